@@ -1,0 +1,41 @@
+package app.alarm.ui;
+
+import android.view.View;
+
+import com.luck.picture.lib.R;
+
+import he.ItemHolder;
+
+public final class RepeatItemClickListener implements View.OnClickListener {
+    public final RepeatAdapter adapter;
+    public final ItemHolder holder;
+    public final DeviceSession item;
+
+    public RepeatItemClickListener(RepeatAdapter repeatAdapter, ItemHolder holder, DeviceSession item) {
+        this.adapter = repeatAdapter;
+        this.holder = holder;
+        this.item = item;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        RepeatAdapter adapter = this.adapter;
+        ItemHolder holder = this.holder;
+        DeviceSession item = this.item;
+        // The checkbox and the model both use the value from before the flip, so view and item end
+        // up equal.
+        holder.setChecked(R.id.checkbox, !item.checked);
+        item.checked = !item.checked;
+        ItemHolder lastHolder = adapter.lastHolder;
+        // only one repeat option stays checked: uncheck the previously selected row
+        if (!(lastHolder == null || lastHolder.equals(holder))) {
+            adapter.lastHolder.setChecked(R.id.checkbox, false);
+            adapter.lastItem.checked = false;
+        }
+        // Clicking the row that is already selected only toggles it and keeps it as the remembered
+        // row, so a second click checks it again.
+        adapter.lastHolder = holder;
+        adapter.lastItem = item;
+        holder.getAdapterPosition();
+    }
+}

@@ -1,0 +1,13 @@
+package app.alarm.ui;
+
+import ck.Consumer;
+
+/**
+ * Error path of the zipped schedule load. obj must be a Throwable.
+ */
+public final class ScheduleErrorHandler implements Consumer {
+    @Override
+    public final void accept(Object obj) throws Exception {
+        new ErrorHandler().onError((Throwable) obj);
+    }
+}

@@ -1,0 +1,25 @@
+package app.api
+
+import com.google.gson.Gson
+import http.MediaTypes
+import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
+
+/**
+ * Builds JSON request bodies from POJOs using Gson.
+ */
+class RequestBodies {
+    companion object {
+        @JvmField
+        val gson = Gson()
+
+        /**
+         * Serializes any object with the shared Gson instance and sends it as
+         * MediaTypes.jsonMediaType.
+         */
+        fun <T> toJsonBody(request: T): RequestBody {
+            val json = gson.toJson(request)
+            return json.toRequestBody(MediaTypes.jsonMediaType)
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.breath
+
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.z_2
+import com.health.yanhe.breath.BreathActivity
+
+/**
+ * fragments and tabTitles must be the same length and index-aligned, because getCount uses only
+ * fragments.
+ */
+class BreathPagerAdapter(val activity: BreathActivity, manager: FragmentManager) :
+    z_2(manager, 0) {
+    override fun a(i: Int): Fragment {
+        return activity.fragments[i]
+    }
+
+    override fun getCount(): Int {
+        return activity.fragments.size
+    }
+
+    override fun getPageTitle(i: Int): CharSequence {
+        //Generate title based on item position
+
+        return activity.tabTitles[i]
+    }
+
+    override fun destroyItem(container: ViewGroup, i: Int, obj: Any) {
+        // Throws if obj is null.
+        super.destroyItem(container, i, obj!!)
+    }
+}

@@ -1,0 +1,290 @@
+package app.calendar;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import app.callbacks2.BottomSheetKt;
+import app.camera.internal.NullChecks;
+import app.functions.Action;
+import app.reflect.PropertyRef;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.health.yanhe.BaseTimeActivity;
+import com.health.yanhe.bloodoxygen.BOActivity;
+import com.health.yanhe.bloodpressure.activity.BpStandardActivity;
+import com.health.yanhe.calendar.schedule.add.AddAlarmClockActivity;
+import com.health.yanhe.calendar.schedule.add.AlarmVpFrag;
+import com.health.yanhe.calendar.schedule.add.EditAlarmClockActivity;
+import com.health.yanhe.deviceselect.DevicesSelectActivity;
+import com.health.yanhe.doctornew.R;
+import com.health.yanhe.font.FontSentActivity;
+import com.health.yanhe.goal.FamilyGoalHeartActivity;
+import com.health.yanhe.goal.GoalBpActivity;
+import com.health.yanhe.goal.GoalStepActivity;
+import com.health.yanhe.heat.HeatActivity;
+import com.health.yanhe.heat.KcalMonthFrag;
+import com.health.yanhe.login.webview.LoginWebExplorerActivity;
+import com.health.yanhe.login.webview.WebExplorerActivity;
+import com.health.yanhe.mine.store.DialInstallActivity;
+import com.health.yanhe.mine.unit.ui.UnitActivity;
+import com.health.yanhe.newbase.BaseFragment;
+import com.health.yanhe.newbase.LoginWhiteBaseFragment;
+import com.health.yanhe.pressure.train.PressureTrainActivity;
+import com.health.yanhe.search.Y001SytaTiaActivity;
+import com.health.yanhe.sleep.SleepDayFrag;
+import com.health.yanhe.sport.SportDetailActivity;
+import com.health.yanhe.step.StepActivity;
+import com.health.yanhe.third.ThirdClassHomeActivity;
+import com.health.yanhe.third.controller.ThirdClassController;
+import com.health.yanhe.vip.VipRecordActivity;
+import com.luck.picture.lib.camera.CustomCameraView;
+import com.luck.picture.lib.camera.view.CaptureLayout;
+import com.tencent.smtt.sdk.WebView;
+import com.umeng.analytics.MobclickAgent;
+
+/**
+ * Shared click listener for many screens. target is cast to the type its id's branch expects, and
+ * a mismatch throws ClassCastException on click.
+ */
+public final class ActivityClickListener implements View.OnClickListener {
+
+    // Selects which action is run on the captured target
+    public final int id;
+
+    public final Object target;
+
+    public ActivityClickListener(Object obj, int i) {
+        this.id = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.id) {
+            case 0:
+                DayPickerFragment dayPickerFragment = (DayPickerFragment) this.target;
+                int defaultMode = DayPickerFragment.DEFAULT_MODE;
+                // Moves the fragment one day forward. shiftDate also updates the date label and
+                // reloads the data.
+                dayPickerFragment.shiftDate(1);
+                return;
+            case 1:
+                BaseTimeActivity baseTimeActivity = (BaseTimeActivity) this.target;
+                int baseTimeDefault = BaseTimeActivity.DEFAULT_VALUE;
+                // Uses the same +1 step as case 0, for activities based on BaseTimeActivity.
+                baseTimeActivity.onDayChanged(1);
+                return;
+            case 2:
+                Action action = (Action) this.target;
+                BottomSheetBehavior<? extends View> bottomSheetBehavior = BottomSheetKt.bottomSheetBehavior;
+                // The cancel action must be non-null. It is invoked with no other cleanup here.
+                NullChecks.checkParameterNotNull(action, "$cancel");
+                action.invoke();
+                return;
+            case 3:
+                BOActivity boActivity = (BOActivity) this.target;
+                int initialIndex = BOActivity.initialIndex;
+                NullChecks.checkParameterNotNull(boActivity, "this$0");
+                // Cases 3, 4, 10, 12, 13, 17, 18, 21, 23, 24, 25 and 27 only close their screen.
+                boActivity.finish();
+                return;
+            case 4:
+                BpStandardActivity bpStandardActivity = (BpStandardActivity) this.target;
+                int defaultStandard = BpStandardActivity.defaultStandard;
+                NullChecks.checkParameterNotNull(bpStandardActivity, "this$0");
+                bpStandardActivity.finish();
+                return;
+            case 5:
+                AddAlarmClockActivity addAlarmClockActivity = (AddAlarmClockActivity) this.target;
+                int defaultFlag = AddAlarmClockActivity.DEFAULT_FLAG;
+                NullChecks.checkParameterNotNull(addAlarmClockActivity, "this$0");
+                // tvAlarmTitle and titlePopupDialog must already exist, and alarmTitles needs at
+                // least 3 entries for get(2). Any of these missing makes the click fail.
+                TextView textView = addAlarmClockActivity.tvAlarmTitle;
+                NullChecks.checkNotNull(textView);
+                textView.setText((CharSequence) addAlarmClockActivity.alarmTitles.get(2));
+                androidx.appcompat.app.q_2 titlePopupDialog = addAlarmClockActivity.titlePopupDialog;
+                NullChecks.checkNotNull(titlePopupDialog);
+                titlePopupDialog.dismiss();
+                return;
+            case 6:
+                AlarmVpFrag alarmVpFrag = (AlarmVpFrag) this.target;
+                AlarmVpFrag.Companion companion = AlarmVpFrag.companion;
+                NullChecks.checkParameterNotNull(alarmVpFrag, "this$0");
+                // getActivity is null once the fragment is detached. A click after that fails at
+                // the check instead of finishing anything.
+                Activity activity = alarmVpFrag.getActivity();
+                NullChecks.checkNotNull(activity);
+                activity.finish();
+                return;
+            case 7:
+                EditAlarmClockActivity editAlarmClockActivity = (EditAlarmClockActivity) this.target;
+                int defaultIndex = EditAlarmClockActivity.defaultIndex;
+                NullChecks.checkParameterNotNull(editAlarmClockActivity, "this$0");
+                // titles needs at least 6 entries for get(5). The label is set before the sheet is
+                // dismissed.
+                TextView textView2 = editAlarmClockActivity.tvAlarmTitle;
+                NullChecks.checkNotNull(textView2);
+                textView2.setText((CharSequence) editAlarmClockActivity.titles.get(5));
+                androidx.appcompat.app.q_2 bottomSheetDialog = editAlarmClockActivity.bottomSheetDialog;
+                NullChecks.checkNotNull(bottomSheetDialog);
+                bottomSheetDialog.dismiss();
+                return;
+            case 8:
+                DevicesSelectActivity devicesSelectActivity = (DevicesSelectActivity) this.target;
+                int defaultSelection = DevicesSelectActivity.DEFAULT_SELECTION;
+                NullChecks.checkParameterNotNull(devicesSelectActivity, "this$0");
+                // The analytics event is sent before the search screen starts, so it is counted
+                // even if the start fails.
+                MobclickAgent.onEvent(devicesSelectActivity, "home_002");
+                devicesSelectActivity.startActivity(new Intent(devicesSelectActivity, Y001SytaTiaActivity.class));
+                return;
+            case 9:
+                FontSentActivity fontSentActivity = (FontSentActivity) this.target;
+                int requestCode = FontSentActivity.REQUEST_CODE;
+                NullChecks.checkParameterNotNull(fontSentActivity, "this$0");
+                // OTA state is released while the activity is still running, before finish begins
+                // teardown.
+                fontSentActivity.releaseOtaState();
+                fontSentActivity.finish();
+                return;
+            case 10:
+                FamilyGoalHeartActivity familyGoalHeartActivity = (FamilyGoalHeartActivity) this.target;
+                int heartDefault = FamilyGoalHeartActivity.DEFAULT_VALUE;
+                NullChecks.checkParameterNotNull(familyGoalHeartActivity, "this$0");
+                familyGoalHeartActivity.finish();
+                return;
+            case 11:
+                GoalBpActivity.showClearGoalDialogSecond((GoalBpActivity) this.target);
+                return;
+            case 12:
+                GoalStepActivity goalStepActivity = (GoalStepActivity) this.target;
+                int stepGoalDefault = GoalStepActivity.DEFAULT_VALUE;
+                NullChecks.checkParameterNotNull(goalStepActivity, "this$0");
+                goalStepActivity.finish();
+                return;
+            case 13:
+                HeatActivity heatActivity = (HeatActivity) this.target;
+                int heatIndex = HeatActivity.DEFAULT_INDEX;
+                NullChecks.checkParameterNotNull(heatActivity, "this$0");
+                heatActivity.finish();
+                return;
+            case 14:
+                KcalMonthFrag kcalMonthFrag = (KcalMonthFrag) this.target;
+                KcalMonthFrag.Companion companion2 = KcalMonthFrag.companion;
+                NullChecks.checkParameterNotNull(kcalMonthFrag, "this$0");
+                // This needs an attached fragment. The two string resources are passed as a title
+                // and message pair.
+                FragmentActivity activity2 = kcalMonthFrag.getActivity();
+                NullChecks.checkNotNull(activity2);
+                BottomSheetKt.postTaskWithArgs(activity2, (int) R.string.jichu_kcal, (int) R.string.kcal_base_consume_tip);
+                return;
+            case 15:
+                LoginWebExplorerActivity loginWebExplorerActivity = (LoginWebExplorerActivity) this.target;
+                int loginWebDefault = LoginWebExplorerActivity.DEFAULT_VALUE;
+                NullChecks.checkParameterNotNull(loginWebExplorerActivity, "this$0");
+                WebView webView = loginWebExplorerActivity.webView;
+                // Back steps through web history first. The screen finishes only when there is no
+                // WebView or no page to return to.
+                if (webView == null || !webView.canGoBack()) {
+                    loginWebExplorerActivity.finish();
+                    return;
+                }
+                WebView webView2 = loginWebExplorerActivity.webView;
+                NullChecks.checkNotNull(webView2);
+                webView2.goBack();
+                return;
+            case 16:
+                WebExplorerActivity webExplorerActivity = (WebExplorerActivity) this.target;
+                int webDefault = WebExplorerActivity.DEFAULT_VALUE;
+                NullChecks.checkParameterNotNull(webExplorerActivity, "this$0");
+                WebView webView3 = webExplorerActivity.webView;
+                // Same back rule as case 15, for the non-login web screen.
+                if (webView3 == null || !webView3.canGoBack()) {
+                    webExplorerActivity.finish();
+                    return;
+                }
+                WebView webView4 = webExplorerActivity.webView;
+                NullChecks.checkNotNull(webView4);
+                webView4.goBack();
+                return;
+            case 17:
+                DialInstallActivity dialInstallActivity = (DialInstallActivity) this.target;
+                int defaultCode = DialInstallActivity.DEFAULT_CODE;
+                NullChecks.checkParameterNotNull(dialInstallActivity, "this$0");
+                dialInstallActivity.finish();
+                return;
+            case 18:
+                UnitActivity unitActivity = (UnitActivity) this.target;
+                int unitDefault = UnitActivity.DEFAULT_VALUE;
+                NullChecks.checkParameterNotNull(unitActivity, "this$0");
+                unitActivity.finish();
+                return;
+            case 19:
+                BaseFragment baseFragment = (BaseFragment) this.target;
+                int fragmentDefault = BaseFragment.DEFAULT_VALUE;
+                NullChecks.checkParameterNotNull(baseFragment, "this$0");
+                // Cases 19 and 20 navigate back within the fragment instead of finishing the
+                // activity.
+                baseFragment.navigateBack();
+                return;
+            case 20:
+                LoginWhiteBaseFragment loginWhiteBaseFragment = (LoginWhiteBaseFragment) this.target;
+                PropertyRef<Object>[] properties = LoginWhiteBaseFragment.properties;
+                NullChecks.checkParameterNotNull(loginWhiteBaseFragment, "this$0");
+                loginWhiteBaseFragment.navigateBack();
+                return;
+            case 21:
+                PressureTrainActivity pressureTrainActivity = (PressureTrainActivity) this.target;
+                int trainDefault = PressureTrainActivity.DEFAULT_VALUE;
+                NullChecks.checkParameterNotNull(pressureTrainActivity, "this$0");
+                pressureTrainActivity.finish();
+                return;
+            case 22:
+                SleepDayFrag sleepDayFrag = (SleepDayFrag) this.target;
+                SleepDayFrag.Companion companion3 = SleepDayFrag.companion;
+                NullChecks.checkParameterNotNull(sleepDayFrag, "this$0");
+                // Moves the sleep day view one day forward, matching case 0.
+                sleepDayFrag.shiftDate(1);
+                return;
+            case 23:
+                SportDetailActivity sportDetailActivity = (SportDetailActivity) this.target;
+                int zeroValue = SportDetailActivity.zeroValue;
+                NullChecks.checkParameterNotNull(sportDetailActivity, "this$0");
+                sportDetailActivity.finish();
+                return;
+            case 24:
+                StepActivity stepActivity = (StepActivity) this.target;
+                int stepDefault = StepActivity.DEFAULT_VALUE2;
+                NullChecks.checkParameterNotNull(stepActivity, "this$0");
+                stepActivity.finish();
+                return;
+            case 25:
+                ThirdClassHomeActivity thirdClassHomeActivity = (ThirdClassHomeActivity) this.target;
+                int thirdClassDefault = ThirdClassHomeActivity.DEFAULT_VALUE;
+                NullChecks.checkParameterNotNull(thirdClassHomeActivity, "this$0");
+                thirdClassHomeActivity.finish();
+                return;
+            case 26:
+                ThirdClassController.onRetryClicked((ThirdClassController) this.target, view);
+                return;
+            case 27:
+                VipRecordActivity vipRecordActivity = (VipRecordActivity) this.target;
+                int vipIndex = VipRecordActivity.DEFAULT_INDEX;
+                NullChecks.checkParameterNotNull(vipRecordActivity, "this$0");
+                vipRecordActivity.finish();
+                return;
+            case 28:
+                CustomCameraView.a((CustomCameraView) this.target, view);
+                return;
+            default:
+                // Every id above 28 lands here, so target must then be a CaptureLayout.
+                CaptureLayout.e((CaptureLayout) this.target, view);
+                return;
+        }
+    }
+}

@@ -1,0 +1,379 @@
+package app.calendar;
+
+import app.base.SharedCallbacks;
+import app.ble.BleParams;
+import app.callbacks2.BottomSheetKt;
+import app.databinding.FeedChatHistoryBinding;
+import app.device.DeviceManager;
+import app.function.Action;
+import app.login.PasswordCaptchaCallback;
+import app.mine.callbacks.FeedBackPermissionCallback;
+import app.mine.callbacks.FeedBackPermissionInterceptor;
+import app.mine.callbacks.PhoneCaptchaCallback;
+import app.ota.OtaSuccessListener;
+import app.pressure.PressureMonthFragment;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.q_2;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.alicom.gtcaptcha4.AlicomCaptcha4Client;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.haibin.calendarview.Calendar;
+import com.haibin.calendarview.CalendarView;
+import com.health.yanhe.BaseCalendarActivity2;
+import com.health.yanhe.BaseTimeActivity;
+import com.health.yanhe.ConnectActivity;
+import com.health.yanhe.base.activity.RVPullBaseActivity;
+import com.health.yanhe.calendar.schedule.add.AddAlarmClockActivity;
+import com.health.yanhe.calendar.schedule.add.EditAlarmClockActivity;
+import com.health.yanhe.deviceselect.DevicesSelectActivity;
+import com.health.yanhe.doctornew.R;
+import com.health.yanhe.feedback.ui.FeedChatHistoryActivity;
+import com.health.yanhe.font.FontSentActivity;
+import com.health.yanhe.goal.GoalBpActivity;
+import com.health.yanhe.goal.GoalSettingActivity;
+import com.health.yanhe.goal.GoalWightActivity;
+import com.health.yanhe.heartrate.HeartActivity;
+import com.health.yanhe.heat.KcalDayFrag;
+import com.health.yanhe.login.FindPassWordActivity;
+import com.health.yanhe.login.SetPassWordActivity;
+import com.health.yanhe.login.webview.LoginWebExplorerActivity;
+import com.health.yanhe.login.webview.ServerWebExplorerActivity;
+import com.health.yanhe.login.webview.WebExplorerActivity;
+import com.health.yanhe.login2.LoginEpoxyCallback;
+import com.health.yanhe.mine.BindNewPhoneNum;
+import com.health.yanhe.mine.FeedBackActivity;
+import com.health.yanhe.mine.PeopleInfoActivity;
+import com.health.yanhe.mine.store.DialInstallActivity;
+import com.health.yanhe.newbase.BaseFragmentWithBg;
+import com.health.yanhe.newbase.StateLayoutBaseFragment;
+import com.health.yanhe.pressure.train.PressureTrainActivity;
+import com.health.yanhe.third.ThirdInfoHomeActivity;
+import com.hjq.permissions.XXPermissions;
+import com.pacewear.future.Promise;
+import com.tencent.smtt.sdk.WebView;
+import com.umeng.analytics.MobclickAgent;
+import com.dornemex.yanheble.sytatia.Y006SytaTiaActivity;
+
+import future.Task;
+import ota.BandOtaHelper;
+
+import java.util.Objects;
+
+import me.jessyan.autosize.utils.AutoSizeUtils;
+
+import org.joda.time.DateTime;
+
+/**
+ * One click listener shared by many screens. kind picks the branch, and each branch casts target
+ * to the type it expects, so a kind paired with the wrong target throws ClassCastException on
+ * click.
+ */
+public final class ClickDispatcher2 implements View.OnClickListener {
+
+    public final int kind;
+    public final Object target;
+
+    /**
+     * obj must match the type that kind's case casts to. Any kind outside 0 to 28 falls to the
+     * default branch and needs a ThirdInfoHomeActivity.
+     */
+    public ClickDispatcher2(Object obj, int k) {
+        this.kind = k;
+        this.target = obj;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.kind) {
+            case 0:
+                // Opens the month-picker dialog for BaseCalendarActivity2. Case 2 builds the same
+                // dialog for BaseTimeActivity.
+                final BaseCalendarActivity2 activity = (BaseCalendarActivity2) this.target;
+                int i = BaseCalendarActivity2.DEFAULT_VALUE;
+                Objects.requireNonNull(activity);
+                AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+                View inflate = LayoutInflater.from(activity).inflate(R.layout.view_calendar_dialog, null);
+                builder.setView(inflate);
+                final AlertDialog create = builder.create();
+                Window window = create.getWindow();
+                WindowManager.LayoutParams attributes = window.getAttributes();
+                window.setGravity(Gravity.CENTER);
+                window.setAttributes(attributes);
+                // AlertDialog applies its own window size when shown, so the 360dp size and the
+                // background are set after show() to take effect.
+                create.show();
+                // Square of 360dp on each side, converted with AutoSizeUtils so it follows the
+                // app's screen adaptation.
+                window.setLayout(AutoSizeUtils.dp2px(activity, 360.0f), AutoSizeUtils.dp2px(activity, 360.0f));
+                // Colour 0 is fully transparent, so only the inflated layout's own background is
+                // visible.
+                window.setBackgroundDrawable(new ColorDrawable(0));
+                TextView textView = (TextView) inflate.findViewById(R.id.tv_current_month);
+                // Stored on the activity so other listeners can reach the calendar. Each opening
+                // replaces it with the new dialog's view.
+                activity.calendarView = (CalendarView) inflate.findViewById(R.id.bp_calendarView);
+                View findViewById = inflate.findViewById(R.id.icon_calendar_chooes_left);
+                View findViewById2 = inflate.findViewById(R.id.icon_calendar_chooes_right);
+                // Arrow listeners use kinds 0 and 1 for this activity type. Case 2 uses kinds 2
+                // and 3 for BaseTimeActivity.
+                findViewById.setOnClickListener(new DelegatingClickListener(activity, 0));
+                findViewById2.setOnClickListener(new ActionClickHandler(activity, 1));
+                int curYear = activity.calendarView.getCurYear();
+                int curMonth = activity.calendarView.getCurMonth();
+                // Plain year and month joined by "-" with no zero padding. MonthChangeListener
+                // writes the same format on every month change.
+                textView.setText(curYear + "-" + curMonth);
+                activity.calendarView.setOnMonthChangeListener(new MonthChangeListener(activity, textView, 0));
+                // The listener holds this dialog so it can dismiss it once a date is clicked.
+                activity.calendarView.setOnCalendarSelectListener(new CalendarSelectListener2(activity, create));
+                Calendar calendar = new Calendar();
+                calendar.O(curYear);
+                // The month is passed as curMonth + 1, not curMonth. MonthChangeListener builds
+                // its Calendar the same way, so both must change together.
+                calendar.G(curMonth + 1);
+                // date is assigned before updateRange() is called.
+                activity.date = new DateTime(calendar.j());
+                activity.updateRange();
+                return;
+            case 1:
+                YearPickerFragment.previousYear((YearPickerFragment) this.target);
+                return;
+            case 2:
+                // Same dialog as case 0, with two differences: the Calendar goes straight to
+                // updateRange instead of through a date field, and selection uses
+                // CalendarDialogListener2.
+                final BaseTimeActivity activity2 = (BaseTimeActivity) this.target;
+                int i3 = BaseTimeActivity.DEFAULT_VALUE;
+                Objects.requireNonNull(activity2);
+                AlertDialog.Builder builder2 = new AlertDialog.Builder(activity2);
+                View inflate2 = LayoutInflater.from(activity2).inflate(R.layout.view_calendar_dialog, null);
+                builder2.setView(inflate2);
+                AlertDialog create2 = builder2.create();
+                Window window2 = create2.getWindow();
+                WindowManager.LayoutParams attributes2 = window2.getAttributes();
+                window2.setGravity(Gravity.CENTER);
+                window2.setAttributes(attributes2);
+                create2.show();
+                window2.setLayout(AutoSizeUtils.dp2px(activity2, 360.0f), AutoSizeUtils.dp2px(activity2, 360.0f));
+                window2.setBackgroundDrawable(new ColorDrawable(0));
+                TextView textView2 = (TextView) inflate2.findViewById(R.id.tv_current_month);
+                activity2.calendarView = (CalendarView) inflate2.findViewById(R.id.bp_calendarView);
+                int curYear2 = activity2.calendarView.getCurYear();
+                int curMonth2 = activity2.calendarView.getCurMonth();
+                View findViewById3 = inflate2.findViewById(R.id.icon_calendar_chooes_left);
+                View findViewById4 = inflate2.findViewById(R.id.icon_calendar_chooes_right);
+                findViewById3.setOnClickListener(new DelegatingClickListener(activity2, 2));
+                findViewById4.setOnClickListener(new ActionClickHandler(activity2, 3));
+                textView2.setText(curYear2 + "-" + curMonth2);
+                activity2.calendarView.setOnMonthChangeListener(new MonthChangeListener(activity2, textView2, 1));
+                activity2.calendarView.setOnCalendarSelectListener(new CalendarDialogListener2(activity2, create2));
+                Calendar calendar2 = new Calendar();
+                calendar2.O(curYear2);
+                // curMonth2 + 1, matching case 0 and MonthChangeListener.
+                calendar2.G(curMonth2 + 1);
+                activity2.updateRange(calendar2);
+                return;
+            case 3:
+                ConnectActivity this$0 = (ConnectActivity) this.target;
+                // Removes the pending timeout runnable so it does not run after this click.
+                this$0.handler.removeCallbacks(this$0.timeoutRunnable);
+                return;
+            case 4:
+                Action ok = (Action) this.target;
+                BottomSheetBehavior<? extends View> behavior = BottomSheetKt.bottomSheetBehavior;
+                ok.invoke();
+                return;
+            case 5:
+                RVPullBaseActivity.onBackClick((RVPullBaseActivity) this.target);
+                return;
+            case 6:
+                AddAlarmClockActivity this$02 = (AddAlarmClockActivity) this.target;
+                int i5 = AddAlarmClockActivity.defaultIndex;
+                TextView tvAlarmTitle = this$02.tvAlarmTitle;
+                // Fails at once with NullPointerException if the view is not bound, rather than
+                // later in setText.
+                Objects.requireNonNull(tvAlarmTitle);
+                // Index 3 requires alarmTitles to hold at least four entries, or get throws
+                // IndexOutOfBoundsException.
+                tvAlarmTitle.setText(this$02.alarmTitles.get(3));
+                q_2 alertDialogHolder = this$02.titlePopupDialog;
+                Objects.requireNonNull(alertDialogHolder);
+                alertDialogHolder.dismiss();
+                return;
+            case 7:
+                EditAlarmClockActivity this$03 = (EditAlarmClockActivity) this.target;
+                int i6 = EditAlarmClockActivity.defaultIndex;
+                TextView tvAlarmTitle2 = this$03.tvAlarmTitle;
+                Objects.requireNonNull(tvAlarmTitle2);
+                // Index 0 requires titles to be non-empty.
+                tvAlarmTitle2.setText(this$03.titles.get(0));
+                q_2 alertDialogHolder2 = this$03.bottomSheetDialog;
+                Objects.requireNonNull(alertDialogHolder2);
+                alertDialogHolder2.dismiss();
+                return;
+            case 8:
+                final BandOtaHelper this$04 = (BandOtaHelper) this.target;
+                BleParams bleParams = DeviceManager.bleParams;
+                Task formatDisk = DeviceManager.DeviceInstance.device.connection.getTask();
+                // On failure, FailureHandler kind 1 logs "formatDisk fail" under the helper's tag.
+                FailureHandler failureHandler = new FailureHandler(this$04, 1);
+                // The cast throws ClassCastException if the connection's task is not a
+                // Promise.PromiseHandle.
+                Promise.PromiseHandle handle = (Promise.PromiseHandle) formatDisk;
+                handle.addFailureListener(failureHandler);
+                handle.addSuccessListener(new OtaSuccessListener(this$04, 1));
+                return;
+            case 9:
+                final DevicesSelectActivity this$05 = (DevicesSelectActivity) this.target;
+                int i7 = DevicesSelectActivity.CONNECT_DEVICE;
+                // The analytics event is sent before the BLE search screen starts.
+                MobclickAgent.onEvent(this$05, "home_003");
+                this$05.startActivity(new Intent(this$05, Y006SytaTiaActivity.class));
+                return;
+            case 10:
+                FeedChatHistoryActivity this$06 = (FeedChatHistoryActivity) this.target;
+                int i8 = FeedChatHistoryActivity.DEFAULT_VALUE;
+                ((FeedChatHistoryBinding) this$06.getBinding()).picContainer.setVisibility((!this$06.expanded) ? View.VISIBLE : View.GONE);
+                ((FeedChatHistoryBinding) this$06.getBinding()).addPicButton.setBackgroundResource((!this$06.expanded) ? R.drawable.icon_add_pic_close : R.drawable.icon_add_pic);
+                this$06.expanded = !this$06.expanded;
+                return;
+            case 11:
+                FontSentActivity this$07 = (FontSentActivity) this.target;
+                int i9 = FontSentActivity.REQUEST_CODE;
+                this$07.finish();
+                return;
+            case 12:
+                GoalBpActivity this$08 = (GoalBpActivity) this.target;
+                int i10 = GoalBpActivity.defaultMarker;
+                this$08.finish();
+                return;
+            case 13:
+                GoalSettingActivity this$09 = (GoalSettingActivity) this.target;
+                int i11 = GoalSettingActivity.DEFAULT_MARKER;
+                Intent intent = new Intent(this$09, GoalBpActivity.class);
+                this$09.startActivity(intent);
+                return;
+            case 14:
+                GoalWightActivity.handleBack((GoalWightActivity) this.target);
+                return;
+            case 15:
+                HeartActivity this$010 = (HeartActivity) this.target;
+                int i12 = HeartActivity.DEFAULT_INDEX;
+                this$010.finish();
+                return;
+            case 16:
+                KcalDayFrag this$011 = (KcalDayFrag) this.target;
+                KcalDayFrag.Companion companion = KcalDayFrag.Companion;
+                FragmentActivity fragmentActivity = this$011.getActivity();
+                // getActivity() returns null when the fragment is detached. This turns that case
+                // into an immediate NullPointerException.
+                Objects.requireNonNull(fragmentActivity);
+                BottomSheetKt.postTaskWithArgs(fragmentActivity, R.string.jichu_kcal, R.string.kcal_base_consume_tip);
+                return;
+            case 17:
+                FindPassWordActivity this$012 = (FindPassWordActivity) this.target;
+                int i13 = FindPassWordActivity.DEFAULT_VALUE;
+                AlicomCaptcha4Client captchaClient = this$012.captchaClient;
+                PasswordCaptchaCallback passwordCallback = new PasswordCaptchaCallback(this$012);
+                // With no captcha client, the click does nothing.
+                if (captchaClient != null) {
+                    captchaClient.addOnSuccessListener(new LoginEpoxyCallback(passwordCallback, 5));
+                    captchaClient.addOnFailureListener(SharedCallbacks.captchaFailure);
+                    captchaClient.verifyWithCaptcha();
+                }
+                return;
+            case 18:
+                SetPassWordActivity this$013 = (SetPassWordActivity) this.target;
+                int i14 = SetPassWordActivity.DEFAULT_VALUE;
+                this$013.finish();
+                return;
+            case 19:
+                LoginWebExplorerActivity this$014 = (LoginWebExplorerActivity) this.target;
+                int i15 = LoginWebExplorerActivity.DEFAULT_VALUE;
+                this$014.finish();
+                return;
+            case 20:
+                ServerWebExplorerActivity this$015 = (ServerWebExplorerActivity) this.target;
+                int i16 = ServerWebExplorerActivity.DEFAULT_ARG;
+                WebView webView = this$015.webView;
+                // Back first walks the web history. The activity finishes only when there is no
+                // WebView or nothing to go back to.
+                if (webView == null || !webView.canGoBack()) {
+                    this$015.finish();
+                    return;
+                }
+                WebView webView2 = this$015.webView;
+                Objects.requireNonNull(webView2);
+                webView2.goBack();
+                return;
+            case 21:
+                WebExplorerActivity this$016 = (WebExplorerActivity) this.target;
+                int i17 = WebExplorerActivity.DEFAULT_VALUE;
+                this$016.finish();
+                return;
+            case 22:
+                BindNewPhoneNum this$017 = (BindNewPhoneNum) this.target;
+                int i18 = BindNewPhoneNum.DEFAULT_CODE;
+                AlicomCaptcha4Client captchaClient2 = this$017.captchaClient;
+                PhoneCaptchaCallback phoneCallback = new PhoneCaptchaCallback(this$017);
+                if (captchaClient2 != null) {
+                    captchaClient2.addOnSuccessListener(new LoginEpoxyCallback(phoneCallback, 5));
+                    captchaClient2.addOnFailureListener(SharedCallbacks.captchaFailure);
+                    captchaClient2.verifyWithCaptcha();
+                }
+                return;
+            case 23:
+                FeedBackActivity this$018 = (FeedBackActivity) this.target;
+                int i19 = FeedBackActivity.NO_FLAG;
+                // Requests CAMERA through XXPermissions. The interceptor and the result callback
+                // are both bound to this activity.
+                XXPermissions.with((Context) this$018).permission("android.permission.CAMERA").interceptor(new FeedBackPermissionInterceptor(this$018)).request(new FeedBackPermissionCallback(this$018));
+                return;
+            case 24:
+                PeopleInfoActivity this$019 = (PeopleInfoActivity) this.target;
+                int i20 = PeopleInfoActivity.DEFAULT_INDEX;
+                q_2 alertDialogHolder3 = this$019.bottomSheet;
+                // bottomSheet may be null. In that case the click has no effect.
+                if (alertDialogHolder3 != null) {
+                    alertDialogHolder3.dismiss();
+                    return;
+                }
+                return;
+            case 25:
+                final View.OnClickListener listener = (View.OnClickListener) this.target;
+                int i21 = DialInstallActivity.DEFAULT_CODE;
+                // Passes the clicked view on unchanged to the wrapped listener.
+                listener.onClick(view);
+                return;
+            case 26:
+                ((BaseFragmentWithBg) this.target).finishActivity();
+                return;
+            case 27:
+                ((StateLayoutBaseFragment) this.target).finishActivity();
+                return;
+            case 28:
+                PressureMonthFragment this$020 = (PressureMonthFragment) this.target;
+                int i23 = PressureMonthFragment.DEFAULT_VALUE;
+                this$020.startActivity(new Intent(this$020.getActivity(), PressureTrainActivity.class));
+                return;
+            // Reached by every kind not listed above, not just kind 29.
+            default:
+                ThirdInfoHomeActivity this$021 = (ThirdInfoHomeActivity) this.target;
+                int i22 = ThirdInfoHomeActivity.DEFAULT_VALUE;
+                this$021.finish();
+                return;
+        }
+    }
+}

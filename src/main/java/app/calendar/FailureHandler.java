@@ -1,0 +1,94 @@
+package app.calendar;
+
+import android.util.Log;
+import android.widget.Toast;
+
+import app.core.AppHolder;
+import app.event.EventListener2;
+import app.log.Logger3;
+import app.sync.HrvReader;
+import app.sync.ProfileSyncTask;
+import app.sync.StepAimWriteTask;
+
+import com.health.yanhe.MainActivity;
+import com.health.yanhe.doctornew.R;
+import com.pacewear.protocal.exception.BusyException;
+
+import dial.sync.DialViewModel;
+import future.ErrorListener;
+import ota.BandOtaHelper;
+
+import java.util.concurrent.TimeoutException;
+
+/**
+ * Error listener chosen by kind. target must match the type its case casts to; the default branch
+ * expects a ProfileSyncTask.
+ */
+public final class FailureHandler implements ErrorListener {
+
+    public final int kind;
+    public final Object target;
+
+    public FailureHandler(Object obj, int i) {
+        this.kind = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final void onError(Throwable t) {
+        switch (this.kind) {
+            case 0:
+                MainActivity this$0 = (MainActivity) this.target;
+                int i = MainActivity.DEFAULT_CODE;
+                Toast.makeText(this$0, this$0.getResources().getString(R.string.bind_fail), Toast.LENGTH_SHORT).show();
+                return;
+            case 1:
+                BandOtaHelper this$02 = (BandOtaHelper) this.target;
+                Logger3.forTag(this$02.tag).log("formatDisk fail");
+                return;
+            case 2:
+                DialViewModel this$03 = (DialViewModel) this.target;
+                this$03.dismissDialogs();
+                Toast.makeText(AppHolder.context, R.string.delete_fail, Toast.LENGTH_SHORT).show();
+                return;
+            case 3:
+                HrvReader readerImpl = (HrvReader) this.target;
+                // The latch is counted down first, on every error type, so the waiting thread is
+                // released whichever log line follows.
+                readerImpl.latch.countDown();
+                // TimeoutException and BusyException get their own messages. Any other error is
+                // logged with its toString().
+                if (t instanceof TimeoutException) {
+                    Log.i("z0", "设备超时");
+                    return;
+                } else if (t instanceof BusyException) {
+                    Log.i("z0", "设备正忙，请稍候再试");
+                    return;
+                } else {
+                    Log.i("z0", "获取HRV失败: " + t.toString());
+                    return;
+                }
+            case 4:
+                StepAimWriteTask this$04 = (StepAimWriteTask) this.target;
+                int i2 = StepAimWriteTask.defaultValue;
+                // The result -1 is set before the latch is released, so the waiter sees it when it
+                // wakes.
+                this$04.setResult(-1);
+                this$04.getLatch().countDown();
+                return;
+            default:
+                ProfileSyncTask this$05 = (ProfileSyncTask) this.target;
+                int i3 = ProfileSyncTask.defaultValue;
+                EventListener2 eventListener2 = this$05.finishCallback;
+                // finishCallback is optional. The FALSE result is still stored before the latch is
+                // released.
+                if (eventListener2 != null) {
+                    eventListener2.onFailure();
+                }
+                this$05.setResult(Boolean.FALSE);
+                this$05.latch.countDown();
+                Log.i("syncProfile", "syncProfile fail");
+                return;
+        }
+    }
+}

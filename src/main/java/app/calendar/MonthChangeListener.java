@@ -1,0 +1,64 @@
+package app.calendar;
+
+import android.widget.TextView;
+
+import com.haibin.calendarview.Calendar;
+import com.haibin.calendarview.CalendarView;
+import com.health.yanhe.BaseCalendarActivity2;
+import com.health.yanhe.BaseTimeActivity;
+import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
+
+import java.util.Objects;
+
+import org.joda.time.DateTime;
+
+/**
+ * Month-change listener for the picker dialog opened by ClickDispatcher2. Kind 0 drives
+ * BaseCalendarActivity2, and any other kind drives BaseTimeActivity.
+ */
+public final class MonthChangeListener implements CalendarView.g_2 {
+
+    public final int kind;
+    public final RxAppCompatActivity activity;
+    public final TextView monthLabel;
+
+    @Override
+    public final void D(int year, int month) {
+        switch (this.kind) {
+            case 0:
+                BaseCalendarActivity2 this$0 = (BaseCalendarActivity2) this.activity;
+                TextView monthLabel = this.monthLabel;
+                int i = BaseCalendarActivity2.DEFAULT_VALUE;
+                Objects.requireNonNull(this$0);
+                // Same unpadded year-month label format that ClickDispatcher2 uses when it opens
+                // the dialog.
+                monthLabel.setText(year + "-" + month);
+                Calendar calendar = new Calendar();
+                calendar.O(year);
+                // month + 1, exactly as ClickDispatcher2 builds its Calendar. The two must stay in
+                // step.
+                calendar.G(month + 1);
+                // date is replaced before updateRange() is called.
+                this$0.date = new DateTime(calendar.j());
+                this$0.updateRange();
+                return;
+            default:
+                BaseTimeActivity this$02 = (BaseTimeActivity) this.activity;
+                TextView monthLabel2 = this.monthLabel;
+                int i2 = BaseTimeActivity.DEFAULT_VALUE;
+                Objects.requireNonNull(this$02);
+                monthLabel2.setText(year + "-" + month);
+                Calendar calendar2 = new Calendar();
+                calendar2.O(year);
+                calendar2.G(month + 1);
+                this$02.updateRange(calendar2);
+                return;
+        }
+    }
+
+    public MonthChangeListener(RxAppCompatActivity ctx, TextView label, int k) {
+        this.kind = k;
+        this.activity = ctx;
+        this.monthLabel = label;
+    }
+}

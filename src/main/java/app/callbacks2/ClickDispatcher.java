@@ -1,0 +1,252 @@
+package app.callbacks2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialogHolder;
+import androidx.appcompat.app.AppHelper;
+import androidx.fragment.app.FragmentActivity;
+
+import app.camera.internal.Intrinsics;
+import app.databinding.CalendarMonthBinding;
+import app.functions.Action;
+
+import com.health.yanhe.bloodoxygen.BoDayFrag;
+import com.health.yanhe.bpmanger.BpMangerActivity1;
+import com.health.yanhe.calendar.schedule.add.AddAlarmClockActivity;
+import com.health.yanhe.calendar.schedule.add.EditAlarmClockActivity;
+import com.health.yanhe.deviceselect.DevicesSelectActivity;
+import com.health.yanhe.doctornew.R;
+import com.health.yanhe.font.FontSentActivity;
+import com.health.yanhe.goal.FamilyGoalBpActivity;
+import com.health.yanhe.goal.GoalSettingActivity;
+import com.health.yanhe.goal.GoalStepActivity;
+import com.health.yanhe.goal.GoalWightActivity;
+import com.health.yanhe.heartrate.HeartActivityFamily;
+import com.health.yanhe.heat.KcalDayFrag;
+import com.health.yanhe.login.SetHeightWeightActivity;
+import com.health.yanhe.login.SetPassWordActivity;
+import com.health.yanhe.login.webview.ServerWebExplorerActivity;
+import com.health.yanhe.login.webview.WebExplorerActivity;
+import com.health.yanhe.mine.NotificationMangerActivity;
+import com.health.yanhe.mine.PeopleInfoActivity;
+import com.health.yanhe.mine.SetPwdActivity;
+import com.health.yanhe.search.Y007SytaTiaActivity;
+import com.health.yanhe.sport.Y007SportDetailActivity;
+import com.health.yanhe.vip.OnlineAskActivity;
+import com.health.yanhe.weight.WeightActivity;
+import com.health.yanhe.weight.WeightHistoryActivity;
+import com.luck.picture.lib.PictureExternalPreviewActivity;
+import com.luck.picture.lib.camera.view.CaptureLayout;
+
+/**
+ * One listener type for many buttons, picked by action code. The target must be of the type its
+ * case casts to, or onClick throws ClassCastException.
+ */
+public final class ClickDispatcher implements View.OnClickListener {
+
+	public final int action;
+	public final Object target;
+
+	public ClickDispatcher(Object instance, int action) {
+		this.action = action;
+		target = instance;
+	}
+
+	@Override
+	public void onClick(View view) {
+		switch (action) {
+			case 23:
+				PictureExternalPreviewActivity.SimpleFragmentAdapter.handleClick((PictureExternalPreviewActivity.SimpleFragmentAdapter) target, view);
+				break;
+
+			case 22:
+				Activity instance22 = (WeightHistoryActivity) target;
+				int magic22 = WeightHistoryActivity.defaultValue;
+				// A null target passes the cast but fails this check, so it stops before any call
+				// on it.
+				Intrinsics.checkNotNullParameter(instance22, "this$0");
+				instance22.finish();
+				break;
+
+			case 21:
+				Activity instance21 = (WeightActivity) target;
+				WeightActivity.Companion companion21 = WeightActivity.companion;
+				Intrinsics.checkNotNullParameter(instance21, "this$0");
+				instance21.finish();
+				break;
+
+			case 20:
+				Activity instance20 = (OnlineAskActivity) target;
+				OnlineAskActivity.Companion companion20 = OnlineAskActivity.companion;
+				Intrinsics.checkNotNullParameter(instance20, "this$0");
+				instance20.finish();
+				break;
+
+			case 19:
+				Activity instance19 = (Y007SportDetailActivity) target;
+				int magic19 = Y007SportDetailActivity.INITIAL_VALUE;
+				Intrinsics.checkNotNullParameter(instance19, "this$0");
+				instance19.finish();
+				break;
+
+			case 18:
+				Activity instance18 = (SetPwdActivity) target;
+				int magic18 = SetPwdActivity.defaultValue;
+				Intrinsics.checkNotNullParameter(instance18, "this$0");
+				instance18.finish();
+				break;
+
+			case 17:
+				PeopleInfoActivity instance17 = (PeopleInfoActivity) target;
+				int magic17 = PeopleInfoActivity.DEFAULT_INDEX;
+				Intrinsics.checkNotNullParameter(instance17, "this$0");
+				instance17.saveSex("0", instance17.bottomSheet);
+				break;
+
+			case 16:
+				Activity instance16 = (NotificationMangerActivity) target;
+				int magic16 = NotificationMangerActivity.defaultValue;
+				Intrinsics.checkNotNullParameter(instance16, "this$0");
+				instance16.finish();
+				break;
+
+			case 15:
+				WebExplorerActivity.showHelpPopup((WebExplorerActivity) target, view);
+				break;
+
+			case 14:
+				Activity instance14 = (ServerWebExplorerActivity) target;
+				int magic14 = ServerWebExplorerActivity.DEFAULT_ARG;
+				Intrinsics.checkNotNullParameter(instance14, "this$0");
+				instance14.finish();
+				break;
+
+			case 13:
+				SetPassWordActivity.onConfirmClick((SetPassWordActivity) target);
+				break;
+
+			case 12:
+				SetHeightWeightActivity instance12 = (SetHeightWeightActivity) target;
+				int magic12 = SetHeightWeightActivity.defaultValue;
+				Intrinsics.checkNotNullParameter(instance12, "this$0");
+				instance12.getViewModel().step.setValue(1);
+				break;
+
+			case 11:
+				KcalDayFrag fragment = (KcalDayFrag) target;
+				KcalDayFrag.Companion companion11 = KcalDayFrag.companion;
+				Intrinsics.checkNotNullParameter(fragment, "this$0");
+				// getActivity() returns null once the fragment is detached; the check then throws
+				// instead of posting the tip.
+				FragmentActivity context11 = fragment.getActivity();
+				Intrinsics.checkNotNull(context11);
+				BottomSheetKt.postTaskWithArgs(context11, R.string.jichu_kcal, R.string.kcal_base_consume_tip);
+				break;
+
+			case 10:
+				Activity instance10 = (HeartActivityFamily) target;
+				int magic10 = HeartActivityFamily.DEFAULT_SERIES;
+				Intrinsics.checkNotNullParameter(instance10, "this$0");
+				instance10.finish();
+				break;
+
+			case 9:
+				GoalWightActivity.handleClick((GoalWightActivity) target);
+				break;
+
+			case 8:
+				Context context8 = (GoalSettingActivity) target;
+				int magic8 = GoalSettingActivity.DEFAULT_MARKER;
+				Intrinsics.checkNotNullParameter(context8, "this$0");
+				context8.startActivity(new Intent(context8, GoalStepActivity.class));
+				break;
+
+			case 7:
+				FamilyGoalBpActivity.saveWarnConfig((FamilyGoalBpActivity) target);
+				break;
+
+			case 6:
+				Activity instance6 = (FontSentActivity) target;
+				int magic6 = FontSentActivity.REQUEST_CODE;
+				Intrinsics.checkNotNullParameter(instance6, "this$0");
+				instance6.finish();
+				break;
+
+			case 5:
+				Context context5 = (DevicesSelectActivity) target;
+				int magic5 = DevicesSelectActivity.DEFAULT_SELECTION;
+				Intrinsics.checkNotNullParameter(context5, "this$0");
+				context5.startActivity(new Intent(context5, Y007SytaTiaActivity.class));
+				break;
+
+			case 4:
+				EditAlarmClockActivity instance4 = (EditAlarmClockActivity) target;
+				int magic4 = EditAlarmClockActivity.defaultIndex;
+				Intrinsics.checkNotNullParameter(instance4, "this$0");
+				TextView tv_alarm_title4 = instance4.tvAlarmTitle;
+				// The title view and the dialog must be set before this button can be clicked, or
+				// these checks throw.
+				Intrinsics.checkNotNull(tv_alarm_title4);
+				// titles needs at least two entries for index 1.
+				tv_alarm_title4.setText(instance4.titles.get(1));
+				AlertDialogHolder view4 = instance4.bottomSheetDialog;
+				Intrinsics.checkNotNull(view4);
+				view4.dismiss();
+				break;
+
+			case 3:
+				AddAlarmClockActivity instance3 = (AddAlarmClockActivity) target;
+				int magic3 = AddAlarmClockActivity.DEFAULT_FLAG;
+				Intrinsics.checkNotNullParameter(instance3, "this$0");
+				TextView tv_alarm_title3 = instance3.tvAlarmTitle;
+				Intrinsics.checkNotNull(tv_alarm_title3);
+				// alarmTitles needs at least five entries for index 4.
+				tv_alarm_title3.setText(instance3.alarmTitles.get(4));
+				AlertDialogHolder view3 = instance3.titlePopupDialog;
+				Intrinsics.checkNotNull(view3);
+				view3.dismiss();
+				break;
+
+			case 2:
+				BpMangerActivity1 instance2 = (BpMangerActivity1) target;
+				int magic2 = BpMangerActivity1.ZERO_INDEX;
+				// Moves the month pager back one page with smooth scrolling. For example, from
+				// item 5 to item 4.
+				Intrinsics.checkNotNullParameter(instance2, "this$0");
+				((CalendarMonthBinding) instance2.getViewBinding()).calendarView.getMonthViewPager()
+						.setCurrentItem(((CalendarMonthBinding) instance2.getViewBinding()).calendarView
+										.getMonthViewPager().getCurrentItem() - 1
+								, true);
+				break;
+
+			case 1:
+				BoDayFrag instance1 = (BoDayFrag) target;
+				BoDayFrag.Companion companion1 = BoDayFrag.companion;
+				Intrinsics.checkNotNullParameter(instance1, "this$0");
+				app.utils.ARouter.getInstance()
+						.build("/web/webview")
+						.withBoolean("EXTRA_TITLE_FORM_WEB", true)
+						.withString("EXTRA_URL", AppHelper.getWebUrl())
+						.navigation(instance1.getActivity());
+				break;
+
+			case 0:
+				// Only action 0 accepts a null target; the click then does nothing.
+				Action callback0 = (Action) target;
+				if (callback0 != null) {
+					callback0.invoke();
+				}
+				break;
+
+			// Any code not listed above, including negative ones, lands here and needs a
+			// CaptureLayout target.
+			default:
+				CaptureLayout.handleClick((CaptureLayout) target, view);
+				break;
+		}
+	}
+}

@@ -1,0 +1,47 @@
+package app.callbacks2;
+
+import android.content.Context;
+import android.widget.Toast;
+
+import app.base.AppHolder;
+import app.util3.CommonUtils;
+
+import com.dornemex.yanheble.ble.ext.InitException;
+
+/**
+ * Shows a long toast of a string resource. Mode 0 reads AppHolder.context; any other mode reads
+ * CommonUtils.appContext.
+ */
+public final class ToastRunnable implements Runnable {
+
+	public final int mode;
+	public final int resId;
+
+	/**
+	 * The resource id comes first and the mode second.
+	 */
+	public ToastRunnable(int source, int mode) {
+		this.mode = mode;
+		resId = source;
+	}
+
+	@Override
+	public void run() {
+		switch (mode) {
+			case 0:
+				Context context0 = AppHolder.context;
+				Toast.makeText(context0, context0.getResources().getString(resId), Toast.LENGTH_LONG).show();
+				break;
+
+			default:
+				Context context1 = CommonUtils.appContext;
+				// Running before CommonUtils.appContext is set throws InitException instead of
+				// showing a toast.
+				if (context1 == null) {
+					throw new InitException();
+				}
+				Toast.makeText(context1, context1.getResources().getString(resId), Toast.LENGTH_LONG).show();
+				break;
+		}
+	}
+}

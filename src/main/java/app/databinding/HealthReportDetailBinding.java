@@ -1,0 +1,34 @@
+package app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+
+import androidx.databinding.DataBinderMapperImpl;
+import androidx.databinding.ViewDataBinding;
+
+import com.airbnb.epoxy.EpoxyRecyclerView;
+import com.health.yanhe.doctornew.R;
+import com.qmuiteam.qmui.widget.QMUITopBarLayout;
+
+public abstract class HealthReportDetailBinding extends ViewDataBinding{
+
+    /**
+     * Inflates activity_health_report_detail with no parent. The cast holds only while that layout
+     * is bound to this class.
+     */
+    public static HealthReportDetailBinding inflate(LayoutInflater inflater){
+        final DataBinderMapperImpl mapper = androidx.databinding.g_2.a;
+        return (HealthReportDetailBinding) ViewDataBinding.k(inflater, R.layout.activity_health_report_detail, null);
+    }
+    /**
+     * Takes the report list and the top bar from the layout. No fields are observed, hence the 0.
+     */
+    public HealthReportDetailBinding(Object localBindingComponent, View root, final EpoxyRecyclerView reportList, QMUITopBarLayout topBar) {
+        super(localBindingComponent, root, 0);
+        this.reportList = reportList;
+        this.topBar = topBar;
+    }
+    public final EpoxyRecyclerView reportList;
+    public final QMUITopBarLayout topBar;
+
+}

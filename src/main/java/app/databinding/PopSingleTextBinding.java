@@ -1,0 +1,28 @@
+package app.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.DataBinderMapperImpl;
+import androidx.databinding.ViewDataBinding;
+
+import com.health.yanhe.doctornew.R;
+
+/**
+ * Base binding exposing the single text view of layout_pop_single_text.
+ */
+public abstract class PopSingleTextBinding extends ViewDataBinding {
+    public final TextView textView;
+
+    public PopSingleTextBinding(Object obj, View view, TextView textView2) {
+        super(obj, view, 0);
+        this.textView = textView2;
+    }
+
+    public static PopSingleTextBinding inflate(LayoutInflater layoutInflater) {
+        DataBinderMapperImpl dataBinderMapperImpl = androidx.databinding.g_2.a;
+        // The cast throws ClassCastException if the returned binding is of another type.
+        return (PopSingleTextBinding) ViewDataBinding.k(layoutInflater, R.layout.layout_pop_single_text, null);
+    }
+}

@@ -1,0 +1,15 @@
+package app.dial.callbacks
+
+import ui2.ViewState
+
+/**
+ * Replaces the generated data-class toString so logs show this fixed prefix.
+ */
+data class DialState(
+    val state: Int = 0,
+    val progress: Int = 0
+) : ViewState {
+    override fun toString(): String {
+        return "Y006DialState(state=$state, progress=$progress)"
+    }
+}

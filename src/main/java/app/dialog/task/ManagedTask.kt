@@ -1,0 +1,12 @@
+package app.dialog.task
+
+/**
+ * Contract for dialog tasks that are queued with a priority through PrioritizedTask.
+ */
+interface ManagedTask {
+    val isRunning: Boolean
+
+    suspend fun execute(): Boolean
+
+    fun finish()
+}

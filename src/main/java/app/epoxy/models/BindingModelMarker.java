@@ -1,0 +1,7 @@
+package app.epoxy.models;
+
+/**
+ * Declares no members. Implementing types share nothing beyond this type.
+ */
+public interface BindingModelMarker {
+}

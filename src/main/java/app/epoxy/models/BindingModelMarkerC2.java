@@ -1,0 +1,7 @@
+package app.epoxy.models;
+
+/**
+ * Declares no members; implementing it requires no methods at all.
+ */
+public interface BindingModelMarkerC2 {
+}

@@ -1,0 +1,7 @@
+package app.epoxy.models;
+
+/**
+ * Declares no members and can serve only as a type marker.
+ */
+public interface BindingModelMarkerOk {
+}

@@ -1,0 +1,7 @@
+package app.epoxy.models;
+
+/**
+ * Declares no members; it carries meaning only as an implemented type.
+ */
+public interface CellMarker {
+}

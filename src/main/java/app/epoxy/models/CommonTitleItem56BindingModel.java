@@ -1,0 +1,154 @@
+package app.epoxy.models;
+
+import android.view.ViewParent;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.airbnb.epoxy.DataBindingEpoxyModel;
+import com.airbnb.epoxy.EpoxyHolder;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.GeneratedModel;
+import com.health.yanhe.doctornew.R;
+
+/**
+ * Title-only row for layout common_title_item56. It has no bound listener, so equality rests on
+ * base class state and the title alone.
+ */
+public final class CommonTitleItem56BindingModel extends DataBindingEpoxyModel implements
+    GeneratedModel, CommonTitleItem56ModelBuilder {
+
+  public String title;
+
+  @Override
+  public final void b0(ViewDataBinding binding) {
+    // 77 is the data binding variable id of the title
+    binding.v(77, title);
+  }
+
+  @Override
+  public final void c0(ViewDataBinding binding, EpoxyModel previousModel) {
+    if (!(previousModel instanceof CommonTitleItem56BindingModel)) {
+      // This is the same single write b0 performs, done inline for a previous model of another
+      // class.
+      binding.v(77, title);
+      return;
+    }
+    CommonTitleItem56BindingModel that = (CommonTitleItem56BindingModel) previousModel;
+    // The check uses String.equals, so equal text in a new String instance causes no rebind. Null
+    // against null counts as unchanged.
+    if ((title != null ? !title.equals(that.title) : that.title != null)) {
+      binding.v(77, title);
+    }
+  }
+
+  @Override
+  public final void Q(Object object) {
+    super.d0((DataBindingEpoxyModel.DataBindingHolder) object);
+  }
+
+  @Override
+  public final void Q(EpoxyHolder holder) {
+    super.d0((DataBindingEpoxyModel.DataBindingHolder) holder);
+  }
+
+
+  public final CommonTitleItem56ModelBuilder titleTotal() {
+    F("title_total");
+    return this;
+  }
+
+  @Override
+  public final int B() {
+    return R.layout.common_title_item56;
+  }
+
+  @Override
+  public final EpoxyModel E(long id) {
+    super.E(id);
+    return this;
+  }
+
+  @Override
+  public final void i(Object object, int position) {
+    DataBindingEpoxyModel.DataBindingHolder holder = (DataBindingEpoxyModel.DataBindingHolder) object;
+  }
+
+  @Override
+  public final void N(int position, EpoxyHolder holder) {
+    DataBindingEpoxyModel.DataBindingHolder bindingHolder = (DataBindingEpoxyModel.DataBindingHolder) holder;
+  }
+
+  @Override
+  public final void N(int position, Object object) {
+    DataBindingEpoxyModel.DataBindingHolder holder = (DataBindingEpoxyModel.DataBindingHolder) object;
+  }
+
+  @Override
+  public final void M(float percentVisible, float percentVisibleDelta, int viewVisibleHeight, int viewVisibleWidth, Object object) {
+    DataBindingEpoxyModel.DataBindingHolder holder = (DataBindingEpoxyModel.DataBindingHolder) object;
+  }
+
+  @Override
+  public final void m(Object object, int position) {
+    DataBindingEpoxyModel.DataBindingHolder holder = (DataBindingEpoxyModel.DataBindingHolder) object;
+  }
+
+  @Override
+  public final void Y(EpoxyHolder holder) {
+    DataBindingEpoxyModel.DataBindingHolder bindingHolder = (DataBindingEpoxyModel.DataBindingHolder) holder;
+  }
+
+  @Override
+  public final EpoxyHolder V(ViewParent viewParent) {
+    return new DataBindingEpoxyModel.DataBindingHolder();
+  }
+
+  @Override
+  public final boolean equals(Object o) {
+    if (o == this) {
+      return true;
+    }
+    if (!(o instanceof CommonTitleItem56BindingModel)) {
+      return false;
+    }
+    if (!super.equals(o)) {
+      return false;
+    }
+    CommonTitleItem56BindingModel that = (CommonTitleItem56BindingModel) o;
+    if ((title != null ? !title.equals(that.title) : that.title != null)) {
+      return false;
+    }
+    return true;
+  }
+
+  @Override
+  public final int hashCode() {
+    // Four zero terms come before the title, giving 31^5 × h + t = 28629151 × h + t. Int overflow
+    // wraps, and t is 0 for a null title.
+    int result = super.hashCode();
+    // four listener flags that are always 0
+    result = 31 * result;
+    result = 31 * result;
+    result = 31 * result;
+    result = 31 * result;
+    result = 31 * result + (title != null ? title.hashCode() : 0);
+    return result;
+  }
+
+  @Override
+  public final String toString() {
+    return "CommonTitleItem56BindingModel_{"
+        + "title=" + title
+        + "}"
+        + super.toString();
+  }
+
+  /**
+   * A null title is accepted; it is passed on as null and hashes as 0.
+   */
+  public final CommonTitleItem56ModelBuilder title(String title) {
+    J();
+    this.title = title;
+    return this;
+  }
+}

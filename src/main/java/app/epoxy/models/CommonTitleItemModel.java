@@ -1,0 +1,152 @@
+package app.epoxy.models;
+
+import android.view.ViewParent;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.health.yanhe.doctornew.R;
+
+/**
+ * Data-binding model with only a title string and no listeners, so i and m are both empty.
+ */
+public final class CommonTitleItemModel extends com.airbnb.epoxy.DataBindingEpoxyModel implements com.airbnb.epoxy.GeneratedModel, CommonTitleItemModelBuilder {
+
+
+    public String title;
+
+    /**
+     * A String argument always selects this overload, because String is more specific than
+     * CharSequence. Only this overload assigns the field that gets bound.
+     */
+    public final CommonTitleItemModelBuilder title(String title) {
+        J();
+        this.title = title;
+        return this;
+    }
+
+    /**
+     * Writes title directly when the previous model is of another type. The id must match the one
+     * in b0.
+     */
+    @Override
+    public final void c0(ViewDataBinding binding, com.airbnb.epoxy.EpoxyModel previousModelWithSameId) {
+        if (!(previousModelWithSameId instanceof CommonTitleItemModel)) {
+            binding.setVariable(77, title);
+            return;
+        }
+        CommonTitleItemModel that = (CommonTitleItemModel) previousModelWithSameId;
+        if (title != null ? !title.equals(that.title) : that.title != null) {
+            binding.setVariable(77, title);
+        }
+    }
+
+    @Override
+    public final void Q(com.airbnb.epoxy.EpoxyHolder holder) {
+        super.d0((com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) holder);
+    }
+
+    @Override
+    public final void Q(Object object) {
+        super.d0((com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) object);
+    }
+
+    @Override
+    public final void b0(ViewDataBinding binding) {
+        binding.setVariable(77, title);
+    }
+
+    @Override
+    public final com.airbnb.epoxy.EpoxyModel E(long id) {
+        super.E(id);
+        return this;
+    }
+
+
+    @Override
+    public final int B() {
+        return R.layout.common_title_item;
+    }
+
+    @Override
+    public final void M(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, Object object) {
+    }
+
+    @Override
+    public final void N(int visibilityState, Object object) {
+    }
+
+    @Override
+    public final void N(int visibilityState, com.airbnb.epoxy.EpoxyHolder holder) {
+    }
+
+
+
+    @Override
+    public final void Y(com.airbnb.epoxy.EpoxyHolder holder) {
+    }
+
+
+    @Override
+    public final com.airbnb.epoxy.EpoxyHolder V(ViewParent parent) {
+        return new com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder();
+    }
+
+    /**
+     * title is the only field compared after super.equals, since this model has no listeners.
+     */
+    @Override
+    public final boolean equals(Object o) {
+        if (o == this) {
+            return true;
+        }
+        if (!(o instanceof CommonTitleItemModel)) {
+            return false;
+        }
+        if (super.equals(o)) {
+            CommonTitleItemModel that = (CommonTitleItemModel) o;
+            return title != null ? title.equals(that.title) : that.title == null;
+        } else {
+            return false;
+        }
+    }
+
+    /**
+     * title is the only varying term here. The zero terms multiply the running result by 31
+     * without adding anything.
+     */
+    @Override
+    public final int hashCode() {
+        int result = super.hashCode();
+        result = 31 * result + (0);
+        result = 31 * result + (0);
+        result = 31 * result + (0);
+        result = 31 * result + (0);
+        result = 31 * result + (title != null ? title.hashCode() : 0);
+        return result;
+    }
+
+    @Override
+    public final String toString() {
+        return "CommonTitleItemBindingModel_{"
+                + "title=" + title
+                + "}"
+                + super.toString();
+    }
+
+    @Override
+    public final void i(Object object, int position) {
+    }
+
+    @Override
+    public final void m(Object object, int position) {
+    }
+
+    // Sets the model id from the given key
+    public final CommonTitleItemModelBuilder title(CharSequence title) {
+        // Chosen only when the argument is not statically a String, such as a StringBuilder. This
+        // overload does not assign the title field.
+        F(title);
+        return this;
+    }
+
+}

@@ -1,0 +1,147 @@
+package app.epoxy.models;
+
+import android.view.ViewParent;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.airbnb.epoxy.DataBindingEpoxyModel;
+import com.airbnb.epoxy.EpoxyHolder;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.health.yanhe.doctornew.R;
+
+import app.text.StringUtils;
+import app.util.SportHelpers;
+
+/**
+ * Data-binding model for dail_custom_pic_add_item. It implements only GeneratedModel and has no
+ * setter for clickListener, so the public field is the only way to set it.
+ */
+public final class DailCustomPicAddItemModel
+extends DataBindingEpoxyModel
+implements GeneratedModel {
+    public OnModelBoundListener<DailCustomPicAddItemModel, DataBindingEpoxyModel.DataBindingHolder> clickListener;
+
+    @Override
+    public final void Q(Object object) {
+        super.d0((DataBindingEpoxyModel.DataBindingHolder)object);
+    }
+
+    @Override
+    public final void Q(EpoxyHolder epoxyHolder) {
+        super.d0((DataBindingEpoxyModel.DataBindingHolder)epoxyHolder);
+    }
+
+    /**
+     * Diff bind has nothing to update because no variables are bound. A previous model of another
+     * type is ignored as well.
+     */
+    @Override
+    public final void setDataBindingVariables(ViewDataBinding viewDataBinding, EpoxyModel object) {
+        if (!(object instanceof DailCustomPicAddItemModel)) {
+            return;
+        }
+        object = (DailCustomPicAddItemModel)object;
+    }
+
+    @Override
+    public final void setDataBindingVariables(ViewDataBinding viewDataBinding) {
+    }
+
+    /**
+     * Only listener presence is compared, not identity. Replacing a listener leaves two models
+     * equal.
+     */
+    @Override
+    public final boolean equals(Object object) {
+        if (object == this) {
+            return true;
+        }
+        if (!(object instanceof DailCustomPicAddItemModel)) {
+            return false;
+        }
+        if (super.equals(object) ^ true) {
+            return false;
+        }
+        object = (DailCustomPicAddItemModel)object;
+        boolean bl = this.clickListener == null;
+        boolean bl2 = ((DailCustomPicAddItemModel) object).clickListener == null;
+        return bl == bl2;
+    }
+
+    @Override
+    public final int getDefaultLayout() {
+        return R.layout.dail_custom_pic_add_item;
+    }
+
+    /**
+     * Runs the listener, if any, after every bind, passing this model, the holder and the
+     * position.
+     */
+    @Override
+    public final void handlePostBind(Object object, int n) {
+        object = (DataBindingEpoxyModel.DataBindingHolder)object;
+        OnModelBoundListener<DailCustomPicAddItemModel, DataBindingEpoxyModel.DataBindingHolder> epoxyModelListener = this.clickListener;
+        if (epoxyModelListener != null) {
+            epoxyModelListener.onModelBound(this, (DataBindingEpoxyModel.DataBindingHolder)object, n);
+        }
+    }
+
+    /**
+     * The listener adds 1 when set and 0 when null, matching equals. Its own hash is never used.
+     */
+    @Override
+    public final int hashCode() {
+        OnModelBoundListener<DailCustomPicAddItemModel, DataBindingEpoxyModel.DataBindingHolder> epoxyModelListener = this.clickListener;
+        int n2 = super.hashCode();
+        int n3 = epoxyModelListener != null ? 1 : 0;
+        return SportHelpers.hashEight(n2 * 31, n3, 31, 0, 31, 0, 31, 0);
+    }
+
+    @Override
+    public final void m(Object object, int n) {
+        object = (DataBindingEpoxyModel.DataBindingHolder)object;
+    }
+
+    @Override
+    public final void onVisibilityChanged(float f, float f2, int n, int n2, Object object) {
+        object = (DataBindingEpoxyModel.DataBindingHolder)object;
+    }
+
+    @Override
+    public final void onVisibilityStateChanged(int n, Object object) {
+        object = (DataBindingEpoxyModel.DataBindingHolder)object;
+    }
+
+    /**
+     * Output is the fixed prefix with empty braces, followed by the base class text.
+     */
+    @Override
+    public final String toString() {
+        StringBuilder stringBuilder = StringUtils.newBuilder("DailCustomPicAddItemBindingModel_{}");
+        stringBuilder.append(super.toString());
+        return stringBuilder.toString();
+    }
+
+    @Override
+    public final void Y(EpoxyHolder epoxyHolder) {
+        epoxyHolder = (DataBindingEpoxyModel.DataBindingHolder)epoxyHolder;
+    }
+
+    @Override
+    public final EpoxyModel id(long l) {
+        super.id(l);
+        return this;
+    }
+
+    @Override
+    public final EpoxyHolder createNewHolder(ViewParent viewParent) {
+        return new DataBindingEpoxyModel.DataBindingHolder();
+    }
+
+    @Override
+    public final void onVisibilityStateChanged(int n, EpoxyHolder epoxyHolder) {
+        epoxyHolder = (DataBindingEpoxyModel.DataBindingHolder)epoxyHolder;
+    }
+}

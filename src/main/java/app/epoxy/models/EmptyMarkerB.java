@@ -1,0 +1,7 @@
+package app.epoxy.models;
+
+/**
+ * An empty interface, so implementers need to provide no methods.
+ */
+public interface EmptyMarkerB {
+}

@@ -1,0 +1,7 @@
+package app.epoxy.models;
+
+/**
+ * Declares nothing; implementing classes gain no methods or constants.
+ */
+public interface EmptyMarkerD {
+}

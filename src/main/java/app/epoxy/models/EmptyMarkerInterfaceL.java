@@ -1,0 +1,4 @@
+package app.epoxy.models;
+
+public interface EmptyMarkerInterfaceL {
+}

@@ -1,0 +1,7 @@
+package app.epoxy.models;
+
+/**
+ * Empty marker interface with no members; implementing it requires no code.
+ */
+public interface EpoxyModelMarkerD {
+}

@@ -1,0 +1,7 @@
+package app.epoxy.models;
+
+/**
+ * Empty marker interface; it declares no methods or constants.
+ */
+public interface EpoxyModelMarkerF {
+}

@@ -1,0 +1,7 @@
+package app.epoxy.models;
+
+/**
+ * Empty interface that declares no members.
+ */
+public interface MineVipPhoneSpecThree {
+}

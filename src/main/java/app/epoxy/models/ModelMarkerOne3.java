@@ -1,0 +1,6 @@
+package app.epoxy.models;
+
+/**
+ * Empty marker interface; it declares no members.
+ */
+public interface ModelMarkerOne3 {}

@@ -1,0 +1,7 @@
+package app.epoxy.models;
+
+/**
+ * Declares nothing, so implementing classes gain no methods or fields.
+ */
+public interface ModelMarkerSix {
+}

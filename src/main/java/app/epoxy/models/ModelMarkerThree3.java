@@ -1,0 +1,6 @@
+package app.epoxy.models;
+
+/**
+ * Empty marker interface; implementing it adds no methods.
+ */
+public interface ModelMarkerThree3 {}

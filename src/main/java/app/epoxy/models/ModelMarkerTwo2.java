@@ -1,0 +1,7 @@
+package app.epoxy.models;
+
+/**
+ * Empty interface; implementing it adds no members to a class.
+ */
+public interface ModelMarkerTwo2 {
+}

@@ -1,0 +1,6 @@
+package app.epoxy.models;
+
+/**
+ * Empty marker interface with no members to implement.
+ */
+public interface ModelMarkerTwo3 {}

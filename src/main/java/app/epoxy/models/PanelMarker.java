@@ -1,0 +1,7 @@
+package app.epoxy.models;
+
+/**
+ * Declares no members; it acts only as a type marker for implementers.
+ */
+public interface PanelMarker {
+}

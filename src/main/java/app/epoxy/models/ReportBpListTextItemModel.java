@@ -1,0 +1,126 @@
+package app.epoxy.models;
+
+import android.view.ViewParent;
+
+import androidx.databinding.ViewDataBinding;
+
+import com.airbnb.epoxy.DataBindingEpoxyModel;
+import com.airbnb.epoxy.EpoxyHolder;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.GeneratedModel;
+import com.health.yanhe.doctornew.R;
+
+/**
+ * Static row for health_report_bp_list_text_item. It holds no fields, so c0 and b0 write no
+ * binding variables.
+ */
+public final class ReportBpListTextItemModel extends DataBindingEpoxyModel implements GeneratedModel, ListTipModelBuilder {
+
+    @Override
+    public final void c0(ViewDataBinding binding, EpoxyModel previousModel) {
+        // There is nothing to compare or rebind, whatever model came before.
+        if (!(previousModel instanceof ReportBpListTextItemModel)) {
+            return;
+        }
+
+        ReportBpListTextItemModel that = (ReportBpListTextItemModel)previousModel;
+    }
+
+    @Override
+    public final void b0(ViewDataBinding binding) {
+    }
+
+    public final ListTipModelBuilder setListTip() {
+        // Passes the fixed string "list_tip" to F, the same for every instance.
+        this.F("list_tip");
+        return this;
+    }
+
+    @Override
+    public final boolean equals(Object o) {
+        if (o == this) {
+            return true;
+        } else if (!(o instanceof ReportBpListTextItemModel)) {
+            return false;
+        } else if (!super.equals(o)) {
+            return false;
+        } else {
+            ReportBpListTextItemModel that = (ReportBpListTextItemModel)o;
+            return true;
+        }
+    }
+
+    @Override
+    public final int hashCode() {
+        int result = super.hashCode();
+        // The four constant terms only scale the super hash by 31^4 = 923521, so a super hash of 2
+        // gives 1847042.
+        result = 31 * result + 0;
+        result = 31 * result + 0;
+        result = 31 * result + 0;
+        result = 31 * result + 0;
+        return result;
+    }
+
+    @Override
+    public final int B() {
+        return R.layout.health_report_bp_list_text_item;
+    }
+
+    @Override
+    public final EpoxyModel E(long id) {
+        super.E(id);
+        return this;
+    }
+
+    @Override
+    public final void M(float heightPercent, float widthPercent, int height, int width, Object holder) {
+        DataBindingEpoxyModel.DataBindingHolder bindingHolder = (DataBindingEpoxyModel.DataBindingHolder)holder;
+    }
+
+    @Override
+    public final void i(Object holder, int position) {
+        DataBindingEpoxyModel.DataBindingHolder bindingHolder = (DataBindingEpoxyModel.DataBindingHolder)holder;
+    }
+
+    @Override
+    public final void N(int position, Object holder) {
+        DataBindingEpoxyModel.DataBindingHolder bindingHolder = (DataBindingEpoxyModel.DataBindingHolder)holder;
+    }
+
+    @Override
+    public final EpoxyHolder V(ViewParent parent) {
+        // A fresh holder on every call.
+        return new DataBindingEpoxyModel.DataBindingHolder();
+    }
+
+    @Override
+    public final void Y(EpoxyHolder holder) {
+        DataBindingEpoxyModel.DataBindingHolder bindingHolder = (DataBindingEpoxyModel.DataBindingHolder)holder;
+    }
+
+    @Override
+    public final void N(int position, EpoxyHolder holder) {
+        DataBindingEpoxyModel.DataBindingHolder bindingHolder = (DataBindingEpoxyModel.DataBindingHolder)holder;
+    }
+
+    @Override
+    public final void Q(Object holder) {
+        super.d0((DataBindingEpoxyModel.DataBindingHolder)holder);
+    }
+
+    @Override
+    public final void Q(EpoxyHolder holder) {
+        super.d0((DataBindingEpoxyModel.DataBindingHolder)holder);
+    }
+
+    @Override
+    public final void m(Object holder, int position) {
+        DataBindingEpoxyModel.DataBindingHolder bindingHolder = (DataBindingEpoxyModel.DataBindingHolder)holder;
+    }
+
+    @Override
+    public final String toString() {
+        return "HealthReportBpListTextItemBindingModel_{}" + super.toString();
+    }
+}

@@ -1,0 +1,7 @@
+package app.epoxy.models;
+
+/**
+ * Empty interface. It carries no methods, so implementers owe nothing.
+ */
+public interface ReportSectionMarkerThree {
+}

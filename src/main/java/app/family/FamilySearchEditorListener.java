@@ -1,0 +1,38 @@
+package app.family;
+
+import android.text.TextUtils;
+import android.view.KeyEvent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import util2.ToastUtil;
+
+import com.health.yanhe.doctornew.R;
+import com.health.yanhe.family.FamilySearchActivity;
+
+public final class FamilySearchEditorListener implements TextView.OnEditorActionListener {
+    public final FamilySearchActivity activity;
+
+    @Override
+    public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+        FamilySearchActivity activity = this.activity;
+        // 3 is the IME search action
+        if (actionId == 3) {
+            EditText etSearch = activity.etSearch;
+            // Same rule as the search button: empty text shows a hint instead of searching.
+            if (!TextUtils.isEmpty(etSearch.getText().toString())) {
+                EditText etSearch1 = activity.etSearch;
+                activity.search(etSearch1.getText().toString());
+            } else {
+                ToastUtil.showResource(R.string.search_tip);
+            }
+        }
+        // Returning false leaves the action unconsumed even after a search, so the editor's
+        // default handling still runs.
+        return false;
+    }
+
+    public FamilySearchEditorListener(FamilySearchActivity familySearchActivity) {
+        this.activity = familySearchActivity;
+    }
+}

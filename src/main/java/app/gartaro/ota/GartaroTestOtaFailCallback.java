@@ -1,0 +1,74 @@
+package app.gartaro.ota;
+
+import android.util.Log;
+
+import com.health.yanhe.App;
+import com.pacewear.future.Promise;
+import com.pacewear.protocal.exception.BusyException;
+
+import app.bus.EventBus;
+import app.log.Logger3;
+import app.sync.BloodPressureHistoryReader;
+import app.sync.BloodPressureUploadTask;
+import app.sync.StepReadTask;
+import app.sync.StepUploadRunnable;
+import app.text.StringUtils;
+import future.ErrorListener;
+
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeoutException;
+
+/**
+ * One listener serving three callers selected by kind. target and latch are cast per kind, so
+ * mismatched arguments throw ClassCastException.
+ */
+public final class GartaroTestOtaFailCallback implements ErrorListener {
+    public final Object latch;
+    public final int kind;
+    public final Object target;
+
+    public GartaroTestOtaFailCallback(Object target, Object latch, int kind) {
+        this.kind = kind;
+        this.target = target;
+        this.latch = latch;
+    }
+
+    @Override
+    public final void onFail(Throwable exception) {
+        int kind = this.kind;
+        if (kind == 0) {
+            // Kind 0 expects a GartaroOtaPresenter and its pending Promise. Any power-read failure
+            // is reported as low power.
+            BaseDfuPresenter presenter = (GartaroOtaPresenter) this.target;
+            Promise promise = (Promise) this.latch;
+            Log.i("power", "" + exception);
+            Log.d("GartaroTestOTAPresenter", " readPower fail");
+            promise.reject(new RuntimeException("power too low"));
+            // Message 1008 makes handleMessage call onPowerLow.
+            presenter.handler.sendEmptyMessage(1008);
+        } else if (kind == 1) {
+            // Kind 1: the log text varies by cause, but the same cleanup runs for every failure.
+            BloodPressureHistoryReader reader = (BloodPressureHistoryReader) this.target;
+            CountDownLatch latch = (CountDownLatch) this.latch;
+            if (exception instanceof TimeoutException) {
+                Logger3.tag("u").log("设备超时");
+            } else if (exception instanceof BusyException) {
+                Logger3.tag("u").log("设备正忙，请稍候再试");
+            } else {
+                Logger3.tag("u").log(StringUtils.newBuilder("获取血压历史记录失败: ").append(exception.toString()).toString());
+            }
+            reader.finishSync(App.context, 0);
+            // Counted down after finishSync, so the waiting thread resumes only once the sync is
+            // marked finished.
+            latch.countDown();
+            EventBus.post(new BloodPressureUploadTask(reader));
+        } else {
+            // Other kinds expect a StepReadTask. The latch is released before the upload is
+            // posted.
+            StepReadTask task = (StepReadTask) this.target;
+            CountDownLatch latch = (CountDownLatch) this.latch;
+            latch.countDown();
+            EventBus.post(new StepUploadRunnable(task));
+        }
+    }
+}

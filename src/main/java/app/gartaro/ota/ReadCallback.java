@@ -1,0 +1,128 @@
+package app.gartaro.ota;
+
+import android.util.Log;
+
+import app.zalranix.DeviceInfoProvider;
+import app.data.StepData;
+import app.data.WeatherResult;
+import app.net.DaoManager;
+import app.sync.CameraCaptureState;
+import app.sync.StepReadTask;
+import app.sync.StepSyncListener;
+import app.sync.WeatherSendTask;
+
+import com.health.yanhe.fragments.DataBean.SingleStep;
+import com.pacewear.future.Promise;
+
+import future.SuccessListener;
+
+import java.util.ArrayList;
+import java.util.Objects;
+import java.util.concurrent.CountDownLatch;
+
+import org.greenrobot.greendao.async.AsyncSession;
+
+/**
+ * One success listener serves three call sites. type decides how first, second and the result are
+ * cast: 0 is the OTA power check, 1 the weather reply, and any other value the step read.
+ */
+public final class ReadCallback implements SuccessListener {
+    public final Object first;
+    public final Object second;
+    public final int type;
+
+    @Override
+    public final void onSuccess(Object obj) {
+        int i = this.type;
+        Object target = this.first;
+        if (i != 0) {
+            int[] values;
+            if (i != 1) {
+                StepReadTask stepReadTask = (StepReadTask) target;
+                StepData stepData = (StepData) obj;
+                int typeId = StepReadTask.TYPE_ID;
+                Objects.requireNonNull(stepReadTask);
+                ((CountDownLatch) this.second).countDown();
+                Log.i("singleStep", "" + stepData);
+                SingleStep singleStepBeanNew = new SingleStep();
+                singleStepBeanNew.setType(Integer.valueOf(0));
+                singleStepBeanNew.setLatest(Integer.valueOf(1));
+                singleStepBeanNew.setRt(Integer.valueOf(0));
+                singleStepBeanNew.setWatchId(DeviceInfoProvider.instance.getWatchId());
+                singleStepBeanNew.setCode("Y001S");
+                singleStepBeanNew.setCurrentStep(stepData.current);
+                // Stored in seconds, not milliseconds; for example, 5500 ms becomes 5.
+                singleStepBeanNew.setDayTimestamp(System.currentTimeMillis() / 1000);
+                singleStepBeanNew.setTargetStep(stepData.target);
+                ArrayList<SingleStep> arrayList = new ArrayList<>();
+                arrayList.add(singleStepBeanNew);
+                StepSyncListener stepSyncListener = new StepSyncListener(stepReadTask, stepData, singleStepBeanNew);
+                // The insert runs on a greenDAO async session, and StepSyncListener is called on
+                // the main thread when it completes.
+                AsyncSession startAsyncSession = DaoManager.instance.startAsyncSession();
+                startAsyncSession.setListenerMainThread(stepSyncListener);
+                startAsyncSession.insertOrReplaceInTx(SingleStep.class, singleStepBeanNew);
+            } else {
+                CameraCaptureState state = (CameraCaptureState) this.second;
+                WeatherResult weather = (WeatherResult) obj;
+                CameraCaptureState.Companion companion = CameraCaptureState.Companion;
+                s.n_2.C(target, "$countDownLatch");
+                s.n_2.C(state, "this$0");
+                s.n_2.C(weather, "result");
+                StringBuilder stringBuilder = new StringBuilder();
+                stringBuilder.append("");
+                stringBuilder.append(weather.code);
+                Log.i("watchConfig==weather=", stringBuilder.toString());
+                ((CountDownLatch) target).countDown();
+                switch (weather.code) {
+                    case 0:
+                        values = state.hourlyValues0;
+                        break;
+                    case 1:
+                        values = state.hourlyValues1;
+                        break;
+                    case 2:
+                        values = state.hourlyValues2;
+                        break;
+                    case 3:
+                        values = state.hourlyValues3;
+                        break;
+                    case 4:
+                        values = state.hourlyValues4;
+                        break;
+                    case 5:
+                        values = state.hourlyValues5;
+                        break;
+                    case 6:
+                        values = state.hourlyValues6;
+                        break;
+                    // Any code outside 0 to 6, negative values included, falls back to the last
+                    // table.
+                    default:
+                        values = state.hourlyValues7;
+                        break;
+                }
+                new WeatherSendTask(state.startDay, state.startHour, state.startMinute, state.weatherBean, values).execute();
+            }
+        } else {
+            GartaroOtaPresenter gartaroOtaPresenter = (GartaroOtaPresenter) target;
+            Promise promise = (Promise) this.second;
+            Integer num = (Integer) obj;
+            Objects.requireNonNull(gartaroOtaPresenter);
+            Log.i("checkpower", "" + num);
+            // Below 30 the promise fails and handler message 1 is sent; exactly 30 passes.
+            if (num.intValue() < 30) {
+                gartaroOtaPresenter.handler.sendEmptyMessage(1);
+                promise.c(new RuntimeException("power too low"));
+            } else {
+                promise.d(null);
+            }
+        }
+    }
+
+    public ReadCallback(Object first, Object second, int type) {
+        this.type = type;
+        this.first = first;
+        this.second = second;
+    }
+}

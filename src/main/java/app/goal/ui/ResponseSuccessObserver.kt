@@ -1,0 +1,20 @@
+package app.goal.ui
+
+import com.zhpan.idea.net.common.ResponseObserver
+import com.zhpan.idea.net.module.BasicResponse
+
+class ResponseSuccessObserver : ResponseObserver() {
+    /**
+     * A null response throws here. A non-success response is passed to iserr.
+     */
+    override fun onSuccess(o: Any?) {
+        val basicResponse = o as BasicResponse?
+        if (!basicResponse!!.isSuccess) {
+            basicResponse.iserr()
+        }
+    }
+
+    override fun onError(e: Throwable) {
+        super.onError(e)
+    }
+}

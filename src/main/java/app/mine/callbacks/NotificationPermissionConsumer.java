@@ -1,0 +1,51 @@
+package app.mine.callbacks;
+
+import android.os.Handler;
+import android.os.Looper;
+import android.widget.CompoundButton;
+import android.widget.Toast;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.health.yanhe.doctornew.R;
+import com.health.yanhe.mine.NotificationMangerActivity;
+
+import app.helper.AppNotifySetter;
+import base.AppHolder;
+import ck.g_2;
+import ih.e_2;
+
+public final class NotificationPermissionConsumer implements g_2 {
+    public final NotificationMangerActivity.AppAdapter adapter;
+    public final int position;
+    public final boolean checked;
+    public final CompoundButton button;
+    public final NotificationMangerActivity activity;
+
+    @Override
+    public void accept(Object obj) {
+        NotificationMangerActivity.AppAdapter adapter = this.adapter;
+        int position = this.position;
+        boolean checked = this.checked;
+        CompoundButton button = this.button;
+        AppCompatActivity activity = this.activity;
+        e_2 permission = (e_2) obj;
+        // field b of the permission result tells whether it was granted
+        if (permission.b) {
+            (new Handler(Looper.getMainLooper())).postDelayed(EventPostRunnable.INSTANCE, 200L);
+            AppNotifySetter.setAppNotify(adapter.appNames[position], checked);
+        } else {
+            button.setChecked(false);
+            Toast.makeText(AppHolder.context, activity.getResources().getString(R.string.end_call_tip), 1).show();
+        }
+
+    }
+
+    public NotificationPermissionConsumer(NotificationMangerActivity.AppAdapter adapter, int position, boolean checked, CompoundButton button, NotificationMangerActivity activity) {
+        this.adapter = adapter;
+        this.position = position;
+        this.checked = checked;
+        this.button = button;
+        this.activity = activity;
+    }
+}

@@ -1,0 +1,48 @@
+package app.sync
+
+import android.util.Log
+import com.pacewear.PaceCmdQueue
+import com.pacewear.future.Promise
+import device.DeviceManager
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.TimeUnit
+
+/**
+ * Get alarm clock
+ */
+class AlarmClockSyncTask : SyncTask() {
+    override fun run() {
+        Log.i("c", "正在获取血闹钟数据")
+        val countDownLatch = CountDownLatch(1)
+        val commandQueue = DeviceManager.DeviceInstance.instance.commandQueue
+        val promise = Promise<Any>()
+        commandQueue.addCommand(
+            1,
+            1,
+            PaceCmdQueue.CmdType.CMD_TYPE_READ_ALARM_DATA,
+            AlarmDataParser(),
+            promise
+        )
+        val handle = promise.handle
+        // Both handlers receive the latch, so either outcome can release the wait below.
+        handle.onFailure(SyncErrorHandler(this, countDownLatch, 0))
+        handle.onSuccess(SyncResultHandler(countDownLatch, this))
+        try {
+            // Blocks this thread for up to 10 s. If nothing counts down in time, the result
+            // becomes a "timeout" failure.
+            val completed: Boolean = countDownLatch.await(10000, TimeUnit.MILLISECONDS)
+            Log.d("c", "bt timeout" + (!completed))
+            if (!completed) {
+                setResult(Result.failure<Any>(Throwable("timeout")))
+            }
+        } catch (e: InterruptedException) {
+            // Interruption is recorded as a failure carrying the InterruptedException.
+            setResult(Result.failure<Any>(e))
+            e.printStackTrace()
+        }
+    }
+
+    companion object {
+        const val defaultValue: Int = 0
+    }
+}

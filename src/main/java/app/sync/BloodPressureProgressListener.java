@@ -1,0 +1,16 @@
+package app.sync;
+
+import app.log.Logger;
+import com.pacewear.protocal.IPaceProtocal;
+
+/**
+ * Logs blood-pressure history read progress as current/total. The reader's defaultValue is read
+ * but not used.
+ */
+public final class BloodPressureProgressListener implements IPaceProtocal.ProgressListener {
+    @Override
+    public final void onProgress(int total, int current) {
+        int defaultValue = BloodPressureHistoryReader.defaultValue;
+        Logger.tag("u").log("正在获取血压历史记录: " + current + "/" + total);
+    }
+}

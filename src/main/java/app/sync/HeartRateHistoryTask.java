@@ -1,0 +1,93 @@
+package app.sync;
+
+import android.util.Log;
+
+import com.health.yanhe.fragments.DataBean.HartRateSingleData;
+import com.health.yanhe.user.UserHelper;
+import com.pacewear.PaceCmdQueue;
+import com.pacewear.future.Promise;
+import com.pacewear.future.Promise$a;
+import app.helper.GsonProvider;
+import app.net.WebSocketManager;
+import device.DeviceManager;
+import log.Logger3;
+import mapping.DataNames;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Reads heart-rate history from the watch. It blocks until the read succeeds, fails, or 10 s pass.
+ */
+public final class HeartRateHistoryTask extends SyncTask {
+    public static final int TYPE_CODE = 0;
+    public int deviceId;
+
+    public HeartRateHistoryTask(int deviceId) {
+        this.deviceId = deviceId;
+    }
+
+    @Override
+    public final void execute() {
+        int deviceId = this.deviceId;
+        CountDownLatch latch = new CountDownLatch(1);
+        // The command takes the time in whole seconds, narrowed to int below.
+        long now = System.currentTimeMillis() / 1000;
+        com.pacewear.b_2 queue = DeviceManager.DeviceInstance.INSTANCE.cmdQueue;
+        HeartRateProgressListener progressListener = new HeartRateProgressListener();
+        Promise promise = new Promise<>();
+        queue.b(deviceId, (int) now, PaceCmdQueue.CmdType.CMD_TYPE_READ_HRM_HIS, progressListener, promise);
+        Promise$a promiseHandle = promise.g;
+
+        // The success and error handlers share one latch of count 1, so whichever fires first
+        // releases execute().
+        promiseHandle.b(new HrvRecordConsumer(this, latch));
+        promiseHandle.c(new FetchErrorHandler(this, latch, 2));
+        try {
+            // On timeout, execute() just logs and returns. No result or data size is set here.
+            boolean await = latch.await(10000, TimeUnit.MILLISECONDS);
+            Log.d("k0", "bt timeout" + !await);
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        }
+    }
+
+    /**
+     * Returns without sending if the socket cannot connect, the user id is "-1" or empty, or the
+     * list is empty. Nothing is marked uploaded here.
+     */
+    @Override
+    public final <T> void uploadList(Class<T> aClass, List<T> dataList) {
+        WebSocketManager manager = WebSocketManager.Holder.INSTANCE;
+        if (!manager.ensureConnected()) {
+            return;
+        }
+        String userId = UserHelper.userId;
+        if ("-1".equals(userId) || "".equals(userId)) {
+            Logger3.tag("websocket").info("no userid");
+            return;
+        }
+        if (dataList.isEmpty()) {
+            return;
+        }
+        // Connection is checked again after ensureConnected, and the send is skipped if it dropped
+        // in between.
+        if (manager.isConnected()) {
+            Map<String, Object> params = new HashMap<>();
+            Map<String, String> extraParams = new HashMap<>();
+            params.put("extraParams", extraParams);
+            // Series "0" matches the setSeries(0) given to every decoded row.
+            extraParams.put("series", "0");
+            params.put("name", DataNames.NAME_MAP.get(HartRateSingleData.class));
+            params.put("value", dataList);
+            params.put("cmd", 108);
+            String data = GsonProvider.Holder.INSTANCE.gson.toJson(params);
+            manager.send(data);
+            Log.i("upload-data", "HartRateSingleData=" + data);
+        }
+    }
+
+}

@@ -1,0 +1,24 @@
+package app.sync;
+
+import com.zhpan.idea.net.common.ResponseObserver;
+import com.zhpan.idea.net.module.BasicResponse;
+
+public final class HeartRateResponseObserver extends ResponseObserver {
+    /**
+     * A successful reply needs no action. A failed one is passed to iserr(), and errors go to the
+     * base observer.
+     */
+    @Override
+    public void onSuccess(Object o) {
+        BasicResponse bt = (BasicResponse) o;
+        if (bt.isSuccess()) {
+        } else {
+            bt.iserr();
+        }
+    }
+
+    @Override
+    public void onError(Throwable e) {
+        super.onError(e);
+    }
+}

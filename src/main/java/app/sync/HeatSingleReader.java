@@ -1,0 +1,36 @@
+package app.sync;
+
+import android.util.Log;
+
+import app.alarm.ui.PowerFailHandler;
+import app.gartaro.ota.HeatDataCallback;
+import decoder.HeatSingleDecoder;
+import device.DeviceManager;
+import future.Task;
+import org.msgpack.value.Value;
+
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Reads single heat data over the RPC channel and waits at most 10 s for either handler to release
+ * the latch. A timeout is only logged.
+ */
+public class HeatSingleReader extends SyncTask {
+
+    @Override
+    public void sync() {
+        CountDownLatch latch = new CountDownLatch(1);
+
+        Task<Value> task = DeviceManager.getInstance().getRpc().request("read_heat_single");
+
+        task.map(new HeatSingleDecoder()).then(new HeatDataCallback(this, latch, 1)).catchError(new PowerFailHandler(this, latch, 2));
+        try {
+            boolean finished = latch.await(10000L, TimeUnit.MILLISECONDS);
+            Log.d("w0", "bt timeout" + !finished);
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        }
+
+    }
+}

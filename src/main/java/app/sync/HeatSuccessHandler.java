@@ -1,0 +1,48 @@
+package app.sync;
+
+import android.util.Log;
+
+import com.health.yanhe.App;
+import records.HeartRateRecord;
+import future.SuccessListener;
+
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
+import io.reactivex.internal.operators.single.SingleCreate;
+
+import java.util.concurrent.CountDownLatch;
+
+/**
+ * Handles a successful heat history read. The record must be a HeartRateRecord or the cast throws.
+ */
+public final class HeatSuccessHandler implements SuccessListener {
+    public final HeatHistoryReadTask task;
+    public final int startTime;
+    public final CountDownLatch latch;
+
+    @Override
+    public final void onSuccess(Object history) {
+        HeatHistoryReadTask task = this.task;
+        int startTime = this.startTime;
+        CountDownLatch latch = this.latch;
+        HeartRateRecord record = (HeartRateRecord) history;
+        Log.i("r0", startTime + "获取热量历史记录成功, 耗时 : " + (System.currentTimeMillis() - startTime) + ", " + record);
+        Log.i("r0", "" + record);
+        App app = App.instance;
+        // The latch is released before decoding, so the task can return while storage still runs
+        // on the scheduler.
+        latch.countDown();
+        HeatHistorySource source = new HeatHistorySource(task, record);
+        zj.t_2 w = new SingleCreate<>(source).h(gl.a_2.c);
+        BloodOxygenListConsumer consumer = new BloodOxygenListConsumer();
+        Functions.a0_2 empty = Functions.e;
+        // The consumer discards the emitted value.
+        w.b(new ConsumerSingleObserver<>(consumer, empty));
+    }
+
+    public HeatSuccessHandler(HeatHistoryReadTask task, int startTime, CountDownLatch latch) {
+        this.task = task;
+        this.startTime = startTime;
+        this.latch = latch;
+    }
+}

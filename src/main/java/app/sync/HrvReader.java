@@ -1,0 +1,86 @@
+package app.sync;
+
+import android.util.Log;
+
+import com.health.yanhe.App;
+import com.health.yanhe.doctornew.R;
+import com.health.yanhe.fragments.DataBean.HrvDataEntity;
+import com.pacewear.PaceCmdQueue;
+import com.pacewear.PaceCommander;
+import com.pacewear.future.Promise;
+import app.calendar.FailureHandler;
+import cache.DataCache;
+import device.DeviceManager;
+import event.StatusEvent;
+import observer.EventListener2;
+import state.AppHolder;
+
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Requests HRV history. sync() blocks until the hrv_finish listener releases the latch or 40 s
+ * pass. The listener is registered in the constructor and unregistered after its first event, so
+ * one instance serves one transfer.
+ */
+public class HrvReader extends SyncTask {
+
+    private int deviceId;
+    public CountDownLatch latch;
+
+    // notified once the watch reports that the HRV transfer has finished
+    public EventListener2 callback = new EventListener2() {
+        @Override
+        public void onEvent(Object data) {
+            putData(App.dataSizeKey, data);
+
+            // The event can arrive before sync() has created the latch.
+            if (latch != null) {
+                latch.countDown();
+            }
+
+            eo.l_2.b(new HrvUploadTask(HrvReader.this));
+
+            nn.c_2.b().f(new StatusEvent<>(DataCache.typeMap.get(HrvDataEntity.class)));
+            callback.unregister();
+        }
+    };
+
+    public HrvReader(int deviceId) {
+        this.deviceId = deviceId;
+        callback.register(R.id.hrv_finish);
+    }
+
+    @Override
+    public void sync() {
+        int dId = this.deviceId;
+        latch = new CountDownLatch(1);
+
+        Log.i("z0", "正在获取HRV记录，请稍候");
+        int startTime = (int) (System.currentTimeMillis() / 1000);
+        Log.i("starttime", startTime + "");
+        AppHolder.ready.set(false);
+        PaceCommander durChunkyCommander = DeviceManager.getInstance()
+                .getDurChunkyCommander();
+
+        Promise promise = new Promise();
+
+        durChunkyCommander.send(dId, startTime
+                , PaceCmdQueue.CmdType.CMD_TYPE_READ_HRV
+                , new HrvHistoryListener()
+                , promise);
+        promise.getHandle().catchError(new FailureHandler
+                (this, 3));
+
+        // The success handler only logs. The listener above saves the data size, releases the
+        // latch and starts the upload.
+        promise.getHandle().then(new HrvResultCallback(startTime));
+
+        try {
+            boolean bt = latch.await(40000, TimeUnit.MILLISECONDS);
+            Log.d("z0", "bt timeout" + !bt);
+        } catch (InterruptedException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,38 @@
+package app.sync;
+
+import future.SuccessListener;
+import app.record.HeartRateRecord;
+
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
+import io.reactivex.internal.operators.single.SingleCreate;
+
+import java.util.concurrent.CountDownLatch;
+
+/**
+ * 获取心率记录成功回调
+ */
+public final class HrvRecordConsumer implements SuccessListener {
+    public final HeartRateHistoryTask owner;
+    public final CountDownLatch latch;
+
+    public HrvRecordConsumer(HeartRateHistoryTask owner, CountDownLatch countDownLatch) {
+        this.owner = owner;
+        this.latch = countDownLatch;
+    }
+
+    /**
+     * Releases the waiting HeartRateHistoryTask first, then processes the record through
+     * HeartRateHistoryLoader. SyncResultHandler2 receives the result, so the waiting task never
+     * learns whether that later work finished.
+     */
+    @Override
+    public void onSuccess(Object o) {
+        HeartRateHistoryTask owner = this.owner;
+        CountDownLatch countDownLatch = this.latch;
+        HeartRateRecord record = (HeartRateRecord) o;
+        countDownLatch.countDown();
+        new SingleCreate<>(new HeartRateHistoryLoader(owner, record)).h(gl.a_2.c)
+                .b(new ConsumerSingleObserver<>(new SyncResultHandler2(), Functions.e));
+    }
+}

@@ -1,0 +1,15 @@
+package app.sync;
+
+import java.util.List;
+
+/**
+ * 接收列表结果，不做处理
+ */
+public final class ListConsumer implements ck.g_2 {
+
+    @Override
+    public final void accept(Object obj) throws Exception {
+        // The cast throws ClassCastException for anything that is not a List.
+        List list = (List) obj;
+    }
+}

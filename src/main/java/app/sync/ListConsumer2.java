@@ -1,0 +1,13 @@
+package app.sync;
+
+import java.util.List;
+
+/**
+ * Casts the value to List and discards it. A non-list value throws ClassCastException.
+ */
+public final class ListConsumer2 implements ck.g_2 {
+    @Override
+    public final void accept(Object data) throws Exception {
+        List list = (List) data;
+    }
+}

@@ -1,0 +1,79 @@
+package app.sync;
+
+import android.util.Log;
+
+import com.health.yanhe.doctornew.R;
+import com.health.yanhe.fragments.DataBean.RawDataEntity;
+import com.pacewear.PaceCmdExecutor;
+import com.pacewear.PaceCmdQueue;
+import com.pacewear.future.Promise;
+
+import app.alarm.ui.AlarmErrorHandler;
+import app.data.DataTypeRegistry;
+import app.device.DeviceManager;
+import event.StatusEvent;
+import app.holder.AppHolder;
+import app.task.EventListener2;
+import app.task.TaskRunner;
+
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * 原始数据
+ */
+public final class RawDataSyncTask2 extends SyncTask {
+    public static final int TYPE_ID = 0;
+
+    public EventListener2 finishListener;
+    public CountDownLatch latch;
+    public int startTime;
+
+    /**
+     * The listener registers here, before sync() creates the latch. If raw_finish arrives first,
+     * latch is null and only the upload and status event happen. It unregisters after the first
+     * event.
+     */
+    public RawDataSyncTask2(int startTime) {
+        this.startTime = startTime;
+        (finishListener = new EventListener2() {
+            @Override
+            public void onEvent(Object o) {
+                if (latch != null)
+                    latch.countDown();
+                TaskRunner.run(new RawDataUploadRunnable());
+                nn.c_2.b().f(new StatusEvent<>(DataTypeRegistry.EVENT_CODES.get(RawDataEntity.class)));
+                finishListener.unregister();
+            }
+        }).register(R.id.raw_finish);
+    }
+
+    /**
+     * Success only logs through HrvRecordCallback. The latch here is counted down by the
+     * raw_finish event, so sync waits up to 60 s for that event.
+     */
+    @Override
+    public void sync() {
+        int startTime = this.startTime;
+        latch = new CountDownLatch(1);
+        Log.i("e1", "正在获取Bpraw记录，请稍候");
+        int endTime = (int) (System.currentTimeMillis() / 1000);
+        Log.i("Bpraw starttime", "" + startTime);
+        // Marks a raw read as in progress. This method never resets the flag.
+        AppHolder.rawSyncing.set(true);
+
+        PaceCmdExecutor commandExecuter = DeviceManager.DeviceInstance.INSTANCE.cmdExecutor;
+        HrvProgressListener progressListener = new HrvProgressListener();
+        Promise promise = new Promise<>();
+        commandExecuter.readHistory(startTime, endTime, PaceCmdQueue.CmdType.CMD_TYPE_READ_RAW_DATA, progressListener, promise);
+        Promise.PromiseHandle handle = promise.handle;
+        handle.failure(new AlarmErrorHandler(this, 1));
+        handle.success(new HrvRecordCallback(endTime));
+        try {
+            boolean timeout = !latch.await(60000, TimeUnit.MILLISECONDS);
+            Log.d("e1", "bt timeout" + timeout);
+        } catch (InterruptedException exception) {
+            exception.printStackTrace();
+        }
+    }
+}

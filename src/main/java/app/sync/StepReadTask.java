@@ -1,0 +1,46 @@
+package app.sync;
+
+import android.util.Log;
+
+import com.pacewear.future.Promise;
+
+import app.device.DeviceManager;
+import future.Task2;
+import app.gartaro.ota.ReadCallback;
+import app.ota.TestOtaFailCallback;
+import app.parser.ValueConverter;
+
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+
+import org.msgpack.value.Value;
+
+/**
+ * Step
+ */
+public final class StepReadTask extends SyncTask {
+    public static final int TYPE_ID = 0;
+
+    public StepReadTask() {
+    }
+
+    /**
+     * Reads read_step_single and converts the MessagePack value. Then it blocks up to 10 s for the
+     * latch; a timeout is only logged and sync returns.
+     */
+    @Override
+    public void sync() {
+        CountDownLatch latch = new CountDownLatch(1);
+        Task2<Value> messagePackParser = DeviceManager.DeviceInstance.INSTANCE.protocal
+                .read("read_step_single");
+        ValueConverter converter = new ValueConverter();
+        ((Promise.PromiseHandle) messagePackParser).convert(converter).success(new ReadCallback(this, latch, 2))
+                .failure(new TestOtaFailCallback(this, latch, 2));
+        try {
+            boolean timeout = !latch.await(10000, TimeUnit.MILLISECONDS);
+            Log.d("g2", "bt timeout" + timeout);
+        } catch (InterruptedException exception) {
+            exception.printStackTrace();
+        }
+    }
+}

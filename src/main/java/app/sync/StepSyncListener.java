@@ -1,0 +1,41 @@
+package app.sync;
+
+import com.health.yanhe.fragments.DataBean.SingleStep;
+import com.health.yanhe.fragments.DataBean.SingleStepDao;
+
+import event.StatusEvent;
+import app.net.DaoManager;
+import app.record.StepRecord;
+import app.task.TaskRunner;
+
+import java.util.List;
+
+import org.greenrobot.greendao.async.AsyncOperation;
+import org.greenrobot.greendao.async.AsyncOperationListener;
+
+public final class StepSyncListener implements AsyncOperationListener {
+    public final StepReadTask task;
+    public final StepRecord step;
+    public StepSyncListener(StepReadTask task, StepRecord step, SingleStep singleStep) {
+        this.task = task;
+        this.step = step;
+    }
+
+    /**
+     * Fires when the greenDAO write finishes, whether or not it succeeded. Posts status event 5
+     * with the step record, then on a TaskRunner thread uploads SingleStep rows not yet uploaded.
+     * The singleStep argument is not kept.
+     */
+    @Override
+    public void onAsyncOperationCompleted(AsyncOperation operation) {
+        nn.c_2.b().f(new StatusEvent<>(5, step));
+        TaskRunner.run(new Runnable() {
+            @Override
+            public void run() {
+                List list = DaoManager.queryByTypeNotUploaded(SingleStep.class, SingleStepDao.Properties.Type,
+                        SingleStepDao.Properties.IsUpload, SingleStepDao.Properties.UserId);
+                task.uploadList(SingleStep.class, list);
+            }
+        });
+    }
+}

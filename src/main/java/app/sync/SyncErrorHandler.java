@@ -1,0 +1,113 @@
+package app.sync;
+
+import android.util.Log;
+
+import com.health.yanhe.App;
+import com.pacewear.protocal.exception.BusyException;
+import com.pacewear.protocal.exception.NoDataException;
+
+import java.util.ArrayList;
+import java.util.Objects;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeoutException;
+
+import kotlin.Result;
+
+import future.ErrorListener;
+import app.camera.internal.n_2;
+import tasks.EventBus;
+
+/**
+ * 处理同步失败
+ */
+
+public final class SyncErrorHandler implements ErrorListener {
+
+    /**
+     * 0 means the target is an alarm clock task, 1 a heat history task, and any other value a
+     * sleep data task. The target must match, or the cast in onFailure throws.
+     */
+    public final int kind;
+    public final SyncTask target;
+    public final CountDownLatch latch;
+
+    public SyncErrorHandler(SyncTask target, CountDownLatch countDownLatch, int kind) {
+        this.kind = kind;
+        this.target = target;
+        this.latch = countDownLatch;
+    }
+
+    @Override
+    public final void onFailure(Throwable th) {
+        int i = kind;
+        Integer num = 0;
+        switch (i) {
+            case 0:
+                AlarmClockSyncTask alarmClockSyncTask = (AlarmClockSyncTask) this.target;
+                CountDownLatch countDownLatch = this.latch;
+                n_2.C(alarmClockSyncTask, "this$0");
+                n_2.C(countDownLatch, "$countDownLatch");
+                n_2.C(th, "error");
+                // Timeouts, busy errors and unknown errors all complete the alarm task with a
+                // value built from the error.
+                if (th instanceof TimeoutException) {
+                    Log.i("c", "设备超时");
+                    Object createFailure = u.c_2.s(th);
+                    alarmClockSyncTask.complete(new Result<>(createFailure));
+                } else if (th instanceof BusyException) {
+                    Log.i("c", "设备正忙，请稍候再试");
+                    Object createFailure2 = u.c_2.s(th);
+                    alarmClockSyncTask.complete(new Result<>(createFailure2));
+                } else if (th instanceof NoDataException) {
+                    Log.i("c", "获取闹钟数据失败: " + th);
+                    ArrayList arrayList = new ArrayList();
+                    alarmClockSyncTask.complete(new Result<>(arrayList));
+                } else {
+                    Object createFailure3 = u.c_2.s(th);
+                    alarmClockSyncTask.complete(new Result<>(createFailure3));
+                }
+                // Counted down only after complete() has run, so a thread woken by the latch finds
+                // the task already completed.
+                countDownLatch.countDown();
+                return;
+            case 1:
+                HeatHistoryReadTask heatHistoryReadTask = (HeatHistoryReadTask) this.target;
+                CountDownLatch countDownLatch2 = this.latch;
+                int i2 = HeatHistoryReadTask.READ_FLAG;
+                Objects.requireNonNull(heatHistoryReadTask);
+                if (th instanceof TimeoutException) {
+                    Log.i("r0", "设备超时");
+                } else if (th instanceof BusyException) {
+                    Log.i("r0", "设备正忙，请稍候再试");
+                } else {
+                    Log.i("r0", "获取热量历史记录失败: " + th.toString());
+                }
+                // Any failure records a size of zero. Upload of stored heat history is still
+                // posted.
+                heatHistoryReadTask.updateResult(App.dataSizeKey, num);
+                countDownLatch2.countDown();
+                EventBus.post(new HistoryHeatUploadTask(heatHistoryReadTask));
+
+                return;
+            default:
+                SleepDataReadTask sleepDataReadTask = (SleepDataReadTask) this.target;
+                CountDownLatch countDownLatch3 = this.latch;
+                int i3 = SleepDataReadTask.BASE_FLAG;
+                Objects.requireNonNull(sleepDataReadTask);
+                // For sleep data, the size is zeroed and the latch released before logging. The
+                // stored sleep upload is posted whatever the error.
+                sleepDataReadTask.updateResult(App.dataSizeKey, num);
+                countDownLatch3.countDown();
+                if (th instanceof TimeoutException) {
+                    Log.i("o1", "设备超时");
+                } else if (th instanceof BusyException) {
+                    Log.i("o1", "设备正忙，请稍候再试");
+                } else {
+                    Log.i("o1", "获取睡眠历史记录失败: " + th.toString());
+                }
+                EventBus.post(new SleepUploadRunnable(sleepDataReadTask));
+
+                return;
+        }
+    }
+}

@@ -1,0 +1,78 @@
+package app.sync;
+
+import android.util.Log;
+
+import com.health.yanhe.App;
+import com.pacewear.protocal.exception.BusyException;
+
+import future.ErrorListener;
+import app.task.TaskRunner;
+
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeoutException;
+
+/**
+ * 同步操作失败回调
+ */
+public final class SyncErrorHandler2 implements ErrorListener {
+    public final CountDownLatch latch;
+    public final SyncTask owner;
+    public final int kind;
+
+    public SyncErrorHandler2(SyncTask owner, CountDownLatch n, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+        this.latch = n;
+    }
+
+    @Override
+    public void onFailure(Throwable cause) {
+        // kind picks the owner type: 0 battery, 1 clock, any other value step history. The owner
+        // must be that class, or the cast throws.
+        switch (kind) {
+            case 0: {
+                BatteryLevelTask owner = (BatteryLevelTask) this.owner;
+                CountDownLatch n = this.latch;
+                Log.i("getBatteryLevel power", "" + cause);
+                // A null result marks the battery read as failed.
+                owner.setResult(null);
+                n.countDown();
+                return;
+            }
+            case 1: {
+                CountDownLatch n = this.latch;
+                ClockReadTask owner = (ClockReadTask) this.owner;
+                n.countDown();
+                // -1 stands for a failed clock read.
+                owner.setResult(-1);
+                return;
+            }
+            default: {
+                StepHistorySyncTask owner = (StepHistorySyncTask) this.owner;
+                CountDownLatch n = this.latch;
+                // Resets the stored data size to 0 before releasing the waiting task.
+                // StepHistorySyncTask3 is scheduled whatever the cause was.
+                owner.saveValue(App.dataSizeKey, 0);
+                n.countDown();
+                if (cause instanceof TimeoutException) {
+                    Log.i("c2", "设备超时");
+                } else if (cause instanceof BusyException) {
+                    Log.i("c2", "设备正忙，请稍候再试");
+                } else {
+                    Log.i("c2", "获取步数历史记录失败: " + cause.toString());
+                }
+                TaskRunner.run(new StepHistorySyncTask3(owner));
+                return;
+            }
+        }
+    }
+
+    /**
+     * Shortcut for the clock case, kind 1.
+     */
+    public SyncErrorHandler2(CountDownLatch n, ClockReadTask owner) {
+        this.kind = 1;
+        this.latch = n;
+        this.owner = owner;
+    }
+}

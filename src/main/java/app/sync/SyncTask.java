@@ -1,0 +1,56 @@
+package app.sync;
+
+import com.health.yanhe.user.UserHelper;
+
+import app.common.GsonProvider;
+import app.data.DataTypeRegistry;
+import app.log.LogWriter;
+import app.log.Logger3;
+import app.net.WebSocketManager;
+import app.task.TaskBase;
+
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Base for sync jobs. Each task is named after its concrete class.
+ */
+public class SyncTask extends TaskBase {
+    public SyncTask() {
+        setName(getClass().getSimpleName());
+    }
+
+    /**
+     * Sends the list over the websocket as a cmd 108 message named by the registry entry for
+     * classType. Nothing is sent or retried when the socket can't connect, the user id is "-1" or
+     * empty, the list is empty, or the socket isn't alive.
+     */
+    public <T> void uploadList(Class<T> classType, List<T> list) {
+        WebSocketManager manager = WebSocketManager.Holder.INSTANCE;
+        if (!manager.ensureConnected()) {
+            Logger3.tag("websocket").log("websocket not isAlive");
+            return;
+        }
+        if ("-1".equals(UserHelper.userId) || "".equals(UserHelper.userId)) {
+            Logger3.tag("websocket").log("no userid");
+            return;
+        }
+        if (list.isEmpty()) {
+            return;
+        }
+
+        if (manager.isAlive()) {
+            Map<String, Object> jsonMap = new HashMap();
+            jsonMap.put("name", DataTypeRegistry.UPLOAD_NAMES.get(classType));
+            jsonMap.put("value", list);
+            jsonMap.put("cmd", 108);
+            String json = GsonProvider.Holder.INSTANCE.gson.toJson(jsonMap);
+            manager.send(json);
+            LogWriter.Channel channel = Logger3.tag("websocket");
+            Object[] args = {classType.getSimpleName() + "=" + json};
+            // priority 3 is debug
+            new LogWriter(channel).print(3, "upload-data", args);
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package app.sytatia;
+
+import com.health.yanhe.device.connect.YheDeviceConnect;
+import com.health.yanhe.device.ota.Y006OTAHelper;
+import com.health.yanhe.room.database.YheDeviceInfo;
+import com.health.yanhe.search.YheDeviceSytaTiaActivity;
+import com.polidea.rxandroidble2.RxBleClient;
+import com.dornemex.yanheble.ble.compat.BleCompat;
+
+import app.camera.internal.Intrinsics;
+import bleconnect.ConnectRequest;
+import logging.Logger3;
+import reflect.KProperty;
+import rx.Consumer;
+
+/**
+ * ERROR_INSTANCE receives a Throwable and drops it. STATE_INSTANCE handles adapter states.
+ */
+public final class BleAdapterStateConsumer implements Consumer {
+   public static final BleAdapterStateConsumer ERROR_INSTANCE = new BleAdapterStateConsumer(0);
+   public static final BleAdapterStateConsumer STATE_INSTANCE = new BleAdapterStateConsumer(1);
+   public final int kind;
+
+   @Override
+   public final void accept(Object value) {
+      switch (this.kind) {
+         case 0:
+            Throwable e = (Throwable)value;
+            KProperty<Object>[] delegatedProperties = YheDeviceSytaTiaActivity.viewBindingProperties;
+            break;
+         default:
+            RxBleClient.State state = (RxBleClient.State)value;
+            BleCompat bleCompat = BleCompat.INSTANCE;
+            // Every state is logged, but only READY and BLUETOOTH_NOT_ENABLED reach adapterState.
+            // Any other state leaves the previous value.
+            Logger3.tag("yhe_BleCompat").log("ble adapter " + state);
+            if (Intrinsics.areEqual(state, RxBleClient.State.READY)) {
+               // The connect request is issued before READY is published to adapterState.
+               bleCompat.connect(new ConnectRequest(new YheDeviceInfo(0L, null, null, null, null, 0, null, null, null, 0, 0L, 0L, 0, 8063, null), false, true, null, false, 26));
+               Intrinsics.checkNotNullExpressionValue(state, "it");
+               BleCompat.adapterState.setValue(state);
+            } else if (Intrinsics.areEqual(state, RxBleClient.State.BLUETOOTH_NOT_ENABLED)) {
+               YheDeviceConnect.Companion connectCompanion = YheDeviceConnect.companion;
+               // The syncing and OTA flags are cleared before the disabled state is published, so
+               // observers never see it with either flag still set.
+               YheDeviceConnect.syncing.set(false);
+               Y006OTAHelper.Companion otaHelperCompanion = Y006OTAHelper.companion;
+               Y006OTAHelper.otaRunning.set(false);
+               Intrinsics.checkNotNullExpressionValue(state, "it");
+               BleCompat.adapterState.setValue(state);
+            }
+      }
+
+   }
+
+   public BleAdapterStateConsumer(int kind) {
+      this.kind = kind;
+   }
+}

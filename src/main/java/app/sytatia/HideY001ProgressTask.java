@@ -1,0 +1,25 @@
+package app.sytatia;
+
+import com.health.yanhe.search.Y001SytaTiaActivity;
+
+import app.camera.internal.Intrinsics;
+
+/**
+ * Hides the Y001 search progress bar.
+ */
+public final class HideY001ProgressTask implements Runnable {
+   public final Y001SytaTiaActivity activity;
+
+   @Override
+   public final void run() {
+      Y001SytaTiaActivity searchActivity = this.activity;
+      Y001SytaTiaActivity.Companion companion = Y001SytaTiaActivity.Companion;
+      Intrinsics.checkNotNullParameter(searchActivity, "this$0");
+      // 4 is View.INVISIBLE, so the bar keeps its layout space.
+      searchActivity.getViewBinding2().progressBar.setVisibility(4);
+   }
+
+   public HideY001ProgressTask(Y001SytaTiaActivity activity) {
+      this.activity = activity;
+   }
+}

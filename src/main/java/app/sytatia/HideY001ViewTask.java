@@ -1,0 +1,24 @@
+package app.sytatia;
+
+import com.health.yanhe.search.Y001SytaTiaActivity;
+
+import app.camera.internal.Intrinsics;
+
+/**
+ * Hides the Y001 search progress bar. It uses INVISIBLE (4), so the bar keeps its layout space.
+ */
+public final class HideY001ViewTask implements Runnable {
+   public final Y001SytaTiaActivity activity;
+
+   @Override
+   public final void run() {
+      Y001SytaTiaActivity searchActivity = this.activity;
+      Y001SytaTiaActivity.Companion companion = Y001SytaTiaActivity.Companion;
+      Intrinsics.checkNotNullParameter(searchActivity, "this$0");
+      searchActivity.getViewBinding2().progressBar.setVisibility(4);
+   }
+
+   public HideY001ViewTask(Y001SytaTiaActivity activity) {
+      this.activity = activity;
+   }
+}

@@ -1,0 +1,21 @@
+package app.sytatia;
+
+import com.health.yanhe.search.Y007SytaTiaActivity;
+
+/**
+ * Shows the Y007 progress bar (VISIBLE, 0). A null activity throws NullPointerException here.
+ */
+public final class ShowY007ProgressTask implements Runnable {
+   public final Y007SytaTiaActivity activity;
+
+   @Override
+   public final void run() {
+      Y007SytaTiaActivity searchActivity = this.activity;
+      Y007SytaTiaActivity.Companion companion = Y007SytaTiaActivity.Companion;
+      searchActivity.getViewBinding3().progressBar.setVisibility(0);
+   }
+
+   public ShowY007ProgressTask(Y007SytaTiaActivity activity) {
+      this.activity = activity;
+   }
+}

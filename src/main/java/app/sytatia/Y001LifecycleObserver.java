@@ -1,0 +1,36 @@
+package app.sytatia;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
+
+import com.health.yanhe.search.Y001SytaTiaActivity;
+
+import app.camera.internal.Intrinsics;
+
+/**
+ * Reacts only to ON_START, registering the activity's lifecycleEventObserver on that same
+ * activity's lifecycle. All other events are ignored.
+ */
+public final class Y001LifecycleObserver implements LifecycleEventObserver {
+   public final Y001SytaTiaActivity activity;
+
+   @Override
+   public final void onStateChanged(LifecycleOwner owner, Lifecycle.Event event) {
+      Y001SytaTiaActivity searchActivity = this.activity;
+      Intrinsics.checkNotNullParameter(searchActivity, "this$0");
+      switch (event) {
+         case ON_START:
+            Lifecycle lifecycle = searchActivity.getLifecycle();
+            LifecycleEventObserver observer = (LifecycleEventObserver)searchActivity.lifecycleEventObserver.getValue();
+            lifecycle.addObserver(observer);
+            break;
+         default:
+            break;
+      }
+   }
+
+   public Y001LifecycleObserver(Y001SytaTiaActivity activity) {
+      this.activity = activity;
+   }
+}

@@ -1,0 +1,36 @@
+package app.sytatia;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
+
+import com.health.yanhe.search.Y007SytaTiaActivity;
+
+import app.camera.internal.Intrinsics;
+
+/**
+ * Reacts only to ON_START, registering the activity's lifecycleObserver on that same activity's
+ * lifecycle. All other events are ignored.
+ */
+public final class Y007LifecycleObserver implements LifecycleEventObserver {
+   public final Y007SytaTiaActivity activity;
+
+   @Override
+   public final void onStateChanged(LifecycleOwner owner, Lifecycle.Event event) {
+      Y007SytaTiaActivity searchActivity = this.activity;
+      Intrinsics.checkNotNullParameter(searchActivity, "this$0");
+      switch (event) {
+         case ON_START:
+            Lifecycle lifecycle = searchActivity.getLifecycle();
+            LifecycleEventObserver observer = (LifecycleEventObserver)searchActivity.lifecycleObserver.getValue();
+            lifecycle.addObserver(observer);
+            break;
+         default:
+            break;
+      }
+   }
+
+   public Y007LifecycleObserver(Y007SytaTiaActivity activity) {
+      this.activity = activity;
+   }
+}

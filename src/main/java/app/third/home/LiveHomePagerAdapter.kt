@@ -1,0 +1,18 @@
+package app.third.home
+
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.z_2
+import com.health.yanhe.third.ThirdLiveHomeActivity
+
+// 1：只有当前页面的 Fragment 进入 resumed 状态
+class LiveHomePagerAdapter(private val activity: ThirdLiveHomeActivity, fm: FragmentManager) : z_2(fm, 1) {
+    override fun getItem(position: Int) = activity.fragments[position] as Fragment
+    override fun getCount() = activity.fragments.size
+    override fun getPageTitle(pos: Int) = activity.titles[pos]
+
+    override fun destroyItem(container: ViewGroup, position: Int, `object`: Any) {
+        super.destroyItem(container, position, `object`)
+    }
+}

@@ -1,0 +1,239 @@
+package app.util
+
+import android.content.Context
+import android.graphics.Paint
+import android.graphics.SurfaceTexture
+import android.text.SpannableStringBuilder
+import android.text.style.TextAppearanceSpan
+import android.util.Log
+import android.view.Surface
+import android.widget.TextView
+import androidx.camera.core.SurfaceRequest
+import androidx.camera.core.p_2
+import app.callbacks3.CallbackUtils
+import app.coroutines.AlarmNavigation
+import app.coroutines.ContextElement
+import app.databinding.NotificationSwitchNoIconItemBinding
+import app.epoxy.models.NotificationSwitchNoIconItemModel
+import app.epoxy.models.SettingItemModel
+import app.helper.ViewUtils
+import app.jvm.Reflection
+import app.logging.Logging
+import app.mainthread.AndroidSchedulers
+import app.mavericks.ModelContext
+import app.mavericks.StateFactory
+import app.network.RequestBuilder
+import app.network.RequestTask
+import app.platform.DefaultContextElement
+import app.reactive.Observable
+import app.reactive.ObservableResult
+import app.reactive.ObservableTransformer
+import app.reflect.KotlinClass
+import app.schedulers.Schedulers
+import com.airbnb.epoxy.DataBindingEpoxyModel
+import com.airbnb.epoxy.EpoxyModel
+import com.airbnb.epoxy.a1_2
+import com.airbnb.epoxy.n0_2
+import com.airbnb.epoxy.x0_2
+import com.airbnb.mvrx.MavericksViewModel
+import com.health.yanhe.doctornew.R
+import com.health.yanhe.net.converter.YheSerializationConverter
+import okhttp3.Request
+import java.util.ServiceConfigurationError
+
+internal object MiscHelpers : p_2.d_2, x0_2, ObservableTransformer, a1_2 {
+
+    /**
+     * Concatenating e uses its toString(), so only the class and message are logged, not the stack
+     * trace.
+     */
+    fun logError(message: String, e: Exception, tag: String) {
+        Log.e(tag, message + e)
+    }
+
+    fun reportError(message: String, e: Throwable, tag: Logging.LogTag) {
+        tag.log(message + e)
+    }
+
+    fun createFlaggedPaint(flags: Int): Paint {
+        var paint = Paint()
+        paint.flags = flags
+        return paint
+    }
+
+    /**
+     * The cap is set on the caller's paint; the returned paint is a new one with only the
+     * anti-alias setting.
+     */
+    fun createStrokePaint(paint: Paint, cap: Paint.Cap, antiAlias: Boolean): Paint {
+        paint.strokeCap = cap
+        var newPaint = Paint()
+        newPaint.isAntiAlias = antiAlias
+        return newPaint
+    }
+
+    fun createLabelModel(label: String, id: Int): n0_2 {
+        var model = n0_2()
+        model.F(label)
+        model.p(id)
+        return model
+    }
+
+    fun createViewModel(
+        kotlinClass: KotlinClass<*>,
+        viewModelClass: Class<*>,
+        stateClass: Class<*>,
+        context: ModelContext,
+        stateFactory: StateFactory,
+        mode: Int
+    ): MavericksViewModel<*> {
+        return com.airbnb.mvrx.d_2.a(viewModelClass, stateClass, context, AlarmNavigation.javaClassOf(kotlinClass).name, stateFactory, mode)
+    }
+
+    fun createSerializationConverter(builder: RequestBuilder, name: String, enabled: Boolean, mode: Int): YheSerializationConverter {
+        return YheSerializationConverter(enabled, mode)
+    }
+
+    fun concatFour(capacity: Int, first: String, second: String, third: String, fourth: String): String {
+        return StringBuilder(capacity).append(first).append(second).append(third).append(fourth).toString()
+    }
+
+    /**
+     * A null message is appended as the text "null".
+     */
+    fun appendMessage(e: Exception, builder: StringBuilder): String {
+        builder.append(e.message)
+        return builder.toString()
+    }
+
+    fun joinWithChar(first: String, separator: Char, second: String): String {
+        return first + separator + second
+    }
+
+    fun concatLong(text: String, value: Long): String {
+        return text + value
+    }
+
+    fun concatStrings(first: String, second: String): String {
+        return first + second
+    }
+
+    fun concatThree(first: String, second: String, third: String): String {
+        return first + second + third
+    }
+
+    /**
+     * The styled text goes into the caller's builder; the returned StringBuilder is new and empty.
+     */
+    fun appendStyledText(context: Context, appearance: Int, builder: SpannableStringBuilder, text: String, flags: Int): StringBuilder {
+        builder.append(text, TextAppearanceSpan(context, appearance), flags)
+        return StringBuilder()
+    }
+
+    fun buildLabel(prefix: String, value: Long, suffix: String): StringBuilder {
+        return StringBuilder().append(prefix).append(value).append(suffix)
+    }
+
+    fun buildRequest(type: Class<*>, builder: Request.Builder, requestBuilder: RequestBuilder): Request {
+        CallbackUtils.applyTag(builder, Reflection.kotlinClass(type))
+        return requestBuilder.build()
+    }
+
+    fun buildRequestWithTag(type: Class<*>, builder: Request.Builder, task: RequestTask): Request {
+        CallbackUtils.applyTag(builder, Reflection.newKotlinClass(type))
+        return task.request()
+    }
+
+    /**
+     * Example: value 2, scale 3 and offset 1 add 7 to the list.
+     */
+    fun addScaledValue(value: Float, scale: Float, offset: Float, list: ArrayList<Float>) {
+        list.add(value * scale + offset)
+    }
+
+    fun logErrorWithBuilder(e: Exception, builder: StringBuilder, tag: String, cause: Exception) {
+        builder.append(e.message)
+        cn.jiguang.commons.w.a_2.a(tag, builder.toString(), cause)
+    }
+    /**
+     * The texture is sized from request.b's width and height, then detached from GL so that no GL
+     * context on this thread owns it.
+     */
+    override fun a(request: SurfaceRequest) {
+        val texture = SurfaceTexture(0)
+        texture.setDefaultBufferSize(request.b.width, request.b.height)
+        texture.detachFromGLContext()
+        val surface = Surface(texture)
+        // The surface and its texture go to the callback together because nothing else here keeps
+        // a reference to either, so any release has to happen there.
+        request.a(surface, AlarmNavigation.executor(), SurfaceReleaseCallback(surface, texture))
+    }
+    /**
+     * Clearing the checked-change listener before reuse keeps a recycled switch from calling the
+     * previous model's listener when its state is set again.
+     */
+    override fun b(model: EpoxyModel<*>, holder: Any?) {
+        val switchModel = model as NotificationSwitchNoIconItemModel
+        val binding = (holder as DataBindingEpoxyModel.DataBindingHolder).dataBinding
+        (binding as NotificationSwitchNoIconItemBinding).switchButton.setOnCheckedChangeListener(null)
+    }
+    /**
+     * Upstream work runs on the background scheduler, and everything after observeOn is delivered
+     * on the main thread, so subscribers may touch views.
+     */
+    override fun apply(upstream: Observable<*>): ObservableResult<*> {
+        return upstream
+            .subscribeOn(Schedulers.background)
+            .observeOn(AndroidSchedulers.mainThread())
+    }
+    override fun h(model: EpoxyModel<*>, holder: Any?, position: Int) {
+        val settingModel = model as SettingItemModel
+        val bindingHolder = holder as DataBindingEpoxyModel.DataBindingHolder
+        // Only type 1 items get their title rewritten; other types keep the text set during
+        // binding.
+        if (settingModel.item.type == 1) {
+            ViewUtils.setOxygenHtmlText(bindingHolder.dataBinding.root.findViewById<TextView>(R.id.tv_title))
+        }
+    }
+    /**
+     * Example: value 7, start 2, scale 3 and offset 1 give (7 - 2) * 3 + 1 = 16.
+     */
+    fun mapLinear(value: Float, start: Float, scale: Float, offset: Float): Float {
+        return (value - start) * scale + offset
+    }
+
+    /**
+     * Example: numerator 30, divisor 2, base 20, scale 4 and origin 100 give 100 - (20 - 15) * 4 =
+     * 80. A zero divisor yields Infinity or NaN, not an exception.
+     */
+    fun mapInverse(numerator: Float, divisor: Float, base: Float, scale: Float, origin: Float): Float {
+        return origin - (base - numerator / divisor) * scale
+    }
+
+    /**
+     * Integer division truncates toward zero: (25 - 5) / 10 + 1 = 3, and (29 - 5) / 10 + 1 is also
+     * 3. A step of 0 throws ArithmeticException.
+     */
+    fun scaleInt(value: Int, start: Int, step: Int, offset: Int): Int {
+        return (value - start) / step + offset
+    }
+
+    /**
+     * The sum and product wrap on Int overflow, and the list hash depends on element order.
+     */
+    fun hashListCombine(list: List<*>, seed: Int, multiplier: Int): Int {
+        return (list.hashCode() + seed) * multiplier
+    }
+
+    /**
+     * Any failure while building the list is rethrown as ServiceConfigurationError, the error type
+     * ServiceLoader uses.
+     */
+    fun loadServices(): Iterator<*> {
+        try {
+            return listOf(*arrayOf<ContextElement>(DefaultContextElement())).iterator()
+        } catch (e: Throwable) {
+            throw ServiceConfigurationError(e.message, e)
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package app.vip.ui
+
+import sort.SortItem
+import java.util.Comparator
+
+class ItemKeyComparatorCopy<T> : Comparator<SortItem<*>> {
+    override fun compare(lhs: SortItem<*>, rhs: SortItem<*>): Int {
+        // Sorts by key in ascending order; a null key sorts first.
+        return compareValues(lhs.key, rhs.key)
+    }
+}

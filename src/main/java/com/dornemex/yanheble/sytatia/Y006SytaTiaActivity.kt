@@ -1,0 +1,361 @@
+package com.dornemex.yanheble.sytatia
+
+import account.UserHelper
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.app.w_2
+import androidx.lifecycle.lifecycleScope
+import app.AppGlobals
+import blehelper.BleConnectHelperStore
+import bluetooth.ScanResult
+import by.kirich1409.viewbindingdelegate.viewBinding
+import com.airbnb.mvrx.MavericksView
+import com.airbnb.mvrx.viewModel
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.alibaba.android.arouter.launcher.ARouter
+import com.health.yanhe.SplashActivity
+import com.health.yanhe.base2.bleconnect.task.BleDeviceConnectManger
+import com.health.yanhe.base2.device.DeviceEventType
+import com.health.yanhe.base2.device.YheDeviceManager
+import com.health.yanhe.device.YheDeviceStateHelper
+import com.health.yanhe.device.connect.YheDeviceConnect
+import com.health.yanhe.doctornew.R
+import com.health.yanhe.newbase.controller.buildController
+import com.health.yanhe.room.database.YheDeviceInfo
+import com.health.yanhe.search.YheSearchBleViewModel
+import com.health.yanhe.views.WebViewUpdateAlertDialog
+import app.databinding.ActivityDevicesSearchBinding
+import com.polidea.rxandroidble2.RxBleAdapterStateObservable
+import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton
+import com.dornemex.yanheble.BaseActivity
+import com.dornemex.yanheble.ble.BleConnectOPHelper
+import com.dornemex.yanheble.ble.y006ble.bean.WatchInfo
+import common.MMKVUtils
+import common.expandTouchArea
+import ext.TitleBarHelper2
+import ext.setOnSingleClickListener
+import io.reactivex.disposables.Disposable
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import log.Logger3
+import me.jessyan.autosize.utils.AutoSizeUtils
+import model.ItemBleDeviceBindingModel_
+import sytatia.ActivityLifecycleObserver
+import app.helper.AppNotifySetter
+import thread.postToMain
+import toast.ToastHelper
+import util.parseDeviceType
+import util.parseSn
+import util.parseUniqueKey
+import util.parseWatchData
+
+@Route(path = "/search/y006")
+class Y006SytaTiaActivity : BaseActivity(R.layout.activity_devices_search), MavericksView {
+    companion object {
+        val TAG = "yhe_SytaTiaActivity"
+    }
+
+    private val viewBinding by viewBinding(ActivityDevicesSearchBinding::bind)
+    private val viewModel: YheSearchBleViewModel by viewModel()
+    private var captchaClient: Disposable? = null
+    private val lifecycleEventObserver by lazy { ActivityLifecycleObserver(this) }
+    private var deviceConnect: YheDeviceConnect? = null
+    private val deviceEventListener = object : YheDeviceManager.DeviceEventListener {
+        override fun onDeviceEvent(type: DeviceEventType, body: Any?) {
+            when (type) {
+                DeviceEventType.TYPE_DEVICE_SCAN_Y006 -> {
+                    body?.let {
+                        // Events of this type are expected to carry a ScanResult; any other body
+                        // type throws ClassCastException here.
+                        viewModel.updateList(it as ScanResult)
+                    }
+                }
+            }
+        }
+    }
+
+    override fun bleDisable() {
+        super.bleDisable()
+        // launchWhenCreated holds the block until the activity is at least CREATED.
+        lifecycleScope.launchWhenCreated {
+            YheDeviceManager.stopScan {
+                postToMain {
+                    viewBinding.scanLoading.visibility = View.GONE
+                }
+            }
+            viewBinding.state.showError(getString(R.string.please_open_blue))
+        }
+    }
+
+    override fun gpsDisable() {
+        super.gpsDisable()
+        lifecycleScope.launchWhenCreated {
+            YheDeviceManager.stopScan()
+            viewBinding.state.showError(getString(R.string.gps_disable))
+        }
+    }
+
+    override fun bleEnable() {
+        super.bleEnable()
+        startScan()
+    }
+
+    override fun onContentReady() {
+        viewBinding.topbar.addLeftImageButton(
+            R.drawable.nav_icon_back_nor,
+            R.id.qmui_topbar_item_left_back
+        ).setOnClickListener {
+            onBackPressed()
+        }
+        viewBinding.topbar.setTitle(R.string.bluetooth)
+        TitleBarHelper2.applyTitleStyle(viewBinding.topbar.titleView)
+    }
+
+    private fun checkProtocolAndScan() {
+        if (!SplashActivity.protocolChecked) {
+            // A newer protocol than the accepted one has to be agreed to before scanning
+            if (SplashActivity.protocolVersion > MMKVUtils.decodeInt(MMKVUtils.KEY_PROTOCOL_VERSION)) {
+                WebViewUpdateAlertDialog(this)
+                    .let { aertDialog ->
+                        aertDialog.apply {
+                            builder()
+                            setNegativeButton(getString(R.string.protocol_refuse)) {
+                            }
+                            setPositiveButton(getString(R.string.protocol_agree)) {
+                                startScan()
+                            }
+                            showDialog()
+                        }
+                    }
+            } else {
+                startScan()
+            }
+        } else {
+            startScan()
+        }
+        // Set after the first call even while the dialog is still open, so later calls in this
+        // process skip the version check and scan directly. Refusing starts no scan.
+        SplashActivity.protocolChecked = true
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        when (requestCode) {
+            // Matches the request code used when opening the pairing screen; scanning resumes
+            // whatever resultCode comes back.
+            1001 -> {
+                Logger3.tag("yhe_scan").d("from pair")
+                startScan()
+            }
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        deviceConnect = YheDeviceConnect(this)
+        deviceConnect?.let {
+            it.init(permissionRequester, bleSwitchRequester)
+        }
+        viewBinding.recyclerView.setController(buildController(viewModel) { state ->
+            state.scanResults.forEach { scanResult ->
+                val model = ItemBleDeviceBindingModel_()
+                // Ids join the MAC with the advertised unique key, so one MAC with different
+                // advertisement keys yields separate rows; with duplicate filtering on, only one
+                // model per id is kept.
+                model.id(scanResult.device.macAddress + scanResult.scanRecord.parseUniqueKey())
+                model.scanRecord(scanResult.scanRecord)
+                model.deviceType(scanResult.scanRecord.parseDeviceType().toString())
+                model.onClick { _ ->
+                    this@Y006SytaTiaActivity.lifecycleScope.launch {
+                        val sn = scanResult.scanRecord.parseSn()
+                        // One helper is kept per serial in the shared store, so repeated taps on
+                        // the same watch reuse it instead of building a new one.
+                        val helper = BleConnectHelperStore.helpers[sn]
+                            ?: BleConnectOPHelper(YheDeviceStateHelper.stateListener)
+                        BleConnectHelperStore.helpers[sn] = helper
+                        // This suspends inside lifecycleScope, so leaving the screen cancels the
+                        // query and no toast or navigation follows.
+                        val result = helper.queryBindState(false, scanResult)
+                        // A device without a name gets an empty one rather than null.
+                        val name = scanResult.device.name ?: ""
+                        val watchSn = scanResult.scanRecord.parseSn()
+                        val macAddress = scanResult.device.macAddress
+                        // Missing watch data becomes an empty array so WatchInfo always receives a
+                        // non-null value.
+                        val watchData = scanResult.scanRecord.parseWatchData() ?: ByteArray(0)
+                        val watchInfo = WatchInfo(watchSn, name, macAddress, watchData)
+                        val deviceInfo = YheDeviceInfo(
+                            sn = watchInfo.sn,
+                            name = watchInfo.name,
+                            mac = watchInfo.mac,
+                            uuidKey = watchInfo.uuidKey,
+                            version = null,
+                            userId = UserHelper.getUserId()
+                        )
+                        // -1: connection failed, 1 and 2: already bound, 0, 3 and 4: ready to pair
+                        when (result) {
+                            -1 -> ToastHelper.show(R.string.home_bluetooth_failure, 1)
+                            1 -> ToastHelper.show(R.string.has_been_binded, 1)
+                            2 -> ToastHelper.show(R.string.watch_have_binded_alert, 1)
+                            0, 3, 4 -> {
+                                if (BleDeviceConnectManger.isConnecting()) {
+                                    ToastHelper.show(R.string.FA0358, 1)
+                                } else {
+                                    // Scanning stops before the pairing screen opens. Request code
+                                    // 1001 brings control back to onActivityResult, which restarts
+                                    // it.
+                                    YheDeviceManager.stopScan()
+                                    ARouter.getInstance().build("/search/y007pair")
+                                        .withParcelable("deviceInfo", deviceInfo)
+                                        .navigation(this@Y006SytaTiaActivity, 1001)
+                                }
+                            }
+                        }
+                    }
+                }
+                add(model)
+            }
+        }.apply {
+            setFilterDuplicates(true)
+            setDebugLoggingEnabled(false)
+        })
+        YheDeviceManager.addListener(
+            deviceEventListener,
+            DeviceEventType.TYPE_DEVICE_SCAN_Y006
+        )
+        viewModel.onEach {
+            viewBinding.recyclerView.requestModelBuild()
+        }
+        viewBinding.tvResetTip.setOnSingleClickListener {
+            ARouter.getInstance().build("/web/webview")
+                .withString(
+                    "EXTRA_TITLE",
+                    ""
+                ).withString(
+                    "EXTRA_URL",
+                    w_2.n("Y006")
+                ).withBoolean("EXTRA_TITLE_FORM_WEB", true)
+                .navigation(this@Y006SytaTiaActivity)
+        }
+        viewBinding.btnRefresh.setOnSingleClickListener {
+            // The list is cleared first so devices from the previous scan do not linger.
+            viewModel.clearDeviceList()
+            startScan()
+            viewBinding.state.showContent()
+        }
+        viewBinding.state.showContent()
+        // distinctUntilChanged drops repeated states. debounce passes a state only after 200 ms
+        // without a change, so quick toggles collapse into the last one.
+        captchaClient =
+            RxBleAdapterStateObservable(this)
+                .distinctUntilChanged()
+                .debounce(200, TimeUnit.MILLISECONDS)
+                .subscribe({
+                    handleBleState(it)
+                },
+                    {
+
+                    }
+                )
+        // The guide sheet appears only on the first visit. It is marked shown before it opens, so
+        // it will not reappear even if closed without the button.
+        val decodeConnectGuideBoolean = MMKVUtils.decodeConnectGuideBoolean("")
+        if (decodeConnectGuideBoolean) {
+            checkProtocolAndScan()
+        } else {
+            MMKVUtils.markConnectGuideShown()
+            val popView =
+                LayoutInflater.from(this).inflate(R.layout.device_connect_guide_bottom_sheet, null)
+            AppNotifySetter.showBottomSheetView(this, popView) { view, dialog ->
+                val btn = view.findViewById<QMUIRoundButton>(R.id.btn_add)
+                btn.setOnSingleClickListener {
+                    dialog.dismiss()
+                    checkProtocolAndScan()
+                }
+            }
+        }
+        viewBinding.state.setRetryIds(R.id.btn_retry)
+        viewBinding.state
+            .onError { tag ->
+                findViewById<TextView>(R.id.tv_msg).text = tag?.toString()
+                Logger3.tag(TAG).d("error = $tag")
+            }.onRefresh {
+                startScan()
+                showContent()
+            }
+
+        // 3 dp is converted to pixels for the current screen before widening the touch area.
+        viewBinding.btnRefresh.expandTouchArea(AutoSizeUtils.dp2px(AppGlobals.context, 3f))
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        lifecycle.removeObserver(lifecycleEventObserver)
+        captchaClient?.dispose()
+        viewModel.clearDeviceList()
+        // Runs on the manager's own scope because lifecycleScope is already cancelled during
+        // destroy.
+        YheDeviceManager.scope.launch {
+            YheDeviceManager.removeListener(deviceEventListener)
+        }
+    }
+
+    override fun gpsEnable() {
+        super.gpsEnable()
+    }
+
+    /**
+     * Order matters: stop any running scan, check connection conditions, show the spinner, then
+     * start. The stop callback may arrive off the main thread, hence postToMain.
+     */
+    private fun startScan() {
+        lifecycleScope.launchWhenCreated {
+            YheDeviceManager.stopScan {
+                postToMain {
+                    viewBinding.scanLoading.visibility = View.GONE
+                }
+            }
+
+            // A null deviceConnect also fails this check, so no scan starts without it.
+            if (deviceConnect?.checkConnectCondition() != true) {
+                return@launchWhenCreated
+            }
+            withContext(Dispatchers.Main) {
+                viewBinding.scanLoading.visibility = View.VISIBLE
+            }
+            // The scan start runs on IO; only the spinner change needs Main.
+            withContext(Dispatchers.IO) {
+                YheDeviceManager.startScan()
+            }
+        }
+    }
+
+    override fun invalidate() {
+        viewBinding.recyclerView.requestModelBuild()
+    }
+
+    private fun handleBleState(it: RxBleAdapterStateObservable.BleAdapterState) {
+        Logger3.tag(TAG).d("ble adapter $it")
+        when (it) {
+            RxBleAdapterStateObservable.BleAdapterState.c -> {
+                startScan()
+            }
+            RxBleAdapterStateObservable.BleAdapterState.d -> {
+                lifecycleScope.launchWhenCreated {
+                    YheDeviceManager.stopScan {
+                        postToMain {
+                            viewBinding.scanLoading.visibility = View.GONE
+                        }
+                    }
+                    // Clearing after stopping keeps devices from the halted scan off the list.
+                    viewModel.clearDeviceList()
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,207 @@
+package com.health.yanhe.bloodpressure
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.widget.ImageView
+import androidx.appcompat.app.w_2
+import com.ashokvarma.bottomnavigation.d_2
+import com.ashokvarma.bottomnavigation.e_2
+import com.health.yanhe.BaseCalendarActivity
+import com.health.yanhe.doctornew.R
+import com.health.yanhe.family.helper.FamilyHelper
+import com.health.yanhe.fragments.DataBean.BloodPressure
+import com.health.yanhe.fragments.DataBean.BloodPressureDao
+import com.health.yanhe.goal.GoalBpActivity
+import databinding.ActivityBpFamilyIncludeBinding
+import dial.sync.DbHelper
+import logging.Logger3
+import me.jessyan.autosize.utils.AutoSizeUtils
+import org.joda.time.DateTime
+import router.AppHelper
+import app.helper.AppNotifySetter
+import ui2.PagerAdapterImpl
+import ui2.SelectListenerImpl
+import widget.TitleBarHelper2
+
+class BPActivityFamily : BaseCalendarActivity() {
+    lateinit var binding: ActivityBpFamilyIncludeBinding
+
+    val titles = ArrayList<String>()
+
+    private val tag: String by lazy {
+        "yhe_" + this.javaClass.simpleName
+    }
+
+    // Does not call super: no instance state is saved.
+    override fun onSaveInstanceState(outState: Bundle) {
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        binding = ActivityBpFamilyIncludeBinding.inflate(layoutInflater)
+
+        setContentView(binding.root)
+
+        readIntentDate("bp")
+
+        if (fromServer) {
+            // Requires followUser to be set whenever fromServer is true, otherwise this throws.
+            binding.topBar.m(getString(R.string.bp) + followUser!!.otherNameTextTitle)
+        } else {
+            binding.topBar.m(getString(R.string.bp))
+        }
+        binding.topBar.e(R.drawable.nav_icon_back_nor, R.id.qmui_topbar_item_left_back).setOnClickListener {
+            finish()
+        }
+        binding.topBar.g(R.drawable.icon_calendar, R.id.calendar_right_id)
+        TitleBarHelper2.setTitleStyle(binding.topBar.titleView)
+
+        fragments.add(BpDayFrag().apply {
+            arguments = Bundle().apply {
+                // Only the day page receives the start timestamp; week and month pages get just
+                // the source and user.
+                putLong("bp", startTimestamp)
+                putBoolean("server", fromServer)
+                putLong("userId", followUserId)
+            }
+        })
+        fragments.add(BpWeekFrag().apply {
+            arguments = Bundle().apply {
+                putBoolean("server", fromServer)
+                putLong("userId", followUserId)
+            }
+        })
+        fragments.add(BpMonthFrag().apply {
+            arguments = Bundle().apply {
+                putBoolean("server", fromServer)
+                putLong("userId", followUserId)
+            }
+        })
+
+        // Titles must stay in the same order as the fragments added above: day, week, month.
+        titles.add(resources.getString(R.string.day))
+        titles.add(resources.getString(R.string.week))
+        titles.add(resources.getString(R.string.month))
+
+        // With three pages, this keeps every page alive so switching tabs does not recreate them.
+        binding.content.viewPager.offscreenPageLimit = 3
+
+        binding.content.viewPager.setNoScroll(true)
+
+        val mPagerAdapter =
+            PagerAdapterImpl(this, supportFragmentManager)
+
+
+        binding.content.viewPager.adapter = mPagerAdapter
+        binding.content.tabLayout.setupWithViewPager(binding.content.viewPager)
+
+        bindTabAndButton(binding.content.tabLayout, binding.topBar.findViewById<ImageView>(R.id.calendar_right_id))
+
+        binding.content.bottomNavigationBar?.visibility = if (fromServer) View.GONE else View.VISIBLE;
+
+        val firstItemBp = d_2(
+            R.drawable.icon_bp_help,
+            getString(R.string.bp_guide)
+        )
+        firstItemBp.e = R.color.black
+        firstItemBp.g = R.color.black
+        firstItemBp.f = R.color.black
+        firstItemBp.h = R.color.black
+        firstItemBp.b = R.drawable.icon_bp_help;
+        firstItemBp.c = true;
+
+        val firstItemBpGoal = d_2(
+            R.drawable.icon_goal_bp,
+            getString(R.string.goal_title)
+        )
+        firstItemBpGoal.e = R.color.black
+        firstItemBpGoal.g = R.color.black
+        firstItemBpGoal.f = R.color.black
+        firstItemBpGoal.h = R.color.black
+        firstItemBpGoal.b = R.drawable.icon_goal_bp;
+        firstItemBpGoal.c = true;
+
+
+        // Red dot on the guide item until the guide has been opened once
+        val bpGuide = AppNotifySetter.getBoolean("key_bp_guide")
+        // The key is written when tab 0 is selected, but the badge is built only here, so the dot
+        // disappears on the next creation of this activity.
+        if (!bpGuide) {
+            val badgeBp = e_2()
+            badgeBp.e()
+            badgeBp.f = R.color.bp_guide_red
+            badgeBp.d()
+            badgeBp.f(
+                AutoSizeUtils.dp2px(this, 8f),
+                AutoSizeUtils.dp2px(this, 8f)
+            )
+            (badgeBp.c() as e_2).b = true
+            firstItemBp.i = badgeBp
+        }
+
+        // Throws if the layout has no bottom navigation bar, even when it is hidden.
+        val bottomBar = binding.content.bottomNavigationBar!!
+        bottomBar.d.add(firstItemBp)
+        bottomBar.d.add(firstItemBpGoal)
+        bottomBar.g = -1
+        bottomBar.a()
+        bottomBar.h = SelectListenerImpl(this)
+    }
+
+    override fun initCalendarMonth() {
+        updateInitCalendarMonth()
+        if (followUser != null) {
+            // For a followed user the month marks come from the server asynchronously, and
+            // setSchemeDates runs only inside the callback.
+            FamilyHelper.getMonthView(this, followUserId, "BloodPressureForm", monthTime) { monthList ->
+                monthList?.list?.forEach { time ->
+                    val dateTime = DateTime(time * 1000)
+                    // Keying by the calendar's string form means several records on one day
+                    // collapse into a single marked date.
+                    map[createCalendar(date.year, date.month, dateTime.dayOfMonth).toString()] =
+                        createCalendar(date.year, date.month, dateTime.dayOfMonth)
+                }
+                setSchemeDates(map)
+                Logger3.tag(tag).d("getMonthView data $monthList")
+            }
+            // A followed user's data never falls through to the local database query.
+            return
+        }
+        val listMonthData = DbHelper.queryMonthData(
+            BloodPressure::class.java,
+            BloodPressureDao.Properties.DayTimestamp,
+            BloodPressureDao.Properties.Type,
+            BloodPressureDao.Properties.UserId,
+            monthTime,
+            userId
+        )
+        if (listMonthData.isNotEmpty()) {
+            for (pressure in listMonthData) {
+                // dayTimestamp is in seconds, scaled by 1000 as on the server path.
+                val dateTime = DateTime(pressure.dayTimestamp * 1000)
+                map[createCalendar(date.year, date.month, dateTime.dayOfMonth).toString()] =
+                    createCalendar(date.year, date.month, dateTime.dayOfMonth)
+            }
+        }
+    }
+
+    companion object {
+        // Tab 0 opens the blood pressure guide page, tab 1 the goal settings
+        @JvmStatic
+        fun onHelpOrGoalSelected(context: BPActivityFamily, it: Int) {
+            // Indexes other than 0 and 1 do nothing.
+            if (it == 0) {
+                AppNotifySetter.put("key_bp_guide", true)
+                AppHelper.getInstance().build("/web/webview")
+                    .withBoolean("EXTRA_TITLE_FORM_WEB", true)
+                    .withString(
+                        "EXTRA_URL",
+                        w_2.p())
+                    .navigation(context)
+            } else if (it == 1) {
+                context.startActivity(Intent(context, GoalBpActivity::class.java))
+            }
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package com.health.yanhe.bloodpressure
+
+import com.health.yanhe.room.database.AppDatabase
+import jm.b0_2
+
+/**
+ * Lowest low pressure stored for the fragment's user between the two times, passed through
+ * b0_2.W0.
+ */
+private suspend fun minLhour(frag: BpDayFrag, startHourTime: Long, endHourTime: Long): Int {
+    return b0_2.W0(AppDatabase.bpDao().minLowPressure(frag.userId, startHourTime, endHourTime))
+}

@@ -1,0 +1,239 @@
+package com.health.yanhe.bloodpressure.activity
+
+import android.os.Bundle
+import androidx.lifecycle.lifecycleScope
+import com.airbnb.epoxy.group
+import com.airbnb.mvrx.RedeliverOnStart
+import com.airbnb.mvrx.viewModel
+import com.airbnb.mvrx.withState
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.health.yanhe.base.activity.BpRVPullBaseActivity
+import com.health.yanhe.bloodpressure.vbean.VBloodPressure
+import com.health.yanhe.bpvip.VipDataHelper
+import com.health.yanhe.doctornew.R
+import com.health.yanhe.fragments.DataBean.BloodPressure
+import com.health.yanhe.fragments.DataBean.BloodPressureDao
+import com.health.yanhe.newbase.controller.BaseEpoxyController
+import com.health.yanhe.newbase.controller.buildController
+import com.health.yanhe.user.UserHelper
+import com.qmuiteam.qmui.widget.QMUITopBarLayout
+import app.net.DaoManager
+import ext.setOnSingleClick
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import app.calendar.SettingsClickListener
+import log.LogHelper
+import models.bpPlanStateEmptyLayout
+import models.bpRecordModel
+import models.dateHeaderModel
+import org.joda.time.DateTime
+import org.joda.time.DateTimeZone
+import router.AppHelper
+import utils.dateFormat
+
+/**
+ * Description:血压的历史页面
+ */
+@Route(path = "/history/list")
+class BpHistoryActivity : BpRVPullBaseActivity() {
+    private var pageSize2 = 10
+    private val viewModel: BpListViewModel by viewModel()
+
+
+    override fun onTopBarCreated(topBar: QMUITopBarLayout?) {
+        viewBinding.topBar.addRightImageButton(
+            R.drawable.icon_exportfile,
+            R.id.title_right_export_id
+        ).setOnClickListener(SettingsClickListener.historyExportClick)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        viewBinding.clVipLimit.setOnSingleClick(block = { VipDataHelper.showVipLimitDialog() })
+        // Every state emission, including the one redelivered on start, switches the state layout
+        // to its content view.
+        viewModel.onEach(RedeliverOnStart) {
+            viewBinding.stateLayout.showContent()
+        }
+
+        // Appends the new page to the records already held and regroups the whole list, so a day
+        // split across two pages merges into one group.
+        val loadMoreDataRefresh: (List<VBloodPressure>) -> Unit = {
+            withState(viewModel) { state ->
+                val toMutableList = state.records.toMutableList()
+                toMutableList.addAll(it)
+                viewModel.updateBpList(toMutableList)
+                val groupList = groupByDay(this, toMutableList)
+                viewModel.updateBpGroupList(groupList)
+            }
+        }
+        fun onLoadMore() {
+            // Stops when the current page is already at or past the page count. Otherwise the next
+            // page is requested.
+            if (pageSize >= pageIndex) {
+                viewBinding.refreshLayout.finishLoadMoreWithNoMoreData()
+            } else {
+                loadPageData(pageSize + 1, true, loadMoreDataRefresh)
+            }
+        }
+
+        viewBinding.refreshLayout.setOnLoadMoreListener { onLoadMore() }
+
+
+        // A refresh replaces the held records instead of appending to them.
+        val refreshDataBlock: (List<VBloodPressure>) -> Unit = {
+            withState(viewModel) { state ->
+                viewModel.updateBpList(it)
+                val groupList = groupByDay(this, it)
+                viewModel.updateBpGroupList(groupList)
+            }
+        }
+
+        fun onLoadRefresh() {
+            loadPageData(START_PAGE, false, refreshDataBlock)
+        }
+
+        viewBinding.refreshLayout.setOnRefreshListener { onLoadRefresh() }
+
+        // Initial load behaves like a pull-to-refresh from page 0.
+        loadPageData(START_PAGE, false, refreshDataBlock)
+    }
+
+
+
+
+    private fun loadPageData(
+        requestPage: Int,
+        isLoadMore: Boolean,
+        refreshData: (List<VBloodPressure>) -> Unit
+    ) {
+        lifecycleScope.launchWhenCreated {
+            withContext(Dispatchers.IO) {
+                // Only a full refresh recounts the records and resets the page cursor; load-more
+                // keeps the earlier count.
+                if (!isLoadMore) {
+                    val data =
+                        DaoManager.bloodPressureDao.queryBuilder()
+                            .where(
+                                BloodPressureDao.Properties.Type.eq(0),
+                                BloodPressureDao.Properties.UserId.eq(UserHelper.getUserId()),
+                                BloodPressureDao.Properties.HighPressure.gt(0)
+                            )
+                            .count().toInt()
+                    // Total page count, rounded up: 25 matching records at 10 per page gives
+                    // ceil(2.5) = 3 pages. Zero records gives 0.
+                    pageIndex = Math.ceil((data / pageSize2.toFloat()).toDouble()).toInt()
+                    pageSize = START_PAGE
+                }
+                // Newest day first; page 2 skips 20 rows and takes up to 10.
+                val data: MutableList<BloodPressure> =
+                    DaoManager.bloodPressureDao.queryBuilder().orderDesc(BloodPressureDao.Properties.DayTimestamp)
+                        .where(
+                            BloodPressureDao.Properties.Type.eq(0),
+                            BloodPressureDao.Properties.UserId.eq(UserHelper.getUserId())
+                        )
+                        .offset(requestPage * pageSize2).limit(pageSize2).list()
+                // Remembers the last loaded page; onLoadMore and the end-of-list check both read
+                // it.
+                pageSize = requestPage
+                // The callback runs inside the IO context, not on the main thread.
+                refreshData(data.transformToVmodel(this@BpHistoryActivity))
+            }
+
+            val block0 = Dispatchers.Main
+            withContext(block0) {
+                // pageSize is the zero-based page just loaded, so with 3 pages the footer switches
+                // to "no more data" after page 2.
+                if (pageSize == pageIndex - 1) {
+                    viewBinding.refreshLayout.finishLoadMoreWithNoMoreData()
+                    viewModel.updateNoMore(true)
+                } else {
+                    viewModel.updateNoMore(false)
+                    when {
+                        isLoadMore -> {
+                            viewBinding.refreshLayout.finishLoadMore(true)
+                        }
+                        else -> {
+                            viewBinding.refreshLayout.finishRefresh(true)
+                        }
+                    }
+                }
+            }
+            val loadMorePage: Int = requestPage
+            LogHelper.tag(tag).i("total page $pageIndex  current page $pageSize request page $loadMorePage")
+        }
+    }
+
+    override fun epoxyController(): BaseEpoxyController = buildController(
+        this,
+        viewModel
+    ) { state ->
+            if (state.groups.isEmpty()) {
+                bpPlanStateEmptyLayout {
+                    setEmpty()
+                }
+            } else {
+                state.groups.forEachIndexed { index, data ->
+                    dateHeaderModel {
+                        index(index)
+                        // data[0] always exists because groupByDay only creates a group when it
+                        // adds an item to it.
+                        date(
+                            dateFormat.format(data[0].dayTimestamp * 1000)
+                        )
+                    }
+                    group {
+                        id("group_$index")
+                        layout(R.layout.family_health_common_group)
+                        data.forEachIndexed { index1, item ->
+                            bpRecordModel {
+                                id(item.id)
+                                bloodPressure(item)
+                                // True for every item except the final one of its day.
+                                last(index1 != data.size - 1)
+                                detailClick {
+                                    AppHelper.getInstance().build("/history/detail")
+                                        .withParcelable("bpinfo", bloodPressure)
+                                        .navigation()
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+
+        }
+    override val layoutId: Int
+        get() = R.string.FA0215
+
+
+
+    companion object{
+        // Splits the records into runs of consecutive items that fall on the same UTC day
+        fun groupByDay(
+            bp: BpHistoryActivity,
+            data: List<VBloodPressure>
+        ): MutableList<MutableList<VBloodPressure>> {
+            val groupList = mutableListOf<MutableList<VBloodPressure>>()
+            var lastBp = mutableListOf<VBloodPressure>()
+            data.forEachIndexed { index, bloodPressure ->
+                val lastItem = index.takeIf { it > 0 }?.let { data[index - 1] }
+                val currentDate = DateTime(bloodPressure.dayTimestamp * 1000L, DateTimeZone.UTC)
+                val lastDate = lastItem?.let {
+                    DateTime(
+                        it.dayTimestamp * 1000L,
+                        DateTimeZone.UTC
+                    )
+                }
+                // A new group starts at the first item or when the UTC date differs from the
+                // previous item. dayTimestamp is in seconds, hence the multiplication by 1000.
+                lastBp = if (lastItem == null || lastDate?.toLocalDate() != currentDate.toLocalDate()
+                ) mutableListOf<VBloodPressure>().also { groupList.add(it) } else lastBp
+                lastBp.add(bloodPressure)
+            }
+            return groupList
+        }
+        private const val START_PAGE = 0
+
+    }
+}

@@ -1,0 +1,87 @@
+package com.health.yanhe.bloodpressure.activity
+
+import android.os.Bundle
+import com.airbnb.mvrx.viewModel
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.health.yanhe.base.activity.RVBaseActivity
+import com.health.yanhe.doctornew.R
+import com.health.yanhe.newbase.controller.BaseEpoxyController
+import com.health.yanhe.newbase.controller.buildRVBaseController
+import com.health.yanhe.user.UserHelper
+import common.AppContext
+import me.jessyan.autosize.utils.AutoSizeUtils
+import app.epoxy.models.BpHistoryExportSendTypeEpoxyModel
+import models.SpaceModel
+import models.commonDescription
+import models.commonTitle
+import models.vipDataExport
+import app.helper.HealthViewModel2
+
+@Route(path = "/history/export")
+class BpHistoryExportActivity : RVBaseActivity() {
+
+    companion object {
+        const val INITIAL_VALUE = 0
+    }
+
+    val viewModel: BpListViewModel by viewModel()
+
+    override val layoutId = R.string.FA0222
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Seed the state with the current time and whether an email is on file, so the first build
+        // already has both.
+        viewModel.updateTime(System.currentTimeMillis())
+        viewModel.updateHasEmail(UserHelper.email.isNotEmpty())
+        // Every state change rebuilds the Epoxy models from the new state.
+        viewModel.onEach { invalidate() }
+        // Any value from userLive closes this screen, including a value it already holds when
+        // observing starts.
+        HealthViewModel2.Holder.instance.userLive.observe(this@BpHistoryExportActivity) {
+            finish()
+        }
+    }
+
+    override fun epoxyController(): BaseEpoxyController = buildRVBaseController(
+        viewModel
+    ) { state ->
+        commonTitle {
+            // Fixed ids let Epoxy match models across rebuilds, so they must stay unique within
+            // this controller.
+            id("title0")
+            setTitle(getString(R.string.FA0228))
+        }
+        commonDescription {
+            assignId()
+            setTitle("${getString(R.string.xueya)}${getString(R.string.measure_record)}")
+            subtitle("${AppContext.context.getString(R.string.FA0108)}")
+            setDescription(
+                getString(
+                    R.string.FA0223, getString(R.string.xueya)
+                )
+            )
+        }
+        commonTitle {
+            id("title1")
+            setTitle(getString(R.string.FA0226))
+        }
+        add(BpHistoryExportSendTypeEpoxyModel().apply {
+            assignId()
+            // The send-type row and the submit button both read the same state.records.
+            setRecords(state.records)
+            setBinder(BpHistoryExportSendTypeBinder(this, this@BpHistoryExportActivity))
+        })
+        add(SpaceModel().apply {
+            id("space40")
+            // Converts 40dp to pixels for the current screen density.
+            setHeight(AutoSizeUtils.dp2px(this@BpHistoryExportActivity, 40f))
+        })
+        vipDataExport {
+            id("submit")
+            setButtonText(getString(R.string.FA0229))
+            setRecords(state.records)
+            setClickListener(BpHistoryExportEpoxyHandler(this@BpHistoryExportActivity))
+        }
+    }
+}

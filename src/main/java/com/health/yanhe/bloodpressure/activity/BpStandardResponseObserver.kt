@@ -1,0 +1,22 @@
+package com.health.yanhe.bloodpressure.activity
+
+import androidx.appcompat.app.w_2
+import app.zennevik.ErrorToastHelper
+import com.zhpan.idea.net.common.ResponseObserver
+import com.zhpan.idea.net.module.BasicResponse
+
+class BpStandardResponseObserver(private val activity: BpSelectStandardActivity) :
+    ResponseObserver<BasicResponse>() {
+    /**
+     * A response that is neither successful nor flagged by iserr() is ignored without any message.
+     */
+    override fun onSuccess(response: BasicResponse) {
+        if (response.isSuccess) {
+            w_2.u(activity).b {
+                UpdateSettingHelper.updateBpStandard(activity, true)
+            }
+        } else if (response.iserr()) {
+            ErrorToastHelper.showError(response, activity.applicationContext, 0)
+        }
+    }
+}

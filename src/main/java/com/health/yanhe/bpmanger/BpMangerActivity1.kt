@@ -1,0 +1,466 @@
+package com.health.yanhe.bpmanger
+
+import ag.StatusBarUtils
+import android.content.Intent
+import android.os.Bundle
+import androidx.appcompat.app.w_2
+import androidx.recyclerview.widget.RecyclerView
+import app.databinding.BpActivityManger1Binding
+import com.airbnb.epoxy.stickyheader.StickyHeaderLinearLayoutManager
+import com.airbnb.mvrx.viewModel
+import com.airbnb.mvrx.withState
+import com.haibin.calendarview.Calendar
+import com.haibin.calendarview.CalendarView
+import com.health.yanhe.base.activity.BaseActivity
+import com.health.yanhe.bpmanger.control.BPTaskState
+import com.health.yanhe.bpmanger.control.BpMangerController
+import com.health.yanhe.bpmanger.viewmodel.BpMangerViewModel
+import com.health.yanhe.doctornew.R
+import com.health.yanhe.fragments.DataBean.BloodPressure
+import com.health.yanhe.fragments.DataBean.BloodPressureDao
+import com.health.yanhe.module.request.BpListRequest
+import com.health.yanhe.module.request.BpTaskRequest
+import com.health.yanhe.module.response.BpTaskInfo
+import com.health.yanhe.module.response.BpTaskListRespond
+import com.health.yanhe.module.response.Task
+import com.health.yanhe.user.UserHelper
+import com.zhpan.idea.net.common.ResponseObserver
+import com.zhpan.idea.net.common.ResponseObserver.ExceptionReason
+import com.zhpan.idea.net.module.BasicResponse
+import app.handlers.BpDataObserver
+import app.handlers.BpTaskConsumer
+import app.handlers.BpTaskErrorConsumer
+import app.handlers.BpTaskStatusObserver
+import g6.Logger3
+import g8.BpViewState
+import j9.TitleBarHelper2
+import app.net.ApiClient
+import app.net.DaoManager
+import app.calendar.ActionClickHandler
+import app.calendar.ViewClickHandler
+import app.helper.HealthViewModel2Holder
+import app.callbacks2.ClickDispatcher
+import org.joda.time.DateTime
+import s3.MavericksView
+import s3.RedeliverOnStart
+import util2.ToastUtil
+import app.utils.a_2
+import listener.ZipCombiner
+import app.zennevik.ErrorToastHelper
+import z7.BloodPressureItem
+import zj.Observable
+import java.text.SimpleDateFormat
+import kotlin.math.roundToInt
+
+/**
+ * Blood pressure task screen. It handles calendar selection, month and week changes, and renders
+ * view model state through the epoxy controller.
+ */
+class BpMangerActivity1 : BaseActivity<BpActivityManger1Binding>(BpActivityManger1Binding::inflate),
+    CalendarView.e_2,
+    CalendarView.i_2,
+    CalendarView.g_2,MavericksView{
+    lateinit var viewModel: BpMangerViewModel
+
+    lateinit var now: DateTime
+
+    private lateinit var sunday: DateTime
+
+    private lateinit var controller: BpMangerController
+
+    /**
+     * Range in seconds for the month shown, as set by D.
+     */
+    private var startSeconds = 0L
+    private var endSeconds = 0L
+
+    private var monthPattern = "yyyy-MM"
+    private var charTimeFormat = SimpleDateFormat("M/dd")
+
+    /**
+     * Both maps are keyed by Calendar.toString(). Entries for a date are overwritten on reload and
+     * are not removed anywhere in this class.
+     */
+    private val schemeDates = HashMap<String, Calendar>()
+    private val taskInfoByDate = HashMap<String, BpTaskInfo>()
+
+    override fun invalidate() {
+        Logger3.tag("guowtest").log("invalidate ")
+    }
+
+    override fun H() {
+
+    }
+
+    override fun z() {
+
+    }
+
+    override fun C(
+        calendar: Calendar?,
+        isClick: Boolean
+    ) {
+        Logger3.tag(logTag).log("calendar " + calendar)
+        if (calendar != null) {
+            now = DateTime(calendar.j())
+            Logger3.tag(logTag).log("calendar date " + now.g())
+            // sunday must be refreshed before loadWeekChart, which reads it.
+            updateSunday()
+            withState(viewModel) {
+                // Until a task has been loaded, this only shows the loading state. Once a task is
+                // loaded, tasks are reloaded only while logged in. The week chart below is rebuilt
+                // even when calendar is null, using the existing sunday.
+                if(it.taskData.task == null){
+                    viewBinding.stateLayout.showLoading()
+                }else{
+                    if(!UserHelper.isLogin()) return@withState
+                    loadTasks()
+                }
+            }
+        }
+        loadWeekChart()
+    }
+
+
+    override fun D(
+        year: Int,
+        month: Int
+    ) {
+        val calendar = Calendar()
+        Logger3.tag(logTag).log("year $year")
+        Logger3.tag(logTag).log("month $month")
+        calendar.O(year)
+        calendar.G(month + 1)
+        calendar.A(0)
+        viewBinding.tvMonth.text = DateTime(calendar.j()).j(monthPattern)
+        val firstDay = DateTime(calendar.j())
+        val prevSunday = firstDay.L().t().j().l() / 1000L
+
+        // Stored before the login check so that the login flow can later replay the same month
+        // range.
+        startSeconds = prevSunday
+        endSeconds = firstDay.t().i().v().i().l() / 1000L
+        if(!UserHelper.isLogin()) return
+        loadBpList(prevSunday,endSeconds)
+    }
+
+    fun loadTasks() {
+        val startTime  = now.L().t().j().l() / 1000L
+        val endTime = now.t().i().v().i().l()/ 1000L
+        val request = BpListRequest(startTime, endTime)
+        val bpInfoInfoRes = ApiClient.getApiService().bpTaskInfo
+        val listRes = ApiClient.getApiService().getBpTaskList(request)
+        // zip emits only after both requests respond. An error from either one goes to
+        // BpTaskErrorConsumer.
+        Observable.zip(bpInfoInfoRes, listRes, ZipCombiner(this, 6))
+            .compose(w_2.R(this, false))
+            .subscribe(BpTaskConsumer(this, 0), BpTaskErrorConsumer(this, 0))
+    }
+
+    fun loadBpList(
+        start: Long,
+        end: Long
+    ) {
+        val request = BpListRequest(start, end)
+        ApiClient.getApiService().getBpTaskList(request)
+            .compose(
+                w_2.R(this, false)
+            )
+            .subscribe(object : ResponseObserver<BasicResponse>() {
+                override fun onSuccess(basicResponse: BasicResponse) {
+                    if (basicResponse.isSuccess && basicResponse.data != null) {
+                        val taskList = gson.fromJson(basicResponse.data, BpTaskListRespond::class.java)
+                        Logger3.tag(logTag).log(taskList.toString())
+                        for (it in taskList.lists) {
+                            // day is in seconds. Int times 1000L is done in Long, so the
+                            // millisecond value does not overflow Int.
+                            addSchemeDate(DateTime(it.day.toInt() * 1000L), it.sleep != 0 && it.wakeup != 0,it)
+                        }
+                        viewBinding.calendarView.setSchemeDate(schemeDates)
+                        val current = createSchemeCalendar(now.i(), now.h(), now.f(), 4294599680L)
+                        // Looks up today's task by the same Calendar.toString() key that
+                        // addSchemeDate writes, so the year, month and day passed here must match
+                        // those used for the stored dates. If nothing is stored for today, both
+                        // states become NOPLAN.
+                        val curr = taskInfoByDate[current.toString()]
+                        if (curr != null) {
+                            // wakeup not 0 means the first state is FINISH; sleep of 0 means the
+                            // second state is UNFINISH.
+                            viewModel.setTaskState(
+                                if (curr.wakeup != 0 ) BPTaskState.FINISH else BPTaskState.UNFINISH,
+                                if (curr.sleep == 0 ) BPTaskState.UNFINISH else BPTaskState.FINISH
+                            )
+                        }else{
+                            viewModel.setTaskState(
+                                BPTaskState.NOPLAN,
+                                BPTaskState.NOPLAN
+                            )
+                        }
+                    } else if (basicResponse.iserr()) {
+                        ErrorToastHelper.showError(basicResponse, applicationContext, 0)
+                    }
+                }
+
+                override fun onError(e: Throwable) {
+                    super.onError(e)
+                }
+            })
+    }
+
+    fun createSchemeCalendar(
+        year: Int,
+        month: Int,
+        day: Int,
+        color: Long
+    ): Calendar {
+        val calendar = Calendar()
+        calendar.O(year)
+        calendar.G(month)
+        calendar.A(day)
+        calendar.I(color.toInt())
+        calendar.H("")
+        return calendar
+    }
+
+    // One chart entry per day of the week that starts at sunday
+    fun loadWeekChart() {
+
+        val beans = ArrayList<BloodPressureItem>()
+        val axisList = java.util.ArrayList<String>()
+        var cache: BloodPressureItem? = null
+        // Always yields exactly 7 beans and 7 axis labels, one per day from sunday on. Days
+        // without data, or any day while logged out, get a placeholder holding only id and time.
+        for (i in 0 until 7) {
+            val start = sunday.y(i).L().l() / 1000L
+            val end =sunday.y(i).v().i().l() / 1000L
+            val bloodPressureList: List<BloodPressure> =
+                DaoManager.queryOrderedBy(
+                    BloodPressure::class.java,
+                    BloodPressureDao.Properties.DayTimestamp,
+                    BloodPressureDao.Properties.HighPressure,
+                    BloodPressureDao.Properties.Type,
+                    BloodPressureDao.Properties.UserId,
+                    start,
+                    end
+                )
+
+            if (UserHelper.isLogin() && bloodPressureList.isNotEmpty()) {
+                // The list is ordered by HighPressure, so the first and last elements hold the two
+                // extremes for the day. lprList below does the same for LowPressure.
+                val maxHpreId = bloodPressureList[0].highPressure
+                val maxHpre12 =
+                    bloodPressureList[bloodPressureList.size - 1].highPressure
+                var hprAvg = 0f
+                var lprAvg = 0f
+                for (b in bloodPressureList) {
+                    hprAvg += b.highPressure.toFloat()
+                    lprAvg += b.lowPressure.toFloat()
+                }
+                // Mean rounded half up. For example, highs of 120 and 131 sum to 251; 251 / 2 =
+                // 125.5, which rounds to 126.
+                val hrp = (hprAvg / bloodPressureList.size).roundToInt()
+                val lrp = (lprAvg / bloodPressureList.size).roundToInt()
+
+                val lprList: List<BloodPressure> =
+                    DaoManager.queryOrderedBy(
+                        BloodPressure::class.java,
+                        BloodPressureDao.Properties.DayTimestamp,
+                        BloodPressureDao.Properties.LowPressure,
+                        BloodPressureDao.Properties.Type,
+                        BloodPressureDao.Properties.UserId,
+                        start,
+                        end
+                    )
+
+                // Indexed with no emptiness check. The query uses the same range and filters as
+                // bloodPressureList, which is already known to be non-empty; only the ordering
+                // column differs.
+                val maxLowerPreId = lprList[0].lowPressure
+                val maxLowerPre12 =
+                    lprList[lprList.size - 1].lowPressure
+                val item = BloodPressureItem(
+                    id = i,
+                    hmax = maxHpre12,
+                    hmin = maxHpreId,
+                    lmax = maxLowerPre12,
+                    lmin = maxLowerPreId,
+                    hrp = hrp,
+                    lrp = lrp,
+                    time = start
+                )
+                cache = item
+                beans.add(item)
+                // start is in seconds, while the formatter takes milliseconds.
+                axisList.add(charTimeFormat.format(start * 1000L))
+            }else{
+                beans.add(BloodPressureItem(id = i, time = start))
+                axisList.add(charTimeFormat.format(start * 1000L))
+            }
+        }
+        // cache ends up holding the last day in the week that has data, and only that item is
+        // marked selected. If no day has data, nothing is selected.
+        cache?.isSelected = true
+        viewModel.setChartData(beans,axisList)
+    }
+
+    fun showExceptionToast(
+        exception: ExceptionReason
+    ) {
+        when (exception) {
+            ExceptionReason.CONNECT_ERROR -> ToastUtil.showResourceAlt(R.string.connect_error)
+            ExceptionReason.CONNECT_TIMEOUT -> ToastUtil.showResourceAlt(R.string.connect_timeout)
+            ExceptionReason.BAD_NETWORK -> ToastUtil.showResourceAlt(R.string.bad_network)
+            ExceptionReason.PARSE_ERROR -> ToastUtil.showResourceAlt(R.string.parse_error)
+            ExceptionReason.UNKNOWN_ERROR -> ToastUtil.showResourceAlt(R.string.unknown_error)
+            else -> ToastUtil.showResourceAlt(R.string.unknown_error)
+        }
+    }
+
+    fun addSchemeDate(time: DateTime, sele: Boolean, info: BpTaskInfo) {
+        val calendar: Calendar = createSchemeCalendar(
+            time.i(), time.h(), time.f(), if (sele) 4284277935L else 4294599680L
+        )
+        taskInfoByDate[calendar.toString()] = info
+        schemeDates[calendar.toString()] = calendar
+    }
+
+    fun updateSunday() {
+        // The week anchor is computed differently when now.g() is 7.
+        if (now.g() == 7) {
+            sunday = now.y(1).H(1).w(1)
+            now.y(1).H(7).w(1)
+        } else {
+            sunday = now.H(1).w(1)
+            now.H(7).w(1)
+        }
+    }
+
+    override fun onActivityResult(
+        requestCode: Int,
+        resultCode: Int,
+        data: Intent?
+    ) {
+        super.onActivityResult(requestCode, resultCode, data)
+        Logger3.tag("guowtest").log("requestcode $requestCode resultcode $resultCode")
+        // The result may carry no task extra. In that case only the reload below happens.
+        val task:Task? = data?.getParcelableExtra<Task>("task")
+        if(task != null) viewModel.updateTask(task)
+
+        if (UserHelper.isLogin()) {
+            loadTasks()
+        }
+
+    }
+
+    override fun onCreate(
+        savedInstanceState: Bundle?
+    ) {
+        super.onCreate(savedInstanceState)
+        StatusBarUtils.initStatusBar(this)
+        // Must be assigned before the listener, onEach and the calendar callbacks use viewModel.
+        viewModel = viewModel<BpMangerActivity1, BpMangerViewModel, BpViewState>().value
+        viewModel.setOnNotifyChangeListener { check ->
+            withState(viewModel) {
+                Logger3.tag("guowtest").log("action action")
+                // With no loaded task, no request is sent.
+                if (it.taskData.task == null) return@withState
+                val notify = if (check) 1 else 0
+                val request = BpTaskRequest()
+                // Copies the whole current schedule, so only the notify flag changes on the
+                // server.
+                it.taskData.task?.let { task ->
+                    request.sleep = task.sleep
+                    request.wakeup = task.wakeup
+                    request.notify = notify
+                    request.monday = task.monday
+                    request.tuesday = task.tuesday
+                    request.wednesday = task.wednesday
+                    request.thursday = task.thursday
+                    request.friday = task.friday
+                    request.saturday = task.saturday
+                    request.sunday = task.sunday
+                }
+                ApiClient.getApiService().setBpTask(request).compose(w_2.R(this@BpMangerActivity1, true))
+                    .subscribe(BpTaskStatusObserver(notify != 0, this@BpMangerActivity1, it))
+            }
+        }
+
+        with(viewBinding.topBar) {
+            //默认显示Back及响应点击事件
+            addLeftImageButton(
+                R.drawable.nav_icon_back_nor,
+                R.id.qmui_topbar_item_left_back
+            ).setOnClickListener(
+                ViewClickHandler(this@BpMangerActivity1, 6)
+            )
+            setTitle("血压管理")
+        }
+        TitleBarHelper2.instance.applyTitleStyle(viewBinding.topBar.titleView)
+        viewBinding.stateLayout.apply {
+                retryIds = intArrayOf(R.id.btn_retry)
+                // Retry reloads tasks when logged in. Otherwise it shows the content without
+                // loading.
+                onRefresh {
+                    showLoading(refresh = false)
+                    if (UserHelper.isLogin()) {
+                        loadTasks()
+                    }else{
+                        showContent()
+                    }
+                }
+        }
+        viewBinding.recyclerView.layoutManager =
+            StickyHeaderLinearLayoutManager(this, RecyclerView.VERTICAL, false)
+        val recycler = viewBinding.recyclerView
+        val controller = BpMangerController()
+        controller.setDebugLoggingEnabled(false)
+        recycler.setController(controller)
+        this.controller = controller
+        // With RedeliverOnStart, the latest state is delivered again on each start, so the
+        // controller is rebuilt from taskStates, chartData and taskData.
+        viewModel.onEach(RedeliverOnStart) {
+            Logger3.tag("guowtest").log("onEach $it")
+            this.controller.setData(it.taskStates,it.chartData,it.taskData)
+        }
+        // now must be set before updateSunday and before the calendar can fire C.
+        now = DateTime()
+        viewBinding.tvMonth.text = now.j(monthPattern)
+
+        updateSunday()
+        viewBinding.btnPrevious.setOnClickListener(ClickDispatcher(this, 2))
+        viewBinding.btnNext.setOnClickListener(ActionClickHandler(this, 7))
+
+        val calendar = Calendar().apply {
+            O(DateTime().i())
+            G(DateTime().h())
+            A(DateTime().f())
+        }
+
+        with(viewBinding.calendarView) {
+            setOnCalendarSelectListener(this@BpMangerActivity1)
+            setOnMonthChangeListener(this@BpMangerActivity1)
+            setOnWeekChangeListener(this@BpMangerActivity1)
+            d(calendar.p(), calendar.f(), calendar.d())
+        }
+
+        HealthViewModel2Holder.Holder.instance.bpData.observe(this, BpDataObserver(this, 0))
+
+        // When logged out, the chart is built later by the login flow below.
+        if (UserHelper.isLogin()) {
+            loadWeekChart()
+        }
+
+        w_2.u(this).b {
+            // Runs on each login state emission. On true, it reloads the chart, the tasks and the
+            // month range saved by D. startSeconds and endSeconds stay 0 until D has run.
+            a_2.i(a_2.q(UserHelper.loginStateFlow, 1)) { login ->
+                Logger3.tag(UserHelper.TAG).log("bp manger state login $login")
+                if(!login) return@i
+                loadWeekChart()
+                loadTasks()
+                loadBpList(startSeconds,endSeconds)
+            }
+        }
+    }
+
+}

@@ -1,0 +1,182 @@
+package com.health.yanhe.bpmanger.control
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Color
+import android.widget.TextView
+import androidx.appcompat.app.w_2
+import androidx.fragment.app.FragmentActivity
+import bpdata.BpData
+import bpdata.BpNotifyItem
+import bpdata.BpPlan
+import bpdata.NotifyPermissionCallback
+import clicks.ViewClickHelper
+import com.airbnb.epoxy.DataBindingEpoxyModel
+import com.airbnb.epoxy.Typed3EpoxyController
+import com.health.yanhe.bpmanger.BpPlanActivity
+import com.health.yanhe.bpmanger.widget.CSwitch
+import com.health.yanhe.doctornew.R
+import com.health.yanhe.goal.GoalBpActivity
+import com.health.yanhe.views.BpMCharView
+import com.umeng.analytics.MobclickAgent
+import dispatch.TaskRunner
+import models.BpManagerNotifyItemModel_
+import app.epoxy.models.BpMangerDataItemModelBuilder
+import models.BpMangerDataItemModel_
+import models.BpMangerPlanItemModel_
+import models.BpMangerTopItemBindingModel_
+import permissions.PermissionRequester
+import spans.SpanHelper
+import tasks.MessageTask
+
+class BpMangerController : Typed3EpoxyController<BpPlan, BpData, BpNotifyItem>() {
+
+    override fun buildModels(
+        data1: BpPlan,
+        data2: BpData,
+        data3: BpNotifyItem
+    ) {
+        // Models are added in a fixed order: top, data, plan, notify. The positions they get
+        // depend on this order, and isStickyHeader relies on the top model staying at position 0.
+        val topModel = BpMangerTopItemBindingModel_()
+        topModel.setTop()
+        add(topModel)
+
+        val dataModel = BpMangerDataItemModel_()
+        dataModel.withDefaultData()
+        dataModel.withBpData(data2)
+        dataModel.withBoundListener { model, holder, position ->
+            bindGoal(dataModel, model, holder, position)
+        }
+        add(dataModel)
+
+        val planModel = BpMangerPlanItemModel_()
+        planModel.withDefaultLayout()
+        planModel.withPlan(data1)
+        planModel.setNotifyItem(data3)
+        planModel.withBoundListener { model, holder, position ->
+            bindPlan(model, holder, position)
+        }
+        add(planModel)
+
+        val notifyModel = BpManagerNotifyItemModel_()
+        notifyModel.setNotify()
+        notifyModel.setNotifyItem(data3)
+        notifyModel.withBoundListener { model, holder, position ->
+            bindSwitch(model, holder, position)
+        }
+        add(notifyModel)
+    }
+
+    override fun isStickyHeader(position: Int): Boolean {
+        // Only the top model counts as sticky, because buildModels always adds it first.
+        // Reordering the add calls there would make a different row stick.
+        return position == 0
+    }
+
+    private fun bindGoal(
+        dataItem: BpMangerDataItemModelBuilder,
+        model: BpMangerDataItemModel_,
+        holder: DataBindingEpoxyModel.DataBindingHolder,
+        position: Int
+    ) {
+        val mContext = holder.dataBinding.root.context
+        val mTvGoal = holder.dataBinding.root.findViewById<TextView>(R.id.tv_goal)
+        val dataView = holder.dataBinding.root.findViewById<BpMCharView>(R.id.data_view)
+        val tvHigh = holder.dataBinding.root.findViewById<TextView>(R.id.tv_goal_value)
+        dataView.setBottomTexts(model.bpData.bottomTexts)
+        dataView.setData(model.bpData.data)
+        if (model.bpData.high == 0) {
+            // No goal set yet: show the default 120/80 target
+            dataView.defaultHigh = 120
+            dataView.defaultLow = 80
+            dataView.invalidate()
+            tvHigh.text = SpanHelper.spannable(dataItem) {
+                span("120/80") {
+                    color(Color.parseColor("#386BF5"))
+                }
+                span(mContext.getString(R.string.def_unit_text_blood_pressure)) {
+                    color(Color.parseColor("#333333"))
+                }
+            }
+            dataView.invalidate()
+        } else {
+            // A stored goal replaces the defaults. For example, high 135 and low 85 show as
+            // "135/85" followed by the unit text.
+            dataView.setTargetHigh(model.bpData.high)
+            dataView.setTargetLow(model.bpData.low)
+            tvHigh.text = SpanHelper.spannable(dataItem) {
+                span("${model.bpData.high}/${model.bpData.low}") {
+                    color(Color.parseColor("#386BF5"))
+                }
+                span(mContext.getString(R.string.def_unit_text_blood_pressure)) {
+                    color(Color.parseColor("#333333"))
+                }
+            }
+            dataView.invalidate()
+        }
+        ViewClickHelper.setOnSingleClick(mTvGoal, true, {
+            MobclickAgent.onEvent(mContext, "Health_009")
+            val intent = Intent(mContext, GoalBpActivity::class.java)
+            mContext.startActivity(intent)
+        }, 1)
+    }
+
+    private fun bindPlan(
+        planModel: BpMangerPlanItemModel_,
+        holder: DataBindingEpoxyModel.DataBindingHolder,
+        position: Int
+    ) {
+        val tvPlan = holder.dataBinding.root.findViewById<TextView>(R.id.tv_plan)
+
+        ViewClickHelper.setOnSingleClick(tvPlan, true, {
+            val mContext = holder.dataBinding.root.context
+            MobclickAgent.onEvent(mContext, "Health_011")
+            val intent = Intent(mContext, BpPlanActivity::class.java)
+            intent.putExtra("task", planModel.notifyItem.task)
+            (mContext as Activity).startActivityForResult(intent, 1000)
+        }, 1)
+    }
+
+    private fun bindSwitch(
+        notifyModel: BpManagerNotifyItemModel_,
+        holder: DataBindingEpoxyModel.DataBindingHolder,
+        position: Int
+    ) {
+        val cswitch = holder.dataBinding.root.findViewById<CSwitch>(R.id.switch_button)
+        val tvTip = holder.dataBinding.root.findViewById<TextView>(R.id.tv_tip)
+
+        ViewClickHelper.setOnSingleClick(tvTip, false, {
+            TaskRunner.execute(
+                MessageTask("提醒开关打开时，所有血压测量计划会按照您计划的时间，推送到手机。", 18)
+            )
+        }, 3)
+
+        ViewClickHelper.setOnSingleClick(cswitch, true, {
+            // The host must be a FragmentActivity, or this cast throws when the switch is clicked.
+            val context = holder.dataBinding.root.context as FragmentActivity
+            val permissionRequester = PermissionRequester(context)
+            if (w_2.H()) {
+                // On this branch the switch is not toggled directly. Only NotifyPermissionCallback
+                // reacts, and if request returns null, nothing happens.
+                val observable =
+                    permissionRequester.request(Manifest.permission.POST_NOTIFICATIONS)
+                observable?.subscribe(NotifyPermissionCallback(notifyModel, context))
+            } else {
+                val task = notifyModel.notifyItem.task
+                // Without a measurement plan the reminder cannot be enabled, so a message is shown
+                // and the switch state stays as it is.
+                if (task == null) {
+                    TaskRunner.execute(
+                        MessageTask("请先创建测量计划后开启提醒功能", 18)
+                    )
+                } else {
+                    // Passes the opposite of the task's current open flag. If onOpenChanged is
+                    // null, the click has no effect.
+                    notifyModel.notifyItem.onOpenChanged?.invoke(!task.open)
+                }
+            }
+        }, 1)
+    }
+}

@@ -1,0 +1,177 @@
+package com.health.yanhe.device.ota
+
+import android.app.Activity
+import android.view.WindowManager
+import androidx.appcompat.app.w_2
+import androidx.lifecycle.LifecycleCoroutineScope
+import androidx.lifecycle.o_2
+import app.ble.ota.OtaCmdState
+import app.ble.ota.OtaState
+import app.ble.ota.OtaTask
+import app.dialog.LoadingDialog
+import app.event.OtaEvent
+import app.firmware.OtaBinInfo
+import app.flow.FlowExt
+import app.log.LogTag
+import app.utils.AppHelper
+import app.utils.ToastHelper
+import com.health.yanhe.base2.BleTaskTipHelper
+import com.health.yanhe.doctornew.R
+import com.health.yanhe.room.database.YheDeviceInfo
+import com.dornemex.yanheble.ble.y006ble.getCmdName
+import com.dornemex.yanheble.ble.y006ble.task.otatask.OtaStateHelper
+import java.util.concurrent.atomic.AtomicBoolean
+import jm.p1_2
+import ota.OtaUpgradeHelper
+
+class Y006OTAHelper(activity: Activity) : OtaUpgradeHelper(activity) {
+    var observerJob: p1_2? = null
+
+    override fun startUpgrade(yheDeviceInfo: YheDeviceInfo, otaInfo: OtaBinInfo) {
+        // Both checks return before any flag or dialog is touched, so an early exit needs no
+        // cleanup.
+        if (!AppHelper.isBluetoothOpen()) {
+            val value_28 = activity.getString(R.string.please_open_blue)
+            ToastHelper.show(value_28)
+            return
+        }
+        if (!yheDeviceInfo.connected) {
+            val value_28 = activity.getString(R.string.home_ref_unconnent)
+            ToastHelper.show(value_28)
+            return
+        }
+        // One dialog is created per helper and reused for later upgrades.
+        if (loadingDialog == null) {
+            loadingDialog = LoadingDialog(activity)
+        }
+        // The screen is kept on for the whole upgrade; only the failure and done branches of the
+        // OTA state observer clear this flag.
+        activity.window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+        // This flag is set before the task is queued and is cleared on failure, on completion, or
+        // by the callback passed to excuteBleTask below.
+        otaRunning.set(true)
+
+        w_2.u(activity as o_2).b {
+            BleTaskTipHelper.excuteBleTask(
+                activity,
+                {
+                    otaRunning.set(false)
+                }
+            ) {
+                // The dialog is shown only when the task actually runs, and the observer and
+                // progress handler ignore events while it is hidden.
+                loadingDialog?.show()
+                OtaTask(otaInfo, yheDeviceInfo.toWatchInfo())
+                    .execute()
+            }
+        }
+
+    }
+
+    val logTag: String = "yhe_Y006OTAHelper"
+
+    // Listens to the global OTA state and reports failures or success to the user
+    fun initOtaObserver(scope: LifecycleCoroutineScope) {
+        observerJob?.a(null)
+        observerJob = scope.b {
+            // Repeated identical states are dropped, so each failure or success is reported once.
+            FlowExt.collectWithTransform(FlowExt.distinctUntilChanged(OtaStateHelper.stateFlow)) {
+                // When loadingDialog is null, the comparison is false, so states are still
+                // handled; only an existing but hidden dialog causes a skip.
+                if (loadingDialog?.isShowing() == false) {
+                    return@collectWithTransform
+                }
+                when (it) {
+                    is OtaState.OtaStateFail -> {
+                        otaRunning.set(false)
+                        activity.window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+                        loadingDialog?.dismiss()
+                        // Each failure reason gets its own suffix in the toast so that users can
+                        // report which step failed.
+                        when (it.reason) {
+                            OtaCmdState.OtaCmdStart -> {
+                                LogTag.of(logTag).log("ota fail cmd ${it.cmd} OtaCmdRequestFail")
+                                ToastHelper.show(
+                                    activity.getString(
+                                        R.string.ota_tip_fail,
+                                        getCmdName(it.cmd) + " code 101"
+                                    )
+                                )
+                            }
+                            OtaCmdState.OtaCmdReady -> {
+                                LogTag.of(logTag).log("ota fail cmd ${it.cmd} OtaDeviceDisconnect")
+                                ToastHelper.show(
+                                    activity.getString(
+                                        R.string.ota_tip_fail,
+                                        getCmdName(it.cmd) + activity.getString(R.string.home_ref_unconnent)
+                                    )
+                                )
+                            }
+                            OtaCmdState.OtaCmdFinish -> {
+                                LogTag.of(logTag).log("ota fail cmd ${it.cmd} OtaCmdRespondTimeout")
+                                ToastHelper.show(
+                                    activity.getString(
+                                        R.string.ota_tip_fail,
+                                        getCmdName(it.cmd) + " code 102"
+                                    )
+                                )
+                            }
+                            is OtaCmdState.OtaCmdRespondFail -> {
+                                LogTag.of(logTag)
+                                    .log(
+                                        "ota fail cmd ${it.cmd} OtaCmdRespondStateFail state ${(it.reason as OtaCmdState.OtaCmdRespondFail).state}"
+                                    )
+                                ToastHelper.show(
+                                    activity.getString(
+                                        R.string.ota_tip_fail,
+                                        getCmdName(it.cmd) + " state ${(it.reason as OtaCmdState.OtaCmdRespondFail).state} code 104"
+                                    )
+                                )
+                            }
+                            OtaCmdState.OtaCmdTimeout -> {
+                                LogTag.of(logTag)
+                                    .log("ota fail cmd ${it.cmd} OtaCmdRespondCrcFail")
+                                ToastHelper.show(
+                                    activity.getString(
+                                        R.string.ota_tip_fail,
+                                        getCmdName(it.cmd) + " code 103"
+                                    )
+                                )
+                            }
+                            else -> {}
+                        }
+                    }
+                    // Idle is only logged and leaves the flag, screen and dialog as they are.
+                    OtaState.OtaStateIdle -> {
+                        LogTag.of(logTag).log("ota start")
+                    }
+                    OtaState.OtaStateDone -> {
+                        otaRunning.set(false)
+                        activity.window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+                        loadingDialog?.dismiss()
+                        ToastHelper.show(activity.getString(R.string.ota_tip_success))
+                        LogTag.of(logTag).log("ota success")
+                    }
+                    else -> {}
+                }
+            }
+        } as p1_2
+    }
+
+    fun onOtaEvent(event: OtaEvent) {
+        // With a null dialog this check does not return, and setProgress is skipped by the safe
+        // call.
+        if (loadingDialog?.isShowing() == false) {
+            return
+        }
+        loadingDialog?.setProgress(event.progress)
+    }
+
+    companion object {
+        /**
+         * Kept in the companion object, so it is one flag shared by every helper instance in the
+         * process.
+         */
+        val otaRunning = AtomicBoolean(false)
+    }
+}

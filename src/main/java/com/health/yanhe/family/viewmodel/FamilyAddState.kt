@@ -1,0 +1,14 @@
+package com.health.yanhe.family.viewmodel
+
+import com.airbnb.mvrx.MavericksState
+
+/**
+ * customText starts as the CUSTOM label; remarkText stays empty until updateSelect runs.
+ */
+data class FamilyAddState(
+    val select:FAMILY_TYPE = FAMILY_TYPE.FATHER,
+    val customText:String = FamilyAddViewModel.getMark(FAMILY_TYPE.CUSTOM),
+    val remarkText:String = "",
+): MavericksState {
+
+}

@@ -1,0 +1,24 @@
+package com.health.yanhe.healthanalysis
+
+import androidx.activity.d_2
+import app.epoxy.models.HealthAnalysisHomeModel
+import com.alibaba.android.arouter.launcher.ARouter
+import eo.TaskRunner
+
+class HealthAnalysisHomeItemAction(
+    private val model: HealthAnalysisHomeModel
+) : () -> Unit {
+
+    override fun invoke() {
+        // 类型 3 尚未上线
+        if (model.item.type == 3) {
+            TaskRunner.run(d_2("即将上线...", 14))
+            return
+        }
+        // Other types pass their type as analysis_type, which the start screen reads through
+        // @Autowired.
+        ARouter.getInstance().build("/analysis/start")
+            .withInt("analysis_type", model.item.type)
+            .navigation()
+    }
+}

@@ -1,0 +1,23 @@
+package com.health.yanhe.healthanalysis
+
+import android.content.Context
+import android.graphics.Color
+import app.epoxy.models.ReportTopTitleItemModel
+import com.itxca.spannablex.SpanDsl
+import me.jessyan.autosize.utils.AutoSizeUtils
+
+/**
+ * Builds the count line with the number larger and coloured between the smaller text around it.
+ */
+class ReportCountSpanBlock(
+    private val context: Context,
+    private val model: ReportTopTitleItemModel
+) : (SpanDsl) -> Unit {
+    override fun invoke(it: SpanDsl) {
+
+        // A null colour is passed for the first segment only.
+        SpanDsl.l(it, "已有 ", AutoSizeUtils.dp2px(context, 14f), null, 61)
+        SpanDsl.l(it, model.count, AutoSizeUtils.dp2px(context, 16f), Color.parseColor("#ff386BF5"), 57)
+        SpanDsl.l(it, " 项评估报告", AutoSizeUtils.dp2px(context, 14f), Color.parseColor("#ff333333"), 57)
+    }
+}

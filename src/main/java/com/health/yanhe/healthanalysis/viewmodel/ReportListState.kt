@@ -1,0 +1,12 @@
+package com.health.yanhe.healthanalysis.viewmodel
+
+import s3.h_2
+
+/**
+ * Defaults give the not-yet-loaded state: inited false, zero count, empty list.
+ */
+data class ReportListState(
+    val inited: Boolean = false,
+    val count: Int = 0,
+    val list: List<TotalReport> = listOf()
+) : h_2

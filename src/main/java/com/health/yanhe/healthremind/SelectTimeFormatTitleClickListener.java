@@ -1,0 +1,28 @@
+package com.health.yanhe.healthremind;
+
+import android.view.View;
+
+import navigation.AlarmNavigation;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Title bar click handler for SelectTimeFormatActivity. It passes the activity's view model, and a
+ * callback bound to that activity, to AlarmNavigation.
+ */
+public final class SelectTimeFormatTitleClickListener implements View.OnClickListener {
+    public final SelectTimeFormatActivity activity;
+
+    public SelectTimeFormatTitleClickListener(SelectTimeFormatActivity selectTimeFormatActivity) {
+        this.activity = selectTimeFormatActivity;
+    }
+
+    @Override
+    public final void onClick(View it) {
+         SelectTimeFormatActivity selectTimeFormatActivity = this.activity;
+        SelectTimeFormatActivity.Companion companion = SelectTimeFormatActivity.companion;
+        // A null activity fails here, before navigation starts.
+        Intrinsics.checkNotNullParameter(selectTimeFormatActivity, "this$0");
+        AlarmNavigation.navigate(selectTimeFormatActivity.getViewModel(), new SelectTimeFormatActivity$customTitleBar$1$1(selectTimeFormatActivity));
+    }
+}

@@ -1,0 +1,33 @@
+package com.health.yanhe.home2
+
+import com.health.yanhe.device.YheDeviceStateHelper
+import com.health.yanhe.device.connect.YheDeviceConnect
+import kotlinx.coroutines.coroutineScope
+import logging.Logger3
+import app.sync.ConnectionCheckTask
+import app.util.MiscHelpers
+
+/**
+ * Errors from the optimisation handler are reported and swallowed, so refreshDataUi always runs
+ * after the flags are cleared.
+ */
+suspend fun HomeHealthFragment2.finishY007Sync(code: Int) {
+    val logger = Logger3.forTag(logTag)
+    logger.log("y007 sync over $code")
+    // Clear the sync flags; the connection flag is kept while the device state helper is still initialising
+    YheDeviceConnect.dataSyncing.set(false)
+    if (!YheDeviceStateHelper.initFlag.get()) {
+        YheDeviceConnect.syncing.set(false)
+    }
+    ConnectionCheckTask(true).execute()
+    try {
+        // coroutineScope waits for any coroutines the handler starts and rethrows their failures
+        // into the catch below.
+        coroutineScope {
+            y007SyncOptimizationHandler()
+        }
+    } catch (e: Throwable) {
+        MiscHelpers.reportError("y007 sync over error ", e, Logger3.forTag(logTag))
+    }
+    refreshDataUi()
+}

@@ -1,0 +1,34 @@
+package com.health.yanhe.home2
+
+import androidx.recyclerview.widget.StaggeredGridLayoutManager
+import com.airbnb.epoxy.DataBindingEpoxyModel
+import com.airbnb.epoxy.OnModelBoundListener
+import com.bumptech.glide.Glide
+import com.health.yanhe.doctornew.R
+import databinding.HomeHealthPromotionItemBinding
+import extension.click
+import app.family.ImageUrlCacheKey
+import app.epoxy.models.HomeHealthPromotionItemModel
+
+class HomeHealthPromotionBinder(
+    val fragment: HomeHealthFragment2,
+) : OnModelBoundListener<DataBindingEpoxyModel, DataBindingEpoxyModel.DataBindingHolder> {
+
+    /**
+     * Full-width promotion card; throws ClassCastException if the model or binding is of another
+     * type, or if the list is not a staggered grid.
+     */
+    override fun onModelBound(model: DataBindingEpoxyModel, o: DataBindingEpoxyModel.DataBindingHolder, position: Int) {
+        model as HomeHealthPromotionItemModel
+        val binding: DataBindingEpoxyModel.DataBindingHolder = o
+        val lp = binding.dataBinding.root.layoutParams as StaggeredGridLayoutManager.LayoutParams
+        lp.isFullSpan = true
+        val itemBinding: HomeHealthPromotionItemBinding = binding.dataBinding as HomeHealthPromotionItemBinding
+        Glide.with(itemBinding.root.context).load(ImageUrlCacheKey(model.item.imageHome)).into(itemBinding.ivHome)
+        // Fragment.getString needs the fragment attached to a context, or it throws.
+        itemBinding.tvRegNum.setText(model.item.regNum+fragment.getString(R.string.FA0973))
+        itemBinding.root.click(true) {
+            promotionClick(binding,model).invoke(it)
+        }
+    }
+}

@@ -1,0 +1,122 @@
+package com.health.yanhe.home2
+
+import androidx.recyclerview.widget.StaggeredGridLayoutManager
+import com.airbnb.epoxy.DataBindingEpoxyModel
+import com.airbnb.epoxy.OnModelBoundListener
+import extension.click
+import app.epoxy.models.CommonTitleItemHomeModel
+import app.epoxy.models.HealthFragmentItemEditBindingModel
+import models.HealthFragmentItemModel
+
+/**
+ * One binder per card kind, chosen by type. Types 0 and 1 span the whole row, the others take the
+ * contentHeight() height.
+ */
+class HomeHealthSportBinder(val type: Int) : OnModelBoundListener<DataBindingEpoxyModel, DataBindingEpoxyModel.DataBindingHolder> {
+    override fun onModelBound(
+        model: DataBindingEpoxyModel,
+        o: DataBindingEpoxyModel.DataBindingHolder,
+        position: Int
+    ) {
+        // Each branch casts the model, so a binder attached to the wrong model class throws
+        // ClassCastException.
+        when(type) {
+            // Title row: full width, no click handler.
+            0 -> {
+                model as CommonTitleItemHomeModel
+                val binding: DataBindingEpoxyModel.DataBindingHolder = o
+                val lp = binding.dataBinding.root.layoutParams as StaggeredGridLayoutManager.LayoutParams
+                lp.isFullSpan = true
+            }
+            1 -> {
+                model as HealthFragmentItemEditBindingModel
+                val binding: DataBindingEpoxyModel.DataBindingHolder = o
+                val lp = binding.dataBinding.root.layoutParams as StaggeredGridLayoutManager.LayoutParams
+                lp.isFullSpan = true
+                // set on click
+                binding.dataBinding.root.click {
+                    editClick(binding).invoke(it)
+                }
+            }
+            2 -> {
+                model as HealthFragmentItemModel
+                val binding: DataBindingEpoxyModel.DataBindingHolder = o
+                // Height is set on every bind, overriding the layout's own value.
+                binding.dataBinding.root.layoutParams.height = contentHeight()
+                // set on click
+                binding.dataBinding.root.click(delay = true) {
+                    sportClick.invoke(it)
+                }
+
+            }
+            3 -> {
+                model as HealthFragmentItemModel
+                val binding: DataBindingEpoxyModel.DataBindingHolder = o
+                binding.dataBinding.root.layoutParams.height = contentHeight()
+                // set on click
+                binding.dataBinding.root.click(delay = true) {
+                    heartClick(binding,model).invoke(it)
+                }
+
+            }
+            4 -> {
+                model as HealthFragmentItemModel
+                val binding: DataBindingEpoxyModel.DataBindingHolder = o
+                binding.dataBinding.root.layoutParams.height = contentHeight()
+                // set on click
+                binding.dataBinding.root.click(delay = true) {
+                    weightClick(binding).invoke(it)
+                }
+
+            }
+            else -> {
+                // Any type not matched above, 5 and beyond, binds as the hrv card.
+                model as HealthFragmentItemModel
+                val binding: DataBindingEpoxyModel.DataBindingHolder = o
+                binding.dataBinding.root.layoutParams.height = contentHeight()
+                // set on click
+                binding.dataBinding.root.click(delay = true) {
+                    hrvClick(binding,model).invoke(it)
+                }
+            }
+        }
+
+
+    }
+
+    /**
+     * Shared instances; each holds only its type, which picks the branch in onModelBound.
+     */
+    companion object {
+        /**
+         * 标题
+         */
+        val fullSpan = HomeHealthSportBinder(0)
+
+        /**
+         * 健康设置
+         */
+        val edit = HomeHealthSportBinder(1)
+
+        /**
+         * 今日运动
+         */
+        val sport = HomeHealthSportBinder(2)
+
+        /**
+         * 今日心率
+         */
+        val heart = HomeHealthSportBinder(3)
+
+        /**
+         * 体重信息
+         */
+        val weight = HomeHealthSportBinder(4)
+
+        /**
+         * 心率变异性
+         */
+        val hrv = HomeHealthSportBinder(5)
+    }
+
+}

@@ -1,0 +1,17 @@
+package com.health.yanhe.home2
+
+import com.health.yanhe.device.connect.YheDeviceConnect
+import com.health.yanhe.doctornew.R
+
+internal class OtaClick(
+    private val fragment: HomeHealthFragment2
+) : () -> Unit {
+    override fun invoke() {
+        // A device sync in progress blocks the OTA refresh and shows FA0617 instead.
+        if (YheDeviceConnect.syncing.get()) {
+            a0.l_2.F(R.string.FA0617, 1)
+        } else {
+            fragment.refreshData(isOtaClick = true)
+        }
+    }
+}

@@ -1,0 +1,11 @@
+package com.health.yanhe.home2
+
+import kotlinx.coroutines.delay
+
+/**
+ * Suspends the caller for 2000 ms before showing the refresh indicator.
+ */
+internal suspend fun HomeHealthFragment2.refreshAfterDelay() {
+    delay(2000)
+    binding.refreshLayout.isRefreshing = true
+}

@@ -1,0 +1,23 @@
+package com.health.yanhe.home2
+
+import com.health.yanhe.device.connect.YheDeviceConnect
+import com.health.yanhe.doctornew.R
+import com.scwang.smart.refresh.layout.constant.RefreshState
+
+internal class RefreshClick(
+    private val fragment: HomeHealthFragment2
+) : () -> Unit {
+    override fun invoke() {
+        // A refresh already in progress always reaches k(). Otherwise, a running device sync
+        // blocks it and shows FA0617 instead.
+        if (fragment.binding.refreshLayout.D0 != RefreshState.Refreshing) {
+            if (YheDeviceConnect.syncing.get()) {
+                a0.l_2.F(R.string.FA0617, 1)
+            } else {
+                fragment.binding.refreshLayout.k()
+            }
+        } else {
+            fragment.binding.refreshLayout.k()
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package com.health.yanhe.home2
+
+import android.app.Activity
+
+internal suspend fun HomeHealthFragment.syncDataY006PreOk(userClick: Boolean):Boolean{
+    // Unlike the Y001 check, userClick is passed negated.
+    return deviceConnect!!.preCheckConnect({ context == null || view == null || isRemoving }, activity as Activity, !userClick)
+}

@@ -1,0 +1,18 @@
+package com.health.yanhe.home2
+
+import androidx.appcompat.app.w_2
+import com.airbnb.mvrx.withState
+import logging.Logger3
+import sync.SyncAction
+
+internal fun HomeHealthFragment2.handleSyncEvent(action: SyncAction) {
+    Logger3.tag(logTag).log("start sync data $action")
+    withState(stateViewModel) {
+        // While history sync runs, the event is dropped, not queued for later.
+        if (it.syncState.isHistorySyncing.not()) {
+            w_2.u(this).b {
+                startSyncTask(action)
+            }
+        }
+    }
+}

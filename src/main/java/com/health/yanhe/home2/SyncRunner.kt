@@ -1,0 +1,33 @@
+package com.health.yanhe.home2
+
+import kotlinx.coroutines.coroutineScope
+import logging.Logger3
+import sync.SyncAction
+
+internal suspend fun HomeHealthFragment2.runSync(action: SyncAction): Boolean {
+    val (watchInfo, flag) = action
+    // branches follow the declaration order of the device types
+    when (action.info.yheDeviceType.ordinal) {
+        0 -> {
+            syncDataY001(watchInfo, flag, action)
+        }
+
+        1 -> {
+            syncDataY006(watchInfo, flag, action)
+        }
+
+        2 -> {
+            syncDataY007(watchInfo, flag, action)
+        }
+
+        // Type 3 does no device sync here, only a delayed refresh.
+        3 -> {
+            Logger3.tag(logTag).log("start sync data not by connectBind")
+            coroutineScope {
+                delayAndRefreshSync()
+            }
+        }
+    }
+    // Always true, even when no branch ran.
+    return true
+}

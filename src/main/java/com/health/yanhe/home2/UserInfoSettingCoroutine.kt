@@ -1,0 +1,10 @@
+package com.health.yanhe.home2
+
+import com.health.yanhe.healthedit.HealthSettingViewModel
+
+/**
+ * Reads the current health settings and hands them to updatePositionData.
+ */
+internal suspend fun HomeHealthFragment2.userInfoSetting(){
+    dataViewModel.updatePositionData(HealthSettingViewModel.getHealthSettings())
+}

@@ -1,0 +1,11 @@
+package com.health.yanhe.login.webview
+
+import android.graphics.Color
+import com.itxca.spannablex.SpanDsl
+
+/**
+ * Style for the introductory paragraph; it has no click handling.
+ */
+val CheckLoginSpanBody: SpanDsl.() -> Unit = {
+    d(Color.parseColor("#ff333333"))
+}

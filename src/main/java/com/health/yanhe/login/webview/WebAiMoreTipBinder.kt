@@ -1,0 +1,29 @@
+package com.health.yanhe.login.webview
+
+import android.view.View
+import android.widget.TextView
+import com.health.yanhe.doctornew.R
+import com.kongzue.dialogx.dialogs.CustomDialog
+import com.kongzue.dialogx.interfaces.OnBindView
+import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton
+import text.AlarmNavigation
+import ui2.ViewClickHelper
+
+/**
+ * Inflates web_ai_more_tip_layout. The reference text gets an empty click action, and the confirm
+ * button only dismisses the dialog.
+ */
+class WebAiMoreTipBinder : OnBindView<CustomDialog>(R.layout.web_ai_more_tip_layout) {
+    override fun onBind(dialog: CustomDialog, v: View) {
+        val mBtnConfirm = v.findViewById<QMUIRoundButton>(R.id.btn_confirm)
+        val mTvReference = v.findViewById<TextView>(R.id.tv_reference)
+        AlarmNavigation.applyLinkStyle(mTvReference)
+        mTvReference.text = AlarmNavigation.buildClickableText(this) { }
+
+        ViewClickHelper.bindClickAction(mBtnConfirm, false, { view ->
+            dialog.doDismiss()
+        }, 3)
+
+    }
+
+}

@@ -1,0 +1,159 @@
+package com.health.yanhe.login2
+
+import android.os.Bundle
+import android.text.TextWatcher
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.core.content.ContextCompat
+import com.airbnb.mvrx.withState
+import com.drake.net.NetConfig
+import com.drake.net.Post
+import com.drake.net.utils.scopeDialog
+import com.health.yanhe.App
+import com.health.yanhe.doctornew.R
+import com.health.yanhe.net.SerializationConverter
+import com.health.yanhe.newbase.LoginBaseFragment
+import com.health.yanhe.newbase.controller.BaseEpoxyController
+import com.health.yanhe.newbase.controller.buildController
+import com.qmuiteam.qmui.widget.QMUITopBarLayout
+import java.util.concurrent.CancellationException
+import me.jessyan.autosize.utils.AutoSizeUtils
+import models.emailInputView
+import models.passwordLoginView
+import models.pwdInputView
+import models.space
+import models.titleTextView
+import models.verifyCodeView
+
+class EmailCodeLoginFragment : LoginBaseFragment() {
+
+    companion object Factory {
+        fun newInstance() = EmailCodeLoginFragment().apply { arguments = Bundle() }
+    }
+
+    override val title: String get() = ""
+    override val hasThirdLogin: Boolean get() = true
+
+    private var textWatcher: TextWatcher? = null
+
+    override val checkAction: () -> Unit get() = { viewModel20.login() }
+
+    override fun setupTopBar(layout: QMUITopBarLayout) {
+        layout.h(R.string.FA0176, R.id.password_login_id)
+            .setOnClickListener { stackNavigator?.o(EmailPwdLoginFragment.newInstance(), "email") }
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        viewModel20.setLoginType(LoginType.EMAIL_REGISTER)
+        viewModel20.onEach { state ->
+            binding.setLoginInfo(state)
+            binding.setIcon(ContextCompat.getDrawable(App.instance, R.drawable.icon_phone))
+            // The agreement row is hidden whenever the password field is shown.
+            binding.agreementLayout.visibility = if (state.showPassword) View.GONE else View.VISIBLE
+        }
+        stackNavigator?.i(viewLifecycleOwner) { fragment ->
+            // Restore the icon when this page comes back to the top of the stack
+            if (fragment is EmailCodeLoginFragment) {
+                binding.setIcon(ContextCompat.getDrawable(App.instance, R.drawable.icon_phone))
+            }
+        }
+        return super.onCreateView(inflater, container, savedInstanceState)
+    }
+
+    override fun createEpoxyController(): BaseEpoxyController = buildController(viewModel20) { state ->
+        passwordLoginView {
+            id()
+            content(getString(R.string.FA0176))
+            clickListener { model ->
+                model.onBack { activity?.finish() }
+                model.onSwitch {
+                    hideKeyboard()
+                    // Go back if the password login page is already on the stack, else open it
+                    val hasPwdFragment = parentFragmentManager.fragments.any { it is EmailPwdLoginFragment }
+                    if (hasPwdFragment) goBack() else stackNavigator?.o(EmailPwdLoginFragment.newInstance(), "email")
+                }
+            }
+        }
+        titleTextView {
+            id()
+            title(getString(R.string.FA0177))
+            hideMargin(false)
+            subtitle(getString(R.string.FA0175))
+        }
+        space {
+            id("space32")
+            space(AutoSizeUtils.dp2px(requireContext(), 32f))
+        }
+        emailInputView {
+            id("email")
+            loginInfo(state)
+            controller { model ->
+                model.onClear { loginShareViewModel2.updateEmail("") }
+            }
+        }
+        space {
+            id("space24")
+            space(AutoSizeUtils.dp2px(requireContext(), 24f))
+        }
+        verifyCodeView {
+            id()
+            title(getString(R.string.get_verify_code))
+            loginInfo(state)
+            controller { model ->
+                model.onGetCode {
+                    // An invalid email makes the tap do nothing; without agreement, the checkbox
+                    // is highlighted instead of sending a code.
+                    if (model.loginInfo().emailValid) {
+                        hideKeyboard()
+                        if (!model.loginInfo().agreed) {
+                            highlightView(binding.ivCheck)
+                        } else {
+                            getEmailCode()
+                        }
+                    }
+                }
+            }
+        }
+
+        if (state.showPassword) {
+            space {
+                // Distinct from "space32" because both spacers can be in the list at once, and
+                // Epoxy needs unique ids.
+                id("space32pwd")
+                space(AutoSizeUtils.dp2px(requireContext(), 32f))
+            }
+            pwdInputView {
+                id()
+                loginInfo(state)
+                controller { model ->
+                    model.onFocus { hideKeyboard() }
+                    model.onDone { viewModel20.login() }
+                }
+            }
+        }
+    }
+
+    /**
+     * The state is read once at click time, so the email sent and the info handed to the next page
+     * come from the same snapshot.
+     */
+    private fun getEmailCode() = withState(viewModel20) { info ->
+        scopeDialog(cancelable = false) {
+            Post<Any>("yhe/user/email/code") {
+                converter = SerializationConverter()
+                json(mapOf("email" to info.email, "type" to "205"))
+            }.await()
+            // Runs only after the post succeeds; a failed request jumps to catch, so the page
+            // stays put.
+            stackNavigator?.b("code")
+            stackNavigator?.o(CodeConfirmFragment.newInstance(info), "code")
+        }.catch {
+            // Cancellation is filtered out so that a request stopped along with its scope is not
+            // reported as an error; every other failure goes to the shared network error handler.
+            if (it !is CancellationException) {
+                NetConfig.errorHandler.onError(it)
+            }
+        }
+    }
+}

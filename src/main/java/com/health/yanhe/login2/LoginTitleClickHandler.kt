@@ -1,0 +1,41 @@
+package com.health.yanhe.login2
+
+import android.app.Activity
+import android.view.View
+import com.airbnb.epoxy.DataBindingEpoxyModel
+import com.airbnb.epoxy.OnModelBoundListener
+import com.health.yanhenew.databinding.LoginTitleItemBinding
+import keyboard.KeyboardHelper
+import models.LoginTitleItemBindingModelBuilder
+import models.LoginTitleItemBindingModel_
+import spans.buildText
+import widget.ClickAction
+
+/**
+ * Sets the title text of the code confirm screen when bound, and runs the
+ * given hide action on click.
+ */
+class LoginTitleClickHandler(@JvmField val action: Any, @JvmField val owner: Any) :
+    OnModelBoundListener<DataBindingEpoxyModel, DataBindingEpoxyModel.DataBindingHolder>,
+    ClickAction {
+
+    override fun onModelBound(
+        model: DataBindingEpoxyModel,
+        boundObject: DataBindingEpoxyModel.DataBindingHolder,
+        position: Int
+    ) {
+        val titleBuilder = action as LoginTitleItemBindingModelBuilder
+        val fragment = owner as CodeConfirmFragment
+        val titleModel = model as LoginTitleItemBindingModel_
+        val viewBinding = boundObject.dataBinding as LoginTitleItemBinding
+        viewBinding.tvTitle.text = titleBuilder.buildText { fragment.appendTitle(titleModel) }
+    }
+
+    override fun onClick(view: View) {
+        @Suppress("UNCHECKED_CAST")
+        val hideAction = action as () -> Unit
+        val activity = owner as Activity
+        hideAction()
+        KeyboardHelper.hide(activity)
+    }
+}

@@ -1,0 +1,141 @@
+package com.health.yanhe.login2
+
+import android.os.Bundle
+import android.text.TextWatcher
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import com.health.yanhe.doctornew.R
+import com.health.yanhe.newbase.LoginBaseFragment
+import com.health.yanhe.newbase.controller.BaseEpoxyController
+import com.health.yanhe.newbase.controller.buildController
+import me.jessyan.autosize.utils.AutoSizeUtils
+import models.headerLoginItem
+import models.inputLoginItem
+import models.loginActionItem
+import models.loginBindChangeItem
+import models.loginBindTipItem
+import models.loginPhoneEditItem
+import models.spaceItem
+
+/**
+ * Links a third-party account (type, openId, nickname, picture) to a phone number; build it with
+ * newInstance so the arguments are present.
+ */
+class ThirdBindPhoneFragment : LoginBaseFragment() {
+    companion object {
+        /**
+         * These bundle keys must stay identical to the ones read in onCreateView.
+         */
+        fun newInstance(
+            thirdType: Int,
+            openId: String,
+            nickName: String,
+            picUrl: String
+        ): ThirdBindPhoneFragment {
+            val args = Bundle()
+            args.putInt("thirdType", thirdType)
+            args.putString("openId", openId)
+            args.putString("nickName", nickName)
+            args.putString("picUrl", picUrl)
+            val fragment = ThirdBindPhoneFragment()
+            fragment.arguments = args
+            return fragment
+        }
+    }
+
+    lateinit var textWatcher: TextWatcher
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View? {
+        // Missing arguments fall back to type 4 and empty strings rather than failing.
+        val thirdType = arguments?.getInt("thirdType") ?: 4
+        val openId = arguments?.getString("openId") ?: ""
+        val nickName = arguments?.getString("nickName") ?: ""
+        val picUrl = arguments?.getString("picUrl") ?: ""
+        // The view model is filled before super.onCreateView, so the state is already set when the
+        // base view is created.
+        viewModel20.setLoginType(LoginType.PHONE_THIRD_BIND)
+        viewModel20.updateThirdInfo(thirdType, openId)
+        viewModel20.updateHeadPic(picUrl)
+        viewModel20.updateNickName(nickName)
+        return super.onCreateView(inflater, container, savedInstanceState)
+    }
+
+    override fun getTitle(): String {
+        return ""
+    }
+
+    override fun hasThirdLogin(): Boolean {
+        return false
+    }
+
+
+    /**
+     * Items are added in on-screen order. Each spacer has its own fixed id so no two items share
+     * an id.
+     */
+    override fun epoxyController(): BaseEpoxyController {
+        return buildController(this, viewModel20) { info ->
+            val item = this@ThirdBindPhoneFragment
+            headerLoginItem {
+                this@headerLoginItem.setHeader()
+                this@headerLoginItem.setTitle("")
+                id()
+            }
+            inputLoginItem {
+                id()
+                setHint(getString(R.string.bind_phone_number))
+                // Shown disabled, so it only displays its hint and title.
+                setEnabled(false)
+                setTitle(getString(R.string.FA0175))
+            }
+
+            spaceItem {
+                id("space32")
+                height(AutoSizeUtils.dp2px(requireContext(), 32f))
+            }
+            loginPhoneEditItem {
+                phone()
+                setItem(info)
+                setClickListener(PhoneEditClickListener(this@ThirdBindPhoneFragment, 4))
+            }
+            spaceItem {
+                id("space24")
+                height(AutoSizeUtils.dp2px(requireContext(), 24f))
+            }
+            loginActionItem {
+                id()
+                setText(getString(R.string.FA0129))
+                setItem(info)
+                setClickListener(LoginButtonClickListener(this@ThirdBindPhoneFragment, 3))
+            }
+            spaceItem {
+                id("space16")
+                height(AutoSizeUtils.dp2px(requireContext(), 16f))
+            }
+            loginBindTipItem {
+                setBindTipKey()
+                setTip(getString(R.string.FA0183))
+            }
+            spaceItem {
+                id("space48")
+                height(AutoSizeUtils.dp2px(requireContext(), 48f))
+            }
+
+            loginBindChangeItem {
+                setBindAttribute()
+                bind(getString(R.string.bind_email))
+                onVisibilityStateChanged(
+                    EmailBindClickListener(
+                        item,
+                        info
+                    )
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.health.yanhe.login2
+
+import com.health.yanhe.doctornew.R
+import com.itxca.spannablex.SpanDsl
+import models.CodeTipModel
+
+// 验证码提示文字：灰色说明后接蓝色的手机号或邮箱
+internal class TipSpannableBlock(
+    private val fragment: CodeConfirmFragment,
+    private val model: CodeTipModel,
+) : (SpanDsl) -> Unit {
+
+    override fun invoke(builder: SpanDsl) {
+        builder.j(fragment.getString(R.string.FA0181), GreySpanBlock)
+        builder.j(
+            when (model.item().type.ordinal) {
+                0, 3 -> " ${model.item().prefix} ${model.item().mobile}"
+
+                4, 7 -> " ${model.item().email}"
+
+                else -> ""
+            }, BlueSpanBlock
+        )
+    }
+}

@@ -1,0 +1,36 @@
+package com.health.yanhe.login2
+
+import android.content.Intent
+import android.os.Bundle
+import androidx.fragment.app.FragmentActivity
+import event.ThirdBindEvent
+import logging.Logger
+
+/**
+ * Entry point for "yanhe" deep links: an auth link posts a [ThirdBindEvent]
+ * with the "id" and "username" query parameters, then the activity closes.
+ */
+class YheEntryActivity : FragmentActivity() {
+    @JvmField
+    val logTag = "yhe_YheEntryActivity"
+
+    public override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val data = intent.data
+        Logger.tag(logTag).log("data----------- $data")
+        if (Intent.ACTION_VIEW == intent.action) {
+            val uri = intent.data
+            Logger.tag(logTag).log("data-----path------ ${uri?.path}")
+            if ("yanhe" == uri?.scheme) {
+                if (uri != null && uri.path?.contains("auth") == true) {
+                    val openId = uri.getQueryParameter("id").orEmpty()
+                    val nickName = uri.getQueryParameter("username").orEmpty()
+                    nn.c_2.b().f(
+                        ThirdBindEvent(2, null, openId, nickName, 10)
+                    )
+                }
+            }
+        }
+        finish()
+    }
+}

@@ -1,0 +1,44 @@
+package com.health.yanhe.mine;
+
+import android.widget.CompoundButton;
+
+import com.health.yanhe.doctornew.R;
+import app.helper.AppNotifySetter;
+import app.camera.internal.Intrinsics;
+import app.callbacks2.BottomSheetKt;
+
+/**
+ * Listener for one row's switch. The position indexes appNames, so it must stay within that array.
+ */
+public final class AppSwitchListener implements CompoundButton.OnCheckedChangeListener {
+    public final NotificationMangerActivity.AppAdapter adapter;
+    public final int position;
+    public final NotificationMangerActivity activity;
+
+    public AppSwitchListener(NotificationMangerActivity.AppAdapter appAdapter, int i, NotificationMangerActivity notificationMangerActivity) {
+        this.adapter = appAdapter;
+        this.position = i;
+        this.activity = notificationMangerActivity;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+        NotificationMangerActivity.AppAdapter appAdapter = this.adapter;
+        int i = this.position;
+        NotificationMangerActivity notificationMangerActivity = this.activity;
+        Intrinsics.checkNotNullParameter(appAdapter, "this$0");
+        Intrinsics.checkNotNullParameter(notificationMangerActivity, "this$1");
+        // The "Phone" row is never saved here. Turning it on shows the call-log permission tip,
+        // and the callback carries the new state on from there. Turning it off does nothing in
+        // this listener.
+        if (Intrinsics.areEqual("Phone", appAdapter.appNames[i])) {
+            if (z) {
+                BottomSheetKt.postTaskWithCallback(notificationMangerActivity, R.string.call_log_permisson_tip, new NotificationMangerActivity$AppAdapter$onBindViewHolder$1$1(notificationMangerActivity, appAdapter, i, z, compoundButton));
+                return;
+            }
+            return;
+        }
+        // Every other app stores its new state at once, keyed by its app name.
+        AppNotifySetter.setNotify(appAdapter.appNames[i], z);
+    }
+}

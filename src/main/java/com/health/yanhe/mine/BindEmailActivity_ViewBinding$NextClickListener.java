@@ -1,0 +1,18 @@
+package com.health.yanhe.mine;
+
+import android.view.View;
+
+import viewbinder.ViewClickListenerBase;
+
+public final class BindEmailActivity_ViewBinding$NextClickListener extends ViewClickListenerBase {
+    public final BindEmailActivity activity;
+
+    public BindEmailActivity_ViewBinding$NextClickListener(BindEmailActivity bindEmailActivity) {
+        this.activity = bindEmailActivity;
+    }
+
+    @Override
+    public final void doClick(View view) {
+        this.activity.onViewClicked(view);
+    }
+}

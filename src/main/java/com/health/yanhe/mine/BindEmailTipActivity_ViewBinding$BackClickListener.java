@@ -1,0 +1,18 @@
+package com.health.yanhe.mine;
+
+import android.view.View;
+
+import viewbinder.ViewClickListenerBase;
+
+public final class BindEmailTipActivity_ViewBinding$BackClickListener extends ViewClickListenerBase {
+    public final BindEmailTipActivity activity;
+
+    public BindEmailTipActivity_ViewBinding$BackClickListener(BindEmailTipActivity bindEmailTipActivity) {
+        this.activity = bindEmailTipActivity;
+    }
+
+    @Override
+    public final void doClick(View view) {
+        this.activity.onViewClicked(view);
+    }
+}

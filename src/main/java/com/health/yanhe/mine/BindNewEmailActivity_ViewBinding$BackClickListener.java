@@ -1,0 +1,22 @@
+package com.health.yanhe.mine;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingClickListener;
+
+/**
+ * Passes a back-arrow click to onViewClicked. DebouncingClickListener drops a repeat click that
+ * arrives before this one is handled.
+ */
+public final class BindNewEmailActivity_ViewBinding$BackClickListener extends DebouncingClickListener {
+   public final BindNewEmailActivity activity;
+
+   public BindNewEmailActivity_ViewBinding$BackClickListener(BindNewEmailActivity activity) {
+      this.activity = activity;
+   }
+
+   @Override
+   public final void doClick(View view) {
+      this.activity.onViewClicked(view);
+   }
+}

@@ -1,0 +1,21 @@
+package com.health.yanhe.mine;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingClickListener;
+
+/**
+ * Passes a clear-all click to onViewClicked. DebouncingClickListener drops rapid repeat taps.
+ */
+public final class BindNewPhoneNum_ViewBinding$ClearAllClickListener extends DebouncingClickListener {
+   public final BindNewPhoneNum activity;
+
+   public BindNewPhoneNum_ViewBinding$ClearAllClickListener(BindNewPhoneNum activity) {
+      this.activity = activity;
+   }
+
+   @Override
+   public final void doClick(View view) {
+      this.activity.onViewClicked(view);
+   }
+}

@@ -1,0 +1,22 @@
+package com.health.yanhe.mine;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingClickListener;
+
+/**
+ * Passes a change-phone click to onViewClicked. A debounced repeat tap does not post the event
+ * twice.
+ */
+public final class BindPhoneTipActivity_ViewBinding$ChangePhoneClickListener extends DebouncingClickListener {
+   public final BindPhoneTipActivity activity;
+
+   public BindPhoneTipActivity_ViewBinding$ChangePhoneClickListener(BindPhoneTipActivity activity) {
+      this.activity = activity;
+   }
+
+   @Override
+   public final void doClick(View view) {
+      this.activity.onViewClicked(view);
+   }
+}

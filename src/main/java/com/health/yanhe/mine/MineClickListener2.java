@@ -1,0 +1,82 @@
+package com.health.yanhe.mine;
+
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.w_2;
+
+import app.net.ApiClient;
+import app.mine.callbacks.AccountDeleteConfirmListener;
+import app.mine.callbacks.CancelDeleteListener;
+import app.mine.callbacks.MineSettingObserver;
+import app.mine.callbacks.SetChangePwdObserver;
+import com.health.yanhe.doctornew.R;
+import com.health.yanhe.module.request.ReSetPasswordRequest;
+import app.dialog.AlertDialogBuilder;
+import kotlin.text.StringsKt;
+import passwords.PasswordMatchChecker;
+import app.camera.internal.Intrinsics;
+import util2.LifecycleTransformers;
+import app.callbacks2.BottomSheetKt;
+
+/**
+ * One click listener shared by three screens. The type given at construction picks the branch, and
+ * that branch casts the stored activity to a specific class. The pair must match or the cast
+ * throws ClassCastException: 0 needs MineSettingActivity, 1 needs AccountSettingActivity, and any
+ * other value needs SetChangePwdActivity.
+ */
+public final class MineClickListener2 implements View.OnClickListener {
+    // Selects which screen's click handler this instance serves
+    public final int type;
+    public final AppCompatActivity activity;
+
+    @Override
+    public final void onClick(View view) {
+        int i = this.type;
+        if (i == 0) {
+            MineSettingActivity mineSettingActivity = (MineSettingActivity) this.activity;
+            Intrinsics.checkNotNullParameter(mineSettingActivity, "this$0");
+            // Sends the logout request. The screen does not change here; MineSettingObserver
+            // handles the result.
+            ApiClient.getApi().logout().compose(w_2.R(mineSettingActivity, true)).subscribe(new MineSettingObserver(mineSettingActivity));
+        } else if (i == 1) {
+            AccountSettingActivity accountSettingActivity = (AccountSettingActivity) this.activity;
+            int i3 = AccountSettingActivity.DEFAULT_FLAG;
+            // Deletion always goes through this dialog first.
+            AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(accountSettingActivity);
+            alertDialogBuilder.create();
+            alertDialogBuilder.reset();
+            alertDialogBuilder.setTitle(accountSettingActivity.getResources().getString(R.string.notifyTitle));
+            alertDialogBuilder.setMessage(accountSettingActivity.getResources().getString(R.string.account_tip_confirm_del));
+            // "Sure" sits on the negative button and runs the delete confirmation, while cancel
+            // sits on the positive one. Swapping the setters swaps what each button does.
+            alertDialogBuilder.setNegativeButton(accountSettingActivity.getString(R.string.sure), new AccountDeleteConfirmListener(accountSettingActivity, 0));
+            alertDialogBuilder.setPositiveButton(accountSettingActivity.getString(R.string.account_btn_del_cancle), CancelDeleteListener.INSTANCE);
+            // The user must pick a button; back or an outside tap does not dismiss the dialog.
+            alertDialogBuilder.setNonCancelable();
+            alertDialogBuilder.show();
+        } else {
+            SetChangePwdActivity setChangePwdActivity = (SetChangePwdActivity) this.activity;
+            int i4 = SetChangePwdActivity.defaultValue;
+            Intrinsics.checkNotNullParameter(setChangePwdActivity, "this$0");
+            // Both fields are trimmed first, so input made only of spaces counts as empty. A null
+            // value becomes the text "null" through String.valueOf, which passes this check.
+            if (!Intrinsics.isNotEmpty(StringsKt.trim(String.valueOf(setChangePwdActivity.getViewModel().newPassword.e())).toString()) || !Intrinsics.isNotEmpty(StringsKt.trim(String.valueOf(setChangePwdActivity.getViewModel().confirmPassword.e())).toString())) {
+                BottomSheetKt.postTask(R.string.FA0187);
+            } else if (!PasswordMatchChecker.matches(setChangePwdActivity.getViewModel().newPassword.e(), setChangePwdActivity.getViewModel().confirmPassword.e(), false)) {
+                BottomSheetKt.postTaskWithCallback(setChangePwdActivity, R.string.password_confirm_fial, new SetChangePwdActivity$initClick$2$1(setChangePwdActivity));
+            } else {
+                ReSetPasswordRequest reSetPasswordRequest = new ReSetPasswordRequest();
+                // The untrimmed new password is what gets sent.
+                reSetPasswordRequest.setPassword(setChangePwdActivity.getViewModel().newPassword.e());
+                reSetPasswordRequest.setType("103");
+                ApiClient.getApi().resetPassword(reSetPasswordRequest).compose(LifecycleTransformers.bindActivity(setChangePwdActivity, true)).subscribe(new SetChangePwdObserver(setChangePwdActivity));
+            }
+        }
+    }
+
+    public MineClickListener2(AppCompatActivity appCompatActivity, int i) {
+        this.type = i;
+        this.activity = appCompatActivity;
+    }
+}

@@ -1,0 +1,116 @@
+package com.health.yanhe.mine
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import action.DismissClickListener
+import action.MineActionListener
+import androidx.appcompat.app.w_2
+import app.AppHolder
+import sytatia.NoOpClickListener
+import app.calendar.ClickDispatcher
+import com.health.yanhe.base.activity.BaseActivity
+import com.health.yanhe.doctornew.R
+import com.health.yanhe.room.database.AppDatabase
+import com.health.yanhe.room.database.UserEntity
+import com.tencent.mars.xlog.Log
+import databinding.MineSettingActivityBinding
+import app.dialog.AlertDialogBuilder
+import helper.AppHelper
+import navigation.AccountNavigator
+import rx.DisposableSet
+import statusbar.StatusBarUtils
+import ui2.TitleBarHelper2
+import ui2.onClick
+
+class MineSettingActivity :
+    BaseActivity<MineSettingActivityBinding>(MineSettingActivityBinding::inflate) {
+
+    private val disposables2 = DisposableSet()
+    private var pendingCount = 0
+    private var timestamp = 0L
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        StatusBarUtils.setup(this)
+        viewBinding.topbar.e(
+            R.drawable.nav_icon_back_nor,
+            R.id.qmui_topbar_item_left_back
+        ).setOnClickListener(ClickDispatcher(this, 22))
+        viewBinding.topbar.l(R.string.FA0130)
+        TitleBarHelper2.instance.styleTitle(viewBinding.topbar.getTitleView())
+        viewBinding.clAccount.onClick(true, {
+            val intent = Intent(this, AccountSettingActivity::class.java)
+            startActivity(intent)
+        }, 1)
+        viewBinding.clUnit.onClick(false, fun() {
+            AppHelper.getInstance().g("/mine/unit").navigation(this)
+        }, 3)
+        viewBinding.clUpload.onClick(false, fun() {
+            // Flush buffered xlog entries to file before opening the upload page, so the log files
+            // hold everything written up to now.
+            Log.appenderFlush(false)
+            AppHelper.getInstance().g("/xlog/upload").navigation(this)
+        }, 3)
+        viewBinding.clVersion.setOnClickListener(MineActionListener(this, 1))
+        viewBinding.clClear.onClick(false, (fun() {
+            val dialog = AlertDialogBuilder(this)
+            dialog.create()
+            dialog.reset()
+            dialog.setMessage(resources.getString(R.string.clear_data_tip))
+            dialog.setNegativeButton(
+                resources.getString(R.string.cancel),
+                DismissClickListener.instance
+            )
+            dialog.setPositiveButton(
+                resources.getString(R.string.sure),
+                MineActionListener(this, 0)
+            )
+            // The confirmation cannot be dismissed except through its two buttons, so clearing
+            // data always needs an explicit choice.
+            dialog.setNonCancelable()
+            dialog.show()
+        }), 3)
+        viewBinding.clUser.onClick(false, {
+            AccountNavigator.openUserPage(this)
+        }, 3)
+        viewBinding.clPrivate.onClick(false, {
+            AccountNavigator.openPrivatePage(this)
+        }, 3)
+        viewBinding.btnLoginOut.onClick(false, (fun() {
+            val dialog = AlertDialogBuilder(this)
+            dialog.create()
+            dialog.reset()
+            dialog.setMessage(resources.getString(R.string.message_login_out))
+            dialog.setNegativeButton(resources.getString(R.string.cancel), NoOpClickListener)
+            dialog.setPositiveButton(
+                resources.getString(R.string.sure),
+                MineClickListener2(this, 0)
+            )
+            dialog.setNonCancelable()
+            dialog.show()
+        }), 3)
+        // The label reads like "V" plus the package's versionName. If the package lookup throws,
+        // the label is left empty instead of crashing the screen.
+        viewBinding.tvVersion.text = try {
+            "V" + AppHolder.context.packageManager.getPackageInfo(AppHolder.context.packageName, 0).versionName
+        } catch (e: Exception) {
+            e.printStackTrace()
+            ""
+        }
+        val scope = w_2.u(this)
+        scope.b {
+            val userData = AppDatabase.userDao().observeUser()
+            // Only distinct user values pass, so the logout button's visibility changes only when
+            // the stored user actually changes.
+            val distinct = AppHelper.distinctUntilChanged(userData)
+            // The logout button is only shown while a user is stored
+            AppHelper.collectWithTransform(distinct) { user: UserEntity? ->
+                viewBinding.btnLoginOut.visibility = when (user) {
+                    null -> View.GONE
+                    else -> View.VISIBLE
+                }
+            }
+        }
+    }
+
+}

@@ -1,0 +1,10 @@
+package com.health.yanhe.mine
+
+internal class SetChangePwdClearAction(
+    private val activity: SetChangePwdActivity
+) : () -> Unit {
+    override fun invoke() {
+        // viewModel is lateinit, so this must run only after onCreate.
+        activity.viewModel.newPassword.set("")
+    }
+}

@@ -1,0 +1,14 @@
+package com.health.yanhe.mine.feedback
+
+import wa.FeedBackPic
+import wa.FeedBackState
+
+class DelPicAction(val picId: Int) : Function1<FeedBackState, FeedBackState> {
+    override fun invoke(state: FeedBackState): FeedBackState {
+        // Removes picId and the old tile, then always appends one add tile.
+        val kotlinQList = state.pics.filter { !(it.isAddButton || it.id == picId) }.toList().plus(
+            FeedBackPic(isAddButton = true)
+        )
+        return state.copy(pics = kotlinQList)
+    }
+}

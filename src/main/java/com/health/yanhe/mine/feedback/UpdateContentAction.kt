@@ -1,0 +1,13 @@
+package com.health.yanhe.mine.feedback
+
+import wa.FeedBackState
+
+class UpdateContentAction(val content: String) : Function1<FeedBackState, FeedBackState> {
+    /**
+     * Replaces only content; copy carries all other fields over.
+     */
+    override fun invoke(state: FeedBackState): FeedBackState {
+        return state.copy(content = content)
+    }
+
+}

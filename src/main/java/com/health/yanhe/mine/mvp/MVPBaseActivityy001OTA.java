@@ -1,0 +1,57 @@
+package com.health.yanhe.mine.mvp;
+
+import android.os.Bundle;
+
+import com.health.yanhe.base.activity.OTARVBaseActivity;
+import presenters.BasePresenter;
+
+/**
+ * Same presenter lifecycle as MVPBaseActivity, on top of OTARVBaseActivity. A null result from
+ * createPresenter turns off every forward below.
+ */
+public abstract class MVPBaseActivityy001OTA<V, P extends BasePresenter<V>> extends OTARVBaseActivity {
+    public P presenter;
+
+    public abstract P createPresenter();
+
+    @Override
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        // The presenter is attached only after super.onCreate has run.
+        P p = createPresenter();
+        this.presenter = p;
+        if (p != null) {
+            p.attach(this);
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        P p = this.presenter;
+        if (p != null) {
+            p.detach();
+        }
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        P p = this.presenter;
+        if (p != null) {
+            p.resume();
+        }
+    }
+
+    /**
+     * Final here, so subclasses cannot override onStop; onResume stays open.
+     */
+    @Override
+    public final void onStop() {
+        super.onStop();
+        P p = this.presenter;
+        if (p != null) {
+            p.stop();
+        }
+    }
+}

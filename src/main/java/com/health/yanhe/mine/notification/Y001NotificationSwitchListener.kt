@@ -1,0 +1,65 @@
+package com.health.yanhe.mine.notification
+
+import android.app.Activity
+import android.os.Handler
+import android.os.Looper
+import android.widget.CompoundButton
+import androidx.core.content.ContextCompat
+import com.airbnb.epoxy.DataBindingEpoxyModel
+import com.health.yanhe.device.message.NotifyAppType
+import com.health.yanhe.doctornew.R
+import dialog.postTaskWithCallback
+import app.epoxy.models.NotificationSwitchIconItemModel
+import notify.Y001PhoneSwitchRunnable
+
+/**
+ * Switch listener for one notification row. Only the phone entry is gated by call permissions;
+ * every other app type passes the checked state straight to setNotifyState.
+ */
+class Y001NotificationSwitchListener(
+    private val model: NotificationSwitchIconItemModel,
+    private val activity: Y001NotificationMangerActivity,
+    private val holder: DataBindingEpoxyModel.DataBindingHolder
+) : CompoundButton.OnCheckedChangeListener {
+
+    override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
+        if (model.item().appType == NotifyAppType.phone) {
+            if (isChecked) {
+                // This cast throws ClassCastException if the row's root view was inflated with a
+                // non-Activity context.
+                val context = holder.dataBinding.root.context as Activity
+                val item = model.item()
+                // the phone switch may only be turned on once all call permissions are granted
+                if (ContextCompat.checkSelfPermission(context.applicationContext, "android.permission.ANSWER_PHONE_CALLS") == 0
+                    && ContextCompat.checkSelfPermission(context.applicationContext, "android.permission.READ_CALL_LOG") == 0
+                    && ContextCompat.checkSelfPermission(context.applicationContext, "android.permission.READ_CONTACTS") == 0
+                    && ContextCompat.checkSelfPermission(context.applicationContext, "android.permission.READ_PHONE_STATE") == 0
+                ) {
+                    // Queued on the main looper with a 200 ms delay, so it never runs inside this
+                    // call.
+                    Handler(Looper.getMainLooper()).postDelayed(Y001PhoneSwitchRunnable.INSTANCE, 200L)
+
+                    // deviceInfo must be set before any switch fires, because the !! throws
+                    // otherwise.
+                    Y001NotificationMangerActivity.setNotifyState(activity, activity.deviceInfo!!.sn, true, item)
+                } else {
+                    // If any permission is missing, the device state is left as it was.
+                    // showPhoneTip is called right here, and its result is what
+                    // postTaskWithCallback receives.
+                    postTaskWithCallback(
+                        context,
+                        R.string.call_log_permisson_tip,
+                        showPhoneTip(activity, item, buttonView)
+                    )
+                }
+            } else {
+                // Switching phone off needs no permission check.
+                Y001NotificationMangerActivity.setNotifyState(activity, activity.deviceInfo!!.sn, false, model.item())
+            }
+        } else {
+            Y001NotificationMangerActivity.setNotifyState(activity, activity.deviceInfo!!.sn, isChecked, model.item())
+        }
+    }
+
+
+}

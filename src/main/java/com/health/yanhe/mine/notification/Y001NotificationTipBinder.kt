@@ -1,0 +1,35 @@
+package com.health.yanhe.mine.notification
+
+import android.content.Intent
+import click.bindClick
+import com.airbnb.epoxy.DataBindingEpoxyModel
+import com.airbnb.epoxy.OnModelBoundListener
+import databinding.NotificationTipItemBinding
+import app.epoxy.models.ItemTagSixteen
+import app.epoxy.models.NotificationTipItemHolder
+import tips.getTipText
+
+/**
+ * Binds the permission tip row. Both the tip text's callback and a tap anywhere on the row open
+ * NotificationPermissionActivity.
+ */
+class Y001NotificationTipBinder(
+    private val tipModel: ItemTagSixteen,
+    private val activity: Y001NotificationMangerActivity
+) : OnModelBoundListener<NotificationTipItemHolder, DataBindingEpoxyModel.DataBindingHolder> {
+    override fun onModelBound(
+        model: NotificationTipItemHolder,
+        boundObject: DataBindingEpoxyModel.DataBindingHolder,
+        position: Int
+    ) {
+
+        // This cast throws ClassCastException if the holder was built from a different layout.
+        val binding = boundObject.dataBinding as NotificationTipItemBinding
+        binding.tipText.text = getTipText(tipModel) {
+            activity.startActivity(Intent(activity, NotificationPermissionActivity::class.java))
+        }
+        binding.root.bindClick(action = {
+            activity.startActivity(Intent(activity, NotificationPermissionActivity::class.java))
+        })
+    }
+}

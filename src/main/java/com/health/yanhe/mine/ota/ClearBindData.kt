@@ -1,0 +1,21 @@
+package com.health.yanhe.mine.ota
+
+import com.health.yanhe.device.YheDeviceStateHelper
+import com.health.yanhe.room.database.AppDatabase
+import kotlinx.coroutines.coroutineScope
+
+/**
+ * Removes the binding for this device's serial, clears the current device, then closes the screen.
+ */
+suspend fun Y006GartaroOTAActivity.clearBindData() {
+    coroutineScope {
+        AppDatabase.devicesDao().unbind(deviceInfo!!.sn)
+        AppDatabase.userDao().updateCurrentDevice("")
+    }
+
+    if (YheDeviceStateHelper.pendingFlags[deviceInfo!!.sn] == false) {
+
+    }
+    dismissDialog()
+    finish()
+}

@@ -1,0 +1,60 @@
+package com.health.yanhe.mine.ota
+
+import android.os.Environment
+import androidx.appcompat.app.w_2
+import com.health.yanhe.device.connect.SyncDataType
+import com.health.yanhe.device.connect.YheDeviceConnect
+import com.health.yanhe.device.ota.Y007OTAHelper
+import com.health.yanhe.doctornew.R
+import events.EventBus
+import app.util2.AppUtils
+import app.util.MiscHelpers
+import logging.Logger3
+import app.epoxy.models.DeviceListItemModel
+import scope.AlarmNavigation
+import app.gartaro.ota.OtaDialogRunnable
+import app.transfer3.ToastEvent
+import java.io.File
+
+internal class EpoxyDeleteOtaClickAction(
+    private val activity: Y007GartaroOTAActivity, private val model: DeviceListItemModel
+) :
+    Function0<Unit> {
+    override fun invoke() {
+
+        w_2.u(activity).b {
+            // An error caught here is only reported. The connection check and OTA dispatch below
+            // still run.
+            try {
+                // Removes previously downloaded OTA files before starting the update
+                AlarmNavigation.runSuspend {
+                    val ota_dir_path =
+                        activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)?.absolutePath + File.separator + "ota"
+                    Logger3.getLogger("y007ota").info("del ota path $ota_dir_path")
+                    AppUtils.deletePath(ota_dir_path)
+                }
+
+            } catch (t: Throwable) {
+                MiscHelpers.reportError(
+                    "del ota path error",
+                    t,
+                    Logger3.getLogger("y007ota")
+                )
+            }
+            // Connection state comes from the list item model, not from activity.deviceInfo.
+            if (!model.connected) {
+                EventBus.post(ToastEvent(R.string.watch_disconnect, 1))
+            } else {
+                w_2.u(activity).b {
+                    // deviceConnect and deviceInfo must both be non-null, or the !! throws. Each
+                    // callback builds a new Y007OTAHelper and posts the dialog runnable through
+                    // EventBus.
+                    YheDeviceConnect.dispatchY007ConfigAndOta(activity.deviceConnect!!, activity.deviceInfo!!, SyncDataType.ota) { flag, otaBinInfo, yheDeviceInfo ->
+                        val y007OTAHelper = Y007OTAHelper(activity)
+                        EventBus.post(OtaDialogRunnable(y007OTAHelper, activity, flag, otaBinInfo, yheDeviceInfo))
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package com.health.yanhe.mine.ota
+
+import androidx.appcompat.app.w_2
+import ble.BleInit
+import com.health.yanhe.base2.BleTaskTipHelper
+import com.health.yanhe.doctornew.R
+import events.EventBus
+import helpers.CommandHelper
+import text.StringUtils
+import tipdialog.DialogHost
+
+internal class EpoxyFindClickAction(
+    private val activity: Y007GartaroOTAActivity
+) :
+    Function0<Unit> {
+    override fun invoke() {
+        // deviceInfo must be set before this runs, or the !! throws. While disconnected, only a
+        // message is shown and no command is sent.
+        if (!activity.deviceInfo!!.connected) {
+            val message = BleInit.app.getString(R.string.home_ref_unconnent)
+            StringUtils.showMessage(message, "BleInit.app.getString(R.string.home_ref_unconnent)", message, 18)
+        } else {
+            w_2.u(activity).b {
+                BleTaskTipHelper.excuteBleTaskWithoutCallback(activity) {
+                    val builder = DialogHost.Builder(activity)
+                    builder.type = 1
+                    builder.message = activity.getString(R.string.FA0460)
+                    val messageDialog = builder.build()
+                    messageDialog.let {
+                        it.show()
+                        // The tip closes itself after 5000 ms, whether or not the watch answers.
+                        EventBus.postDelayed({ it.dismiss() }, 5000)
+                    }
+                    // Sends the find-band command to the watch
+                    CommandHelper.send("查找手环", byteArrayOf(
+                        171.toByte(), 0, 3, 0xFF.toByte(), 113.toByte(), 0x80.toByte()), true, 0)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,66 @@
+package com.health.yanhe.mine.ota.viewmodel
+
+import com.airbnb.mvrx.MavericksViewModel
+import com.health.yanhe.base2.device.YheConnectionState
+import com.health.yanhe.module.response.WatchDialBean
+import com.health.yanhe.room.database.YheDeviceInfo
+import item.MineItem
+import s3.y_2
+import app.mine.state.MineDeviceState
+
+class Y001MineDeviceViewModel(initialState: MineDeviceState) :
+    MavericksViewModel<MineDeviceState>(initialState) {
+
+    /**
+     * null is stored as given, not replaced by an empty list.
+     */
+    fun updateItems(items: List<MineItem>?) = setState {
+        copy(items = items)
+    }
+
+    fun updateBattery(battery: Int) = setState {
+        copy(battery = battery)
+    }
+
+    fun updateWatchFace(list: List<WatchDialBean>) = setState {
+        copy(watchFaceList = list)
+    }
+
+
+    fun updateDeviceInfo(yheDeviceInfo: YheDeviceInfo?) = setState {
+        copy(deviceInfo = yheDeviceInfo)
+    }
+
+    fun updateConnectStateExt(connected: YheConnectionState) = setState {
+        copy(connectState = connected)
+    }
+
+    fun updateTopUrl(url: String) = setState {
+        copy(topInfo = topInfo.copy(url = url))
+    }
+
+    fun updateSn(sn: String) = setState {
+        copy(topInfo = topInfo.copy(serialNumber = sn))
+    }
+
+    /**
+     * Writes the same topInfo.url as updateTopUrl, so whichever runs last wins; unlike
+     * updateTopUrl, this accepts null.
+     */
+    fun updateCurrentWatchFace(url: String?) = setState {
+        copy(topInfo = topInfo.copy(url = url))
+    }
+
+    fun updateBleScanState(scanIng: Boolean) = setState {
+        copy(scanning = scanIng)
+    }
+
+    companion object : y_2<Y001MineDeviceViewModel, MineDeviceState> {
+        /**
+         * Shared by every instance and kept outside MineDeviceState, so changing it notifies no
+         * subscriber.
+         */
+        var scanActive = false
+
+    }
+}

@@ -1,0 +1,16 @@
+package com.health.yanhe.pressure2
+
+import com.health.yanhe.base2.BaseHealthDataMonthFragment
+
+internal class MonthShiftNext(
+	private val frag: PressureMonthFrag
+) : Function0<Unit> {
+	/**
+	 * Moves the host fragment forward one month.
+	 */
+	override fun invoke() {
+		val ins: BaseHealthDataMonthFragment = frag
+		ins.shiftMonth(1)
+	}
+
+}

@@ -1,0 +1,93 @@
+package com.health.yanhe.pressure2
+
+import android.os.Bundle
+import app.epoxy.models.commonAbtn
+import app.epoxy.models.commonSpace
+import app.epoxy.models.commonTitleItem
+import app.epoxy.models.pressureDspItem
+import app.epoxy.models.pressureDspTop
+import app.helper.dp
+import app.pressure2.PressureDspListeners
+import com.airbnb.epoxy.group
+import com.airbnb.mvrx.viewModel
+import com.alibaba.android.arouter.facade.annotation.Route
+import com.health.yanhe.base.activity.RVBaseActivity
+import com.health.yanhe.doctornew.R
+import com.health.yanhe.newbase.controller.BaseEpoxyController
+import com.health.yanhe.newbase.controller.buildRVBaseController
+
+@Route(path = "/pressure/dsp")
+class PressureDspActivity : RVBaseActivity() {
+    override fun getLayoutId(): Int {
+        return R.string.FA0341
+    }
+
+    /**
+     * A lazy view model; the controller build and onCreate both read .value, so they share one
+     * instance.
+     */
+    private val viewModelLazy = viewModel(PressureDataDetailViewModel::class)
+
+    override fun epoxyController(): BaseEpoxyController {
+        // The block adds rows in display order, top to bottom.
+        return buildRVBaseController(this, viewModelLazy.value) {
+            pressureDspTop {
+                id()
+                title(getString(R.string.FA0356))
+                dsp(getString(R.string.FA0343))
+            }
+            commonSpace {
+                id("space_16")
+                space(16f.dp.toInt())
+            }
+            group {
+                id("group")
+                // The title and the four level rows share one common_group_no_top container.
+                layout(R.layout.common_group_no_top)
+                commonTitleItem {
+                    id("title")
+                    title(getString(R.string.FA0369))
+                }
+                pressureDspItem {
+                    id("high")
+                    showLine(true)
+                    // Each level row gets its own binder, built from the row model and the
+                    // activity, which fills in that row's content.
+                    bindListener(PressureItemBinder(this, this@PressureDspActivity, 0))
+                }
+                pressureDspItem {
+                    id("normal")
+                    showLine(true)
+                    bindListener(PressureDspLevelThreeBinder(this, this@PressureDspActivity))
+                }
+                pressureDspItem {
+                    id("low")
+                    showLine(true)
+                    bindListener(PressureDspLevelFourBinder(this, this@PressureDspActivity))
+                }
+                pressureDspItem {
+                    id("low")
+                    // Only the last row in the group hides its divider line.
+                    showLine(false)
+                    bindListener(PressureDspLevelFiveBinder(this, this@PressureDspActivity))
+                }
+            }
+            commonSpace {
+                id("space_16")
+                space(16f.dp.toInt())
+            }
+            commonAbtn {
+                id()
+                title("中国心理卫生协会")
+                listener(PressureDspListeners.clickListener)
+            }
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Calls invalidate() on every view-model state change, so the controller rebuilds the list
+        // from the current state.
+        viewModelLazy.value.onEach { invalidate() }
+    }
+}

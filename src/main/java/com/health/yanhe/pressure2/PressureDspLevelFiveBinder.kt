@@ -1,0 +1,27 @@
+package com.health.yanhe.pressure2
+
+import com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder
+import com.airbnb.epoxy.OnModelBoundListener
+import com.health.yanhe.doctornew.R
+import databinding.PressureDspItemBinding
+import ext.testit
+import app.epoxy.models.EmptyMarkerInterfaceK
+import app.epoxy.models.PressureDspItemModel
+
+class PressureDspLevelFiveBinder(private val dspItem: EmptyMarkerInterfaceK, private val activity: PressureDspActivity) :
+    OnModelBoundListener<PressureDspItemModel, DataBindingHolder> {
+
+    /**
+     * The text comes from dspItem, captured at construction, rather than from the bound model.
+     * Each row therefore needs its own binder instance.
+     */
+    override fun onModelBound(data: PressureDspItemModel, v: DataBindingHolder, position: Int) {
+        val ac = activity
+        val b = v.dataBinding as PressureDspItemBinding
+        // Name, level text and colour are all set on every bind, so a recycled holder carries
+        // nothing over from the previous row.
+        b.nameView.text = dspItem.testit(PressureDspAction5(ac))
+        b.levelView.text = ac.getString(R.string.FA0309)
+        b.levelView.setTextColor(-61696)
+    }
+}

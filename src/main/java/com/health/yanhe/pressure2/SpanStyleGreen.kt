@@ -1,0 +1,16 @@
+package com.health.yanhe.pressure2
+
+import app.helper.dp
+import com.itxca.spannablex.SpanDsl
+
+/**
+ * Stateless, so this one shared object styles every green label.
+ */
+object SpanStyleGreen : (SpanDsl) -> Unit {
+    override fun invoke(p1: SpanDsl) {
+        with(p1) {
+            background("#ff3DC977", 5.dp.toInt(), 8.dp.toInt())
+        }
+    }
+
+}

@@ -1,0 +1,15 @@
+package com.health.yanhe.pressure2
+
+import app.helper.dp
+import com.itxca.spannablex.SpanDsl
+
+/**
+ * Stateless, so this one shared object styles every red label.
+ */
+object SpanStyleRed : (SpanDsl) -> Unit {
+    override fun invoke(p1: SpanDsl) {
+        with(p1) {
+            background("#ffFF0F00", 5.dp.toInt(), 8.dp.toInt())
+        }
+    }
+}

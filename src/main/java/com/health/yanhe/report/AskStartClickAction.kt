@@ -1,0 +1,63 @@
+package com.health.yanhe.report
+
+import app.api.ApiPaths
+import com.alibaba.android.arouter.launcher.ARouter
+import com.drake.net.Get
+import com.health.yanhe.doctornew.R
+import com.health.yanhe.module.response.CheckResp
+import coroutine.launchScope
+import app.dialog.AlertDialogBuilder
+import app.helper.HealthViewModel2
+import app.helper.NumberUtils
+import listener.DialogCancelListener
+import listener.DialogConfirmListener
+
+class AskStartClickAction(private val activity: HealthAskActivity) : () -> Unit {
+    override fun invoke() {
+        // When mMe.d() returns null, the profile check is skipped and the flow goes straight on.
+        HealthViewModel2.getInstance().mMe.d()?.let {
+            val birthday = it.birth
+            val height = it.nheight
+            val weight = it.nweight
+            // Birth date, height or weight missing or invalid: ask the user before going on
+            if (birthday.isNullOrEmpty() || height.isNullOrEmpty() || weight.isNullOrEmpty() || "0" == height || "0" == weight || !NumberUtils.matchesIntegerPattern(birthday)) {
+                val create = AlertDialogBuilder(activity)
+                create.reset()
+                create.prepare()
+                create.setTitle(activity.resources.getString(R.string.notifyTitle))
+                create.setMessage(activity.resources.getString(R.string.FA0848))
+                create.setNegativeButton(
+                    activity.resources.getString(R.string.cancel),
+                    DialogCancelListener
+                )
+                create.setPositiveButton(
+                    activity.resources.getString(R.string.FA0849),
+                    DialogConfirmListener(activity, activity)
+                )
+                // The dialog can only be left through a button, and the return below stops
+                // navigation to the detail page.
+                create.setNonCancelable()
+                create.show()
+                return
+            }
+        }
+        // With needCheck, hasBp comes from the server check. Without it, hasBp is always false.
+        if (activity.needCheck) {
+            activity.launchScope {
+                // A null response leaves the user on this screen with no navigation.
+                Get<CheckResp>(ApiPaths.reportDataCheck).await()?.let {
+                    ARouter.getInstance()
+                        .build("/report/ask_detail")
+                        .withBoolean("hasBp", it.check)
+                        .navigation()
+                }
+            }
+        } else {
+            ARouter.getInstance()
+                .build("/report/ask_detail")
+                .withBoolean("hasBp", false)
+                .navigation()
+        }
+
+    }
+}

@@ -1,0 +1,11 @@
+package com.health.yanhe.report
+
+import app.helper.DensityUtils
+import com.itxca.spannablex.SpanDsl
+
+object HeadSpanGrayA: (SpanDsl) -> Unit {
+    override fun invoke(p1: SpanDsl) {
+        // Same arguments as B and C: #ff666666, 3dp and 8dp in whole pixels.
+        p1.b(p1,"#ff666666",DensityUtils.dpToPxInt(3),DensityUtils.dpToPxInt(8))
+    }
+}

@@ -1,0 +1,11 @@
+package com.health.yanhe.report
+
+import app.helper.DensityUtils
+import com.itxca.spannablex.SpanDsl
+
+object HeadSpanGrayC : (SpanDsl) -> Unit {
+    override fun invoke(p1: SpanDsl) {
+        // Identical to HeadSpanGrayA and B: #ff666666 with 3dp and 8dp.
+        p1.b(p1,"#ff666666",DensityUtils.dpToPxInt(3),DensityUtils.dpToPxInt(8))
+    }
+}

@@ -1,0 +1,14 @@
+package com.health.yanhe.report
+
+import app.helper.DensityUtils
+import com.itxca.spannablex.SpanDsl
+
+/**
+ * Style for the "H" suffix: 12 dp, half of HourValueStyle's 24.
+ */
+object HourUnitStyle : (SpanDsl) -> Unit {
+    override fun invoke(dsl: SpanDsl) {
+        dsl.a(DensityUtils.dpToPx(12f).toInt())
+        dsl.e("#FF666666")
+    }
+}

@@ -1,0 +1,15 @@
+package com.health.yanhe.report
+
+import app.helper.DensityUtils
+import com.itxca.spannablex.SpanDsl
+
+/**
+ * Style for the hour number, with the same values as MinValueStyle.
+ */
+object HourValueStyle : (SpanDsl) -> Unit {
+
+    override fun invoke(dsl: SpanDsl) {
+        dsl.a(DensityUtils.dpToPx(24f).toInt())
+        dsl.e("#ff333333")
+    }
+}

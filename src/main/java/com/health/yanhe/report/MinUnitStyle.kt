@@ -1,0 +1,14 @@
+package com.health.yanhe.report
+
+import app.helper.DensityUtils
+import com.itxca.spannablex.SpanDsl
+
+/**
+ * Style for the "M" suffix, identical to HourUnitStyle.
+ */
+object MinUnitStyle : (SpanDsl) -> Unit {
+    override fun invoke(dsl: SpanDsl) {
+        dsl.a(DensityUtils.dpToPx(12f).toInt())
+        dsl.e("#FF666666")
+    }
+}

@@ -1,0 +1,16 @@
+package com.health.yanhe.report
+
+import app.helper.DensityUtils
+import com.itxca.spannablex.SpanDsl
+
+/**
+ * Style for the minute number, identical to HourValueStyle.
+ */
+object MinValueStyle : (SpanDsl) -> Unit {
+    override fun invoke(dsl: SpanDsl) {
+        dsl.a(DensityUtils.dpToPx(24f).toInt())
+        dsl.e(
+            "#ff333333"
+        )
+    }
+}

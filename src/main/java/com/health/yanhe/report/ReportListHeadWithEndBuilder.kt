@@ -1,0 +1,77 @@
+package com.health.yanhe.report
+
+import android.app.Activity
+import app.epoxy.models.HealthReportPdfBpListItemModel
+import app.epoxy.models.ListTitleItemModel
+import app.epoxy.models.PdfTextBlueItemModel
+import app.epoxy.models.ReportPdfPage6HeadModel
+import app.helper.AppNotifySetter
+import app.util.MiscHelpers
+import com.airbnb.epoxy.EpoxyController
+import com.health.yanhe.bloodpressure.vbean.VBloodPressure
+import com.health.yanhe.doctornew.R
+import com.health.yanhe.module.response.ReportDetailResp
+import report.BpItemBinder
+import report.BpTitleBinder
+import report.ReportState
+
+/**
+ * Single list page holding everything: page head, title, all rows and the closing tip.
+ */
+class ReportListHeadWithEndBuilder(private val state: ReportState,
+                                   private val bpList: List<ReportDetailResp.Bp>, private val activity: Activity) :
+    (EpoxyController) -> Unit {
+    override fun invoke(controller: EpoxyController) {
+
+        val group = MiscHelpers.createLabelModel("group", R.layout.common_group_share_tran)
+        // 列表页头部
+        val endPageModel = ReportPdfPage6HeadModel().apply {
+            withHead()
+            // The binder receives this head model along with activity and state.
+            setBoundListener(ReportHeadBinder(activity, state, this))
+        }
+        group.add(endPageModel)
+
+        // 血压记录标题
+        val pdfListTitleModel = ListTitleItemModel().apply {
+            withListTitle()
+            setClickListener(BpTitleBinder(activity, 1))
+        }
+        group.add(pdfListTitleModel)
+        // A bpType of -1 falls back to the app default, shared by all rows.
+        val bpType = if(state.reportDetail!!.report.bpType == -1){
+            AppNotifySetter.getDefaultBpType()
+        }else{
+            state.reportDetail.report.bpType
+        }
+        //血压记录
+        val bpList = bpList.map {
+            VBloodPressure(
+                dt = it.dt,
+                bpType = bpType,
+                highPressure = it.highPressure,
+                lowPressure = it.lowPressure,
+                pressureType = it.rt,
+                bpId = it.id,
+                pulse = it.pulse
+            )
+        }
+        bpList.forEach {
+            val bpListItemModel = HealthReportPdfBpListItemModel().apply {
+                // bpId is the model id, so rows need distinct ids.
+                setId(it.bpId)
+                setBloodPressure(it)
+                setBoundListener(BpItemBinder(activity, 1))
+            }
+            group.add(bpListItemModel)
+        }
+        //9.7 提示
+        val tipModel = PdfTextBlueItemModel().apply {
+            tagListTip()
+        }
+        group.add(tipModel)
+
+        controller.add(group)
+    }
+
+}

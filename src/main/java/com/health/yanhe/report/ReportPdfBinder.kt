@@ -1,0 +1,101 @@
+package com.health.yanhe.report
+
+import androidx.constraintlayout.widget.ConstraintLayout
+import com.airbnb.epoxy.j_2
+import com.airbnb.epoxy.u_2
+import com.airbnb.epoxy.x0_2
+import app.helper.AppNotifySetter
+import databinding.HealthReportBpDataItemBinding
+import databinding.HealthReportPdfBpTrendCharBinding
+import databinding.HealthReportRiskHeadBinding
+import extensions.toRoundInt
+import health.DateFormats
+import logging.Logger3
+import models.HealthReportBpDataItemModel
+import app.epoxy.models.HealthReportPdfBpTrendCharModel
+import models.HealthReportRiskHeadModel
+import report.ReportState
+import ui2.click
+
+/**
+ * Binds one of three layouts picked by type: 0 is the blood pressure data item, 1 is the risk
+ * head, and any other value is the trend chart. Every branch dereferences state.reportDetail with
+ * !!, so the report must be loaded before any bind.
+ */
+class ReportPdfBinder(
+    private val state: ReportState,
+    private val type:Int
+) : x0_2 {
+
+    override fun h(
+        model: u_2,
+        view: Any,
+        position: Int
+    ) {
+        when(type){
+            0->{
+                model as HealthReportBpDataItemModel
+                view as j_2.a_2
+                (view.a as HealthReportBpDataItemBinding).apply {
+                    tvBpAvg.text = "${state.reportDetail!!.report.avsbp.toRoundInt()}/${state.reportDetail!!.report.avdbp.toRoundInt()}"
+                    tvMap.text = "${state.reportDetail!!.report.mbp.toRoundInt()}"
+                    tvPp.text =  "${state.reportDetail!!.report.pp.toRoundInt()}"
+                    tvPpb.text = "${state.reportDetail!!.report.map.toRoundInt()}"
+                    // toList() gives the chart its own list, so later changes to bpTypeList do not
+                    // reach it. invalidate() then redraws the chart with the new data.
+                    bpTypeChart.data=state.bpTypeList.toList()
+                    bpTypeChart.invalidate()
+                }
+            }
+            1->{
+                model as HealthReportRiskHeadModel
+                view as j_2.a_2
+                (view.a as HealthReportRiskHeadBinding).apply {
+                    tvScore.text=ReportHelper.getScoreText(state.reportDetail!!.report.aocrl)
+                    val lp=ivScore.layoutParams as ConstraintLayout.LayoutParams
+                    lp.E=ReportHelper.getScoreAlpha(state.reportDetail!!.report.aocrl)
+                    ivScore.layoutParams=lp
+                    btnAsk.click {
+                    }
+                }
+            }
+            else->{
+                model as HealthReportPdfBpTrendCharModel
+                view as j_2.a_2
+                (view.a as HealthReportPdfBpTrendCharBinding).apply {
+                    val vBpList=state.reportDetail!!.vbpList
+                    val charMap=vBpList.groupBy{
+                        // dayTimestamp is in seconds, so it is scaled to milliseconds before
+                        // formatting. Readings that format to the same day string fall into one
+                        // group.
+                        DateFormats.compactDateFormat.format(it.dayTimestamp * 1000L)
+                    }
+                    // With no readings the chart is left as it was and setChartData is not called.
+                    if(charMap.isNotEmpty()){
+//                            transform the report bloodpressure list as dayIndex and list<bloodpressure>
+                        val xIndexMap=charMap.mapKeys {
+                            val startTime = DateFormats.compactDateFormat.format(state.reportDetail!!.report.st * 1000L)
+                            // The key becomes the difference of two formatted day strings read as
+                            // integers. toInt() throws NumberFormatException if the format yields
+                            // anything but digits.
+                            it.key.toInt() - startTime.toInt()
+                        }.mapValues { entry ->
+                            entry.value.map{ it.copy(dayIndex = entry.key) }
+                        }
+                        xIndexMap.onEach{
+                            Logger3.tag("charMap").d("key ${it.key}")
+                            Logger3.tag("charMap").d("value ${it.value.joinToString(separator = "\n", transform = { bp -> bp.toString() })}")
+                        }
+                        // A bpType of -1 means the report has none, so the app default is used.
+                        val bpType=if(state.reportDetail!!.report.bpType==-1){
+                            AppNotifySetter.defaultBpType()
+                        }else{
+                            state.reportDetail!!.report.bpType
+                        }
+                        chart.setChartData(xIndexMap,state.reportDetail!!.report.st ,bpType)
+                    }
+                }
+            }
+        }
+    }
+}

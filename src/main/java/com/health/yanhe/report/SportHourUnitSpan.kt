@@ -1,0 +1,14 @@
+package com.health.yanhe.report
+
+import app.helper.DensityUtils
+import com.itxca.spannablex.SpanDsl
+
+/**
+ * Shared singleton; 12dp in whole pixels with #FF666666, lighter than the number span.
+ */
+object SportHourUnitSpan : (SpanDsl) -> Unit {
+    override fun invoke(p1: SpanDsl) {
+        p1.a(p1, DensityUtils.dpToPx(12f).toInt())
+        p1.e(p1, "#FF666666")
+    }
+}

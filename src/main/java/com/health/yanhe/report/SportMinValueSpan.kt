@@ -1,0 +1,15 @@
+package com.health.yanhe.report
+
+import app.helper.DensityUtils
+import com.itxca.spannablex.SpanDsl
+
+/**
+ * Same 24dp and #ff333333 as SportHourValueSpan, so hour and minute numbers match.
+ */
+object SportMinValueSpan : (SpanDsl) -> Unit {
+
+    override fun invoke(p1: SpanDsl) {
+        p1.a(p1, DensityUtils.dpToPx(24f).toInt())
+        p1.e(p1, "#ff333333")
+    }
+}

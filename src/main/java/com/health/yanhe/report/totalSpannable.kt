@@ -1,0 +1,21 @@
+package com.health.yanhe.report
+
+import com.health.yanhe.doctornew.R
+import com.itxca.spannablex.SpanDsl
+import report.ReportState
+
+internal class totalSpannable(
+    private val activity: HealthReportDetailActivity,
+    private val state: ReportState
+) : (SpanDsl) -> Unit {
+    /**
+     * The label, count and unit go in this order, each with its matching style object.
+     */
+    override fun invoke(dsl: SpanDsl) {
+        dsl.j(activity.getString(R.string.FA0722), totalLabelSpanStyle)
+        // The count is read from state each time this runs, not when the object is constructed.
+        dsl.j(state.reportDetail.report.total.toString(), totalValueSpanStyle)
+        dsl.j(activity.getString(R.string.FA0468), totalUnitSpanStyle)
+    }
+
+}

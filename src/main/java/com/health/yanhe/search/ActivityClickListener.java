@@ -1,0 +1,43 @@
+package com.health.yanhe.search;
+
+import android.view.View;
+
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.w_2;
+
+import com.health.yanhe.SplashActivity;
+
+import app.helper.AppNotifySetter;
+
+/**
+ * kind 0 requires a Y007SytaTiaActivity, and any other kind a YhePairActivity; a mismatched
+ * activity fails with ClassCastException on click.
+ */
+public final class ActivityClickListener implements View.OnClickListener {
+    public final int kind;
+    public final AppCompatActivity activity;
+
+    public ActivityClickListener(AppCompatActivity appCompatActivity, int i) {
+        this.kind = i;
+        this.activity = appCompatActivity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        switch (this.kind) {
+            case 0:
+                Y007SytaTiaActivity y007SytaTiaActivity = (Y007SytaTiaActivity) this.activity;
+                Y007SytaTiaActivity.Companion companion = Y007SytaTiaActivity.Companion;
+                // protocol_version is written before the scan starts.
+                AppNotifySetter.set("protocol_version", SplashActivity.splashCount);
+                y007SytaTiaActivity.startScan();
+                return;
+            default:
+                YhePairActivity yhePairActivity = (YhePairActivity) this.activity;
+                int i = YhePairActivity.DEFAULT_RETRY_INDEX;
+                // The pairing work runs in a coroutine, so the click returns at once.
+                w_2.u(yhePairActivity).b(new YhePairActivity$realStartY007Pair$1(yhePairActivity, null));
+                return;
+        }
+    }
+}

@@ -1,0 +1,170 @@
+package com.health.yanhe.sport
+
+import android.content.Intent
+import android.os.Bundle
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.databinding.DataBindingUtil
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.calendar.CalendarSelectListener3
+import app.calendar.DayPickerFragment
+import com.haibin.calendarview.Calendar
+import com.health.yanhe.doctornew.R
+import com.health.yanhe.family.helper.FamilyHelper
+import com.health.yanhe.fragments.DataBean.TodaySport
+import com.health.yanhe.fragments.DataBean.TodaySportDao
+import com.health.yanhe.net.api.respond.FamilySportList
+import com.health.yanhe.room.database.toTodaySportList
+import app.net.DaoManager
+import databinding.FragmentSportDayBinding
+import app.helper.DensityUtils
+import app.helper.NumberUtils
+import helper.setShadowStyle
+import org.joda.time.DateTime
+import ui.SportAdapter
+import util.dividedTimestampForEnd
+
+class SportDayFrag : DayPickerFragment<FragmentSportDayBinding>(), CalendarSelectListener3 {
+    override fun onDateSelected(calendar: Calendar) {
+        val date = calendar.j()
+        selectedDate = DateTime(date)
+        binding!!.dateHeader.dateText.text = selectedDate.j(dateFormat)
+        // Empties the list before loading so the previous day's rows are not shown or tapped while
+        // the server request for the new day is still pending.
+        showList(ArrayList())
+        loadData()
+    }
+
+    private var totalDistance = 0
+    private var totalSteps = 0
+    private var totalHeat = 0
+
+    override fun loadData() {
+        // Both bounds are divided by 1000 so the local query receives them in the same unit.
+        val startTime = selectedDate.L().l() / 1000
+        val endTime = selectedDate.dividedTimestampForEnd(1000)
+        Log.d("getDayOxyGenData", "startTime$startTime")
+        Log.d("getDayOxyGenData", "endTime$endTime")
+        if (fromServer) {
+            // Day totals of the followed family member come from the server
+            FamilyHelper.getDay<FamilySportList>(this, userId, "SportForm", selectedDate.l()) { e, data ->
+                if (e == null) {
+                    val listData = data?.list?.toTodaySportList() ?: emptyList()
+                    // The totals are fields, so they are reset on every load; otherwise the sums
+                    // of earlier days would carry over.
+                    totalDistance = 0
+                    totalHeat = 0
+                    totalSteps = 0
+                    if (listData.isNotEmpty()) {
+                        for (value in listData) {
+                            totalDistance += value.runningDistance
+                            totalHeat += value.heat
+                            totalSteps += value.stepNum
+                        }
+                    }
+                    // Distance is divided by 1000 before formatting, e.g. 2500 becomes 2.5; a zero
+                    // total shows the placeholder string instead.
+                    binding!!.distanceText.text =
+                        if (totalDistance / 1000.0 == 0.0) resources.getString(R.string.health_default_value) else DensityUtils.formatDistance(
+                            NumberUtils.getDoubleString(
+                                totalDistance / 1000.0
+                            )
+                        )
+                    binding!!.heatText.text =
+                        if (totalHeat == 0) resources.getString(R.string.health_default_value) else "$totalHeat"
+                    binding!!.stepsText.text =
+                        if (totalSteps == 0) resources.getString(R.string.health_default_value) else "$totalSteps"
+                    // On this path, emptiness follows the distance total, so a day with steps but
+                    // zero distance shows the empty view.
+                    binding!!.stateLayout.dataView.visibility =
+                        if (totalDistance == 0) View.GONE else View.VISIBLE
+                    binding!!.stateLayout.emptyView.visibility =
+                        if (totalDistance == 0) View.VISIBLE else View.GONE
+                    // When e is non-null nothing here runs, so the totals and the cleared list
+                    // from onDateSelected stay on screen.
+                    showList(listData)
+                }
+            }
+        } else {
+            val list: List<TodaySport> = DaoManager.queryByDay(
+                TodaySport::class.java, TodaySportDao.Properties.DayTimestamp,
+                TodaySportDao.Properties.Type, TodaySportDao.Properties.UserId,
+                startTime, endTime
+            )
+            // Reset for the same reason as on the server path.
+            totalDistance = 0
+            totalHeat = 0
+            totalSteps = 0
+            // On this path, emptiness follows the query result, not the totals.
+            if (list.isNotEmpty()) {
+                for (value in list) {
+                    totalDistance += value.runningDistance
+                    totalHeat += value.heat
+                    totalSteps += value.stepNum
+                }
+                binding!!.stateLayout.dataView.visibility = View.VISIBLE
+                binding!!.stateLayout.emptyView.visibility = View.GONE
+            } else {
+                binding!!.stateLayout.dataView.visibility = View.GONE
+                binding!!.stateLayout.emptyView.visibility = View.VISIBLE
+            }
+            binding!!.distanceText.text =
+                if (totalDistance / 1000.0 == 0.0) resources.getString(R.string.health_default_value) else DensityUtils.formatDistance(
+                    NumberUtils.getDoubleString(
+                        totalDistance / 1000.0
+                    )
+                )
+            binding!!.heatText.text =
+                if (totalHeat == 0) resources.getString(R.string.health_default_value) else "$totalHeat"
+            binding!!.stepsText.text =
+                if (totalSteps == 0) resources.getString(R.string.health_default_value) else "$totalSteps"
+            showList(list)
+        }
+    }
+
+    fun showList(list: List<TodaySport>) {
+        binding!!.recyclerView.layoutManager = LinearLayoutManager(context)
+        val adapter = SportAdapter(context, list)
+        binding!!.recyclerView.adapter = adapter
+        adapter.callback = object : Function2<Int, String, Unit> {
+            override fun invoke(position: Int, data: String) {
+                // Indexes the same list passed to this adapter, so position maps to the row that
+                // was tapped.
+                val value = list[position]
+                startActivity(
+                    Intent(requireActivity(), SportDetailActivity::class.java)
+                        .putExtra("timeNode", value.timestamp)
+                        .putExtra("isRealStartTime", true)
+                )
+            }
+        }
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Throws if the fragment has no arguments; getLong gives 0 when "sport" is absent.
+        timestamp = arguments!!.getLong("sport")
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        binding = DataBindingUtil.inflate(
+            inflater,
+            R.layout.fragment_sport_day,
+            container,
+            false
+        )
+        initDatePicker()
+
+        binding!!.titleText.text = DensityUtils.formatToday()
+        binding!!.contentLayout.setShadowStyle()
+        return binding!!.root
+    }
+
+    companion object
+}

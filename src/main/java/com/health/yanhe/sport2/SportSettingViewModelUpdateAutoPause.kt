@@ -1,0 +1,16 @@
+package com.health.yanhe.sport2
+
+import sportdetail.SportSettingState
+
+/**
+ * This reducer sets only autoPauseSwitch and copies every other setting field unchanged.
+ */
+class SportSettingViewModelUpdateAutoPause(
+    private val autoPauseSwitch: Boolean
+) : Function1<SportSettingState, SportSettingState> {
+
+    override fun invoke(p1: SportSettingState): SportSettingState {
+        return p1.copy(autoPauseSwitch = autoPauseSwitch)
+    }
+
+}

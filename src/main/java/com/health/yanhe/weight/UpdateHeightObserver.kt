@@ -1,0 +1,34 @@
+package com.health.yanhe.weight
+
+import android.widget.Toast
+import androidx.appcompat.app.w_2
+import com.health.yanhe.base2.device.YheDeviceManager
+import com.zhpan.idea.net.common.ResponseObserver
+import com.zhpan.idea.net.module.BasicResponse
+import app.zennevik.ErrorToastHelper
+
+/**
+ * Handles the server reply to updating the user's height.
+ */
+class UpdateHeightObserver(
+    private val activity: WeightActivity,
+    private val height: Float,
+) : ResponseObserver<BasicResponse>() {
+
+    override fun onSuccess(response: BasicResponse) {
+        if (response.isSuccess) {
+            val dialog = activity.bottomSheetDialog
+
+            // Dismissed only if the sheet still exists.
+            dialog?.dismiss()
+
+            w_2.u(activity).b { updateHeightTask(height) }
+
+            // The new height is pushed to the device through YheDeviceManager.
+            YheDeviceManager.syncWeight(null) { updateHeightDevice(height) }
+
+        } else if (response.iserr()) {
+            ErrorToastHelper.showError(response, activity.applicationContext, Toast.LENGTH_SHORT)
+        }
+    }
+}

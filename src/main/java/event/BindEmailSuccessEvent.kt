@@ -1,0 +1,8 @@
+package event
+
+/**
+ * Omitting state gives 0, so no-argument construction is always valid.
+ */
+data class BindEmailSuccessEvent(
+    val state:Int = 0
+)

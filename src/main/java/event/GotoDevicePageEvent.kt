@@ -1,0 +1,8 @@
+package event
+
+/**
+ * show defaults to false, so a bare construction carries show = false.
+ */
+data class GotoDevicePageEvent(
+    val show:Boolean = false
+)

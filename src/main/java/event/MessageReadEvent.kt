@@ -1,0 +1,8 @@
+package event
+
+/**
+ * id defaults to 0 when the caller omits it.
+ */
+data class MessageReadEvent(
+    val id:Long = 0
+)

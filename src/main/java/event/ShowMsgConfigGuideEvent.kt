@@ -1,0 +1,8 @@
+package event
+
+/**
+ * state is var; changing it alters equals and hashCode results.
+ */
+data class ShowMsgConfigGuideEvent(
+    var state:Int = 0
+)

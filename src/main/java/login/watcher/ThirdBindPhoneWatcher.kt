@@ -1,0 +1,20 @@
+package login.watcher
+
+import android.text.Editable
+import android.text.TextWatcher
+import com.health.yanhe.login2.ThirdBindPhoneFragment
+
+class ThirdBindPhoneWatcher(private val fragment: ThirdBindPhoneFragment) : TextWatcher {
+    override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
+        // No op
+    }
+
+    override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+        // No op
+    }
+
+    override fun afterTextChanged(s: Editable?) {
+        // Uses viewModel20; every edit is sent on, with a null Editable sent as empty text.
+        fragment.viewModel20.updatePhone(s?.toString() ?: "")
+    }
+}

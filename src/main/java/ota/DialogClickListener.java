@@ -1,0 +1,41 @@
+package ota;
+
+import android.view.View;
+
+import app.dialog.AlertDialogBuilder;
+
+import com.health.yanhe.mine.store.DialInstallActivity;
+
+/**
+ * Click listener that dismisses the given dialog; {@code type} tells the call sites apart.
+ */
+public final class DialogClickListener implements View.OnClickListener {
+  
+  public final int type;
+  public final AlertDialogBuilder dialog;
+  
+  public DialogClickListener(AlertDialogBuilder dialog, int type) {
+    this.type = type;
+    this.dialog = dialog;
+  }
+  
+  @Override
+  public final void onClick(View view) {
+    // Every type only dismisses the dialog. Type 1 first reads DialInstallActivity.flag, which can
+    // trigger that class's static initialisation.
+    switch (type) {
+      case 0:
+        dialog.dismiss();
+        break;
+      case 1: {
+        int flag = DialInstallActivity.flag;
+        dialog.dismiss();
+        break;
+      }
+      default:
+        dialog.dismiss();
+        break;
+    }
+  }
+  
+}

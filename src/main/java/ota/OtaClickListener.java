@@ -1,0 +1,27 @@
+package ota;
+
+import android.view.View;
+
+import com.health.yanhe.room.database.YheDeviceInfo;
+
+import firmware.OtaBinInfo;
+
+/**
+ * Each click calls upgrade again for the device and firmware captured when the listener was built.
+ */
+public final class OtaClickListener implements View.OnClickListener {
+  public final OtaUpgradeHelper host;
+  public final YheDeviceInfo deviceInfo;
+  public final OtaBinInfo otaBinInfo;
+  
+  public OtaClickListener(OtaUpgradeHelper host, YheDeviceInfo deviceInfo, OtaBinInfo otaBinInfo) {
+    this.host = host;
+    this.deviceInfo = deviceInfo;
+    this.otaBinInfo = otaBinInfo;
+  }
+  
+  @Override
+  public final void onClick(View view) {
+    host.upgrade(deviceInfo, otaBinInfo);
+  }
+}

@@ -1,0 +1,11 @@
+package scroll;
+
+public interface NestedScrollChild extends com.qmuiteam.qmui.nestedScroll.a_2 {
+    int getScrollOffsetRange();
+    /**
+     * Sets the scroll position directly, not by a delta.
+     */
+    void setCurrentScroll(int currentScroll);
+    int getCurrentScroll();
+    int getContentHeight();
+}

@@ -1,0 +1,10 @@
+package scroll;
+
+public interface NestedScrollParent extends com.qmuiteam.qmui.nestedScroll.a_2 {
+    int getScrollOffsetRange();
+    int getCurrentScroll();
+    /**
+     * Takes a scroll delta, unlike the child's absolute setCurrentScroll.
+     */
+    int consumeScroll(int scroll);
+}

@@ -1,0 +1,7 @@
+package app.epoxy.models;
+
+/**
+ * Has no members, so implementers take on no obligations.
+ */
+public interface ModelMarkerFive2 {
+}

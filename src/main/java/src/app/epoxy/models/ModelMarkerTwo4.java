@@ -1,0 +1,7 @@
+package app.epoxy.models;
+
+/**
+ * Declares no members, so implementers need to add nothing.
+ */
+public interface ModelMarkerTwo4 {
+}

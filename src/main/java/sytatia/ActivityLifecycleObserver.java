@@ -1,0 +1,31 @@
+package sytatia;
+
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleEventObserver;
+import androidx.lifecycle.LifecycleOwner;
+
+import com.dornemex.yanheble.sytatia.Y006SytaTiaActivity;
+
+import app.camera.internal.n_2;
+
+public final class ActivityLifecycleObserver implements LifecycleEventObserver {
+    public ActivityLifecycleObserver(Y006SytaTiaActivity activity) {
+        this.activity = activity;
+    }
+    public final Y006SytaTiaActivity activity;
+    @Override
+    public final void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
+        Y006SytaTiaActivity this$0 = this.activity;
+        n_2.C(this$0, "this$0");
+        // Only ON_START acts, and it can arrive more than once per activity; all other events are
+        // ignored.
+        switch (event) {
+            case ON_START: {
+                this$0.getLifecycle().c((LifecycleEventObserver) this$0.lifecycleObserver.getValue());
+                break;
+            }
+            default:
+                break;
+        }
+    }
+}

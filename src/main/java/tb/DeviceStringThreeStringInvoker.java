@@ -1,0 +1,33 @@
+package tb;
+
+import com.health.yanhe.room.dao.DeviceDaoImpl;
+import com.health.yanhe.room.dao.YheDeviceDao;
+
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * Captures three strings for updateStrings. They are forwarded as key, name, extra, whatever order
+ * the fields are declared in.
+ */
+public final class DeviceStringThreeStringInvoker implements Function1 {
+    public final DeviceDaoImpl dao;
+
+    public final String extra;
+
+    public final String key;
+
+    public final String name;
+
+    public DeviceStringThreeStringInvoker(DeviceDaoImpl deviceDaoImpl, String key, String name, String extra) {
+        this.dao = deviceDaoImpl;
+        this.key = key;
+        this.name = name;
+        this.extra = extra;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        return YheDeviceDao.DefaultImpls.updateStrings(this.dao, this.key, this.name, this.extra, (Continuation) obj);
+    }
+}

@@ -1,0 +1,75 @@
+package util2;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+
+public final class SharedPrefs {
+    /**
+     * All keys share one preferences file named after the package, resolved when the class loads.
+     */
+    public static final String prefsName = u.c_2.F().getPackageName();
+
+    public static final class EditorCompat {
+        public static final Method applyMethod;
+
+        static {
+            Method method = null;
+            try {
+                // Looked up reflectively. If the lookup fails, apply2 uses commit instead.
+                method = SharedPreferences.Editor.class.getMethod("apply", new Class[0]);
+            } catch (NoSuchMethodException e) {
+            }
+            applyMethod = method;
+        }
+
+        public static void apply2(SharedPreferences.Editor editor) {
+            try {
+                if (applyMethod != null) {
+                    applyMethod.invoke(editor, new Object[0]);
+                    return;
+                }
+            } catch (IllegalArgumentException e2) {
+            } catch (IllegalAccessException e3) {
+            } catch (InvocationTargetException e4) {
+            }
+            // Reached when apply is missing or the reflective call fails. Writes synchronously.
+            editor.commit();
+        }
+    }
+
+    public static void clear(Context context) {
+        // Mode 0 is Context.MODE_PRIVATE.
+        SharedPreferences.Editor editor = context.getSharedPreferences(prefsName, 0).edit();
+        editor.clear().apply();
+        EditorCompat.apply2(editor);
+    }
+
+    public static Object get(Context context, String key) {
+        // A missing key returns the default. A key stored by put as an int, boolean, float or long
+        // makes getString throw ClassCastException.
+        return context.getSharedPreferences(prefsName, 0).getString(key, "");
+    }
+
+    public static void put(Context context, String key, Object obj) {
+        SharedPreferences.Editor editor = context.getSharedPreferences(prefsName, 0).edit();
+        // Boxed primitives keep their type, and anything else is stored via toString(). A null obj
+        // throws NullPointerException.
+        if (obj instanceof String) {
+            editor.putString(key, (String) obj);
+        } else if (obj instanceof Integer) {
+            editor.putInt(key, ((Integer) obj).intValue());
+        } else if (obj instanceof Boolean) {
+            editor.putBoolean(key, ((Boolean) obj).booleanValue());
+        } else if (obj instanceof Float) {
+            editor.putFloat(key, ((Float) obj).floatValue());
+        } else if (obj instanceof Long) {
+            editor.putLong(key, ((Long) obj).longValue());
+        } else {
+            editor.putString(key, obj.toString());
+        }
+        EditorCompat.apply2(editor);
+    }
+}

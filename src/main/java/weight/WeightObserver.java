@@ -1,0 +1,81 @@
+package weight;
+
+import android.text.TextUtils;
+
+import androidx.appcompat.app.AppHelper;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
+
+import app.databinding.WeightActivityBinding;
+import app.dispatch.DispatchRunnable;
+import app.helper.ViewModelHolder;
+
+import com.health.yanhe.module.bean.UserBean;
+import com.health.yanhe.weight.WeightActivity;
+
+import java.util.Date;
+import java.util.List;
+
+import weightdata.WeightRecord;
+
+/**
+ * Type 0 passes a float value on to the activity; any other type shows the weight
+ * records, falling back to a single record built from the user's profile weight.
+ */
+public final class WeightObserver implements Observer {
+    public final int type;
+    public final WeightActivity activity;
+
+    public WeightObserver(WeightActivity weightActivity, int i) {
+        this.type = i;
+        this.activity = weightActivity;
+    }
+
+    /**
+     * For type 0 the value must be a Float and for other types a List, or the casts throw
+     * ClassCastException.
+     */
+    @Override
+    public final void onChanged(Object obj) {
+        if (this.type != 0) {
+            WeightActivity weightActivity = this.activity;
+            List list = (List) obj;
+            WeightActivity.Companion companion = WeightActivity.companion;
+            if (!list.isEmpty()) {
+                WeightActivityBinding binding = weightActivity.getBinding();
+                binding.chartLayout.weightChart.setData(list);
+                // Posting to the container runs this step on a later pass of the main thread,
+                // after setData has returned.
+                binding.chartLayout.chartContainer.post(new DispatchRunnable(binding, weightActivity, 20));
+            } else {
+                // The empty state stays when there is no user, no profile weight, or a weight that
+                // parses to 0.
+                UserBean.User user = ViewModelHolder.Holder.INSTANCE.userLive.getValue();
+                if (user != null && !TextUtils.isEmpty(user.getNweight())) {
+                    String nweight = user.getNweight();
+                    // Profile weight and height that are not numeric make parseFloat throw
+                    // NumberFormatException.
+                    if (Float.parseFloat(nweight) != 0.0f) {
+                        // A missing height is stored as 0.
+                        float f = 0.0f;
+                        if (!TextUtils.isEmpty(user.getNheight())) {
+                            String nheight = user.getNheight();
+                            f = Float.parseFloat(nheight);
+                        }
+                        MutableLiveData<List<WeightRecord>> weightRecords = weightActivity.getViewModel().weightRecords;
+                        String nweight2 = user.getNweight();
+                        // The fallback record has id -1 and a timestamp in seconds; 1 700 000 000
+                        // 123 ms becomes 1 700 000 000.
+                        weightRecords.setValue(AppHelper.listOf(new WeightRecord[]{
+                                new WeightRecord(-1L, Float.parseFloat(nweight2), f, new Date().getTime() / 1000, user.getUnit())}));
+                    }
+                }
+            }
+        } else {
+            WeightActivity weightActivity2 = this.activity;
+            Float f2 = (Float) obj;
+            WeightActivity.Companion companion2 = WeightActivity.companion;
+            weightActivity2.onValueChanged(f2);
+        }
+    }
+}
