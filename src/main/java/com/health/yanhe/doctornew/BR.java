@@ -1,0 +1,6 @@
+package com.health.yanhe.doctornew;
+
+/** Data-binding variable ids (the data-binding compiler generates this class); the numbers the code uses stay. */
+public class BR {
+    public static final int _all = 0;
+}
