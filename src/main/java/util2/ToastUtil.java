@@ -1,5 +1,6 @@
 package util2;
 
+import com.blankj.utilcode.util.Utils;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
@@ -7,7 +8,7 @@ import android.text.TextUtils;
 import android.widget.Toast;
 
 public final class ToastUtil {
-    public static Context context = u.c_2.F();
+    public static Context context = Utils.getApp();
     /**
      * Main-looper handler, so the shared Toast is created and updated only on the main thread.
      */
