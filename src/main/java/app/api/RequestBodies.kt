@@ -1,7 +1,7 @@
 package app.api
 
 import com.google.gson.Gson
-import http.MediaTypes
+import app.net.RequestMediaTypes
 import okhttp3.RequestBody
 import okhttp3.RequestBody.Companion.toRequestBody
 
@@ -15,11 +15,11 @@ class RequestBodies {
 
         /**
          * Serializes any object with the shared Gson instance and sends it as
-         * MediaTypes.jsonMediaType.
+         * RequestMediaTypes.JSON.
          */
         fun <T> toJsonBody(request: T): RequestBody {
             val json = gson.toJson(request)
-            return json.toRequestBody(MediaTypes.jsonMediaType)
+            return json.toRequestBody(RequestMediaTypes.JSON)
         }
     }
 }

@@ -5,8 +5,8 @@ import android.os.HandlerThread;
 import android.text.InputFilter;
 import android.widget.EditText;
 
-import j$.util.DesugarArrays;
-import j$.util.stream.Collectors;
+import java.util.Arrays;
+import java.util.stream.Collectors;
 
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
@@ -37,7 +37,7 @@ public final class NumberUtils {
      */
     public static List<Integer> toIntegerList(int[] array) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            return DesugarArrays.stream(array).boxed().collect(Collectors.toList());
+            return Arrays.stream(array).boxed().collect(Collectors.toList());
         } else {
             List<Integer> list = new ArrayList<>();
             if (array != null) {

@@ -1,5 +1,6 @@
 package com.health.yanhe.module.response
 
+import android.os.Parcel
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 
@@ -23,6 +24,34 @@ data class Task(
     val wakeup: String,
     val wednesday: Int
 ):Parcelable {
+    override fun describeContents() = 0
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeString(createTime)
+        dest.writeInt(deleteFlag)
+        dest.writeInt(friday)
+        dest.writeString(lastModifyTime)
+        dest.writeInt(monday)
+        dest.writeInt(notify)
+        dest.writeInt(saturday)
+        dest.writeString(sleep)
+        dest.writeInt(sunday)
+        dest.writeInt(thursday)
+        dest.writeInt(tuesday)
+        dest.writeInt(userId)
+        dest.writeString(wakeup)
+        dest.writeInt(wednesday)
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR = object : Parcelable.Creator<Task> {
+            override fun createFromParcel(source: Parcel) = Task(source.readString() ?: "", source.readInt(), source.readInt(), source.readString() ?: "", source.readInt(), source.readInt(), source.readInt(), source.readString() ?: "", source.readInt(), source.readInt(), source.readInt(), source.readInt(), source.readString() ?: "", source.readInt())
+
+            override fun newArray(size: Int) = arrayOfNulls<Task>(size)
+        }
+    }
+
 
     /**
      * Any nonzero notify counts as enabled, e.g. 2 gives true.

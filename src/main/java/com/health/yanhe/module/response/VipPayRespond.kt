@@ -6,4 +6,11 @@ package com.health.yanhe.module.response
 data class VipPayRespond(
     val pay_info: PayInfo,
     val transaction_mode: Int
-)
+) {
+    /**
+     * Where the payment is made.
+     */
+    data class PayInfo(
+        val alipay_url: String = ""
+    )
+}

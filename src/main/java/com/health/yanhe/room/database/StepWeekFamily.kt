@@ -1,6 +1,19 @@
 package com.health.yanhe.room.database
 
+import androidx.annotation.Keep
 import com.health.yanhe.fragments.DataBean.SingleStep
+import kotlinx.serialization.Serializable
+
+/**
+ * A followed family member's step total of one day.
+ */
+@Keep
+@Serializable
+data class StepWeekFamily(
+    var userId: Long = 0,
+    var dayTimestamp: Long = 0,
+    var currentStep: Int = 0
+)
 
 fun StepWeekFamily.toSingleStep(): SingleStep {
     val step = SingleStep()

@@ -1,5 +1,6 @@
 package com.health.yanhe.net.api.respond
 
+import android.os.Parcel
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 import kotlinx.serialization.Serializable
@@ -14,4 +15,22 @@ data class DeviceInfoS(
     val bindTime: Long = 0L,
     val deviceId: String = "",
     val mac: String = ""
-) : Parcelable
+) : Parcelable {
+    override fun describeContents() = 0
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeString(deviceName)
+        dest.writeLong(bindTime)
+        dest.writeString(deviceId)
+        dest.writeString(mac)
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR = object : Parcelable.Creator<DeviceInfoS> {
+            override fun createFromParcel(source: Parcel) = DeviceInfoS(source.readString() ?: "", source.readLong(), source.readString() ?: "", source.readString() ?: "")
+
+            override fun newArray(size: Int) = arrayOfNulls<DeviceInfoS>(size)
+        }
+    }
+}
