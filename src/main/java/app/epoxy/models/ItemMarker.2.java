@@ -1,7 +1,0 @@
-package app.epoxy.models;
-
-/**
- * Declares no members, so implementing it adds no methods to write.
- */
-public interface ItemMarker {
-}

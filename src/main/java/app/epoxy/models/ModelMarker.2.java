@@ -1,7 +1,0 @@
-package app.epoxy.models;
-
-/**
- * Declares no members, so implementing it adds only the type itself.
- */
-public interface ModelMarker {
-}
