@@ -1,39 +1,35 @@
 package app.epoxy.models;
 
+import com.airbnb.epoxy.DataBindingEpoxyModel;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+
 import android.view.ViewParent;
 
 import androidx.databinding.ViewDataBinding;
 
-import com.airbnb.epoxy.DataBindingEpoxyModel;
-import com.airbnb.epoxy.EpoxyHolder;
-import com.airbnb.epoxy.EpoxyModel;
-import com.airbnb.epoxy.GeneratedModel;
 import com.health.yanhe.doctornew.R;
 
 import java.util.Objects;
 
-import util.StringUtils;
 
 /**
  * Epoxy data-binding model for the base_title_item layout that binds one String as variable 31. It
  * has no listener, so equality and hashing depend only on the super state and item.
  */
-public final class BaseTitleItemBindingModel extends DataBindingEpoxyModel implements GeneratedModel, BaseTitleItemModelBuilder {
+public final class BaseTitleItemBindingModel extends DataBindingEpoxyModel implements GeneratedModel<DataBindingEpoxyModel.DataBindingHolder>, BaseTitleItemModelBuilder {
     public String item;
 
-    @Override
-    public final void Q(Object obj) {
-        super.d0((DataBindingEpoxyModel.DataBindingHolder) obj);
-    }
-
-    @Override
-    public final void Q(EpoxyHolder holder) {
-        super.d0((DataBindingEpoxyModel.DataBindingHolder) holder);
+  @Override
+  public void unbind(DataBindingEpoxyModel.DataBindingHolder obj) {
+        super.unbind(obj);
     }
 
     // Only rebinds the variable when it differs from the previously bound model.
-    @Override
-    public final void setDataBindingVariables(ViewDataBinding viewDataBinding, EpoxyModel previousModel) {
+
+  @Override
+  protected final void setDataBindingVariables(ViewDataBinding viewDataBinding, EpoxyModel previousModel) {
         // A previous model of another type has no comparable item, so the item is always bound.
         if (!(previousModel instanceof BaseTitleItemBindingModel)) {
             viewDataBinding.setVariable(31, this.item);
@@ -56,8 +52,8 @@ public final class BaseTitleItemBindingModel extends DataBindingEpoxyModel imple
         }
     }
 
-    @Override
-    public final void setDataBindingVariables(ViewDataBinding viewDataBinding) {
+  @Override
+  protected final void setDataBindingVariables(ViewDataBinding viewDataBinding) {
         // Uses the same id 31 as the diffing overload; keep the two in step.
         viewDataBinding.setVariable(31, this.item);
     }
@@ -103,14 +99,14 @@ public final class BaseTitleItemBindingModel extends DataBindingEpoxyModel imple
     }
 
     @Override
-    public final void handlePostBind(Object obj, int position) {
+    public final void handlePostBind(DataBindingEpoxyModel.DataBindingHolder obj, int position) {
         // No listener exists on this model, so nothing runs after binding.
         DataBindingEpoxyModel.DataBindingHolder holder = (DataBindingEpoxyModel.DataBindingHolder) obj;
     }
 
     @Override
     public final String toString() {
-        StringBuilder sb = StringUtils.newBuilder("BaseTitleItemBindingModel_{item=");
+        StringBuilder sb = outlined.Outlines.builderOf("BaseTitleItemBindingModel_{item=");
         sb.append(this.item);
         sb.append("}");
         sb.append(super.toString());
@@ -122,34 +118,24 @@ public final class BaseTitleItemBindingModel extends DataBindingEpoxyModel imple
         return R.layout.base_title_item;
     }
 
-    @Override
-    public final EpoxyModel id(long id) {
+  @Override
+  public BaseTitleItemBindingModel id(long id) {
         super.id(id);
         return this;
     }
 
-    @Override
-    public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, Object obj) {
+  @Override
+  public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, DataBindingEpoxyModel.DataBindingHolder obj) {
         DataBindingEpoxyModel.DataBindingHolder holder = (DataBindingEpoxyModel.DataBindingHolder) obj;
     }
 
-    @Override
-    public final void onVisibilityStateChanged(int visibilityState, Object obj) {
+  @Override
+  public void onVisibilityStateChanged(int visibilityState, DataBindingEpoxyModel.DataBindingHolder obj) {
         DataBindingEpoxyModel.DataBindingHolder holder = (DataBindingEpoxyModel.DataBindingHolder) obj;
     }
 
-    @Override
-    public final EpoxyHolder createNewHolder(ViewParent viewParent) {
-        return new DataBindingEpoxyModel.DataBindingHolder();
-    }
-
-    @Override
-    public final void Y(EpoxyHolder epoxyHolder) {
-        DataBindingEpoxyModel.DataBindingHolder holder = (DataBindingEpoxyModel.DataBindingHolder) epoxyHolder;
-    }
-
-    @Override
-    public final void onVisibilityStateChanged(int visibilityState, EpoxyHolder epoxyHolder) {
+  @Override
+  public void onViewAttachedToWindow(DataBindingEpoxyModel.DataBindingHolder epoxyHolder) {
         DataBindingEpoxyModel.DataBindingHolder holder = (DataBindingEpoxyModel.DataBindingHolder) epoxyHolder;
     }
 
@@ -160,8 +146,8 @@ public final class BaseTitleItemBindingModel extends DataBindingEpoxyModel imple
         return this;
     }
 
-    @Override
-    public final void m(Object obj, int position) {
+  @Override
+  public void handlePreBind(EpoxyViewHolder epoxyViewHolder, DataBindingEpoxyModel.DataBindingHolder obj, int position) {
         DataBindingEpoxyModel.DataBindingHolder holder = (DataBindingEpoxyModel.DataBindingHolder) obj;
     }
 }

@@ -1,53 +1,50 @@
 package app.epoxy.models;
 
+import com.airbnb.epoxy.DataBindingEpoxyModel;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.EpoxyHolder;
+
 import android.view.ViewParent;
 
 import androidx.databinding.ViewDataBinding;
 
 import bpnotify.BpNotifyItem;
-import com.airbnb.epoxy.j_2;
-import com.airbnb.epoxy.k0_2;
-import com.airbnb.epoxy.s_2;
-import com.airbnb.epoxy.u_2;
-import com.airbnb.epoxy.x0_2;
 import com.health.yanhe.doctornew.R;
 import listeners.BpNotifyItemBoundListener;
 
 // @formatter:off
-public final class BpManagerNotifyItemModel extends com.airbnb.epoxy.j_2
-    implements k0_2, BpManagerNotifyItemModelBuilder {
+public final class BpManagerNotifyItemModel_ extends DataBindingEpoxyModel
+    implements GeneratedModel<DataBindingEpoxyModel.DataBindingHolder>, BpManagerNotifyItemModelBuilder {
   /**
    * Only notifyItem and whether a click listener is set take part in equals, hashCode and
    * rebinding.
    */
   public BpNotifyItem notifyItem;
-  public x0_2<BpManagerNotifyItemModel, j_2.a_2> clickListener_EpoxyModelListener;
+  public OnModelBoundListener<BpManagerNotifyItemModel_, DataBindingEpoxyModel.DataBindingHolder> clickListener_EpoxyModelListener;
 
   @Override
-  public final void Q(Object holder) {
-    super.d0(((j_2.a_2) holder));
+  public void unbind(DataBindingEpoxyModel.DataBindingHolder holder) {
+    super.unbind(holder);
   }
 
   @Override
-  public final void Q(s_2 holder) {
-    super.d0(((j_2.a_2) holder));
-  }
-
-  @Override
-  public final void b0(ViewDataBinding binding) {
+  protected void setDataBindingVariables(ViewDataBinding binding) {
     // The full bind gives variable 31 the item and always resets variable 10 to null.
     binding.setVariable(31, notifyItem);
     binding.setVariable(10, null);
   }
 
   @Override
-  public final void c0(ViewDataBinding dataBinding, u_2 previouslyBoundModel) {
+  protected void setDataBindingVariables(ViewDataBinding dataBinding, EpoxyModel<?> previouslyBoundModel) {
     // A previous model of another class may hold unrelated values, so everything is rebound.
-    if (!(previouslyBoundModel instanceof BpManagerNotifyItemModel)) {
-      b0(dataBinding);
+    if (!(previouslyBoundModel instanceof BpManagerNotifyItemModel_)) {
+      setDataBindingVariables(dataBinding);
       return;
     }
-    BpManagerNotifyItemModel that = ((BpManagerNotifyItemModel) previouslyBoundModel);
+    BpManagerNotifyItemModel_ that = ((BpManagerNotifyItemModel_) previouslyBoundModel);
     // Same class: variable 31 is reset only when the items differ, and null equals null. Variable
     // 10 keeps what the full bind set.
     if((notifyItem != null ? !notifyItem.equals(that.notifyItem) : that.notifyItem != null)) {
@@ -58,9 +55,9 @@ public final class BpManagerNotifyItemModel extends com.airbnb.epoxy.j_2
   @Override
   public final boolean equals(Object o) {
     if (o == this) return true;
-    if (!(o instanceof BpManagerNotifyItemModel)) return false;
+    if (!(o instanceof BpManagerNotifyItemModel_)) return false;
     if (!super.equals(o)) return false;
-    BpManagerNotifyItemModel that = (BpManagerNotifyItemModel) o;
+    BpManagerNotifyItemModel_ that = (BpManagerNotifyItemModel_) o;
     // The listener counts by presence only, so two different non-null listeners compare equal.
     if((clickListener_EpoxyModelListener == null ? 1 : 0) != (that.clickListener_EpoxyModelListener == null ? 1 : 0)) return false;
     if((notifyItem != null ? !notifyItem.equals(that.notifyItem) : that.notifyItem != null)) {
@@ -70,14 +67,14 @@ public final class BpManagerNotifyItemModel extends com.airbnb.epoxy.j_2
   }
 
   public final BpManagerNotifyItemModelBuilder setNotifyItem(BpNotifyItem notifyItem) {
-    this.J();
+    this.onMutation();
     this.notifyItem = notifyItem;
     return this;
   }
 
   public final BpManagerNotifyItemModelBuilder clearClickListener() {
     BpNotifyItemBoundListener listener = BpNotifyItemBoundListener.INSTANCE;
-    this.J();
+    this.onMutation();
     this.clickListener_EpoxyModelListener = listener;
     return this;
   }
@@ -98,12 +95,12 @@ public final class BpManagerNotifyItemModel extends com.airbnb.epoxy.j_2
   }
 
   @Override
-  public final void i(Object object, int position) {
-    j_2.a_2 holder = (j_2.a_2) object;
-    x0_2<BpManagerNotifyItemModel, j_2.a_2> listener = this.clickListener_EpoxyModelListener;
+  public void handlePostBind(DataBindingEpoxyModel.DataBindingHolder object, int position) {
+    DataBindingEpoxyModel.DataBindingHolder holder = (DataBindingEpoxyModel.DataBindingHolder) object;
+    OnModelBoundListener<BpManagerNotifyItemModel_, DataBindingEpoxyModel.DataBindingHolder> listener = this.clickListener_EpoxyModelListener;
     // A model with no listener ignores the click.
     if (listener != null) {
-      listener.h(this, holder, position);
+      listener.onModelBound(this, holder, position);
     }
   }
 
@@ -116,50 +113,39 @@ public final class BpManagerNotifyItemModel extends com.airbnb.epoxy.j_2
   }
 
   @Override
-  public final int B() {
+  public int getDefaultLayout() {
     return R.layout.bp_manger_notify_item;
   }
 
   @Override
-  public final u_2 E(long id) {
-    super.E(id);
+  public BpManagerNotifyItemModel_ id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
-  public final s_2 V(ViewParent parent) {
-    return new j_2.a_2();
+  public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, DataBindingEpoxyModel.DataBindingHolder object) {
+    DataBindingEpoxyModel.DataBindingHolder viewDataBinding = (DataBindingEpoxyModel.DataBindingHolder) object;
   }
 
   @Override
-  public final void M(float percentVisibleHeight, float percentVisibleWidth,
-      int visibleHeight, int visibleWidth, Object object) {
-    j_2.a_2 viewDataBinding = (j_2.a_2) object;
+  public void onVisibilityStateChanged(int visibilityState, DataBindingEpoxyModel.DataBindingHolder object) {
+    DataBindingEpoxyModel.DataBindingHolder viewDataBinding = (DataBindingEpoxyModel.DataBindingHolder) object;
   }
 
   @Override
-  public final void N(int visibilityState, Object object) {
-    j_2.a_2 viewDataBinding = (j_2.a_2) object;
-  }
-
-  @Override
-  public final void N(int visibilityState, s_2 view) {
-    j_2.a_2 viewDataBinding = (j_2.a_2) view;
-  }
-
-  @Override
-  public final void Y(s_2 holder) {
-    j_2.a_2 viewDataBinding = (j_2.a_2) holder;
+  public void onViewAttachedToWindow(DataBindingEpoxyModel.DataBindingHolder holder) {
+    DataBindingEpoxyModel.DataBindingHolder viewDataBinding = (DataBindingEpoxyModel.DataBindingHolder) holder;
   }
 
   public final BpManagerNotifyItemModelBuilder withNotifyId() {
-    F("notify");
+    id("notify");
     return this;
   }
 
   @Override
-  public final void m(Object holder, int position) {
-    j_2.a_2 viewDataBinding = (j_2.a_2) holder;
+  public void handlePreBind(EpoxyViewHolder epoxyViewHolder, DataBindingEpoxyModel.DataBindingHolder holder, int position) {
+    DataBindingEpoxyModel.DataBindingHolder viewDataBinding = (DataBindingEpoxyModel.DataBindingHolder) holder;
   }
 
 }

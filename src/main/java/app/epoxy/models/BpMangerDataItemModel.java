@@ -1,5 +1,11 @@
 package app.epoxy.models;
 
+import com.airbnb.epoxy.DataBindingEpoxyModel;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.OnModelBoundListener;
+
 import android.view.ViewParent;
 
 import androidx.databinding.ViewDataBinding;
@@ -7,23 +13,18 @@ import androidx.databinding.ViewDataBinding;
 import com.health.yanhe.doctornew.R;
 
 import bp.BpData;
-import hashing.HashChain;
+import common.HashChain;
 import outlined.Outlines;
 
 /**
  * Model for one bp_manger_data_item row, which binds bpData to binding variable 7.
  */
-public final class BpMangerDataItemModel extends com.airbnb.epoxy.DataBindingEpoxyModel implements com.airbnb.epoxy.GeneratedModel, BpMangerDataItemModelBuilder {
-  public com.airbnb.epoxy.OnModelBoundListener<BpMangerDataItemModel, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder> boundListener;
+public final class BpMangerDataItemModel_ extends com.airbnb.epoxy.DataBindingEpoxyModel implements com.airbnb.epoxy.GeneratedModel<DataBindingEpoxyModel.DataBindingHolder>, BpMangerDataItemModelBuilder {
+  public com.airbnb.epoxy.OnModelBoundListener<BpMangerDataItemModel_, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder> boundListener;
   public BpData bpData;
 
   @Override
-  public void Q(Object holder) {
-    super.unbind((com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) holder);
-  }
-
-  @Override
-  public void Q(com.airbnb.epoxy.EpoxyHolder holder) {
+  public void unbind(DataBindingEpoxyModel.DataBindingHolder holder) {
     super.unbind((com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) holder);
   }
 
@@ -32,14 +33,15 @@ public final class BpMangerDataItemModel extends com.airbnb.epoxy.DataBindingEpo
    * bpData is set unconditionally. For the same type, it is set only when the values differ by
    * equals: null against null skips, and null against non-null sets.
    */
+
   @Override
-  public void setDataBindingVariables(ViewDataBinding binding,
+  protected void setDataBindingVariables(ViewDataBinding binding,
       com.airbnb.epoxy.EpoxyModel previousModel) {
-    if (!(previousModel instanceof BpMangerDataItemModel)) {
+    if (!(previousModel instanceof BpMangerDataItemModel_)) {
       binding.setVariable(7, bpData);
       return;
     }
-    BpMangerDataItemModel that = (BpMangerDataItemModel) previousModel;
+    BpMangerDataItemModel_ that = (BpMangerDataItemModel_) previousModel;
     if (bpData != null ? !bpData.equals(that.bpData) : that.bpData != null) {
       binding.setVariable(7, bpData);
     }
@@ -63,13 +65,13 @@ public final class BpMangerDataItemModel extends com.airbnb.epoxy.DataBindingEpo
     if (this == o) {
       return true;
     }
-    if (!(o instanceof BpMangerDataItemModel)) {
+    if (!(o instanceof BpMangerDataItemModel_)) {
       return false;
     }
     if (!super.equals(o)) {
       return false;
     }
-    BpMangerDataItemModel that = (BpMangerDataItemModel) o;
+    BpMangerDataItemModel_ that = (BpMangerDataItemModel_) o;
     if ((boundListener == null) != (that.boundListener == null)) {
       return false;
     }
@@ -98,7 +100,7 @@ public final class BpMangerDataItemModel extends com.airbnb.epoxy.DataBindingEpo
   }
 
   @Override
-  public void handlePostBind(Object object, int position) {
+  public void handlePostBind(DataBindingEpoxyModel.DataBindingHolder object, int position) {
     if (boundListener != null) {
       boundListener.onModelBound(this, (com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) object, position);
     }
@@ -116,34 +118,23 @@ public final class BpMangerDataItemModel extends com.airbnb.epoxy.DataBindingEpo
   }
 
   @Override
-  public com.airbnb.epoxy.EpoxyModel id(long id) {
+  public BpMangerDataItemModel_ id(long id) {
     super.id(id);
     return this;
   }
 
   @Override
-  public void M(float percentVisibleHeight, float percentVisibleWidth,
-      int visibleHeight, int visibleWidth, Object object) {
+  public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, DataBindingEpoxyModel.DataBindingHolder object) {
     com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder = (com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) object;
   }
 
   @Override
-  public void N(int visibilityState, Object object) {
+  public void onVisibilityStateChanged(int visibilityState, DataBindingEpoxyModel.DataBindingHolder object) {
     com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder = (com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) object;
   }
 
   @Override
-  public com.airbnb.epoxy.EpoxyHolder V(ViewParent parent) {
-    return new com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder();
-  }
-
-  @Override
-  public void Y(com.airbnb.epoxy.EpoxyHolder object) {
-    com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder = (com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) object;
-  }
-
-  @Override
-  public void N(int visibilityState, com.airbnb.epoxy.EpoxyHolder object) {
+  public void onViewAttachedToWindow(DataBindingEpoxyModel.DataBindingHolder object) {
     com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder = (com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) object;
   }
 
@@ -151,8 +142,9 @@ public final class BpMangerDataItemModel extends com.airbnb.epoxy.DataBindingEpo
    * The full bind always sets variable 7, even to null, so a recycled view cannot keep an earlier
    * row's data.
    */
+
   @Override
-  public void setDataBindingVariables(ViewDataBinding binding) {
+  protected void setDataBindingVariables(ViewDataBinding binding) {
     binding.setVariable(7, bpData);
   }
 
@@ -165,7 +157,7 @@ public final class BpMangerDataItemModel extends com.airbnb.epoxy.DataBindingEpo
   }
 
   @Override
-  public void m(Object object, int position) {
+  public void handlePreBind(EpoxyViewHolder epoxyViewHolder, DataBindingEpoxyModel.DataBindingHolder object, int position) {
     com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder = (com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) object;
   }
 }

@@ -1,5 +1,10 @@
 package app.epoxy.models;
 
+import com.airbnb.epoxy.DataBindingEpoxyModel;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+
 import android.view.ViewParent;
 
 import androidx.databinding.ViewDataBinding;
@@ -10,23 +15,24 @@ import com.health.yanhe.doctornew.R;
  * Model for the empty-state layout. It has no fields, so equality and hash depend only on the
  * superclass state.
  */
-public final class BpPlanStateEmptyLayoutModel extends com.airbnb.epoxy.j_2 implements com.airbnb.epoxy.k0_2, BpPlanStateEmptyLayoutModelBuilder {
-    @Override
-    public final int B() {
+public final class BpPlanStateEmptyLayoutModel extends DataBindingEpoxyModel implements GeneratedModel<DataBindingEpoxyModel.DataBindingHolder>, BpPlanStateEmptyLayoutModelBuilder {
+
+  @Override
+  public int getDefaultLayout() {
         return R.layout.bp_plan_state_empty_layout;
     }
 
-    @Override
-    public final void Q(Object holder) {
-        super.d0((com.airbnb.epoxy.j_2.a_2) holder);
+  @Override
+  public void unbind(DataBindingEpoxyModel.DataBindingHolder holder) {
+        super.unbind(holder);
     }
 
-    @Override
-    public final void b0(ViewDataBinding viewDataBinding) {
+  @Override
+  protected void setDataBindingVariables(ViewDataBinding viewDataBinding) {
     }
 
-    @Override
-    public final void c0(ViewDataBinding viewDataBinding, com.airbnb.epoxy.u_2 previousModel) {
+  @Override
+  protected void setDataBindingVariables(ViewDataBinding viewDataBinding, EpoxyModel<?> previousModel) {
         // this layout has no binding variables to update
     }
 
@@ -34,7 +40,7 @@ public final class BpPlanStateEmptyLayoutModel extends com.airbnb.epoxy.j_2 impl
      * Passes the fixed string "empty" to F, the same on every call.
      */
     public final BpPlanStateEmptyLayoutModelBuilder empty() {
-        F("empty");
+        id("empty");
         return this;
     }
 
@@ -61,8 +67,9 @@ public final class BpPlanStateEmptyLayoutModel extends com.airbnb.epoxy.j_2 impl
     /**
      * There is no listener field, so this does nothing.
      */
-    @Override
-    public final void i(Object holder, int position) {
+
+  @Override
+  public void handlePostBind(DataBindingEpoxyModel.DataBindingHolder holder, int position) {
     }
 
     @Override
@@ -73,39 +80,25 @@ public final class BpPlanStateEmptyLayoutModel extends com.airbnb.epoxy.j_2 impl
         return stringBuilder.toString();
     }
 
-    @Override
-    public final com.airbnb.epoxy.u_2 E(long j) {
-        super.E(j);
+  @Override
+  public BpPlanStateEmptyLayoutModel id(long j) {
+        super.id(j);
         return this;
     }
 
-    @Override
-    public final void N(int i, Object holder) {
+  @Override
+  public void onVisibilityStateChanged(int i, DataBindingEpoxyModel.DataBindingHolder holder) {
     }
 
-    @Override
-    public final void M(float f, float f2, int i, int i2, Object holder) {
+  @Override
+  public void onVisibilityChanged(float f, float f2, int i, int i2, DataBindingEpoxyModel.DataBindingHolder holder) {
     }
 
-    @Override
-    public final com.airbnb.epoxy.s_2 V(ViewParent viewParent) {
-        return new com.airbnb.epoxy.j_2.a_2();
+  @Override
+  public void onViewAttachedToWindow(DataBindingEpoxyModel.DataBindingHolder holder) {
     }
 
-    @Override
-    public final void Y(com.airbnb.epoxy.s_2 holder) {
-    }
-
-    @Override
-    public final void Q(com.airbnb.epoxy.s_2 holder) {
-        super.d0((com.airbnb.epoxy.j_2.a_2) holder);
-    }
-
-    @Override
-    public final void N(int i, com.airbnb.epoxy.s_2 holder) {
-    }
-
-    @Override
-    public final void m(Object holder, int i) {
+  @Override
+  public void handlePreBind(EpoxyViewHolder epoxyViewHolder, DataBindingEpoxyModel.DataBindingHolder holder, int i) {
     }
 }

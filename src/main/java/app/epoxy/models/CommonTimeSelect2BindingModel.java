@@ -1,13 +1,15 @@
 package app.epoxy.models;
 
+import com.airbnb.epoxy.DataBindingEpoxyModel;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.OnModelBoundListener;
+
 import android.view.ViewParent;
 
 import androidx.databinding.ViewDataBinding;
 
-import com.airbnb.epoxy.DataBindingEpoxyModel;
-import com.airbnb.epoxy.EpoxyModel;
-import com.airbnb.epoxy.GeneratedModel;
-import com.airbnb.epoxy.OnModelBoundListener;
 import com.health.yanhe.doctornew.R;
 
 /**
@@ -29,7 +31,7 @@ public final class CommonTimeSelect2BindingModel
   }
 
   @Override
-  public void setDataBindingVariables(ViewDataBinding binding) {
+  protected void setDataBindingVariables(ViewDataBinding binding) {
     // binding variable ids: 75 time, 59 selectTime, 70 support
     binding.setVariable(75, time);
     binding.setVariable(59, selectTime);
@@ -37,7 +39,7 @@ public final class CommonTimeSelect2BindingModel
   }
 
   @Override
-  public void setDataBindingVariables(ViewDataBinding binding, EpoxyModel<?> previousModel) {
+  protected void setDataBindingVariables(ViewDataBinding binding, EpoxyModel<?> previousModel) {
     // A previous model of another class gives nothing to diff against, so this falls back to
     // binding all three variables.
     if (!(previousModel instanceof CommonTimeSelect2BindingModel)) {
@@ -69,13 +71,11 @@ public final class CommonTimeSelect2BindingModel
   }
 
   @Override
-  public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight,
-      int visibleWidth, DataBindingEpoxyModel.DataBindingHolder holder) {
+  public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, DataBindingEpoxyModel.DataBindingHolder holder) {
   }
 
   @Override
-  public void onVisibilityStateChanged(int visibilityState,
-      DataBindingEpoxyModel.DataBindingHolder holder) {
+  public void onVisibilityStateChanged(int visibilityState, DataBindingEpoxyModel.DataBindingHolder holder) {
   }
 
   public CommonTimeSelect2BindingModelBuilder time(String time) {
@@ -110,22 +110,17 @@ public final class CommonTimeSelect2BindingModel
   }
 
   @Override
-  public EpoxyModel<DataBindingEpoxyModel.DataBindingHolder> id(long id) {
+  public CommonTimeSelect2BindingModel id(long id) {
     super.id(id);
     return this;
   }
 
   @Override
-  public DataBindingEpoxyModel.DataBindingHolder createNewHolder(ViewParent parent) {
-    return new DataBindingEpoxyModel.DataBindingHolder();
+  public void onViewAttachedToWindow(DataBindingEpoxyModel.DataBindingHolder holder) {
   }
 
   @Override
-  public void Y(DataBindingEpoxyModel.DataBindingHolder holder) {
-  }
-
-  @Override
-  public void m(DataBindingEpoxyModel.DataBindingHolder holder, int position) {
+  public void handlePreBind(EpoxyViewHolder epoxyViewHolder, DataBindingEpoxyModel.DataBindingHolder holder, int position) {
   }
 
   @Override

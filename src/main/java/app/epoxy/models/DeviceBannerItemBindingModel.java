@@ -1,35 +1,36 @@
 package app.epoxy.models;
 
+import com.airbnb.epoxy.DataBindingEpoxyModel;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.OnModelBoundListener;
+
 import android.view.ViewParent;
 
 import androidx.databinding.ViewDataBinding;
 
-import com.airbnb.epoxy.DataBindingEpoxyModel;
-import com.airbnb.epoxy.EpoxyHolder;
-import com.airbnb.epoxy.EpoxyModel;
-import com.airbnb.epoxy.GeneratedModel;
-import com.airbnb.epoxy.OnModelBoundListener;
 import com.health.yanhe.doctornew.R;
 
 /**
- * Row for layout device_banner_item with no bound variables. Only base class state and listener
+ * Row for layout device_banner_item with no bound variables. Only base class DeviceBannerItemBindingModel and listener
  * presence tell two models apart.
  */
-public final class DeviceBannerItemBindingModel extends DataBindingEpoxyModel implements
-    GeneratedModel, FeedbackSpecOne {
+public final class DeviceBannerItemBindingModel extends DataBindingEpoxyModel implements GeneratedModel<DataBindingEpoxyModel.DataBindingHolder>, FeedbackSpecOne {
 
   public OnModelBoundListener<DeviceBannerItemBindingModel, DataBindingEpoxyModel.DataBindingHolder> boundListener;
 
   @Override
-  public final void b0(ViewDataBinding binding) {
+  protected void setDataBindingVariables(ViewDataBinding binding) {
   }
 
   /**
    * Both paths leave the binding untouched: an early return for another class, and nothing to
    * compare for the same class.
    */
+
   @Override
-  public final void c0(ViewDataBinding binding, EpoxyModel previousModel) {
+  protected void setDataBindingVariables(ViewDataBinding binding, EpoxyModel<?> previousModel) {
     if (!(previousModel instanceof DeviceBannerItemBindingModel)) {
       return;
     }
@@ -37,76 +38,61 @@ public final class DeviceBannerItemBindingModel extends DataBindingEpoxyModel im
   }
 
   @Override
-  public final void Q(Object object) {
-    super.d0((DataBindingEpoxyModel.DataBindingHolder) object);
-  }
-
-  @Override
-  public final void Q(EpoxyHolder holder) {
-    super.d0((DataBindingEpoxyModel.DataBindingHolder) holder);
+  public void unbind(DataBindingEpoxyModel.DataBindingHolder object) {
+    super.unbind(object);
   }
 
 
   public final FeedbackSpecOne deviceBanner() {
-    F("device_banner");
+    id("device_banner");
     return this;
   }
 
   @Override
-  public final int B() {
+  public int getDefaultLayout() {
     return R.layout.device_banner_item;
   }
 
   @Override
-  public final EpoxyModel E(long id) {
-    super.E(id);
+  public DeviceBannerItemBindingModel id(long id) {
+    super.id(id);
     return this;
   }
 
   public final FeedbackSpecOne setBoundListener(
       OnModelBoundListener boundListener) {
-    J();
+    onMutation();
     this.boundListener = boundListener;
     return this;
   }
 
   @Override
-  public final void i(Object object, int position) {
+  public void handlePostBind(DataBindingEpoxyModel.DataBindingHolder object, int position) {
     DataBindingEpoxyModel.DataBindingHolder holder = (DataBindingEpoxyModel.DataBindingHolder) object;
     // The listener fires only when one is set; otherwise binding adds nothing here.
     if (boundListener != null) {
-      boundListener.h(this, holder, position);
+      boundListener.onModelBound(this, holder, position);
     }
   }
 
   @Override
-  public final void N(int position, EpoxyHolder holder) {
+  public void onVisibilityStateChanged(int position, DataBindingEpoxyModel.DataBindingHolder holder) {
     DataBindingEpoxyModel.DataBindingHolder bindingHolder = (DataBindingEpoxyModel.DataBindingHolder) holder;
   }
 
   @Override
-  public final void N(int position, Object object) {
+  public void onVisibilityChanged(float percentVisible, float percentVisibleDelta, int viewVisibleHeight, int viewVisibleWidth, DataBindingEpoxyModel.DataBindingHolder object) {
     DataBindingEpoxyModel.DataBindingHolder holder = (DataBindingEpoxyModel.DataBindingHolder) object;
   }
 
   @Override
-  public final void M(float percentVisible, float percentVisibleDelta, int viewVisibleHeight, int viewVisibleWidth, Object object) {
+  public void handlePreBind(EpoxyViewHolder epoxyViewHolder, DataBindingEpoxyModel.DataBindingHolder object, int position) {
     DataBindingEpoxyModel.DataBindingHolder holder = (DataBindingEpoxyModel.DataBindingHolder) object;
   }
 
   @Override
-  public final void m(Object object, int position) {
-    DataBindingEpoxyModel.DataBindingHolder holder = (DataBindingEpoxyModel.DataBindingHolder) object;
-  }
-
-  @Override
-  public final void Y(EpoxyHolder holder) {
+  public void onViewAttachedToWindow(DataBindingEpoxyModel.DataBindingHolder holder) {
     DataBindingEpoxyModel.DataBindingHolder bindingHolder = (DataBindingEpoxyModel.DataBindingHolder) holder;
-  }
-
-  @Override
-  public final EpoxyHolder V(ViewParent viewParent) {
-    return new DataBindingEpoxyModel.DataBindingHolder();
   }
 
   @Override

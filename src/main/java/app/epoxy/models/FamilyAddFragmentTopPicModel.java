@@ -1,31 +1,31 @@
 package app.epoxy.models;
 
+import com.airbnb.epoxy.DataBindingEpoxyModel;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+
 import android.view.ViewParent;
 
 import androidx.databinding.ViewDataBinding;
 
 import com.health.yanhe.doctornew.R;
 
-import shared.Outlines;
+import outlined.Outlines;
 
 /**
  * Layout-only model with no fields and no bound variables, so two instances differ only in what
- * the base class compares.
+ * the base class FamilyAddFragmentTopPicModel.
  */
-public final class FamilyAddFragmentTopPicModel extends com.airbnb.epoxy.j_2 implements com.airbnb.epoxy.k0_2, FamilyAddFragmentTopPicModelBuilder {
+public final class FamilyAddFragmentTopPicModel extends DataBindingEpoxyModel implements GeneratedModel<DataBindingEpoxyModel.DataBindingHolder>, FamilyAddFragmentTopPicModelBuilder {
 
-    @Override
-    public final void Q(Object epoxyModelBinder) {
-        super.d0((com.airbnb.epoxy.j_2.a_2) epoxyModelBinder);
+  @Override
+  public void unbind(DataBindingEpoxyModel.DataBindingHolder epoxyModelBinder) {
+        super.unbind(epoxyModelBinder);
     }
 
-    @Override
-    public final void Q(com.airbnb.epoxy.s_2 epoxyModelBinder) {
-        super.d0((com.airbnb.epoxy.j_2.a_2) epoxyModelBinder);
-    }
-
-    @Override
-    public final void c0(ViewDataBinding viewDataBinding, com.airbnb.epoxy.u_2 epoxyModel) {
+  @Override
+  protected void setDataBindingVariables(ViewDataBinding viewDataBinding, EpoxyModel<?> epoxyModel) {
         // Nothing is bound, so there is nothing to update, whatever the previous model was.
         if (!(epoxyModel instanceof FamilyAddFragmentTopPicModel)) {
             return;
@@ -47,54 +47,45 @@ public final class FamilyAddFragmentTopPicModel extends com.airbnb.epoxy.j_2 imp
         return sb.toString();
     }
 
-    @Override
-    public final int B() {
+  @Override
+  public int getDefaultLayout() {
         return R.layout.family_add_fragment_top_pic;
     }
 
-    @Override
-    public final com.airbnb.epoxy.u_2 E(long id) {
-        super.E(id);
+  @Override
+  public FamilyAddFragmentTopPicModel id(long id) {
+        super.id(id);
         return this;
     }
 
-    @Override
-    public final void M(float percentHeight, float percentWidth, int height, int width, Object holder) {
+  @Override
+  public void onVisibilityChanged(float percentHeight, float percentWidth, int height, int width, DataBindingEpoxyModel.DataBindingHolder holder) {
 
     }
 
-    @Override
-    public final void N(int state, Object holder) {
+  @Override
+  public void onVisibilityStateChanged(int state, DataBindingEpoxyModel.DataBindingHolder holder) {
 
     }
 
-    @Override
-    public final com.airbnb.epoxy.s_2 V(ViewParent parent) {
-        return new com.airbnb.epoxy.j_2.a_2();
-    }
-
-    @Override
-    public final void Y(com.airbnb.epoxy.s_2 holder) {
-
-    }
-
-    @Override
-    public final void N(int state, com.airbnb.epoxy.s_2 holder) {
+  @Override
+  public void onViewAttachedToWindow(DataBindingEpoxyModel.DataBindingHolder holder) {
 
     }
 
     /**
      * A full bind has no variables to set either.
      */
-    @Override
-    public final void b0(ViewDataBinding viewDataBinding) {
+
+  @Override
+  protected void setDataBindingVariables(ViewDataBinding viewDataBinding) {
     }
 
     /**
      * Every call passes the same fixed "head" string, whatever the instance.
      */
     public final FamilyAddFragmentTopPicModelBuilder setHeadId() {
-        F("head");
+        id("head");
         return this;
     }
 
@@ -103,13 +94,13 @@ public final class FamilyAddFragmentTopPicModel extends com.airbnb.epoxy.j_2 imp
         return Outlines.hashFold(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0);
     }
 
-    @Override
-    public final void i(Object holder, int position) {
+  @Override
+  public void handlePostBind(DataBindingEpoxyModel.DataBindingHolder holder, int position) {
 
     }
 
-    @Override
-    public final void m(Object holder, int position) {
+  @Override
+  public void handlePreBind(EpoxyViewHolder epoxyViewHolder, DataBindingEpoxyModel.DataBindingHolder holder, int position) {
 
     }
 

@@ -1,5 +1,10 @@
 package app.epoxy.models;
 
+import com.airbnb.epoxy.DataBindingEpoxyModel;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+
 import android.view.ViewParent;
 
 import androidx.databinding.ViewDataBinding;
@@ -11,28 +16,31 @@ import java.util.Objects;
 /**
  * No fields of its own, so equality, hashing and binding depend only on superclass state.
  */
-public final class FamilyHealthDataEmptyBindingModel extends com.airbnb.epoxy.j_2 implements com.airbnb.epoxy.k0_2, FeedbackSpecTwo {
+public final class FamilyHealthDataEmptyBindingModel extends DataBindingEpoxyModel implements GeneratedModel<DataBindingEpoxyModel.DataBindingHolder>, FeedbackSpecTwo {
     /**
      * The cast runs before forwarding to d0, so a holder of any other type throws
      * ClassCastException.
      */
-    @Override
-    public final void Q(Object obj) {
-        super.d0((com.airbnb.epoxy.j_2.a_2) obj);
+
+  @Override
+  public void unbind(DataBindingEpoxyModel.DataBindingHolder obj) {
+        super.unbind(obj);
     }
 
     /**
      * No binding variables are set for this model.
      */
-    @Override
-    public final void b0(ViewDataBinding viewDataBinding) {
+
+  @Override
+  protected void setDataBindingVariables(ViewDataBinding viewDataBinding) {
     }
 
     /**
      * Does nothing, whether or not the previous model is of this class.
      */
-    @Override
-    public final void c0(ViewDataBinding viewDataBinding, com.airbnb.epoxy.u_2 epoxyModel) {
+
+  @Override
+  protected void setDataBindingVariables(ViewDataBinding viewDataBinding, EpoxyModel<?> epoxyModel) {
         if (epoxyModel instanceof FamilyHealthDataEmptyBindingModel) {
             FamilyHealthDataEmptyBindingModel familyHealthDataEmptyBindingModel = (FamilyHealthDataEmptyBindingModel) epoxyModel;
             return;
@@ -57,58 +65,44 @@ public final class FamilyHealthDataEmptyBindingModel extends com.airbnb.epoxy.j_
 
     @Override
     public final String toString() {
-        return util.StringUtils.newBuilder("FamilyHealthDataEmptyBindingModel_{}").append(super.toString()).toString();
+        return outlined.Outlines.builderOf("FamilyHealthDataEmptyBindingModel_{}").append(super.toString()).toString();
     }
 
-    @Override
-    public final int B() {
+  @Override
+  public int getDefaultLayout() {
         return R.layout.family_health_data_empty;
     }
 
-    @Override
-    public final com.airbnb.epoxy.u_2 E(long id) {
-        super.E(id);
+  @Override
+  public FamilyHealthDataEmptyBindingModel id(long id) {
+        super.id(id);
         return this;
     }
 
     /**
      * Casts the holder and discards it. A holder of another type throws ClassCastException.
      */
-    @Override
-    public final void M(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, Object object) {
-        com.airbnb.epoxy.j_2.a_2 holder = (com.airbnb.epoxy.j_2.a_2) object;
+
+  @Override
+  public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, DataBindingEpoxyModel.DataBindingHolder object) {
+        DataBindingEpoxyModel.DataBindingHolder holder = (DataBindingEpoxyModel.DataBindingHolder) object;
     }
 
-    @Override
-    public final void N(int visibilityState, Object object) {
-        com.airbnb.epoxy.j_2.a_2 holder = (com.airbnb.epoxy.j_2.a_2) object;
+  @Override
+  public void onVisibilityStateChanged(int visibilityState, DataBindingEpoxyModel.DataBindingHolder object) {
+        DataBindingEpoxyModel.DataBindingHolder holder = (DataBindingEpoxyModel.DataBindingHolder) object;
     }
 
-    @Override
-    public final com.airbnb.epoxy.s_2 V(ViewParent parent) {
-        return new com.airbnb.epoxy.j_2.a_2();
-    }
-
-    @Override
-    public final void Y(com.airbnb.epoxy.s_2 epoxyHolder) {
-        com.airbnb.epoxy.j_2.a_2 holder = (com.airbnb.epoxy.j_2.a_2) epoxyHolder;
-    }
-
-    @Override
-    public final void N(int visibilityState, com.airbnb.epoxy.s_2 epoxyHolder) {
-        com.airbnb.epoxy.j_2.a_2 holder = (com.airbnb.epoxy.j_2.a_2) epoxyHolder;
-    }
-
-    @Override
-    public final void Q(com.airbnb.epoxy.s_2 epoxyHolder) {
-        super.d0((com.airbnb.epoxy.j_2.a_2) epoxyHolder);
+  @Override
+  public void onViewAttachedToWindow(DataBindingEpoxyModel.DataBindingHolder epoxyHolder) {
+        DataBindingEpoxyModel.DataBindingHolder holder = (DataBindingEpoxyModel.DataBindingHolder) epoxyHolder;
     }
 
     /**
      * Every call passes the same string "data_empty" to F and returns this for chaining.
      */
     public final FeedbackSpecTwo dataEmpty() {
-        F("data_empty");
+        id("data_empty");
         return this;
     }
 
@@ -117,16 +111,16 @@ public final class FamilyHealthDataEmptyBindingModel extends com.airbnb.epoxy.j_
      */
     @Override
     public final int hashCode() {
-        return util.StringUtils.combineHash(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0);
+        return outlined.Outlines.hashFold(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0);
     }
 
-    @Override
-    public final void m(Object object, int position) {
-        com.airbnb.epoxy.j_2.a_2 holder = (com.airbnb.epoxy.j_2.a_2) object;
+  @Override
+  public void handlePreBind(EpoxyViewHolder epoxyViewHolder, DataBindingEpoxyModel.DataBindingHolder object, int position) {
+        DataBindingEpoxyModel.DataBindingHolder holder = (DataBindingEpoxyModel.DataBindingHolder) object;
     }
 
-    @Override
-    public final void i(Object obj, int position) {
-        com.airbnb.epoxy.j_2.a_2 holder = (com.airbnb.epoxy.j_2.a_2) obj;
+  @Override
+  public void handlePostBind(DataBindingEpoxyModel.DataBindingHolder obj, int position) {
+        DataBindingEpoxyModel.DataBindingHolder holder = (DataBindingEpoxyModel.DataBindingHolder) obj;
     }
 }

@@ -1,5 +1,11 @@
 package app.epoxy.models;
 
+import com.airbnb.epoxy.DataBindingEpoxyModel;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.OnModelBoundListener;
+
 import android.view.ViewParent;
 
 import androidx.databinding.ViewDataBinding;
@@ -11,7 +17,7 @@ import com.health.yanhe.doctornew.R;
  * variables. Its only state is clickListener, which is called after each bind.
  */
 public final class FamilyHealthTopHeadAddItemBindingModel extends com.airbnb.epoxy.DataBindingEpoxyModel
-        implements com.airbnb.epoxy.GeneratedModel {
+        implements com.airbnb.epoxy.GeneratedModel<DataBindingEpoxyModel.DataBindingHolder> {
     /**
      * This class has no setter, so the field is assigned directly and onMutation is not called on
      * that path.
@@ -19,13 +25,13 @@ public final class FamilyHealthTopHeadAddItemBindingModel extends com.airbnb.epo
     public com.airbnb.epoxy.OnModelBoundListener<FamilyHealthTopHeadAddItemBindingModel, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder>
             clickListener;
 
-    @Override
-    public final void
+  @Override
+  protected final void
     setDataBindingVariables(ViewDataBinding binding) {
     }
 
-    @Override
-    public final void
+  @Override
+  protected final void
     setDataBindingVariables(ViewDataBinding binding, com.airbnb.epoxy.EpoxyModel previousModel) {
         // No variables exist, so both bind paths leave the binding unchanged whatever the previous
         // model was.
@@ -35,16 +41,10 @@ public final class FamilyHealthTopHeadAddItemBindingModel extends com.airbnb.epo
         FamilyHealthTopHeadAddItemBindingModel that = (FamilyHealthTopHeadAddItemBindingModel) previousModel;
     }
 
-    @Override
-    public final void unbind(Object obj) {
+  @Override
+  public void unbind(DataBindingEpoxyModel.DataBindingHolder obj) {
         super.unbind((
                 com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) obj);
-    }
-
-    @Override
-    public final void unbind(com.airbnb.epoxy.EpoxyHolder obj) {
-        super
-                .unbind((com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) obj);
     }
 
     @Override
@@ -76,8 +76,7 @@ public final class FamilyHealthTopHeadAddItemBindingModel extends com.airbnb.epo
     }
 
     @Override
-    public final void
-    handlePostBind(Object obj,
+    public final void handlePostBind(DataBindingEpoxyModel.DataBindingHolder obj,
       int i) {
         com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder =
                 (com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) obj;
@@ -96,49 +95,27 @@ public final class FamilyHealthTopHeadAddItemBindingModel extends com.airbnb.epo
                 super.toString();
     }
 
-    @Override
-    public final void
-    onVisibilityStateChanged(int position, Object holder) {
+  @Override
+  public void onVisibilityStateChanged(int position, DataBindingEpoxyModel.DataBindingHolder holder) {
         com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder bHolder =
                 (com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) holder;
     }
 
-    @Override
-    public final void onVisibilityStateChanged(int position,
-                  com.airbnb.epoxy.EpoxyHolder
-                          holder) {
+  @Override
+  public void onVisibilityChanged(float x, float y, int width, int height, DataBindingEpoxyModel.DataBindingHolder holder) {
         com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder bHolder =
                 (com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) holder;
     }
 
-    @Override
-    public final void onVisibilityChanged(float x,
-                  float y,
-                  int width,
-                  int height,
-                  Object holder) {
+  @Override
+  public void onViewAttachedToWindow(DataBindingEpoxyModel.DataBindingHolder holder) {
         com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder bHolder =
                 (com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) holder;
     }
 
-    @Override
-    public final void Y(com.airbnb.epoxy.EpoxyHolder holder) {
-        com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder bHolder =
-                (com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) holder;
-    }
-
-    @Override
-    public final void
-    m(Object obj,
-      int i) {
+  @Override
+  public void handlePreBind(EpoxyViewHolder epoxyViewHolder, DataBindingEpoxyModel.DataBindingHolder obj, int i) {
         com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder = (com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) obj;
-    }
-
-    @Override
-    public final
-    com.airbnb.epoxy.EpoxyHolder
-    createNewHolder(ViewParent parent) {
-        return new com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder();
     }
 
     @Override
@@ -146,9 +123,8 @@ public final class FamilyHealthTopHeadAddItemBindingModel extends com.airbnb.epo
         return R.layout.family_health_top_head_add_item;
     }
 
-    @Override
-    public final com.airbnb.epoxy.EpoxyModel
-    id(long id) {
+  @Override
+  public FamilyHealthTopHeadAddItemBindingModel id(long id) {
         super.id(id);
         return this;
     }

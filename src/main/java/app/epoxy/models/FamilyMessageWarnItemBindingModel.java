@@ -1,13 +1,15 @@
 package app.epoxy.models;
 
+import com.airbnb.epoxy.DataBindingEpoxyModel;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.OnModelBoundListener;
+
 import android.view.ViewParent;
 
 import androidx.databinding.ViewDataBinding;
 
-import com.airbnb.epoxy.DataBindingEpoxyModel;
-import com.airbnb.epoxy.EpoxyModel;
-import com.airbnb.epoxy.GeneratedModel;
-import com.airbnb.epoxy.OnModelBoundListener;
 import com.health.yanhe.doctornew.R;
 import com.health.yanhe.net.api.respond.WarnListItem;
 
@@ -32,13 +34,13 @@ public final class FamilyMessageWarnItemBindingModel
   }
 
   @Override
-  public void setDataBindingVariables(ViewDataBinding binding) {
+  protected void setDataBindingVariables(ViewDataBinding binding) {
     // 31 is the binding variable id of item
     binding.setVariable(31, item);
   }
 
   @Override
-  public void setDataBindingVariables(ViewDataBinding binding, EpoxyModel<?> previousModel) {
+  protected void setDataBindingVariables(ViewDataBinding binding, EpoxyModel<?> previousModel) {
     // A previous model of another class has no item to compare against, so item is always pushed.
     if (!(previousModel instanceof FamilyMessageWarnItemBindingModel)) {
       binding.setVariable(31, item);
@@ -52,13 +54,11 @@ public final class FamilyMessageWarnItemBindingModel
   }
 
   @Override
-  public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight,
-      int visibleWidth, DataBindingEpoxyModel.DataBindingHolder holder) {
+  public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, DataBindingEpoxyModel.DataBindingHolder holder) {
   }
 
   @Override
-  public void onVisibilityStateChanged(int visibilityState,
-      DataBindingEpoxyModel.DataBindingHolder holder) {
+  public void onVisibilityStateChanged(int visibilityState, DataBindingEpoxyModel.DataBindingHolder holder) {
   }
 
   @Override
@@ -67,22 +67,17 @@ public final class FamilyMessageWarnItemBindingModel
   }
 
   @Override
-  public EpoxyModel<DataBindingEpoxyModel.DataBindingHolder> id(long id) {
+  public FamilyMessageWarnItemBindingModel id(long id) {
     super.id(id);
     return this;
   }
 
   @Override
-  public DataBindingEpoxyModel.DataBindingHolder createNewHolder(ViewParent parent) {
-    return new DataBindingEpoxyModel.DataBindingHolder();
+  public void onViewAttachedToWindow(DataBindingEpoxyModel.DataBindingHolder holder) {
   }
 
   @Override
-  public void Y(DataBindingEpoxyModel.DataBindingHolder holder) {
-  }
-
-  @Override
-  public void m(DataBindingEpoxyModel.DataBindingHolder holder, int position) {
+  public void handlePreBind(EpoxyViewHolder epoxyViewHolder, DataBindingEpoxyModel.DataBindingHolder holder, int position) {
   }
 
   @Override

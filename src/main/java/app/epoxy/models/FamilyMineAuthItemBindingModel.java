@@ -1,5 +1,11 @@
 package app.epoxy.models;
 
+import com.airbnb.epoxy.DataBindingEpoxyModel;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.OnModelBoundListener;
+
 import android.view.ViewParent;
 
 import androidx.databinding.ViewDataBinding;
@@ -9,19 +15,20 @@ import com.health.yanhe.doctornew.R;
 /**
  * Only whether clickListener is null takes part in equality and hashing, not which listener it is.
  */
-public final class FamilyMineAuthItemBindingModel extends com.airbnb.epoxy.j_2 implements com.airbnb.epoxy.k0_2, FeedbackSpecThree {
-    public com.airbnb.epoxy.x0_2<FamilyMineAuthItemBindingModel, com.airbnb.epoxy.j_2.a_2> clickListener;
+public final class FamilyMineAuthItemBindingModel extends DataBindingEpoxyModel implements GeneratedModel<DataBindingEpoxyModel.DataBindingHolder>, FeedbackSpecThree {
+    public OnModelBoundListener<FamilyMineAuthItemBindingModel, DataBindingEpoxyModel.DataBindingHolder> clickListener;
 
-    @Override
-    public final void Q(Object obj) {
-        super.d0((com.airbnb.epoxy.j_2.a_2) obj);
+  @Override
+  public void unbind(DataBindingEpoxyModel.DataBindingHolder obj) {
+        super.unbind(obj);
     }
 
     /**
      * Sets binding variable 31 to null because this class holds no item to supply.
      */
-    @Override
-    public final void b0(ViewDataBinding viewDataBinding) {
+
+  @Override
+  protected void setDataBindingVariables(ViewDataBinding viewDataBinding) {
         viewDataBinding.setVariable(31, null);
     }
 
@@ -29,8 +36,9 @@ public final class FamilyMineAuthItemBindingModel extends com.airbnb.epoxy.j_2 i
      * Skips rebinding when the previous model is of this class. Otherwise variable 31 is cleared
      * to null.
      */
-    @Override
-    public final void c0(ViewDataBinding viewDataBinding, com.airbnb.epoxy.u_2 epoxyModel) {
+
+  @Override
+  protected void setDataBindingVariables(ViewDataBinding viewDataBinding, EpoxyModel<?> epoxyModel) {
         if (epoxyModel instanceof FamilyMineAuthItemBindingModel) {
             FamilyMineAuthItemBindingModel familyMineAuthItemBindingModel = (FamilyMineAuthItemBindingModel) epoxyModel;
             return;
@@ -61,52 +69,37 @@ public final class FamilyMineAuthItemBindingModel extends com.airbnb.epoxy.j_2 i
     @Override
     public final String toString() {
         // Always prints item=null because this class has no item field.
-        return util.StringUtils.newBuilderWithValue("FamilyMineAuthItemBindingModel_{item=", (Object) null, "}").append(super.toString()).toString();
+        return outlined.Outlines.builderOf("FamilyMineAuthItemBindingModel_{item=" + null + "}").append(super.toString()).toString();
     }
 
-    @Override
-    public final int B() {
+  @Override
+  public int getDefaultLayout() {
         return R.layout.family_mine_auth_item;
     }
 
-    @Override
-    public final com.airbnb.epoxy.u_2 E(long id) {
-        super.E(id);
+  @Override
+  public FamilyMineAuthItemBindingModel id(long id) {
+        super.id(id);
         return this;
     }
 
-    @Override
-    public final void M(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, Object object) {
-        com.airbnb.epoxy.j_2.a_2 holder = (com.airbnb.epoxy.j_2.a_2) object;
+  @Override
+  public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, DataBindingEpoxyModel.DataBindingHolder object) {
+        DataBindingEpoxyModel.DataBindingHolder holder = (DataBindingEpoxyModel.DataBindingHolder) object;
     }
 
-    @Override
-    public final void N(int visibilityState, Object object) {
-        com.airbnb.epoxy.j_2.a_2 holder = (com.airbnb.epoxy.j_2.a_2) object;
+  @Override
+  public void onVisibilityStateChanged(int visibilityState, DataBindingEpoxyModel.DataBindingHolder object) {
+        DataBindingEpoxyModel.DataBindingHolder holder = (DataBindingEpoxyModel.DataBindingHolder) object;
     }
 
-    @Override
-    public final com.airbnb.epoxy.s_2 V(ViewParent parent) {
-        return new com.airbnb.epoxy.j_2.a_2();
-    }
-
-    @Override
-    public final void Y(com.airbnb.epoxy.s_2 epoxyHolder) {
-        com.airbnb.epoxy.j_2.a_2 holder = (com.airbnb.epoxy.j_2.a_2) epoxyHolder;
-    }
-
-    @Override
-    public final void N(int visibilityState, com.airbnb.epoxy.s_2 epoxyHolder) {
-        com.airbnb.epoxy.j_2.a_2 holder = (com.airbnb.epoxy.j_2.a_2) epoxyHolder;
-    }
-
-    @Override
-    public final void Q(com.airbnb.epoxy.s_2 epoxyHolder) {
-        super.d0((com.airbnb.epoxy.j_2.a_2) epoxyHolder);
+  @Override
+  public void onViewAttachedToWindow(DataBindingEpoxyModel.DataBindingHolder epoxyHolder) {
+        DataBindingEpoxyModel.DataBindingHolder holder = (DataBindingEpoxyModel.DataBindingHolder) epoxyHolder;
     }
 
     public final FeedbackSpecThree auth() {
-        F("auth");
+        id("auth");
         return this;
     }
 
@@ -119,16 +112,16 @@ public final class FamilyMineAuthItemBindingModel extends com.airbnb.epoxy.j_2 i
         return (((((((((super.hashCode() * 31) + (this.clickListener != null ? 1 : 0)) * 31) + 0) * 31) + 0) * 31) + 0) * 31) + 0;
     }
 
-    @Override
-    public final void m(Object object, int position) {
-        com.airbnb.epoxy.j_2.a_2 holder = (com.airbnb.epoxy.j_2.a_2) object;
+  @Override
+  public void handlePreBind(EpoxyViewHolder epoxyViewHolder, DataBindingEpoxyModel.DataBindingHolder object, int position) {
+        DataBindingEpoxyModel.DataBindingHolder holder = (DataBindingEpoxyModel.DataBindingHolder) object;
     }
 
     /**
      * Any listener is accepted. J() runs before the field write, as in the other setters here.
      */
-    public final FeedbackSpecThree setClickListener(com.airbnb.epoxy.x0_2 listener) {
-        J();
+    public final FeedbackSpecThree setClickListener(OnModelBoundListener listener) {
+        onMutation();
         this.clickListener = listener;
         return this;
     }
@@ -137,12 +130,13 @@ public final class FamilyMineAuthItemBindingModel extends com.airbnb.epoxy.j_2 i
      * Does nothing when no listener is set. Otherwise passes this model, the holder and the
      * position to h.
      */
-    @Override
-    public final void i(Object obj, int position) {
-        com.airbnb.epoxy.j_2.a_2 holder = (com.airbnb.epoxy.j_2.a_2) obj;
-        com.airbnb.epoxy.x0_2<FamilyMineAuthItemBindingModel, com.airbnb.epoxy.j_2.a_2> listener = this.clickListener;
+
+  @Override
+  public void handlePostBind(DataBindingEpoxyModel.DataBindingHolder obj, int position) {
+        DataBindingEpoxyModel.DataBindingHolder holder = (DataBindingEpoxyModel.DataBindingHolder) obj;
+        OnModelBoundListener<FamilyMineAuthItemBindingModel, DataBindingEpoxyModel.DataBindingHolder> listener = this.clickListener;
         if (listener != null) {
-            listener.h(this, holder, position);
+            listener.onModelBound(this, holder, position);
         }
     }
 }

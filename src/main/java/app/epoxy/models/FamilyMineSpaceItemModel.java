@@ -1,42 +1,41 @@
 package app.epoxy.models;
 
+import com.airbnb.epoxy.DataBindingEpoxyModel;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.EpoxyHolder;
+
 import android.view.ViewParent;
 
 import androidx.databinding.ViewDataBinding;
 
-import com.airbnb.epoxy.j_2;
-import com.airbnb.epoxy.k0_2;
-import com.airbnb.epoxy.s_2;
-import com.airbnb.epoxy.u_2;
 import com.health.yanhe.doctornew.R;
 
 // @formatter:off
-public final class FamilyMineSpaceItemModel extends com.airbnb.epoxy.j_2
-    implements k0_2 {
+public final class FamilyMineSpaceItemModel extends DataBindingEpoxyModel
+    implements GeneratedModel<DataBindingEpoxyModel.DataBindingHolder> {
 
   /**
    * This model has no fields, so equality, hash and binding come entirely from the superclass and
    * the layout.
    */
-  @Override
-  public final void Q(Object holder) {
-    super.d0(((j_2.a_2) holder));
-  }
 
   @Override
-  public final void Q(s_2 holder) {
-    super.d0(((j_2.a_2) holder));
+  public void unbind(DataBindingEpoxyModel.DataBindingHolder holder) {
+    super.unbind(holder);
   }
 
   /**
    * There is nothing to bind, so both the full bind and the diff bind do nothing.
    */
+
   @Override
-  public final void b0(ViewDataBinding binding) {
+  protected void setDataBindingVariables(ViewDataBinding binding) {
   }
 
   @Override
-  public final void c0(ViewDataBinding dataBinding, u_2 previouslyBoundModel) {
+  protected void setDataBindingVariables(ViewDataBinding dataBinding, EpoxyModel<?> previouslyBoundModel) {
     if (!(previouslyBoundModel instanceof FamilyMineSpaceItemModel)) {
       return;
     }
@@ -71,54 +70,40 @@ public final class FamilyMineSpaceItemModel extends com.airbnb.epoxy.j_2
   }
 
   @Override
-  public final int B() {
+  public int getDefaultLayout() {
     return R.layout.family_mine_space_item;
   }
 
   @Override
-  public final u_2 E(long id) {
-    super.E(id);
+  public FamilyMineSpaceItemModel id(long id) {
+    super.id(id);
     return this;
   }
 
-  /**
-   * The parent is ignored, and a new holder is created on every call.
-   */
   @Override
-  public final s_2 V(ViewParent parent) {
-    return new j_2.a_2();
-  }
-
-  @Override
-  public final void M(float percentVisibleHeight, float percentVisibleWidth,
-      int visibleHeight, int visibleWidth, Object object) {
+  public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, DataBindingEpoxyModel.DataBindingHolder object) {
     // Only the cast runs. A holder of any other type throws ClassCastException.
-    j_2.a_2 viewDataBinding = (j_2.a_2) object;
+    DataBindingEpoxyModel.DataBindingHolder viewDataBinding = (DataBindingEpoxyModel.DataBindingHolder) object;
   }
 
   @Override
-  public final void N(int visibilityState, Object object) {
-    j_2.a_2 viewDataBinding = (j_2.a_2) object;
+  public void onVisibilityStateChanged(int visibilityState, DataBindingEpoxyModel.DataBindingHolder object) {
+    DataBindingEpoxyModel.DataBindingHolder viewDataBinding = (DataBindingEpoxyModel.DataBindingHolder) object;
   }
 
   @Override
-  public final void N(int visibilityState, s_2 view) {
-    j_2.a_2 viewDataBinding = (j_2.a_2) view;
+  public void onViewAttachedToWindow(DataBindingEpoxyModel.DataBindingHolder holder) {
+    DataBindingEpoxyModel.DataBindingHolder viewDataBinding = (DataBindingEpoxyModel.DataBindingHolder) holder;
   }
 
   @Override
-  public final void Y(s_2 holder) {
-    j_2.a_2 viewDataBinding = (j_2.a_2) holder;
+  public void handlePostBind(DataBindingEpoxyModel.DataBindingHolder holder, int position) {
+    DataBindingEpoxyModel.DataBindingHolder viewDataBinding = (DataBindingEpoxyModel.DataBindingHolder) holder;
   }
 
   @Override
-  public final void i(Object holder, int position) {
-    j_2.a_2 viewDataBinding = (j_2.a_2) holder;
-  }
-
-  @Override
-  public final void m(Object holder, int position) {
-    j_2.a_2 viewDataBinding = (j_2.a_2) holder;
+  public void handlePreBind(EpoxyViewHolder epoxyViewHolder, DataBindingEpoxyModel.DataBindingHolder holder, int position) {
+    DataBindingEpoxyModel.DataBindingHolder viewDataBinding = (DataBindingEpoxyModel.DataBindingHolder) holder;
   }
 
 }

@@ -1,18 +1,20 @@
 package app.epoxy.models;
 
+import com.airbnb.epoxy.DataBindingEpoxyModel;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.EpoxyHolder;
+
 import android.view.ViewParent;
 
 import androidx.databinding.ViewDataBinding;
 
-import com.airbnb.epoxy.j_2;
-import com.airbnb.epoxy.k0_2;
-import com.airbnb.epoxy.s_2;
-import com.airbnb.epoxy.u_2;
 import com.health.yanhe.doctornew.R;
 
 // @formatter:off
-public final class HealthAnalysisHomeReportSugguestModel extends com.airbnb.epoxy.j_2
-    implements k0_2, HealthAnalysisHomeReportSugguestModelBuilder {
+public final class HealthAnalysisHomeReportSugguestModel extends DataBindingEpoxyModel
+    implements GeneratedModel<DataBindingEpoxyModel.DataBindingHolder>, HealthAnalysisHomeReportSugguestModelBuilder {
   /**
    * Both strings drive equals, hashCode and rebinding, and this model has no click listener.
    */
@@ -20,36 +22,31 @@ public final class HealthAnalysisHomeReportSugguestModel extends com.airbnb.epox
   public String title;
 
   @Override
-  public final void Q(Object holder) {
-    super.d0(((j_2.a_2) holder));
-  }
-
-  @Override
-  public final void Q(s_2 holder) {
-    super.d0(((j_2.a_2) holder));
+  public void unbind(DataBindingEpoxyModel.DataBindingHolder holder) {
+    super.unbind(holder);
   }
 
   /**
    * Like every other setter here, this calls J() before writing the field.
    */
   public final HealthAnalysisHomeReportSugguestModelBuilder setContent(String content) {
-    this.J();
+    this.onMutation();
     this.content = content;
     return this;
   }
 
   @Override
-  public final void b0(ViewDataBinding binding) {
+  protected void setDataBindingVariables(ViewDataBinding binding) {
     // The title goes to variable 77 and the content to variable 14.
     binding.setVariable(77, title);
     binding.setVariable(14, content);
   }
 
   @Override
-  public final void c0(ViewDataBinding dataBinding, u_2 previouslyBoundModel) {
+  protected void setDataBindingVariables(ViewDataBinding dataBinding, EpoxyModel<?> previouslyBoundModel) {
     // For another model class, both variables are set in full.
     if (!(previouslyBoundModel instanceof HealthAnalysisHomeReportSugguestModel)) {
-      b0(dataBinding);
+      setDataBindingVariables(dataBinding);
       return;
     }
     HealthAnalysisHomeReportSugguestModel that = ((HealthAnalysisHomeReportSugguestModel) previouslyBoundModel);
@@ -80,7 +77,7 @@ public final class HealthAnalysisHomeReportSugguestModel extends com.airbnb.epox
   }
 
   public final HealthAnalysisHomeReportSugguestModelBuilder setTitle(String title) {
-    this.J();
+    this.onMutation();
     this.title = title;
     return this;
   }
@@ -109,50 +106,39 @@ public final class HealthAnalysisHomeReportSugguestModel extends com.airbnb.epox
   }
 
   @Override
-  public final int B() {
+  public int getDefaultLayout() {
     return R.layout.health_analysis_home_report_sugguest;
   }
 
   @Override
-  public final u_2 E(long id) {
-    super.E(id);
+  public HealthAnalysisHomeReportSugguestModel id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
-  public final s_2 V(ViewParent parent) {
-    return new j_2.a_2();
+  public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, DataBindingEpoxyModel.DataBindingHolder object) {
+    DataBindingEpoxyModel.DataBindingHolder viewDataBinding = (DataBindingEpoxyModel.DataBindingHolder) object;
   }
 
   @Override
-  public final void M(float percentVisibleHeight, float percentVisibleWidth,
-      int visibleHeight, int visibleWidth, Object object) {
-    j_2.a_2 viewDataBinding = (j_2.a_2) object;
+  public void onVisibilityStateChanged(int visibilityState, DataBindingEpoxyModel.DataBindingHolder object) {
+    DataBindingEpoxyModel.DataBindingHolder viewDataBinding = (DataBindingEpoxyModel.DataBindingHolder) object;
   }
 
   @Override
-  public final void N(int visibilityState, Object object) {
-    j_2.a_2 viewDataBinding = (j_2.a_2) object;
+  public void onViewAttachedToWindow(DataBindingEpoxyModel.DataBindingHolder holder) {
+    DataBindingEpoxyModel.DataBindingHolder viewDataBinding = (DataBindingEpoxyModel.DataBindingHolder) holder;
   }
 
   @Override
-  public final void N(int visibilityState, s_2 view) {
-    j_2.a_2 viewDataBinding = (j_2.a_2) view;
+  public void handlePostBind(DataBindingEpoxyModel.DataBindingHolder holder, int position) {
+    DataBindingEpoxyModel.DataBindingHolder viewDataBinding = (DataBindingEpoxyModel.DataBindingHolder) holder;
   }
 
   @Override
-  public final void Y(s_2 holder) {
-    j_2.a_2 viewDataBinding = (j_2.a_2) holder;
-  }
-
-  @Override
-  public final void i(Object holder, int position) {
-    j_2.a_2 viewDataBinding = (j_2.a_2) holder;
-  }
-
-  @Override
-  public final void m(Object holder, int position) {
-    j_2.a_2 viewDataBinding = (j_2.a_2) holder;
+  public void handlePreBind(EpoxyViewHolder epoxyViewHolder, DataBindingEpoxyModel.DataBindingHolder holder, int position) {
+    DataBindingEpoxyModel.DataBindingHolder viewDataBinding = (DataBindingEpoxyModel.DataBindingHolder) holder;
   }
 
 }

@@ -1,40 +1,37 @@
 package app.epoxy.models;
 
+import com.airbnb.epoxy.DataBindingEpoxyModel;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.OnModelBoundListener;
+
 import android.view.ViewParent;
 
 import androidx.databinding.ViewDataBinding;
 
-import com.airbnb.epoxy.DataBindingEpoxyModel;
-import com.airbnb.epoxy.EpoxyHolder;
-import com.airbnb.epoxy.EpoxyModel;
-import com.airbnb.epoxy.GeneratedModel;
-import com.airbnb.epoxy.OnModelBoundListener;
 import com.health.yanhe.doctornew.R;
 
 /**
  * Model that writes a Boolean item into variable 31 of health_report_question_commit and hands
  * each bind to an optional listener.
  */
-public final class HealthReportQuestionCommitModel extends DataBindingEpoxyModel implements GeneratedModel, HealthReportQuestionCommitModelBuilder {
+public final class HealthReportQuestionCommitModel extends DataBindingEpoxyModel implements GeneratedModel<DataBindingEpoxyModel.DataBindingHolder>, HealthReportQuestionCommitModelBuilder {
     public Boolean item;
     public OnModelBoundListener<HealthReportQuestionCommitModel, DataBindingEpoxyModel.DataBindingHolder> clickListener;
 
-    @Override
-    public final void Q(Object holder) {
-        super.d0((DataBindingEpoxyModel.DataBindingHolder) holder);
-    }
-
-    @Override
-    public final void Q(EpoxyHolder holder) {
-        super.d0((DataBindingEpoxyModel.DataBindingHolder) holder);
+  @Override
+  public void unbind(DataBindingEpoxyModel.DataBindingHolder holder) {
+        super.unbind(holder);
     }
 
     /**
      * item is a boxed Boolean, so null is a third state next to true and false. Null against null
      * counts as unchanged and is not written again.
      */
-    @Override
-    public final void c0(ViewDataBinding binding, EpoxyModel previousModel) {
+
+  @Override
+  protected void setDataBindingVariables(ViewDataBinding binding, EpoxyModel<?> previousModel) {
         if (!(previousModel instanceof HealthReportQuestionCommitModel)) {
             binding.setVariable(31, item);
         } else {
@@ -72,14 +69,14 @@ public final class HealthReportQuestionCommitModel extends DataBindingEpoxyModel
      * null is accepted and stays distinct from false in equals and hashCode.
      */
     public final HealthReportQuestionCommitModelBuilder setItem(Boolean item) {
-        J();
+        onMutation();
         this.item = item;
         return this;
     }
 
     public final HealthReportQuestionCommitModelBuilder setClickListener(
             OnModelBoundListener clickListener) {
-        J();
+        onMutation();
         this.clickListener = clickListener;
         return this;
     }
@@ -101,8 +98,9 @@ public final class HealthReportQuestionCommitModel extends DataBindingEpoxyModel
      * Without a listener this does nothing. Otherwise the listener receives this model, the holder
      * cast to DataBindingHolder, and the position.
      */
-    @Override
-    public final void i(Object holder, int position) {
+
+  @Override
+  public void handlePostBind(DataBindingEpoxyModel.DataBindingHolder holder, int position) {
         if (clickListener != null) {
             clickListener.onModelBound(this, ((DataBindingEpoxyModel.DataBindingHolder) holder), position);
         }
@@ -116,53 +114,43 @@ public final class HealthReportQuestionCommitModel extends DataBindingEpoxyModel
                 + super.toString();
     }
 
-    @Override
-    public final int B() {
+  @Override
+  public int getDefaultLayout() {
         return R.layout.health_report_question_commit;
     }
 
-    @Override
-    public final EpoxyModel E(long id) {
-        super.E(id);
+  @Override
+  public HealthReportQuestionCommitModel id(long id) {
+        super.id(id);
         return this;
     }
 
-    @Override
-    public final void M(float x, float y, int width, int height, Object object) {
+  @Override
+  public void onVisibilityChanged(float x, float y, int width, int height, DataBindingEpoxyModel.DataBindingHolder object) {
 
     }
 
-    @Override
-    public final void N(int state, Object object) {
+  @Override
+  public void onVisibilityStateChanged(int state, DataBindingEpoxyModel.DataBindingHolder object) {
 
     }
 
-    @Override
-    public final EpoxyHolder V(ViewParent parent) {
-        return new DataBindingEpoxyModel.DataBindingHolder();
-    }
-
-    @Override
-    public final void Y(EpoxyHolder holder) {
+  @Override
+  public void onViewAttachedToWindow(DataBindingEpoxyModel.DataBindingHolder holder) {
 
     }
 
-    @Override
-    public final void N(int state, EpoxyHolder holder) {
-
-    }
-
-    @Override
-    public final void b0(ViewDataBinding binding) {
+  @Override
+  protected void setDataBindingVariables(ViewDataBinding binding) {
         binding.setVariable(31, item);
     }
 
     public final HealthReportQuestionCommitModelBuilder withCommit() {
-        F("commit");
+        id("commit");
         return this;
     }
 
-    @Override
-    public final void m(Object holder, int position) {
+  @Override
+  public void handlePreBind(EpoxyViewHolder epoxyViewHolder, DataBindingEpoxyModel.DataBindingHolder holder, int position) {
     }
 }

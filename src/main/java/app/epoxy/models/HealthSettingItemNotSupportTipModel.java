@@ -1,34 +1,33 @@
 package app.epoxy.models;
 
+import com.airbnb.epoxy.DataBindingEpoxyModel;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+
 import android.view.ViewParent;
 
 import androidx.databinding.ViewDataBinding;
 
-import com.airbnb.epoxy.DataBindingEpoxyModel;
-import com.airbnb.epoxy.EpoxyHolder;
-import com.airbnb.epoxy.EpoxyModel;
-import com.airbnb.epoxy.GeneratedModel;
 import com.health.yanhe.doctornew.R;
 
 /**
  * Model that writes one string into variable 77 of the health_setting_item_not_support_tip layout.
  */
-public final class HealthSettingItemNotSupportTipModel extends DataBindingEpoxyModel implements GeneratedModel, HealthSettingItemNotSupportTipModelBuilder {
+public final class HealthSettingItemNotSupportTipModel extends DataBindingEpoxyModel implements GeneratedModel<DataBindingEpoxyModel.DataBindingHolder>, HealthSettingItemNotSupportTipModelBuilder {
     public String item;
-    @Override
-    public final void Q(Object holder) {
-        super.d0((DataBindingEpoxyModel.DataBindingHolder) holder);
-    }
-    @Override
-    public final void Q(EpoxyHolder holder) {
-        super.d0((DataBindingEpoxyModel.DataBindingHolder) holder);
+
+  @Override
+  public void unbind(DataBindingEpoxyModel.DataBindingHolder holder) {
+        super.unbind(holder);
     }
     /**
      * A model of another class always has its item written to variable 77. A model of this class
      * writes it only when the strings differ, and two nulls count as equal.
      */
-    @Override
-    public final void c0(ViewDataBinding binding, EpoxyModel previousModel) {
+
+  @Override
+  protected void setDataBindingVariables(ViewDataBinding binding, EpoxyModel<?> previousModel) {
         if (!(previousModel instanceof HealthSettingItemNotSupportTipModel )) {
             binding.setVariable(77, item);
         } else {
@@ -60,7 +59,7 @@ public final class HealthSettingItemNotSupportTipModel extends DataBindingEpoxyM
         return true;
     }
     public final HealthSettingItemNotSupportTipModelBuilder setItem(String item) {
-        J();
+        onMutation();
         this.item = item;
         return this;
     }
@@ -79,8 +78,9 @@ public final class HealthSettingItemNotSupportTipModel extends DataBindingEpoxyM
     /**
      * There is no listener in this model, so binding at a position adds nothing.
      */
-    @Override
-    public final void i(Object holder, int position) {
+
+  @Override
+  public void handlePostBind(DataBindingEpoxyModel.DataBindingHolder holder, int position) {
     }
     @Override
     public final String toString() {
@@ -90,48 +90,45 @@ public final class HealthSettingItemNotSupportTipModel extends DataBindingEpoxyM
                 + super.toString();
     }
 
-    @Override
-    public final int B() {
+  @Override
+  public int getDefaultLayout() {
         return R.layout.health_setting_item_not_support_tip;
     }
 
-    @Override
-    public final EpoxyModel E(long id) {
-        super.E(id);
+  @Override
+  public HealthSettingItemNotSupportTipModel id(long id) {
+        super.id(id);
         return this;
     }
-    @Override
-    public final void M(float x, float y, int width, int height, Object object) {
+
+  @Override
+  public void onVisibilityChanged(float x, float y, int width, int height, DataBindingEpoxyModel.DataBindingHolder object) {
 
     }
-    @Override
-    public final void N(int state, Object object) {
+
+  @Override
+  public void onVisibilityStateChanged(int state, DataBindingEpoxyModel.DataBindingHolder object) {
 
     }
-    @Override
-    public final EpoxyHolder V(ViewParent parent) {
-        return new DataBindingEpoxyModel.DataBindingHolder();
-    }
-    @Override
-    public final void Y(EpoxyHolder holder) {
 
-    }
-    @Override
-    public final void N(int state, EpoxyHolder holder) {
+  @Override
+  public void onViewAttachedToWindow(DataBindingEpoxyModel.DataBindingHolder holder) {
 
     }
     /**
      * item is always written, even when null, so a reused view never keeps an earlier string.
      */
-    @Override
-    public final void b0(ViewDataBinding binding) {
+
+  @Override
+  protected void setDataBindingVariables(ViewDataBinding binding) {
         binding.setVariable(77, item);
     }
     public final HealthSettingItemNotSupportTipModelBuilder withSupport() {
-        F("support");
+        id("support");
         return this;
     }
-    @Override
-    public final void m(Object holder, int position) {
+
+  @Override
+  public void handlePreBind(EpoxyViewHolder epoxyViewHolder, DataBindingEpoxyModel.DataBindingHolder holder, int position) {
     }
 }

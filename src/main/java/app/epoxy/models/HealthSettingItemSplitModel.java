@@ -1,5 +1,10 @@
 package app.epoxy.models;
 
+import com.airbnb.epoxy.DataBindingEpoxyModel;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+
 import android.view.ViewParent;
 
 import androidx.databinding.ViewDataBinding;
@@ -11,82 +16,69 @@ import com.health.yanhe.doctornew.R;
  * instances differ only in what super.equals compares.
  */
 public final class HealthSettingItemSplitModel
-    extends com.airbnb.epoxy.DataBindingEpoxyModel implements com.airbnb.epoxy.GeneratedModel
+    extends com.airbnb.epoxy.DataBindingEpoxyModel implements com.airbnb.epoxy.GeneratedModel<DataBindingEpoxyModel.DataBindingHolder>
      {
   
   public HealthSettingItemSplitModel() {
     super();
   }
-  
+
   @Override
-  public com.airbnb.epoxy.EpoxyModel id(long id) {
+  public HealthSettingItemSplitModel id(long id) {
     super.id(id);
     return this;
   }
-  
+
   @Override
-  public void Q(Object object) {
-    super.d0((com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) object);
+  public void unbind(DataBindingEpoxyModel.DataBindingHolder object) {
+    super.unbind((com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) object);
   }
-  
+
   @Override
-  public void Q(com.airbnb.epoxy.EpoxyHolder holder) {
-    super.d0((com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) holder);
-  }
-  
-  @Override
-  public int B() {
+  public int getDefaultLayout() {
     return R.layout.health_setting_item_split;
   }
-  
+
   @Override
-  public void onVisibilityStateChanged(int visibilityState, Object object) {
+  public void onVisibilityStateChanged(int visibilityState, DataBindingEpoxyModel.DataBindingHolder object) {
     com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder viewHolder = (com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) object;
   }
-  
+
   @Override
-  public void onVisibilityStateChanged(int visibilityState, com.airbnb.epoxy.EpoxyHolder holder) {
-    com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder viewHolder = (com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) holder;
-  }
-  
-  @Override
-  public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, Object object) {
+  public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, DataBindingEpoxyModel.DataBindingHolder object) {
     com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder viewHolder = (com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) object;
   }
-  
+
   @Override
-  public void Y(com.airbnb.epoxy.EpoxyHolder holder) {
+  public void onViewAttachedToWindow(DataBindingEpoxyModel.DataBindingHolder holder) {
     com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder viewHolder = (com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) holder;
   }
-  
+
   @Override
-  public void i(Object object, int position) {
+  public void handlePostBind(DataBindingEpoxyModel.DataBindingHolder object, int position) {
     com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder = (com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) object;
   }
-  
+
   @Override
-  public void m(Object object, int position) {
+  public void handlePreBind(EpoxyViewHolder epoxyViewHolder, DataBindingEpoxyModel.DataBindingHolder object, int position) {
     com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder = (com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) object;
   }
   
   /**
    * Sets nothing, because this model carries no state to bind.
    */
+
   @Override
-  public void setDataBindingVariables(ViewDataBinding dataBinding) {
-  }
-  
-  @Override
-  public com.airbnb.epoxy.EpoxyHolder createNewHolder(ViewParent parent) {
-    return new com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder();
+  protected void setDataBindingVariables(ViewDataBinding dataBinding) {
   }
   
   /**
    * Nothing is rebound whatever the previous model is. The type check leaves the partial bind with
    * no work.
    */
+
   @Override
-  public void setDataBindingVariables(ViewDataBinding dataBinding,
+  protected void setDataBindingVariables(ViewDataBinding dataBinding,
       com.airbnb.epoxy.EpoxyModel previousModel) {
     if (!(previousModel instanceof HealthSettingItemSplitModel)) {
       return;

@@ -1,5 +1,10 @@
 package app.epoxy.models;
 
+import com.airbnb.epoxy.DataBindingEpoxyModel;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+
 import android.view.ViewParent;
 
 import androidx.databinding.ViewDataBinding;
@@ -11,40 +16,33 @@ import com.health.yanhe.doctornew.R;
  * nothing.
  */
 public final class HealthSettingItemTitle1Model
-        extends com.airbnb.epoxy.j_2
-        implements com.airbnb.epoxy.k0_2, HealthSettingItemTitle1ModelBuilder {
+        extends DataBindingEpoxyModel
+        implements GeneratedModel<DataBindingEpoxyModel.DataBindingHolder>, HealthSettingItemTitle1ModelBuilder {
 
     public String title;
 
-    @Override
-    public final void Q(Object holder) {
-        super.d0((com.airbnb.epoxy.j_2.a_2) holder);
+  @Override
+  public void unbind(DataBindingEpoxyModel.DataBindingHolder holder) {
+        super.unbind(holder);
     }
 
-    @Override
-    public final void Q(com.airbnb.epoxy.s_2 holder) {
-        super.d0((com.airbnb.epoxy.j_2.a_2) holder);
-    }
-
-    @Override
-    public final void c0(
-            ViewDataBinding dataBinding,
-            com.airbnb.epoxy.u_2 previousModel) {
+  @Override
+  protected void setDataBindingVariables(ViewDataBinding dataBinding, EpoxyModel<?> previousModel) {
         // A null or different-type previous model always gets the title passed to v.
         if (!(previousModel instanceof HealthSettingItemTitle1Model)) {
-            dataBinding.v(77, title);
+            dataBinding.setVariable(77, title);
             return;
         }
         HealthSettingItemTitle1Model that = (HealthSettingItemTitle1Model) previousModel;
         // Two null titles match and skip v; any other difference passes the new title.
         if ((this.title != null ? !this.title.equals(that.title) : that.title != null)) {
-            dataBinding.v(77, title);
+            dataBinding.setVariable(77, title);
         }
     }
 
     public final HealthSettingItemTitle1ModelBuilder setTitle(String title) {
         // J() runs before title changes, so it sees the model in its prior state.
-        J();
+        onMutation();
         this.title = title;
         return this;
     }
@@ -91,49 +89,40 @@ public final class HealthSettingItemTitle1Model
                 + super.toString();
     }
 
-    @Override
-    public final int B() {
+  @Override
+  public int getDefaultLayout() {
         return R.layout.health_setting_item_title1;
     }
 
-    @Override
-    public final com.airbnb.epoxy.u_2 E(long id) {
-        super.E(id);
+  @Override
+  public HealthSettingItemTitle1Model id(long id) {
+        super.id(id);
         return this;
     }
 
-    @Override
-    public final void M(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, Object holder) {
+  @Override
+  public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, DataBindingEpoxyModel.DataBindingHolder holder) {
     }
 
-    @Override
-    public final void N(int visibilityState, Object holder) {
+  @Override
+  public void onVisibilityStateChanged(int visibilityState, DataBindingEpoxyModel.DataBindingHolder holder) {
     }
 
-    @Override
-    public final com.airbnb.epoxy.s_2 V(ViewParent parent) {
-        return new com.airbnb.epoxy.j_2.a_2();
+  @Override
+  public void onViewAttachedToWindow(DataBindingEpoxyModel.DataBindingHolder holder) {
     }
 
-    @Override
-    public final void Y(com.airbnb.epoxy.s_2 holder) {
+  @Override
+  protected void setDataBindingVariables(ViewDataBinding dataBinding) {
+        dataBinding.setVariable(77, title);
     }
 
-    @Override
-    public final void N(int visibilityState, com.airbnb.epoxy.s_2 holder) {
+  @Override
+  public void handlePostBind(DataBindingEpoxyModel.DataBindingHolder holder, int position) {
     }
 
-    @Override
-    public final void b0(ViewDataBinding dataBinding) {
-        dataBinding.v(77, title);
-    }
-
-    @Override
-    public final void i(Object holder, int position) {
-    }
-
-    @Override
-    public final void m(Object holder, int position) {
+  @Override
+  public void handlePreBind(EpoxyViewHolder epoxyViewHolder, DataBindingEpoxyModel.DataBindingHolder holder, int position) {
     }
 
 }

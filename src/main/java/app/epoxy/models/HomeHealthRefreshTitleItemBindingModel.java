@@ -1,5 +1,11 @@
 package app.epoxy.models;
 
+import com.airbnb.epoxy.DataBindingEpoxyModel;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.OnModelBoundListener;
+
 import android.view.ViewParent;
 
 import androidx.databinding.ViewDataBinding;
@@ -10,20 +16,21 @@ import com.health.yanhe.doctornew.R;
  * hasWatch is the only value bound to the layout. clickListener affects equality only by being
  * null or non-null.
  */
-public final class HomeHealthRefreshTitleItemBindingModel extends com.airbnb.epoxy.j_2 implements com.airbnb.epoxy.k0_2, ReportSectionMarker {
-    public com.airbnb.epoxy.x0_2<HomeHealthRefreshTitleItemBindingModel, com.airbnb.epoxy.j_2.a_2> clickListener;
+public final class HomeHealthRefreshTitleItemBindingModel extends DataBindingEpoxyModel implements GeneratedModel<DataBindingEpoxyModel.DataBindingHolder>, ReportSectionMarker {
+    public OnModelBoundListener<HomeHealthRefreshTitleItemBindingModel, DataBindingEpoxyModel.DataBindingHolder> clickListener;
     public Boolean hasWatch;
 
-    @Override
-    public final void Q(Object obj) {
-        super.d0((com.airbnb.epoxy.j_2.a_2) obj);
+  @Override
+  public void unbind(DataBindingEpoxyModel.DataBindingHolder obj) {
+        super.unbind(obj);
     }
 
     /**
      * Binds hasWatch to variable 23 even when it is null.
      */
-    @Override
-    public final void b0(ViewDataBinding viewDataBinding) {
+
+  @Override
+  protected void setDataBindingVariables(ViewDataBinding viewDataBinding) {
         viewDataBinding.setVariable(23, this.hasWatch);
     }
 
@@ -31,8 +38,9 @@ public final class HomeHealthRefreshTitleItemBindingModel extends com.airbnb.epo
      * Rebinds variable 23 only when the previous model is another class or its hasWatch differs.
      * Two nulls count as equal and skip the rebind.
      */
-    @Override
-    public final void c0(ViewDataBinding viewDataBinding, com.airbnb.epoxy.u_2 epoxyModel) {
+
+  @Override
+  protected void setDataBindingVariables(ViewDataBinding viewDataBinding, EpoxyModel<?> epoxyModel) {
         if (epoxyModel instanceof HomeHealthRefreshTitleItemBindingModel) {
             HomeHealthRefreshTitleItemBindingModel homeHealthRefreshTitleItemBindingModel = (HomeHealthRefreshTitleItemBindingModel) epoxyModel;
             Boolean bool = this.hasWatch;
@@ -78,58 +86,44 @@ public final class HomeHealthRefreshTitleItemBindingModel extends com.airbnb.epo
 
     @Override
     public final String toString() {
-        return util.StringUtils.newBuilder("HomeHealthRefreshTitleItemBindingModel_{hasWatch=").append(this.hasWatch).append("}").append(super.toString()).toString();
+        return outlined.Outlines.builderOf("HomeHealthRefreshTitleItemBindingModel_{hasWatch=").append(this.hasWatch).append("}").append(super.toString()).toString();
     }
 
-    @Override
-    public final int B() {
+  @Override
+  public int getDefaultLayout() {
         return R.layout.home_health_refresh_title_item;
     }
 
-    @Override
-    public final com.airbnb.epoxy.u_2 E(long id) {
-        super.E(id);
+  @Override
+  public HomeHealthRefreshTitleItemBindingModel id(long id) {
+        super.id(id);
         return this;
     }
 
     /**
      * Casts the holder and discards it. A holder of another type throws ClassCastException.
      */
-    @Override
-    public final void M(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, Object object) {
-        com.airbnb.epoxy.j_2.a_2 holder = (com.airbnb.epoxy.j_2.a_2) object;
+
+  @Override
+  public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, DataBindingEpoxyModel.DataBindingHolder object) {
+        DataBindingEpoxyModel.DataBindingHolder holder = (DataBindingEpoxyModel.DataBindingHolder) object;
     }
 
-    @Override
-    public final void N(int visibilityState, Object object) {
-        com.airbnb.epoxy.j_2.a_2 holder = (com.airbnb.epoxy.j_2.a_2) object;
+  @Override
+  public void onVisibilityStateChanged(int visibilityState, DataBindingEpoxyModel.DataBindingHolder object) {
+        DataBindingEpoxyModel.DataBindingHolder holder = (DataBindingEpoxyModel.DataBindingHolder) object;
     }
 
-    @Override
-    public final com.airbnb.epoxy.s_2 V(ViewParent parent) {
-        return new com.airbnb.epoxy.j_2.a_2();
-    }
-
-    @Override
-    public final void Y(com.airbnb.epoxy.s_2 epoxyHolder) {
-        com.airbnb.epoxy.j_2.a_2 holder = (com.airbnb.epoxy.j_2.a_2) epoxyHolder;
-    }
-
-    @Override
-    public final void N(int visibilityState, com.airbnb.epoxy.s_2 epoxyHolder) {
-        com.airbnb.epoxy.j_2.a_2 holder = (com.airbnb.epoxy.j_2.a_2) epoxyHolder;
-    }
-
-    @Override
-    public final void Q(com.airbnb.epoxy.s_2 epoxyHolder) {
-        super.d0((com.airbnb.epoxy.j_2.a_2) epoxyHolder);
+  @Override
+  public void onViewAttachedToWindow(DataBindingEpoxyModel.DataBindingHolder epoxyHolder) {
+        DataBindingEpoxyModel.DataBindingHolder holder = (DataBindingEpoxyModel.DataBindingHolder) epoxyHolder;
     }
 
     /**
      * Every call passes the same string "refresh" to F and returns this.
      */
     public final ReportSectionMarker refresh() {
-        F("refresh");
+        id("refresh");
         return this;
     }
 
@@ -139,21 +133,21 @@ public final class HomeHealthRefreshTitleItemBindingModel extends com.airbnb.epo
      */
     @Override
     public final int hashCode() {
-        int hashCode = support.HashUtils.combine(super.hashCode() * 31, this.clickListener != null ? 1 : 0, 31, 0, 31, 0, 31, 0, 31);
+        int hashCode = common.HashChain.fold(super.hashCode() * 31, this.clickListener != null ? 1 : 0, 31, 0, 31, 0, 31, 0, 31);
         Boolean bool = this.hasWatch;
         return hashCode + (bool != null ? bool.hashCode() : 0);
     }
 
-    @Override
-    public final void m(Object object, int position) {
-        com.airbnb.epoxy.j_2.a_2 holder = (com.airbnb.epoxy.j_2.a_2) object;
+  @Override
+  public void handlePreBind(EpoxyViewHolder epoxyViewHolder, DataBindingEpoxyModel.DataBindingHolder object, int position) {
+        DataBindingEpoxyModel.DataBindingHolder holder = (DataBindingEpoxyModel.DataBindingHolder) object;
     }
 
     /**
      * Any listener is accepted, but equals and hashCode see only whether it is null.
      */
-    public final ReportSectionMarker setClickListener(com.airbnb.epoxy.x0_2 listener) {
-        J();
+    public final ReportSectionMarker setClickListener(OnModelBoundListener listener) {
+        onMutation();
         this.clickListener = listener;
         return this;
     }
@@ -161,12 +155,13 @@ public final class HomeHealthRefreshTitleItemBindingModel extends com.airbnb.epo
     /**
      * A null listener makes this a no-op. The position is passed to h unchanged.
      */
-    @Override
-    public final void i(Object obj, int position) {
-        com.airbnb.epoxy.j_2.a_2 holder = (com.airbnb.epoxy.j_2.a_2) obj;
-        com.airbnb.epoxy.x0_2<HomeHealthRefreshTitleItemBindingModel, com.airbnb.epoxy.j_2.a_2> listener = this.clickListener;
+
+  @Override
+  public void handlePostBind(DataBindingEpoxyModel.DataBindingHolder obj, int position) {
+        DataBindingEpoxyModel.DataBindingHolder holder = (DataBindingEpoxyModel.DataBindingHolder) obj;
+        OnModelBoundListener<HomeHealthRefreshTitleItemBindingModel, DataBindingEpoxyModel.DataBindingHolder> listener = this.clickListener;
         if (listener != null) {
-            listener.h(this, holder, position);
+            listener.onModelBound(this, holder, position);
         }
     }
 
@@ -174,7 +169,7 @@ public final class HomeHealthRefreshTitleItemBindingModel extends com.airbnb.epo
      * Null is accepted and is later bound to variable 23 as null.
      */
     public final ReportSectionMarker setHasWatch(Boolean bool) {
-        J();
+        onMutation();
         this.hasWatch = bool;
         return this;
     }

@@ -1,61 +1,62 @@
 package app.epoxy.models;
 
+import com.airbnb.epoxy.DataBindingEpoxyModel;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.EpoxyHolder;
+
 import android.view.ViewParent;
 
 import androidx.databinding.ViewDataBinding;
 
-import com.airbnb.epoxy.j_2;
-import com.airbnb.epoxy.k0_2;
-import com.airbnb.epoxy.s_2;
-import com.airbnb.epoxy.u_2;
-import com.airbnb.epoxy.x0_2;
 import com.health.yanhe.doctornew.R;
 
 /**
  * Binds the bind string to variable slot 2. Slot 31 is always set to null.
  */
 public final class LoginBindChangeItemBindingModel
-        extends j_2
-        implements k0_2,
+        extends DataBindingEpoxyModel
+        implements GeneratedModel<DataBindingEpoxyModel.DataBindingHolder>,
         BloodPressureModelMarker {
 
-    public x0_2<LoginBindChangeItemBindingModel, j_2.a_2> visibilityStateChangedListener;
+    public OnModelBoundListener<LoginBindChangeItemBindingModel, DataBindingEpoxyModel.DataBindingHolder> visibilityStateChangedListener;
 
     public String bind;
 
-    @Override public  void Q(s_2 holder) {
-        super.d0((j_2.a_2) holder);
+  @Override
+  public void unbind(DataBindingEpoxyModel.DataBindingHolder holder) {
+        super.unbind(holder);
     }
 
-
-    @Override
-    public  void b0(ViewDataBinding binding) {
-        binding.v(2, bind);
+  @Override
+  protected void setDataBindingVariables(ViewDataBinding binding) {
+        binding.setVariable(2, bind);
         // Slot 31 is nulled on every full bind, and c0 never touches it, so it stays null after
         // partial updates.
-        binding.v(31, null);
+        binding.setVariable(31, null);
 
     }
 
-
-    @Override
-    public  void c0(ViewDataBinding binding, u_2 previousModel) {
+  @Override
+  protected void setDataBindingVariables(ViewDataBinding binding, EpoxyModel<?> previousModel) {
         // A previous model of another type can't be diffed, so this falls back to a full bind.
         if (!(previousModel instanceof LoginBindChangeItemBindingModel)) {
-            b0(binding);
+            setDataBindingVariables(binding);
             return;
         }
         LoginBindChangeItemBindingModel that = (LoginBindChangeItemBindingModel) previousModel;
         // Null-safe comparison: slot 2 is rebound when exactly one side is null or the strings
         // differ.
         if (bind != null ? !bind.equals(that.bind) : that.bind != null) {
-            binding.v(2, bind);
+            binding.setVariable(2, bind);
         }
     }
 
 
     public BloodPressureModelMarker setBind(String bind) {
-        this.J();
+        this.onMutation();
         this.bind = bind;
         return this;
     }
@@ -66,21 +67,16 @@ public final class LoginBindChangeItemBindingModel
      * first.
      */
     public BloodPressureModelMarker setBindAttribute() {
-        F("bind");
+        id("bind");
         return this;
     }
 
     public BloodPressureModelMarker setOnVisibilityStateChangedListener(
-            x0_2 listener
+            OnModelBoundListener listener
     ) {
-        this.J();
+        this.onMutation();
         visibilityStateChangedListener = listener;
         return this;
-    }
-
-    @Override
-    public  void Q(Object holder) {
-        super.d0((j_2.a_2) holder);
     }
 
     @Override
@@ -120,13 +116,13 @@ public final class LoginBindChangeItemBindingModel
         return result;
     }
 
-    @Override
-    public  void i(Object holder, int position) {
-        j_2.a_2 bindingHolder = (j_2.a_2) holder;
-        x0_2<LoginBindChangeItemBindingModel, j_2.a_2> listener
+  @Override
+  public void handlePostBind(DataBindingEpoxyModel.DataBindingHolder holder, int position) {
+        DataBindingEpoxyModel.DataBindingHolder bindingHolder = (DataBindingEpoxyModel.DataBindingHolder) holder;
+        OnModelBoundListener<LoginBindChangeItemBindingModel, DataBindingEpoxyModel.DataBindingHolder> listener
                 = this.visibilityStateChangedListener;
         if (listener != null) {
-            listener.h(this, bindingHolder, position);
+            listener.onModelBound(this, bindingHolder, position);
         }
     }
 
@@ -140,52 +136,34 @@ public final class LoginBindChangeItemBindingModel
                 + super.toString();
     }
 
-
-    @Override
-    public  int B() {
+  @Override
+  public int getDefaultLayout() {
         return R.layout.login_bind_change_item;
     }
 
-
-    @Override
-    public u_2 E(long id) {
-        super.E(id);
+  @Override
+  public LoginBindChangeItemBindingModel id(long id) {
+        super.id(id);
         return this;
     }
 
-
-    @Override
-    public  void N(int position, Object holder) {
-        j_2.a_2 bindingHolder = (j_2.a_2) holder;
+  @Override
+  public void onVisibilityStateChanged(int position, DataBindingEpoxyModel.DataBindingHolder holder) {
+        DataBindingEpoxyModel.DataBindingHolder bindingHolder = (DataBindingEpoxyModel.DataBindingHolder) holder;
     }
 
-
-
-    @Override
-    public  void M(float x, float y, int scrolledPx, int totalPx,
-                               Object holder) {
-        j_2.a_2 bindingHolder = (j_2.a_2) holder;
+  @Override
+  public void onVisibilityChanged(float x, float y, int scrolledPx, int totalPx, DataBindingEpoxyModel.DataBindingHolder holder) {
+        DataBindingEpoxyModel.DataBindingHolder bindingHolder = (DataBindingEpoxyModel.DataBindingHolder) holder;
     }
 
-
-    @Override
-    public  void m(Object holder, int position) {
-        j_2.a_2 bindingHolder = (j_2.a_2) holder;
+  @Override
+  public void handlePreBind(EpoxyViewHolder epoxyViewHolder, DataBindingEpoxyModel.DataBindingHolder holder, int position) {
+        DataBindingEpoxyModel.DataBindingHolder bindingHolder = (DataBindingEpoxyModel.DataBindingHolder) holder;
     }
 
-
-    @Override
-    public  void N(int position, s_2 holder) {
-        j_2.a_2 bindingHolder = (j_2.a_2) holder;
-    }
-
-    @Override
-    public s_2 V(ViewParent parent) {
-        return new j_2.a_2();
-    }
-
-    @Override
-    public  void Y(s_2 holder) {
-        j_2.a_2 bindingHolder = (j_2.a_2) holder;
+  @Override
+  public void onViewAttachedToWindow(DataBindingEpoxyModel.DataBindingHolder holder) {
+        DataBindingEpoxyModel.DataBindingHolder bindingHolder = (DataBindingEpoxyModel.DataBindingHolder) holder;
     }
 }

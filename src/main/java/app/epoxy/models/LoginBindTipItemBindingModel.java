@@ -1,43 +1,39 @@
 package app.epoxy.models;
 
+import com.airbnb.epoxy.DataBindingEpoxyModel;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+
 import android.view.ViewParent;
 
 import androidx.databinding.ViewDataBinding;
 
-import com.airbnb.epoxy.DataBindingEpoxyModel;
-import com.airbnb.epoxy.EpoxyHolder;
-import com.airbnb.epoxy.EpoxyModel;
-import com.airbnb.epoxy.GeneratedModel;
 import com.health.yanhe.doctornew.R;
 
 /**
  * Binds tip into login_bind_tip_item. With no bindCallback field, handlePostBind has nothing to
  * call.
  */
-public final class LoginBindTipItemBindingModel extends DataBindingEpoxyModel implements GeneratedModel, LoginBindTipModel {
+public final class LoginBindTipItemBindingModel extends DataBindingEpoxyModel implements GeneratedModel<DataBindingEpoxyModel.DataBindingHolder>, LoginBindTipModel {
 
     public String tip;
 
-    @Override
-    public final void Q(Object holder) {
-        super.d0((DataBindingEpoxyModel.DataBindingHolder) holder);
+  @Override
+  public void unbind(DataBindingEpoxyModel.DataBindingHolder holder) {
+        super.unbind(holder);
     }
 
-    @Override
-    public final void Q(EpoxyHolder holder) {
-        super.d0((DataBindingEpoxyModel.DataBindingHolder) holder);
-    }
-
-
-    @Override
-    public final void setDataBindingVariables(ViewDataBinding dataBinding) {
+  @Override
+  protected final void setDataBindingVariables(ViewDataBinding dataBinding) {
         // data binding variable ids: 76 tip, 31 item
         dataBinding.setVariable(76, tip);
         // A full bind always sets item to null. The diff path below never writes item.
         dataBinding.setVariable(31, null);
     }
-    @Override
-    public final void setDataBindingVariables(ViewDataBinding dataBinding, EpoxyModel previousModel) {
+
+  @Override
+  protected final void setDataBindingVariables(ViewDataBinding dataBinding, EpoxyModel previousModel) {
         if (!(previousModel instanceof LoginBindTipItemBindingModel)) {
             // Falls back to the full bind, which also sets item to null.
             setDataBindingVariables(dataBinding);
@@ -96,37 +92,30 @@ public final class LoginBindTipItemBindingModel extends DataBindingEpoxyModel im
         return R.layout.login_bind_tip_item;
     }
 
-    @Override
-    public final EpoxyModel id(long id) {
+  @Override
+  public LoginBindTipItemBindingModel id(long id) {
         super.id(id);
         return this;
     }
 
-    @Override
-    public final void onVisibilityChanged(float heightPercent, float widthPercent, int height, int width, Object holder) {
+  @Override
+  public void onVisibilityChanged(float heightPercent, float widthPercent, int height, int width, DataBindingEpoxyModel.DataBindingHolder holder) {
+    }
+
+  @Override
+  public void onVisibilityStateChanged(int index, DataBindingEpoxyModel.DataBindingHolder holder) {
+    }
+
+  @Override
+  public void onViewAttachedToWindow(DataBindingEpoxyModel.DataBindingHolder holder) {
     }
 
     @Override
-    public final void onVisibilityStateChanged(int index, Object holder) {
+    public final void handlePostBind(DataBindingEpoxyModel.DataBindingHolder holder, int position) {
     }
 
-    @Override
-    public final EpoxyHolder createNewHolder(ViewParent parent) {
-        return new DataBindingEpoxyModel.DataBindingHolder();
-    }      @Override
-    public final void Y(EpoxyHolder holder) {
-    }
-
-    @Override
-    public final void onVisibilityStateChanged(int index, EpoxyHolder holder) {
-    }
-
-    @Override
-    public final void handlePostBind(Object holder, int position) {
-    }
-
-    @Override
-    public final void m(Object holder, int position) {
+  @Override
+  public void handlePreBind(EpoxyViewHolder epoxyViewHolder, DataBindingEpoxyModel.DataBindingHolder holder, int position) {
     }
     public final LoginBindTipModel setTip(String tip) {
         // onMutation runs before the field is written. Passing null is allowed and binds tip as

@@ -1,14 +1,16 @@
 package app.epoxy.models;
 
+import com.airbnb.epoxy.DataBindingEpoxyModel;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.EpoxyHolder;
+
 import android.view.ViewParent;
 
 import androidx.databinding.ViewDataBinding;
 
-import com.airbnb.epoxy.j_2;
-import com.airbnb.epoxy.k0_2;
-import com.airbnb.epoxy.s_2;
-import com.airbnb.epoxy.u_2;
-import com.airbnb.epoxy.x0_2;
 import com.health.yanhe.doctornew.R;
 import com.health.yanhe.net.api.respond.FollowUserInfok;
 
@@ -16,43 +18,42 @@ import com.health.yanhe.net.api.respond.FollowUserInfok;
  * Binds a FollowUserInfok user to variable slot 31 and has no other bound data.
  */
 public final class MineFriendItemBindingModel
-        extends j_2
-        implements k0_2,
+        extends DataBindingEpoxyModel
+        implements GeneratedModel<DataBindingEpoxyModel.DataBindingHolder>,
         ModelMarker3 {
 
-    public x0_2<MineFriendItemBindingModel, j_2.a_2> visibilityStateChangedListener;
+    public OnModelBoundListener<MineFriendItemBindingModel, DataBindingEpoxyModel.DataBindingHolder> visibilityStateChangedListener;
 
     public FollowUserInfok user;
 
-    @Override public  void Q(s_2 holder) {
-        super.d0((j_2.a_2) holder);
+  @Override
+  public void unbind(DataBindingEpoxyModel.DataBindingHolder holder) {
+        super.unbind(holder);
     }
 
-
-    @Override
-    public  void b0(ViewDataBinding binding) {
-        binding.v(31, user);
+  @Override
+  protected void setDataBindingVariables(ViewDataBinding binding) {
+        binding.setVariable(31, user);
 
     }
 
-
-    @Override
-    public  void c0(ViewDataBinding binding, u_2 previousModel) {
+  @Override
+  protected void setDataBindingVariables(ViewDataBinding binding, EpoxyModel<?> previousModel) {
         if (!(previousModel instanceof MineFriendItemBindingModel)) {
-            b0(binding);
+            setDataBindingVariables(binding);
             return;
         }
         MineFriendItemBindingModel that = (MineFriendItemBindingModel) previousModel;
         // Change detection relies on FollowUserInfok.equals. Two nulls count as unchanged, so no
         // rebind happens.
         if (user != null ? !user.equals(that.user) : that.user != null) {
-            binding.v(31, user);
+            binding.setVariable(31, user);
         }
     }
 
 
     public ModelMarker3 setUser(FollowUserInfok user) {
-        this.J();
+        this.onMutation();
         this.user = user;
         return this;
     }
@@ -62,21 +63,16 @@ public final class MineFriendItemBindingModel
      * Passes the literal "add" to F. Unlike setUser, J() isn't called first and no field changes.
      */
     public ModelMarker3 addFriendAction() {
-        F("add");
+        id("add");
         return this;
     }
 
     public ModelMarker3 setOnVisibilityStateChangedListener(
-            x0_2 listener
+            OnModelBoundListener listener
     ) {
-        this.J();
+        this.onMutation();
         visibilityStateChangedListener = listener;
         return this;
-    }
-
-    @Override
-    public  void Q(Object holder) {
-        super.d0((j_2.a_2) holder);
     }
 
     @Override
@@ -114,13 +110,13 @@ public final class MineFriendItemBindingModel
         return result;
     }
 
-    @Override
-    public  void i(Object holder, int position) {
-        j_2.a_2 bindingHolder = (j_2.a_2) holder;
-        x0_2<MineFriendItemBindingModel, j_2.a_2> listener
+  @Override
+  public void handlePostBind(DataBindingEpoxyModel.DataBindingHolder holder, int position) {
+        DataBindingEpoxyModel.DataBindingHolder bindingHolder = (DataBindingEpoxyModel.DataBindingHolder) holder;
+        OnModelBoundListener<MineFriendItemBindingModel, DataBindingEpoxyModel.DataBindingHolder> listener
                 = this.visibilityStateChangedListener;
         if (listener != null) {
-            listener.h(this, bindingHolder, position);
+            listener.onModelBound(this, bindingHolder, position);
         }
     }
 
@@ -133,16 +129,14 @@ public final class MineFriendItemBindingModel
                 + super.toString();
     }
 
-
-    @Override
-    public  int B() {
+  @Override
+  public int getDefaultLayout() {
         return R.layout.mine_friend_item;
     }
 
-
-    @Override
-    public u_2 E(long id) {
-        super.E(id);
+  @Override
+  public MineFriendItemBindingModel id(long id) {
+        super.id(id);
         return this;
     }
 
@@ -151,43 +145,27 @@ public final class MineFriendItemBindingModel
      * Same effect as E(id), but returns ModelMarker3 so it chains with setUser.
      */
     public ModelMarker3 setItemId(long id) {
-        super.E(id);
+        super.id(id);
         return this;
     }
 
-
-    @Override
-    public  void N(int position, Object holder) {
-        j_2.a_2 bindingHolder = (j_2.a_2) holder;
+  @Override
+  public void onVisibilityStateChanged(int position, DataBindingEpoxyModel.DataBindingHolder holder) {
+        DataBindingEpoxyModel.DataBindingHolder bindingHolder = (DataBindingEpoxyModel.DataBindingHolder) holder;
     }
 
-
-
-    @Override
-    public  void M(float x, float y, int scrolledPx, int totalPx,
-                               Object holder) {
-        j_2.a_2 bindingHolder = (j_2.a_2) holder;
+  @Override
+  public void onVisibilityChanged(float x, float y, int scrolledPx, int totalPx, DataBindingEpoxyModel.DataBindingHolder holder) {
+        DataBindingEpoxyModel.DataBindingHolder bindingHolder = (DataBindingEpoxyModel.DataBindingHolder) holder;
     }
 
-
-    @Override
-    public  void m(Object holder, int position) {
-        j_2.a_2 bindingHolder = (j_2.a_2) holder;
+  @Override
+  public void handlePreBind(EpoxyViewHolder epoxyViewHolder, DataBindingEpoxyModel.DataBindingHolder holder, int position) {
+        DataBindingEpoxyModel.DataBindingHolder bindingHolder = (DataBindingEpoxyModel.DataBindingHolder) holder;
     }
 
-
-    @Override
-    public  void N(int position, s_2 holder) {
-        j_2.a_2 bindingHolder = (j_2.a_2) holder;
-    }
-
-    @Override
-    public s_2 V(ViewParent parent) {
-        return new j_2.a_2();
-    }
-
-    @Override
-    public  void Y(s_2 holder) {
-        j_2.a_2 bindingHolder = (j_2.a_2) holder;
+  @Override
+  public void onViewAttachedToWindow(DataBindingEpoxyModel.DataBindingHolder holder) {
+        DataBindingEpoxyModel.DataBindingHolder bindingHolder = (DataBindingEpoxyModel.DataBindingHolder) holder;
     }
 }

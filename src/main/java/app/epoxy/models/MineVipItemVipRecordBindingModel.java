@@ -1,5 +1,11 @@
 package app.epoxy.models;
 
+import com.airbnb.epoxy.DataBindingEpoxyModel;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.OnModelBoundListener;
+
 import android.view.ViewParent;
 
 import androidx.databinding.ViewDataBinding;
@@ -7,19 +13,19 @@ import androidx.databinding.ViewDataBinding;
 import com.health.yanhe.doctornew.R;
 
 /**
- * The only listener this class can install is VipRecordItemListener.INSTANCE. Having no item
+ * The only listener this class MineVipItemVipRecordBindingModel_ install is VipRecordItemListener.INSTANCE. Having no item
  * field, it binds variable 31 to null.
  */
-public final class MineVipItemVipRecordBindingModel extends com.airbnb.epoxy.j_2 implements com.airbnb.epoxy.k0_2, ReportSectionMarkerThree {
-    public com.airbnb.epoxy.x0_2<MineVipItemVipRecordBindingModel, com.airbnb.epoxy.j_2.a_2> clickListener;
+public final class MineVipItemVipRecordBindingModel_ extends DataBindingEpoxyModel implements GeneratedModel<DataBindingEpoxyModel.DataBindingHolder>, ReportSectionMarkerThree {
+    public OnModelBoundListener<MineVipItemVipRecordBindingModel_, DataBindingEpoxyModel.DataBindingHolder> clickListener;
 
-    @Override
-    public final void Q(Object obj) {
-        super.d0((com.airbnb.epoxy.j_2.a_2) obj);
+  @Override
+  public void unbind(DataBindingEpoxyModel.DataBindingHolder obj) {
+        super.unbind(obj);
     }
 
-    @Override
-    public final void b0(ViewDataBinding viewDataBinding) {
+  @Override
+  protected void setDataBindingVariables(ViewDataBinding viewDataBinding) {
         viewDataBinding.setVariable(31, null);
     }
 
@@ -27,10 +33,11 @@ public final class MineVipItemVipRecordBindingModel extends com.airbnb.epoxy.j_2
      * When the previous model is of this class, nothing is rebound. For any other model, variable
      * 31 is cleared to null.
      */
-    @Override
-    public final void c0(ViewDataBinding viewDataBinding, com.airbnb.epoxy.u_2 epoxyModel) {
-        if (epoxyModel instanceof MineVipItemVipRecordBindingModel) {
-            MineVipItemVipRecordBindingModel mineVipItemVipRecordBindingModel = (MineVipItemVipRecordBindingModel) epoxyModel;
+
+  @Override
+  protected void setDataBindingVariables(ViewDataBinding viewDataBinding, EpoxyModel<?> epoxyModel) {
+        if (epoxyModel instanceof MineVipItemVipRecordBindingModel_) {
+            MineVipItemVipRecordBindingModel_ mineVipItemVipRecordBindingModel = (MineVipItemVipRecordBindingModel_) epoxyModel;
             return;
         }
         viewDataBinding.setVariable(31, null);
@@ -41,13 +48,13 @@ public final class MineVipItemVipRecordBindingModel extends com.airbnb.epoxy.j_2
         if (o == this) {
             return true;
         }
-        if (!(o instanceof MineVipItemVipRecordBindingModel)) {
+        if (!(o instanceof MineVipItemVipRecordBindingModel_)) {
             return false;
         }
         if (!super.equals(o)) {
             return false;
         }
-        MineVipItemVipRecordBindingModel mineVipItemVipRecordBindingModel = (MineVipItemVipRecordBindingModel) o;
+        MineVipItemVipRecordBindingModel_ mineVipItemVipRecordBindingModel = (MineVipItemVipRecordBindingModel_) o;
         // Only the presence of a listener matters here, not its identity.
         if ((this.clickListener == null) != (mineVipItemVipRecordBindingModel.clickListener == null)) {
             return false;
@@ -61,49 +68,34 @@ public final class MineVipItemVipRecordBindingModel extends com.airbnb.epoxy.j_2
         return "MineVipItemVipRecordBindingModel_{item=" + null + "}" + super.toString();
     }
 
-    @Override
-    public final int B() {
+  @Override
+  public int getDefaultLayout() {
         return R.layout.mine_vip_item_vip_record;
     }
 
-    @Override
-    public final com.airbnb.epoxy.u_2 E(long id) {
-        super.E(id);
+  @Override
+  public MineVipItemVipRecordBindingModel_ id(long id) {
+        super.id(id);
         return this;
     }
 
-    @Override
-    public final void M(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, Object object) {
-        com.airbnb.epoxy.j_2.a_2 holder = (com.airbnb.epoxy.j_2.a_2) object;
+  @Override
+  public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, DataBindingEpoxyModel.DataBindingHolder object) {
+        DataBindingEpoxyModel.DataBindingHolder holder = (DataBindingEpoxyModel.DataBindingHolder) object;
     }
 
-    @Override
-    public final void N(int visibilityState, Object object) {
-        com.airbnb.epoxy.j_2.a_2 holder = (com.airbnb.epoxy.j_2.a_2) object;
+  @Override
+  public void onVisibilityStateChanged(int visibilityState, DataBindingEpoxyModel.DataBindingHolder object) {
+        DataBindingEpoxyModel.DataBindingHolder holder = (DataBindingEpoxyModel.DataBindingHolder) object;
     }
 
-    @Override
-    public final com.airbnb.epoxy.s_2 V(ViewParent parent) {
-        return new com.airbnb.epoxy.j_2.a_2();
-    }
-
-    @Override
-    public final void Y(com.airbnb.epoxy.s_2 epoxyHolder) {
-        com.airbnb.epoxy.j_2.a_2 holder = (com.airbnb.epoxy.j_2.a_2) epoxyHolder;
-    }
-
-    @Override
-    public final void N(int visibilityState, com.airbnb.epoxy.s_2 epoxyHolder) {
-        com.airbnb.epoxy.j_2.a_2 holder = (com.airbnb.epoxy.j_2.a_2) epoxyHolder;
-    }
-
-    @Override
-    public final void Q(com.airbnb.epoxy.s_2 epoxyHolder) {
-        super.d0((com.airbnb.epoxy.j_2.a_2) epoxyHolder);
+  @Override
+  public void onViewAttachedToWindow(DataBindingEpoxyModel.DataBindingHolder epoxyHolder) {
+        DataBindingEpoxyModel.DataBindingHolder holder = (DataBindingEpoxyModel.DataBindingHolder) epoxyHolder;
     }
 
     public final ReportSectionMarkerThree record() {
-        F("record");
+        id("record");
         return this;
     }
 
@@ -116,9 +108,9 @@ public final class MineVipItemVipRecordBindingModel extends com.airbnb.epoxy.j_2
         return (((((((((super.hashCode() * 31) + (this.clickListener != null ? 1 : 0)) * 31) + 0) * 31) + 0) * 31) + 0) * 31) + 0;
     }
 
-    @Override
-    public final void m(Object object, int position) {
-        com.airbnb.epoxy.j_2.a_2 holder = (com.airbnb.epoxy.j_2.a_2) object;
+  @Override
+  public void handlePreBind(EpoxyViewHolder epoxyViewHolder, DataBindingEpoxyModel.DataBindingHolder object, int position) {
+        DataBindingEpoxyModel.DataBindingHolder holder = (DataBindingEpoxyModel.DataBindingHolder) object;
     }
 
     /**
@@ -127,7 +119,7 @@ public final class MineVipItemVipRecordBindingModel extends com.airbnb.epoxy.j_2
      */
     public final ReportSectionMarkerThree setDefaultClickListener() {
         listeners.VipRecordItemListener listener = listeners.VipRecordItemListener.INSTANCE;
-        J();
+        onMutation();
         this.clickListener = listener;
         return this;
     }
@@ -136,12 +128,13 @@ public final class MineVipItemVipRecordBindingModel extends com.airbnb.epoxy.j_2
      * Does nothing when no listener is set. Otherwise passes this model, the holder and the
      * position to h.
      */
-    @Override
-    public final void i(Object obj, int position) {
-        com.airbnb.epoxy.j_2.a_2 holder = (com.airbnb.epoxy.j_2.a_2) obj;
-        com.airbnb.epoxy.x0_2<MineVipItemVipRecordBindingModel, com.airbnb.epoxy.j_2.a_2> listener = this.clickListener;
+
+  @Override
+  public void handlePostBind(DataBindingEpoxyModel.DataBindingHolder obj, int position) {
+        DataBindingEpoxyModel.DataBindingHolder holder = (DataBindingEpoxyModel.DataBindingHolder) obj;
+        OnModelBoundListener<MineVipItemVipRecordBindingModel_, DataBindingEpoxyModel.DataBindingHolder> listener = this.clickListener;
         if (listener != null) {
-            listener.h(this, holder, position);
+            listener.onModelBound(this, holder, position);
         }
     }
 }

@@ -1,12 +1,18 @@
 package app.epoxy.models;
 
+import com.airbnb.epoxy.DataBindingEpoxyModel;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.OnModelBoundListener;
+
 import android.view.ViewParent;
 
 import androidx.databinding.ViewDataBinding;
 
 import com.health.yanhe.doctornew.R;
 
-import hashing.HashSteps;
+import common.HashSteps;
 import listeners.BoundListeners;
 import outlined.Outlines;
 
@@ -14,16 +20,11 @@ import outlined.Outlines;
  * Data-binding Epoxy model for the mine_vip_item_vip_phone row. It holds no bound data, so
  * equality and hashing depend only on the base model and on whether a bound listener is set.
  */
-public final class MineVipPhoneModel extends com.airbnb.epoxy.DataBindingEpoxyModel implements com.airbnb.epoxy.GeneratedModel, MineVipPhoneModelBuilder {
-  public com.airbnb.epoxy.OnModelBoundListener<MineVipPhoneModel, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder> boundListener;
+public final class MineVipPhoneModel_ extends com.airbnb.epoxy.DataBindingEpoxyModel implements com.airbnb.epoxy.GeneratedModel<DataBindingEpoxyModel.DataBindingHolder>, MineVipPhoneModelBuilder {
+  public com.airbnb.epoxy.OnModelBoundListener<MineVipPhoneModel_, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder> boundListener;
 
   @Override
-  public void Q(Object holder) {
-    super.unbind((com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) holder);
-  }
-
-  @Override
-  public void Q(com.airbnb.epoxy.EpoxyHolder holder) {
+  public void unbind(DataBindingEpoxyModel.DataBindingHolder holder) {
     super.unbind((com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) holder);
   }
 
@@ -31,13 +32,14 @@ public final class MineVipPhoneModel extends com.airbnb.epoxy.DataBindingEpoxyMo
    * There are no binding variables, so this returns with nothing set whatever the type of the
    * previous model.
    */
+
   @Override
-  public void setDataBindingVariables(ViewDataBinding binding,
+  protected void setDataBindingVariables(ViewDataBinding binding,
       com.airbnb.epoxy.EpoxyModel previousModel) {
-    if (!(previousModel instanceof MineVipPhoneModel)) {
+    if (!(previousModel instanceof MineVipPhoneModel_)) {
       return;
     }
-    MineVipPhoneModel that = (MineVipPhoneModel) previousModel;
+    MineVipPhoneModel_ that = (MineVipPhoneModel_) previousModel;
   }
 
   /**
@@ -49,13 +51,13 @@ public final class MineVipPhoneModel extends com.airbnb.epoxy.DataBindingEpoxyMo
     if (this == o) {
       return true;
     }
-    if (!(o instanceof MineVipPhoneModel)) {
+    if (!(o instanceof MineVipPhoneModel_)) {
       return false;
     }
     if (!super.equals(o)) {
       return false;
     }
-    MineVipPhoneModel that = (MineVipPhoneModel) o;
+    MineVipPhoneModel_ that = (MineVipPhoneModel_) o;
     if ((boundListener == null) != (that.boundListener == null)) {
       return false;
     }
@@ -80,7 +82,7 @@ public final class MineVipPhoneModel extends com.airbnb.epoxy.DataBindingEpoxyMo
   }
 
   @Override
-  public void handlePostBind(Object object, int position) {
+  public void handlePostBind(DataBindingEpoxyModel.DataBindingHolder object, int position) {
     if (boundListener != null) {
       boundListener.onModelBound(this, (com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) object, position);
     }
@@ -97,39 +99,28 @@ public final class MineVipPhoneModel extends com.airbnb.epoxy.DataBindingEpoxyMo
   }
 
   @Override
-  public com.airbnb.epoxy.EpoxyModel id(long id) {
+  public MineVipPhoneModel_ id(long id) {
     super.id(id);
     return this;
   }
 
   @Override
-  public void M(float percentVisibleHeight, float percentVisibleWidth,
-      int visibleHeight, int visibleWidth, Object object) {
+  public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, DataBindingEpoxyModel.DataBindingHolder object) {
     com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder = (com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) object;
   }
 
   @Override
-  public void N(int visibilityState, Object object) {
+  public void onVisibilityStateChanged(int visibilityState, DataBindingEpoxyModel.DataBindingHolder object) {
     com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder = (com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) object;
   }
 
   @Override
-  public com.airbnb.epoxy.EpoxyHolder V(ViewParent parent) {
-    return new com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder();
-  }
-
-  @Override
-  public void Y(com.airbnb.epoxy.EpoxyHolder object) {
+  public void onViewAttachedToWindow(DataBindingEpoxyModel.DataBindingHolder object) {
     com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder = (com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) object;
   }
 
   @Override
-  public void N(int visibilityState, com.airbnb.epoxy.EpoxyHolder object) {
-    com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder = (com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) object;
-  }
-
-  @Override
-  public void setDataBindingVariables(ViewDataBinding binding) {
+  protected void setDataBindingVariables(ViewDataBinding binding) {
   }
 
   /**
@@ -142,7 +133,7 @@ public final class MineVipPhoneModel extends com.airbnb.epoxy.DataBindingEpoxyMo
   }
 
   @Override
-  public void m(Object object, int position) {
+  public void handlePreBind(EpoxyViewHolder epoxyViewHolder, DataBindingEpoxyModel.DataBindingHolder object, int position) {
     com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder = (com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) object;
   }
 }

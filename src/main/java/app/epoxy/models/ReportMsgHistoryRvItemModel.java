@@ -1,26 +1,28 @@
 package app.epoxy.models;
 
+import com.airbnb.epoxy.DataBindingEpoxyModel;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.EpoxyHolder;
+
 import android.view.ViewParent;
 
 import androidx.databinding.ViewDataBinding;
 
-import com.airbnb.epoxy.j_2;
-import com.airbnb.epoxy.k0_2;
-import com.airbnb.epoxy.s_2;
-import com.airbnb.epoxy.u_2;
-import com.airbnb.epoxy.x0_2;
 import com.health.yanhe.doctornew.R;
 
 /**
  * Has no bound fields and no F call, so beyond super its identity rests only on whether a listener
  * is set.
  */
-public final class ReportMsgHistoryRvItemModel extends j_2 implements k0_2, EpoxyModelMarkerD {
+public final class ReportMsgHistoryRvItemModel extends DataBindingEpoxyModel implements GeneratedModel<DataBindingEpoxyModel.DataBindingHolder>, EpoxyModelMarkerD {
 
-    public x0_2<ReportMsgHistoryRvItemModel, j_2.a_2> clickListener;
+    public OnModelBoundListener<ReportMsgHistoryRvItemModel, DataBindingEpoxyModel.DataBindingHolder> clickListener;
 
-    @Override
-    public final void c0(ViewDataBinding binding, u_2 previouslyBoundModel) {
+  @Override
+  protected void setDataBindingVariables(ViewDataBinding binding, EpoxyModel<?> previouslyBoundModel) {
         // Both branches push nothing, since there are no fields to compare.
         if (!(previouslyBoundModel instanceof ReportMsgHistoryRvItemModel)) {
             return;
@@ -28,8 +30,8 @@ public final class ReportMsgHistoryRvItemModel extends j_2 implements k0_2, Epox
         ReportMsgHistoryRvItemModel that = (ReportMsgHistoryRvItemModel) previouslyBoundModel;
     }
 
-    @Override
-    public final void b0(ViewDataBinding binding) {
+  @Override
+  protected void setDataBindingVariables(ViewDataBinding binding) {
     }
 
     @Override
@@ -39,32 +41,32 @@ public final class ReportMsgHistoryRvItemModel extends j_2 implements k0_2, Epox
     }
 
     /**
-     * The raw x0_2 is stored unchecked in the typed field. The listener must accept this model
-     * type and j_2.a_2 holders.
+     * The raw OnModelBoundListener is stored unchecked in the typed field. The listener must accept this model
+     * type and DataBindingEpoxyModel.DataBindingHolder holders.
      */
-    public final EpoxyModelMarkerD setClickListener(com.airbnb.epoxy.x0_2 listener) {
-        J();
+    public final EpoxyModelMarkerD setClickListener(OnModelBoundListener listener) {
+        onMutation();
         this.clickListener = listener;
         return this;
     }
 
-    @Override
-    public final u_2 E(long id) {
-        super.E(id);
+  @Override
+  public ReportMsgHistoryRvItemModel id(long id) {
+        super.id(id);
         return this;
     }
 
-    @Override
-    public final int B() {
+  @Override
+  public int getDefaultLayout() {
         return R.layout.health_report_msg_history_rv_item;
     }
 
-    @Override
-    public final void i(Object object, int position) {
-        j_2.a_2 holder = (j_2.a_2) object;
-        x0_2<ReportMsgHistoryRvItemModel, j_2.a_2> listener = this.clickListener;
+  @Override
+  public void handlePostBind(DataBindingEpoxyModel.DataBindingHolder object, int position) {
+        DataBindingEpoxyModel.DataBindingHolder holder = (DataBindingEpoxyModel.DataBindingHolder) object;
+        OnModelBoundListener<ReportMsgHistoryRvItemModel, DataBindingEpoxyModel.DataBindingHolder> listener = this.clickListener;
         if (listener != null) {
-            listener.h(this, holder, position);
+            listener.onModelBound(this, holder, position);
         }
     }
 
@@ -93,44 +95,28 @@ public final class ReportMsgHistoryRvItemModel extends j_2 implements k0_2, Epox
         return result;
     }
 
-    @Override
-    public final void Q(Object object) {
-        super.d0((j_2.a_2) object);
+  @Override
+  public void unbind(DataBindingEpoxyModel.DataBindingHolder object) {
+        super.unbind(object);
     }
 
-    @Override
-    public final void Q(s_2 holder) {
-        super.d0((j_2.a_2) holder);
+  @Override
+  public void onVisibilityChanged(float visibleHeightPercent, float visibleWidthPercent, int visibleHeight, int visibleWidth, DataBindingEpoxyModel.DataBindingHolder object) {
+        DataBindingEpoxyModel.DataBindingHolder holder = (DataBindingEpoxyModel.DataBindingHolder) object;
     }
 
-    @Override
-    public final void M(float visibleHeightPercent, float visibleWidthPercent, int visibleHeight, int visibleWidth,
-            Object object) {
-        j_2.a_2 holder = (j_2.a_2) object;
+  @Override
+  public void onVisibilityStateChanged(int visibilityState, DataBindingEpoxyModel.DataBindingHolder object) {
+        DataBindingEpoxyModel.DataBindingHolder holder = (DataBindingEpoxyModel.DataBindingHolder) object;
     }
 
-    @Override
-    public final void N(int visibilityState, Object object) {
-        j_2.a_2 holder = (j_2.a_2) object;
+  @Override
+  public void onViewAttachedToWindow(DataBindingEpoxyModel.DataBindingHolder holder) {
+        DataBindingEpoxyModel.DataBindingHolder dataBindingHolder = (DataBindingEpoxyModel.DataBindingHolder) holder;
     }
 
-    @Override
-    public final s_2 V(ViewParent parent) {
-        return new j_2.a_2();
-    }
-
-    @Override
-    public final void Y(s_2 holder) {
-        j_2.a_2 dataBindingHolder = (j_2.a_2) holder;
-    }
-
-    @Override
-    public final void N(int visibilityState, s_2 holder) {
-        j_2.a_2 dataBindingHolder = (j_2.a_2) holder;
-    }
-
-    @Override
-    public final void m(Object object, int position) {
-        j_2.a_2 holder = (j_2.a_2) object;
+  @Override
+  public void handlePreBind(EpoxyViewHolder epoxyViewHolder, DataBindingEpoxyModel.DataBindingHolder object, int position) {
+        DataBindingEpoxyModel.DataBindingHolder holder = (DataBindingEpoxyModel.DataBindingHolder) object;
     }
 }

@@ -1,5 +1,11 @@
 package app.epoxy.models;
 
+import com.airbnb.epoxy.DataBindingEpoxyModel;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.OnModelBoundListener;
+
 import android.view.ViewParent;
 
 import androidx.databinding.ViewDataBinding;
@@ -13,8 +19,8 @@ import java.util.List;
  * layout. Two models are equal when all four fields match and both do, or both don't, have a bound
  * listener.
  */
-public final class SleepWeekCharItemModel extends com.airbnb.epoxy.j_2 implements com.airbnb.epoxy.k0_2, SleepWeekCharItemModelBuilder {
-    public com.airbnb.epoxy.x0_2<SleepWeekCharItemModel, com.airbnb.epoxy.j_2.a_2> boundListener;
+public final class SleepWeekCharItemModel extends DataBindingEpoxyModel implements GeneratedModel<DataBindingEpoxyModel.DataBindingHolder>, SleepWeekCharItemModelBuilder {
+    public OnModelBoundListener<SleepWeekCharItemModel, DataBindingEpoxyModel.DataBindingHolder> boundListener;
     public List<bc.SleepChartItem> list;
     public bc.SleepChartItem selectItem;
     public long time;
@@ -24,48 +30,45 @@ public final class SleepWeekCharItemModel extends com.airbnb.epoxy.j_2 implement
      */
     public Boolean viplimit;
 
-    @Override
-    public void Q(Object holder) {
-        super.d0((com.airbnb.epoxy.j_2.a_2) holder);
-    }
-
-    @Override
-    public void Q(com.airbnb.epoxy.s_2 holder) {
-        super.d0((com.airbnb.epoxy.j_2.a_2) holder);
+  @Override
+  public void unbind(DataBindingEpoxyModel.DataBindingHolder holder) {
+        super.unbind(holder);
     }
 
     // numbers are the layout's data binding variable ids
-    @Override
-    public void b0(ViewDataBinding binding) {
-        binding.v(45, list);
-        binding.v(58, selectItem);
-        binding.v(75, time);
-        binding.v(81, viplimit);
+
+  @Override
+  protected void setDataBindingVariables(ViewDataBinding binding) {
+        binding.setVariable(45, list);
+        binding.setVariable(58, selectItem);
+        binding.setVariable(75, time);
+        binding.setVariable(81, viplimit);
     }
 
     // rebinds only the variables that differ from the previously bound model
-    @Override
-    public void c0(ViewDataBinding binding, com.airbnb.epoxy.u_2 previousModel) {
+
+  @Override
+  protected void setDataBindingVariables(ViewDataBinding binding, EpoxyModel<?> previousModel) {
         // A previous model of another class shares none of these fields, so every variable is
         // bound afresh.
         if (!(previousModel instanceof SleepWeekCharItemModel)) {
-            b0(binding);
+            setDataBindingVariables(binding);
             return;
         }
         SleepWeekCharItemModel that = (SleepWeekCharItemModel) previousModel;
         // A null list matches only a null list. Otherwise List.equals compares the elements in
         // order, so a reordered list rebinds.
         if ((list != null ? !list.equals(that.list) : that.list != null)) {
-            binding.v(45, list);
+            binding.setVariable(45, list);
         }
         if ((selectItem != null ? !selectItem.equals(that.selectItem) : that.selectItem != null)) {
-            binding.v(58, selectItem);
+            binding.setVariable(58, selectItem);
         }
         if (time != that.time) {
-            binding.v(75, time);
+            binding.setVariable(75, time);
         }
         if ((viplimit != null ? !viplimit.equals(that.viplimit) : that.viplimit != null)) {
-            binding.v(81, viplimit);
+            binding.setVariable(81, viplimit);
         }
     }
 
@@ -131,29 +134,29 @@ public final class SleepWeekCharItemModel extends com.airbnb.epoxy.j_2 implement
                 + super.toString();
     }
 
-    @Override
-    public void i(Object v, int position) {
-        com.airbnb.epoxy.j_2.a_2 holder = (com.airbnb.epoxy.j_2.a_2) v;
+  @Override
+  public void handlePostBind(DataBindingEpoxyModel.DataBindingHolder v, int position) {
+        DataBindingEpoxyModel.DataBindingHolder holder = (DataBindingEpoxyModel.DataBindingHolder) v;
         // Reads the field once, so the null check and the call use the same reference.
-        com.airbnb.epoxy.x0_2<SleepWeekCharItemModel, com.airbnb.epoxy.j_2.a_2> listener = boundListener;
+        OnModelBoundListener<SleepWeekCharItemModel, DataBindingEpoxyModel.DataBindingHolder> listener = boundListener;
         if (listener != null) {
-            listener.h(this, holder, position);
+            listener.onModelBound(this, holder, position);
         }
     }
 
-    @Override
-    public void m(Object v, int position) {
-        com.airbnb.epoxy.j_2.a_2 holder = (com.airbnb.epoxy.j_2.a_2) v;
+  @Override
+  public void handlePreBind(EpoxyViewHolder epoxyViewHolder, DataBindingEpoxyModel.DataBindingHolder v, int position) {
+        DataBindingEpoxyModel.DataBindingHolder holder = (DataBindingEpoxyModel.DataBindingHolder) v;
     }
 
-    @Override
-    public int B() {
+  @Override
+  public int getDefaultLayout() {
         return R.layout.health_data_detal_sleep_week_char_item;
     }
 
-    @Override
-    public com.airbnb.epoxy.u_2 E(long id) {
-        super.E(id);
+  @Override
+  public SleepWeekCharItemModel id(long id) {
+        super.id(id);
         return this;
     }
 
@@ -161,18 +164,18 @@ public final class SleepWeekCharItemModel extends com.airbnb.epoxy.j_2 implement
      * Passes the fixed string "char" to F, so every model set up this way receives the same value.
      */
     public final SleepWeekCharItemModelBuilder withCharType() {
-        F("char");
+        id("char");
         return this;
     }
 
-    @Override
-    public void N(int visibilityState, Object v) {
-        com.airbnb.epoxy.j_2.a_2 holder = (com.airbnb.epoxy.j_2.a_2) v;
+  @Override
+  public void onVisibilityStateChanged(int visibilityState, DataBindingEpoxyModel.DataBindingHolder v) {
+        DataBindingEpoxyModel.DataBindingHolder holder = (DataBindingEpoxyModel.DataBindingHolder) v;
     }
 
-    @Override
-    public void M(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, Object v) {
-        com.airbnb.epoxy.j_2.a_2 holder = (com.airbnb.epoxy.j_2.a_2) v;
+  @Override
+  public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, DataBindingEpoxyModel.DataBindingHolder v) {
+        DataBindingEpoxyModel.DataBindingHolder holder = (DataBindingEpoxyModel.DataBindingHolder) v;
     }
 
     /**
@@ -180,47 +183,37 @@ public final class SleepWeekCharItemModel extends com.airbnb.epoxy.j_2 implement
      * changes.
      */
     public final SleepWeekCharItemModelBuilder setList(List item) {
-        J();
+        onMutation();
         this.list = item;
         return this;
     }
 
     public final SleepWeekCharItemModelBuilder setSelectItem(bc.SleepChartItem item) {
-        J();
+        onMutation();
         this.selectItem = item;
         return this;
     }
 
     public final SleepWeekCharItemModelBuilder setTime(long item) {
-        J();
+        onMutation();
         this.time = item;
         return this;
     }
 
     public final SleepWeekCharItemModelBuilder setVipLimit(Boolean item) {
-        J();
+        onMutation();
         this.viplimit = item;
         return this;
     }
 
-    public final SleepWeekCharItemModelBuilder setBoundListener(com.airbnb.epoxy.x0_2 listener) {
-        J();
+    public final SleepWeekCharItemModelBuilder setBoundListener(OnModelBoundListener listener) {
+        onMutation();
         this.boundListener = listener;
         return this;
     }
 
-    @Override
-    public com.airbnb.epoxy.s_2 V(ViewParent parent) {
-        return new com.airbnb.epoxy.j_2.a_2();
-    }
-
-    @Override
-    public void N(int visibilityState, com.airbnb.epoxy.s_2 holder) {
-        com.airbnb.epoxy.j_2.a_2 holder2 = (com.airbnb.epoxy.j_2.a_2) holder;
-    }
-
-    @Override
-    public void Y(com.airbnb.epoxy.s_2 holder) {
-        com.airbnb.epoxy.j_2.a_2 holder2 = (com.airbnb.epoxy.j_2.a_2) holder;
+  @Override
+  public void onViewAttachedToWindow(DataBindingEpoxyModel.DataBindingHolder holder) {
+        DataBindingEpoxyModel.DataBindingHolder holder2 = (DataBindingEpoxyModel.DataBindingHolder) holder;
     }
 }

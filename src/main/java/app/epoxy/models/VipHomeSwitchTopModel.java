@@ -1,83 +1,70 @@
 package app.epoxy.models;
 
+import com.airbnb.epoxy.DataBindingEpoxyModel;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.EpoxyHolder;
+
 import android.view.ViewParent;
 
 import androidx.databinding.ViewDataBinding;
 
-import com.airbnb.epoxy.j_2;
-import com.airbnb.epoxy.k0_2;
-import com.airbnb.epoxy.s_2;
-import com.airbnb.epoxy.u_2;
 import com.health.yanhe.doctornew.R;
 
 /**
  * Row model with no bound fields. b0 and c0 send nothing, so the view shows only what
  * R.layout.bp_vip_home_switch_top_layout holds.
  */
-public final class VipHomeSwitchTopModel extends j_2 implements k0_2, VipHomeSwitchTopMarker {
-    @Override
-    public void Q(s_2 object) {
-        super.d0((j_2.a_2) object);
+public final class VipHomeSwitchTopModel extends DataBindingEpoxyModel implements GeneratedModel<DataBindingEpoxyModel.DataBindingHolder>, VipHomeSwitchTopMarker {
+
+  @Override
+  public void unbind(DataBindingEpoxyModel.DataBindingHolder object) {
+        super.unbind(object);
     }
 
-    @Override
-    public int B() {
+  @Override
+  public int getDefaultLayout() {
         return R.layout.bp_vip_home_switch_top_layout;
     }
 
-    @Override
-    public void Y(s_2 object) {
+  @Override
+  public void onViewAttachedToWindow(DataBindingEpoxyModel.DataBindingHolder object) {
 
     }
 
-    @Override
-    public void N(int i, s_2 holder) {
+  @Override
+  public void onVisibilityStateChanged(int i, DataBindingEpoxyModel.DataBindingHolder holder) {
 
     }
 
-    @Override
-    public void N(int i, Object object) {
+  @Override
+  public void onVisibilityChanged(float a, float b, int w, int h, DataBindingEpoxyModel.DataBindingHolder object) {
 
     }
 
-
-    @Override
-    public void M(float a, float b, int w, int h, Object object) {
-
-    }
-
-    @Override
-    public void Q(Object object) {
-        super.d0((j_2.a_2) object);
-    }
-
-    @Override
-    public u_2 E(long id) {
-        super.E(id);
+  @Override
+  public VipHomeSwitchTopModel id(long id) {
+        super.id(id);
         return this;
     }
 
-    @Override
-    public s_2 V(ViewParent parent) {
-        return new j_2.a_2();
-    }
-
-    @Override
-    public void m(Object object, int position) {
+  @Override
+  public void handlePreBind(EpoxyViewHolder epoxyViewHolder, DataBindingEpoxyModel.DataBindingHolder object, int position) {
 
     }
 
-    @Override
-    public void i(Object object, int i) {
+  @Override
+  public void handlePostBind(DataBindingEpoxyModel.DataBindingHolder object, int i) {
 
     }
 
-    @Override
-    public void b0(ViewDataBinding binding) {
+  @Override
+  protected void setDataBindingVariables(ViewDataBinding binding) {
     }
 
-    @Override
-    public void c0(ViewDataBinding binding, u_2 previous) {
+  @Override
+  protected void setDataBindingVariables(ViewDataBinding binding, EpoxyModel<?> previous) {
         // Nothing is rebound whatever the previous model is, because this model binds no
         // variables.
         if (!(previous instanceof VipHomeSwitchTopModel)) {
@@ -89,7 +76,7 @@ public final class VipHomeSwitchTopModel extends j_2 implements k0_2, VipHomeSwi
 
     public VipHomeSwitchTopMarker setDefaultTopText() {
         // The literal "top" is passed to F without calling J().
-        F("top");
+        id("top");
         return this;
     }
 

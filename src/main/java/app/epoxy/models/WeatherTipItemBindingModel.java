@@ -1,35 +1,36 @@
 package app.epoxy.models;
 
+import com.airbnb.epoxy.DataBindingEpoxyModel;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.EpoxyHolder;
+
 import android.view.ViewParent;
 
 import androidx.databinding.ViewDataBinding;
 
-import com.airbnb.epoxy.j_2;
-import com.airbnb.epoxy.k0_2;
-import com.airbnb.epoxy.s_2;
-import com.airbnb.epoxy.u_2;
 import com.health.yanhe.doctornew.R;
 
 /**
  * Model for R.layout.wealther_tip_item with no fields. Equality and hash come only from super.
  */
 public final class WeatherTipItemBindingModel
-        extends j_2
-        implements k0_2, WeatherTipItemModelMarker {
+        extends DataBindingEpoxyModel
+        implements GeneratedModel<DataBindingEpoxyModel.DataBindingHolder>, WeatherTipItemModelMarker {
 
-    @Override public  void Q(s_2 holder) {
-        super.d0((j_2.a_2) holder);
+  @Override
+  public void unbind(DataBindingEpoxyModel.DataBindingHolder holder) {
+        super.unbind(holder);
     }
 
-
-    @Override
-    public  void b0(ViewDataBinding binding) {
+  @Override
+  protected void setDataBindingVariables(ViewDataBinding binding) {
 
     }
 
-
-    @Override
-    public  void c0(ViewDataBinding binding, u_2 previousModel) {
+  @Override
+  protected void setDataBindingVariables(ViewDataBinding binding, EpoxyModel<?> previousModel) {
         // Nothing is bound, so a previous model of any type needs no work.
         if (!(previousModel instanceof WeatherTipItemBindingModel)) {
             return;
@@ -44,13 +45,8 @@ public final class WeatherTipItemBindingModel
      * changes.
      */
     public WeatherTipItemModelMarker setWeather() {
-        this.F("weather");
+        this.id("weather");
         return this;
-    }
-
-    @Override
-    public  void Q(Object holder) {
-        super.d0((j_2.a_2) holder);
     }
 
     @Override
@@ -80,11 +76,11 @@ public final class WeatherTipItemBindingModel
         return result;
     }
 
-    @Override
-    public  void i(Object holder, int position) {
+  @Override
+  public void handlePostBind(DataBindingEpoxyModel.DataBindingHolder holder, int position) {
         // There is no visibility listener here. The cast throws ClassCastException for a holder
-        // that isn't j_2.a_2.
-        j_2.a_2 bindingHolder = (j_2.a_2) holder;
+        // that isn't DataBindingEpoxyModel.DataBindingHolder.
+        DataBindingEpoxyModel.DataBindingHolder bindingHolder = (DataBindingEpoxyModel.DataBindingHolder) holder;
     }
 
     @Override
@@ -94,52 +90,34 @@ public final class WeatherTipItemBindingModel
                 + super.toString();
     }
 
-
-    @Override
-    public  int B() {
+  @Override
+  public int getDefaultLayout() {
         return R.layout.wealther_tip_item;
     }
 
-
-    @Override
-    public u_2 E(long id) {
-        super.E(id);
+  @Override
+  public WeatherTipItemBindingModel id(long id) {
+        super.id(id);
         return this;
     }
 
-
-    @Override
-    public  void N(int position, Object holder) {
-        j_2.a_2 bindingHolder = (j_2.a_2) holder;
+  @Override
+  public void onVisibilityStateChanged(int position, DataBindingEpoxyModel.DataBindingHolder holder) {
+        DataBindingEpoxyModel.DataBindingHolder bindingHolder = (DataBindingEpoxyModel.DataBindingHolder) holder;
     }
 
-
-
-    @Override
-    public  void M(float x, float y, int scrolledPx, int totalPx,
-                               Object holder) {
-        j_2.a_2 bindingHolder = (j_2.a_2) holder;
+  @Override
+  public void onVisibilityChanged(float x, float y, int scrolledPx, int totalPx, DataBindingEpoxyModel.DataBindingHolder holder) {
+        DataBindingEpoxyModel.DataBindingHolder bindingHolder = (DataBindingEpoxyModel.DataBindingHolder) holder;
     }
 
-
-    @Override
-    public  void m(Object holder, int position) {
-        j_2.a_2 bindingHolder = (j_2.a_2) holder;
+  @Override
+  public void handlePreBind(EpoxyViewHolder epoxyViewHolder, DataBindingEpoxyModel.DataBindingHolder holder, int position) {
+        DataBindingEpoxyModel.DataBindingHolder bindingHolder = (DataBindingEpoxyModel.DataBindingHolder) holder;
     }
 
-
-    @Override
-    public  void N(int position, s_2 holder) {
-        j_2.a_2 bindingHolder = (j_2.a_2) holder;
-    }
-
-    @Override
-    public s_2 V(ViewParent parent) {
-        return new j_2.a_2();
-    }
-
-    @Override
-    public  void Y(s_2 holder) {
-        j_2.a_2 bindingHolder = (j_2.a_2) holder;
+  @Override
+  public void onViewAttachedToWindow(DataBindingEpoxyModel.DataBindingHolder holder) {
+        DataBindingEpoxyModel.DataBindingHolder bindingHolder = (DataBindingEpoxyModel.DataBindingHolder) holder;
     }
 }

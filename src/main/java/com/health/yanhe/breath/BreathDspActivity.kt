@@ -6,7 +6,7 @@ import app.models.CommonAbtnModel_
 import app.models.CommonSpaceBindingModel_
 import app.models.CommonTitleItemModel_
 import app.models.PressureDspItemModel_
-import app.models.PressureDspTopBindingModel_
+import app.epoxy.models.PressureDspTopBindingModel_
 import app.breath.KindBinder
 import app.helper.DensityUtils
 import app.helper.dp

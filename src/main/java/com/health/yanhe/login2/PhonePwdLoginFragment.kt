@@ -21,7 +21,7 @@ import models.LoginFormItemModel_
 import models.LoginLinkItemModel_
 import models.LoginPasswordEditItemModel_
 import models.LoginPhoneEditItemBindingModel_
-import models.LoginResetPwdItemModel_
+import app.epoxy.models.LoginResetPwdItemModel_
 import models.LoginTipItemModel_
 
 /**

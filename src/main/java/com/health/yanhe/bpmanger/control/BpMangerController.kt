@@ -25,7 +25,7 @@ import models.BpManagerNotifyItemModel_
 import app.epoxy.models.BpMangerDataItemModelBuilder
 import models.BpMangerDataItemModel_
 import models.BpMangerPlanItemModel_
-import models.BpMangerTopItemBindingModel_
+import app.epoxy.models.BpMangerTopItemBindingModel_
 import permissions.PermissionRequester
 import spans.SpanHelper
 import tasks.MessageTask

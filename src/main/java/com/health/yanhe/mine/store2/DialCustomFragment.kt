@@ -38,7 +38,7 @@ import dialconfig.CustomDialConfig
 import dialstyle.CustomDialParam
 import imageloader.GlideImageEngine
 import logging.Logger
-import models.DailCustomPicAddItemBindingModel_
+import app.epoxy.models.DailCustomPicAddItemBindingModel_
 import models.DailCustomPicItemBindingModel_
 import models.DialCustomColorItemBindingModel_
 import models.commonBtnItemCustomDial

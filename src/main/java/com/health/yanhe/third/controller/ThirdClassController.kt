@@ -18,8 +18,8 @@ import me.jessyan.autosize.utils.AutoSizeUtils
 import models.ThirdClassItemBindingModel_
 import models.ThirdClassRetryBindingModel_
 import models.ThirdListEmptyBindingModel_
-import models.ThirdListLoadingModel_
-import models.ThirdListNoMoreDataBindingModel_
+import app.epoxy.models.ThirdListLoadingModel_
+import app.epoxy.models.ThirdListNoMoreDataBindingModel_
 import app.util.Router
 import app.helper.NumberUtils
 import v4.d_2

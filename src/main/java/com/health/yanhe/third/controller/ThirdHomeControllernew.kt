@@ -24,7 +24,7 @@ import models.FragmentHomeItemMoreModel_
 import models.FragmentHomeItemReportModel_
 import models.FragmentHomeItemServerModel_
 import models.ThirdHomeEpoxyController_
-import models.ThirdListNoMoreDataBindingModel_
+import app.epoxy.models.ThirdListNoMoreDataBindingModel_
 
 /**
  *  @Description: new首页

@@ -8,9 +8,9 @@ import click.ViewClickHelper
 import com.airbnb.epoxy.DataBindingEpoxyModel
 import com.airbnb.epoxy.Typed2EpoxyController
 import com.health.yanhe.doctornew.R
-import models.OnlineAskBannerModel_
+import app.epoxy.models.OnlineAskBannerModel_
 import models.OnlineAskHeaderModel_
-import models.OnlineAskItemBottomModel_
+import app.epoxy.models.OnlineAskItemBottomModel_
 import models.OnlineAskItemVipCardModel
 import models.OnlineAskVipItemModel_
 import app.util.Router

@@ -1,39 +1,35 @@
 package app.epoxy.models;
 
+import com.airbnb.epoxy.DataBindingEpoxyModel;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+
 import android.view.ViewParent;
 
 import androidx.databinding.ViewDataBinding;
 
-import com.airbnb.epoxy.DataBindingEpoxyModel;
-import com.airbnb.epoxy.EpoxyHolder;
-import com.airbnb.epoxy.EpoxyModel;
-import com.airbnb.epoxy.GeneratedModel;
 import com.health.yanhe.doctornew.R;
 
 /**
  * Row with no bound variables. Equality and hash come only from the base model state, so instances
  * with the same id compare equal.
  */
-public final class OnlineAskItemBottomModel extends DataBindingEpoxyModel implements GeneratedModel, OnlineAskItemBottomModelBuilder {
+public final class OnlineAskItemBottomModel_ extends DataBindingEpoxyModel implements GeneratedModel<DataBindingEpoxyModel.DataBindingHolder>, OnlineAskItemBottomModelBuilder {
 
   @Override
-  public void unbind(Object holder) {
+  public void unbind(DataBindingEpoxyModel.DataBindingHolder holder) {
     super.unbind((DataBindingEpoxyModel.DataBindingHolder) holder);
   }
 
   @Override
-  public void unbind(EpoxyHolder holder) {
-    super.unbind((DataBindingEpoxyModel.DataBindingHolder) holder);
-  }
-
-  @Override
-  public void setDataBindingVariables(ViewDataBinding binding,
+  protected void setDataBindingVariables(ViewDataBinding binding,
       EpoxyModel previousModel) {
     // A previous model of another type is skipped; there is nothing to rebind in either case.
-    if (!(previousModel instanceof OnlineAskItemBottomModel)) {
+    if (!(previousModel instanceof OnlineAskItemBottomModel_)) {
       return;
     }
-    OnlineAskItemBottomModel that = (OnlineAskItemBottomModel) previousModel;
+    OnlineAskItemBottomModel_ that = (OnlineAskItemBottomModel_) previousModel;
   }
 
   @Override
@@ -41,13 +37,13 @@ public final class OnlineAskItemBottomModel extends DataBindingEpoxyModel implem
     if (o == this) {
       return true;
     }
-    if (!(o instanceof OnlineAskItemBottomModel)) {
+    if (!(o instanceof OnlineAskItemBottomModel_)) {
       return false;
     }
     if (!super.equals(o)) {
       return false;
     }
-    OnlineAskItemBottomModel that = (OnlineAskItemBottomModel) o;
+    OnlineAskItemBottomModel_ that = (OnlineAskItemBottomModel_) o;
     return true;
   }
 
@@ -64,34 +60,21 @@ public final class OnlineAskItemBottomModel extends DataBindingEpoxyModel implem
   }
 
   @Override
-  public EpoxyModel id(long id) {
+  public OnlineAskItemBottomModel_ id(long id) {
     super.id(id);
     return this;
   }
 
   @Override
-  public void onVisibilityChanged(float x, float y, int width, int height,
-      Object holder) {
+  public void onVisibilityChanged(float x, float y, int width, int height, DataBindingEpoxyModel.DataBindingHolder holder) {
   }
 
   @Override
-  public void onVisibilityStateChanged(int position, Object holder) {
+  public void onVisibilityStateChanged(int position, DataBindingEpoxyModel.DataBindingHolder holder) {
   }
 
   @Override
-  public EpoxyHolder createNewHolder(
-      ViewParent parent) {
-    return new DataBindingEpoxyModel.DataBindingHolder();
-  }
-
-  @Override
-  public void Y(
-      EpoxyHolder object) {
-  }
-
-  @Override
-  public void onVisibilityStateChanged(int position,
-      EpoxyHolder object) {
+  public void onViewAttachedToWindow(DataBindingEpoxyModel.DataBindingHolder object) {
   }
 
   /**
@@ -103,7 +86,7 @@ public final class OnlineAskItemBottomModel extends DataBindingEpoxyModel implem
   }
 
   @Override
-  public void setDataBindingVariables(ViewDataBinding binding) {
+  protected void setDataBindingVariables(ViewDataBinding binding) {
   }
 
   @Override
@@ -118,10 +101,10 @@ public final class OnlineAskItemBottomModel extends DataBindingEpoxyModel implem
   }
 
   @Override
-  public void handlePostBind(Object object, int position) {
+  public void handlePostBind(DataBindingEpoxyModel.DataBindingHolder object, int position) {
   }
 
   @Override
-  public void m(Object object, int position) {
+  public void handlePreBind(EpoxyViewHolder epoxyViewHolder, DataBindingEpoxyModel.DataBindingHolder object, int position) {
   }
 }

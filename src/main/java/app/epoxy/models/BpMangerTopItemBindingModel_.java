@@ -1,5 +1,10 @@
 package app.epoxy.models;
 
+import com.airbnb.epoxy.DataBindingEpoxyModel;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+
 import android.view.ViewParent;
 
 import androidx.databinding.ViewDataBinding;
@@ -10,8 +15,8 @@ import com.health.yanhe.doctornew.R;
  * Epoxy data-binding row for R.layout.bp_manger_top_item. It has no fields and no bound variables,
  * so every instance binds the same way.
  */
-public final class BpMangerTopItemBindingModel extends com.airbnb.epoxy.DataBindingEpoxyModel
-        implements com.airbnb.epoxy.GeneratedModel,
+public final class BpMangerTopItemBindingModel_ extends com.airbnb.epoxy.DataBindingEpoxyModel
+        implements com.airbnb.epoxy.GeneratedModel<DataBindingEpoxyModel.DataBindingHolder>,
         BpMangerTopItemModelBuilder {
     /**
      * Epoxy hashes the string id to a long, so every model given setTop shares one id. Two such
@@ -22,41 +27,35 @@ public final class BpMangerTopItemBindingModel extends com.airbnb.epoxy.DataBind
         return this;
     }
 
-    @Override
-    public final void
+  @Override
+  protected final void
     setDataBindingVariables(ViewDataBinding binding) {
     }
 
-    @Override
-    public final void
+  @Override
+  protected final void
     setDataBindingVariables(ViewDataBinding binding, com.airbnb.epoxy.EpoxyModel previousModel) {
         // With no fields there is nothing to compare, so both bind paths leave the binding
         // untouched.
-        if (!(previousModel instanceof BpMangerTopItemBindingModel)) {
+        if (!(previousModel instanceof BpMangerTopItemBindingModel_)) {
             return;
         }
-        BpMangerTopItemBindingModel that = (BpMangerTopItemBindingModel) previousModel;
+        BpMangerTopItemBindingModel_ that = (BpMangerTopItemBindingModel_) previousModel;
     }
 
-    @Override
-    public final void unbind(Object obj) {
+  @Override
+  public void unbind(DataBindingEpoxyModel.DataBindingHolder obj) {
         super.unbind((
                 com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) obj);
     }
 
     @Override
-    public final void unbind(com.airbnb.epoxy.EpoxyHolder obj) {
-        super
-                .unbind((com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) obj);
-    }
-
-    @Override
     public final boolean equals(Object o) {
         if (o == this) return true;
-        if (!(o instanceof BpMangerTopItemBindingModel)) return false;
+        if (!(o instanceof BpMangerTopItemBindingModel_)) return false;
         // Equality rests wholly on super.equals, because this class adds no fields.
         if (!super.equals(o)) return false;
-        BpMangerTopItemBindingModel that = (BpMangerTopItemBindingModel) o;
+        BpMangerTopItemBindingModel_ that = (BpMangerTopItemBindingModel_) o;
         return true;
     }
 
@@ -74,8 +73,7 @@ public final class BpMangerTopItemBindingModel extends com.airbnb.epoxy.DataBind
     }
 
     @Override
-    public final void
-    handlePostBind(Object obj,
+    public final void handlePostBind(DataBindingEpoxyModel.DataBindingHolder obj,
       int i) {
         // There is no listener here, so post-bind only casts the holder.
         com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder = (com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) obj;
@@ -87,49 +85,27 @@ public final class BpMangerTopItemBindingModel extends com.airbnb.epoxy.DataBind
                 super.toString();
     }
 
-    @Override
-    public final void
-    onVisibilityStateChanged(int position, Object holder) {
+  @Override
+  public void onVisibilityStateChanged(int position, DataBindingEpoxyModel.DataBindingHolder holder) {
         com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder bHolder =
                 (com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) holder;
     }
 
-    @Override
-    public final void onVisibilityStateChanged(int position,
-                  com.airbnb.epoxy.EpoxyHolder
-                          holder) {
+  @Override
+  public void onVisibilityChanged(float x, float y, int width, int height, DataBindingEpoxyModel.DataBindingHolder holder) {
         com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder bHolder =
                 (com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) holder;
     }
 
-    @Override
-    public final void onVisibilityChanged(float x,
-                  float y,
-                  int width,
-                  int height,
-                  Object holder) {
+  @Override
+  public void onViewAttachedToWindow(DataBindingEpoxyModel.DataBindingHolder holder) {
         com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder bHolder =
                 (com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) holder;
     }
 
-    @Override
-    public final void Y(com.airbnb.epoxy.EpoxyHolder holder) {
-        com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder bHolder =
-                (com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) holder;
-    }
-
-    @Override
-    public final void
-    m(Object obj,
-      int i) {
+  @Override
+  public void handlePreBind(EpoxyViewHolder epoxyViewHolder, DataBindingEpoxyModel.DataBindingHolder obj, int i) {
         com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder = (com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) obj;
-    }
-
-    @Override
-    public final
-    com.airbnb.epoxy.EpoxyHolder
-    createNewHolder(ViewParent parent) {
-        return new com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder();
     }
 
     @Override
@@ -137,9 +113,8 @@ public final class BpMangerTopItemBindingModel extends com.airbnb.epoxy.DataBind
         return R.layout.bp_manger_top_item;
     }
 
-    @Override
-    public final com.airbnb.epoxy.EpoxyModel
-    id(long id) {
+  @Override
+  public BpMangerTopItemBindingModel_ id(long id) {
         super.id(id);
         return this;
     }

@@ -1,5 +1,11 @@
 package app.epoxy.models;
 
+import com.airbnb.epoxy.DataBindingEpoxyModel;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.OnModelBoundListener;
+
 import android.view.ViewParent;
 
 import androidx.databinding.ViewDataBinding;
@@ -9,53 +15,43 @@ import com.health.yanhe.doctornew.R;
 /**
  * Epoxy data-binding model with no bound values. Its only state is the optional bound listener.
  */
-public final class LoginResetPwdItemModel
-    extends com.airbnb.epoxy.DataBindingEpoxyModel implements com.airbnb.epoxy.GeneratedModel, ModelMarkerTwo3
+public final class LoginResetPwdItemModel_
+    extends com.airbnb.epoxy.DataBindingEpoxyModel implements com.airbnb.epoxy.GeneratedModel<DataBindingEpoxyModel.DataBindingHolder>, ModelMarkerTwo3
      {
-  public com.airbnb.epoxy.OnModelBoundListener<LoginResetPwdItemModel, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder> boundListener;
+  public com.airbnb.epoxy.OnModelBoundListener<LoginResetPwdItemModel_, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder> boundListener;
   
-  public LoginResetPwdItemModel() {
+  public LoginResetPwdItemModel_() {
     super();
   }
-  
+
   @Override
-  public com.airbnb.epoxy.EpoxyModel id(long id) {
+  public LoginResetPwdItemModel_ id(long id) {
     super.id(id);
     return this;
   }
-  
+
   @Override
-  public void Q(Object object) {
-    super.d0((com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) object);
+  public void unbind(DataBindingEpoxyModel.DataBindingHolder object) {
+    super.unbind((com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) object);
   }
-  
+
   @Override
-  public void Q(com.airbnb.epoxy.EpoxyHolder holder) {
-    super.d0((com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) holder);
-  }
-  
-  @Override
-  public int B() {
+  public int getDefaultLayout() {
     return R.layout.login_reset_pwd_item;
   }
-  
+
   @Override
-  public void onVisibilityStateChanged(int visibilityState, Object object) {
+  public void onVisibilityStateChanged(int visibilityState, DataBindingEpoxyModel.DataBindingHolder object) {
     com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder viewHolder = (com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) object;
   }
-  
+
   @Override
-  public void onVisibilityStateChanged(int visibilityState, com.airbnb.epoxy.EpoxyHolder holder) {
-    com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder viewHolder = (com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) holder;
-  }
-  
-  @Override
-  public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, Object object) {
+  public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, DataBindingEpoxyModel.DataBindingHolder object) {
     com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder viewHolder = (com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) object;
   }
-  
+
   @Override
-  public void Y(com.airbnb.epoxy.EpoxyHolder holder) {
+  public void onViewAttachedToWindow(DataBindingEpoxyModel.DataBindingHolder holder) {
     com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder viewHolder = (com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) holder;
   }
   
@@ -65,7 +61,7 @@ public final class LoginResetPwdItemModel
    */
   public ModelMarkerTwo3 setBoundListener(
       com.airbnb.epoxy.OnModelBoundListener boundListener) {
-    J();
+    onMutation();
     this.boundListener = boundListener;
     return this;
   }
@@ -74,41 +70,39 @@ public final class LoginResetPwdItemModel
    * Runs the listener after bind with this model, the holder and the position. Does nothing when
    * none is set.
    */
+
   @Override
-  public void i(Object object, int position) {
+  public void handlePostBind(DataBindingEpoxyModel.DataBindingHolder object, int position) {
     com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder = (com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) object;
     if (this.boundListener != null) {
       this.boundListener.onModelBound(this, holder, position);
     }
   }
-  
+
   @Override
-  public void m(Object object, int position) {
+  public void handlePreBind(EpoxyViewHolder epoxyViewHolder, DataBindingEpoxyModel.DataBindingHolder object, int position) {
     com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder = (com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) object;
   }
   
   /**
    * Sets no variables, because the model has no data fields to bind.
    */
+
   @Override
-  public void setDataBindingVariables(ViewDataBinding dataBinding) {
-  }
-  
-  @Override
-  public com.airbnb.epoxy.EpoxyHolder createNewHolder(ViewParent parent) {
-    return new com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder();
+  protected void setDataBindingVariables(ViewDataBinding dataBinding) {
   }
   
   /**
    * Nothing is rebound in either branch, since there is no data field to compare.
    */
+
   @Override
-  public void setDataBindingVariables(ViewDataBinding dataBinding,
+  protected void setDataBindingVariables(ViewDataBinding dataBinding,
       com.airbnb.epoxy.EpoxyModel previousModel) {
-    if (!(previousModel instanceof LoginResetPwdItemModel)) {
+    if (!(previousModel instanceof LoginResetPwdItemModel_)) {
       return;
     }
-    LoginResetPwdItemModel that = (LoginResetPwdItemModel) previousModel;
+    LoginResetPwdItemModel_ that = (LoginResetPwdItemModel_) previousModel;
   }
   
   /**
@@ -117,9 +111,9 @@ public final class LoginResetPwdItemModel
   @Override
   public boolean equals(Object o) {
     if (o == this) return true;
-    if (!(o instanceof LoginResetPwdItemModel)) return false;
+    if (!(o instanceof LoginResetPwdItemModel_)) return false;
     if (!super.equals(o)) return false;
-    LoginResetPwdItemModel that = (LoginResetPwdItemModel) o;
+    LoginResetPwdItemModel_ that = (LoginResetPwdItemModel_) o;
     return (boundListener == null) == (that.boundListener == null);
   }
   
@@ -144,7 +138,7 @@ public final class LoginResetPwdItemModel
   }
   
   public ModelMarkerTwo3 asResetPassword() {
-    F("resetpwd");
+    id("resetpwd");
     return this;
   }
 }

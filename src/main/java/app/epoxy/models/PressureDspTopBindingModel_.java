@@ -1,23 +1,23 @@
 package app.epoxy.models;
 
+import com.airbnb.epoxy.DataBindingEpoxyModel;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+
 import android.view.ViewParent;
 
 import androidx.databinding.ViewDataBinding;
 
-import com.airbnb.epoxy.DataBindingEpoxyModel;
-import com.airbnb.epoxy.EpoxyHolder;
-import com.airbnb.epoxy.EpoxyModel;
-import com.airbnb.epoxy.GeneratedModel;
 import com.health.yanhe.doctornew.R;
 
 import common.HashChain;
-import textutil.StringUtils;
 
 /**
  * Data-binding row with a title and a description string. Equality and hash cover both fields, so
  * Epoxy diffing rebinds when either one changes.
  */
-public final class PressureDspTopBindingModel extends DataBindingEpoxyModel implements GeneratedModel, PressureDspTopModelBuilder {
+public final class PressureDspTopBindingModel_ extends DataBindingEpoxyModel implements GeneratedModel<DataBindingEpoxyModel.DataBindingHolder>, PressureDspTopModelBuilder {
     public String title;
     public String dsp;
 
@@ -25,30 +25,27 @@ public final class PressureDspTopBindingModel extends DataBindingEpoxyModel impl
      * Both Q overloads unbind through the superclass. The holder must be a DataBindingHolder, or
      * the cast throws.
      */
-    @Override
-    public final void Q(Object o) {
+
+  @Override
+  public void unbind(DataBindingEpoxyModel.DataBindingHolder o) {
         super.unbind((DataBindingEpoxyModel.DataBindingHolder) o);
     }
 
     @Override
-    public final void Q(EpoxyHolder holder) {
-        super.unbind((DataBindingEpoxyModel.DataBindingHolder) holder);
+    public final void handlePostBind(DataBindingEpoxyModel.DataBindingHolder o, int position) {
     }
 
-    @Override
-    public final void handlePostBind(Object o, int position) {
-    }
-
-    @Override
-    public final void m(Object o, int position) {
+  @Override
+  public void handlePreBind(EpoxyViewHolder epoxyViewHolder, DataBindingEpoxyModel.DataBindingHolder o, int position) {
     }
 
     /**
      * Full bind pushes both fields, nulls included, so values left by an earlier model are always
      * overwritten.
      */
-    @Override
-    public final void setDataBindingVariables(ViewDataBinding binder) {
+
+  @Override
+  protected final void setDataBindingVariables(ViewDataBinding binder) {
         binder.setVariable(77, this.title);
         binder.setVariable(17, this.dsp);
     }
@@ -66,13 +63,14 @@ public final class PressureDspTopBindingModel extends DataBindingEpoxyModel impl
      * When the previous model is of this type, only fields that differ are pushed, compared
      * null-safely. Any other previous model gets the full bind.
      */
-    @Override
-    public final void setDataBindingVariables(ViewDataBinding dataBinding, EpoxyModel previousModel) {
-        if (!(previousModel instanceof PressureDspTopBindingModel)) {
+
+  @Override
+  protected final void setDataBindingVariables(ViewDataBinding dataBinding, EpoxyModel previousModel) {
+        if (!(previousModel instanceof PressureDspTopBindingModel_)) {
             setDataBindingVariables(dataBinding);
             return;
         }
-        PressureDspTopBindingModel that = (PressureDspTopBindingModel) previousModel;
+        PressureDspTopBindingModel_ that = (PressureDspTopBindingModel_) previousModel;
         if ((this.title != null ? !this.title.equals(that.title) : that.title != null)) {
             dataBinding.setVariable(77, this.title);
         }
@@ -101,13 +99,13 @@ public final class PressureDspTopBindingModel extends DataBindingEpoxyModel impl
         if (o == this) {
             return true;
         }
-        if (!(o instanceof PressureDspTopBindingModel)) {
+        if (!(o instanceof PressureDspTopBindingModel_)) {
             return false;
         }
         if (!super.equals(o)) {
             return false;
         }
-        PressureDspTopBindingModel that = (PressureDspTopBindingModel) o;
+        PressureDspTopBindingModel_ that = (PressureDspTopBindingModel_) o;
         if (title != null ? !title.equals(that.title) : that.title != null) {
             return false;
         }
@@ -130,12 +128,12 @@ public final class PressureDspTopBindingModel extends DataBindingEpoxyModel impl
 
     @Override
     public final String toString() {
-        return StringUtils.newBuilder("PressureDspTopBindingModel_{title=").append(title).append(", dsp=").append(dsp).append("}")
+        return outlined.Outlines.builderOf("PressureDspTopBindingModel_{title=").append(title).append(", dsp=").append(dsp).append("}")
                 .append(super.toString()).toString();
     }
 
-    @Override
-    public final void Y(EpoxyHolder holder) {
+  @Override
+  public void onViewAttachedToWindow(DataBindingEpoxyModel.DataBindingHolder holder) {
     }
 
     @Override
@@ -143,26 +141,17 @@ public final class PressureDspTopBindingModel extends DataBindingEpoxyModel impl
         return R.layout.pressure_dsp_top;
     }
 
-    @Override
-    public final EpoxyModel id(long id) {
+  @Override
+  public PressureDspTopBindingModel_ id(long id) {
         super.id(id);
         return this;
     }
 
-    @Override
-    public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int totalVisibleHeight, int totalVisibleWidth, Object o) {
+  @Override
+  public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int totalVisibleHeight, int totalVisibleWidth, DataBindingEpoxyModel.DataBindingHolder o) {
     }
 
-    @Override
-    public final void onVisibilityStateChanged(int type, Object o) {
-    }
-
-    @Override
-    public final EpoxyHolder createNewHolder(ViewParent viewParent) {
-        return new DataBindingEpoxyModel.DataBindingHolder();
-    }
-
-    @Override
-    public final void onVisibilityStateChanged(int type, EpoxyHolder holder) {
+  @Override
+  public void onVisibilityStateChanged(int type, DataBindingEpoxyModel.DataBindingHolder o) {
     }
 }

@@ -1,5 +1,10 @@
 package app.epoxy.models;
 
+import com.airbnb.epoxy.DataBindingEpoxyModel;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+
 import android.view.ViewParent;
 
 import androidx.databinding.ViewDataBinding;
@@ -9,8 +14,8 @@ import com.health.yanhe.doctornew.R;
 /**
  * 在线问诊的轮播图
  */
-public final class OnlineAskBannerModel extends com.airbnb.epoxy.j_2
-  implements com.airbnb.epoxy.k0_2<com.airbnb.epoxy.j_2.a_2>,
+public final class OnlineAskBannerModel_ extends DataBindingEpoxyModel
+  implements GeneratedModel<DataBindingEpoxyModel.DataBindingHolder>,
   OnlineAskBannerModelBuilder {
 
 
@@ -23,18 +28,18 @@ public final class OnlineAskBannerModel extends com.airbnb.epoxy.j_2
     "UncheckedCast"
   })
   public final OnlineAskBannerModelBuilder bannerId() {
-    super.F("banner");
+    super.id("banner");
     return this;
   }
 
   @Override
-  public final int B() {
+  public int getDefaultLayout() {
     return R.layout.online_ask_item_banner;
   }
 
   @Override
-  public final com.airbnb.epoxy.u_2 E(long id) {
-    super.E(id);
+  public OnlineAskBannerModel_ id(long id) {
+    super.id(id);
     return this;
   }
 
@@ -44,9 +49,9 @@ public final class OnlineAskBannerModel extends com.airbnb.epoxy.j_2
   @Override
   public final boolean equals(Object o) {
     if (o == this) return true;
-    if (!(o instanceof OnlineAskBannerModel)) return false;
+    if (!(o instanceof OnlineAskBannerModel_)) return false;
     if (!super.equals(o)) return false;
-    OnlineAskBannerModel that = (OnlineAskBannerModel) o;
+    OnlineAskBannerModel_ that = (OnlineAskBannerModel_) o;
     return true;
   }
 
@@ -71,61 +76,46 @@ public final class OnlineAskBannerModel extends com.airbnb.epoxy.j_2
   }
 
   @Override
-  public final void c0(ViewDataBinding dataBinding,
-    com.airbnb.epoxy.u_2 previouslyBoundModel) {
+  protected void setDataBindingVariables(ViewDataBinding dataBinding, EpoxyModel<?> previouslyBoundModel) {
     // b0 binds nothing, so neither branch has work to do.
-    if (!(previouslyBoundModel instanceof OnlineAskBannerModel)) {
+    if (!(previouslyBoundModel instanceof OnlineAskBannerModel_)) {
       return;
     }
     
-    OnlineAskBannerModel that = (OnlineAskBannerModel) previouslyBoundModel;
+    OnlineAskBannerModel_ that = (OnlineAskBannerModel_) previouslyBoundModel;
   }
 
   @Override
-  public final void b0(ViewDataBinding binding) {
+  protected void setDataBindingVariables(ViewDataBinding binding) {
   }
 
   @Override
-  public final void M(float p0, float p1, int p2, int p3,
-    com.airbnb.epoxy.j_2.a_2 holder) {
+  public void onVisibilityChanged(float p0, float p1, int p2, int p3, DataBindingEpoxyModel.DataBindingHolder holder) {
   }
 
   @Override
-  public final void N(int p0, com.airbnb.epoxy.j_2.a_2 holder) {
+  public void onVisibilityStateChanged(int p0, DataBindingEpoxyModel.DataBindingHolder holder) {
   }
 
   @Override
-  public final void N(int position, com.airbnb.epoxy.s_2 holder) {
+  public void onViewAttachedToWindow(DataBindingEpoxyModel.DataBindingHolder holder) {
   }
 
   @Override
-  public final com.airbnb.epoxy.s_2 V(ViewParent parent) {
-    return new com.airbnb.epoxy.j_2.a_2();
-  }
-
-  @Override
-  public final void Y(com.airbnb.epoxy.s_2 holder) {
-  }
-
-  @Override
-  public final void m(com.airbnb.epoxy.j_2.a_2 holder, int position) {
+  public void handlePreBind(EpoxyViewHolder epoxyViewHolder, DataBindingEpoxyModel.DataBindingHolder holder, int position) {
   }
 
   /**
    * Empty because this model has no bind listener to call.
    */
+
   @Override
-  public final void i(com.airbnb.epoxy.j_2.a_2 holder, int position) {
+  public void handlePostBind(DataBindingEpoxyModel.DataBindingHolder holder, int position) {
   }
 
   @Override
-  public final void Q(com.airbnb.epoxy.s_2 holder) {
-    // The cast throws ClassCastException for holders that are not j_2.a_2.
-    super.d0((com.airbnb.epoxy.j_2.a_2) holder);
-  }
-
-  @Override
-  public final void Q(Object holder) {
-    super.d0((com.airbnb.epoxy.j_2.a_2) holder);
+  public void unbind(DataBindingEpoxyModel.DataBindingHolder holder) {
+    // The cast throws ClassCastException for holders that are not DataBindingEpoxyModel.DataBindingHolder.
+    super.unbind(holder);
   }
 }

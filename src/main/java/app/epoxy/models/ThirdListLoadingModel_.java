@@ -1,5 +1,10 @@
 package app.epoxy.models;
 
+import com.airbnb.epoxy.DataBindingEpoxyModel;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+
 import android.view.ViewParent;
 
 import androidx.databinding.ViewDataBinding;
@@ -12,28 +17,24 @@ import outlined.Outlines;
  * Model for the third_list_loading_data row with no fields of its own. Equality and hashing defer
  * wholly to the base model, so two instances differ only in base state such as id.
  */
-public final class ThirdListLoadingModel extends com.airbnb.epoxy.DataBindingEpoxyModel implements com.airbnb.epoxy.GeneratedModel, ThirdListLoadingModelBuilder {
+public final class ThirdListLoadingModel_ extends com.airbnb.epoxy.DataBindingEpoxyModel implements com.airbnb.epoxy.GeneratedModel<DataBindingEpoxyModel.DataBindingHolder>, ThirdListLoadingModelBuilder {
 
   @Override
-  public void Q(Object holder) {
-    super.unbind((com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) holder);
-  }
-
-  @Override
-  public void Q(com.airbnb.epoxy.EpoxyHolder holder) {
+  public void unbind(DataBindingEpoxyModel.DataBindingHolder holder) {
     super.unbind((com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) holder);
   }
 
   /**
    * There are no variables to bind, so any previous model gives the same empty result.
    */
+
   @Override
-  public void setDataBindingVariables(ViewDataBinding binding,
+  protected void setDataBindingVariables(ViewDataBinding binding,
       com.airbnb.epoxy.EpoxyModel previousModel) {
-    if (!(previousModel instanceof ThirdListLoadingModel)) {
+    if (!(previousModel instanceof ThirdListLoadingModel_)) {
       return;
     }
-    ThirdListLoadingModel that = (ThirdListLoadingModel) previousModel;
+    ThirdListLoadingModel_ that = (ThirdListLoadingModel_) previousModel;
   }
 
   @Override
@@ -41,13 +42,13 @@ public final class ThirdListLoadingModel extends com.airbnb.epoxy.DataBindingEpo
     if (this == o) {
       return true;
     }
-    if (!(o instanceof ThirdListLoadingModel)) {
+    if (!(o instanceof ThirdListLoadingModel_)) {
       return false;
     }
     if (!super.equals(o)) {
       return false;
     }
-    ThirdListLoadingModel that = (ThirdListLoadingModel) o;
+    ThirdListLoadingModel_ that = (ThirdListLoadingModel_) o;
     return true;
   }
 
@@ -62,39 +63,28 @@ public final class ThirdListLoadingModel extends com.airbnb.epoxy.DataBindingEpo
   }
 
   @Override
-  public com.airbnb.epoxy.EpoxyModel id(long id) {
+  public ThirdListLoadingModel_ id(long id) {
     super.id(id);
     return this;
   }
 
   @Override
-  public void M(float percentVisibleHeight, float percentVisibleWidth,
-      int visibleHeight, int visibleWidth, Object object) {
+  public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, DataBindingEpoxyModel.DataBindingHolder object) {
     com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder = (com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) object;
   }
 
   @Override
-  public void N(int visibilityState, Object object) {
+  public void onVisibilityStateChanged(int visibilityState, DataBindingEpoxyModel.DataBindingHolder object) {
     com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder = (com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) object;
   }
 
   @Override
-  public com.airbnb.epoxy.EpoxyHolder V(ViewParent parent) {
-    return new com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder();
-  }
-
-  @Override
-  public void Y(com.airbnb.epoxy.EpoxyHolder object) {
+  public void onViewAttachedToWindow(DataBindingEpoxyModel.DataBindingHolder object) {
     com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder = (com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) object;
   }
 
   @Override
-  public void N(int visibilityState, com.airbnb.epoxy.EpoxyHolder object) {
-    com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder = (com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) object;
-  }
-
-  @Override
-  public void setDataBindingVariables(ViewDataBinding binding) {
+  protected void setDataBindingVariables(ViewDataBinding binding) {
   }
 
   /**
@@ -119,12 +109,12 @@ public final class ThirdListLoadingModel extends com.airbnb.epoxy.DataBindingEpo
    * This class has no bound listener, so nothing runs after binding.
    */
   @Override
-  public void handlePostBind(Object object, int position) {
+  public void handlePostBind(DataBindingEpoxyModel.DataBindingHolder object, int position) {
     com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder = (com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) object;
   }
 
   @Override
-  public void m(Object object, int position) {
+  public void handlePreBind(EpoxyViewHolder epoxyViewHolder, DataBindingEpoxyModel.DataBindingHolder object, int position) {
     com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder = (com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) object;
   }
 }

@@ -1,0 +1,8 @@
+package app.epoxy.models;
+
+/** Builder side of the model (the Epoxy processor generates it); the setters chain. */
+public interface BaseTitleItemModelBuilder {
+  BaseTitleItemModelBuilder setItem(String str);
+
+  BaseTitleItemModelBuilder setTitleId();
+}

@@ -1,0 +1,13 @@
+package app.epoxy.models;
+
+import com.airbnb.epoxy.OnModelBoundListener;
+
+/** Builder side of the model (the Epoxy processor generates it); the setters chain. */
+public interface HealthReportQuestionCommitModelBuilder {
+  HealthReportQuestionCommitModelBuilder setItem(Boolean item);
+
+  HealthReportQuestionCommitModelBuilder setClickListener(
+            OnModelBoundListener clickListener);
+
+  HealthReportQuestionCommitModelBuilder withCommit();
+}

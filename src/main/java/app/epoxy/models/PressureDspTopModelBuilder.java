@@ -1,0 +1,10 @@
+package app.epoxy.models;
+
+/** Builder side of the model (the Epoxy processor generates it); the setters chain. */
+public interface PressureDspTopModelBuilder {
+  PressureDspTopModelBuilder setTopId();
+
+  PressureDspTopModelBuilder setTitle(String title);
+
+  PressureDspTopModelBuilder setDsp(String dsp);
+}
