@@ -2,7 +2,7 @@ package app.heat.detail
 
 import androidx.appcompat.app.AppHelper
 import app.util.WatchHelpers
-import base.App
+import com.health.yanhe.App
 import com.health.yanhe.bloodpressure.vbean.HealthDataType
 import com.health.yanhe.doctornew.R
 import display.HeatSummaryText

@@ -2,11 +2,12 @@ package app.ui.splash
 
 import android.content.Context
 import android.view.LayoutInflater
+import androidx.viewbinding.ViewBinding
 
 /**
  * Each implementation fixes the binding type T it creates and exposes.
  */
-interface SplashScreenHost<T: n2.a_2> {
+interface SplashScreenHost<T: ViewBinding> {
 
 
 
@@ -16,7 +17,7 @@ interface SplashScreenHost<T: n2.a_2> {
 
 
     fun inflate2(
-        inflater: LayoutInflater, callback: yl.a_2<ml.g_2>
+        inflater: LayoutInflater, callback: () -> Unit
     )
 
 

@@ -20,7 +20,7 @@ class SplashScreenView : SplashScreenHost<SplashLayoutDefualtBinding> {
     }
 
 
-    override fun inflate2(inflater: LayoutInflater, callback: yl.a_2<ml.g_2>) {
+    override fun inflate2(inflater: LayoutInflater, callback: () -> Unit) {
 
         viewBinding = SplashLayoutDefualtBinding.inflate(inflater)
 

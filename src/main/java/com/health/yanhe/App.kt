@@ -1,25 +1,86 @@
 package com.health.yanhe
 
+import android.app.Activity
 import android.app.Application
 import android.content.Context
+import android.os.Bundle
+import com.alibaba.android.arouter.launcher.ARouter
+import com.tencent.mmkv.MMKV
+import java.io.File
+import java.util.concurrent.atomic.AtomicInteger
 
 /**
- * The Application (named in the manifest): the program's start. Its members come from its callers.
+ * The Application (named in the manifest): the program's start. It sets up the router and the
+ * key-value store before the first screen, and tracks whether any activity is in the foreground.
+ * Its members come from its callers.
  */
 class App : Application() {
+
+    /** Screens of the log-in and password flows, finished together when a flow completes. */
+    @JvmField
+    val items = ArrayList<Activity>()
+
+    private var startedActivities = 0
 
     override fun onCreate() {
         super.onCreate()
         instance = this
         context = applicationContext
+        MMKV.initialize(this)
+        ARouter.init(this)
+        registerActivityLifecycleCallbacks(object : ActivityLifecycleCallbacks {
+            override fun onActivityStarted(activity: Activity) {
+                startedActivities++
+                inBackground = false
+            }
+
+            override fun onActivityStopped(activity: Activity) {
+                startedActivities--
+                inBackground = startedActivities <= 0
+            }
+
+            override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
+            override fun onActivityResumed(activity: Activity) {}
+            override fun onActivityPaused(activity: Activity) {}
+            override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
+            override fun onActivityDestroyed(activity: Activity) {}
+        })
     }
 
     companion object {
+        @get:JvmName("instance")
         lateinit var instance: App
 
         lateinit var context: Context
 
+        /** Key under which a sync task stores the size of the data it read. */
+        const val dataSizeKey = "data_size"
+
+        /** True while no activity of the app is started. */
+        @JvmField
+        var inBackground = true
+
+        /** Sync tasks finished in the current round, against [syncTotal] tasks in it. */
+        @JvmField
+        val syncedCount = AtomicInteger()
+
+        @JvmField
+        var syncTotal = 0
+
         @JvmStatic
         fun get(): App = instance
+
+        @JvmStatic
+        fun getInstance(): App = instance
+
+        /** Appends the messages as one line to the app's log file, files/log/app.log. */
+        @JvmStatic
+        fun writeLog(app: App, isError: Boolean, tag: String?, vararg messages: Any) {
+            val line = messages.joinToString(" ")
+            val dir = File(app.filesDir, "log").apply { mkdirs() }
+            File(dir, "app.log").appendText(
+                "${System.currentTimeMillis()} ${if (isError) "E" else "D"}/$tag: $line\n"
+            )
+        }
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.helper.AppNotifySetter;
 
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 import protocol.ProtocolAgreedEvent;
 

@@ -1,6 +1,6 @@
 package com.health.yanhe.alarm2
 
-import app.App
+import com.health.yanhe.App
 import com.health.yanhe.doctornew.R
 
 object RepeatHelper {

@@ -31,7 +31,7 @@ import com.health.yanhe.net.api.respond.FollowUserInfoList
 import com.health.yanhe.user.UserHelper
 import com.itxca.spannablex.spannable
 import com.itxca.spannablex.utils.DrawableSize
-import common.App
+import com.health.yanhe.App
 import app.helper.DensityUtils
 import app.databinding.FragmentMineBinding
 import drawables.ContextCompatHelper

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.widget.CompoundButton
 import androidx.lifecycle.lifecycleScope
-import application.App
+import com.health.yanhe.App
 import com.airbnb.epoxy.GroupModel
 import com.airbnb.mvrx.viewModel
 import com.alibaba.android.arouter.facade.annotation.Route

@@ -3,7 +3,7 @@ package com.health.yanhe.healthremind
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import app.App
+import com.health.yanhe.App
 import com.airbnb.epoxy.group
 import com.airbnb.mvrx.viewModel
 import com.alibaba.android.arouter.facade.annotation.Autowired

@@ -24,7 +24,7 @@ import androidx.core.graphics.drawable.toBitmap
 import androidx.fragment.app.Fragment
 
 import app.api.ApiPaths
-import base.App
+import com.health.yanhe.App
 import app.helper.DensityUtils
 import app.helper.HealthViewModel2
 import app.databinding.ShareAppBinding

@@ -2,29 +2,28 @@ package com.health.yanhe.splash
 
 import android.content.Context
 import android.view.LayoutInflater
-import androidx.viewbinding.ViewBinding
 import com.health.yanhe.doctornew.R
 import databinding.SplashLayoutCnBinding
 import extensions.click
 import app.ui.splash.SplashScreenHost
 
-internal class CnSplash : SplashScreenHost {
+internal class CnSplash : SplashScreenHost<SplashLayoutCnBinding> {
 
-    private lateinit var viewBinding: SplashLayoutCnBinding
+    override lateinit var viewBinding: SplashLayoutCnBinding
 
     /**
-     * Set only in inflateBinding. It guards reads of the lateinit viewBinding, which throws if
+     * Set only in inflate2. It guards reads of the lateinit viewBinding, which throws if
      * read before assignment.
      */
     private var bound = false
 
-    override fun inflateBinding(
-        layoutInflater: LayoutInflater, cancleCountDown: (() -> Unit)?
+    override fun inflate2(
+        layoutInflater: LayoutInflater, cancleCountDown: () -> Unit
     ) {
         SplashLayoutCnBinding.inflate(layoutInflater).also {
             viewBinding = it
         }
-        viewBinding.tvCountDown.click(onClick = { cancleCountDown?.invoke() })
+        viewBinding.tvCountDown.click(onClick = { cancleCountDown.invoke() })
         bound = true
     }
 
@@ -39,13 +38,6 @@ internal class CnSplash : SplashScreenHost {
         if (bound) {
             viewBinding.tvCountDown.visibility = visibility
         }
-    }
-
-    /**
-     * Call only after inflateBinding, since viewBinding is lateinit.
-     */
-    override fun getViewBinding(): ViewBinding? {
-        return viewBinding
     }
 
 }

@@ -11,9 +11,9 @@ import androidx.core.content.ContextCompat
 import app.dialog.DialogLinkClick
 import app.helper.DensityUtils
 import com.health.yanhe.doctornew.R
+import com.itxca.spannablex.activateClick
 import com.itxca.spannablex.spannable
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton
-import jm.enableLinkClick
 
 /**
  * Builds the styled text and the dialog. dismiss() does nothing until build() has created the
@@ -46,29 +46,53 @@ class WebViewAlertDialog(private val context: Context) {
         agreeButton = rootView!!.findViewById(R.id.btn_agree)
 
         descriptionView = rootView!!.findViewById(R.id.tv_dsp0)
-        descriptionView?.enableLinkClick()?.text = spannable {
-            k(h(context.getString(R.string.FA0962)))
+        descriptionView?.activateClick()?.text = spannable {
+            context.getString(R.string.FA0962).newline().text()
             // FA0963 and FA0964 get identical styling, so change both calls together.
-            span(context.getString(R.string.FA0963)) {
-                b("#ff333333", DensityUtils.dpToPx(3), DensityUtils.dpToPx(8))
+            context.getString(R.string.FA0963).span {
+                bullet("#ff333333", DensityUtils.dpToPx(3), DensityUtils.dpToPx(8))
             }
-            h(Unit)
-            span(context.getString(R.string.FA0964)) {
-                b("#ff333333", DensityUtils.dpToPx(3), DensityUtils.dpToPx(8))
+            newline()
+            context.getString(R.string.FA0964).span {
+                bullet("#ff333333", DensityUtils.dpToPx(3), DensityUtils.dpToPx(8))
             }
-            h(Unit)
-            k(context.getString(R.string.FA0965))
-            span(context.getString(R.string.FA0966)) {
-                d(ContextCompat.getColor(context, R.color.btn_bg_enable))
+            newline()
+            context.getString(R.string.FA0965).text()
+            context.getString(R.string.FA0966).span {
+                color(ContextCompat.getColor(context, R.color.btn_bg_enable))
                 // The click object gets this wrapper, so the span references it until dismiss()
                 // clears the text.
-                c(DialogLinkClick(this@WebViewAlertDialog))
+                clickable(onClick = DialogLinkClick(this@WebViewAlertDialog))
             }
-            k(context.getString(R.string.FA0967))
+            context.getString(R.string.FA0967).text()
         }
 
         dialog = Dialog(context, R.style.AlertDialogStyle)
 
+        return this
+    }
+
+    fun show() {
+        dialog!!.show()
+        // Back press and outside touch leave it open: it closes through a button.
+        dialog!!.setCancelable(false)
+        dialog!!.setContentView(rootView!!)
+    }
+
+    /** The listener runs first, then the dialog closes. */
+    fun setAgreeClickListener(listener: View.OnClickListener): WebViewAlertDialog {
+        agreeButton!!.setOnClickListener {
+            listener.onClick(it)
+            dismiss()
+        }
+        return this
+    }
+
+    fun setDisagreeClickListener(listener: View.OnClickListener): WebViewAlertDialog {
+        disagreeView!!.setOnClickListener {
+            listener.onClick(it)
+            dismiss()
+        }
         return this
     }
 

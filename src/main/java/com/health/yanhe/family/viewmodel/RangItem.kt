@@ -1,6 +1,6 @@
 package com.health.yanhe.family.viewmodel
 
-import app.App
+import com.health.yanhe.App
 import com.health.yanhe.doctornew.R
 
 data class RangItem(

@@ -6,7 +6,7 @@ import app.ble.core.connect.bind.BindHelper
 import app.ble.core.connect.callback.OpHelperCallback
 import app.ble.core.connect.event.ConnectEvent
 import app.ble.core.connect.event.ScanEvent
-import app.health.core.base.application.App
+import com.health.yanhe.App
 import app.health.core.chain.Interceptor
 import app.log.core.Logger
 import com.health.yanhe.doctornew.R
