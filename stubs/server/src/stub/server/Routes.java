@@ -1,0 +1,902 @@
+// Stand-in for the app's backend API (stubs/server): what each path does with the stored data.
+// Not the real service.
+package stub.server;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.nio.charset.StandardCharsets;
+import java.security.SecureRandom;
+import java.time.Instant;
+import java.time.ZoneId;
+import java.time.ZonedDateTime;
+import java.time.temporal.ChronoUnit;
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.TreeSet;
+import java.util.UUID;
+
+import stub.server.BackendServer.Call;
+
+/**
+ * The paths, by family: accounts, devices, health data (one store keyed by data type, one handler
+ * family for upload and read-back by day/week/month), family links, record collections (schedules,
+ * feedback, messages, reports, VIP ...), shipped lists (OTA, dials, promotions, options) and the
+ * outside services (weather, partner content, payment orders).
+ */
+final class Routes {
+    interface Handler {
+        Object answer(Call c);
+    }
+
+    private static final long DAY = 86400;
+    private final BackendServer server;
+    private final Store db;
+    private final Map<String, Handler> paths = new HashMap<>();
+    private final SecureRandom random = new SecureRandom();
+
+    Routes(BackendServer server) {
+        this.server = server;
+        this.db = server.store;
+        accounts();
+        devicesAndHealth();
+        family();
+        collections();
+        shippedAndOutside();
+    }
+
+    Object answer(Call c) {
+        Handler h = paths.get(c.path);
+        if (h == null && c.path.startsWith("ac-health-")) h = this::partner;
+        if (h == null) throw new ApiError("404", "no such path " + c.path);
+        return h.answer(c);
+    }
+
+    // ---- accounts -------------------------------------------------------------------------
+
+    private void accounts() {
+        paths.put("yhe/user/verify/sms", c -> sendCode(c.need("prefix", "areaCode") + c.need("mobile", "phone"), c));
+        paths.put("yhe/user/email/code", c -> sendCode(c.need("email"), c));
+        paths.put("yhe/user/phone/code/valid", c -> codeLogin(c.need("prefix", "areaCode") + c.need("mobile", "phone"), c));
+        paths.put("yhe/user/email/code/valid", c -> codeLogin(c.need("email"), c));
+        paths.put("yhe/user/email/register", c -> {
+            String email = c.need("email").toLowerCase();
+            if (!db.verified.contains(email) && !c.need("code").equals(db.codes.get(email))) {
+                throw new ApiError("1003", "email not verified");
+            }
+            Long id = db.accounts.get(email);
+            if (id != null && db.passwords.containsKey(id)) throw new ApiError("1005", "account exists");
+            long userId = id != null ? id : newUser(email, null, null, email);
+            setPassword(userId, c.need("password"));
+            db.verified.remove(email);
+            return userBean(userId, newToken(userId));
+        });
+        paths.put("yhe/user/login", c -> {
+            String account = c.text("prefix") != null && c.text("mobile") != null
+                    ? c.text("prefix") + c.text("mobile") : c.need("userName", "email", "mobile", "account");
+            Long id = db.accounts.get(account.toLowerCase());
+            if (id == null || !Store.hash(c.need("password")).equals(db.passwords.get(id))) {
+                throw new ApiError("1006", "wrong account or password");
+            }
+            return userBean(id, newToken(id));
+        });
+        Handler setPassword = c -> {
+            long id = c.token != null ? me(c) : verifiedAccount(c.need("userName", "email", "mobile"));
+            setPassword(id, c.need("password"));
+            return user(id);
+        };
+        paths.put("yhe/user/password/set", setPassword);
+        paths.put("yhe/user/password/reset", setPassword);
+        paths.put("yhe/user/password/change", c -> {
+            long id = me(c);
+            if (c.text("userName") != null) user(id).addProperty("userName", c.text("userName"));
+            setPassword(id, c.need("password"));
+            return user(id);
+        });
+        paths.put("yhe/user/info", c -> userBean(me(c), c.token));
+        paths.put("yhe/user/complete/info", c -> {
+            long id = me(c);
+            JsonObject user = user(id);
+            for (Map.Entry<String, JsonElement> e : c.obj().entrySet()) {
+                String k = e.getKey();
+                if (k.equals("userId") || k.equals("password") || k.equals("auth_token") || k.equals("haspwd")) continue;
+                user.add(k, e.getValue());
+            }
+            String weight = c.text("nweight", "weight");
+            if (weight != null) {
+                JsonObject w = new JsonObject();
+                w.addProperty("nweight", Float.parseFloat(weight));
+                w.addProperty("ts", System.currentTimeMillis() / 1000);
+                w.addProperty("userId", id);
+                w.addProperty("deleteFlag", 0);
+                db.add(id, "weight", w);
+            }
+            return user;
+        });
+        paths.put("yhe/user/logout", c -> {
+            me(c);
+            db.tokens.remove(c.token);
+            return new JsonObject();
+        });
+        paths.put("yhe/user/close/account", c -> {
+            long id = me(c);
+            db.users.remove(id);
+            db.passwords.remove(id);
+            db.accounts.values().removeIf(v -> v == id);
+            db.tokens.values().removeIf(v -> v == id);
+            db.health.remove(id);
+            db.records.remove(id);
+            db.links.removeIf(l -> l.get("followerId").getAsLong() == id || l.get("userId").getAsLong() == id);
+            return new JsonObject();
+        });
+        paths.put("yhe/user/weight/all", c -> list(db.records(readable(c), "weight")));
+        paths.put("yhe/user/weight/remove", c -> {
+            long id = me(c);
+            JsonObject w = db.record(id, "weight", c.number(-1, "id"));
+            db.records(id, "weight").remove(w);
+            return w;
+        });
+        paths.put("yhe/oss/user/head", c -> {
+            long id = me(c);
+            byte[] picture = c.parts.values().stream().findFirst().orElseThrow(() -> new ApiError("1002", "file is required"));
+            String file = "files/head/" + id + "-" + db.newId();
+            db.files.put(file, picture);
+            user(id).addProperty("headImgUrl", server.baseUrl() + file);
+            return user(id);
+        });
+    }
+
+    private Object sendCode(String account, Call c) {
+        String code = String.format("%06d", random.nextInt(1_000_000));
+        db.codes.put(account.toLowerCase(), code);
+        System.out.println("[stub-server] code for " + account + " (type " + c.text("type") + "): " + code);
+        return new JsonObject();
+    }
+
+    /** A right code logs the account in, making it first when it is new; a wrong one is refused. */
+    private Object codeLogin(String account, Call c) {
+        String key = account.toLowerCase();
+        if (!c.need("code").equals(db.codes.get(key))) throw new ApiError("1003", "wrong code");
+        db.codes.remove(key);
+        db.verified.add(key);
+        Long id = db.accounts.get(key);
+        if (id == null) {
+            id = key.contains("@") ? newUser(key, null, null, key) : newUser(null, c.text("prefix", "areaCode"), c.text("mobile", "phone"), key);
+        }
+        return userBean(id, newToken(id));
+    }
+
+    private long verifiedAccount(String account) {
+        Long id = db.accounts.get(account.toLowerCase());
+        if (id == null || !db.verified.remove(account.toLowerCase())) throw new ApiError("1003", "account not verified");
+        return id;
+    }
+
+    private long newUser(String email, String prefix, String mobile, String account) {
+        long id = db.newId();
+        JsonObject u = new JsonObject();
+        u.addProperty("userId", String.valueOf(id));
+        u.addProperty("userName", email != null ? email : mobile);
+        u.addProperty("nickName", "");
+        u.addProperty("email", email == null ? "" : email);
+        u.addProperty("prefix", prefix == null ? "" : prefix);
+        u.addProperty("mobile", mobile == null ? "" : mobile);
+        u.addProperty("birth", "");
+        u.addProperty("unit", 0);
+        u.addProperty("haspwd", false);
+        db.users.put(id, u);
+        db.accounts.put(account, id);
+        return id;
+    }
+
+    private void setPassword(long id, String password) {
+        db.passwords.put(id, Store.hash(password));
+        user(id).addProperty("haspwd", true);
+    }
+
+    private String newToken(long id) {
+        String token = UUID.randomUUID().toString().replace("-", "");
+        db.tokens.put(token, id);
+        return token;
+    }
+
+    private JsonObject userBean(long id, String token) {
+        JsonObject bean = new JsonObject();
+        bean.addProperty("token", token);
+        bean.addProperty("userId", String.valueOf(id));
+        List<JsonObject> devices = db.records(id, "device");
+        bean.addProperty("watchDeviceId", devices.isEmpty() ? "" : devices.get(devices.size() - 1).get("watchId").getAsString());
+        bean.add("user", user(id));
+        return bean;
+    }
+
+    private JsonObject user(long id) {
+        JsonObject u = db.users.get(id);
+        if (u == null) throw new ApiError("1004", "no such user " + id);
+        return u;
+    }
+
+    private long me(Call c) {
+        Long id = c.token == null ? null : db.tokens.get(c.token);
+        if (id == null) throw new ApiError("401", "token invalid");
+        return id;
+    }
+
+    /** The caller, or the user named by userId when the caller follows that user with consent. */
+    private long readable(Call c) {
+        long me = me(c);
+        long other = c.number(me, "userId", "followUserId");
+        if (other == me || other <= 0) return me;
+        for (JsonObject l : db.links) {
+            if (l.get("followerId").getAsLong() == me && l.get("userId").getAsLong() == other && l.get("status").getAsInt() == 1) {
+                return other;
+            }
+        }
+        throw new ApiError("1007", "no access to user " + other);
+    }
+
+    // ---- devices and health data ---------------------------------------------------------------
+
+    private void devicesAndHealth() {
+        Handler bind = c -> {
+            long id = me(c);
+            String ids = c.text("watchId", "sn");
+            if (ids != null) {
+                for (String sn : ids.split(",")) {
+                    if (sn.isEmpty()) continue;
+                    Long owner = owner("watchId", sn);
+                    if (owner != null && owner != id) throw new ApiError("1005", "device " + sn + " is bound to another user");
+                    if (owner == null) {
+                        JsonObject d = new JsonObject();
+                        d.addProperty("watchId", sn);
+                        db.add(id, "device", d);
+                    }
+                }
+            }
+            return list(db.records(id, "device"));
+        };
+        paths.put("yhe/device/bind", bind);
+        paths.put("yhe/device/bind/device", bind);
+        paths.put("yhe/device/unbind/device", c -> {
+            long id = me(c);
+            String sn = c.need("watchId");
+            if (!db.records(id, "device").removeIf(d -> d.get("watchId").getAsString().equals(sn))) {
+                throw new ApiError("1004", "device " + sn + " is not bound");
+            }
+            return list(db.records(id, "device"));
+        });
+        paths.put("yhe/device/device/valid", c -> {
+            long id = me(c);
+            JsonObject result = new JsonObject();
+            result.addProperty("result", true);
+            result.addProperty("errorType", 0);
+            if (c.body.isJsonArray()) {
+                for (JsonElement e : c.body.getAsJsonArray()) {
+                    String key = e.getAsJsonObject().get("type").getAsString();
+                    Long owner = owner(key.equals("sn") ? "watchId" : key, e.getAsJsonObject().get("value").getAsString());
+                    if (owner != null && owner != id) {
+                        result.addProperty("result", false);
+                        result.addProperty("errorType", 2);
+                    }
+                }
+            }
+            return result;
+        });
+        paths.put("yhe/device/sync/watch/version", c -> {
+            long id = me(c);
+            String sn = c.need("snNumber");
+            JsonObject device = db.records(id, "device").stream()
+                    .filter(d -> d.get("watchId").getAsString().equals(sn)).findFirst()
+                    .orElseThrow(() -> new ApiError("1004", "device " + sn + " is not bound"));
+            device.addProperty("version", c.text("version"));
+            device.addProperty("electricity", c.number(-1, "electricity"));
+            return device;
+        });
+        paths.put("yhe/health/upload", c -> {
+            long id = me(c);
+            JsonArray items = c.body.isJsonArray() ? c.body.getAsJsonArray() : c.obj().getAsJsonArray("value");
+            Map<String, JsonArray> byName = new HashMap<>();
+            for (JsonElement e : items) {
+                String name = c.body.isJsonArray() ? e.getAsJsonObject().get("type").getAsString() : c.need("name");
+                byName.computeIfAbsent(name, k -> new JsonArray()).add(e);
+            }
+            int count = 0;
+            for (Map.Entry<String, JsonArray> e : byName.entrySet()) count += ingest(id, e.getKey(), e.getValue());
+            JsonObject result = new JsonObject();
+            result.addProperty("count", count);
+            return result;
+        });
+        paths.put("yhe/health/day", c -> read(c, ChronoUnit.DAYS));
+        paths.put("yhe/health/week", c -> read(c, ChronoUnit.WEEKS));
+        paths.put("yhe/health/month", c -> read(c, ChronoUnit.MONTHS));
+        paths.put("yhe/health/data/load", c -> read(c, ChronoUnit.MONTHS));
+        paths.put("yhe/health/list/month", c -> {
+            long user = readable(c);
+            long[] range = range(c, ChronoUnit.MONTHS);
+            boolean millis = c.number(0, "monthTime", "dayTime", "startTime") > 100_000_000_000L;
+            TreeSet<Long> days = new TreeSet<>();
+            for (JsonObject item : db.health(user, c.need("name"))) {
+                long t = time(item);
+                if (t >= range[0] && t < range[1]) {
+                    long day = Instant.ofEpochSecond(t).atZone(ZoneId.systemDefault()).truncatedTo(ChronoUnit.DAYS).toEpochSecond();
+                    days.add(millis ? day * 1000 : day);
+                }
+            }
+            JsonObject result = new JsonObject();
+            result.add("list", BackendServer.GSON.toJsonTree(days));
+            return result;
+        });
+        paths.put("yhe/health/set", c -> {
+            JsonObject user = user(me(c));
+            JsonObject setting = user.has("setting") && !user.get("setting").getAsString().isEmpty()
+                    ? JsonParser.parseString(user.get("setting").getAsString()).getAsJsonObject() : new JsonObject();
+            c.obj().entrySet().forEach(e -> setting.add(e.getKey(), e.getValue()));
+            user.addProperty("setting", setting.toString());
+            return setting;
+        });
+        Handler export = c -> {
+            long id = me(c);
+            StringBuilder csv = new StringBuilder("type,time,data\n");
+            int count = 0;
+            for (Map.Entry<String, List<JsonObject>> e : db.health.getOrDefault(id, Map.of()).entrySet()) {
+                if (c.path.endsWith("bloodpressure") && !e.getKey().toLowerCase().contains("bp")
+                        && !e.getKey().toLowerCase().contains("pressure")) continue;
+                for (JsonObject item : e.getValue()) {
+                    csv.append(e.getKey()).append(',').append(time(item)).append(",\"").append(item.toString().replace("\"", "\"\"")).append("\"\n");
+                    count++;
+                }
+            }
+            String file = "files/export/" + db.newId() + ".csv";
+            db.files.put(file, csv.toString().getBytes(StandardCharsets.UTF_8));
+            JsonObject record = new JsonObject();
+            record.addProperty("count", count);
+            record.addProperty("url", server.baseUrl() + file);
+            return db.add(id, "export", record);
+        };
+        paths.put("yhe/user/export/healthData", export);
+        paths.put("yhe/user/export/bloodpressure", export);
+    }
+
+    private Long owner(String key, String value) {
+        for (Map.Entry<Long, Map<String, List<JsonObject>>> e : db.records.entrySet()) {
+            for (JsonObject d : e.getValue().getOrDefault("device", List.of())) {
+                if (d.has(key) && d.get(key).getAsString().equalsIgnoreCase(value)) return e.getKey();
+            }
+        }
+        return null;
+    }
+
+    /** Stores uploaded items under a data type; an item at the same time and device replaces the old one. */
+    int ingest(long userId, String name, JsonArray items) {
+        List<JsonObject> stored = db.health(userId, name);
+        for (JsonElement e : items) {
+            JsonObject item = e.getAsJsonObject();
+            stored.removeIf(old -> time(old) == time(item) && String.valueOf(old.get("device_id")).equals(String.valueOf(item.get("device_id"))));
+            stored.add(item);
+        }
+        stored.sort(Comparator.comparingLong(Routes::time));
+        return items.size();
+    }
+
+    private Object read(Call c, ChronoUnit span) {
+        long user = readable(c);
+        long[] range = range(c, span);
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject item : db.health(user, c.need("name"))) {
+            long t = time(item);
+            if (t >= range[0] && t < range[1]) found.add(item);
+        }
+        return list(found);
+    }
+
+    /** [start, end) in seconds: startTime/endTime when sent, else dayTime (or monthTime) plus one span. */
+    private static long[] range(Call c, ChronoUnit span) {
+        long start = seconds(c.number(-1, "startTime", "dayTime", "monthTime", "time"));
+        if (start < 0) throw new ApiError("1002", "dayTime is required");
+        long end = seconds(c.number(-1, "endTime"));
+        if (end < 0) {
+            ZonedDateTime from = Instant.ofEpochSecond(start).atZone(ZoneId.systemDefault());
+            end = from.plus(1, span).toEpochSecond();
+        } else if (end <= start) {
+            end = start + DAY;
+        }
+        return new long[]{start, end};
+    }
+
+    private static long seconds(long t) {
+        return t > 100_000_000_000L ? t / 1000 : t;
+    }
+
+    static long time(JsonObject item) {
+        for (String k : new String[]{"dayTimestamp", "timestamp", "ts", "startDate", "time"}) {
+            JsonElement e = item.get(k);
+            if (e != null && e.isJsonPrimitive() && e.getAsJsonPrimitive().isNumber()) return seconds(e.getAsLong());
+        }
+        return 0;
+    }
+
+    // ---- family ----------------------------------------------------------------------------
+
+    private void family() {
+        paths.put("yhe/family/search", c -> {
+            me(c);
+            String q = c.need("q").toLowerCase();
+            for (Map.Entry<Long, JsonObject> e : db.users.entrySet()) {
+                JsonObject u = e.getValue();
+                if (String.valueOf(e.getKey()).equals(q) || q.equals(u.get("email").getAsString().toLowerCase())
+                        || q.equals(u.get("mobile").getAsString())) {
+                    return card(e.getKey(), null);
+                }
+            }
+            throw new ApiError("1004", "no such user");
+        });
+        paths.put("yhe/family/follow", c -> {
+            long me = me(c);
+            long other = c.number(-1, "userId", "followUserId", "id");
+            user(other);
+            if (other == me) throw new ApiError("1002", "cannot follow yourself");
+            JsonObject link = link(me, other);
+            if (link == null) {
+                link = new JsonObject();
+                link.addProperty("followerId", me);
+                link.addProperty("userId", other);
+                link.addProperty("status", 0);
+                db.links.add(link);
+            }
+            link.addProperty("remarks", c.text("remarks", "remark"));
+            message(other, "follow", me);
+            return link;
+        });
+        paths.put("yhe/family/agree", c -> {
+            long me = me(c);
+            long follower = c.number(-1, "userId", "followUserId", "id");
+            JsonObject link = link(follower, me);
+            if (link == null) throw new ApiError("1004", "no request from " + follower);
+            link.addProperty("status", 1);
+            message(follower, "agree", me);
+            return link;
+        });
+        paths.put("yhe/family/unauth", c -> {
+            long me = me(c);
+            long other = c.number(-1, "userId", "followUserId", "id");
+            if (!db.links.removeIf(l -> pair(l, me, other) || pair(l, other, me))) throw new ApiError("1004", "no link with " + other);
+            return new JsonObject();
+        });
+        paths.put("yhe/family/followmes", c -> {
+            long me = me(c);
+            List<JsonObject> found = new ArrayList<>();
+            for (JsonObject l : db.links) if (l.get("userId").getAsLong() == me) found.add(card(l.get("followerId").getAsLong(), l));
+            return list(found);
+        });
+        paths.put("yhe/family/myfollower", c -> {
+            long me = me(c);
+            List<JsonObject> found = new ArrayList<>();
+            for (JsonObject l : db.links) if (l.get("followerId").getAsLong() == me) found.add(card(l.get("userId").getAsLong(), l));
+            return list(found);
+        });
+        paths.put("yhe/family/update/remarks", c -> {
+            long me = me(c);
+            JsonObject link = link(me, c.number(-1, "userId", "followUserId", "id"));
+            if (link == null) throw new ApiError("1004", "no such link");
+            link.addProperty("remarks", c.need("remarks", "remark"));
+            return link;
+        });
+        paths.put("yhe/family/check", c -> {
+            long me = me(c);
+            String remarks = c.need("remarks", "remark");
+            JsonObject result = new JsonObject();
+            result.addProperty("count", db.links.stream().filter(l -> l.get("followerId").getAsLong() == me
+                    && l.has("remarks") && remarks.equals(l.get("remarks").getAsString())).count());
+            return result;
+        });
+        paths.put("yhe/family/alarm", c -> page(c, db.records(me(c), "alarm")));
+    }
+
+    private JsonObject link(long follower, long user) {
+        for (JsonObject l : db.links) if (pair(l, follower, user)) return l;
+        return null;
+    }
+
+    private static boolean pair(JsonObject l, long follower, long user) {
+        return l.get("followerId").getAsLong() == follower && l.get("userId").getAsLong() == user;
+    }
+
+    private JsonObject card(long id, JsonObject link) {
+        JsonObject u = user(id);
+        JsonObject card = new JsonObject();
+        card.addProperty("userId", id);
+        for (String k : new String[]{"nickName", "userName", "headImgUrl", "email", "mobile", "gender"}) {
+            if (u.has(k)) card.add(k, u.get(k));
+        }
+        if (link != null) {
+            card.add("status", link.get("status"));
+            card.add("remarks", link.get("remarks"));
+        }
+        return card;
+    }
+
+    private void message(long to, String type, long from) {
+        JsonObject m = card(from, null);
+        m.addProperty("type", type);
+        m.addProperty("fromUserId", from);
+        m.addProperty("read", 0);
+        db.add(to, "message", m);
+    }
+
+    // ---- record collections ------------------------------------------------------------------
+
+    private void collections() {
+        paths.put("yhe/message/list", c -> list(db.records(me(c), "message")));
+        paths.put("yhe/myMessage", c -> page(c, db.records(me(c), "message")));
+        paths.put("yhe/message/delete", c -> remove(c, "message"));
+        paths.put("yhe/chat", c -> db.add(me(c), "chat", c.body.isJsonObject() ? c.obj() : wrap(c.body)));
+        paths.put("yhe/chatCount", c -> count(db.records(me(c), "chat").stream().filter(r -> r.has("answer") && !r.has("read")).count()));
+        paths.put("yhe/feedback", c -> {
+            long id = me(c);
+            JsonObject f = c.obj().deepCopy();
+            JsonArray images = new JsonArray();
+            for (Map.Entry<String, byte[]> p : c.parts.entrySet()) {
+                if (List.of("content", "contact", "category", "uuid").contains(p.getKey())) continue;
+                f.remove(p.getKey());
+                String file = "files/feedback/" + db.newId();
+                db.files.put(file, p.getValue());
+                images.add(server.baseUrl() + file);
+            }
+            f.add("images", images);
+            f.add("messages", new JsonArray());
+            return db.add(id, "feedback", f);
+        });
+        paths.put("yhe/myFeedbacks", c -> page(c, db.records(me(c), "feedback")));
+        paths.put("yhe/postMessage", c -> {
+            long id = me(c);
+            JsonObject f = db.record(id, "feedback", c.number(-1, "feedback_id"));
+            JsonObject m = new JsonObject();
+            m.addProperty("content", c.need("content"));
+            m.addProperty("type", c.number(0, "type"));
+            m.addProperty("createTime", System.currentTimeMillis());
+            f.getAsJsonArray("messages").add(m);
+            return f;
+        });
+        paths.put("yhe/common/connectIssues", c -> db.add(me(c), "connectIssue", c.obj()));
+        paths.put("yhe/common/deviceLogSave", c -> db.add(me(c), "deviceLog", c.obj()));
+        paths.put("yhe/raw/createMulti", c -> db.add(me(c), "watchLog", c.obj()));
+
+        paths.put("yhe/schedule/create", c -> db.add(me(c), "schedule", c.obj()));
+        paths.put("yhe/schedule/edit", c -> {
+            JsonObject s = db.record(me(c), "schedule", c.number(-1, "id"));
+            c.obj().entrySet().forEach(e -> s.add(e.getKey(), e.getValue()));
+            return s;
+        });
+        paths.put("yhe/schedule/delete", c -> remove(c, "schedule"));
+        paths.put("yhe/schedule/list/day", c -> inRange(c, "schedule", ChronoUnit.DAYS));
+        paths.put("yhe/schedule/list/month", c -> inRange(c, "schedule", ChronoUnit.MONTHS));
+
+        paths.put("yhe/bpTask/save", c -> {
+            long id = me(c);
+            db.records(id, "bpTask").forEach(t -> t.addProperty("active", false));
+            JsonObject t = c.obj();
+            t.addProperty("active", true);
+            return db.add(id, "bpTask", t);
+        });
+        paths.put("yhe/bpTask/info", c -> {
+            List<JsonObject> tasks = db.records(me(c), "bpTask");
+            if (tasks.isEmpty()) throw new ApiError("1004", "no blood pressure task");
+            return tasks.get(tasks.size() - 1);
+        });
+        paths.put("yhe/bpTask/list", c -> page(c, db.records(me(c), "bpTask")));
+
+        paths.put("yhe/health/generate/report", c -> {
+            long id = me(c);
+            JsonObject report = new JsonObject();
+            long now = System.currentTimeMillis() / 1000;
+            JsonObject summary = new JsonObject();
+            for (Map.Entry<String, List<JsonObject>> e : db.health.getOrDefault(id, Map.of()).entrySet()) {
+                summary.addProperty(e.getKey(), e.getValue().stream().filter(i -> time(i) > now - 7 * DAY).count());
+            }
+            report.add("summary", summary);
+            report.addProperty("startTime", now - 7 * DAY);
+            report.addProperty("endTime", now);
+            report.addProperty("read", 0);
+            JsonObject added = db.add(id, "report", report);
+            JsonObject m = new JsonObject();
+            m.addProperty("reportId", added.get("id").getAsLong());
+            db.add(id, "reportMsg", m);
+            JsonObject result = new JsonObject();
+            result.add("id", added.get("id"));
+            return result;
+        });
+        paths.put("yhe/health/report/list", c -> page(c, db.records(me(c), "report")));
+        paths.put("yhe/health/report/info", c -> {
+            JsonObject r = db.record(me(c), "report", c.number(-1, "id", "reportId"));
+            r.addProperty("read", 1);
+            return r;
+        });
+        paths.put("yhe/health/report/unread", c -> count(db.records(me(c), "report").stream().filter(r -> r.get("read").getAsInt() == 0).count()));
+        paths.put("yhe/health/report/msgList", c -> page(c, db.records(me(c), "reportMsg")));
+        Handler check = c -> {
+            long id = me(c);
+            long now = System.currentTimeMillis() / 1000;
+            long count = db.health.getOrDefault(id, Map.of()).entrySet().stream()
+                    .filter(e -> !c.path.contains("data") || e.getKey().toLowerCase().contains("bp") || e.getKey().toLowerCase().contains("pressure"))
+                    .flatMap(e -> e.getValue().stream()).filter(i -> time(i) > now - 7 * DAY).count();
+            JsonObject result = count(count);
+            result.addProperty("result", count > 0);
+            result.addProperty("status", count > 0 ? 1 : 0);
+            return result;
+        };
+        paths.put("yhe/health/report/check", check);
+        paths.put("yhe/health/report/data/check", check);
+        paths.put("yhe/health/snaq/add", c -> db.add(me(c), "snaq", c.obj()));
+        paths.put("yhe/questionnaire/record/list", c -> page(c, db.records(me(c), "snaq")));
+
+        paths.put("yhe/user/vip/preallocate", c -> {
+            me(c);
+            JsonObject code = new JsonObject();
+            code.addProperty("code", String.format("%08d", random.nextInt(100_000_000)));
+            code.addProperty("vipType", c.number(1, "id"));
+            return db.add(0, "vipCode", code);
+        });
+        paths.put("yhe/user/vip/redeem", this::redeem);
+        paths.put("yhe/user/vips", c -> list(db.records(me(c), "vip")));
+        paths.put("yhe/user/vip/history", c -> page(c, db.records(me(c), "vip")));
+        paths.put("yhe/user/vip/v2/history", c -> page(c, db.records(me(c), "vip")));
+        paths.put("yhe/user/card/preallocate", c -> {
+            JsonObject card = new JsonObject();
+            card.addProperty("cardNo", String.valueOf(db.newId()));
+            return db.add(me(c), "card", card);
+        });
+        paths.put("yhe/user/wedoctor/card/info", c -> {
+            List<JsonObject> cards = db.records(me(c), "card");
+            if (cards.isEmpty()) throw new ApiError("1004", "no card");
+            return cards.get(cards.size() - 1);
+        });
+        paths.put("yhe/user/getWedoctorSign", c -> {
+            String uri = c.need("uri");
+            JsonObject result = new JsonObject();
+            result.addProperty("url", uri + (uri.contains("?") ? "&" : "?") + "sign=" + Store.hash(me(c) + uri).substring(0, 16));
+            return result;
+        });
+        paths.put("yhe/promotion/get", c -> {
+            long id = me(c);
+            String promotion = c.need("id", "promotionId");
+            for (JsonElement p : BackendServer.shipped("promotions.json").getAsJsonArray()) {
+                if (p.getAsJsonObject().get("id").getAsString().equals(promotion)) return db.add(id, "promotion", p.getAsJsonObject().deepCopy());
+            }
+            throw new ApiError("1004", "no such promotion");
+        });
+        paths.put("yhe/promotion/my", c -> Store.array(db.records(me(c), "promotion")));
+        paths.put("yhe/promotion/share", c -> db.add(me(c), "share", c.obj()).get("url").getAsString());
+    }
+
+    private Object redeem(Call c) {
+        long id = me(c);
+        String code = c.need("code", "cdkey");
+        JsonObject found = db.records(0, "vipCode").stream().filter(v -> v.get("code").getAsString().equals(code)).findFirst()
+                .orElseThrow(() -> new ApiError("1003", "invalid code"));
+        if (found.has("usedBy")) throw new ApiError("1003", "code already used");
+        found.addProperty("usedBy", id);
+        long now = System.currentTimeMillis();
+        List<JsonObject> vips = db.records(id, "vip");
+        long start = vips.isEmpty() ? now : Math.max(now, vips.get(vips.size() - 1).get("endTime").getAsLong());
+        JsonObject vip = new JsonObject();
+        vip.add("vipType", found.get("vipType"));
+        vip.addProperty("code", code);
+        vip.addProperty("startTime", start);
+        vip.addProperty("endTime", start + 365 * DAY * 1000);
+        db.add(id, "vip", vip);
+        JsonObject view = new JsonObject();
+        view.addProperty("hasVip", 1);
+        view.addProperty("startTime", String.valueOf(vips.get(0).get("startTime").getAsLong()));
+        view.addProperty("endTime", String.valueOf(vip.get("endTime").getAsLong()));
+        user(id).add("currentVipView", view);
+        return vip;
+    }
+
+    private Object remove(Call c, String collection) {
+        long id = me(c);
+        List<Long> ids = new ArrayList<>();
+        JsonElement many = c.obj().get("ids");
+        if (many != null && many.isJsonArray()) many.getAsJsonArray().forEach(e -> ids.add(e.getAsLong()));
+        else if (many != null) for (String s : many.getAsString().split(",")) ids.add(Long.parseLong(s.trim()));
+        else ids.add(c.number(-1, "id"));
+        for (long one : ids) db.records(id, collection).remove(db.record(id, collection, one));
+        return list(db.records(id, collection));
+    }
+
+    private Object inRange(Call c, String collection, ChronoUnit span) {
+        long[] range = range(c, span);
+        List<JsonObject> found = new ArrayList<>();
+        for (JsonObject r : db.records(me(c), collection)) {
+            long t = time(r);
+            if (t >= range[0] && t < range[1]) found.add(r);
+        }
+        return list(found);
+    }
+
+    private static JsonObject list(List<JsonObject> items) {
+        JsonObject result = new JsonObject();
+        result.add("list", Store.array(items));
+        result.addProperty("total", items.size());
+        return result;
+    }
+
+    /** A page of records, newest first: page (from 1) and pagesize/pageSize/size. */
+    private static JsonObject page(Call c, List<JsonObject> items) {
+        List<JsonObject> newest = new ArrayList<>(items);
+        java.util.Collections.reverse(newest);
+        int size = (int) Math.max(1, c.number(20, "pagesize", "pageSize", "size"));
+        int page = (int) Math.max(1, c.number(1, "page", "pageNum", "currentPage"));
+        int from = Math.min(newest.size(), (page - 1) * size);
+        JsonObject result = list(newest.subList(from, Math.min(newest.size(), from + size)));
+        result.addProperty("total", newest.size());
+        result.addProperty("currentPage", page);
+        result.addProperty("pageCount", (newest.size() + size - 1) / size);
+        return result;
+    }
+
+    private static JsonObject count(long n) {
+        JsonObject result = new JsonObject();
+        result.addProperty("count", n);
+        return result;
+    }
+
+    private static JsonObject wrap(JsonElement e) {
+        JsonObject o = new JsonObject();
+        o.add("value", e);
+        return o;
+    }
+
+    // ---- shipped lists and outside services ------------------------------------------------------
+
+    private void shippedAndOutside() {
+        JsonObject common = BackendServer.shipped("common.json").getAsJsonObject();
+        for (Map.Entry<String, JsonElement> e : common.entrySet()) paths.put(e.getKey(), c -> e.getValue());
+        Handler ota = c -> {
+            String project = c.need("projectNumber");
+            long version = digits(c.text("version"));
+            JsonObject best = null;
+            for (JsonElement e : BackendServer.shipped("ota.json").getAsJsonArray()) {
+                JsonObject o = e.getAsJsonObject();
+                if (project.startsWith(o.get("projectNumber").getAsString()) && digits(o.get("version").getAsString()) > version
+                        && (best == null || digits(o.get("version").getAsString()) > digits(best.get("version").getAsString()))) {
+                    best = o;
+                }
+            }
+            JsonObject result = new JsonObject();
+            if (best != null) {
+                JsonObject o = best.deepCopy();
+                o.addProperty("url", server.baseUrl() + "files/ota/" + o.get("file").getAsString());
+                o.add("fileUrl", o.get("url"));
+                o.add("latestVersion", o.get("version"));
+                o.add("forceUpdate", o.get("force"));
+                result.add("ota", o);
+            }
+            return result;
+        };
+        paths.put("yhe/ota/latest", ota);
+        paths.put("yhe/ota/latestMulti", ota);
+        paths.put("yhe/dial/allListMulti", c -> {
+            String device = c.text("deviceId", "sn");
+            List<JsonObject> found = new ArrayList<>();
+            for (JsonElement e : BackendServer.shipped("dials.json").getAsJsonArray()) {
+                String project = e.getAsJsonObject().get("project").getAsString();
+                if (device == null || project.isEmpty() || device.startsWith(project)) found.add(e.getAsJsonObject());
+            }
+            return list(found);
+        });
+        paths.put("yhe/dial/detail", c -> {
+            List<String> ids = new ArrayList<>();
+            JsonElement wanted = c.obj().get("id");
+            if (wanted != null && wanted.isJsonArray()) wanted.getAsJsonArray().forEach(e -> ids.add(e.getAsString()));
+            else if (wanted != null) ids.add(wanted.getAsString());
+            List<JsonObject> found = new ArrayList<>();
+            for (JsonElement e : BackendServer.shipped("dials.json").getAsJsonArray()) {
+                if (ids.contains(e.getAsJsonObject().get("id").getAsString())) found.add(e.getAsJsonObject());
+            }
+            return list(found);
+        });
+        paths.put("yhe/promotion/list", c -> BackendServer.shipped("promotions.json"));
+        paths.put("yhe/oss/url/get", c -> {
+            JsonArray urls = new JsonArray();
+            if (c.body.isJsonArray()) c.body.getAsJsonArray().forEach(k -> urls.add(server.baseUrl() + "files/" + k.getAsString()));
+            JsonObject result = new JsonObject();
+            result.add("urls", urls);
+            return result;
+        });
+        paths.put("yhe/common/assumeRole", c -> {
+            JsonObject credentials = new JsonObject();
+            credentials.addProperty("AccessKeyId", "local");
+            credentials.addProperty("AccessKeySecret", "local");
+            credentials.addProperty("SecurityToken", newToken(me(c)));
+            credentials.addProperty("Expiration", Instant.now().plus(1, ChronoUnit.HOURS).toString());
+            return credentials;
+        });
+        paths.put("yhe/common/weather/current", c -> weather(c.number(0, "lat", "latitude"), c.number(0, "lon", "longitude")));
+        paths.put("yhe/bracelet/weather", c -> weather(c.number(0, "latitude", "lat"), c.number(0, "longitude", "lon")));
+        paths.put("chyhe/orderCreate", c -> {
+            me(c);
+            JsonObject order = new JsonObject();
+            long id = db.newId();
+            order.addProperty("order_id", id);
+            order.addProperty("product_id", c.number(0, "product_id"));
+            order.addProperty("is_empower", 0);
+            order.addProperty("status", 0);
+            db.orders.put(id, order);
+            return order.toString();
+        });
+        paths.put("chyhe/orderPayment", c -> {
+            JsonObject order = order(c);
+            JsonObject pay = new JsonObject();
+            JsonObject info = new JsonObject();
+            info.add("order_id", order.get("order_id"));
+            pay.add("pay_info", info);
+            pay.addProperty("transaction_mode", c.number(0, "transaction_mode"));
+            return pay.toString();
+        });
+        paths.put("chyhe/orderStatusGet", c -> {
+            JsonObject status = new JsonObject();
+            status.add("status", order(c).get("status"));
+            return status.toString();
+        });
+    }
+
+    private JsonObject order(Call c) {
+        me(c);
+        JsonObject order = db.orders.get(c.number(-1, "order_id"));
+        if (order == null) throw new ApiError("1004", "no such order");
+        return order;
+    }
+
+    private static long digits(String version) {
+        String d = version == null ? "" : version.replaceAll("\\D", "");
+        return d.isEmpty() ? 0 : Long.parseLong(d.length() > 18 ? d.substring(0, 18) : d);
+    }
+
+    /** A plain weather stand-in: readings follow the latitude, the same for the same place. */
+    private static JsonObject weather(long lat, long lon) {
+        int base = (int) (30 - Math.abs(lat) / 2);
+        JsonObject geo = new JsonObject();
+        geo.addProperty("name", "(" + lat + ", " + lon + ")");
+        JsonObject current = new JsonObject();
+        current.addProperty("wt", (int) Math.abs((lat + lon) % 4));
+        current.addProperty("ct", base);
+        current.addProperty("maxt", base + 4);
+        current.addProperty("mint", base - 4);
+        JsonArray daily = new JsonArray();
+        for (int i = 0; i < 7; i++) {
+            JsonObject d = current.deepCopy();
+            d.addProperty("maxt", base + 4 - i % 3);
+            d.addProperty("mint", base - 4 + i % 2);
+            daily.add(d);
+        }
+        JsonObject w = new JsonObject();
+        w.add("geo", geo);
+        w.add("current", current);
+        w.add("daily", daily);
+        w.addProperty("temperature", base);
+        return w;
+    }
+
+    /** The partner content API stand-in: a token for the asker, empty content lists, local URLs. */
+    private Object partner(Call c) {
+        c.envelope = Call.PARTNER;
+        JsonObject result = new JsonObject();
+        if (c.path.endsWith("oauth/token")) {
+            result.addProperty("access_token", UUID.randomUUID().toString());
+            result.addProperty("token_type", "bearer");
+            result.addProperty("expires_in", 7200);
+        } else if (c.path.endsWith("Url")) {
+            String id = c.text("articleId", "chapterId", "liveId", "point");
+            result.addProperty("url", server.baseUrl() + "files/partner/" + c.path.substring(c.path.lastIndexOf('/') + 1) + "/" + id);
+        } else {
+            result.add("list", new JsonArray());
+            result.addProperty("total", 0);
+        }
+        return result;
+    }
+}
