@@ -513,6 +513,7 @@ final class Routes {
         for (String k : new String[]{"nickName", "userName", "headImgUrl", "email", "mobile", "gender"}) {
             if (u.has(k)) card.add(k, u.get(k));
         }
+        if (u.has("headImgUrl")) card.add("imgUrl", u.get("headImgUrl"));
         if (link != null) {
             card.add("status", link.get("status"));
             card.add("remarks", link.get("remarks"));
@@ -616,7 +617,16 @@ final class Routes {
             r.addProperty("read", 1);
             return r;
         });
-        paths.put("yhe/health/report/unread", c -> count(db.records(me(c), "report").stream().filter(r -> r.get("read").getAsInt() == 0).count()));
+        paths.put("yhe/health/report/unread", c -> {
+            List<JsonObject> unread = db.records(me(c), "report").stream().filter(r -> r.get("read").getAsInt() == 0).toList();
+            JsonObject result = count(unread.size());
+            if (!unread.isEmpty()) {
+                JsonObject last = unread.get(unread.size() - 1);
+                result.addProperty("unreadLastReportId", last.get("id").getAsString());
+                result.add("time", last.get("createTime"));
+            }
+            return result;
+        });
         paths.put("yhe/health/report/msgList", c -> page(c, db.records(me(c), "reportMsg")));
         Handler check = c -> {
             long id = me(c);
@@ -644,7 +654,7 @@ final class Routes {
         paths.put("yhe/user/vip/redeem", this::redeem);
         paths.put("yhe/user/vips", c -> list(db.records(me(c), "vip")));
         paths.put("yhe/user/vip/history", c -> page(c, db.records(me(c), "vip")));
-        paths.put("yhe/user/vip/v2/history", c -> page(c, db.records(me(c), "vip")));
+        paths.put("yhe/user/vip/v2/history", c -> page(c, db.records(me(c), "vip")).get("list"));
         paths.put("yhe/user/card/preallocate", c -> {
             JsonObject card = new JsonObject();
             card.addProperty("cardNo", String.valueOf(db.newId()));
@@ -690,11 +700,14 @@ final class Routes {
         vip.addProperty("endTime", start + 365 * DAY * 1000);
         db.add(id, "vip", vip);
         JsonObject view = new JsonObject();
-        view.addProperty("hasVip", 1);
+        view.addProperty("hasVip", true);
+        view.add("level", found.get("vipType"));
         view.addProperty("startTime", String.valueOf(vips.get(0).get("startTime").getAsLong()));
         view.addProperty("endTime", String.valueOf(vip.get("endTime").getAsLong()));
         user(id).add("currentVipView", view);
-        return vip;
+        JsonObject result = vip.deepCopy();
+        result.add("currentVipView", view);
+        return result;
     }
 
     private Object remove(Call c, String collection) {
