@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.BaseBundle;
 import android.util.Log;
 
-import globals.AppGlobals;
+import global.AppGlobals;
 
 public class PushActionReceiver extends BroadcastReceiver {
 public static String registrationId;
