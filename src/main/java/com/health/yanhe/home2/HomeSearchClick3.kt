@@ -1,6 +1,7 @@
 package com.health.yanhe.home2
 
 import com.airbnb.epoxy.DataBindingEpoxyModel
+import com.alibaba.android.arouter.launcher.ARouter
 import com.umeng.analytics.MobclickAgent
 
 internal class HomeSearchClick3(
@@ -9,7 +10,7 @@ internal class HomeSearchClick3(
     override fun invoke() {
         // Logs home_001 first; HomeSearchClick5 sends the same event and opens the same route.
         MobclickAgent.onEvent(view.dataBinding.root.context, "home_001")
-        u3.a_2.v().g("/search/all")
+        ARouter.getInstance().build("/search/all")
             .navigation(view.dataBinding.root.context)
     }
 }

@@ -1,6 +1,7 @@
 package com.health.yanhe.home2
 
 import com.airbnb.epoxy.DataBindingEpoxyModel
+import com.alibaba.android.arouter.launcher.ARouter
 import com.umeng.analytics.MobclickAgent
 
 internal class HomeSearchClick5(
@@ -9,7 +10,7 @@ internal class HomeSearchClick5(
     override fun invoke() {
         // Same event id and route as HomeSearchClick3; keep the two in step.
         MobclickAgent.onEvent(view.dataBinding.root.context, "home_001")
-        u3.a_2.v().g("/search/all")
+        ARouter.getInstance().build("/search/all")
             .navigation(view.dataBinding.root.context)
     }
 }

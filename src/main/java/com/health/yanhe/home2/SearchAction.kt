@@ -1,15 +1,17 @@
 package com.health.yanhe.home2
 
+import com.airbnb.epoxy.DataBindingEpoxyModel
+import com.alibaba.android.arouter.launcher.ARouter
 import com.umeng.analytics.MobclickAgent
 
 // Opens the search page
 internal class SearchAction(
-    private val view: com.airbnb.epoxy.i_2.a_2
+    private val view: DataBindingEpoxyModel.DataBindingHolder
 ) : () -> Unit {
     override fun invoke() {
         // The bound view's context is used for both the analytics event and navigation.
-        val context1 = view.a.d_4.getContext()
+        val context1 = view.dataBinding.root.context
         MobclickAgent.onEvent(context1, "home_001")
-        u3.a_2.d().b("/search/all").navigation(context1)
+        ARouter.getInstance().build("/search/all").navigation(context1)
     }
 }
