@@ -3,4 +3,5 @@ package com.health.yanhe.doctornew;
 /** Data-binding variable ids (the data-binding compiler generates this class); the numbers the code uses stay. */
 public class BR {
     public static final int _all = 0;
+    public static final int item = 31;
 }
