@@ -1,0 +1,10 @@
+package util
+
+import android.view.View
+
+/**
+ * Click listener shorthand: `view.onClick { ... }`.
+ */
+fun View.onClick(action: (View) -> Unit) {
+    setOnClickListener { action(it) }
+}
