@@ -1,6 +1,6 @@
 package scroll;
 
-public interface NestedScrollChild extends com.qmuiteam.qmui.nestedScroll.a_2 {
+public interface NestedScrollChild extends com.qmuiteam.qmui.nestedScroll.IQMUIContinuousNestedScrollCommon {
     int getScrollOffsetRange();
     /**
      * Sets the scroll position directly, not by a delta.

@@ -1,6 +1,6 @@
 package scroll;
 
-public interface NestedScrollParent extends com.qmuiteam.qmui.nestedScroll.a_2 {
+public interface NestedScrollParent extends com.qmuiteam.qmui.nestedScroll.IQMUIContinuousNestedScrollCommon {
     int getScrollOffsetRange();
     int getCurrentScroll();
     /**

@@ -2,7 +2,7 @@ package swipeback;
 
 import androidx.fragment.app.FragmentContainerView;
 import androidx.fragment.app.FragmentManager;
-import androidx.lifecycle.m0_2;
+import androidx.lifecycle.ViewModelStore;
 
 /**
  * Implemented by a screen offering swipe back; it supplies the container, fragment manager and
@@ -22,7 +22,7 @@ public interface SwipeBackHost {
     /**
      * @return The view model store used by the swipe back feature
      */
-    m0_2 getSwipeBackViewModelStore();
+    ViewModelStore getSwipeBackViewModelStore();
 
     /**
      * @return The enabled state of swipe back feature

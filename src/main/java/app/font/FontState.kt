@@ -1,6 +1,6 @@
 package app.font
 
-import s3.h_2
+import com.airbnb.mvrx.MavericksState
 
 data class FontState(
     val currentDownload:Long = 0,
@@ -13,7 +13,7 @@ data class FontState(
     val endTime:Long = 0,
     val remindTime: Long = -1,
 
-):h_2{
+):MavericksState{
 
     /**
      * Takes milliseconds, e.g. 125000 gives "2min5s" and 45000 gives "45s"; sub-second remainder

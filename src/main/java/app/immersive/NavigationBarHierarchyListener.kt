@@ -2,11 +2,11 @@ package app.immersive
 
 import android.view.View
 import android.view.ViewGroup
-import androidx.lifecycle.v_2
+import androidx.lifecycle.MutableLiveData
 
 class NavigationBarHierarchyListener(
     private val view: View,
-    private val visibility: v_2<Int>
+    private val visibility: MutableLiveData<Int>
 ) : ViewGroup.OnHierarchyChangeListener {
 
     /**

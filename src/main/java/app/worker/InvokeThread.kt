@@ -1,6 +1,6 @@
 package app.worker
 
-class InvokeThread(private val action: yl.a_2<ml.g_2>) : Thread() {
+class InvokeThread(private val action: () -> Unit) : Thread() {
     override fun run() {
         // Runs the action once, on this thread, after start().
         action()

@@ -1,8 +1,8 @@
 package app.request.keys
 
-import types.TypeInfo
+import kotlin.reflect.KType
 
-class RequestKType(@JvmField val value: TypeInfo) {
+class RequestKType(@JvmField val value: KType) {
     /**
      * Equality and hash both follow the wrapped TypeInfo, so they stay consistent.
      */
