@@ -15,7 +15,7 @@ class FtpTransferMgr {
                  * obj must be a Number. Anything else throws ClassCastException before the flag is
                  * looked at.
                  */
-                override fun onResult(flag: Int, obj: Any) {
+                override fun onResult(flag: Int, obj: Int) {
                     (obj as Number).toInt()
                     when (flag) {
                         -1 -> {
