@@ -1,0 +1,263 @@
+package com.health.yanhe.user
+
+import android.content.Context
+import android.content.SharedPreferences
+import com.health.yanhe.App
+import com.health.yanhe.module.bean.UserBean
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+
+/**
+ * The signed-in user: id, token and the profile values the screens read. Each value is kept in the
+ * app's preferences file (the one util2.SharedPrefs uses, so "auth_token" is shared), so it
+ * survives a restart. An empty token means nobody is signed in.
+ */
+object UserHelper {
+    const val TAG = "UserHelper"
+
+    @JvmField
+    val logTag = TAG
+
+    @JvmStatic
+    fun logTag() = TAG
+
+    private const val KEY_TOKEN = "auth_token"
+    private const val KEY_USER_ID = "userId"
+    private const val KEY_EMAIL = "user_email"
+    private const val KEY_MOBILE = "user_mobile"
+    private const val KEY_PREFIX = "user_prefix"
+    private const val KEY_GENDER = "user_gender"
+    private const val KEY_BIRTH = "user_birth"
+    private const val KEY_HEIGHT = "user_height"
+    private const val KEY_WEIGHT = "user_weight"
+    private const val KEY_UNIT = "user_unit"
+    private const val KEY_BP_TYPE = "user_bp_type"
+    private const val KEY_TARGET_WEIGHT = "user_target_weight"
+    private const val KEY_TARGET_BP_HIGH = "user_target_bp_high"
+    private const val KEY_TARGET_BP_LOW = "user_target_bp_low"
+
+    private val prefs: SharedPreferences
+        get() = App.context.getSharedPreferences(App.context.packageName, Context.MODE_PRIVATE)
+
+    /** Work that outlives a screen (saving the user, clearing tables) runs here. */
+    @JvmField
+    val scope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+
+    @JvmField
+    val values = scope
+
+    private val _loginState = MutableStateFlow(false)
+
+    /** true while a user is signed in; emits on every change. */
+    @JvmField
+    val loginState: StateFlow<Boolean> = _loginState
+
+    @JvmField
+    val loginFlow: StateFlow<Boolean> = _loginState
+
+    @JvmField
+    val loginStateFlow: StateFlow<Boolean> = _loginState
+
+    @JvmField
+    var userId: String = ""
+
+    @JvmField
+    var token: String = ""
+
+    @JvmField
+    var email: String = ""
+
+    @JvmField
+    var mobile: String = ""
+
+    @JvmField
+    var phonePrefix: String = ""
+
+    @JvmField
+    var gender: String = ""
+
+    @JvmField
+    var birthday: String = ""
+
+    @JvmField
+    var height: Float = 0f
+
+    @JvmField
+    var weight: Float = 0f
+
+    /** Unit system of the profile (0 metric). */
+    @JvmField
+    var unit: Int = 0
+
+    /** Blood-pressure unit / standard of the profile. */
+    @JvmField
+    var bpUnit: Int = 0
+
+    /** Read by HealthViewModel2 as its first unit, weight goal and blood-pressure goal values. */
+    @JvmField
+    var mToptarget: Int = 0
+
+    @JvmField
+    var mLoTarget: Int = 0
+
+    @JvmField
+    var mScore: Float = 0f
+
+    @JvmField
+    var mTargetHighLinePaint: Int = 0
+
+    @JvmField
+    var mTargetLowLinePaint: Int = 0
+
+    init {
+        load()
+    }
+
+    /** Reads every value back from the preferences file. */
+    @JvmStatic
+    fun load() {
+        val p = prefs
+        token = p.getString(KEY_TOKEN, "") ?: ""
+        userId = p.getString(KEY_USER_ID, "") ?: ""
+        email = p.getString(KEY_EMAIL, "") ?: ""
+        mobile = p.getString(KEY_MOBILE, "") ?: ""
+        phonePrefix = p.getString(KEY_PREFIX, "") ?: ""
+        gender = p.getString(KEY_GENDER, "") ?: ""
+        birthday = p.getString(KEY_BIRTH, "") ?: ""
+        height = p.getFloat(KEY_HEIGHT, 0f)
+        weight = p.getFloat(KEY_WEIGHT, 0f)
+        unit = p.getInt(KEY_UNIT, 0)
+        bpUnit = p.getInt(KEY_BP_TYPE, 0)
+        mToptarget = unit
+        mScore = p.getFloat(KEY_TARGET_WEIGHT, 0f)
+        mTargetHighLinePaint = p.getInt(KEY_TARGET_BP_HIGH, 0)
+        mTargetLowLinePaint = p.getInt(KEY_TARGET_BP_LOW, 0)
+        _loginState.value = isLogin()
+    }
+
+    @JvmStatic
+    fun getInstance() = this
+
+    /** Same id under the names the screens use. */
+    var uid: String
+        get() = userId
+        set(value) = updateUserId(value)
+
+    val currentUserId: String
+        get() = userId
+
+    val customUserId: String
+        get() = userId
+
+    /** Prefix for per-user keys in shared stores. */
+    val userPrefix: String
+        get() = userId
+
+    val keyPrefix: String
+        get() = userId
+
+    @JvmStatic
+    var userToken: String
+        get() = token
+        set(value) = saveToken(value)
+
+    @JvmStatic
+    fun getToken() = token
+
+    @JvmStatic
+    fun getUserId() = userId
+
+    val sex: String
+        get() = gender
+
+    @JvmStatic
+    fun isLogin(): Boolean = token.isNotEmpty() && userId.isNotEmpty()
+
+    @JvmStatic
+    fun isLoggedIn(): Boolean = isLogin()
+
+    @JvmStatic
+    fun saveToken(value: String) {
+        token = value
+        prefs.edit().putString(KEY_TOKEN, value).apply()
+        _loginState.value = isLogin()
+    }
+
+    @JvmStatic
+    fun updateUserId(id: String) {
+        userId = id
+        prefs.edit().putString(KEY_USER_ID, id).apply()
+        _loginState.value = isLogin()
+    }
+
+    @JvmStatic
+    fun saveEmail(value: String) {
+        email = value
+        prefs.edit().putString(KEY_EMAIL, value).apply()
+    }
+
+    @JvmStatic
+    fun savePhone(value: String, prefix: String?) {
+        mobile = value
+        prefix?.let { phonePrefix = it }
+        prefs.edit().putString(KEY_MOBILE, value).putString(KEY_PREFIX, phonePrefix).apply()
+    }
+
+    /** Takes the profile the server answered for the signed-in user. */
+    @JvmStatic
+    fun setUser(user: UserBean.User?) {
+        user ?: return
+        user.userId?.takeIf { it.isNotEmpty() }?.let { updateUserId(it) }
+        email = user.email ?: ""
+        mobile = user.mobile ?: ""
+        phonePrefix = user.prefix ?: phonePrefix
+        gender = user.gender ?: ""
+        birthday = user.birth ?: ""
+        height = user.height?.toFloatOrNull() ?: 0f
+        weight = user.weight?.toFloatOrNull() ?: 0f
+        unit = user.unit
+        bpUnit = user.bpType
+        mToptarget = unit
+        mScore = user.targetWeight
+        mTargetHighLinePaint = user.targetBpHigh
+        mTargetLowLinePaint = user.targetBpLow
+        prefs.edit()
+            .putString(KEY_EMAIL, email).putString(KEY_MOBILE, mobile).putString(KEY_PREFIX, phonePrefix)
+            .putString(KEY_GENDER, gender).putString(KEY_BIRTH, birthday)
+            .putFloat(KEY_HEIGHT, height).putFloat(KEY_WEIGHT, weight)
+            .putInt(KEY_UNIT, unit).putInt(KEY_BP_TYPE, bpUnit)
+            .putFloat(KEY_TARGET_WEIGHT, mScore)
+            .putInt(KEY_TARGET_BP_HIGH, mTargetHighLinePaint).putInt(KEY_TARGET_BP_LOW, mTargetLowLinePaint)
+            .apply()
+    }
+
+    @JvmStatic
+    fun updateUser(user: UserBean.User?) = setUser(user)
+
+    /** The token is no longer valid: forget it and the id, so the app is signed out. */
+    @JvmStatic
+    fun refreshToken(context: Context) {
+        saveToken("")
+        updateUserId("")
+    }
+
+    @JvmStatic
+    fun setBpGoal(systolic: Int, diastolic: Int) {
+        mTargetHighLinePaint = systolic
+        mTargetLowLinePaint = diastolic
+        prefs.edit().putInt(KEY_TARGET_BP_HIGH, systolic).putInt(KEY_TARGET_BP_LOW, diastolic).apply()
+    }
+
+    val systolicGoal: Int
+        get() = mTargetHighLinePaint
+
+    val diastolicGoal: Int
+        get() = mTargetLowLinePaint
+
+    /** A signed-in user with a known gender gets the gender avatar; others the plain one. */
+    @JvmStatic
+    fun useGenderAvatar(): Boolean = isLogin() && gender.isNotEmpty()
+}
