@@ -7,13 +7,13 @@ import android.view.LayoutInflater
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.viewbinding.ViewBinding
-import app.AppHolder
+import com.health.yanhe.App
 import com.google.gson.Gson
 import com.health.yanhe.doctornew.R
 import com.qmuiteam.qmui.arch.QMUIActivity
 import com.trello.rxlifecycle2.android.ActivityEvent
 import com.umeng.analytics.MobclickAgent
-import helper.StatusBarUtils
+import app.helper.StatusBarUtils
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.BehaviorSubject
 import setup.ActivitySetup
@@ -63,13 +63,13 @@ abstract class BaseActivity<T : ViewBinding>(val inflater: (LayoutInflater) -> T
         val window = window
         // Night mode is read from the application's resources, not this activity's configuration.
         val isNightMode =
-            AppHolder.instance.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_YES
+            App.instance.resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK == Configuration.UI_MODE_NIGHT_YES
         // Only in night mode is the decor background forced to R.color.white; otherwise the theme
         // background stays.
         if (isNightMode){
             window.decorView.setBackgroundColor(
                 ContextCompat.getColor(
-                    AppHolder.instance,
+                    App.instance,
                     R.color.white
                 )
             )
