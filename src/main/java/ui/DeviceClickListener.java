@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.util.SparseArray;
 import android.view.View;
 
-import application.AppHolder;
+import com.health.yanhe.App;
 import app.zalranix.DeviceInfoProvider;
 import connect.ConnectHelper;
 import device.DeviceManager;

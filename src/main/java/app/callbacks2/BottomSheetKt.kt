@@ -127,9 +127,9 @@ fun Activity.showConfirmDialog(
         create()
         reset()
         // Strings resolve through the application context, not this Activity.
-        setMessage(AppHolder.g_appContext.getString(messageRes))
-        setNegativeButton(AppHolder.g_appContext.getString(cancelRes)) { cancel() }
-        setPositiveButton(AppHolder.g_appContext.getString(okRes)) { ok() }
+        setMessage(App.context.getString(messageRes))
+        setNegativeButton(App.context.getString(cancelRes)) { cancel() }
+        setPositiveButton(App.context.getString(okRes)) { ok() }
         setNonCancelable()
         // 显示对话框
         this.show()

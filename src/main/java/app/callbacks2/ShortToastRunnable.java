@@ -3,7 +3,7 @@ package app.callbacks2;
 import android.content.Context;
 import android.widget.Toast;
 
-import app.base.AppHolder;
+import com.health.yanhe.App;
 
 public final class ShortToastRunnable implements Runnable {
 
@@ -15,8 +15,8 @@ public final class ShortToastRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		// AppHolder.context must be set before run, since its resources supply the string.
-		Context context = AppHolder.context;
+		// App.context must be set before run, since its resources supply the string.
+		Context context = App.context;
 		Toast.makeText(context, context.getResources().getString(resId), Toast.LENGTH_SHORT).show();
 	}
 }

@@ -3,13 +3,13 @@ package app.callbacks2;
 import android.content.Context;
 import android.widget.Toast;
 
-import app.base.AppHolder;
+import com.health.yanhe.App;
 import app.util3.CommonUtils;
 
 import com.dornemex.yanheble.ble.ext.InitException;
 
 /**
- * Shows a long toast of a string resource. Mode 0 reads AppHolder.context; any other mode reads
+ * Shows a long toast of a string resource. Mode 0 reads App.context; any other mode reads
  * CommonUtils.appContext.
  */
 public final class ToastRunnable implements Runnable {
@@ -29,7 +29,7 @@ public final class ToastRunnable implements Runnable {
 	public void run() {
 		switch (mode) {
 			case 0:
-				Context context0 = AppHolder.context;
+				Context context0 = App.context;
 				Toast.makeText(context0, context0.getResources().getString(resId), Toast.LENGTH_LONG).show();
 				break;
 

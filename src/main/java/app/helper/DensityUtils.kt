@@ -1,5 +1,6 @@
 package app.helper
 
+import android.content.Context
 import android.content.res.Resources
 
 /** Converts sizes between dp and pixels on the current display. */
@@ -7,4 +8,8 @@ object DensityUtils {
 
     @JvmStatic
     fun dpToPx(dp: Int): Int = (dp * Resources.getSystem().displayMetrics.density + 0.5f).toInt()
+
+    /** Pixels of [dp] on the display of [context], rounded. */
+    @JvmStatic
+    fun dp2px(context: Context, dp: Float): Int = (dp * context.resources.displayMetrics.density + 0.5f).toInt()
 }

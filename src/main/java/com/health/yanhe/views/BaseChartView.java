@@ -1,6 +1,6 @@
 package com.health.yanhe.views;
 
-import helper.StringUtils;
+import drawing.TextBaseline;
 
 import app.gartaro.ota.OtaUtils;
 
@@ -22,8 +22,8 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.OverScroller;
 
-import display.DensityUtils;
-import application.AppContext;
+import app.helper.DensityUtils;
+import com.health.yanhe.App;
 import app.dialog.OnChartClickListener;
 
 import com.health.yanhe.doctornew.R;
@@ -233,7 +233,7 @@ public abstract class BaseChartView<X, Y, T extends BaseData<X, Y>> extends View
      * Attribute indices follow the BaseChartView styleable order.
      */
     public final void initAttributes(AttributeSet attrs, int defStyle) {
-        TypedArray ta = getContext().obtainStyledAttributes(attrs, com.health.yanhenew.R.styleable.BaseChartView, 0, defStyle);
+        TypedArray ta = getContext().obtainStyledAttributes(attrs, com.health.yanhe.doctornew.R.styleable.BaseChartView, 0, defStyle);
         unitText = ta.getString(4);
         scrollable = ta.getBoolean(3, true);
         xTextColor = ta.getColor(7, getResources().getColor(R.color.def_x_text_color));
@@ -327,7 +327,7 @@ public abstract class BaseChartView<X, Y, T extends BaseData<X, Y>> extends View
             float startX = 0f;
             startX = needSpaceStart ? getPaddingLeft() + itemGap * 1.f / 2 : getPaddingLeft();
             dest = (headerHeight / 7f * 5) + bottomY;
-            textY = StringUtils.centerBaseline(fontMetrics.descent, fontMetrics.ascent, 2, dest);
+            textY = TextBaseline.centered(fontMetrics.descent, fontMetrics.ascent, 2, dest);
             String right = getXAt(1).toString();
             String left = getXAt(0).toString();
             float width = paint.measureText(right);
@@ -367,10 +367,10 @@ public abstract class BaseChartView<X, Y, T extends BaseData<X, Y>> extends View
                 // to clear the tick. Without them it sits at half. Example: a 23dp header puts it
                 // about 16.4dp below.
                 dest = (headerHeight / 7f * 5) + bottomY;
-                textY = StringUtils.centerBaseline(fontMetrics.descent, fontMetrics.ascent, 2, dest);
+                textY = TextBaseline.centered(fontMetrics.descent, fontMetrics.ascent, 2, dest);
             } else {
                 dest = (headerHeight / 2f) + bottomY;
-                textY = StringUtils.centerBaseline(fontMetrics.descent, fontMetrics.ascent, 2, dest);
+                textY = TextBaseline.centered(fontMetrics.descent, fontMetrics.ascent, 2, dest);
             }
 
             // In centre mode, only the label of the centred item is drawn, at a fixed spot in the
@@ -498,7 +498,7 @@ public abstract class BaseChartView<X, Y, T extends BaseData<X, Y>> extends View
         float xLeft = getWidth() - textWidth;
 
         xLeft -= getPaddingRight();
-        float textY = StringUtils.centerBaseline(fontMetrics.descent, fontMetrics.ascent, 2, y);
+        float textY = TextBaseline.centered(fontMetrics.descent, fontMetrics.ascent, 2, y);
         paint.setColor(0xFF000000);
         canvas.drawText(unitText, xLeft, textY, paint);
         canvas.restore();
@@ -547,7 +547,7 @@ public abstract class BaseChartView<X, Y, T extends BaseData<X, Y>> extends View
             float offset = (fenceEntries.length - i - 1) * getFenceHeight(height) / (fenceEntries.length - 1) - baseHeight / 2;
 
             float textX = getWidth() - getPaddingRight() - textWidth;
-            float textY = StringUtils.centerBaseline(fontMetrics.descent, fontMetrics.ascent, 2, offset);
+            float textY = TextBaseline.centered(fontMetrics.descent, fontMetrics.ascent, 2, offset);
             paint.setColor(Color.BLACK);
             canvas.drawText(entry, textX, textY, paint);
 
@@ -624,7 +624,7 @@ public abstract class BaseChartView<X, Y, T extends BaseData<X, Y>> extends View
         int len = label.length();
         float centerTextX = pointF.x - textWidth / 2;
         float centerTextY = pointF.y - tooltipOffset - tooltipHeight/*顶部距离*/ + tooltipPaint.getTextSize() / 2f + tooltipPadding;
-        float textYCenter = StringUtils.centerBaseline(fontMetrics.descent, fontMetrics.ascent, 2, centerTextY);
+        float textYCenter = TextBaseline.centered(fontMetrics.descent, fontMetrics.ascent, 2, centerTextY);
         canvas.drawText(label, 0, len, centerTextX, textYCenter, tooltipPaint);
 
         tooltipPaint.setColor(0xFF666666);
@@ -633,7 +633,7 @@ public abstract class BaseChartView<X, Y, T extends BaseData<X, Y>> extends View
         len = value.length();
         centerTextX = pointF.x - textWidth / 2;
         centerTextY = pointF.y - tooltipOffset - tooltipHeight/*顶部距离*/ + tooltipPaint.getTextSize() * 1.75f + tooltipPadding;
-        textYCenter = StringUtils.centerBaseline(fontMetrics.descent, fontMetrics.ascent, 2, centerTextY);
+        textYCenter = TextBaseline.centered(fontMetrics.descent, fontMetrics.ascent, 2, centerTextY);
         canvas.drawText(value, 0, len, centerTextX, textYCenter, tooltipPaint);
     }
 
@@ -927,12 +927,12 @@ public abstract class BaseChartView<X, Y, T extends BaseData<X, Y>> extends View
      */
     @Override
     public int getPaddingLeft() {
-        return AutoSizeUtils.dp2px(AppContext.get(), 18);
+        return AutoSizeUtils.dp2px(App.get(), 18);
     }
 
     @Override
     public int getPaddingRight() {
-        return AutoSizeUtils.dp2px(AppContext.get(), 18);
+        return AutoSizeUtils.dp2px(App.get(), 18);
     }
 
     public abstract void drawItem(Canvas canvas, int item);

@@ -33,9 +33,9 @@ import java.util.List;
 
 import me.jessyan.autosize.utils.AutoSizeUtils;
 
-import core.AppContext;
+import com.health.yanhe.App;
 
-import units.Density;
+import app.helper.DensityUtils;
 
 /**
  * 基于X、Y轴图形View 定义通用功能 仅参考 <p/> 1、自定item类型数据结构 <p/> 2、滑动等通用功能
@@ -67,7 +67,7 @@ public abstract class BaseChartViewBOBP<X, Y, T extends BaseData<X, Y>> extends 
         popupPaint.setStyle(Paint.Style.FILL);
         highlightWidth = AutoSizeUtils.dp2px(getContext(), 1.3f);
         highlightHeight = AutoSizeUtils.dp2px(getContext(), 6);
-        paint.setStrokeWidth(Density.toPx(getContext(), 1));
+        paint.setStrokeWidth(DensityUtils.dp2px(getContext(), 1));
         spaceWidth = AutoSizeUtils.dp2px(getContext(), 20);
         headerSpacing = AutoSizeUtils.dp2px(getContext(), 23);
         labelSpacing = AutoSizeUtils.dp2px(getContext(), 15);
@@ -81,7 +81,7 @@ public abstract class BaseChartViewBOBP<X, Y, T extends BaseData<X, Y>> extends 
         popupPaint.setStyle(Paint.Style.FILL);
         highlightWidth = AutoSizeUtils.dp2px(getContext(), 1.3f);
         highlightHeight = AutoSizeUtils.dp2px(getContext(), 6);
-        paint.setStrokeWidth(Density.toPx(getContext(), 1));
+        paint.setStrokeWidth(DensityUtils.dp2px(getContext(), 1));
         spaceWidth = AutoSizeUtils.dp2px(getContext(), 20);
         headerSpacing = AutoSizeUtils.dp2px(getContext(), 23);
         labelSpacing = AutoSizeUtils.dp2px(getContext(), 15);
@@ -95,7 +95,7 @@ public abstract class BaseChartViewBOBP<X, Y, T extends BaseData<X, Y>> extends 
         popupPaint.setStyle(Paint.Style.FILL);
         highlightWidth = AutoSizeUtils.dp2px(getContext(), 1.3f);
         highlightHeight = AutoSizeUtils.dp2px(getContext(), 6);
-        paint.setStrokeWidth(Density.toPx(getContext(), 1));
+        paint.setStrokeWidth(DensityUtils.dp2px(getContext(), 1));
         spaceWidth = AutoSizeUtils.dp2px(getContext(), 20);
         headerSpacing = AutoSizeUtils.dp2px(getContext(), 23);
         labelSpacing = AutoSizeUtils.dp2px(getContext(), 15);
@@ -149,7 +149,7 @@ public abstract class BaseChartViewBOBP<X, Y, T extends BaseData<X, Y>> extends 
                         int dx = (int) (positionX - centerX);
                         // Duration is five times the pixel count Density.toPx gives for |dx|, so
                         // longer snaps take longer.
-                        int duration = Density.toPx(getContext(), Math.abs(dx));
+                        int duration = DensityUtils.dp2px(getContext(), Math.abs(dx));
                         scroller.startScroll((int) scrollX, 0, dx, 0, duration * 5);
                         invalidate();
                     }
@@ -355,7 +355,7 @@ public abstract class BaseChartViewBOBP<X, Y, T extends BaseData<X, Y>> extends 
         xPositions.clear();
         yPositions.clear();
         topY = getPaddingTop();
-        bottomY = getHeight() - getPaddingBottom() - Density.toPx(getContext(), 30);
+        bottomY = getHeight() - getPaddingBottom() - DensityUtils.dp2px(getContext(), 30);
     }
 
     /**
@@ -415,8 +415,8 @@ public abstract class BaseChartViewBOBP<X, Y, T extends BaseData<X, Y>> extends 
             String endLabel = getXLabel(1).toString();
             String startLabel = getXLabel(0).toString();
             float endWidth = paint.measureText(endLabel);
-            canvas.drawText(startLabel, Density.toPx(getContext(), 3.0F) + x, labelY, paint);
-            canvas.drawText(endLabel, getTotalWidth() - endWidth - Density.toPx(getContext(), 3.0F), labelY, paint);
+            canvas.drawText(startLabel, DensityUtils.dp2px(getContext(), 3.0F) + x, labelY, paint);
+            canvas.drawText(endLabel, getTotalWidth() - endWidth - DensityUtils.dp2px(getContext(), 3.0F), labelY, paint);
             List<Y> yValue = getYValue();
             xPositions.put(0, x);
             drawItem(canvas, 0);
@@ -478,9 +478,9 @@ public abstract class BaseChartViewBOBP<X, Y, T extends BaseData<X, Y>> extends 
                     if (!edgeAligned) {
                         labelCenterX = itemWidth / 2.0F + (x - scrollX);
                     } else if (i == 0) {
-                        labelCenterX = Density.toPx(getContext(), 7.0F) + (x - scrollX);
+                        labelCenterX = DensityUtils.dp2px(getContext(), 7.0F) + (x - scrollX);
                     } else if (i == yValue.size() - 1) {
-                        labelCenterX = x - scrollX - Density.toPx(getContext(), 7.0F);
+                        labelCenterX = x - scrollX - DensityUtils.dp2px(getContext(), 7.0F);
                     } else {
                         labelCenterX = x - scrollX;
                     }
@@ -510,7 +510,7 @@ public abstract class BaseChartViewBOBP<X, Y, T extends BaseData<X, Y>> extends 
             canvas.restore();
             // 首次绘制时计算滑动边界
             if (maxScrollX <= 0.0F) {
-                float centerOffset = !centerBottom ? 0.0F : Density.toPx(getContext(), 23.0F);
+                float centerOffset = !centerBottom ? 0.0F : DensityUtils.dp2px(getContext(), 23.0F);
                 float startSpace = !averageDistribution ? 0.0F : spaceWidth;
                 float visibleWidth = getWidth() - getPaddingLeft() - getPaddingRight() - yLabelWidth;
                 // With centerBottom the first item may be scrolled to the middle, so the minimum
@@ -707,14 +707,14 @@ public abstract class BaseChartViewBOBP<X, Y, T extends BaseData<X, Y>> extends 
     public final void initAttributes(AttributeSet attrs, int defStyle) {
         // Attributes are read by fixed styleable index, so the order of the BaseChartView
         // styleable must not change.
-        final TypedArray array = getContext().obtainStyledAttributes(attrs, com.health.yanhenew.R.styleable.BaseChartView, 0, defStyle);
+        final TypedArray array = getContext().obtainStyledAttributes(attrs, com.health.yanhe.doctornew.R.styleable.BaseChartView, 0, defStyle);
         unit = array.getString(4);
         scrollable = array.getBoolean(3, true);
         xTextColor = array.getColor(7, getResources().getColor(R.color.def_x_text_color));
         yTextColor = array.getColor(9, getResources().getColor(R.color.def_y_text_color));
-        xTextSize = array.getDimensionPixelSize(8, Density.toPx(getContext(), getResources().getDimension(R.dimen.def_x_text_size)));
-        yTextSize = array.getDimensionPixelSize(10, Density.toPx(getContext(), getResources().getDimension(R.dimen.def_y_text_size)));
-        unitTextSize  = array.getDimensionPixelSize(6, Density.toPx(getContext(), getResources().getDimension(R.dimen.def_unit_text_size)));
+        xTextSize = array.getDimensionPixelSize(8, DensityUtils.dp2px(getContext(), getResources().getDimension(R.dimen.def_x_text_size)));
+        yTextSize = array.getDimensionPixelSize(10, DensityUtils.dp2px(getContext(), getResources().getDimension(R.dimen.def_y_text_size)));
+        unitTextSize  = array.getDimensionPixelSize(6, DensityUtils.dp2px(getContext(), getResources().getDimension(R.dimen.def_unit_text_size)));
         fenceColor = array.getColor(1, getResources().getColor(R.color.def_fence_color));
         bottomLineColor = array.getColor(0, getResources().getColor(R.color.def_bottom_line_color));
         unitTextColor = array.getColor(5, getResources().getColor(R.color.def_unit_text_color));
@@ -907,12 +907,12 @@ public abstract class BaseChartViewBOBP<X, Y, T extends BaseData<X, Y>> extends 
     @Override
     public int getPaddingLeft() {
         // Fixed 18dp regardless of XML padding. Every layout step here reads these overrides.
-        return AutoSizeUtils.dp2px(AppContext.get(), 18.0F);
+        return AutoSizeUtils.dp2px(App.get(), 18.0F);
     }
 
     @Override
     public int getPaddingRight() {
-        return AutoSizeUtils.dp2px(AppContext.get(), 18.0F);
+        return AutoSizeUtils.dp2px(App.get(), 18.0F);
     }
 
 }

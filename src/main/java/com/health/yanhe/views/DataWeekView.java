@@ -13,7 +13,7 @@ import binder.ItemBinder;
 import databinding.DataWeekViewBinding;
 
 import com.health.yanhe.doctornew.R;
-import com.health.yanhenew.R$styleable;
+import com.health.yanhe.doctornew.R$styleable;
 
 import java.util.List;
 import java.util.Objects;

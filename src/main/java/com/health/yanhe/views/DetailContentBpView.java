@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingUtil;
 import databinding.CommonDetailBpContentBinding;
 
 import com.health.yanhe.doctornew.R;
-import com.health.yanhenew.R$styleable;
+import com.health.yanhe.doctornew.R$styleable;
 import com.qmuiteam.qmui.layout.QMUIConstraintLayout;
 
 import java.nio.charset.StandardCharsets;
@@ -22,7 +22,7 @@ import me.jessyan.autosize.utils.AutoSizeUtils;
 
 import app.helper.ViewUtils;
 
-import app.AppHolder;
+import com.health.yanhe.App;
 
 public class DetailContentBpView extends QMUIConstraintLayout {
     public DetailContentBpView(Context context) {
@@ -72,9 +72,9 @@ public class DetailContentBpView extends QMUIConstraintLayout {
     public void setRightValue(String value){
         if(!TextUtils.isEmpty(value)){
             if(value.getBytes(StandardCharsets.UTF_8).length > 12)
-                binding.tvRightValue.setTextSize(TypedValue.COMPLEX_UNIT_PX, AutoSizeUtils.dp2px(AppHolder.context,16));
+                binding.tvRightValue.setTextSize(TypedValue.COMPLEX_UNIT_PX, AutoSizeUtils.dp2px(App.context,16));
             else
-                binding.tvRightValue.setTextSize(TypedValue.COMPLEX_UNIT_PX, AutoSizeUtils.dp2px(AppHolder.context,24));
+                binding.tvRightValue.setTextSize(TypedValue.COMPLEX_UNIT_PX, AutoSizeUtils.dp2px(App.context,24));
         }
         binding.tvRightValue.setText(value);
     }

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil;
 import app.databinding.DetailBinding;
 
 import com.health.yanhe.doctornew.R;
-import com.health.yanhenew.R$styleable;
+import com.health.yanhe.doctornew.R$styleable;
 import com.qmuiteam.qmui.layout.QMUIConstraintLayout;
 
 public class DetailListBPTitleView extends QMUIConstraintLayout {

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil;
 import databinding.CommonCurrentTitleListBinding;
 
 import com.health.yanhe.doctornew.R;
-import com.health.yanhenew.R$styleable;
+import com.health.yanhe.doctornew.R$styleable;
 import com.qmuiteam.qmui.layout.QMUIConstraintLayout;
 
 import app.helper.ViewUtils;

@@ -11,7 +11,7 @@ import androidx.databinding.DataBindingUtil;
 import databinding.CommonCurrentListBinding;
 
 import com.health.yanhe.doctornew.R;
-import com.health.yanhenew.R$styleable;
+import com.health.yanhe.doctornew.R$styleable;
 import com.qmuiteam.qmui.layout.QMUIConstraintLayout;
 
 public class DetailListView extends QMUIConstraintLayout {

@@ -13,7 +13,7 @@ import android.graphics.Typeface;
 import android.util.AttributeSet;
 import android.view.View;
 
-import ui2.DisplayUtils;
+import app.helper.DensityUtils;
 
 /**
  * Gauge: a 270° ring of rectangular ticks starting at 135°, grey for the track and gradient-filled
@@ -70,12 +70,12 @@ public class DialView extends View {
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setStyle(Paint.Style.STROKE);
         pathMeasure = new PathMeasure();
-        radius = DisplayUtils.dp2px(getContext(),50f);
-        smallTick = DisplayUtils.dp2px(getContext(),10f);
-        tickWidth = DisplayUtils.dp2px(getContext(),2f);
-        tickWidth = DisplayUtils.dp2px(getContext(),2f);
-        dashWidth = DisplayUtils.dp2px(getContext(),33333f);
-        textPaint.setTextSize(DisplayUtils.dp2px(getContext(),20f));
+        radius = DensityUtils.dp2px(getContext(),50f);
+        smallTick = DensityUtils.dp2px(getContext(),10f);
+        tickWidth = DensityUtils.dp2px(getContext(),2f);
+        tickWidth = DensityUtils.dp2px(getContext(),2f);
+        dashWidth = DensityUtils.dp2px(getContext(),33333f);
+        textPaint.setTextSize(DensityUtils.dp2px(getContext(),20f));
         paint.setStrokeWidth(dashWidth);
     }
 
@@ -90,12 +90,12 @@ public class DialView extends View {
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setStyle(Paint.Style.STROKE);
         pathMeasure = new PathMeasure();
-        radius = DisplayUtils.dp2px(getContext(),50f);
-        smallTick = DisplayUtils.dp2px(getContext(),10f);
-        tickWidth = DisplayUtils.dp2px(getContext(),2f);
-        tickWidth = DisplayUtils.dp2px(getContext(),2f);
-        dashWidth = DisplayUtils.dp2px(getContext(),33333f);
-        textPaint.setTextSize(DisplayUtils.dp2px(getContext(),20f));
+        radius = DensityUtils.dp2px(getContext(),50f);
+        smallTick = DensityUtils.dp2px(getContext(),10f);
+        tickWidth = DensityUtils.dp2px(getContext(),2f);
+        tickWidth = DensityUtils.dp2px(getContext(),2f);
+        dashWidth = DensityUtils.dp2px(getContext(),33333f);
+        textPaint.setTextSize(DensityUtils.dp2px(getContext(),20f));
         paint.setStrokeWidth(dashWidth);
     }
 
@@ -110,12 +110,12 @@ public class DialView extends View {
         paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setStyle(Paint.Style.STROKE);
         pathMeasure = new PathMeasure();
-        radius = DisplayUtils.dp2px(getContext(),50f);
-        smallTick = DisplayUtils.dp2px(getContext(),10f);
-        tickWidth = DisplayUtils.dp2px(getContext(),2f);
-        tickWidth = DisplayUtils.dp2px(getContext(),2f);
-        dashWidth = DisplayUtils.dp2px(getContext(),33333f);
-        textPaint.setTextSize(DisplayUtils.dp2px(getContext(),20f));
+        radius = DensityUtils.dp2px(getContext(),50f);
+        smallTick = DensityUtils.dp2px(getContext(),10f);
+        tickWidth = DensityUtils.dp2px(getContext(),2f);
+        tickWidth = DensityUtils.dp2px(getContext(),2f);
+        dashWidth = DensityUtils.dp2px(getContext(),33333f);
+        textPaint.setTextSize(DensityUtils.dp2px(getContext(),20f));
         paint.setStrokeWidth(dashWidth);
     }
 
@@ -144,7 +144,7 @@ public class DialView extends View {
         // ≈ 9.4px per tick.
         paint.setPathEffect(new PathDashPathEffect(
                 dashPath,
-                (pathMeasure.getLength() - tickWidth) / (radius / DisplayUtils.dp2px(getContext(),1f)),
+                (pathMeasure.getLength() - tickWidth) / (radius / DensityUtils.dp2px(getContext(),1f)),
                 0,
                 PathDashPathEffect.Style.ROTATE));
         canvas.drawPath(arcPath, paint);
@@ -163,21 +163,21 @@ public class DialView extends View {
 
         paint.setPathEffect(new PathDashPathEffect(
                 dashPath,
-                (pathMeasure.getLength() - tickWidth) / (radius / DisplayUtils.dp2px(getContext(),1f)),
+                (pathMeasure.getLength() - tickWidth) / (radius / DensityUtils.dp2px(getContext(),1f)),
                 0,
                 PathDashPathEffect.Style.ROTATE));
         canvas.drawPath(progressPath, paint);
 
         textPaint.setTypeface(Typeface.DEFAULT_BOLD);
         textPaint.setColor(0xff1c1c1c);
-        textPaint.setTextSize(DisplayUtils.dp2px(getContext(),25f));
+        textPaint.setTextSize(DensityUtils.dp2px(getContext(),25f));
         // Centred horizontally; the baseline, not the text centre, sits at mid-height.
         canvas.drawText(text1, getWidth() / 2 - textPaint.measureText(text1) / 2, getHeight() / 2,
                 textPaint);
 
         textPaint.setTypeface(Typeface.DEFAULT);
         textPaint.setColor(0xff999999);
-        int textSize = DisplayUtils.dp2px(getContext(),15f);
+        int textSize = DensityUtils.dp2px(getContext(),15f);
         textPaint.setTextSize(textSize);
         // Baseline is 1.5 text sizes above the bottom: 15dp at density 2 is 30px, so the baseline
         // is at height − 45.

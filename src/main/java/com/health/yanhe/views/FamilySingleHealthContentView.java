@@ -32,7 +32,7 @@ public class FamilySingleHealthContentView extends QMUIConstraintLayout {
 
     public FamilySingleHealthContentView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
-        TypedArray obtainStyledAttributes = getContext().obtainStyledAttributes(attributeSet, com.health.yanhenew.R.styleable.DetailContentView);
+        TypedArray obtainStyledAttributes = getContext().obtainStyledAttributes(attributeSet, com.health.yanhe.doctornew.R.styleable.DetailContentView);
         this.binding = (CommonHealthSingleContentBinding) DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.common_health_single_content, this, true, null);
         // The title comes from attribute index 0 of DetailContentView, which must be set. A value
         // containing "Sp" is rendered as HTML and any other value as plain text.

@@ -1,6 +1,6 @@
 package com.health.yanhe.views;
 
-import textutil.StringUtils;
+import drawing.TextBaseline;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -20,14 +20,14 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.OverScroller;
 
-import common.AppContextHolder;
-import dimenutil.DimenUtils;
+import com.health.yanhe.App;
+import app.helper.DensityUtils;
 import app.dialog.OnChartClickListener;
 
 import com.health.yanhe.doctornew.R;
 import com.health.yanhe.views.data.BaseData;
 import com.health.yanhe.views.data.BloodOxygenData;
-import com.health.yanhenew.R.styleable;
+import com.health.yanhe.doctornew.R.styleable;
 
 import java.util.HashMap;
 import java.util.List;
@@ -45,10 +45,10 @@ public abstract class HartBaseChartView<X, Y, T extends BaseData<X, Y>> extends 
     public int xTextSize;
     public int yTextSize;
     public int unitTextSize;
-    public int tipGap = DimenUtils.dp2px(getContext(), 10);
-    public int labelGap = DimenUtils.dp2px(getContext(), 6);
-    public float tipTextSize = DimenUtils.dp2px(getContext(),  14);
-    public float tipSubTextSize = DimenUtils.dp2px(getContext(),  12);
+    public int tipGap = DensityUtils.dp2px(getContext(), 10);
+    public int labelGap = DensityUtils.dp2px(getContext(), 6);
+    public float tipTextSize = DensityUtils.dp2px(getContext(),  14);
+    public float tipSubTextSize = DensityUtils.dp2px(getContext(),  12);
 
     public String unitText; // 单位
     public int fenceMin, fenceMax; // 围度极限值
@@ -106,10 +106,10 @@ public abstract class HartBaseChartView<X, Y, T extends BaseData<X, Y>> extends 
 
 
     public SparseArray<RectF> hitRects = new SparseArray<>();
-    public int arrowWidth = DimenUtils.dp2px(getContext(), 8);
-    public int arrowHeight = DimenUtils.dp2px(getContext(), 8);
-    public int tipWidth = DimenUtils.dp2px(getContext(), 76);
-    public int tipHeight = DimenUtils.dp2px(getContext(), 47);
+    public int arrowWidth = DensityUtils.dp2px(getContext(), 8);
+    public int arrowHeight = DensityUtils.dp2px(getContext(), 8);
+    public int tipWidth = DensityUtils.dp2px(getContext(), 76);
+    public int tipHeight = DensityUtils.dp2px(getContext(), 47);
     public TipListener tipListener;
 
     public HartBaseChartView(Context context) {
@@ -230,7 +230,7 @@ public abstract class HartBaseChartView<X, Y, T extends BaseData<X, Y>> extends 
     public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int widthMode = MeasureSpec.getMode(widthMeasureSpec);
         int heightMode = MeasureSpec.getMode(heightMeasureSpec);
-        int def = DimenUtils.dp2px(getContext(), 300);
+        int def = DensityUtils.dp2px(getContext(), 300);
         // wrap_content falls back to 300 dp wide and 300 / 1.5 = 200 dp tall. Adding 0.5 rounds
         // the height.
         if (widthMode == MeasureSpec.AT_MOST) {
@@ -253,12 +253,12 @@ public abstract class HartBaseChartView<X, Y, T extends BaseData<X, Y>> extends 
 
         topLine = getPaddingTop();
         // This leaves 30 dp under the bottom line for x labels until drawFence recomputes it.
-        bottomLine = getHeight() - getPaddingBottom() - DimenUtils.dp2px(getContext(), 30);
+        bottomLine = getHeight() - getPaddingBottom() - DensityUtils.dp2px(getContext(), 30);
     }
 
     // 2.0 初始化画笔，颜色
     private void init(AttributeSet attrs, int defStyle) {
-        DimenUtils.dp2px(getContext(), 5);
+        DensityUtils.dp2px(getContext(), 5);
         scroller = new OverScroller(getContext());
         velocityTracker = VelocityTracker.obtain();
         textPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -267,14 +267,14 @@ public abstract class HartBaseChartView<X, Y, T extends BaseData<X, Y>> extends 
 
         textPaint.setStyle(Paint.Style.FILL);
         tipPaint.setStyle(Paint.Style.FILL);
-        lineWidth = DimenUtils.dp2px(getContext(), 1.3f);
-        shortLineHeight = DimenUtils.dp2px(getContext(), 6);
-        spaceStart = DimenUtils.dp2px(getContext(), 30);
-        textPaint.setStrokeWidth(DimenUtils.dp2px(getContext(), 1));
-        labelSpace = DimenUtils.dp2px(getContext(), 23);
+        lineWidth = DensityUtils.dp2px(getContext(), 1.3f);
+        shortLineHeight = DensityUtils.dp2px(getContext(), 6);
+        spaceStart = DensityUtils.dp2px(getContext(), 30);
+        textPaint.setStrokeWidth(DensityUtils.dp2px(getContext(), 1));
+        labelSpace = DensityUtils.dp2px(getContext(), 23);
 
-        labelPadding = DimenUtils.dp2px(getContext(), 15);
-        bottomPadding = DimenUtils.dp2px(getContext(), 25);
+        labelPadding = DensityUtils.dp2px(getContext(), 15);
+        bottomPadding = DensityUtils.dp2px(getContext(), 25);
 
         // 2.1获取自定义属性
         initAttrs(attrs, defStyle);
@@ -293,11 +293,11 @@ public abstract class HartBaseChartView<X, Y, T extends BaseData<X, Y>> extends 
                 getResources().getColor(R.color.def_y_text_color));
         // x y 单位的文字大小
         xTextSize = a.getDimensionPixelSize(styleable.BaseChartView_xTextSize,
-                DimenUtils.dp2px(getContext(),getResources().getDimension(R.dimen.def_x_text_size)));
+                DensityUtils.dp2px(getContext(),getResources().getDimension(R.dimen.def_x_text_size)));
         yTextSize = a.getDimensionPixelSize(styleable.BaseChartView_yTextSize,
-                DimenUtils.dp2px(getContext(), getResources().getDimension(R.dimen.def_y_text_size)));
+                DensityUtils.dp2px(getContext(), getResources().getDimension(R.dimen.def_y_text_size)));
         unitTextSize = a.getDimensionPixelSize(styleable.BaseChartView_unitTextSize,
-                DimenUtils.dp2px(getContext(), getResources().getDimension(R.dimen.def_unit_text_size)));
+                DensityUtils.dp2px(getContext(), getResources().getDimension(R.dimen.def_unit_text_size)));
 
         // 颜色 围度线的颜色， 底部线的颜色
         fenceColor = a.getColor(styleable.BaseChartView_fenceColor,
@@ -372,14 +372,14 @@ public abstract class HartBaseChartView<X, Y, T extends BaseData<X, Y>> extends 
             Paint.FontMetrics fontMetrics = textPaint.getFontMetrics();
             float x = needSpaceStart ? spaceStart * 1f / 2 + getPaddingLeft() : getPaddingLeft();
             float y = bottomLine + labelSpace / 7 * 5;
-            float baseline = StringUtils.getBaseline(fontMetrics.descent, fontMetrics.ascent, 2f, y);
+            float baseline = TextBaseline.centered(fontMetrics.descent, fontMetrics.ascent, 2f, y);
             String endStr = getXAt(1).toString();
             String str = getXAt(0).toString();
             float trailWidth = textPaint.measureText(endStr);
             // 开始
-            canvas.drawText(str, x + DimenUtils.dp2px(getContext(), 3), baseline, textPaint);
+            canvas.drawText(str, x + DensityUtils.dp2px(getContext(), 3), baseline, textPaint);
             // 结束
-            canvas.drawText(endStr, getTotalWidth() - trailWidth - DimenUtils.dp2px(getContext(), 3), baseline, textPaint);
+            canvas.drawText(endStr, getTotalWidth() - trailWidth - DensityUtils.dp2px(getContext(), 3), baseline, textPaint);
 
             List<Y> datas = getYValue();
             xPositions.put(0, x);
@@ -420,10 +420,10 @@ public abstract class HartBaseChartView<X, Y, T extends BaseData<X, Y>> extends 
             // line, clear of the ticks. Otherwise it is centred at half.
             if (needShortLine) {
                 float y = bottomLine + labelSpace / 7 * 5;
-                baseline = StringUtils.getBaseline(fontMetrics.descent, fontMetrics.ascent, 2f, y);
+                baseline = TextBaseline.centered(fontMetrics.descent, fontMetrics.ascent, 2f, y);
             } else {
                 float y = bottomLine + labelSpace / 2;
-                baseline = StringUtils.getBaseline(fontMetrics.descent, fontMetrics.ascent, 2f, y);
+                baseline = TextBaseline.centered(fontMetrics.descent, fontMetrics.ascent, 2f, y);
             }
 
             if (centerBottom) {
@@ -482,7 +482,7 @@ public abstract class HartBaseChartView<X, Y, T extends BaseData<X, Y>> extends 
 
             // 足够的可滚动条件
             if (maxScrollX <= 0) {
-                float leftPadding = centerBottom ? DimenUtils.dp2px(getContext(), 23) : 0;
+                float leftPadding = centerBottom ? DensityUtils.dp2px(getContext(), 23) : 0;
                 float startSpace = averageDistribution ? spaceStart : 0;
                 float viewWidth = getWidth() - getPaddingLeft() - getPaddingRight() - fenceLabelWidth;
                 minScrollX = getPaddingLeft() + (centerBottom ? -viewWidth * 0.5f : 0) - leftPadding;
@@ -558,7 +558,7 @@ public abstract class HartBaseChartView<X, Y, T extends BaseData<X, Y>> extends 
             float strWidth = tipPaint.measureText(str, 0, str.length());
             float baseline = tipPoint.y - tipGap - tipHeight + tipPaint.getTextSize() / 2 + labelGap;
             canvas.drawText(str, 0, str.length(), tipPoint.x - strWidth / 2,
-                    StringUtils.getBaseline(fontMetrics.descent, fontMetrics.ascent, 2f, baseline),
+                    TextBaseline.centered(fontMetrics.descent, fontMetrics.ascent, 2f, baseline),
                     tipPaint);
 
             tipPaint.setColor(0xff666666);
@@ -568,7 +568,7 @@ public abstract class HartBaseChartView<X, Y, T extends BaseData<X, Y>> extends 
             baseline = tipPoint.y - tipGap - tipHeight + tipPaint.getTextSize() * 1.75f + labelGap;
 
             canvas.drawText(subStr, 0, subStr.length(), tipPoint.x - strWidth / 2,
-                    StringUtils.getBaseline(fontMetrics.descent, fontMetrics.ascent, 2f, baseline),
+                    TextBaseline.centered(fontMetrics.descent, fontMetrics.ascent, 2f, baseline),
                     tipPaint);
 
         }
@@ -665,7 +665,7 @@ public abstract class HartBaseChartView<X, Y, T extends BaseData<X, Y>> extends 
                 // Duration is 5 times the dp-to-px value of the distance, in ms. At density 2, dst
                 // 40 gives 80, so 400 ms.
                 scroller.startScroll((int) scrollX, 0, dst, 0,
-                        5 * DimenUtils.dp2px(getContext(), Math.abs(dst)));
+                        5 * DensityUtils.dp2px(getContext(), Math.abs(dst)));
                 invalidate();
             }
         }
@@ -751,7 +751,7 @@ public abstract class HartBaseChartView<X, Y, T extends BaseData<X, Y>> extends 
 
             // 文字x坐标，右对齐
             y = getWidth() - getPaddingRight() - w;
-            float baseline = StringUtils.getBaseline(fontMetrics.descent, fontMetrics.ascent, 2f, yy);
+            float baseline = TextBaseline.centered(fontMetrics.descent, fontMetrics.ascent, 2f, yy);
             textPaint.setColor(0xff000000);
             canvas.drawText(fenceText, y, baseline, textPaint);
             textPaint.setColor(fenceColor);
@@ -788,7 +788,7 @@ public abstract class HartBaseChartView<X, Y, T extends BaseData<X, Y>> extends 
 
         y = (int) (getPaddingTop() + rect.height() + labelSpace) / 2;
         float x = getWidth() - w - getPaddingRight();
-        float baseline = StringUtils.getBaseline(fontMetrics.descent, fontMetrics.ascent, 2f, y);
+        float baseline = TextBaseline.centered(fontMetrics.descent, fontMetrics.ascent, 2f, y);
         textPaint.setColor(0xff000000);
         c.drawText(unitText, x, baseline, textPaint);
 
@@ -991,11 +991,11 @@ public abstract class HartBaseChartView<X, Y, T extends BaseData<X, Y>> extends 
     @Override
     public int getPaddingLeft() {
         // Left and right padding are always 18 dp, whatever padding the layout sets.
-        return AutoSizeUtils.dp2px(AppContextHolder.getAppContext(), 18);
+        return AutoSizeUtils.dp2px(App.get(), 18);
     }
 
     @Override
     public int getPaddingRight() {
-        return AutoSizeUtils.dp2px(AppContextHolder.getAppContext(), 18);
+        return AutoSizeUtils.dp2px(App.get(), 18);
     }
 }

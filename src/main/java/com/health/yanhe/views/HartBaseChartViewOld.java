@@ -1,6 +1,6 @@
 package com.health.yanhe.views;
 
-import text.StringUtils;
+import drawing.TextBaseline;
 
 import app.gartaro.ota.OtaUtils;
 
@@ -30,9 +30,9 @@ import java.util.List;
 
 import me.jessyan.autosize.utils.AutoSizeUtils;
 
-import display.DisplayUtils;
+import app.helper.DensityUtils;
 
-import core.AppContextHolder;
+import com.health.yanhe.App;
 
 import app.dialog.OnChartClickListener;
 
@@ -50,7 +50,7 @@ public abstract class HartBaseChartViewOld<X, Y, T extends BaseData<X, Y>> exten
     public String popupText;
     public float valueTextSize, labelTextSize;
     public int textPadding;
-    public int popupGap = DisplayUtils.dp2px(getContext(), 10.0F), popupWidth = DisplayUtils.dp2px(getContext(), 76.0F), popupHeight = DisplayUtils.dp2px(getContext(), 47.0F); //气泡
+    public int popupGap = DensityUtils.dp2px(getContext(), 10.0F), popupWidth = DensityUtils.dp2px(getContext(), 76.0F), popupHeight = DensityUtils.dp2px(getContext(), 47.0F); //气泡
     public int arrowWidth, arrowHeight; // 箭头
     public boolean showPopup = false;
     public OnChartClickListener onChartClickListener;
@@ -117,7 +117,7 @@ public abstract class HartBaseChartViewOld<X, Y, T extends BaseData<X, Y>> exten
                         int scrollDistance = (int) (targetScrollX - centerX);
                         // Duration grows with distance (5 ms per dp-scaled pixel), so short
                         // corrections finish quickly.
-                        scroller.startScroll((int) scrollX, 0, scrollDistance, 0, 5 * DisplayUtils.dp2px(getContext(), Math.abs(scrollDistance)));
+                        scroller.startScroll((int) scrollX, 0, scrollDistance, 0, 5 * DensityUtils.dp2px(getContext(), Math.abs(scrollDistance)));
                         invalidate();
                     }
                 }
@@ -156,7 +156,7 @@ public abstract class HartBaseChartViewOld<X, Y, T extends BaseData<X, Y>> exten
         int top = (int) (rect.height() + getPaddingTop() + xAxisSpace) / 2;
 
         float x = getWidth() - textWidth - getPaddingRight();
-        float y = StringUtils.textBaseline(textMetrics.descent, textMetrics.ascent, 2f, top);
+        float y = TextBaseline.centered(textMetrics.descent, textMetrics.ascent, 2f, top);
         axisPaint.setColor(0xff000000);
         canvas.drawText(unit, x, y, axisPaint);
         canvas.restore();
@@ -197,7 +197,7 @@ public abstract class HartBaseChartViewOld<X, Y, T extends BaseData<X, Y>> exten
             // the divisor.
             float y = (fenceEntries.length - i - 1) * getFenceBottom(top) / (fenceEntries.length - 1) - unitHeight / 2; // 笔触的基线y坐标
             float x = getWidth() - getPaddingRight() - textWidth; // 笔触起点x坐标
-            float dy = StringUtils.textBaseline(metrics.descent, metrics.ascent, 2f, y); // 笔触起点的baseline坐标
+            float dy = TextBaseline.centered(metrics.descent, metrics.ascent, 2f, y); // 笔触起点的baseline坐标
             axisPaint.setColor(0xff000000);
             canvas.drawText(str, x, dy, axisPaint); // 绘制刻度文字
             axisPaint.setColor(fenceColor);
@@ -441,12 +441,12 @@ public abstract class HartBaseChartViewOld<X, Y, T extends BaseData<X, Y>> exten
                     // Labels sit 5/7 of xAxisSpace below the bottom line, leaving room above for
                     // the short tick.
                     float labelY = xAxisSpace / 7.0F * 5.0F + bottomBound;
-                    float baselineY = StringUtils.textBaseline(metrics.descent, metrics.ascent, 2.0F, labelY);
+                    float baselineY = TextBaseline.centered(metrics.descent, metrics.ascent, 2.0F, labelY);
                     String endLabel = getXLabel(1).toString();
                     String startLabel = getXLabel(0).toString();
                     float endWidth = axisPaint.measureText(endLabel);
-                    canvas.drawText(startLabel, DisplayUtils.dp2px(getContext(), 3.0F) + startX, baselineY, axisPaint);
-                    canvas.drawText(endLabel, getTotalWidth() - endWidth - DisplayUtils.dp2px(getContext(), 3.0F), baselineY, axisPaint);
+                    canvas.drawText(startLabel, DensityUtils.dp2px(getContext(), 3.0F) + startX, baselineY, axisPaint);
+                    canvas.drawText(endLabel, getTotalWidth() - endWidth - DensityUtils.dp2px(getContext(), 3.0F), baselineY, axisPaint);
                     List<Y> yValue = getYValue();
                     xPositions.put(0, startX);
                     drawItem(canvas, 0);
@@ -479,7 +479,7 @@ public abstract class HartBaseChartViewOld<X, Y, T extends BaseData<X, Y>> exten
                     } else {
                         labelY = xAxisSpace / 2.0F + bottomBound;
                     }
-                    float baselineY = StringUtils.textBaseline(metrics.descent, metrics.ascent, 2.0F, labelY);
+                    float baselineY = TextBaseline.centered(metrics.descent, metrics.ascent, 2.0F, labelY);
                     if (centerBottom) {
                         // 居中模式：只绘制中间项的标签
                         String centerLabel = xValueList.get(getCenterPosition()).toString();
@@ -512,9 +512,9 @@ public abstract class HartBaseChartViewOld<X, Y, T extends BaseData<X, Y>> exten
                                 if (!alignEdges) {
                                     labelX = startX - scrollX + halfItem;
                                 } else if (i == 0) {
-                                    labelX = startX - scrollX + DisplayUtils.dp2px(getContext(), 7.0F);
+                                    labelX = startX - scrollX + DensityUtils.dp2px(getContext(), 7.0F);
                                 } else if (i == yValueList.size() - 1) {
-                                    labelX = startX - scrollX - DisplayUtils.dp2px(getContext(), 7.0F);
+                                    labelX = startX - scrollX - DensityUtils.dp2px(getContext(), 7.0F);
                                 } else {
                                     labelX = startX - scrollX;
                                 }
@@ -540,7 +540,7 @@ public abstract class HartBaseChartViewOld<X, Y, T extends BaseData<X, Y>> exten
                         if (!centerBottom) {
                             centerOffset = 0.0F;
                         } else {
-                            centerOffset = DisplayUtils.dp2px(getContext(), 23.0F);
+                            centerOffset = DensityUtils.dp2px(getContext(), 23.0F);
                         }
                         float startSpace = !averageLayout ? 0.0F : spaceStart;
                         float visibleWidth = getWidth() - getPaddingLeft() - getPaddingRight() - labelWidth;
@@ -615,7 +615,7 @@ public abstract class HartBaseChartViewOld<X, Y, T extends BaseData<X, Y>> exten
             int textCount = value.length();
             float x = pointF.x - fontPosition;
             float y = (pointF.y - popupGap - popupHeight + popupPaint.getTextSize() / 2 + textPadding);
-            float first = StringUtils.textBaseline(metrics.descent, metrics.ascent, 2f, y);
+            float first = TextBaseline.centered(metrics.descent, metrics.ascent, 2f, y);
             canvas.drawText(value, 0, textCount, x, first, popupPaint); // 大字体部分
 
             popupPaint.setColor(0xff666666);
@@ -625,7 +625,7 @@ public abstract class HartBaseChartViewOld<X, Y, T extends BaseData<X, Y>> exten
             int subTextCount = time.length();
             float subX = pointF.x - subLocation;
             float subY = (pointF.y - popupGap - popupHeight + popupPaint.getTextSize() * 1.75f + textPadding);
-            float second = StringUtils.textBaseline(metrics.descent, metrics.ascent, 2f, subY);
+            float second = TextBaseline.centered(metrics.descent, metrics.ascent, 2f, subY);
             canvas.drawText(time, 0, subTextCount, subX, second, popupPaint); // 小字体部分
         }
     }
@@ -701,12 +701,12 @@ public abstract class HartBaseChartViewOld<X, Y, T extends BaseData<X, Y>> exten
     }
 
     private void init(AttributeSet attrs, int defStyleAttr) {
-        DisplayUtils.dp2px(getContext(), 5.0F);
-        textPadding = DisplayUtils.dp2px(getContext(), 6.0F);
-        valueTextSize = DisplayUtils.dp2px(getContext(), 14.0F);
-        labelTextSize = DisplayUtils.dp2px(getContext(), 12.0F);
-        arrowWidth = DisplayUtils.dp2px(getContext(), 8.0F);
-        arrowHeight = DisplayUtils.dp2px(getContext(), 8.0F);
+        DensityUtils.dp2px(getContext(), 5.0F);
+        textPadding = DensityUtils.dp2px(getContext(), 6.0F);
+        valueTextSize = DensityUtils.dp2px(getContext(), 14.0F);
+        labelTextSize = DensityUtils.dp2px(getContext(), 12.0F);
+        arrowWidth = DensityUtils.dp2px(getContext(), 8.0F);
+        arrowHeight = DensityUtils.dp2px(getContext(), 8.0F);
         scroller = new OverScroller(getContext());
         velocityTracker = VelocityTracker.obtain();
         axisPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
@@ -714,13 +714,13 @@ public abstract class HartBaseChartViewOld<X, Y, T extends BaseData<X, Y>> exten
         highlightPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         axisPaint.setStyle(Paint.Style.FILL);
         popupPaint.setStyle(Paint.Style.FILL);
-        lineWidth = DisplayUtils.dp2px(getContext(), 1.3f);
-        shortLineLength = DisplayUtils.dp2px(getContext(), 6.0F);
-        spaceStart = DisplayUtils.dp2px(getContext(), 30.0F);
-        axisPaint.setStrokeWidth(DisplayUtils.dp2px(getContext(), 1.0F));
-        xAxisSpace = DisplayUtils.dp2px(getContext(), 23.0F);
-        labelPadding = DisplayUtils.dp2px(getContext(), 15.0F);
-        bottomPadding = DisplayUtils.dp2px(getContext(), 25.0F);
+        lineWidth = DensityUtils.dp2px(getContext(), 1.3f);
+        shortLineLength = DensityUtils.dp2px(getContext(), 6.0F);
+        spaceStart = DensityUtils.dp2px(getContext(), 30.0F);
+        axisPaint.setStrokeWidth(DensityUtils.dp2px(getContext(), 1.0F));
+        xAxisSpace = DensityUtils.dp2px(getContext(), 23.0F);
+        labelPadding = DensityUtils.dp2px(getContext(), 15.0F);
+        bottomPadding = DensityUtils.dp2px(getContext(), 25.0F);
         readAttributes(attrs, defStyleAttr);
     }
 
@@ -784,7 +784,7 @@ public abstract class HartBaseChartViewOld<X, Y, T extends BaseData<X, Y>> exten
     public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         int widthMode = View.MeasureSpec.getMode(widthMeasureSpec);
         int heightMode = View.MeasureSpec.getMode(heightMeasureSpec);
-        int defaultSize = DisplayUtils.dp2px(getContext(), 300.0F);
+        int defaultSize = DensityUtils.dp2px(getContext(), 300.0F);
         // wrap_content (AT_MOST) is replaced by a fixed 300 dp by 200 dp, with +0.5 rounding the
         // height.
         super.onMeasure(widthMode == View.MeasureSpec.AT_MOST ? View.MeasureSpec.makeMeasureSpec(defaultSize, View.MeasureSpec.EXACTLY) : widthMeasureSpec,
@@ -800,7 +800,7 @@ public abstract class HartBaseChartViewOld<X, Y, T extends BaseData<X, Y>> exten
         // Provisional bounds for use before drawFenceEntries sets the real ones; the bottom keeps
         // 30 dp for labels.
         topBound = getPaddingTop();
-        bottomBound = getHeight() - getPaddingBottom() - DisplayUtils.dp2px(getContext(), 30.0F);
+        bottomBound = getHeight() - getPaddingBottom() - DensityUtils.dp2px(getContext(), 30.0F);
     }
 
     public abstract void drawItem(Canvas canvas, int position);
@@ -811,12 +811,12 @@ public abstract class HartBaseChartViewOld<X, Y, T extends BaseData<X, Y>> exten
     public int getPaddingLeft() {
         // Fixed 18 dp whatever padding is set in layout XML, so XML horizontal padding has no
         // effect here.
-        return AutoSizeUtils.dp2px(AppContextHolder.getContext(), 18.0F);
+        return AutoSizeUtils.dp2px(App.get(), 18.0F);
     }
 
     @Override
     public int getPaddingRight() {
-        return AutoSizeUtils.dp2px(AppContextHolder.getContext(), 18.0F);
+        return AutoSizeUtils.dp2px(App.get(), 18.0F);
     }
 
     public List<X> getXValue() {
@@ -836,16 +836,16 @@ public abstract class HartBaseChartViewOld<X, Y, T extends BaseData<X, Y>> exten
     }
 
     public final void readAttributes(AttributeSet attrs, int defStyleAttr) {
-        TypedArray t = getContext().obtainStyledAttributes(attrs, com.health.yanhenew.R.styleable.BaseChartView,
+        TypedArray t = getContext().obtainStyledAttributes(attrs, com.health.yanhe.doctornew.R.styleable.BaseChartView,
                 0, defStyleAttr);
         // Indices are positions within the BaseChartView styleable array.
         unit = t.getString(4);
         touchEnabled = t.getBoolean(3, true);
         xTextColor = t.getColor(7, getResources().getColor(R.color.def_x_text_color));
         yTextColor = t.getColor(9, getResources().getColor(R.color.def_y_text_color));
-        xTextSize = t.getDimensionPixelSize(8, DisplayUtils.dp2px(getContext(), getResources().getDimension(R.dimen.def_x_text_size)));
-        yTextSize = t.getDimensionPixelSize(10, DisplayUtils.dp2px(getContext(), getResources().getDimension(R.dimen.def_y_text_size)));
-        unitTextSize = t.getDimensionPixelSize(6, DisplayUtils.dp2px(getContext(), getResources().getDimension(R.dimen.def_unit_text_size)));
+        xTextSize = t.getDimensionPixelSize(8, DensityUtils.dp2px(getContext(), getResources().getDimension(R.dimen.def_x_text_size)));
+        yTextSize = t.getDimensionPixelSize(10, DensityUtils.dp2px(getContext(), getResources().getDimension(R.dimen.def_y_text_size)));
+        unitTextSize = t.getDimensionPixelSize(6, DensityUtils.dp2px(getContext(), getResources().getDimension(R.dimen.def_unit_text_size)));
         fenceColor = t.getColor(1, getResources().getColor(R.color.def_fence_color));
         bottomLineColor = t.getColor(0, getResources().getColor(R.color.def_bottom_line_color));
         unitTextColor = t.getColor(5, getResources().getColor(R.color.def_unit_text_color));

@@ -2,7 +2,7 @@ package com.health.yanhe.views;
 
 import app.util.WatchHelpers;
 
-import text.StringUtils;
+import drawing.TextBaseline;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -18,7 +18,7 @@ import android.view.View;
 
 import com.health.yanhe.doctornew.R;
 
-import display.DisplayUtils;
+import app.helper.DensityUtils;
 
 /**
  * Circular gauge: a full background ring, a gradient progress arc of rate * 225 degrees from 12
@@ -68,11 +68,11 @@ public class HartRateView extends View {
 
         // This is only a starting value. onSizeChanged replaces radius with half the view's
         // shorter side.
-        radius = DisplayUtils.dp2px(this.getContext(), 50);
-        strokeWidth = DisplayUtils.dp2px(this.getContext(), 12);
-        tickWidth =  DisplayUtils.dp2px(this.getContext(), 2);
-        maxStrokeWidth = DisplayUtils.dp2px(this.getContext(), 33333);
-        textPaint.setTextSize(DisplayUtils.dp2px(this.getContext(), 20F));
+        radius = DensityUtils.dp2px(this.getContext(), 50);
+        strokeWidth = DensityUtils.dp2px(this.getContext(), 12);
+        tickWidth =  DensityUtils.dp2px(this.getContext(), 2);
+        maxStrokeWidth = DensityUtils.dp2px(this.getContext(), 33333);
+        textPaint.setTextSize(DensityUtils.dp2px(this.getContext(), 20F));
 
         // onDraw replaces this width with strokeWidth before the progress arc is drawn.
         progressPaint.setStrokeWidth(maxStrokeWidth);
@@ -99,11 +99,11 @@ public class HartRateView extends View {
         progressPaint.setStyle(Paint.Style.STROKE);
         pathMeasure = new PathMeasure();
 
-        radius = DisplayUtils.dp2px(this.getContext(), 50);
-        strokeWidth = DisplayUtils.dp2px(this.getContext(), 12);
-        tickWidth =  DisplayUtils.dp2px(this.getContext(), 2);
-        maxStrokeWidth = DisplayUtils.dp2px(this.getContext(), 33333);
-        textPaint.setTextSize(DisplayUtils.dp2px(this.getContext(), 20F));
+        radius = DensityUtils.dp2px(this.getContext(), 50);
+        strokeWidth = DensityUtils.dp2px(this.getContext(), 12);
+        tickWidth =  DensityUtils.dp2px(this.getContext(), 2);
+        maxStrokeWidth = DensityUtils.dp2px(this.getContext(), 33333);
+        textPaint.setTextSize(DensityUtils.dp2px(this.getContext(), 20F));
 
         progressPaint.setStrokeWidth(maxStrokeWidth);
         bgPaint.setStrokeWidth(strokeWidth);
@@ -130,11 +130,11 @@ public class HartRateView extends View {
         progressPaint.setStyle(Paint.Style.STROKE);
         pathMeasure = new PathMeasure();
 
-        radius = DisplayUtils.dp2px(this.getContext(), 50);
-        strokeWidth = DisplayUtils.dp2px(this.getContext(), 12);
-        tickWidth =  DisplayUtils.dp2px(this.getContext(), 2);
-        maxStrokeWidth = DisplayUtils.dp2px(this.getContext(), 33333);
-        textPaint.setTextSize(DisplayUtils.dp2px(this.getContext(), 20F));
+        radius = DensityUtils.dp2px(this.getContext(), 50);
+        strokeWidth = DensityUtils.dp2px(this.getContext(), 12);
+        tickWidth =  DensityUtils.dp2px(this.getContext(), 2);
+        maxStrokeWidth = DensityUtils.dp2px(this.getContext(), 33333);
+        textPaint.setTextSize(DensityUtils.dp2px(this.getContext(), 20F));
 
         progressPaint.setStrokeWidth(maxStrokeWidth);
         bgPaint.setStrokeWidth(strokeWidth);
@@ -168,9 +168,9 @@ public class HartRateView extends View {
         canvas.drawArc(strokeWidth/2, strokeWidth/2, radius*2-strokeWidth/2, radius*2-strokeWidth/2, -90, 360,false, bgPaint);
 
         progressPaint.setShader(null);
-        int textsize1 = DisplayUtils.dp2px(this.getContext(), 25F);
-        int textsize2 = DisplayUtils.dp2px(this.getContext(), 15F);
-        int radiusV4 = DisplayUtils.dp2px(this.getContext(), 3F);
+        int textsize1 = DensityUtils.dp2px(this.getContext(), 25F);
+        int textsize2 = DensityUtils.dp2px(this.getContext(), 15F);
+        int radiusV4 = DensityUtils.dp2px(this.getContext(), 3F);
         textPaint.setTextSize(textsize1);
         textPaint.setColor(-14935012);
         Paint.FontMetrics fm;
@@ -178,12 +178,12 @@ public class HartRateView extends View {
         float textWith_ = textPaint.measureText(text1);
         // text1 sits above the centre and is shifted right by radiusV4. text2 below is centred on
         // the same x without that shift.
-        canvas.drawText(text1, radius - textWith_ / 2 + radiusV4 , StringUtils.baselineY(fm.descent, fm.ascent, 2.0F, radius + radiusV4 - textsize1 / 2), textPaint);
+        canvas.drawText(text1, radius - textWith_ / 2 + radiusV4 , TextBaseline.centered(fm.descent, fm.ascent, 2.0F, radius + radiusV4 - textsize1 / 2), textPaint);
         textPaint .setColor(-7697777);
         textPaint .setTextSize(textsize2);
         float textWith1 = textPaint .measureText(text2);
         // the baseline still uses the metrics of the larger first text
-        canvas.drawText(text2, radius - textWith1 / 2 , StringUtils.baselineY(fm.descent, fm.ascent, 2.0F, radius + textsize2 / 2 + radiusV4), textPaint );
+        canvas.drawText(text2, radius - textWith1 / 2 , TextBaseline.centered(fm.descent, fm.ascent, 2.0F, radius + textsize2 / 2 + radiusV4), textPaint );
 
 
 
@@ -205,7 +205,7 @@ public class HartRateView extends View {
         // radius - strokeWidth / 2 puts the dot centre on the middle of the stroke.
         float x = (float) ((radius-strokeWidth/2) * Math.cos(Math.toRadians(radians)));
         float y = (float) ((radius-strokeWidth/2) * Math.sin(Math.toRadians(radians)));
-        canvas.drawCircle(radius+x,radius+y,DisplayUtils.dp2px(this.getContext(), 5),dotPaint);
+        canvas.drawCircle(radius+x,radius+y,DensityUtils.dp2px(this.getContext(), 5),dotPaint);
 
     }
 

@@ -15,7 +15,7 @@ import com.health.yanhe.views.data.HeartRateData;
 
 import java.util.List;
 
-import display.DisplayUtils;
+import app.helper.DensityUtils;
 
 /**
  * Area-line chart in which each x entry holds a list of heart-rate readings. All readings from all
@@ -41,17 +41,17 @@ public class HeartRateView extends HartBaseChartView<String, List<Integer>, Hear
 
         setNeedSpaceStart(false);
         linePaint2 = new Paint(Paint.ANTI_ALIAS_FLAG);
-        itemSpacing = DisplayUtils.dp2px(getContext(), 1);
-        bottomClipMargin = DisplayUtils.dp2px(getContext(), 5);
+        itemSpacing = DensityUtils.dp2px(getContext(), 1);
+        bottomClipMargin = DensityUtils.dp2px(getContext(), 5);
 
         highlightPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         linePaint2.setColor(0xFFE5677C);
         linePaint2.setStyle(Paint.Style.STROKE);
-        lineWidth2 = DisplayUtils.dp2px(getContext(), 1);
+        lineWidth2 = DensityUtils.dp2px(getContext(), 1);
         linePaint2.setStrokeWidth(lineWidth2);
 
-        outerRadius = DisplayUtils.dp2px(getContext(), 7);
-        innerRadius = DisplayUtils.dp2px(getContext(), 5);
+        outerRadius = DensityUtils.dp2px(getContext(), 7);
+        innerRadius = DensityUtils.dp2px(getContext(), 5);
     }
 
     @Override
@@ -84,7 +84,7 @@ public class HeartRateView extends HartBaseChartView<String, List<Integer>, Hear
         List<Integer> y = getYAt(xIndex);
         // yBottom lies 30 dp below the fence base. The path uses yBottom - 30 dp, which is the
         // base itself; hit rects reach down to yBottom.
-        float yBottom = getBottomLineY() - getExtraFenceHeight() + DisplayUtils.dp2px(getContext(), 30);
+        float yBottom = getBottomLineY() - getExtraFenceHeight() + DensityUtils.dp2px(getContext(), 30);
         for (int index = 0; index < y.size(); index++) {
             List<Integer> y2 = getYAt(xIndex);
             float h = getUnitHeight();
@@ -104,7 +104,7 @@ public class HeartRateView extends HartBaseChartView<String, List<Integer>, Hear
             // padding on the base, so later entries must be drawn in order to extend it.
             if (xIndex == 0 && index == 0) {
                 linePath.reset();
-                linePath.moveTo(getPaddingLeft(), yBottom - DisplayUtils.dp2px(getContext(), 30));
+                linePath.moveTo(getPaddingLeft(), yBottom - DensityUtils.dp2px(getContext(), 30));
                 linePath.lineTo(getPaddingLeft(), yTop);
             } else {
                 linePath.lineTo(x, yTop);
@@ -123,7 +123,7 @@ public class HeartRateView extends HartBaseChartView<String, List<Integer>, Hear
         // base and filled with the gradient.
         if (xIndex == getYValue().size() - 1) {
             canvas.drawPath(linePath, linePaint2);
-            linePath.lineTo(getPosition(getYValue().get(0).size() - 1), yBottom - DisplayUtils.dp2px(getContext(), 30));
+            linePath.lineTo(getPosition(getYValue().get(0).size() - 1), yBottom - DensityUtils.dp2px(getContext(), 30));
             linePaint2.setStyle(Paint.Style.FILL);
             linePaint2.setShader(getLinearGradientBg());
             canvas.drawPath(linePath, linePaint2);
@@ -232,35 +232,35 @@ public class HeartRateView extends HartBaseChartView<String, List<Integer>, Hear
         super(context, attrs);
         setNeedSpaceStart(false);
         linePaint2 = new Paint(Paint.ANTI_ALIAS_FLAG);
-        itemSpacing = DisplayUtils.dp2px(getContext(), 1);
-        bottomClipMargin = DisplayUtils.dp2px(getContext(), 5);
+        itemSpacing = DensityUtils.dp2px(getContext(), 1);
+        bottomClipMargin = DensityUtils.dp2px(getContext(), 5);
 
         highlightPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         linePaint2.setColor(0xFFE5677C);
         linePaint2.setStyle(Paint.Style.STROKE);
-        lineWidth2 = DisplayUtils.dp2px(getContext(), 1);
+        lineWidth2 = DensityUtils.dp2px(getContext(), 1);
         linePaint2.setStrokeWidth(lineWidth2);
 
 
-        outerRadius = DisplayUtils.dp2px(getContext(), 7);
-        innerRadius = DisplayUtils.dp2px(getContext(), 5);
+        outerRadius = DensityUtils.dp2px(getContext(), 7);
+        innerRadius = DensityUtils.dp2px(getContext(), 5);
     }
 
     public HeartRateView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         setNeedSpaceStart(false);
         linePaint2 = new Paint(Paint.ANTI_ALIAS_FLAG);
-        itemSpacing = DisplayUtils.dp2px(getContext(), 1);
-        bottomClipMargin = DisplayUtils.dp2px(getContext(), 5);
+        itemSpacing = DensityUtils.dp2px(getContext(), 1);
+        bottomClipMargin = DensityUtils.dp2px(getContext(), 5);
 
         highlightPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         linePaint2.setColor(0xFFE5677C);
         linePaint2.setStyle(Paint.Style.STROKE);
-        lineWidth2 = DisplayUtils.dp2px(getContext(), 1);
+        lineWidth2 = DensityUtils.dp2px(getContext(), 1);
         linePaint2.setStrokeWidth(lineWidth2);
 
 
-        outerRadius = DisplayUtils.dp2px(getContext(), 7);
-        innerRadius = DisplayUtils.dp2px(getContext(), 5);
+        outerRadius = DensityUtils.dp2px(getContext(), 7);
+        innerRadius = DensityUtils.dp2px(getContext(), 5);
     }
 }

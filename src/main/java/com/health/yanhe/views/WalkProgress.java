@@ -105,7 +105,7 @@ public class WalkProgress extends View {
         centerPoint = new Point();
 
         // init attrs
-        TypedArray typedArray = this.context.obtainStyledAttributes(attrs, com.health.yanhenew.R.styleable.CircleProgressBar);
+        TypedArray typedArray = this.context.obtainStyledAttributes(attrs, com.health.yanhe.doctornew.R.styleable.CircleProgressBar);
 
         // general
         antiAlias = typedArray.getBoolean(1, true);

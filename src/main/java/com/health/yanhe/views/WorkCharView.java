@@ -1,8 +1,8 @@
 package com.health.yanhe.views;
 
-import app.AppHolder;
-import text.TextMetricsUtils;
-import util.ScreenUtils;
+import com.health.yanhe.App;
+import drawing.TextBaseline;
+import app.helper.DensityUtils;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -29,7 +29,7 @@ public class WorkCharView extends View {
     //单位
     public String unit = "Kcal";
     //大字体大小
-    public int text1Size = AutoSizeUtils.dp2px(AppHolder.context, 20);
+    public int text1Size = AutoSizeUtils.dp2px(App.context, 20);
 
     public float strokeWidth;
     public float arcLeft;
@@ -69,11 +69,11 @@ public class WorkCharView extends View {
 
         // The 18dp width is also the inset used in onSizeChanged, so the widest stroke stays
         // inside the view. The 14dp and 10dp strokes share the same path.
-        strokeWidth = ScreenUtils.dpToPx(getContext(), 18); // 圆环宽度
+        strokeWidth = DensityUtils.dp2px(getContext(), 18); // 圆环宽度
         progressPaint.setStrokeWidth(strokeWidth); // 设置线段宽度
 
-        secondaryPaint.setStrokeWidth(ScreenUtils.dpToPx(getContext(), 14)); // 第二层宽度
-        backgroundPaint.setStrokeWidth(ScreenUtils.dpToPx(getContext(), 10)); // 背景宽度
+        secondaryPaint.setStrokeWidth(DensityUtils.dp2px(getContext(), 14)); // 第二层宽度
+        backgroundPaint.setStrokeWidth(DensityUtils.dp2px(getContext(), 10)); // 背景宽度
     }
 
     public void setText1(String text1) {
@@ -83,7 +83,7 @@ public class WorkCharView extends View {
 
 
     public void setText1Size(int text1Size) {
-        this.text1Size = ScreenUtils.dpToPx(getContext(), text1Size);
+        this.text1Size = DensityUtils.dp2px(getContext(), text1Size);
     }
 
     @Override
@@ -98,8 +98,8 @@ public class WorkCharView extends View {
 
         canvas.drawArc(arcLeft, arcTop, arcRight, arcBottom, -90, 0, false, progressPaint);// 进度条，当前环
 
-        int measureSmall = ScreenUtils.dpToPx(getContext(), 3);
-        int textSmall = ScreenUtils.dpToPx(getContext(), 13);
+        int measureSmall = DensityUtils.dp2px(getContext(), 3);
+        int textSmall = DensityUtils.dp2px(getContext(), 13);
         textPaint.setTextSize(text1Size);
         textPaint.setColor(0xff1c1c1c);
         float centerX = getWidth() / 2; // 绘制圆心X
@@ -107,13 +107,13 @@ public class WorkCharView extends View {
         float keyTextWidth = textPaint.measureText(text1); // 字的宽度
         // The x position is centred plus 3dp. The vertical reference is built from centerX, so the
         // text sits mid-height only when the view is square.
-        canvas.drawText(text1, centerX - keyTextWidth / 2 + measureSmall, TextMetricsUtils.baselineY(fontMetrics.descent, fontMetrics.ascent, 2, (centerX - text1Size / 2) + measureSmall), textPaint);
+        canvas.drawText(text1, centerX - keyTextWidth / 2 + measureSmall, TextBaseline.centered(fontMetrics.descent, fontMetrics.ascent, 2, (centerX - text1Size / 2) + measureSmall), textPaint);
 
         textPaint.setColor(0xff999999);
         textPaint.setTextSize(textSmall);
         keyTextWidth = textPaint.measureText(unit);
         // fontMetrics still holds the metrics taken at text1Size, before the switch to 13dp.
-        canvas.drawText(unit, centerX - keyTextWidth / 2, TextMetricsUtils.baselineY(fontMetrics.descent, fontMetrics.ascent, 2, (centerX + textSmall / 2) + measureSmall), textPaint);
+        canvas.drawText(unit, centerX - keyTextWidth / 2, TextBaseline.centered(fontMetrics.descent, fontMetrics.ascent, 2, (centerX + textSmall / 2) + measureSmall), textPaint);
 
     }
 

@@ -8,7 +8,7 @@ import android.graphics.PointF;
 import android.graphics.Shader;
 import android.util.AttributeSet;
 
-import util.ScreenUtils;
+import app.helper.DensityUtils;
 
 import com.health.yanhe.doctornew.R;
 import com.health.yanhe.views.data.WorkColData;
@@ -67,9 +67,9 @@ public class WorkColView extends BaseChartView<String, List<Float>, WorkColData>
         barPaint.setColor(0xFF0094FF);
         barPaint.setStyle(Paint.Style.FILL);
 
-        barRadius = ScreenUtils.dpToPx(getContext(), 5);
+        barRadius = DensityUtils.dp2px(getContext(), 5);
 
-        lineWidth = ScreenUtils.dpToPx(getContext(), 2);
+        lineWidth = DensityUtils.dp2px(getContext(), 2);
     }
 
     @Override

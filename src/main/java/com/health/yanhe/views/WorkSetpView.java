@@ -14,7 +14,7 @@ import com.health.yanhe.views.data.WorkColData;
 
 import java.util.List;
 
-import utils.DensityUtil;
+import app.helper.DensityUtils;
 
 /**
  * Bar chart where each x slot holds a list of floats. Every bar's rect is kept under a flat index
@@ -38,8 +38,8 @@ public class WorkSetpView extends BaseStepChartView<String, List<Float>, WorkCol
         barPaint.setStyle(Paint.Style.FILL);
         
         // Sizes are given in dp and converted to pixels for the screen density.
-        cornerRadius = DensityUtil.dpToPx(getContext(), 5.0F);
-        highlightWidth = DensityUtil.dpToPx(getContext(), 2.0F);
+        cornerRadius = DensityUtils.dp2px(getContext(), 5.0F);
+        highlightWidth = DensityUtils.dp2px(getContext(), 2.0F);
     }
     
     public WorkSetpView(Context context, AttributeSet attrs) {
@@ -51,8 +51,8 @@ public class WorkSetpView extends BaseStepChartView<String, List<Float>, WorkCol
         barPaint.setColor(-16739073);
         barPaint.setStyle(Paint.Style.FILL);
         
-        cornerRadius = DensityUtil.dpToPx(getContext(), 5.0F);
-        highlightWidth = DensityUtil.dpToPx(getContext(), 2.0F);
+        cornerRadius = DensityUtils.dp2px(getContext(), 5.0F);
+        highlightWidth = DensityUtils.dp2px(getContext(), 2.0F);
     }
     
     public WorkSetpView(Context context, AttributeSet attrs, int defStyleAttr) {
@@ -64,8 +64,8 @@ public class WorkSetpView extends BaseStepChartView<String, List<Float>, WorkCol
         barPaint.setColor(-16739073);
         barPaint.setStyle(Paint.Style.FILL);
         
-        cornerRadius = DensityUtil.dpToPx(getContext(), 5.0F);
-        highlightWidth = DensityUtil.dpToPx(getContext(), 2.0F);
+        cornerRadius = DensityUtils.dp2px(getContext(), 5.0F);
+        highlightWidth = DensityUtils.dp2px(getContext(), 2.0F);
     }
     
     @Override

@@ -17,13 +17,13 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.OverScroller;
 
-import app.AppContext;
+import com.health.yanhe.App;
 
 import app.dialog.OnChartClickListener;
 
 import com.health.yanhe.doctornew.R;
 
-import display.DisplayUtil;
+import app.helper.DensityUtils;
 
 import java.util.HashMap;
 import java.util.List;
@@ -32,7 +32,7 @@ import math.ChartMath;
 
 import me.jessyan.autosize.utils.AutoSizeUtils;
 
-import text.TextMetricsUtil;
+import drawing.TextBaseline;
 
 /**
  * Base for horizontally scrolling step charts. It lays out the fence scale on the right and X
@@ -88,7 +88,7 @@ public abstract class BaseStepChartView<X, Y, T extends BaseData<X, Y>> extends 
                 if (f != null && Math.abs(BaseStepChartView.this.centerValue - f.floatValue()) > 0.001f) {
                     BaseStepChartView.this.scrolling = true;
                     int distance = (int) (f.floatValue() - BaseStepChartView.this.centerValue);
-                    int duration = DisplayUtil.dp2px(BaseStepChartView.this.getContext(), Math.abs(distance));
+                    int duration = DensityUtils.dp2px(BaseStepChartView.this.getContext(), Math.abs(distance));
                     BaseStepChartView.this.scroller.startScroll((int) BaseStepChartView.this.scrollX, 0, distance, 0, duration * 5);
                     BaseStepChartView.this.invalidate();
                 }
@@ -107,15 +107,15 @@ public abstract class BaseStepChartView<X, Y, T extends BaseData<X, Y>> extends 
     public Rect textBounds = new Rect();
     public RectF tooltipRect = new RectF();
     public SparseArray<RectF> hitRects = new SparseArray<>();
-    public int tooltipOffset = DisplayUtil.dp2px(getContext(), 10.0f);
-    public int tooltipWidth = DisplayUtil.dp2px(getContext(), 76.0f);
-    public int tooltipHeight = DisplayUtil.dp2px(getContext(), 47.0f);
-    public int tooltipShift = DisplayUtil.dp2px(getContext(), 5.0f);
-    public int textGap = DisplayUtil.dp2px(getContext(), 6.0f);
-    public float titleTextSize = DisplayUtil.dp2px(getContext(), 14.0f);
-    public float valueTextSize = DisplayUtil.dp2px(getContext(), 12.0f);
-    public int arrowWidth = DisplayUtil.dp2px(getContext(), 8.0f);
-    public int arrowHeight = DisplayUtil.dp2px(getContext(), 8.0f);
+    public int tooltipOffset = DensityUtils.dp2px(getContext(), 10.0f);
+    public int tooltipWidth = DensityUtils.dp2px(getContext(), 76.0f);
+    public int tooltipHeight = DensityUtils.dp2px(getContext(), 47.0f);
+    public int tooltipShift = DensityUtils.dp2px(getContext(), 5.0f);
+    public int textGap = DensityUtils.dp2px(getContext(), 6.0f);
+    public float titleTextSize = DensityUtils.dp2px(getContext(), 14.0f);
+    public float valueTextSize = DensityUtils.dp2px(getContext(), 12.0f);
+    public int arrowWidth = DensityUtils.dp2px(getContext(), 8.0f);
+    public int arrowHeight = DensityUtils.dp2px(getContext(), 8.0f);
     public OverScroller scroller = new OverScroller(getContext());
     public VelocityTracker velocityTracker = VelocityTracker.obtain();
     public Paint textPaint = new Paint(1);
@@ -138,13 +138,13 @@ public abstract class BaseStepChartView<X, Y, T extends BaseData<X, Y>> extends 
         super(context);
         textPaint.setStyle(Paint.Style.FILL);
         tooltipPaint.setStyle(Paint.Style.FILL);
-        lineWidth = DisplayUtil.dp2px(getContext(), 1.3f);
-        this.shortLineHeight = DisplayUtil.dp2px(getContext(), 6.0f);
-        this.spaceStart = DisplayUtil.dp2px(getContext(), 30.0f);
-        textPaint.setStrokeWidth(DisplayUtil.dp2px(getContext(), 1.0f));
-        this.topGap = DisplayUtil.dp2px(getContext(), 23.0f);
-        this.rightGap = DisplayUtil.dp2px(getContext(), 15.0f);
-        this.bottomGap = DisplayUtil.dp2px(getContext(), 25.0f);
+        lineWidth = DensityUtils.dp2px(getContext(), 1.3f);
+        this.shortLineHeight = DensityUtils.dp2px(getContext(), 6.0f);
+        this.spaceStart = DensityUtils.dp2px(getContext(), 30.0f);
+        textPaint.setStrokeWidth(DensityUtils.dp2px(getContext(), 1.0f));
+        this.topGap = DensityUtils.dp2px(getContext(), 23.0f);
+        this.rightGap = DensityUtils.dp2px(getContext(), 15.0f);
+        this.bottomGap = DensityUtils.dp2px(getContext(), 25.0f);
         initAttrs(null, getDefStyle());
     }
 
@@ -152,13 +152,13 @@ public abstract class BaseStepChartView<X, Y, T extends BaseData<X, Y>> extends 
         super(context, attributeSet);
         textPaint.setStyle(Paint.Style.FILL);
         tooltipPaint.setStyle(Paint.Style.FILL);
-        lineWidth = DisplayUtil.dp2px(getContext(), 1.3f);
-        this.shortLineHeight = DisplayUtil.dp2px(getContext(), 6.0f);
-        this.spaceStart = DisplayUtil.dp2px(getContext(), 30.0f);
-        textPaint.setStrokeWidth(DisplayUtil.dp2px(getContext(), 1.0f));
-        this.topGap = DisplayUtil.dp2px(getContext(), 23.0f);
-        this.rightGap = DisplayUtil.dp2px(getContext(), 15.0f);
-        this.bottomGap = DisplayUtil.dp2px(getContext(), 25.0f);
+        lineWidth = DensityUtils.dp2px(getContext(), 1.3f);
+        this.shortLineHeight = DensityUtils.dp2px(getContext(), 6.0f);
+        this.spaceStart = DensityUtils.dp2px(getContext(), 30.0f);
+        textPaint.setStrokeWidth(DensityUtils.dp2px(getContext(), 1.0f));
+        this.topGap = DensityUtils.dp2px(getContext(), 23.0f);
+        this.rightGap = DensityUtils.dp2px(getContext(), 15.0f);
+        this.bottomGap = DensityUtils.dp2px(getContext(), 25.0f);
         initAttrs(attributeSet, getDefStyle());
     }
 
@@ -166,25 +166,25 @@ public abstract class BaseStepChartView<X, Y, T extends BaseData<X, Y>> extends 
         super(context, attributeSet, i);
         textPaint.setStyle(Paint.Style.FILL);
         tooltipPaint.setStyle(Paint.Style.FILL);
-        lineWidth = DisplayUtil.dp2px(getContext(), 1.3f);
-        this.shortLineHeight = DisplayUtil.dp2px(getContext(), 6.0f);
-        this.spaceStart = DisplayUtil.dp2px(getContext(), 30.0f);
-        textPaint.setStrokeWidth(DisplayUtil.dp2px(getContext(), 1.0f));
-        this.topGap = DisplayUtil.dp2px(getContext(), 23.0f);
-        this.rightGap = DisplayUtil.dp2px(getContext(), 15.0f);
-        this.bottomGap = DisplayUtil.dp2px(getContext(), 25.0f);
+        lineWidth = DensityUtils.dp2px(getContext(), 1.3f);
+        this.shortLineHeight = DensityUtils.dp2px(getContext(), 6.0f);
+        this.spaceStart = DensityUtils.dp2px(getContext(), 30.0f);
+        textPaint.setStrokeWidth(DensityUtils.dp2px(getContext(), 1.0f));
+        this.topGap = DensityUtils.dp2px(getContext(), 23.0f);
+        this.rightGap = DensityUtils.dp2px(getContext(), 15.0f);
+        this.bottomGap = DensityUtils.dp2px(getContext(), 25.0f);
         initAttrs(attributeSet, i);
     }
 
     public final void initAttrs(AttributeSet attributeSet, int i) {
-        TypedArray obtainStyledAttributes = getContext().obtainStyledAttributes(attributeSet, com.health.yanhenew.R.styleable.BaseChartView, 0, i);
+        TypedArray obtainStyledAttributes = getContext().obtainStyledAttributes(attributeSet, com.health.yanhe.doctornew.R.styleable.BaseChartView, 0, i);
         this.unit = obtainStyledAttributes.getString(4);
         this.scrollable = obtainStyledAttributes.getBoolean(3, true);
         this.xTextColor = obtainStyledAttributes.getColor(7, getResources().getColor(R.color.def_x_text_color));
         this.yTextColor = obtainStyledAttributes.getColor(9, getResources().getColor(R.color.def_y_text_color));
-        this.xTextSize = obtainStyledAttributes.getDimensionPixelSize(8, DisplayUtil.dp2px(getContext(), getResources().getDimension(R.dimen.def_x_text_size)));
-        this.yTextSize = obtainStyledAttributes.getDimensionPixelSize(10, DisplayUtil.dp2px(getContext(), getResources().getDimension(R.dimen.def_y_text_size)));
-        this.unitTextSize = obtainStyledAttributes.getDimensionPixelSize(6, DisplayUtil.dp2px(getContext(), getResources().getDimension(R.dimen.def_unit_text_size)));
+        this.xTextSize = obtainStyledAttributes.getDimensionPixelSize(8, DensityUtils.dp2px(getContext(), getResources().getDimension(R.dimen.def_x_text_size)));
+        this.yTextSize = obtainStyledAttributes.getDimensionPixelSize(10, DensityUtils.dp2px(getContext(), getResources().getDimension(R.dimen.def_y_text_size)));
+        this.unitTextSize = obtainStyledAttributes.getDimensionPixelSize(6, DensityUtils.dp2px(getContext(), getResources().getDimension(R.dimen.def_unit_text_size)));
         this.fenceColor = obtainStyledAttributes.getColor(1, getResources().getColor(R.color.def_fence_color));
         this.bottomLineColor = obtainStyledAttributes.getColor(0, getResources().getColor(R.color.def_bottom_line_color));
         this.unitTextColor = obtainStyledAttributes.getColor(5, getResources().getColor(R.color.def_unit_text_color));
@@ -261,12 +261,12 @@ public abstract class BaseStepChartView<X, Y, T extends BaseData<X, Y>> extends 
      */
     @Override
     public int getPaddingLeft() {
-        return AutoSizeUtils.dp2px(AppContext.get(), 18.0f);
+        return AutoSizeUtils.dp2px(App.get(), 18.0f);
     }
 
     @Override
     public int getPaddingRight() {
-        return AutoSizeUtils.dp2px(AppContext.get(), 18.0f);
+        return AutoSizeUtils.dp2px(App.get(), 18.0f);
     }
 
     public float getScopeFence() {
@@ -486,13 +486,13 @@ public abstract class BaseStepChartView<X, Y, T extends BaseData<X, Y>> extends 
             float valueWidth = this.tooltipPaint.measureText(str, 0, str.length());
             float valueTop = pointF.y - this.tooltipOffset - this.tooltipHeight;
             float valueY = this.tooltipPaint.getTextSize() / 2.0f + valueTop + this.textGap;
-            canvas.drawText(str, 0, str.length(), pointF.x - valueWidth / 2.0f, TextMetricsUtil.centerBaseline(fontMetrics.descent, fontMetrics.ascent, 2.0f, valueY), this.tooltipPaint);
+            canvas.drawText(str, 0, str.length(), pointF.x - valueWidth / 2.0f, TextBaseline.centered(fontMetrics.descent, fontMetrics.ascent, 2.0f, valueY), this.tooltipPaint);
             this.tooltipPaint.setColor(-10066330);
             this.tooltipPaint.setTextSize(this.valueTextSize);
             float labelWidth = this.tooltipPaint.measureText(str2, 0, str2.length());
             float labelTop = pointF.y - this.tooltipOffset - this.tooltipHeight;
             float labelY = this.tooltipPaint.getTextSize() * 1.75f + labelTop + this.textGap;
-            canvas.drawText(str2, 0, str2.length(), pointF.x - labelWidth / 2.0f, TextMetricsUtil.centerBaseline(fontMetrics.descent, fontMetrics.ascent, 2.0f, labelY), this.tooltipPaint);
+            canvas.drawText(str2, 0, str2.length(), pointF.x - labelWidth / 2.0f, TextBaseline.centered(fontMetrics.descent, fontMetrics.ascent, 2.0f, labelY), this.tooltipPaint);
         }
     }
 
@@ -565,7 +565,7 @@ public abstract class BaseStepChartView<X, Y, T extends BaseData<X, Y>> extends 
                     float width2 = (getWidth() - width) - getPaddingRight();
                     float paddingTop = unitCenter;
                     this.textPaint.setColor(-16777216);
-                    canvas.drawText(this.unit, width2, TextMetricsUtil.centerBaseline(fontMetrics.descent, fontMetrics.ascent, 2.0f, paddingTop), this.textPaint);
+                    canvas.drawText(this.unit, width2, TextBaseline.centered(fontMetrics.descent, fontMetrics.ascent, 2.0f, paddingTop), this.textPaint);
                     canvas.restore();
                     // The header band holds the unit text. Its height moves the fence and plot
                     // down and is kept as extraHeight.
@@ -602,7 +602,7 @@ public abstract class BaseStepChartView<X, Y, T extends BaseData<X, Y>> extends 
                         float steps = this.fenceEntries.length - i3 - 1;
                         float f = getFenceY(height) * steps / (this.fenceEntries.length - 1) - firstOffset / 2.0f;
                         float width3 = (getWidth() - getPaddingRight()) - measureText;
-                        float c2 = TextMetricsUtil.centerBaseline(fontMetrics2.descent, fontMetrics2.ascent, 2.0f, f);
+                        float c2 = TextBaseline.centered(fontMetrics2.descent, fontMetrics2.ascent, 2.0f, f);
                         this.textPaint.setColor(-16777216);
                         canvas.drawText(str2, width3, c2, this.textPaint);
                         this.textPaint.setColor(this.fenceColor);
@@ -629,12 +629,12 @@ public abstract class BaseStepChartView<X, Y, T extends BaseData<X, Y>> extends 
                     this.textPaint.setTextSize(this.xTextSize);
                     Paint.FontMetrics fontMetrics3 = this.textPaint.getFontMetrics();
                     float paddingLeft = this.needSpaceStart ? (1.0f * this.spaceStart) / 2.0f + getPaddingLeft() : getPaddingLeft();
-                    float c3 = TextMetricsUtil.centerBaseline(fontMetrics3.descent, fontMetrics3.ascent, 2.0f, this.topGap / 7.0f * 5.0f + this.contentBottom);
+                    float c3 = TextBaseline.centered(fontMetrics3.descent, fontMetrics3.ascent, 2.0f, this.topGap / 7.0f * 5.0f + this.contentBottom);
                     String obj = getXValueAt(1).toString();
                     String obj2 = getXValueAt(0).toString();
                     float measureText2 = this.textPaint.measureText(obj);
-                    canvas.drawText(obj2, DisplayUtil.dp2px(getContext(), 3.0f) + paddingLeft, c3, this.textPaint);
-                    canvas.drawText(obj, (getTotalWidth() - measureText2) - DisplayUtil.dp2px(getContext(), 3.0f), c3, this.textPaint);
+                    canvas.drawText(obj2, DensityUtils.dp2px(getContext(), 3.0f) + paddingLeft, c3, this.textPaint);
+                    canvas.drawText(obj, (getTotalWidth() - measureText2) - DensityUtils.dp2px(getContext(), 3.0f), c3, this.textPaint);
                     List<Y> yValue = getYValue();
                     this.pointPositions.put(0, Float.valueOf(paddingLeft));
                     drawItem(canvas, 0);
@@ -658,7 +658,7 @@ public abstract class BaseStepChartView<X, Y, T extends BaseData<X, Y>> extends 
                     List list3 = current.mYValue;
                     float paddingLeft2 = this.needSpaceStart && !this.averageDistribution ? (1.0f * this.spaceStart) / 2.0f + getPaddingLeft() : getPaddingLeft();
                     Paint.FontMetrics fontMetrics4 = this.textPaint.getFontMetrics();
-                    float c4 = this.needShortLine ? TextMetricsUtil.centerBaseline(fontMetrics4.descent, fontMetrics4.ascent, 2.0f, this.topGap / 7.0f * 5.0f + this.contentBottom) : TextMetricsUtil.centerBaseline(fontMetrics4.descent, fontMetrics4.ascent, 2.0f, (this.topGap / 2.0f) + this.contentBottom);
+                    float c4 = this.needShortLine ? TextBaseline.centered(fontMetrics4.descent, fontMetrics4.ascent, 2.0f, this.topGap / 7.0f * 5.0f + this.contentBottom) : TextBaseline.centered(fontMetrics4.descent, fontMetrics4.ascent, 2.0f, (this.topGap / 2.0f) + this.contentBottom);
                     // In centerBottom mode one label stays fixed in the middle, the one for the
                     // item nearest the center. Its middle x becomes centerValue, the target
                     // centerRunnable snaps items to.
@@ -694,12 +694,12 @@ public abstract class BaseStepChartView<X, Y, T extends BaseData<X, Y>> extends 
                                 labelX = f5 / 2.0f + (paddingLeft2 - this.scrollX);
                             } else if (i4 != 0) {
                                 if (i4 == list3.size() - 1) {
-                                    labelX = paddingLeft2 - this.scrollX - DisplayUtil.dp2px(getContext(), 7.0f);
+                                    labelX = paddingLeft2 - this.scrollX - DensityUtils.dp2px(getContext(), 7.0f);
                                 } else {
                                     labelX = paddingLeft2 - this.scrollX;
                                 }
                             } else {
-                                labelX = DisplayUtil.dp2px(getContext(), 7.0f) + (paddingLeft2 - this.scrollX);
+                                labelX = DensityUtils.dp2px(getContext(), 7.0f) + (paddingLeft2 - this.scrollX);
                             }
                             canvas.drawText(label, labelX - measureText4 / 2.0f, c4, this.textPaint);
                             this.linePaint.setColor(this.bottomLineColor);
@@ -733,7 +733,7 @@ public abstract class BaseStepChartView<X, Y, T extends BaseData<X, Y>> extends 
                     // negative by half the visible width plus 23 dp, so the first item can reach
                     // the middle.
                     if (this.maxScroll <= 0.0f) {
-                        float centerInset = !this.centerBottom ? 0.0f : DisplayUtil.dp2px(getContext(), 23.0f);
+                        float centerInset = !this.centerBottom ? 0.0f : DensityUtils.dp2px(getContext(), 23.0f);
                         float f7 = !this.averageDistribution ? 0.0f : this.spaceStart;
                         float paddingLeft3 = ((getWidth() - getPaddingLeft()) - getPaddingRight()) - this.labelWidth;
                         float paddingLeft4 = getPaddingLeft();
@@ -764,7 +764,7 @@ public abstract class BaseStepChartView<X, Y, T extends BaseData<X, Y>> extends 
     public final void onMeasure(int i, int i2) {
         int mode = View.MeasureSpec.getMode(i);
         int mode2 = View.MeasureSpec.getMode(i2);
-        int defaultWidth = DisplayUtil.dp2px(getContext(), 300.0f);
+        int defaultWidth = DensityUtils.dp2px(getContext(), 300.0f);
         // AT_MOST is replaced by an exact default: 300 dp wide and two thirds of that high,
         // rounded, so a 900 px default width gives 600 px. EXACTLY and UNSPECIFIED specs pass
         // through.
@@ -783,7 +783,7 @@ public abstract class BaseStepChartView<X, Y, T extends BaseData<X, Y>> extends 
         this.pointPositions.clear();
         this.pointCache.clear();
         this.contentTop = getPaddingTop();
-        this.contentBottom = (getHeight() - getPaddingBottom()) - DisplayUtil.dp2px(getContext(), 30.0f);
+        this.contentBottom = (getHeight() - getPaddingBottom()) - DensityUtils.dp2px(getContext(), 30.0f);
     }
 
     /**
