@@ -2,7 +2,7 @@ package com.health.yanhe.views;
 
 import drawing.TextBaseline;
 
-import app.gartaro.ota.OtaUtils;
+import scroll.ScrollMath;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -453,7 +453,7 @@ public abstract class BaseChartView<X, Y, T extends BaseData<X, Y>> extends View
                 // advancing after the last x index. The result is clamped to at least 0.
                 maxScrollX = Math.max(0, startX - start * 1.f / 2 - (centerBottom ? 0.5f * totalWidth : totalWidth));
                 if (end == 0) {
-                    maxScrollX = OtaUtils.combine(perWidth, 2f, end, maxScrollX);
+                    maxScrollX = ScrollMath.adjustMax(perWidth, 2f, end, maxScrollX);
                 }
                 // Start fully scrolled to minScrollX. scrollSettled is cleared so computeScroll
                 // marks it settled on its next idle pass.

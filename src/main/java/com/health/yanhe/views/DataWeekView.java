@@ -13,7 +13,6 @@ import binder.ItemBinder;
 import databinding.DataWeekViewBinding;
 
 import com.health.yanhe.doctornew.R;
-import com.health.yanhe.doctornew.R$styleable;
 
 import java.util.List;
 import java.util.Objects;
@@ -63,7 +62,7 @@ public class DataWeekView extends ConstraintLayout {
 
     public DataWeekView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R$styleable.DataView);
+        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.DataView);
         typedArray.getInt(0, 0);
         title = typedArray.getString(2);
         int utilId = typedArray.getResourceId(1,0);

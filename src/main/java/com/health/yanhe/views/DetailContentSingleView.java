@@ -11,7 +11,6 @@ import androidx.databinding.DataBindingUtil;
 import databinding.CommonDetailSingleContentBinding;
 
 import com.health.yanhe.doctornew.R;
-import com.health.yanhe.doctornew.R$styleable;
 import com.qmuiteam.qmui.layout.QMUIConstraintLayout;
 
 public class DetailContentSingleView extends QMUIConstraintLayout {
@@ -24,7 +23,7 @@ public class DetailContentSingleView extends QMUIConstraintLayout {
 
     public DetailContentSingleView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R$styleable.DetailSingleContentView);
+        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.DetailSingleContentView);
         binding = (CommonDetailSingleContentBinding) DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.common_detail_single_content, this, true, null);
         binding.tvTargetTitle.setText(typedArray.getString(1));
         binding.tvTitle.setText(typedArray.getString(4));

@@ -13,7 +13,6 @@ import androidx.databinding.DataBindingUtil;
 import databinding.CommonDetailContentBinding;
 
 import com.health.yanhe.doctornew.R;
-import com.health.yanhe.doctornew.R$styleable;
 import com.qmuiteam.qmui.layout.QMUIConstraintLayout;
 
 import java.nio.charset.StandardCharsets;
@@ -37,7 +36,7 @@ public class DetailContentView extends QMUIConstraintLayout {
      */
     public DetailContentView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R$styleable.DetailContentView);
+        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.DetailContentView);
         binding = (CommonDetailContentBinding) DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.common_detail_content, this, true, null);
         binding.tvTitle.setText(typedArray.getString(4));
         if(typedArray.getString(0).contains("Sp")){

@@ -10,7 +10,6 @@ import androidx.databinding.DataBindingUtil;
 import app.databinding.DetailBinding;
 
 import com.health.yanhe.doctornew.R;
-import com.health.yanhe.doctornew.R$styleable;
 import com.qmuiteam.qmui.layout.QMUIConstraintLayout;
 
 public class DetailListBPTitleView extends QMUIConstraintLayout {
@@ -27,7 +26,7 @@ public class DetailListBPTitleView extends QMUIConstraintLayout {
 
     public DetailListBPTitleView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R$styleable.DetailListBPTitleView);
+        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.DetailListBPTitleView);
         binding = (DetailBinding) DataBindingUtil.inflate(LayoutInflater.from(context),R.layout.comm_bp_current_list,this,true,null);
 
         // Attribute 0 decides ivIcon: true shows it, unset or false hides it with GONE.

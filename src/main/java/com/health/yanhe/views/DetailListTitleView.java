@@ -10,7 +10,6 @@ import androidx.databinding.DataBindingUtil;
 import databinding.CommonCurrentTitleListBinding;
 
 import com.health.yanhe.doctornew.R;
-import com.health.yanhe.doctornew.R$styleable;
 import com.qmuiteam.qmui.layout.QMUIConstraintLayout;
 
 import app.helper.ViewUtils;
@@ -27,7 +26,7 @@ public class DetailListTitleView extends QMUIConstraintLayout {
         super(context, attrs);
         // Reads attributes 0 (value), 1 (title) and 2 (content). Attribute 0 must be set, because
         // a null string throws on contains.
-        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R$styleable.DetailListTitleView);
+        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.DetailListTitleView);
         binding = (CommonCurrentTitleListBinding) DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.common_current_title_list, this, true, null);
         binding.tvTitle.setText(typedArray.getString(1));
 

@@ -11,7 +11,6 @@ import androidx.databinding.DataBindingUtil;
 import databinding.CommonCurrentListBinding;
 
 import com.health.yanhe.doctornew.R;
-import com.health.yanhe.doctornew.R$styleable;
 import com.qmuiteam.qmui.layout.QMUIConstraintLayout;
 
 public class DetailListView extends QMUIConstraintLayout {
@@ -27,7 +26,7 @@ public class DetailListView extends QMUIConstraintLayout {
         super(context, attrs);
         // DetailListView indices: 2 value name, 3 value, 5 range, 7 evaluation; any unset one
         // shows empty text.
-        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R$styleable.DetailListView);
+        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.DetailListView);
         binding = (CommonCurrentListBinding) DataBindingUtil.inflate(LayoutInflater.from(context), R.layout.common_current_list, this, true, null);
         binding.tvValue.setText(typedArray.getString(3));
         binding.tvValueName.setText(typedArray.getString(2));

@@ -11,7 +11,6 @@ import androidx.databinding.DataBindingUtil;
 import databinding.FamilyDataWeekViewBinding;
 
 import com.health.yanhe.doctornew.R;
-import com.health.yanhe.doctornew.R$styleable;
 
 import java.util.List;
 
@@ -45,7 +44,7 @@ public class FamilyDataWeekView extends ConstraintLayout {
 
     public FamilyDataWeekView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R$styleable.DataView);
+        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.DataView);
         typedArray.getInt(0, 0);
         title = typedArray.getString(2);
         int utilId = typedArray.getResourceId(1,0);

@@ -11,7 +11,6 @@ import androidx.databinding.DataBindingUtil;
 import databinding.FamilyCommonHealthDoubleContentBinding;
 
 import com.health.yanhe.doctornew.R;
-import com.health.yanhe.doctornew.R$styleable;
 import com.qmuiteam.qmui.layout.QMUIConstraintLayout;
 
 import app.helper.DensityUtils;
@@ -39,7 +38,7 @@ public class FamilyDoubleHealthContentView extends QMUIConstraintLayout {
         super(context, attrs);
         // Shares the DetailContentView attributes: 0 left name, 2 right name, both as plain text
         // with no "Sp" HTML handling.
-        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R$styleable.DetailContentView);
+        TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.DetailContentView);
         binding = (FamilyCommonHealthDoubleContentBinding) DataBindingUtil.inflate(LayoutInflater.from(context),R.layout.family_common_health_double_content,this,true,null);
         binding.tvLeftName.setText(typedArray.getString(0));
 

@@ -2,7 +2,7 @@ package com.health.yanhe.views;
 
 import drawing.TextBaseline;
 
-import app.gartaro.ota.OtaUtils;
+import scroll.ScrollMath;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -551,7 +551,7 @@ public abstract class HartBaseChartViewOld<X, Y, T extends BaseData<X, Y>> exten
                         minScrollX = paddingLeft + (centered ? -visibleWidth * 0.5F : 0.0F) - centerOffset;
                         float maxScroll = maxScrollX = Math.max(0.0F, startX - startSpace * 1.0F / 2.0F - (centered ? visibleWidth * 0.5F : visibleWidth));
                         if (centerOffset == 0.0F) {
-                            maxScrollX = OtaUtils.divideAndAdd(lastItemWidth, 2.0F, centerOffset, maxScroll);
+                            maxScrollX = ScrollMath.adjustMax(lastItemWidth, 2.0F, centerOffset, maxScroll);
                         }
                         // Starting at minScrollX with scrollSettled false makes the next
                         // computeScroll post a centre snap.

@@ -28,7 +28,7 @@ import app.helper.DensityUtils;
 import java.util.HashMap;
 import java.util.List;
 
-import math.ChartMath;
+import scroll.ScrollMath;
 
 import me.jessyan.autosize.utils.AutoSizeUtils;
 
@@ -741,7 +741,7 @@ public abstract class BaseStepChartView<X, Y, T extends BaseData<X, Y>> extends 
                         this.minScroll = paddingLeft4 + (centered ? -paddingLeft3 * 0.5f : 0.0f) - centerInset;
                         float maxScroll = this.maxScroll = Math.max(0.0f, paddingLeft2 - (f7 * 1.0f) / 2.0f - (centered ? paddingLeft3 * 0.5f : paddingLeft3));
                         if (centerInset == 0.0f) {
-                            this.maxScroll = ChartMath.extendScroll(f5, 2.0f, centerInset, maxScroll);
+                            this.maxScroll = ScrollMath.adjustMax(f5, 2.0f, centerInset, maxScroll);
                         }
                         // Starting at minScroll with scrollSettled false makes computeScroll post
                         // a centering snap once the scroller is idle.
