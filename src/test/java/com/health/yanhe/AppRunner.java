@@ -1,0 +1,105 @@
+package com.health.yanhe;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.util.Log;
+
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.health.yanhe.doctornew.R;
+import com.health.yanhe.host.Host;
+import com.tencent.mmkv.MMKV;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+
+import java.time.Duration;
+import java.util.List;
+
+/**
+ * The start runner (README: "Start"): runs the app under Robolectric from its launcher intent,
+ * lets the main looper run its timers and navigation, and prints each screen it reaches with its
+ * visible texts. -Dagree=false leaves the first-run agreement unanswered; -Dlang=en runs the phone
+ * in English (the default, zh, shows the splash with its countdown and skip); -Dseconds=N sets how
+ * long the app runs.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AppRunner {
+
+    @Test
+    public void run() {
+        RuntimeEnvironment.setQualifiers("+" + System.getProperty("lang", "zh"));
+        String serverUrl = startServer();
+        if (serverUrl != null) {
+            MMKV.defaultMMKV().encode("debugUrl", serverUrl);
+        }
+        boolean agree = !"false".equals(System.getProperty("agree"));
+        int seconds = Integer.parseInt(System.getProperty("seconds", "15"));
+
+        ARouter.openLog();
+        Host host = new Host();
+        host.launch();
+        String shown = "";
+        for (int step = 0; step <= seconds * 4; step++) {
+            Activity activity = host.current();
+            Dialog dialog = Host.dialog();
+            String screen = describe(activity, dialog);
+            printRouterLog();
+            if (!screen.equals(shown)) {
+                System.out.println(String.format("[%5.2fs] %s", step / 4.0, screen));
+                shown = screen;
+            }
+            if (activity == null) {
+                break;
+            }
+            if (agree && dialog != null && dialog.findViewById(R.id.btn_agree) != null) {
+                System.out.println("         (clicks the agree button)");
+                dialog.findViewById(R.id.btn_agree).performClick();
+            }
+            host.run(Duration.ofMillis(250));
+        }
+    }
+
+    private int logsSeen;
+
+    /** ARouter's warnings and errors (e.g. a route that no compiled screen holds yet). */
+    private void printRouterLog() {
+        List<ShadowLog.LogItem> logs = ShadowLog.getLogs();
+        for (; logsSeen < logs.size(); logsSeen++) {
+            ShadowLog.LogItem item = logs.get(logsSeen);
+            if (item.tag.startsWith("ARouter") && item.type >= Log.WARN) {
+                System.out.println("         [" + item.tag + "] " + item.msg);
+            }
+        }
+    }
+
+    private static String describe(Activity activity, Dialog dialog) {
+        if (activity == null) {
+            return "no screen left: the app has ended";
+        }
+        StringBuilder out = new StringBuilder("screen " + activity.getClass().getSimpleName());
+        appendTexts(out, Host.texts(activity.getWindow().getDecorView()));
+        if (dialog != null) {
+            out.append("\n         dialog:");
+            appendTexts(out, Host.texts(dialog.getWindow().getDecorView()));
+        }
+        return out.toString();
+    }
+
+    private static void appendTexts(StringBuilder out, List<String> texts) {
+        for (String text : texts) {
+            out.append("\n           | ").append(text.replace("\n", "\n           | "));
+        }
+    }
+
+    /**
+     * Hook for the backend stand-in (stubs/server): once it is in the build, start it here on a
+     * free local port and return its base URL; the runner then points the app's "debugUrl"
+     * setting at it. Null while there is no server.
+     */
+    private static String startServer() {
+        return System.getProperty("server.url");
+    }
+}
