@@ -15,6 +15,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
+import stub.server.BackendServer;
+
+import java.io.IOException;
 import java.time.Duration;
 import java.util.List;
 
@@ -23,18 +26,19 @@ import java.util.List;
  * lets the main looper run its timers and navigation, and prints each screen it reaches with its
  * visible texts. -Dagree=false leaves the first-run agreement unanswered; -Dlang=en runs the phone
  * in English (the default, zh, shows the splash with its countdown and skip); -Dseconds=N sets how
- * long the app runs.
+ * long the app runs. It starts the backend stand-in (stubs/server) and points the app at it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppRunner {
 
     @Test
-    public void run() {
+    public void run() throws IOException {
         RuntimeEnvironment.setQualifiers("+" + System.getProperty("lang", "zh"));
-        String serverUrl = startServer();
-        if (serverUrl != null) {
-            MMKV.defaultMMKV().encode("debugUrl", serverUrl);
-        }
+        // The backend stand-in (stubs/server) on a free local port; the app's own "debugUrl"
+        // setting points it there.
+        BackendServer server = BackendServer.start(0, null);
+        MMKV.defaultMMKV().encode("debugUrl", server.baseUrl());
+        System.out.println("[host] backend stand-in at " + server.baseUrl());
         boolean agree = !"false".equals(System.getProperty("agree"));
         int seconds = Integer.parseInt(System.getProperty("seconds", "15"));
 
@@ -60,6 +64,7 @@ public class AppRunner {
             }
             host.run(Duration.ofMillis(250));
         }
+        server.stop();
     }
 
     private int logsSeen;
@@ -94,12 +99,4 @@ public class AppRunner {
         }
     }
 
-    /**
-     * Hook for the backend stand-in (stubs/server): once it is in the build, start it here on a
-     * free local port and return its base URL; the runner then points the app's "debugUrl"
-     * setting at it. Null while there is no server.
-     */
-    private static String startServer() {
-        return System.getProperty("server.url");
-    }
 }
