@@ -1,0 +1,53 @@
+package logging
+
+import android.util.Log
+
+/** The app's tagged log: Logger3.tag("x").log("message") writes "message" under tag "x". */
+object Logger3 {
+    @JvmStatic
+    fun tag(tag: String?): TagLogger = TagLogger(tag ?: "yhe")
+
+    @JvmStatic
+    fun withTag(tag: String?): TagLogger = tag(tag)
+
+    @JvmStatic
+    fun forTag(tag: String?): TagLogger = tag(tag)
+
+    @JvmStatic
+    @JvmOverloads
+    fun getLogger(tag: String? = null): TagLogger = tag(tag)
+}
+
+/** Writes to the platform log under one tag. */
+class TagLogger(val tag: String) {
+    fun log(msg: Any?) = i(msg)
+    fun info(msg: Any?) = i(msg)
+    fun debug(msg: Any?) = d(msg)
+    fun warn(msg: Any?) = w(msg)
+    fun error(msg: Any?) = e(msg)
+
+    fun v(msg: Any?) {
+        Log.v(tag, msg.toString())
+    }
+
+    fun d(msg: Any?) {
+        Log.d(tag, msg.toString())
+    }
+
+    fun i(msg: Any?) {
+        Log.i(tag, msg.toString())
+    }
+
+    fun w(msg: Any?) {
+        Log.w(tag, msg.toString())
+    }
+
+    fun e(msg: Any?) {
+        Log.e(tag, msg.toString())
+    }
+
+    companion object {
+        @JvmStatic
+        fun tag(tag: String?): TagLogger = Logger3.tag(tag)
+    }
+}
