@@ -12,7 +12,7 @@ import com.google.gson.JsonSyntaxException;
 import com.health.yanhe.family.request.SocketCmd;
 import com.health.yanhe.user.UserHelper;
 
-import app.utils.AppHelper;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import logging.Logger3;
 
@@ -37,12 +37,12 @@ try {SocketCmd cmd = gson2.fromJson(notificationExtras, SocketCmd.class);
 Logger3.tag("PushMessageReceiver").log("cmd ="+cmd.cmd);
 	// Both known codes return early, so neither the "end" log nor the final Log.i runs for them.
 	int cmd1=cmd.cmd;	if(cmd1==10001){
-				if(UserHelper.INSTANCE.isLoggedIn()){AppHelper.getInstance().build("/family/bind").withBoolean("refresh",true).navigation(context);}
+				if(UserHelper.INSTANCE.isLoggedIn()){ARouter.getInstance().build("/family/bind").withBoolean("refresh",true).navigation(context);}
 				 else {	Intent intent = new Intent(context, MainActivity.class);
 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 context.startActivity(intent);}	return;}
 		else if(cmd1==10000){
-				if(UserHelper.INSTANCE.isLoggedIn()){AppHelper.getInstance().build("/family/message").withBoolean("refresh",true).navigation(context);}
+				if(UserHelper.INSTANCE.isLoggedIn()){ARouter.getInstance().build("/family/message").withBoolean("refresh",true).navigation(context);}
 				 else {	Intent intent = new Intent(context, MainActivity.class);
 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 context.startActivity(intent);}	return;}

@@ -1,13 +1,13 @@
 package com.health.yanhe.home2
 
 import com.tencent.mars.xlog.Log
-import app.utils.AppHelper
+import com.alibaba.android.arouter.launcher.ARouter
 
 internal object XlogUploadAction : Function0<Unit> {
     override fun invoke() {
         // Flush buffered log output before opening the upload route, so recent entries can be
         // included.
         Log.appenderFlush(false)
-        AppHelper.getInstance().buildPostcard("/xlog/upload").navigation()
+        ARouter.getInstance().build("/xlog/upload").navigation()
     }
 }
