@@ -14,6 +14,7 @@ import app.helper.AppNotifySetter;
 import com.health.yanhe.doctornew.R;
 import com.health.yanhe.host.Host;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -28,8 +29,15 @@ public class SplashActivityTest {
 
     private final Host host = new Host();
 
+    @After
+    public void resetProcessState() {
+        SplashActivity.splashCount = 0;
+        SplashActivity.setPrivacyDialogShown(false);
+    }
+
     @Test
     public void launcherShowsSplashAndAgreementThenCountsDownAfterAgree() {
+        SplashActivity.splashCount = 3; // the agreement version the server reported
         Activity splash = host.launch();
         assertTrue(splash instanceof SplashActivity);
         assertTrue(SplashActivity.isShowing);
@@ -45,7 +53,7 @@ public class SplashActivityTest {
         assertEquals(View.VISIBLE, countDown.getVisibility());
         assertEquals(splash.getString(R.string.skip) + " 5s", countDown.getText().toString());
         assertTrue(AppNotifySetter.getBoolean(SplashActivity.KEY_PROTOCOL_AGREED));
-        assertEquals(SplashActivity.splashCount, AppNotifySetter.getInt("protocol_version"));
+        assertEquals(3, AppNotifySetter.getInt("protocol_version"));
         host.run(Duration.ofSeconds(2));
         assertEquals(splash.getString(R.string.skip) + " 3s", countDown.getText().toString());
 
