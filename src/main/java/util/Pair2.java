@@ -1,6 +1,6 @@
 package util;
 
-import text.StringUtils;
+import util.StringUtils;
 
 /**
  * Container for two arbitrary objects, either of which may be null.

@@ -16,7 +16,7 @@ object DeviceSupportUtils {
 
     fun getScreenSettings(mac: String): DeviceScreenSettings? {
         val key = "device_screen_key_$mac"
-        val saved = CacheManager.d(key)
+        val saved = CacheManager.kv.decodeString(key)
         // A null or empty cache entry means nothing was saved, so null is returned without
         // parsing.
         if (TextUtils.isEmpty(saved)) return null
@@ -26,11 +26,11 @@ object DeviceSupportUtils {
     fun getLocalDeviceType(mac: String): Int {
         val key = "device_local_type_key_$mac"
         // Falls back to 1 when no type is stored for this mac.
-        return CacheManager.c().c(key, 1)
+        return CacheManager.kv.decodeInt(key, 1)
     }
     fun supportsFeature(mac: String, featureMode: Pair<Int,Int>): Boolean {
         val key = "device_local_supports_key_$mac"
-        val value = CacheManager.a(key) as DeviceSupports?
+        val value = CacheManager.getObject(key) as DeviceSupports?
         if (value == null) return false
         // Records below version 1 count as unsupported; saveSupports always stamps version 1
         // before storing.
@@ -51,7 +51,7 @@ object DeviceSupportUtils {
     fun describeSupports(mac: String): String {
         val key = "device_local_supports_key_$mac"
         // Does not check version; a missing entry reports every item as false.
-        val value = CacheManager.a(key) as DeviceSupports?
+        val value = CacheManager.getObject(key) as DeviceSupports?
         return "是否需要触发配对ble: ${value != null && (value.pairFlags and 1) != 0}" +
                 "  \n是否需要触发配对bt: ${value != null && (value.pairFlags and 2) != 0}" +
                 "  \n支持一键双联: ${value != null && (value.featureFlags and 1) != 0}" +
@@ -63,7 +63,7 @@ object DeviceSupportUtils {
         // Overwrites the caller's version so later supportsFeature reads pass the version check.
         supports.version = 1
         val key = "device_local_supports_key_$mac"
-        CacheManager.c().o(key, CacheManager.c.toJson(supports))
+        CacheManager.kv.encode(key, Gson().toJson(supports))
     }
 
     class DeviceSupports {

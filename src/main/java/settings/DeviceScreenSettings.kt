@@ -1,0 +1,6 @@
+package settings
+
+/**
+ * A watch's screen settings as saved per device (JSON in the device cache).
+ */
+class DeviceScreenSettings
