@@ -8,7 +8,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Captures a device id and WatchDailInfo for updateDailInfo. invoke supplies the Continuation it
+ * Captures a device id and WatchDailInfo for updateDialInfo. invoke supplies the Continuation it
  * receives as its argument.
  */
 public final class DeviceStringDailyInfoInvoker implements Function1  {
@@ -24,6 +24,6 @@ public final class DeviceStringDailyInfoInvoker implements Function1  {
 
     @Override
     public final Object invoke(Object obj) {
-        return YheDeviceDao.DefaultImpls.updateDailInfo(this.dao, this.deviceId, this.dailyInfo, (Continuation) obj);
+        return YheDeviceDao.DefaultImpls.updateDialInfo(this.dao, this.deviceId, this.dailyInfo, (Continuation) obj);
     }
 }

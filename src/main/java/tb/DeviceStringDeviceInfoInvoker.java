@@ -8,7 +8,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Captures a device id and YheDeviceInfo for updateDeviceInfo. invoke supplies the Continuation it
+ * Captures a device id and YheDeviceInfo for updateDeviceInfoBySn. invoke supplies the Continuation it
  * receives as its argument.
  */
 public final class DeviceStringDeviceInfoInvoker implements Function1 {
@@ -24,6 +24,6 @@ public final class DeviceStringDeviceInfoInvoker implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        return YheDeviceDao.DefaultImpls.updateDeviceInfo(this.dao, this.deviceId, this.deviceInfo, (Continuation) obj);
+        return YheDeviceDao.DefaultImpls.updateDeviceInfoBySn(this.dao, this.deviceId, this.deviceInfo, (Continuation) obj);
     }
 }

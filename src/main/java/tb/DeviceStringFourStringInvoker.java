@@ -7,7 +7,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Captures four strings for updateFourStrings. They are forwarded as key, name, tag, extra, the
+ * Captures four strings for updateDialDetails. They are forwarded as key, name, tag, extra, the
  * same order the constructor takes them.
  */
 public final class DeviceStringFourStringInvoker implements Function1 {
@@ -29,6 +29,6 @@ public final class DeviceStringFourStringInvoker implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        return YheDeviceDao.DefaultImpls.updateFourStrings(this.dao, this.key, this.name, this.tag, this.extra, (Continuation) obj);
+        return YheDeviceDao.DefaultImpls.updateDialDetails(this.dao, this.key, this.name, this.tag, this.extra, (Continuation) obj);
     }
 }

@@ -7,7 +7,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Captures a device id and option for updateIntOption. invoke casts its argument to the
+ * Captures a device id and option for updateDialType. invoke casts its argument to the
  * Continuation and forwards all three.
  */
 public final class DeviceStringIntFlagInvoker implements Function1 {
@@ -23,6 +23,6 @@ public final class DeviceStringIntFlagInvoker implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        return YheDeviceDao.DefaultImpls.updateIntOption(this.dao, this.deviceId, this.option, (Continuation) obj);
+        return YheDeviceDao.DefaultImpls.updateDialType(this.dao, this.deviceId, this.option, (Continuation) obj);
     }
 }

@@ -7,7 +7,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Captures a device id and int for updateIntValue. invoke casts its single argument to the
+ * Captures a device id and int for updateUpload. invoke casts its single argument to the
  * Continuation.
  */
 public final class DeviceStringIntInvoker implements Function1 {
@@ -24,6 +24,6 @@ public final class DeviceStringIntInvoker implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        return YheDeviceDao.DefaultImpls.updateIntValue(this.dao, this.deviceId, this.value, (Continuation) obj);
+        return YheDeviceDao.DefaultImpls.updateUpload(this.dao, this.deviceId, this.value, (Continuation) obj);
     }
 }

@@ -7,7 +7,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Captures three strings for updateStrings. They are forwarded as key, name, extra, whatever order
+ * Captures three strings for updateDeviceNames. They are forwarded as key, name, extra, whatever order
  * the fields are declared in.
  */
 public final class DeviceStringThreeStringInvoker implements Function1 {
@@ -28,6 +28,6 @@ public final class DeviceStringThreeStringInvoker implements Function1 {
 
     @Override
     public final Object invoke(Object obj) {
-        return YheDeviceDao.DefaultImpls.updateStrings(this.dao, this.key, this.name, this.extra, (Continuation) obj);
+        return YheDeviceDao.DefaultImpls.updateDeviceNames(this.dao, this.key, this.name, this.extra, (Continuation) obj);
     }
 }

@@ -1,0 +1,34 @@
+package com.health.yanhe.room.database
+
+import androidx.room.AutoMigration
+import androidx.room.Database
+import androidx.room.Room
+import androidx.room.RoomDatabase
+import com.health.yanhe.App
+import com.health.yanhe.room.dao.YheDeviceDao
+
+/**
+ * The app's local database (file yanhe.db), opened on first use. AppDatabase_Impl is its Room
+ * implementation.
+ */
+@Database(
+    entities = [YheDeviceInfo::class, UserEntity::class, UserInfoEntity::class],
+    version = 8,
+    autoMigrations = [AutoMigration(from = 7, to = 8)]
+)
+abstract class AppDatabase : RoomDatabase() {
+
+    abstract fun yheDeviceDao(): YheDeviceDao
+
+    companion object {
+        const val NAME = "yanhe.db"
+
+        @JvmStatic
+        val db: AppDatabase by lazy {
+            Room.databaseBuilder(App.context, AppDatabase::class.java, NAME).build()
+        }
+
+        @JvmStatic
+        fun devicesDao(): YheDeviceDao = db.yheDeviceDao()
+    }
+}

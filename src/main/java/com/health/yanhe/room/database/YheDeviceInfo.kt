@@ -1,0 +1,78 @@
+package com.health.yanhe.room.database
+
+import android.os.Parcel
+import android.os.Parcelable
+import androidx.room.Embedded
+import androidx.room.Entity
+import androidx.room.PrimaryKey
+
+/**
+ * A watch or band bound to a user: one deviceInfo row, with its current dial in the dial_ columns.
+ * upload is 0 until the binding has been sent to the server.
+ */
+@Entity(tableName = "deviceInfo")
+data class YheDeviceInfo(
+    @PrimaryKey(autoGenerate = true) var id: Long = 0,
+    var sn: String? = null,
+    var name: String? = null,
+    var mac: String? = null,
+    var uuid: String? = null,
+    var romVersion: Int = 0,
+    var y007romVersion: String? = null,
+    @Embedded(prefix = "dial_") var dial: WatchDailInfo? = null,
+    var deviceType: String? = null,
+    var autoConnect: Int = 0,
+    var userId: Long = 0,
+    var bindtime: Long = 0,
+    var upload: Int = 0
+) : Parcelable {
+
+    override fun describeContents() = 0
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeLong(id)
+        dest.writeString(sn)
+        dest.writeString(name)
+        dest.writeString(mac)
+        dest.writeString(uuid)
+        dest.writeInt(romVersion)
+        dest.writeString(y007romVersion)
+        dest.writeInt(if (dial == null) 0 else 1)
+        dial?.let {
+            dest.writeInt(it.type)
+            dest.writeLong(it.dialId)
+            dest.writeInt(it.size)
+            dest.writeString(it.imgUrl)
+            dest.writeString(it.fileUrl)
+            dest.writeString(it.name)
+            dest.writeLong(it.dialPos)
+            dest.writeInt(if (it.current) 1 else 0)
+            dest.writeInt(if (it.local) 1 else 0)
+            dest.writeInt(it.preset)
+            dest.writeInt(if (it.download) 1 else 0)
+        }
+        dest.writeString(deviceType)
+        dest.writeInt(autoConnect)
+        dest.writeLong(userId)
+        dest.writeLong(bindtime)
+        dest.writeInt(upload)
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR = object : Parcelable.Creator<YheDeviceInfo> {
+            override fun createFromParcel(p: Parcel) = YheDeviceInfo(
+                p.readLong(), p.readString(), p.readString(), p.readString(), p.readString(),
+                p.readInt(), p.readString(),
+                if (p.readInt() == 0) null else WatchDailInfo(
+                    p.readInt(), p.readLong(), p.readInt(), p.readString(), p.readString(),
+                    p.readString(), p.readLong(), p.readInt() != 0, p.readInt() != 0, p.readInt(),
+                    p.readInt() != 0
+                ),
+                p.readString(), p.readInt(), p.readLong(), p.readLong(), p.readInt()
+            )
+
+            override fun newArray(size: Int) = arrayOfNulls<YheDeviceInfo>(size)
+        }
+    }
+}
