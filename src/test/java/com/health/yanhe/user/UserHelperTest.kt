@@ -1,0 +1,87 @@
+package com.health.yanhe.user
+
+import app.helper.AppNotifySetter
+import com.health.yanhe.module.bean.UserBean
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The signed-in user and the app's settings, kept across a restart. */
+@RunWith(RobolectricTestRunner::class)
+class UserHelperTest {
+
+    @Before
+    fun signedOut() {
+        UserHelper.refreshToken(com.health.yanhe.App.context)
+    }
+
+    /** What a new process sees: every value read back from storage. */
+    private fun restart() {
+        UserHelper.userId = ""
+        UserHelper.token = ""
+        UserHelper.email = ""
+        UserHelper.mTargetHighLinePaint = 0
+        UserHelper.load()
+    }
+
+    @Test
+    fun signedInUserAndProfileSurviveRestart() {
+        UserHelper.userToken = "tok-1"
+        UserHelper.uid = "1001"
+        UserHelper.setUser(UserBean.User().apply {
+            email = "a@b.c"
+            targetBpHigh = 135
+            targetBpLow = 85
+            height = "172"
+        })
+
+        restart()
+
+        assertTrue(UserHelper.isLogin())
+        assertTrue(UserHelper.loginState.value)
+        assertEquals("1001", UserHelper.currentUserId)
+        assertEquals("tok-1", UserHelper.token)
+        assertEquals("a@b.c", UserHelper.email)
+        assertEquals(135, UserHelper.systolicGoal)
+        assertEquals(172f, UserHelper.height)
+    }
+
+    @Test
+    fun invalidTokenSignsOutForGood() {
+        UserHelper.userToken = "tok-2"
+        UserHelper.uid = "1002"
+        // an id without a token is not signed in
+        UserHelper.userToken = ""
+        assertFalse(UserHelper.isLoggedIn())
+        UserHelper.userToken = "tok-2"
+
+        UserHelper.refreshToken(com.health.yanhe.App.context)
+        restart()
+
+        assertFalse(UserHelper.isLogin())
+        assertFalse(UserHelper.loginState.value)
+        assertEquals("", UserHelper.userId)
+    }
+
+    @Test
+    fun settingsKeepTheirTypeAndDefaults() {
+        AppNotifySetter.put("debugUrl", "http://127.0.0.1:8080/")
+        AppNotifySetter.set("weather_switch", true)
+        AppNotifySetter.putInt("temperature_Unit", 1)
+        AppNotifySetter.save("Feedback_time", 5L)
+
+        assertEquals("http://127.0.0.1:8080/", AppNotifySetter.getConfig("debugUrl"))
+        assertTrue(AppNotifySetter.getBoolean("weather_switch"))
+        assertEquals(1, AppNotifySetter.getInt("temperature_Unit"))
+        assertEquals(5L, AppNotifySetter.getLong("Feedback_time"))
+        assertEquals("", AppNotifySetter.getString("missing"))
+        assertFalse(AppNotifySetter.getBoolean("missing"))
+
+        AppNotifySetter.remove("debugUrl")
+        assertEquals("", AppNotifySetter.getValue("debugUrl"))
+    }
+}
