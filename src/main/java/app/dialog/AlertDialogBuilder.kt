@@ -10,11 +10,8 @@ import android.view.WindowManager
 import android.widget.LinearLayout
 import android.widget.ScrollView
 import android.widget.TextView
-import com.health.yanhe.bpvip.ActionMenuClickListener
+import androidx.core.content.ContextCompat
 import com.health.yanhe.doctornew.R
-import app.calendar.MultiClickListener
-import ota.DialogClickListener
-import compat.PermissionChecker
 import me.jessyan.autosize.utils.AutoSizeUtils
 
 class AlertDialogBuilder(val context: Context) {
@@ -89,19 +86,12 @@ class AlertDialogBuilder(val context: Context) {
         } else {
             positiveButton!!.text = positiveBtnText
         }
-        positiveButton!!.setTextColor(
-            PermissionChecker.ColorResolver.getColor(
-                context,
-                R.color.white
-            )
-        )
-        positiveButton!!.setOnClickListener(
-            MultiClickListener(
-                positiveButtonClickListener,
-                this,
-                4
-            )
-        )
+        positiveButton!!.setTextColor(ContextCompat.getColor(context, R.color.white))
+        // The listener runs first, then the dialog closes.
+        positiveButton!!.setOnClickListener {
+            positiveButtonClickListener?.onClick(it)
+            dismiss()
+        }
         return this
     }
 
@@ -114,13 +104,11 @@ class AlertDialogBuilder(val context: Context) {
         } else {
             negativeButton!!.text = negativeBtnText
         }
-        negativeButton!!.setTextColor(
-            PermissionChecker.ColorResolver.getColor(
-                context,
-                R.color.def_y_text_color
-            )
-        )
-        negativeButton!!.setOnClickListener(ActionMenuClickListener(negativeButtonClickListener, this, 2))
+        negativeButton!!.setTextColor(ContextCompat.getColor(context, R.color.def_y_text_color))
+        negativeButton!!.setOnClickListener {
+            negativeButtonClickListener?.onClick(it)
+            dismiss()
+        }
         return this
     }
 
@@ -144,12 +132,7 @@ class AlertDialogBuilder(val context: Context) {
         if (!hasPositive && !hasNegative) {
             positiveButton!!.text = ""
             positiveButton!!.visibility = View.VISIBLE
-            positiveButton!!.setOnClickListener(
-                DialogClickListener(
-                    this,
-                    2
-                )
-            )
+            positiveButton!!.setOnClickListener { dismiss() }
         }
         if (hasPositive && hasNegative) {
             positiveButton!!.visibility = View.VISIBLE
