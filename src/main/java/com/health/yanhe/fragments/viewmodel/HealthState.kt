@@ -24,6 +24,6 @@ data class HealthState(
     val breath: HealthBpItem<Any> = breathinit,
     val positionSetting: Setting? = null,
     val edit: HealthEdit = HealthEdit(),
-    val promtoionList: List<PromotionListRespItem> = emptyList(),
+    val promotionList: List<PromotionListRespItem> = emptyList(),
     val reportTip: ReportUnreadEvent? = null
 ) : MavericksState
