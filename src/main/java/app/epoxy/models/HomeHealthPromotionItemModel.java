@@ -1,8 +1,12 @@
 package app.epoxy.models;
 
-import android.view.ViewParent;
-
 import androidx.databinding.ViewDataBinding;
+
+import com.airbnb.epoxy.DataBindingEpoxyModel;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.OnModelBoundListener;
 
 import com.health.yanhe.doctornew.R;
 import com.health.yanhe.module.response.PromotionListRespItem;
@@ -13,41 +17,31 @@ import common.HashChain;
  * Binds one PromotionListRespItem to home_health_promotion_item and passes each i() call to an
  * optional callback.
  */
-public final class HomeHealthPromotionItemModel extends com.airbnb.epoxy.j_2 implements com.airbnb.epoxy.k0_2, HomeHealthPromotionItemModelBuilder {
+public final class HomeHealthPromotionItemModel extends DataBindingEpoxyModel implements GeneratedModel<DataBindingEpoxyModel.DataBindingHolder>, HomeHealthPromotionItemModelBuilder {
 
-    public PromotionListRespItem EpoxyAttribute_item;
+    public PromotionListRespItem item;
 
-    public com.airbnb.epoxy.x0_2<HomeHealthPromotionItemModel, com.airbnb.epoxy.j_2.a_2> callback;
-
-    @Override
-    public final void Q(Object epoxyModelBinder) {
-        super.d0((com.airbnb.epoxy.j_2.a_2) epoxyModelBinder);
-    }
-
-    @Override
-    public final void Q(com.airbnb.epoxy.s_2 epoxyModelBinder) {
-        super.d0((com.airbnb.epoxy.j_2.a_2) epoxyModelBinder);
-    }
+    public OnModelBoundListener<HomeHealthPromotionItemModel, DataBindingHolder> callback;
 
     // binding variable 31 holds the item
     @Override
-    public final void c0(ViewDataBinding viewDataBinding, com.airbnb.epoxy.u_2 epoxyModel) {
+    protected final void setDataBindingVariables(ViewDataBinding viewDataBinding, EpoxyModel<?> epoxyModel) {
         // When the previous model is of another type, the item is pushed without comparing.
         if (!(epoxyModel instanceof HomeHealthPromotionItemModel)) {
-            viewDataBinding.v(31, EpoxyAttribute_item);
+            viewDataBinding.setVariable(31, item);
             return;
         }
         HomeHealthPromotionItemModel _lastModel = (HomeHealthPromotionItemModel) epoxyModel;
         // Rebinding depends on PromotionListRespItem.equals. With identity equality, only a
         // different object would be pushed again.
-        if (EpoxyAttribute_item != null ? !EpoxyAttribute_item.equals(_lastModel.EpoxyAttribute_item) : _lastModel.EpoxyAttribute_item != null) {
-            viewDataBinding.v(31, EpoxyAttribute_item);
+        if (item != null ? !item.equals(_lastModel.item) : _lastModel.item != null) {
+            viewDataBinding.setVariable(31, item);
         }
     }
 
     public final HomeHealthPromotionItemModelBuilder setItem(PromotionListRespItem item) {
-        J();
-        this.EpoxyAttribute_item = item;
+        onMutation();
+        this.item = item;
         return this;
     }
 
@@ -57,7 +51,7 @@ public final class HomeHealthPromotionItemModel extends com.airbnb.epoxy.j_2 imp
         if (!super.equals(o)) return false;
         HomeHealthPromotionItemModel that = (HomeHealthPromotionItemModel) o;
         { if ((this.callback == null) != (that.callback == null)) return false; }
-        if (EpoxyAttribute_item != null ? !EpoxyAttribute_item.equals(that.EpoxyAttribute_item) : that.EpoxyAttribute_item != null) return false;
+        if (item != null ? !item.equals(that.item) : that.item != null) return false;
         return true;
     }
 
@@ -65,8 +59,8 @@ public final class HomeHealthPromotionItemModel extends com.airbnb.epoxy.j_2 imp
      * This takes the raw x0_2 type, so its type arguments are not checked at compile time. The
      * assignment is an unchecked conversion.
      */
-    public final HomeHealthPromotionItemModelBuilder setCallback(com.airbnb.epoxy.x0_2 value) {
-        J();
+    public final HomeHealthPromotionItemModelBuilder setCallback(OnModelBoundListener value) {
+        onMutation();
         callback = value;
         return this;
     }
@@ -75,69 +69,44 @@ public final class HomeHealthPromotionItemModel extends com.airbnb.epoxy.j_2 imp
         // The result is the chain value plus the item hash, with a null item adding 0. For
         // example, chain 100 and item hash 7 give 107.
         int result = HashChain.chain(super.hashCode() * 31, callback != null ? 1 : 0, 31, 0, 31, 0, 31, 0, 31);
-        result = result + (EpoxyAttribute_item != null ? EpoxyAttribute_item.hashCode() : 0);
+        result = result + (item != null ? item.hashCode() : 0);
         return result;
     }
 
     @Override
-    public final void i(Object holder, int position) {
-        com.airbnb.epoxy.j_2.a_2 epoxyModelBinder = (com.airbnb.epoxy.j_2.a_2) holder;
+    public final void handlePostBind(DataBindingHolder holder, int position) {
+        DataBindingHolder epoxyModelBinder = holder;
         // The local copy keeps the null check and the call on the same object.
-        com.airbnb.epoxy.x0_2<HomeHealthPromotionItemModel, com.airbnb.epoxy.j_2.a_2> callback = this.callback;
-        if (callback != null) callback.h(this, epoxyModelBinder, position);
+        OnModelBoundListener<HomeHealthPromotionItemModel, DataBindingHolder> callback = this.callback;
+        if (callback != null) callback.onModelBound(this, epoxyModelBinder, position);
     }
 
     @Override
     public final String toString() {
         StringBuilder sb = new StringBuilder("HomeHealthPromotionItemBindingModel_{");
-        sb.append("item=").append(EpoxyAttribute_item);
+        sb.append("item=").append(item);
         sb.append("}").append(super.toString());
         return sb.toString();
     }
 
     @Override
-    public final int B() {
+    protected final int getDefaultLayout() {
         return R.layout.home_health_promotion_item;
     }
 
     @Override
-    public final com.airbnb.epoxy.u_2 E(long id) {
-        super.E(id);
+    public final HomeHealthPromotionItemModel id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
-    public final void M(float percentHeight, float percentWidth, int height, int width, Object holder) {
-
+    protected final void setDataBindingVariables(ViewDataBinding viewDataBinding) {
+        viewDataBinding.setVariable(31, item);
     }
 
     @Override
-    public final void N(int state, Object holder) {
-
-    }
-
-    @Override
-    public final com.airbnb.epoxy.s_2 V(ViewParent parent) {
-        return new com.airbnb.epoxy.j_2.a_2();
-    }
-
-    @Override
-    public final void Y(com.airbnb.epoxy.s_2 holder) {
-
-    }
-
-    @Override
-    public final void N(int state, com.airbnb.epoxy.s_2 holder) {
-
-    }
-
-    @Override
-    public final void b0(ViewDataBinding viewDataBinding) {
-        viewDataBinding.v(31, EpoxyAttribute_item);
-    }
-
-    @Override
-    public final void m(Object holder, int position) {
+    public final void handlePreBind(EpoxyViewHolder holder, DataBindingHolder object, int position) {
 
     }
 
