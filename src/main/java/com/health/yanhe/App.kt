@@ -4,7 +4,10 @@ import android.app.Activity
 import android.app.Application
 import android.content.Context
 import android.os.Bundle
+import androidx.lifecycle.MutableLiveData
+import app.helper.HealthViewModel2
 import com.alibaba.android.arouter.launcher.ARouter
+import com.health.yanhe.module.bean.UserBean
 import com.tencent.mmkv.MMKV
 import java.io.File
 import java.util.concurrent.atomic.AtomicInteger
@@ -19,6 +22,10 @@ class App : Application() {
     /** Screens of the log-in and password flows, finished together when a flow completes. */
     @JvmField
     val items = ArrayList<Activity>()
+
+    /** The signed-in user as the screens observe it: the shared HealthViewModel2's. */
+    val userLive: MutableLiveData<UserBean.User>
+        get() = HealthViewModel2.ViewModelHolder.INSTANCE.userLive
 
     private var startedActivities = 0
 

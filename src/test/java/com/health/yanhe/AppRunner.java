@@ -4,10 +4,10 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.util.Log;
 
+import app.helper.AppNotifySetter;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.health.yanhe.doctornew.R;
 import com.health.yanhe.host.Host;
-import com.tencent.mmkv.MMKV;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,7 +37,7 @@ public class AppRunner {
         // The backend stand-in (stubs/server) on a free local port; the app's own "debugUrl"
         // setting points it there.
         BackendServer server = BackendServer.start(0, null);
-        MMKV.defaultMMKV().encode("debugUrl", server.baseUrl());
+        AppNotifySetter.put("debugUrl", server.baseUrl());
         System.out.println("[host] backend stand-in at " + server.baseUrl());
         boolean agree = !"false".equals(System.getProperty("agree"));
         int seconds = Integer.parseInt(System.getProperty("seconds", "15"));
