@@ -2,6 +2,9 @@ package com.health.yanhe;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
 import android.util.Log;
 
 import app.helper.AppNotifySetter;
@@ -13,10 +16,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLog;
 
 import stub.server.BackendServer;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.IOException;
 import java.time.Duration;
 import java.util.List;
@@ -29,6 +35,7 @@ import java.util.List;
  * long the app runs. It starts the backend stand-in (stubs/server) and points the app at it.
  */
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppRunner {
 
     @Test
@@ -42,6 +49,10 @@ public class AppRunner {
         boolean agree = !"false".equals(System.getProperty("agree"));
         int seconds = Integer.parseInt(System.getProperty("seconds", "15"));
 
+        File[] old = new File("target/screens").listFiles();
+        for (File file : old == null ? new File[0] : old) {
+            file.delete();
+        }
         ARouter.openLog();
         Host host = new Host();
         host.launch();
@@ -54,6 +65,7 @@ public class AppRunner {
             if (!screen.equals(shown)) {
                 System.out.println(String.format("[%5.2fs] %s", step / 4.0, screen));
                 shown = screen;
+                savePng(activity, dialog, ++screens);
             }
             if (activity == null) {
                 break;
@@ -68,6 +80,30 @@ public class AppRunner {
     }
 
     private int logsSeen;
+    private int screens;
+
+    /** Saves the screen (the activity, and a dialog over it) as app/target/screens/NN-Name.png. */
+    private static void savePng(Activity activity, Dialog dialog, int index) throws IOException {
+        if (activity == null) {
+            return;
+        }
+        View root = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        root.draw(canvas);
+        if (dialog != null) {
+            View top = dialog.getWindow().getDecorView();
+            canvas.drawColor(0x99000000);
+            canvas.translate((root.getWidth() - top.getWidth()) / 2f, (root.getHeight() - top.getHeight()) / 2f);
+            top.draw(canvas);
+        }
+        File file = new File("target/screens", String.format("%02d-%s.png", index, activity.getClass().getSimpleName()));
+        file.getParentFile().mkdirs();
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("         saved " + file.getPath());
+    }
 
     /** ARouter's warnings and errors (e.g. a route that no compiled screen holds yet). */
     private void printRouterLog() {
