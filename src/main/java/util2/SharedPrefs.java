@@ -1,5 +1,6 @@
 package util2;
 
+import com.blankj.utilcode.util.Utils;
 import android.content.Context;
 import android.content.SharedPreferences;
 
@@ -10,7 +11,7 @@ public final class SharedPrefs {
     /**
      * All keys share one preferences file named after the package, resolved when the class loads.
      */
-    public static final String prefsName = u.c_2.F().getPackageName();
+    public static final String prefsName = Utils.getApp().getPackageName();
 
     public static final class EditorCompat {
         public static final Method applyMethod;

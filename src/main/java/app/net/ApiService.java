@@ -72,12 +72,12 @@ import retrofit2.http.Part;
 import retrofit2.http.Query;
 import retrofit2.http.QueryMap;
 
-import zj.k_2;
+import io.reactivex.Observable;
 
 public interface ApiService {
     //获取sn列表
     @GET("/yhe/common/hrv/sn")
-    k_2<BasicResponse> getHrvSn();
+    Observable<BasicResponse> getHrvSn();
 
     /**
      * 修改备注
@@ -86,16 +86,16 @@ public interface ApiService {
      * @return result
      */
     @POST("/yhe/family/update/remarks")
-    k_2<BasicResponse> updateFamilyRemarks(@Body RemarkRequest request);
+    Observable<BasicResponse> updateFamilyRemarks(@Body RemarkRequest request);
 
     //第三方资讯
     @POST("https://pension.partner.example/ac-health-recommend/third/article/getArticleUrl?platform=YH")
-    k_2<ThirdBasicResponse<ThirdInfoDetailRespond>> getArticleUrl(@Query("token") String token, @Query("articleId") String articleId);
+    Observable<ThirdBasicResponse<ThirdInfoDetailRespond>> getArticleUrl(@Query("token") String token, @Query("articleId") String articleId);
 
 
     // 删除消息
     @POST(" /yhe/message/delete")
-    k_2<BasicResponse> deleteMessage(@Body DelMessRequest request);
+    Observable<BasicResponse> deleteMessage(@Body DelMessRequest request);
 
     /**
      * 校验手机验证码
@@ -104,17 +104,17 @@ public interface ApiService {
      * @return observable
      */
     @POST("yhe/user/verify/sms")
-    k_2<BasicResponse> verifySms(@Body SmsRequest request);
+    Observable<BasicResponse> verifySms(@Body SmsRequest request);
 
     /**
      * 完善健康信息
      */
     @POST("yhe/user/complete/info")
-    k_2<BasicResponse> completeBpStandardInfo(@Body BpStandardRequest request);
+    Observable<BasicResponse> completeBpStandardInfo(@Body BpStandardRequest request);
 
     //第三方获取访问令牌
     @POST("https://pension.partner.example/ac-health-user/oauth/token")
-    k_2<ThirdBasicResponse<AccessTokenRespond>> requestAccessToken(@Body AccessTokenRequest request);
+    Observable<ThirdBasicResponse<AccessTokenRespond>> requestAccessToken(@Body AccessTokenRequest request);
 
 
 
@@ -122,24 +122,24 @@ public interface ApiService {
      * 搜索id
      */
     @GET("/yhe/family/search")
-    k_2<BasicResponse> searchFamily(@Query("q") String id);
+    Observable<BasicResponse> searchFamily(@Query("q") String id);
 
     /**
      * 移除体重体脂
      */
     @POST("/yhe/user/weight/remove")
-    k_2<BasicResponse> removeWeight(@Body WeightDelRequest weightDelRequest);
+    Observable<BasicResponse> removeWeight(@Body WeightDelRequest weightDelRequest);
 
 //    第三方章节列表
     @POST("https://pension.partner.example/ac-health-epg/third/video/getChapterList?platform=YH")
-    k_2<ThirdBasicResponse<ThirdClassDetailListRespond>> getChapterList(@Query("phone") String id, @Body ThirdClassTagDetailRequest thirdTagDetailRequest);
+    Observable<ThirdBasicResponse<ThirdClassDetailListRespond>> getChapterList(@Query("phone") String id, @Body ThirdClassTagDetailRequest thirdTagDetailRequest);
 
 
     /**
      * 获取天气
      */
     @GET("yhe/common/weather/current")
-    k_2<BasicResponse> getWeather(@QueryMap Map<String, Float> map);
+    Observable<BasicResponse> getWeather(@QueryMap Map<String, Float> map);
 
 
     /**
@@ -149,19 +149,19 @@ public interface ApiService {
      * @return observable
      */
     @POST("yhe/user/phone/code/valid")
-    k_2<BasicResponse> validatePhoneCode(@Body SmsLoginRequest request);
+    Observable<BasicResponse> validatePhoneCode(@Body SmsLoginRequest request);
 
     /**
      * 绑定设备
      */
     @POST("yhe/device/bind")
-    k_2<BasicResponse> bindDevice();
+    Observable<BasicResponse> bindDevice();
 
     /**
      * 设置目标血压
      */
     @POST("yhe/user/complete/info")
-    k_2<BasicResponse> updateBpGoal(@Body GoalBpRequest request);
+    Observable<BasicResponse> updateBpGoal(@Body GoalBpRequest request);
 
     /**
      * 单位设置
@@ -169,7 +169,7 @@ public interface ApiService {
      * @return result
      */
     @POST("yhe/user/complete/info")
-    k_2<BasicResponse> updateUnit(@Body UnitRequest request);
+    Observable<BasicResponse> updateUnit(@Body UnitRequest request);
 
     /**
      * 发送聊天问题
@@ -177,7 +177,7 @@ public interface ApiService {
      * @return result
      */
     @POST("/yhe/chat")
-    k_2<BasicResponse> sendSeltaLix(@Body SeltaLixListRequest feedbackRequest);
+    Observable<BasicResponse> sendSeltaLix(@Body SeltaLixListRequest feedbackRequest);
 
     /**
      * 设置密码
@@ -186,10 +186,10 @@ public interface ApiService {
      * @return obserevable
      */
     @POST("yhe/user/password/set")
-    k_2<BasicResponse> setPassword(@Body SetPasswordRequest request);
+    Observable<BasicResponse> setPassword(@Body SetPasswordRequest request);
 
     @POST("yhe/schedule/edit")
-    k_2<BasicResponse> editSchedule(@Body NewSchedule monthSchedule);
+    Observable<BasicResponse> editSchedule(@Body NewSchedule monthSchedule);
 
     /**
      * 设置目标体重
@@ -197,16 +197,16 @@ public interface ApiService {
      * @return result
      */
     @POST("yhe/user/complete/info")
-    k_2<BasicResponse> updateWeightGoal(@Body GoalWeightRequest request);
+    Observable<BasicResponse> updateWeightGoal(@Body GoalWeightRequest request);
 
     //关注我得人
     @GET("/yhe/family/followmes")
-    k_2<BasicResponse> getFollowMes();
+    Observable<BasicResponse> getFollowMes();
 
 
     //获取表盘列表
     @GET("/yhe/dial/allListMulti")
-    k_2<BasicResponse> getDialList(@Query("deviceId") String deviceId);
+    Observable<BasicResponse> getDialList(@Query("deviceId") String deviceId);
 
     /**
      * 完善个人信息
@@ -215,41 +215,41 @@ public interface ApiService {
      * @return result
      */
     @POST("yhe/user/complete/info")
-    k_2<BasicResponse> updateBaseInfo(@Body UpdateBaseInfo info);
+    Observable<BasicResponse> updateBaseInfo(@Body UpdateBaseInfo info);
 
 
     //第三方获取标签列表
     @GET("https://pension.partner.example/ac-health-epg/third/video/getTagList")
-    k_2<ThirdBasicResponse<ClassTagRespond>> getTagList();
+    Observable<ThirdBasicResponse<ClassTagRespond>> getTagList();
 
 
     @POST("/yhe/bpTask/save")
-    k_2<BasicResponse> saveBpTask(@Body BpTaskRequest request);
+    Observable<BasicResponse> saveBpTask(@Body BpTaskRequest request);
 
     /**
      * 会员下单
      */
     @POST("https://open.vendor.example/chyhe/orderCreate")
-    k_2<YheBasicResponse> createVipOrder(@Body VipCreateOrderRequest request);
+    Observable<YheBasicResponse> createVipOrder(@Body VipCreateOrderRequest request);
 
     /**
      * 解绑手表
      */
     @POST("yhe/device/unbind/device")
-    k_2<BasicResponse> unbindWatch(@Body WatchIdRequest watchIdRequest);
+    Observable<BasicResponse> unbindWatch(@Body WatchIdRequest watchIdRequest);
 
     @GET("/yhe/common/options")
-    k_2<BasicResponse> getOptions();
+    Observable<BasicResponse> getOptions();
 
     @POST("yhe/schedule/create")
-    k_2<BasicResponse> createSchedule(@Body ScheduleCreate monthSchedule);
+    Observable<BasicResponse> createSchedule(@Body ScheduleCreate monthSchedule);
 
     //第三方获取资讯标签列表
     @GET("https://pension.partner.example/ac-health-recommend/third/article/selectTagList?platform=YH")
-    k_2<ThirdBasicResponse<InfoTagRespond>> getInfoTagList(@Query("phone") String id);
+    Observable<ThirdBasicResponse<InfoTagRespond>> getInfoTagList(@Query("phone") String id);
 
     @POST("yhe/user/password/set")
-    k_2<BasicResponse> setPasswordAfterReset(@Body ReSetPasswordRequest request);
+    Observable<BasicResponse> setPasswordAfterReset(@Body ReSetPasswordRequest request);
 
     /**
      * 上传压力测试结果etc.
@@ -258,59 +258,59 @@ public interface ApiService {
      * @return Observable
      */
     @POST("/yhe/health/upload")
-    k_2<BasicResponse> uploadHealthData(@Body ArrayList<PressureTrainRequestItem> monitorDataList);
+    Observable<BasicResponse> uploadHealthData(@Body ArrayList<PressureTrainRequestItem> monitorDataList);
 
     /**
      * 邮箱获取验证码
      */
     @POST("yhe/user/email/code")
-    k_2<BasicResponse> sendEmailCode(@Body EmailRequest emailRequest);
+    Observable<BasicResponse> sendEmailCode(@Body EmailRequest emailRequest);
 
     @POST("https://pension.partner.example/ac-health-recommend/third/article/searchByTagId?platform=YH")
-    k_2<ThirdBasicResponse<ThirdInfoDetailListRespond>> searchInfoByTagId(@Query("phone") String id, @Body ThirdInfoTagDetailRequest thirdTagDetailRequest);
+    Observable<ThirdBasicResponse<ThirdInfoDetailListRespond>> searchInfoByTagId(@Query("phone") String id, @Body ThirdInfoTagDetailRequest thirdTagDetailRequest);
 
     @POST("yhe/user/email/register")
-    k_2<BasicResponse> registerByEmail(@Body EmailSetPassWord setPassWord);
+    Observable<BasicResponse> registerByEmail(@Body EmailSetPassWord setPassWord);
 
     /**
      * 血压任务信息
      */
     @GET("/yhe/bpTask/info")
-    k_2<BasicResponse> getBpTaskInfo();
+    Observable<BasicResponse> getBpTaskInfo();
 
     @POST("/yhe/bpTask/list")
-    k_2<BasicResponse> getBpTaskList(@Body BpListRequest bpListRequest);
+    Observable<BasicResponse> getBpTaskList(@Body BpListRequest bpListRequest);
 
     /**
      * 微医卡信息
      */
     @GET("/yhe/user/wedoctor/card/info")
-    k_2<BasicResponse> getWedoctorCardInfo();
+    Observable<BasicResponse> getWedoctorCardInfo();
 
     @GET("/yhe/common/telephone/code")
-    k_2<BasicResponse> getTelephoneCode();
+    Observable<BasicResponse> getTelephoneCode();
 
     /**
      * 体重趋势
      */
     @GET("/yhe/user/weight/all")
-    k_2<BasicResponse> getWeightAll(@Query("userId") Long userId);
+    Observable<BasicResponse> getWeightAll(@Query("userId") Long userId);
 
     //同意关注
     @POST("/yhe/family/agree")
-    k_2<BasicResponse> agreeFollow(@Body FollowInfoRequest followInfoRequest);
+    Observable<BasicResponse> agreeFollow(@Body FollowInfoRequest followInfoRequest);
 
     //获取消息列表
     @GET("/yhe/message/list")
-    k_2<BasicResponse> getMessage();
+    Observable<BasicResponse> getMessage();
 
 
     //关注他人
     @POST("/yhe/family/follow")
-    k_2<BasicResponse> followUser(@Body FollowInfoRequest followInfoRequest);
+    Observable<BasicResponse> followUser(@Body FollowInfoRequest followInfoRequest);
 
     @POST("yhe/user/complete/info")
-    k_2<BasicResponse> updateHeightInfo(@Body HeightRequest heightRequest);
+    Observable<BasicResponse> updateHeightInfo(@Body HeightRequest heightRequest);
 
     /**
      * 设置目标步数
@@ -318,7 +318,7 @@ public interface ApiService {
      * @return result
      */
     @POST("yhe/user/complete/info")
-    k_2<BasicResponse> updateStepGoal(@Body GoalStepRequest request);
+    Observable<BasicResponse> updateStepGoal(@Body GoalStepRequest request);
 
     /**
      * 提交反馈
@@ -328,15 +328,15 @@ public interface ApiService {
 
     @Multipart
     @POST("/yhe/feedback")
-    k_2<BasicResponse> submitFeedback(@Part List<MultipartBody.Part> lists, @Part("content") String content, @Part("contact") String contact, @Part("category") int category, @Part("uuid") String uuid);
+    Observable<BasicResponse> submitFeedback(@Part List<MultipartBody.Part> lists, @Part("content") String content, @Part("contact") String contact, @Part("category") int category, @Part("uuid") String uuid);
 
     //上传手环心率等log
     @POST("/yhe/raw/createMulti")
-    k_2<BasicResponse> createWatchLogs(@Body WatchLogRequest watchLogRequests);
+    Observable<BasicResponse> createWatchLogs(@Body WatchLogRequest watchLogRequests);
 
     //修改用户昵称
     @POST("yhe/user/complete/info")
-    k_2<BasicResponse> updateNickName(@Body UpdateNickName info);
+    Observable<BasicResponse> updateNickName(@Body UpdateNickName info);
 
     /**
      * 完善体重
@@ -344,11 +344,11 @@ public interface ApiService {
      * @return result
      */
     @POST("yhe/user/complete/info")
-    k_2<BasicResponse> updateWeight(@Body WeightRequest request);
+    Observable<BasicResponse> updateWeight(@Body WeightRequest request);
 
     //完善身高
     @POST("yhe/user/complete/info")
-    k_2<BasicResponse> updateHeight(@Body UpdateHeight heightRequest);
+    Observable<BasicResponse> updateHeight(@Body UpdateHeight heightRequest);
 
     /**
      * 获得预分配的微医卡
@@ -356,7 +356,7 @@ public interface ApiService {
      * @return observable
      */
     @GET("/yhe/user/card/preallocate")
-    k_2<BasicResponse> preallocateCard();
+    Observable<BasicResponse> preallocateCard();
 
     /**
      * 完善生日
@@ -364,25 +364,25 @@ public interface ApiService {
      * @return result
      */
     @POST("yhe/user/complete/info")
-    k_2<BasicResponse> updateBirth(@Body UpdateBirth info);
+    Observable<BasicResponse> updateBirth(@Body UpdateBirth info);
 
     /**
      * 获取vip列表
      */
     @GET("/yhe/user/vips")
-    k_2<BasicResponse> getVips();
+    Observable<BasicResponse> getVips();
 
     /**
      * 体重趋势
      */
     @GET("/yhe/user/weight/all")
-    k_2<BasicResponse> getWeightList();
+    Observable<BasicResponse> getWeightList();
 
     /**
      * 反馈列表
      */
     @POST("/yhe/myFeedbacks")
-    k_2<BasicResponse> getFeedbackList(@Body FeedbackListRequest feedbackRequest);
+    Observable<BasicResponse> getFeedbackList(@Body FeedbackListRequest feedbackRequest);
 
     /**
      * 获取用户信息
@@ -390,11 +390,11 @@ public interface ApiService {
      * @return observable
      */
     @GET("yhe/user/info")
-    k_2<BasicResponse> getUserInfo();
+    Observable<BasicResponse> getUserInfo();
 
     //完善性别
     @POST("yhe/user/complete/info")
-    k_2<BasicResponse> updateSex(@Body UpdateSex sexInfo);
+    Observable<BasicResponse> updateSex(@Body UpdateSex sexInfo);
 
     /**
      * 获得预分配的VIP
@@ -402,25 +402,25 @@ public interface ApiService {
      * @return observable
      */
     @GET("/yhe/user/vip/preallocate")
-    k_2<BasicResponse> preallocateVip(@Query("id") int id);
+    Observable<BasicResponse> preallocateVip(@Query("id") int id);
 
     /**
      * 获取流地址
      */
     @GET("https://pension.partner.example/ac-health-live/third/getLiveUrl?platform=YH")
-    k_2<ThirdBasicResponse<LiveDetailRespond>> getLiveUrl(@Query("phone") String phone, @Query("liveId") String iliveId);
+    Observable<ThirdBasicResponse<LiveDetailRespond>> getLiveUrl(@Query("phone") String phone, @Query("liveId") String iliveId);
 
     /**
      * 同步手表版本
      */
     @POST("/yhe/device/sync/watch/version")
-    k_2<BasicResponse> syncWatchVersion(@Body WatchVersonBean watchVersonBean);
+    Observable<BasicResponse> syncWatchVersion(@Body WatchVersonBean watchVersonBean);
 
     /**
      * 获取最近的直播
      */
     @GET("https://pension.partner.example/ac-health-live/third/getLastTenLive?platform=YH")
-    k_2<ThirdBasicResponse<LastTenLiveRespond>> getLastTenLive(@Query("phone") String phone);
+    Observable<ThirdBasicResponse<LastTenLiveRespond>> getLastTenLive(@Query("phone") String phone);
 
     /**
      * 登出用户
@@ -428,7 +428,7 @@ public interface ApiService {
      * @return observable
      */
     @POST("yhe/user/logout")
-    k_2<BasicResponse> logout();
+    Observable<BasicResponse> logout();
 
     /**
      * 获取当日日程表
@@ -436,67 +436,67 @@ public interface ApiService {
      * @return observable
      */
     @GET("yhe/schedule/list/day")
-    k_2<BasicResponse> getScheduleByDay(@Query("dayTime") String dayTime);
+    Observable<BasicResponse> getScheduleByDay(@Query("dayTime") String dayTime);
 
     @POST("yhe/user/password/reset")
-    k_2<BasicResponse> resetPassword(@Body ReSetPasswordRequest request);
+    Observable<BasicResponse> resetPassword(@Body ReSetPasswordRequest request);
 
     /**
      * 删除关注对象
      */
     @POST("/yhe/family/unauth")
-    k_2<BasicResponse> unfollowUser(@Body FollowInfoRequest followInfoRequest);
+    Observable<BasicResponse> unfollowUser(@Body FollowInfoRequest followInfoRequest);
 
     /**
      * 查询vip历史记录
      */
     @POST("/yhe/user/vip/history")
-    k_2<BasicResponse> getVipHistory(@Body VipHistoryRequest vipHistoryRequest);
+    Observable<BasicResponse> getVipHistory(@Body VipHistoryRequest vipHistoryRequest);
 
     @POST("yhe/schedule/delete")
-    k_2<BasicResponse> deleteSchedule(@Body ScheduleDel monthSchedule);
+    Observable<BasicResponse> deleteSchedule(@Body ScheduleDel monthSchedule);
 
     //第三方视频流地址
     @POST("https://pension.partner.example/ac-health-epg/third/video/getVideoUrl?platform=YH")
-    k_2<ThirdBasicResponse<ThirdInfoDetailRespond>> getVideoUrl(@Query("token") String id, @Query("chapterId") String chapterId);
+    Observable<ThirdBasicResponse<ThirdInfoDetailRespond>> getVideoUrl(@Query("token") String id, @Query("chapterId") String chapterId);
 
     //上传留言
     @Multipart
     @POST("/yhe/postMessage")
-    k_2<BasicResponse> postMessage(@Part("content") String content, @Part("type") int type, @Part("feedback_id") int uuid);
+    Observable<BasicResponse> postMessage(@Part("content") String content, @Part("type") int type, @Part("feedback_id") int uuid);
 
     /**
      * 查询VIP订单状态
      */
     @POST("https://open.vendor.example/chyhe/orderStatusGet")
-    k_2<YheBasicResponse> getVipOrderStatus(@Body VipPayOrderStatusRequest payOrderRequest);
+    Observable<YheBasicResponse> getVipOrderStatus(@Body VipPayOrderStatusRequest payOrderRequest);
 
 
     /**
      * 支付VIP订单
      */
     @POST("https://open.vendor.example/chyhe/orderPayment")
-    k_2<YheBasicResponse> payVipOrder(@Body VipPayOrderRequest payOrderRequest);
+    Observable<YheBasicResponse> payVipOrder(@Body VipPayOrderRequest payOrderRequest);
 
     //注销账号
     @POST("/yhe/user/close/account")
-    k_2<BasicResponse> closeAccount();
+    Observable<BasicResponse> closeAccount();
 
 
     //单月健康数据
     @POST("/yhe/health/data/load")
-    k_2<HealthOuterClass.HealthHistory> loadMonthHealthData(@Body MonthDataRequest request);
+    Observable<HealthOuterClass.HealthHistory> loadMonthHealthData(@Body MonthDataRequest request);
 
     /**
      * 校验邮箱验证码
      */
     @POST("yhe/user/email/code/valid")
-    k_2<BasicResponse> validateEmailCode(@Body CheckEmailCodeRequest emailRequest);
+    Observable<BasicResponse> validateEmailCode(@Body CheckEmailCodeRequest emailRequest);
 
     // 上传用户头像
     @Multipart
     @POST("yhe/oss/user/head")
-    k_2<BasicResponse> uploadUserHead(@Part MultipartBody.Part file);
+    Observable<BasicResponse> uploadUserHead(@Part MultipartBody.Part file);
 
     /**
      * 获取用户协议最新版本
@@ -504,11 +504,11 @@ public interface ApiService {
      * @return observable
      */
     @GET("/yhe/common/userAgreementVersion")
-    k_2<BasicResponse<ProtocolVersion>> getUserAgreementVersion();
+    Observable<BasicResponse> getUserAgreementVersion();
 
     //获取每日数据
     @POST("yhe/health/day")
-    k_2<BasicResponse> getDayData(@Body DayDataRequest dayDataRequest);
+    Observable<BasicResponse> getDayData(@Body DayDataRequest dayDataRequest);
 
     /**
      * 多国际号码列表
@@ -516,7 +516,7 @@ public interface ApiService {
      * @return observable
      */
     @GET("/yhe/common/country/code")
-    k_2<BasicResponse> getCountryCode();
+    Observable<BasicResponse> getCountryCode();
 
     /**
      * 按月获取日程
@@ -524,7 +524,7 @@ public interface ApiService {
      * @return observable
      */
     @POST("yhe/schedule/list/month")
-    k_2<BasicResponse> getMonthSchedule(@Body MonthSchedule monthSchedule);
+    Observable<BasicResponse> getMonthSchedule(@Body MonthSchedule monthSchedule);
 
     /**
      * 微医签名url
@@ -532,5 +532,5 @@ public interface ApiService {
      * @return observable
      */
     @GET("/yhe/user/getWedoctorSign")
-    k_2<BasicResponse> getWedoctorSign(@Query(value = "uri", encoded = true) String url);
+    Observable<BasicResponse> getWedoctorSign(@Query(value = "uri", encoded = true) String url);
 }

@@ -1,12 +1,12 @@
 package com.health.yanhe.module.request
 
-import session.UserSession
+import device.UuidProvider
 
 /**
- * The uuid default reads UserSession at each construction unless a uuid is passed in.
+ * The uuid default reads UuidProvider at each construction unless a uuid is passed in.
  */
 data class FeedbackListRequest(
     val page:Int=0,
     val pagesize:Int=10,
-    val uuid: String = UserSession.instance.getUuid()
+    val uuid: String = UuidProvider.instance.getUuid()
 )

@@ -1,0 +1,8 @@
+package com.health.yanhe.module.request
+
+/**
+ * Deletes one schedule.
+ */
+class ScheduleDel {
+    var scheduleId: String? = null
+}

@@ -1,0 +1,6 @@
+package com.health.yanhe.third.respond
+
+/**
+ * An answer of the partner content service.
+ */
+class LiveDetailRespond
