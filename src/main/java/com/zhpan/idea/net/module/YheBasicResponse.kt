@@ -11,5 +11,11 @@ open class YheBasicResponse<T> {
     val isSuccess: Boolean
         get() = code == BasicResponse.SUCCESS
 
+    val isYheSuccess: Boolean
+        get() = isSuccess
+
+    val message: String?
+        get() = msg
+
     fun iserr(): Boolean = !isSuccess
 }
