@@ -1,9 +1,5 @@
 package util2;
 
-import a2.k0_2;
-
-import app.util.MiscHelpers;
-
 import java.security.SignatureException;
 
 import javax.crypto.Mac;
@@ -26,7 +22,7 @@ public final class HmacSigner {
             return result;
         } catch (Exception e) {
             // Any failure is rethrown as SignatureException.
-            throw new SignatureException(MiscHelpers.appendMessage(e, k0_2.q("Failed to generate HMAC : ")));
+            throw new SignatureException("Failed to generate HMAC : " + e.getMessage());
         }
     }
 }

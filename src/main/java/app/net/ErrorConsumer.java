@@ -1,6 +1,6 @@
 package app.net;
 
-import ck.Consumer;
+import io.reactivex.functions.Consumer;
 
 public final class ErrorConsumer implements Consumer<Throwable> {
     @Override

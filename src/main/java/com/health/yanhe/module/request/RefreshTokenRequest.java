@@ -1,6 +1,6 @@
 package com.health.yanhe.module.request;
 
-import app.callbacks3.ResultKt;
+import com.health.yanhe.App;
 import util2.HmacSigner;
 import util2.SharedPrefs;
 
@@ -13,10 +13,10 @@ public class RefreshTokenRequest extends BasicRequest {
     private String signed;
 
     public RefreshTokenRequest() {
-        String userId = (String) SharedPrefs.get(ResultKt.getAppContext(), "userId");
-        String refreshToken = (String) SharedPrefs.get(ResultKt.getAppContext(), "refresh_token");
+        String userId = (String) SharedPrefs.get(App.get(), "userId");
+        String refreshToken = (String) SharedPrefs.get(App.get(), "refresh_token");
         long age = System.currentTimeMillis();
-        String refreshSecret = (String) SharedPrefs.get(ResultKt.getAppContext(), "refresh_secret");
+        String refreshSecret = (String) SharedPrefs.get(App.get(), "refresh_secret");
         String sign = null;
         try {
             // The payload is the refresh token followed by the current millisecond time, e.g.
