@@ -6,7 +6,6 @@ import android.widget.RelativeLayout;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.library.R$id;
 
 import cn.carbswang.android.numberpickerview.library.NumberPickerView;
 
@@ -38,7 +37,7 @@ public final class ActivityNumberPickerBinding extends AbstractActivityNumberPic
         (NumberPickerView) bindings[7],
         (QMUITopBarLayout) bindings[1]);
         ((QMUIWindowInsetLayout2) bindings[0]).setTag(null);
-        root.setTag(R$id.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
     public long mDirtyFlags = -1L;

@@ -5,7 +5,6 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.library.R$id;
 
 import com.health.yanhe.doctornew.R;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
@@ -45,7 +44,7 @@ public final class ActivityShareBinding extends AbstractActivityShareBinding {
         if (shareContent != null) {
             shareContent.mContainingBinding = this;
         }
-        root.setTag(R$id.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
     /**

@@ -5,7 +5,6 @@ import android.view.View;
 
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.library.R$id;
 
 import com.airbnb.epoxy.EpoxyRecyclerView;
 import com.health.yanhe.doctornew.R;
@@ -28,7 +27,7 @@ public final class ActivityStandardListBinding extends BpActivitySelectStandardB
     private ActivityStandardListBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (EpoxyRecyclerView) bindings[2], (QMUITopBarLayout) bindings[1]);
         ((QMUIWindowInsetLayout2) bindings[0]).setTag(null);
-        root.setTag(R$id.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
     public long mDirtyFlags = -1L;

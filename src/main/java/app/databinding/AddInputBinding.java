@@ -101,7 +101,7 @@ public final class AddInputBinding extends AddInputBindingBase {
         }
         // Either a new model (0x1) or a full rebind (0x2) rewrites the text.
         if ((dirtyFlags & 0x3L) != 0) {
-            app.adapters.BindingAdapters.setText(this.editText, modelText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.editText, modelText);
         }
   }
 }

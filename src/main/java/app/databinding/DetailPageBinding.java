@@ -74,12 +74,12 @@ public final class DetailPageBinding extends DetailPageBindingBase {
     }
 
     @Override
-    public final boolean v(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         return true;
     }
 
     @Override
-    public final boolean q(int bitIndex, Object object, int control) {
+    public final boolean onFieldChange(int bitIndex, Object object, int control) {
         // Bit index 0 is the time select include and 1 is the chart. Any other index reports no
         // change.
         if (bitIndex == 0) {
@@ -91,7 +91,7 @@ public final class DetailPageBinding extends DetailPageBindingBase {
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -108,18 +108,18 @@ public final class DetailPageBinding extends DetailPageBindingBase {
     }
 
     @Override
-    public final void l() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 4L;
         }
         // A full rebind here also resets both includes before s() runs.
         this.timeSelectView.l();
         this.chartView.l();
-        s();
+        requestRebind();
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }

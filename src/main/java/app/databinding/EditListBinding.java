@@ -6,7 +6,6 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.library.R$id;
 
 import com.airbnb.epoxy.EpoxyRecyclerView;
 import com.health.yanhe.doctornew.R;
@@ -40,7 +39,7 @@ public final class EditListBinding extends BaseEditListBinding {
         super(bindingComponent, view, (EpoxyRecyclerView) bindings[2], (QMUITopBarLayout) bindings[1]);
         AppCompatTextView dragTip = (AppCompatTextView) bindings[3];
         ((QMUIWindowInsetLayout2) bindings[0]).setTag(null);
-        view.setTag(R$id.dataBinding, this);
+        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 

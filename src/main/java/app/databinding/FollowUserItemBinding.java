@@ -8,7 +8,6 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.library.R$id;
 
 import com.health.yanhe.doctornew.R;
 import com.health.yanhe.net.api.respond.FollowUserInfok;
@@ -40,7 +39,7 @@ public final class FollowUserItemBinding extends BaseFollowUserItemBinding {
         super(bindingComponent, view, (TextView) bindings[2]);
         AppCompatImageView headImage = (AppCompatImageView) bindings[1];
         ((ConstraintLayout) bindings[0]).setTag(null);
-        view.setTag(R$id.dataBinding, this);
+        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 

@@ -8,7 +8,6 @@ import androidx.appcompat.widget.AppCompatButton;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.library.R$id;
 
 import com.health.yanhe.doctornew.R;
 
@@ -38,7 +37,7 @@ public final class HomeTitleButtonBinding extends BaseHomeTitleButtonBinding {
         // Both views have the tags used during mapping cleared once they are bound to fields.
         this.button.setTag(null);
         this.rootLayout.setTag(null);
-        view.setTag(R$id.dataBinding, this);
+        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 

@@ -5,7 +5,6 @@ import android.view.View;
 import androidx.appcompat.widget.LinearLayoutCompat;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.library.R$id;
 
 /**
  * The root itself is the LinearLayoutCompat, so only one slot is mapped.
@@ -19,7 +18,7 @@ public final class LinearBinding extends AbstractSingleLayoutBinding  {
         (LinearLayoutCompat) ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null)[0]);
         // llRoot is the root view; its plain tag is cleared before the keyed binding tag is set.
         llRoot.setTag(null);
-        root.setTag(R$id.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 

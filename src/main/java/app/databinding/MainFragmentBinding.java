@@ -6,7 +6,6 @@ import android.view.View;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.library.R$id;
 import androidx.fragment.app.FragmentContainerView;
 
 import com.google.android.material.bottomappbar.BottomAppBar;
@@ -43,7 +42,7 @@ public final class MainFragmentBinding extends BaseMainFragmentBinding {
                 (FloatingActionButton) bindings[4], (FragmentContainerView) bindings[1]);
         ((CoordinatorLayout) bindings[0]).setTag(null);
         // Registers this binding on the root view so it can be looked up from that view.
-        view.setTag(R$id.dataBinding, this);
+        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 

@@ -5,7 +5,6 @@ import android.view.View;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.library.R$id;
 
 /**
  * Binding for a layout with no variables or expressions; only the root view is mapped.
@@ -17,7 +16,7 @@ public final class PlainLayoutBinding extends BasePlainLayoutBinding {
         // A map size of 1 yields just the root at index 0, which becomes rootLayout.
         super(bindingComponent, view, (ConstraintLayout) ViewDataBinding.mapBindings(bindingComponent, view, 1, null, null)[0]);
         ((ConstraintLayout) this.rootLayout).setTag(null);
-        view.setTag(R$id.dataBinding, this);
+        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // Marks the binding dirty so a first bind gets scheduled.
         invalidateAll();
     }

@@ -53,7 +53,7 @@ public final class RecordConfirmBinding extends ConfirmBindingBase {
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         // No variables are bound, so a pass only clears the flags.
         synchronized (this) {
             this.dirtyFlags = 0L;
@@ -61,29 +61,29 @@ public final class RecordConfirmBinding extends ConfirmBindingBase {
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void l() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 1 is the only flag this binding uses.
             dirtyFlags = 1l;
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    public final boolean q(int localFieldId, Object object, int id) {
+    public final boolean onFieldChange(int localFieldId, Object object, int id) {
         // No field is observed, so nothing marks this binding dirty.
         return false;
     }
 
     @Override
-    public final boolean v(int variableId, Object value) {
+    public final boolean setVariable(int variableId, Object value) {
         return true;
     }
 

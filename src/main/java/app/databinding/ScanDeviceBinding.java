@@ -59,7 +59,7 @@ public final class ScanDeviceBinding extends ScanBindingBase  {
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         // This layout binds no variables, so a pass only clears the flags.
         synchronized (this) {
             this.dirtyFlags = 0L;
@@ -67,29 +67,29 @@ public final class ScanDeviceBinding extends ScanBindingBase  {
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void l() {
+    public final void invalidateAll() {
         synchronized (this) {
             // Bit 1 is the only flag this binding uses. Setting it makes j() report pending work.
             dirtyFlags = 1l;
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    public final boolean q(int localFieldId, Object object, int id) {
+    public final boolean onFieldChange(int localFieldId, Object object, int id) {
         // No field is observed, so no change ever marks this binding dirty.
         return false;
     }
 
     @Override
-    public final boolean v(int variableId, Object value) {
+    public final boolean setVariable(int variableId, Object value) {
         // Accepts any variable id and keeps nothing.
         return true;
     }

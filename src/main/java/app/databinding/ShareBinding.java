@@ -55,7 +55,7 @@ public final class ShareBinding extends ShareBindingBase {
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         // Clears this binding's own flags, then calls g() on each include in the order content,
         // step, app.
         synchronized (this) {
@@ -67,7 +67,7 @@ public final class ShareBinding extends ShareBindingBase {
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             // Reports pending if its own flags are set or any include is pending.
             if (dirtyFlags != 0) {
@@ -87,7 +87,7 @@ public final class ShareBinding extends ShareBindingBase {
     }
 
     @Override
-    public final void l() {
+    public final void invalidateAll() {
         synchronized (this) {
             // 8 is the first-pass bit. Bits 1, 2 and 4 belong to step content, share content and
             // app.
@@ -96,11 +96,11 @@ public final class ShareBinding extends ShareBindingBase {
         shareContent.l();
         stepContent.l();
         shareApp.l();
-        s();
+        requestRebind();
     }
 
     @Override
-    public final boolean q(int localFieldId, Object object, int id) {
+    public final boolean onFieldChange(int localFieldId, Object object, int id) {
         // Field ids map as 0 step content, 1 share content, 2 app. This is not the order used in
         // f() and l().
         switch (localFieldId) {
@@ -146,7 +146,7 @@ public final class ShareBinding extends ShareBindingBase {
     }
 
     @Override
-    public final boolean v(int variableId, Object value) {
+    public final boolean setVariable(int variableId, Object value) {
         // Accepts any variable id and keeps nothing.
         return true;
     }

@@ -67,12 +67,12 @@ public final class ShareDetailBinding extends ShareDetailBindingBase {
     }
 
     @Override
-    public final boolean v(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         return true;
     }
 
     @Override
-    public final boolean q(int bitIndex, Object object, int control) {
+    public final boolean onFieldChange(int bitIndex, Object object, int control) {
         // Only bit index 0 is watched. Any other index returns false.
         if (bitIndex == 0) {
             return onChangeTimeSelectView((CommTimeSelectBinding) object, control);
@@ -81,7 +81,7 @@ public final class ShareDetailBinding extends ShareDetailBindingBase {
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             if (dirtyFlags != 0) {
                 return true;
@@ -94,17 +94,17 @@ public final class ShareDetailBinding extends ShareDetailBindingBase {
     }
 
     @Override
-    public final void l() {
+    public final void invalidateAll() {
         synchronized (this) {
             // The full rebind bit is set, and the include is reset as well before s() runs.
             dirtyFlags = 2L;
         }
         this.timeSelectView.l();
-        s();
+        requestRebind();
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0L;
         }

@@ -80,7 +80,7 @@ public final class SingleTextBinding2 extends SingleTextBindingBase {
     // Mask 0x3 fires on either a new text or a full rebind. For example, flags are 0x2 after
     // invalidateAll alone and 0x3 after a later setText.
     if ((dirtyFlags & 0x3L) != 0) {
-        app.adapters.BindingAdapters.setText(this.mboundView1, textText);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView1, textText);
     }
   }
 }

@@ -6,9 +6,8 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.library.R$id;
 
-import adapters.TextViewAdapter;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds a single text variable to tvText.
@@ -23,7 +22,7 @@ public final class TextItemBinding extends SingleTextBindingBase  {
         super(bindingComponent, root, (TextView) bindings[1]);
         ((ConstraintLayout) bindings[0]).setTag(null);
         tvText.setTag(null);
-        root.setTag(R$id.dataBinding, this);
+        root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
     public long mDirtyFlags = -1L;
@@ -84,7 +83,7 @@ public final class TextItemBinding extends SingleTextBindingBase  {
         // and after invalidateAll 0x2; both rebind.
         if ((dirtyFlags & 0x3L) != 0) {
             // A null text is passed on to the adapter as is.
-            TextViewAdapter.setText(this.tvText, text);
+            TextViewBindingAdapter.setText(this.tvText, text);
         }
     }
 

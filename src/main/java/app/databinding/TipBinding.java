@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.health.yanhe.doctornew.R;
 import com.health.yanhe.net.api.respond.WarnInfo;
@@ -47,7 +47,7 @@ public final class TipBinding extends AbstractUserHeadBinding {
     }
 
     @Override
-    public final boolean v(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         // Id 14 stores the text and raises bit 1. Id 31 only stores warnInfo and raises no bit, so
         // the view is not refreshed for it.
         if (14 == variableId) {
@@ -57,7 +57,7 @@ public final class TipBinding extends AbstractUserHeadBinding {
             }
             d(14);
 
-            s();
+            requestRebind();
         } else if (31 == variableId) {
             this.warnInfo = (WarnInfo) variable;
         } else {
@@ -67,27 +67,27 @@ public final class TipBinding extends AbstractUserHeadBinding {
     }
 
     @Override
-    public final boolean q(int bitIndex, Object object, int control) {
+    public final boolean onFieldChange(int bitIndex, Object object, int control) {
         return false;
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void l() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 4L;
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         final long dirtyFlags;
         // The flags are copied and cleared under one lock, so a change flagged during this pass is
         // kept for the next pass and not lost.
@@ -101,7 +101,7 @@ public final class TipBinding extends AbstractUserHeadBinding {
 
         // Mask 5 is bit 1 or bit 4, so the text is pushed when it changed or on a full rebind.
         if ((javaCodeDirtyFlags & 5L) != 0L) {
-            BindingAdapters.setText((TextView) this.textView, text);
+            TextViewBindingAdapter.setText((TextView) this.textView, text);
         }
     }
 }

@@ -13,9 +13,12 @@ public final class TitleTextBinding extends TitleTextBindingBase {
   public long mDirtyFlags = -1L;
 
   public TitleTextBinding(DataBindingComponent bindingComponent, View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null));
+    }
+
+    private TitleTextBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+        super(bindingComponent, root);
     // A single slot, because the root itself is the text view.
-    Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null);
-    super(bindingComponent, root);
     this.mboundView0 = (TextView) bindings[0];
     this.mboundView0.setTag(null);
     setRootTag(root);
@@ -81,7 +84,7 @@ public final class TitleTextBinding extends TitleTextBindingBase {
     // Mask 0x3 covers both bits, so a full rebind rewrites the text even if setText was never
     // called.
     if ((dirtyFlags & 0x3L) != 0) {
-        app.adapters.BindingAdapters.setText(this.mboundView0, textText);
+        androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView0, textText);
     }
   }
 }

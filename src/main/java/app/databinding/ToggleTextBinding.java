@@ -7,7 +7,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 /**
  * Binds the icon's visibility and the label's text from two variables.
@@ -51,7 +51,7 @@ public final class ToggleTextBinding extends ToggleTextBase {
             this.iconView.setVisibility(visibility);
         }
         if((flags & 6L) != 0L) {
-            BindingAdapters.setText(this.textView, label);
+            TextViewBindingAdapter.setText(this.textView, label);
         }
     }
 

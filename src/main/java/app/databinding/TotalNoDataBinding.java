@@ -7,9 +7,8 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.library.R$id;
 
-import app.binding.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 
 import com.health.yanhe.doctornew.R;
 import com.qmuiteam.qmui.layout.QMUIConstraintLayout;
@@ -42,7 +41,7 @@ public final class TotalNoDataBinding extends BaseTotalNoDataBinding {
                 (AppCompatImageView) bindings[3], (TextView) bindings[1]);
         ((QMUIConstraintLayout) this.rootLayout).setTag(null);
         ((TextView) this.textView).setTag(null);
-        view.setTag(R$id.dataBinding, this);
+        view.setTag(androidx.databinding.library.R.id.dataBinding, this);
         invalidateAll();
     }
 
@@ -56,7 +55,7 @@ public final class TotalNoDataBinding extends BaseTotalNoDataBinding {
         String str = (String) this.text;
         // Mask 3 reapplies the text after either a text change (1) or invalidateAll (2).
         if ((j & 3) != 0) {
-            BindingAdapters.setText((TextView) this.textView, str);
+            TextViewBindingAdapter.setText((TextView) this.textView, str);
         }
     }
 

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
-import app.binding.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.font.FontState;
 import app.util.WatchHelpers;
 
@@ -56,7 +56,7 @@ public final class UploadProgressBinding extends FontSendItemBinding {
     }
 
     @Override
-    public final boolean v(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         if (31 == variableId) {
             this.fontState = (FontState) variable;
             synchronized (this) {
@@ -64,7 +64,7 @@ public final class UploadProgressBinding extends FontSendItemBinding {
             }
             d(31);
 
-            s();
+            requestRebind();
         } else {
             return false;
         }
@@ -72,27 +72,27 @@ public final class UploadProgressBinding extends FontSendItemBinding {
     }
 
     @Override
-    public final boolean q(int bitIndex, Object object, int control) {
+    public final boolean onFieldChange(int bitIndex, Object object, int control) {
         return false;
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void l() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 2L;
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    public final void f() {
+    public final void executeBindings() {
         long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;
@@ -154,10 +154,10 @@ public final class UploadProgressBinding extends FontSendItemBinding {
         if ((dirtyFlags & 3L) != 0L) {
             this.cancelUpload.setVisibility(statusTypeVisibility);
             this.progressIndicator.setProgress(fontStateProgress);
-            BindingAdapters.setText(this.percentText, fontStateProgressAndroidStringsPercent);
-            BindingAdapters.setText(this.sizeText, fontStateSizeAndroidStrings);
-            BindingAdapters.setText(this.durationText, DurationStr);
-            BindingAdapters.setText(this.statusText, progressTypeRead);
+            TextViewBindingAdapter.setText(this.percentText, fontStateProgressAndroidStringsPercent);
+            TextViewBindingAdapter.setText(this.sizeText, fontStateSizeAndroidStrings);
+            TextViewBindingAdapter.setText(this.durationText, DurationStr);
+            TextViewBindingAdapter.setText(this.statusText, progressTypeRead);
         }
     }
 }

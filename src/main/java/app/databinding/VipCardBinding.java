@@ -13,7 +13,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.health.yanhe.doctornew.R;
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton;
 
-import adapters.BindingAdapters;
+import androidx.databinding.adapters.TextViewBindingAdapter;
 import app.AppHolder;
 import compat.ContextResources;
 import app.helpers.AppUtils;
@@ -124,14 +124,14 @@ public final class VipCardBinding extends AbstractVipCardBinding {
             }
         }
         if (flagMask != 0) {
-            BindingAdapters.setText(actionButton, valueString);
+            TextViewBindingAdapter.setText(actionButton, valueString);
             cardImage.setBackground(drawableIcon2);
             vipBadge.setBackground(drawableBadge);
             titleView.setBackground(drawableBgShortcut2);
             // valueView and unitView always share the same type colour.
             valueView.setTextColor(colorNum);
             BindingAdapters.setDrawable(unitView, drawableIcon1);
-            BindingAdapters.setText(unitView, textString);
+            TextViewBindingAdapter.setText(unitView, textString);
             unitView.setTextColor(colorNum);
         }
     }

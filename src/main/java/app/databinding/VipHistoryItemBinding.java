@@ -106,10 +106,10 @@ public final class VipHistoryItemBinding extends AbstractUserHeadBinding {
         // Uses the same mask as the read above, so the views are written exactly when the values
         // were read.
         if ((dirtyFlags & 0x3L) != 0) {
-            app.adapters.BindingAdapters.setText(this.mboundView4, itemStatusText);
-            app.adapters.BindingAdapters.setText((TextView) this.expiresTimeView, itemExpiresTime);
-            app.adapters.BindingAdapters.setText((TextView) this.buyTimeView, itemBuyTime);
-            app.adapters.BindingAdapters.setText((TextView) this.nameView, itemName);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView4, itemStatusText);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText((TextView) this.expiresTimeView, itemExpiresTime);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText((TextView) this.buyTimeView, itemBuyTime);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText((TextView) this.nameView, itemName);
         }
   }
 }

@@ -102,8 +102,8 @@ public final class VipHistoryRowBinding extends VipHistoryRowBindingBase {
                 }
         }
         if ((dirtyFlags & 0x3L) != 0) {
-            app.adapters.BindingAdapters.setText(this.expiresTimeView, itemExpiresTime);
-            app.adapters.BindingAdapters.setText(this.buyTimeView, itemBuyTime);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.expiresTimeView, itemExpiresTime);
+            androidx.databinding.adapters.TextViewBindingAdapter.setText(this.buyTimeView, itemBuyTime);
         }
   }
 }

@@ -4,4 +4,14 @@ package com.health.yanhe.doctornew;
 public class BR {
     public static final int _all = 0;
     public static final int item = 31;
+    public static final int bind = 2;
+    public static final int clickListener = 10;
+    public static final int content = 14;
+    public static final int dsp = 17;
+    public static final int hasWatch = 23;
+    public static final int selectTime = 59;
+    public static final int support = 70;
+    public static final int time = 75;
+    public static final int tip = 76;
+    public static final int title = 77;
 }

@@ -28,6 +28,20 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     static {
         // one line a layout, sorted by name
+        put(R.layout.add_button, "add_button", app.databinding.AddButtonBinding::new);
+        put(R.layout.blood_pressure_guide, "blood_pressure_guide", app.databinding.BloodPressureGuideBinding::new);
+        put(R.layout.bp_activity_select_standard, "bp_activity_select_standard", app.databinding.ActivityStandardListBinding::new);
+        put(R.layout.edit_list, "edit_list", app.databinding.EditListBinding::new);
+        put(R.layout.feedback_pr_item, "feedback_pr_item", app.databinding.FeedbackEditBinding::new);
+        put(R.layout.history_list, "history_list", app.databinding.HistoryListBinding::new);
+        put(R.layout.home_title_button, "home_title_button", app.databinding.HomeTitleButtonBinding::new);
+        put(R.layout.main_fragment, "main_fragment", app.databinding.MainFragmentBinding::new);
+        put(R.layout.plain_layout, "plain_layout", app.databinding.PlainLayoutBinding::new);
+        put(R.layout.single_layout, "single_layout", app.databinding.SingleLayoutBinding::new);
+        put(R.layout.text_item, "text_item", app.databinding.TextItemBinding::new);
+        put(R.layout.time_kcal_num, "time_kcal_num", app.databinding.TimeKcalNumBinding::new);
+        put(R.layout.title_text, "title_text", app.databinding.TitleTextBinding::new);
+        put(R.layout.total_no_data, "total_no_data", app.databinding.TotalNoDataBinding::new);
         put(R.layout.item_my_promotion, "item_my_promotion", databinding.ItemMyPromotionBindingImpl::new);
     }
 
