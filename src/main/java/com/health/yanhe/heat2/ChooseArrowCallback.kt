@@ -3,7 +3,7 @@ package com.health.yanhe.heat2
 import androidx.fragment.app.Fragment
 import com.airbnb.epoxy.DataBindingEpoxyModel
 import com.airbnb.epoxy.OnModelBoundListener
-import com.health.yanhenew.databinding.CommonTimeSelect2Binding
+import databinding.CommonTimeSelect2Binding
 import utils.clickWithBounce
 
 /**

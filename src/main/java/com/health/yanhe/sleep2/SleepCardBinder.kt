@@ -4,7 +4,7 @@ import android.view.View
 import androidx.fragment.app.Fragment
 import com.airbnb.epoxy.DataBindingEpoxyModel
 import com.airbnb.epoxy.OnModelBoundListener
-import com.health.yanhenew.databinding.CommonTimeSelect2Binding
+import databinding.CommonTimeSelect2Binding
 import com.health.yanhenew.databinding.SleepDayCardNoEyesBinding
 import app.chart.SleepChartItem
 import app.epoxy.models.SleepDayCardNoEyesModel

@@ -7,7 +7,7 @@ import com.airbnb.epoxy.OnModelBoundListener
 import com.airbnb.epoxy.OnModelVisibilityStateChangedListener
 import com.airbnb.epoxy.n0_2
 import com.airbnb.epoxy.v0_2
-import com.health.yanhenew.databinding.CommonTimeSelect2Binding
+import databinding.CommonTimeSelect2Binding
 import com.health.yanhenew.databinding.HealthDataDetalSleepYearCharItemBinding
 import com.health.yanhenew.databinding.SleepDayCardBinding
 import app.chart.SleepChartItem

@@ -1,0 +1,103 @@
+package app.epoxy.models;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingUtil;
+import androidx.databinding.ViewDataBinding;
+import androidx.recyclerview.widget.LinearLayoutManager;
+
+import app.databinding.TextItemBinding;
+import com.airbnb.epoxy.DataBindingEpoxyModel;
+import com.airbnb.epoxy.EpoxyRecyclerView;
+import com.health.yanhe.doctornew.BR;
+import com.health.yanhe.doctornew.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import databinding.CommonTimeSelect2Binding;
+
+/** Shared Epoxy models bind their values through the data bindings of their layouts. */
+@RunWith(RobolectricTestRunner.class)
+public class BindingModelsTest {
+
+    private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+
+    private EpoxyRecyclerView list() {
+        EpoxyRecyclerView list = new EpoxyRecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        FrameLayout root = new FrameLayout(activity);
+        root.addView(list, new FrameLayout.LayoutParams(720, 1280));
+        activity.setContentView(root);
+        return list;
+    }
+
+    private static void layout(View view) {
+        shadowOf(Looper.getMainLooper()).idle();
+        view.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, 720, 1280);
+    }
+
+    private static CommonTimeSelect2BindingModel period(String text, List<DataBindingEpoxyModel.DataBindingHolder> bound) {
+        CommonTimeSelect2BindingModel model = new CommonTimeSelect2BindingModel();
+        model.withTimeId();
+        model.selectTime(text);
+        model.support(true);
+        model.onBind((m, holder, position) -> bound.add((DataBindingEpoxyModel.DataBindingHolder) holder));
+        return model;
+    }
+
+    @Test
+    public void timeSelectorModelShowsItsPeriodAndRebindsAChange() {
+        EpoxyRecyclerView list = list();
+        List<DataBindingEpoxyModel.DataBindingHolder> bound = new ArrayList<>();
+        list.setModels(Collections.singletonList(period("2026-12", bound)));
+        layout(list);
+
+        assertEquals(1, bound.size());
+        ViewDataBinding binding = bound.get(0).getDataBinding();
+        assertTrue(binding instanceof CommonTimeSelect2Binding);
+        TextView time = ((CommonTimeSelect2Binding) binding).tvTime;
+        assertEquals("2026-12", time.getText().toString());
+        assertNotNull(((CommonTimeSelect2Binding) binding).iconCalendarChooesLeft);
+
+        list.setModels(Collections.singletonList(period("2027-01", bound)));
+        layout(list);
+        assertEquals("2027-01", ((CommonTimeSelect2Binding) bound.get(bound.size() - 1).getDataBinding()).tvTime.getText().toString());
+    }
+
+    @Test
+    public void layoutBindingTakesOnlyItsOwnVariableAndChecksItsTag() {
+        TextItemBinding binding = DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.text_item, null, false);
+        assertTrue(binding.setVariable(BR.item, "Steps"));
+        assertFalse(binding.setVariable(BR.title, "ignored"));
+        binding.executePendingBindings();
+        assertEquals("Steps", binding.tvText.getText().toString());
+
+        View other = LayoutInflater.from(activity).inflate(R.layout.total_no_data, null);
+        assertEquals("app.databinding.TotalNoDataBinding", DataBindingUtil.bind(other).getClass().getName());
+        TextView unknown = new TextView(activity);
+        unknown.setTag("layout/no_such_layout_0");
+        assertThrows(IllegalArgumentException.class, () -> DataBindingUtil.bind(unknown));
+    }
+}
