@@ -10,9 +10,9 @@ import androidx.core.content.ContextCompat
 import app.dialog.ListenerRunnable
 import app.dialog.UserAgreementClick
 import com.health.yanhe.doctornew.R
+import com.itxca.spannablex.activateClick
 import com.itxca.spannablex.spannable
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton
-import jm.enableLinkClick
 
 /**
  * Wraps a non-cancelable dialog. Call build() first: show() and the listener setters use its views
@@ -46,22 +46,22 @@ class WebViewUpdateAlertDialog(private val context: Context) {
             rootView!!.findViewById(R.id.btn_agree)
 
         descriptionView = rootView!!.findViewById(R.id.tv_dsp0)
-        descriptionView?.enableLinkClick()?.text = spannable {
-            k(h(context.getString(R.string.splash_protocol_update_tip)))
-            k(context.getString(R.string.splash_protocol_update_tip0))
-            span(context.getString(R.string.splash_protocol_init_tip_1)) {
-                d(ContextCompat.getColor(context, R.color.btn_bg_enable))
+        descriptionView?.activateClick()?.text = spannable {
+            context.getString(R.string.splash_protocol_update_tip).newline().text()
+            context.getString(R.string.splash_protocol_update_tip0).text()
+            context.getString(R.string.splash_protocol_init_tip_1).span {
+                color(ContextCompat.getColor(context, R.color.btn_bg_enable))
                 // Both click objects get this wrapper, so the spans reference it until dismiss()
                 // clears the text.
-                c(UserAgreementClick(this@WebViewUpdateAlertDialog))
+                clickable(onClick = UserAgreementClick(this@WebViewUpdateAlertDialog))
             }
-            k(context.getString(R.string.splash_protocol_init_tip_2))
-            span(context.getString(R.string.splash_protocol_init_tip_3)) {
-                d(ContextCompat.getColor(context, R.color.btn_bg_enable))
-                c(ListenerRunnable(this@WebViewUpdateAlertDialog))
+            context.getString(R.string.splash_protocol_init_tip_2).text()
+            context.getString(R.string.splash_protocol_init_tip_3).span {
+                color(ContextCompat.getColor(context, R.color.btn_bg_enable))
+                clickable(onClick = ListenerRunnable(this@WebViewUpdateAlertDialog))
             }
-            k(h(context.getString(R.string.splash_protocol_update_tip1)))
-            k(context.getString(R.string.splash_protocol_init_tip_5))
+            context.getString(R.string.splash_protocol_update_tip1).newline().text()
+            context.getString(R.string.splash_protocol_init_tip_5).text()
         }
 
         val title = context.getString(R.string.splash_protocol_update_tip)
