@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.annotation.StringRes
 import app.databinding.ActivityStateRvPullBaseBinding
 import app.titlebar.TitleBarHelper
-import app.util.StatusBarUtils
+import statusbar.StatusBarUtils
 import com.airbnb.mvrx.MavericksView
 import com.health.yanhe.doctornew.R
 import com.health.yanhe.newbase.controller.BaseEpoxyController

@@ -1,0 +1,24 @@
+package statusbar
+
+import android.app.Activity
+import android.graphics.Color
+import android.view.View
+
+/** Status bar styling of the app's screens. */
+object StatusBarUtils {
+    /** Lets the content draw under a transparent status bar. */
+    @JvmStatic
+    fun setTransparent(activity: Activity) {
+        val window = activity.window
+        window.statusBarColor = Color.TRANSPARENT
+        window.decorView.systemUiVisibility = window.decorView.systemUiVisibility or
+            View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN or View.SYSTEM_UI_FLAG_LAYOUT_STABLE
+    }
+
+    /** Dark status bar icons and text, for light screens. */
+    @JvmStatic
+    fun setDarkText(activity: Activity) {
+        val decor = activity.window.decorView
+        decor.systemUiVisibility = decor.systemUiVisibility or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
+    }
+}

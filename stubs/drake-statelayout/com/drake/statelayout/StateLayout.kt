@@ -1,0 +1,85 @@
+// Stand-in for the drake StateLayout library (not served): a frame that shows its content or a
+// loading, empty or error view in its place. A click on a view whose id is in retryIds shows the
+// loading view and runs the onRefresh block.
+package com.drake.statelayout
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.Gravity
+import android.view.View
+import android.widget.Button
+import android.widget.FrameLayout
+import android.widget.LinearLayout
+import android.widget.ProgressBar
+import android.widget.TextView
+
+class StateLayout @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+    defStyleAttr: Int = 0
+) : FrameLayout(context, attrs, defStyleAttr) {
+
+    var retryIds: IntArray? = null
+    private var onRefresh: (StateLayout.(tag: Any?) -> Unit)? = null
+
+    var loadingLayout: View? = null
+        private set
+    var emptyLayout: View? = null
+        private set
+    var errorLayout: View? = null
+        private set
+
+    /** The tag given to the last show call. */
+    private var stateTag: Any? = null
+
+    fun onRefresh(block: StateLayout.(tag: Any?) -> Unit): StateLayout {
+        onRefresh = block
+        return this
+    }
+
+    @JvmOverloads
+    fun showContent(tag: Any? = null) = show(null, tag)
+
+    @JvmOverloads
+    fun showLoading(tag: Any? = null) = show(loadingLayout ?: ProgressBar(context).also { loadingLayout = it }, tag)
+
+    @JvmOverloads
+    fun showEmpty(tag: Any? = null) = show(emptyLayout ?: messageView("No data").also { emptyLayout = it }, tag)
+
+    @JvmOverloads
+    fun showError(tag: Any? = null) = show(errorLayout ?: messageView("Loading failed").also { errorLayout = it }, tag)
+
+    private fun messageView(text: String): View = LinearLayout(context).apply {
+        orientation = LinearLayout.VERTICAL
+        gravity = Gravity.CENTER
+        addView(TextView(context).apply { this.text = text })
+        retryIds?.firstOrNull()?.let { retryId ->
+            addView(Button(context).apply {
+                id = retryId
+                this.text = "Retry"
+            })
+        }
+    }
+
+    private fun show(stateView: View?, tag: Any?) {
+        stateTag = tag
+        for (i in 0 until childCount) {
+            val child = getChildAt(i)
+            val isState = child === loadingLayout || child === emptyLayout || child === errorLayout
+            child.visibility = if (stateView == null) {
+                if (isState) View.GONE else View.VISIBLE
+            } else {
+                if (child === stateView) View.VISIBLE else View.GONE
+            }
+        }
+        if (stateView != null && stateView.parent == null) {
+            addView(stateView, LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT))
+            retryIds?.forEach { id ->
+                stateView.findViewById<View>(id)?.setOnClickListener {
+                    showLoading(stateTag)
+                    onRefresh?.invoke(this, stateTag)
+                }
+            }
+        }
+    }
+}
