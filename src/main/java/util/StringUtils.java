@@ -1,5 +1,7 @@
 package util;
 
+import app.epoxy.models.CommonSpaceBindingModel_;
+
 /**
  * String building helpers that the app's generated code and loggers call.
  */
@@ -26,5 +28,10 @@ public final class StringUtils {
             result = result * multipliersAndAddends[i] + multipliersAndAddends[i + 1];
         }
         return result;
+    }
+
+    /** A spacer row with the given id; its height is set with setSpace / space. */
+    public static CommonSpaceBindingModel_ createSpaceModel(String id) {
+        return new CommonSpaceBindingModel_().setSpaceId(id);
     }
 }

@@ -10,7 +10,7 @@ public final class SharedPrefs {
     /**
      * All keys share one preferences file named after the package, resolved when the class loads.
      */
-    public static final String prefsName = u.c_2.F().getPackageName();
+    public static final String prefsName = com.blankj.utilcode.util.Utils.getApp().getPackageName();
 
     public static final class EditorCompat {
         public static final Method applyMethod;

@@ -1,7 +1,7 @@
 package app.calendar
 
 import app.core.AppContextProvider
-import app.log.Logger3
+import logging.Logger3
 import app.net.ErrorHandler
 import app.report.ExceptionLogger
 import app.thread.MainThreadHelper
@@ -93,7 +93,7 @@ object ErrorHandlers {
             // fails.
             ExceptionLogger.log(e);
             Logger3.tag("NetLog").log("error $e")
-            TipUtils.a(msg);
+            TipUtils.toast(msg);
         }
 
     }
@@ -153,7 +153,7 @@ object ErrorHandlers {
             Logger3.tag("NetLog").log("error $e")
             // Null becomes an empty string, so TipUtils.a never receives null here.
             val message = msg ?: ""
-            MainThreadHelper.post { TipUtils.a(message) }
+            MainThreadHelper.post { TipUtils.toast(message) }
         }
 
     }

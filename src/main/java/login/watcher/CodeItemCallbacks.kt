@@ -1,22 +1,23 @@
 package login.watcher
 
-import app.databinding.LoginCodeItemBinding
-import app.epoxy.models.LoginCodeItemModel
-import app.epoxy.models.LoginListItemModel
-import com.airbnb.epoxy.a1_2
-import com.airbnb.epoxy.j_2
-import com.airbnb.epoxy.x0_2
+import com.health.yanhenew.databinding.LoginCodeItemBinding
+import app.epoxy.models.LoginCodeItemBindingModel_ as LoginCodeItemModel
+import app.epoxy.models.LoginTitleItemBindingModel_ as LoginListItemModel
+import com.airbnb.epoxy.DataBindingEpoxyModel
+import com.airbnb.epoxy.OnModelBoundListener
+import com.airbnb.epoxy.OnModelUnboundListener
 
-class CodeItemCallbacks : a1_2<LoginCodeItemModel, j_2.a_2>, x0_2<LoginListItemModel, j_2.a_2> {
+class CodeItemCallbacks : OnModelUnboundListener<LoginCodeItemModel, DataBindingEpoxyModel.DataBindingHolder>,
+    OnModelBoundListener<LoginListItemModel, DataBindingEpoxyModel.DataBindingHolder> {
     /**
-     * Clears the code field; the cast throws if view.a is not a LoginCodeItemBinding.
+     * Clears the code field; the cast throws if view.dataBinding is not a LoginCodeItemBinding.
      */
-    override fun b(model: LoginCodeItemModel, view: j_2.a_2) {
-        val binding = view.a
+    override fun onModelUnbound(model: LoginCodeItemModel, view: DataBindingEpoxyModel.DataBindingHolder) {
+        val binding = view.dataBinding
         (binding as LoginCodeItemBinding).editCode.setText("")
     }
 
-    override fun h(model: LoginListItemModel, view: j_2.a_2, position: Int) {
+    override fun onModelBound(model: LoginListItemModel, view: DataBindingEpoxyModel.DataBindingHolder, position: Int) {
         // Nothing to do for this item.
     }
 

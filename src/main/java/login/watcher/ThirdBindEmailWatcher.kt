@@ -14,7 +14,7 @@ class ThirdBindEmailWatcher(private val fragment: ThirdBindEmailFragment) : Text
     }
 
     override fun afterTextChanged(s: Editable?) {
-        // Uses viewModel20; every edit is sent on, with a null Editable sent as empty text.
-        fragment.viewModel20.updateEmail(s?.toString() ?: "")
+        // Uses viewModel; every edit is sent on, with a null Editable sent as empty text.
+        fragment.viewModel.updateEmail(s?.toString() ?: "")
     }
 }

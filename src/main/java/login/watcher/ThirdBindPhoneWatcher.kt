@@ -14,7 +14,7 @@ class ThirdBindPhoneWatcher(private val fragment: ThirdBindPhoneFragment) : Text
     }
 
     override fun afterTextChanged(s: Editable?) {
-        // Uses viewModel20; every edit is sent on, with a null Editable sent as empty text.
-        fragment.viewModel20.updatePhone(s?.toString() ?: "")
+        // Uses viewModel; every edit is sent on, with a null Editable sent as empty text.
+        fragment.viewModel.updatePhone(s?.toString() ?: "")
     }
 }

@@ -1,8 +1,13 @@
 package app.epoxy.models;
 
-import android.view.ViewParent;
 
 import androidx.databinding.ViewDataBinding;
+
+import com.airbnb.epoxy.DataBindingEpoxyModel;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.OnModelBoundListener;
 
 import com.health.yanhe.doctornew.R;
 import com.health.yanhe.login2.LoginInfo;
@@ -11,28 +16,23 @@ import com.health.yanhe.login2.LoginInfo;
  * Row model for the password entry layout. pwd, hint and item are written into the binding.
  * clickListener only counts toward equality by whether it is null.
  */
-public final class LoginSetPasswordEditItemModel extends com.airbnb.epoxy.j_2 implements com.airbnb.epoxy.k0_2, LoginSetPasswordEditItemModelBuilder {
+public final class LoginSetPasswordEditItemModel extends DataBindingEpoxyModel implements GeneratedModel<DataBindingEpoxyModel.DataBindingHolder> {
     /**
      * Compared only by null-ness in equals and hashCode. Replacing one non-null listener with
      * another does not make two models differ.
      */
-    public com.airbnb.epoxy.x0_2<LoginSetPasswordEditItemModel, com.airbnb.epoxy.j_2.a_2> clickListener;
+    public OnModelBoundListener<LoginSetPasswordEditItemModel, DataBindingEpoxyModel.DataBindingHolder> clickListener;
     public String hint;
     public LoginInfo item;
     public String pwd;
 
     @Override
-    public final int B() {
+    public int getDefaultLayout() {
         return R.layout.login_set_password_edit_item;
     }
 
     @Override
-    public final void Q(Object holder) {
-        super.d0((com.airbnb.epoxy.j_2.a_2) holder);
-    }
-
-    @Override
-    public final void b0(ViewDataBinding viewDataBinding) {
+    public void setDataBindingVariables(ViewDataBinding viewDataBinding) {
         viewDataBinding.setVariable(52, this.pwd);
         viewDataBinding.setVariable(28, this.hint);
         viewDataBinding.setVariable(31, this.item);
@@ -41,12 +41,12 @@ public final class LoginSetPasswordEditItemModel extends com.airbnb.epoxy.j_2 im
     /**
      * Partial rebind. If the previous model is of this class, only the fields that changed
      * (compared null-safely) are written again. Any other previous model falls back to a full bind
-     * through b0. The slot ids here must match those in b0.
+     * through setDataBindingVariables(binding). The slot ids here must match those there.
      */
     @Override
-    public final void c0(ViewDataBinding viewDataBinding, com.airbnb.epoxy.u_2 previousModel) {
+    public void setDataBindingVariables(ViewDataBinding viewDataBinding, EpoxyModel<?> previousModel) {
         if (!(previousModel instanceof LoginSetPasswordEditItemModel)) {
-            b0(viewDataBinding);
+            setDataBindingVariables(viewDataBinding);
             return;
         }
         LoginSetPasswordEditItemModel loginSetPasswordEditItemModel = (LoginSetPasswordEditItemModel) previousModel;
@@ -64,26 +64,26 @@ public final class LoginSetPasswordEditItemModel extends com.airbnb.epoxy.j_2 im
     /**
      * Every setter calls J() before assigning its field and returns this, so calls can be chained.
      */
-    public final LoginSetPasswordEditItemModelBuilder clickListener(com.airbnb.epoxy.x0_2<LoginSetPasswordEditItemModel, com.airbnb.epoxy.j_2.a_2> clickListener) {
-        J();
+    public final LoginSetPasswordEditItemModel clickListener(OnModelBoundListener clickListener) {
+        onMutation();
         this.clickListener = clickListener;
         return this;
     }
 
-    public final LoginSetPasswordEditItemModelBuilder pwd(String str) {
-        J();
+    public final LoginSetPasswordEditItemModel pwd(String str) {
+        onMutation();
         this.pwd = str;
         return this;
     }
 
-    public final LoginSetPasswordEditItemModelBuilder hint(String str) {
-        J();
+    public final LoginSetPasswordEditItemModel hint(String str) {
+        onMutation();
         this.hint = str;
         return this;
     }
 
-    public final LoginSetPasswordEditItemModelBuilder item(LoginInfo loginInfo) {
-        J();
+    public final LoginSetPasswordEditItemModel item(LoginInfo loginInfo) {
+        onMutation();
         this.item = loginInfo;
         return this;
     }
@@ -145,10 +145,10 @@ public final class LoginSetPasswordEditItemModel extends com.airbnb.epoxy.j_2 im
      * ClassCastException.
      */
     @Override
-    public final void i(Object holder, int position) {
-        com.airbnb.epoxy.j_2.a_2 bindingHolder = (com.airbnb.epoxy.j_2.a_2) holder;
+    public void handlePostBind(DataBindingEpoxyModel.DataBindingHolder holder, int position) {
+        DataBindingEpoxyModel.DataBindingHolder bindingHolder = holder;
         if (this.clickListener != null) {
-            this.clickListener.h(this, bindingHolder, position);
+            this.clickListener.onModelBound(this, bindingHolder, position);
         }
     }
 
@@ -167,41 +167,29 @@ public final class LoginSetPasswordEditItemModel extends com.airbnb.epoxy.j_2 im
     }
 
     @Override
-    public final com.airbnb.epoxy.u_2 E(long j) {
-        super.E(j);
+    public LoginSetPasswordEditItemModel id(long j) {
+        super.id(j);
         return this;
     }
 
     @Override
-    public final void N(int i, Object holder) {
+    public void onVisibilityChanged(float f, float f2, int i, int i2, DataBindingEpoxyModel.DataBindingHolder holder) {
     }
 
     @Override
-    public final void M(float f, float f2, int i, int i2, Object holder) {
-    }
-
-    /**
-     * Returns a new holder on every call. viewParent is not used.
-     */
-    @Override
-    public final com.airbnb.epoxy.s_2 V(ViewParent viewParent) {
-        return new com.airbnb.epoxy.j_2.a_2();
+    public void onViewAttachedToWindow(DataBindingEpoxyModel.DataBindingHolder holder) {
     }
 
     @Override
-    public final void Y(com.airbnb.epoxy.s_2 holder) {
+    public void unbind(DataBindingEpoxyModel.DataBindingHolder holder) {
+        super.unbind(holder);
     }
 
     @Override
-    public final void Q(com.airbnb.epoxy.s_2 holder) {
-        super.d0((com.airbnb.epoxy.j_2.a_2) holder);
+    public void onVisibilityStateChanged(int i, DataBindingEpoxyModel.DataBindingHolder holder) {
     }
 
     @Override
-    public final void N(int i, com.airbnb.epoxy.s_2 holder) {
-    }
-
-    @Override
-    public final void m(Object holder, int i) {
+    public void handlePreBind(EpoxyViewHolder epoxyViewHolder, DataBindingEpoxyModel.DataBindingHolder holder, int i) {
     }
 }

@@ -4,7 +4,13 @@ import android.app.Activity
 import android.app.Application
 import android.content.Context
 import android.os.Bundle
+import app.calendar.ErrorHandlers
+import app.helper.AppNotifySetter
+import com.airbnb.mvrx.Mavericks
 import com.alibaba.android.arouter.launcher.ARouter
+import com.drake.net.NetConfig
+import com.health.yanhe.user.UserHelper
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import com.tencent.mmkv.MMKV
 import java.io.File
 import java.util.concurrent.atomic.AtomicInteger
@@ -28,6 +34,19 @@ class App : Application() {
         context = applicationContext
         MMKV.initialize(this)
         ARouter.init(this)
+        Mavericks.initialize(this)
+        // drake Net (Get/Post): the server the debugUrl setting names (else the default, as
+        // ApiClient), with the signed-in user's token on each call
+        NetConfig.initialize(DEFAULT_API_URL, this) {
+            addInterceptor { chain ->
+                val server = AppNotifySetter.getConfig("debugUrl").ifEmpty { DEFAULT_API_URL }.toHttpUrl()
+                val url = chain.request().url.newBuilder().scheme(server.scheme).host(server.host).port(server.port).build()
+                val request = chain.request().newBuilder().url(url)
+                if (UserHelper.token.isNotEmpty()) request.header("token", UserHelper.token)
+                chain.proceed(request.build())
+            }
+        }
+        NetConfig.errorHandler = ErrorHandlers.toastErrorHandler
         registerActivityLifecycleCallbacks(object : ActivityLifecycleCallbacks {
             override fun onActivityStarted(activity: Activity) {
                 startedActivities++
@@ -48,6 +67,9 @@ class App : Application() {
     }
 
     companion object {
+        /** The backend's address when no debugUrl setting points elsewhere (as ApiClient). */
+        const val DEFAULT_API_URL = "https://cn.api.vendor.example/"
+
         @get:JvmName("instance")
         lateinit var instance: App
 

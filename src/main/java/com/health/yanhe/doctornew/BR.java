@@ -4,4 +4,7 @@ package com.health.yanhe.doctornew;
 public class BR {
     public static final int _all = 0;
     public static final int item = 31;
+    public static final int hint = 28;
+    public static final int pwd = 52;
+    public static final int space = 65;
 }

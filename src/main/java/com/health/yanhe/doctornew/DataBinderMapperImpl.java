@@ -28,6 +28,22 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     static {
         // one line a layout, sorted by name
+        put(R.layout.activity_login_home, "activity_login_home", com.health.yanhenew.databinding.ActivityLoginHomeBinding::new);
+        put(R.layout.common_space, "common_space", app.databinding.CommonSpaceBinding::new);
+        put(R.layout.fragment_base_login, "fragment_base_login", databinding.FragmentBaseLoginBinding::new);
+        put(R.layout.fragment_base_login_white, "fragment_base_login_white", databinding.FragmentBaseLoginWhiteBinding::new);
+        put(R.layout.login_account_edit_item, "login_account_edit_item", com.health.yanhenew.databinding.LoginAccountEditItemBinding::new);
+        put(R.layout.login_button_item, "login_button_item", com.health.yanhenew.databinding.LoginButtonItemBinding::new);
+        put(R.layout.login_code_countdown_item, "login_code_countdown_item", com.health.yanhenew.databinding.LoginCodeCountdownItemBinding::new);
+        put(R.layout.login_code_item, "login_code_item", com.health.yanhenew.databinding.LoginCodeItemBinding::new);
+        put(R.layout.login_divider_item, "login_divider_item", com.health.yanhenew.databinding.LoginDividerItemBinding::new);
+        put(R.layout.login_password_edit_item, "login_password_edit_item", com.health.yanhenew.databinding.LoginPasswordEditItemBinding::new);
+        put(R.layout.login_phone_edit_item, "login_phone_edit_item", com.health.yanhenew.databinding.LoginPhoneEditItemBinding::new);
+        put(R.layout.login_reset_pwd_item, "login_reset_pwd_item", com.health.yanhenew.databinding.LoginResetPwdItemBinding::new);
+        put(R.layout.login_set_password_edit_item, "login_set_password_edit_item", com.health.yanhenew.databinding.LoginSetPasswordEditItemBinding::new);
+        put(R.layout.login_title_item, "login_title_item", com.health.yanhenew.databinding.LoginTitleItemBinding::new);
+        put(R.layout.login_title_right_item, "login_title_right_item", com.health.yanhenew.databinding.LoginTitleRightItemBinding::new);
+        put(R.layout.login_user_private_item, "login_user_private_item", com.health.yanhenew.databinding.LoginUserPrivateItemBinding::new);
         put(R.layout.item_my_promotion, "item_my_promotion", databinding.ItemMyPromotionBindingImpl::new);
     }
 

@@ -8,7 +8,7 @@ internal class BackOrSwitchToEmailCodeAction(val fragment: EmailPwdLoginFragment
         if (fragment.parentFragmentManager.fragments.any { it is EmailCodeLoginFragment }) {
             fragment.goBack()
         } else {
-            fragment.stackNavigator?.o(EmailCodeLoginFragment.factory.createInstance(),"email")
+            fragment.stackNavigator?.start(EmailCodeLoginFragment.newInstance(),"email")
         }
     }
 }

@@ -18,7 +18,7 @@ internal class BindEmailAction(
             fragment.goBack()
         } else {
             // 不存在，新建
-            fragment.stackNavigator?.n(
+            fragment.stackNavigator?.start(
                 ThirdBindEmailFragment.newInstance(
                     info.from,
                     info.openId,

@@ -18,7 +18,7 @@ class BindPhoneAction(
         if (hasBind) {
             fragment.goBack()
         } else {
-            fragment.stackNavigator?.n(ThirdBindPhoneFragment.newInstance(info.thirdType,
+            fragment.stackNavigator?.start(ThirdBindPhoneFragment.newInstance(info.thirdType,
                 info.openId,
                 info.nickName,
                 info.headPic))

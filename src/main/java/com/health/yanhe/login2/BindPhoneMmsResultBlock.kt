@@ -1,5 +1,6 @@
 package com.health.yanhe.login2
 
+import com.health.yanhe.net.SerializationConverter
 import com.drake.net.request.BodyRequest
 import com.health.yanhe.module.request.SmsRequest
 import com.health.yanhe.module.response.CaptChaSuccess
@@ -13,10 +14,10 @@ internal class BindPhoneMmsResultBlock(
 ) : (BodyRequest) -> Unit {
 
     override fun invoke(requestBuilder: BodyRequest) {
-        requestBuilder.converter = ResponseConverter(true, 7)
+        requestBuilder.converter = SerializationConverter()
         // The four captcha fields all come from one verification result and are sent together with
         // the phone and SMS type.
-        requestBuilder.body = RequestBodies.create(SmsRequest().apply {
+        requestBuilder.body = RequestBodies.toJsonBody(SmsRequest().apply {
             mobile = info.mobile
             prefix = info.prefix
             type = mmsType

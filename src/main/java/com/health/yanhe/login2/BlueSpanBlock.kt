@@ -6,6 +6,6 @@ import com.itxca.spannablex.SpanDsl
 internal object BlueSpanBlock : (SpanDsl) -> Unit {
     override fun invoke(span: SpanDsl) {
         // ARGB hex with full alpha, used for the phone or email.
-        span.color("#ff386BF5")
+        with(span) { color("#ff386BF5") }
     }
 }

@@ -9,7 +9,7 @@ internal class CaptchaSuccessHandler(
     override fun invoke(capChaSuccess: CaptChaSuccess) {
         // Reads the current state once and sends the SMS request with it and the captcha result.
         withState(
-            fragment.viewModel20,
+            fragment.viewModel,
             PhoneMmsCodeLambda(
                 fragment,
                 capChaSuccess,

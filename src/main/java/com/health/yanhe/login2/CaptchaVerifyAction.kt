@@ -1,6 +1,6 @@
 package com.health.yanhe.login2
 
-import models.LoginActionBindingModel
+import app.epoxy.models.LoginButtonItemBindingModel_ as LoginActionBindingModel
 
 internal class CaptchaVerifyAction(
     private val model: LoginActionBindingModel,

@@ -5,7 +5,7 @@ package com.health.yanhe.login2
  */
 internal class CheckLoginAction(private val fragment: PhonePwdLoginFragment):() -> Unit{
     override fun invoke() {
-        fragment.getViewModel().requestLogin()
+        fragment.viewModel.requestLogin()
     }
 
 }

@@ -1,11 +1,18 @@
 package com.health.yanhe.login2
 
-internal class ClearEmailAction(
-    val fragment: EmailPwdLoginFragment
+import com.health.yanhe.newbase.LoginBaseFragment
+
+internal class ClearEmailAction private constructor(
+    val fragment: LoginBaseFragment
 
 ) : () -> Unit {
+    constructor(fragment: EmailPwdLoginFragment) : this(fragment as LoginBaseFragment)
+
+    constructor(fragment: ThirdBindEmailFragment) : this(fragment as LoginBaseFragment)
+
     override fun invoke() {
         // The email is cleared by writing an empty string, not null, to the shared view model.
-        fragment.loginShareViewModel2.updateEmail("")
+        // Clears only the email field and leaves the other login fields unchanged.
+        fragment.viewModel.updateEmail("")
     }
 }

@@ -19,12 +19,15 @@ import com.health.yanhe.newbase.controller.buildController
 import com.qmuiteam.qmui.widget.QMUITopBarLayout
 import java.util.concurrent.CancellationException
 import me.jessyan.autosize.utils.AutoSizeUtils
-import models.emailInputView
-import models.passwordLoginView
-import models.pwdInputView
-import models.space
-import models.titleTextView
-import models.verifyCodeView
+import app.epoxy.models.emailInputView
+import app.epoxy.models.passwordLoginView
+import app.epoxy.models.pwdInputView
+import app.epoxy.models.space
+import app.epoxy.models.titleTextView
+import app.epoxy.models.verifyCodeView
+import app.epoxy.models.LoginButtonItemBindingModel_
+import app.epoxy.models.controller
+import app.epoxy.models.loginInfo
 
 class EmailCodeLoginFragment : LoginBaseFragment() {
 
@@ -37,31 +40,31 @@ class EmailCodeLoginFragment : LoginBaseFragment() {
 
     private var textWatcher: TextWatcher? = null
 
-    override val checkAction: () -> Unit get() = { viewModel20.login() }
+    override val checkAction: () -> Unit get() = { viewModel.requestLogin() }
 
     override fun setupTopBar(layout: QMUITopBarLayout) {
-        layout.h(R.string.FA0176, R.id.password_login_id)
-            .setOnClickListener { stackNavigator?.o(EmailPwdLoginFragment.newInstance(), "email") }
+        layout.addRightTextButton(R.string.FA0176, R.id.password_login_id)
+            .setOnClickListener { stackNavigator?.start(EmailPwdLoginFragment.factory.createInstance(), "email") }
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        viewModel20.setLoginType(LoginType.EMAIL_REGISTER)
-        viewModel20.onEach { state ->
-            binding.setLoginInfo(state)
-            binding.setIcon(ContextCompat.getDrawable(App.instance, R.drawable.icon_phone))
+        viewModel.updateLoginType(LoginType.EMAIL_REGISTER)
+        viewModel.onEach { state ->
+            binding.info = state
+            binding.icon = (ContextCompat.getDrawable(App.instance, R.drawable.icon_phone))
             // The agreement row is hidden whenever the password field is shown.
             binding.agreementLayout.visibility = if (state.showPassword) View.GONE else View.VISIBLE
         }
-        stackNavigator?.i(viewLifecycleOwner) { fragment ->
+        stackNavigator?.observeCurrentFragment(viewLifecycleOwner) { fragment ->
             // Restore the icon when this page comes back to the top of the stack
             if (fragment is EmailCodeLoginFragment) {
-                binding.setIcon(ContextCompat.getDrawable(App.instance, R.drawable.icon_phone))
+                binding.icon = (ContextCompat.getDrawable(App.instance, R.drawable.icon_phone))
             }
         }
         return super.onCreateView(inflater, container, savedInstanceState)
     }
 
-    override fun createEpoxyController(): BaseEpoxyController = buildController(viewModel20) { state ->
+    override fun createEpoxyController(): BaseEpoxyController = buildController(viewModel) { state ->
         passwordLoginView {
             id()
             content(getString(R.string.FA0176))
@@ -71,7 +74,7 @@ class EmailCodeLoginFragment : LoginBaseFragment() {
                     hideKeyboard()
                     // Go back if the password login page is already on the stack, else open it
                     val hasPwdFragment = parentFragmentManager.fragments.any { it is EmailPwdLoginFragment }
-                    if (hasPwdFragment) goBack() else stackNavigator?.o(EmailPwdLoginFragment.newInstance(), "email")
+                    if (hasPwdFragment) goBack() else stackNavigator?.start(EmailPwdLoginFragment.factory.createInstance(), "email")
                 }
             }
         }
@@ -89,7 +92,7 @@ class EmailCodeLoginFragment : LoginBaseFragment() {
             id("email")
             loginInfo(state)
             controller { model ->
-                model.onClear { loginShareViewModel2.updateEmail("") }
+                model.onClear { viewModel.updateEmail("") }
             }
         }
         space {
@@ -128,7 +131,7 @@ class EmailCodeLoginFragment : LoginBaseFragment() {
                 loginInfo(state)
                 controller { model ->
                     model.onFocus { hideKeyboard() }
-                    model.onDone { viewModel20.login() }
+                    model.onDone { viewModel.requestLogin() }
                 }
             }
         }
@@ -138,7 +141,10 @@ class EmailCodeLoginFragment : LoginBaseFragment() {
      * The state is read once at click time, so the email sent and the info handed to the next page
      * come from the same snapshot.
      */
-    private fun getEmailCode() = withState(viewModel20) { info ->
+    /** The code button: the same as tapping "get code". */
+    fun onNextClick(model: LoginButtonItemBindingModel_) = getEmailCode()
+
+    private fun getEmailCode() = withState(viewModel) { info ->
         scopeDialog(cancelable = false) {
             Post<Any>("yhe/user/email/code") {
                 converter = SerializationConverter()
@@ -146,8 +152,8 @@ class EmailCodeLoginFragment : LoginBaseFragment() {
             }.await()
             // Runs only after the post succeeds; a failed request jumps to catch, so the page
             // stays put.
-            stackNavigator?.b("code")
-            stackNavigator?.o(CodeConfirmFragment.newInstance(info), "code")
+            stackNavigator?.clearGroup("code")
+            stackNavigator?.start(CodeConfirmFragment.newInstance(info), "code")
         }.catch {
             // Cancellation is filtered out so that a request stopped along with its scope is not
             // reported as an error; every other failure goes to the shared network error handler.

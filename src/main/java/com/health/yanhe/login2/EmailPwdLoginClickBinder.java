@@ -4,16 +4,16 @@ import android.view.View;
 
 import com.airbnb.epoxy.DataBindingEpoxyModel;
 import com.airbnb.epoxy.EpoxyModel;
-import com.airbnb.epoxy.x0_2;
+import com.airbnb.epoxy.OnModelBoundListener;
 
-import models.LoginInfoItemModel;
-import ui2.ViewClickHelper;
+import app.epoxy.models.LoginButtonItemBindingModel_;
+import extensions.ViewClickKt;
 
 /**
- * Attaches a click handler to the root view of each LoginInfoItemModel row. The handler is given
+ * Attaches a click handler to the root view of each LoginButtonItemBindingModel_ row. The handler is given
  * the row's model, the fragment and the login entry this binder was built with.
  */
-public final class EmailPwdLoginClickBinder implements x0_2 {
+public final class EmailPwdLoginClickBinder implements OnModelBoundListener<EpoxyModel<?>, DataBindingEpoxyModel.DataBindingHolder> {
     public final EmailPwdLoginFragment fragment;
     public final LoginInfo loginInfo;
 
@@ -23,14 +23,18 @@ public final class EmailPwdLoginClickBinder implements x0_2 {
     }
 
     @Override
-    public final void h(EpoxyModel epoxyModel, Object obj, int i) {
+    public final void onModelBound(EpoxyModel<?> epoxyModel, DataBindingEpoxyModel.DataBindingHolder obj, int i) {
         EmailPwdLoginFragment emailPwdLoginFragment = this.fragment;
         LoginInfo loginInfo = this.loginInfo;
-        // These casts assume the binder is only attached to data-binding LoginInfoItemModel rows.
+        // These casts assume the binder is only attached to data-binding LoginButtonItemBindingModel_ rows.
         // Any other model or holder throws ClassCastException.
-        LoginInfoItemModel model = (LoginInfoItemModel) epoxyModel;
-        DataBindingEpoxyModel.DataBindingHolder holder = (DataBindingEpoxyModel.DataBindingHolder) obj;
+        LoginButtonItemBindingModel_ model = (LoginButtonItemBindingModel_) epoxyModel;
+        DataBindingEpoxyModel.DataBindingHolder holder = obj;
         View view = holder.getDataBinding().getRoot();
-        ViewClickHelper.setClickListener(view, false, new EmailPwdLoginFragment$epoxyController$1$8$1$1(model, emailPwdLoginFragment, loginInfo), 3);
+        LoginClickAction action = new LoginClickAction(model, emailPwdLoginFragment, loginInfo);
+        ViewClickKt.click(view, 500L, v -> {
+            action.invoke();
+            return kotlin.Unit.INSTANCE;
+        });
     }
 }

@@ -1,19 +1,19 @@
 package com.health.yanhe.login2
 
-import a2.StringUtils
+import util.StringUtils
 import android.os.Bundle
 import android.text.TextWatcher
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
-import app.epoxy.models.LoginButtonModel_
-import app.epoxy.models.LoginEmailSwitchModel_
+import app.epoxy.models.LoginButtonItemBindingModel_ as LoginButtonModel_
+import app.epoxy.models.LoginCodeCountdownItemBindingModel_ as LoginEmailSwitchModel_
 import app.epoxy.models.LoginPasswordEditItemModel_
 import app.epoxy.models.LoginResetPwdItemModel_
-import app.epoxy.models.LoginTipModel_
-import app.epoxy.models.LoginTypeSwitchModel_
-import app.epoxy.models.PasswordLoginLinkModel_
+import app.epoxy.models.LoginTitleItemBindingModel_ as LoginTipModel_
+import app.epoxy.models.LoginAccountEditItemBindingModel_ as LoginTypeSwitchModel_
+import app.epoxy.models.LoginUserPrivateItemBindingModel_ as PasswordLoginLinkModel_
 import com.health.yanhe.App
 import com.health.yanhe.doctornew.R
 import com.health.yanhe.newbase.LoginBaseFragment
@@ -25,7 +25,7 @@ import login.watcher.TopBarRightClickListener
 
 /**
  * Email-and-password login screen. Its form is rebuilt by the Epoxy controller whenever
- * viewModel20 state changes.
+ * viewModel state changes.
  */
 class EmailPwdLoginFragment : LoginBaseFragment() {
 
@@ -42,26 +42,25 @@ class EmailPwdLoginFragment : LoginBaseFragment() {
         val factory = Factory()
     }
 
-    lateinit var textWatcher: TextWatcher
-    lateinit var otherTextWatcher: TextWatcher
+    var textWatcher: TextWatcher? = null
+    var passwordWatcher: TextWatcher? = null
 
-    override fun getTitle(): String {
-        return ""
-    }
+    override val title: String
+        get() = ""
 
     override fun setupTopBar(realTopBar: QMUITopBarLayout) {
-        realTopBar.h(R.string.FA0192,R.id.password_login_id).setOnClickListener(TopBarRightClickListener(this, 1))
+        realTopBar.addRightTextButton(R.string.FA0192,R.id.password_login_id).setOnClickListener(TopBarRightClickListener(this, 1))
     }
 
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View {
+    ): View? {
         // Every time the view is created, this screen is marked as email login.
-        viewModel20.updateLoginType(LoginType.EMAIL_LOGIN)
+        viewModel.updateLoginType(LoginType.EMAIL_LOGIN)
 
-        onEach(viewModel20) {
+        viewModel.onEach {
             binding.info = it
             // The phone icon is reassigned on every state change, not just once.
             binding.icon = ContextCompat.getDrawable(App.instance,R.drawable.icon_phone)
@@ -70,7 +69,7 @@ class EmailPwdLoginFragment : LoginBaseFragment() {
         }
         // Only an EmailPwdLoginFragment reported here restores the phone icon; other fragments
         // leave the binding unchanged.
-        stackNavigator?.i(viewLifecycleOwner){
+        stackNavigator?.observeCurrentFragment(viewLifecycleOwner){
              if (it is EmailPwdLoginFragment){
                 binding.icon = ContextCompat.getDrawable(App.instance,R.drawable.icon_phone)
             }
@@ -78,24 +77,22 @@ class EmailPwdLoginFragment : LoginBaseFragment() {
         return super.onCreateView(inflater, container, savedInstanceState)
     }
 
-    override fun hasThirdLogin(): Boolean {
-        return true
-    }
+    override val hasThirdLogin: Boolean
+        get() = true
 
-    override fun getCheckAction(): () -> Unit {
-        return { viewModel20.checkInput() }
-    }
+    override val checkAction: () -> Unit
+        get() = { viewModel.requestLogin() }
 
     override fun createEpoxyController(): BaseEpoxyController {
-        return  buildController(this@EmailPwdLoginFragment,viewModel20){ info ->
+        return  buildController(viewModel){ info ->
             add(
                 PasswordLoginLinkModel_()
-                    .id()
+                    .defaultId()
                     .text(getString(R.string.FA0192))
                     .callback(LoginEpoxyCallback(this@EmailPwdLoginFragment,1))
             )
             // The tip model is added but hidden.
-            add(LoginTipModel_().id().title(getString(R.string.FA0180)).visible(false).subtitle(getString(R.string.FA0175)))
+            add(LoginTipModel_().defaultId().title(getString(R.string.FA0180)).visible(false).subtitle(getString(R.string.FA0175)))
             add(
                 StringUtils.createSpaceModel("space32")
                     .space(AutoSizeUtils.dp2px(requireContext(), 32f))
@@ -121,7 +118,7 @@ class EmailPwdLoginFragment : LoginBaseFragment() {
             )
             add(
                 LoginButtonModel_()
-                    .id()
+                    .defaultId()
                     .text(getString(R.string.login))
                     .item(info)
                     .callback(EmailPwdLoginClickBinder(this@EmailPwdLoginFragment,info))
@@ -133,12 +130,13 @@ class EmailPwdLoginFragment : LoginBaseFragment() {
             // This follows the same rule as tvResetPwd: accounts with a password get the email
             // switch, accounts without one get the reset-password item.
             if (info.hasPassword())
-                add(LoginEmailSwitchModel_().id().item(info).callback(EmailSwitchCallback(this@EmailPwdLoginFragment,1)))
+                add(LoginEmailSwitchModel_().defaultId().item(info).callback(EmailSwitchCallback(this@EmailPwdLoginFragment,1)))
             else{
                 add(
-                    LoginResetPwdItemModel_()
-                        .asResetPassword()
-                        .boundListener(ResetPasswordCallback(this@EmailPwdLoginFragment, 0))
+                    LoginResetPwdItemModel_().apply {
+                        asResetPassword()
+                        setBoundListener(ResetPasswordCallback(this@EmailPwdLoginFragment, 0))
+                    }
                 )
             }
         }

@@ -6,6 +6,6 @@ import com.itxca.spannablex.SpanDsl
 internal object GreySpanBlock : (SpanDsl) -> Unit {
     override fun invoke(span: SpanDsl) {
         // ARGB hex with full alpha, used for the explanatory text.
-        span.color("#ff666666")
+        with(span) { color("#ff666666") }
     }
 }

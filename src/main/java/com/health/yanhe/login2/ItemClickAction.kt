@@ -1,6 +1,6 @@
 package com.health.yanhe.login2
 
-import models.LoginItemModel
+import app.epoxy.models.LoginCodeItemBindingModel_ as LoginItemModel
 
 // 页面某项被点击时的回调
 internal class ItemClickAction(

@@ -1,6 +1,6 @@
 package com.health.yanhe.login2
 
-import models.LoginButtonItemModel_
+import app.epoxy.models.LoginButtonItemBindingModel_ as LoginButtonItemModel_
 
 internal class LoginCheckAction(private val model: LoginButtonItemModel_,private val fragment: PhonePwdLoginFragment,private val info: LoginInfo):() -> Unit{
     override fun invoke() {

@@ -1,10 +1,10 @@
 package com.health.yanhe.login2
 
 import android.widget.Toast
-import app.epoxy.models.LoginButtonModel_
+import app.epoxy.models.LoginButtonItemBindingModel_ as LoginButtonModel_
 import com.health.yanhe.App
 import com.health.yanhe.doctornew.R
-import eo.EventBus
+import app.thread.MainThreadHelper
 
 internal class LoginClickAction(
     val model: LoginButtonModel_,
@@ -21,7 +21,7 @@ internal class LoginClickAction(
             // so a bad email shows the toast even if the box is unchecked.
             if (!model.inputs.email.contains("@")) {
                 val toast = fragment.getString(R.string.email_valid_tip)
-                EventBus.post { Toast.makeText(App.instance, toast, Toast.LENGTH_SHORT).show() }
+                MainThreadHelper.post { Toast.makeText(App.instance, toast, Toast.LENGTH_SHORT).show() }
             } else if (!model.inputs.isAgreed) {
                // If the agreement is unchecked, the checkbox is highlighted and no login is
                // attempted.

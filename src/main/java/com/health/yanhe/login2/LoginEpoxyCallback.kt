@@ -8,9 +8,9 @@ import com.health.yanhe.module.response.CaptChaSuccess
 import com.health.yanhenew.databinding.LoginCodeCountdownItemBinding
 import com.health.yanhenew.databinding.LoginTitleRightItemBinding
 import com.health.yanhenew.databinding.LoginUserPrivateItemBinding
-import logging.Logger
-import models.LoginButtonItemBindingModel_
-import models.LoginCodeCountdownItemBindingModel_
+import logging.Logger3 as Logger
+import app.epoxy.models.LoginButtonItemBindingModel_
+import app.epoxy.models.LoginCodeCountdownItemBindingModel_
 import util.JsonHolder
 import util.onClick
 

@@ -16,15 +16,15 @@ import com.health.yanhenew.databinding.LoginPasswordEditItemBinding
 import com.health.yanhenew.databinding.LoginSetPasswordEditItemBinding
 import com.health.yanhenew.databinding.LoginUserPrivateItemBinding
 import editor.DoneEditorAction
-import input.EditTextHelper
-import logging.Logger
-import models.LoginButtonItemBindingModel_
+import app.helper.NumberUtils
+import logging.Logger3 as Logger
+import app.epoxy.models.LoginButtonItemBindingModel_
 import util.onClick
-import watcher.BindEmailWatcher
-import watcher.PasswordCheckListener
+import login.watcher.CodeConfirmWatcher as SmsCodeWatcher
+import login.watcher.ThirdBindEmailWatcher as BindEmailWatcher
+import watcher.PasswordToggleListener as PasswordCheckListener
 import watcher.PasswordEditorActions
 import watcher.PasswordToggleListener
-import watcher.SmsCodeWatcher
 
 /**
  * Model-bound listener for the login form items; [kind] selects which screen
@@ -59,11 +59,11 @@ class LoginFormEpoxyBinder(@JvmField val owner: Any, @JvmField val kind: Int) :
             2 -> {
                 val fragment = owner as EmailPwdLoginFragment
                 val viewBinding = boundObject.dataBinding as LoginPasswordEditItemBinding
-                EditTextHelper.setupPasswordInput(viewBinding.etPassword)
+                NumberUtils.setNoSpaceFilter(viewBinding.etPassword)
                 viewBinding.etPassword.removeTextChangedListener(fragment.passwordWatcher)
                 viewBinding.etPassword.imeOptions = EditorInfo.IME_ACTION_DONE
                 viewBinding.etPassword.setOnEditorActionListener(PasswordEditorActions.emailPwd)
-                val watcher = EmailPwdWatcher(fragment)
+                val watcher = PasswordWatcher(fragment)
                 viewBinding.etPassword.addTextChangedListener(watcher)
                 fragment.passwordWatcher = watcher
                 viewBinding.cbShowPwd.setOnCheckedChangeListener(PasswordToggleListener(viewBinding, 0))
@@ -87,7 +87,7 @@ class LoginFormEpoxyBinder(@JvmField val owner: Any, @JvmField val kind: Int) :
                 viewBinding.etPassword.setHintTextColor(
                     ContextCompat.getColor(boundObject.dataBinding.root.context, R.color.color_FF666666)
                 )
-                EditTextHelper.setupPasswordInput(viewBinding.etPassword)
+                NumberUtils.setNoSpaceFilter(viewBinding.etPassword)
                 viewBinding.cbShowPwd.setOnCheckedChangeListener(PasswordCheckListener(viewBinding, 1))
                 viewBinding.etPassword.removeTextChangedListener(fragment.passwordWatcher)
                 val watcher = PasswordWatcher(fragment)

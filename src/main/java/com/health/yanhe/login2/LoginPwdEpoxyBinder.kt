@@ -9,8 +9,8 @@ import com.health.yanhe.doctornew.R
 import com.health.yanhenew.databinding.LoginResetPwdItemBinding
 import com.health.yanhenew.databinding.LoginSetPasswordEditItemBinding
 import com.health.yanhenew.databinding.LoginUserPrivateItemBinding
-import input.EditTextHelper
-import models.LoginButtonItemBindingModel_
+import app.helper.NumberUtils
+import app.epoxy.models.LoginButtonItemBindingModel_
 import util.onClick
 import watcher.PasswordEditorActions
 import watcher.PasswordInput
@@ -56,7 +56,7 @@ class LoginPwdEpoxyBinder(@JvmField val owner: Any, @JvmField val kind: Int) :
             3 -> {
                 val fragment = owner as PwdConfirmFragment
                 val viewBinding = boundObject.dataBinding as LoginSetPasswordEditItemBinding
-                EditTextHelper.setupPasswordInput(viewBinding.etPassword)
+                NumberUtils.setNoSpaceFilter(viewBinding.etPassword)
                 viewBinding.llPassword.setBackgroundResource(R.drawable.shape_login_pwd_bg_28)
                 viewBinding.etPassword.setHintTextColor(
                     ContextCompat.getColor(boundObject.dataBinding.root.context, R.color.color_FF666666)

@@ -6,10 +6,9 @@ import com.airbnb.epoxy.DataBindingEpoxyModel
 import com.airbnb.epoxy.OnModelBoundListener
 import com.health.yanhenew.databinding.LoginTitleItemBinding
 import keyboard.KeyboardHelper
-import models.LoginTitleItemBindingModelBuilder
-import models.LoginTitleItemBindingModel_
-import spans.buildText
-import widget.ClickAction
+import app.epoxy.models.LoginTitleItemBindingModel_ as LoginTitleItemBindingModelBuilder
+import app.epoxy.models.LoginTitleItemBindingModel_
+import com.itxca.spannablex.spannable as buildText
 
 /**
  * Sets the title text of the code confirm screen when bound, and runs the
@@ -17,7 +16,7 @@ import widget.ClickAction
  */
 class LoginTitleClickHandler(@JvmField val action: Any, @JvmField val owner: Any) :
     OnModelBoundListener<DataBindingEpoxyModel, DataBindingEpoxyModel.DataBindingHolder>,
-    ClickAction {
+    View.OnClickListener {
 
     override fun onModelBound(
         model: DataBindingEpoxyModel,

@@ -8,7 +8,7 @@ internal class NavigateBackAction(private val fragment: PhonePwdLoginFragment):(
         if (fragment.parentFragmentManager.fragments.any { it is PhoneMmsLoginFragment }) {
             fragment.goBack()
         } else {
-            fragment.stackNavigator?.o(
+            fragment.stackNavigator?.start(
                 PhoneMmsLoginFragment.newInstance(),
                 "phone"
             )

@@ -37,8 +37,8 @@ internal class PhoneMmsCodeLambda(
                 }.await()
                 // This is reached only if await did not throw, so a failed send never opens the
                 // code screen. Both navigator calls use the same "code" tag.
-                fragment.stackNavigator?.b("code")
-                fragment.stackNavigator?.o(
+                fragment.stackNavigator?.clearGroup("code")
+                fragment.stackNavigator?.start(
                     CodeConfirmFragment.newInstance(info),
                     "code",
                 )

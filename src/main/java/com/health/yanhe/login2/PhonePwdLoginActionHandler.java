@@ -3,22 +3,22 @@ package com.health.yanhe.login2;
 import android.app.Activity;
 import android.view.View;
 
-import action.ClickAction;
 
 import com.airbnb.epoxy.DataBindingEpoxyModel;
 import com.airbnb.epoxy.EpoxyModel;
-import com.airbnb.epoxy.x0_2;
+import com.airbnb.epoxy.OnModelBoundListener;
 
-import functions.Action;
-import helper.ActivityHelper;
-import models.LoginInfoItemModel;
-import ui2.ViewClickHelper;
+import extensions.ViewClickKt;
+import keyboard.KeyboardHelper;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import app.epoxy.models.LoginButtonItemBindingModel_;
 
 /**
  * One class serves two roles, so the types of target and extra depend on which role the instance
  * was built for. Each method casts them in its own way.
  */
-public final class PhonePwdLoginActionHandler implements ClickAction, x0_2 {
+public final class PhonePwdLoginActionHandler implements View.OnClickListener, OnModelBoundListener<EpoxyModel<?>, DataBindingEpoxyModel.DataBindingHolder> {
     public final Object extra;
     public final Object target;
 
@@ -28,23 +28,27 @@ public final class PhonePwdLoginActionHandler implements ClickAction, x0_2 {
     }
 
     @Override
-    public final void h(EpoxyModel epoxyModel, Object obj, int i) {
+    public final void onModelBound(EpoxyModel<?> epoxyModel, DataBindingEpoxyModel.DataBindingHolder obj, int i) {
         // In the row-binder role, target must be a PhonePwdLoginFragment and extra a LoginInfo.
         PhonePwdLoginFragment fragment = (PhonePwdLoginFragment) this.target;
         LoginInfo loginInfo = (LoginInfo) this.extra;
-        LoginInfoItemModel model = (LoginInfoItemModel) epoxyModel;
-        DataBindingEpoxyModel.DataBindingHolder binder = (DataBindingEpoxyModel.DataBindingHolder) obj;
+        LoginButtonItemBindingModel_ model = (LoginButtonItemBindingModel_) epoxyModel;
+        DataBindingEpoxyModel.DataBindingHolder binder = obj;
         View view = binder.getDataBinding().getRoot();
-        ViewClickHelper.setClickListener(view, false, new PhonePwdLoginFragment$epoxyController$1$8$1$1(model, fragment, loginInfo), 3);
+        LoginCheckAction action = new LoginCheckAction(model, fragment, loginInfo);
+        ViewClickKt.click(view, 500L, v -> {
+            action.invoke();
+            return kotlin.Unit.INSTANCE;
+        });
     }
 
     @Override
     public final void onClick(View view) {
         // In the click-action role, target must be an Action and extra an Activity. The action
         // runs before afterHide.
-        Action hideAction = (Action) this.target;
+        Function0<Unit> hideAction = (Function0<Unit>) this.target;
         Activity activity = (Activity) this.extra;
         hideAction.invoke();
-        ActivityHelper.afterHide(activity);
+        KeyboardHelper.hide(activity);
     }
 }

@@ -13,16 +13,16 @@ import com.health.yanhe.newbase.LoginBaseFragment
 import com.health.yanhe.newbase.controller.BaseEpoxyController
 import com.health.yanhe.newbase.controller.buildController
 import com.qmuiteam.qmui.widget.QMUITopBarLayout
-import common.StringUtils
+import util.StringUtils
 import listeners.TopBarClickListener
 import me.jessyan.autosize.utils.AutoSizeUtils
-import models.LoginButtonItemModel_
-import models.LoginFormItemModel_
-import models.LoginLinkItemModel_
-import models.LoginPasswordEditItemModel_
-import models.LoginPhoneEditItemBindingModel_
+import app.epoxy.models.LoginButtonItemBindingModel_ as LoginButtonItemModel_
+import app.epoxy.models.LoginUserPrivateItemBindingModel_ as LoginFormItemModel_
+import app.epoxy.models.LoginTitleRightItemBindingModel_ as LoginLinkItemModel_
+import app.epoxy.models.LoginPasswordEditItemModel_
+import app.epoxy.models.LoginPhoneEditItemBindingModel_
 import app.epoxy.models.LoginResetPwdItemModel_
-import models.LoginTipItemModel_
+import app.epoxy.models.LoginTitleItemBindingModel_ as LoginTipItemModel_
 
 /**
  * Phone-and-password login screen. Its list rows are rebuilt from the shared login view model
@@ -39,20 +39,20 @@ class PhonePwdLoginFragment : LoginBaseFragment() {
         }
     }
 
-    lateinit var phoneTextWatcher: TextWatcher
-    lateinit var passwordTextWatcher: TextWatcher
+    var phoneTextWatcher: TextWatcher? = null
+    var passwordTextWatcher: TextWatcher? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?,
-    ): View {
+    ): View? {
         // The login type is switched before observing, so the first state delivered here already
         // reflects phone login.
-        getViewModel().switchLoginType(LoginType.PHONE_LOGIN)
+        viewModel.updateLoginType(LoginType.PHONE_LOGIN)
         // Runs on every state emission. The reset-password text is hidden while the form row is
         // shown, and shown otherwise.
-        onEach(getViewModel()) { info ->
+        viewModel.onEach { info ->
             binding.info = info
             binding.icon =
                 ContextCompat.getDrawable(App.instance, R.drawable.icon_email)
@@ -62,7 +62,7 @@ class PhonePwdLoginFragment : LoginBaseFragment() {
         }
         // The icon is set again only when the callback receives a PhonePwdLoginFragment. Any other
         // fragment is ignored.
-        stackNavigator?.i(
+        stackNavigator?.observeCurrentFragment(
             viewLifecycleOwner
         ) {
             if (it is PhonePwdLoginFragment) {
@@ -84,11 +84,11 @@ class PhonePwdLoginFragment : LoginBaseFragment() {
      */
     override val checkAction: () -> Unit
         get() = {
-            getViewModel().requestLogin()
+            viewModel.requestLogin()
         }
 
     override fun setupTopBar(layout: QMUITopBarLayout) {
-        layout.h(
+        layout.addRightTextButton(
             R.string.FA0179,
             R.id.password_login_id,
         ).setOnClickListener(
@@ -103,9 +103,7 @@ class PhonePwdLoginFragment : LoginBaseFragment() {
      * Rows are added in display order. The spacers between them are 32, 16, 24 and 32 dp.
      */
     override fun createEpoxyController(): BaseEpoxyController =
-        buildController(
-            this,
-            viewModel = getViewModel()
+        buildController(viewModel
         ) { info ->
             add(LoginLinkItemModel_()
                 .defaultId()
@@ -135,8 +133,8 @@ class PhonePwdLoginFragment : LoginBaseFragment() {
 
             add(LoginPhoneEditItemBindingModel_()
                 .phone()
-                .item(info)
-                .clickListener(
+                .setItem(info)
+                .setClickListener(
                     PhoneEditClickListener(this@PhonePwdLoginFragment, 2)
                 ))
 
@@ -184,14 +182,15 @@ class PhonePwdLoginFragment : LoginBaseFragment() {
                 )
             } else {
                 add(
-                    LoginResetPwdItemModel_()
-                        .asResetPassword()
-                        .boundListener(
+                    LoginResetPwdItemModel_().apply {
+                        asResetPassword()
+                        setBoundListener(
                             LoginPwdEpoxyBinder(
                                 this@PhonePwdLoginFragment,
                                 2
                             )
-                        ))
+                        )
+                    })
             }
         }
 }

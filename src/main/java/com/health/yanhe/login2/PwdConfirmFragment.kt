@@ -1,29 +1,31 @@
 package com.health.yanhe.login2
 
-import ag.StatusBarUtils
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper
 import android.os.Bundle
 import android.text.TextWatcher
-import androidx.appcompat.app.w_2
+import androidx.lifecycle.lifecycleScope
 import app.epoxy.models.dividerEpoxyModel
 import app.epoxy.models.loginSetPasswordEditItem
 import app.epoxy.models.loginSureEpoxyModel
+import app.epoxy.models.LoginButtonItemBindingModel_ as LoginSureEpoxyModel
 import app.epoxy.models.loginTitleItem
 import app.epoxy.models.space
 import com.health.yanhe.doctornew.R
 import com.health.yanhe.newbase.LoginWhiteBaseFragment
 import com.health.yanhe.newbase.controller.BaseEpoxyController
 import com.health.yanhe.newbase.controller.buildController
-import com.health.yanhe.room.database.AppDatabase
+import com.health.yanhe.user.UserHelper
 import com.qmuiteam.qmui.widget.QMUITopBarLayout
-import jm.launch
-import jm.t1
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import me.jessyan.autosize.utils.AutoSizeUtils
-import nn.EventBus
-import nn.Subscribe
-import oj.TokenEvent
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import event.TokenEvent
 import org.greenrobot.eventbus.ThreadMode
 import login.watcher.CodeItemCallbacks
-import app.utils.ARouter
+import com.alibaba.android.arouter.launcher.ARouter
 
 /**
  * Password-setting step of login: the user types a password twice, and the top-bar skip button
@@ -31,10 +33,10 @@ import app.utils.ARouter
  */
 class PwdConfirmFragment : LoginWhiteBaseFragment() {
     private var loginInfo: LoginInfo? = null
-    private var passwordWatcher: TextWatcher? = null
-    private var confirmWatcher: TextWatcher? = null
+    var passwordWatcher: TextWatcher? = null
+    var confirmPasswordWatcher: TextWatcher? = null
     override fun onTopBarCreated(topbar: QMUITopBarLayout) {
-        topbar.h(
+        topbar.addRightTextButton(
             R.string.skip, R.id.login_set_pwd_skip
         ).setOnClickListener(PwdConfirmBackClickListener(this))
     }
@@ -43,27 +45,27 @@ class PwdConfirmFragment : LoginWhiteBaseFragment() {
         super.onCreate(savedInstanceState)
         // Registration here is paired with the isRegistered-guarded unregister in onDestroy.
         EventBus.getDefault().register(this)
-        StatusBarUtils.attach(activity)
+        QMUIStatusBarHelper.setStatusBarLightMode(activity)
         // Null when there are no arguments or no "login_info" entry, in which case the view model
         // is not given any login info.
         loginInfo = arguments?.getParcelable("login_info")
-        viewModel21.updateSetPwd()
-        loginInfo?.let { viewModel21.updateLoginInfo(it) }
+        viewModel.updateSetPwd()
+        loginInfo?.let { viewModel.updateLoginInfo(it) }
     }
 
     override fun onDestroy() {
         super.onDestroy()
-        StatusBarUtils.detach(activity)
+        QMUIStatusBarHelper.setStatusBarDarkMode(activity)
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this)
         }
     }
 
     override fun navigateBack() {
-        w_2.u(this@PwdConfirmFragment)
+        this@PwdConfirmFragment.lifecycleScope
             .launch {
-                t1 {
-                    val currentUser = AppDatabase.userDao().getCurrentUser()
+                withContext(Dispatchers.IO) {
+                    val currentUser = UserHelper.currentUser
                     // A null user or null birth gives false, so only a stored empty birth opens
                     // the gender screen.
                     if (currentUser?.birth?.isEmpty() == true) {
@@ -78,7 +80,7 @@ class PwdConfirmFragment : LoginWhiteBaseFragment() {
     }
 
     override fun createController(): BaseEpoxyController {
-        return buildController(this@PwdConfirmFragment, viewModel21) { item ->
+        return buildController(viewModel) { item ->
             loginTitleItem {
                 // Required.
                 id()
@@ -102,9 +104,7 @@ class PwdConfirmFragment : LoginWhiteBaseFragment() {
                 pwd(item.password)
                 // The first field forwards to onFormEpoxyClick; the confirmation field below uses
                 // onPwdEpoxyClick.
-                clickListener { model, param: Int ->
-                    viewModel21.onFormEpoxyClick(this, param)
-                }
+                clickListener(LoginFormEpoxyBinder(this@PwdConfirmFragment, 4))
             }
             space {
                 id("space24")
@@ -116,9 +116,7 @@ class PwdConfirmFragment : LoginWhiteBaseFragment() {
                 item(item)
                 hint(getString(R.string.password_confirm))
                 pwd(item.confirmPassword)
-                clickListener { model, param: Int ->
-                    viewModel21.onPwdEpoxyClick(this, param)
-                }
+                clickListener(LoginPwdEpoxyBinder(this@PwdConfirmFragment, 3))
             }
             dividerEpoxyModel {
                 id()
@@ -132,11 +130,7 @@ class PwdConfirmFragment : LoginWhiteBaseFragment() {
                 id()
                 buttonText(getString(R.string.sure))
                 item(item)
-                clickListener { model, _: Int ->
-                    if (model != null) {
-                        PwdConfirmSureClick(model, this@PwdConfirmFragment).invoke()
-                    }
-                }
+                clickListener(LoginEpoxyCallback(this@PwdConfirmFragment, 4))
             }
         }
     }
@@ -144,6 +138,9 @@ class PwdConfirmFragment : LoginWhiteBaseFragment() {
     override fun getTitle(): String {
         return ""
     }
+
+    /** The sure button: checks the two passwords and sets the password. */
+    fun onNextClick(model: LoginSureEpoxyModel) = PwdConfirmSureClick(model, this).invoke()
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun refeshTokenEvent(event: TokenEvent?) {

@@ -1,17 +1,19 @@
 package com.health.yanhe.login2
 
-import app.util.createConverter
-import app.epoxy.models.LoginSureEpoxyModel
-import app.util2.scopeDialog
+import com.health.yanhe.net.SerializationConverter
+import app.epoxy.models.LoginButtonItemBindingModel_ as LoginSureEpoxyModel
+import com.drake.net.utils.scopeDialog
 import com.blankj.utilcode.util.ToastUtils
 import com.drake.net.Post
 import com.health.yanhe.doctornew.R
-import com.health.yanhe.room.database.AppDatabase
+import com.health.yanhe.module.bean.UserBean
+import com.health.yanhe.user.UserHelper
 import com.health.yanhe.task.DataSyncTasks
-import eo.UiThread
-import jm.t1
+import app.thread.MainThreadHelper
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import app.calendar.ErrorHandlers
-import app.utils.ARouter
+import com.alibaba.android.arouter.launcher.ARouter
 import java.util.concurrent.CancellationException
 import java.util.regex.Pattern
 
@@ -24,7 +26,7 @@ class PwdConfirmSureClick(
 ) : () -> Unit {
     override fun invoke() {
         // An invalid item returns silently, without a toast or a request.
-        if (!model.item().isValid()) {
+        if (!model.item().isValid) {
             return
         }
         fragment.hideKeyboard()
@@ -41,7 +43,7 @@ class PwdConfirmSureClick(
             // The comparison is made after trimming, and a mismatch stops before any request.
             if (model.item().password.trim() != model.item().confirmPassword.trim()) {
                 val message = fragment.getString(R.string.password_confirm_fial)
-                UiThread.post { ToastUtils.showShort(message) }
+                MainThreadHelper.post { ToastUtils.showShort(message) }
                 return
             }
 
@@ -49,8 +51,8 @@ class PwdConfirmSureClick(
             // The dialog cannot be dismissed while the request and the follow-up database work
             // run.
             fragment.scopeDialog(cancelable = false) {
-                Post<Any>("yhe/user/password/change") {
-                    converter = createConverter(true)
+                val user = Post<UserBean.User>("yhe/user/password/change") {
+                    converter = SerializationConverter()
                     var nickname = loginInfo.userName
                     // An empty userName is replaced by fallbackName.
                     if (nickname.isEmpty()) {
@@ -62,9 +64,9 @@ class PwdConfirmSureClick(
                     )
                     json(kvs)
                 }.await()
-                t1 {
-                    AppDatabase.userDao().updateUser()
-                    val currentUser = AppDatabase.userDao().getCurrentUser()
+                withContext(Dispatchers.IO) {
+                    UserHelper.setUser(user)
+                    val currentUser = UserHelper.currentUser
                     // With no current user there is no navigation or data sync, but the activity
                     // still finishes.
                     if (currentUser != null) {
@@ -78,7 +80,7 @@ class PwdConfirmSureClick(
                                 .navigation()
                         }
                         //数据同步服务
-                        DataSyncTasks.start(currentUser.currentVipView.hasVip)
+                        DataSyncTasks.start(currentUser.currentVipView?.hasVip == true)
                     }
                     fragment.activity?.finish()
                 }
@@ -90,7 +92,7 @@ class PwdConfirmSureClick(
             }
         } else {
             val message = fragment.getString(R.string.FA0187)
-            UiThread.post { ToastUtils.showShort(message) }
+            MainThreadHelper.post { ToastUtils.showShort(message) }
             return
         }
     }

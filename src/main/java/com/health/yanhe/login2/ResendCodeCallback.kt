@@ -1,6 +1,6 @@
 package com.health.yanhe.login2
 
-import models.ResendCodeModel
+import app.epoxy.models.LoginCodeCountdownItemBindingModel_ as ResendCodeModel
 
 // 重新发送验证码回调
 internal class ResendCodeCallback(

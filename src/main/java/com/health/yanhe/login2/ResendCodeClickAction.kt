@@ -1,7 +1,7 @@
 package com.health.yanhe.login2
 
 import com.airbnb.mvrx.withState
-import models.ResendCodeModel
+import app.epoxy.models.LoginCodeCountdownItemBindingModel_ as ResendCodeModel
 
 // 重新发送验证码列表项点击回调
 internal class ResendCodeClickAction(

@@ -10,22 +10,21 @@ import com.health.yanhe.newbase.LoginBaseFragment
 import com.health.yanhe.newbase.controller.BaseEpoxyController
 import com.health.yanhe.newbase.controller.buildController
 import me.jessyan.autosize.utils.AutoSizeUtils
-import models.loginBindChangeItem
-import models.loginBindTipItem
-import models.loginForm
-import models.loginHeader
-import models.loginPwd
-import models.loginTitle
-import utils.StringUtils
+import app.epoxy.models.loginBindChangeItem
+import app.epoxy.models.loginBindTipItem
+import app.epoxy.models.loginForm
+import app.epoxy.models.loginHeader
+import app.epoxy.models.loginPwd
+import app.epoxy.models.loginTitle
+import util.StringUtils
 
 /**
- * Email-binding screen shown after a third-party login; the form reads its state from viewModel20.
+ * Email-binding screen shown after a third-party login; the form reads its state from viewModel.
  */
 class ThirdBindEmailFragment : LoginBaseFragment() {
-    var textWatcher: TextWatcher? = null
+    var emailWatcher: TextWatcher? = null
 
-    override fun createEpoxyController(): BaseEpoxyController = buildController(this,
-        viewModel20
+    override fun createEpoxyController(): BaseEpoxyController = buildController(viewModel
     ) { item ->
 
         loginHeader {
@@ -71,8 +70,8 @@ class ThirdBindEmailFragment : LoginBaseFragment() {
         })
 
         loginBindTipItem {
-            bindTipKey()
-            tip(getString(R.string.FA0185))
+            setBindTipKey()
+            setTip(getString(R.string.FA0185))
         }
 
         add(StringUtils.createSpaceModel("space48").apply {
@@ -80,17 +79,17 @@ class ThirdBindEmailFragment : LoginBaseFragment() {
         })
 
         loginBindChangeItem {
-            bindAttribute()
-            bind(getString(R.string.bind_phone_number))
+            setBindAttribute()
+            setBind(getString(R.string.bind_phone_number))
             // Receives the item from the current build, so the phone-binding page gets the latest
             // third-party info.
-            listener(BindPhoneClickListener(this@ThirdBindEmailFragment, item))
+            setOnVisibilityStateChangedListener(BindPhoneClickListener(this@ThirdBindEmailFragment, item))
         }
     }
 
-    override fun getTitle(): String = ""
+    override val title: String get() = ""
 
-    override fun hasThirdLogin(): Boolean = false
+    override val hasThirdLogin: Boolean get() = false
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?,
                               savedInstanceState: Bundle?): View? {
@@ -101,14 +100,19 @@ class ThirdBindEmailFragment : LoginBaseFragment() {
         val headUrl = arguments?.getString("picUrl") ?: ""
 
         // Runs each time the view is created, so returning from the back stack re-applies these
-        // arguments to viewModel20.
-        viewModel20.updateLoginType(LoginType.EMAIL_THIRD_BIND)
-        viewModel20.updateThirdInfo(thirdTp, openId)
-        viewModel20.updateHeadPic(headUrl)
-        viewModel20.updateNickName(nickName)
+        // arguments to viewModel.
+        viewModel.updateLoginType(LoginType.EMAIL_THIRD_BIND)
+        viewModel.updateThirdInfo(thirdTp, openId)
+        viewModel.updateHeadPic(headUrl)
+        viewModel.updateNickName(nickName)
 
         return super.onCreateView(inflater, container, savedInstanceState)
     }
+
+    /** The get-code button: sends the code to the email to bind. */
+    fun onNextClick(model: app.epoxy.models.LoginButtonItemBindingModel_) = SendEmailCodeAction(model, this).invoke()
+
+    fun clearEmail() = ClearEmailAction(this).invoke()
 
     companion object {
         /**

@@ -10,13 +10,13 @@ import com.health.yanhe.newbase.LoginBaseFragment
 import com.health.yanhe.newbase.controller.BaseEpoxyController
 import com.health.yanhe.newbase.controller.buildController
 import me.jessyan.autosize.utils.AutoSizeUtils
-import models.headerLoginItem
-import models.inputLoginItem
-import models.loginActionItem
-import models.loginBindChangeItem
-import models.loginBindTipItem
-import models.loginPhoneEditItem
-import models.spaceItem
+import app.epoxy.models.headerLoginItem
+import app.epoxy.models.inputLoginItem
+import app.epoxy.models.loginActionItem
+import app.epoxy.models.loginBindChangeItem
+import app.epoxy.models.loginBindTipItem
+import app.epoxy.models.loginPhoneEditItem
+import app.epoxy.models.spaceItem
 
 /**
  * Links a third-party account (type, openId, nickname, picture) to a phone number; build it with
@@ -44,7 +44,7 @@ class ThirdBindPhoneFragment : LoginBaseFragment() {
         }
     }
 
-    lateinit var textWatcher: TextWatcher
+    var textWatcher: TextWatcher? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -58,28 +58,26 @@ class ThirdBindPhoneFragment : LoginBaseFragment() {
         val picUrl = arguments?.getString("picUrl") ?: ""
         // The view model is filled before super.onCreateView, so the state is already set when the
         // base view is created.
-        viewModel20.setLoginType(LoginType.PHONE_THIRD_BIND)
-        viewModel20.updateThirdInfo(thirdType, openId)
-        viewModel20.updateHeadPic(picUrl)
-        viewModel20.updateNickName(nickName)
+        viewModel.updateLoginType(LoginType.PHONE_THIRD_BIND)
+        viewModel.updateThirdInfo(thirdType, openId)
+        viewModel.updateHeadPic(picUrl)
+        viewModel.updateNickName(nickName)
         return super.onCreateView(inflater, container, savedInstanceState)
     }
 
-    override fun getTitle(): String {
-        return ""
-    }
+    override val title: String
+        get() = ""
 
-    override fun hasThirdLogin(): Boolean {
-        return false
-    }
+    override val hasThirdLogin: Boolean
+        get() = false
 
 
     /**
      * Items are added in on-screen order. Each spacer has its own fixed id so no two items share
      * an id.
      */
-    override fun epoxyController(): BaseEpoxyController {
-        return buildController(this, viewModel20) { info ->
+    override fun createEpoxyController(): BaseEpoxyController {
+        return buildController(viewModel) { info ->
             val item = this@ThirdBindPhoneFragment
             headerLoginItem {
                 this@headerLoginItem.setHeader()
@@ -128,8 +126,8 @@ class ThirdBindPhoneFragment : LoginBaseFragment() {
 
             loginBindChangeItem {
                 setBindAttribute()
-                bind(getString(R.string.bind_email))
-                onVisibilityStateChanged(
+                setBind(getString(R.string.bind_email))
+                setOnVisibilityStateChangedListener(
                     EmailBindClickListener(
                         item,
                         info

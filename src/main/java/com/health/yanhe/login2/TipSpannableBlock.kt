@@ -2,7 +2,7 @@ package com.health.yanhe.login2
 
 import com.health.yanhe.doctornew.R
 import com.itxca.spannablex.SpanDsl
-import models.CodeTipModel
+import app.epoxy.models.CodeTipModel_ as CodeTipModel
 
 // 验证码提示文字：灰色说明后接蓝色的手机号或邮箱
 internal class TipSpannableBlock(
@@ -11,15 +11,15 @@ internal class TipSpannableBlock(
 ) : (SpanDsl) -> Unit {
 
     override fun invoke(builder: SpanDsl) {
-        builder.j(fragment.getString(R.string.FA0181), GreySpanBlock)
-        builder.j(
+        with(builder) { fragment.getString(R.string.FA0181).span(null, GreySpanBlock) }
+        with(builder) {
             when (model.item().type.ordinal) {
                 0, 3 -> " ${model.item().prefix} ${model.item().mobile}"
 
                 4, 7 -> " ${model.item().email}"
 
                 else -> ""
-            }, BlueSpanBlock
-        )
+            }.span(null, BlueSpanBlock)
+        }
     }
 }

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
 import event.ThirdBindEvent
-import logging.Logger
+import logging.Logger3 as Logger
 
 /**
  * Entry point for "yanhe" deep links: an auth link posts a [ThirdBindEvent]
@@ -25,8 +25,8 @@ class YheEntryActivity : FragmentActivity() {
                 if (uri != null && uri.path?.contains("auth") == true) {
                     val openId = uri.getQueryParameter("id").orEmpty()
                     val nickName = uri.getQueryParameter("username").orEmpty()
-                    nn.c_2.b().f(
-                        ThirdBindEvent(2, null, openId, nickName, 10)
+                    org.greenrobot.eventbus.EventBus.getDefault().post(
+                        ThirdBindEvent(2, insCode = openId, insName = nickName)
                     )
                 }
             }

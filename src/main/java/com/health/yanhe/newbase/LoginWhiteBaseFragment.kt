@@ -91,13 +91,13 @@ abstract class LoginWhiteBaseFragment : Fragment(), MavericksView {
 
         binding.recyclerView.setController(getController())
 
-        binding.titleBar.e(
+        binding.titleBar.addLeftImageButton(
             R.drawable.nav_icon_back_nor,
             R.id.qmui_topbar_item_left_back
         ).setOnClickListener {
             navigateBack()
         }
-        binding.titleBar.m(getTitle())
+        binding.titleBar.setTitle(getTitle())
         // 设置 titleBar 标题文字样式
         TitleStyleHelper.applyTitleStyle(binding.titleBar.titleView)
 
@@ -108,7 +108,7 @@ abstract class LoginWhiteBaseFragment : Fragment(), MavericksView {
     }
 
     final override fun invalidate() {
-        binding.recyclerView.g()
+        binding.recyclerView.requestModelBuild()
     }
 
     /**
@@ -118,8 +118,8 @@ abstract class LoginWhiteBaseFragment : Fragment(), MavericksView {
         // With no navigator, for example when the host is not a LoginHomeActivity, back does
         // nothing.
         navigator?.let {
-            if (it.a()) {
-                it.f()
+            if (it.canGoBack()) {
+                it.goBack()
             } else {
                 activity?.finish()
             }
@@ -156,7 +156,7 @@ abstract class LoginWhiteBaseFragment : Fragment(), MavericksView {
         // remaining assignments undone.
         kotlin.runCatching {
             if (context is TextProvider) {
-                sourceName = context.getLabel()
+                sourceName = context.getLabel().orEmpty()
             }
             if (context is LoginHomeActivity && navigator == null) {
                 val host = context

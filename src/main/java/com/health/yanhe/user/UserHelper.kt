@@ -64,6 +64,10 @@ object UserHelper {
     @JvmField
     var userId: String = ""
 
+    /** The profile last set (setUser), while this process runs. */
+    @JvmField
+    var currentUser: UserBean.User? = null
+
     @JvmField
     var token: String = ""
 
@@ -210,6 +214,7 @@ object UserHelper {
     @JvmStatic
     fun setUser(user: UserBean.User?) {
         user ?: return
+        currentUser = user
         user.userId?.takeIf { it.isNotEmpty() }?.let { updateUserId(it) }
         email = user.email ?: ""
         mobile = user.mobile ?: ""

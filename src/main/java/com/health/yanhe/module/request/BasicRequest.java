@@ -1,6 +1,6 @@
 package com.health.yanhe.module.request;
 
-import app.callbacks3.ResultKt;
+import com.health.yanhe.App;
 import util2.SharedPrefs;
 
 public class BasicRequest{
@@ -11,7 +11,7 @@ public class BasicRequest{
 
     public BasicRequest() {
         // The token is read once, here; a token saved afterwards is not seen by this instance.
-        auth_token = (String) SharedPrefs.get(ResultKt.getAppContext(), "auth_token");
+        auth_token = (String) SharedPrefs.get(App.context, "auth_token");
     }
 
     public String getToken() {

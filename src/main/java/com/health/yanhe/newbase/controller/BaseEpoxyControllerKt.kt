@@ -19,8 +19,6 @@ import com.health.yanhe.newbase.BaseFragmentWithBg
 import com.health.yanhe.newbase.BaseNoTitleFragment
 import com.health.yanhe.newbase.DialBaseNoTitleFragment
 import com.health.yanhe.newbase.HomeHealthBaseNoTitleFragment
-import com.health.yanhe.newbase.LoginBaseFragment
-import com.health.yanhe.newbase.LoginWhiteBaseFragment
 import com.health.yanhe.search.Y001SytaTiaActivity
 import com.health.yanhe.search.Y007SytaTiaActivity
 import com.health.yanhe.search.YheDeviceSytaTiaActivity
@@ -184,26 +182,6 @@ inline fun <A : MavericksViewModel<B>, B : MavericksState,C : MavericksViewModel
         // Both states are read for each build and passed in the same order as the view models:
         // viewModel1's state as B, viewModel2's as D.
         withState(viewModel1, viewModel2) { state1, state2 -> buildModels(this,state1,state2) }
-    }
-}
-inline fun <S : MavericksState, A : MavericksViewModel<S>>
-        LoginBaseFragment.buildController(
-    viewModel: A,
-    crossinline buildModels: EpoxyController.(S) -> Unit
-): BaseEpoxyController {
-    return BaseEpoxyController {
-        if (view  == null || isRemoving) return@BaseEpoxyController
-        withState(viewModel) { buildModels(this,it) }
-    }
-}
-inline fun <S : MavericksState, A : MavericksViewModel<S>>
-        LoginWhiteBaseFragment.buildController(
-    viewModel: A,
-    crossinline buildModels: EpoxyController.(S) -> Unit
-): BaseEpoxyController {
-    return BaseEpoxyController {
-        if (view  == null || isRemoving) return@BaseEpoxyController
-        withState(viewModel) { buildModels(this,it) }
     }
 }
 inline fun <S : MavericksState, A : MavericksViewModel<S>>

@@ -1,8 +1,13 @@
 package app.epoxy.models;
 
-import android.view.ViewParent;
 
 import androidx.databinding.ViewDataBinding;
+
+import com.airbnb.epoxy.DataBindingEpoxyModel;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.OnModelBoundListener;
 
 import com.health.yanhe.doctornew.R;
 import com.health.yanhe.login2.LoginInfo;
@@ -13,80 +18,75 @@ import common.HashChain;
  * Binds a LoginInfo and a password string to login_password_edit_item. Equality covers both, plus
  * whether a callback is set.
  */
-public final class LoginPasswordEditItemModel extends com.airbnb.epoxy.j_2 implements com.airbnb.epoxy.k0_2, LoginPasswordEditItemModelBuilder {
+public final class LoginPasswordEditItemModel_ extends DataBindingEpoxyModel implements GeneratedModel<DataBindingEpoxyModel.DataBindingHolder> {
 
     public LoginInfo item;
 
     public String password;
 
-    public com.airbnb.epoxy.x0_2<LoginPasswordEditItemModel, com.airbnb.epoxy.j_2.a_2> callback;
+    public OnModelBoundListener<LoginPasswordEditItemModel_, DataBindingEpoxyModel.DataBindingHolder> callback;
 
     @Override
-    public final void Q(Object epoxyModelBinder) {
-        super.d0((com.airbnb.epoxy.j_2.a_2) epoxyModelBinder);
-    }
-
-    @Override
-    public final void Q(com.airbnb.epoxy.s_2 epoxyModelBinder) {
-        super.d0((com.airbnb.epoxy.j_2.a_2) epoxyModelBinder);
+    public void unbind(DataBindingEpoxyModel.DataBindingHolder epoxyModelBinder) {
+        super.unbind(epoxyModelBinder);
     }
 
     // binding variable 52 holds the password, 31 the item
     @Override
-    public final void b0(ViewDataBinding viewDataBinding) {
+    public void setDataBindingVariables(ViewDataBinding viewDataBinding) {
         // The password is set before the item, and c0 pushes them in the same order.
-        viewDataBinding.v(52, password);
-        viewDataBinding.v(31, item);
+        viewDataBinding.setVariable(52, password);
+        viewDataBinding.setVariable(31, item);
     }
 
     @Override
-    public final void c0(ViewDataBinding viewDataBinding, com.airbnb.epoxy.u_2 epoxyModel) {
-        if (!(epoxyModel instanceof LoginPasswordEditItemModel)) {
+    public void setDataBindingVariables(ViewDataBinding viewDataBinding, EpoxyModel<?> epoxyModel) {
+        if (!(epoxyModel instanceof LoginPasswordEditItemModel_)) {
             // Reuses the full bind, so both variables are set when the previous model is of
             // another type.
-            b0(viewDataBinding);
+            setDataBindingVariables(viewDataBinding);
             return;
         }
-        LoginPasswordEditItemModel _lastModel = (LoginPasswordEditItemModel) epoxyModel;
+        LoginPasswordEditItemModel_ _lastModel = (LoginPasswordEditItemModel_) epoxyModel;
         // Each variable is compared and pushed independently. A change to the item alone leaves
         // the password binding untouched.
         if (password != null ? !password.equals(_lastModel.password) : _lastModel.password != null) {
-            viewDataBinding.v(52, password);
+            viewDataBinding.setVariable(52, password);
         }
         if (item != null ? !item.equals(_lastModel.item) : _lastModel.item != null) {
-            viewDataBinding.v(31, item);
+            viewDataBinding.setVariable(31, item);
         }
     }
 
     @Override public final boolean equals(Object o) {
         if (o == this) return true;
-        if (!(o instanceof LoginPasswordEditItemModel)) return false;
+        if (!(o instanceof LoginPasswordEditItemModel_)) return false;
         if (!super.equals(o)) return false;
-        LoginPasswordEditItemModel that = (LoginPasswordEditItemModel) o;
+        LoginPasswordEditItemModel_ that = (LoginPasswordEditItemModel_) o;
         { if ((this.callback == null) != (that.callback == null)) return false; }
         if (password != null ? !password.equals(that.password) : that.password != null) return false;
         if (item != null ? !item.equals(that.item) : that.item != null) return false;
         return true;
     }
 
-    public final LoginPasswordEditItemModelBuilder setItem(LoginInfo item) {
-        J();
+    public final LoginPasswordEditItemModel_ item(LoginInfo item) {
+        onMutation();
         this.item = item;
         return this;
     }
 
     /**
-     * The raw x0_2 parameter is unchecked, so a callback with other type arguments is still
+     * The raw OnModelBoundListener parameter is unchecked, so a callback with other type arguments is still
      * accepted.
      */
-    public final LoginPasswordEditItemModelBuilder setCallback(com.airbnb.epoxy.x0_2 value) {
-        J();
+    public final LoginPasswordEditItemModel_ callback(OnModelBoundListener value) {
+        onMutation();
         callback = value;
         return this;
     }
 
-    public final LoginPasswordEditItemModelBuilder setPassword(String password) {
-        J();
+    public final LoginPasswordEditItemModel_ password(String password) {
+        onMutation();
         this.password = password;
         return this;
     }
@@ -102,11 +102,11 @@ public final class LoginPasswordEditItemModel extends com.airbnb.epoxy.j_2 imple
     }
 
     @Override
-    public final void i(Object holder, int position) {
-        com.airbnb.epoxy.j_2.a_2 epoxyModelBinder = (com.airbnb.epoxy.j_2.a_2) holder;
-        com.airbnb.epoxy.x0_2<LoginPasswordEditItemModel, com.airbnb.epoxy.j_2.a_2> callback = this.callback;
+    public void handlePostBind(DataBindingEpoxyModel.DataBindingHolder holder, int position) {
+        DataBindingEpoxyModel.DataBindingHolder epoxyModelBinder = holder;
+        OnModelBoundListener<LoginPasswordEditItemModel_, DataBindingEpoxyModel.DataBindingHolder> callback = this.callback;
         // The field is read once, so the null check and the call see the same callback.
-        if (callback != null) callback.h(this, epoxyModelBinder, position);
+        if (callback != null) callback.onModelBound(this, epoxyModelBinder, position);
     }
 
     @Override
@@ -119,49 +119,39 @@ public final class LoginPasswordEditItemModel extends com.airbnb.epoxy.j_2 imple
     }
 
     @Override
-    public final int B() {
+    public int getDefaultLayout() {
         return R.layout.login_password_edit_item;
     }
 
     @Override
-    public final com.airbnb.epoxy.u_2 E(long id) {
-        super.E(id);
+    public LoginPasswordEditItemModel_ id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
-    public final void M(float percentHeight, float percentWidth, int height, int width, Object holder) {
+    public void onVisibilityChanged(float percentHeight, float percentWidth, int height, int width, DataBindingEpoxyModel.DataBindingHolder holder) {
 
     }
 
     @Override
-    public final void N(int state, Object holder) {
+    public void onViewAttachedToWindow(DataBindingEpoxyModel.DataBindingHolder holder) {
 
     }
 
     @Override
-    public final com.airbnb.epoxy.s_2 V(ViewParent parent) {
-        return new com.airbnb.epoxy.j_2.a_2();
-    }
-
-    @Override
-    public final void Y(com.airbnb.epoxy.s_2 holder) {
+    public void onVisibilityStateChanged(int state, DataBindingEpoxyModel.DataBindingHolder holder) {
 
     }
 
-    @Override
-    public final void N(int state, com.airbnb.epoxy.s_2 holder) {
-
-    }
-
-    public final LoginPasswordEditItemModelBuilder setPasswordId() {
+    public final LoginPasswordEditItemModel_ passwordId() {
         // Every call passes the same fixed "password" string.
-        F("password");
+        id("password");
         return this;
     }
 
     @Override
-    public final void m(Object holder, int position) {
+    public void handlePreBind(EpoxyViewHolder epoxyViewHolder, DataBindingEpoxyModel.DataBindingHolder holder, int position) {
 
     }
 

@@ -1,0 +1,4 @@
+package event
+
+/** Posted when the signed-in user's token was renewed. */
+class TokenEvent
