@@ -4,11 +4,14 @@ import android.app.Activity
 import android.app.Application
 import android.content.Context
 import android.os.Bundle
+import androidx.lifecycle.MutableLiveData
 import app.calendar.ErrorHandlers
 import app.helper.AppNotifySetter
+import app.helper.HealthViewModel2
 import com.airbnb.mvrx.Mavericks
 import com.alibaba.android.arouter.launcher.ARouter
 import com.drake.net.NetConfig
+import com.health.yanhe.module.bean.UserBean
 import com.health.yanhe.user.UserHelper
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import com.tencent.mmkv.MMKV
@@ -25,6 +28,10 @@ class App : Application() {
     /** Screens of the log-in and password flows, finished together when a flow completes. */
     @JvmField
     val items = ArrayList<Activity>()
+
+    /** The signed-in user as the screens observe it: the shared HealthViewModel2's. */
+    val userLive: MutableLiveData<UserBean.User>
+        get() = HealthViewModel2.ViewModelHolder.INSTANCE.userLive
 
     private var startedActivities = 0
 

@@ -44,6 +44,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         put(R.layout.login_title_item, "login_title_item", com.health.yanhenew.databinding.LoginTitleItemBinding::new);
         put(R.layout.login_title_right_item, "login_title_right_item", com.health.yanhenew.databinding.LoginTitleRightItemBinding::new);
         put(R.layout.login_user_private_item, "login_user_private_item", com.health.yanhenew.databinding.LoginUserPrivateItemBinding::new);
+        put(R.layout.home_health_promotion_item, "home_health_promotion_item", databinding.HomeHealthPromotionItemBindingImpl::new);
         put(R.layout.item_my_promotion, "item_my_promotion", databinding.ItemMyPromotionBindingImpl::new);
     }
 
