@@ -16,7 +16,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLog;
 
 import stub.server.BackendServer;
@@ -32,10 +31,10 @@ import java.util.List;
  * lets the main looper run its timers and navigation, and prints each screen it reaches with its
  * visible texts. -Dagree=false leaves the first-run agreement unanswered; -Dlang=en runs the phone
  * in English (the default, zh, shows the splash with its countdown and skip); -Dseconds=N sets how
- * long the app runs. It starts the backend stand-in (stubs/server) and points the app at it.
+ * long the app runs; -Drobolectric.graphicsMode=NATIVE also saves each screen as a PNG in
+ * app/target/screens/. It starts the backend stand-in (stubs/server) and points the app at it.
  */
 @RunWith(RobolectricTestRunner.class)
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppRunner {
 
     @Test
@@ -49,6 +48,9 @@ public class AppRunner {
         boolean agree = !"false".equals(System.getProperty("agree"));
         int seconds = Integer.parseInt(System.getProperty("seconds", "15"));
 
+        // With Robolectric's native graphics (-Drobolectric.graphicsMode=NATIVE, Linux x86-64, macOS,
+        // Windows) each screen is also saved as a PNG.
+        boolean png = "NATIVE".equals(System.getProperty("robolectric.graphicsMode"));
         File[] old = new File("target/screens").listFiles();
         for (File file : old == null ? new File[0] : old) {
             file.delete();
@@ -65,7 +67,9 @@ public class AppRunner {
             if (!screen.equals(shown)) {
                 System.out.println(String.format("[%5.2fs] %s", step / 4.0, screen));
                 shown = screen;
-                savePng(activity, dialog, ++screens);
+                if (png) {
+                    savePng(activity, dialog, ++screens);
+                }
             }
             if (activity == null) {
                 break;
