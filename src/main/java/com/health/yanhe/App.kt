@@ -19,7 +19,7 @@ import java.util.concurrent.atomic.AtomicInteger
  */
 class App : Application() {
 
-    /** Screens of the log-in and password flows, finished together when a flow completes. */
+    /** Screens that register themselves (log-in and password flows ...), finished together when a flow completes or the app closes. */
     @JvmField
     val items = ArrayList<Activity>()
 

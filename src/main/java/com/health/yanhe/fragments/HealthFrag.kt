@@ -359,7 +359,7 @@ open class HealthFrag : BaseHealthFragment<FragmentHealthBinding>(FragmentHealth
                 DataUploader().upload("syncData")
             }
         } else if (resultCode == 999) {
-            for (activity in (requireActivity().application as App).activityList) {
+            for (activity in (requireActivity().application as App).items) {
                 activity.finish()
             }
             requireActivity().finish()

@@ -477,7 +477,7 @@ class Y006HealthFrag : BaseHealthFragment<FragmentHealthBinding>(FragmentHealthB
         // request except 100, which returned above.
         if (resultCode == 999) {
             val app = activity?.application as App
-            for (ac in app.activityList) {
+            for (ac in app.items) {
                 ac.finish()
             }
             activity?.finish()

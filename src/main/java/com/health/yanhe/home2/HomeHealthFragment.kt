@@ -909,7 +909,7 @@ class HomeHealthFragment : BaseNoTitleFragment() {
         // Result code 999 finishes every tracked activity and then kills the process.
         if (resultCode == 999) {
             val application = activity?.application
-            for (item in (application as App).activityList) {
+            for (item in (application as App).items) {
                 item.finish()
             }
             activity?.finish()

@@ -86,7 +86,7 @@ public class AccountPassordLogin extends BaseActivity {
         viewModel = new ViewModelProvider(this).get(LoginViewModel.class);
         binding.setViewModel(viewModel);
         Application application = getApplication();
-        ((App) application).activityList.add(this);
+        ((App) application).items.add(this);
         setContentView(binding.getRoot());
 
         GartaroOTAActivityKt.disableTextSelection(binding.etAccount);
@@ -146,7 +146,7 @@ public class AccountPassordLogin extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
         Application application = getApplication();
-        ((App) application).activityList.remove(this);
+        ((App) application).items.remove(this);
     }
 
     /**
