@@ -19,7 +19,10 @@ import java.util.concurrent.atomic.AtomicInteger
  */
 class App : Application() {
 
-    /** Screens that register themselves (log-in and password flows ...), finished together when a flow completes or the app closes. */
+    /**
+     * Screens that register themselves (log-in and password flows ...), finished together when a
+     * flow completes or the app closes.
+     */
     @JvmField
     val items = ArrayList<Activity>()
 
