@@ -44,6 +44,11 @@ public class ShadowMMKV {
     }
 
     @Implementation
+    protected int decodeInt(String key, int defaultValue) {
+        return store().getInt(key, defaultValue);
+    }
+
+    @Implementation
     protected boolean encode(String key, boolean value) {
         return store().edit().putBoolean(key, value).commit();
     }
