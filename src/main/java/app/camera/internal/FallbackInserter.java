@@ -24,7 +24,7 @@ public final class FallbackInserter {
             // unchanged.
             if (message == null) throw e;
             // only a primary key conflict (SQLite code 1555) falls back to the second adapter
-            if (!kotlin.text.b_2.L1(message, "1555", true)) throw e;
+            if (!kotlin.text.StringsKt.contains(message, "1555", true)) throw e;
             ((dial.sync.EntityAdapter) fallback).update(item);
         }
     }

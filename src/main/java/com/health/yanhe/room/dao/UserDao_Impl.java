@@ -1,6 +1,6 @@
 package com.health.yanhe.room.dao;
 
-import strings.StringUtils;
+import androidx.room.util.CursorUtil;
 
 import android.database.Cursor;
 import android.os.CancellationSignal;
@@ -8,29 +8,28 @@ import android.os.CancellationSignal;
 import androidx.room.RoomDatabase;
 import androidx.room.RoomDatabaseKt;
 
-import dbsupport.CursorIndexes;
 import app.camera.internal.FallbackInserter;
 
-import query.RoomSQLiteQuery;
+import androidx.room.RoomSQLiteQuery;
 
 import com.health.yanhe.module.bean.CurrentVipView;
 import com.health.yanhe.room.database.UserAndInfo;
 import com.health.yanhe.room.database.UserEntity;
 import com.health.yanhe.room.database.UserInfoEntity;
 
-import dbutil.DBUtil;
+import androidx.room.util.DBUtil;
 
-import collection.LongSparseArray;
+import androidx.collection.LongSparseArray;
 
-import core.Unit;
+import kotlin.Unit;
 
-import flow.Flow;
+import kotlinx.coroutines.flow.Flow;
 
 import java.util.concurrent.Callable;
 
-import coroutines.Continuation;
+import kotlin.coroutines.Continuation;
 
-import sqlite.SupportSQLiteStatement;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import transactions.FloatFieldApplyBlock;
 import transactions.FloatFieldSaveBlock;
@@ -88,14 +87,14 @@ public final class UserDao_Impl implements UserDao {
         // from the layout used in the relationship fetch. The filter skips the guest row, whose
         // userId is -1, and limit 1 returns at most one row.
         final String _sql = "SELECT `id`, `name`, `maxExpires`, `userinfo`.`userId` AS `userId`, `userinfo`.`birth` AS `birth`, `userinfo`.`bpRawTs` AS `bpRawTs`, `userinfo`.`bpType` AS `bpType`, `userinfo`.`email` AS `email`, `userinfo`.`gender` AS `gender`, `userinfo`.`haspwd` AS `haspwd`, `userinfo`.`headImgUrl` AS `headImgUrl`, `userinfo`.`height` AS `height`, `userinfo`.`mobile` AS `mobile`, `userinfo`.`nheight` AS `nheight`, `userinfo`.`nickName` AS `nickName`, `userinfo`.`nweight` AS `nweight`, `userinfo`.`prefix` AS `prefix`, `userinfo`.`setting` AS `setting`, `userinfo`.`targetBpHigh` AS `targetBpHigh`, `userinfo`.`targetStep` AS `targetStep`, `userinfo`.`targetBpLow` AS `targetBpLow`, `userinfo`.`targetWeight` AS `targetWeight`, `userinfo`.`unit` AS `unit`, `userinfo`.`userName` AS `userName`, `userinfo`.`weight` AS `weight`, `userinfo`.`zeroSixRawTs` AS `zeroSixRawTs` FROM userinfo  " + " WHERE userId != -1 limit 1";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(_sql, 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
         // The false flag means this single query is not run as a transaction. _cancellationSignal
         // lets the running query stop if the calling coroutine is cancelled.
         return androidx.room.CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<UserInfoEntity>() {
             @Override
             public UserInfoEntity call() throws Exception {
-                final Cursor _cursor = DBUtil.a(__db, _statement, false);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false);
                 try {
                     final UserInfoEntity _result;
                     // With no matching row the result is null rather than an exception.
@@ -211,7 +210,7 @@ public final class UserDao_Impl implements UserDao {
                     return _result;
                 } finally {
                     _cursor.close();
-                    _statement.e();
+                    _statement.release();
                 }
             }
         }, $completion);
@@ -222,7 +221,7 @@ public final class UserDao_Impl implements UserDao {
         // Same user query as getUser. Only userId is needed to fetch the related userinfo row,
         // which is matched on userId.
         final String _sql = "SELECT `user`.`userId` AS `userId`, `user`.`token` AS `token`, `user`.`watchDeviceId` AS `watchDeviceId` FROM user " + "WHERE userId != -1 limit 1";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(_sql, 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
         // The true flag asks Room to treat this callable as transactional, matching the explicit
         // beginTransaction below.
@@ -234,7 +233,7 @@ public final class UserDao_Impl implements UserDao {
                 __db.beginTransaction();
                 try {
                     final UserAndInfo _result;
-                    final Cursor _cursor = DBUtil.a(__db, _statement, true);
+                    final Cursor _cursor = DBUtil.query(__db, _statement, true);
                     try {
                         // Two passes over the same cursor. The first collects every user's userId
                         // as a key with a null value, so the related userinfo rows can be fetched
@@ -243,7 +242,7 @@ public final class UserDao_Impl implements UserDao {
                         while (_cursor.moveToNext()) {
                             final long _tmpKey;
                             _tmpKey = _cursor.getLong(0);
-                            _collectionUserInfo.i(_tmpKey, null);
+                            _collectionUserInfo.put(_tmpKey, null);
                         }
                         _cursor.moveToPosition(-1);
                         // Must run before the user row is read, because the lookup below only
@@ -272,7 +271,7 @@ public final class UserDao_Impl implements UserDao {
                             // Looks up the userinfo fetched for this user's id. When the user has
                             // no userinfo row, _tmpInfo is null and the UserAndInfo still carries
                             // the user.
-                            _tmpInfo = _collectionUserInfo.f(_tmpKey_1, null);
+                            _tmpInfo = _collectionUserInfo.get(_tmpKey_1, null);
                             _result = new UserAndInfo(_tmpUser,_tmpInfo);
                         } else {
                             _result = null;
@@ -286,7 +285,7 @@ public final class UserDao_Impl implements UserDao {
                         // The cursor is closed in the inner finally, before endTransaction runs in
                         // the outer one.
                         _cursor.close();
-                        _statement.e();
+                        _statement.release();
                     }
                 } finally {
                     __db.endTransaction();
@@ -305,11 +304,11 @@ public final class UserDao_Impl implements UserDao {
             final LongSparseArray<UserInfoEntity> _map) {
         // With no keys there is nothing to look up, so no query is built or run and the map is
         // left as it was.
-        if (_map.m() == 0) {
+        if (_map.size() == 0) {
             return;
         }
         // check if the size is too big, if so divide;
-        if(_map.m() > RoomDatabase.MAX_BIND_PARAMETER_CNT) {
+        if(_map.size() > RoomDatabase.MAX_BIND_PARAMETER_CNT) {
             // Keys go to the database in batches of at most RoomDatabase.MAX_BIND_PARAMETER_CNT,
             // because each key becomes one bound parameter and a statement cannot take more than
             // that limit. Each batch goes back through this same method and is within the limit,
@@ -317,10 +316,10 @@ public final class UserDao_Impl implements UserDao {
             LongSparseArray<UserInfoEntity> _tmpInnerMap = new LongSparseArray<UserInfoEntity>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
             int _tmpIndex = 0;
             int _mapIndex = 0;
-            final int _limit = _map.m();
+            final int _limit = _map.size();
             while (_mapIndex < _limit) {
-                final long _tmpKey = _map.h(_mapIndex);
-                _tmpInnerMap.i(_tmpKey, null);
+                final long _tmpKey = _map.keyAt(_mapIndex);
+                _tmpInnerMap.put(_tmpKey, null);
                 _mapIndex++;
                 _tmpIndex++;
                 // A full batch is fetched as soon as it reaches the limit, its results are merged
@@ -328,7 +327,7 @@ public final class UserDao_Impl implements UserDao {
                 // this fires twice and leaves a batch of 5 for the check below.
                 if (_tmpIndex == RoomDatabase.MAX_BIND_PARAMETER_CNT) {
                     __fetchRelationshipUserinfoAscomHealthYanheRoomDatabaseUserInfoEntity(_tmpInnerMap);
-                    _map.j(_tmpInnerMap);
+                    _map.putAll(_tmpInnerMap);
                     _tmpInnerMap = new LongSparseArray<UserInfoEntity>(RoomDatabase.MAX_BIND_PARAMETER_CNT);
                     _tmpIndex = 0;
                 }
@@ -338,7 +337,7 @@ public final class UserDao_Impl implements UserDao {
             // of the limit, _tmpIndex is 0 here and no empty batch is run.
             if(_tmpIndex > 0) {
                 __fetchRelationshipUserinfoAscomHealthYanheRoomDatabaseUserInfoEntity(_tmpInnerMap);
-                _map.j(_tmpInnerMap);
+                _map.putAll(_tmpInnerMap);
             }
             // The oversized map has been handled entirely by the batches, so the single-query path
             // below must not run for it as well.
@@ -347,8 +346,8 @@ public final class UserDao_Impl implements UserDao {
         // Unlike the single-row userinfo queries, this SELECT lists the userinfo columns first and
         // the CurrentVipView columns (`id`, `name`, `maxExpires`) last. The fixed indices further
         // down depend on this exact order.
-        final StringBuilder _stringBuilder = StringUtils.builderWith("SELECT `userId`,`birth`,`bpRawTs`,`bpType`,`email`,`gender`,`haspwd`,`headImgUrl`,`height`,`mobile`,`nheight`,`nickName`,`nweight`,`prefix`,`setting`,`targetBpHigh`,`targetStep`,`targetBpLow`,`targetWeight`,`unit`,`userName`,`weight`,`zeroSixRawTs`,`id`,`name`,`maxExpires` FROM `userinfo` WHERE `userId` IN (");
-        final int _inputSize = _map.m();
+        final StringBuilder _stringBuilder = new StringBuilder("SELECT `userId`,`birth`,`bpRawTs`,`bpType`,`email`,`gender`,`haspwd`,`headImgUrl`,`height`,`mobile`,`nheight`,`nickName`,`nweight`,`prefix`,`setting`,`targetBpHigh`,`targetStep`,`targetBpLow`,`targetWeight`,`unit`,`userName`,`weight`,`zeroSixRawTs`,`id`,`name`,`maxExpires` FROM `userinfo` WHERE `userId` IN (");
+        final int _inputSize = _map.size();
         // Builds one placeholder per key, comma-separated with none after the last, so 3 keys give
         // "IN (?,?,?)". The number of placeholders must equal _argCount, or binding does not line
         // up with the SQL.
@@ -363,20 +362,20 @@ public final class UserDao_Impl implements UserDao {
         // The keys are the only parameters in this query, so the argument count is exactly the key
         // count.
         final int _argCount = 0 + _inputSize;
-        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.d(_sql, _argCount);
+        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
         // SQLite bind positions start at 1, not 0, so the first key goes to parameter 1 and key i
         // goes to parameter i + 1.
         int _argIndex = 1;
-        for (int i = 0; i < _map.m(); i++) {
-            long _item = _map.h(i);
+        for (int i = 0; i < _map.size(); i++) {
+            long _item = _map.keyAt(i);
             _stmt.bindLong(_argIndex, _item);
             _argIndex++;
         }
-        final Cursor _cursor = DBUtil.a(__db, _stmt, false);
+        final Cursor _cursor = DBUtil.query(__db, _stmt, false);
         try {
             // The key column is looked up by name, and rows are matched to map keys through it
             // rather than through the fixed index list below.
-            final int _itemKeyIndex = CursorIndexes.columnIndexOf(_cursor, "userId");
+            final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "userId");
             // If the result has no userId column, no row can be matched to a key, so the method
             // returns with every entry still null. The finally block still closes the cursor.
             if (_itemKeyIndex == -1) {
@@ -416,7 +415,7 @@ public final class UserDao_Impl implements UserDao {
                 _tmpKey_1 = _cursor.getLong(_itemKeyIndex);
                 // Rows become entities only for keys that were requested. A row for any other
                 // userId is skipped instead of being added to the map.
-                if (_map.d(_tmpKey_1)) {
+                if (_map.containsKey(_tmpKey_1)) {
                     final UserInfoEntity _item_1;
                     final long _tmpUserId;
                     _tmpUserId = _cursor.getLong(_cursorIndexOfUserId);
@@ -529,7 +528,7 @@ public final class UserDao_Impl implements UserDao {
                     _item_1 = new UserInfoEntity(_tmpUserId,_tmpBirth,_tmpBpRawTs,_tmpBpType,_tmpCurrentVipView,_tmpEmail,_tmpGender,_tmpHaspwd,_tmpHeadImgUrl,_tmpHeight,_tmpMobile,_tmpNheight,_tmpNickName,_tmpNweight,_tmpPrefix,_tmpSetting,_tmpTargetBpHigh,_tmpTargetStep,_tmpTargetBpLow,_tmpTargetWeight,_tmpUnit,_tmpUserName,_tmpWeight,_tmpZeroSixRawTs);
                     // Stores the entity under its userId, in the slot where the caller put a null
                     // placeholder.
-                    _map.i(_tmpKey_1, _item_1);
+                    _map.put(_tmpKey_1, _item_1);
                 }
             }
         } finally {
@@ -539,12 +538,12 @@ public final class UserDao_Impl implements UserDao {
 
     public Object getUser(final Continuation<? super UserEntity> $completion) {
         final String _sql = "SELECT `user`.`userId` AS `userId`, `user`.`token` AS `token`, `user`.`watchDeviceId` AS `watchDeviceId` FROM user " + " WHERE userId != -1 limit 1";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(_sql, 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
         return androidx.room.CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<UserEntity>() {
             @Override
             public UserEntity call() throws Exception {
-                final Cursor _cursor = DBUtil.a(__db, _statement, false);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false);
                 try {
                     final UserEntity _result;
                     if(_cursor.moveToFirst()) {
@@ -569,7 +568,7 @@ public final class UserDao_Impl implements UserDao {
                     return _result;
                 } finally {
                     _cursor.close();
-                    _statement.e();
+                    _statement.release();
                 }
             }
         }, $completion);
@@ -578,13 +577,13 @@ public final class UserDao_Impl implements UserDao {
     @Override
     public Flow<UserEntity> getUserFlow() {
         final String _sql = "SELECT `user`.`userId` AS `userId`, `user`.`token` AS `token`, `user`.`watchDeviceId` AS `watchDeviceId` FROM user " + "WHERE userId != -1 limit 1";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(_sql, 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         // Room re-runs call() whenever the "user" table changes and emits the new result, so the
         // flow keeps tracking the current non-guest user, or null when there is none.
         return androidx.room.CoroutinesRoom.createFlow(__db, false, new String[]{"user"}, new Callable<UserEntity>() {
             @Override
             public UserEntity call() throws Exception {
-                final Cursor _cursor = DBUtil.a(__db, _statement, false);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false);
                 try {
                     final UserEntity _result;
                     if(_cursor.moveToFirst()) {
@@ -613,11 +612,11 @@ public final class UserDao_Impl implements UserDao {
             }
 
             // Every emission re-runs call() with the same _statement. Unlike the one-shot queries,
-            // call() therefore does not invoke e() on it after reading; that is left to
+            // call() therefore does not release it after reading; that is left to
             // finalize().
             @Override
             public void finalize() {
-                _statement.e();
+                _statement.release();
             }
         });
     }
@@ -627,12 +626,12 @@ public final class UserDao_Impl implements UserDao {
         // Selects only the guest row, marked by userId -1. This is the exact complement of the
         // userId != -1 filter used by getUser.
         final String _sql = "SELECT `user`.`userId` AS `userId`, `user`.`token` AS `token`, `user`.`watchDeviceId` AS `watchDeviceId` FROM user  WHERE userId == -1 limit 1";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(_sql, 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
         return androidx.room.CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<UserEntity>() {
             @Override
             public UserEntity call() throws Exception {
-                final Cursor _cursor = DBUtil.a(__db, _statement, false);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false);
                 try {
                     final UserEntity _result;
                     if(_cursor.moveToFirst()) {
@@ -657,7 +656,7 @@ public final class UserDao_Impl implements UserDao {
                     return _result;
                 } finally {
                     _cursor.close();
-                    _statement.e();
+                    _statement.release();
                 }
             }
         }, $completion);
@@ -666,7 +665,7 @@ public final class UserDao_Impl implements UserDao {
     @Override
     public Flow<UserAndInfo> getUserAndInfoFlow() {
         final String _sql = "SELECT `user`.`userId` AS `userId`, `user`.`token` AS `token`, `user`.`watchDeviceId` AS `watchDeviceId` FROM user " + "WHERE userId != -1 limit 1";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(_sql, 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         // Both tables are observed because the result depends on both. A change to either the user
         // row or its userinfo row triggers a new emission.
         return androidx.room.CoroutinesRoom.createFlow(__db, true, new String[]{"userinfo","user"}, new Callable<UserAndInfo>() {
@@ -677,13 +676,13 @@ public final class UserDao_Impl implements UserDao {
                 __db.beginTransaction();
                 try {
                     final UserAndInfo _result;
-                    final Cursor _cursor = DBUtil.a(__db, _statement, true);
+                    final Cursor _cursor = DBUtil.query(__db, _statement, true);
                     try {
                         final LongSparseArray<UserInfoEntity> _collectionUserInfo = new LongSparseArray<UserInfoEntity>();
                         while (_cursor.moveToNext()) {
                             final long _tmpKey;
                             _tmpKey = _cursor.getLong(0);
-                            _collectionUserInfo.i(_tmpKey, null);
+                            _collectionUserInfo.put(_tmpKey, null);
                         }
                         _cursor.moveToPosition(-1);
                         __fetchRelationshipUserinfoAscomHealthYanheRoomDatabaseUserInfoEntity(_collectionUserInfo);
@@ -707,7 +706,7 @@ public final class UserDao_Impl implements UserDao {
                             final UserInfoEntity _tmpInfo;
                             final long _tmpKey_1;
                             _tmpKey_1 = _cursor.getLong(0);
-                            _tmpInfo = _collectionUserInfo.f(_tmpKey_1, null);
+                            _tmpInfo = _collectionUserInfo.get(_tmpKey_1, null);
                             _result = new UserAndInfo(_tmpUser,_tmpInfo);
                         } else {
                             _result = null;
@@ -724,7 +723,7 @@ public final class UserDao_Impl implements UserDao {
 
             @Override
             public void finalize() {
-                _statement.e();
+                _statement.release();
             }
         });
     }
@@ -734,11 +733,11 @@ public final class UserDao_Impl implements UserDao {
         // SQLite table names are case-insensitive, so `userInfo` here names the same table as
         // `userinfo` elsewhere. Only the guest row, userId -1, is selected.
         final String _sql = "SELECT `id`, `name`, `maxExpires`, `userInfo`.`userId` AS `userId`, `userInfo`.`birth` AS `birth`, `userInfo`.`bpRawTs` AS `bpRawTs`, `userInfo`.`bpType` AS `bpType`, `userInfo`.`email` AS `email`, `userInfo`.`gender` AS `gender`, `userInfo`.`haspwd` AS `haspwd`, `userInfo`.`headImgUrl` AS `headImgUrl`, `userInfo`.`height` AS `height`, `userInfo`.`mobile` AS `mobile`, `userInfo`.`nheight` AS `nheight`, `userInfo`.`nickName` AS `nickName`, `userInfo`.`nweight` AS `nweight`, `userInfo`.`prefix` AS `prefix`, `userInfo`.`setting` AS `setting`, `userInfo`.`targetBpHigh` AS `targetBpHigh`, `userInfo`.`targetStep` AS `targetStep`, `userInfo`.`targetBpLow` AS `targetBpLow`, `userInfo`.`targetWeight` AS `targetWeight`, `userInfo`.`unit` AS `unit`, `userInfo`.`userName` AS `userName`, `userInfo`.`weight` AS `weight`, `userInfo`.`zeroSixRawTs` AS `zeroSixRawTs` FROM userInfo WHERE userId == -1 limit 1";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(_sql, 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         return androidx.room.CoroutinesRoom.createFlow(__db, false, new String[]{"userInfo"}, new Callable<UserInfoEntity>() {
             @Override
             public UserInfoEntity call() throws Exception {
-                final Cursor _cursor = DBUtil.a(__db, _statement, false);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false);
                 try {
                     final UserInfoEntity _result;
                     if(_cursor.moveToFirst()) {
@@ -854,7 +853,7 @@ public final class UserDao_Impl implements UserDao {
 
             @Override
             public void finalize() {
-                _statement.e();
+                _statement.release();
             }
         });
     }
@@ -864,12 +863,12 @@ public final class UserDao_Impl implements UserDao {
         // Same column layout and index offsets as getUserInfo, but restricted to the guest row
         // with userId -1.
         final String _sql = "SELECT `id`, `name`, `maxExpires`, `userinfo`.`userId` AS `userId`, `userinfo`.`birth` AS `birth`, `userinfo`.`bpRawTs` AS `bpRawTs`, `userinfo`.`bpType` AS `bpType`, `userinfo`.`email` AS `email`, `userinfo`.`gender` AS `gender`, `userinfo`.`haspwd` AS `haspwd`, `userinfo`.`headImgUrl` AS `headImgUrl`, `userinfo`.`height` AS `height`, `userinfo`.`mobile` AS `mobile`, `userinfo`.`nheight` AS `nheight`, `userinfo`.`nickName` AS `nickName`, `userinfo`.`nweight` AS `nweight`, `userinfo`.`prefix` AS `prefix`, `userinfo`.`setting` AS `setting`, `userinfo`.`targetBpHigh` AS `targetBpHigh`, `userinfo`.`targetStep` AS `targetStep`, `userinfo`.`targetBpLow` AS `targetBpLow`, `userinfo`.`targetWeight` AS `targetWeight`, `userinfo`.`unit` AS `unit`, `userinfo`.`userName` AS `userName`, `userinfo`.`weight` AS `weight`, `userinfo`.`zeroSixRawTs` AS `zeroSixRawTs` FROM userinfo  " + " WHERE userId == -1 limit 1";
-        final RoomSQLiteQuery _statement = RoomSQLiteQuery.d(_sql, 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         final CancellationSignal _cancellationSignal = new CancellationSignal();
         return androidx.room.CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<UserInfoEntity>() {
             @Override
             public UserInfoEntity call() throws Exception {
-                final Cursor _cursor = DBUtil.a(__db, _statement, false);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false);
                 try {
                     final UserInfoEntity _result;
                     if(_cursor.moveToFirst()) {
@@ -980,7 +979,7 @@ public final class UserDao_Impl implements UserDao {
                     return _result;
                 } finally {
                     _cursor.close();
-                    _statement.e();
+                    _statement.release();
                 }
             }
         }, $completion);
@@ -988,7 +987,7 @@ public final class UserDao_Impl implements UserDao {
 
     @Override
     public Object insertUser(final UserEntity user, final Continuation<? super Unit> $completion) {
-        return androidx.room.CoroutinesRoom.b(__db, new Callable<Unit>() {
+        return androidx.room.CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
                 // The insert runs inside a transaction. If insertWithFallback throws,
@@ -998,7 +997,7 @@ public final class UserDao_Impl implements UserDao {
                 try {
                     __insertionAdapterOfUserEntity.insertWithFallback(user);
                     __db.setTransactionSuccessful();
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 } finally {
                     __db.endTransaction();
                 }
@@ -1007,21 +1006,21 @@ public final class UserDao_Impl implements UserDao {
     }
 
     public Object clearUsers(final Continuation<? super Unit> $completion) {
-        return androidx.room.CoroutinesRoom.b(__db, new Callable<Unit>() {
+        return androidx.room.CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
                 // _stmt is obtained before the transaction begins.
-                // __preparedStmtOfClearUser.c(_stmt) sits in the finally block after
+                // __preparedStmtOfClearUser.release(_stmt) sits in the finally block after
                 // endTransaction, so it runs whether or not execution throws.
-                final SupportSQLiteStatement _stmt = __preparedStmtOfClearUser.a();
+                final SupportSQLiteStatement _stmt = __preparedStmtOfClearUser.acquire();
                 __db.beginTransaction();
                 try {
-                    _stmt.k();
+                    _stmt.executeUpdateDelete();
                     __db.setTransactionSuccessful();
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 } finally {
                     __db.endTransaction();
-                    __preparedStmtOfClearUser.c(_stmt);
+                    __preparedStmtOfClearUser.release(_stmt);
                 }
             }
         }, $completion);
@@ -1030,14 +1029,14 @@ public final class UserDao_Impl implements UserDao {
     @Override
     public Object insertUserInfo(final UserInfoEntity info,
                                  final Continuation<? super Unit> $completion) {
-        return androidx.room.CoroutinesRoom.b(__db, new Callable<Unit>() {
+        return androidx.room.CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
                 __db.beginTransaction();
                 try {
                     __insertionAdapterOfUserInfoEntity.insertWithFallback(info);
                     __db.setTransactionSuccessful();
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 } finally {
                     __db.endTransaction();
                 }
@@ -1048,7 +1047,7 @@ public final class UserDao_Impl implements UserDao {
     @Override
     public Object replaceUserInfo(final UserInfoEntity info,
                                   final Continuation<? super Unit> $completion) {
-        return androidx.room.CoroutinesRoom.b(__db, new Callable<Unit>() {
+        return androidx.room.CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
                 __db.beginTransaction();
@@ -1057,7 +1056,7 @@ public final class UserDao_Impl implements UserDao {
                     // userinfo adapter.
                     __insertionAdapterOfUserInfoEntity.insertWithFallback(info);
                     __db.setTransactionSuccessful();
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 } finally {
                     __db.endTransaction();
                 }
@@ -1067,20 +1066,20 @@ public final class UserDao_Impl implements UserDao {
 
     @Override
     public Object clearUserInfos(final Continuation<? super Unit> $completion) {
-        return androidx.room.CoroutinesRoom.b(__db, new Callable<Unit>() {
+        return androidx.room.CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
                 // Same ordering as clearUsers: the statement is taken before the transaction, and
-                // c(_stmt) runs after endTransaction even on failure.
-                final SupportSQLiteStatement _stmt = __preparedStmtOfClearUserInfo.a();
+                // release(_stmt) runs after endTransaction even on failure.
+                final SupportSQLiteStatement _stmt = __preparedStmtOfClearUserInfo.acquire();
                 __db.beginTransaction();
                 try {
-                    _stmt.k();
+                    _stmt.executeUpdateDelete();
                     __db.setTransactionSuccessful();
-                    return Unit.a;
+                    return Unit.INSTANCE;
                 } finally {
                     __db.endTransaction();
-                    __preparedStmtOfClearUserInfo.c(_stmt);
+                    __preparedStmtOfClearUserInfo.release(_stmt);
                 }
             }
         }, $completion);
@@ -1090,35 +1089,35 @@ public final class UserDao_Impl implements UserDao {
     public Object updateTextField(final String value, final Continuation<? super Unit> $completion) {
         // updateTextField and changeTextField share TextFieldUpdateBlock and differ only in the
         // trailing argument, 0 here and 1 in changeTextField. Keep each number with its method.
-        return RoomDatabaseKt.b(__db, new TextFieldUpdateBlock(this, value, 0), $completion);
+        return RoomDatabaseKt.withTransaction(__db, new TextFieldUpdateBlock(this, value, 0), $completion);
     }
 
     @Override
     public Object saveTextField(final String value, final Continuation<? super Unit> $completion) {
         // saveTextField passes 0 and replaceTextField passes 1 to the shared TextFieldSaveBlock.
-        return RoomDatabaseKt.b(__db, new TextFieldSaveBlock(this, value, 0), $completion);
+        return RoomDatabaseKt.withTransaction(__db, new TextFieldSaveBlock(this, value, 0), $completion);
     }
 
     @Override
     public Object setIntField(final int value, final Continuation<? super Unit> $completion) {
-        return RoomDatabaseKt.b(__db, new IntFieldSetBlock(this, value), $completion);
+        return RoomDatabaseKt.withTransaction(__db, new IntFieldSetBlock(this, value), $completion);
     }
 
     @Override
     public Object storeTextField(final String value, final Continuation<? super Unit> $completion) {
         // storeTextField, writeTextField and putTextField share TextFieldStoreBlock and pass 0, 1
         // and 2 respectively.
-        return RoomDatabaseKt.b(__db, new TextFieldStoreBlock(this, value, 0), $completion);
+        return RoomDatabaseKt.withTransaction(__db, new TextFieldStoreBlock(this, value, 0), $completion);
     }
 
     @Override
     public Object replaceTextField(final String value, final Continuation<? super Unit> $completion) {
-        return RoomDatabaseKt.b(__db, new TextFieldSaveBlock(this, value, 1), $completion);
+        return RoomDatabaseKt.withTransaction(__db, new TextFieldSaveBlock(this, value, 1), $completion);
     }
 
     @Override
     public Object updateIntPair(final int first, final int second, final Continuation<? super Unit> $completion) {
-        return RoomDatabaseKt.b(__db, new IntPairBlock(this, first, second), $completion);
+        return RoomDatabaseKt.withTransaction(__db, new IntPairBlock(this, first, second), $completion);
     }
 
     @Override
@@ -1126,90 +1125,90 @@ public final class UserDao_Impl implements UserDao {
                                    final Continuation<? super Unit> $completion) {
         // The user and its info go into one block, so both are handed to a single RoomDatabaseKt.b
         // call on __db.
-        return RoomDatabaseKt.b(__db, new UserWithInfoBlock(this, user, info, 0), $completion);
+        return RoomDatabaseKt.withTransaction(__db, new UserWithInfoBlock(this, user, info, 0), $completion);
     }
 
     @Override
     public Object updateVipView(final CurrentVipView vip, final Continuation<? super Unit> $completion) {
-        return RoomDatabaseKt.b(__db, new VipViewBlock(this, vip), $completion);
+        return RoomDatabaseKt.withTransaction(__db, new VipViewBlock(this, vip), $completion);
     }
 
     @Override
     public Object updateIntField(final int value, final Continuation<? super Unit> $completion) {
         // updateIntField and changeIntField share IntFieldBlock and pass 0 and 1 respectively.
-        return RoomDatabaseKt.b(__db, new IntFieldBlock(this, value, 0), $completion);
+        return RoomDatabaseKt.withTransaction(__db, new IntFieldBlock(this, value, 0), $completion);
     }
 
     @Override
     public Object changeIntField(final int value, final Continuation<? super Unit> $completion) {
-        return RoomDatabaseKt.b(__db, new IntFieldBlock(this, value, 1), $completion);
+        return RoomDatabaseKt.withTransaction(__db, new IntFieldBlock(this, value, 1), $completion);
     }
 
     @Override
     public Object applyTextField(final String value, final Continuation<? super Unit> $completion) {
-        return RoomDatabaseKt.b(__db, new TextFieldApplyBlock(this, value), $completion);
+        return RoomDatabaseKt.withTransaction(__db, new TextFieldApplyBlock(this, value), $completion);
     }
 
     @Override
     public Object updateMixedFields(final float firstValue, final float secondValue, final String firstText,
                                     final String secondText, final int intValue,
                                     final Continuation<? super Unit> $completion) {
-        return RoomDatabaseKt.b(__db, new MixedFieldsBlock(this, firstValue, secondValue, firstText, secondText, intValue), $completion);
+        return RoomDatabaseKt.withTransaction(__db, new MixedFieldsBlock(this, firstValue, secondValue, firstText, secondText, intValue), $completion);
     }
 
     @Override
     public Object saveIntField(final int value, final Continuation<? super Unit> $completion) {
-        return RoomDatabaseKt.b(__db, new IntFieldSaveBlock(this, value), $completion);
+        return RoomDatabaseKt.withTransaction(__db, new IntFieldSaveBlock(this, value), $completion);
     }
 
     @Override
     public Object writeTextField(final String value, final Continuation<? super Unit> $completion) {
-        return RoomDatabaseKt.b(__db, new TextFieldStoreBlock(this, value, 1), $completion);
+        return RoomDatabaseKt.withTransaction(__db, new TextFieldStoreBlock(this, value, 1), $completion);
     }
 
     @Override
     public Object applyIntField(final int value, final Continuation<? super Unit> $completion) {
-        return RoomDatabaseKt.b(__db, new IntFieldApplyBlock(this, value), $completion);
+        return RoomDatabaseKt.withTransaction(__db, new IntFieldApplyBlock(this, value), $completion);
     }
 
     @Override
     public Object updateFloatField(final float value, final Continuation<? super Unit> $completion) {
-        return RoomDatabaseKt.b(__db, new FloatFieldUpdateBlock(this, value), $completion);
+        return RoomDatabaseKt.withTransaction(__db, new FloatFieldUpdateBlock(this, value), $completion);
     }
 
     @Override
     public Object changeTextField(final String value, final Continuation<? super Unit> $completion) {
-        return RoomDatabaseKt.b(__db, new TextFieldUpdateBlock(this, value, 1), $completion);
+        return RoomDatabaseKt.withTransaction(__db, new TextFieldUpdateBlock(this, value, 1), $completion);
     }
 
     @Override
     public Object putTextField(final String value, final Continuation<? super Unit> $completion) {
-        return RoomDatabaseKt.b(__db, new TextFieldStoreBlock(this, value, 2), $completion);
+        return RoomDatabaseKt.withTransaction(__db, new TextFieldStoreBlock(this, value, 2), $completion);
     }
 
     @Override
     public Object setTextField(final String value, final Continuation<? super Unit> $completion) {
-        return RoomDatabaseKt.b(__db, new TextFieldSetBlock(this, value), $completion);
+        return RoomDatabaseKt.withTransaction(__db, new TextFieldSetBlock(this, value), $completion);
     }
 
     @Override
     public Object runUserUpdate(final Continuation<? super Unit> $completion) {
-        return RoomDatabaseKt.b(__db, new UserUpdateBlock(this), $completion);
+        return RoomDatabaseKt.withTransaction(__db, new UserUpdateBlock(this), $completion);
     }
 
     @Override
     public Object runUserTask(final Continuation $completion) {
         // Unlike the other methods, this one takes a raw Continuation with no result type.
-        return RoomDatabaseKt.b(__db, new UserTaskBlock(this), $completion);
+        return RoomDatabaseKt.withTransaction(__db, new UserTaskBlock(this), $completion);
     }
 
     @Override
     public Object saveFloatField(final float value, final Continuation<? super Unit> $completion) {
-        return RoomDatabaseKt.b(__db, new FloatFieldSaveBlock(this, value), $completion);
+        return RoomDatabaseKt.withTransaction(__db, new FloatFieldSaveBlock(this, value), $completion);
     }
 
     @Override
     public Object applyFloatField(final float value, final Continuation<? super Unit> $completion) {
-        return RoomDatabaseKt.b(__db, new FloatFieldApplyBlock(this, value), $completion);
+        return RoomDatabaseKt.withTransaction(__db, new FloatFieldApplyBlock(this, value), $completion);
     }
 }

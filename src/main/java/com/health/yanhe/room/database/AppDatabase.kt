@@ -5,6 +5,7 @@ import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
 import com.health.yanhe.App
+import com.health.yanhe.room.dao.UserDao
 import com.health.yanhe.room.dao.YheDeviceDao
 
 /**
@@ -20,6 +21,8 @@ abstract class AppDatabase : RoomDatabase() {
 
     abstract fun yheDeviceDao(): YheDeviceDao
 
+    abstract fun userDaoImpl(): UserDao
+
     companion object {
         const val NAME = "yanhe.db"
 
@@ -30,5 +33,8 @@ abstract class AppDatabase : RoomDatabase() {
 
         @JvmStatic
         fun devicesDao(): YheDeviceDao = db.yheDeviceDao()
+
+        @JvmStatic
+        fun userDao(): UserDao = db.userDaoImpl()
     }
 }

@@ -10,6 +10,8 @@ import androidx.sqlite.db.SupportSQLiteDatabase;
 import androidx.sqlite.db.SupportSQLiteOpenHelper;
 
 import com.health.yanhe.room.dao.DeviceDaoImpl;
+import com.health.yanhe.room.dao.UserDao;
+import com.health.yanhe.room.dao.UserDao_Impl;
 import com.health.yanhe.room.dao.YheDeviceDao;
 
 import java.util.Arrays;
@@ -24,6 +26,7 @@ import java.util.Map;
  */
 public final class AppDatabase_Impl extends AppDatabase {
     private volatile YheDeviceDao _yheDeviceDao;
+    private volatile UserDao _userDao;
 
     static final String[] TABLES = {
             "CREATE TABLE IF NOT EXISTS `deviceInfo` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `sn` TEXT, `name` TEXT, `mac` TEXT, `uuid` TEXT, `romVersion` INTEGER NOT NULL, `y007romVersion` TEXT, `deviceType` TEXT, `autoConnect` INTEGER NOT NULL, `userId` INTEGER NOT NULL, `bindtime` INTEGER NOT NULL, `upload` INTEGER NOT NULL, `dial_type` INTEGER, `dial_dialId` INTEGER, `dial_size` INTEGER, `dial_imgUrl` TEXT, `dial_fileUrl` TEXT, `dial_name` TEXT, `dial_dialPos` INTEGER, `dial_current` INTEGER, `dial_local` INTEGER, `dial_preset` INTEGER, `dial_download` INTEGER)",
@@ -112,6 +115,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
         final HashMap<Class<?>, List<Class<?>>> converters = new HashMap<>();
         converters.put(YheDeviceDao.class, Collections.<Class<?>>emptyList());
+        converters.put(UserDao.class, Collections.<Class<?>>emptyList());
         return converters;
     }
 
@@ -130,6 +134,19 @@ public final class AppDatabase_Impl extends AppDatabase {
                 _yheDeviceDao = new DeviceDaoImpl(this);
             }
             return _yheDeviceDao;
+        }
+    }
+
+    @Override
+    public UserDao userDaoImpl() {
+        if (_userDao != null) {
+            return _userDao;
+        }
+        synchronized (this) {
+            if (_userDao == null) {
+                _userDao = new UserDao_Impl(this);
+            }
+            return _userDao;
         }
     }
 }

@@ -1,0 +1,25 @@
+package transactions;
+
+import com.health.yanhe.room.dao.UserDao;
+import com.health.yanhe.room.dao.UserDao_Impl;
+
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * UserDao's updateFloatField body, run by UserDao_Impl inside a transaction.
+ */
+public final class FloatFieldUpdateBlock implements Function1 {
+    public final UserDao_Impl dao;
+    public final float value;
+
+    public FloatFieldUpdateBlock(UserDao_Impl dao, float value) {
+        this.dao = dao;
+        this.value = value;
+    }
+
+    @Override
+    public Object invoke(Object continuation) {
+        return UserDao.DefaultImpls.updateFloatField(this.dao, this.value, (Continuation) continuation);
+    }
+}

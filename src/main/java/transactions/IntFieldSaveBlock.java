@@ -1,0 +1,25 @@
+package transactions;
+
+import com.health.yanhe.room.dao.UserDao;
+import com.health.yanhe.room.dao.UserDao_Impl;
+
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
+
+/**
+ * UserDao's saveIntField body, run by UserDao_Impl inside a transaction.
+ */
+public final class IntFieldSaveBlock implements Function1 {
+    public final UserDao_Impl dao;
+    public final int value;
+
+    public IntFieldSaveBlock(UserDao_Impl dao, int value) {
+        this.dao = dao;
+        this.value = value;
+    }
+
+    @Override
+    public Object invoke(Object continuation) {
+        return UserDao.DefaultImpls.saveIntField(this.dao, this.value, (Continuation) continuation);
+    }
+}
