@@ -28,6 +28,37 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     static {
         // one line a layout, sorted by name
+        put(R.layout.common_time_select2, "common_time_select2", databinding.CommonTimeSelect2BindingImpl::new);
+        put(R.layout.add_button, "add_button", app.databinding.AddButtonBinding::new);
+        put(R.layout.blood_pressure_guide, "blood_pressure_guide", app.databinding.BloodPressureGuideBinding::new);
+        put(R.layout.bp_activity_select_standard, "bp_activity_select_standard", app.databinding.ActivityStandardListBinding::new);
+        put(R.layout.edit_list, "edit_list", app.databinding.EditListBinding::new);
+        put(R.layout.feedback_pr_item, "feedback_pr_item", app.databinding.FeedbackEditBinding::new);
+        put(R.layout.history_list, "history_list", app.databinding.HistoryListBinding::new);
+        put(R.layout.home_title_button, "home_title_button", app.databinding.HomeTitleButtonBinding::new);
+        put(R.layout.main_fragment, "main_fragment", app.databinding.MainFragmentBinding::new);
+        put(R.layout.plain_layout, "plain_layout", app.databinding.PlainLayoutBinding::new);
+        put(R.layout.single_layout, "single_layout", app.databinding.SingleLayoutBinding::new);
+        put(R.layout.text_item, "text_item", app.databinding.TextItemBinding::new);
+        put(R.layout.time_kcal_num, "time_kcal_num", app.databinding.TimeKcalNumBinding::new);
+        put(R.layout.title_text, "title_text", app.databinding.TitleTextBinding::new);
+        put(R.layout.total_no_data, "total_no_data", app.databinding.TotalNoDataBinding::new);
+        put(R.layout.activity_login_home, "activity_login_home", com.health.yanhenew.databinding.ActivityLoginHomeBinding::new);
+        put(R.layout.common_space, "common_space", app.databinding.CommonSpaceBinding::new);
+        put(R.layout.fragment_base_login, "fragment_base_login", databinding.FragmentBaseLoginBinding::new);
+        put(R.layout.fragment_base_login_white, "fragment_base_login_white", databinding.FragmentBaseLoginWhiteBinding::new);
+        put(R.layout.login_account_edit_item, "login_account_edit_item", com.health.yanhenew.databinding.LoginAccountEditItemBinding::new);
+        put(R.layout.login_button_item, "login_button_item", com.health.yanhenew.databinding.LoginButtonItemBinding::new);
+        put(R.layout.login_code_countdown_item, "login_code_countdown_item", com.health.yanhenew.databinding.LoginCodeCountdownItemBinding::new);
+        put(R.layout.login_code_item, "login_code_item", com.health.yanhenew.databinding.LoginCodeItemBinding::new);
+        put(R.layout.login_divider_item, "login_divider_item", com.health.yanhenew.databinding.LoginDividerItemBinding::new);
+        put(R.layout.login_password_edit_item, "login_password_edit_item", com.health.yanhenew.databinding.LoginPasswordEditItemBinding::new);
+        put(R.layout.login_phone_edit_item, "login_phone_edit_item", com.health.yanhenew.databinding.LoginPhoneEditItemBinding::new);
+        put(R.layout.login_reset_pwd_item, "login_reset_pwd_item", com.health.yanhenew.databinding.LoginResetPwdItemBinding::new);
+        put(R.layout.login_set_password_edit_item, "login_set_password_edit_item", com.health.yanhenew.databinding.LoginSetPasswordEditItemBinding::new);
+        put(R.layout.login_title_item, "login_title_item", com.health.yanhenew.databinding.LoginTitleItemBinding::new);
+        put(R.layout.login_title_right_item, "login_title_right_item", com.health.yanhenew.databinding.LoginTitleRightItemBinding::new);
+        put(R.layout.login_user_private_item, "login_user_private_item", com.health.yanhenew.databinding.LoginUserPrivateItemBinding::new);
         put(R.layout.home_health_promotion_item, "home_health_promotion_item", databinding.HomeHealthPromotionItemBindingImpl::new);
         put(R.layout.item_my_promotion, "item_my_promotion", databinding.ItemMyPromotionBindingImpl::new);
     }
