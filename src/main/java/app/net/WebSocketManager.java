@@ -6,20 +6,20 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
 
-import app.base.AppHolder;
-import app.callbacks3.ResultKt;
+import com.health.yanhe.App;
 import app.dns.DnsResolver;
 import app.helper.AppNotifySetter;
 import app.helper.NewAppVersionUtils;
-import app.logging.Logger3;
-import app.text.StringUtils;
+import logging.Logger3;
 
-import ck.Consumer;
+import io.reactivex.functions.Consumer;
 
 import com.health.yanhe.user.UserHelper;
 
 import io.reactivex.internal.observers.ConsumerSingleObserver;
-import io.reactivex.internal.operators.single.SingleCreate;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.net.URI;
 import java.util.HashMap;
@@ -30,19 +30,19 @@ import java.util.TimeZone;
 import java.util.concurrent.TimeUnit;
 
 import org.java_websocket.enums.ReadyState;
-import org.java_websocket.enums.Role;
+import org.java_websocket.client.WebSocketClient;
+import org.java_websocket.drafts.Draft_6455;
+import org.java_websocket.handshake.ServerHandshake;
 
-import pn.WebSocketImpl;
-import qn.WebSocketClient;
 
-import zj.Single;
-import zj.SingleEmitter;
-import zj.SingleOnSubscribe;
+import io.reactivex.Single;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 
 public final class WebSocketManager {
     public Handler handler = new Handler(Looper.getMainLooper());
 
-    public bk.a_2 disposables;
+    public CompositeDisposable disposables;
 
     public WebSocketClient client;
 
@@ -60,13 +60,13 @@ public final class WebSocketManager {
     public final void close() {
         WebSocketClient webSocketClient = client;
         if (webSocketClient != null) {
-            if (webSocketClient.l != null) {
-                webSocketClient.engine.a(1000, "", false);
+            if (webSocketClient.getConnection() != null) {
+                webSocketClient.close(1000, "");
             }
             client = null;
         }
-        bk.a_2 compositeDisposable = disposables;
-        if (compositeDisposable != null && !compositeDisposable.b) {
+        CompositeDisposable compositeDisposable = disposables;
+        if (compositeDisposable != null && !compositeDisposable.isDisposed()) {
             Objects.requireNonNull(disposables);
         }
         Handler handler = this.handler;
@@ -87,14 +87,14 @@ public final class WebSocketManager {
             Log.i("WebSocket--clint", "return" + token);
             return;
         }
-        disposables = new bk.a_2();
+        disposables = new CompositeDisposable();
         if (client == null) {
             if (TextUtils.isEmpty(DnsResolver.get(
-                    AppHolder.application).ip)) {
+                    App.get()).ip)) {
                 ip = "ws://cn.im.vendor.example";
             } else {
-                ip = StringUtils.builder("ws://").append(DnsResolver.get(
-                        AppHolder.application).ip).toString();
+                ip = new StringBuilder("ws://").append(DnsResolver.get(
+                        App.get()).ip).toString();
             }
             Log.i("WebSocket--clint", "dnsIp url=" + ip);
             URI create = URI.create(ip);
@@ -107,10 +107,10 @@ public final class WebSocketManager {
 
             String languageTag;
             if (Build.VERSION.SDK_INT >= 24) {
-                languageTag = ResultKt.getApplication().getResources().getConfiguration()
+                languageTag = App.get().getResources().getConfiguration()
                         .getLocales().get(0).toLanguageTag();
             } else {
-                languageTag = ResultKt.getApplication().getResources().getConfiguration().locale.toLanguageTag();
+                languageTag = App.get().getResources().getConfiguration().locale.toLanguageTag();
             }
             Log.d("getLanguage", "toLanguageTag =" + languageTag);
             String language;
@@ -137,8 +137,8 @@ public final class WebSocketManager {
             int versionUtilsInitialValue = NewAppVersionUtils.INITIAL_VALUE;
             String versionName;
             try {
-                versionName = ResultKt.getApplication().getPackageManager()
-                        .getPackageInfo(ResultKt.getApplication().getPackageName(), 0).versionName;
+                versionName = App.get().getPackageManager()
+                        .getPackageInfo(App.get().getPackageName(), 0).versionName;
             } catch (Exception e) {
                 e.printStackTrace();
                 versionName = "";
@@ -155,10 +155,22 @@ public final class WebSocketManager {
             } else {
                 map.put("Host", "im.vendor-cn.example");
             }
-            client = new WebSocketClient(create, new rn.b_2(), map) {
+            client = new WebSocketClient(create, new Draft_6455(), map) {
                 @Override
                 public final void onError(Exception e) {
                     Logger3.tag("WebSocket").error("WebSocket--ex " + e.toString());
+                }
+
+                @Override
+                public void onOpen(ServerHandshake handshake) {
+                }
+
+                @Override
+                public void onMessage(String message) {
+                }
+
+                @Override
+                public void onClose(int code, String reason, boolean remote) {
                 }
             };
         }
@@ -167,21 +179,20 @@ public final class WebSocketManager {
             public void subscribe(SingleEmitter<Boolean> em) throws Exception {
                 boolean isSuccess = false;
                 if (client != null) {
-                    if (client.engine.readyState == ReadyState.CLOSED) {
+                    if (client.getReadyState() == ReadyState.CLOSED) {
                         try {
                             Logger3.tag("websocketconnectBlocking").info("reconnectBlocking");
-                            isSuccess = client.i0();
+                            isSuccess = client.reconnectBlocking();
                         } catch (InterruptedException e) {
                             e.printStackTrace();
                         }
-                    } else if (client.engine.readyState != ReadyState.OPEN) {
+                    } else if (client.getReadyState() != ReadyState.OPEN) {
                         try {
                             Logger3.tag("websocketconnectBlocking").info("connectBlocking");
                             WebSocketClient webSocketClient = client;
                             TimeUnit unit = TimeUnit.SECONDS;
-                            webSocketClient.e0();
                             // 最多等待30秒建立连接
-                            isSuccess = webSocketClient.p.await(30L, unit) && webSocketClient.engine.i();
+                            isSuccess = webSocketClient.connectBlocking(30L, unit);
                         } catch (InterruptedException e) {
                             e.printStackTrace();
                         }
@@ -192,7 +203,7 @@ public final class WebSocketManager {
                 em.onSuccess(isSuccess);
             }
         };
-        Single<Boolean> single = new SingleCreate<>(connectSource).h(gl.a_2.a).f(ak.a_2.a());
+        Single<Boolean> single = Single.create(connectSource).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         Consumer<Boolean> onSuccessConsumer = new Consumer<Boolean>() {
             @Override
             public void accept(Boolean success) throws Exception {
@@ -203,16 +214,16 @@ public final class WebSocketManager {
         };
         ErrorConsumer errorConsumer = new ErrorConsumer();
         ConsumerSingleObserver consumerSingleObserver = new ConsumerSingleObserver(onSuccessConsumer, errorConsumer);
-        single.b(consumerSingleObserver);
+        single.subscribe(consumerSingleObserver);
         connectObserver = consumerSingleObserver;
-        disposables.b(consumerSingleObserver);
+        disposables.add(consumerSingleObserver);
     }
 
     public final boolean ensureConnected() {
         WebSocketClient webSocketClient = client;
         boolean isConnect = true;
         if (webSocketClient != null) {
-            if (!webSocketClient.g0()) {
+            if (!webSocketClient.isOpen()) {
                 isConnect = false;
             }
         } else {
@@ -232,13 +243,10 @@ public final class WebSocketManager {
     public final void send(String text) {
         connect();
         try {
-            WebSocketImpl webSocketEngine = client.engine;
-            Objects.requireNonNull(webSocketEngine);
             if (text == null) {
                 throw new IllegalArgumentException("Cannot send 'null' data to a WebSocketImpl.");
             }
-            webSocketEngine.k(
-                    webSocketEngine.draft.createFrames(text, webSocketEngine.role == Role.CLIENT));
+            client.send(text);
         } catch (Exception e) {
             Log.e("d", "websocke send exception " + e.getMessage());
         }
@@ -248,7 +256,7 @@ public final class WebSocketManager {
      * 判读是否是连接状态
      */
     public final boolean isConnected() {
-        return client != null && client.g0();
+        return client != null && client.isOpen();
     }
 
     /**

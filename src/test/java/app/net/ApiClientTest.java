@@ -39,6 +39,7 @@ public class ApiClientTest {
     public void forgetClient() {
         ApiClient.instance = null;
         AppNotifySetter.remove("debugUrl");
+        AppNotifySetter.remove("socketDebugUrl");
     }
 
     private static SmsRequest sms(String mobile) {
@@ -57,22 +58,54 @@ public class ApiClientTest {
         return request;
     }
 
-    @Test
-    public void signsInWithSmsCodeThenCallsWithTheToken() {
+    private void signIn(String mobile) {
         ApiService api = ApiClient.getApi();
-        assertTrue(api.verifySms(sms("13800000001")).blockingFirst().isSuccess());
-        String code = server.lastCode("8613800000001");
+        assertTrue(api.verifySms(sms(mobile)).blockingFirst().isSuccess());
+        String code = server.lastCode("86" + mobile);
         assertNotNull(code);
 
-        BasicResponse login = api.validatePhoneCode(codeLogin("13800000001", code)).blockingFirst();
+        BasicResponse login = api.validatePhoneCode(codeLogin(mobile, code)).blockingFirst();
         assertTrue(login.getMsg(), login.isSuccess());
         UserBean bean = new Gson().fromJson(login.getData(), UserBean.class);
         UserHelper.setUserToken(bean.getToken());
         UserHelper.updateUserId(bean.getUserId());
+    }
+
+    @Test
+    public void signsInWithSmsCodeThenCallsWithTheToken() {
+        ApiService api = ApiClient.getApi();
+        signIn("13800000001");
 
         UnitRequest unit = new UnitRequest();
         unit.setUnit(1);
         assertTrue(api.updateUnit(unit).blockingFirst().isSuccess());
+    }
+
+    @Test
+    public void healthSocketOpensForTheSignedInUserOnly() throws Exception {
+        AppNotifySetter.put("socketDebugUrl", server.socketAddress());
+        WebSocketManager socket = new WebSocketManager();
+        socket.connect(); // nobody signed in: no socket
+        assertFalse(socket.isConnected());
+
+        signIn("13800000003");
+        socket.connect();
+        assertTrue(waitFor(socket::isConnected));
+        socket.close();
+
+        UserHelper.setUserToken("unknown-token");
+        WebSocketManager refused = new WebSocketManager();
+        refused.connect();
+        Thread.sleep(500);
+        assertFalse(refused.isConnected());
+        refused.close();
+    }
+
+    private static boolean waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            Thread.sleep(50);
+        }
+        return condition.getAsBoolean();
     }
 
     @Test
