@@ -11,12 +11,11 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.callbacks3.ResultKt;
+import com.health.yanhe.App;
 import com.health.yanhe.doctornew.R;
 import com.qmuiteam.qmui.layout.QMUIConstraintLayout;
 import me.jessyan.autosize.utils.AutoSizeUtils;
-import sf.ShadowHost;
-import xa.AppHolder;
+import com.qmuiteam.qmui.layout.IQMUILayout;
 
 public final class ViewUtils {
 
@@ -47,21 +46,21 @@ public final class ViewUtils {
         });
     }
 
-    public static void setShadowStyle(ShadowHost view){
+    public static void setShadowStyle(IQMUILayout view){
         // The argument must really be a QMUIConstraintLayout, or this cast throws. The 12 dp and 4
         // dp values are converted to px.
         QMUIConstraintLayout layout = (QMUIConstraintLayout) view;
-        layout.setRadiusAndShadow(AutoSizeUtils.dp2px(ResultKt.getAppContext(), 12), AutoSizeUtils.dp2px(ResultKt.getAppContext(), 4),0.5f);
-        layout.setShadowColor(ResultKt.getAppContext().getResources().getColor(R.color.black));
+        layout.setRadiusAndShadow(AutoSizeUtils.dp2px(App.get(), 12), AutoSizeUtils.dp2px(App.get(), 4),0.5f);
+        layout.setShadowColor(App.get().getResources().getColor(R.color.black));
     }
 
     public static void setBloodOxygenText(TextView tvValue) {
         // On N and later, FROM_HTML_MODE_LEGACY matches the one-argument fromHtml used below N.
         // The SPANNABLE buffer lets spans be changed after setting.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            tvValue.setText(Html.fromHtml(AppHolder.context.getString(R.string.def_unit_text_blood_oxygen), Html.FROM_HTML_MODE_LEGACY), TextView.BufferType.SPANNABLE);
+            tvValue.setText(Html.fromHtml(App.context.getString(R.string.def_unit_text_blood_oxygen), Html.FROM_HTML_MODE_LEGACY), TextView.BufferType.SPANNABLE);
         } else {
-            tvValue.setText(Html.fromHtml(AppHolder.context.getString(R.string.def_unit_text_blood_oxygen)), TextView.BufferType.SPANNABLE);
+            tvValue.setText(Html.fromHtml(App.context.getString(R.string.def_unit_text_blood_oxygen)), TextView.BufferType.SPANNABLE);
         }
 
     }
@@ -80,9 +79,9 @@ public final class ViewUtils {
      */
     public static void setOxygenHtmlText(TextView tvValue) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            tvValue.setText(Html.fromHtml(AppHolder.context.getString(R.string.xueyangbaohedu), Html.FROM_HTML_MODE_LEGACY), TextView.BufferType.SPANNABLE);
+            tvValue.setText(Html.fromHtml(App.context.getString(R.string.xueyangbaohedu), Html.FROM_HTML_MODE_LEGACY), TextView.BufferType.SPANNABLE);
         } else {
-            tvValue.setText(Html.fromHtml(AppHolder.context.getString(R.string.xueyangbaohedu)), TextView.BufferType.SPANNABLE);
+            tvValue.setText(Html.fromHtml(App.context.getString(R.string.xueyangbaohedu)), TextView.BufferType.SPANNABLE);
         }
 
     }
@@ -94,20 +93,18 @@ public final class ViewUtils {
                 imageView.setImageResource(R.drawable.pic_mine_icon);
             } else {
                 imageView.setBackgroundResource(0);
-                com.bumptech.glide.b_2.c(context).f(context).f(new k9.k_2(uri)).a(v4.e_2.v(new m4.h_2()))
-                        .x(new w4.c_2() {
+                com.bumptech.glide.Glide.with(context).load(new com.bumptech.glide.load.model.GlideUrl(uri))
+                        .apply(com.bumptech.glide.request.RequestOptions.bitmapTransform(new com.bumptech.glide.load.resource.bitmap.CircleCrop()))
+                        .into(new com.bumptech.glide.request.target.CustomTarget<Drawable>() {
                             @Override
                             public void onLoadCleared(Drawable placeholder) {
 
                             }
 
                             @Override
-                            public void onResourceReady(Object resource, x4.b_2 transition) {
-                                Drawable drawable = (Drawable) resource;
-                                imageView.setImageDrawable(drawable);
+                            public void onResourceReady(Drawable resource, com.bumptech.glide.request.transition.Transition<? super Drawable> transition) {
+                                imageView.setImageDrawable(resource);
                             }
-
-
                         });
             }
         }

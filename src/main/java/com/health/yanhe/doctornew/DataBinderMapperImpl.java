@@ -28,6 +28,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     static {
         // one line a layout, sorted by name
+        put(R.layout.common_detail_content, "common_detail_content", databinding.CommonDetailContentBindingImpl::new);
+        put(R.layout.common_detail_bp_content, "common_detail_bp_content", databinding.CommonDetailBpContentBindingImpl::new);
+        put(R.layout.common_detail_single_content, "common_detail_single_content", databinding.CommonDetailSingleContentBindingImpl::new);
+        put(R.layout.common_current_title_list, "common_current_title_list", databinding.CommonCurrentTitleListBindingImpl::new);
+        put(R.layout.common_current_list, "common_current_list", databinding.CommonCurrentListBindingImpl::new);
+        put(R.layout.common_health_single_content, "common_health_single_content", app.databinding.CommonHealthSingleContentBindingImpl::new);
         put(R.layout.common_time_select2, "common_time_select2", databinding.CommonTimeSelect2BindingImpl::new);
         put(R.layout.add_button, "add_button", app.databinding.AddButtonBinding::new);
         put(R.layout.blood_pressure_guide, "blood_pressure_guide", app.databinding.BloodPressureGuideBinding::new);
