@@ -5,9 +5,15 @@ import android.app.Application
 import android.content.Context
 import android.os.Bundle
 import androidx.lifecycle.MutableLiveData
+import app.calendar.ErrorHandlers
+import app.helper.AppNotifySetter
 import app.helper.HealthViewModel2
+import com.airbnb.mvrx.Mavericks
 import com.alibaba.android.arouter.launcher.ARouter
+import com.drake.net.NetConfig
 import com.health.yanhe.module.bean.UserBean
+import com.health.yanhe.user.UserHelper
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import com.tencent.mmkv.MMKV
 import java.io.File
 import java.util.concurrent.atomic.AtomicInteger
@@ -19,7 +25,10 @@ import java.util.concurrent.atomic.AtomicInteger
  */
 class App : Application() {
 
-    /** Screens of the log-in and password flows, finished together when a flow completes. */
+    /**
+     * Screens that register themselves (log-in and password flows ...), finished together when a
+     * flow completes or the app closes.
+     */
     @JvmField
     val items = ArrayList<Activity>()
 
@@ -35,6 +44,19 @@ class App : Application() {
         context = applicationContext
         MMKV.initialize(this)
         ARouter.init(this)
+        Mavericks.initialize(this)
+        // drake Net (Get/Post): the server the debugUrl setting names (else the default, as
+        // ApiClient), with the signed-in user's token on each call
+        NetConfig.initialize(DEFAULT_API_URL, this) {
+            addInterceptor { chain ->
+                val server = AppNotifySetter.getConfig("debugUrl").ifEmpty { DEFAULT_API_URL }.toHttpUrl()
+                val url = chain.request().url.newBuilder().scheme(server.scheme).host(server.host).port(server.port).build()
+                val request = chain.request().newBuilder().url(url)
+                if (UserHelper.token.isNotEmpty()) request.header("token", UserHelper.token)
+                chain.proceed(request.build())
+            }
+        }
+        NetConfig.errorHandler = ErrorHandlers.toastErrorHandler
         registerActivityLifecycleCallbacks(object : ActivityLifecycleCallbacks {
             override fun onActivityStarted(activity: Activity) {
                 startedActivities++
@@ -55,6 +77,9 @@ class App : Application() {
     }
 
     companion object {
+        /** The backend's address when no debugUrl setting points elsewhere (as ApiClient). */
+        const val DEFAULT_API_URL = "https://cn.api.vendor.example/"
+
         @get:JvmName("instance")
         lateinit var instance: App
 

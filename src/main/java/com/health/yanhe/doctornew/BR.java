@@ -14,4 +14,7 @@ public class BR {
     public static final int time = 75;
     public static final int tip = 76;
     public static final int title = 77;
+    public static final int hint = 28;
+    public static final int pwd = 52;
+    public static final int space = 65;
 }
