@@ -28,6 +28,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     static {
         // one line a layout, sorted by name
+        put(R.layout.data_week_view, "data_week_view", databinding.DataWeekViewBindingImpl::new);
+        put(R.layout.family_data_week_view, "family_data_week_view", databinding.FamilyDataWeekViewBindingImpl::new);
         put(R.layout.common_detail_content, "common_detail_content", databinding.CommonDetailContentBindingImpl::new);
         put(R.layout.common_detail_bp_content, "common_detail_bp_content", databinding.CommonDetailBpContentBindingImpl::new);
         put(R.layout.common_detail_single_content, "common_detail_single_content", databinding.CommonDetailSingleContentBindingImpl::new);

@@ -5,7 +5,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import logger.Logger3;
+import logging.Logger3;
 
 /**
  * Forwards row touches as itemView clicks.
@@ -17,7 +17,7 @@ public final class ChildClickListener implements RecyclerView.OnItemTouchListene
     }
 
     @Override
-    public final boolean e(MotionEvent event) {
+    public final boolean onInterceptTouchEvent(RecyclerView recyclerView, MotionEvent event) {
         return true;
     }
 

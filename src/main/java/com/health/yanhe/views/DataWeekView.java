@@ -8,7 +8,7 @@ import android.view.LayoutInflater;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.DataBindingUtil;
 
-import binder.ItemBinder;
+import me.drakeet.multitype.ItemViewBinder;
 
 import databinding.DataWeekViewBinding;
 
@@ -37,7 +37,7 @@ public class DataWeekView extends ConstraintLayout {
     /**
      * setData throws until this has run, since adapter starts null.
      */
-    public final <T> void setupAdapter (Class<T> clazz,ItemBinder<T,?> viewDelegate,List<T> items){
+    public final <T> void setupAdapter (Class<T> clazz,ItemViewBinder<T,?> viewDelegate,List<T> items){
 
         adapter = new MultiTypeAdapter();
         adapter.register(clazz,viewDelegate);
@@ -46,7 +46,7 @@ public class DataWeekView extends ConstraintLayout {
 
     public <T> void setData(List<T> data){
         // A null list throws here instead of being stored.
-        adapter.items = Objects.requireNonNull(data);
+        adapter.setItems(Objects.requireNonNull(data));
         adapter.notifyDataSetChanged();
     }
 

@@ -1,0 +1,24 @@
+package databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.ViewDataBinding;
+
+/** Binding of res/layout/family_data_week_view.xml (the data-binding compiler generates this class). */
+public abstract class FamilyDataWeekViewBinding extends ViewDataBinding {
+    public final TextView tvTitle;
+    public final TextView tvY1;
+    public final TextView tvY2;
+    public final TextView tvY3;
+    public final TextView tvY4;
+
+    protected FamilyDataWeekViewBinding(Object bindingComponent, View root, int localFieldCount, TextView tvTitle, TextView tvY1, TextView tvY2, TextView tvY3, TextView tvY4) {
+        super(bindingComponent, root, localFieldCount);
+        this.tvTitle = tvTitle;
+        this.tvY1 = tvY1;
+        this.tvY2 = tvY2;
+        this.tvY3 = tvY3;
+        this.tvY4 = tvY4;
+    }
+}
