@@ -11,6 +11,7 @@ import app.helper.HealthViewModel2
 import com.airbnb.mvrx.Mavericks
 import com.alibaba.android.arouter.launcher.ARouter
 import com.drake.net.NetConfig
+import com.health.yanhe.net.SerializationConverter
 import com.health.yanhe.module.bean.UserBean
 import com.health.yanhe.user.UserHelper
 import okhttp3.HttpUrl.Companion.toHttpUrl
@@ -54,6 +55,8 @@ class App : Application() {
             }
         }
         NetConfig.errorHandler = ErrorHandlers.toastErrorHandler
+        // requests that name no converter of their own read the backend's {"code", "msg", "data"} envelope
+        NetConfig.converter = SerializationConverter()
         registerActivityLifecycleCallbacks(object : ActivityLifecycleCallbacks {
             override fun onActivityStarted(activity: Activity) {
                 startedActivities++
