@@ -11,7 +11,7 @@ public class BasicRequest{
 
     public BasicRequest() {
         // The token is read once, here; a token saved afterwards is not seen by this instance.
-        auth_token = (String) SharedPrefs.get(App.context, "auth_token");
+        auth_token = (String) SharedPrefs.get(App.get(), "auth_token");
     }
 
     public String getToken() {
