@@ -12,6 +12,9 @@ MAP = [
     ("android/support/v4/app/DialogFragment", "androidx/fragment/app/DialogFragment"),
     ("android/support/v4/app/Fragment", "androidx/fragment/app/Fragment"),
     ("android/support/annotation/", "androidx/annotation/"),
+    # ARouter's _ARouter starts activities through these
+    ("android/support/v4/app/ActivityCompat", "androidx/core/app/ActivityCompat"),
+    ("android/support/v4/app/ActivityOptionsCompat", "androidx/core/app/ActivityOptionsCompat"),
 ]
 # bytes taken by each constant-pool tag after the tag byte (1 = Utf8 is handled apart)
 SIZES = {3: 4, 4: 4, 5: 8, 6: 8, 7: 2, 8: 2, 9: 4, 10: 4, 11: 4, 12: 4, 15: 3, 16: 2, 17: 4, 18: 4, 19: 2, 20: 2}

@@ -19,6 +19,7 @@ abstract class LoginRowModel<M : LoginRowModel<M>>(private val layout: Int) :
     var rowText: CharSequence? = null
     var rowSubtitle: CharSequence? = null
     var enabledRow = true
+    var rowVisible = true
     var boundListener: OnModelBoundListener<DataBindingEpoxyModel, DataBindingHolder>? = null
     private var controllerBlock: ((M) -> Unit)? = null
 
@@ -58,7 +59,8 @@ abstract class LoginRowModel<M : LoginRowModel<M>>(private val layout: Int) :
     fun setHint(hint: CharSequence?): M = subtitle(hint)
     fun tip(tip: CharSequence?): M = subtitle(tip)
     fun setEnabled(enabled: Boolean): M = set { enabledRow = enabled }
-    fun visible(visible: Boolean): M = set { show(visible) }
+    /** A hidden row stays in the list with its view gone (Epoxy controllers take no hidden models). */
+    fun visible(visible: Boolean): M = set { rowVisible = visible }
     fun setVisible(visible: Boolean): M = visible(visible)
 
     /** The listener gets this row and its binding after every bind. */
@@ -84,6 +86,7 @@ abstract class LoginRowModel<M : LoginRowModel<M>>(private val layout: Int) :
 
     override fun setDataBindingVariables(binding: ViewDataBinding) {
         controllerBlock?.invoke(self)
+        binding.root.visibility = if (rowVisible) android.view.View.VISIBLE else android.view.View.GONE
         bindViews(binding)
     }
 

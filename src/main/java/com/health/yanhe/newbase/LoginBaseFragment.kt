@@ -205,6 +205,6 @@ abstract class LoginBaseFragment : Fragment(), MavericksView {
     }
 
     fun startLogin(target: String) {
-        ARouter.getInstance().build(target).withString("h5_target_router", sourceName).navigation()
+        ARouter.getInstance().build(target).withString("h5_target_router", sourceName).navigation(requireContext())
     }
 }

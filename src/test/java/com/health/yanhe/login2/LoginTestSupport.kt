@@ -1,0 +1,105 @@
+package com.health.yanhe.login2
+
+import android.app.Activity
+import android.view.View
+import android.widget.EditText
+import android.widget.TextView
+import app.helper.AppNotifySetter
+import com.alibaba.android.arouter.launcher.ARouter
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.health.yanhe.App
+import com.health.yanhe.doctornew.R
+import com.health.yanhe.host.Host
+import java.time.Duration
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody.Companion.toRequestBody
+import stub.server.BackendServer
+
+/** The backend stand-in, the host and the log-in screen's views, for the log-in tests. */
+class LoginTestSupport {
+    companion object {
+        /** A phone screen tall enough for every row of the log-in pages. */
+        const val SCREEN = "w360dp-h1200dp"
+    }
+
+    val server: BackendServer = BackendServer.start(0, null)
+    val host = Host()
+
+    init {
+        AppNotifySetter.put("debugUrl", server.baseUrl())
+    }
+
+    fun stop() = server.stop()
+
+    /** An account on the server: a phone (+86) or an email, with a password and a birthday. */
+    fun account(phoneOrEmail: String, password: String) {
+        val email = phoneOrEmail.contains("@")
+        val who = if (email) mapOf("email" to phoneOrEmail) else mapOf("prefix" to "+86", "mobile" to phoneOrEmail)
+        call("yhe/user/" + (if (email) "email/code" else "verify/sms"), who + ("type" to "1"))
+        val code = server.lastCode(if (email) phoneOrEmail else "+86$phoneOrEmail")
+        val token = call("yhe/user/" + (if (email) "email" else "phone") + "/code/valid", who + ("code" to code))
+            .getAsJsonObject("data").get("token").asString
+        call("yhe/user/password/change", mapOf("password" to password), token)
+        call("yhe/user/complete/info", mapOf("birth" to "1990-01-01"), token)
+    }
+
+    private fun call(path: String, body: Map<String, String>, token: String? = null): JsonObject {
+        val request = Request.Builder().url(server.baseUrl() + path)
+            .post(com.google.gson.Gson().toJson(body).toRequestBody("application/json".toMediaType()))
+        if (token != null) request.header("token", token)
+        OkHttpClient().newCall(request.build()).execute().use {
+            return JsonParser.parseString(it.body!!.string()).asJsonObject
+        }
+    }
+
+    /** Opens the log-in screen the way the app does ("/login/home"). */
+    fun openLogin(): LoginHomeActivity {
+        ARouter.getInstance().build("/login/home").navigation(App.instance)
+        run()
+        settle()
+        return host.current() as LoginHomeActivity
+    }
+
+    fun run(ms: Long = 300) = host.run(Duration.ofMillis(ms))
+
+    /** Lets the lists rebuild: Epoxy builds their rows on a thread of its own, then shows them. */
+    fun settle() = repeat(10) {
+        Thread.sleep(10)
+        run(20)
+    }
+
+    /** Lets the app run (its requests go to the server on another thread) until [done], 5 s at most. */
+    fun waitUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5000
+        while (!done() && System.currentTimeMillis() < end) {
+            Thread.sleep(20)
+            run(20)
+        }
+        run()
+    }
+
+    fun screen(): View = host.current()!!.window.decorView.findViewById(R.id.fl_container)
+
+    /** The view of the shown log-in page (the navigator hides the pages below it). */
+    fun page(activity: Activity): View =
+        (activity as LoginHomeActivity).getNavigator().getCurrentFragment()!!.requireView()
+
+    fun type(page: View, id: Int, text: String) {
+        page.findViewById<EditText>(id).setText(text)
+        settle()
+    }
+
+    fun click(page: View, id: Int) {
+        page.findViewById<View>(id).performClick()
+        settle()
+    }
+
+    /** Taps the page's main button (its row takes the tap). */
+    fun clickButton(page: View) {
+        (page.findViewById<TextView>(R.id.tv_button).parent as View).performClick()
+        settle()
+    }
+}
