@@ -9,8 +9,8 @@ import com.zhpan.idea.net.module.BasicResponse
 class VersionResponseObserver : ResponseObserver<BasicResponse>() {
     override fun onSuccess(response: BasicResponse) {
         // A missing data object or a missing "version" key leaves splashCount unchanged.
-        if (response.getData() != null) {
-            val jsonElement = response.getData().get("version")
+        if (response.data != null) {
+            val jsonElement = response.data!!.asJsonObject.get("version")
             if (jsonElement != null) {
                 SplashActivity.splashCount = jsonElement.asInt
                 // The version is stored as "protocol_version", and privacyDialogShown is set, only

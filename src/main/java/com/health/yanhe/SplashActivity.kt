@@ -5,13 +5,18 @@ import android.os.Handler
 import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
+import app.calendar.VersionResponseObserver
 import app.helper.AppNotifySetter
+import app.net.ApiClient
 import app.ui.splash.SplashScreenHost
 import app.ui.splash.SplashScreenView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.health.yanhe.doctornew.R
 import com.health.yanhe.splash.CnSplash
+import com.health.yanhe.user.UserHelper
 import com.health.yanhe.views.WebViewAlertDialog
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -54,7 +59,12 @@ class SplashActivity : AppCompatActivity() {
         setContentView(splash.viewBinding.root)
         splash.onStateChanged(View.INVISIBLE)
         EventBus.getDefault().register(this)
-        if (AppNotifySetter.getBoolean(KEY_PROTOCOL_AGREED)) {
+        // The agreement version the server holds (VersionResponseObserver keeps it in splashCount).
+        ApiClient.getApi().getUserAgreementVersion()
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(VersionResponseObserver())
+        if (UserHelper.hasAcceptedProtocol()) {
             startCountDown()
         } else {
             showAgreement()

@@ -59,6 +59,7 @@ public class AppRunner {
         Host host = new Host();
         host.launch();
         String shown = "";
+        int dialogSteps = 0;
         for (int step = 0; step <= seconds * 4; step++) {
             Activity activity = host.current();
             Dialog dialog = Host.dialog();
@@ -74,12 +75,16 @@ public class AppRunner {
             if (activity == null) {
                 break;
             }
-            if (agree && dialog != null && dialog.findViewById(R.id.btn_agree) != null) {
+            // The agree button is clicked after the agreement has been on screen for a second.
+            dialogSteps = dialog == null ? 0 : dialogSteps + 1;
+            if (agree && dialogSteps > 4 && dialog.findViewById(R.id.btn_agree) != null) {
                 System.out.println("         (clicks the agree button)");
                 dialog.findViewById(R.id.btn_agree).performClick();
             }
             host.run(Duration.ofMillis(250));
         }
+        System.out.println("[host] agreement version from the server: " + SplashActivity.splashCount
+                + ", accepted version stored: " + AppNotifySetter.getInt("protocol_version"));
         server.stop();
     }
 

@@ -2,7 +2,9 @@ package com.health.yanhe.user
 
 import android.content.Context
 import android.content.SharedPreferences
+import app.helper.AppNotifySetter
 import com.health.yanhe.App
+import com.health.yanhe.SplashActivity
 import com.health.yanhe.module.bean.UserBean
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -182,6 +184,10 @@ object UserHelper {
 
     @JvmStatic
     fun isLoggedIn(): Boolean = isLogin()
+
+    /** true once the first-run privacy agreement was accepted (SplashActivity stores it). */
+    @JvmStatic
+    fun hasAcceptedProtocol(): Boolean = AppNotifySetter.getBoolean(SplashActivity.KEY_PROTOCOL_AGREED)
 
     @JvmStatic
     fun saveToken(value: String) {
