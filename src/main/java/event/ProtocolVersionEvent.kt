@@ -1,0 +1,4 @@
+package event
+
+/** Posted when the user accepted the current user agreement version. */
+class ProtocolVersionEvent

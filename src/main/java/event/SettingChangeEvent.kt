@@ -1,0 +1,4 @@
+package event
+
+/** Posted when a watch setting changed. */
+class SettingChangeEvent
