@@ -49,8 +49,7 @@ public class HealthScopeChartView extends HealthHomeBaseChartView {
         float startX = itemStartX.get(xIndex) == null ? -1.0F : (Float) itemStartX.get(xIndex);
         float width = getTotalWidth();
         float height = getBottomLineY() - getTopLineY();
-        // The labels field is used directly as the ARGB fill colour.
-        barPaint.setColor(y.labels);
+        barPaint.setColor(y.color);
         float mStartX = startX - 0.52F;
         // The top is height * (1 - y.height), so y.height is a fraction of the chart height: 0.25
         // puts the top three quarters down. The left edge starts 0.52 px before startX.

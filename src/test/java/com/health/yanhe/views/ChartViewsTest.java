@@ -13,6 +13,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import com.health.yanhe.views.data.HeartRateData;
+import com.health.yanhe.views.data.SleepScopeData;
 import com.health.yanhe.views.data.WorkColData;
 
 import org.junit.Test;
@@ -92,5 +93,31 @@ public class ChartViewsTest {
         assertTrue(chart.showTip);
         assertEquals("120," + chart.unitText, chart.tipText);
         assertEquals(720, chart.selectedIndex);
+    }
+
+    @Test
+    public void sleepChartLaysTheNightsStagesSideBySide() {
+        HealthScopeChartView chart = new HealthScopeChartView(RuntimeEnvironment.getApplication());
+        SleepScopeData night = new SleepScopeData();
+        night.mXValue = Arrays.asList("23:00", "01:00", "05:00");
+        night.mYValue = Arrays.asList(stage(0xFFC8B6FF, 0.25f), stage(0xFF6648BF, 0.5f), stage(0xFFFFC198, 0.25f));
+        chart.setData(night);
+        draw(chart);
+
+        float width = chart.getTotalWidth();
+        assertEquals(0f, chart.itemStartX.get(0), 0.01f);
+        assertEquals(width * 0.25f, chart.itemStartX.get(1), 0.01f);
+        assertEquals(width * 0.75f, chart.itemStartX.get(2), 0.01f);
+        long now = SystemClock.uptimeMillis();
+        assertFalse("the card chart leaves touches to its card",
+                chart.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0)));
+    }
+
+    private static SleepScopeData.SleepScopeItem stage(int color, float share) {
+        SleepScopeData.SleepScopeItem item = new SleepScopeData.SleepScopeItem();
+        item.color = color;
+        item.height = 1f;
+        item.width = share;
+        return item;
     }
 }
