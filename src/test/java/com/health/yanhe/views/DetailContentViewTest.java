@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.util.AttributeSet;
+import android.view.View;
 
 import com.health.yanhe.doctornew.R;
 
@@ -36,5 +37,16 @@ public class DetailContentViewTest {
         card.setRightValue("62-118 bpm today");
         assertEquals("62-118 bpm today", card.binding.tvRightValue.getText().toString());
         assertTrue("a value over 12 bytes is drawn smaller", card.binding.tvRightValue.getTextSize() < normal);
+    }
+
+    @Test
+    public void bloodPressureTitleShowsItsIconOnlyWhenAsked() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        DetailListBPTitleView plain = new DetailListBPTitleView(activity, Robolectric.buildAttributeSet().build());
+        DetailListBPTitleView withIcon = new DetailListBPTitleView(activity,
+                Robolectric.buildAttributeSet().addAttribute(R.attr.dbA_showIcon, "true").build());
+
+        assertEquals(View.GONE, plain.getBinding().ivIcon.getVisibility());
+        assertEquals(View.VISIBLE, withIcon.getBinding().ivIcon.getVisibility());
     }
 }
