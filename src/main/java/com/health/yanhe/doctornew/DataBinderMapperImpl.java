@@ -28,6 +28,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     static {
         // one line a layout, sorted by name
+        put(R.layout.follow_user_item, "follow_user_item", app.databinding.FollowUserItemBinding::new);
         put(R.layout.comm_bp_current_list, "comm_bp_current_list", app.databinding.DetailBindingImpl::new);
         put(R.layout.data_week_view, "data_week_view", databinding.DataWeekViewBindingImpl::new);
         put(R.layout.family_data_week_view, "family_data_week_view", databinding.FamilyDataWeekViewBindingImpl::new);
