@@ -71,8 +71,13 @@ public final class DeviceStatusBinding extends DeviceStatusBase {
     }
 
     public DeviceStatusBinding(androidx.databinding.DataBindingComponent component, View root) {
+        this(component, root, ViewDataBinding.mapBindings(component, root, 10, null, viewIndexById));
+    }
+
+    private DeviceStatusBinding(androidx.databinding.DataBindingComponent component, View root, Object[] bindings) {
+        super(component, root, (ConstraintLayout)bindings[4], (ConstraintLayout)bindings[7], (ConstraintLayout)bindings[0], (ConstraintLayout)bindings[1], (TextView)bindings[5], (TextView)bindings[8], (TextView)bindings[2]);
         // The count 10 covers indices 0 to 9. A new view needs index 10 and a count of 11.
-        Object[] bindings = ViewDataBinding.mapBindings(component, root, 10, null, viewIndexById);
+        
         ConstraintLayout clApp = (ConstraintLayout)bindings[4];
         ConstraintLayout clOther = (ConstraintLayout)bindings[7];
         ConstraintLayout rootLayout = (ConstraintLayout)bindings[0];
@@ -83,8 +88,6 @@ public final class DeviceStatusBinding extends DeviceStatusBase {
         TextView tvOtherState = (TextView)bindings[9];
         TextView tvWatch = (TextView)bindings[2];
         TextView tvWatchState = (TextView)bindings[3];
-
-        super(component, root, clApp, clOther, rootLayout, clWatch, tvApp, tvOther, tvWatch);
         contentLayout.setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
         // Schedules the first bind pass.

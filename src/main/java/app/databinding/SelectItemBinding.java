@@ -98,13 +98,16 @@ public final class SelectItemBinding extends SelectItemBase {
     }
 
     public SelectItemBinding(androidx.databinding.DataBindingComponent component, View root) {
-        Object[] bindings = ViewDataBinding.mapBindings(component, root, 4, null, viewIndexById);
+        this(component, root, ViewDataBinding.mapBindings(component, root, 4, null, viewIndexById));
+    }
+
+    private SelectItemBinding(androidx.databinding.DataBindingComponent component, View root, Object[] bindings) {
+        super(component, root, (AppCompatImageView)bindings[3], (TextView)bindings[2], (View)bindings[1]);
+        
         ConstraintLayout rootLayout = (ConstraintLayout)bindings[0];
         AppCompatImageView ivSelect = (AppCompatImageView)bindings[3];
         TextView tvTitle = (TextView)bindings[2];
         View indicatorView = (View)bindings[1];
-
-        super(component, root, ivSelect, tvTitle, indicatorView);
         rootLayout.setTag(null);
         // Clears the tag that was used to find the indicator.
         this.indicator.setTag(null);

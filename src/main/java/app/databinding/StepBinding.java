@@ -56,11 +56,14 @@ public final class StepBinding extends StepBase {
     }
 
     public StepBinding(androidx.databinding.DataBindingComponent component, View root) {
-        Object[] bindings = ViewDataBinding.mapBindings(component, root, 2, null, viewIndexById);
+        this(component, root, ViewDataBinding.mapBindings(component, root, 2, null, viewIndexById));
+    }
+
+    private StepBinding(androidx.databinding.DataBindingComponent component, View root, Object[] bindings) {
+        super(component, root, (ConstraintLayout)bindings[0]);
+        
         ConstraintLayout stepLayout = (ConstraintLayout)bindings[0];
         View vStep = (View)bindings[1];
-
-        super(component, root, stepLayout);
         contentLayout.setTag(null);
         // Registers this binding on the root so the view can be mapped back to it.
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);

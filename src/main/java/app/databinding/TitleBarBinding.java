@@ -55,13 +55,16 @@ public final class TitleBarBinding extends TitleBarBase {
     }
 
     public TitleBarBinding(androidx.databinding.DataBindingComponent component, View root) {
+        this(component, root, ViewDataBinding.mapBindings(component, root, 3, null, viewIndexById));
+    }
+
+    private TitleBarBinding(androidx.databinding.DataBindingComponent component, View root, Object[] bindings) {
+        super(component, root, 0, (RelativeLayout)bindings[0], (ImageView)bindings[1], (TextView)bindings[2]);
         // The count 3 covers indices 0 to 2. A new view needs index 3 and a count of 4.
-        Object[] bindings = ViewDataBinding.mapBindings(component, root, 3, null, viewIndexById);
+        
         RelativeLayout titleBarLayout = (RelativeLayout)bindings[0];
         ImageView ivReturn = (ImageView)bindings[1];
         TextView tvTitle = (TextView)bindings[2];
-
-        super(component, root, 0, titleBarLayout, ivReturn, tvTitle);
         ((RelativeLayout)titleBar).setTag(null);
         // Registers this binding on the root so the view can be mapped back to it.
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);

@@ -28,6 +28,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     static {
         // one line a layout, sorted by name
+        put(R.layout.device_status, "device_status", app.databinding.DeviceStatusBinding::new);
+        put(R.layout.select_item, "select_item", app.databinding.SelectItemBinding::new);
+        put(R.layout.step, "step", app.databinding.StepBinding::new);
+        put(R.layout.title_bar, "title_bar", app.databinding.TitleBarBinding::new);
         put(R.layout.follow_user_item, "follow_user_item", app.databinding.FollowUserItemBinding::new);
         put(R.layout.comm_bp_current_list, "comm_bp_current_list", app.databinding.DetailBindingImpl::new);
         put(R.layout.data_week_view, "data_week_view", databinding.DataWeekViewBindingImpl::new);
