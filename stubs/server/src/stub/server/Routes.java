@@ -60,9 +60,9 @@ final class Routes {
     // ---- accounts -------------------------------------------------------------------------
 
     private void accounts() {
-        paths.put("yhe/user/verify/sms", c -> sendCode(c.need("prefix", "areaCode") + c.need("mobile", "phone"), c));
+        paths.put("yhe/user/verify/sms", c -> sendCode(phone(c), c));
         paths.put("yhe/user/email/code", c -> sendCode(c.need("email"), c));
-        paths.put("yhe/user/phone/code/valid", c -> codeLogin(c.need("prefix", "areaCode") + c.need("mobile", "phone"), c));
+        paths.put("yhe/user/phone/code/valid", c -> codeLogin(phone(c), c));
         paths.put("yhe/user/email/code/valid", c -> codeLogin(c.need("email"), c));
         paths.put("yhe/user/email/register", c -> {
             String email = c.need("email").toLowerCase();
@@ -77,9 +77,8 @@ final class Routes {
             return userBean(userId, newToken(userId));
         });
         paths.put("yhe/user/login", c -> {
-            String account = c.text("prefix") != null && c.text("mobile") != null
-                    ? c.text("prefix") + c.text("mobile") : c.need("userName", "email", "mobile", "account");
-            Long id = db.accounts.get(account.toLowerCase());
+            Long id = find(c.text("prefix") != null && c.text("mobile") != null
+                    ? phone(c) : c.need("userName", "email", "mobile", "account"));
             if (id == null || !Store.hash(c.need("password")).equals(db.passwords.get(id))) {
                 throw new ApiError("1006", "wrong account or password");
             }
@@ -111,7 +110,7 @@ final class Routes {
             if (weight != null) {
                 JsonObject w = new JsonObject();
                 w.addProperty("nweight", Float.parseFloat(weight));
-                w.addProperty("ts", System.currentTimeMillis() / 1000);
+                w.addProperty("ts", c.number(System.currentTimeMillis() / 1000, "weightTs"));
                 w.addProperty("userId", id);
                 w.addProperty("deleteFlag", 0);
                 db.add(id, "weight", w);
@@ -171,9 +170,26 @@ final class Routes {
         return userBean(id, newToken(id));
     }
 
-    private long verifiedAccount(String account) {
+    /** An account's key: the lower-case email, or the area code (without "+") and the mobile. */
+    private static String phone(Call c) {
+        return c.need("prefix", "areaCode").replace("+", "") + c.need("mobile", "phone");
+    }
+
+    /** The user an account names: its key, or a mobile given without its area code. */
+    private Long find(String account) {
         Long id = db.accounts.get(account.toLowerCase());
-        if (id == null || !db.verified.remove(account.toLowerCase())) throw new ApiError("1003", "account not verified");
+        if (id != null) return id;
+        for (Map.Entry<Long, JsonObject> e : db.users.entrySet()) {
+            if (account.equals(e.getValue().get("mobile").getAsString())) return e.getKey();
+        }
+        return null;
+    }
+
+    private long verifiedAccount(String account) {
+        Long id = find(account);
+        if (id == null || !db.verified.removeIf(key -> id.equals(db.accounts.get(key)))) {
+            throw new ApiError("1003", "account not verified");
+        }
         return id;
     }
 
@@ -316,19 +332,9 @@ final class Routes {
         paths.put("yhe/health/month", c -> read(c, ChronoUnit.MONTHS));
         paths.put("yhe/health/data/load", c -> read(c, ChronoUnit.MONTHS));
         paths.put("yhe/health/list/month", c -> {
-            long user = readable(c);
-            long[] range = range(c, ChronoUnit.MONTHS);
             boolean millis = c.number(0, "monthTime", "dayTime", "startTime") > 100_000_000_000L;
-            TreeSet<Long> days = new TreeSet<>();
-            for (JsonObject item : db.health(user, c.need("name"))) {
-                long t = time(item);
-                if (t >= range[0] && t < range[1]) {
-                    long day = Instant.ofEpochSecond(t).atZone(ZoneId.systemDefault()).truncatedTo(ChronoUnit.DAYS).toEpochSecond();
-                    days.add(millis ? day * 1000 : day);
-                }
-            }
             JsonObject result = new JsonObject();
-            result.add("list", BackendServer.GSON.toJsonTree(days));
+            result.add("list", days(inRange(c, db.health(readable(c), c.need("name")), ChronoUnit.MONTHS), millis));
             return result;
         });
         paths.put("yhe/health/set", c -> {
@@ -384,14 +390,7 @@ final class Routes {
     }
 
     private Object read(Call c, ChronoUnit span) {
-        long user = readable(c);
-        long[] range = range(c, span);
-        List<JsonObject> found = new ArrayList<>();
-        for (JsonObject item : db.health(user, c.need("name"))) {
-            long t = time(item);
-            if (t >= range[0] && t < range[1]) found.add(item);
-        }
-        return list(found);
+        return list(inRange(c, db.health(readable(c), c.need("name")), span));
     }
 
     /** [start, end) in seconds: startTime/endTime when sent, else dayTime (or monthTime) plus one span. */
@@ -413,7 +412,7 @@ final class Routes {
     }
 
     static long time(JsonObject item) {
-        for (String k : new String[]{"dayTimestamp", "timestamp", "ts", "startDate", "time"}) {
+        for (String k : new String[]{"dayTimestamp", "timestamp", "ts", "startDate", "time", "createTime"}) {
             JsonElement e = item.get(k);
             if (e != null && e.isJsonPrimitive() && e.getAsJsonPrimitive().isNumber()) return seconds(e.getAsLong());
         }
@@ -471,7 +470,7 @@ final class Routes {
             long me = me(c);
             List<JsonObject> found = new ArrayList<>();
             for (JsonObject l : db.links) if (l.get("userId").getAsLong() == me) found.add(card(l.get("followerId").getAsLong(), l));
-            return list(found);
+            return Store.array(found);
         });
         paths.put("yhe/family/myfollower", c -> {
             long me = me(c);
@@ -532,7 +531,7 @@ final class Routes {
     // ---- record collections ------------------------------------------------------------------
 
     private void collections() {
-        paths.put("yhe/message/list", c -> list(db.records(me(c), "message")));
+        paths.put("yhe/message/list", c -> Store.array(db.records(me(c), "message")));
         paths.put("yhe/myMessage", c -> page(c, db.records(me(c), "message")));
         paths.put("yhe/message/delete", c -> remove(c, "message"));
         paths.put("yhe/chat", c -> db.add(me(c), "chat", c.body.isJsonObject() ? c.obj() : wrap(c.body)));
@@ -567,15 +566,19 @@ final class Routes {
         paths.put("yhe/common/deviceLogSave", c -> db.add(me(c), "deviceLog", c.obj()));
         paths.put("yhe/raw/createMulti", c -> db.add(me(c), "watchLog", c.obj()));
 
-        paths.put("yhe/schedule/create", c -> db.add(me(c), "schedule", c.obj()));
+        paths.put("yhe/schedule/create", c -> {
+            JsonObject s = db.add(me(c), "schedule", c.obj());
+            s.add("scheduleId", s.get("id"));
+            return s;
+        });
         paths.put("yhe/schedule/edit", c -> {
-            JsonObject s = db.record(me(c), "schedule", c.number(-1, "id"));
+            JsonObject s = db.record(me(c), "schedule", c.number(-1, "scheduleId", "id"));
             c.obj().entrySet().forEach(e -> s.add(e.getKey(), e.getValue()));
             return s;
         });
         paths.put("yhe/schedule/delete", c -> remove(c, "schedule"));
-        paths.put("yhe/schedule/list/day", c -> inRange(c, "schedule", ChronoUnit.DAYS));
-        paths.put("yhe/schedule/list/month", c -> inRange(c, "schedule", ChronoUnit.MONTHS));
+        paths.put("yhe/schedule/list/day", c -> Store.array(inRange(c, db.records(me(c), "schedule"), ChronoUnit.DAYS)));
+        paths.put("yhe/schedule/list/month", c -> days(inRange(c, db.records(me(c), "schedule"), ChronoUnit.MONTHS), false));
 
         paths.put("yhe/bpTask/save", c -> {
             long id = me(c);
@@ -589,7 +592,7 @@ final class Routes {
             if (tasks.isEmpty()) throw new ApiError("1004", "no blood pressure task");
             return tasks.get(tasks.size() - 1);
         });
-        paths.put("yhe/bpTask/list", c -> page(c, db.records(me(c), "bpTask")));
+        paths.put("yhe/bpTask/list", c -> list(inRange(c, db.records(me(c), "bpTask"), ChronoUnit.DAYS)));
 
         paths.put("yhe/health/generate/report", c -> {
             long id = me(c);
@@ -716,19 +719,30 @@ final class Routes {
         JsonElement many = c.obj().get("ids");
         if (many != null && many.isJsonArray()) many.getAsJsonArray().forEach(e -> ids.add(e.getAsLong()));
         else if (many != null) for (String s : many.getAsString().split(",")) ids.add(Long.parseLong(s.trim()));
-        else ids.add(c.number(-1, "id"));
+        else ids.add(c.number(-1, "id", "scheduleId"));
         for (long one : ids) db.records(id, collection).remove(db.record(id, collection, one));
         return list(db.records(id, collection));
     }
 
-    private Object inRange(Call c, String collection, ChronoUnit span) {
+    /** The items whose time lies in the asked range (see {@link #range}). */
+    private static List<JsonObject> inRange(Call c, List<JsonObject> items, ChronoUnit span) {
         long[] range = range(c, span);
         List<JsonObject> found = new ArrayList<>();
-        for (JsonObject r : db.records(me(c), collection)) {
-            long t = time(r);
-            if (t >= range[0] && t < range[1]) found.add(r);
+        for (JsonObject item : items) {
+            long t = time(item);
+            if (t >= range[0] && t < range[1]) found.add(item);
         }
-        return list(found);
+        return found;
+    }
+
+    /** The local days the items fall on, in seconds (or milliseconds), each once. */
+    private static JsonElement days(List<JsonObject> items, boolean millis) {
+        TreeSet<Long> days = new TreeSet<>();
+        for (JsonObject item : items) {
+            long day = Instant.ofEpochSecond(time(item)).atZone(ZoneId.systemDefault()).truncatedTo(ChronoUnit.DAYS).toEpochSecond();
+            days.add(millis ? day * 1000 : day);
+        }
+        return BackendServer.GSON.toJsonTree(days);
     }
 
     private static JsonObject list(List<JsonObject> items) {
@@ -800,7 +814,7 @@ final class Routes {
                 String project = e.getAsJsonObject().get("project").getAsString();
                 if (device == null || project.isEmpty() || device.startsWith(project)) found.add(e.getAsJsonObject());
             }
-            return list(found);
+            return Store.array(found);
         });
         paths.put("yhe/dial/detail", c -> {
             List<String> ids = new ArrayList<>();
@@ -809,7 +823,7 @@ final class Routes {
             else if (wanted != null) ids.add(wanted.getAsString());
             List<JsonObject> found = new ArrayList<>();
             for (JsonElement e : BackendServer.shipped("dials.json").getAsJsonArray()) {
-                if (ids.contains(e.getAsJsonObject().get("id").getAsString())) found.add(e.getAsJsonObject());
+                if (ids.contains(e.getAsJsonObject().get("dialId").getAsString())) found.add(e.getAsJsonObject());
             }
             return list(found);
         });
