@@ -47,6 +47,7 @@ class AccountAndHealthDataTest {
         server.stop()
         ApiClient.instance = null
         AppNotifySetter.remove("debugUrl")
+        UserHelper.refreshToken(com.health.yanhe.App.get())
     }
 
     /** Mails a code of the given type and checks it: the answer holds the user and a token. */

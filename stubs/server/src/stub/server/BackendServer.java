@@ -65,10 +65,10 @@ public final class BackendServer {
         return "127.0.0.1:" + socket.getPort();
     }
 
-    /** The last code sent to an account (an email, or prefix + mobile), as printed. */
+    /** The last code sent to an account (an email, or area code + mobile, "+" or not), as printed. */
     public String lastCode(String account) {
         synchronized (store) {
-            return store.codes.get(account.toLowerCase());
+            return store.codes.get(account.toLowerCase().replaceFirst("^\\+", ""));
         }
     }
 

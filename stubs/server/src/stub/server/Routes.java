@@ -172,7 +172,7 @@ final class Routes {
 
     /** An account's key: the lower-case email, or the area code (without "+") and the mobile. */
     private static String phone(Call c) {
-        return c.need("prefix", "areaCode").replace("+", "") + c.need("mobile", "phone");
+        return c.need("prefix", "areaCode").replaceFirst("^\\+", "") + c.need("mobile", "phone");
     }
 
     /** The user an account names: its key, or a mobile given without its area code. */

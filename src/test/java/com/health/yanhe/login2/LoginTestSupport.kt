@@ -30,6 +30,8 @@ class LoginTestSupport {
 
     init {
         AppNotifySetter.put("debugUrl", server.baseUrl())
+        // Statics outlive a test in Robolectric's sandbox: start signed out whatever ran before.
+        com.health.yanhe.user.UserHelper.refreshToken(App.instance)
     }
 
     fun stop() = server.stop()
