@@ -14,6 +14,7 @@ public class DaoMaster extends AbstractDaoMaster {
 
     public static void createAllTables(Database db, boolean ifNotExists) {
         BloodOxygenBeanDao.createTable(db, ifNotExists);
+        BloodPressureDao.createTable(db, ifNotExists);
         HartRatesBeanDao.createTable(db, ifNotExists);
         HartRateSingleDataDao.createTable(db, ifNotExists);
         HistoryHeatDataDao.createTable(db, ifNotExists);
@@ -31,6 +32,7 @@ public class DaoMaster extends AbstractDaoMaster {
 
     public static void dropAllTables(Database db, boolean ifExists) {
         BloodOxygenBeanDao.dropTable(db, ifExists);
+        BloodPressureDao.dropTable(db, ifExists);
         HartRatesBeanDao.dropTable(db, ifExists);
         HartRateSingleDataDao.dropTable(db, ifExists);
         HistoryHeatDataDao.dropTable(db, ifExists);
@@ -53,6 +55,7 @@ public class DaoMaster extends AbstractDaoMaster {
     public DaoMaster(Database db) {
         super(db, SCHEMA_VERSION);
         registerDaoClass(BloodOxygenBeanDao.class);
+        registerDaoClass(BloodPressureDao.class);
         registerDaoClass(HartRatesBeanDao.class);
         registerDaoClass(HartRateSingleDataDao.class);
         registerDaoClass(HistoryHeatDataDao.class);

@@ -11,6 +11,7 @@ import java.util.Map;
 /** The health data tables' DAOs over one database (greenDAO session). */
 public class DaoSession extends AbstractDaoSession {
     private final BloodOxygenBeanDao bloodOxygenBeanDao;
+    private final BloodPressureDao bloodPressureDao;
     private final HartRatesBeanDao hartRatesBeanDao;
     private final HartRateSingleDataDao hartRateSingleDataDao;
     private final HistoryHeatDataDao historyHeatDataDao;
@@ -31,6 +32,10 @@ public class DaoSession extends AbstractDaoSession {
         bloodOxygenBeanDaoConfig.initIdentityScope(type);
         bloodOxygenBeanDao = new BloodOxygenBeanDao(bloodOxygenBeanDaoConfig, this);
         registerDao(BloodOxygenBean.class, bloodOxygenBeanDao);
+        DaoConfig bloodPressureDaoConfig = daoConfigMap.get(BloodPressureDao.class).clone();
+        bloodPressureDaoConfig.initIdentityScope(type);
+        bloodPressureDao = new BloodPressureDao(bloodPressureDaoConfig, this);
+        registerDao(BloodPressure.class, bloodPressureDao);
         DaoConfig hartRatesBeanDaoConfig = daoConfigMap.get(HartRatesBeanDao.class).clone();
         hartRatesBeanDaoConfig.initIdentityScope(type);
         hartRatesBeanDao = new HartRatesBeanDao(hartRatesBeanDaoConfig, this);
@@ -87,6 +92,10 @@ public class DaoSession extends AbstractDaoSession {
 
     public BloodOxygenBeanDao getBloodOxygenBeanDao() {
         return bloodOxygenBeanDao;
+    }
+
+    public BloodPressureDao getBloodPressureDao() {
+        return bloodPressureDao;
     }
 
     public HartRatesBeanDao getHartRatesBeanDao() {
