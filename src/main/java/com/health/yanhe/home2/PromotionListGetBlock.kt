@@ -1,10 +1,12 @@
 package com.health.yanhe.home2
 
+import com.drake.net.request.UrlRequest
+
 /**
  * A shared singleton, so every caller applies the same empty configuration.
  */
-internal object PromotionListGetBlock : (y5.d_2) -> Unit {
+internal object PromotionListGetBlock : (UrlRequest) -> Unit {
     // Leaves the request with its default settings.
-    override fun invoke(request: y5.d_2) {
+    override fun invoke(request: UrlRequest) {
     }
 }
