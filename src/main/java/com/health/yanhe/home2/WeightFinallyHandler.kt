@@ -9,7 +9,7 @@ internal object WeightFinallyHandler : (AndroidScope, Throwable?) -> Unit {
     override fun invoke(androidScope: AndroidScope, e: Throwable?) {
         // With no error latestWeightTs is left as is; on error it becomes now, in seconds.
         if (e != null) {
-            GlobalStore.Holder.instance.latestWeightTs.l(Date().time / 1000)
+            GlobalStore.Holder.instance.latestWeightTs.postValue(Date().time / 1000)
         }
     }
 }
