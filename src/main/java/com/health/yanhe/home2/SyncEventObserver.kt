@@ -4,6 +4,9 @@ import androidx.appcompat.app.w_2
 import com.airbnb.mvrx.withState
 import logging.Logger3
 import sync.SyncAction
+import com.dornemex.yanheble.ble.compat.BleCompat
+import kotlinx.coroutines.flow.a_2
+import app.utils.AppHelper
 
 internal fun HomeHealthFragment2.handleSyncEvent(action: SyncAction) {
     Logger3.tag(logTag).log("start sync data $action")
@@ -15,4 +18,11 @@ internal fun HomeHealthFragment2.handleSyncEvent(action: SyncAction) {
             }
         }
     }
+}
+
+/**
+ * Feeds each item of BleCompat.syncEvents, passed through a_2.a, to syncEventCollector.
+ */
+internal suspend fun HomeHealthFragment2.syncEventObserver() {
+    AppHelper.collectFlow(a_2.a(BleCompat.syncEvents), syncEventCollector())
 }
