@@ -1,8 +1,13 @@
 package app.epoxy.models;
 
-import android.view.ViewParent;
 
 import androidx.databinding.ViewDataBinding;
+
+import com.airbnb.epoxy.DataBindingEpoxyModel;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.OnModelBoundListener;
 
 import com.health.yanhe.doctornew.R;
 
@@ -10,40 +15,35 @@ import com.health.yanhe.doctornew.R;
  * Item model for the layout common_title_item_home58. It holds one title string and an optional
  * bind listener, and its setters return this for chaining.
  */
-public final class CommonTitleItemHomeModel extends com.airbnb.epoxy.j_2 implements com.airbnb.epoxy.k0_2, CommonTitleItemHomeModelBuilder {
+public final class CommonTitleItemHomeModel extends DataBindingEpoxyModel implements GeneratedModel<DataBindingEpoxyModel.DataBindingHolder>, CommonTitleItemHomeModelBuilder {
 
-    public com.airbnb.epoxy.x0_2<CommonTitleItemHomeModel, com.airbnb.epoxy.j_2.a_2> onModelBoundListener;
+    public OnModelBoundListener<CommonTitleItemHomeModel, DataBindingEpoxyModel.DataBindingHolder> onModelBoundListener;
     public String title;
 
     @Override
-    public final void Q(Object holder) {
-        super.d0((com.airbnb.epoxy.j_2.a_2) holder);
+    public void unbind(DataBindingEpoxyModel.DataBindingHolder holder) {
+        super.unbind(holder);
     }
 
     @Override
-    public final void Q(com.airbnb.epoxy.s_2 holder) {
-        super.d0((com.airbnb.epoxy.j_2.a_2) holder);
-    }
-
-    @Override
-    public final void c0(ViewDataBinding dataBinding, com.airbnb.epoxy.u_2 previousModel) {
+    public void setDataBindingVariables(ViewDataBinding dataBinding, EpoxyModel<?> previousModel) {
         // A previous model of another type has no title to compare, so the title is always passed
         // to v. A null previousModel fails instanceof and lands here too.
         if (!(previousModel instanceof CommonTitleItemHomeModel)) {
-            dataBinding.v(77, title);
+            dataBinding.setVariable(77, title);
             return;
         }
         CommonTitleItemHomeModel that = (CommonTitleItemHomeModel) previousModel;
         // This comparison handles null: two null titles count as equal and v is skipped, but a
         // change from text to null still passes the null.
         if ((this.title != null ? !this.title.equals(that.title) : that.title != null)) {
-            dataBinding.v(77, title);
+            dataBinding.setVariable(77, title);
         }
     }
 
-    public final CommonTitleItemHomeModelBuilder setOnBindListener(com.airbnb.epoxy.x0_2 listener) {
+    public final CommonTitleItemHomeModelBuilder setOnBindListener(OnModelBoundListener listener) {
         // J() runs before the field changes, so it sees the model in its prior state.
-        J();
+        onMutation();
         this.onModelBoundListener = listener;
         return this;
     }
@@ -64,7 +64,7 @@ public final class CommonTitleItemHomeModel extends com.airbnb.epoxy.j_2 impleme
     }
 
     public final CommonTitleItemHomeModelBuilder setTitle(String title) {
-        J();
+        onMutation();
         this.title = title;
         return this;
     }
@@ -84,11 +84,11 @@ public final class CommonTitleItemHomeModel extends com.airbnb.epoxy.j_2 impleme
     }
 
     @Override
-    public final void i(Object holder, int position) {
-        com.airbnb.epoxy.j_2.a_2 bindingHolder = (com.airbnb.epoxy.j_2.a_2) holder;
-        com.airbnb.epoxy.x0_2<CommonTitleItemHomeModel, com.airbnb.epoxy.j_2.a_2> listener = this.onModelBoundListener;
+    public void handlePostBind(DataBindingEpoxyModel.DataBindingHolder holder, int position) {
+        DataBindingEpoxyModel.DataBindingHolder bindingHolder = holder;
+        OnModelBoundListener<CommonTitleItemHomeModel, DataBindingEpoxyModel.DataBindingHolder> listener = this.onModelBoundListener;
         if (listener != null) {
-            listener.h(this, bindingHolder, position);
+            listener.onModelBound(this, bindingHolder, position);
         }
     }
 
@@ -101,43 +101,34 @@ public final class CommonTitleItemHomeModel extends com.airbnb.epoxy.j_2 impleme
     }
 
     @Override
-    public final int B() {
+    public int getDefaultLayout() {
         return R.layout.common_title_item_home58;
     }
 
     @Override
-    public final com.airbnb.epoxy.u_2 E(long id) {
-        super.E(id);
+    public CommonTitleItemHomeModel id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
-    public final void M(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, Object holder) {
+    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, DataBindingEpoxyModel.DataBindingHolder holder) {
     }
 
     @Override
-    public final void N(int visibilityState, Object holder) {
+    public void onViewAttachedToWindow(DataBindingEpoxyModel.DataBindingHolder holder) {
     }
 
     @Override
-    public final com.airbnb.epoxy.s_2 V(ViewParent parent) {
-        return new com.airbnb.epoxy.j_2.a_2();
+    public void onVisibilityStateChanged(int visibilityState, DataBindingEpoxyModel.DataBindingHolder holder) {
     }
 
     @Override
-    public final void Y(com.airbnb.epoxy.s_2 holder) {
+    public void setDataBindingVariables(ViewDataBinding dataBinding) {
+        dataBinding.setVariable(77, title);
     }
 
     @Override
-    public final void N(int visibilityState, com.airbnb.epoxy.s_2 holder) {
-    }
-
-    @Override
-    public final void b0(ViewDataBinding dataBinding) {
-        dataBinding.v(77, title);
-    }
-
-    @Override
-    public final void m(Object holder, int position) {
+    public void handlePreBind(EpoxyViewHolder epoxyViewHolder, DataBindingEpoxyModel.DataBindingHolder holder, int position) {
     }
 }

@@ -28,6 +28,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     static {
         // one line a layout, sorted by name
+        put(R.layout.common_title_item_home58, "common_title_item_home58", databinding.CommonTitleItemHome58BindingImpl::new);
         put(R.layout.common_time_select2, "common_time_select2", databinding.CommonTimeSelect2BindingImpl::new);
         put(R.layout.add_button, "add_button", app.databinding.AddButtonBinding::new);
         put(R.layout.blood_pressure_guide, "blood_pressure_guide", app.databinding.BloodPressureGuideBinding::new);
