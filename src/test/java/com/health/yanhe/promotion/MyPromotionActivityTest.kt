@@ -88,4 +88,27 @@ class MyPromotionActivityTest {
         assertEquals(View.GONE, activity.viewBinding.stateLayout.findViewById<View>(R.id.refresh_layout).visibility)
         assertEquals(View.VISIBLE, activity.viewBinding.stateLayout.emptyLayout!!.visibility)
     }
+
+    /**
+     * Signed out, the server refuses the list and the screen shows the error state; its retry
+     * button loads the list again (here after signing in).
+     */
+    @Test
+    fun refusedListShowsTheErrorStateAndRetryReloads() {
+        UserHelper.saveToken("")
+        val activity = open { it.viewBinding.stateLayout.errorLayout != null }
+        val state = activity.viewBinding.stateLayout
+        assertEquals(View.VISIBLE, state.errorLayout!!.visibility)
+        assertEquals(View.GONE, state.findViewById<View>(R.id.refresh_layout).visibility)
+
+        post("yhe/promotion/get", """{"id":"1"}""", signIn())
+        state.errorLayout!!.findViewById<View>(R.id.btn_retry).performClick()
+        val deadline = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < deadline && Host.texts(activity.viewBinding.recyclerView).isEmpty()) {
+            Thread.sleep(50)
+            host.run(Duration.ofMillis(50))
+        }
+        assertTrue(Host.texts(activity.viewBinding.recyclerView).contains("Measure daily"))
+        assertEquals(View.GONE, state.errorLayout!!.visibility)
+    }
 }
