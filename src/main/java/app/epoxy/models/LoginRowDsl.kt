@@ -6,28 +6,29 @@ import com.airbnb.epoxy.OnModelBoundListener
 import com.health.yanhe.login2.LoginInfo
 import com.health.yanhenew.databinding.LoginPasswordEditItemBinding
 
-// The log-in screens' rows as builder blocks (as Epoxy's generated Kotlin extensions).
+// The log-in screens' rows as builder blocks (as Epoxy's generated Kotlin extensions); a row gets
+// its class as id unless the block gives one.
 
-fun ModelCollector.passwordLoginView(block: LoginTitleRightItemBindingModel_.() -> Unit) = add(LoginTitleRightItemBindingModel_().apply(block))
-fun ModelCollector.headerLoginItem(block: LoginTitleRightItemBindingModel_.() -> Unit) = add(LoginTitleRightItemBindingModel_().apply(block))
-fun ModelCollector.loginHeader(block: LoginTitleRightItemBindingModel_.() -> Unit) = add(LoginTitleRightItemBindingModel_().apply(block))
+fun ModelCollector.passwordLoginView(block: LoginTitleRightItemBindingModel_.() -> Unit) = add(LoginTitleRightItemBindingModel_().apply { id(javaClass.name) }.apply(block))
+fun ModelCollector.headerLoginItem(block: LoginTitleRightItemBindingModel_.() -> Unit) = add(LoginTitleRightItemBindingModel_().apply { id(javaClass.name) }.apply(block))
+fun ModelCollector.loginHeader(block: LoginTitleRightItemBindingModel_.() -> Unit) = add(LoginTitleRightItemBindingModel_().apply { id(javaClass.name) }.apply(block))
 
-fun ModelCollector.titleTextView(block: LoginTitleItemBindingModel_.() -> Unit) = add(LoginTitleItemBindingModel_().apply(block))
-fun ModelCollector.loginTitle(block: LoginTitleItemBindingModel_.() -> Unit) = add(LoginTitleItemBindingModel_().apply(block))
-fun ModelCollector.inputLoginItem(block: LoginTitleItemBindingModel_.() -> Unit) = add(LoginTitleItemBindingModel_().apply(block))
-fun ModelCollector.loginTitleItem(block: LoginTitleItemBindingModel_.() -> Unit) = add(LoginTitleItemBindingModel_().apply(block))
+fun ModelCollector.titleTextView(block: LoginTitleItemBindingModel_.() -> Unit) = add(LoginTitleItemBindingModel_().apply { id(javaClass.name) }.apply(block))
+fun ModelCollector.loginTitle(block: LoginTitleItemBindingModel_.() -> Unit) = add(LoginTitleItemBindingModel_().apply { id(javaClass.name) }.apply(block))
+fun ModelCollector.inputLoginItem(block: LoginTitleItemBindingModel_.() -> Unit) = add(LoginTitleItemBindingModel_().apply { id(javaClass.name) }.apply(block))
+fun ModelCollector.loginTitleItem(block: LoginTitleItemBindingModel_.() -> Unit) = add(LoginTitleItemBindingModel_().apply { id(javaClass.name) }.apply(block))
 
-fun ModelCollector.emailInputView(block: LoginAccountEditItemBindingModel_.() -> Unit) = add(LoginAccountEditItemBindingModel_().apply(block))
-fun ModelCollector.loginForm(block: LoginAccountEditItemBindingModel_.() -> Unit) = add(LoginAccountEditItemBindingModel_().apply(block))
+fun ModelCollector.emailInputView(block: LoginAccountEditItemBindingModel_.() -> Unit) = add(LoginAccountEditItemBindingModel_().apply { id(javaClass.name) }.apply(block))
+fun ModelCollector.loginForm(block: LoginAccountEditItemBindingModel_.() -> Unit) = add(LoginAccountEditItemBindingModel_().apply { id(javaClass.name) }.apply(block))
 
-fun ModelCollector.verifyCodeView(block: LoginButtonItemBindingModel_.() -> Unit) = add(LoginButtonItemBindingModel_().apply(block))
-fun ModelCollector.loginActionItem(block: LoginButtonItemBindingModel_.() -> Unit) = add(LoginButtonItemBindingModel_().apply(block))
-fun ModelCollector.loginPwd(block: LoginButtonItemBindingModel_.() -> Unit) = add(LoginButtonItemBindingModel_().apply(block))
-fun ModelCollector.loginSureEpoxyModel(block: LoginButtonItemBindingModel_.() -> Unit) = add(LoginButtonItemBindingModel_().apply(block))
+fun ModelCollector.verifyCodeView(block: LoginButtonItemBindingModel_.() -> Unit) = add(LoginButtonItemBindingModel_().apply { id(javaClass.name) }.apply(block))
+fun ModelCollector.loginActionItem(block: LoginButtonItemBindingModel_.() -> Unit) = add(LoginButtonItemBindingModel_().apply { id(javaClass.name) }.apply(block))
+fun ModelCollector.loginPwd(block: LoginButtonItemBindingModel_.() -> Unit) = add(LoginButtonItemBindingModel_().apply { id(javaClass.name) }.apply(block))
+fun ModelCollector.loginSureEpoxyModel(block: LoginButtonItemBindingModel_.() -> Unit) = add(LoginButtonItemBindingModel_().apply { id(javaClass.name) }.apply(block))
 
-fun ModelCollector.loginPhoneEditItem(block: LoginPhoneEditItemBindingModel_.() -> Unit) = add(LoginPhoneEditItemBindingModel_().apply(block))
-fun ModelCollector.loginSetPasswordEditItem(block: LoginSetPasswordEditItemModel.() -> Unit) = add(LoginSetPasswordEditItemModel().apply(block))
-fun ModelCollector.pwdInputView(block: LoginPasswordEditItemModel_.() -> Unit) = add(LoginPasswordEditItemModel_().apply(block))
+fun ModelCollector.loginPhoneEditItem(block: LoginPhoneEditItemBindingModel_.() -> Unit) = add(LoginPhoneEditItemBindingModel_().apply { id(javaClass.name) }.apply(block))
+fun ModelCollector.loginSetPasswordEditItem(block: LoginSetPasswordEditItemModel.() -> Unit) = add(LoginSetPasswordEditItemModel().apply { id(javaClass.name) }.apply(block))
+fun ModelCollector.pwdInputView(block: LoginPasswordEditItemModel_.() -> Unit) = add(LoginPasswordEditItemModel_().apply { id(javaClass.name) }.apply(block))
 
 fun LoginPasswordEditItemModel_.loginInfo(info: LoginInfo) = item(info).password(info.password)
 
@@ -47,8 +48,8 @@ fun LoginPasswordEditItemModel_.controller(block: (PasswordRowHandlers) -> Unit)
         views.etPassword.setOnEditorActionListener { _, _, _ -> handlers.done?.invoke(); true }
     })
 
-fun ModelCollector.space(block: CommonSpaceBindingModel_.() -> Unit) = add(CommonSpaceBindingModel_().apply(block))
-fun ModelCollector.spaceItem(block: CommonSpaceBindingModel_.() -> Unit) = add(CommonSpaceBindingModel_().apply(block))
-fun ModelCollector.dividerEpoxyModel(block: LoginDividerModel_.() -> Unit) = add(LoginDividerModel_().apply(block))
-fun ModelCollector.loginBindTipItem(block: LoginBindTipItemBindingModel.() -> Unit) = add(LoginBindTipItemBindingModel().apply(block))
-fun ModelCollector.loginBindChangeItem(block: LoginBindChangeItemBindingModel.() -> Unit) = add(LoginBindChangeItemBindingModel().apply(block))
+fun ModelCollector.space(block: CommonSpaceBindingModel_.() -> Unit) = add(CommonSpaceBindingModel_().apply { id(javaClass.name) }.apply(block))
+fun ModelCollector.spaceItem(block: CommonSpaceBindingModel_.() -> Unit) = add(CommonSpaceBindingModel_().apply { id(javaClass.name) }.apply(block))
+fun ModelCollector.dividerEpoxyModel(block: LoginDividerModel_.() -> Unit) = add(LoginDividerModel_().apply { id(javaClass.name) }.apply(block))
+fun ModelCollector.loginBindTipItem(block: LoginBindTipItemBindingModel.() -> Unit) = add(LoginBindTipItemBindingModel().apply { id(javaClass.name) }.apply(block))
+fun ModelCollector.loginBindChangeItem(block: LoginBindChangeItemBindingModel.() -> Unit) = add(LoginBindChangeItemBindingModel().apply { id(javaClass.name) }.apply(block))

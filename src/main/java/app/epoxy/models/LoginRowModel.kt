@@ -33,6 +33,11 @@ abstract class LoginRowModel<M : LoginRowModel<M>>(private val layout: Int) :
     @Suppress("UNCHECKED_CAST")
     private val self: M get() = this as M
 
+    init {
+        // Epoxy controllers take only models with ids; a screen may give its own.
+        id(javaClass.name)
+    }
+
     private fun set(change: M.() -> Unit): M {
         onMutation()
         change(self)

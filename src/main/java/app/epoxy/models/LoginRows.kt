@@ -1,5 +1,6 @@
 package app.epoxy.models
 
+import android.text.TextWatcher
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import androidx.databinding.ViewDataBinding
@@ -77,7 +78,14 @@ class LoginButtonItemBindingModel_ : LoginRowModel<LoginButtonItemBindingModel_>
 
 /** The account (email) field with a clear button. */
 class LoginAccountEditItemBindingModel_ : LoginRowModel<LoginAccountEditItemBindingModel_>(R.layout.login_account_edit_item) {
+    private var textWatcher: TextWatcher? = null
+
     fun type(type: String) = this
+
+    /** What is typed goes to [watcher] (set from a controller block). */
+    fun watcher(watcher: TextWatcher) {
+        textWatcher = watcher
+    }
 
     override fun bindViews(binding: ViewDataBinding) {
         val views = binding as LoginAccountEditItemBinding
@@ -89,6 +97,7 @@ class LoginAccountEditItemBindingModel_ : LoginRowModel<LoginAccountEditItemBind
         views.etPhone.setHint(R.string.input_email)
         views.ivDel.visibility = if (email.isEmpty()) View.GONE else View.VISIBLE
         onClear?.let { handler -> views.ivDel.setOnClickListener { handler() } }
+        textWatcher?.let { views.etPhone.removeTextChangedListener(it); views.etPhone.addTextChangedListener(it) }
     }
 }
 

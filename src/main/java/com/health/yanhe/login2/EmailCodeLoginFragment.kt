@@ -28,6 +28,7 @@ import app.epoxy.models.verifyCodeView
 import app.epoxy.models.LoginButtonItemBindingModel_
 import app.epoxy.models.controller
 import app.epoxy.models.loginInfo
+import login.watcher.EmailCodeWatcher
 
 class EmailCodeLoginFragment : LoginBaseFragment() {
 
@@ -93,6 +94,7 @@ class EmailCodeLoginFragment : LoginBaseFragment() {
             loginInfo(state)
             controller { model ->
                 model.onClear { viewModel.updateEmail("") }
+                model.watcher(textWatcher ?: EmailCodeWatcher(this@EmailCodeLoginFragment).also { textWatcher = it })
             }
         }
         space {

@@ -11,6 +11,7 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.core.content.ContextCompat
 import app.calendar.ErrorHandlers
+import com.airbnb.mvrx.withState
 import com.alibaba.android.arouter.launcher.ARouter
 import com.health.yanhe.App
 import com.health.yanhe.doctornew.R
@@ -96,7 +97,7 @@ object LoginUserCase {
         UserHelper.setUser(bean.user)
         val user = bean.user
         if (user != null && !user.haspwd) {
-            fragment.stackNavigator?.start(PwdConfirmFragment.newInstance(null), "pwd")
+            fragment.stackNavigator?.start(PwdConfirmFragment.newInstance(withState(viewModel) { it }), "pwd")
             return
         }
         fragment.startLogin(if (user?.birth.isNullOrEmpty()) "/Splash/gender" else "/Main/home")

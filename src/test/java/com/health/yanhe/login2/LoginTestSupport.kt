@@ -11,6 +11,7 @@ import com.google.gson.JsonParser
 import com.health.yanhe.App
 import com.health.yanhe.doctornew.R
 import com.health.yanhe.host.Host
+import com.health.yanhe.user.UserHelper
 import java.time.Duration
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
@@ -23,6 +24,17 @@ class LoginTestSupport {
     companion object {
         /** A phone screen tall enough for every row of the log-in pages. */
         const val SCREEN = "w360dp-h1200dp"
+
+        /** Every view with [id] under [root], in layout order. */
+        fun all(root: View, id: Int): List<EditText> {
+            val found = ArrayList<EditText>()
+            fun walk(v: View) {
+                if (v.id == id && v is EditText) found.add(v)
+                if (v is android.view.ViewGroup) for (i in 0 until v.childCount) walk(v.getChildAt(i))
+            }
+            walk(root)
+            return found
+        }
     }
 
     val server: BackendServer = BackendServer.start(0, null)
@@ -30,6 +42,7 @@ class LoginTestSupport {
 
     init {
         AppNotifySetter.put("debugUrl", server.baseUrl())
+        UserHelper.refreshToken(App.context) // signed out, as a fresh install
     }
 
     fun stop() = server.stop()
@@ -97,9 +110,10 @@ class LoginTestSupport {
         settle()
     }
 
-    /** Taps the page's main button (its row takes the tap). */
+    /** Taps the page's main button (the row takes the tap where the button has no listener). */
     fun clickButton(page: View) {
-        (page.findViewById<TextView>(R.id.tv_button).parent as View).performClick()
+        val button = page.findViewById<TextView>(R.id.tv_button)
+        if (button.hasOnClickListeners()) button.performClick() else (button.parent as View).performClick()
         settle()
     }
 }
