@@ -28,6 +28,29 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     static {
         // one line a layout, sorted by name
+        put(R.layout.data_week_view, "data_week_view", databinding.DataWeekViewBindingImpl::new);
+        put(R.layout.family_data_week_view, "family_data_week_view", databinding.FamilyDataWeekViewBindingImpl::new);
+        put(R.layout.common_detail_content, "common_detail_content", databinding.CommonDetailContentBindingImpl::new);
+        put(R.layout.common_detail_bp_content, "common_detail_bp_content", databinding.CommonDetailBpContentBindingImpl::new);
+        put(R.layout.common_detail_single_content, "common_detail_single_content", databinding.CommonDetailSingleContentBindingImpl::new);
+        put(R.layout.common_current_title_list, "common_current_title_list", databinding.CommonCurrentTitleListBindingImpl::new);
+        put(R.layout.common_current_list, "common_current_list", databinding.CommonCurrentListBindingImpl::new);
+        put(R.layout.common_health_single_content, "common_health_single_content", app.databinding.CommonHealthSingleContentBindingImpl::new);
+        put(R.layout.common_time_select2, "common_time_select2", databinding.CommonTimeSelect2BindingImpl::new);
+        put(R.layout.add_button, "add_button", app.databinding.AddButtonBinding::new);
+        put(R.layout.blood_pressure_guide, "blood_pressure_guide", app.databinding.BloodPressureGuideBinding::new);
+        put(R.layout.bp_activity_select_standard, "bp_activity_select_standard", app.databinding.ActivityStandardListBinding::new);
+        put(R.layout.edit_list, "edit_list", app.databinding.EditListBinding::new);
+        put(R.layout.feedback_pr_item, "feedback_pr_item", app.databinding.FeedbackEditBinding::new);
+        put(R.layout.history_list, "history_list", app.databinding.HistoryListBinding::new);
+        put(R.layout.home_title_button, "home_title_button", app.databinding.HomeTitleButtonBinding::new);
+        put(R.layout.main_fragment, "main_fragment", app.databinding.MainFragmentBinding::new);
+        put(R.layout.plain_layout, "plain_layout", app.databinding.PlainLayoutBinding::new);
+        put(R.layout.single_layout, "single_layout", app.databinding.SingleLayoutBinding::new);
+        put(R.layout.text_item, "text_item", app.databinding.TextItemBinding::new);
+        put(R.layout.time_kcal_num, "time_kcal_num", app.databinding.TimeKcalNumBinding::new);
+        put(R.layout.title_text, "title_text", app.databinding.TitleTextBinding::new);
+        put(R.layout.total_no_data, "total_no_data", app.databinding.TotalNoDataBinding::new);
         put(R.layout.activity_login_home, "activity_login_home", com.health.yanhenew.databinding.ActivityLoginHomeBinding::new);
         put(R.layout.common_space, "common_space", app.databinding.CommonSpaceBinding::new);
         put(R.layout.fragment_base_login, "fragment_base_login", databinding.FragmentBaseLoginBinding::new);
