@@ -10,6 +10,7 @@ import app.helper.AppNotifySetter
 import app.helper.HealthViewModel2
 import com.airbnb.mvrx.Mavericks
 import com.alibaba.android.arouter.launcher.ARouter
+import com.blankj.utilcode.util.Utils
 import com.drake.net.NetConfig
 import com.health.yanhe.net.SerializationConverter
 import com.health.yanhe.module.bean.UserBean
@@ -46,6 +47,8 @@ class App : Application() {
         MMKV.initialize(this)
         ARouter.init(this)
         Mavericks.initialize(this)
+        // AndroidUtilCode's Utils.getApp() (util2.SharedPrefs): its provider would set it on a device
+        Utils.init(this)
         // drake Net (Get/Post): the server the debugUrl setting names (else the default, as
         // ApiClient), with the signed-in user's token on each call
         NetConfig.initialize(DEFAULT_API_URL, this) {
