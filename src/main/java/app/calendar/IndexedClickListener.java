@@ -48,7 +48,7 @@ public final class IndexedClickListener implements View.OnClickListener {
                 // Only the static read happens here; the value is never used.
                 int classInit = MainActivity.classInit;
                 // Store the protocol version and notify subscribers
-                PrefsUtils.put("protocol_version", SplashActivity.protocolVersion);
+                PrefsUtils.put("protocol_version", SplashActivity.splashCount);
                 nn.c_2.b().f(new ProtocolVersionEvent());
                 break;
             }

@@ -52,7 +52,7 @@ public final class SettingsClickListener implements View.OnClickListener {
             case 0: {
                 int classInit = MainActivity.classInit;
                 // Store the protocol version and notify subscribers
-                PrefsUtils.put("protocol_version", SplashActivity.protocolVersion);
+                PrefsUtils.put("protocol_version", SplashActivity.splashCount);
                 nn.c_2.b().f(new ProtocolVersionMessage());
                 break;
             }

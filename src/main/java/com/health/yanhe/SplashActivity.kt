@@ -122,15 +122,9 @@ class SplashActivity : AppCompatActivity() {
         @JvmField
         var splashCount = 0
 
-        @JvmField
-        var protocolVersion = 0
-
         /** Set once a privacy dialog was offered in this process, so it is offered only once. */
         @JvmStatic
         var privacyDialogShown = false
-
-        @JvmField
-        var protocolChecked = false
 
         /** True while the splash is on screen. */
         @JvmField

@@ -117,9 +117,9 @@ class Y006SytaTiaActivity : BaseActivity(R.layout.activity_devices_search), Mave
     }
 
     private fun checkProtocolAndScan() {
-        if (!SplashActivity.protocolChecked) {
+        if (!SplashActivity.privacyDialogShown) {
             // A newer protocol than the accepted one has to be agreed to before scanning
-            if (SplashActivity.protocolVersion > MMKVUtils.decodeInt(MMKVUtils.KEY_PROTOCOL_VERSION)) {
+            if (SplashActivity.splashCount > MMKVUtils.decodeInt(MMKVUtils.KEY_PROTOCOL_VERSION)) {
                 WebViewUpdateAlertDialog(this)
                     .let { aertDialog ->
                         aertDialog.apply {
@@ -140,7 +140,7 @@ class Y006SytaTiaActivity : BaseActivity(R.layout.activity_devices_search), Mave
         }
         // Set after the first call even while the dialog is still open, so later calls in this
         // process skip the version check and scan directly. Refusing starts no scan.
-        SplashActivity.protocolChecked = true
+        SplashActivity.privacyDialogShown = true
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
