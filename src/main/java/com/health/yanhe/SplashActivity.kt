@@ -12,6 +12,7 @@ import app.ui.splash.SplashScreenHost
 import app.ui.splash.SplashScreenView
 import com.alibaba.android.arouter.launcher.ARouter
 import com.health.yanhe.doctornew.R
+import com.health.yanhe.router.ActivityRouter
 import com.health.yanhe.splash.CnSplash
 import com.health.yanhe.user.UserHelper
 import com.health.yanhe.views.WebViewAlertDialog
@@ -25,8 +26,8 @@ import protocol.ProtocolAgreedEvent
 /**
  * The launcher screen. On the first run it asks for the privacy agreement: agreeing
  * (ProtocolAgreeListener) stores the agreement version and goes on, disagreeing closes the app.
- * Then the splash counts down [COUNT_DOWN] seconds, or until its skip label is tapped, and opens
- * the main screen ("/Main/home").
+ * Then the splash counts down [COUNT_DOWN] seconds, or until its skip label is tapped, marks the
+ * app ready for routing and opens the main screen ("/Main/home").
  */
 class SplashActivity : AppCompatActivity() {
 
@@ -97,7 +98,14 @@ class SplashActivity : AppCompatActivity() {
         }
         goneOn = true
         handler.removeCallbacks(tick)
-        ARouter.getInstance().build("/Main/home").navigation(this)
+        ActivityRouter.appReady = true
+        // A route asked for before the app was ready (ActivityRouter.routeToApp) goes on to the
+        // main screen, which opens it.
+        val postcard = ARouter.getInstance().build("/Main/home")
+        intent.getStringExtra(ActivityRouter.TARGET_ROUTER)?.let {
+            postcard.withString(ActivityRouter.TARGET_ROUTER, it)
+        }
+        postcard.navigation(this)
         finish()
     }
 

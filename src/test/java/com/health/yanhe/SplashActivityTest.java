@@ -14,6 +14,7 @@ import app.helper.AppNotifySetter;
 import app.net.ApiClient;
 import com.health.yanhe.doctornew.R;
 import com.health.yanhe.host.Host;
+import com.health.yanhe.router.ActivityRouter;
 
 import org.junit.After;
 import org.junit.Before;
@@ -49,6 +50,7 @@ public class SplashActivityTest {
         ApiClient.instance = null;
         SplashActivity.splashCount = 0;
         SplashActivity.setPrivacyDialogShown(false);
+        ActivityRouter.appReady = false;
     }
 
     @Test
@@ -81,6 +83,7 @@ public class SplashActivityTest {
         host.run(Duration.ofSeconds(4));
         assertTrue(splash.isFinishing());
         assertFalse(SplashActivity.isShowing);
+        assertTrue(ActivityRouter.appReady);
     }
 
     @Test
