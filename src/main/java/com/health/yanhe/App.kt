@@ -10,7 +10,9 @@ import app.helper.AppNotifySetter
 import app.helper.HealthViewModel2
 import com.airbnb.mvrx.Mavericks
 import com.alibaba.android.arouter.launcher.ARouter
+import com.blankj.utilcode.util.Utils
 import com.drake.net.NetConfig
+import com.health.yanhe.net.SerializationConverter
 import com.health.yanhe.module.bean.UserBean
 import com.health.yanhe.user.UserHelper
 import okhttp3.HttpUrl.Companion.toHttpUrl
@@ -45,6 +47,8 @@ class App : Application() {
         MMKV.initialize(this)
         ARouter.init(this)
         Mavericks.initialize(this)
+        // AndroidUtilCode's Utils.getApp() (util2.SharedPrefs): its provider would set it on a device
+        Utils.init(this)
         // drake Net (Get/Post): the server the debugUrl setting names (else the default, as
         // ApiClient), with the signed-in user's token on each call
         NetConfig.initialize(DEFAULT_API_URL, this) {
@@ -57,6 +61,8 @@ class App : Application() {
             }
         }
         NetConfig.errorHandler = ErrorHandlers.toastErrorHandler
+        // requests that name no converter of their own read the backend's {"code", "msg", "data"} envelope
+        NetConfig.converter = SerializationConverter()
         registerActivityLifecycleCallbacks(object : ActivityLifecycleCallbacks {
             override fun onActivityStarted(activity: Activity) {
                 startedActivities++

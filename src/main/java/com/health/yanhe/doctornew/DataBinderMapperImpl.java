@@ -28,6 +28,21 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     static {
         // one line a layout, sorted by name
+        put(R.layout.device_status, "device_status", app.databinding.DeviceStatusBinding::new);
+        put(R.layout.select_item, "select_item", app.databinding.SelectItemBinding::new);
+        put(R.layout.step, "step", app.databinding.StepBinding::new);
+        put(R.layout.title_bar, "title_bar", app.databinding.TitleBarBinding::new);
+        put(R.layout.follow_user_item, "follow_user_item", app.databinding.FollowUserItemBinding::new);
+        put(R.layout.comm_bp_current_list, "comm_bp_current_list", app.databinding.DetailBindingImpl::new);
+        put(R.layout.common_title_item_home58, "common_title_item_home58", databinding.CommonTitleItemHome58BindingImpl::new);
+        put(R.layout.data_week_view, "data_week_view", databinding.DataWeekViewBindingImpl::new);
+        put(R.layout.family_data_week_view, "family_data_week_view", databinding.FamilyDataWeekViewBindingImpl::new);
+        put(R.layout.common_detail_content, "common_detail_content", databinding.CommonDetailContentBindingImpl::new);
+        put(R.layout.common_detail_bp_content, "common_detail_bp_content", databinding.CommonDetailBpContentBindingImpl::new);
+        put(R.layout.common_detail_single_content, "common_detail_single_content", databinding.CommonDetailSingleContentBindingImpl::new);
+        put(R.layout.common_current_title_list, "common_current_title_list", databinding.CommonCurrentTitleListBindingImpl::new);
+        put(R.layout.common_current_list, "common_current_list", databinding.CommonCurrentListBindingImpl::new);
+        put(R.layout.common_health_single_content, "common_health_single_content", app.databinding.CommonHealthSingleContentBindingImpl::new);
         put(R.layout.common_time_select2, "common_time_select2", databinding.CommonTimeSelect2BindingImpl::new);
         put(R.layout.add_button, "add_button", app.databinding.AddButtonBinding::new);
         put(R.layout.blood_pressure_guide, "blood_pressure_guide", app.databinding.BloodPressureGuideBinding::new);
@@ -47,6 +62,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         put(R.layout.common_space, "common_space", app.databinding.CommonSpaceBinding::new);
         put(R.layout.fragment_base_login, "fragment_base_login", databinding.FragmentBaseLoginBinding::new);
         put(R.layout.fragment_base_login_white, "fragment_base_login_white", databinding.FragmentBaseLoginWhiteBinding::new);
+        put(R.layout.fragment_base_no_title, "fragment_base_no_title", app.databinding.FragmentBaseNoTitleBinding::new);
         put(R.layout.login_account_edit_item, "login_account_edit_item", com.health.yanhenew.databinding.LoginAccountEditItemBinding::new);
         put(R.layout.login_button_item, "login_button_item", com.health.yanhenew.databinding.LoginButtonItemBinding::new);
         put(R.layout.login_code_countdown_item, "login_code_countdown_item", com.health.yanhenew.databinding.LoginCodeCountdownItemBinding::new);
