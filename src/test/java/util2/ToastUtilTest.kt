@@ -3,6 +3,7 @@ package util2
 import android.os.Looper
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -11,6 +12,11 @@ import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 class ToastUtilTest {
+
+    @Before
+    fun noToastYet() {
+        ToastUtil.toast = null
+    }
 
     /** A message is shown on the main thread, and the next one reuses the same toast. */
     @Test
@@ -29,7 +35,6 @@ class ToastUtilTest {
     /** Empty text becomes the network prompt; only the newest of two quick calls is shown. */
     @Test
     fun emptyTextShowsTheNetworkPromptAndDropsTheQueuedOne() {
-        ToastUtil.toast = null
         ToastUtil.show("stale")
         ToastUtil.show("")
         shadowOf(Looper.getMainLooper()).idle()
