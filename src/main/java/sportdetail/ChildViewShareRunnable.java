@@ -12,7 +12,7 @@ import views.ViewSequence;
 
 import functions.Action;
 
-import app.camera.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Iterator;
 import java.util.NoSuchElementException;

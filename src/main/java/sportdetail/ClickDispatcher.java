@@ -16,7 +16,7 @@ import com.health.yanhe.weight.WeightActivity;
 import com.luck.picture.lib.adapter.PictureSimpleFragmentAdapter;
 import com.luck.picture.lib.camera.view.CaptureLayout;
 
-import app.camera.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One click listener shared by several screens. The type picks the branch, and the target must be

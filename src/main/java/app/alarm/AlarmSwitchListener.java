@@ -21,7 +21,7 @@ import le.BleParams;
 import app.alarm.ui.AlarmSetFailLogger;
 import app.alarm.ui.AlarmSuccessHandler;
 import app.alarm.ui.AlarmSyncListener;
-import app.camera.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import future.PendingResult;
 import app.zalranix.BytesUtils;
 

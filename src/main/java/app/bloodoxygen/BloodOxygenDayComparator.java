@@ -5,7 +5,7 @@ import com.health.yanhe.fragments.DataBean.BloodOxygenBean;
 
 import java.util.Comparator;
 
-import app.camera.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Orders BloodOxygenBean entries by day timestamp, later days before earlier ones. Both arguments

@@ -14,7 +14,7 @@ import androidx.camera.core.l_2$c;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
 
-import app.camera.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.databinding.ActivityHrvBinding;
 import app.databinding.StepMonthBinding;
 import app.factory.CaptureFailureListener;

@@ -8,7 +8,7 @@ import androidx.appcompat.app.w_2;
 
 import app.anim.Evaluator;
 import app.ble.DeviceCommandSender;
-import app.camera.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.capture.CameraCaptureState;
 import app.capture.CaptureDefaults;
 import app.charset.CharsetHolder;

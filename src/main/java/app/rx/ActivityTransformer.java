@@ -7,7 +7,7 @@ import ak.AndroidSchedulers;
 import be.RxLifecycle;
 import gl.Schedulers;
 import qj.ActivityRetry;
-import app.camera.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import zj.Observable;
 import zj.ObservableSource;
 import zj.ObservableTransformer;

@@ -7,7 +7,7 @@ import com.health.yanhe.search.YheDeviceSytaTiaActivity;
 import com.polidea.rxandroidble2.RxBleClient;
 import com.dornemex.yanheble.ble.compat.BleCompat;
 
-import app.camera.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import bleconnect.ConnectRequest;
 import logging.Logger3;
 import reflect.KProperty;

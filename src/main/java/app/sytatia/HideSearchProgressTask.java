@@ -4,7 +4,7 @@ import com.health.yanhe.search.Y001SytaTiaActivity;
 import com.health.yanhe.search.Y007SytaTiaActivity;
 import com.dornemex.yanheble.BaseActivity;
 
-import app.camera.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * kind 0 hides the Y001 progress bar, and any other kind hides the Y007 one. Both use INVISIBLE

@@ -2,7 +2,7 @@ package app.sytatia;
 
 import com.health.yanhe.search.Y001SytaTiaActivity;
 
-import app.camera.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Hides the Y001 search progress bar. It uses INVISIBLE (4), so the bar keeps its layout space.

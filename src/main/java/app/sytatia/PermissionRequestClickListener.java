@@ -7,7 +7,7 @@ import com.hjq.permissions.OnPermissionCallback;
 import com.hjq.permissions.PermissionFragment;
 import com.health.yanhe.search.BleLocationPermissionInterceptor;
 
-import app.camera.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.dialog.AlertDialogBuilder;
 
 import java.util.List;

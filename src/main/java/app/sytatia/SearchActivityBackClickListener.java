@@ -6,7 +6,7 @@ import com.health.yanhe.search.Y001SytaTiaActivity;
 import com.health.yanhe.search.YheDeviceSytaTiaActivity;
 import com.dornemex.yanheble.BaseActivity;
 
-import app.camera.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import reflect.KProperty;
 
 /**

@@ -9,7 +9,7 @@ import com.health.yanhe.search.Y007SytaTiaActivity;
 import com.health.yanhe.search.YheDeviceSytaTiaActivity;
 import com.health.yanhe.search.YhePairActivity;
 
-import app.camera.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.helper.AppNotifySetter;
 import reflect.KProperty;
 

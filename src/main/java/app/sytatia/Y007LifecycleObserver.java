@@ -6,7 +6,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.health.yanhe.search.Y007SytaTiaActivity;
 
-import app.camera.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Reacts only to ON_START, registering the activity's lifecycleObserver on that same activity's

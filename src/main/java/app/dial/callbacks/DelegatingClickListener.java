@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.health.yanhe.mine.store2.Y006DialInstallActivity;
 
-import app.camera.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Wraps another click listener and passes the clicked view to it unchanged. A null wrapped

@@ -5,7 +5,7 @@ import android.widget.TextView;
 import androidx.lifecycle.Observer;
 
 import app.databinding.ActivityDialInstallBinding;
-import app.camera.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.health.yanhe.doctornew.R;
 import com.health.yanhe.mine.store2.Y006DialInstallActivity;

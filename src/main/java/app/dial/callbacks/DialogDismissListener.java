@@ -2,7 +2,7 @@ package app.dial.callbacks;
 
 import android.view.View;
 
-import app.camera.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.dialog.AlertDialogBuilder;
 
 /**

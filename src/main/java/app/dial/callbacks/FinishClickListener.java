@@ -5,7 +5,7 @@ import android.view.View;
 import com.health.yanhe.mine.store2.Y006DialInstallActivity;
 import com.qmuiteam.qmui.arch.QMUIActivity;
 
-import app.camera.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Every type does the same thing: a click finishes the activity. Case 0 and the default branch are

@@ -2,7 +2,7 @@ package app.dial.callbacks;
 
 import androidx.lifecycle.Observer;
 
-import app.camera.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.health.yanhe.mine.store2.DialStoreFragment2;
 import com.health.yanhe.mine.store2.MineWatchFaceModel;

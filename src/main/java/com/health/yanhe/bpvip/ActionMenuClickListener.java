@@ -10,7 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import databinding.LayoutPopOneTextBinding;
 
-import app.camera.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.dialog.AlertDialogBuilder;
 import app.dialog.ItemHolder;

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import databinding.LayoutPopTwoTextBinding;
 
-import app.camera.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.helper.DensityUtils;
 

@@ -2,7 +2,7 @@ package com.health.yanhe.bpvip;
 
 import android.widget.CompoundButton;
 
-import app.camera.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.epoxy.models.VipSwitchModel;
 
 import navigation.AlarmNavigation;

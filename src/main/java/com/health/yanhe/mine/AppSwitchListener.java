@@ -4,7 +4,7 @@ import android.widget.CompoundButton;
 
 import com.health.yanhe.doctornew.R;
 import app.helper.AppNotifySetter;
-import app.camera.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.callbacks2.BottomSheetKt;
 
 /**

@@ -3,7 +3,7 @@ package com.health.yanhe.mine;
 import androidx.lifecycle.Observer;
 
 import com.health.yanhe.module.bean.UserBean;
-import app.camera.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs on each user update and copies the head image URL and the weight into the view model.

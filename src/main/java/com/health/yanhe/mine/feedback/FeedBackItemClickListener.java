@@ -6,7 +6,7 @@ import com.airbnb.epoxy.j_2;
 import com.airbnb.epoxy.u_2;
 import com.airbnb.epoxy.x0_2;
 import app.epoxy.models.FeedBackItemModel;
-import app.camera.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import views.ViewClickHelper;
 
 /**

@@ -11,7 +11,7 @@ import com.health.yanhe.room.database.YheDeviceInfo;
 import app.epoxy.models.NotificationSwitchNoIconItemModel;
 import notifications.NotificationItem;
 import permissions.PermissionChecker;
-import app.camera.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 

@@ -13,7 +13,7 @@ import app.util.SportHelpers;
 import app.epoxy.models.NotificationSwitchNoIconItemModel;
 import notifications.NotificationItem;
 import permissions.PermissionChecker;
-import app.camera.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
