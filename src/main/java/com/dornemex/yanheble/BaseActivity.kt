@@ -10,18 +10,19 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.activity.result.ActivityResultLauncher
 import androidx.appcompat.app.AppCompatActivity
-import androidx.lifecycle.v_2
+import androidx.lifecycle.MutableLiveData
 import trust.NavigationHeightObserver
-import bk.b_2
-import c.c_2
+import io.reactivex.disposables.Disposable
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.content.ContextCompat
 import com.health.yanhe.doctornew.R
 import com.umeng.analytics.MobclickAgent
-import g6.d_2
+import logging.Logger3
 import app.immersive.ImmersiveNavigationBarListener
 import app.immersive.ImmersiveStatusBarListener
 import app.immersive.NavigationBarHierarchyListener
 import app.immersive.StatusBarHierarchyListener
-import ih.j_2
+import com.tbruyelle.rxpermissions2.RxPermissions
 import q6.ViewPaddingObserver
 import app.util3.CommonUtils
 
@@ -36,46 +37,38 @@ abstract class BaseActivity(layoutId: Int) : AppCompatActivity(layoutId) {
     /**
      * GPS是否开启的Launcher
      */
-    open var gpsLauncher: ActivityResultLauncher<Intent>
-
-    init {
-        // registerForActivityResult must run before the activity is started, so it runs at
-        // construction. The callback re-reads GPS state and ignores the result code.
-        gpsLauncher = registerForActivityResult(
-            c_2()
-        ) {
-            when (GpsUtil.isGpsOpen(applicationContext)) {
-                true -> logGpsEnable()
-                else -> logGpsDisable()
-            }
+    // registerForActivityResult must run before the activity is started, so it runs at
+    // construction. The callback re-reads GPS state and ignores the result code.
+    open var gpsLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult()
+    ) {
+        when (GpsUtil.isGpsOpen(applicationContext)) {
+            true -> logGpsEnable()
+            else -> logGpsDisable()
         }
     }
 
     /**
      * 蓝牙是否开启的Launcher
      */
-    open var bleLauncher: ActivityResultLauncher<Intent>
-
-    init {
-        bleLauncher = registerForActivityResult(
-            c_2()
-        ) {
-            when (BleUtil.isBleOpen(applicationContext)) {
-                true -> logBleEnable()
-                else -> logBleDisable()
-            }
+    open var bleLauncher: ActivityResultLauncher<Intent> = registerForActivityResult(
+        ActivityResultContracts.StartActivityForResult()
+    ) {
+        when (BleUtil.isBleOpen(applicationContext)) {
+            true -> logBleEnable()
+            else -> logBleDisable()
         }
     }
 
     /**
      * RxPermissions
      */
-    open val rxPermissions by lazy { j_2(this) }
+    open val rxPermissions by lazy { RxPermissions(this) }
 
     /**
      * 统一管理流, 移除流
      */
-    open var disposable: b_2? = null
+    open var disposable: Disposable? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -92,7 +85,7 @@ abstract class BaseActivity(layoutId: Int) : AppCompatActivity(layoutId) {
             val statusBarView = View(window.context)
             statusBarView.id = R.id.status_bar_view
             val params = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                CommonUtils.statusBarHeight(this))
+                CommonUtils.getStatusBarHeight(this))
             params.gravity = Gravity.TOP
             statusBarView.layoutParams = params
             (window.decorView as ViewGroup).addView(statusBarView)
@@ -110,20 +103,20 @@ abstract class BaseActivity(layoutId: Int) : AppCompatActivity(layoutId) {
 
         // Starts at 0, so the navigation bar view has zero height until the observer posts a real
         // value.
-        val heightLiveData = v_2<Int>()
-        heightLiveData.k(0)
+        val heightLiveData = MutableLiveData<Int>()
+        heightLiveData.value = 0
         window.decorView.setTag(R.id.navigation_height_live_data, heightLiveData)
         if (window.decorView.findViewById<View>(R.id.navigation_bar_view) == null) {
             val navigationBarView = View(window.context)
             navigationBarView.id = R.id.navigation_bar_view
             val params = FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                heightLiveData.d() ?: 0)
+                heightLiveData.value ?: 0)
             params.gravity = Gravity.BOTTOM
             navigationBarView.layoutParams = params
             (window.decorView as ViewGroup).addView(navigationBarView)
             // A ViewGroup keeps one hierarchy listener, so this replaces the
             // StatusBarHierarchyListener when both views are created.
-            heightLiveData.f(this, NavigationHeightObserver(navigationBarView, heightLiveData, 1))
+            heightLiveData.observe(this, NavigationHeightObserver(navigationBarView, heightLiveData, 1))
             (window.decorView as ViewGroup).setOnHierarchyChangeListener(
                 NavigationBarHierarchyListener(navigationBarView, heightLiveData))
         }
@@ -140,7 +133,7 @@ abstract class BaseActivity(layoutId: Int) : AppCompatActivity(layoutId) {
         }
 
         findViewById<View>(android.R.id.content).run {
-            setPadding(0, CommonUtils.statusBarHeight(this@BaseActivity), 0, paddingBottom)
+            setPadding(0, CommonUtils.getStatusBarHeight(this@BaseActivity), 0, paddingBottom)
         }
 
         findViewById<View>(android.R.id.content).run {
@@ -148,10 +141,10 @@ abstract class BaseActivity(layoutId: Int) : AppCompatActivity(layoutId) {
             // Bottom padding is 0 until the navigation bar height is known. The observer updates
             // it later, tied to this activity's lifecycle.
             setPadding(0, paddingTop, 0,
-                CommonUtils.navigationBarHeightLiveData(this@BaseActivity).d() ?: 0)
+                (CommonUtils.getNavigationHeightLiveData(this@BaseActivity).value as Int?) ?: 0)
 
-            CommonUtils.navigationBarHeightLiveData(this@BaseActivity)
-                .f(this@BaseActivity, ViewPaddingObserver(this, 4))
+            CommonUtils.getNavigationHeightLiveData(this@BaseActivity)
+                .observe(this@BaseActivity, ViewPaddingObserver(this, 4))
 
         }
         window.apply {
@@ -165,7 +158,7 @@ abstract class BaseActivity(layoutId: Int) : AppCompatActivity(layoutId) {
         }
 
         // The final status bar colour is white, with dark icons from LIGHT_STATUS_BAR.
-        val STATUS_BAR_COLOR = x0.a_2.d_2.a(this, R.color.white)
+        val STATUS_BAR_COLOR = ContextCompat.getColor(this, R.color.white)
         CommonUtils.setStatusBarColor(this, STATUS_BAR_COLOR)
 
         // Called only after all bar views and padding are in place.
@@ -203,19 +196,19 @@ abstract class BaseActivity(layoutId: Int) : AppCompatActivity(layoutId) {
 
 
     open fun logGpsEnable() {
-        d_2.c("yhe_BaseActivity").a("launch gpsEnable ")
+        Logger3.tag("yhe_BaseActivity").log("launch gpsEnable ")
     }
 
     open fun logGpsDisable() {
-        d_2.c("yhe_BaseActivity").a("launch gpsDisable")
+        Logger3.tag("yhe_BaseActivity").log("launch gpsDisable")
     }
 
     open fun logBleEnable() {
-        d_2.c("yhe_BaseActivity").a("launch bleEnable")
+        Logger3.tag("yhe_BaseActivity").log("launch bleEnable")
     }
 
     open fun logBleDisable() {
-        d_2.c("yhe_BaseActivity").a("launch bleDisable")
+        Logger3.tag("yhe_BaseActivity").log("launch bleDisable")
     }
 
 }
