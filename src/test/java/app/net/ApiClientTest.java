@@ -37,6 +37,7 @@ public class ApiClientTest {
 
     @After
     public void forgetClient() {
+        UserHelper.refreshToken(com.health.yanhe.App.get());
         ApiClient.instance = null;
         AppNotifySetter.remove("debugUrl");
         AppNotifySetter.remove("socketDebugUrl");

@@ -10,6 +10,7 @@ import kotlinx.coroutines.withContext
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -17,6 +18,11 @@ import org.robolectric.RobolectricTestRunner
 /** The local database: bound devices written through the app's DAO and read back. */
 @RunWith(RobolectricTestRunner::class)
 class DeviceDatabaseTest {
+
+    @After
+    fun signedOut() {
+        UserHelper.updateUserId("")
+    }
 
     @Test
     fun boundDeviceIsStoredReadBackAndUpdatedBySn() = runBlocking {

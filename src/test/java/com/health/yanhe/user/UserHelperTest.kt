@@ -5,6 +5,7 @@ import com.health.yanhe.module.bean.UserBean
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
+import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -15,6 +16,7 @@ import org.robolectric.RobolectricTestRunner
 class UserHelperTest {
 
     @Before
+    @After
     fun signedOut() {
         UserHelper.refreshToken(com.health.yanhe.App.context)
     }
