@@ -28,6 +28,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     static {
         // one line a layout, sorted by name
+        put(R.layout.device_status, "device_status", app.databinding.DeviceStatusBinding::new);
+        put(R.layout.select_item, "select_item", app.databinding.SelectItemBinding::new);
+        put(R.layout.step, "step", app.databinding.StepBinding::new);
+        put(R.layout.title_bar, "title_bar", app.databinding.TitleBarBinding::new);
+        put(R.layout.follow_user_item, "follow_user_item", app.databinding.FollowUserItemBinding::new);
+        put(R.layout.comm_bp_current_list, "comm_bp_current_list", app.databinding.DetailBindingImpl::new);
+        put(R.layout.common_title_item_home58, "common_title_item_home58", databinding.CommonTitleItemHome58BindingImpl::new);
         put(R.layout.data_week_view, "data_week_view", databinding.DataWeekViewBindingImpl::new);
         put(R.layout.family_data_week_view, "family_data_week_view", databinding.FamilyDataWeekViewBindingImpl::new);
         put(R.layout.common_detail_content, "common_detail_content", databinding.CommonDetailContentBindingImpl::new);
