@@ -9,7 +9,7 @@ import com.qmuiteam.qmui.widget.QMUITopBarLayout
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity
 import databinding.ActivityBpRvPullBaseBinding
 import ui2.SystemBarUtils
-import widget.TitleBarHelper2
+import titlebar.TitleBarHelper2
 
 /**
  * 带有RecyclerView的基类
@@ -55,11 +55,11 @@ abstract class BpRVPullBaseActivity : RxAppCompatActivity(), MavericksView {
             // Debug logging is switched off for every page built on this base.
             setDebugLoggingEnabled(false)
         })
-        viewBinding.titleBar.e(R.drawable.nav_icon_back_nor, R.id.qmui_topbar_item_left_back).setOnClickListener {
+        viewBinding.titleBar.addLeftImageButton(R.drawable.nav_icon_back_nor, R.id.qmui_topbar_item_left_back).setOnClickListener {
             backClick()
         }
         // getLayoutId must return a string resource; it is shown as the page title.
-        viewBinding.titleBar.m(getString(getLayoutId()))
+        viewBinding.titleBar.setTitle(getString(getLayoutId()))
         // The hook runs before the shared title style is applied, so that style can override
         // changes made here.
         onTopBarCreated(viewBinding.titleBar)
@@ -94,6 +94,6 @@ abstract class BpRVPullBaseActivity : RxAppCompatActivity(), MavericksView {
      * Final, so every state change always redraws through the recycler view.
      */
     override final fun invalidate() {
-        viewBinding.recyclerView.g()
+        viewBinding.recyclerView.requestModelBuild()
     }
 }

@@ -14,7 +14,7 @@ import com.tbruyelle.rxpermissions2.RxPermissions
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity
 import databinding.ActivityRvBaseBinding
 import ui2.SystemBarUtils
-import widget.TitleBarHelper2
+import titlebar.TitleBarHelper2
 
 /**
  * 基类
@@ -72,10 +72,10 @@ abstract class OTARVBaseActivity : RxAppCompatActivity(), MavericksView {
         })
         // The bottom button is always hidden in this base.
         getViewBinding().clBottomBtn.visibility = View.GONE
-        getViewBinding().titleBar.e(R.drawable.nav_icon_back_nor, R.id.qmui_topbar_item_left_back).setOnClickListener {
+        getViewBinding().titleBar.addLeftImageButton(R.drawable.nav_icon_back_nor, R.id.qmui_topbar_item_left_back).setOnClickListener {
             backClick()
         }
-        getViewBinding().titleBar.m(getString(getLayoutId()))
+        getViewBinding().titleBar.setTitle(getString(getLayoutId()))
         // Hook runs before the shared title style is applied.
         onTopBarCreated(getViewBinding().titleBar)
         TitleBarHelper2.instance.applyStyle(getViewBinding().titleBar.getTitleView())
@@ -93,7 +93,7 @@ abstract class OTARVBaseActivity : RxAppCompatActivity(), MavericksView {
      * Final, so subclasses cannot change how state changes reach the list.
      */
     override final fun invalidate() {
-        getViewBinding().recyclerView.g()
+        getViewBinding().recyclerView.requestModelBuild()
     }
     /**
      * 导航栏初始化钩子

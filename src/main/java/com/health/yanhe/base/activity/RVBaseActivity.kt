@@ -11,7 +11,7 @@ import com.qmuiteam.qmui.widget.QMUITopBarLayout
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity
 import databinding.ActivityRvBaseBinding
 import ui2.SystemBarUtils
-import widget.TitleBarHelper2
+import titlebar.TitleBarHelper2
 import widget.singleClick
 
 /**
@@ -65,11 +65,11 @@ abstract class RVBaseActivity : RxAppCompatActivity(), MavericksView {
             }
         }
 
-        getViewBinding().titleBar.e(R.drawable.nav_icon_back_nor, R.id.qmui_topbar_item_left_back).setOnClickListener {
+        getViewBinding().titleBar.addLeftImageButton(R.drawable.nav_icon_back_nor, R.id.qmui_topbar_item_left_back).setOnClickListener {
             backClick()
         }
         // getLayoutId must return a string resource used as the title.
-        getViewBinding().titleBar.m(getString(getLayoutId()))
+        getViewBinding().titleBar.setTitle(getString(getLayoutId()))
         onTopBarCreated(getViewBinding().titleBar)
         TitleBarHelper2.instance.applyStyle(getViewBinding().titleBar.getTitleView())
         setContentView(getViewBinding().root)
@@ -83,7 +83,7 @@ abstract class RVBaseActivity : RxAppCompatActivity(), MavericksView {
      * Not final here, unlike the sibling bases, so subclasses may replace the redraw.
      */
     override fun invalidate() {
-        getViewBinding().recyclerView.g()
+        getViewBinding().recyclerView.requestModelBuild()
     }
 
     fun getViewBinding() = viewBinding

@@ -8,7 +8,7 @@ import com.health.yanhe.newbase.controller.BaseEpoxyController
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity
 import databinding.ActivityRvPullBaseBinding
 import ui2.SystemBarUtils
-import widget.TitleBarHelper2
+import titlebar.TitleBarHelper2
 
 /**
  * 仅带有RecyclerView的基类
@@ -42,7 +42,7 @@ abstract class RVPullBaseActivity : RxAppCompatActivity(), MavericksView {
      * Final, so every state change always redraws through the recycler view.
      */
     override final fun invalidate() {
-        getViewBinding().recyclerView.g()
+        getViewBinding().recyclerView.requestModelBuild()
     }
 
 
@@ -59,11 +59,11 @@ abstract class RVPullBaseActivity : RxAppCompatActivity(), MavericksView {
         recyclerView.setController(createController().apply {
             setDebugLoggingEnabled(false)
         })
-        getViewBinding().titleBar.e(R.drawable.nav_icon_back_nor, R.id.qmui_topbar_item_left_back).setOnClickListener {
+        getViewBinding().titleBar.addLeftImageButton(R.drawable.nav_icon_back_nor, R.id.qmui_topbar_item_left_back).setOnClickListener {
             backClick()
         }
         // getLayoutId must return a string resource used as the title.
-        getViewBinding().titleBar.m(getString(getLayoutId()))
+        getViewBinding().titleBar.setTitle(getString(getLayoutId()))
         TitleBarHelper2.instance.applyStyle(getViewBinding().titleBar.getTitleView())
         setContentView(getViewBinding().root)
     }
