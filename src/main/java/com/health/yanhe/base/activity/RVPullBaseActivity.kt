@@ -73,9 +73,9 @@ abstract class RVPullBaseActivity : RxAppCompatActivity(), MavericksView {
      */
     fun setPullEnabled(isPullDown: Boolean, enabled: Boolean) {
         if (isPullDown) {
-            getViewBinding().refreshLayout.a(enabled)
+            getViewBinding().refreshLayout.setEnableRefresh(enabled)
         } else {
-            getViewBinding().refreshLayout.b(enabled)
+            getViewBinding().refreshLayout.setEnableLoadMore(enabled)
         }
     }
 
