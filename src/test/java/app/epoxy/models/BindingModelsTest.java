@@ -19,6 +19,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import app.databinding.SelectItemBinding;
 import app.databinding.TextItemBinding;
 import com.airbnb.epoxy.DataBindingEpoxyModel;
 import com.airbnb.epoxy.EpoxyRecyclerView;
@@ -99,5 +100,34 @@ public class BindingModelsTest {
         TextView unknown = new TextView(activity);
         unknown.setTag("layout/no_such_layout_0");
         assertThrows(IllegalArgumentException.class, () -> DataBindingUtil.bind(unknown));
+    }
+
+    @Test
+    public void everySharedBindingLayoutInflatesToItsBinding() {
+        int[] layouts = {R.layout.add_button, R.layout.blood_pressure_guide, R.layout.bp_activity_select_standard,
+                R.layout.comm_bp_current_list, R.layout.common_current_list, R.layout.common_current_title_list,
+                R.layout.common_detail_bp_content, R.layout.common_detail_content, R.layout.common_detail_single_content,
+                R.layout.common_health_single_content, R.layout.common_time_select2, R.layout.data_week_view,
+                R.layout.device_status, R.layout.edit_list, R.layout.family_data_week_view, R.layout.feedback_pr_item,
+                R.layout.follow_user_item, R.layout.history_list, R.layout.home_title_button, R.layout.main_fragment,
+                R.layout.plain_layout, R.layout.select_item, R.layout.single_layout, R.layout.step, R.layout.text_item,
+                R.layout.time_kcal_num, R.layout.title_bar, R.layout.title_text, R.layout.total_no_data};
+        for (int layout : layouts) {
+            ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from(activity), layout, null, false);
+            assertNotNull(activity.getResources().getResourceEntryName(layout), binding);
+            binding.executePendingBindings();
+        }
+    }
+
+    @Test
+    public void selectItemShowsItsIndicatorOnlyWhileSelected() {
+        SelectItemBinding item = DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.select_item, null, false);
+        assertTrue(item.setVariable(BR.selected, true));
+        item.executePendingBindings();
+        assertEquals(View.VISIBLE, item.indicator.getVisibility());
+
+        item.setVariable(BR.selected, false);
+        item.executePendingBindings();
+        assertEquals(View.GONE, item.indicator.getVisibility());
     }
 }

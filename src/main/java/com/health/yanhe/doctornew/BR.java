@@ -17,4 +17,5 @@ public class BR {
     public static final int hint = 28;
     public static final int pwd = 52;
     public static final int space = 65;
+    public static final int selected = 63;
 }
