@@ -33,13 +33,13 @@ public final class RecordConfirmBinding extends ConfirmBindingBase {
 
     public long dirtyFlags = -1L;
 
-    public RecordConfirmBinding(androidx.databinding.f_2 bindingComponent, View root) {
+    public RecordConfirmBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The 8 must stay above the highest slot, 7.
-        this(bindingComponent, root, ViewDataBinding.o(bindingComponent, root, 8, null, viewIdMap));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 8, null, viewIdMap));
     }
 
     // Takes the views mapped once from the root layout.
-    private RecordConfirmBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private RecordConfirmBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         // The arguments follow the base constructor rather than slot order: button 4, container 3,
         // icon 6, list 2, title bar 1, then texts 5 and 7.
         super(bindingComponent, root, (QMUIRoundButton) bindings[4],
@@ -49,7 +49,7 @@ public final class RecordConfirmBinding extends ConfirmBindingBase {
                 (TextView) bindings[7]);
         ((QMUIWindowInsetLayout2) bindings[0]).setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        l();
+        invalidateAll();
     }
 
     @Override

@@ -39,14 +39,14 @@ public final class ScanDeviceBinding extends ScanBindingBase  {
      */
     public long dirtyFlags = -1L;
 
-    public ScanDeviceBinding(androidx.databinding.f_2 bindingComponent, View root) {
+    public ScanDeviceBinding(androidx.databinding.DataBindingComponent bindingComponent, View root) {
         // The 11 must stay above the highest slot in viewIdMap, because the constructor casts
         // bindings[10].
-        this(bindingComponent, root, ViewDataBinding.o(bindingComponent, root, 11, null, viewIdMap));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 11, null, viewIdMap));
     }
 
     // Takes the views mapped once from the root layout.
-    private ScanDeviceBinding(androidx.databinding.f_2 bindingComponent, View root, Object[] bindings) {
+    private ScanDeviceBinding(androidx.databinding.DataBindingComponent bindingComponent, View root, Object[] bindings) {
         super(bindingComponent, root, (EpoxyRecyclerView) bindings[8],
                 (LottieAnimationView) bindings[2],
                 (StateLayout) bindings[7], (QMUITopBar) bindings[1],
@@ -55,7 +55,7 @@ public final class ScanDeviceBinding extends ScanBindingBase  {
                 (TextView) bindings[3]);
         ((ConstraintLayout) bindings[0]).setTag(null);
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
-        l();
+        invalidateAll();
     }
 
     @Override

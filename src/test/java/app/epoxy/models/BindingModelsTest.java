@@ -110,7 +110,7 @@ public class BindingModelsTest {
                 R.layout.common_health_single_content, R.layout.common_time_select2, R.layout.data_week_view,
                 R.layout.device_status, R.layout.edit_list, R.layout.family_data_week_view, R.layout.feedback_pr_item,
                 R.layout.follow_user_item, R.layout.history_list, R.layout.home_title_button, R.layout.main_fragment,
-                R.layout.plain_layout, R.layout.select_item, R.layout.single_layout, R.layout.step, R.layout.text_item,
+                R.layout.plain_layout, R.layout.record_confirm, R.layout.scan, R.layout.select_item, R.layout.single_layout, R.layout.step, R.layout.text_item,
                 R.layout.time_kcal_num, R.layout.title_bar, R.layout.title_text, R.layout.total_no_data};
         for (int layout : layouts) {
             ViewDataBinding binding = DataBindingUtil.inflate(LayoutInflater.from(activity), layout, null, false);

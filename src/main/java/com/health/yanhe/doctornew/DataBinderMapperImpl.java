@@ -28,6 +28,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     static {
         // one line a layout, sorted by name
+        put(R.layout.record_confirm, "record_confirm", app.databinding.RecordConfirmBinding::new);
+        put(R.layout.scan, "scan", app.databinding.ScanDeviceBinding::new);
         put(R.layout.device_status, "device_status", app.databinding.DeviceStatusBinding::new);
         put(R.layout.select_item, "select_item", app.databinding.SelectItemBinding::new);
         put(R.layout.step, "step", app.databinding.StepBinding::new);
