@@ -120,6 +120,15 @@ public class BindingModelsTest {
     }
 
     @Test
+    public void spaceTakesTheHeightItIsGiven() {
+        FrameLayout parent = new FrameLayout(activity);
+        ViewDataBinding space = DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.common_space, parent, true);
+        assertTrue(space.setVariable(BR.space, 24));
+        space.executePendingBindings();
+        assertEquals(24, space.getRoot().getLayoutParams().height);
+    }
+
+    @Test
     public void selectItemShowsItsIndicatorOnlyWhileSelected() {
         SelectItemBinding item = DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.select_item, null, false);
         assertTrue(item.setVariable(BR.selected, true));

@@ -61,7 +61,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         put(R.layout.title_text, "title_text", app.databinding.TitleTextBinding::new);
         put(R.layout.total_no_data, "total_no_data", app.databinding.TotalNoDataBinding::new);
         put(R.layout.activity_login_home, "activity_login_home", com.health.yanhenew.databinding.ActivityLoginHomeBinding::new);
-        put(R.layout.common_space, "common_space", app.databinding.CommonSpaceBinding::new);
+        put(R.layout.common_space, "common_space", app.databinding.SpaceDataBinding::new);
         put(R.layout.fragment_base_login, "fragment_base_login", databinding.FragmentBaseLoginBinding::new);
         put(R.layout.fragment_base_login_white, "fragment_base_login_white", databinding.FragmentBaseLoginWhiteBinding::new);
         put(R.layout.fragment_base_no_title, "fragment_base_no_title", app.databinding.FragmentBaseNoTitleBinding::new);
