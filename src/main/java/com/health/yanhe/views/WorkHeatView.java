@@ -31,7 +31,7 @@ public class WorkHeatView extends BaseStepChartView<String, List<Float>, WorkCol
     public WorkHeatView(Context context) {
         super(context);
         setNeedShortLine(false);
-        setAxisVisible(true, false);
+        setMode(true, false);
         barPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         highlightPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         barPaint.setColor(-543488);
@@ -45,7 +45,7 @@ public class WorkHeatView extends BaseStepChartView<String, List<Float>, WorkCol
     public WorkHeatView(Context context, AttributeSet attrs) {
         super(context, attrs);
         setNeedShortLine(false);
-        setAxisVisible(true, false);
+        setMode(true, false);
         barPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         highlightPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         barPaint.setColor(-543488);
@@ -58,7 +58,7 @@ public class WorkHeatView extends BaseStepChartView<String, List<Float>, WorkCol
     public WorkHeatView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         setNeedShortLine(false);
-        setAxisVisible(true, false);
+        setMode(true, false);
         barPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         highlightPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
         barPaint.setColor(-543488);
@@ -74,8 +74,8 @@ public class WorkHeatView extends BaseStepChartView<String, List<Float>, WorkCol
     }
     
     @Override
-    public final void drawBars(Canvas canvas, int index) {
-        List<Float> serie = (List<Float>) getSeriesValues(index);
+    public final void drawItem(Canvas canvas, int index) {
+        List<Float> serie = (List<Float>) getYValueAt(index);
         if (serie.size() == 1) {
             // A single value per slot: the bar sits inside the slot centered on the x position
             float itemWidth = getAverageWidth() / serie.size();
@@ -83,7 +83,7 @@ public class WorkHeatView extends BaseStepChartView<String, List<Float>, WorkCol
             float baseLine = getBottomLineY() - getExtraFenceHeight();
             float space = barWidth / 2;
             float duringLen = getBottomLineY() - getTopLineY();
-            float seriePaddingLeft = paintLine(index) - getAverageWidth() / 2;
+            float seriePaddingLeft = getPointX(index) - getAverageWidth() / 2;
             for (int hIndex = 0; hIndex < serie.size(); hIndex++) {
                 // The gap on each side is half of barWidth, a sixth of the slot, so the bar fills
                 // the middle two thirds. A 60 px slot gives a bar from 10 to 50.
@@ -97,9 +97,9 @@ public class WorkHeatView extends BaseStepChartView<String, List<Float>, WorkCol
                 float bottom = baseLine;
                 canvas.drawRoundRect(left, top, right, bottom, cornerRadius, cornerRadius, barPaint);
                 int position = getFlatIndex(index, hIndex);
-                // The rect is stored under the same flat index that getValueAt walks, so a touched
+                // The rect is stored under the same flat index that getYItem walks, so a touched
                 // rect maps back to its value.
-                getRectAt(position).set(left, top, right, bottom);
+                getHitRect(position).set(left, top, right, bottom);
             }
         } else {
             // Several values per slot: the total width is split evenly over all values
@@ -121,14 +121,14 @@ public class WorkHeatView extends BaseStepChartView<String, List<Float>, WorkCol
                 float bottom = baseLine;
                 canvas.drawRoundRect(left, top, right, bottom, cornerRadius, cornerRadius, barPaint);
                 int position = getFlatIndex(index, hIndex);
-                getRectAt(position).set(left, top, right, bottom);
+                getHitRect(position).set(left, top, right, bottom);
             }
         }
     }
     
     @Override
-    public final void drawHighlight(Canvas canvas, PointF point) {
-        if (radius) {
+    public final void drawTooltip(Canvas canvas, PointF point) {
+        if (tooltipShown) {
             if (point == null)
                 return;
             
@@ -139,7 +139,7 @@ public class WorkHeatView extends BaseStepChartView<String, List<Float>, WorkCol
                     highlightPaint);
             // Cleared so highlightPaint does not carry the gradient into later drawing.
             highlightPaint.setShader(null);
-            super.drawHighlight(canvas, point);
+            super.drawTooltip(canvas, point);
         }
     }
     
@@ -176,7 +176,7 @@ public class WorkHeatView extends BaseStepChartView<String, List<Float>, WorkCol
     }
     
     @Override
-    public final Object getValueAt(int flatIndex) {
+    public final Object getYItem(int flatIndex) {
         int position = 0;
         List<List<Float>> series = (List<List<Float>>) getYValue();
         for (int i = 0; i < series.size(); i++) {
@@ -195,16 +195,16 @@ public class WorkHeatView extends BaseStepChartView<String, List<Float>, WorkCol
         super.setData(data);
         // The second axis is shown only when width is set and the first series has one value per x
         // value. The Y list must hold at least one series here.
-        if (width != null) {
+        if (data != null) {
             int xSize = getXValue().size();
             int subSize = getYValue().get(0).size();
             if (xSize == subSize) {
-                setAxisVisible(true, true);
+                setMode(true, true);
             } else {
-                setAxisVisible(true, false);
+                setMode(true, false);
             }
         }
-        refreshLayout();
+        resetState();
     }
     
     @Override

@@ -68,6 +68,28 @@ public class ChartViewsTest {
     }
 
     @Test
+    public void stepBarsOfAWeekAreHitByTheirColumn() {
+        WorkSetpView chart = new WorkSetpView(RuntimeEnvironment.getApplication());
+        WorkColData week = new WorkColData();
+        week.mXValue = Arrays.asList("Mon", "Tue", "Wed", "Thu", "Fri", "Sat", "Sun");
+        week.mYValue = Arrays.asList(Collections.singletonList(10f), Collections.singletonList(50f),
+                Collections.singletonList(30f), Collections.singletonList(0f), Collections.singletonList(20f),
+                Collections.singletonList(40f), Collections.singletonList(60f));
+        chart.setFenceEntries(new String[]{"0", "20", "40", "60"});
+        chart.setData(week);
+        draw(chart);
+
+        RectF tuesday = chart.getHitRect(1);
+        RectF wednesday = chart.getHitRect(2);
+        assertTrue("50 draws taller than 30", tuesday.height() > wednesday.height());
+        assertTrue(tuesday.right <= wednesday.left);
+
+        tap(chart, wednesday.centerX(), 5);
+        assertTrue(chart.tooltipShown);
+        assertEquals("30.0," + chart.unit, chart.tooltipText);
+    }
+
+    @Test
     public void lineChartDrawsTheDaysReadingsAndShowsTheTouchedOne() {
         HeartRateView chart = new HeartRateView(RuntimeEnvironment.getApplication());
         HeartRateData data = new HeartRateData();
