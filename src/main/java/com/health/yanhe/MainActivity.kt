@@ -20,12 +20,11 @@ import android.view.WindowManager
 import android.widget.Toast
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.appcompat.app.i_2
-import androidx.appcompat.app.w_2
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentContainerView
 import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.lifecycleScope
 import api.ApiUrls
 import bind.BindEvent
 import bledevice.DeviceManager
@@ -82,7 +81,7 @@ import host.ActivityCallback
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import logging.Logger
+import logging.Logger3 as Logger
 import mvp.BasePresenter
 import observer.ContentObserverHolder
 import org.greenrobot.eventbus.EventBus
@@ -100,7 +99,7 @@ import app.calendar.MainLongClickListener
 import support.PostNotificationConsumer
 import app.calendar.ResultConsumer
 import app.calendar.SuccessHandler
-import token.TokenEvent
+import event.TokenEvent
 import utils.MMKVUtils
 import utils.PermissionHelper
 import uuid.UuidHelper
@@ -153,7 +152,8 @@ class MainActivity : MVPBaseActivity(), GartaroOtaView, BandOtaListener, Activit
 
     private lateinit var yheDeviceConnect: YheDeviceConnect
 
-    private var needMsgGuide = false
+    @JvmField
+    var needMsgGuide = false
 
     @Autowired(name = "h5_target_router")
     @JvmField
@@ -284,19 +284,19 @@ class MainActivity : MVPBaseActivity(), GartaroOtaView, BandOtaListener, Activit
         if (!TextUtils.isEmpty(DeviceInfoProvider.token())) {
             WebSocketManager.instance?.connect()
         }
-        if (w_2.H()) {
+        if (Build.VERSION.SDK_INT >= 33) {
             rxPermissions!!.request(Manifest.permission.POST_NOTIFICATIONS)
                 .subscribe(PostNotificationConsumer.INSTANCE)
         } else {
             WebSocketManager.instance!!
         }
         bottomNavigationView!!.setItemIconTintList(null) //底部导航icon显示原色
-        bottomNavigationView!!.setOnNavigationItemSelectedListener(MainNavigationListener(this))
+        bottomNavigationView!!.setOnNavigationItemSelectedListener(MainNavigationItemListener(this))
         // Taps within 300 ms of each other are ignored. The device list is read on the IO
         // dispatcher.
         fabAddDevice?.setThrottleClickListener(300L, true) {
-            w_2.u(this@MainActivity)
-                .b {
+            lifecycleScope
+                .launch {
                     val yheDevices = withContext(Dispatchers.IO) {
                         AppDatabase.devicesDao().getDevices()
                     }
@@ -309,6 +309,9 @@ class MainActivity : MVPBaseActivity(), GartaroOtaView, BandOtaListener, Activit
                     }
                 }
         }
+        // Routes asked for from now on open directly instead of waiting for the main screen.
+        ActivityRouter.appReady = true
+        ActivityRouter.mainReady = true
         // Runs last so that routing starts after the UI and listeners are ready.
         handleTargetRouter()
     }
@@ -335,6 +338,7 @@ class MainActivity : MVPBaseActivity(), GartaroOtaView, BandOtaListener, Activit
             contentResolver.unregisterContentObserver(holder.observer!!)
         }
         yheDeviceConnect.connectHelper().release()
+        ActivityRouter.mainReady = false
         Log.i("MainActivity","onDestroy")
     }
 
@@ -380,8 +384,14 @@ class MainActivity : MVPBaseActivity(), GartaroOtaView, BandOtaListener, Activit
                     }
                 }
         }
-        // Both requests are issued before either is awaited, so they run concurrently. The report
-        // request is made only for logged-in users; the feedback count is fetched either way.
+        checkMsgCount()
+    }
+
+    /**
+     * Both requests are issued before either is awaited, so they run concurrently. The report
+     * request is made only for logged-in users; the feedback count is fetched either way.
+     */
+    fun checkMsgCount() {
         scopeNetLife {
             val reportUnreadAsync = if (UserHelper.isLoggedIn()) {
                 Get<ReportUnreadResp>(ApiUrls.unreadReportUrl)
@@ -405,7 +415,7 @@ class MainActivity : MVPBaseActivity(), GartaroOtaView, BandOtaListener, Activit
                 if (messageCount > 0) {
                     // Both branches post after 200 ms. A positive count and a zero count take
                     // different runnables.
-                    bottomNavigationView?.postDelayed(i_2(this@MainActivity, 16), 200)
+                    bottomNavigationView?.postDelayed(IndexedRunnable(this@MainActivity, 16), 200)
                 } else {
                     bottomNavigationView?.postDelayed(IndexedRunnable(this@MainActivity, 12), 200)
                 }
@@ -472,7 +482,7 @@ class MainActivity : MVPBaseActivity(), GartaroOtaView, BandOtaListener, Activit
             }
 
             override fun onRequestFetchWeather() {
-                w_2.u(this@MainActivity).b {
+                lifecycleScope.launch {
                     val defaultDevice: YheDeviceInfo? =
                         YheDeviceManager.deviceHolder.get()
                     // Weather is pushed only to a default device of type y001. With no default
@@ -534,6 +544,9 @@ class MainActivity : MVPBaseActivity(), GartaroOtaView, BandOtaListener, Activit
 
     companion object {
         const val DEFAULT_CODE: Int = 0x00
+
+        @JvmField
+        val classInit: Int = 0
 
     }
 
@@ -656,13 +669,13 @@ class MainActivity : MVPBaseActivity(), GartaroOtaView, BandOtaListener, Activit
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun showMsgGuideEvent(event: ShowMsgConfigGuideEvent){
-        w_2.u(this)
-            .b {
+        lifecycleScope
+            .launch {
                 val canShowMsgGuide = MsgConfigHelper.canShowGuide()
                 if(bottomNavigationView?.selectedItemId == R.id.item_device){
                     if(canShowMsgGuide&&!MMKVUtils.decodeBool("msg_config")){
                         needMsgGuide = false
-                        HomeHealthUserCase.showMsgGuide(this@MainActivity)
+                        HomeHealthUserCase.showMsgConfigGuide(this@MainActivity)
                     }
                 }else{
                     if(canShowMsgGuide&&!MMKVUtils.decodeBool("msg_config")){

@@ -3,12 +3,10 @@ package com.health.yanhe;
 import android.os.Bundle;
 import android.view.MenuItem;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import checks.NullCheck;
-import app.util2.AppUtils;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.health.yanhe.device.HomeDeviceFragment;
@@ -22,7 +20,7 @@ import event.RefreshMineEvent;
 
 import java.util.Objects;
 
-import bus.MessageBus;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Switches the main container between four tab fragments. Each fragment is created lazily once,
@@ -40,41 +38,41 @@ public MainNavigationItemListener(MainActivity activity) {this.activity = activi
 public final boolean onNavigationItemSelected(MenuItem menuItem) {
 int i=MainActivity.DEFAULT_CODE;
 MainActivity activity = this.activity;
-NullCheck.checkParameterNotNull(activity, "this$0");
-NullCheck.checkParameterNotNull(menuItem, "item");
+Objects.requireNonNull(activity, "this$0");
+Objects.requireNonNull(menuItem, "item");
 switch (menuItem.getItemId()) {
-// The same steps repeat for every tab. The outgoing currentFragment goes to h. A fragment not yet
-// added is added to main_frag_container with a null tag; one already added goes to l. n ends each
-// record.
+// The same steps repeat for every tab. The outgoing currentFragment is hidden. A fragment not yet
+// added is added to main_frag_container with a null tag; one already added is shown. commit ends
+// each transaction.
 case R.id.item_health:  {
 	  if (activity.homeHealthFragment == null){
 		  activity.homeHealthFragment = new HomeHealthFragment2();}
 	 Fragment fragment = activity.homeHealthFragment;
-	 NullCheck.checkNotNull(fragment);
+	 Objects.requireNonNull(fragment);
 	 if (!fragment.isAdded()) {
 	 FragmentManager fragmentManager = activity.fragmentManager;
-	 NullCheck.checkNotNull(fragmentManager);
-	 BackStackRecord supportFragmentManager = new BackStackRecord(fragmentManager);
+	 Objects.requireNonNull(fragmentManager);
+	 FragmentTransaction supportFragmentManager = fragmentManager.beginTransaction();
 	 Fragment fragment2 = activity.currentFragment;
 	 // currentFragment is checked as non-null, so the activity must set it before the first
-	 // selection. Reselecting the current tab passes the same fragment to both h and l.
-	 NullCheck.checkNotNull(fragment2);
-	 supportFragmentManager.h(fragment2);
+	 // selection. Reselecting the current tab passes the same fragment to both hide and show.
+	 Objects.requireNonNull(fragment2);
+	 supportFragmentManager.hide(fragment2);
 	 HomeHealthFragment2 fragment3 = activity.homeHealthFragment;
-	 NullCheck.checkNotNull(fragment3);
-	 supportFragmentManager.doAddOp(R.id.main_frag_container, fragment3, null, 1);
-	 supportFragmentManager.n();
+	 Objects.requireNonNull(fragment3);
+	 supportFragmentManager.add(R.id.main_frag_container, fragment3, null);
+	 supportFragmentManager.commit();
 	 } else {
 	 FragmentManager fragmentManager2 = activity.fragmentManager;
-	 NullCheck.checkNotNull(fragmentManager2);
-	 BackStackRecord supportFragmentManager2 = new BackStackRecord(fragmentManager2);
+	 Objects.requireNonNull(fragmentManager2);
+	 FragmentTransaction supportFragmentManager2 = fragmentManager2.beginTransaction();
 	 Fragment fragment4 = activity.currentFragment;
-	 NullCheck.checkNotNull(fragment4);
-	 supportFragmentManager2.h(fragment4);
+	 Objects.requireNonNull(fragment4);
+	 supportFragmentManager2.hide(fragment4);
 	 HomeHealthFragment2 fragment5 = activity.homeHealthFragment;
-	 NullCheck.checkNotNull(fragment5);
-	 supportFragmentManager2.l(fragment5);
-	 supportFragmentManager2.n();}
+	 Objects.requireNonNull(fragment5);
+	 supportFragmentManager2.show(fragment5);
+	 supportFragmentManager2.commit();}
 	 // This is updated only after the record, so the next switch treats this tab's fragment as the
 	 // outgoing one.
 	 activity.currentFragment = activity.homeHealthFragment;}
@@ -84,29 +82,29 @@ if (activity.thirdFragment == null) {
 Objects.requireNonNull(ThirdFragment1.companion);
 activity.thirdFragment = new ThirdFragment1();}
 Fragment fragment6 = activity.thirdFragment;
-NullCheck.checkNotNull(fragment6);
+Objects.requireNonNull(fragment6);
 if (!fragment6.isAdded()) {
 FragmentManager fragmentManager3 = activity.fragmentManager;
-NullCheck.checkNotNull(fragmentManager3);
-BackStackRecord supportFragmentManager3 = new BackStackRecord(fragmentManager3);
+Objects.requireNonNull(fragmentManager3);
+FragmentTransaction supportFragmentManager3 = fragmentManager3.beginTransaction();
 Fragment fragment7 = activity.currentFragment;
-NullCheck.checkNotNull(fragment7);
-supportFragmentManager3.h(fragment7);
+Objects.requireNonNull(fragment7);
+supportFragmentManager3.hide(fragment7);
 ThirdFragment1 fragment8 = activity.thirdFragment;
-NullCheck.checkNotNull(fragment8);
-supportFragmentManager3.doAddOp(R.id.main_frag_container, fragment8, null, 1);
-supportFragmentManager3.n();
+Objects.requireNonNull(fragment8);
+supportFragmentManager3.add(R.id.main_frag_container, fragment8, null);
+supportFragmentManager3.commit();
 } else {
 FragmentManager fragmentManager4 = activity.fragmentManager;
-NullCheck.checkNotNull(fragmentManager4);
-BackStackRecord supportFragmentManager4 = new BackStackRecord(fragmentManager4);
+Objects.requireNonNull(fragmentManager4);
+FragmentTransaction supportFragmentManager4 = fragmentManager4.beginTransaction();
 Fragment fragment9 = activity.currentFragment;
-NullCheck.checkNotNull(fragment9);
-supportFragmentManager4.h(fragment9);
+Objects.requireNonNull(fragment9);
+supportFragmentManager4.hide(fragment9);
 ThirdFragment1 fragment10 = activity.thirdFragment;
-NullCheck.checkNotNull(fragment10);
-supportFragmentManager4.l(fragment10);
-supportFragmentManager4.n();}
+Objects.requireNonNull(fragment10);
+supportFragmentManager4.show(fragment10);
+supportFragmentManager4.commit();}
 activity.currentFragment = activity.thirdFragment;	}
 break;
 case R.id.item_device:   {
@@ -114,29 +112,29 @@ case R.id.item_device:   {
 	 Objects.requireNonNull(HomeDeviceFragment.Companion);
 	 activity.homeDeviceFragment = new HomeDeviceFragment();}
 	 Fragment fragment = activity.homeDeviceFragment;
-	 NullCheck.checkNotNull(fragment);
+	 Objects.requireNonNull(fragment);
 	 if (!fragment.isAdded()) {
 	 FragmentManager fragmentManager = activity.fragmentManager;
-	 NullCheck.checkNotNull(fragmentManager);
-	 BackStackRecord supportFragmentManager = new BackStackRecord(fragmentManager);
+	 Objects.requireNonNull(fragmentManager);
+	 FragmentTransaction supportFragmentManager = fragmentManager.beginTransaction();
 	 Fragment fragment2 = activity.currentFragment;
-	 NullCheck.checkNotNull(fragment2);
-	 supportFragmentManager.h(fragment2);
+	 Objects.requireNonNull(fragment2);
+	 supportFragmentManager.hide(fragment2);
 	 HomeDeviceFragment fragment3 = activity.homeDeviceFragment;
-	 NullCheck.checkNotNull(fragment3);
-	 supportFragmentManager.doAddOp(R.id.main_frag_container, fragment3, null, 1);
-	 supportFragmentManager.n();
+	 Objects.requireNonNull(fragment3);
+	 supportFragmentManager.add(R.id.main_frag_container, fragment3, null);
+	 supportFragmentManager.commit();
 	 } else {
 	 FragmentManager fragmentManager2 = activity.fragmentManager;
-	 NullCheck.checkNotNull(fragmentManager2);
-	 BackStackRecord supportFragmentManager2 = new BackStackRecord(fragmentManager2);
+	 Objects.requireNonNull(fragmentManager2);
+	 FragmentTransaction supportFragmentManager2 = fragmentManager2.beginTransaction();
 	 Fragment fragment4 = activity.currentFragment;
-	 NullCheck.checkNotNull(fragment4);
-	 supportFragmentManager2.h(fragment4);
+	 Objects.requireNonNull(fragment4);
+	 supportFragmentManager2.hide(fragment4);
 	 HomeDeviceFragment fragment5 = activity.homeDeviceFragment;
-	 NullCheck.checkNotNull(fragment5);
-	 supportFragmentManager2.l(fragment5);
-	 supportFragmentManager2.n();}
+	 Objects.requireNonNull(fragment5);
+	 supportFragmentManager2.show(fragment5);
+	 supportFragmentManager2.commit();}
 	 activity.currentFragment = activity.homeDeviceFragment;
 	 // The flag is cleared before the guide is shown, so the guide appears only once per time
 	 // needMsgGuide is set.
@@ -147,7 +145,7 @@ case R.id.item_device:   {
 case R.id.item_mine:
 	 // The message-count check starts on every selection of this tab, before the fragment is
 	 // shown.
-	 AppUtils.createLifecycleScope(activity, new MainActivity$checkMsgCount$1(activity, null));
+	 activity.checkMsgCount();
 // A new MineFrag1 gets an empty Bundle. An existing one receives a RefreshMineEvent instead, so
 // the event is posted only on repeat visits, before that fragment is shown again.
 if (activity.mineFragment == null) {
@@ -156,31 +154,31 @@ Bundle bundle = new Bundle();
 MineFrag1 fragment6 = new MineFrag1();
 fragment6.setArguments(bundle);
 activity.mineFragment = fragment6;	}
-else {MessageBus.getDefault().post(new RefreshMineEvent()); }
+else {EventBus.getDefault().post(new RefreshMineEvent()); }
 Fragment fragment6 = activity.mineFragment;
-NullCheck.checkNotNull(fragment6);
+Objects.requireNonNull(fragment6);
 if (!fragment6.isAdded()) {
 FragmentManager fragmentManager5 = activity.fragmentManager;
-NullCheck.checkNotNull(fragmentManager5);
-BackStackRecord supportFragmentManager5 = new BackStackRecord(fragmentManager5);
+Objects.requireNonNull(fragmentManager5);
+FragmentTransaction supportFragmentManager5 = fragmentManager5.beginTransaction();
 Fragment fragment7 = activity.currentFragment;
-NullCheck.checkNotNull(fragment7);
-supportFragmentManager5.h(fragment7);
+Objects.requireNonNull(fragment7);
+supportFragmentManager5.hide(fragment7);
 MineFrag1 fragment11 = activity.mineFragment;
-NullCheck.checkNotNull(fragment11);
-supportFragmentManager5.doAddOp(R.id.main_frag_container, fragment11, null, 1);
-supportFragmentManager5.n();
+Objects.requireNonNull(fragment11);
+supportFragmentManager5.add(R.id.main_frag_container, fragment11, null);
+supportFragmentManager5.commit();
 } else {
 FragmentManager fragmentManager6 = activity.fragmentManager;
-NullCheck.checkNotNull(fragmentManager6);
-BackStackRecord supportFragmentManager6 = new BackStackRecord(fragmentManager6);
+Objects.requireNonNull(fragmentManager6);
+FragmentTransaction supportFragmentManager6 = fragmentManager6.beginTransaction();
 Fragment fragment9 = activity.currentFragment;
-NullCheck.checkNotNull(fragment9);
-supportFragmentManager6.h(fragment9);
+Objects.requireNonNull(fragment9);
+supportFragmentManager6.hide(fragment9);
 MineFrag1 fragment12 = activity.mineFragment;
-NullCheck.checkNotNull(fragment12);
-supportFragmentManager6.l(fragment12);
-supportFragmentManager6.n();}
+Objects.requireNonNull(fragment12);
+supportFragmentManager6.show(fragment12);
+supportFragmentManager6.commit();}
 activity.currentFragment = activity.mineFragment;
 	break;
 default:
