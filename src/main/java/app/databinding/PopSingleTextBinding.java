@@ -4,7 +4,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.databinding.DataBinderMapperImpl;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.health.yanhe.doctornew.R;
@@ -21,8 +21,7 @@ public abstract class PopSingleTextBinding extends ViewDataBinding {
     }
 
     public static PopSingleTextBinding inflate(LayoutInflater layoutInflater) {
-        DataBinderMapperImpl dataBinderMapperImpl = androidx.databinding.g_2.a;
         // The cast throws ClassCastException if the returned binding is of another type.
-        return (PopSingleTextBinding) ViewDataBinding.k(layoutInflater, R.layout.layout_pop_single_text, null);
+        return (PopSingleTextBinding) DataBindingUtil.inflate(layoutInflater, R.layout.layout_pop_single_text, null, false);
     }
 }

@@ -55,6 +55,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         put(R.layout.common_space, "common_space", app.databinding.CommonSpaceBinding::new);
         put(R.layout.fragment_base_login, "fragment_base_login", databinding.FragmentBaseLoginBinding::new);
         put(R.layout.fragment_base_login_white, "fragment_base_login_white", databinding.FragmentBaseLoginWhiteBinding::new);
+        put(R.layout.layout_pop_single_text, "layout_pop_single_text", app.databinding.PopSingleTextBindingImpl::new);
         put(R.layout.login_account_edit_item, "login_account_edit_item", com.health.yanhenew.databinding.LoginAccountEditItemBinding::new);
         put(R.layout.login_button_item, "login_button_item", com.health.yanhenew.databinding.LoginButtonItemBinding::new);
         put(R.layout.login_code_countdown_item, "login_code_countdown_item", com.health.yanhenew.databinding.LoginCodeCountdownItemBinding::new);
