@@ -14,7 +14,6 @@ import com.health.yanhe.App
 import com.health.yanhe.BaseActivity
 import com.health.yanhe.doctornew.R
 import com.loper7.date_time_picker.dialog.CardDatePickerDialog
-import jm.b0_2
 import org.joda.time.DateTime
 
 /**
@@ -59,7 +58,7 @@ class SexSelectActivity : BaseActivity() {
      * Replaced by the picker's millisecond value once a date is confirmed, and forwarded as a Long
      * extra.
      */
-    private var birthDate = DateTime().M().J().l()
+    private var birthDate = DateTime().dayOfYear().withMinimumValue().millis
 
     @JvmField
     @Autowired(name = "h5_target_router")
@@ -82,27 +81,24 @@ class SexSelectActivity : BaseActivity() {
         defaultSelectList.add(0)
         defaultSelectList.add(1)
         val pickerBuilder = CardDatePickerDialog.builder(this)
-        pickerBuilder.h = getString(R.string.birthday)
-        pickerBuilder.b(defaultSelectList)
-        pickerBuilder.m = 2
-        pickerBuilder.c = false
-        pickerBuilder.k = System.currentTimeMillis()
-        pickerBuilder.o = 0
-        pickerBuilder.j = 0L
-        pickerBuilder.i = 0L
-        pickerBuilder.q = null
-        pickerBuilder.p = false
-        pickerBuilder.n = 0
-        pickerBuilder.e = true
-        pickerBuilder.d = true
+        pickerBuilder.setTitle(getString(R.string.birthday))
+        pickerBuilder.setDisplayType(defaultSelectList)
+        pickerBuilder.setBackGroundModel(2)
+        pickerBuilder.showBackNow(false)
+        pickerBuilder.setMaxTime(System.currentTimeMillis())
+        pickerBuilder.setPickerLayout(0)
+        pickerBuilder.setMinTime(0L)
+        pickerBuilder.setDefaultTime(0L)
+        pickerBuilder.setWrapSelectorWheel(false)
+        pickerBuilder.setThemeColor(0)
+        pickerBuilder.showDateLabel(true)
+        pickerBuilder.showFocusDateInfo(true)
         // Stores the confirmed date in milliseconds and shows it formatted.
-        pickerBuilder.r = { millisecond ->
+        pickerBuilder.setOnChoose(getString(R.string.sure)) { millisecond ->
             birthDate = millisecond
-            tvSelectBirth?.text = b0_2.Y(millisecond)
+            tvSelectBirth?.text = DateTime(millisecond).toString("yyyy-MM-dd")
         }
-        pickerBuilder.g = getString(R.string.sure)
-        pickerBuilder.s_3 = { }
-        pickerBuilder.f = getString(R.string.cancel)
+        pickerBuilder.setOnCancel(getString(R.string.cancel)) { }
         pickerDialog = pickerBuilder.build()
     }
 

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 
 import com.health.yanhe.doctornew.R;
 
-import t2.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the sex and birth screen. Back, man, woman, birth date and next all send their clicks to
@@ -17,25 +17,29 @@ import t2.c_2;
 public final class SexSelectActivity_ViewBinding implements Unbinder {
   public SexSelectActivity_ViewBinding(SexSelectActivity target, View source) {
     android.view.View view;
-    view = c_2.b(source, R.id.iv_back, "method 'onViewClicked'");
-    target.ivBack = c_2.a(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_back, "method 'onViewClicked'");
+    target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
     view.setOnClickListener(new SexSelectBackListener(target));
-    view = c_2.b(source, R.id.iv_man, "method 'onViewClicked'");
-    target.ivMan = c_2.a(view, R.id.iv_man, "field 'ivMan'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_man, "method 'onViewClicked'");
+    target.ivMan = Utils.castView(view, R.id.iv_man, "field 'ivMan'", ImageView.class);
     view.setOnClickListener(new SexSelectManListener(target));
-    view = c_2.b(source, R.id.iv_woman, "method 'onViewClicked'");
-    target.ivWoman = c_2.a(view, R.id.iv_woman, "field 'ivWoman'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_woman, "method 'onViewClicked'");
+    target.ivWoman = Utils.castView(view, R.id.iv_woman, "field 'ivWoman'", ImageView.class);
     view.setOnClickListener(new SexSelectWomanListener(target));
     // Only tvMan and tvWoman are plain fields with no click listener.
     view = source;
-    target.tvMan = c_2.a(view.findViewById(R.id.tv_man), R.id.tv_man, "field 'tvMan'", TextView.class);
-    target.tvWoman = c_2.a(view.findViewById(R.id.tv_woman), R.id.tv_woman, "field 'tvWoman'", TextView.class);
+    target.tvMan = Utils.castView(view.findViewById(R.id.tv_man), R.id.tv_man, "field 'tvMan'", TextView.class);
+    target.tvWoman = Utils.castView(view.findViewById(R.id.tv_woman), R.id.tv_woman, "field 'tvWoman'", TextView.class);
     // view still points at the root here, so this lookup searches the whole layout.
-    view = c_2.b(view, R.id.tv_select_birth, "method 'onViewClicked'");
-    target.tvSelectBirth = c_2.a(view, R.id.tv_select_birth, "field 'tvSelectBirth'", TextView.class);
+    view = Utils.findRequiredView(view, R.id.tv_select_birth, "method 'onViewClicked'");
+    target.tvSelectBirth = Utils.castView(view, R.id.tv_select_birth, "field 'tvSelectBirth'", TextView.class);
     view.setOnClickListener(new SexSelectBirthListener(target));
-    view = c_2.b(source, R.id.iv_next, "method 'onViewClicked'");
-    target.ivNext = c_2.a(view, R.id.iv_next, "field 'ivNext'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_next, "method 'onViewClicked'");
+    target.ivNext = Utils.castView(view, R.id.iv_next, "field 'ivNext'", ImageView.class);
     view.setOnClickListener(new SexSelectNextListener(target));
+  }
+
+  @Override
+  public void unbind() {
   }
 }

@@ -2,12 +2,12 @@ package com.health.yanhe.login;
 
 import android.view.View;
 
-import t2.b_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Sends clicks on the birth date text to the shared onViewClicked handler.
  */
-public final class SexSelectBirthListener extends b_2 {
+public final class SexSelectBirthListener extends DebouncingOnClickListener {
   public final SexSelectActivity activity;
 
   public SexSelectBirthListener(SexSelectActivity activity) {
@@ -15,7 +15,7 @@ public final class SexSelectBirthListener extends b_2 {
   }
 
   @Override
-  public final void a(View view) {
+  public final void doClick(View view) {
     activity.onViewClicked(view);
   }
 }

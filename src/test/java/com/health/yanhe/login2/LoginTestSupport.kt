@@ -43,6 +43,9 @@ class LoginTestSupport {
     init {
         AppNotifySetter.put("debugUrl", server.baseUrl())
         UserHelper.refreshToken(App.context) // signed out, as a fresh install
+        // ARouter keeps the context of its first init for the whole process; each test has a new app
+        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
+            .apply { isAccessible = true }.set(null, App.instance)
     }
 
     fun stop() = server.stop()
