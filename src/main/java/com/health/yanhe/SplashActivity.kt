@@ -10,6 +10,7 @@ import app.helper.AppNotifySetter
 import app.net.ApiClient
 import app.ui.splash.SplashScreenHost
 import app.ui.splash.SplashScreenView
+import cn.jiguang.api.utils.JCollectionAuth
 import com.alibaba.android.arouter.launcher.ARouter
 import com.health.yanhe.doctornew.R
 import com.health.yanhe.router.ActivityRouter
@@ -75,7 +76,13 @@ class SplashActivity : AppCompatActivity() {
     private fun showAgreement() {
         val dialog = WebViewAlertDialog(this).build()
         dialog.setAgreeClickListener(ProtocolAgreeListener())
-        dialog.setDisagreeClickListener { finish() }
+        // Declining turns data collection and routing off and closes the app (what
+        // ClickDispatcher3's first branch does for this dialog).
+        dialog.setDisagreeClickListener {
+            JCollectionAuth.setAuth(applicationContext, false)
+            ActivityRouter.enabled = false
+            finish()
+        }
         dialog.show()
         // The first-run agreement covers the current version, so no update dialog follows it.
         privacyDialogShown = true

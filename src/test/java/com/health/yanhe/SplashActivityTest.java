@@ -51,6 +51,7 @@ public class SplashActivityTest {
         SplashActivity.splashCount = 0;
         SplashActivity.setPrivacyDialogShown(false);
         ActivityRouter.appReady = false;
+        ActivityRouter.enabled = true;
     }
 
     @Test
@@ -93,6 +94,7 @@ public class SplashActivityTest {
         host.run(Duration.ofMillis(100));
         assertTrue(splash.isFinishing());
         assertFalse(AppNotifySetter.getBoolean(SplashActivity.KEY_PROTOCOL_AGREED));
+        assertFalse(ActivityRouter.enabled);
         assertEquals(null, host.current());
     }
 }
