@@ -10,12 +10,17 @@ import androidx.fragment.app.FragmentActivity
 import io.reactivex.Observable
 import io.reactivex.subjects.PublishSubject
 
-class RxPermissions(private val activity: FragmentActivity) {
+class RxPermissions private constructor(private val host: () -> FragmentActivity) {
+
+    constructor(activity: FragmentActivity) : this({ activity })
+
+    constructor(fragment: Fragment) : this({ fragment.requireActivity() })
+
 
     /** Emits once: true when all [permissions] are granted, after asking for the missing ones. */
     fun request(vararg permissions: String): Observable<Boolean> = Observable.defer {
         val missing = permissions.filter {
-            ContextCompat.checkSelfPermission(activity, it) != PackageManager.PERMISSION_GRANTED
+            ContextCompat.checkSelfPermission(host(), it) != PackageManager.PERMISSION_GRANTED
         }
         if (missing.isEmpty()) {
             Observable.just(true)
@@ -28,7 +33,7 @@ class RxPermissions(private val activity: FragmentActivity) {
     }
 
     private fun fragment(): PermissionsFragment {
-        val manager = activity.supportFragmentManager
+        val manager = host().supportFragmentManager
         (manager.findFragmentByTag(TAG) as PermissionsFragment?)?.let { return it }
         return PermissionsFragment().also { manager.beginTransaction().add(it, TAG).commitNow() }
     }
