@@ -15,8 +15,8 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import event.PayStatusEvent
 import event.RefreshEvent
 import event.ThirdBindEvent
-import logging.Logger
-import nn.c_2
+import logging.Logger3 as Logger
+import org.greenrobot.eventbus.EventBus
 import task.TaskRunner
 
 /**
@@ -50,10 +50,10 @@ class WXEntryActivity : WechatHandlerActivity(), IWXAPIEventHandler {
             // Any extMsg containing "true" counts as success, which posts status 0 plus a refresh.
             // Anything else posts status 1.
             if (extMsg.contains("true")) {
-                c_2.b().f(PayStatusEvent(0))
-                c_2.b().f(RefreshEvent())
+                EventBus.getDefault().post(PayStatusEvent(0))
+                EventBus.getDefault().post(RefreshEvent())
             } else {
-                c_2.b().f(PayStatusEvent(1))
+                EventBus.getDefault().post(PayStatusEvent(1))
             }
         } else if (resp is SendAuth.Resp) {
             Logger.tag("lisatestwx").log("auth resp $resp")
@@ -69,8 +69,8 @@ class WXEntryActivity : WechatHandlerActivity(), IWXAPIEventHandler {
                 }
                 BaseResp.ErrCode.ERR_OK -> {
                     // 4 tags the bind event, and resp.code carries the auth code.
-                    c_2.b()
-                        .f(ThirdBindEvent(4, resp.code))
+                    EventBus.getDefault()
+                        .post(ThirdBindEvent(4, resp.code))
                 }
 
                 else -> {
