@@ -28,6 +28,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     static {
         // one line a layout, sorted by name
+        put(R.layout.record_confirm, "record_confirm", app.databinding.RecordConfirmBinding::new);
+        put(R.layout.scan, "scan", app.databinding.ScanDeviceBinding::new);
         put(R.layout.device_status, "device_status", app.databinding.DeviceStatusBinding::new);
         put(R.layout.select_item, "select_item", app.databinding.SelectItemBinding::new);
         put(R.layout.step, "step", app.databinding.StepBinding::new);
@@ -59,7 +61,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         put(R.layout.title_text, "title_text", app.databinding.TitleTextBinding::new);
         put(R.layout.total_no_data, "total_no_data", app.databinding.TotalNoDataBinding::new);
         put(R.layout.activity_login_home, "activity_login_home", com.health.yanhenew.databinding.ActivityLoginHomeBinding::new);
-        put(R.layout.common_space, "common_space", app.databinding.CommonSpaceBinding::new);
+        put(R.layout.common_space, "common_space", app.databinding.SpaceDataBinding::new);
         put(R.layout.fragment_base_login, "fragment_base_login", databinding.FragmentBaseLoginBinding::new);
         put(R.layout.fragment_base_login_white, "fragment_base_login_white", databinding.FragmentBaseLoginWhiteBinding::new);
         put(R.layout.layout_pop_single_text, "layout_pop_single_text", app.databinding.PopSingleTextBindingImpl::new);
