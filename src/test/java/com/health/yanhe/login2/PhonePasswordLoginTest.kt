@@ -57,4 +57,20 @@ class PhonePasswordLoginTest {
         assertFalse(activity.isFinishing)
         assertEquals("wrong account or password", ShadowToast.getTextOfLatestToast())
     }
+
+    @Test
+    fun unreachableServerShowsTheConnectionMessage() {
+        val activity = t.openLogin()
+        t.click(activity.window.decorView, R.id.password_login_id)
+        val page = t.page(activity)
+        t.type(page, R.id.et_phone, "13800000002")
+        t.type(page, R.id.et_password, "Secret123")
+        t.click(page, R.id.iv_check)
+        t.stop()
+        t.clickButton(page)
+        t.waitUntil { ShadowToast.getTextOfLatestToast() != null }
+
+        assertEquals(activity.getString(R.string.net_connect_error), ShadowToast.getTextOfLatestToast())
+        assertFalse(activity.isFinishing)
+    }
 }
