@@ -5,6 +5,7 @@ import android.view.View
 import app.databinding.SplashLayoutDefualtBinding
 import com.airbnb.epoxy.EpoxyModel
 import com.health.yanhe.base.activity.BaseActivity
+import com.health.yanhe.base.activity.OTARVBaseActivity
 import com.health.yanhe.newbase.BaseNoTitleFragment
 import com.health.yanhe.newbase.controller.BaseEpoxyController
 import org.junit.Assert.assertEquals
@@ -33,6 +34,29 @@ class BaseScreensTest {
         var rows = listOf("a")
 
         override fun createController() = BaseEpoxyController { rows.forEach { add(Row(it)) } }
+    }
+
+    class ListScreen : OTARVBaseActivity() {
+        override fun createController() = BaseEpoxyController { add(Row("only")) }
+
+        override fun getLayoutId() = com.health.yanhe.doctornew.R.string.app_name
+    }
+
+    @Test
+    fun listScreenShowsTitleAndRowsAndGoesBack() {
+        val screen = Robolectric.buildActivity(ListScreen::class.java).setup().get()
+        assertEquals(screen.getString(com.health.yanhe.doctornew.R.string.app_name),
+            screen.getViewBinding().titleBar.titleView!!.text.toString())
+        screen.invalidate()
+        repeat(100) {
+            ShadowLooper.idleMainLooper()
+            if (screen.getViewBinding().recyclerView.adapter?.itemCount == 1) return@repeat
+            Thread.sleep(20)
+        }
+        assertEquals(1, screen.getViewBinding().recyclerView.adapter?.itemCount)
+
+        screen.findViewById<View>(com.qmuiteam.qmui.R.id.qmui_topbar_item_left_back).performClick()
+        assertEquals(true, screen.isFinishing)
     }
 
     @Test
