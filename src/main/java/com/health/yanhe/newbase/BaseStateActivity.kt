@@ -6,12 +6,11 @@ import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import com.airbnb.mvrx.MavericksView
 import com.qmuiteam.qmui.arch.QMUIActivity
-import n2.a_2
 
 /**
  * Base for data-bound QMUI activities. Mavericks state changes cause no redraw here.
  */
-abstract class BaseStateActivity<VDB : a_2> : QMUIActivity(),
+abstract class BaseStateActivity<VDB : ViewDataBinding> : QMUIActivity(),
         MavericksView {
     private val TAG by lazy { "yhe_".plus(javaClass.simpleName) }
     protected lateinit var binding: VDB
