@@ -63,6 +63,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         put(R.layout.fragment_base_login, "fragment_base_login", databinding.FragmentBaseLoginBinding::new);
         put(R.layout.fragment_base_login_white, "fragment_base_login_white", databinding.FragmentBaseLoginWhiteBinding::new);
         put(R.layout.fragment_base_no_title, "fragment_base_no_title", app.databinding.FragmentBaseNoTitleBinding::new);
+        put(R.layout.fragment_dial_base_no_title, "fragment_dial_base_no_title", app.databinding.FragmentDialBaseNoTitleBinding::new);
         put(R.layout.login_account_edit_item, "login_account_edit_item", com.health.yanhenew.databinding.LoginAccountEditItemBinding::new);
         put(R.layout.login_button_item, "login_button_item", com.health.yanhenew.databinding.LoginButtonItemBinding::new);
         put(R.layout.login_code_countdown_item, "login_code_countdown_item", com.health.yanhenew.databinding.LoginCodeCountdownItemBinding::new);

@@ -9,7 +9,7 @@ import android.view.inputmethod.InputMethodManager
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import app.databinding.FragmentDialBaseNoTitleBinding
-import c.c_2
+import androidx.activity.result.contract.ActivityResultContracts
 import com.airbnb.mvrx.MavericksView
 import com.health.yanhe.doctornew.R
 import com.health.yanhe.newbase.controller.BaseEpoxyController
@@ -38,11 +38,11 @@ abstract class DialBaseNoTitleFragment : Fragment(), MavericksView {
     protected val TAG by lazy { "yhe_".plus(javaClass.simpleName) }
 
     private val alarmDialLauncher =
-        registerForActivityResult(c_2()) {
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
 
         }
     private val takePicLauncher =
-        registerForActivityResult(c_2()) {
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
 
         }
 

@@ -1,0 +1,12 @@
+package app.databinding
+
+import android.view.View
+import androidx.databinding.DataBindingComponent
+import com.airbnb.epoxy.EpoxyRecyclerView
+import com.health.yanhe.doctornew.R
+import com.health.yanhenew.databinding.SimpleDataBinding
+
+/** Binding of layout/fragment_dial_base_no_title.xml: the dial list filling the fragment. */
+class FragmentDialBaseNoTitleBinding(component: DataBindingComponent?, root: View) : SimpleDataBinding(component, root) {
+    val recyclerView: EpoxyRecyclerView = root.findViewById(R.id.recycler_view)
+}
