@@ -3,9 +3,9 @@ package com.health.yanhe.breath
 import com.health.yanhe.bpvip.VipDataHelper
 
 /**
- * Opens the VIP limit dialog. It keeps no state, so a single object is used.
+ * Opens the VIP limit dialog. It keeps no state, so one shared object serves every caller.
  */
-internal object ShowVipLimitAction : Function0<Unit> {
+object ShowVipLimitAction : () -> Unit {
     override fun invoke() {
         VipDataHelper.showVipLimitDialog()
     }
