@@ -88,6 +88,20 @@ public class BindingModelsTest {
     }
 
     @Test
+    public void modelsWithNothingToBindStillShowTheirRows() {
+        EpoxyRecyclerView list = list();
+        ThirdListNoMoreDataBindingModel_ noMore = new ThirdListNoMoreDataBindingModel_();
+        noMore.noMore();
+        WeatherTipItemBindingModel weather = new WeatherTipItemBindingModel();
+        weather.setWeather();
+        list.setModels(java.util.Arrays.asList(noMore, weather));
+        layout(list);
+
+        assertEquals(2, list.getChildCount());
+        assertTrue(DataBindingUtil.getBinding(list.getChildAt(0)) instanceof app.databinding.PlainLayoutBinding);
+    }
+
+    @Test
     public void layoutBindingTakesOnlyItsOwnVariableAndChecksItsTag() {
         TextItemBinding binding = DataBindingUtil.inflate(LayoutInflater.from(activity), R.layout.text_item, null, false);
         assertTrue(binding.setVariable(BR.item, "Steps"));

@@ -28,6 +28,22 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     static {
         // one line a layout, sorted by name
+        put(R.layout.bp_manger_top_item, "bp_manger_top_item", app.databinding.PlainLayoutBinding::new);
+        put(R.layout.bp_plan_state_empty_layout, "bp_plan_state_empty_layout", app.databinding.PlainLayoutBinding::new);
+        put(R.layout.dail_custom_pic_add_item, "dail_custom_pic_add_item", app.databinding.PlainLayoutBinding::new);
+        put(R.layout.device_banner_item, "device_banner_item", app.databinding.PlainLayoutBinding::new);
+        put(R.layout.family_add_fragment_top_pic, "family_add_fragment_top_pic", app.databinding.PlainLayoutBinding::new);
+        put(R.layout.family_health_data_empty, "family_health_data_empty", app.databinding.PlainLayoutBinding::new);
+        put(R.layout.family_health_top_head_add_item, "family_health_top_head_add_item", app.databinding.PlainLayoutBinding::new);
+        put(R.layout.family_mine_space_item, "family_mine_space_item", app.databinding.PlainLayoutBinding::new);
+        put(R.layout.health_setting_item_split, "health_setting_item_split", app.databinding.PlainLayoutBinding::new);
+        put(R.layout.online_ask_item_banner, "online_ask_item_banner", app.databinding.PlainLayoutBinding::new);
+        put(R.layout.online_ask_item_bottom, "online_ask_item_bottom", app.databinding.PlainLayoutBinding::new);
+        put(R.layout.health_report_msg_history_rv_item, "health_report_msg_history_rv_item", app.databinding.PlainLayoutBinding::new);
+        put(R.layout.third_list_loading_data, "third_list_loading_data", app.databinding.PlainLayoutBinding::new);
+        put(R.layout.third_list_no_more_data, "third_list_no_more_data", app.databinding.PlainLayoutBinding::new);
+        put(R.layout.bp_vip_home_switch_top_layout, "bp_vip_home_switch_top_layout", app.databinding.PlainLayoutBinding::new);
+        put(R.layout.wealther_tip_item, "wealther_tip_item", app.databinding.PlainLayoutBinding::new);
         put(R.layout.record_confirm, "record_confirm", app.databinding.RecordConfirmBinding::new);
         put(R.layout.scan, "scan", app.databinding.ScanDeviceBinding::new);
         put(R.layout.device_status, "device_status", app.databinding.DeviceStatusBinding::new);
