@@ -42,6 +42,7 @@ class LoginTestSupport {
 
     init {
         AppNotifySetter.put("debugUrl", server.baseUrl())
+        app.net.ApiClient.instance = null // built for the last test's server otherwise
         UserHelper.refreshToken(App.context) // signed out, as a fresh install
         // ARouter keeps the context of its first init for the whole process; each test has a new app
         Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
