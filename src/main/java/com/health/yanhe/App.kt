@@ -1,5 +1,6 @@
 package com.health.yanhe
 
+import app.net.DaoManager
 import android.app.Activity
 import android.app.Application
 import android.content.Context
@@ -45,6 +46,7 @@ class App : Application() {
         instance = this
         context = applicationContext
         MMKV.initialize(this)
+        DaoManager.Holder.init(this)
         ARouter.init(this)
         Mavericks.initialize(this)
         // AndroidUtilCode's Utils.getApp() (util2.SharedPrefs): its provider would set it on a device

@@ -1,5 +1,6 @@
 package com.health.yanhe.user
 
+import app.net.DaoManager
 import android.content.Context
 import android.content.SharedPreferences
 import app.helper.AppNotifySetter
@@ -128,6 +129,7 @@ object UserHelper {
         val p = prefs
         token = p.getString(KEY_TOKEN, "") ?: ""
         userId = p.getString(KEY_USER_ID, "") ?: ""
+        DaoManager.setUser(userId)
         email = p.getString(KEY_EMAIL, "") ?: ""
         mobile = p.getString(KEY_MOBILE, "") ?: ""
         phonePrefix = p.getString(KEY_PREFIX, "") ?: ""
@@ -199,6 +201,7 @@ object UserHelper {
     @JvmStatic
     fun updateUserId(id: String) {
         userId = id
+        DaoManager.setUser(id)
         prefs.edit().putString(KEY_USER_ID, id).apply()
         _loginState.value = isLogin()
     }
