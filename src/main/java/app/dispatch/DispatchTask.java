@@ -313,7 +313,7 @@ public final class DispatchTask implements Runnable {
                 EventHub.getDefault().post(new StatusEvent<>(7));
 
                 // Read back un-uploaded entries and deliver to task
-                List<HistoryHeatData> unUpload = DaoManager.queryUnuploaded(
+                List<HistoryHeatData> unUpload = DaoManager.queryNotUploaded(
                         HistoryHeatData.class,
                         HistoryHeatDataDao.Properties.IsUpload,
                         HistoryHeatDataDao.Properties.UserId

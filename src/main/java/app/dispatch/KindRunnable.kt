@@ -400,7 +400,7 @@ class KindRunnable(
                     // the DateTime.
                     val dayStart = time.L().l() / 1000L
                     val dayEnd = DateTimes.endOfDay(time, 1000L)
-                    val dayRecords = DaoManager.queryBetween(
+                    val dayRecords = DaoManager.queryRange(
                         BloodPressure::class.java,
                         BloodPressureDao.Properties.DayTimestamp,
                         BloodPressureDao.Properties.Type,
@@ -437,7 +437,7 @@ class KindRunnable(
                 }
                 // Every un-uploaded blood pressure row is handed to the handler, not just this
                 // batch.
-                val unUpload = DaoManager.queryUnUploadedByType(
+                val unUpload = DaoManager.queryNotUploaded(
                     BloodPressure::class.java,
                     BloodPressureDao.Properties.IsUpload,
                     BloodPressureDao.Properties.Type,
@@ -464,7 +464,7 @@ class KindRunnable(
                 }
                 EventBus.getDefault().post(StatusEvent(8))
                 // All un-uploaded sleep rows are passed on, regardless of this batch.
-                val unUpload = DaoManager.queryUnUploaded(
+                val unUpload = DaoManager.queryNotUploaded(
                     SleepDataBean::class.java,
                     SleepDataBeanDao.Properties.IsUpload,
                     SleepDataBeanDao.Properties.UserId,

@@ -102,7 +102,7 @@ class PressureDayFragment : DayPickerFragment<FragmentPressureDayBinding>(), Cal
                 val startHourTime = now.L().z(hour).l() / 1000L
                 val endHourTime = now.L().z(hour + 1).l() / 1000L
                 Log.e(TAG, "endHourTime=$endHourTime")
-                val tempHourList = DaoManager.queryHourRange(
+                val tempHourList = DaoManager.queryRangeOrderByValue(
                     PressureEntity::class.java,
                     PressureEntityDao.Properties.DayTimestamp,
                     PressureEntityDao.Properties.Pressure,

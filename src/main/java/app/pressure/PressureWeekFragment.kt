@@ -33,7 +33,7 @@ class PressureWeekFragment : WeekCalendarFragment<FragmentPressureWeekBinding>()
      */
     override fun loadData() {
         val pressureEntities =
-            DaoManager.queryList(
+            DaoManager.queryRangeOrderByValue(
                 PressureEntity::class.java,
                 PressureEntityDao.Properties.DayTimestamp,
                 PressureEntityDao.Properties.Pressure,
@@ -76,7 +76,7 @@ class PressureWeekFragment : WeekCalendarFragment<FragmentPressureWeekBinding>()
             // week.
             for (i in 0..6) {
                 val data =
-                    DaoManager.queryList(
+                    DaoManager.queryRangeOrderByValue(
                         PressureEntity::class.java,
                         PressureEntityDao.Properties.DayTimestamp,
                         PressureEntityDao.Properties.Pressure,
@@ -126,7 +126,7 @@ class PressureWeekFragment : WeekCalendarFragment<FragmentPressureWeekBinding>()
         val dayItems = ArrayList<PressureEntity>()
         for (i in 0..6) {
             val data =
-                DaoManager.queryListSorted(
+                DaoManager.queryRange(
                     PressureEntity::class.java,
                     PressureEntityDao.Properties.DayTimestamp,
                     PressureEntityDao.Properties.Type,

@@ -68,7 +68,7 @@ public final class BloodOxygenHistorySource implements zj.w_2<List<BloodOxygenBe
             long starTime = dateTime.L().l() / 1000L;
             long endTime = DateUtils.divide(dateTime, 1000L);
             int avg = 0;
-            List<BloodOxygenBean> historyOxygenBeans = DaoManager.queryByDayAndType(BloodOxygenBean.class, BloodOxygenBeanDao.Properties.DayTimestamp, BloodOxygenBeanDao.Properties.Type, BloodOxygenBeanDao.Properties.UserId, starTime, endTime);
+            List<BloodOxygenBean> historyOxygenBeans = DaoManager.queryRange(BloodOxygenBean.class, BloodOxygenBeanDao.Properties.DayTimestamp, BloodOxygenBeanDao.Properties.Type, BloodOxygenBeanDao.Properties.UserId, starTime, endTime);
             BloodOxygenBean avgBean = new BloodOxygenBean();
             avgBean.setDayTimestamp(starTime);
             // Type 1 marks the computed average, apart from the type-0 readings above.
@@ -87,7 +87,7 @@ public final class BloodOxygenHistorySource implements zj.w_2<List<BloodOxygenBe
             avgBean.setOxNum(avg);
             DaoManager.daoSession.getBloodOxygenBeanDao().insertOrReplaceInTx(new BloodOxygenBean[]{avgBean});
         }
-        List<BloodOxygenBean> uploadList = DaoManager.queryUnuploadedWithType(BloodOxygenBean.class, BloodOxygenBeanDao.Properties.IsUpload, BloodOxygenBeanDao.Properties.Type, BloodOxygenBeanDao.Properties.UserId);
+        List<BloodOxygenBean> uploadList = DaoManager.queryNotUploaded(BloodOxygenBean.class, BloodOxygenBeanDao.Properties.IsUpload, BloodOxygenBeanDao.Properties.Type, BloodOxygenBeanDao.Properties.UserId);
         uploader.uploadList(BloodOxygenBean.class, uploadList);
         emitter.onSuccess(oxygenBeans);
     }

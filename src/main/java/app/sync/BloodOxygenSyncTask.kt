@@ -12,7 +12,7 @@ class BloodOxygenSyncTask(val deviceInfo: YheDeviceInfo) : SyncTask() {
     override fun run() {
         // Unlike the plain queries, this one also filters on the Type property.
         val entityList =
-            DaoManager.queryLatestByType(
+            DaoManager.queryLatest(
                 BloodOxygenBean::class.java,
                 BloodOxygenBeanDao.Properties.DayTimestamp,
                 BloodOxygenBeanDao.Properties.Type,

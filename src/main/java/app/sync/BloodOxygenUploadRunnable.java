@@ -15,7 +15,7 @@ public final class BloodOxygenUploadRunnable implements Runnable {
 
     @Override
     public final void run() {
-        final List<BloodOxygenBean> dataList = DaoManager.queryNotUploadedByType(BloodOxygenBean.class,
+        final List<BloodOxygenBean> dataList = DaoManager.queryNotUploaded(BloodOxygenBean.class,
                 BloodOxygenBeanDao.Properties.IsUpload,
                 BloodOxygenBeanDao.Properties.Type,
                 BloodOxygenBeanDao.Properties.UserId);

@@ -16,7 +16,7 @@ class BloodPressureSyncTask(val deviceInfo: YheDeviceInfo) : SyncTask() {
         val TAG = "p"
         Log.d(TAG, tn)
 
-        val entityList = DaoManager.queryLatestByType(
+        val entityList = DaoManager.queryLatest(
             BloodPressure::class.java, BloodPressureDao.Properties.DayTimestamp,
             BloodPressureDao.Properties.Type, BloodPressureDao.Properties.UserId,
             BloodPressureDao.Properties.WatchId, deviceInfo.sn

@@ -72,7 +72,7 @@ public class BloodPressureSyncTask2 implements SingleOnSubscribe<List<BloodPress
 
         // An empty read skips the write but still posts the event and uploads older pending rows.
         if (!DBList.isEmpty()) {
-            DaoManager.getInstance()
+            DaoManager.daoSession
                     .getBloodPressureDao()
                     .insertOrReplaceInTx(DBList);
         }

@@ -20,7 +20,7 @@ public final class BloodPressureUploadTask implements Runnable {
     @Override
     public final void run() {
         // Filters on the upload flag, the type and the current user.
-        List uploadList = DaoManager.queryUnuploadedWithType(BloodPressure.class, BloodPressureDao.Properties.IsUpload, BloodPressureDao.Properties.Type, BloodPressureDao.Properties.UserId);
+        List uploadList = DaoManager.queryNotUploaded(BloodPressure.class, BloodPressureDao.Properties.IsUpload, BloodPressureDao.Properties.Type, BloodPressureDao.Properties.UserId);
         owner.uploadList(BloodPressure.class, uploadList);
     }
 }

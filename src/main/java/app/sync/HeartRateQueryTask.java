@@ -23,7 +23,7 @@ public final class HeartRateQueryTask implements Runnable {
     public final void run() {
         // Queries by IsUpload, UserId and Rate, and passes the result to uploadList without
         // checking for an empty list.
-        List rowEntityList = DaoManager.queryByProperties(HartRatesBeanDao.Properties.IsUpload, HartRatesBeanDao.Properties.UserId, HartRatesBeanDao.Properties.Rate);
+        List rowEntityList = DaoManager.queryNotUploaded(HartRatesBean.class, HartRatesBeanDao.Properties.IsUpload, HartRatesBeanDao.Properties.UserId);
         owner.uploadList(HartRatesBean.class, rowEntityList);
     }
 }

@@ -59,7 +59,7 @@ public final class HeatHistorySource implements zj.w_2<List<HistoryHeatData>> {
             DaoManager.daoSession.getHistoryHeatDataDao().insertOrReplaceInTx(heatDatas);
         }
 
-        List uploadList = DaoManager.queryUnuploaded(HistoryHeatData.class, HistoryHeatDataDao.Properties.IsUpload, HistoryHeatDataDao.Properties.UserId);
+        List uploadList = DaoManager.queryNotUploaded(HistoryHeatData.class, HistoryHeatDataDao.Properties.IsUpload, HistoryHeatDataDao.Properties.UserId);
         owner.uploadList(HistoryHeatData.class, uploadList);
         emitter.onSuccess(heatDatas);
     }

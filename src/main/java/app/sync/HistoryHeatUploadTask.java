@@ -20,7 +20,7 @@ public final class HistoryHeatUploadTask implements Runnable {
 
     @Override
     public final void run() {
-        List dataList = DaoManager.queryUnuploaded(HistoryHeatData.class, HistoryHeatDataDao.Properties.IsUpload, HistoryHeatDataDao.Properties.UserId);
+        List dataList = DaoManager.queryNotUploaded(HistoryHeatData.class, HistoryHeatDataDao.Properties.IsUpload, HistoryHeatDataDao.Properties.UserId);
         owner.uploadList(HistoryHeatData.class, dataList);
     }
 }

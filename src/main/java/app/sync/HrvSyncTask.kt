@@ -11,7 +11,7 @@ import com.health.yanhe.room.database.YheDeviceInfo
 class HrvSyncTask(val deviceInfo: YheDeviceInfo) : SyncTask() {
 
     override fun run() {
-        val list = DaoManager.queryLatestRecords(
+        val list = DaoManager.queryLatest(
             HrvDataEntity::class.java,
             HrvDataEntityDao.Properties.DayTimestamp,
             HrvDataEntityDao.Properties.UserId,

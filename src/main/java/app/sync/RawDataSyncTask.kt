@@ -10,7 +10,7 @@ import com.health.yanhe.room.database.YheDeviceInfo
  */
 class RawDataSyncTask(val deviceInfo: YheDeviceInfo) : SyncTask() {
     override fun run() {
-        val entityList = DaoManager.queryLatestRecords(
+        val entityList = DaoManager.queryLatest(
             RawDataEntity::class.java,
             RawDataEntityDao.Properties.DayTimestamp,
             RawDataEntityDao.Properties.UserId,

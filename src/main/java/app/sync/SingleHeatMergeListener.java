@@ -55,7 +55,7 @@ public final class SingleHeatMergeListener implements AsyncOperationListener {
         // replaces it instead of adding a second row.
         List insertList = DaoManager.daoSession.queryBuilder(SingleHeatData.class).orderDesc(DayTimestamp).where(DayTimestamp.ge(dayTime), DayTimestamp.le(dayEnd), Type.eq(1), UserId.eq(DaoManager.userId)).limit(1).list();
         //如果已经存储过一条单次运动数据,则更新单次运动数据
-        List dayList = DaoManager.queryByDay(HistoryHeatData.class, HistoryHeatDataDao.Properties.DayTimestamp, HistoryHeatDataDao.Properties.UserId, dayTime, dayEnd);
+        List dayList = DaoManager.queryRange(HistoryHeatData.class, HistoryHeatDataDao.Properties.DayTimestamp, HistoryHeatDataDao.Properties.UserId, dayTime, dayEnd);
         // Sums base, walk, sport and total over all of the day's history rows. With none, all stay
         // 0.
         if (!dayList.isEmpty()) {
@@ -116,7 +116,7 @@ public final class SingleHeatMergeListener implements AsyncOperationListener {
         TaskRunner.execute(new Runnable() {
             @Override
             public final void run() {
-                List<SingleHeatData> uploadList = DaoManager.queryUnuploadedWithType(SingleHeatData.class, SingleHeatDataDao.Properties.Type, SingleHeatDataDao.Properties.IsUpload, SingleHeatDataDao.Properties.UserId);
+                List<SingleHeatData> uploadList = DaoManager.queryNotUploaded(SingleHeatData.class, SingleHeatDataDao.Properties.Type, SingleHeatDataDao.Properties.IsUpload, SingleHeatDataDao.Properties.UserId);
                 owner.uploadList(SingleHeatData.class, uploadList);
             }
         });

@@ -16,7 +16,7 @@ public class StepHistorySyncTask3 implements Runnable {
 
     @Override
     public void run() {
-        List<StepHistory> notUploadList = DaoManager.queryNotUploaded2(StepHistory.class
+        List<StepHistory> notUploadList = DaoManager.queryNotUploaded(StepHistory.class
                 , StepHistoryDao.Properties.IsUpload
                 , StepHistoryDao.Properties.UserId);
 

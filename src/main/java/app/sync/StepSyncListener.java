@@ -32,7 +32,7 @@ public final class StepSyncListener implements AsyncOperationListener {
         TaskRunner.run(new Runnable() {
             @Override
             public void run() {
-                List list = DaoManager.queryByTypeNotUploaded(SingleStep.class, SingleStepDao.Properties.Type,
+                List list = DaoManager.queryNotUploaded(SingleStep.class, SingleStepDao.Properties.Type,
                         SingleStepDao.Properties.IsUpload, SingleStepDao.Properties.UserId);
                 task.uploadList(SingleStep.class, list);
             }

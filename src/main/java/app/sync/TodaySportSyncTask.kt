@@ -10,7 +10,7 @@ import com.health.yanhe.room.database.YheDeviceInfo
  */
 class TodaySportSyncTask(var deviceInfo: YheDeviceInfo) : SyncTask() {
     override fun run() {
-        val entityList = DaoManager.queryLatestByType(
+        val entityList = DaoManager.queryLatest(
             TodaySport::class.java,
             TodaySportDao.Properties.DayTimestamp,
             TodaySportDao.Properties.Type,

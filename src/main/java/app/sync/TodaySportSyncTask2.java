@@ -111,7 +111,7 @@ public class TodaySportSyncTask2 implements SingleOnSubscribe<List<TodaySport>> 
         }
         // Empty reads skip the write but still post the event and upload older pending rows.
         if (!DBList.isEmpty()) {
-            DaoManager.getInstance()
+            DaoManager.daoSession
                     .getTodaySportDao()
                     .insertOrReplaceInTx(DBList);
         }

@@ -19,7 +19,7 @@ public final class TodaySportUploadTask implements Runnable {
 
     @Override
     public final void run() {
-        List todaySports = DaoManager.queryUnuploadedWithType(TodaySport.class, TodaySportDao.Properties.Type, TodaySportDao.Properties.IsUpload, TodaySportDao.Properties.UserId);
+        List todaySports = DaoManager.queryNotUploaded(TodaySport.class, TodaySportDao.Properties.Type, TodaySportDao.Properties.IsUpload, TodaySportDao.Properties.UserId);
         owner.uploadList(TodaySport.class, todaySports);
     }
 }

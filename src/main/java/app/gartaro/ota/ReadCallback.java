@@ -59,7 +59,7 @@ public final class ReadCallback implements SuccessListener {
                 StepSyncListener stepSyncListener = new StepSyncListener(stepReadTask, stepData, singleStepBeanNew);
                 // The insert runs on a greenDAO async session, and StepSyncListener is called on
                 // the main thread when it completes.
-                AsyncSession startAsyncSession = DaoManager.instance.startAsyncSession();
+                AsyncSession startAsyncSession = DaoManager.daoSession.startAsyncSession();
                 startAsyncSession.setListenerMainThread(stepSyncListener);
                 startAsyncSession.insertOrReplaceInTx(SingleStep.class, singleStepBeanNew);
             } else {

@@ -148,7 +148,7 @@ class BOActivity : BaseCalendarActivity() {
                 Logger.withTag(TAG.value).log("getMonthView data $result")
             }
         } ?: run {
-            val allHeartBeatDbs = DaoManager.queryBetween(
+            val allHeartBeatDbs = DaoManager.queryRange(
                 BloodOxygenBean::class.java,
                 BloodOxygenBeanDao.Properties.DayTimestamp,
                 BloodOxygenBeanDao.Properties.Type,

@@ -370,7 +370,7 @@ class BpDayFrag : DayPickerFragment<FragmentBpDayBinding>(),
                 selectedDate.millisOfDay().withMaximumValue().millis / 1000
 
             val todayList =
-                DaoManager.querySorted(
+                DaoManager.queryRangeOrderByValue(
                     BloodPressure::class.java,
                     BloodPressureDao.Properties.DayTimestamp,
                     BloodPressureDao.Properties.HighPressure,
@@ -470,7 +470,7 @@ class BpDayFrag : DayPickerFragment<FragmentBpDayBinding>(),
                     )
 
                     val hourList =
-                        DaoManager.querySortedList(
+                        DaoManager.queryRangeOrderByValue(
                             BloodPressure::class.java,
                             BloodPressureDao.Properties.DayTimestamp,
                             BloodPressureDao.Properties.HighPressure,
@@ -499,7 +499,7 @@ class BpDayFrag : DayPickerFragment<FragmentBpDayBinding>(),
                             // high-sorted order says nothing about the low values. It covers the
                             // same hour, so it is not empty when hourList is not.
                             val lowList =
-                                DaoManager.querySorted(
+                                DaoManager.queryRangeOrderByValue(
                                     BloodPressure::class.java,
                                     BloodPressureDao.Properties.DayTimestamp,
                                     BloodPressureDao.Properties.LowPressure,

@@ -260,9 +260,8 @@ class BpYearFrag2 : BaseHealthDataYearFragment(), CalendarSelectListener {
 
             //获取每月的数据
             coroutineScope {
-                val listyearData = DaoManager.queryBetween<BloodPressure>(
-                    BloodPressureDao.Properties.Pulse,
-                    BloodPressureDao.Properties.HighPressure,
+                val listyearData = DaoManager.queryRange(
+                    BloodPressure::class.java,
                     BloodPressureDao.Properties.DayTimestamp,
                     BloodPressureDao.Properties.Type,
                     BloodPressureDao.Properties.UserId,
@@ -289,9 +288,8 @@ class BpYearFrag2 : BaseHealthDataYearFragment(), CalendarSelectListener {
                     val starSecond = start.C(i).L().l() / 1000
                     // Each month is queried separately between its own start and end seconds.
                     val endSecond = monthEnd.C(i).v().i().l() / 1000
-                    val listMonth = DaoManager.queryBetween<BloodPressure>(
-                        BloodPressureDao.Properties.Pulse,
-                        BloodPressureDao.Properties.HighPressure,
+                    val listMonth = DaoManager.queryRange(
+                        BloodPressure::class.java,
                         BloodPressureDao.Properties.DayTimestamp,
                         BloodPressureDao.Properties.Type,
                         BloodPressureDao.Properties.UserId,

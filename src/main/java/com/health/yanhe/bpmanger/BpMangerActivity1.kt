@@ -234,7 +234,7 @@ class BpMangerActivity1 : BaseActivity<BpActivityManger1Binding>(BpActivityMange
             val start = sunday.y(i).L().l() / 1000L
             val end =sunday.y(i).v().i().l() / 1000L
             val bloodPressureList: List<BloodPressure> =
-                DaoManager.queryOrderedBy(
+                DaoManager.queryRangeOrderByValue(
                     BloodPressure::class.java,
                     BloodPressureDao.Properties.DayTimestamp,
                     BloodPressureDao.Properties.HighPressure,
@@ -262,7 +262,7 @@ class BpMangerActivity1 : BaseActivity<BpActivityManger1Binding>(BpActivityMange
                 val lrp = (lprAvg / bloodPressureList.size).roundToInt()
 
                 val lprList: List<BloodPressure> =
-                    DaoManager.queryOrderedBy(
+                    DaoManager.queryRangeOrderByValue(
                         BloodPressure::class.java,
                         BloodPressureDao.Properties.DayTimestamp,
                         BloodPressureDao.Properties.LowPressure,

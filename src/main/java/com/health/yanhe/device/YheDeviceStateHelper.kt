@@ -449,7 +449,7 @@ object YheDeviceStateHelper: UploadListener {
             val bloodPressureList = mutableListOf(bloodPressure)
 
             if (bloodPressureList.isNotEmpty()) {
-                DaoManager.instance.bloodPressureDao.insertOrReplaceInTx(bloodPressureList)
+                DaoManager.daoSession.bloodPressureDao.insertOrReplaceInTx(bloodPressureList)
             }
             // Posted after the insert so listeners see the stored reading.
             nn.c_2.b().f(StatusEvent(0))

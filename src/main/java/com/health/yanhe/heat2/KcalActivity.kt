@@ -62,7 +62,7 @@ class KcalActivity : BaseCalendarActivity2() {
      */
     private suspend fun updateSingleMap() {
         val singleList = queryInBackground ({
-            DaoManager.instance.queryBuilder(SingleHeatData::class.java)
+            DaoManager.daoSession.queryBuilder(SingleHeatData::class.java)
                 .orderDesc(SingleHeatDataDao.Properties.DayTimestamp)
                 .where(
                     SingleHeatDataDao.Properties.DayTimestamp.ge(rangeStart),
@@ -110,7 +110,7 @@ class KcalActivity : BaseCalendarActivity2() {
      */
     private suspend fun updateHistoryMap() {
         val historyList = queryInBackground ({
-            DaoManager.instance.queryBuilder(HistoryHeatData::class.java)
+            DaoManager.daoSession.queryBuilder(HistoryHeatData::class.java)
                 .orderDesc(HistoryHeatDataDao.Properties.DayTimestamp)
                 .where(
                     HistoryHeatDataDao.Properties.DayTimestamp.gt(rangeStart),
@@ -154,7 +154,7 @@ class KcalActivity : BaseCalendarActivity2() {
      */
     private suspend fun updateSportMap() {
         val sportList = queryInBackground ({
-            DaoManager.instance.queryBuilder(TodaySport::class.java)
+            DaoManager.daoSession.queryBuilder(TodaySport::class.java)
                 .orderDesc(TodaySportDao.Properties.DayTimestamp)
                 .where(
                     TodaySportDao.Properties.DayTimestamp.gt(rangeStart),

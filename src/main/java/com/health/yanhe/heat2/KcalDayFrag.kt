@@ -202,7 +202,7 @@ class KcalDayFrag : BaseHealthDataDayFragment(), CalendarSelectListener3 {
 
                 val heatList = ArrayList<HeatSummaryItem>()
                 val summaryMap = HeatHelper.getHeatMap(startTime, endTime)
-                val allSportList = DaoManager.queryByTimeRange(
+                val allSportList = DaoManager.queryRange(
                     TodaySport::class.java,
                     TodaySportDao.Properties.DayTimestamp,
                     TodaySportDao.Properties.Type,

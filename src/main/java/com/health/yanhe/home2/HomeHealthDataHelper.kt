@@ -52,7 +52,7 @@ object HomeHealthDataHelper {
 
     suspend fun refreshHeart(onResult: (List<HeartRateBean>, Long) -> Unit) {
         coroutineScope {
-            val lxList = DaoManager.queryByRate(
+            val lxList = DaoManager.queryByValue(
                 HartRatesBean::class.java,
                 HartRatesBeanDao.Properties.DayTimestamp,
                 HartRatesBeanDao.Properties.UserId,
@@ -60,7 +60,7 @@ object HomeHealthDataHelper {
             )
             val heartTimesTamp: Long =
                 if (lxList.isNotEmpty()) (lxList.first() as HartRatesBean).dayTimestamp else 0
-            val singleList = DaoManager.queryByRate(
+            val singleList = DaoManager.queryByValue(
                 HartRateSingleData::class.java,
                 HartRateSingleDataDao.Properties.DayTimestamp,
                 HartRateSingleDataDao.Properties.UserId,

@@ -39,7 +39,7 @@ internal fun insertYheSport(
     // stored or announced.
     if (deviceSport.type == -1) return
     val sport = listOf(data).ifEmpty { null }
-    sport?.let { DaoManager.todaySportDao.insertOrReplaceInTx(it) }
+    sport?.let { DaoManager.daoSession.todaySportDao.insertOrReplaceInTx(it) }
     listOf(data).forEach { SportHistoryReader.defaultValue }
     MessageBus.getDefault().post(StatusEvent<Any>(6))
 }

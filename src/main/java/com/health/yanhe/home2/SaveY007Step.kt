@@ -28,7 +28,7 @@ suspend fun HomeHealthFragment2.saveY007Step(data: Any?) {
             val stepHistoryList = w_2.N(stepHistory)
             // The DAO write is skipped when the returned list is empty.
             if (stepHistoryList.isNotEmpty()) {
-                DaoManager.getStepHistoryDao().insertOrReplaceInTx(stepHistoryList)
+                DaoManager.daoSession.stepHistoryDao.insertOrReplaceInTx(stepHistoryList)
             }
             c_2.b().f(StatusEvent<Any>(5))
         }
@@ -45,7 +45,7 @@ suspend fun HomeHealthFragment2.saveY007Step(data: Any?) {
             }
             val historyHeatList = w_2.K(historyHeatData)
             if (historyHeatList.isNotEmpty()) {
-                DaoManager.getHistoryHeatDataDao().insertOrReplaceInTx(historyHeatList)
+                DaoManager.daoSession.historyHeatDataDao.insertOrReplaceInTx(historyHeatList)
             }
             c_2.b().f(StatusEvent<Any>(11))
         }

@@ -177,7 +177,7 @@ internal suspend fun syncY007Sleep() {
     )
     if (sleepDataBeans.isNotEmpty()) {
         if (sleepDataBeans.isNotEmpty()) {
-            DaoManager.sleepDataBeanDao.insertOrReplaceInTx(sleepDataBeans)
+            DaoManager.daoSession.sleepDataBeanDao.insertOrReplaceInTx(sleepDataBeans)
         }
         sleepDataBeans.forEach { SleepDataReadTask.BASE_FLAG }
         MessageBus.getDefault().post(StatusEvent<Any>(8))

@@ -56,7 +56,7 @@ public class PressureActivity extends BaseCalendarActivity {
     public final void loadSchemeDates() {
         // Runs before rangeStart and rangeEnd are read by the query below.
         updateRange();
-        List<PressureEntity> r = DaoManager.queryInRange(PressureEntity.class, PressureEntityDao.Properties.DayTimestamp, PressureEntityDao.Properties.Type, PressureEntityDao.Properties.UserId, rangeStart, rangeEnd);
+        List<PressureEntity> r = DaoManager.queryRange(PressureEntity.class, PressureEntityDao.Properties.DayTimestamp, PressureEntityDao.Properties.Type, PressureEntityDao.Properties.UserId, rangeStart, rangeEnd);
         if (!r.isEmpty()) {
             for (PressureEntity pressureEntity : r) {
                 // dayTimestamp is in seconds and DateTime takes milliseconds, e.g. 86400 becomes

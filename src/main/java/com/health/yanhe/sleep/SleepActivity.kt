@@ -86,7 +86,7 @@ class SleepActivity : BaseCalendarActivity() {
             return
         }
         //本地数据库中该时间范围内的数据
-        val list = DaoManager.queryInRange(
+        val list = DaoManager.queryRange(
             SleepDayData::class.java,
             SleepDayDataDao.Properties.DayTimestamp,
             SleepDayDataDao.Properties.Type,

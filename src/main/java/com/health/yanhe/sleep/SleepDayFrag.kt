@@ -122,7 +122,7 @@ class SleepDayFrag : DayPickerFragment<FragmentSleepDayBinding>(),
                 "sleep startTime=" + startTime + " sleep endTime" + endTime
             )
 
-            val sleepList = DaoManager.queryBetween(
+            val sleepList = DaoManager.queryRange(
                 SleepDataBean::class.java,
                 SleepDataBeanDao.Properties.DayTimestamp,
                 SleepDataBeanDao.Properties.UserId,

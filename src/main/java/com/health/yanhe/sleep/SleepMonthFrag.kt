@@ -66,7 +66,7 @@ class SleepMonthFrag : YearPickerFragment<FragmentSleepMonthBinding>(
                 var qualityCount = 0f
                 var availableCount = 0f
 
-                DaoManager.queryBetween(SleepDayData::class.java, SleepDayDataDao.Properties.DayTimestamp, SleepDayDataDao.Properties.Type, SleepDayDataDao.Properties.UserId, monthStart, monthEnd).forEach {
+                DaoManager.queryRange(SleepDayData::class.java, SleepDayDataDao.Properties.DayTimestamp, SleepDayDataDao.Properties.Type, SleepDayDataDao.Properties.UserId, monthStart, monthEnd).forEach {
                     if (it.total > 0) {
                         availableCount++
                     }

@@ -48,7 +48,7 @@ class SleepWeekFrag : WeekCalendarFragment<FragmentSleepWeekBinding?>() {
             for (i in 0..<SleepWeekFrag.Companion.REQ_DAY_NUM) {
                 // records of the day i, between its start and its end, in seconds
                 val sleepDayDatas: List<SleepDayData> =
-                    DaoManager.queryByDayRange(
+                    DaoManager.queryRange(
                         SleepDayData::class.java,
                         SleepDayDataDao.Properties.DayTimestamp,
                         SleepDayDataDao.Properties.Type,

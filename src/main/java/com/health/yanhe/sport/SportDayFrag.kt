@@ -88,7 +88,7 @@ class SportDayFrag : DayPickerFragment<FragmentSportDayBinding>(), CalendarSelec
                 }
             }
         } else {
-            val list: List<TodaySport> = DaoManager.queryByDay(
+            val list: List<TodaySport> = DaoManager.queryRange(
                 TodaySport::class.java, TodaySportDao.Properties.DayTimestamp,
                 TodaySportDao.Properties.Type, TodaySportDao.Properties.UserId,
                 startTime, endTime

@@ -57,7 +57,7 @@ class SportMonthFrag : YearPickerFragment<DetailContentBinding>() {
             val m2 = endTime.C(i).v().i().l() / 1000
             val currentUserId = SportHistoryReader.userId
             var distance = 0
-            for (sport in DaoManager.queryByTimeRange(
+            for (sport in DaoManager.queryRange(
                 TodaySport::class.java,
                 TodaySportDao.Properties.DayTimestamp,
                 TodaySportDao.Properties.Type,

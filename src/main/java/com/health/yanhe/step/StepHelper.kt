@@ -80,9 +80,9 @@ object StepHelper {
                     dayTimestamp = 0
                     currentStep = 0
                 })
-            // Keeps only the highest count for each key of u().a().
+            // Keeps only the highest count for each hour of day.
             val currentDayMaxValue = totalUploadData
-                .groupBy { DateTime(it.dayTimestamp * 1000).u().a() }
+                .groupBy { DateTime(it.dayTimestamp * 1000).hourOfDay }
                 .values
                 .map { daySteps -> daySteps.maxByOrNull { it.currentStep } }
             val mergeData =
@@ -96,8 +96,8 @@ object StepHelper {
             else if (latestThreadHold == null) mergeData + currentLatestData
             else if (currentLatestData.currentStep <= latestThreadHold.currentStep) mergeData
             else {
-                val currentHour = DateTime(currentLatestData.dayTimestamp * 1000).u().a()
-                val latestThreadHoldHour = DateTime(latestThreadHold.dayTimestamp * 1000).u().a()
+                val currentHour = DateTime(currentLatestData.dayTimestamp * 1000).hourOfDay
+                val latestThreadHoldHour = DateTime(latestThreadHold.dayTimestamp * 1000).hourOfDay
                 if (currentHour == latestThreadHoldHour)
                     // Drops the reading at the threshold's timestamp and puts the latest record in
                     // its place.
@@ -122,7 +122,7 @@ object StepHelper {
                 }
             stepsData.forEach {
                 // The key must be in 0..23, or !! throws.
-                groupByHour[DateTime(it.dayTimestamp * 1000).u().a()] !!.add(it)
+                groupByHour[DateTime(it.dayTimestamp * 1000).hourOfDay] !!.add(it)
             }
         }
         return groupByHour.mapValues { el ->

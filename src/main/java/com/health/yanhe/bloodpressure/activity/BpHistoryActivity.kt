@@ -113,7 +113,7 @@ class BpHistoryActivity : BpRVPullBaseActivity() {
                 // keeps the earlier count.
                 if (!isLoadMore) {
                     val data =
-                        DaoManager.bloodPressureDao.queryBuilder()
+                        DaoManager.daoSession.bloodPressureDao.queryBuilder()
                             .where(
                                 BloodPressureDao.Properties.Type.eq(0),
                                 BloodPressureDao.Properties.UserId.eq(UserHelper.getUserId()),
@@ -127,7 +127,7 @@ class BpHistoryActivity : BpRVPullBaseActivity() {
                 }
                 // Newest day first; page 2 skips 20 rows and takes up to 10.
                 val data: MutableList<BloodPressure> =
-                    DaoManager.bloodPressureDao.queryBuilder().orderDesc(BloodPressureDao.Properties.DayTimestamp)
+                    DaoManager.daoSession.bloodPressureDao.queryBuilder().orderDesc(BloodPressureDao.Properties.DayTimestamp)
                         .where(
                             BloodPressureDao.Properties.Type.eq(0),
                             BloodPressureDao.Properties.UserId.eq(UserHelper.getUserId())

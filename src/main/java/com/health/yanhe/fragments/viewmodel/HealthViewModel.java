@@ -113,7 +113,7 @@ public class HealthViewModel extends ViewModel {
                     public void onSuccess(BasicResponse response) {
                         if (response.isSuccess()) {
                             if(entityList != null && !entityList.isEmpty()){
-                                DaoManager.session.getRawDataEntityDao().insertOrReplaceInTx(entityList);
+                                DaoManager.daoSession.getRawDataEntityDao().insertOrReplaceInTx(entityList);
                             }
                         } else {
                             if (response.iserr()) {
@@ -302,13 +302,13 @@ public class HealthViewModel extends ViewModel {
                 if (packetCount == content[5]) {
                     Logger2.info(TAG, "hrvevent mHrvList data size =" + mHrvList.size());
                     if(mHrvList != null && !mHrvList.isEmpty()){
-                        DaoManager.session.getHrvDataEntityDao().insertOrReplaceInTx(mHrvList);
+                        DaoManager.daoSession.getHrvDataEntityDao().insertOrReplaceInTx(mHrvList);
                     }
                     DateTime today = new DateTime(System.currentTimeMillis());
                     long id = today.L().l() / 1000;
                     long dayTime = WatchHelpers.dividedTimestamp(today, 1000);
                     // Observers get rows reloaded from the database, not the in-memory batch.
-                    mHrvLiveData.l(DaoManager.queryByRange(HrvDataEntity.class,
+                    mHrvLiveData.l(DaoManager.queryRange(HrvDataEntity.class,
                             HrvDataEntityDao.Properties.DayTimestamp,
                             HrvDataEntityDao.Properties.UserId, id, dayTime));
                     AppEvents.postResult(R.id.hrv_finish, dataCotentlenght);
