@@ -26,7 +26,7 @@ import androidx.core.content.ContextCompat
 
 import com.health.yanhe.doctornew.R
 import com.health.yanhe.pressure2.PressureHelper
-import health.PressureBean
+import health.VPressureBean
 
 import kotlin.math.abs
 
@@ -44,7 +44,7 @@ class PressureDayViewChar2 @JvmOverloads constructor(context: Context, attrs: At
      * It is called with the nearest bean, or null, on every move and on release, so the same bean
      * may be reported many times.
      */
-    var onItemSelected: ((PressureBean?) -> Unit)? = null
+    var onItemSelected: ((VPressureBean?) -> Unit)? = null
     private var viewWidth: Float = 0f
     private var viewHeight: Float = 0f
     private var touchX: Float = 0f
@@ -53,7 +53,7 @@ class PressureDayViewChar2 @JvmOverloads constructor(context: Context, attrs: At
     val COLOR_66FF506F = 1713025175//交界色
     private var xLabels: Array<String> = arrayOf("00:00", "06:00", "12:00", "18:00", "24:00")
     private var yValues: Array<Int> = arrayOf(100, 75, 50, 25, 0)
-    private var dataPoints: ArrayList<PressureBean> = arrayListOf()
+    private var dataPoints: ArrayList<VPressureBean> = arrayListOf()
     private val pointRadius: Float
     private var bezierPath: Path
 
@@ -297,7 +297,7 @@ class PressureDayViewChar2 @JvmOverloads constructor(context: Context, attrs: At
         //绘制数据点
         if (dataPoints.isNotEmpty()) {
             //有效
-            val filterSignalQuality1 = dataPoints.filter { b: PressureBean -> !b.hold }
+            val filterSignalQuality1 = dataPoints.filter { b: VPressureBean -> !b.isHold }
             filterSignalQuality1.forEach { t ->
 
                 if (t.index == selectedIndex) {
@@ -487,7 +487,7 @@ class PressureDayViewChar2 @JvmOverloads constructor(context: Context, attrs: At
                     // 更新选中点
                     // 取出touchX附近最近的数据点
 
-                    var closestPoint: PressureBean? = null
+                    var closestPoint: VPressureBean? = null
                     // Any real distance is smaller than this start value, so the first point
                     // inside the window becomes the candidate.
                     var minDistance = Int.MAX_VALUE.toFloat()
@@ -541,7 +541,7 @@ class PressureDayViewChar2 @JvmOverloads constructor(context: Context, attrs: At
                     invalidate()
                 }
 
-                var closestPoint: PressureBean? = null
+                var closestPoint: VPressureBean? = null
                 var minDistance = Int.MAX_VALUE.toFloat()
 
                 for (point in dataPoints) {

@@ -17,9 +17,9 @@ import android.util.AttributeSet
 import android.util.Log
 import android.view.MotionEvent
 import android.view.View
-import androidx.appcompat.app.w_2
+import androidx.appcompat.app.monthXData
 import androidx.core.content.ContextCompat
-import health.PressureBean
+import health.VPressureBean
 import com.health.yanhe.doctornew.R
 import com.health.yanhe.pressure2.PressureHelper
 import kotlin.math.abs
@@ -72,8 +72,8 @@ class PressureMonthViewChar2(
     private lateinit var mHighLinePaint: Paint
     // 选中状态下的X坐标
     private var sliderX: Float = 0f
-    private var records: ArrayList<PressureBean> = ArrayList() // 处理后的数据
-    private var onRecordSelectedListener: ((PressureBean?) -> Unit)? = null
+    private var records: ArrayList<VPressureBean> = ArrayList() // 处理后的数据
+    private var onRecordSelectedListener: ((VPressureBean?) -> Unit)? = null
     // 构建拖动气泡的相关点和控制点
     private val leftPoint: Point = Point()
     private val centerPoint: Point = Point()
@@ -124,8 +124,8 @@ class PressureMonthViewChar2(
             paintGradientLine.shader = shader
             canvas.drawLine(sliderX, chartTop, sliderX, chartTop + chartHeight, paintGradientLine)
         }
-        if (records.filter { it.hold == false }.isNotEmpty()) {
-            records.filter { it.hold == false }.forEach {
+        if (records.filter { it.isHold == false }.isNotEmpty()) {
+            records.filter { it.isHold == false }.forEach {
                 val selected = it.index == selectedIndex
                 if (it.breathMax == it.breathMin) {
                     // 只有一个值时画圆点
@@ -246,8 +246,8 @@ class PressureMonthViewChar2(
                     sliderX = event.x
                     // 仅针对有数据的点查找最近记录
                     var minDistance = Int.MAX_VALUE.toFloat()
-                    var closestRecord: PressureBean? = null
-                    for (record in records.filter { it.hold == false }) {
+                    var closestRecord: VPressureBean? = null
+                    for (record in records.filter { it.isHold == false }) {
                         val distance = abs(xOrigin + xPerIndex * record.index - sliderX)
                         // While dragging, a drawn record is picked only within 4dp, so the slider
                         // moves freely between points. On equal distances, <= keeps the later
@@ -266,7 +266,7 @@ class PressureMonthViewChar2(
                         invalidate()
                     } else {
                         // 如果没有找到最近记录
-                        for (record in records.filter { it.hold == true }) {
+                        for (record in records.filter { it.isHold == true }) {
                             if (abs(xOrigin + xPerIndex * record.index - sliderX) < xPerIndex / 2f) {
                                 onXTimeListener?.invoke(record.dayTimestamp)
                             }
@@ -298,8 +298,8 @@ class PressureMonthViewChar2(
                 }
                 // 仅针对有数据的点查找最近记录
                 var minDistance = Int.MAX_VALUE.toFloat()
-                var closestRecord: PressureBean? = null
-                for (record in records.filter { it.hold == false }) {
+                var closestRecord: VPressureBean? = null
+                for (record in records.filter { it.isHold == false }) {
                     val distance = abs(xOrigin + xPerIndex * record.index - sliderX)
                     // On release the snap radius widens to half a step (at least 4dp), so lifting
                     // the finger selects the nearest drawn record within half a step.
@@ -314,7 +314,7 @@ class PressureMonthViewChar2(
                     onRecordSelectedListener?.invoke(closestRecord)
                 } else {
                     // 如果没有找到最近记录
-                    for (record in records.filter { it.hold == true }) {
+                    for (record in records.filter { it.isHold == true }) {
                         if (abs(xOrigin + xPerIndex * record.index - sliderX) < xPerIndex / 2f) {
                             onXTimeListener?.invoke(record.dayTimestamp)
                         }
@@ -341,7 +341,7 @@ class PressureMonthViewChar2(
      */
     fun setXData(xtime: Long) {
         xTime = xtime
-    val (dayList, dayCount) = w_2.v(xtime)
+    val (dayList, dayCount) = monthXData(xtime)
     xLabels = dayList.toTypedArray()
     xOrigin = (leftPadding) + (paintXText.measureText(xLabels[0]) / 2)
     xEnd = viewWidth - leftPadding - paintYText.measureText("${yValues[0]}") * 1.50f

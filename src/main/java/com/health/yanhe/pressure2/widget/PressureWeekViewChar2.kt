@@ -21,7 +21,7 @@ import androidx.core.content.ContextCompat
 import app.helper.DensityUtils
 import com.health.yanhe.doctornew.R
 import com.health.yanhe.pressure2.PressureHelper
-import health.PressureBean
+import health.VPressureBean
 import kotlin.math.abs
 
 /**
@@ -35,7 +35,7 @@ class PressureWeekViewChar2(context: Context, attrs: AttributeSet) : View(contex
     var labelSpacing = 0f
     private var isSliding = false
     var selectedIndex: Int = 0 // 当前选中的点下标
-    var onPointSelectedListener: ((PressureBean?) -> Unit)? = null
+    var onPointSelectedListener: ((VPressureBean?) -> Unit)? = null
     var onTimeListener: ((Long) -> Unit)? = null
     var onTimeIndexListener: ((Int) -> Unit)? = null
     var viewWidth = 0f
@@ -54,13 +54,13 @@ class PressureWeekViewChar2(context: Context, attrs: AttributeSet) : View(contex
     val COLOR_00FF506F = 0x1AB097
     val COLOR_66FF506F = 0x661AB097
     val COLOR_ffFF506F = -0xe54f69
-    private val pointRadius: Float = DensityUtils.d(12f)
-    private var topMargin: Float = DensityUtils.d(26f)
-    private var chartHeight: Float = DensityUtils.d(160f)
-    private var bottomMargin: Float = DensityUtils.d(50f)
-    private val leftMargin: Float = DensityUtils.d(16f)
-    private var xTextY: Float = DensityUtils.d(18f)
-    val rightMargin: Float = DensityUtils.d(44f)
+    private val pointRadius: Float = DensityUtils.dpToPx(12f)
+    private var topMargin: Float = DensityUtils.dpToPx(26f)
+    private var chartHeight: Float = DensityUtils.dpToPx(160f)
+    private var bottomMargin: Float = DensityUtils.dpToPx(50f)
+    private val leftMargin: Float = DensityUtils.dpToPx(16f)
+    private var xTextY: Float = DensityUtils.dpToPx(18f)
+    val rightMargin: Float = DensityUtils.dpToPx(44f)
 
     // Y轴对应的数值，固定显示 100~0
     private var yScaleValues = arrayOf(100, 75, 50, 25, 0)
@@ -69,7 +69,7 @@ class PressureWeekViewChar2(context: Context, attrs: AttributeSet) : View(contex
      * chartHeight do not update it.
      */
     private var yStepSpacing = chartHeight / (yScaleValues.size - 1)
-    var items: ArrayList<PressureBean> = ArrayList()
+    var items: ArrayList<VPressureBean> = ArrayList()
     private val curveStart = Point()
     private val curveMid = Point()
     private val controlStart = Point()
@@ -106,34 +106,34 @@ class PressureWeekViewChar2(context: Context, attrs: AttributeSet) : View(contex
         this.curvePath = Path()
         paintLine = Paint()
         paintLine.style = Paint.Style.STROKE
-        paintLine.strokeWidth = DensityUtils.d(1f)
+        paintLine.strokeWidth = DensityUtils.dpToPx(1f)
         // 设置画笔颜色
         paintLine.color = ContextCompat.getColor(context, R.color.color_line_fff0f0f0)
         paintGradientLine = Paint()
         paintGradientLine.style = Paint.Style.STROKE
-        paintGradientLine.strokeWidth = DensityUtils.d(2f)
+        paintGradientLine.strokeWidth = DensityUtils.dpToPx(2f)
         paintNoGradientLine = Paint()
         paintNoGradientLine.style = Paint.Style.STROKE
-        paintNoGradientLine.strokeWidth = DensityUtils.d(2f)
+        paintNoGradientLine.strokeWidth = DensityUtils.dpToPx(2f)
         paintNoGradientLine.color = ContextCompat.getColor(context, R.color.color_point_ffd8d8d8)
         paintPolyShadow = Paint()
         paintPolyShadow.setStyle(Paint.Style.FILL_AND_STROKE)
         paintPolyShadow.strokeWidth = 0f
         paintXText = Paint()
         paintXText.setAntiAlias(true)
-        paintXText.setStrokeWidth(DensityUtils.d(1f))
-        paintXText.setTextSize(DensityUtils.d(12f))
+        paintXText.setStrokeWidth(DensityUtils.dpToPx(1f))
+        paintXText.setTextSize(DensityUtils.dpToPx(12f))
         paintXText.setTextAlign(Paint.Align.CENTER)
         paintXText.setColor(ContextCompat.getColor(context, R.color.color_xtext_ff999999))
         paintYText = Paint()
         paintYText.setAntiAlias(true)
-        paintYText.setTextSize(DensityUtils.d(12f))
-        paintYText.setStrokeWidth(DensityUtils.d(1f))
+        paintYText.setTextSize(DensityUtils.dpToPx(12f))
+        paintYText.setStrokeWidth(DensityUtils.dpToPx(1f))
         paintYText.setTextAlign(Paint.Align.RIGHT)
         paintYText.setColor(ContextCompat.getColor(context, R.color.color_xtext_ff999999))
         paintPolyline = Paint()
         paintPolyline.setStyle(Paint.Style.FILL)
-        paintPolyline.setStrokeWidth(DensityUtils.d(2f))
+        paintPolyline.setStrokeWidth(DensityUtils.dpToPx(2f))
         paintPolyline.setAntiAlias(true)
         paintRound = Paint()
         paintRound.setStyle(Paint.Style.FILL)
@@ -171,7 +171,7 @@ class PressureWeekViewChar2(context: Context, attrs: AttributeSet) : View(contex
         mHighLinePaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
             textAlign = Paint.Align.LEFT
             color = COLOR_ffFF506F
-            strokeWidth = DensityUtils.d(8f)
+            strokeWidth = DensityUtils.dpToPx(8f)
             //设置画笔钻取的样式
             style = Paint.Style.FILL
             strokeCap = Paint.Cap.ROUND // 可以更换 ROUND 或 SQUARE
@@ -181,18 +181,18 @@ class PressureWeekViewChar2(context: Context, attrs: AttributeSet) : View(contex
         val upLinePaint = Paint(Paint.ANTI_ALIAS_FLAG)
         upLinePaint.textAlign = Paint.Align.LEFT
         upLinePaint.color = Color.parseColor("#FF5CE4AF")
-        upLinePaint.strokeWidth = DensityUtils.d(2f)
+        upLinePaint.strokeWidth = DensityUtils.dpToPx(2f)
         upLinePaint.style = Paint.Style.FILL
         //折线裁剪颜色
         val linePaint = Paint(Paint.ANTI_ALIAS_FLAG)
 
         linePaint.textAlign = Paint.Align.LEFT
         linePaint.color = 0x732E55F3
-        linePaint.strokeWidth = DensityUtils.d(1f) // 设置曲线的宽度
+        linePaint.strokeWidth = DensityUtils.dpToPx(1f) // 设置曲线的宽度
 
         linePaint.pathEffect = DashPathEffect(
             floatArrayOf(
-                DensityUtils.d(4f), DensityUtils.d(4f)
+                DensityUtils.dpToPx(4f), DensityUtils.dpToPx(4f)
             ), 0f
         )
         linePaint.style = Paint.Style.STROKE
@@ -201,26 +201,26 @@ class PressureWeekViewChar2(context: Context, attrs: AttributeSet) : View(contex
         val underLinePaint = Paint(Paint.ANTI_ALIAS_FLAG)
         underLinePaint.textAlign = Paint.Align.LEFT
         underLinePaint.color = 0x735CE4AF
-        underLinePaint.strokeWidth = DensityUtils.d(1f) // 设置曲线的宽度
+        underLinePaint.strokeWidth = DensityUtils.dpToPx(1f) // 设置曲线的宽度
 
         underLinePaint.pathEffect = DashPathEffect(
             floatArrayOf(
-                DensityUtils.d(4f), DensityUtils.d(4f)
+                DensityUtils.dpToPx(4f), DensityUtils.dpToPx(4f)
             ), 0f
         )
         underLinePaint.style = Paint.Style.STROKE
 
         TextPaint(Paint.ANTI_ALIAS_FLAG).apply {
             textAlign = Paint.Align.RIGHT
-            textSize = DensityUtils.d(12f)
-            strokeWidth = DensityUtils.d(1f)
+            textSize = DensityUtils.dpToPx(12f)
+            strokeWidth = DensityUtils.dpToPx(1f)
             color = 0x732E55F3
             style = Paint.Style.FILL
         }
         TextPaint(Paint.ANTI_ALIAS_FLAG).apply {
             textAlign = Paint.Align.RIGHT
-            textSize = DensityUtils.d(12f)
-            strokeWidth = DensityUtils.d(1f)
+            textSize = DensityUtils.dpToPx(12f)
+            strokeWidth = DensityUtils.dpToPx(1f)
             color = 0x735CE4AF
             style = Paint.Style.FILL
         }
@@ -264,16 +264,16 @@ class PressureWeekViewChar2(context: Context, attrs: AttributeSet) : View(contex
         }
 
         // Items with hold set are never drawn and never selectable as points.
-        items.filter { !it.hold }.takeIf { it.isNotEmpty() }?.forEach { itemInfo ->
+        items.filter { !it.isHold }.takeIf { it.isNotEmpty() }?.forEach { itemInfo ->
             val previous = itemInfo.index == selectedIndex
             // When min equals max there is no range to draw, so a 4dp dot is drawn instead of a
             // bar.
             if (itemInfo.clampedBreathMax() == itemInfo.clampedBreathMin()) {
                 mHighLinePaint.style = Paint.Style.FILL
                 mHighLinePaint.color = if (previous) {
-                    PressureHelper.c(itemInfo.clampedBreathMax())
+                    PressureHelper.getSelectedColor(itemInfo.clampedBreathMax())
                 } else {
-                    PressureHelper.e(itemInfo.clampedBreathMax())
+                    PressureHelper.getNormalColor(itemInfo.clampedBreathMax())
                 }
 
                 val centerX = stepX * itemInfo.index + startX
@@ -281,20 +281,20 @@ class PressureWeekViewChar2(context: Context, attrs: AttributeSet) : View(contex
                 // chartHeight 160dp gives 0.25 * 160 = 40dp, plus topMargin 26dp = 66dp.
                 val centerY =
                     (1 - (itemInfo.clampedBreathMax().toFloat() / maxValue)) * chartHeight + topMargin
-                canvas.drawCircle(centerX, centerY, DensityUtils.d(4f), mHighLinePaint)
+                canvas.drawCircle(centerX, centerY, DensityUtils.dpToPx(4f), mHighLinePaint)
             } else {
                 mHighLinePaint.style = Paint.Style.FILL_AND_STROKE
                 // 相邻两个分段值组成一段，按段的起始值着色
-                val segments = PressureHelper.b(
+                val segments = PressureHelper.getLevelBoundaries(
                     itemInfo.clampedBreathMax(), itemInfo.clampedBreathMin()
                 ).windowed(2, 1)
                 segments.forEachIndexed { index, cond ->
                     val previousCond = index == 0
                     val latestCond = index == segments.size - 1
                     mHighLinePaint.color = if (previous) {
-                        PressureHelper.c(cond[0])
+                        PressureHelper.getSelectedColor(cond[0])
                     } else {
-                        PressureHelper.e(cond[0])
+                        PressureHelper.getNormalColor(cond[0])
                     }
                     canvas.run {
                         // Save and restore around each clip so one segment's clip does not shrink
@@ -306,14 +306,14 @@ class PressureWeekViewChar2(context: Context, attrs: AttributeSet) : View(contex
                         // bar and inner joins between colours are cut flat.
                         clipRect(
                             Rect(
-                                (stepX * itemInfo.index + startX - DensityUtils.d(4f)).toInt(),
-                                ((1 - (cond[0].toFloat() / maxValue)) * chartHeight + topMargin - if (previousCond) DensityUtils.d(
+                                (stepX * itemInfo.index + startX - DensityUtils.dpToPx(4f)).toInt(),
+                                ((1 - (cond[0].toFloat() / maxValue)) * chartHeight + topMargin - if (previousCond) DensityUtils.dpToPx(
                                     4f
-                                ) else DensityUtils.d(0F)).toInt(),
-                                (stepX * itemInfo.index + startX + DensityUtils.d(4f)).toInt(),
-                                ((1 - (cond[1].toFloat() / maxValue)) * chartHeight + topMargin + if (latestCond) DensityUtils.d(
+                                ) else DensityUtils.dpToPx(0F)).toInt(),
+                                (stepX * itemInfo.index + startX + DensityUtils.dpToPx(4f)).toInt(),
+                                ((1 - (cond[1].toFloat() / maxValue)) * chartHeight + topMargin + if (latestCond) DensityUtils.dpToPx(
                                     4f
-                                ) else DensityUtils.d(0F)).toInt(),
+                                ) else DensityUtils.dpToPx(0F)).toInt(),
                             )
                         )
                         drawLine(
@@ -402,7 +402,7 @@ class PressureWeekViewChar2(context: Context, attrs: AttributeSet) : View(contex
 //            用于文本绘制起点计算
             val weekXPos = startX + (labelSpacing * index)
             var dashplaceControlY =
-                topMargin + chartHeight + bottomMargin - DensityUtils.d(16f)
+                topMargin + chartHeight + bottomMargin - DensityUtils.dpToPx(16f)
             val distance = weekXPos.let { abs(it - selectedX) }
             // Strict less-than means at most one label is highlighted. It is lifted up to 8dp:
             // distance 0 gives 8dp, a quarter spacing gives 6dp.
@@ -410,7 +410,7 @@ class PressureWeekViewChar2(context: Context, attrs: AttributeSet) : View(contex
                 paintXText.setTypeface(Typeface.DEFAULT)
                 paintXText.setColor(ContextCompat.getColor(context, R.color.color_666666))
                 // 离选中位置越近，文字上移越多
-                val liftHeight = DensityUtils.d(8f)
+                val liftHeight = DensityUtils.dpToPx(8f)
                 dashplaceControlY -= (1 - distance / labelSpacing) * liftHeight
             } else {
                 paintXText.setColor(
@@ -479,15 +479,15 @@ class PressureWeekViewChar2(context: Context, attrs: AttributeSet) : View(contex
                     selectedX = event.x
 
                     var closestValue = Int.MAX_VALUE.toFloat()
-                    var closestValueItem: PressureBean? = null
-                    for (itemInfo in items.filter { !it.hold }) {
+                    var closestValueItem: VPressureBean? = null
+                    for (itemInfo in items.filter { !it.isHold }) {
                         val dx =
                             startX + itemInfo.index * stepX - selectedX
 
                         val distance = abs(dx)
                         // While dragging, a column is picked only within 4dp of the finger. With
                         // <=, a later item wins a tie.
-                        if (distance < DensityUtils.d(4f)) {
+                        if (distance < DensityUtils.dpToPx(4f)) {
                             if (distance <= closestValue) {
                                 closestValue = distance
                                 closestValueItem = itemInfo
@@ -502,7 +502,7 @@ class PressureWeekViewChar2(context: Context, attrs: AttributeSet) : View(contex
                         // If no point is near, a hold item within half a step still reports its
                         // day timestamp, while the selection is cleared.
                         items.filter {
-                            it.hold
+                            it.isHold
                         }.forEach {
                             val dx =
                                 startX + it.index * stepX - selectedX
@@ -537,8 +537,8 @@ class PressureWeekViewChar2(context: Context, attrs: AttributeSet) : View(contex
                 }
 
                 var closestValue = Int.MAX_VALUE.toFloat()
-                var closestValueItem: PressureBean? = null
-                for (itemInfo in items.filter { !it.hold }) {
+                var closestValueItem: VPressureBean? = null
+                for (itemInfo in items.filter { !it.isHold }) {
                     val dx =
                         startX + itemInfo.index * stepX - selectedX
                     val distance = abs(dx)
@@ -553,7 +553,7 @@ class PressureWeekViewChar2(context: Context, attrs: AttributeSet) : View(contex
                 }
                 if (closestValueItem == null) {
                     items.filter {
-                        it.hold
+                        it.isHold
                     }.forEach {
                         val dx =
                             startX + it.index * stepX - selectedX

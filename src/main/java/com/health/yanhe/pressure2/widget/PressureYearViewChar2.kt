@@ -20,9 +20,9 @@ import android.view.View
 import androidx.core.content.ContextCompat
 import com.health.yanhe.doctornew.R
 import com.health.yanhe.pressure2.PressureHelper
-import health.PressureBean
+import health.VPressureBean
 import kotlin.math.abs
-import utils.dp
+import util.dp
 
 /**
  * Year chart of twelve month columns: each non-hold entry is drawn as a vertical min-max bar, and
@@ -47,7 +47,7 @@ class PressureYearViewChar2(context: Context, attrs: AttributeSet) : View(contex
 
     var timeListener: ((time: Long) -> Unit)? = null
 
-    var entryListener: ((entry: PressureBean?) -> Unit)? = null
+    var entryListener: ((entry: VPressureBean?) -> Unit)? = null
 
     var timeIndexListener: ((time: Int) -> Unit)? = null
 
@@ -62,7 +62,7 @@ class PressureYearViewChar2(context: Context, attrs: AttributeSet) : View(contex
      * An entry's index is its column, 0 to 11, matching xLabels. Entries with hold set are not
      * drawn or selected, but a release near one still reports its dayTimestamp.
      */
-    var entries: ArrayList<PressureBean> = arrayListOf()
+    var entries: ArrayList<VPressureBean> = arrayListOf()
 
     private val dotRadius = dp(12f)            // 半径
 
@@ -282,15 +282,15 @@ class PressureYearViewChar2(context: Context, attrs: AttributeSet) : View(contex
 
 
         /*------------4.折线--------------*/
-        entries.filter { !it.hold }.let{ entry ->
+        entries.filter { !it.isHold }.let{ entry ->
             if (entry.isNotEmpty())
-                entries.filter { !it.hold }.forEach { entry ->
+                entries.filter { !it.isHold }.forEach { entry ->
                     val isSelected = entry.index == selectedIndex
                     // A zero-range entry becomes a 4dp dot, because a bar whose ends meet would
                     // have no length.
                     if (entry.clampedBreathMax() == entry.clampedBreathMin()) {
                         mHighLinePaint.style = Paint.Style.FILL
-                        mHighLinePaint.color = if (isSelected) PressureHelper.clampedGetPcColor(entry.clampedBreathMax()) else PressureHelper.clampedGetAsColor(entry.clampedBreathMax())
+                        mHighLinePaint.color = if (isSelected) PressureHelper.getSelectedColor(entry.clampedBreathMax()) else PressureHelper.getNormalColor(entry.clampedBreathMax())
                         canvas.drawCircle(
                                 xStart + entry.index.times(pointSpacing),
                                 chartHeight.times(
@@ -302,9 +302,9 @@ class PressureYearViewChar2(context: Context, attrs: AttributeSet) : View(contex
                     } else {
                         mHighLinePaint.style = Paint.Style.FILL_AND_STROKE
                         // 相邻分段边界两两成段
-                        val segments = PressureHelper.getLevelBounds(entry.clampedBreathMax(), entry.clampedBreathMin()).windowed(2, 1)
+                        val segments = PressureHelper.getLevelBoundaries(entry.clampedBreathMax(), entry.clampedBreathMin()).windowed(2, 1)
                         segments.forEachIndexed { idx, it ->
-                            mHighLinePaint.color = if (isSelected) PressureHelper.clampedGetPcColor(it[0]) else PressureHelper.clampedGetAsColor(it[0])
+                            mHighLinePaint.color = if (isSelected) PressureHelper.getSelectedColor(it[0]) else PressureHelper.getNormalColor(it[0])
                             // Only the outer ends of the bar get a 4dp allowance in the clip, so
                             // the round caps show there. Inner joints are clipped flush so one
                             // band's cap does not spill into the next colour.
@@ -486,11 +486,11 @@ class PressureYearViewChar2(context: Context, attrs: AttributeSet) : View(contex
                     // happens only on UP.
                     selectedX = event.x
 
-                    var targetEntryElement: PressureBean? = null
+                    var targetEntryElement: VPressureBean? = null
                     var minDistance = Int.MAX_VALUE.toFloat()
 
                     // 遍历所有数据点，寻找最接近的点
-                    entries.filter { !it.hold }.forEach { point ->
+                    entries.filter { !it.isHold }.forEach { point ->
                         val pointX = xStart + point.index * pointSpacing
                         val distance = abs(pointX - selectedX)
 
@@ -510,7 +510,7 @@ class PressureYearViewChar2(context: Context, attrs: AttributeSet) : View(contex
                         // When no drawable entry is near, any hold entry within half a spacing
                         // still reports its time. The selection is then cleared to -1 and
                         // listeners get null.
-                        entries.filter { it.hold }.forEach { point ->
+                        entries.filter { it.isHold }.forEach { point ->
                             val pointX = xStart + point.index * pointSpacing
                             val distance = abs(pointX - selectedX)
                             if (distance < pointSpacing / 2f) {
@@ -534,7 +534,7 @@ class PressureYearViewChar2(context: Context, attrs: AttributeSet) : View(contex
                 parent.requestDisallowInterceptTouchEvent(false) //释放父窗体拦截
                 // 确保最终选中的是最接近的整数点
 
-                var targetEntryElement: PressureBean? = null
+                var targetEntryElement: VPressureBean? = null
                 var minDistance = Int.MAX_VALUE.toFloat()
 
                 //限定左布点
@@ -546,7 +546,7 @@ class PressureYearViewChar2(context: Context, attrs: AttributeSet) : View(contex
 
 
                 // 遍历所有数据点，寻找最接近的点
-                entries.filter { !it.hold }.forEach { point ->
+                entries.filter { !it.isHold }.forEach { point ->
 
                     val pointX = xStart + point.index * pointSpacing
                     val distance = abs(pointX - selectedX)
@@ -568,7 +568,7 @@ class PressureYearViewChar2(context: Context, attrs: AttributeSet) : View(contex
 
                     invalidate()
                 } else {
-                    entries.filter { it.hold }.forEach { point ->
+                    entries.filter { it.isHold }.forEach { point ->
                         val pointX = xStart + point.index * pointSpacing
                         val distance = abs(pointX - selectedX)
                         if (distance < pointSpacing / 2f) {
