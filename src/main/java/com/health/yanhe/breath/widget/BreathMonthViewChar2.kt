@@ -1,7 +1,8 @@
 package com.health.yanhe.breath.widget
 
 import app.helper.DensityUtils
-import health.BreathBean
+import health.VBreathBean
+import androidx.appcompat.app.monthXData
 import android.annotation.SuppressLint
 import android.content.Context
 import android.graphics.Canvas
@@ -32,7 +33,7 @@ class BreathMonthViewChar2(
 ) : View(context, attrs) {
 
     private var onXTimeListener: ((Long) -> Unit)? = null
-    private var onItemSelectedListener: ((BreathBean?) -> Unit)? = null
+    private var onItemSelectedListener: ((VBreathBean?) -> Unit)? = null
 
     var viewWidth = 0f
     var viewHeight = 0f
@@ -48,7 +49,7 @@ class BreathMonthViewChar2(
      * Radius of the slider knob, and also the unit for the bump: anchors 3r to each side, peak
      * 1.25r above the panel line (36dp and 15dp at 12dp).
      */
-    private val dotRadius = DensityUtils.dp2px(12f)
+    private val dotRadius = DensityUtils.dpToPx(12f)
     /**
      * These three share RGB 0x1AB097 and differ only in alpha: 0x00, 0x66 (about 40%) and 0xFF.
      */
@@ -62,13 +63,13 @@ class BreathMonthViewChar2(
      * this list flips the axis labels.
      */
     var yValues = arrayOf(48, 38, 28, 18, 8)
-    var dataItems = arrayListOf<BreathBean>()
+    var dataItems = arrayListOf<VBreathBean>()
 
-    private var topMargin = DensityUtils.dp2px(26f)
-    private var chartHeight = DensityUtils.dp2px(160f)
-    private var bottomMargin = DensityUtils.dp2px(50f)
-    private val leftPadding = DensityUtils.dp2px(16f)
-    private val rightPadding = DensityUtils.dp2px(44f)
+    private var topMargin = DensityUtils.dpToPx(26f)
+    private var chartHeight = DensityUtils.dpToPx(160f)
+    private var bottomMargin = DensityUtils.dpToPx(50f)
+    private val leftPadding = DensityUtils.dpToPx(16f)
+    private val rightPadding = DensityUtils.dpToPx(44f)
     /**
      * 160dp over 4 gaps gives 40dp between gridlines.
      */
@@ -86,7 +87,7 @@ class BreathMonthViewChar2(
     private val rightAnchor = Point()
     private val rightControl1 = Point()
     private val rightControl2 = Point()
-    private val bezierOffset = DensityUtils.dp2px(18f)
+    private val bezierOffset = DensityUtils.dpToPx(18f)
     private var curvePath: Path
 
     private lateinit var paintLine: Paint
@@ -105,34 +106,34 @@ class BreathMonthViewChar2(
         curvePath = Path()
         paintLine = Paint()
         paintLine.style = Paint.Style.STROKE
-        paintLine.strokeWidth = DensityUtils.dp2px(1f)
+        paintLine.strokeWidth = DensityUtils.dpToPx(1f)
         paintLine.color = ContextCompat.getColor(context, R.color.color_line_fff0f0f0)
         paintGradientLine = Paint()
         paintGradientLine.style = Paint.Style.STROKE
-        paintGradientLine.strokeWidth = DensityUtils.dp2px(2f)
+        paintGradientLine.strokeWidth = DensityUtils.dpToPx(2f)
         paintNoGradientLine = Paint()
         paintNoGradientLine.style = Paint.Style.STROKE
-        paintNoGradientLine.strokeWidth = DensityUtils.dp2px(2f)
+        paintNoGradientLine.strokeWidth = DensityUtils.dpToPx(2f)
         paintNoGradientLine.color = ContextCompat.getColor(context, R.color.color_point_ffd8d8d8)
         paintPolyShadow = Paint().apply { style = Paint.Style.FILL_AND_STROKE }
         paintPolyShadow.strokeWidth = 0f
         paintXText = Paint().apply {
             isAntiAlias = true
-            strokeWidth = DensityUtils.dp2px(1f)
-            textSize = DensityUtils.dp2px(12f)
+            strokeWidth = DensityUtils.dpToPx(1f)
+            textSize = DensityUtils.dpToPx(12f)
             textAlign = Paint.Align.CENTER
             color = ContextCompat.getColor(context, R.color.color_xtext_ff999999)
         }
         paintYText = Paint().apply {
             isAntiAlias = true
-            textSize = DensityUtils.dp2px(12f)
-            strokeWidth = DensityUtils.dp2px(1f)
+            textSize = DensityUtils.dpToPx(12f)
+            strokeWidth = DensityUtils.dpToPx(1f)
             textAlign = Paint.Align.RIGHT
             color = ContextCompat.getColor(context, R.color.color_xtext_ff999999)
         }
         paintPolyline = Paint().apply {
             style = Paint.Style.FILL
-            this.strokeWidth = DensityUtils.dp2px(2f)
+            this.strokeWidth = DensityUtils.dpToPx(2f)
             isAntiAlias = true
         }
         paintRound = Paint().apply {
@@ -198,9 +199,9 @@ class BreathMonthViewChar2(
             )
         }
 
-        val currentList = dataItems.filter { !it.hold }
+        val currentList = dataItems.filter { !it.isHold }
         if (currentList.isNotEmpty()) {
-            val listData = dataItems.filter { !it.hold }
+            val listData = dataItems.filter { !it.isHold }
             listData.forEach { item ->
                 if (item.index == selectedIndex) {
                     mHighLinePaint.color = colorFF506F
@@ -213,7 +214,7 @@ class BreathMonthViewChar2(
                     mHighLinePaint.style = Paint.Style.FILL
                     val x = xStart + xUnit * item.index
                     val y = topMargin + (1 - item.clampedBreathMax() / maxValue) * chartHeight
-                    canvas.drawCircle(x, y, DensityUtils.dp2px(4f), mHighLinePaint)
+                    canvas.drawCircle(x, y, DensityUtils.dpToPx(4f), mHighLinePaint)
                 } else{
                     mHighLinePaint.style = Paint.Style.FILL_AND_STROKE
                     canvas.drawLine(
@@ -304,15 +305,15 @@ class BreathMonthViewChar2(
             if (isTextHighlighted) {
                 paintXText.typeface = Typeface.DEFAULT
                 paintXText.color = ContextCompat.getColor(context, R.color.color_666666)
-                val startFontSize = DensityUtils.dp2px(8f)
+                val startFontSize = DensityUtils.dpToPx(8f)
                 // The closer the label is to the slider, the higher it is lifted
                 adjustedY =
-                    (topMargin + chartHeight + bottomMargin - DensityUtils.dp2px(16f)) -
+                    (topMargin + chartHeight + bottomMargin - DensityUtils.dpToPx(16f)) -
                         (1f - Math.abs(x - sliderX) / xLabelSpacing) * startFontSize
             } else {
                 // Unhighlighted labels sit 16dp above the panel line. A highlighted label at the
                 // slider is 8dp higher, and 4dp higher at half a spacing.
-                adjustedY = topMargin + chartHeight + bottomMargin - DensityUtils.dp2px(16f)
+                adjustedY = topMargin + chartHeight + bottomMargin - DensityUtils.dpToPx(16f)
                 paintXText.apply {
                     color = ContextCompat.getColor(context, R.color.color_xtext_ff999999)
                     typeface = Typeface.DEFAULT
@@ -366,12 +367,12 @@ class BreathMonthViewChar2(
                 }
                 // The slider follows the finger freely here and is clamped only on UP or CANCEL.
                 sliderX = event.x
-                var bestIndex: BreathBean? = null
+                var bestIndex: VBreathBean? = null
                 var minDis = Int.MAX_VALUE.toFloat()
-                dataItems.filter { !it.hold }.forEach {
+                dataItems.filter { !it.isHold }.forEach {
                     val place = abs(xStart + xUnit * it.index - sliderX)
                     // Snaps only within 4dp. Using <= lets the later item win a tie.
-                    if (place < DensityUtils.dp2px(4f) && place <= minDis) {
+                    if (place < DensityUtils.dpToPx(4f) && place <= minDis) {
                         minDis = place
                         bestIndex = it
                     }
@@ -387,7 +388,7 @@ class BreathMonthViewChar2(
                 } ?: run {
                     // Away from drawn items, a hold day within half a unit still reports its
                     // timestamp, and the selection is cleared to -1.
-                    val holdList = dataItems.filter { it.hold }
+                    val holdList = dataItems.filter { it.isHold }
                     holdList.forEach {
                         if (abs(xStart + xUnit * it.index - sliderX) < xUnit / 2f) {
                             onXTimeListener?.invoke(it.dayTimestamp)
@@ -413,14 +414,14 @@ class BreathMonthViewChar2(
                     sliderX = xEnd
                     invalidate()
                 }
-                var bestIndex: BreathBean? = null
+                var bestIndex: VBreathBean? = null
                 var minDis = Int.MAX_VALUE.toFloat()
-                dataItems.filter { !it.hold }.forEach {
+                dataItems.filter { !it.isHold }.forEach {
                     val place = abs(xStart + xUnit * it.index - sliderX)
                     // On release the snap radius widens to half a unit, so any clamped slider
                     // position near a drawn day selects it. Unlike MOVE, a match here does not
                     // move sliderX onto the item.
-                    if (place < Math.max(DensityUtils.dp2px(4f), xUnit / 2f) && place <= minDis) {
+                    if (place < Math.max(DensityUtils.dpToPx(4f), xUnit / 2f) && place <= minDis) {
                         minDis = place
                         bestIndex = it
                     }
@@ -431,7 +432,7 @@ class BreathMonthViewChar2(
                     onXTimeListener?.invoke(item.dayTimestamp)
                     onItemSelectedListener?.invoke(item)
                 } else {
-                    val holdList = dataItems.filter { it.hold }
+                    val holdList = dataItems.filter { it.isHold }
                     holdList.forEach {
                         if (abs(xStart + xUnit * it.index - sliderX) < xUnit / 2f) {
                             onXTimeListener?.invoke(it.dayTimestamp)
@@ -450,7 +451,7 @@ class BreathMonthViewChar2(
     var currentXData: Long = -1
     fun setXData(data: Long) {
         currentXData = data
-        val pair = data.toMonthXAxis()
+        val pair = monthXData(data)
         xLabels = pair.first.toTypedArray()
 
         // Throws when toMonthXAxis returns no labels. Called before layout, viewWidth is 0 and
@@ -528,9 +529,9 @@ class BreathMonthViewChar2(
             Paint(Paint.ANTI_ALIAS_FLAG).apply {
                 textAlign = Paint.Align.LEFT
                 this.color = 0x732E55F3
-                strokeWidth = DensityUtils.dp2px(1f)
+                strokeWidth = DensityUtils.dpToPx(1f)
                 pathEffect = DashPathEffect(
-                    floatArrayOf(DensityUtils.dp2px(4f), DensityUtils.dp2px(4f)), 0f
+                    floatArrayOf(DensityUtils.dpToPx(4f), DensityUtils.dpToPx(4f)), 0f
                 )
                 style = Paint.Style.STROKE
             }
@@ -539,9 +540,9 @@ class BreathMonthViewChar2(
             Paint(Paint.ANTI_ALIAS_FLAG).apply {
                 textAlign = Paint.Align.LEFT
                 this.color = 0x735CE4AF
-                strokeWidth = DensityUtils.dp2px(1f)
+                strokeWidth = DensityUtils.dpToPx(1f)
                 pathEffect = DashPathEffect(
-                    floatArrayOf(DensityUtils.dp2px(4f), DensityUtils.dp2px(4f)), 0f
+                    floatArrayOf(DensityUtils.dpToPx(4f), DensityUtils.dpToPx(4f)), 0f
                 )
                 style = Paint.Style.STROKE
             }
@@ -549,8 +550,8 @@ class BreathMonthViewChar2(
         .let {
             TextPaint(Paint.ANTI_ALIAS_FLAG).apply {
                 textAlign = Paint.Align.RIGHT
-                textSize = DensityUtils.dp2px(12f)
-                strokeWidth = DensityUtils.dp2px(1f)
+                textSize = DensityUtils.dpToPx(12f)
+                strokeWidth = DensityUtils.dpToPx(1f)
                 color = 0x732E55F3
                 style = Paint.Style.FILL
             }
@@ -558,8 +559,8 @@ class BreathMonthViewChar2(
         .let {
             TextPaint(Paint.ANTI_ALIAS_FLAG).apply {
                 textAlign = Paint.Align.RIGHT
-                textSize = DensityUtils.dp2px(12f)
-                strokeWidth = DensityUtils.dp2px(1f)
+                textSize = DensityUtils.dpToPx(12f)
+                strokeWidth = DensityUtils.dpToPx(1f)
                 color = 0x735CE4AF
             }
         }

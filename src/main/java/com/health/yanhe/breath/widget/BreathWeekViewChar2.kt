@@ -18,8 +18,8 @@ import android.view.MotionEvent
 import android.view.View
 import androidx.core.content.ContextCompat
 import com.health.yanhe.doctornew.R
-import health.BreathBean
-import utils.DensityUtil
+import health.VBreathBean
+import app.helper.DensityUtils
 import kotlin.math.abs
 
 /**
@@ -55,20 +55,20 @@ class BreathWeekViewChar2 @JvmOverloads constructor(context: Context, attrs: Att
      */
     private var maxValue = 40f
 
-    var onItemSelectedListener: ((BreathBean?) -> Unit)? = null
+    var onItemSelectedListener: ((VBreathBean?) -> Unit)? = null
     var onxTimeChangedListener: ((Long) -> Unit)? = null
     private var onxTimeIndexListener: ((Int) -> Unit)? = null
 
     private var sliderX = 0f
 
-    private val pointRadius = DensityUtil.dpToPx(12f)
+    private val pointRadius = DensityUtils.dpToPx(12f)
 
-    private var topY = DensityUtil.dpToPx(26f)
-    private var chartHeight = DensityUtil.dpToPx(160f)
-    private var bottomPadding = DensityUtil.dpToPx(50f)
-    private val xTextSpace = DensityUtil.dpToPx(18f)
-    private val leftPadding = DensityUtil.dpToPx(16f)
-    private val rightPadding = DensityUtil.dpToPx(44f)
+    private var topY = DensityUtils.dpToPx(26f)
+    private var chartHeight = DensityUtils.dpToPx(160f)
+    private var bottomPadding = DensityUtils.dpToPx(50f)
+    private val xTextSpace = DensityUtils.dpToPx(18f)
+    private val leftPadding = DensityUtils.dpToPx(16f)
+    private val rightPadding = DensityUtils.dpToPx(44f)
 
 
     private val startPoint = Point()
@@ -92,7 +92,7 @@ class BreathWeekViewChar2 @JvmOverloads constructor(context: Context, attrs: Att
         context.getString(R.string.week_sun)
     )
     private val yLabelValues = arrayOf(48, 38, 28, 18, 8)
-    private var breathItems = arrayListOf<BreathBean>()
+    private var breathItems = arrayListOf<VBreathBean>()
 
     private val paintLine: Paint
 
@@ -117,8 +117,8 @@ class BreathWeekViewChar2 @JvmOverloads constructor(context: Context, attrs: Att
         val dashIntervalDp = 4f
         val dashLengthDp = 4f
 
-        val dashIntervalPx = DensityUtil.dpToPx(dashIntervalDp)
-        val dashLengthPx = DensityUtil.dpToPx(dashLengthDp)
+        val dashIntervalPx = DensityUtils.dpToPx(dashIntervalDp)
+        val dashLengthPx = DensityUtils.dpToPx(dashLengthDp)
 
         setLayerType(LAYER_TYPE_SOFTWARE, null)
 
@@ -130,31 +130,31 @@ class BreathWeekViewChar2 @JvmOverloads constructor(context: Context, attrs: Att
 
         paintLine = Paint().apply {
             style = Paint.Style.STROKE
-            strokeWidth = DensityUtil.dpToPx(1f)
+            strokeWidth = DensityUtils.dpToPx(1f)
             this.color = ContextCompat.getColor(context, R.color.color_line_fff0f0f0)
         }
 
         paintGradientLine = Paint().apply {
             style = Paint.Style.STROKE // 必须设置样式
-            this.strokeWidth = DensityUtil.dpToPx(2f)
+            this.strokeWidth = DensityUtils.dpToPx(2f)
         }
 
         paintNoGradientLine = Paint().apply {
             style = Paint.Style.STROKE // 必须设置样式
-            this.strokeWidth = DensityUtil.dpToPx(2f) // 线条宽度
+            this.strokeWidth = DensityUtils.dpToPx(2f) // 线条宽度
             this.color = ContextCompat.getColor(context, R.color.color_point_ffd8d8d8)
         }
 
 
         paintPolyShadow = Paint().apply {
             style = Paint.Style.FILL_AND_STROKE
-            strokeWidth = DensityUtil.dpToPx(0f)
+            strokeWidth = DensityUtils.dpToPx(0f)
         }
 
         paintXText = Paint().apply {
             isAntiAlias = true
-            strokeWidth = DensityUtil.dpToPx(1f)
-            textSize = DensityUtil.dpToPx(12f)
+            strokeWidth = DensityUtils.dpToPx(1f)
+            textSize = DensityUtils.dpToPx(12f)
             textAlign = Paint.Align.CENTER
             color = ContextCompat.getColor(context, R.color.color_xtext_ff999999)
         }
@@ -162,8 +162,8 @@ class BreathWeekViewChar2 @JvmOverloads constructor(context: Context, attrs: Att
 
         paintYText = Paint().apply {
             isAntiAlias = true
-            textSize = DensityUtil.dpToPx(12f)
-            strokeWidth = DensityUtil.dpToPx(1f)
+            textSize = DensityUtils.dpToPx(12f)
+            strokeWidth = DensityUtils.dpToPx(1f)
             textAlign = Paint.Align.RIGHT
             color = ContextCompat.getColor(context, R.color.color_xtext_ff999999)
         }
@@ -171,7 +171,7 @@ class BreathWeekViewChar2 @JvmOverloads constructor(context: Context, attrs: Att
         paintPolyline = Paint().apply {
             isAntiAlias = true
             style = Paint.Style.FILL
-            strokeWidth = DensityUtil.dpToPx(2f)
+            strokeWidth = DensityUtils.dpToPx(2f)
         }
 
         paintRound = Paint().apply {
@@ -193,7 +193,7 @@ class BreathWeekViewChar2 @JvmOverloads constructor(context: Context, attrs: Att
             color = Color.parseColor("#ffFF506F")  // 十六进制颜色值
         }.apply {
             style = Paint.Style.FILL
-            strokeWidth = DensityUtil.dpToPx(8f)
+            strokeWidth = DensityUtils.dpToPx(8f)
             strokeCap = Paint.Cap.ROUND
         }
 
@@ -201,7 +201,7 @@ class BreathWeekViewChar2 @JvmOverloads constructor(context: Context, attrs: Att
             isAntiAlias = true
             color = Color.parseColor("#FF5CE4AF")  // 十六进制颜色值
             style = Paint.Style.FILL
-            strokeWidth = DensityUtil.dpToPx(8f)
+            strokeWidth = DensityUtils.dpToPx(8f)
             strokeCap = Paint.Cap.ROUND
         }
 
@@ -209,14 +209,14 @@ class BreathWeekViewChar2 @JvmOverloads constructor(context: Context, attrs: Att
             isAntiAlias = true
             color = Color.parseColor("#FFffffff")  // 十六进制颜色值
             style = Paint.Style.FILL
-            strokeWidth = DensityUtil.dpToPx(8f)
+            strokeWidth = DensityUtils.dpToPx(8f)
             strokeCap = Paint.Cap.ROUND
         }
 
         highLinePaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
             textAlign = Paint.Align.LEFT
             color = COLOR_ffFF506F
-            strokeWidth = DensityUtil.dpToPx(8f)
+            strokeWidth = DensityUtils.dpToPx(8f)
             style = Paint.Style.FILL
             strokeCap = Paint.Cap.ROUND
         }
@@ -224,34 +224,34 @@ class BreathWeekViewChar2 @JvmOverloads constructor(context: Context, attrs: Att
         Paint(Paint.ANTI_ALIAS_FLAG).apply {
             textAlign = Paint.Align.LEFT
             color = Color.parseColor("#FF5CE4AF")  // 十六进制颜色值
-            strokeWidth = DensityUtil.dpToPx(2f)
+            strokeWidth = DensityUtils.dpToPx(2f)
             style = Paint.Style.FILL
         }
         Paint(Paint.ANTI_ALIAS_FLAG).apply {
             textAlign = Paint.Align.LEFT
             color = 0x732E55F3
-            strokeWidth = DensityUtil.dpToPx(1f)
+            strokeWidth = DensityUtils.dpToPx(1f)
             pathEffect = DashPathEffect(floatArrayOf(dashIntervalPx, dashLengthPx), 0f)
             style = Paint.Style.STROKE
         }
         Paint(Paint.ANTI_ALIAS_FLAG).apply {
             textAlign = Paint.Align.LEFT
             color = 0x735CE4AF
-            strokeWidth = DensityUtil.dpToPx(1f)
+            strokeWidth = DensityUtils.dpToPx(1f)
             pathEffect = DashPathEffect(floatArrayOf(dashIntervalPx, dashLengthPx), 0f)
             style = Paint.Style.STROKE
         }
         TextPaint(Paint.ANTI_ALIAS_FLAG).apply {
             textAlign = Paint.Align.RIGHT
-            textSize = DensityUtil.dpToPx(12f)
-            strokeWidth = DensityUtil.dpToPx(1f)
+            textSize = DensityUtils.dpToPx(12f)
+            strokeWidth = DensityUtils.dpToPx(1f)
             color = 0x732E55F3
             style = Paint.Style.FILL
         }
         TextPaint(Paint.ANTI_ALIAS_FLAG).apply {
             textAlign = Paint.Align.RIGHT
-            textSize = DensityUtil.dpToPx(12f)
-            strokeWidth = DensityUtil.dpToPx(1f)
+            textSize = DensityUtils.dpToPx(12f)
+            strokeWidth = DensityUtils.dpToPx(1f)
             color = 0x735CE4AF
             style = Paint.Style.FILL
         }
@@ -303,10 +303,10 @@ class BreathWeekViewChar2 @JvmOverloads constructor(context: Context, attrs: Att
 
         // Hold samples are never drawn or selectable. They only report their day timestamp when
         // the slider passes them.
-        breathItems.filter { !it.hold }.let { samples ->
+        breathItems.filter { !it.isHold }.let { samples ->
             if (samples.isNotEmpty()) {
                 samples.filter { sample ->
-                    !sample.hold
+                    !sample.isHold
                 }.forEach { sample ->
                     highLinePaint.color = if (sample.index == selectedIndex)
                         COLOR_ffFF506F
@@ -323,7 +323,7 @@ class BreathWeekViewChar2 @JvmOverloads constructor(context: Context, attrs: Att
                         canvas.drawCircle(
                             chartStartX + sample.index * dayWidth,
                             topY + chartHeight * (1 - sample.clampedBreathMax() / maxValue),
-                            DensityUtil.dpToPx(4f),
+                            DensityUtils.dpToPx(4f),
                             highLinePaint
                         )
                     } else {
@@ -429,7 +429,7 @@ class BreathWeekViewChar2 @JvmOverloads constructor(context: Context, attrs: Att
         weekLabels.forEachIndexed { index, label ->
             val xPosition = chartStartX + index * columnSpacing
             val distance = abs(xPosition - sliderX)
-            var textY = topY + chartHeight + bottomPadding - DensityUtil.dpToPx(16f)
+            var textY = topY + chartHeight + bottomPadding - DensityUtils.dpToPx(16f)
 
             // Only the label within half a column of the slider is highlighted and lifted. At
             // exactly half a column, none is.
@@ -441,7 +441,7 @@ class BreathWeekViewChar2 @JvmOverloads constructor(context: Context, attrs: Att
                     this.color = ContextCompat.getColor(context, R.color.color_666666)
                 }
                 // 滑块靠近时文字上移，最多 8dp
-                val liftOffset = DensityUtil.dpToPx(8f)
+                val liftOffset = DensityUtils.dpToPx(8f)
                 // The lift is (1 - d / columnSpacing) * 8dp: 8dp at d = 0, 6dp at a quarter
                 // column, and 4dp just inside half a column.
                 textY -= (1 - distance / columnSpacing) * liftOffset
@@ -501,14 +501,14 @@ class BreathWeekViewChar2 @JvmOverloads constructor(context: Context, attrs: Att
                     sliderX = event.x
                     // Int.MAX_VALUE serves as the starting "no match yet" distance.
                     var minDistance = Int.MAX_VALUE.toFloat()
-                    var closest: BreathBean? = null
+                    var closest: VBreathBean? = null
 
-                    breathItems.filter { !it.hold }.forEach { item ->
+                    breathItems.filter { !it.isHold }.forEach { item ->
                         val xPos = chartStartX + item.index * dayWidth
                         val distance = abs(xPos - sliderX)
                         // During a drag, selection needs the slider within 4dp of a column. With
                         // <=, a later sample at an equal distance wins.
-                        if (distance < DensityUtil.dpToPx(4f) && distance <= minDistance) {
+                        if (distance < DensityUtils.dpToPx(4f) && distance <= minDistance) {
                             minDistance = distance
                             closest = item
                         }
@@ -521,7 +521,7 @@ class BreathWeekViewChar2 @JvmOverloads constructor(context: Context, attrs: Att
                         onItemSelectedListener?.invoke(closest)
                         onxTimeChangedListener?.invoke(closest!!.dayTimestamp)
                     } else {
-                        breathItems.filter { it.hold }.forEach { item ->
+                        breathItems.filter { it.isHold }.forEach { item ->
                             val xPos = chartStartX + item.index * dayWidth
                             val distance = abs(xPos - sliderX)
                             if (distance < dayWidth / 2) {
@@ -555,9 +555,9 @@ class BreathWeekViewChar2 @JvmOverloads constructor(context: Context, attrs: Att
                 }
 
                 var minDistance = Int.MAX_VALUE.toFloat()
-                var closest: BreathBean? = null
+                var closest: VBreathBean? = null
 
-                breathItems.filter { !it.hold }.forEach { item ->
+                breathItems.filter { !it.isHold }.forEach { item ->
                     val xPos = chartStartX + item.index * dayWidth
                     val distance = abs(xPos - sliderX)
                     // On release, snapping uses a wider window of half a column.
@@ -576,7 +576,7 @@ class BreathWeekViewChar2 @JvmOverloads constructor(context: Context, attrs: Att
                     sliderX = chartStartX + selectedIndex * dayWidth
                     invalidate()
                 } else {
-                    breathItems.filter { it.hold }.forEach { item ->
+                    breathItems.filter { it.isHold }.forEach { item ->
                         val xPos = chartStartX + item.index * dayWidth
                         val distance = abs(xPos - sliderX)
                         if (distance < dayWidth / 2) {

@@ -18,7 +18,7 @@ import android.view.MotionEvent
 import android.view.View
 import androidx.core.content.ContextCompat
 import com.health.yanhe.doctornew.R
-import health.BreathBean
+import health.VBreathBean
 import util.dp
 import kotlin.math.abs
 
@@ -37,7 +37,7 @@ class BreathYearViewChar2 constructor(
 
     /** 纵坐标刻度值，共 5 条线 */
     private var levelValues = arrayOf(48, 38, 28, 18, 8)
-    private var records = mutableListOf<BreathBean>()
+    private var records = mutableListOf<VBreathBean>()
     private var selectedIndex = 0
 
 
@@ -214,7 +214,7 @@ class BreathYearViewChar2 constructor(
     }
 
     var xTimeListener: ((Long) -> Unit)? = null
-    var onItemSelectListener: ((BreathBean?) -> Unit)? = null
+    var onItemSelectListener: ((VBreathBean?) -> Unit)? = null
     var xitemNumberListener: ((Int) -> Unit)? = null
     @SuppressLint("DrawAllocation")
     override fun onDraw(canvas: Canvas) {
@@ -247,9 +247,9 @@ class BreathYearViewChar2 constructor(
             canvas.drawLine(sliderX, topMargin, sliderX, topMargin + chartHeight, paintGradientLine)
         }
         // 3. 绘制数据：最小值与最大值相同时画圆点，否则画竖线
-        if (records.filter { !it.hold }.isNotEmpty()) {
+        if (records.filter { !it.isHold }.isNotEmpty()) {
             // Items with hold set are never drawn. They only report a timestamp when touched.
-            for (item in records.filter { !it.hold }) {
+            for (item in records.filter { !it.isHold }) {
 
                 val cnowcolr = this.selectedIndex
                 // The item at selectedIndex is fully opaque and every other item gets alpha 0x66.
@@ -411,9 +411,9 @@ class BreathYearViewChar2 constructor(
                 }
                 // While dragging, the slider follows the finger without clamping.
                 sliderX = event.x
-                var nearest: BreathBean? = null
+                var nearest: VBreathBean? = null
                 var minDistance = Int.MAX_VALUE.toFloat()
-                records.filterNot { it.hold }.forEach { item ->
+                records.filterNot { it.isHold }.forEach { item ->
                     val x = xStart + (xUnit * item.index)
                     val distance = abs(x - sliderX)
                     // During a drag, only a visible item within 4dp of the finger is selected.
@@ -432,7 +432,7 @@ class BreathYearViewChar2 constructor(
                 } else {
                     // With no visible item selected, hold items within half a spacing still report
                     // their day timestamp, and the selection is cleared to -1.
-                    records.filter { it.hold }.forEach { item ->
+                    records.filter { it.isHold }.forEach { item ->
                         val x = xStart + (xUnit * item.index)
                         if (abs(x - sliderX) >= xUnit / 2) {
                         } else {
@@ -458,9 +458,9 @@ class BreathYearViewChar2 constructor(
                     sliderX = xEnd
                     invalidate()
                 }
-                var nearest: BreathBean? = null
+                var nearest: VBreathBean? = null
                 var minDistance = Int.MAX_VALUE.toFloat()
-                records.filterNot { it.hold }.forEach { item ->
+                records.filterNot { it.isHold }.forEach { item ->
                     val x = xStart + (xUnit * item.index)
                     val distance = abs(x - sliderX)
                     if (distance >= xUnit / 2) {
@@ -479,7 +479,7 @@ class BreathYearViewChar2 constructor(
                     sliderX = xStart + (xUnit * selectedIndex)
                     invalidate()
                 } else {
-                    records.filter { it.hold }.forEach { item ->
+                    records.filter { it.isHold }.forEach { item ->
                         val x = xStart + (xUnit * item.index)
                         if (abs(x - sliderX) >= xUnit / 2) {
                         } else {

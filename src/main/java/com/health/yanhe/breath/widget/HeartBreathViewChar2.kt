@@ -17,9 +17,10 @@ import android.util.Log
 import android.view.MotionEvent
 import android.view.View
 import androidx.core.content.ContextCompat
-import health.BreathBean
+import health.VBreathBean
 import com.health.yanhe.doctornew.R
-import app.helper.dp
+import util.dp
+import androidx.appcompat.app.monthXData
 import kotlin.math.abs
 import kotlin.math.max
 
@@ -45,7 +46,7 @@ class HeartBreathViewChar2(context: Context, attrs: AttributeSet) : View(context
      * maxValue, not by these labels.
      */
     private val yValues = arrayOf(220, 176, 132, 88, 44, 0)
-    private var points = arrayListOf<BreathBean>()
+    private var points = arrayListOf<VBreathBean>()
     private val dotRadius = dp(12f)
 
     private var paddingTop = dp(26f)
@@ -257,8 +258,8 @@ class HeartBreathViewChar2(context: Context, attrs: AttributeSet) : View(context
         }
 
         // 绘制有数据的点
-        if (points.filter { !it.hold }.isNotEmpty()) {
-        points.filter { !it.hold }.forEach { bean ->
+        if (points.filter { !it.isHold }.isNotEmpty()) {
+        points.filter { !it.isHold }.forEach { bean ->
                 if (bean.index == selectedIndex) {
                     // The selected entry is drawn opaque and all others at 0x66 alpha.
                     mHighLinePaint.color = Color.parseColor("#ffFF506F")
@@ -392,9 +393,9 @@ class HeartBreathViewChar2(context: Context, attrs: AttributeSet) : View(context
                 if (isSliding) {
                     selectedX = event.x
                     // 真实有数据点
-                    var nearest: BreathBean? = null
+                    var nearest: VBreathBean? = null
                     var minDistance = Int.MAX_VALUE.toFloat()
-                    points.filter { !it.hold }.forEach {
+                    points.filter { !it.isHold }.forEach {
                         val distance = abs(firstLabelX + stepX * it.index - selectedX)
                         // While dragging, the line snaps only within 4dp of a real point. With
                         // "<=", a later point at equal distance replaces an earlier one.
@@ -412,7 +413,7 @@ class HeartBreathViewChar2(context: Context, attrs: AttributeSet) : View(context
                     } else {
                         // Held entries still report their timestamp when within half a step, but
                         // they never become selected; selectedIndex -1 leaves no bar highlighted.
-                        points.filter { it.hold }.forEach {
+                        points.filter { it.isHold }.forEach {
                             val distance = abs(firstLabelX + stepX * it.index - selectedX)
                             if (distance < stepX / 2f) {
                                 onTimeChangeListener?.invoke(it.dayTimestamp)
@@ -428,7 +429,7 @@ class HeartBreathViewChar2(context: Context, attrs: AttributeSet) : View(context
 
             MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 Log.d("breathtest", "isSlider up  $isSliding  x=${event.x}")
-                var nearest: BreathBean? = null
+                var nearest: VBreathBean? = null
                 var minDistance = Int.MAX_VALUE.toFloat()
                 parent.requestDisallowInterceptTouchEvent(false)
                 // 约束边界（不能滑出去）
@@ -440,7 +441,7 @@ class HeartBreathViewChar2(context: Context, attrs: AttributeSet) : View(context
                     selectedX = rightBound
                     invalidate()
                 }
-                points.filter { !it.hold }.forEach {
+                points.filter { !it.isHold }.forEach {
                     val distance = abs(firstLabelX + stepX * it.index - selectedX)
                     // On release the snap radius widens to the larger of 4dp and half a point
                     // step, so a nearby real point is picked even when the finger stops between
@@ -455,7 +456,7 @@ class HeartBreathViewChar2(context: Context, attrs: AttributeSet) : View(context
                     selectedIndex = nearest!!.index
                     onTimeChangeListener?.invoke(nearest!!.dayTimestamp)
                 } else {
-                    points.filter { it.hold }.forEach {
+                    points.filter { it.isHold }.forEach {
                         val distance = abs(firstLabelX + stepX * it.index - selectedX)
                         if (distance < stepX / 2f) {
                             onTimeChangeListener?.invoke(it.dayTimestamp)
@@ -471,7 +472,7 @@ class HeartBreathViewChar2(context: Context, attrs: AttributeSet) : View(context
 
     // 设置数据
     fun setXData(startTimeStamp: Long) {
-        val (lab, num) = buildLabels(startTimeStamp)
+        val (lab, num) = monthXData(startTimeStamp)
         xLabels = lab.toTypedArray()
         // If this runs before layout, viewWidth is 0 and the bounds come out negative;
         // onSizeChanged recomputes them once the size is known. xLabels must be non-empty, and
