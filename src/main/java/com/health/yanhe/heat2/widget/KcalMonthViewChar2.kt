@@ -17,10 +17,10 @@ import android.util.AttributeSet
 import android.util.Log
 import android.view.MotionEvent
 import android.view.View
-import androidx.appcompat.app.AppHelper
+import androidx.appcompat.app.monthXData
 import androidx.core.content.ContextCompat
 import com.health.yanhe.doctornew.R
-import health.HeatBean
+import health.VHeatBean
 import kotlin.math.abs
 import util.dp
 
@@ -59,7 +59,7 @@ class KcalMonthViewChar2 : View {
     private val btnSize = dp(18f)
 
 
-    private var items: ArrayList<HeatBean> = arrayListOf()
+    private var items: ArrayList<VHeatBean> = arrayListOf()
 
 
 
@@ -112,7 +112,7 @@ class KcalMonthViewChar2 : View {
     /**
      * Called with null when a touch lands away from any non-hold item.
      */
-    var onSelectListener: ((HeatBean?) -> Unit)? = null
+    var onSelectListener: ((VHeatBean?) -> Unit)? = null
     private var onXTimeListener: ((Long) -> Unit)? = null
 
 
@@ -301,10 +301,10 @@ class KcalMonthViewChar2 : View {
         }
 
         //绘制需要连线的数据
-        val withoutHold = items.filter { !it.hold }
+        val withoutHold = items.filter { !it.isHold }
         if (withoutHold.isNotEmpty()) {
 
-            val dataWithoutTimeout = items.filter { !it.hold }
+            val dataWithoutTimeout = items.filter { !it.isHold }
             dataWithoutTimeout.forEach { data ->
                 if (data.index == selectedIndex) {
                     mHighLinePaint.color = colorHighlight
@@ -487,11 +487,11 @@ class KcalMonthViewChar2 : View {
                 if (isSliding) {
                     sliderX = event.x
                     //筛选非超时的
-                    var data = items.filter { !it.hold };
+                    var data = items.filter { !it.isHold };
 
-                    // 寻找最接近滑动位置的 HeatBean
+                    // 寻找最接近滑动位置的 VHeatBean
                     var minDistance = Int.MAX_VALUE.toFloat()
-                    var closestData: HeatBean? = null
+                    var closestData: VHeatBean? = null
 
                     for (heat in data) {
                         val heatX = xOffset + pixelsPerUnit * heat.index
@@ -505,9 +505,9 @@ class KcalMonthViewChar2 : View {
                         }
                     }
 
-                    // 如果找到了非超时的 HeatBean,吸附上去
+                    // 如果找到了非超时的 VHeatBean,吸附上去
                     if (closestData != null) {
-                        // 吸附到选中的 HeatBean
+                        // 吸附到选中的 VHeatBean
                         selectedIndex = closestData.index
                         onSelectListener?.invoke(closestData)
                         onXTimeListener?.invoke(closestData.dayTimestamp)
@@ -515,7 +515,7 @@ class KcalMonthViewChar2 : View {
                         invalidate()
                     } else {
                         //点击超时数据获取x轴时间戳
-                        var data = items.filter { it.hold };
+                        var data = items.filter { it.isHold };
                         data.forEach { data ->
                             val heatX = xOffset + pixelsPerUnit * data.index
                             val distance = abs(heatX - sliderX)
@@ -559,11 +559,11 @@ class KcalMonthViewChar2 : View {
 
 
                 //筛选非超时的
-                var data = items.filter { !it.hold };
+                var data = items.filter { !it.isHold };
 
-                // 寻找最接近滑动位置的 HeatBean
+                // 寻找最接近滑动位置的 VHeatBean
                 var minDistance = Int.MAX_VALUE.toFloat()
-                var closestData: HeatBean? = null
+                var closestData: VHeatBean? = null
 
                 for (heat in data) {
                     val heatX = xOffset + pixelsPerUnit * heat.index
@@ -580,13 +580,13 @@ class KcalMonthViewChar2 : View {
 
 
                 if (closestData != null) {
-                    // 吸附到选中的 HeatBean
+                    // 吸附到选中的 VHeatBean
                     selectedIndex = closestData.index
                     onXTimeListener?.invoke(closestData.dayTimestamp)
                     onSelectListener?.invoke(closestData)
                 } else {
                     //点击超时数据获取x轴时间戳
-                    var data = items.filter { it.hold };
+                    var data = items.filter { it.isHold };
                     data.forEach { data ->
                         val heatX = xOffset + pixelsPerUnit * data.index
                         val distance = abs(heatX - sliderX)
@@ -617,7 +617,7 @@ class KcalMonthViewChar2 : View {
         // first supplies the X labels; second supplies the number of data units across the span.
         // At least one label is needed for xLabels[0], and at least two are needed for a finite
         // xStep.
-        var labelData = AppHelper.buildXLabels(data)
+        var labelData = monthXData(data)
         this.xLabels = labelData.first.toTypedArray()
 
         // 更新绘图参数

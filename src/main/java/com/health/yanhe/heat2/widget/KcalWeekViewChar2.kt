@@ -1,7 +1,7 @@
 package com.health.yanhe.heat2.widget
 
-import health.HeatBean
-import util.DensityUtils
+import health.VHeatBean
+import app.helper.DensityUtils
 
 import android.annotation.SuppressLint
 import android.content.Context
@@ -52,7 +52,7 @@ class KcalWeekViewChar2 constructor(
     private var startX = 0f
     private var endX = 0f
 
-    private var onPointSelectedListener: ((HeatBean?) -> Unit)? = null
+    private var onPointSelectedListener: ((VHeatBean?) -> Unit)? = null
     private var onTimeListener: ((Long) -> Unit)? = null
     private var onTimeIndexListener: ((Int) -> Unit)? = null
 
@@ -70,23 +70,23 @@ class KcalWeekViewChar2 constructor(
         context.getString(R.string.week_sun),
     )
     private var yLabels = Array(5) { "" }
-    private var points: ArrayList<HeatBean> = ArrayList()
+    private var points: ArrayList<VHeatBean> = ArrayList()
 
-    private val dotRadius = DensityUtils.dp2px(12f)
-    private var chartTop = DensityUtils.dp2px(26f)
-    private var chartHeight = DensityUtils.dp2px(160f)
-    private var bottomMargin = DensityUtils.dp2px(50f)
-    private var secondLabelOffset = DensityUtils.dp2px(18f)
-    private var leftMargin = DensityUtils.dp2px(16f)
-    private var rightMargin = DensityUtils.dp2px(44f)
+    private val dotRadius = DensityUtils.dpToPx(12f)
+    private var chartTop = DensityUtils.dpToPx(26f)
+    private var chartHeight = DensityUtils.dpToPx(160f)
+    private var bottomMargin = DensityUtils.dpToPx(50f)
+    private var secondLabelOffset = DensityUtils.dpToPx(18f)
+    private var leftMargin = DensityUtils.dpToPx(16f)
+    private var rightMargin = DensityUtils.dpToPx(44f)
     /**
      * Five labels give four gaps, so with 160dp of chart height the grid lines are 40dp apart.
      * This is computed once at construction and is not updated if chartHeight changes.
      */
     private var stepX = chartHeight / (yLabels.size - 1)
 
-    private val dashWidth = DensityUtils.dp2px(4f)
-    private val dashGap = DensityUtils.dp2px(4f)
+    private val dashWidth = DensityUtils.dpToPx(4f)
+    private val dashGap = DensityUtils.dpToPx(4f)
     private var maxValue = 100f
 
     private val leftPoint = Point()
@@ -110,6 +110,7 @@ class KcalWeekViewChar2 constructor(
     private var paintRound: Paint
     private var paintBessel: Paint
     private var curvePath: Path
+    private lateinit var mHighLinePaint: Paint // 范围柱的画笔
 
     init {
         setLayerType(LAYER_TYPE_SOFTWARE, null)
@@ -118,16 +119,16 @@ class KcalWeekViewChar2 constructor(
 
         paintLine = Paint()
         paintLine.setStyle(Paint.Style.STROKE)
-        paintLine.setStrokeWidth(DensityUtils.dp2px(1f))
+        paintLine.setStrokeWidth(DensityUtils.dpToPx(1f))
         paintLine.setColor(ContextCompat.getColor(context, R.color.color_line_fff0f0f0))
 
         paintGradientLine = Paint()
         paintGradientLine.style = Paint.Style.STROKE
-        paintGradientLine.strokeWidth = DensityUtils.dp2px(2f)
+        paintGradientLine.strokeWidth = DensityUtils.dpToPx(2f)
 
         paintNoGradientLine = Paint()
         paintNoGradientLine.style = Paint.Style.STROKE
-        paintNoGradientLine.strokeWidth = DensityUtils.dp2px(2f)
+        paintNoGradientLine.strokeWidth = DensityUtils.dpToPx(2f)
         paintNoGradientLine.color = ContextCompat.getColor(context, R.color.color_point_ffd8d8d8)
 
         paintPolyShadow = Paint()
@@ -135,21 +136,21 @@ class KcalWeekViewChar2 constructor(
         paintPolyShadow.strokeWidth = 0f
         paintXText = Paint()
         paintXText.isAntiAlias = true
-        paintXText.strokeWidth = DensityUtils.dp2px(1f)
-        paintXText.textSize = DensityUtils.dp2px(12f)
+        paintXText.strokeWidth = DensityUtils.dpToPx(1f)
+        paintXText.textSize = DensityUtils.dpToPx(12f)
         paintXText.textAlign = Paint.Align.CENTER
         paintXText.color = ContextCompat.getColor(context, R.color.color_xtext_ff999999)
 
         paintYText = Paint()
         paintYText.isAntiAlias = true
-        paintYText.textSize = DensityUtils.dp2px(12f)
-        paintYText.strokeWidth = DensityUtils.dp2px(1f)
+        paintYText.textSize = DensityUtils.dpToPx(12f)
+        paintYText.strokeWidth = DensityUtils.dpToPx(1f)
         paintYText.textAlign = Paint.Align.RIGHT
         paintYText.color = ContextCompat.getColor(context, R.color.color_xtext_ff999999)
 
         paintPolyline = Paint()
         paintPolyline.style = Paint.Style.FILL
-        paintPolyline.strokeWidth = DensityUtils.dp2px(2f)
+        paintPolyline.strokeWidth = DensityUtils.dpToPx(2f)
         paintPolyline.isAntiAlias = true
 
         paintRound = Paint()
@@ -166,27 +167,27 @@ class KcalWeekViewChar2 constructor(
             isAntiAlias = true
             color = Color.parseColor("#ffFF506F")
             style = Paint.Style.FILL
-            strokeWidth = DensityUtils.dp2px(8f)
+            strokeWidth = DensityUtils.dpToPx(8f)
             strokeCap = Paint.Cap.ROUND
         }
         val greenPointPaint = Paint().apply {
             isAntiAlias = true
             color = Color.parseColor("#FF5CE4AF")
             style = Paint.Style.FILL
-            strokeWidth = DensityUtils.dp2px(8f)
+            strokeWidth = DensityUtils.dpToPx(8f)
             strokeCap = Paint.Cap.ROUND
         }
         val whitePointPaint = Paint().apply {
             isAntiAlias = true
             color = Color.parseColor("#FFffffff")
             style = Paint.Style.FILL
-            strokeWidth = DensityUtils.dp2px(8f)
+            strokeWidth = DensityUtils.dpToPx(8f)
             strokeCap = Paint.Cap.ROUND
         }
         mHighLinePaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
             textAlign = Paint.Align.LEFT
             color = COLOR_ffFF506F
-            strokeWidth = DensityUtils.dp2px(8f)
+            strokeWidth = DensityUtils.dpToPx(8f)
             style = Paint.Style.FILL
             strokeCap = Paint.Cap.ROUND
         }
@@ -194,34 +195,34 @@ class KcalWeekViewChar2 constructor(
         val greenLinePaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
             textAlign = Paint.Align.LEFT
             color = Color.parseColor("#FF5CE4AF")
-            strokeWidth = DensityUtils.dp2px(2f)
+            strokeWidth = DensityUtils.dpToPx(2f)
             style = Paint.Style.FILL
         }
         val blueDashPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
             textAlign = Paint.Align.LEFT
             color = 0x732E55F3
-            strokeWidth = DensityUtils.dp2px(1f)
+            strokeWidth = DensityUtils.dpToPx(1f)
             pathEffect = DashPathEffect(floatArrayOf(dashWidth, dashGap), 0f)
             style = Paint.Style.STROKE
         }
         val greenDashPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
             textAlign = Paint.Align.LEFT
             color = 0x735CE4AF
-            strokeWidth = DensityUtils.dp2px(1f)
+            strokeWidth = DensityUtils.dpToPx(1f)
             pathEffect = DashPathEffect(floatArrayOf(dashWidth, dashGap), 0f)
             style = Paint.Style.STROKE
         }
         val blueTextPaint = TextPaint(Paint.ANTI_ALIAS_FLAG).apply {
             textAlign = Paint.Align.RIGHT
-            textSize = DensityUtils.dp2px(12f)
-            strokeWidth = DensityUtils.dp2px(1f)
+            textSize = DensityUtils.dpToPx(12f)
+            strokeWidth = DensityUtils.dpToPx(1f)
             color = 0x732E55F3
             style = Paint.Style.FILL
         }
         val greenTextPaint = TextPaint(Paint.ANTI_ALIAS_FLAG).apply {
             textAlign = Paint.Align.RIGHT
-            textSize = DensityUtils.dp2px(12f)
-            strokeWidth = DensityUtils.dp2px(1f)
+            textSize = DensityUtils.dpToPx(12f)
+            strokeWidth = DensityUtils.dpToPx(1f)
             color = 0x735CE4AF
             style = Paint.Style.FILL
         }
@@ -263,7 +264,7 @@ class KcalWeekViewChar2 constructor(
         }
 
         // Hold days get no bar. They only report their timestamp on touch.
-        drawBreathBars(canvas, points.filter { !it.hold })
+        drawBreathBars(canvas, points.filter { !it.isHold })
 
         // 分段三阶贝塞尔曲线绘制
         leftPoint.set((sliderX - dotRadius * 3).toInt(), (chartTop + chartHeight + bottomMargin).toInt())
@@ -317,13 +318,13 @@ class KcalWeekViewChar2 constructor(
             val dist = kotlin.math.abs(x - sliderX)
 
             // Labels normally sit 16dp above the baseline.
-            val baseY = chartTop + chartHeight + bottomMargin - DensityUtils.dp2px(16f)
+            val baseY = chartTop + chartHeight + bottomMargin - DensityUtils.dpToPx(16f)
             // Only the label within half a step of the slider is lifted. The lift is 8dp when the
             // slider is exactly on it and 4dp at half a step away.
             val y = if (dist < stepWidth / 2) {
                 paintXText.typeface = Typeface.DEFAULT
                 paintXText.color = ContextCompat.getColor(context, R.color.color_666666)
-                val lift = DensityUtils.dp2px(8f)
+                val lift = DensityUtils.dpToPx(8f)
                 // 越靠近滑块，文字抬得越高
                 baseY - (1 - dist / stepWidth) * lift
             } else {
@@ -367,14 +368,14 @@ class KcalWeekViewChar2 constructor(
                 isSliding = event.y > chartTop
                 if (isSliding) {
                     sliderX = event.x
-                    var closestPoint: HeatBean? = null
+                    var closestPoint: VHeatBean? = null
                     var minDeltaX = Int.MAX_VALUE.toFloat()
                     // While dragging, a day is selected only within 4dp of its column. Because of
                     // <=, a later day at equal distance wins.
-                    for (point in points.filter { !it.hold }) {
+                    for (point in points.filter { !it.isHold }) {
                         val pointX = startX + point.index * pointSpacing
                         val delta = kotlin.math.abs(pointX - sliderX)
-                        if (delta < DensityUtils.dp2px(4f) && delta <= minDeltaX) {
+                        if (delta < DensityUtils.dpToPx(4f) && delta <= minDeltaX) {
                             minDeltaX = delta
                             closestPoint = point
                         }
@@ -388,7 +389,7 @@ class KcalWeekViewChar2 constructor(
                     } else {
                         // Hold days report their time when the slider is within half a step, but
                         // they never become the selection.
-                        points.filter { it.hold }.forEach {
+                        points.filter { it.isHold }.forEach {
                             val pointX = startX + it.index * pointSpacing
                             val delta = kotlin.math.abs(pointX - sliderX)
                             if (delta < pointSpacing / 2) {
@@ -417,9 +418,9 @@ class KcalWeekViewChar2 constructor(
                     invalidate()
                 }
 
-                var closestPoint: HeatBean? = null
+                var closestPoint: VHeatBean? = null
                 var minDeltaX = Int.MAX_VALUE.toFloat()
-                for (point in points.filter { !it.hold }) {
+                for (point in points.filter { !it.isHold }) {
                     val pointX = startX + point.index * pointSpacing
                     val delta = kotlin.math.abs(pointX - sliderX)
                     // On release the tolerance widens to half a step, so any position snaps to the
@@ -438,7 +439,7 @@ class KcalWeekViewChar2 constructor(
                     sliderX = startX + pointSpacing * selectedIndex
                     invalidate()
                 } else {
-                    points.filter { it.hold }.forEach {
+                    points.filter { it.isHold }.forEach {
                         val pointX = startX + it.index * pointSpacing
                         val delta = kotlin.math.abs(pointX - sliderX)
                         if (delta < pointSpacing / 2) {
@@ -458,12 +459,11 @@ class KcalWeekViewChar2 constructor(
      * This has no initializer, so being declared after init does not reset it. Giving it an
      * initializer would overwrite the paint that init assigns.
      */
-    private lateinit var mHighLinePaint: Paint // 范围柱的画笔
 
     /**
      * 绘制每天的范围柱
      */
-    private fun drawBreathBars(canvas: Canvas, datas: List<HeatBean>) {
+    private fun drawBreathBars(canvas: Canvas, datas: List<VHeatBean>) {
         if (datas.isEmpty()) {
             return
         }
@@ -486,7 +486,7 @@ class KcalWeekViewChar2 constructor(
                 val monthHeight =
                     chartTop + (1 - d.breathMax / maxValue) * chartHeight
                 val cy = monthHeight
-                val radius = DensityUtils.dp2px(4f)
+                val radius = DensityUtils.dpToPx(4f)
 
 
                 canvas.drawCircle(cx, cy, radius, mHighLinePaint)
@@ -500,11 +500,11 @@ class KcalWeekViewChar2 constructor(
                 canvas.save()
                 // Compute clip bounds
                 val left =
-                    (startX + d.index * pointSpacing - DensityUtils.dp2px(4f)).toInt()
+                    (startX + d.index * pointSpacing - DensityUtils.dpToPx(4f)).toInt()
                 val top =
-                    (chartTop + (1 - d.breathMax / maxValue) * chartHeight - DensityUtils.dp2px(4f)).toInt()
+                    (chartTop + (1 - d.breathMax / maxValue) * chartHeight - DensityUtils.dpToPx(4f)).toInt()
                 val right =
-                    (startX + d.index * pointSpacing + DensityUtils.dp2px(4f)).toInt()
+                    (startX + d.index * pointSpacing + DensityUtils.dpToPx(4f)).toInt()
                 val bottom =
                     (chartTop + (1 - d.breathMin / maxValue) * chartHeight).toInt()
                 // save/restore around the clip keeps it from affecting the next bar or the later

@@ -17,7 +17,7 @@ import android.util.AttributeSet
 import android.util.Log
 import android.view.MotionEvent
 import android.view.View
-import health.HeatBean
+import health.VHeatBean
 import com.health.yanhe.doctornew.R
 import app.helper.DensityUtils
 import kotlin.math.abs
@@ -30,14 +30,14 @@ import kotlin.math.abs
 class KcalYearViewChar2(context: Context, attrs: AttributeSet?) : View(context, attrs) {
     var xLabels: Array<String> = arrayOf("1", "2", "3", "4", "5", "6", "7", "8", "9", "10", "11", "12")
     var yLabels: Array<String> = arrayOf("", "", "", "", "")
-    var dataList = ArrayList<HeatBean>()
+    var dataList = ArrayList<VHeatBean>()
 
-    private val circleRadius = DensityUtils.dp2px(12F).toFloat()
-    private var topMargin = DensityUtils.dp2px(26F).toFloat()
-    private var chartHeight = DensityUtils.dp2px(160F).toFloat()
-    private var bottomMargin = DensityUtils.dp2px(50F).toFloat()
-    private val leftMargin = DensityUtils.dp2px(16F).toFloat() // 左边 margin
-    private val rightMargin = DensityUtils.dp2px(44F).toFloat() // 右边 margin
+    private val circleRadius = DensityUtils.dpToPx(12F).toFloat()
+    private var topMargin = DensityUtils.dpToPx(26F).toFloat()
+    private var chartHeight = DensityUtils.dpToPx(160F).toFloat()
+    private var bottomMargin = DensityUtils.dpToPx(50F).toFloat()
+    private val leftMargin = DensityUtils.dpToPx(16F).toFloat() // 左边 margin
+    private val rightMargin = DensityUtils.dpToPx(44F).toFloat() // 右边 margin
     /**
      * Computed once, from the five default labels: 160dp / 4 gaps gives 40dp between gridlines.
      * Reassigning yLabels later does not change this step.
@@ -53,8 +53,8 @@ class KcalYearViewChar2(context: Context, attrs: AttributeSet?) : View(context, 
     private val rightControlStart = Point()
     private val rightControlEnd = Point()
 
-    private val dashOn = DensityUtils.dp2px(4F).toFloat()
-    private val dashOff = DensityUtils.dp2px(4F).toFloat()
+    private val dashOn = DensityUtils.dpToPx(4F).toFloat()
+    private val dashOff = DensityUtils.dpToPx(4F).toFloat()
 
     private var maxValue = 100f
 
@@ -64,18 +64,18 @@ class KcalYearViewChar2(context: Context, attrs: AttributeSet?) : View(context, 
 
     private val paintLine = Paint().apply {
         style = Paint.Style.STROKE
-        strokeWidth = DensityUtils.dp2px(1F).toFloat()
+        strokeWidth = DensityUtils.dpToPx(1F).toFloat()
         color = context.getColor(R.color.color_line_fff0f0f0)
     }
 
     private val paintGradientLine = Paint().apply {
         style = Paint.Style.STROKE
-        strokeWidth = DensityUtils.dp2px(2F).toFloat()
+        strokeWidth = DensityUtils.dpToPx(2F).toFloat()
     }
 
     private val paintNoGradientLine = Paint().apply {
         style = Paint.Style.STROKE
-        strokeWidth = DensityUtils.dp2px(2F).toFloat()
+        strokeWidth = DensityUtils.dpToPx(2F).toFloat()
         color = context.getColor(R.color.color_point_ffd8d8d8)
     }
 
@@ -86,23 +86,23 @@ class KcalYearViewChar2(context: Context, attrs: AttributeSet?) : View(context, 
 
     private val paintXText = Paint().apply {
         isAntiAlias = true
-        strokeWidth = DensityUtils.dp2px(1F).toFloat()
-        textSize = DensityUtils.dp2px(12F).toFloat()
+        strokeWidth = DensityUtils.dpToPx(1F).toFloat()
+        textSize = DensityUtils.dpToPx(12F).toFloat()
         textAlign = Paint.Align.CENTER
         color = context.getColor(R.color.color_xtext_ff999999)
     }
 
     private val paintYText = Paint().apply {
         isAntiAlias = true
-        textSize = DensityUtils.dp2px(12F).toFloat()
-        strokeWidth = DensityUtils.dp2px(1F).toFloat()
+        textSize = DensityUtils.dpToPx(12F).toFloat()
+        strokeWidth = DensityUtils.dpToPx(1F).toFloat()
         textAlign = Paint.Align.RIGHT
         color = context.getColor(R.color.color_xtext_ff999999)
     }
 
     private val paintPolyline = Paint().apply {
         style = Paint.Style.FILL
-        strokeWidth = DensityUtils.dp2px(2F).toFloat()
+        strokeWidth = DensityUtils.dpToPx(2F).toFloat()
         isAntiAlias = true
     }
 
@@ -167,7 +167,7 @@ class KcalYearViewChar2(context: Context, attrs: AttributeSet?) : View(context, 
     private val paintBlueDashLine = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         textAlign = Paint.Align.LEFT
         color = 0x732E55F3
-        strokeWidth = DensityUtils.dp2px(1f).toFloat()
+        strokeWidth = DensityUtils.dpToPx(1f).toFloat()
         pathEffect = DashPathEffect(floatArrayOf(dashOn, dashOff), 0.0f)
         style = Paint.Style.STROKE
     }
@@ -175,7 +175,7 @@ class KcalYearViewChar2(context: Context, attrs: AttributeSet?) : View(context, 
     private val paintGreenDashLine = Paint(Paint.ANTI_ALIAS_FLAG).apply {
         textAlign = Paint.Align.LEFT
         color = 0x735CE4AF
-        strokeWidth = DensityUtils.dp2px(1f).toFloat()
+        strokeWidth = DensityUtils.dpToPx(1f).toFloat()
         pathEffect = DashPathEffect(floatArrayOf(dashOn, dashOff), 0.0f)
         style = Paint.Style.STROKE
     }
@@ -206,7 +206,7 @@ class KcalYearViewChar2(context: Context, attrs: AttributeSet?) : View(context, 
     private var onTimeListener: ((Long) -> Unit)? = null
     private var onTimeIndexListener: ((Int) -> Unit)? = null
 
-    private var onItemListener: ((HeatBean?) -> Unit)? = null
+    private var onItemListener: ((VHeatBean?) -> Unit)? = null
 
     private var viewWidth: Float = 0f
     private var viewHeight: Float = 0f
@@ -276,9 +276,9 @@ class KcalYearViewChar2(context: Context, attrs: AttributeSet?) : View(context, 
             )
         }
 
-        val visibleData = dataList.filterNot { it.hold }
+        val visibleData = dataList.filterNot { it.isHold }
         if (visibleData.isNotEmpty()) {
-            val highLightItems = dataList.filterNot { it.hold }
+            val highLightItems = dataList.filterNot { it.isHold }
             for (heat in highLightItems) {
                 if (heat.index == selectedIndex) {
                     // These equal COLOR_ffFF506F and COLOR_66FF506F, so the selected bar is opaque
@@ -295,7 +295,7 @@ class KcalYearViewChar2(context: Context, attrs: AttributeSet?) : View(context, 
                     canvas.drawCircle(
                         startX + heat.index * xScale,
                         topMargin + chartHeight * (1 - heat.breathMax / maxValue),
-                        DensityUtils.dp2px(4f).toFloat(),
+                        DensityUtils.dpToPx(4f).toFloat(),
                         mHighLinePaint
                     )
                     continue
@@ -308,11 +308,9 @@ class KcalYearViewChar2(context: Context, attrs: AttributeSet?) : View(context, 
                 // cap stays on the top end and is cut flat at the bottom end.
                 canvas.clipRect(
                     Rect(
-                        (startX + heat.index * xScale - DensityUtils.dp2px(4f)).toInt(),
-                        (topMargin + chartHeight * (1 - heat.breathMax / maxValue) - DensityUtils.dp2px(
-                            4f
-                        )).toInt(),
-                        (startX + heat.index * xScale + DensityUtils.dp2px(4f)).toInt(),
+                        (startX + heat.index * xScale - DensityUtils.dpToPx(4f)).toInt(),
+                        (topMargin + chartHeight * (1 - heat.breathMax / maxValue) - DensityUtils.dpToPx(4f)).toInt(),
+                        (startX + heat.index * xScale + DensityUtils.dpToPx(4f)).toInt(),
                         (topMargin + chartHeight * (1f - (heat.breathMin / maxValue))).toInt()
                     )
                 )
@@ -410,7 +408,7 @@ class KcalYearViewChar2(context: Context, attrs: AttributeSet?) : View(context, 
         xLabels.forEach {
             val xPosition = startX + xLabelIndex++ * xStep
             val distance = abs(xPosition - sliderX)
-            var yPosition = topMargin + chartHeight + bottomMargin - DensityUtils.dp2px(16f)
+            var yPosition = topMargin + chartHeight + bottomMargin - DensityUtils.dpToPx(16f)
             // Only the label within half a step of the slider is lifted. The lift is (distance /
             // xStep − 1) × 8dp: 8dp up when centred, 4dp at half a step. Beyond that it drops back
             // to the normal position.
@@ -418,7 +416,7 @@ class KcalYearViewChar2(context: Context, attrs: AttributeSet?) : View(context, 
                 paintXText.typeface = Typeface.DEFAULT
                 paintXText.color = context.getColor(R.color.color_666666)
                 // the label nearest to the slider is lifted, the closer the higher
-                val liftHeight = DensityUtils.dp2px(8f).toFloat()
+                val liftHeight = DensityUtils.dpToPx(8f).toFloat()
                 yPosition = (distance / xStep - 1) * liftHeight + yPosition
 
             } else {
@@ -467,16 +465,16 @@ class KcalYearViewChar2(context: Context, attrs: AttributeSet?) : View(context, 
                 isSliderActive = event.y > topMargin
                 if (isSliderActive) {
                     sliderX = event.x
-                    val visibleData = dataList.filterNot { it.hold }
+                    val visibleData = dataList.filterNot { it.isHold }
                     var minDistance = Float.MAX_VALUE
-                    var clickedItem: HeatBean? = null
+                    var clickedItem: VHeatBean? = null
                     for (item in visibleData) {
                         val itemX = startX + item.index * xScale
                         val distance = abs(itemX - sliderX)
                         // While dragging, an item is picked only within 4dp of its bar, so the
                         // selection changes only as the slider passes over a bar. Because of <=,
                         // the later of two equally close items wins.
-                        if (distance < DensityUtils.dp2px(4f) && distance <= minDistance) {
+                        if (distance < DensityUtils.dpToPx(4f) && distance <= minDistance) {
                             minDistance = distance
                             clickedItem = item
                         }
@@ -489,7 +487,7 @@ class KcalYearViewChar2(context: Context, attrs: AttributeSet?) : View(context, 
                     } else {
                         // Items with hold set cannot be selected, but still report their time when
                         // the slider is within half a step of them.
-                        val highLightItems = dataList.filter { it.hold }
+                        val highLightItems = dataList.filter { it.isHold }
                         for (heat in highLightItems) {
                             val distance = abs((startX + heat.index * xScale) - sliderX)
                             if (distance < xScale / 2) {
@@ -520,9 +518,9 @@ class KcalYearViewChar2(context: Context, attrs: AttributeSet?) : View(context, 
                     invalidate()
                 }
 
-                val visibleData = dataList.filterNot { it.hold }
+                val visibleData = dataList.filterNot { it.isHold }
                 var minDistance = Float.MAX_VALUE
-                var clickedItem: HeatBean? = null
+                var clickedItem: VHeatBean? = null
                 for (item in visibleData) {
                     val itemX = startX + item.index * xScale
                     val distance = abs(itemX - sliderX)
@@ -542,7 +540,7 @@ class KcalYearViewChar2(context: Context, attrs: AttributeSet?) : View(context, 
                     sliderX = startX + selectedIndex * xScale
                     invalidate()
                 } else {
-                    val highLightItems = dataList.filter { it.hold }
+                    val highLightItems = dataList.filter { it.isHold }
                     for (heat in highLightItems) {
                         val distance = abs((startX + heat.index * xScale) - sliderX)
                         if (distance < xScale / 2) {
