@@ -1,8 +1,5 @@
 package app.util3;
 
-import app.util.MiscHelpers;
-import app.util.WatchHelpers;
-
 import android.app.Activity;
 import android.app.Application;
 import android.content.res.Configuration;
@@ -13,7 +10,8 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.LiveData;
-import androidx.lifecycle.v_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.core.content.ContextCompat;
 
 import com.google.android.exoplayer2.upstream.cache.CacheDataSource;
 import com.health.yanhe.base2.device.YheConnectionState;
@@ -25,51 +23,54 @@ import com.polidea.rxandroidble2.RxBleConnection;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import jm.a0_2;
-import jm.d1_2;
-import jm.g1_2;
-import jm.j0_2;
-import jm.t_2;
-import jm.z0_2;
+import kotlinx.coroutines.CompletableJob;
+import kotlinx.coroutines.CoroutineDispatcher;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.JobKt;
+import kotlinx.coroutines.MainCoroutineDispatcher;
+import kotlinx.coroutines.SupervisorKt;
 
 import kotlin.NoWhenBranchMatchedException;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 import kotlin.coroutines.CoroutineContext;
 
 import kotlinx.coroutines.channels.BufferOverflow;
 import kotlinx.coroutines.flow.SharedFlowImpl;
 
-import mm.f_2;
-import mm.k_2;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.SharedFlow;
+import kotlinx.coroutines.flow.internal.ChannelFlowOperatorImpl;
+import kotlinx.coroutines.internal.ContextScope;
+import kotlinx.coroutines.internal.ScopeCoroutine;
+import kotlinx.coroutines.internal.Symbol;
+import kotlinx.coroutines.intrinsics.UndispatchedKt;
 
-import om.l_2;
-import om.r_2;
-
+import org.slf4j.ILoggerFactory;
+import org.slf4j.Logger;
 import org.slf4j.helpers.NOPLogger;
 
-import app.camera.internal.n_2;
-
-import yl.p_2;
-
-import app.utils.AppHelper;
-import dispatch.Listener;
-import global.AppHolder;
+import global.AppGlobals;
 import logging.Logger3;
 import settings.SettingsStore;
 
-public final class CommonUtils implements jn.b_2, oo.a_2, CacheDataSource.EventListener {
+public final class CommonUtils implements ILoggerFactory, CacheDataSource.EventListener {
     public CommonUtils() {
     }
 
-    public static volatile InstanceHolder instance;
     public static ArrayList cachedList;
 
-    public static Listener listener;
     public static Application application;
 
     public static final CommonUtils INSTANCE = new CommonUtils();
-    public static final r_2 NO_VALUE = new r_2("NO_VALUE");
-    public static final rl.c_2[] EMPTY_CONTINUATIONS = new rl.c_2[0];
-    public static final r_2 REMOVE_PREPARED = new r_2("REMOVE_PREPARED");
+    public static final Symbol NO_VALUE = new Symbol("NO_VALUE");
+    public static final Continuation[] EMPTY_CONTINUATIONS = new Continuation[0];
+    public static final Symbol REMOVE_PREPARED = new Symbol("REMOVE_PREPARED");
 
     public CommonUtils(boolean flag, Configuration configuration) {
     }
@@ -77,21 +78,20 @@ public final class CommonUtils implements jn.b_2, oo.a_2, CacheDataSource.EventL
     @Override
     public void onCacheIgnored(int reason) {
         ExoPlayerCacheManager manager = ExoPlayerCacheManager.INSTANCE;
-        Logger3.tag(ExoPlayerCacheManager.getTag()).log("onCacheIgnored " + reason);
+        Logger3.tag(manager.getTAG()).log("onCacheIgnored " + reason);
     }
 
     @Override
     public void onCachedBytesRead(final long cacheSizeBytes, final long cachedBytesRead) {
         ExoPlayerCacheManager manager = ExoPlayerCacheManager.INSTANCE;
         // Logs both byte counts on one line, in the form "cacheSizeBytes N cachedBytesRead M".
-        Logger3.tag(ExoPlayerCacheManager.getTag()).log(
-                MiscHelpers.buildLabel("cacheSizeBytes ", cacheSizeBytes,
-                        " cachedBytesRead ").append(cachedBytesRead).toString());
+        Logger3.tag(manager.getTAG()).log(
+                "cacheSizeBytes " + cacheSizeBytes + " cachedBytesRead " + cachedBytesRead);
     }
 
 
     public static final void setStatusBarColor(Activity activity, int color) {
-        n_2.C(activity, "<this>");
+        Intrinsics.checkNotNullParameter(activity, "<this>");
         View findViewById = activity.getWindow().getDecorView().findViewById(R.id.status_bar_view);
         // Windows whose layout has no status_bar_view are left unchanged.
         if (findViewById != null) {
@@ -101,7 +101,7 @@ public final class CommonUtils implements jn.b_2, oo.a_2, CacheDataSource.EventL
 
 
     public static final YheConnectionState toConnectionState(RxBleConnection.RxBleConnectionState state) {
-        n_2.C(state, "state");
+        Intrinsics.checkNotNullParameter(state, "state");
         // Relies on the declaration order of RxBleConnectionState: 0 is CONNECTING, 1 is
         // CONNECTED, 2 is DISCONNECTED and 3 is DISCONNECTING. Any further constant throws.
         int ordinal = state.ordinal();
@@ -128,14 +128,14 @@ public final class CommonUtils implements jn.b_2, oo.a_2, CacheDataSource.EventL
     /**
      * Creates a scope on the main dispatcher backed by its own job.
      */
-    public static final a0_2 createScope() {
+    public static final CoroutineScope createScope() {
         // Gives the scope its own job, so cancelling it does not affect other scopes. Work runs on
         // the main dispatcher.
-        t_2 job = AppHelper.createJob();
-        pm.b_2 scheduler = j0_2.a;
-        g1_2 mainDispatcher = l_2.a;
-        CoroutineContext context = CoroutineContext.Element.DefaultImpls.plus((d1_2) job, mainDispatcher);
-        return new om.e_2(context);
+        CompletableJob job = SupervisorKt.SupervisorJob(null);
+        CoroutineDispatcher scheduler = Dispatchers.getDefault();
+        MainCoroutineDispatcher mainDispatcher = Dispatchers.getMain();
+        CoroutineContext context = job.plus(mainDispatcher);
+        return new ContextScope(context);
     }
 
 
@@ -143,7 +143,7 @@ public final class CommonUtils implements jn.b_2, oo.a_2, CacheDataSource.EventL
      * Creates a shared flow; replay and extra buffer capacity must not be negative, and a
      * non-suspending overflow strategy needs at least one of them to be positive.
      */
-    public static final f_2 createSharedFlow(int replay, int extraBufferCapacity, BufferOverflow onBufferOverflow) {
+    public static final MutableSharedFlow createSharedFlow(int replay, int extraBufferCapacity, BufferOverflow onBufferOverflow) {
         String message;
         boolean valid = false;
         // Replay is validated before extraBufferCapacity, so when both are negative the message
@@ -160,11 +160,11 @@ public final class CommonUtils implements jn.b_2, oo.a_2, CacheDataSource.EventL
                     throw new IllegalArgumentException(message.toString());
                 }
             } else {
-                message = WatchHelpers.concatStringInt("extraBufferCapacity cannot be negative, but was ", extraBufferCapacity);
+                message = "extraBufferCapacity cannot be negative, but was " + extraBufferCapacity;
                 throw new IllegalArgumentException(message.toString());
             }
         } else {
-            message = WatchHelpers.concatStringInt("replay cannot be negative, but was ", replay);
+            message = "replay cannot be negative, but was " + replay;
             throw new IllegalArgumentException(message.toString());
         }
         int total = replay + extraBufferCapacity;
@@ -179,7 +179,7 @@ public final class CommonUtils implements jn.b_2, oo.a_2, CacheDataSource.EventL
      * extraBufferCapacity to 0, and bit 4 sets SUSPEND. For example, mask 5 keeps
      * extraBufferCapacity but forces replay 0 and SUSPEND. Validation still runs afterwards.
      */
-    public static f_2 createSharedFlowWithDefaults(int replay, int extraBufferCapacity, BufferOverflow onBufferOverflow, int mask) {
+    public static MutableSharedFlow createSharedFlowWithDefaults(int replay, int extraBufferCapacity, BufferOverflow onBufferOverflow, int mask) {
         if ((mask & 1) != 0) {
             replay = 0;
         }
@@ -196,22 +196,22 @@ public final class CommonUtils implements jn.b_2, oo.a_2, CacheDataSource.EventL
     /**
      * Cancels the job of the given scope; throws if the scope has no job.
      */
-    public static void cancelScope(a0_2 scope) {
+    public static void cancelScope(CoroutineScope scope) {
         String str;
         // A scope whose context holds no job cannot be cancelled. It throws IllegalStateException
         // rather than silently doing nothing.
-        z0_2 job = scope.a0().get(z0_2.b_2.a);
+        Job job = scope.getCoroutineContext().get(Job.Key);
         if (job == null) {
             str = "Scope cannot be cancelled because it does not have a job: " + scope;
             str.toString();
             throw new IllegalStateException(str);
         }
-        job.a(null);
+        job.cancel(null);
     }
 
-    public static final Object collectWith(p_2 block, rl.c_2 continuation) {
-        om.p_2 coroutine = new om.p_2<>(continuation.b(), continuation);
-        Object result = n_2.z0(coroutine, coroutine, block);
+    public static final Object collectWith(Function2 block, Continuation continuation) {
+        ScopeCoroutine coroutine = new ScopeCoroutine<>(continuation.getContext(), continuation);
+        Object result = UndispatchedKt.startUndispatchedOrReturn(coroutine, coroutine, block);
         return result;
     }
 
@@ -259,13 +259,13 @@ public final class CommonUtils implements jn.b_2, oo.a_2, CacheDataSource.EventL
      * Returns the shared flow unchanged when the capacity is 0 or -3 with the suspending strategy,
      * otherwise wraps it with the given context, capacity and overflow strategy.
      */
-    public static final mm.b_2 buffered(k_2 sharedFlow, CoroutineContext context, int capacity, BufferOverflow onBufferOverflow) {
+    public static final Flow buffered(SharedFlow sharedFlow, CoroutineContext context, int capacity, BufferOverflow onBufferOverflow) {
         // Only the pair of capacity 0 or -3 with SUSPEND skips wrapping. Any other capacity, or
         // any other strategy, gets a new wrapper even with the same context.
         if ((((capacity == 0) || (capacity == -3)) && onBufferOverflow == BufferOverflow.SUSPEND)) {
             return sharedFlow;
         }
-        return new nm.c_2<>(sharedFlow, context, capacity, onBufferOverflow);
+        return new ChannelFlowOperatorImpl<>(sharedFlow, context, capacity, onBufferOverflow);
     }
 
     /**
@@ -381,7 +381,7 @@ public final class CommonUtils implements jn.b_2, oo.a_2, CacheDataSource.EventL
         // The BP standard comes from saved settings, so the same reading can get a different
         // colour once the user changes the standard.
         Number number = SettingsStore.decodeBpDefaultInt();
-        n_2.B(number, "decodeBpDefaultInt()");
+        Intrinsics.checkNotNullExpressionValue(number, "decodeBpDefaultInt()");
         return getBpColorForType(systolic, diastolic, number.intValue());
     }
 
@@ -392,34 +392,34 @@ public final class CommonUtils implements jn.b_2, oo.a_2, CacheDataSource.EventL
         // changes which colour each category gets. An ordinal above 9 throws.
         switch (getBpType(systolic, diastolic, standard).ordinal()) {
             case 0:
-                resolve = x0.a_2.d_2.a(AppHolder.appContext, R.color.bp_low);
+                resolve = ContextCompat.getColor(AppGlobals.getContext(), R.color.bp_low);
                 break;
             case 1:
-                resolve = x0.a_2.d_2.a(AppHolder.appContext, R.color.bp_optimal);
+                resolve = ContextCompat.getColor(AppGlobals.getContext(), R.color.bp_optimal);
                 break;
             case 2:
-                resolve = x0.a_2.d_2.a(AppHolder.appContext, R.color.bp_normal);
+                resolve = ContextCompat.getColor(AppGlobals.getContext(), R.color.bp_normal);
                 break;
             case 3:
-                resolve = x0.a_2.d_2.a(AppHolder.appContext, R.color.bp_normal_high);
+                resolve = ContextCompat.getColor(AppGlobals.getContext(), R.color.bp_normal_high);
                 break;
             case 4:
-                resolve = x0.a_2.d_2.a(AppHolder.appContext, R.color.bp_normal_high_en);
+                resolve = ContextCompat.getColor(AppGlobals.getContext(), R.color.bp_normal_high_en);
                 break;
             case 5:
-                resolve = x0.a_2.d_2.a(AppHolder.appContext, R.color.bp_hight_1);
+                resolve = ContextCompat.getColor(AppGlobals.getContext(), R.color.bp_hight_1);
                 break;
             case 6:
-                resolve = x0.a_2.d_2.a(AppHolder.appContext, R.color.bp_hight_2);
+                resolve = ContextCompat.getColor(AppGlobals.getContext(), R.color.bp_hight_2);
                 break;
             case 7:
-                resolve = x0.a_2.d_2.a(AppHolder.appContext, R.color.bp_hight_3);
+                resolve = ContextCompat.getColor(AppGlobals.getContext(), R.color.bp_hight_3);
                 break;
             case 8:
-                resolve = x0.a_2.d_2.a(AppHolder.appContext, R.color.bp_ish);
+                resolve = ContextCompat.getColor(AppGlobals.getContext(), R.color.bp_ish);
                 break;
             case 9:
-                resolve = x0.a_2.d_2.a(AppHolder.appContext, R.color.bp_idh);
+                resolve = ContextCompat.getColor(AppGlobals.getContext(), R.color.bp_idh);
                 break;
             default:
                 throw new NoWhenBranchMatchedException();
@@ -431,7 +431,7 @@ public final class CommonUtils implements jn.b_2, oo.a_2, CacheDataSource.EventL
         // Uses the same saved standard as getBpColor, so the label and the colour agree for one
         // reading.
         Number number = SettingsStore.decodeBpDefaultInt();
-        n_2.B(number, "decodeBpDefaultInt()");
+        Intrinsics.checkNotNullExpressionValue(number, "decodeBpDefaultInt()");
         return getBpStringForType(systolic, diastolic, number.intValue());
     }
 
@@ -441,44 +441,44 @@ public final class CommonUtils implements jn.b_2, oo.a_2, CacheDataSource.EventL
         // step with getBpColorForType.
         switch (getBpType(systolic, diastolic, standard).ordinal()) {
             case 0:
-                string = AppHolder.appContext.getString(R.string.bp_low);
-                n_2.B(string, "g_appContext.getString(R.string.bp_low)");
+                string = AppGlobals.getContext().getString(R.string.bp_low);
+                Intrinsics.checkNotNullExpressionValue(string, "g_appContext.getString(R.string.bp_low)");
                 break;
             case 1:
-                string = AppHolder.appContext.getString(R.string.bp_optimal);
-                n_2.B(string, "g_appContext.getString(R.string.bp_optimal)");
+                string = AppGlobals.getContext().getString(R.string.bp_optimal);
+                Intrinsics.checkNotNullExpressionValue(string, "g_appContext.getString(R.string.bp_optimal)");
                 break;
             case 2:
-                string = AppHolder.appContext.getString(R.string.bp_normal);
-                n_2.B(string, "g_appContext.getString(R.string.bp_normal)");
+                string = AppGlobals.getContext().getString(R.string.bp_normal);
+                Intrinsics.checkNotNullExpressionValue(string, "g_appContext.getString(R.string.bp_normal)");
                 break;
             case 3:
-                string = AppHolder.appContext.getString(R.string.bp_more_hight);
-                n_2.B(string, "g_appContext.getString(R.string.bp_more_hight)");
+                string = AppGlobals.getContext().getString(R.string.bp_more_hight);
+                Intrinsics.checkNotNullExpressionValue(string, "g_appContext.getString(R.string.bp_more_hight)");
                 break;
             case 4:
-                string = AppHolder.appContext.getString(R.string.bp_more_hight_en);
-                n_2.B(string, "g_appContext.getString(R.string.bp_more_hight_en)");
+                string = AppGlobals.getContext().getString(R.string.bp_more_hight_en);
+                Intrinsics.checkNotNullExpressionValue(string, "g_appContext.getString(R.string.bp_more_hight_en)");
                 break;
             case 5:
-                string = AppHolder.appContext.getString(R.string.bp_more_hight_1);
-                n_2.B(string, "g_appContext.getString(R.string.bp_more_hight_1)");
+                string = AppGlobals.getContext().getString(R.string.bp_more_hight_1);
+                Intrinsics.checkNotNullExpressionValue(string, "g_appContext.getString(R.string.bp_more_hight_1)");
                 break;
             case 6:
-                string = AppHolder.appContext.getString(R.string.bp_more_hight_2);
-                n_2.B(string, "g_appContext.getString(R.string.bp_more_hight_2)");
+                string = AppGlobals.getContext().getString(R.string.bp_more_hight_2);
+                Intrinsics.checkNotNullExpressionValue(string, "g_appContext.getString(R.string.bp_more_hight_2)");
                 break;
             case 7:
-                string = AppHolder.appContext.getString(R.string.bp_more_hight_3);
-                n_2.B(string, "g_appContext.getString(R.string.bp_more_hight_3)");
+                string = AppGlobals.getContext().getString(R.string.bp_more_hight_3);
+                Intrinsics.checkNotNullExpressionValue(string, "g_appContext.getString(R.string.bp_more_hight_3)");
                 break;
             case 8:
-                string = AppHolder.appContext.getString(R.string.bp_more_hight_4);
-                n_2.B(string, "g_appContext.getString(R.string.bp_more_hight_4)");
+                string = AppGlobals.getContext().getString(R.string.bp_more_hight_4);
+                Intrinsics.checkNotNullExpressionValue(string, "g_appContext.getString(R.string.bp_more_hight_4)");
                 break;
             case 9:
-                string = AppHolder.appContext.getString(R.string.FA0647);
-                n_2.B(string, "g_appContext.getString(R.string.FA0647)");
+                string = AppGlobals.getContext().getString(R.string.FA0647);
+                Intrinsics.checkNotNullExpressionValue(string, "g_appContext.getString(R.string.FA0647)");
                 break;
             default:
                 throw new NoWhenBranchMatchedException();
@@ -498,19 +498,19 @@ public final class CommonUtils implements jn.b_2, oo.a_2, CacheDataSource.EventL
         String className = stackTraceElement.getClassName();
         String simpleName = className.substring(className.lastIndexOf(".") + 1);
         // Every tag carries the fixed "CameraScan|" prefix, whichever class actually logged.
-        return MiscHelpers.concatThree("CameraScan", "|",
+        return ("CameraScan" + "|" +
                 String.format(Locale.getDefault(), "%s.%s(%s:%d)", simpleName, stackTraceElement.getMethodName(),
                         stackTraceElement.getFileName(), Integer.valueOf(stackTraceElement.getLineNumber())));
     }
 
     public static final LiveData getNavigationHeightLiveData(Activity activity) {
-        n_2.C(activity, "<this>");
+        Intrinsics.checkNotNullParameter(activity, "<this>");
         // The LiveData is cached on the decor view, so every call for the same window returns the
         // same instance. A tag that is not a LiveData is overwritten.
         Object tag = activity.getWindow().getDecorView().getTag(R.id.navigation_height_live_data);
         LiveData liveData = tag instanceof LiveData ? (LiveData) tag : null;
         if (liveData == null) {
-            liveData = new v_2<>();
+            liveData = new MutableLiveData<>();
             activity.getWindow().getDecorView().setTag(R.id.navigation_height_live_data, liveData);
         }
         return liveData;
@@ -518,7 +518,7 @@ public final class CommonUtils implements jn.b_2, oo.a_2, CacheDataSource.EventL
 
 
     public static final int getStatusBarHeight(Activity activity) {
-        n_2.C(activity, "<this>");
+        Intrinsics.checkNotNullParameter(activity, "<this>");
         int identifier = activity.getResources().getIdentifier("status_bar_height", "dimen", "android");
         // getIdentifier returns 0 when the resource is not found. In that case the height is
         // reported as 0 rather than throwing.
@@ -530,12 +530,12 @@ public final class CommonUtils implements jn.b_2, oo.a_2, CacheDataSource.EventL
 
 
     @Override
-    public oo.b_2 a(String name) {
+    public Logger getLogger(String name) {
         return NOPLogger.NOP_LOGGER;
     }
 
     public String getFragmentTag(Fragment fragment) {
-        n_2.C(fragment, "fragment");
+        Intrinsics.checkNotNullParameter(fragment, "fragment");
         // The tag combines the class name with the identity hash code, so two instances of the
         // same fragment class normally get different tags.
         return fragment.getClass().getName() + "-_-" + fragment.hashCode();
@@ -545,18 +545,18 @@ public final class CommonUtils implements jn.b_2, oo.a_2, CacheDataSource.EventL
         return new SpannableString(charSequence.toString());
     }
 
-    public static final a0_2 plusContext(a0_2 scope, CoroutineContext context) {
-        return new om.e_2(scope.a0().plus(context));
+    public static final CoroutineScope plusContext(CoroutineScope scope, CoroutineContext context) {
+        return new ContextScope(scope.getCoroutineContext().plus(context));
     }
 
     /**
      * Creates a scope for the context, adding a job when the context has none.
      */
-    public static final a0_2 scopeOf(CoroutineContext context) {
+    public static final CoroutineScope scopeOf(CoroutineContext context) {
         // A context without a job gets a fresh one, so cancelScope works on the result. An
         // existing job is kept as is, so cancelling this scope also cancels whoever else shares
         // that job.
-        return new om.e_2(context.get(z0_2.b_2.a) == null ? context.plus(u.c_2.b()) : context);
+        return new ContextScope(context.get(Job.Key) == null ? context.plus(JobKt.Job(null)) : context);
     }
 
     public static void logDebug(String message) {
@@ -576,10 +576,9 @@ public final class CommonUtils implements jn.b_2, oo.a_2, CacheDataSource.EventL
         return 1;
     }
 
-    public static final boolean isScopeActive(a0_2 scope) {
-        CoroutineContext context = scope.a0();
-        int jobKey = z0_2.F;
-        z0_2 job = context.get(z0_2.b_2.a);
+    public static final boolean isScopeActive(CoroutineScope scope) {
+        CoroutineContext context = scope.getCoroutineContext();
+        Job job = context.get(Job.Key);
         // A scope with no job is reported as active, because nothing can cancel it.
         return job != null ? job.isActive() : true;
     }
@@ -592,12 +591,12 @@ public final class CommonUtils implements jn.b_2, oo.a_2, CacheDataSource.EventL
     }
 
     public static final boolean isY006Model(String str) {
-        n_2.C(str, "<this>");
-        return im.h_2.K1(str, "Y006", true);
+        Intrinsics.checkNotNullParameter(str, "<this>");
+        return StringsKt.startsWith(str, "Y006", true);
     }
 
     public static final boolean isSpecialModel(String str) {
-        n_2.C(str, "<this>");
-        return im.h_2.K1(str, "Y007", true) || im.h_2.K1(str, "M700", true) || im.h_2.K1(str, "S700", true);
+        Intrinsics.checkNotNullParameter(str, "<this>");
+        return StringsKt.startsWith(str, "Y007", true) || StringsKt.startsWith(str, "M700", true) || StringsKt.startsWith(str, "S700", true);
     }
 }
