@@ -5,25 +5,28 @@ import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 
 import retry.ActivityRetry;
 
-import zj.k_2;
-import zj.p_2;
-import zj.q_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import com.trello.rxlifecycle2.RxLifecycle;
 
 /**
  * Applies thread switching and DESTROY binding to a stream for an activity. ActivityRetry is added
  * optionally.
  */
-public final class ActivityLifecycleTransformer implements q_2 {
+public final class ActivityLifecycleTransformer implements ObservableTransformer {
     public final RxAppCompatActivity activity;
     public final boolean useRetry;
 
     @Override
-    public final p_2 c(k_2 tObservable) {
+    public final ObservableSource apply(Observable tObservable) {
         RxAppCompatActivity activity = this.activity;
         boolean useRetry = this.useRetry;
         // Binds to ActivityEvent.DESTROY. When useRetry is set, retry is composed after this
         // binding.
-        k_2 bindToLifecycle = tObservable.subscribeOn(gl.a_2.c).observeOn(ak.a_2.a()).compose(be.a_2.d(activity.a, ActivityEvent.DESTROY));
+        Observable bindToLifecycle = tObservable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(RxLifecycle.bindUntilEvent(activity.lifecycle(), ActivityEvent.DESTROY));
         return useRetry ? bindToLifecycle.compose(ActivityRetry.forActivity(activity)) : bindToLifecycle;
     }
 

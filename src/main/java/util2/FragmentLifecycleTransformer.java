@@ -2,24 +2,27 @@ package util2;
 
 import com.trello.rxlifecycle2.android.FragmentEvent;
 
-import fragment.FragmentHost;
+import app.base.FragmentHost;
 
 import retry.ActivityRetry;
 
-import zj.k_2;
-import zj.p_2;
-import zj.q_2;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import com.trello.rxlifecycle2.RxLifecycle;
 
-public final class FragmentLifecycleTransformer implements q_2 {
+public final class FragmentLifecycleTransformer implements ObservableTransformer {
     public final FragmentHost fragment;
     public final boolean useRetry;
 
     @Override
-    public final p_2 c(k_2 observable) {
+    public final ObservableSource apply(Observable observable) {
         FragmentHost fragment = this.fragment;
         boolean useRetry = this.useRetry;
         // Binds to FragmentEvent.DESTROY. Retry, however, is keyed to the host activity.
-        k_2 bindToLifecycle = observable.subscribeOn(gl.a_2.c).observeOn(ak.a_2.a()).compose(be.a_2.d( fragment.a , FragmentEvent.DESTROY));
+        Observable bindToLifecycle = observable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).compose(RxLifecycle.bindUntilEvent(fragment.lifecycle(), FragmentEvent.DESTROY));
         // bindFragment builds this only if getActivity() was non-null at that moment.
         return useRetry ? bindToLifecycle.compose(ActivityRetry.forActivity(fragment.getActivity())) : bindToLifecycle;
     }

@@ -2,25 +2,25 @@ package util2;
 
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 
-import fragment.FragmentHost;
+import app.base.FragmentHost;
 
-import app.util.MiscHelpers;
-
-import zj.q_2;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 public final class LifecycleTransformers {
-    public static <T> q_2<T, T> bindActivity(RxAppCompatActivity activity, boolean useRetry) {
+    public static <T> ObservableTransformer<T, T> bindActivity(RxAppCompatActivity activity, boolean useRetry) {
         if (activity != null) {
             return new ActivityLifecycleTransformer(activity, useRetry);
         }
-        // A null activity receives MiscHelpers.thirdInstance instead of a lifecycle binding.
-        return MiscHelpers.thirdInstance;
+        // A null activity gets the threads only, with no lifecycle binding.
+        return upstream -> upstream.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
     }
 
-    public static <T> q_2<T, T> bindFragment(FragmentHost fragment, boolean useRetry) {
+    public static <T> ObservableTransformer<T, T> bindFragment(FragmentHost fragment, boolean useRetry) {
         // Also falls back when the fragment has no activity attached.
         if (fragment == null || fragment.getActivity() == null) {
-            return MiscHelpers.thirdInstance;
+            return upstream -> upstream.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread());
         }
         return new FragmentLifecycleTransformer(fragment, useRetry);
     }

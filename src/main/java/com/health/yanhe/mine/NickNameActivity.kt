@@ -11,7 +11,7 @@ import com.health.yanhe.doctornew.R
 import com.health.yanhe.module.request.UpdateNickName
 import databinding.ActivityNickName2Binding
 import util2.LifecycleTransformers
-import ui2.TitleBarHelper2
+import titlebar.TitleBarHelper2
 import ui2.onClick
 
 class NickNameActivity : BaseActivity() {
@@ -74,14 +74,14 @@ class NickNameActivity : BaseActivity() {
                 .compose(LifecycleTransformers.bindActivity(this, true))
                 .subscribe(NickNameObserver(this, nick))
         }), 3)
-        getBinding().topbar.e(
+        getBinding().topbar.addLeftImageButton(
             R.drawable.nav_icon_back_nor,
             R.id.qmui_topbar_item_left_back
         ).onClick(false, (fun() {
             finish()
         }), 3)
-        getBinding().topbar.l(R.string.nick)
-        TitleBarHelper2.instance.styleTitle(getBinding().topbar.getTitleView())
+        getBinding().topbar.setTitle(R.string.nick)
+        TitleBarHelper2.instance.applyTitleStyle(getBinding().topbar.getTitleView())
     }
 
     override fun onBackPressed() {

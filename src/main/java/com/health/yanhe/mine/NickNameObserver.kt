@@ -9,18 +9,18 @@ import text.StringUtils
 class NickNameObserver(
         private val activity: NickNameActivity,
         private val value: String
-    ) : ResponseObserver() {
+    ) : ResponseObserver<Any?>() {
     override fun onSuccess(o: Any?) {
         // Any other response type makes this cast throw.
         val response = o as BasicResponse
-        if (response.isSuccess()) {
+        if (response.isSuccess) {
             // The save runs in the activity's lifecycleScope, so it is cancelled if the activity
             // is destroyed.
             activity
                 .lifecycleScope
                 .launch { saveNickNameOnSuccess(value, activity) }
         } else if (response.iserr()) {
-            val msg = response.getMsg()
+            val msg = response.msg
             // Shows the server's error message to the user.
             StringUtils.showMessage(msg, "response.msg", msg, 18)
         }

@@ -1,0 +1,18 @@
+package com.health.yanhe.mine
+
+import com.health.yanhe.App
+import com.health.yanhe.room.database.AppDatabase
+import com.health.yanhe.user.UserHelper
+
+/**
+ * Runs after the server accepts the nickname: the local profile row and the signed-in user take the
+ * new name (the Mine tab follows userLive), then the screen closes.
+ */
+internal suspend fun saveNickNameOnSuccess(nick: String, activity: NickNameActivity) {
+    AppDatabase.userDao().updateTextField(nick)
+    UserHelper.currentUser?.let {
+        it.nickName = nick
+        App.getInstance().userLive.value = it
+    }
+    activity.finish()
+}
