@@ -1,0 +1,101 @@
+package com.health.yanhe.mine
+
+import android.content.Intent
+import android.os.Looper
+import android.widget.EditText
+import android.widget.TextView
+import app.helper.AppNotifySetter
+import app.net.ApiClient
+import com.google.gson.Gson
+import com.health.yanhe.App
+import com.health.yanhe.doctornew.R
+import com.health.yanhe.module.bean.UserBean
+import com.health.yanhe.module.request.CheckEmailCodeRequest
+import com.health.yanhe.module.request.EmailRequest
+import com.health.yanhe.user.UserHelper
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stub.server.BackendServer
+
+/** The profile's nickname screen: a name is saved to the backend and read back; a blank one is refused. */
+@RunWith(RobolectricTestRunner::class)
+class NickNameActivityTest {
+    private lateinit var server: BackendServer
+    private val email = "nick@example.org"
+
+    @Before
+    fun signIn() {
+        server = BackendServer.start(0, null)
+        AppNotifySetter.put("debugUrl", server.baseUrl())
+        ApiClient.instance = null
+        val api = ApiClient.getApi()
+        assertTrue(api.sendEmailCode(EmailRequest().apply { email = this@NickNameActivityTest.email; type = "205" }).blockingFirst().isSuccess)
+        val checked = api.validateEmailCode(CheckEmailCodeRequest().apply {
+            email = this@NickNameActivityTest.email
+            code = server.lastCode(this@NickNameActivityTest.email)
+            type = "205"
+        }).blockingFirst()
+        val user = Gson().fromJson(checked.data, UserBean::class.java)
+        UserHelper.saveToken(user.token)
+        UserHelper.updateUserId(user.user.userId)
+    }
+
+    @After
+    fun signOut() {
+        server.stop()
+        ApiClient.instance = null
+        AppNotifySetter.remove("debugUrl")
+        UserHelper.refreshToken(App.get())
+    }
+
+    private fun open(): NickNameActivity = Robolectric.buildActivity(
+        NickNameActivity::class.java,
+        Intent(App.get(), NickNameActivity::class.java).putExtra("nick_name", "Old name")
+    ).setup().get()
+
+    private fun serverNickName(): String? =
+        Gson().fromJson(ApiClient.getApi().getUserInfo().blockingFirst().data, UserBean::class.java).user.nickName
+
+    private fun waitUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5000
+        while (!done() && System.currentTimeMillis() < end) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+    }
+
+    @Test
+    fun savesTheNicknameToTheServerAndCloses() {
+        val activity = open()
+        assertEquals("Old name", activity.findViewById<EditText>(R.id.et_nick).text.toString())
+        activity.findViewById<EditText>(R.id.et_nick).setText("Ann Lee")
+        activity.findViewById<TextView>(R.id.tv_save).performClick()
+        waitUntil { activity.isFinishing }
+
+        assertTrue(activity.isFinishing)
+        assertEquals("Ann Lee", serverNickName())
+    }
+
+    @Test
+    fun blankNicknameIsNotSentAndEmptyFieldDisablesSave() {
+        val activity = open()
+        val save = activity.findViewById<TextView>(R.id.tv_save)
+        activity.findViewById<EditText>(R.id.et_nick).setText("")
+        assertFalse(save.isEnabled)
+        activity.findViewById<EditText>(R.id.et_nick).setText("   ")
+        assertTrue(save.isEnabled)
+        save.performClick()
+        waitUntil { false.also { Thread.sleep(100) } }
+
+        assertFalse(activity.isFinishing)
+        assertEquals("", serverNickName() ?: "")
+    }
+}
