@@ -104,10 +104,10 @@ class SetPassWordActivity : BaseActivity() {
                     // The first-time email password request carries the email, the password and
                     // the device UUID. Its reply is handled by EmailSetPasswordObserver.
                     val setPassWord = EmailSetPassWord()
-                    setPassWord.setEmail(userName)
-                    setPassWord.setPassword(viewModel.password.get())
-                    setPassWord.setUuid(UuidProvider.instance.getUuid())
-                    ApiClient.getApi().setEmailPassword(setPassWord)
+                    setPassWord.email = userName
+                    setPassWord.password = viewModel.password.get()
+                    setPassWord.uuid = UuidProvider.instance.getUuid()
+                    ApiClient.getApi().registerByEmail(setPassWord)
                             .compose(LifecycleTransformers.bindActivity(this, true))
                             .subscribe(EmailSetPasswordObserver(this))
                 }
@@ -123,9 +123,9 @@ class SetPassWordActivity : BaseActivity() {
      */
     private fun doReSetPassword() {
         val reSetPassword = ReSetPasswordRequest()
-        reSetPassword.setUserName(userName)
-        reSetPassword.setPassword(viewModel.password.get())
-        ApiClient.getApi().reSetPassword(reSetPassword)
+        reSetPassword.userName = userName
+        reSetPassword.password = viewModel.password.get()
+        ApiClient.getApi().resetPassword(reSetPassword)
                 .compose(LifecycleTransformers.bindActivity(this, true))
                 .subscribe(object : ResponseObserver() {
                     override fun onSuccess(obj: Any?) {
