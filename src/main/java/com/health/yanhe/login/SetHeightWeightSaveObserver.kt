@@ -10,11 +10,11 @@ import kotlinx.coroutines.launch
 /**
  * info is captured at construction, so the saved data is what the request sent.
  */
-class SetHeightWeightSaveObserver(private val activity: SetHeightWeightActivity, private val info: UpdateBaseInfo) : ResponseObserver() {
+class SetHeightWeightSaveObserver(private val activity: SetHeightWeightActivity, private val info: UpdateBaseInfo) : ResponseObserver<Any?>() {
     override fun onSuccess(t: Any?) {
         val response = t as BasicResponse?;
         // The body is assumed to be non-null.
-        if (response!!.isSuccess()) {
+        if (response!!.isSuccess) {
             UserHelper.scope.launch {
                 saveDataOnSuccess(info, activity)
             }
