@@ -6,14 +6,18 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.health.yanhe.doctornew.R
 import com.health.yanhe.host.Host
+import android.view.MotionEvent
+import com.health.yanhe.App
+import com.health.yanhe.login.SetHeightWeightActivity
 import com.health.yanhe.login.SexSelectActivity
+import com.health.yanhe.user.UserHelper
+import com.health.yanhe.views.RulerView
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 @RunWith(RobolectricTestRunner::class)
@@ -55,8 +59,27 @@ class FirstRunProfileTest {
         t.run()
 
         profile.findViewById<ImageView>(R.id.iv_next).performClick()
-        val next = shadowOf(profile.application).nextStartedActivity
-        assertTrue(next == null || next.getIntExtra("sexId", -1) == 1)
+        t.waitUntil { t.host.current() is SetHeightWeightActivity }
+        val sizes = t.host.current() as SetHeightWeightActivity
+        assertEquals("170.0", sizes.findViewById<TextView>(R.id.tv_height).text.toString())
+        // Dragging the ruler left by ten ticks raises the height by 1.0 cm.
+        val ruler = sizes.findViewById<RulerView>(R.id.rulerView_heith)
+        val tick = ruler.resources.displayMetrics.density * 8
+        for ((action, x) in listOf(MotionEvent.ACTION_DOWN to 200f, MotionEvent.ACTION_MOVE to 200f - 10 * tick,
+                MotionEvent.ACTION_UP to 200f - 10 * tick)) {
+            ruler.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, 10f, 0))
+        }
+        assertEquals("171.0", sizes.findViewById<TextView>(R.id.tv_height).text.toString())
+
+        sizes.findViewById<ImageView>(R.id.iv_next).performClick()
+        t.waitUntil { UserHelper.currentUser?.height == "171.0" }
+        assertEquals("60.0", UserHelper.currentUser!!.weight)
+        assertEquals("1990-05-06", UserHelper.currentUser!!.birth)
+        assertEquals("1", UserHelper.currentUser!!.gender)
+        // The server kept them too: the profile it answers now carries the height.
+        assertTrue(t.call("yhe/user/info", emptyMap(), UserHelper.token).toString().contains("171.0"))
+        assertTrue(sizes.isFinishing && profile.isFinishing)
+        UserHelper.refreshToken(App.context)
     }
 }
 

@@ -63,7 +63,7 @@ class LoginTestSupport {
         call("yhe/user/complete/info", mapOf("birth" to "1990-01-01"), token)
     }
 
-    private fun call(path: String, body: Map<String, String>, token: String? = null): JsonObject {
+    fun call(path: String, body: Map<String, String>, token: String? = null): JsonObject {
         val request = Request.Builder().url(server.baseUrl() + path)
             .post(com.google.gson.Gson().toJson(body).toRequestBody("application/json".toMediaType()))
         if (token != null) request.header("token", token)
