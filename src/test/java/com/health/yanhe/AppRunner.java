@@ -84,7 +84,7 @@ public class AppRunner {
             host.run(Duration.ofMillis(250));
         }
         System.out.println("[host] agreement version from the server: " + SplashActivity.splashCount
-                + ", accepted version stored: " + AppNotifySetter.getInt("protocol_version"));
+                + ", stored protocol_version: " + AppNotifySetter.getInt("protocol_version"));
         server.stop();
     }
 
