@@ -5,6 +5,8 @@ import com.jakewharton.retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 
 import java.util.concurrent.TimeUnit;
 
+import app.helper.AppNotifySetter;
+import okhttp3.HttpUrl;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import retrofit2.Retrofit;
@@ -24,6 +26,14 @@ public final class RetrofitFactory {
                 .readTimeout(30, TimeUnit.SECONDS)
                 .addInterceptor(chain -> {
                     Request request = chain.request();
+                    // With the debugUrl setting, calls by absolute URL (partner content, payment
+                    // orders) go to that server too
+                    String debugUrl = AppNotifySetter.getConfig("debugUrl");
+                    if (debugUrl != null && !debugUrl.isEmpty()) {
+                        HttpUrl server = HttpUrl.get(debugUrl);
+                        request = request.newBuilder().url(request.url().newBuilder()
+                                .scheme(server.scheme()).host(server.host()).port(server.port()).build()).build();
+                    }
                     String token = UserHelper.token;
                     if (token != null && !token.isEmpty()) {
                         request = request.newBuilder().header("token", token).build();
