@@ -12,6 +12,7 @@ import com.health.yanhe.login.SetHeightWeightActivity
 import com.health.yanhe.login.SexSelectActivity
 import com.health.yanhe.user.UserHelper
 import com.health.yanhe.views.RulerView
+import com.alibaba.android.arouter.launcher.ARouter
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -19,6 +20,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = LoginTestSupport.SCREEN)
@@ -72,14 +74,27 @@ class FirstRunProfileTest {
         assertEquals("171.0", sizes.findViewById<TextView>(R.id.tv_height).text.toString())
 
         sizes.findViewById<ImageView>(R.id.iv_next).performClick()
-        t.waitUntil { UserHelper.currentUser?.height == "171.0" }
+        t.waitUntil { sizes.isFinishing }
+        assertEquals("171.0", UserHelper.currentUser!!.height)
         assertEquals("60.0", UserHelper.currentUser!!.weight)
         assertEquals("1990-05-06", UserHelper.currentUser!!.birth)
         assertEquals("1", UserHelper.currentUser!!.gender)
         // The server kept them too: the profile it answers now carries the height.
         assertTrue(t.call("yhe/user/info", emptyMap(), UserHelper.token).toString().contains("171.0"))
-        assertTrue(sizes.isFinishing && profile.isFinishing)
+        assertTrue(profile.isFinishing)
         UserHelper.refreshToken(App.context)
+    }
+
+    @Test
+    fun aRefusedProfileShowsTheServersMessageAndStays() {
+        // Signed out: the server refuses the profile, so nothing is kept and the screen stays.
+        ARouter.getInstance().build("/Splash/height_weight").withInt("sexId", 0).navigation(App.instance)
+        t.run()
+        val sizes = t.host.current() as SetHeightWeightActivity
+        sizes.findViewById<ImageView>(R.id.iv_next).performClick()
+        t.waitUntil { ShadowToast.getLatestToast() != null }
+        assertTrue(ShadowToast.getTextOfLatestToast().isNotEmpty())
+        assertTrue(!sizes.isFinishing)
     }
 }
 
