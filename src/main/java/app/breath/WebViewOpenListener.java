@@ -2,7 +2,7 @@ package app.breath;
 
 import android.view.View;
 
-import app.utils.AppHelper;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 public final class WebViewOpenListener implements View.OnClickListener {
     /**
@@ -12,7 +12,7 @@ public final class WebViewOpenListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        AppHelper.getInstance().build("/web/webview").withBoolean("EXTRA_TITLE_FORM_WEB", true)
+        ARouter.getInstance().build("/web/webview").withBoolean("EXTRA_TITLE_FORM_WEB", true)
                 .withString("EXTRA_URL", "https://ncncd.chinacdc.cn").navigation();
     }
 }

@@ -2,7 +2,7 @@ package app.pressure2;
 
 import android.view.View;
 
-import router.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * Holds no state, so one shared instance serves all views. Each click routes to the web view page.
@@ -12,7 +12,7 @@ public final class WebLinkClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Router.getInstance().build("/web/webview").withBoolean("EXTRA_TITLE_FORM_WEB", true)
+        ARouter.getInstance().build("/web/webview").withBoolean("EXTRA_TITLE_FORM_WEB", true)
                 .withString("EXTRA_URL", "https://www.camh.org.cn").navigation();
     }
 }

@@ -1,4 +1,4 @@
 package com.health.yanhe.bloodpressure.vbean
 
-/** The period a health value covers: one reading (day), or a summary of an hour, a week, a month or a year. */
-enum class HealthDataType { hour, day, week, month, year }
+/** The period a health value covers; screens branch on the ordinal (0 day, 1 week, 2 month, 3 year). */
+enum class HealthDataType { day, week, month, year, hour }
