@@ -124,4 +124,13 @@ public class ApiClientTest {
         BasicResponse anonymous = api.updateUnit(unit).blockingFirst();
         assertEquals("401", anonymous.getCode());
     }
+
+    @Test
+    public void callsByAbsoluteUrlGoToTheDebugUrlServer() {
+        com.zhpan.idea.net.module.ThirdBasicResponse<com.zhpan.idea.bean.AccessTokenRespond> token =
+                ApiClient.getApi().requestAccessToken(
+                        new com.health.yanhe.third.request.AccessTokenRequest("id", "secret")).blockingFirst();
+        assertTrue(token.isSuccess());
+        assertNotNull(token.getData().getAccessToken());
+    }
 }
