@@ -62,6 +62,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         put(R.layout.common_space, "common_space", app.databinding.CommonSpaceBinding::new);
         put(R.layout.fragment_base_login, "fragment_base_login", databinding.FragmentBaseLoginBinding::new);
         put(R.layout.fragment_base_login_white, "fragment_base_login_white", databinding.FragmentBaseLoginWhiteBinding::new);
+        put(R.layout.fragment_base_bg, "fragment_base_bg", app.databinding.FragmentBaseBgBinding::new);
         put(R.layout.fragment_base_no_title, "fragment_base_no_title", app.databinding.FragmentBaseNoTitleBinding::new);
         put(R.layout.fragment_dial_base_no_title, "fragment_dial_base_no_title", app.databinding.FragmentDialBaseNoTitleBinding::new);
         put(R.layout.login_account_edit_item, "login_account_edit_item", com.health.yanhenew.databinding.LoginAccountEditItemBinding::new);
