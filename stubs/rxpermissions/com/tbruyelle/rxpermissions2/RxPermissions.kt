@@ -16,9 +16,6 @@ class RxPermissions private constructor(private val host: () -> FragmentActivity
 
     constructor(fragment: Fragment) : this({ fragment.requireActivity() })
 
-
-    constructor(fragment: Fragment) : this(fragment.requireActivity())
-
     /** Emits once: true when all [permissions] are granted, after asking for the missing ones. */
     fun request(vararg permissions: String): Observable<Boolean> = Observable.defer {
         val missing = permissions.filter {
