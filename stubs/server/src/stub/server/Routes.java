@@ -316,6 +316,7 @@ final class Routes {
         paths.put("yhe/health/upload", c -> {
             long id = me(c);
             JsonArray items = c.body.isJsonArray() ? c.body.getAsJsonArray() : c.obj().getAsJsonArray("value");
+            if (items == null) throw new ApiError("1002", "value is required");
             Map<String, JsonArray> byName = new HashMap<>();
             for (JsonElement e : items) {
                 String name = c.body.isJsonArray() ? e.getAsJsonObject().get("type").getAsString() : c.need("name");
@@ -683,7 +684,10 @@ final class Routes {
             throw new ApiError("1004", "no such promotion");
         });
         paths.put("yhe/promotion/my", c -> Store.array(db.records(me(c), "promotion")));
-        paths.put("yhe/promotion/share", c -> db.add(me(c), "share", c.obj()).get("url").getAsString());
+        paths.put("yhe/promotion/share", c -> {
+            c.need("url");
+            return db.add(me(c), "share", c.obj()).get("url").getAsString();
+        });
     }
 
     private Object redeem(Call c) {
