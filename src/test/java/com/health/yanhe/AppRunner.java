@@ -44,6 +44,7 @@ public class AppRunner {
         // setting points it there.
         BackendServer server = BackendServer.start(0, null);
         AppNotifySetter.put("debugUrl", server.baseUrl());
+        AppNotifySetter.put("socketDebugUrl", server.socketAddress());
         System.out.println("[host] backend stand-in at " + server.baseUrl());
         boolean agree = !"false".equals(System.getProperty("agree"));
         int seconds = Integer.parseInt(System.getProperty("seconds", "15"));
