@@ -5,7 +5,6 @@ import android.util.Log
 import androidx.core.content.ContextCompat
 import androidx.databinding.Observable
 import androidx.lifecycle.ViewModelProvider
-import app.callbacks2.ClickDispatcher
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
@@ -20,7 +19,8 @@ import com.zhpan.idea.net.common.ResponseObserver
 import com.zhpan.idea.net.module.BasicResponse
 import databinding.ActivitySetPasswordBinding
 import device.UuidProvider
-import app.callbacks2.BottomSheetKt
+import android.widget.Toast
+import androidx.appcompat.app.AlertDialog
 import events.EventBus
 import kotlinx.coroutines.launch
 import listeners.CheckedChangeDispatcher
@@ -39,7 +39,7 @@ import app.viewmodel.PasswordViewModel
 @Route(path = "/login/set_pwd")
 class SetPassWordActivity : BaseActivity() {
 
-    private lateinit var binding: ActivitySetPasswordBinding
+    lateinit var binding: ActivitySetPasswordBinding
     private lateinit var viewModel: PasswordViewModel
     var setPasswordType: String? = null
     var loginType: String? = null
@@ -66,8 +66,8 @@ class SetPassWordActivity : BaseActivity() {
         viewModel = ViewModelProvider(this).get(PasswordViewModel::class.java)
         binding.viewModel = viewModel
         setContentView(binding.root)
-        NumberUtils.setupInput(binding.etPassword)
-        NumberUtils.setupInput(binding.etConfirmPassword)
+        NumberUtils.setNoSpaceFilter(binding.etPassword)
+        NumberUtils.setNoSpaceFilter(binding.etConfirmPassword)
         viewModel.password.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
             }
@@ -78,7 +78,7 @@ class SetPassWordActivity : BaseActivity() {
         })
         binding.cbPassword.setOnCheckedChangeListener(PasswordVisibilityListener(this))
         binding.cbConfirmPassword.setOnCheckedChangeListener(CheckedChangeDispatcher(this, 0))
-        binding.ivBack.setOnClickListener(ClickDispatcher(this, 18))
+        binding.ivBack.setOnClickListener { finish() }
         binding.btnConfirm.setOnClickListener { onConfirmClick() }
         binding.btnConfirm.setBackgroundColor(ContextCompat.getColor(this@SetPassWordActivity, R.color.btn_bg_enable))
         Log.d("devtest===", "123123=true")
@@ -92,7 +92,7 @@ class SetPassWordActivity : BaseActivity() {
             val result: Boolean =
                 viewModel.password.get().equals(viewModel.confirmPassword.get(), false)
             if (!result) {
-                BottomSheetKt.postTaskWithCallback(this@SetPassWordActivity, R.string.password_confirm_fial) { viewModel.confirmPassword.set("") }
+                postTaskWithCallback(R.string.password_confirm_fial) { viewModel.confirmPassword.set("") }
             } else if (loginType == "phone") {
                 if (setPasswordType == "forgetReset") {
                     doReSetPassword()
@@ -113,7 +113,7 @@ class SetPassWordActivity : BaseActivity() {
                 }
             }
         } else {
-            BottomSheetKt.postTask(R.string.FA0187)
+            Toast.makeText(this, R.string.FA0187, Toast.LENGTH_SHORT).show()
         }
     }
 
@@ -127,16 +127,16 @@ class SetPassWordActivity : BaseActivity() {
         reSetPassword.password = viewModel.password.get()
         ApiClient.getApi().resetPassword(reSetPassword)
                 .compose(LifecycleTransformers.bindActivity(this, true))
-                .subscribe(object : ResponseObserver() {
+                .subscribe(object : ResponseObserver<Any?>() {
                     override fun onSuccess(obj: Any?) {
                         val response = obj as BasicResponse?
-                        if (response!!.getCode() == "1000") {
+                        if (response!!.code == "1000") {
                             EventBus.post(ToastEvent(R.string.success, 1))
                             // Inside the coroutine, stored users are deleted before any activity
                             // finishes. Every activity tracked in app.items is closed, then this
                             // one.
                             UserHelper.scope.launch {
-                                AppDatabase.userDao().deleteAll()
+                                AppDatabase.userDao().clearUsers()
                                 val app = application as App
                                 for (item in app.items) {
                                     item.finish()
@@ -145,13 +145,18 @@ class SetPassWordActivity : BaseActivity() {
                             }
                         } else if (response.iserr()) {
                             // The server's message is shown through the event bus.
-                            val msg: String = response.getMsg()
-                            EventBus.post(androidx.activity.d_2(msg, 14))
-                        } else if (response.getCode() == "401") {
+                            val msg: String = response.msg ?: ""
+                            EventBus.post(ToastEvent(msg, 14))
+                        } else if (response.code == "401") {
                         }
                     }
                 })
     }
 
 
+    /** The message in a dialog; its button runs [callback]. */
+    private fun postTaskWithCallback(messageRes: Int, callback: () -> Unit) {
+        AlertDialog.Builder(this).setMessage(messageRes)
+            .setPositiveButton(R.string.sure) { _, _ -> callback() }.setCancelable(false).show()
+    }
 }
