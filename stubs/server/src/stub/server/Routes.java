@@ -177,7 +177,7 @@ final class Routes {
 
     /** The user an account names: its key, or a mobile given without its area code. */
     private Long find(String account) {
-        Long id = db.accounts.get(account.toLowerCase());
+        Long id = db.accounts.get(account.toLowerCase().replaceFirst("^\\+", ""));
         if (id != null) return id;
         for (Map.Entry<Long, JsonObject> e : db.users.entrySet()) {
             if (account.equals(e.getValue().get("mobile").getAsString())) return e.getKey();

@@ -1,0 +1,93 @@
+package com.health.yanhe.login2
+
+import android.widget.Button
+import android.widget.EditText
+import android.widget.PopupMenu
+import androidx.appcompat.app.AlertDialog
+import com.health.yanhe.App
+import com.health.yanhe.doctornew.R
+import com.health.yanhe.login.SetPassWordActivity
+import com.health.yanhe.user.UserHelper
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowPopupMenu
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = LoginTestSupport.SCREEN)
+class ResetPasswordTest {
+    private val t = LoginTestSupport()
+
+    @After
+    fun stop() {
+        UserHelper.refreshToken(App.context)
+        t.stop()
+    }
+
+    /** Forgot password (by phone) on the password page, a new code, then the set-password screen. */
+    private fun openSetPassword(phone: String): SetPassWordActivity {
+        val activity = t.openLogin()
+        t.click(activity.window.decorView, R.id.password_login_id)
+        val page = t.page(activity)
+        t.type(page, R.id.et_phone, phone)
+        t.click(page, R.id.iv_check)
+        t.click(page, R.id.tv_reset_pwd)
+        val popup: PopupMenu = ShadowPopupMenu.getLatestPopupMenu()
+        shadowOf(popup).onMenuItemClickListener.onMenuItemClick(popup.menu.getItem(0))
+        t.settle()
+        assertTrue(activity.getNavigator().getCurrentFragment() is CodeConfirmFragment)
+        // The code page sends no code by itself in reset mode (its resend needs both passwords), so
+        // the code is asked for as the SMS page asks for it.
+        t.call("yhe/user/verify/sms", mapOf("prefix" to "+86", "mobile" to phone, "type" to "1"))
+        val codePage = t.page(activity)
+        t.type(codePage, R.id.et_sms_code, t.server.lastCode("+86$phone")!!)
+        t.clickButton(codePage)
+        t.waitUntil { t.host.current() is SetPassWordActivity }
+        return t.host.current() as SetPassWordActivity
+    }
+
+    @Test
+    fun forgottenPasswordIsResetAndTheNewOneLogsIn() {
+        t.account("13800000011", "Secret123")
+        val screen = openSetPassword("13800000011")
+        assertEquals(screen.getString(R.string.reset_password_title), screen.binding.tvTitle.text.toString())
+        screen.binding.etPassword.setText("NewSecret9")
+        screen.binding.etConfirmPassword.setText("NewSecret9")
+        screen.binding.btnConfirm.performClick()
+        t.waitUntil { screen.isFinishing }
+        assertTrue(screen.isFinishing)
+
+        val activity = t.openLogin()
+        t.click(activity.window.decorView, R.id.password_login_id)
+        val page = t.page(activity)
+        t.type(page, R.id.et_phone, "13800000011")
+        t.type(page, R.id.et_password, "NewSecret9")
+        t.click(page, R.id.iv_check)
+        t.clickButton(page)
+        t.waitUntil { activity.isFinishing }
+        assertTrue(UserHelper.isLoggedIn())
+    }
+
+    @Test
+    fun differingPasswordsShowTheMessageAndClearTheRepeat() {
+        t.account("13800000012", "Secret123")
+        val screen = openSetPassword("13800000012")
+        screen.binding.etPassword.setText("NewSecret9")
+        screen.binding.etConfirmPassword.setText("NewSecret8")
+        screen.binding.btnConfirm.performClick()
+        t.run()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        assertEquals(screen.getString(R.string.password_confirm_fial), dialog.findViewById<android.widget.TextView>(android.R.id.message)!!.text.toString())
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        t.run()
+        assertEquals("", screen.binding.etConfirmPassword.text.toString())
+        assertFalse(screen.isFinishing)
+    }
+}
