@@ -98,6 +98,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         put(R.layout.login_user_private_item, "login_user_private_item", com.health.yanhenew.databinding.LoginUserPrivateItemBinding::new);
         put(R.layout.home_health_promotion_item, "home_health_promotion_item", databinding.HomeHealthPromotionItemBindingImpl::new);
         put(R.layout.item_my_promotion, "item_my_promotion", databinding.ItemMyPromotionBindingImpl::new);
+        put(R.layout.base_title_item, "base_title_item", databinding.BaseTitleItemBindingImpl::new);
+        put(R.layout.family_message_warn_item, "family_message_warn_item", databinding.FamilyMessageWarnItemBindingImpl::new);
+        put(R.layout.health_analysis_home_report_sugguest, "health_analysis_home_report_sugguest", databinding.HealthAnalysisHomeReportSugguestBindingImpl::new);
+        put(R.layout.health_report_question_commit, "health_report_question_commit", databinding.HealthReportQuestionCommitBindingImpl::new);
+        put(R.layout.health_setting_item_not_support_tip, "health_setting_item_not_support_tip", databinding.HealthSettingItemNotSupportTipBindingImpl::new);
+        put(R.layout.health_setting_item_title1, "health_setting_item_title1", databinding.HealthSettingItemTitle1BindingImpl::new);
+        put(R.layout.home_health_refresh_title_item, "home_health_refresh_title_item", databinding.HomeHealthRefreshTitleItemBindingImpl::new);
+        put(R.layout.login_bind_change_item, "login_bind_change_item", databinding.LoginBindChangeItemBindingImpl::new);
+        put(R.layout.login_bind_tip_item, "login_bind_tip_item", databinding.LoginBindTipItemBindingImpl::new);
+        put(R.layout.mine_friend_item, "mine_friend_item", databinding.MineFriendItemBindingImpl::new);
+        put(R.layout.pressure_dsp_top, "pressure_dsp_top", databinding.PressureDspTopBindingImpl::new);
+        put(R.layout.family_mine_auth_item, "family_mine_auth_item", app.databinding.PlainLayoutBinding::new);
     }
 
     @Override

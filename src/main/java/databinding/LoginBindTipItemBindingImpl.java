@@ -1,0 +1,54 @@
+package databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingComponent;
+
+import com.health.yanhe.doctornew.BR;
+import com.health.yanhe.doctornew.R;
+
+public class LoginBindTipItemBindingImpl extends LoginBindTipItemBinding {
+    private long mDirtyFlags = 0xffffffffffffffffL;
+
+    public LoginBindTipItemBindingImpl(DataBindingComponent bindingComponent, View root) {
+        super(bindingComponent, root, 0, (TextView) root.findViewById(R.id.tv_tip));
+        root.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override public void invalidateAll() { synchronized (this) { mDirtyFlags = 0x4L; } requestRebind(); }
+    @Override public boolean hasPendingBindings() { synchronized (this) { return mDirtyFlags != 0; } }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == BR.tip) { setTip((String) variable); return true; }
+        if (variableId == BR.item) { setItem(variable); return true; }
+        return false;
+    }
+
+    @Override
+    public void setTip(String tip) {
+        mTip = tip;
+        synchronized (this) { mDirtyFlags |= 0x1L; }
+        notifyPropertyChanged(BR.tip);
+        super.requestRebind();
+    }
+
+    @Override
+    public void setItem(Object item) {
+        mItem = item;
+        synchronized (this) { mDirtyFlags |= 0x2L; }
+        notifyPropertyChanged(BR.item);
+        super.requestRebind();
+    }
+
+    @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
+
+    @Override
+    protected void executeBindings() {
+        synchronized (this) { mDirtyFlags = 0; }
+        tvTip.setText(mTip);
+    }
+}

@@ -1,0 +1,55 @@
+package databinding;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.databinding.DataBindingComponent;
+
+import com.health.yanhe.doctornew.BR;
+import com.health.yanhe.doctornew.R;
+
+public class PressureDspTopBindingImpl extends PressureDspTopBinding {
+    private long mDirtyFlags = 0xffffffffffffffffL;
+
+    public PressureDspTopBindingImpl(DataBindingComponent bindingComponent, View root) {
+        super(bindingComponent, root, 0, (TextView) root.findViewById(R.id.tv_title), (TextView) root.findViewById(R.id.tv_dsp));
+        root.setTag(null);
+        setRootTag(root);
+        invalidateAll();
+    }
+
+    @Override public void invalidateAll() { synchronized (this) { mDirtyFlags = 0x4L; } requestRebind(); }
+    @Override public boolean hasPendingBindings() { synchronized (this) { return mDirtyFlags != 0; } }
+
+    @Override
+    public boolean setVariable(int variableId, Object variable) {
+        if (variableId == BR.title) { setTitle((String) variable); return true; }
+        if (variableId == BR.dsp) { setDsp((String) variable); return true; }
+        return false;
+    }
+
+    @Override
+    public void setTitle(String title) {
+        mTitle = title;
+        synchronized (this) { mDirtyFlags |= 0x1L; }
+        notifyPropertyChanged(BR.title);
+        super.requestRebind();
+    }
+
+    @Override
+    public void setDsp(String dsp) {
+        mDsp = dsp;
+        synchronized (this) { mDirtyFlags |= 0x2L; }
+        notifyPropertyChanged(BR.dsp);
+        super.requestRebind();
+    }
+
+    @Override protected boolean onFieldChange(int localFieldId, Object object, int fieldId) { return false; }
+
+    @Override
+    protected void executeBindings() {
+        synchronized (this) { mDirtyFlags = 0; }
+        tvTitle.setText(mTitle);
+        tvDsp.setText(mDsp);
+    }
+}
