@@ -35,7 +35,13 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import com.health.yanhe.net.api.respond.FollowUserInfok;
+import com.health.yanhe.net.api.respond.WarnListItem;
+
 import databinding.CommonTimeSelect2Binding;
+import databinding.HealthReportQuestionCommitBinding;
+import databinding.HomeHealthRefreshTitleItemBinding;
+import databinding.MineFriendItemBinding;
 
 /** Shared Epoxy models bind their values through the data bindings of their layouts. */
 @RunWith(RobolectricTestRunner.class)
@@ -152,5 +158,62 @@ public class BindingModelsTest {
         item.setVariable(BR.selected, false);
         item.executePendingBindings();
         assertEquals(View.GONE, item.indicator.getVisibility());
+    }
+
+    private static String shown(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void modelsThatBindVariablesShowTheirValuesInAList() {
+        EpoxyRecyclerView list = list();
+        BaseTitleItemBindingModel baseTitle = new BaseTitleItemBindingModel();
+        baseTitle.item = "Base title";
+        FamilyMessageWarnItemBindingModel warn = new FamilyMessageWarnItemBindingModel();
+        warn.item = new WarnListItem(42);
+        HealthAnalysisHomeReportSugguestModel suggest = new HealthAnalysisHomeReportSugguestModel();
+        suggest.title = "Suggestion";
+        suggest.content = "Walk more";
+        HealthReportQuestionCommitModel commit = new HealthReportQuestionCommitModel();
+        commit.item = true;
+        HealthSettingItemNotSupportTipModel notSupported = new HealthSettingItemNotSupportTipModel();
+        notSupported.item = "Not supported";
+        HealthSettingItemTitle1Model settingTitle = new HealthSettingItemTitle1Model();
+        settingTitle.title = "Settings";
+        HomeHealthRefreshTitleItemBindingModel refresh = new HomeHealthRefreshTitleItemBindingModel();
+        refresh.hasWatch = false;
+        LoginBindChangeItemBindingModel bindChange = new LoginBindChangeItemBindingModel();
+        bindChange.bind = "Bind phone";
+        LoginBindTipItemBindingModel bindTip = new LoginBindTipItemBindingModel();
+        bindTip.tip = "Bind tip";
+        MineFriendItemBindingModel friend = new MineFriendItemBindingModel();
+        FollowUserInfok user = new FollowUserInfok(7, null);
+        friend.user = user;
+        PressureDspTopBindingModel_ dsp = new PressureDspTopBindingModel_();
+        dsp.title = "Pressure";
+        dsp.dsp = "About pressure";
+        List<DataBindingEpoxyModel> models = java.util.Arrays.asList(baseTitle, warn, suggest, commit, notSupported,
+                settingTitle, refresh, bindChange, bindTip, friend, dsp, new FamilyMineAuthItemBindingModel());
+        for (int i = 0; i < models.size(); i++) models.get(i).id(i + 1);
+        list.setModels(models);
+        layout(list);
+
+        assertEquals(models.size(), list.getChildCount());
+        for (int i = 0; i < models.size(); i++) {
+            assertNotNull(models.get(i).getClass().getSimpleName(), DataBindingUtil.getBinding(list.getChildAt(i)));
+        }
+        assertEquals("Base title", shown(list.getChildAt(0), R.id.tv_title));
+        assertEquals("42", shown(list.getChildAt(1), R.id.tv_name));
+        assertEquals("Suggestion", shown(list.getChildAt(2), R.id.tv_title));
+        assertEquals("Walk more", shown(list.getChildAt(2), R.id.tv_content));
+        assertTrue(((HealthReportQuestionCommitBinding) DataBindingUtil.getBinding(list.getChildAt(3))).tvCommit.isEnabled());
+        assertEquals("Not supported", shown(list.getChildAt(4), R.id.tv_tip));
+        assertEquals("Settings", shown(list.getChildAt(5), R.id.tv_title));
+        assertEquals(View.GONE, ((HomeHealthRefreshTitleItemBinding) DataBindingUtil.getBinding(list.getChildAt(6))).ivRefresh.getVisibility());
+        assertEquals("Bind phone", shown(list.getChildAt(7), R.id.tv_bind));
+        assertEquals("Bind tip", shown(list.getChildAt(8), R.id.tv_tip));
+        assertEquals(user, ((MineFriendItemBinding) DataBindingUtil.getBinding(list.getChildAt(9))).getItem());
+        assertEquals("Pressure", shown(list.getChildAt(10), R.id.tv_title));
+        assertEquals("About pressure", shown(list.getChildAt(10), R.id.tv_dsp));
     }
 }
