@@ -12,6 +12,7 @@ import android.widget.PopupMenu
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
 import com.airbnb.mvrx.MavericksView
 import com.airbnb.mvrx.activityViewModel
 import com.airbnb.mvrx.withState
@@ -35,6 +36,8 @@ import com.health.yanhenew.databinding.LoginResetPwdItemBinding
 import com.qmuiteam.qmui.widget.QMUITopBarLayout
 import com.trendyol.medusalib.navigator.MultipleStackNavigator
 import databinding.FragmentBaseLoginBinding
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.launch
 import login.watcher.TextProvider
 
 /**
@@ -111,7 +114,11 @@ abstract class LoginBaseFragment : Fragment(), MavericksView {
         viewModel.updateAgreed(agreed)
         if (agreed && checkPending) {
             checkPending = false
-            checkAction()
+            // setState is applied off the main thread: the held-back action runs once the state holds the tick
+            viewLifecycleOwner.lifecycleScope.launch {
+                viewModel.stateFlow.first { it.agreed }
+                checkAction()
+            }
         }
     }
 
