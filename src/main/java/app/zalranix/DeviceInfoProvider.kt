@@ -6,6 +6,9 @@ import com.health.yanhe.user.UserHelper
 import provider.UserDeviceProvider
 
 object DeviceInfoProvider: UserDeviceProvider {
+    @JvmField
+    val instance: DeviceInfoProvider = this
+
     private val userId = MutableLiveData("")
     override fun getUserId(): Long {
         return UserHelper.userId.toLong()
@@ -15,4 +18,20 @@ object DeviceInfoProvider: UserDeviceProvider {
         // Empty string when there is no current device or its sn is null.
         return YheDeviceManager.currentDevice.value?.sn ?: ""
     }
+
+    /** The signed-in user's id, 0 when nobody is signed in. */
+    @JvmStatic
+    fun userId(): Long = UserHelper.userId.toLongOrNull() ?: 0L
+
+    @JvmStatic
+    fun currentUserId(): Long = userId()
+
+    @JvmStatic
+    fun token(): String = UserHelper.token
+
+    /** The current device's MAC, stamped as watchId on records read from it; "" with none. */
+    @JvmStatic
+    fun getMac(): String = YheDeviceManager.currentDevice.value?.mac ?: ""
+
+    fun watchId(): String = getMac()
 }

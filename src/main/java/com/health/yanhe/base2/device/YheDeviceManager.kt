@@ -1,16 +1,98 @@
 package com.health.yanhe.base2.device
 
+import androidx.lifecycle.MutableLiveData
+import app.zalranix.DeviceInfoProvider
 import com.health.yanhe.room.database.AppDatabase
+import com.health.yanhe.room.database.YheDeviceInfo
+import java.util.concurrent.ConcurrentHashMap
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 
 /**
  * Updates every stored device to the same state, one call per serial number; no stored devices
  * means no updates.
  */
 suspend fun updateY007ConnectStateDis(state: Int) {
-    AppDatabase.devicesDao().getDevices().forEach {
+    YheDeviceManager.loadDevices().forEach {
         YheDeviceManager.updateY007ConnectState(
             it.sn,
             state
         )
+    }
+}
+
+/**
+ * The bound devices as the app works with them: the current device, each device's info as
+ * LiveData, and each one's session connection state (kept in memory; a watch is not connected
+ * after a restart). The list itself lives in the Room table (AppDatabase.devicesDao()).
+ */
+object YheDeviceManager {
+    const val logTag = "yhe_YheDeviceManager"
+
+    /** Main-thread scope: connection state and LiveData are set from it. */
+    val scope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.Main)
+
+    val ioScope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
+
+    /** The device the app works with now: the last one connected, else the newest bound. */
+    val currentDevice = MutableLiveData<YheDeviceInfo?>()
+
+    private val connectionStates = ConcurrentHashMap<String, YheConnectionState>()
+    private val infoLiveData = ConcurrentHashMap<String, MutableLiveData<YheDeviceInfo>>()
+
+    val deviceCache = DeviceHolder()
+
+    /** The same holder as deviceCache. */
+    val deviceHolder: DeviceHolder get() = deviceCache
+
+    class DeviceHolder {
+        fun current(): YheDeviceInfo? = currentDevice.value
+
+        /** The current device, else the signed-in user's newest bound device (null with none). */
+        suspend fun get(): YheDeviceInfo? = current() ?: loadDevices().firstOrNull()
+
+        /** Makes device the current one and publishes its info. */
+        fun update(device: YheDeviceInfo) {
+            currentDevice.postValue(device)
+            deviceInfoLiveData(device.sn).postValue(device)
+        }
+    }
+
+    /** DISCONNECTED until a state is set for sn. */
+    fun connectionState(sn: String?): YheConnectionState =
+        connectionStates[sn.orEmpty()] ?: YheConnectionState.DISCONNECTED
+
+    fun setConnectionState(sn: String?, state: YheConnectionState) {
+        connectionStates[sn.orEmpty()] = state
+    }
+
+    /** State codes as the watch reports them: 2 connecting, 3 bound, anything else disconnected. */
+    suspend fun updateY007ConnectState(sn: String?, state: Int) {
+        setConnectionState(
+            sn, when (state) {
+                2 -> YheConnectionState.CONNECTING
+                3 -> YheConnectionState.BINDED
+                else -> YheConnectionState.DISCONNECTED
+            }
+        )
+        AppDatabase.devicesDao().findDeviceBySn(sn, DeviceInfoProvider.userId())?.let {
+            deviceInfoLiveData(sn).postValue(it)
+        }
+    }
+
+    /** One LiveData per sn, made on first use; it holds the device's latest stored info. */
+    fun deviceInfoLiveData(sn: String?): MutableLiveData<YheDeviceInfo> =
+        infoLiveData.getOrPut(sn.orEmpty()) { MutableLiveData() }
+
+    /** Newest bound first. */
+    suspend fun loadDevices(): List<YheDeviceInfo> =
+        AppDatabase.devicesDao().loadDevicesByUser(DeviceInfoProvider.userId())
+
+    /** Reloads the user's devices from the table and publishes each one's info. */
+    suspend fun refreshDevices(): List<YheDeviceInfo> {
+        val devices = loadDevices()
+        devices.forEach { deviceInfoLiveData(it.sn).postValue(it) }
+        return devices
     }
 }

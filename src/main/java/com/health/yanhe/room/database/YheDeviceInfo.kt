@@ -5,6 +5,9 @@ import android.os.Parcelable
 import androidx.room.Embedded
 import androidx.room.Entity
 import androidx.room.PrimaryKey
+import com.health.yanhe.base2.device.YheConnectionState
+import com.health.yanhe.base2.device.YheDeviceManager
+import com.health.yanhe.base2.device.YheDeviceType
 
 /**
  * A watch or band bound to a user: one deviceInfo row, with its current dial in the dial_ columns.
@@ -26,6 +29,16 @@ data class YheDeviceInfo(
     var bindtime: Long = 0,
     var upload: Int = 0
 ) : Parcelable {
+
+    /** The model family, from deviceType or else the sn's prefix. */
+    val yheDeviceType: YheDeviceType
+        get() = YheDeviceType.of(deviceType, sn)
+
+    /** Live session state kept by YheDeviceManager (not stored): connected and bound now. */
+    val connected: Boolean
+        get() = YheDeviceManager.connectionState(sn).let {
+            it == YheConnectionState.CONNECTED || it == YheConnectionState.BINDED
+        }
 
     override fun describeContents() = 0
 
