@@ -5,15 +5,15 @@ package ble.connect
  * Throwable or an int code.
  */
 sealed class ScanResult2 {
-    data class YheScanResult(val success: Boolean, val error: Throwable?) :
+    data class ScanError(val success: Boolean, val error: Throwable?) :
         ScanResult2() {
     }
 
-    data class YheParseScanResult(val success: Boolean, val code: Int) :
+    data class ParseScanResult(val success: Boolean, val code: Int) :
         ScanResult2() {
     }
 
-    data class YheBleConnectResult(val success: Boolean, val code: Int) :
+    data class BleConnectResult(val success: Boolean, val code: Int) :
         ScanResult2() {
     }
 }
