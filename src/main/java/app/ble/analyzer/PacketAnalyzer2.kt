@@ -5,9 +5,9 @@ import app.transfer.DeviceInfoStore
 import app.devicesettings.DeviceSupportUtils
 import com.tormeria.sdk.ble.ext.EventType
 import com.tormeria.sdk.ble.utils.CacheManager
-import encoding.CharsetHolder
+import charsets.CharsetHolder
 import events.EventDispatcher
-import utils.AlarmNavigation
+import navigation.AlarmNavigation
 import org.json.JSONObject
 import protocol.PacketAnalyzer
 
@@ -74,7 +74,7 @@ class PacketAnalyzer2(@JvmField val kind: Int) : PacketAnalyzer {
                         )
                         val majorVersion = (analyzed[8] as Number).toInt()
 
-                        val deviceType = DeviceSupportUtils.getDeviceType(address)
+                        val deviceType = DeviceSupportUtils.getLocalDeviceType(address)
 
                         // 旧固件且设备类型不是 2、5、7 时，MTU 限制为 253
                         if (majorVersion <= 6 && deviceType != 2 &&
@@ -91,7 +91,7 @@ class PacketAnalyzer2(@JvmField val kind: Int) : PacketAnalyzer {
 
                         // The value is cached under "device_mtu" after any clamping, so readers
                         // see the adjusted size.
-                        CacheManager.getKv().put("device_mtu", deviceMTU)
+                        CacheManager.kv.encode("device_mtu", deviceMTU)
                     }
 
                     170 -> {

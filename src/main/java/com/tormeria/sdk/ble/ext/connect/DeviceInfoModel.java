@@ -1,0 +1,23 @@
+package com.tormeria.sdk.ble.ext.connect;
+
+/** What a watch reports about itself; -1 marks a number it did not report. */
+public class DeviceInfoModel {
+    private String name;
+    private String mac = "";
+    private String version = "";
+    private int batteryLevel = -1;
+
+    public String getName() { return name; }
+    public void setName(String name) { this.name = name; }
+    public String getMac() { return mac; }
+    public void setMac(String mac) { this.mac = mac; }
+    public String getVersion() { return version; }
+    public void setVersion(String version) { this.version = version; }
+    public int getBatteryLevel() { return batteryLevel; }
+    public void setBatteryLevel(int batteryLevel) { this.batteryLevel = batteryLevel; }
+
+    @Override
+    public String toString() {
+        return "DeviceInfoModel{mac=" + mac + ", name=" + name + ", version=" + version + ", battery=" + batteryLevel + "}";
+    }
+}

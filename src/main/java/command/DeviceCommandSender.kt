@@ -1,0 +1,143 @@
+package command
+
+import android.annotation.SuppressLint
+import android.bluetooth.BluetoothAdapter
+import android.bluetooth.BluetoothDevice
+import android.bluetooth.BluetoothGatt
+import android.bluetooth.BluetoothGattCallback
+import android.bluetooth.BluetoothGattCharacteristic
+import android.bluetooth.BluetoothGattDescriptor
+import android.bluetooth.BluetoothProfile
+import app.ble.analyzer.PacketAnalyzer2
+import com.health.yanhe.App
+import com.tormeria.sdk.ble.ext.EventType
+import dial.config.EventCallback
+import events.EventDispatcher
+import java.util.UUID
+import logging.Logger3
+import vh.OutgoingRequest
+
+/**
+ * The link to a Y007-family watch: one GATT connection; requests are written one at a time to the
+ * write characteristic; each frame the watch notifies goes to the packet analyzers, whose events
+ * reach the callbacks added here. TYPE_DEVICE_STATE: 2 while connecting, 0 when the link drops.
+ */
+@SuppressLint("MissingPermission")
+object DeviceCommandSender {
+    private const val TAG = "yhe_DeviceCommandSender"
+
+    /** The watch's GATT service and characteristics (the app's settings for the Y007 link). */
+    val SERVICE_UUID: UUID = UUID.fromString("0000ff00-0000-1000-8000-00805f9b34fb")
+    val WRITE_UUID: UUID = UUID.fromString("0000ff02-0000-1000-8000-00805f9b34fb")
+    val NOTIFY_UUID: UUID = UUID.fromString("0000ff01-0000-1000-8000-00805f9b34fb")
+    private val CCCD_UUID: UUID = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb")
+
+    /** Common, navigation and translate frames. */
+    private val analyzers = listOf(PacketAnalyzer2(0), PacketAnalyzer2(1), PacketAnalyzer2(2))
+
+    private var gatt: BluetoothGatt? = null
+    private var lastMac = ""
+    private val pending = ArrayDeque<OutgoingRequest>()
+    private var writing = false
+
+    fun getLastMac(): String = lastMac
+
+    fun addEventListener(callback: EventCallback, vararg types: EventType) {
+        EventDispatcher.addListener(callback, *types)
+    }
+
+    fun removeEventListener(callback: EventCallback) {
+        EventDispatcher.removeListener(callback)
+    }
+
+    /** Drops any current link and connects to the watch at mac. */
+    fun connect(mac: String) {
+        disconnect()
+        lastMac = mac
+        val device = BluetoothAdapter.getDefaultAdapter().getRemoteDevice(mac)
+        EventDispatcher.dispatch(EventType.TYPE_DEVICE_STATE, 2, mac)
+        gatt = device.connectGatt(App.context, false, gattCallback, BluetoothDevice.TRANSPORT_LE)
+    }
+
+    fun disconnect() {
+        gatt?.let {
+            it.disconnect()
+            it.close()
+        }
+        gatt = null
+        synchronized(pending) { pending.clear() }
+        writing = false
+    }
+
+    /** Queued; written once the frames before it are written. */
+    fun send(request: OutgoingRequest) {
+        synchronized(pending) { pending.addLast(request) }
+        writeNext()
+    }
+
+    private fun writeNext() {
+        val g = gatt ?: return
+        val characteristic = g.getService(SERVICE_UUID)?.getCharacteristic(WRITE_UUID) ?: return
+        val request = synchronized(pending) {
+            if (writing) return
+            pending.removeFirstOrNull()?.also { writing = true }
+        } ?: return
+        Logger3.tag(TAG).log("send ${request.name}")
+        characteristic.value = request.data
+        characteristic.writeType = BluetoothGattCharacteristic.WRITE_TYPE_DEFAULT
+        if (!g.writeCharacteristic(characteristic)) {
+            Logger3.tag(TAG).log("write ${request.name} failed")
+            writing = false
+        }
+    }
+
+    /** The watch's version and battery level; the answers arrive as frames 0xAA and 0x91. */
+    private fun requestDeviceInfo() {
+        send(OutgoingRequest("获取版本", byteArrayOf(0xAB.toByte(), 0, 4, 0xFF.toByte(), 0xAA.toByte(), 0x80.toByte(), 0), true))
+        send(OutgoingRequest("获取电量", byteArrayOf(0xAB.toByte(), 0, 4, 0xFF.toByte(), 0x91.toByte(), 0x80.toByte(), 0), true))
+    }
+
+    private val gattCallback = object : BluetoothGattCallback() {
+        override fun onConnectionStateChange(g: BluetoothGatt, status: Int, newState: Int) {
+            Logger3.tag(TAG).log("connection state $newState status $status")
+            if (newState == BluetoothProfile.STATE_CONNECTED) {
+                g.discoverServices()
+            } else if (newState == BluetoothProfile.STATE_DISCONNECTED) {
+                val mac = lastMac
+                disconnect()
+                EventDispatcher.dispatch(EventType.TYPE_DEVICE_STATE, 0, mac)
+            }
+        }
+
+        override fun onServicesDiscovered(g: BluetoothGatt, status: Int) {
+            val notify = g.getService(SERVICE_UUID)?.getCharacteristic(NOTIFY_UUID)
+            if (status != BluetoothGatt.GATT_SUCCESS || notify == null) {
+                Logger3.tag(TAG).log("no watch service, status $status")
+                g.disconnect()
+                return
+            }
+            g.setCharacteristicNotification(notify, true)
+            val cccd = notify.getDescriptor(CCCD_UUID)
+            cccd.value = BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE
+            g.writeDescriptor(cccd)
+        }
+
+        override fun onDescriptorWrite(g: BluetoothGatt, descriptor: BluetoothGattDescriptor, status: Int) {
+            if (descriptor.uuid == CCCD_UUID && status == BluetoothGatt.GATT_SUCCESS) {
+                requestDeviceInfo()
+            }
+        }
+
+        override fun onCharacteristicWrite(g: BluetoothGatt, characteristic: BluetoothGattCharacteristic, status: Int) {
+            writing = false
+            writeNext()
+        }
+
+        @Deprecated("Deprecated in API 33")
+        override fun onCharacteristicChanged(g: BluetoothGatt, characteristic: BluetoothGattCharacteristic) {
+            val data = characteristic.value ?: return
+            val analyzed = data.map { it.toInt() and 0xFF }
+            analyzers.forEach { it.handleMessage(lastMac, data, analyzed) }
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package events
+
+import com.tormeria.sdk.ble.ext.EventType
+import dial.config.EventCallback
+import java.util.concurrent.CopyOnWriteArrayList
+
+/** Hands the watch's events (type, code, data) to the callbacks registered for that type. */
+object EventDispatcher {
+    private val listeners = CopyOnWriteArrayList<Pair<EventCallback, Set<EventType>>>()
+
+    fun addListener(callback: EventCallback, vararg types: EventType) {
+        listeners.add(callback to types.toSet())
+    }
+
+    fun removeListener(callback: EventCallback) {
+        listeners.removeAll { it.first === callback }
+    }
+
+    fun dispatch(type: EventType, code: Int, data: Any?) {
+        listeners.filter { type in it.second }.forEach { it.first.onEvent(type, code, data) }
+    }
+}

@@ -1,0 +1,17 @@
+package navigation
+
+import logging.Logger3
+import org.json.JSONObject
+
+/** Log lines of the watch link. */
+object AlarmNavigation {
+    @JvmStatic
+    fun log(tag: String, msg: String) {
+        Logger3.tag(tag).log(msg)
+    }
+
+    /** The event's parameters as one JSON object. */
+    @JvmStatic
+    fun buildParams(vararg params: Pair<String, Any?>): JSONObject =
+        JSONObject().apply { params.forEach { put(it.first, it.second) } }
+}
