@@ -60,11 +60,11 @@ object DeviceCommandSender {
     }
 
     fun disconnect() {
-        gatt?.let {
-            it.disconnect()
-            it.close()
-        }
+        // Dropped first: the link's own callbacks ignore a GATT that is no longer the current one.
+        val old = gatt
         gatt = null
+        old?.disconnect()
+        old?.close()
         synchronized(pending) { pending.clear() }
         writing = false
     }
@@ -100,6 +100,7 @@ object DeviceCommandSender {
     private val gattCallback = object : BluetoothGattCallback() {
         override fun onConnectionStateChange(g: BluetoothGatt, status: Int, newState: Int) {
             Logger3.tag(TAG).log("connection state $newState status $status")
+            if (g !== gatt) return
             if (newState == BluetoothProfile.STATE_CONNECTED) {
                 g.discoverServices()
             } else if (newState == BluetoothProfile.STATE_DISCONNECTED) {

@@ -1,0 +1,49 @@
+package command
+
+import android.os.Looper
+import app.transfer.DeviceInfoStore
+import com.tormeria.sdk.ble.ext.EventType
+import dial.config.EventCallback
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stub.device.WatchStandIn
+
+/** The watch link: connect to the stand-in watch over GATT and read what it reports about itself. */
+@RunWith(RobolectricTestRunner::class)
+class DeviceCommandSenderTest {
+    private val events = mutableListOf<Triple<EventType, Int, Any?>>()
+    private val listener = object : EventCallback {
+        override fun onEvent(type: EventType, code: Int, data: Any?) {
+            events.add(Triple(type, code, data))
+        }
+    }
+
+    @After
+    fun unlink() {
+        DeviceCommandSender.removeEventListener(listener)
+        DeviceCommandSender.disconnect()
+    }
+
+    @Test
+    fun connectsAndReadsBatteryAndVersion() {
+        val mac = "C0:11:22:33:44:55"
+        val watch = WatchStandIn.start(
+            mac, 76, "Y007_V1.2.3",
+            DeviceCommandSender.SERVICE_UUID, DeviceCommandSender.WRITE_UUID, DeviceCommandSender.NOTIFY_UUID
+        )
+        DeviceCommandSender.addEventListener(listener, EventType.TYPE_DEVICE_STATE, EventType.TYPE_DEVICE_BATTERY)
+
+        DeviceCommandSender.connect(mac)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(Triple(EventType.TYPE_DEVICE_STATE, 2, mac), events.first())
+        assertEquals(listOf(0xAA, 0x91), watch.received.map { it[4].toInt() and 0xFF })
+        assertEquals(Triple(EventType.TYPE_DEVICE_BATTERY, 0, 76), events.last())
+        assertEquals("Y007_V1.2.3", DeviceInfoStore.get(mac).getVersion())
+        assertEquals(mac, DeviceCommandSender.getLastMac())
+    }
+}

@@ -1,0 +1,135 @@
+// Stand-in for a Y007-family watch (stubs/device): a plain GATT peer under Robolectric that answers
+// the app's own frames. Not the real device or its firmware.
+package stub.device;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.bluetooth.BluetoothGatt;
+import android.bluetooth.BluetoothGattCallback;
+import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattDescriptor;
+import android.bluetooth.BluetoothGattService;
+import android.os.Handler;
+import android.os.Looper;
+
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.UUID;
+
+import org.robolectric.shadows.ShadowBluetoothGatt;
+
+/**
+ * Advertises the watch service at a MAC; when the app connects it accepts, offers the service,
+ * and answers each written 0xAB request frame on the notify characteristic: 0x91 with its battery
+ * level, 0xAA with its firmware version. Every frame the app writes is kept in {@link #received}.
+ */
+public final class WatchStandIn {
+    private static final UUID CCCD = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb");
+
+    public final String mac;
+    public int battery;
+    public String version;
+    public final List<byte[]> received = new ArrayList<>();
+
+    private final UUID serviceUuid;
+    private final UUID writeUuid;
+    private final UUID notifyUuid;
+    private final Handler handler = new Handler(Looper.getMainLooper());
+
+    private WatchStandIn(String mac, int battery, String version, UUID service, UUID write, UUID notify) {
+        this.mac = mac;
+        this.battery = battery;
+        this.version = version;
+        this.serviceUuid = service;
+        this.writeUuid = write;
+        this.notifyUuid = notify;
+    }
+
+    /** Turns the phone's Bluetooth on and puts the watch in reach at mac, with the service UUIDs the app uses. */
+    public static WatchStandIn start(String mac, int battery, String version, UUID service, UUID write, UUID notify) {
+        WatchStandIn watch = new WatchStandIn(mac, battery, version, service, write, notify);
+        BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setEnabled(true);
+        BluetoothDevice device = adapter.getRemoteDevice(mac);
+        shadowOf(device).setName("Y007 stand-in");
+        shadowOf(device).setGattConnectionInterceptor(watch::accept);
+        return watch;
+    }
+
+    private void accept(BluetoothGatt gatt) {
+        ShadowBluetoothGatt shadow = shadowOf(gatt);
+        BluetoothGattService service = new BluetoothGattService(serviceUuid, BluetoothGattService.SERVICE_TYPE_PRIMARY);
+        BluetoothGattCharacteristic write = new BluetoothGattCharacteristic(writeUuid,
+                BluetoothGattCharacteristic.PROPERTY_WRITE, BluetoothGattCharacteristic.PERMISSION_WRITE);
+        BluetoothGattCharacteristic notify = new BluetoothGattCharacteristic(notifyUuid,
+                BluetoothGattCharacteristic.PROPERTY_NOTIFY, BluetoothGattCharacteristic.PERMISSION_READ);
+        notify.addDescriptor(new BluetoothGattDescriptor(CCCD,
+                BluetoothGattDescriptor.PERMISSION_READ | BluetoothGattDescriptor.PERMISSION_WRITE));
+        service.addCharacteristic(write);
+        service.addCharacteristic(notify);
+        shadow.addDiscoverableService(service);
+        // The peer sits between the phone's GATT and the app's callback so it sees every write.
+        BluetoothGattCallback app = shadow.getGattCallback();
+        shadow.setGattCallback(new BluetoothGattCallback() {
+            @Override
+            public void onConnectionStateChange(BluetoothGatt g, int status, int newState) {
+                app.onConnectionStateChange(g, status, newState);
+            }
+
+            @Override
+            public void onServicesDiscovered(BluetoothGatt g, int status) {
+                app.onServicesDiscovered(g, status);
+            }
+
+            @Override
+            public void onDescriptorWrite(BluetoothGatt g, BluetoothGattDescriptor descriptor, int status) {
+                app.onDescriptorWrite(g, descriptor, status);
+            }
+
+            @Override
+            public void onCharacteristicWrite(BluetoothGatt g, BluetoothGattCharacteristic characteristic, int status) {
+                byte[] frame = characteristic.getValue();
+                app.onCharacteristicWrite(g, characteristic, status);
+                if (frame != null) {
+                    received.add(frame.clone());
+                    byte[] answer = answer(frame);
+                    if (answer != null) {
+                        handler.post(() -> {
+                            notify.setValue(answer);
+                            app.onCharacteristicChanged(g, notify);
+                        });
+                    }
+                }
+            }
+        });
+        handler.post(() -> shadow.notifyConnection(mac));
+    }
+
+    /** The watch's reply to one request frame, or null when it sends none. */
+    private byte[] answer(byte[] frame) {
+        if (frame.length < 5 || (frame[0] & 0xFF) != 0xAB) {
+            return null;
+        }
+        switch (frame[4] & 0xFF) {
+            case 0x91:
+                return frame(0x91, new byte[]{0, (byte) battery});
+            case 0xAA:
+                return frame(0xAA, version.getBytes(StandardCharsets.UTF_8));
+            default:
+                return null;
+        }
+    }
+
+    /** AB, length after the first three bytes (2 bytes), FF, command, 80, payload. */
+    private static byte[] frame(int command, byte[] payload) {
+        byte[] out = Arrays.copyOf(new byte[]{(byte) 0xAB, 0, 0, (byte) 0xFF, (byte) command, (byte) 0x80}, 6 + payload.length);
+        System.arraycopy(payload, 0, out, 6, payload.length);
+        out[1] = (byte) ((out.length - 3) / 256);
+        out[2] = (byte) ((out.length - 3) % 256);
+        return out;
+    }
+}
