@@ -1,7 +1,7 @@
 package ble.state
 
 import com.polidea.rxandroidble2.RxBleConnection
-import mavericks.MavericksState
+import com.airbnb.mvrx.MavericksState
 
 /**
  * Defaults to DISCONNECTED, so a fresh state never reports a live connection.

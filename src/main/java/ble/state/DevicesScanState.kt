@@ -1,7 +1,7 @@
 package ble.state
 
 import scan.BleScanDevice
-import mavericks.MavericksState
+import com.airbnb.mvrx.MavericksState
 
 /**
  * Defaults to an empty list, so the state is valid before any result.

@@ -2,7 +2,7 @@ package ble.state
 
 import com.polidea.rxandroidble2.RxBleConnection
 import scan.BleScanDevice
-import mavericks.MavericksState
+import com.airbnb.mvrx.MavericksState
 
 /**
  * All fields have defaults (empty list, DISCONNECTED, test true), so no arguments are needed.
