@@ -2,9 +2,6 @@ package app.calendar;
 
 import android.util.Log;
 
-import com.health.yanhe.MainActivity;
-
-import app.sync.ProfileSyncTask;
 import future.SuccessListener;
 
 /**
@@ -27,11 +24,9 @@ public final class SuccessHandler implements SuccessListener {
             case 0:
                 // Casting a non-null value that is not a Void throws ClassCastException.
                 Void r2 = (Void) obj;
-                int i = MainActivity.DEFAULT_CODE;
                 return;
             default:
                 Void r22 = (Void) obj;
-                int i2 = ProfileSyncTask.defaultValue;
                 Log.i("syncProfile", "syncProfile success=");
                 return;
         }

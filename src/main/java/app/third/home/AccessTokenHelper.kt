@@ -1,7 +1,7 @@
 package app.third.home
 
 import android.os.Parcelable
-import base.FragmentHost
+import app.base.FragmentHost
 import com.health.yanhe.third.request.AccessTokenRequest
 import com.zhpan.idea.net.common.ResponseObserver
 import com.zhpan.idea.net.module.ThirdBasicResponse
@@ -9,7 +9,7 @@ import config.AppHolder
 import app.util.MiscHelpers
 import app.net.ApiClient
 import trace.Logger3
-import util.MMKVUtils
+import utils.MMKVUtils
 
 class AccessTokenHelper: FragmentHost() {
     companion object {

@@ -96,6 +96,17 @@ class App : Application() {
         /** Key under which a sync task stores the size of the data it read. */
         const val dataSizeKey = "data_size"
 
+        /**
+         * The services tab's client: 0 takes the client id and secret from the settings
+         * (MMKVUtils "clientId" / "clientSecret"); any other value is the client id itself, with
+         * [hySecret] as its secret.
+         */
+        @JvmField
+        var THIRD_LOGIN_TYPE = 0L
+
+        @JvmField
+        var hySecret = ""
+
         /** True while no activity of the app is started. */
         @JvmField
         var inBackground = true

@@ -33,7 +33,7 @@ import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton
 import com.dornemex.yanheble.BaseActivity
 import com.dornemex.yanheble.ble.BleConnectOPHelper
 import com.dornemex.yanheble.ble.y006ble.bean.WatchInfo
-import common.MMKVUtils
+import utils.MMKVUtils
 import common.expandTouchArea
 import ext.TitleBarHelper2
 import ext.setOnSingleClickListener

@@ -36,7 +36,7 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.flow.drop
-import log.LogUtils
+import logging.Logger3 as LogUtils
 import me.jessyan.autosize.utils.AutoSizeUtils
 import me.jessyan.autosize.utils.ScreenUtils
 import models.ItemHomeAddDeviceBindingModel_
@@ -49,9 +49,9 @@ import models.itemHomeTitle
 import models.itemMsgRemind
 import models.itemSpace
 import org.greenrobot.eventbus.EventBus
-import permission.RxPermissions
+import com.tbruyelle.rxpermissions2.RxPermissions
 import provider.DeviceConnectProvider
-import util.DensityUtil
+import app.helper.DensityUtils as DensityUtil
 
 class HomeDeviceFragment : BaseNoTitleFragment() {
     private val viewModel: HomeDeviceViewModel by fragmentViewModel()

@@ -13,8 +13,8 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import apputil.AppHelper
-import base.FragmentHost
-import colors.ColorResolver
+import app.base.FragmentHost
+import androidx.core.content.ContextCompat as ColorResolver
 import com.alibaba.android.arouter.launcher.ARouter
 import com.bumptech.glide.Glide
 import com.drake.net.Get
@@ -34,11 +34,11 @@ import com.itxca.spannablex.utils.DrawableSize
 import com.health.yanhe.App
 import app.helper.DensityUtils
 import app.databinding.FragmentMineBinding
-import drawables.ContextCompatHelper
+import androidx.core.content.ContextCompat as ContextCompatHelper
 import event.FriendEvent
 import event.MsgRedEvent
 import event.RefreshEvent
-import event.RefreshFamilyEvent
+import event.RefreshFamilyList
 import event.RefreshMineFamily
 import event.ReportUnreadEvent
 import event.StatusEvent
@@ -51,13 +51,13 @@ import me.jessyan.autosize.utils.AutoSizeUtils
 import me.jessyan.autosize.utils.ScreenUtils
 import app.mine.ui.DialImageTarget
 import mineui.PermissionConsumer
-import netscope.createFragmentScope
+import com.drake.net.utils.scopeNetLife as createFragmentScope
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import permission.PermissionRequester
+import com.tbruyelle.rxpermissions2.RxPermissions as PermissionRequester
 import q.rorbin.badgeview.QBadgeView
-import reactive.SubscriptionHandle
+import io.reactivex.disposables.Disposable as SubscriptionHandle
 import viewclick.onClick
 import viewclick.onSimpleClick
 import kotlin.math.max
@@ -445,7 +445,7 @@ class MineFrag1 : FragmentHost() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun refreshFamilyList(messageEvent: RefreshFamilyEvent) {
+    fun refreshFamilyList(messageEvent: RefreshFamilyList) {
         // Replaces the friend list with the event's list directly, without a network fetch.
         controller.setData(messageEvent.list)
 

@@ -5,7 +5,7 @@ import common.upload
 import db.AppDatabases
 import devicedata.SportInfo
 import event.SportEvent
-import log.LogUtils
+import logging.Logger3 as LogUtils
 import org.greenrobot.eventbus.EventBus
 import sport.SportTypes
 

@@ -7,7 +7,7 @@ import common.LoadingDialog
 import files.FileUtils
 import java.io.File
 import kotlinx.coroutines.coroutineScope
-import log.LogUtils
+import logging.Logger3 as LogUtils
 import ota.OtaBinInfo
 
 class SyncDataY007Handler(

@@ -18,7 +18,7 @@ import logging.Logger3
 import models.MsgConfigY007WatchSettingModel
 import app.epoxy.models.SettingItemModel2
 import app.helper.DensityUtils
-import util.MMKVUtils
+import utils.MMKVUtils
 import video.PlayerListener
 import video.RoundOutlineProvider
 

@@ -19,7 +19,7 @@ import com.airbnb.epoxy.EpoxyRecyclerView
 import com.health.yanhe.doctornew.R
 import com.health.yanhe.module.response.ReportDetailResp
 import core.AppContext
-import permission.PermissionRequester
+import com.tbruyelle.rxpermissions2.RxPermissions as PermissionRequester
 import report.PermissionConsumer
 import report.ReportState
 import java.text.SimpleDateFormat

@@ -47,7 +47,7 @@ import logging.Logger3
 import me.jessyan.autosize.utils.AutoSizeUtils
 import popup.postTaskWithArgs
 import popup.showBottomSheetWithDialog
-import storage.MMKVUtils
+import utils.MMKVUtils
 import ui2.TitleBarHelper2
 import ui2.clickThrottle
 import app.util.SportHelpers

@@ -59,7 +59,7 @@ import ui2.MacFilter
 import scan.SnFilter
 import statusbar.StatusBarUtil
 import toast.ToastUtil
-import util.DensityUtil
+import app.helper.DensityUtils as DensityUtil
 
 /**
  * Pairing screen for Y001, Y006 and Y007 devices. ARouter fills deviceInfo, needBind, retryCount

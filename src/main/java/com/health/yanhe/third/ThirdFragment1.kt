@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
 import androidx.lifecycle.Transformations
 import androidx.lifecycle.lifecycleScope
-import base.FragmentHost
+import app.base.FragmentHost
 import com.airbnb.epoxy.Carousel
 import com.airbnb.mvrx.MavericksView
 import com.airbnb.mvrx.fragmentViewModel
@@ -25,8 +25,8 @@ import com.umeng.analytics.MobclickAgent
 import com.zhpan.idea.net.common.ResponseObserver
 import com.zhpan.idea.net.module.ThirdBasicResponse
 import app.helper.HealthViewModel2
-import common.MMKVUtils
-import config.AppHolder
+import utils.MMKVUtils
+import com.health.yanhe.App as AppHolder
 import databinding.FragmentThirdHomeBinding
 import event.YheBindEvent
 import event.PayStatusEvent

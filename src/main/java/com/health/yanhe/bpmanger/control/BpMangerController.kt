@@ -26,7 +26,7 @@ import app.epoxy.models.BpMangerDataItemModelBuilder
 import models.BpMangerDataItemModel_
 import models.BpMangerPlanItemModel_
 import app.epoxy.models.BpMangerTopItemBindingModel_
-import permissions.PermissionRequester
+import com.tbruyelle.rxpermissions2.RxPermissions as PermissionRequester
 import spans.SpanHelper
 import tasks.MessageTask
 

@@ -45,7 +45,7 @@ import com.dornemex.yanheble.ble.y006ble.romVersionText
 import com.dornemex.yanheble.ble.y006ble.versionToBytes
 import common.EventBusHelper
 import app.helper.HealthViewModel2
-import common.MMKVUtils
+import utils.MMKVUtils
 import app.dialog.AlertDialogBuilder
 import app.dialog.ItemHolder
 import dialog.NegativeClickListener
@@ -61,7 +61,7 @@ import kotlinx.coroutines.supervisorScope
 import location.LocationUtils
 import logger.Logger3
 import ota.OtaBinInfo
-import permission.PermissionRequester
+import com.tbruyelle.rxpermissions2.RxPermissions as PermissionRequester
 import app.util2.AppUtils
 import app.sync.SyncTask
 import task.TaskBase

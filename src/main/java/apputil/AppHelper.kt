@@ -1,0 +1,18 @@
+package apputil
+
+import android.os.Build
+import com.health.yanhe.App
+import com.health.yanhe.doctornew.R
+
+/** Platform checks and web addresses the mine tab asks for. */
+object AppHelper {
+    /** Android 13 asks for POST_NOTIFICATIONS at run time. */
+    @JvmStatic
+    val isAndroid13OrLater: Boolean
+        get() = Build.VERSION.SDK_INT >= 33
+
+    /** The help and feedback web page, in the app's language. */
+    @JvmStatic
+    fun getWebUrl(): String =
+        "https://help.app.example/#/helpAndFeedback?phoneModel=android&version=3&lang=" + App.context.getString(R.string.lang)
+}
