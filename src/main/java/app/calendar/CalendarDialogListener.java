@@ -7,17 +7,17 @@ import com.health.yanhe.BaseCalendarActivity;
 /**
  * Handles a date picked in the dialog and passes it to the activity or to one of its fragments.
  */
-public final class CalendarDialogListener implements CalendarView.e_2 {
+public final class CalendarDialogListener implements CalendarView.OnCalendarSelectListener {
     public final BaseCalendarActivity activity;
-    public final androidx.appcompat.app.g_2 dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
 
-    public CalendarDialogListener(BaseCalendarActivity activity, androidx.appcompat.app.g_2 dialog) {
+    public CalendarDialogListener(BaseCalendarActivity activity, androidx.appcompat.app.AlertDialog dialog) {
         this.activity = activity;
         this.dialog = dialog;
     }
 
     @Override
-    public void C(Calendar calendar, boolean isClick) {
+    public void onCalendarSelect(Calendar calendar, boolean isClick) {
         // Only clicks deliver a date and close the dialog. Non-click callbacks leave it open.
         if (isClick) {
             Object activityToUse;
@@ -38,6 +38,6 @@ public final class CalendarDialogListener implements CalendarView.e_2 {
     }
 
     @Override
-    public void H() {
+    public void onCalendarOutOfRange(Calendar calendar) {
     }
 }

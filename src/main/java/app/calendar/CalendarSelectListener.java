@@ -6,7 +6,7 @@ import com.haibin.calendarview.Calendar;
 import com.haibin.calendarview.CalendarView;
 import com.health.yanhe.BaseCalendarActivity;
 
-public final class CalendarSelectListener implements CalendarView.g_2 {
+public final class CalendarSelectListener implements CalendarView.OnMonthChangeListener {
     public final BaseCalendarActivity activity;
     public final TextView label;
 
@@ -20,12 +20,11 @@ public final class CalendarSelectListener implements CalendarView.g_2 {
      * month 3 shows "-3" on the label but is stored as 4.
      */
     @Override
-    public void D(int year, int month) {
-        int classInit = BaseCalendarActivity.classInit;
+    public void onMonthChange(int year, int month) {
         this.label.setText(year + "-" + month);
         Calendar calendar = new Calendar();
-        calendar.O(year);
-        calendar.G(month + 1);
+        calendar.setYear(year);
+        calendar.setMonth(month + 1);
         this.activity.onMonthSelected(calendar);
     }
 }

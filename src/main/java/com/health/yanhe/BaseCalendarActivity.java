@@ -10,12 +10,14 @@ import android.view.View;
 import android.view.Window;
 import android.widget.ImageView;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 
 import com.google.android.material.tabs.TabLayout;
 import com.haibin.calendarview.Calendar;
 import com.haibin.calendarview.CalendarView;
 import com.health.yanhe.doctornew.R;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.health.yanhe.net.api.respond.FollowUserInfok;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 import com.umeng.analytics.MobclickAgent;
@@ -25,18 +27,16 @@ import java.util.HashMap;
 import java.util.Map;
 
 import app.calendar.ActionClickHandler;
+import app.calendar.CalendarSelectListener3;
 import app.helper.StatusBarUtils;
 
 import org.joda.time.DateTime;
-
-import t8.ThemeUtils;
-import xa.AppHolder;
 
 /**
  * Base for calendar screens. It holds the selected date, the current day range and the marked
  * days, and subclasses reload their content through refreshData.
  */
-public abstract class BaseCalendarActivity extends RxAppCompatActivity {
+public abstract class BaseCalendarActivity extends RxAppCompatActivity implements CalendarSelectListener3 {
     public static final int DEFAULT_VALUE = 0;
     public DateTime date;
     public ArrayList<Fragment> fragments = new ArrayList<>();
@@ -60,10 +60,10 @@ public abstract class BaseCalendarActivity extends RxAppCompatActivity {
 
     public final Calendar createCalendar(int year, int month, int day) {
         Calendar calendar = new Calendar();
-        calendar.O(year);
-        calendar.G(month);
-        calendar.A(day);
-        calendar.I(-1905921);
+        calendar.setYear(year);
+        calendar.setMonth(month);
+        calendar.setDay(day);
+        calendar.setSchemeColor(-1905921);
         return calendar;
     }
 
@@ -107,8 +107,9 @@ public abstract class BaseCalendarActivity extends RxAppCompatActivity {
         date = new DateTime(startTimestamp * 1000);
     }
 
+    @Override
     public final void onDateSelected(Calendar calendar) {
-        this.date = new DateTime(calendar.j());
+        this.date = new DateTime(calendar.getTimeInMillis());
         refreshData();
         // Marks are redrawn only for the own account; while a followed user is shown they are left
         // as they are.
@@ -117,7 +118,7 @@ public abstract class BaseCalendarActivity extends RxAppCompatActivity {
     }
 
     public final void setSchemeDates(Map<String, Calendar> schemes) {
-        this.calendarView.a();
+        this.calendarView.clearSchemeDate();
         this.calendarView.setSchemeDate(schemes);
     }
 
@@ -125,8 +126,14 @@ public abstract class BaseCalendarActivity extends RxAppCompatActivity {
         this.schemeDates.clear();
         // Both bounds are in seconds (milliseconds / 1000) and depend on date, so date must be set
         // before this runs. Clearing first keeps marks from the previous range from carrying over.
-        this.rangeStart = this.date.L().t().j().l() / 1000L;
-        this.rangeEnd = this.date.t().i().v().i().l() / 1000L;
+        this.rangeStart = this.date.dayOfMonth().withMinimumValue().withTimeAtStartOfDay().getMillis() / 1000L;
+        this.rangeEnd = this.date.dayOfMonth().withMaximumValue().millisOfDay().withMaximumValue().getMillis() / 1000L;
+    }
+
+    /** A month chosen in the calendar dialog: date moves into it and the range follows. */
+    public final void onMonthSelected(Calendar calendar) {
+        this.date = new DateTime(calendar.getTimeInMillis());
+        updateRange();
     }
 
 
@@ -150,7 +157,7 @@ public abstract class BaseCalendarActivity extends RxAppCompatActivity {
 
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         StatusBarUtils.setTransparentStatusBar(this);
-        ThemeUtils.applyTheme(this);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
 
         // Set again after the status bar and theme helpers, so these flags are the last ones
         // applied.
@@ -163,8 +170,8 @@ public abstract class BaseCalendarActivity extends RxAppCompatActivity {
         Window window = getWindow();
 
         // in night mode the decor view gets the white color resource as background
-        if ((AppHolder.app.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES)
-            window.getDecorView().setBackgroundColor(x0.a_2.d_2.a(AppHolder.app, R.color.white));
+        if ((App.getInstance().getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES)
+            window.getDecorView().setBackgroundColor(ContextCompat.getColor(App.getInstance(), R.color.white));
 
     }
 

@@ -1,0 +1,71 @@
+package app.calendar;
+
+import android.graphics.drawable.ColorDrawable;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.Window;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+
+import com.haibin.calendarview.Calendar;
+import com.haibin.calendarview.CalendarView;
+import com.health.yanhe.BaseCalendarActivity;
+import com.health.yanhe.doctornew.R;
+
+import me.jessyan.autosize.utils.AutoSizeUtils;
+
+import org.joda.time.DateTime;
+
+/**
+ * A click shared by screens; kind picks the action and the type target must have. Kind 0: the
+ * calendar button of a BaseCalendarActivity opens the month dialog. The other kinds its callers
+ * name (1: next month of BaseCalendarActivity2's dialog, 3: of BaseTimeActivity's, 7: next week
+ * of BpMangerActivity1) come in with those screens.
+ */
+public final class ActionClickHandler implements View.OnClickListener {
+    public final int kind;
+    public final Object target;
+
+    public ActionClickHandler(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (kind == 0) {
+            showMonthDialog((BaseCalendarActivity) target);
+        }
+    }
+
+    /**
+     * The month dialog: arrows page the month, a month change moves the activity's range, a
+     * tapped day goes to the activity or its selected tab and closes the dialog.
+     */
+    private static void showMonthDialog(BaseCalendarActivity activity) {
+        View content = LayoutInflater.from(activity).inflate(R.layout.view_calendar_dialog, null);
+        AlertDialog dialog = new AlertDialog.Builder(activity).setView(content).create();
+        Window window = dialog.getWindow();
+        window.setGravity(Gravity.CENTER);
+        dialog.show();
+        window.setLayout(AutoSizeUtils.dp2px(activity, 360.0f), AutoSizeUtils.dp2px(activity, 360.0f));
+        window.setBackgroundDrawable(new ColorDrawable(0));
+        TextView monthLabel = content.findViewById(R.id.tv_current_month);
+        CalendarView calendarView = content.findViewById(R.id.bp_calendarView);
+        activity.calendarView = calendarView;
+        content.findViewById(R.id.icon_calendar_chooes_left).setOnClickListener(v -> calendarView.scrollToPre());
+        content.findViewById(R.id.icon_calendar_chooes_right).setOnClickListener(v -> calendarView.scrollToNext());
+        int curYear = calendarView.getCurYear();
+        int curMonth = calendarView.getCurMonth();
+        monthLabel.setText(curYear + "-" + curMonth);
+        calendarView.setOnMonthChangeListener(new CalendarSelectListener(activity, monthLabel));
+        calendarView.setOnCalendarSelectListener(new CalendarDialogListener(activity, dialog));
+        Calendar calendar = new Calendar();
+        calendar.setYear(curYear);
+        calendar.setMonth(curMonth + 1);
+        activity.date = new DateTime(calendar.getTimeInMillis());
+        activity.updateRange();
+    }
+}
