@@ -20,13 +20,13 @@ abstract class StateLayoutBaseFragment : BaseFragment() {
 
     final override fun initTopBar() {
         binding.titleBar
-            .e(
+            .addLeftImageButton(
                 R.drawable.nav_icon_back_nor,
                 R.id.qmui_topbar_item_left_back
             ).setOnClickListener {
                 navigateBack()
             }
-        binding.titleBar.m(getTitle())
+        binding.titleBar.setTitle(getTitle())
         TitleStyleHelper.applyTitleStyle(binding.titleBar.titleView)
     }
 
@@ -43,14 +43,12 @@ abstract class StateLayoutBaseFragment : BaseFragment() {
         // receives the already configured bar.
         initTopBar()
         initTopBar(binding.titleBar)
-        binding.stateLayout.b = intArrayOf(R.id.btn_retry)
-        binding.stateLayout.d = {
-            loadData()
-        }
+        binding.stateLayout.retryIds = intArrayOf(R.id.btn_retry)
+        binding.stateLayout.onRefresh(StateLayoutBaseFragmentRefresh(this))
         return binding.root
     }
 
     final override fun invalidate() {
-        binding.recyclerView.g()
+        binding.recyclerView.requestModelBuild()
     }
 }

@@ -27,10 +27,8 @@ abstract class StateLayoutBaseNoTitleFragment : BaseFragment() {
         )
         binding.recyclerView.setController(getController())
         initRV(binding.recyclerView)
-        binding.stateLayout.b = intArrayOf(R.id.btn_retry)
-        binding.stateLayout.d = {
-            loadData()
-        }
+        binding.stateLayout.retryIds = intArrayOf(R.id.btn_retry)
+        binding.stateLayout.onRefresh(StateLayoutBaseNoTitleFragmentRefresh(this))
         return binding.root
     }
 
@@ -39,6 +37,6 @@ abstract class StateLayoutBaseNoTitleFragment : BaseFragment() {
      * binding.
      */
     final override fun invalidate() {
-        binding.recyclerView.g()
+        binding.recyclerView.requestModelBuild()
     }
 }
