@@ -84,6 +84,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         put(R.layout.layout_pop_single_text, "layout_pop_single_text", app.databinding.PopSingleTextBindingImpl::new);
         put(R.layout.fragment_base_no_title, "fragment_base_no_title", app.databinding.FragmentBaseNoTitleBinding::new);
         put(R.layout.fragment_base_state, "fragment_base_state", databinding.FragmentBaseStateBinding::new);
+        put(R.layout.alarm_fragment_base_state, "alarm_fragment_base_state", databinding.AlarmFragmentBaseStateBinding::new);
         put(R.layout.fragment_base_state_no_title, "fragment_base_state_no_title", databinding.FragmentBaseStateNoTitleBinding::new);
         put(R.layout.fragment_dial_base_no_title, "fragment_dial_base_no_title", app.databinding.FragmentDialBaseNoTitleBinding::new);
         put(R.layout.login_account_edit_item, "login_account_edit_item", com.health.yanhenew.databinding.LoginAccountEditItemBinding::new);

@@ -21,13 +21,13 @@ abstract class AlarmStateLayoutBaseFragment : BaseFragment() {
      */
     final override fun initTopBar() {
         binding.titleBar
-            .e(
+            .addLeftImageButton(
                 R.drawable.nav_icon_back_nor,
                 R.id.qmui_topbar_item_left_back
             ).setOnClickListener {
                 navigateBack()
             }
-        binding.titleBar.m(getTitle())
+        binding.titleBar.setTitle(getTitle())
         TitleStyleHelper.applyTitleStyle(binding.titleBar.titleView)
     }
 
@@ -40,14 +40,14 @@ abstract class AlarmStateLayoutBaseFragment : BaseFragment() {
         // binding, and a lateinit read before assignment throws.
         binding.recyclerView.setController(getController())
         initTopBar()
-        binding.stateLayout.b = intArrayOf(R.id.btn_retry)
-        binding.stateLayout.d = {
+        binding.stateLayout.retryIds = intArrayOf(R.id.btn_retry)
+        binding.stateLayout.onRefresh {
             loadData()
         }
         return binding.root
     }
 
     final override fun invalidate() {
-        binding.recyclerView.g()
+        binding.recyclerView.requestModelBuild()
     }
 }
