@@ -14,7 +14,6 @@ import com.health.yanhe.base2.BaseHealthDataDayFragment
 import com.health.yanhe.base2.BaseHealthDataMonthFragment
 import com.health.yanhe.base2.BaseHealthDataWeekFragment
 import com.health.yanhe.base2.BaseHealthDataYearFragment
-import com.health.yanhe.newbase.BaseFragment
 import com.health.yanhe.newbase.BaseFragmentWithBg
 import com.health.yanhe.newbase.BaseNoTitleFragment
 import com.health.yanhe.newbase.DialBaseNoTitleFragment
@@ -121,17 +120,6 @@ inline fun <S : MavericksState, A : MavericksViewModel<S>>
     crossinline buildModels: EpoxyController.(S) -> Unit
 ): BaseEpoxyController {
     return BaseEpoxyController {
-        if (view  == null || isRemoving) return@BaseEpoxyController
-        withState(viewModel) { buildModels(this,it) }
-    }
-}
-inline fun <S : MavericksState, A : MavericksViewModel<S>>
-        BaseFragment.buildController(
-    viewModel: A,
-    crossinline buildModels: EpoxyController.(S) -> Unit
-): BaseEpoxyController {
-    return BaseEpoxyController {
-        // Same view and removal guard as the day fragment variant.
         if (view  == null || isRemoving) return@BaseEpoxyController
         withState(viewModel) { buildModels(this,it) }
     }
