@@ -10,11 +10,14 @@ import android.view.View;
 import android.view.Window;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+import androidx.databinding.ViewDataBinding;
 import androidx.fragment.app.Fragment;
 
 import com.haibin.calendarview.Calendar;
 import com.haibin.calendarview.CalendarView;
 import com.health.yanhe.doctornew.R;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 import com.health.yanhe.net.api.respond.FollowUserInfok;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 import com.umeng.analytics.MobclickAgent;
@@ -22,19 +25,16 @@ import com.umeng.analytics.MobclickAgent;
 import java.util.ArrayList;
 import java.util.HashMap;
 
-import n2.BaseView;
+import app.calendar.CalendarSelectListener3;
 import app.helper.StatusBarUtils;
 
 import org.joda.time.DateTime;
-
-import t8.ThemeUtils;
-import xa.AppHolder;
 
 /**
  * Base for screens that step the shown day back and forth and also show a calendar with marked
  * days.
  */
-public abstract class BaseTimeActivity<V extends BaseView> extends RxAppCompatActivity {
+public abstract class BaseTimeActivity<V extends ViewDataBinding> extends RxAppCompatActivity implements CalendarSelectListener3 {
 
     public DateTime startDate;
 
@@ -57,10 +57,10 @@ public abstract class BaseTimeActivity<V extends BaseView> extends RxAppCompatAc
 
     public final Calendar createCalendar(int year, int month, int day) {
         Calendar calendar = new Calendar();
-        calendar.O(year);
-        calendar.G(month);
-        calendar.A(day);
-        calendar.I(-1905921);
+        calendar.setYear(year);
+        calendar.setMonth(month);
+        calendar.setDay(day);
+        calendar.setSchemeColor(-1905921);
         return calendar;
     }
 
@@ -68,11 +68,12 @@ public abstract class BaseTimeActivity<V extends BaseView> extends RxAppCompatAc
      * Marks are loaded before being handed to the calendar, and only for the own account, not a
      * followed user.
      */
+    @Override
     public final void onDateSelected(Calendar calendar) {
-        date = new DateTime(calendar.j());
+        date = new DateTime(calendar.getTimeInMillis());
         loadSchemeData();
         if (followUser == null) {
-            calendarView.a();
+            calendarView.clearSchemeDate();
             calendarView.setSchemeDate(schemeDates);
         }
     }
@@ -84,10 +85,10 @@ public abstract class BaseTimeActivity<V extends BaseView> extends RxAppCompatAc
     public final void onDayChanged(int days) {
         if (startDate == null)
             startDate = new DateTime();
-        startDate = startDate.y(days);
+        startDate = startDate.plusDays(days);
         // The label is updated before loadData, so it shows the new day even while data is
         // loading.
-        view.root.<TextView>findViewById(R.id.tv_selected_date).setText(startDate.j(datePattern));
+        view.getRoot().<TextView>findViewById(R.id.tv_selected_date).setText(startDate.toString(datePattern));
         loadData();
     }
 
@@ -111,7 +112,7 @@ public abstract class BaseTimeActivity<V extends BaseView> extends RxAppCompatAc
 
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         StatusBarUtils.setTransparentStatusBar(this);
-        ThemeUtils.applyTheme(this);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
 
         // Reapplied after the theme and status bar helpers so these flags are final.
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
@@ -122,8 +123,8 @@ public abstract class BaseTimeActivity<V extends BaseView> extends RxAppCompatAc
         Window window = getWindow();
 
         // in night mode the decor view gets the white color resource as background
-        if ((AppHolder.app.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES)
-            window.getDecorView().setBackgroundColor(x0.a_2.d_2.a(AppHolder.app, R.color.white));
+        if ((App.getInstance().getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES)
+            window.getDecorView().setBackgroundColor(ContextCompat.getColor(App.getInstance(), R.color.white));
 
     }
 
