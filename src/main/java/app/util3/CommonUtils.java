@@ -599,4 +599,14 @@ public final class CommonUtils implements ILoggerFactory, CacheDataSource.EventL
         Intrinsics.checkNotNullParameter(str, "<this>");
         return StringsKt.startsWith(str, "Y007", true) || StringsKt.startsWith(str, "M700", true) || StringsKt.startsWith(str, "S700", true);
     }
+
+    /** Opens the ARouter page at path. */
+    public static void navigation(String path) {
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build(path).navigation();
+    }
+
+    /** Shows the string resId as a toast for the given Toast duration. */
+    public static void toast(int resId, int duration) {
+        android.widget.Toast.makeText(com.health.yanhe.App.Companion.getContext(), resId, duration).show();
+    }
 }

@@ -26,7 +26,7 @@ import com.health.yanhe.newbase.controller.buildController
 import com.health.yanhe.room.database.AppDatabase
 import com.health.yanhe.room.database.YheDeviceInfo
 import com.health.yanhe.user.UserHelper
-import com.polidea.rxandroidble2.b_2.b_3
+import com.polidea.rxandroidble2.RxBleAdapterStateObservable.BleAdapterState
 import com.dornemex.yanheble.ble.compat.BleCompat
 import app.util3.CommonUtils
 import deviceutil.DeviceSnUtils
@@ -49,7 +49,7 @@ import models.itemHomeTitle
 import models.itemMsgRemind
 import models.itemSpace
 import org.greenrobot.eventbus.EventBus
-import permission.RxPermissions
+import com.tbruyelle.rxpermissions2.RxPermissions
 import provider.DeviceConnectProvider
 import util.DensityUtil
 
@@ -66,7 +66,7 @@ class HomeDeviceFragment : BaseNoTitleFragment() {
     private var retryCounts = LinkedHashMap<String, Int>()
 
 
-    override fun epoxyController(): BaseEpoxyController {
+    override fun createController(): BaseEpoxyController {
         return buildController(viewModel) {
             itemHomeDeviceHeader {
                 id("header")
@@ -202,7 +202,7 @@ class HomeDeviceFragment : BaseNoTitleFragment() {
                             // device opens the Y007 pair page.
                             val count = (retryCounts[model.data().realInfo!!.sn] ?: 0) + 1
                             retryCounts[model.data().realInfo!!.sn] = count
-                            LogUtils.tag(logTag).log("retry count increase $count")
+                            LogUtils.tag(TAG).log("retry count increase $count")
                             if (count > maxRetryCount) {
                                 ARouter.getInstance().build("/search/y007pair")
                                     .withParcelable("deviceInfo", model.data().realInfo!!).withInt("retryCount", 4).navigation()
@@ -241,7 +241,7 @@ class HomeDeviceFragment : BaseNoTitleFragment() {
                     "${item.sn}${item.mac}${item.connected}${item.currentDial?.dialId ?: ""}"
                 }
             }.collectLatest {
-                LogUtils.tag(logTag).log("devlist " + it.joinToString(separator = "\n") { "${it.sn} ${it.connected} ${it.currentDial?.dialId ?: ""}" })
+                LogUtils.tag(TAG).log("devlist " + it.joinToString(separator = "\n") { "${it.sn} ${it.connected} ${it.currentDial?.dialId ?: ""}" })
                 val r = it.map {
                     DeviceItem(realInfo = it, dialLogo = it.currentDial?.imgUrl ?: "")
                 }.plus(DeviceItem(realInfo = YheDeviceInfo(currentDial = null), isNodevice = true))
@@ -257,7 +257,7 @@ class HomeDeviceFragment : BaseNoTitleFragment() {
     private fun initBleSwitchObserver() {
         lifecycleScope.launchWhenCreated {
             BleCompat.bleStateFlow.collectLatest { state ->
-                if (state == b_3.c || state != b_3.d) {
+                if (state == BleAdapterState.STATE_ON || state != BleAdapterState.STATE_OFF) {
                     return@collectLatest
                 }
                 YheDeviceManager.refreshDevices()
@@ -328,7 +328,7 @@ class HomeDeviceFragment : BaseNoTitleFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The top padding is set to the status bar height because this fragment has no title bar.
-        binding.container.setPadding(0, ScreenUtils.getStatusBarHeight(), 0, 0)
+        getBinding().container.setPadding(0, ScreenUtils.getStatusBarHeight(), 0, 0)
         lifecycleScope.launchWhenCreated {
             val needRemind = MsgConfigHelper.shouldRemind()
             // The reminder shows only when shouldRemind() is true and it was not closed earlier;

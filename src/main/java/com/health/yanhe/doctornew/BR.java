@@ -18,4 +18,9 @@ public class BR {
     public static final int pwd = 52;
     public static final int space = 65;
     public static final int selected = 63;
+    public static final int callback = 7;
+    public static final int clickCallback = 9;
+    public static final int heightPx = 27;
+    public static final int text = 73;
+    public static final int data = 100;
 }

@@ -78,6 +78,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         put(R.layout.total_no_data, "total_no_data", app.databinding.TotalNoDataBinding::new);
         put(R.layout.activity_login_home, "activity_login_home", com.health.yanhenew.databinding.ActivityLoginHomeBinding::new);
         put(R.layout.common_space, "common_space", app.databinding.SpaceDataBinding::new);
+        put(R.layout.item_home_device_header, "item_home_device_header", app.databinding.ItemHomeDeviceHeaderBinding::new);
+        put(R.layout.item_msg_remind, "item_msg_remind", app.databinding.ItemMsgRemindBinding::new);
+        put(R.layout.item_home_add_device, "item_home_add_device", app.databinding.ItemHomeAddDeviceBinding::new);
+        put(R.layout.item_home_device, "item_home_device", app.databinding.ItemHomeDeviceBinding::new);
+        put(R.layout.item_home_no_device, "item_home_no_device", app.databinding.ItemHomeNoDeviceBinding::new);
+        put(R.layout.item_space, "item_space", app.databinding.ItemSpaceBinding::new);
+        put(R.layout.item_home_title, "item_home_title", app.databinding.ItemHomeTitleBinding::new);
+        put(R.layout.item_home_ask, "item_home_ask", app.databinding.ItemHomeAskBinding::new);
+        put(R.layout.item_home_suggest, "item_home_suggest", app.databinding.ItemHomeSuggestBinding::new);
         put(R.layout.fragment_base_login, "fragment_base_login", databinding.FragmentBaseLoginBinding::new);
         put(R.layout.fragment_base_login_white, "fragment_base_login_white", databinding.FragmentBaseLoginWhiteBinding::new);
         put(R.layout.fragment_base_bg, "fragment_base_bg", app.databinding.FragmentBaseBgBinding::new);

@@ -1,23 +1,23 @@
 package com.health.yanhe.device.viewmodel
 
-import app.device.DeviceState
 import app.device.HomeDeviceState
-import app.log.AppLogger
 import com.airbnb.mvrx.MavericksViewModel
 import com.health.yanhe.base2.device.YheConnectionState
+import homedevice.DeviceItem
+import logging.Logger3
 
 class HomeDeviceViewModel(
     initialState: HomeDeviceState
 ) : MavericksViewModel<HomeDeviceState>(initialState) {
 
     fun updateConnectStateBySn(sn: String, connectStateExt: YheConnectionState) {
-        AppLogger.tag(this::updateConnectStateBySn.name).log("sn $sn ${connectStateExt.description} tag ble state")
+        Logger3.tag(this::updateConnectStateBySn.name).log("sn $sn ${connectStateExt.description} tag ble state")
         setState {
             copy(
                 devices = devices.map {
                     // Updates every device whose sn matches. An unknown sn leaves the list
                     // unchanged and adds no device.
-                    if (it.info.sn == sn) {
+                    if (it.realInfo.sn == sn) {
                         it.copy(connectState = connectStateExt)
                     } else {
                         it
@@ -32,7 +32,7 @@ class HomeDeviceViewModel(
      */
     fun updateBattery(sn: String, battery: Int) = setState {
         copy(devices = devices.map {
-            if (it.info.sn == sn) {
+            if (it.realInfo.sn == sn) {
                 it.copy(battery = battery)
             } else {
                 it
@@ -43,7 +43,7 @@ class HomeDeviceViewModel(
     /**
      * Replaces the whole list, including each entry's connection state and battery.
      */
-    fun updateList(list: List<DeviceState>) = setState {
+    fun updateList(list: List<DeviceItem>) = setState {
         copy(devices = list)
     }
 
@@ -51,4 +51,9 @@ class HomeDeviceViewModel(
         copy(showMsgConfig = showMsgConfig)
     }
 
+    fun setDevices(list: List<DeviceItem>) = updateList(list)
+
+    fun setShowRemind(show: Boolean) = setState {
+        copy(showRemind = show)
+    }
 }

@@ -16,7 +16,6 @@ import com.health.yanhe.base2.BaseHealthDataWeekFragment
 import com.health.yanhe.base2.BaseHealthDataYearFragment
 import com.health.yanhe.newbase.BaseFragment
 import com.health.yanhe.newbase.BaseFragmentWithBg
-import com.health.yanhe.newbase.BaseNoTitleFragment
 import com.health.yanhe.newbase.DialBaseNoTitleFragment
 import com.health.yanhe.newbase.HomeHealthBaseNoTitleFragment
 import com.health.yanhe.search.Y001SytaTiaActivity
@@ -138,16 +137,6 @@ inline fun <S : MavericksState, A : MavericksViewModel<S>>
 }
 inline fun <S : MavericksState, A : MavericksViewModel<S>>
         BaseFragmentWithBg.buildController(
-    viewModel: A,
-    crossinline buildModels: EpoxyController.(S) -> Unit
-): BaseEpoxyController {
-    return BaseEpoxyController {
-        if (view  == null || isRemoving) return@BaseEpoxyController
-        withState(viewModel) { buildModels(this,it) }
-    }
-}
-inline fun <S : MavericksState, A : MavericksViewModel<S>>
-        BaseNoTitleFragment.buildController(
     viewModel: A,
     crossinline buildModels: EpoxyController.(S) -> Unit
 ): BaseEpoxyController {

@@ -1107,4 +1107,14 @@ public final class DeviceDaoImpl implements YheDeviceDao {
         // Any exception from the task rolls back its writes and is rethrown to the caller.
         return  RoomDatabaseKt.withTransaction(__db, new DeviceStringThreeStringInvoker(this ,sn,name,type), $completion);
     }
+
+    @Override
+    public Flow<List<YheDeviceInfo>> flowAllDevice() {
+        return YheDeviceDao.DefaultImpls.flowAllDevice(this);
+    }
+
+    @Override
+    public Object getAllDevice(final Continuation<? super List<YheDeviceInfo>> $completion) {
+        return YheDeviceDao.DefaultImpls.getAllDevice(this, $completion);
+    }
 }

@@ -90,5 +90,10 @@ interface YheDeviceDao {
         saveDevice(device.copy(name = name, deviceType = type))
     }
 
+    /** The signed-in user's devices, as a flow and once. */
+    fun flowAllDevice(): Flow<List<YheDeviceInfo>> = getDevicesByUser(currentUserId())
+
+    suspend fun getAllDevice(): List<YheDeviceInfo> = loadDevicesByUser(currentUserId())
+
     private fun currentUserId(): Long = UserHelper.userId.toLongOrNull() ?: 0L
 }
