@@ -10,10 +10,10 @@ public final class ScreenUtils {
     private ScreenUtils() {
     }
 
-    /** Height in pixels of the system status bar, 0 where the platform names none. */
+    /** Height of the system status bar in pixels, 0 where the platform names none. */
     public static int getStatusBarHeight() {
-        Resources res = Resources.getSystem();
-        int id = res.getIdentifier("status_bar_height", "dimen", "android");
-        return id > 0 ? res.getDimensionPixelSize(id) : 0;
+        Resources resources = Resources.getSystem();
+        int id = resources.getIdentifier("status_bar_height", "dimen", "android");
+        return id > 0 ? resources.getDimensionPixelSize(id) : 0;
     }
 }

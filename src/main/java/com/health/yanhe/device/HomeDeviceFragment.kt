@@ -36,7 +36,7 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.flow.drop
-import log.LogUtils
+import logging.Logger3 as LogUtils
 import me.jessyan.autosize.utils.AutoSizeUtils
 import me.jessyan.autosize.utils.ScreenUtils
 import models.ItemHomeAddDeviceBindingModel_
@@ -51,7 +51,7 @@ import models.itemSpace
 import org.greenrobot.eventbus.EventBus
 import com.tbruyelle.rxpermissions2.RxPermissions
 import provider.DeviceConnectProvider
-import util.DensityUtil
+import app.helper.DensityUtils as DensityUtil
 
 class HomeDeviceFragment : BaseNoTitleFragment() {
     private val viewModel: HomeDeviceViewModel by fragmentViewModel()
@@ -63,7 +63,7 @@ class HomeDeviceFragment : BaseNoTitleFragment() {
     private var deviceStateJob: Job? = null
     private var deviceConnect: YheDeviceConnect? = null
     private val maxRetryCount = 1
-    private var retryCounts = LinkedHashMap<String, Int>()
+    private var retryCounts = LinkedHashMap<String?, Int>()
 
 
     override fun createController(): BaseEpoxyController {
@@ -238,13 +238,13 @@ class HomeDeviceFragment : BaseNoTitleFragment() {
             // device changes. Changes to other columns are ignored.
             AppDatabase.devicesDao().flowAllDevice().distinctUntilChangedBy {
                 it.joinToString { item ->
-                    "${item.sn}${item.mac}${item.connected}${item.currentDial?.dialId ?: ""}"
+                    "${item.sn}${item.mac}${item.connected}${item.dial?.dialId ?: ""}"
                 }
             }.collectLatest {
-                LogUtils.tag(TAG).log("devlist " + it.joinToString(separator = "\n") { "${it.sn} ${it.connected} ${it.currentDial?.dialId ?: ""}" })
+                LogUtils.tag(TAG).log("devlist " + it.joinToString(separator = "\n") { "${it.sn} ${it.connected} ${it.dial?.dialId ?: ""}" })
                 val r = it.map {
-                    DeviceItem(realInfo = it, dialLogo = it.currentDial?.imgUrl ?: "")
-                }.plus(DeviceItem(realInfo = YheDeviceInfo(currentDial = null), isNodevice = true))
+                    DeviceItem(realInfo = it, dialLogo = it.dial?.imgUrl ?: "")
+                }.plus(DeviceItem(realInfo = YheDeviceInfo(dial = null), isNodevice = true))
                 viewModel.setDevices(r)
                 r.forEach {
                     YheDeviceManager.deviceInfoLiveData(it.id).observe(this@HomeDeviceFragment, DeviceInfoObserver(this@HomeDeviceFragment))
@@ -265,7 +265,7 @@ class HomeDeviceFragment : BaseNoTitleFragment() {
                     val r = AppDatabase.devicesDao().getAllDevice().map {
                         // Each item is stamped with the current time when it is built.
                         DeviceItem(updateTime = System.currentTimeMillis(), realInfo = it)
-                    }.plus(DeviceItem(realInfo = YheDeviceInfo(currentDial = null), isNodevice = true))
+                    }.plus(DeviceItem(realInfo = YheDeviceInfo(dial = null), isNodevice = true))
                     viewModel.setDevices(r)
                 }
             }
@@ -283,7 +283,7 @@ class HomeDeviceFragment : BaseNoTitleFragment() {
                     // On logout the database collector is stopped and only the add-device
                     // placeholder is left.
                     deviceStateJob?.cancel()
-                    viewModel.setDevices(mutableListOf(DeviceItem(realInfo = YheDeviceInfo(currentDial = null), isNodevice = true)))
+                    viewModel.setDevices(mutableListOf(DeviceItem(realInfo = YheDeviceInfo(dial = null), isNodevice = true)))
                 }
             }
         }
