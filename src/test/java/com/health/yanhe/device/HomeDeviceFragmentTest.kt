@@ -1,0 +1,63 @@
+package com.health.yanhe.device
+
+import android.view.View
+import androidx.appcompat.app.AppCompatActivity
+import com.health.yanhe.host.Host
+import com.health.yanhe.room.database.AppDatabase
+import com.health.yanhe.room.database.YheDeviceInfo
+import com.health.yanhe.user.UserHelper
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowLooper
+
+/** The main screen's device tab: the add-device card for a new user, the bound devices from the database. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h1200dp")
+class HomeDeviceFragmentTest {
+
+    @After
+    fun signedOut() {
+        runBlocking { AppDatabase.devicesDao().clearAllDevices() }
+        UserHelper.updateUserId("")
+    }
+
+    /** Opens the tab and waits (models and the database flow run off the main thread) until [text] shows. */
+    private fun openTab(text: String): List<String> {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, HomeDeviceFragment()).commitNow()
+        val root = activity.findViewById<View>(android.R.id.content)
+        var texts = emptyList<String>()
+        repeat(150) {
+            ShadowLooper.idleMainLooper()
+            texts = Host.texts(root)
+            if (texts.contains(text)) return texts
+            Thread.sleep(20)
+        }
+        return texts
+    }
+
+    @Test
+    fun newUserSeesTheAddDeviceCard() {
+        UserHelper.updateUserId("42")
+        val texts = openTab("No device yet")
+        assertTrue(texts.toString(), texts.containsAll(listOf("My devices", "No device yet", "Add device", "Suggestions and feedback")))
+    }
+
+    @Test
+    fun boundDeviceFromTheDatabaseIsShown() {
+        UserHelper.updateUserId("42")
+        runBlocking {
+            AppDatabase.devicesDao().insertDeviceInfo(YheDeviceInfo(sn = "Y007A1", name = "Y007 Watch", mac = "AA:BB:CC:00:11:22", userId = 42, bindtime = 1))
+        }
+        val texts = openTab("Y007 Watch")
+        assertTrue(texts.toString(), texts.containsAll(listOf("Y007 Watch", "Not connected", "Add device")))
+        assertFalse(texts.contains("No device yet"))
+    }
+}
