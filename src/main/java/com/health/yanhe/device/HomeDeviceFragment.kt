@@ -26,7 +26,7 @@ import com.health.yanhe.newbase.controller.buildController
 import com.health.yanhe.room.database.AppDatabase
 import com.health.yanhe.room.database.YheDeviceInfo
 import com.health.yanhe.user.UserHelper
-import com.polidea.rxandroidble2.RxBleAdapterStateObservable.BleAdapterState
+import com.polidea.rxandroidble2.RxBleClient
 import com.dornemex.yanheble.ble.compat.BleCompat
 import app.util3.CommonUtils
 import deviceutil.DeviceSnUtils
@@ -54,7 +54,7 @@ import provider.DeviceConnectProvider
 import app.helper.DensityUtils as DensityUtil
 
 class HomeDeviceFragment : BaseNoTitleFragment() {
-    private val viewModel: HomeDeviceViewModel by fragmentViewModel()
+    val viewModel: HomeDeviceViewModel by fragmentViewModel()
 
     private val rxPermissions by lazy {
         RxPermissions(this)
@@ -257,7 +257,7 @@ class HomeDeviceFragment : BaseNoTitleFragment() {
     private fun initBleSwitchObserver() {
         lifecycleScope.launchWhenCreated {
             BleCompat.bleStateFlow.collectLatest { state ->
-                if (state == BleAdapterState.STATE_ON || state != BleAdapterState.STATE_OFF) {
+                if (state == RxBleClient.State.READY || state != RxBleClient.State.BLUETOOTH_NOT_ENABLED) {
                     return@collectLatest
                 }
                 YheDeviceManager.refreshDevices()
