@@ -248,7 +248,7 @@ class HomeDeviceFragment : BaseNoTitleFragment() {
                 viewModel.setDevices(r)
                 r.forEach {
                     YheDeviceManager.deviceInfoLiveData(it.id).observe(this@HomeDeviceFragment, DeviceInfoObserver(this@HomeDeviceFragment))
-                    YheDeviceStateHelper.stateLiveData(it.id)?.observe(this@HomeDeviceFragment, DeviceStateObserver(it, this@HomeDeviceFragment))
+                    YheDeviceStateHelper.getStateLiveData(it.id)?.observe(this@HomeDeviceFragment, DeviceStateObserver(it, this@HomeDeviceFragment))
                 }
             }
         }
