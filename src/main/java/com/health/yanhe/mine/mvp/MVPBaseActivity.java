@@ -3,22 +3,22 @@ package com.health.yanhe.mine.mvp;
 import android.os.Bundle;
 
 import com.health.yanhe.BaseActivity;
-import presenters.BasePresenter;
+import mvp.BasePresenter;
 
 /**
  * Base screen that owns one presenter. createPresenter may return null, and then every lifecycle
  * forward below is skipped.
  */
-public abstract class MVPBaseActivity<V, P extends BasePresenter<V>> extends BaseActivity {
-    public P presenter;
+public abstract class MVPBaseActivity extends BaseActivity {
+    public BasePresenter presenter;
 
-    public abstract P createPresenter();
+    public abstract BasePresenter createPresenter();
 
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // The presenter is attached only after super.onCreate has run.
-        P p = createPresenter();
+        BasePresenter p = createPresenter();
         this.presenter = p;
         if (p != null) {
             p.attach(this);
@@ -28,7 +28,7 @@ public abstract class MVPBaseActivity<V, P extends BasePresenter<V>> extends Bas
     @Override
     public void onDestroy() {
         super.onDestroy();
-        P p = this.presenter;
+        BasePresenter p = this.presenter;
         if (p != null) {
             p.detach();
         }
@@ -40,7 +40,7 @@ public abstract class MVPBaseActivity<V, P extends BasePresenter<V>> extends Bas
     @Override
     public final void onResume() {
         super.onResume();
-        P p = this.presenter;
+        BasePresenter p = this.presenter;
         if (p != null) {
             p.resume();
         }
@@ -49,7 +49,7 @@ public abstract class MVPBaseActivity<V, P extends BasePresenter<V>> extends Bas
     @Override
     public void onStop() {
         super.onStop();
-        P p = this.presenter;
+        BasePresenter p = this.presenter;
         if (p != null) {
             p.stop();
         }

@@ -3,22 +3,22 @@ package com.health.yanhe.mine.mvp;
 import android.os.Bundle;
 
 import com.health.yanhe.base.activity.OTARVBaseActivity;
-import presenters.BasePresenter;
+import mvp.BasePresenter;
 
 /**
  * Same presenter lifecycle as MVPBaseActivity, on top of OTARVBaseActivity. A null result from
  * createPresenter turns off every forward below.
  */
-public abstract class MVPBaseActivityy001OTA<V, P extends BasePresenter<V>> extends OTARVBaseActivity {
-    public P presenter;
+public abstract class MVPBaseActivityy001OTA extends OTARVBaseActivity {
+    public BasePresenter presenter;
 
-    public abstract P createPresenter();
+    public abstract BasePresenter createPresenter();
 
     @Override
     public void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         // The presenter is attached only after super.onCreate has run.
-        P p = createPresenter();
+        BasePresenter p = createPresenter();
         this.presenter = p;
         if (p != null) {
             p.attach(this);
@@ -28,7 +28,7 @@ public abstract class MVPBaseActivityy001OTA<V, P extends BasePresenter<V>> exte
     @Override
     public void onDestroy() {
         super.onDestroy();
-        P p = this.presenter;
+        BasePresenter p = this.presenter;
         if (p != null) {
             p.detach();
         }
@@ -37,7 +37,7 @@ public abstract class MVPBaseActivityy001OTA<V, P extends BasePresenter<V>> exte
     @Override
     public void onResume() {
         super.onResume();
-        P p = this.presenter;
+        BasePresenter p = this.presenter;
         if (p != null) {
             p.resume();
         }
@@ -49,7 +49,7 @@ public abstract class MVPBaseActivityy001OTA<V, P extends BasePresenter<V>> exte
     @Override
     public final void onStop() {
         super.onStop();
-        P p = this.presenter;
+        BasePresenter p = this.presenter;
         if (p != null) {
             p.stop();
         }
