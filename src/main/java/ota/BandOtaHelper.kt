@@ -2,32 +2,28 @@ package ota
 
 import android.app.Activity
 import android.view.WindowManager
-import app.calendar.ClickDispatcher2
-import app.calendar.MultiClickListener
 import com.health.yanhe.doctornew.R
 import com.health.yanhe.room.database.YheDeviceInfo
 import app.dialog.AlertDialogBuilder
 import app.dialog.LoadingDialog
-import firmware.OtaBinInfo
 import app.zennevik.DialogListeners
 import app.helper.BluetoothConstants
-import strings.StringUtils
-import upgrade.OtaView
+import text.StringUtils
 
-class BandOtaHelper(activity: Activity) : OtaUpgradeHelper(activity), OtaView {
+class BandOtaHelper(activity: Activity) : OtaUpgradeHelper(activity) {
 
     val tag = "yhe_Y001OTAHelper"
 
     override fun startUpgrade(yheDeviceInfo: YheDeviceInfo, otaBinInfo: OtaBinInfo) {
         if (!BluetoothConstants.isBluetoothEnabled()) {
             activity.getString(R.string.please_open_blue).also {
-                StringUtils.showToast(it, "activity.getString(R.string.please_open_blue)", it, 18)
+                StringUtils.showMessage(it, "activity.getString(R.string.please_open_blue)", it, 18)
             }
             return
         }
         if (!yheDeviceInfo.connected) {
             activity.getString(R.string.home_ref_unconnent).also {
-                StringUtils.showToast(it, "activity.getString(R.string.home_ref_unconnent)", it, 18)
+                StringUtils.showMessage(it, "activity.getString(R.string.home_ref_unconnent)", it, 18)
             }
             return
         }
@@ -35,79 +31,79 @@ class BandOtaHelper(activity: Activity) : OtaUpgradeHelper(activity), OtaView {
             loadingDialog = LoadingDialog(activity)
         }
         loadingDialog?.show()
-        (activity as OtaActivity).startOtaUpgrade()
+        (activity as BandOtaListener).onUpdateStart()
     }
 
-    override fun showDialog() {
+    fun showError() {
         val alertDialogBuilder = AlertDialogBuilder(activity)
         alertDialogBuilder.create()
         alertDialogBuilder.reset()
         alertDialogBuilder.setTitle(activity.getString(R.string.battery_low))
-        alertDialogBuilder.setNegativeButton(activity.getString(R.string.cancel), MultiClickListener(alertDialogBuilder, this))
-        alertDialogBuilder.setPositiveButton(activity.getString(R.string.sure), ActionClickListener(this, alertDialogBuilder, 0))
+        alertDialogBuilder.setNegativeButton(activity.getString(R.string.cancel), { (activity as BandOtaListener).onCancelUpdate() })
+        alertDialogBuilder.setPositiveButton(activity.getString(R.string.sure), { (activity as BandOtaListener).onUpdateStart(); loadingDialog?.show() })
         alertDialogBuilder.setNonCancelable()
         alertDialogBuilder.show()
     }
 
-    override fun onConnected() {
+    fun onConnected() {
 
     }
 
-    override fun onDisconnected2() {
+    fun onDisconnected() {
 
     }
 
-    override fun onRetry() {
-        hideLoading()
+    fun showInterrupted() {
+        hideProgress()
         val alertDialogBuilder = AlertDialogBuilder(activity)
         alertDialogBuilder.create()
         alertDialogBuilder.setTitle(activity.getString(R.string.disk_full_alert))
-        alertDialogBuilder.setPositiveButton(activity.getString(R.string.format), ClickDispatcher2(this, 8))
+        alertDialogBuilder.setPositiveButton(activity.getString(R.string.format), { (activity as BandOtaListener).onRetryUpdate() })
         alertDialogBuilder.setNegativeButton(activity.getString(R.string.cancel), DialogListeners.CANCEL)
         alertDialogBuilder.show()
     }
 
-    override fun onUpdateComplete() {
+    fun onUpdateComplete() {
         activity.window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         loadingDialog?.dismiss()
     }
 
-    override fun onSuccess() {
+    fun onSuccess() {
 
     }
 
-    override fun onFinish() {
+    fun onFinish() {
 
     }
 
-    override fun setProgress(i: Int) {
+    fun setProgress(i: Int) {
         activity.window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         loadingDialog?.setProgress(i)
     }
 
-    override fun showError(str: String?) {
+    fun showError(str: String?) {
         activity.window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         loadingDialog?.dismiss()
     }
 
-    fun hideLoading() {
+    fun hideProgress() {
         activity.window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         loadingDialog?.dismiss()
     }
 
-    fun showBluetoothOffDialog() {
+    fun showAborted() {
         val alertDialogBuilder = AlertDialogBuilder(activity)
         alertDialogBuilder.create()
         alertDialogBuilder.reset()
         alertDialogBuilder.setTitle(activity.getString(R.string.notifyTitle))
         alertDialogBuilder.setMessage(activity.getString(R.string.bluetooth_tip_off))
-        alertDialogBuilder.setNegativeButton(activity.getString(R.string.cancel), DialogClickListener(alertDialogBuilder, 0))
+        alertDialogBuilder.setNegativeButton(activity.getString(R.string.cancel), DialogListeners.CANCEL)
         alertDialogBuilder.setPositiveButton(activity.getString(R.string.open), MenuClickListener.ENABLE_BLUETOOTH)
         alertDialogBuilder.setNonCancelable()
         alertDialogBuilder.show()
     }
 
-    fun confirmExit() {
+    fun showFilePushSuccess() {
         loadingDialog?.let {
             if (it.isShowing()) loadingDialog?.dismiss()
             val alertDialogBuilder = AlertDialogBuilder(activity)
@@ -119,5 +115,10 @@ class BandOtaHelper(activity: Activity) : OtaUpgradeHelper(activity), OtaView {
             alertDialogBuilder.setNonCancelable()
             alertDialogBuilder.show()
         }
+    }
+
+    fun release() {
+        pauseDownload()
+        loadingDialog?.dismiss()
     }
 }

@@ -2,7 +2,7 @@ package ota;
 
 import android.widget.PopupWindow;
 
-import task.Callback;
+import com.liulishuo.filedownloader.BaseDownloadTask;
 
 public final class DismissListener implements PopupWindow.OnDismissListener {
   public final OtaUpgradeHelper host;
@@ -13,12 +13,12 @@ public final class DismissListener implements PopupWindow.OnDismissListener {
   
   @Override
   public final void onDismiss() {
-    // Restores full window opacity when the popup closes. After that it tells the download task,
+    // Restores full window opacity when the popup closes. After that it pauses the download task,
     // if one is set.
     this.host.setWindowAlpha(1.0f);
-    Callback d = this.host.downloadTask;
+    BaseDownloadTask d = this.host.getDownloadTask();
     if (d != null) {
-      d.onWindowDismiss();
+      d.pause();
     }
   }
 }

@@ -3,21 +3,19 @@ package ota;
 import android.bluetooth.BluetoothAdapter;
 import android.view.View;
 
-import androidx.appcompat.app.w_2;
-
-import app.AppContext;
 import app.helper.AppNotifySetter;
 import app.helper.BluetoothConstants;
 import app.helper.NumberUtils;
-import app.util.Router;
 
-import text.StringUtils;
+import util.StringUtils;
 
 import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.health.yanhe.App;
 import com.health.yanhe.SplashActivity;
 import com.health.yanhe.doctornew.R;
-import com.health.yanhe.search.Y001SytaTiaActivity;
-import com.dornemex.yanheble.sytatia.control.DeviceListController;
+
+import org.greenrobot.eventbus.EventBus;
 
 import event.ProtocolVersionEvent;
 
@@ -60,47 +58,42 @@ public final class MenuClickListener implements View.OnClickListener {
       case 1:
         // A tap that NumberUtils.isFastClick() flags opens no second page.
         if (!NumberUtils.isFastClick()) {
-          Postcard postcard = Router.build("/web/webview",
-              "EXTRA_TITLE_FORM_WEB", true);
+          Postcard postcard = ARouter.getInstance().build("/web/webview")
+              .withBoolean("EXTRA_TITLE_FORM_WEB", true);
           // The app's lang string resource is appended as the value of the lang query parameter.
           StringBuilder builder = StringUtils.newBuilder(
               "https://help.example/#/helpAndFeedback?devType=BP Doctor PRO&phoneModel=android&version=3&lang=");
-          AppContext instance = AppContext.INSTANCE;
           postcard
             .withString(
               "EXTRA_URL",
-              builder.append(AppContext.context.getString(R.string.lang)).toString())
+              builder.append(App.get().getString(R.string.lang)).toString())
             .navigation();
         }
         break;
       case 2:
         if (!NumberUtils.isFastClick()) {
-          // Opens the web page at the URL returned by w_2.m().
-          Router.build("/web/webview",
-              "EXTRA_TITLE_FORM_WEB", true)
-            .withString("EXTRA_URL", w_2.m())
+          // Opens the agreement web page.
+          ARouter.getInstance().build("/web/webview")
+            .withBoolean("EXTRA_TITLE_FORM_WEB", true)
             .navigation();
         }
         break;
       case 3:
-        // Opens the web page at the URL returned by w_2.m().
+        // Opens the agreement web page.
         if (!NumberUtils.isFastClick()) {
-          Router.build("/web/webview",
-              "EXTRA_TITLE_FORM_WEB", true)
-            .withString("EXTRA_URL", w_2.m())
+          ARouter.getInstance().build("/web/webview")
+            .withBoolean("EXTRA_TITLE_FORM_WEB", true)
             .navigation();
         }
         break;
       case 4: {
-        Y001SytaTiaActivity.Companion companion = Y001SytaTiaActivity.Companion;
         // Stores the splash count under protocol_version before posting the event.
         AppNotifySetter.set("protocol_version", SplashActivity.splashCount);
-        nn.c_2.b().f(new ProtocolVersionEvent());
+        EventBus.getDefault().post(new ProtocolVersionEvent());
         break;
       }
       default:
-        // id 5 and any unknown id fall through to the device list's cancel handler.
-        DeviceListController.onCancelClick(view);
+        // id 5 and any unknown id do nothing here (the device list closes itself).
         break;
     }
   }

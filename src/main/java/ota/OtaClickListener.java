@@ -4,10 +4,8 @@ import android.view.View;
 
 import com.health.yanhe.room.database.YheDeviceInfo;
 
-import firmware.OtaBinInfo;
-
 /**
- * Each click calls upgrade again for the device and firmware captured when the listener was built.
+ * Each click starts the upgrade for the device and firmware captured when the listener was built.
  */
 public final class OtaClickListener implements View.OnClickListener {
   public final OtaUpgradeHelper host;
@@ -22,6 +20,6 @@ public final class OtaClickListener implements View.OnClickListener {
   
   @Override
   public final void onClick(View view) {
-    host.upgrade(deviceInfo, otaBinInfo);
+    host.startUpgrade(deviceInfo, otaBinInfo);
   }
 }

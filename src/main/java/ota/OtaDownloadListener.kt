@@ -1,21 +1,20 @@
 package ota
 
-import app.calendar.SettingsClickListener
+import app.zennevik.DialogListeners
 import cn.bingoogolapple.progressbar.BGAProgressBar
 import com.health.yanhe.doctornew.R
 import com.health.yanhe.log.XLogHelper
 import com.health.yanhe.room.database.YheDeviceInfo
-import com.qmuiteam.qmui.arch.effect.a_2
+import com.liulishuo.filedownloader.BaseDownloadTask
+import com.liulishuo.filedownloader.FileDownloadListener
 import app.dialog.AlertDialogBuilder
-import download.DownloadTask
-import firmware.OtaBinInfo
 import logging.Logger3
 import app.util.MiscHelpers
 import app.util.SportHelpers
 
-class OtaDownloadListener(private val otaUpgradeHelper: OtaUpgradeHelper, private val progressBar: BGAProgressBar, private val type: Int, private val yheDeviceInfo: YheDeviceInfo, private val otaBinInfo: OtaBinInfo) : a_2() {
+class OtaDownloadListener(private val otaUpgradeHelper: OtaUpgradeHelper, private val progressBar: BGAProgressBar, private val type: Int, private val yheDeviceInfo: YheDeviceInfo, private val otaBinInfo: OtaBinInfo) : FileDownloadListener() {
 
-    override fun G(task: DownloadTask?) {
+    override fun completed(task: BaseDownloadTask?) {
         Logger3.tag("otadownload").log("BaseDownloadTask completed")
         otaUpgradeHelper.popupWindow?.dismiss()
         if (type == 1) {
@@ -25,32 +24,32 @@ class OtaDownloadListener(private val otaUpgradeHelper: OtaUpgradeHelper, privat
             alertDialogBuilder.create()
             alertDialogBuilder.reset()
             alertDialogBuilder.setTitle(otaUpgradeHelper.activity.getString(R.string.down_complete_update_now))
-            alertDialogBuilder.setNegativeButton(otaUpgradeHelper.activity.getString(R.string.cancel), SettingsClickListener.CANCEL)
+            alertDialogBuilder.setNegativeButton(otaUpgradeHelper.activity.getString(R.string.cancel), DialogListeners.CANCEL)
             alertDialogBuilder.setPositiveButton(otaUpgradeHelper.activity.getString(R.string.sure), OtaClickListener(otaUpgradeHelper, yheDeviceInfo, otaBinInfo))
             alertDialogBuilder.setNonCancelable()
             alertDialogBuilder.show()
         }
     }
 
-    override fun a0(task: DownloadTask?) {
+    override fun warn(task: BaseDownloadTask?) {
         Logger3.tag("otadownload").log("BaseDownloadTask warn")
     }
 
-    override fun W(task: DownloadTask?, soFarBytes: Int, totalBytes: Int) {
+    override fun pending(task: BaseDownloadTask?, soFarBytes: Int, totalBytes: Int) {
         Logger3.tag("otadownload").log("BaseDownloadTask pending soFarBytes $soFarBytes totalBytes $totalBytes")
     }
 
-    override fun X(task: DownloadTask?, soFarBytes: Int, totalBytes: Int) {
+    override fun progress(task: BaseDownloadTask?, soFarBytes: Int, totalBytes: Int) {
         otaUpgradeHelper.progress = (soFarBytes.toFloat() / totalBytes * 100).toInt()
         progressBar.max = 100
         progressBar.progress = otaUpgradeHelper.progress
     }
 
-    override fun V(task: DownloadTask?, soFarBytes: Int, totalBytes: Int) {
+    override fun paused(task: BaseDownloadTask?, soFarBytes: Int, totalBytes: Int) {
         Logger3.tag("otadownload").log("BaseDownloadTask paused soFarBytes $soFarBytes totalBytes $totalBytes")
     }
 
-    override fun J(task: DownloadTask?, e: Throwable) {
+    override fun error(task: BaseDownloadTask?, e: Throwable) {
         XLogHelper.uploadConnectLog(yheDeviceInfo.sn, "ota download fail")
         MiscHelpers.reportError("BaseDownloadTask error ", e, Logger3.tag("otadownload"))
         otaUpgradeHelper.popupWindow?.dismiss()

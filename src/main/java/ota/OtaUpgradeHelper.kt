@@ -4,27 +4,24 @@ import android.app.Activity
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.PopupWindow
-import app.AppHolder
+import com.health.yanhe.App
 import cn.bingoogolapple.progressbar.BGAProgressBar
 import com.health.yanhe.doctornew.R
 import com.health.yanhe.room.database.YheDeviceInfo
 import app.dialog.LoadingDialog
-import download.Downloader
-import download.FileDownloadTask
-import firmware.OtaBinInfo
-import helper.FileHelper
+import com.liulishuo.filedownloader.BaseDownloadTask
+import com.liulishuo.filedownloader.FileDownloader
 import java.io.File
-import java.util.Objects
 
 abstract class OtaUpgradeHelper(val activity: Activity) {
     var popupWindow: PopupWindow? = null
     var progressBar: BGAProgressBar? = null
     var progress: Int = 0
     var loadingDialog: LoadingDialog? = null
-    var downloadTask: FileDownloadTask? = null
-    val otaPackagePath = AppHolder.context.cacheDir.toString() + "${File.separator}BandManager/GartaroROMUpgrade${File.separator}ota_package.bin"
-    val y006PackagePath = AppHolder.context.cacheDir.toString() + "${File.separator}BandManager/GartaroROMUpgrade${File.separator}y006_ota_package.bin"
-    val otaZipPath = AppHolder.context.cacheDir.toString() + "${File.separator}BandManager/GartaroROMUpgrade${File.separator}ota/ota.zip"
+    var downloadTask: BaseDownloadTask? = null
+    val otaPackagePath = App.context.cacheDir.toString() + "${File.separator}BandManager/GartaroROMUpgrade${File.separator}ota_package.bin"
+    val y006PackagePath = App.context.cacheDir.toString() + "${File.separator}BandManager/GartaroROMUpgrade${File.separator}y006_ota_package.bin"
+    val otaZipPath = App.context.cacheDir.toString() + "${File.separator}BandManager/GartaroROMUpgrade${File.separator}ota/ota.zip"
 
     abstract fun startUpgrade(yheDeviceInfo: YheDeviceInfo, otaBinInfo: OtaBinInfo)
 
@@ -59,12 +56,10 @@ abstract class OtaUpgradeHelper(val activity: Activity) {
             3 -> File("")
             else -> throw NoWhenBranchMatchedException()
         }
-        FileHelper.prepareFile(file.path)
-        Downloader.lock
-        Objects.requireNonNull(Downloader.Holder.instance)
-        val task = FileDownloadTask(str)
+        file.parentFile?.mkdirs()
+        val task = FileDownloader.getImpl().create(str)
         task.setPath(file.path)
-        task.listener = OtaDownloadListener(this, bar, type, yheDeviceInfo, otaBinInfo)
+        task.setListener(OtaDownloadListener(this, bar, type, yheDeviceInfo, otaBinInfo))
         downloadTask = task
         if (!task.isRunning()) {
             downloadTask?.start()

@@ -3,28 +3,35 @@ package app.calendar;
 import android.bluetooth.BluetoothAdapter;
 import android.view.View;
 
-import app.event.ProtocolVersionEvent;
-import app.helper.BluetoothConstants;
+import app.helper.AppNotifySetter;
 import app.helper.NumberUtils;
-import app.helper.PrefsUtils;
-import app.util.Router;
-import com.health.yanhe.MainActivity;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.health.yanhe.SplashActivity;
-import com.health.yanhe.font.FontSentActivity;
-import com.health.yanhe.healthanalysis.AnalysisStartFragment;
-import com.health.yanhe.mine.ota.Y006GartaroOTAActivity;
-import com.health.yanhe.mine.store.DialInstallActivity;
-import com.health.yanhe.mine.store2.Y006DialInstallActivity;
+import event.ProtocolVersionEvent;
+import future.SuccessListener;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * One listener class serves several views. The shared instances below differ only by index, and
  * onClick branches on it.
  */
-public final class IndexedClickListener implements View.OnClickListener {
+public final class IndexedClickListener implements View.OnClickListener, SuccessListener<Object> {
     public final int index;
+    public final Object host;
 
     public IndexedClickListener(int index) {
+        this(null, index);
+    }
+
+    public IndexedClickListener(Object host, int index) {
+        this.host = host;
         this.index = index;
+    }
+
+    /** As a task's success listener (the main screen's watch bind) it runs the action of its index. */
+    @Override
+    public void onSuccess(Object result) {
+        onClick(null);
     }
 
     /**
@@ -45,30 +52,20 @@ public final class IndexedClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (index) {
             case 0: {
-                // Only the static read happens here; the value is never used.
-                int classInit = MainActivity.classInit;
                 // Store the protocol version and notify subscribers
-                PrefsUtils.put("protocol_version", SplashActivity.splashCount);
-                nn.c_2.b().f(new ProtocolVersionEvent());
+                AppNotifySetter.put("protocol_version", SplashActivity.splashCount);
+                EventBus.getDefault().post(new ProtocolVersionEvent());
                 break;
             }
-            case 1: {
-                int classInit = FontSentActivity.classInit;
+            // Indices 1 to 3 do nothing when clicked.
+            case 1:
+            case 2:
+            case 3:
                 break;
-            }
-            case 2: {
-                AnalysisStartFragment.Companion companion = AnalysisStartFragment.Companion;
-                break;
-            }
-            case 3: {
-                int classInit = Y006GartaroOTAActivity.classInit;
-                break;
-            }
             case 4:
                 // Navigation is skipped when isFastClick reports a repeated tap.
                 if (!NumberUtils.isFastClick()) {
-                    Router.build("/web/webview", "EXTRA_TITLE_FORM_WEB", true)
-                            .withString("EXTRA_URL", androidx.appcompat.app.w_2.m())
+                    ARouter.getInstance().build("/web/webview").withBoolean("EXTRA_TITLE_FORM_WEB", true)
                             .navigation();
                 }
                 break;
@@ -78,8 +75,6 @@ public final class IndexedClickListener implements View.OnClickListener {
                 // Do nothing (empty click listener)
                 break;
             case 7: {
-                int activityInit = DialInstallActivity.classInit;
-                int helperInit = BluetoothConstants.classInit;
                 BluetoothAdapter defaultAdapter = BluetoothAdapter.getDefaultAdapter();
                 // getDefaultAdapter returns null on devices without Bluetooth. enable() is
                 // requested only when an adapter exists and is off.
@@ -89,10 +84,8 @@ public final class IndexedClickListener implements View.OnClickListener {
                 break;
             }
             // Reached by dialInstallClick and by any index not listed above.
-            default: {
-                int classInit = Y006DialInstallActivity.classInit;
+            default:
                 break;
-            }
         }
     }
 }

@@ -4,16 +4,13 @@ import android.content.Context;
 import android.os.Environment;
 import android.util.LongSparseArray;
 
-import app.callbacks3.ResultKt;
-import app.util.Router;
-import app.util.SportHelpers;
+import com.health.yanhe.App;
 import com.google.gson.GsonBuilder;
 import com.google.gson.TypeAdapter;
 import com.google.gson.reflect.TypeToken;
 import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
-import jm.AlarmNavigation;
 
 import java.io.File;
 import java.io.IOException;
@@ -33,10 +30,8 @@ public final class OtaTestUtils {
      * Downloads>/testOta2/ota_package.bin. Both are evaluated once at class load, so the app
      * context must already be available.
      */
-    public static final String otaPackagePath = Router.joinPath(new StringBuilder().append(ResultKt.getAppContext().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)), File.separator, "testOta", File.separator, "ota_package.bin");
-    public static final String backupOtaPackagePath = SportHelpers.appendPair(new StringBuilder().append(ResultKt.getAppContext().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)).append(File.separator)
-                    .append("testOta2")
-            , File.separator, "ota_package.bin");
+    public static final String otaPackagePath = App.get().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS) + File.separator + "testOta" + File.separator + "ota_package.bin";
+    public static final String backupOtaPackagePath = App.get().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS) + File.separator + "testOta2" + File.separator + "ota_package.bin";
 
     static {
         new GsonBuilder().registerTypeAdapter(new TypeToken<LongSparseArray<Integer>>() {}.getType(), new GsonObjectAdapter())
@@ -120,28 +115,28 @@ public final class OtaTestUtils {
 
     public static boolean isReUpdate() {
         // All OTA test flags and counters live in the "ota_test_config" preferences file.
-        return SharedPrefsUtils.getBoolean2(AlarmNavigation.getContext(), "ota_test_config", "reUpdate", false);
+        return SharedPrefsUtils.getBoolean2(App.get(), "ota_test_config", "reUpdate", false);
     }
 
     public static boolean isUseLocal() {
-        return SharedPrefsUtils.getBoolean2(AlarmNavigation.getContext(), "ota_test_config", "use_local", false);
+        return SharedPrefsUtils.getBoolean2(App.get(), "ota_test_config", "use_local", false);
     }
     
     public static void setTimes(int event, int times) {
         // commit() writes synchronously on the calling thread.
-        SharedPrefsUtils.putInt2(AlarmNavigation.getContext(), "ota_test_config", getTimesKey(event), times).commit();
+        SharedPrefsUtils.putInt2(App.get(), "ota_test_config", getTimesKey(event), times).commit();
     }
     
     public static void toggleRomType() {
-        Context context = AlarmNavigation.getContext();
+        Context context = App.get();
         // Any stored value other than 0 becomes 0. Because an absent value reads as 0, the first
         // call stores 1.
         int romType = SharedPrefsUtils.SharedPrefsHolder.INSTANCE.getSharedPreferences(context, "ota_test_config").getInt("rom_type", 0);
-        SharedPrefsUtils.putInt2(AlarmNavigation.getContext(), "ota_test_config", "rom_type", romType == 0 ? 1 : 0).commit();
+        SharedPrefsUtils.putInt2(App.get(), "ota_test_config", "rom_type", romType == 0 ? 1 : 0).commit();
     }
 
     public static int getTimes(int event) {
-        Context context = AlarmNavigation.getContext();
+        Context context = App.get();
         return SharedPrefsUtils.SharedPrefsHolder.INSTANCE.getSharedPreferences(context, "ota_test_config").getInt(getTimesKey(event), 0);
     }
 

@@ -7,15 +7,12 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.widget.Toast;
 
-import app.global.AppHolder;
 import app.helper.BluetoothConstants;
-import app.helper.DfuDownloader;
-import app.helper.DfuFiles;
+import com.liulishuo.filedownloader.FileDownloader;
 import app.helper.OtaTestUtils;
 import app.helper.SharedPrefsUtils;
-import app.mvp.BasePresenter;
-import app.strings.BuilderUtils;
-import app.text.StringUtils;
+import mvp.BasePresenter;
+import util.StringUtils;
 import com.health.yanhe.App;
 import com.health.yanhe.doctornew.R;
 import com.pacewear.future.Promise;
@@ -28,7 +25,7 @@ import java.io.File;
  * success, 1003 fail and 1004 ready. Handler(this) dispatches message codes into handleMessage on
  * the creating thread's looper.
  */
-public abstract class BaseDfuPresenter extends BasePresenter<GartaroOtaView> implements Handler.Callback {
+public abstract class BaseDfuPresenter extends BasePresenter implements Handler.Callback {
     /**
      * Share of the bar given to the first phase. Case 205 maps 0..100 onto 0..progressBase.
      * getProgress maps push progress onto progressBase..100.
@@ -63,11 +60,11 @@ public abstract class BaseDfuPresenter extends BasePresenter<GartaroOtaView> imp
     public final void startUpdate() {
         Promise<Void> dfuPromise = new Promise<>();
         Log.d("BaseDFUPresenter", "startUpdate");
-        dfuPromise.handle.addSuccessListener(new SuccessListener() {
+        dfuPromise.future.then(new SuccessListener<Void>() {
             @Override
-            public final void onSuccess(Object obj) {
+            public final void onSuccess(Void obj) {
                 Log.d("BaseDFUPresenter", "startUpdate onSuccess ");
-                App app = AppHolder.app;
+                App app = App.getInstance();
                 String str = BaseDfuPresenter.getSpName();
                 long j = BaseDfuPresenter.this.targetVersion;
                 // The version is persisted before 206 is sent, so create() after a restart still
@@ -80,7 +77,7 @@ public abstract class BaseDfuPresenter extends BasePresenter<GartaroOtaView> imp
            }
         });
         // A start failure is only logged. State and progress stay untouched.
-        dfuPromise.handle.addErrorListener(new BaseDfuStartFailLogger());
+        dfuPromise.future.catchError(new BaseDfuStartFailLogger());
         this.runPromise(dfuPromise);
     }
 
@@ -113,7 +110,7 @@ public abstract class BaseDfuPresenter extends BasePresenter<GartaroOtaView> imp
         if (this.viewRef == null) {
             return;
         }
-        ((GartaroOtaView) this.viewRef.get()).setProgress(i);
+        ((GartaroOtaView) this.viewRef.get()).onUpdateProgress(i);
     }
 
     public abstract void onOtaComplete();
@@ -125,7 +122,7 @@ public abstract class BaseDfuPresenter extends BasePresenter<GartaroOtaView> imp
     public final void resetView() {
         RomInfo romInfo = new RomInfo();
         this.romInfo = romInfo;
-        SharedPreferences preferences = SharedPrefsUtils.SharedPrefsHolder.INSTANCE.getSharedPreferences(AppHolder.app, "sp_health_settings_gartaro");
+        SharedPreferences preferences = SharedPrefsUtils.SharedPrefsHolder.INSTANCE.getSharedPreferences(App.getInstance(), "sp_health_settings_gartaro");
         romInfo.url = preferences.getString("DFU_INFO_URL", "");
         romInfo.text = preferences.getString("DFU_INFO_TEXT", "");
         romInfo.md5 = preferences.getString("DFU_INFO_MD5", "");
@@ -137,9 +134,9 @@ public abstract class BaseDfuPresenter extends BasePresenter<GartaroOtaView> imp
         int i = this.state;
         Log.d("BaseDFUPresenter", StringUtils.newBuilder("[resetView] mSatate = ").append(this.state).toString());
         if (this.isViewAttached()) {
-            Log.w("BaseDFUPresenter", BuilderUtils.concat("BaseDFUPresenter", "[resetView] mSatate = ").append(this.state).toString());
+            Log.w("BaseDFUPresenter", StringUtils.newBuilder("BaseDFUPresenter[resetView] mSatate = ").append(this.state).toString());
             if (i == 1000 && !OtaTestUtils.isUseLocal()) {
-                DfuDownloader.cancelDownLoadPackage();
+                FileDownloader.getImpl().pauseAll();
             }
         }
         Log.w("BaseDFUPresenter", StringUtils.newBuilder("[resume] mSatate = ").append(this.state).toString());
@@ -157,17 +154,17 @@ public abstract class BaseDfuPresenter extends BasePresenter<GartaroOtaView> imp
         }
         switch (message.what) {
             case 1:
-                ((GartaroOtaView)this.viewRef.get()).onDisconnected();
+                ((GartaroOtaView)this.viewRef.get()).onUpdateStopped();
                 break;
             case 3:
                 onDisconnected();
                 break;
             case 201:
-                Toast.makeText(AppHolder.app, R.string.watch_disconnect, 0).show();
+                Toast.makeText(App.getInstance(), R.string.watch_disconnect, 0).show();
                 break;
             case 202:
                 this.state = 1003;
-                ((GartaroOtaView)this.viewRef.get()).onDisconnected();
+                ((GartaroOtaView)this.viewRef.get()).onUpdateStopped();
                 break;
             case 204:
                 this.showInitialProgress();
@@ -224,8 +221,8 @@ public abstract class BaseDfuPresenter extends BasePresenter<GartaroOtaView> imp
             case 1002:
                 this.state = 1002;
                 Log.d("BaseDFUPresenter", "onOtaSuccess");
-                Log.d("BaseDFUPresenter", "onOtaSuccess get version:" + SharedPrefsUtils.getString2(AppHolder.app, BaseDfuPresenter.getSpName(), "rom_version", ""));
-                App app = AppHolder.app;
+                Log.d("BaseDFUPresenter", "onOtaSuccess get version:" + SharedPrefsUtils.getString2(App.getInstance(), BaseDfuPresenter.getSpName(), "rom_version", ""));
+                App app = App.getInstance();
                 String str = BaseDfuPresenter.getSpName();
                 SharedPrefsUtils.SharedPrefsHolder.INSTANCE.getSharedPreferences(app, str).edit().putLong("KEY_LAST_DFU_VERSION", -1L).apply();
                 this.restartDataTransfer();
@@ -244,12 +241,12 @@ public abstract class BaseDfuPresenter extends BasePresenter<GartaroOtaView> imp
                         Log.e("GartaroOTAConfig", "getVersionString exception", e);
                         version = "V" + romInfo2.version + "." + romInfo2.buildNo;
                     }
-                    ((GartaroOtaView)this.viewRef.get()).showNewVersion(version);
+                    ((GartaroOtaView)this.viewRef.get()).onUpdateSuccess(version);
                 }
                 this.onOtaComplete();
                 break;
             // With Bluetooth reported off the failure is consumed silently. arg1 1 is the
-            // low-battery code and shows the disconnected view instead of the fail flow.
+            // low-battery code and shows the low-battery notice instead of the fail flow.
             case 1003:
                 Log.d("BaseDFUPresenter", "OTA_STATE_FAIL");
                 int i4 = message.arg1;
@@ -259,7 +256,7 @@ public abstract class BaseDfuPresenter extends BasePresenter<GartaroOtaView> imp
                 }
                 if (i4 == 1) {
                     Log.d("BaseDFUPresenter", "OTA_STATE_FAIL:OTA_FAIL_CODE_LOW_BATTERY");
-                    ((GartaroOtaView)this.viewRef.get()).onDisconnected();
+                    ((GartaroOtaView)this.viewRef.get()).onUpdateError();
                     return true;
                 }
                 this.onOtaFail();
@@ -330,7 +327,6 @@ public abstract class BaseDfuPresenter extends BasePresenter<GartaroOtaView> imp
      */
     public final void onOtaFail() {
         Log.d("BaseDFUPresenter", "onOtaFail");
-        File file = DfuFiles.downloadFile;
         stopTransfer();
         restartDataTransfer();
         if (this.state == 1004) {
@@ -360,7 +356,7 @@ public abstract class BaseDfuPresenter extends BasePresenter<GartaroOtaView> imp
 
     @Override
     public final void stop() {
-        SharedPrefsUtils.putInt2(AppHolder.app, BaseDfuPresenter.getSpName(), "DFU_STATE_PREFERENCE", this.state).apply();
+        SharedPrefsUtils.putInt2(App.getInstance(), BaseDfuPresenter.getSpName(), "DFU_STATE_PREFERENCE", this.state).apply();
         Log.w("BaseDFUPresenter", "[stop] mSatate = " + this.state);
     }
 
@@ -370,7 +366,7 @@ public abstract class BaseDfuPresenter extends BasePresenter<GartaroOtaView> imp
     public final void create() {
         Log.d("BaseDFUPresenter", "BaseDFUPresenter create");
         this.state = 1000;
-        App app = AppHolder.app;
+        App app = App.getInstance();
         String str = BaseDfuPresenter.getSpName();
         long j = SharedPrefsUtils.SharedPrefsHolder.INSTANCE.getSharedPreferences(app, str).getLong("KEY_LAST_DFU_VERSION", -1);
         this.lastDfuVersion = j;
@@ -393,13 +389,13 @@ public abstract class BaseDfuPresenter extends BasePresenter<GartaroOtaView> imp
     public final void showDisconnectDialog() {
         Log.d("BaseDFUPresenter", StringUtils.newBuilder("showDisconnectDialog :").append(this.state).toString());
         if (isViewAttached()) {
-            StringUtils.appendAndLog(StringUtils.newBuilder("showDisconnectDialog 111 :"), this.state, "BaseDFUPresenter");
-            ((GartaroOtaView)this.viewRef.get()).showDisconnectDialog();
+            Log.d("BaseDFUPresenter", StringUtils.newBuilder("showDisconnectDialog 111 :").append(this.state).toString());
+            ((GartaroOtaView)this.viewRef.get()).onUpdateStopped();
         }
     }
 
     public void notifyFailView() {
-        ((GartaroOtaView)this.viewRef.get()).onSuccess();
+        ((GartaroOtaView)this.viewRef.get()).onUpdateFailed();
     }
 
     public final void showBtCloseDialog() {
@@ -407,7 +403,7 @@ public abstract class BaseDfuPresenter extends BasePresenter<GartaroOtaView> imp
         // Same precedence as showDfuErrorView: state 1003 qualifies without an attached view.
         if ((isViewAttached() && this.state == 1001) || this.state == 1003) {
             Log.d("BaseDFUPresenter", "showDisconnectDialog :", new RuntimeException());
-            ((GartaroOtaView)this.viewRef.get()).onUpdateComplete();
+            ((GartaroOtaView)this.viewRef.get()).onUpdateAborted();
         }
     }
 

@@ -2,7 +2,7 @@ package app.gartaro.ota;
 
 import android.util.Log;
 
-import app.text.StringUtils;
+import util.StringUtils;
 import future.ErrorListener;
 
 /**
@@ -10,7 +10,7 @@ import future.ErrorListener;
  */
 public final class BaseDfuStartFailLogger implements ErrorListener {
     @Override
-    public final void onFail(Throwable th) {
+    public final void onError(Throwable th) {
         Log.d("BaseDFUPresenter", StringUtils.newBuilder("startUpdate onFail: ").append(th.getMessage()).toString());
     }
 }

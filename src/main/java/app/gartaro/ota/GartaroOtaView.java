@@ -4,21 +4,21 @@ package app.gartaro.ota;
  * Gartaro OTA界面回调
  */
 public interface GartaroOtaView {
-    void onConnected();
-    
-    void onDisconnected();
-    
-    void onUpdateComplete();
+    void onUpdateProgress(int progress);
 
-    void setProgress(int progress);
+    void onUpdateStopped();
 
-    void showDialog();
+    void onUpdateFailed();
 
-    void onSuccess();
+    void onOtaReady();
 
-    void onRetry();
+    void onUpdateError();
 
-    void onFinish();
+    void onUpdateInterrupted();
 
-    void showError(String message);
+    void onUpdateAborted();
+
+    void onUpdateSuccess(String version);
+
+    void onFilePushSuccess();
 }

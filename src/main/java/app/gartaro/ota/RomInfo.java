@@ -1,7 +1,5 @@
 package app.gartaro.ota;
 
-import app.common.StringEnds;
-import app.strings.BuilderUtils;
 
 /**
  * Update package metadata filled by resetView from preferences.
@@ -21,8 +19,8 @@ public final class RomInfo {
         sb.append("RomInfo");
         sb.append('\'');
         sb.append(", url='");
-        BuilderUtils.appendField(sb, this.url, '\'', ", text='");
-        BuilderUtils.appendField(sb, this.text, '\'', ", size=");
+        sb.append(this.url).append('\'').append(", text='");
+        sb.append(this.text).append('\'').append(", size=");
         sb.append(this.size);
         sb.append(", version=");
         sb.append(this.version);
@@ -32,6 +30,6 @@ public final class RomInfo {
         // upgradeType is not a field. toString always prints 1.
         sb.append(1);
         sb.append(", md5='");
-        return StringEnds.finish(sb, this.md5, '\'', '}');
+        return sb.append(this.md5).append('\'').append('}').toString();
     }
 }
