@@ -363,7 +363,7 @@ public abstract class BaseDfuPresenter extends BasePresenter implements Handler.
     /**
      * lastDfuVersion is restored before loadDfuState so the subclass sees the pending version.
      */
-    public final void create() {
+    public final void initOta() {
         Log.d("BaseDFUPresenter", "BaseDFUPresenter create");
         this.state = 1000;
         App app = App.getInstance();
@@ -374,6 +374,16 @@ public abstract class BaseDfuPresenter extends BasePresenter implements Handler.
     }
 
     public abstract void loadDfuState();
+
+    /** The user chose to try the update again. */
+    public void retryUpdate() {
+        startUpdate();
+    }
+
+    /** The user turned the update down: the transfer stops. */
+    public void cancelUpdate() {
+        stopTransfer();
+    }
 
     public final void showDfuErrorView() {
         Log.d("BaseDFUPresenter", StringUtils.newBuilder("showDfuErrorView :").append(this.state).toString());
