@@ -4,7 +4,7 @@ package app.dialog.task
  * Contract for dialog tasks that are queued with a priority through PrioritizedTask.
  */
 interface ManagedTask {
-    val isRunning: Boolean
+    fun isRunning(): Boolean
 
     suspend fun execute(): Boolean
 

@@ -8,7 +8,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
- * Blocks start() until finish() opens the gate.
+ * Blocks execute() until finish() opens the gate.
  */
 class WaitTask : ManagedTask {
     private val TAG by lazy { "WaitTask" }
@@ -17,7 +17,7 @@ class WaitTask : ManagedTask {
     private val gate = CompletableDeferred<Unit>()
     override fun isRunning(): Boolean = running
 
-    override suspend fun start(): Boolean {
+    override suspend fun execute(): Boolean {
         running = true
         job = CoroutineScope(Dispatchers.Default).launch {
             gate.await()
@@ -28,7 +28,7 @@ class WaitTask : ManagedTask {
     }
 
     override fun finish() {
-        // The gate completes only once, so a start() after finish() returns at once.
+        // The gate completes only once, so an execute() after finish() returns at once.
         gate.complete(Unit)
         job?.cancel()
     }

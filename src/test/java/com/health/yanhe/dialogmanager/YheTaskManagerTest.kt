@@ -1,0 +1,52 @@
+package com.health.yanhe.dialogmanager
+
+import androidx.fragment.app.FragmentActivity
+import kotlinx.coroutines.CompletableDeferred
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowLooper
+
+/** The main screen's task queue: one sync at a time, the highest priority next, cancelled by tag. */
+@RunWith(RobolectricTestRunner::class)
+class YheTaskManagerTest {
+    private val ran = mutableListOf<String>()
+    private val gate = CompletableDeferred<Unit>()
+
+    private fun task(name: String) = SyncDataTask {
+        ran += name
+        if (name == "first") gate.await()
+        true
+    }
+
+    @Test
+    fun runsOneAtATimeByPriorityAndDropsCancelledTags() {
+        val manager = YheTaskManager(Robolectric.buildActivity(FragmentActivity::class.java).setup().get())
+        manager.execute(task("first"), 1, "a")
+        manager.execute(task("low"), 10, "b")
+        manager.execute(task("high"), 110, "syncDataTag")
+        manager.execute(task("dropped"), 200, "dropMe")
+        ShadowLooper.idleMainLooper()
+        assertEquals(listOf("first"), ran)
+
+        manager.cancelByTag("dropMe")
+        gate.complete(Unit)
+        ShadowLooper.idleMainLooper()
+        assertEquals(listOf("first", "high", "low"), ran)
+    }
+
+    @Test
+    fun cancelAllStopsTheRunningTaskAndEmptiesTheQueue() {
+        val manager = YheTaskManager(Robolectric.buildActivity(FragmentActivity::class.java).setup().get())
+        manager.execute(WaitTask(), 1, "wait")
+        manager.execute(task("never"), 5, "x")
+        ShadowLooper.idleMainLooper()
+
+        manager.cancelAll()
+        manager.execute(task("after"), 1, "y")
+        ShadowLooper.idleMainLooper()
+        assertEquals(listOf("after"), ran)
+    }
+}
