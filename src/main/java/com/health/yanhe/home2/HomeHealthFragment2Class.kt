@@ -1,0 +1,177 @@
+package com.health.yanhe.home2
+
+import android.os.Bundle
+import android.view.View
+import androidx.lifecycle.lifecycleScope
+import androidx.recyclerview.widget.GridLayoutManager
+import app.net.DaoManager
+import com.airbnb.epoxy.EpoxyController
+import com.health.yanhe.fragments.DataBean.BloodOxygenBean
+import com.health.yanhe.fragments.DataBean.BloodOxygenBeanDao
+import com.health.yanhe.fragments.DataBean.BloodPressure
+import com.health.yanhe.fragments.DataBean.BloodPressureDao
+import com.health.yanhe.fragments.DataBean.HartRateSingleData
+import com.health.yanhe.fragments.DataBean.HartRateSingleDataDao
+import com.health.yanhe.fragments.DataBean.HartRatesBean
+import com.health.yanhe.fragments.DataBean.HartRatesBeanDao
+import com.health.yanhe.fragments.DataBean.HrvDataEntity
+import com.health.yanhe.fragments.DataBean.HrvDataEntityDao
+import com.health.yanhe.fragments.DataBean.PressureEntity
+import com.health.yanhe.fragments.DataBean.PressureEntityDao
+import com.health.yanhe.fragments.DataBean.SingleHeatData
+import com.health.yanhe.fragments.DataBean.SingleHeatDataDao
+import com.health.yanhe.fragments.DataBean.SingleStep
+import com.health.yanhe.fragments.DataBean.SingleStepDao
+import com.health.yanhe.fragments.DataBean.SleepDataBean
+import com.health.yanhe.fragments.DataBean.SleepDataBeanDao
+import com.health.yanhe.fragments.DataBean.TodaySport
+import com.health.yanhe.fragments.DataBean.TodaySportDao
+import com.health.yanhe.fragments.DataBean.WeightBean
+import com.health.yanhe.fragments.DataBean.WeightBeanDao
+import com.health.yanhe.fragments.viewmodel.boinit
+import com.health.yanhe.fragments.viewmodel.bpinit
+import com.health.yanhe.fragments.viewmodel.breathinit
+import com.health.yanhe.fragments.viewmodel.heatinit
+import com.health.yanhe.fragments.viewmodel.hrinit
+import com.health.yanhe.fragments.viewmodel.hrvinit
+import com.health.yanhe.fragments.viewmodel.pressureinit
+import com.health.yanhe.fragments.viewmodel.sleepinit
+import com.health.yanhe.fragments.viewmodel.sportinit
+import com.health.yanhe.fragments.viewmodel.stepinit
+import com.health.yanhe.fragments.viewmodel.weightinit
+import com.health.yanhe.newbase.BaseNoTitleFragment
+import com.health.yanhe.newbase.controller.BaseEpoxyController
+import healthcard.HealthBpItem
+import healthcard.HealthBpModel_
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import logging.Logger3
+
+/**
+ * The health tab of the main screen: one card per kind of reading, each showing the newest value
+ * stored in the local database (greenDAO, through DaoManager) for the signed-in user, or for the
+ * guest. The cards are read again each time the tab comes to the front.
+ */
+class HomeHealthFragment2 : BaseNoTitleFragment() {
+
+    val logTag = "yhe_HomeHealthFragment2"
+
+    /** The cards in the order the tab shows them; the init values until the database is read. */
+    var cards: List<HealthBpItem<Any>> = defaultCards()
+        private set
+
+    override fun createController(): BaseEpoxyController = BaseEpoxyController {
+        buildCards(this)
+    }
+
+    private fun buildCards(controller: EpoxyController) {
+        for (card in cards) {
+            controller.add(HealthBpModel_().item(card).id(card.type.ordinal.toLong()).spanSizeOverride { _, _, _ -> 1 })
+        }
+    }
+
+    /** Two cards a row, as on the health tab's grid. */
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val controller = getController()
+        controller.spanCount = 2
+        getBinding().recyclerView.layoutManager = GridLayoutManager(context, 2).apply {
+            spanSizeLookup = controller.spanSizeLookup
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        refreshData()
+    }
+
+    override fun onHiddenChanged(hidden: Boolean) {
+        super.onHiddenChanged(hidden)
+        if (!hidden) refreshData()
+    }
+
+    /** Reads the newest readings on the IO dispatcher, then rebuilds the cards. */
+    fun refreshData() {
+        viewLifecycleOwnerLiveData.value ?: return
+        lifecycleScope.launch {
+            val loaded = withContext(Dispatchers.IO) {
+                try {
+                    loadCards()
+                } catch (e: Exception) {
+                    Logger3.withTag(logTag).log("refreshData error $e")
+                    null
+                }
+            }
+            if (loaded != null && view != null) {
+                cards = loaded
+                invalidate()
+            }
+        }
+    }
+
+    companion object {
+        fun defaultCards(): List<HealthBpItem<Any>> = listOf(
+            bpinit, boinit, hrinit, hrvinit, sleepinit, stepinit, sportinit, heatinit, weightinit,
+            pressureinit, breathinit
+        )
+
+        private fun <T> first(list: List<T>): T? = list.firstOrNull()
+
+        /**
+         * Each card gets the newest reading up to today from its table. A card whose table holds
+         * nothing for the user keeps its init value (timestamp 0, shown as "--"). Breath readings
+         * have no table in the local database, so that card stays empty here.
+         */
+        @JvmStatic
+        fun loadCards(): List<HealthBpItem<Any>> {
+            val step = first(DaoManager.queryByValue(SingleStep::class.java, SingleStepDao.Properties.DayTimestamp,
+                SingleStepDao.Properties.UserId, SingleStepDao.Properties.CurrentStep))
+            val bp = first(DaoManager.queryByType(BloodPressure::class.java, BloodPressureDao.Properties.DayTimestamp,
+                BloodPressureDao.Properties.Type, BloodPressureDao.Properties.UserId))
+            val bo = first(DaoManager.queryByType(BloodOxygenBean::class.java, BloodOxygenBeanDao.Properties.DayTimestamp,
+                BloodOxygenBeanDao.Properties.Type, BloodOxygenBeanDao.Properties.UserId))
+            val single = first(DaoManager.queryByValue(HartRateSingleData::class.java, HartRateSingleDataDao.Properties.DayTimestamp,
+                HartRateSingleDataDao.Properties.UserId, HartRateSingleDataDao.Properties.Rate))
+            val series = first(DaoManager.queryByValue(HartRatesBean::class.java, HartRatesBeanDao.Properties.DayTimestamp,
+                HartRatesBeanDao.Properties.UserId, HartRatesBeanDao.Properties.Rate))
+            val hrv = first(DaoManager.queryByValue(HrvDataEntity::class.java, HrvDataEntityDao.Properties.DayTimestamp,
+                HrvDataEntityDao.Properties.UserId, HrvDataEntityDao.Properties.Grade))
+            val sleep = first(DaoManager.queryByValue(SleepDataBean::class.java, SleepDataBeanDao.Properties.DayTimestamp,
+                SleepDataBeanDao.Properties.UserId, SleepDataBeanDao.Properties.Duration))
+            val sport = first(DaoManager.queryByType(TodaySport::class.java, TodaySportDao.Properties.DayTimestamp,
+                TodaySportDao.Properties.Type, TodaySportDao.Properties.UserId))
+            val heat = first(DaoManager.queryByValue(SingleHeatData::class.java, SingleHeatDataDao.Properties.DayTimestamp,
+                SingleHeatDataDao.Properties.UserId, SingleHeatDataDao.Properties.TotalHeat))
+            val weight = first(DaoManager.queryByValue(WeightBean::class.java, WeightBeanDao.Properties.DayTimestamp,
+                WeightBeanDao.Properties.UserId, WeightBeanDao.Properties.Weight))
+            val pressure = first(DaoManager.queryByValue(PressureEntity::class.java, PressureEntityDao.Properties.DayTimestamp,
+                PressureEntityDao.Properties.UserId, PressureEntityDao.Properties.Pressure))
+            // The newer of the single and the continuous heart-rate readings is shown.
+            val heart = listOfNotNull(single?.let { it.dayTimestamp to it.rate }, series?.let { it.dayTimestamp to it.rate })
+                .maxByOrNull { it.first }
+            // Sleep is the whole night the newest segment belongs to, in minutes.
+            val night = sleep?.let {
+                DaoManager.daoSession.queryBuilder(SleepDataBean::class.java)
+                    .where(SleepDataBeanDao.Properties.UserId.eq(DaoManager.userId),
+                        SleepDataBeanDao.Properties.StartTime.eq(it.startTime)).list()
+            }.orEmpty()
+            return listOf(
+                bp?.let { bpinit.copy(isRange = true, result = it.highPressure.toFloat(), subResult = it.lowPressure.toFloat(), timestamp = it.dayTimestamp, data = it) } ?: bpinit,
+                bo?.let { boinit.copy(result = it.oxNum.toFloat(), timestamp = it.dayTimestamp, data = it) } ?: boinit,
+                heart?.let { hrinit.copy(result = it.second.toFloat(), timestamp = it.first) } ?: hrinit,
+                hrv?.let { hrvinit.copy(result = it.grade.toFloat(), isRange = false, timestamp = it.dayTimestamp, data = it) } ?: hrvinit,
+                sleep?.let { sleepinit.copy(result = night.sumOf { s -> s.duration }.toFloat(), label = durationLabel(night.sumOf { s -> s.duration }), timestamp = it.dayTimestamp, data = it) } ?: sleepinit,
+                step?.let { stepinit.copy(result = it.currentStep.toFloat(), timestamp = it.dayTimestamp, data = it) } ?: stepinit,
+                sport?.let { sportinit.copy(result = it.duration.toFloat(), timestamp = it.dayTimestamp, data = it) } ?: sportinit,
+                heat?.let { heatinit.copy(result = it.totalHeat.toFloat(), timestamp = it.dayTimestamp, data = it) } ?: heatinit,
+                weight?.let { weightinit.copy(result = it.weight, label = "%.1f".format(it.weight), timestamp = it.dayTimestamp, data = it) } ?: weightinit,
+                pressure?.let { pressureinit.copy(result = it.pressure.toFloat(), timestamp = it.dayTimestamp, data = it) } ?: pressureinit,
+                breathinit
+            )
+        }
+
+        /** Minutes as "7h 30min". */
+        fun durationLabel(minutes: Int): String = "${minutes / 60}h ${minutes % 60}min"
+    }
+}

@@ -1,0 +1,52 @@
+package healthcard
+
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import com.airbnb.epoxy.EpoxyModel
+import com.health.yanhe.doctornew.R
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+
+/**
+ * One card of the health tab: icon, title, the latest value with its unit and the time of the
+ * reading. A card without a reading (timestamp 0) shows "--".
+ */
+class HealthBpModel_ : EpoxyModel<View>() {
+    private var item: HealthBpItem<Any>? = null
+
+    fun item(item: HealthBpItem<Any>): HealthBpModel_ = apply { this.item = item }
+
+    override fun spanSizeOverride(callback: SpanSizeOverrideCallback?): HealthBpModel_ = apply { super.spanSizeOverride(callback) }
+
+    override fun getDefaultLayout(): Int = R.layout.home_health_card_item
+
+    override fun bind(view: View) {
+        val card = item ?: return
+        view.findViewById<ImageView>(R.id.iv_card_icon).setImageResource(card.icon)
+        view.findViewById<TextView>(R.id.tv_card_title).setText(card.title)
+        val value = view.findViewById<TextView>(R.id.tv_card_value)
+        val time = view.findViewById<TextView>(R.id.tv_card_time)
+        if (card.timestamp == 0L) {
+            value.text = "--"
+            time.text = ""
+        } else {
+            value.text = if (card.label.isNotEmpty()) card.label else formatValue(card)
+            time.text = SimpleDateFormat("MM-dd HH:mm", Locale.getDefault()).format(Date(card.timestamp * 1000))
+        }
+        view.findViewById<TextView>(R.id.tv_card_unit).text = card.unit
+    }
+
+    override fun equals(other: Any?): Boolean =
+        other is HealthBpModel_ && super.equals(other) && item == other.item
+
+    override fun hashCode(): Int = 31 * super.hashCode() + (item?.hashCode() ?: 0)
+
+    companion object {
+        /** "120/80" for a range (result/subResult), else the whole number of result. */
+        fun formatValue(card: HealthBpItem<Any>): String =
+            if (card.isRange && card.subResult > 0) "${card.result.toInt()}/${card.subResult.toInt()}"
+            else card.result.toInt().toString()
+    }
+}
