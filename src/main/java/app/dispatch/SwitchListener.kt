@@ -6,7 +6,7 @@ import androidx.activity.ComponentActivity
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import androidx.concurrent.futures.CallbackToFutureAdapter
-import app.epoxy.models.FragmentHomeItemServerModel
+import app.epoxy.models.FragmentHomeItemServerModel_
 import app.epoxy.models.RetryFooterModel
 import app.home.model.FreeVipItem
 import app.pressure.PressureDayFragment
@@ -208,7 +208,7 @@ class SwitchListener(
                 FamilyWarnHistoryListController.bindRetryFooter(target as FamilyWarnHistoryListController, model as RetryFooterModel, boundObject as DataBindingEpoxyModel.DataBindingHolder, position)
             }
             else->{
-                ThirdHomeControllernew.bindBannerItem(target as FreeVipItem, model as FragmentHomeItemServerModel, boundObject as DataBindingEpoxyModel.DataBindingHolder, position)
+                ThirdHomeControllernew.bindBannerItem(target as FreeVipItem, model as FragmentHomeItemServerModel_, boundObject as DataBindingEpoxyModel.DataBindingHolder, position)
             }
         }
     }

@@ -392,6 +392,12 @@ public interface ApiService {
     @GET("yhe/user/info")
     Observable<BasicResponse> getUserInfo();
 
+    /**
+     * 服务页：用户可领取的免费VIP卡
+     */
+    @GET("yhe/user/vip/free")
+    Observable<BasicResponse> getThirdInfo();
+
     //完善性别
     @POST("yhe/user/complete/info")
     Observable<BasicResponse> updateSex(@Body UpdateSex sexInfo);

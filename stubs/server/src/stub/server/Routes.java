@@ -657,6 +657,7 @@ final class Routes {
         });
         paths.put("yhe/user/vip/redeem", this::redeem);
         paths.put("yhe/user/vips", c -> list(db.records(me(c), "vip")));
+        paths.put("yhe/user/vip/free", c -> list(db.records(me(c), "freeVip")));
         paths.put("yhe/user/vip/history", c -> page(c, db.records(me(c), "vip")));
         paths.put("yhe/user/vip/v2/history", c -> page(c, db.records(me(c), "vip")).get("list"));
         paths.put("yhe/user/card/preallocate", c -> {

@@ -84,6 +84,11 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         put(R.layout.layout_pop_single_text, "layout_pop_single_text", app.databinding.PopSingleTextBindingImpl::new);
         put(R.layout.fragment_base_no_title, "fragment_base_no_title", app.databinding.FragmentBaseNoTitleBinding::new);
         put(R.layout.fragment_dial_base_no_title, "fragment_dial_base_no_title", app.databinding.FragmentDialBaseNoTitleBinding::new);
+        put(R.layout.fragment_home_item_more, "fragment_home_item_more", com.health.yanhenew.databinding.FragmentHomeItemMoreBinding::new);
+        put(R.layout.fragment_home_item_report, "fragment_home_item_report", com.health.yanhenew.databinding.FragmentHomeItemReportBinding::new);
+        put(R.layout.fragment_home_item_server, "fragment_home_item_server", com.health.yanhenew.databinding.FragmentHomeItemServerBinding::new);
+        put(R.layout.fragment_home_item_vip, "fragment_home_item_vip", app.databinding.PlainLayoutBinding::new);
+        put(R.layout.fragment_third_home, "fragment_third_home", databinding.FragmentThirdHomeBinding::new);
         put(R.layout.login_account_edit_item, "login_account_edit_item", com.health.yanhenew.databinding.LoginAccountEditItemBinding::new);
         put(R.layout.login_button_item, "login_button_item", com.health.yanhenew.databinding.LoginButtonItemBinding::new);
         put(R.layout.login_code_countdown_item, "login_code_countdown_item", com.health.yanhenew.databinding.LoginCodeCountdownItemBinding::new);

@@ -7,9 +7,9 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.Observer
-import androidx.lifecycle.Transformations
+import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.lifecycleScope
-import base.FragmentHost
+import app.base.FragmentHost
 import com.airbnb.epoxy.Carousel
 import com.airbnb.mvrx.MavericksView
 import com.airbnb.mvrx.fragmentViewModel
@@ -36,7 +36,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.drop
-import log.Logger3
+import logging.Logger3
 import me.jessyan.autosize.utils.ScreenUtils
 import app.home.model.FreeVipItem
 import app.net.ApiClient
@@ -44,7 +44,7 @@ import app.third.home.UserInfoObserver
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import ui2.TitleBarHelper2
+import titlebar.TitleBarHelper2
 
 class ThirdFragment1 : FragmentHost(), MavericksView {
 
@@ -59,7 +59,7 @@ class ThirdFragment1 : FragmentHost(), MavericksView {
                 if (AppHolder.THIRD_LOGIN_TYPE == 0L) MMKVUtils.decodeString("clientSecret") else AppHolder.hySecret
             val clientId = if (AppHolder.THIRD_LOGIN_TYPE == 0L) MMKVUtils.decodeLong("clientId")
                 .toLong() else AppHolder.THIRD_LOGIN_TYPE
-            ApiClient.instance.getAccessToken(AccessTokenRequest(clientId = clientId, clientSecret = clientSecret))
+            ApiClient.instance.requestAccessToken(AccessTokenRequest(clientId = clientId, clientSecret = clientSecret))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(AccessTokenObserver(onValid, onInvalid))
@@ -162,7 +162,7 @@ class ThirdFragment1 : FragmentHost(), MavericksView {
         }
         // distinctUntilChanged refetches only when the user info value actually changes, not on
         // every re-emission.
-        Transformations.distinctUntilChanged(HealthViewModel2.getInstance().userInfo)
+        HealthViewModel2.ViewModelHolder.INSTANCE.userLive.distinctUntilChanged()
             .observe(this, Observer<UserBean.User> { fetchData() })
         return binding!!.root
     }

@@ -20,10 +20,10 @@ import com.umeng.analytics.MobclickAgent
 import app.home.model.FreeVipItem
 import app.home.model.ThirdHomeTitleMoreItem
 import me.jessyan.autosize.utils.AutoSizeUtils
-import models.FragmentHomeItemMoreModel_
-import models.FragmentHomeItemReportModel_
-import models.FragmentHomeItemServerModel_
-import models.ThirdHomeEpoxyController_
+import app.epoxy.models.FragmentHomeItemMoreModel_
+import app.epoxy.models.FragmentHomeItemReportModel_
+import app.epoxy.models.FragmentHomeItemServerModel_
+import app.epoxy.models.ThirdHomeEpoxyController_
 import app.epoxy.models.ThirdListNoMoreDataBindingModel_
 
 /**

@@ -1,12 +1,10 @@
 package app.epoxy.models;
 
-import android.view.ViewParent;
-
 import androidx.databinding.ViewDataBinding;
 
 import com.airbnb.epoxy.DataBindingEpoxyModel;
-import com.airbnb.epoxy.EpoxyHolder;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.OnModelBoundListener;
 import com.health.yanhe.doctornew.R;
@@ -17,18 +15,13 @@ import app.home.model.FreeVipItem;
  * Epoxy data-binding model for fragment_home_item_server. Only item and the presence of a click
  * listener decide equality.
  */
-public final class FragmentHomeItemServerModel extends DataBindingEpoxyModel implements GeneratedModel, FragmentHomeItemServerModelBuilder {
-   public OnModelBoundListener<FragmentHomeItemServerModel, DataBindingEpoxyModel.DataBindingHolder> clickListener;
+public final class FragmentHomeItemServerModel_ extends DataBindingEpoxyModel implements GeneratedModel<DataBindingEpoxyModel.DataBindingHolder> {
+   public OnModelBoundListener<FragmentHomeItemServerModel_, DataBindingEpoxyModel.DataBindingHolder> clickListener;
    public FreeVipItem item;
 
    @Override
-   public void Q(Object viewHolder) {
-      super.d0((DataBindingEpoxyModel.DataBindingHolder)viewHolder);
-   }
-
-   @Override
-   public void Q(EpoxyHolder viewHolder) {
-      super.d0((DataBindingEpoxyModel.DataBindingHolder)viewHolder);
+   public void unbind(DataBindingEpoxyModel.DataBindingHolder viewHolder) {
+      super.unbind(viewHolder);
    }
 
    /**
@@ -36,9 +29,8 @@ public final class FragmentHomeItemServerModel extends DataBindingEpoxyModel imp
     * holder and the position.
     */
    @Override
-   public void i(Object viewHolder, int position) {
-      DataBindingEpoxyModel.DataBindingHolder holder = (DataBindingEpoxyModel.DataBindingHolder)viewHolder;
-      OnModelBoundListener<FragmentHomeItemServerModel, DataBindingEpoxyModel.DataBindingHolder> listener = this.clickListener;
+   public void handlePostBind(DataBindingEpoxyModel.DataBindingHolder holder, int position) {
+      OnModelBoundListener<FragmentHomeItemServerModel_, DataBindingEpoxyModel.DataBindingHolder> listener = this.clickListener;
       if(listener != null) {
          listener.onModelBound(this, holder, position);
       }
@@ -46,24 +38,20 @@ public final class FragmentHomeItemServerModel extends DataBindingEpoxyModel imp
    }
 
    @Override
-   public void onVisibilityChanged(float dx, float dy, int totalXScroll, int totalYScroll, Object viewHolder) {
+   public void onVisibilityChanged(float dx, float dy, int totalXScroll, int totalYScroll, DataBindingEpoxyModel.DataBindingHolder viewHolder) {
    }
 
    @Override
-   public void onVisibilityStateChanged(int position, Object viewHolder) {
+   public void onVisibilityStateChanged(int position, DataBindingEpoxyModel.DataBindingHolder viewHolder) {
    }
 
    @Override
-   public void onVisibilityStateChanged(int position, EpoxyHolder viewHolder) {
-   }
-
-   @Override
-   public void Y(EpoxyHolder viewHolder) {
+   public void onViewAttachedToWindow(DataBindingEpoxyModel.DataBindingHolder viewHolder) {
    }
 
    @Override
    public void setDataBindingVariables(ViewDataBinding binding) {
-      binding.v(31, this.item);
+      binding.setVariable(31, this.item);
    }
 
    /**
@@ -72,25 +60,25 @@ public final class FragmentHomeItemServerModel extends DataBindingEpoxyModel imp
     */
    @Override
    public void setDataBindingVariables(ViewDataBinding binding, EpoxyModel previouslyBoundModel) {
-      if(!(previouslyBoundModel instanceof FragmentHomeItemServerModel)) {
-         binding.v(31, this.item);
+      if(!(previouslyBoundModel instanceof FragmentHomeItemServerModel_)) {
+         binding.setVariable(31, this.item);
       } else {
-         FragmentHomeItemServerModel that = (FragmentHomeItemServerModel)previouslyBoundModel;
+         FragmentHomeItemServerModel_ that = (FragmentHomeItemServerModel_)previouslyBoundModel;
          // The call happens only when item differs by equals or exactly one side is null. Null to
          // null makes no call.
          if(this.item != null) {
             if(!this.item.equals(that.item)) {
-               binding.v(31, this.item);
+               binding.setVariable(31, this.item);
             }
          } else if(that.item != null) {
-            binding.v(31, this.item);
+            binding.setVariable(31, this.item);
          }
 
       }
    }
 
    @Override
-   public void m(Object viewHolder, int position) {
+   public void handlePreBind(EpoxyViewHolder epoxyViewHolder, DataBindingEpoxyModel.DataBindingHolder viewHolder, int position) {
    }
 
    @Override
@@ -98,21 +86,34 @@ public final class FragmentHomeItemServerModel extends DataBindingEpoxyModel imp
       return R.layout.fragment_home_item_server;
    }
 
-   public FragmentHomeItemServerModelBuilder setClickListener(OnModelBoundListener clickListener) {
+   public FragmentHomeItemServerModel_ setClickListener(OnModelBoundListener clickListener) {
       // onMutation runs ahead of the assignment so Epoxy is told before the field changes.
       this.onMutation();
       this.clickListener = clickListener;
       return this;
    }
 
-   public FragmentHomeItemServerModelBuilder setItem(FreeVipItem item) {
+   /** The generated name of the bind listener's setter. */
+   public FragmentHomeItemServerModel_ onBind(OnModelBoundListener<FragmentHomeItemServerModel_, DataBindingEpoxyModel.DataBindingHolder> listener) {
+      return setClickListener(listener);
+   }
+
+   public FragmentHomeItemServerModel_ setItem(FreeVipItem item) {
       this.onMutation();
       this.item = item;
       return this;
    }
 
+   public FragmentHomeItemServerModel_ item(FreeVipItem item) {
+      return setItem(item);
+   }
+
+   public FreeVipItem item() {
+      return item;
+   }
+
    @Override
-   public EpoxyModel id(long id) {
+   public FragmentHomeItemServerModel_ id(long id) {
       super.id(id);
       return this;
    }
@@ -121,26 +122,21 @@ public final class FragmentHomeItemServerModel extends DataBindingEpoxyModel imp
     * Every model built with this default carries the id "server", so two of them in one list share
     * an id.
     */
-   public FragmentHomeItemServerModelBuilder withDefaultId() {
+   public FragmentHomeItemServerModel_ withDefaultId() {
       this.id("server");
       return this;
-   }
-
-   @Override
-   public EpoxyHolder createNewHolder(ViewParent parent) {
-      return new DataBindingEpoxyModel.DataBindingHolder();
    }
 
    @Override
    public boolean equals(Object o) {
       if(o == this) {
          return true;
-      } else if(!(o instanceof FragmentHomeItemServerModel)) {
+      } else if(!(o instanceof FragmentHomeItemServerModel_)) {
          return false;
       } else if(!super.equals(o)) {
          return false;
       } else {
-         FragmentHomeItemServerModel that = (FragmentHomeItemServerModel)o;
+         FragmentHomeItemServerModel_ that = (FragmentHomeItemServerModel_)o;
          // Only listener presence matters here. A different non-null listener still compares
          // equal, so a diff does not rebind for it.
          if((this.clickListener == null) != (that.clickListener == null)) {
