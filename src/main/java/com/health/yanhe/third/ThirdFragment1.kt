@@ -25,8 +25,8 @@ import com.umeng.analytics.MobclickAgent
 import com.zhpan.idea.net.common.ResponseObserver
 import com.zhpan.idea.net.module.ThirdBasicResponse
 import app.helper.HealthViewModel2
-import common.MMKVUtils
-import config.AppHolder
+import utils.MMKVUtils
+import com.health.yanhe.App as AppHolder
 import databinding.FragmentThirdHomeBinding
 import event.YheBindEvent
 import event.PayStatusEvent
