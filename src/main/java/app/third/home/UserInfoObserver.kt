@@ -6,7 +6,7 @@ import com.health.yanhe.user.UserHelper
 import com.zhpan.idea.net.common.ResponseObserver
 import com.zhpan.idea.net.module.BasicResponse
 import app.util.SportHelpers
-import strings.StringUtils
+import text.StringUtils
 
 class UserInfoObserver: ResponseObserver<BasicResponse>() {
     override fun onSuccess(response: BasicResponse) {
@@ -17,7 +17,7 @@ class UserInfoObserver: ResponseObserver<BasicResponse>() {
             }
         } else if (response.iserr()) {
             val msg = response.msg
-            StringUtils.throwOrNull(msg, "response.msg", msg, 18)
+            StringUtils.showMessage(msg, "response.msg", msg, 18)
         }
     }
 }

@@ -152,7 +152,7 @@ class ThirdFragment1 : FragmentHost(), MavericksView {
         lifecycleScope.launchWhenCreated {
             // the current login state is already handled above, only react to changes
             UserHelper.loginState.drop(1).collectLatest { state ->
-                Logger3.tag(UserHelper.tag).d("login state third login $state")
+                Logger3.tag(UserHelper.TAG).d("login state third login $state")
                 if (state) {
                     fetchData()
                 } else {

@@ -6,6 +6,7 @@ import android.content.SharedPreferences
 import app.helper.AppNotifySetter
 import com.health.yanhe.App
 import com.health.yanhe.SplashActivity
+import com.health.yanhe.module.bean.CurrentVipView
 import com.health.yanhe.module.bean.UserBean
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -70,6 +71,14 @@ object UserHelper {
     /** The profile last set (setUser), while this process runs. */
     @JvmField
     var currentUser: UserBean.User? = null
+
+    /** The signed-in user's current VIP, as the last user info gave it (saveVipInfo). */
+    @JvmField
+    var currentVipView: CurrentVipView? = null
+
+    fun saveVipInfo(view: CurrentVipView?) {
+        currentVipView = view
+    }
 
     @JvmField
     var token: String = ""
