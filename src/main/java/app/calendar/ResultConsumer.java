@@ -1,16 +1,23 @@
 package app.calendar;
 
-import app.log.Logger;
+import android.app.Activity;
+import android.view.View;
+
 import app.net.WebSocketManager;
-import app.scan.BleScanDevice;
+import cn.jiguang.api.utils.JCollectionAuth;
 import com.health.yanhe.MainActivity;
-import ck.g_2;
+import com.health.yanhe.router.ActivityRouter;
+import io.reactivex.functions.Consumer;
+import logging.Logger3;
+import scan.BleScanDevice;
 
 /**
  * Index 0 expects a Boolean; any other index expects a BleScanDevice. Another type throws
- * ClassCastException, and a null Boolean throws NullPointerException on unboxing.
+ * ClassCastException, and a null Boolean throws NullPointerException on unboxing. As a click
+ * listener (INSTANCE, the refuse button of MainActivity's updated-agreement dialog) it turns data
+ * collection and routing off and closes the screen, as refusing on the splash does.
  */
-public final class ResultConsumer implements g_2 {
+public final class ResultConsumer implements Consumer<Object>, View.OnClickListener {
     public final int index;
 
     public ResultConsumer(int index) {
@@ -19,6 +26,16 @@ public final class ResultConsumer implements g_2 {
 
     public static final ResultConsumer syncFlagConsumer = new ResultConsumer(0);
     public static final ResultConsumer logConsumer = new ResultConsumer(1);
+    public static final ResultConsumer INSTANCE = new ResultConsumer(2);
+
+    @Override
+    public void onClick(View view) {
+        JCollectionAuth.setAuth(view.getContext().getApplicationContext(), false);
+        ActivityRouter.enabled = false;
+        if (view.getContext() instanceof Activity) {
+            ((Activity) view.getContext()).finish();
+        }
+    }
 
     @Override
     public void accept(Object result) {
@@ -27,20 +44,15 @@ public final class ResultConsumer implements g_2 {
                 boolean booleanValue = (Boolean) result;
                 int classInit = MainActivity.classInit;
                 if (booleanValue) {
-                    int managerInit = WebSocketManager.classInit;
                     // Only the singleton lookup runs when the flag is true. The reference is not
                     // used further.
-                    WebSocketManager manager = WebSocketManager.Holder.INSTANCE;
+                    WebSocketManager manager = WebSocketManager.InstanceHolder.INSTANCE;
                 }
                 break;
             }
             default: {
                 BleScanDevice device = (BleScanDevice) result;
-                // The device is logged only while Logger.settings.enabled is set. Otherwise the
-                // result is dropped.
-                if (Logger.settings.enabled) {
-                    Logger.log("%s", device);
-                }
+                Logger3.tag("ResultConsumer").log(device);
                 break;
             }
         }

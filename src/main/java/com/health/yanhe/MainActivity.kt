@@ -77,7 +77,7 @@ import event.MsgRedEvent
 import event.ReportUnreadEvent
 import event.ShowMsgConfigGuideEvent
 import app.util.SportHelpers
-import host.ActivityCallback
+import provider.DeviceConnectProvider
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -98,7 +98,6 @@ import app.calendar.IndexedClickListener
 import app.calendar.MainLongClickListener
 import support.PostNotificationConsumer
 import app.calendar.ResultConsumer
-import app.calendar.SuccessHandler
 import event.TokenEvent
 import utils.MMKVUtils
 import utils.PermissionHelper
@@ -112,7 +111,7 @@ import java.util.concurrent.TimeUnit
  * bind events and EventBus events for as long as it is alive.
  */
 @Route(path = "/Main/home")
-class MainActivity : MVPBaseActivity(), GartaroOtaView, BandOtaListener, ActivityCallback {
+class MainActivity : MVPBaseActivity(), GartaroOtaView, BandOtaListener, DeviceConnectProvider {
 
     @JvmField
     @BindView(R.id.bottom_app_bar)
@@ -229,9 +228,9 @@ class MainActivity : MVPBaseActivity(), GartaroOtaView, BandOtaListener, Activit
                 val protocolDialog = WebViewUpdateAlertDialog(this)
                 protocolDialog.build()
                 getString(R.string.protocol_refuse)
-                protocolDialog.setNegativeListener(ResultConsumer.INSTANCE)
+                protocolDialog.setDisagreeClickListener(ResultConsumer.INSTANCE)
                 getString(R.string.protocol_agree)
-                protocolDialog.setPositiveListener(SuccessHandler.INSTANCE)
+                protocolDialog.setAgreeClickListener(ProtocolAgreeListener())
                 protocolDialog.show()
             }
         }
@@ -660,7 +659,7 @@ class MainActivity : MVPBaseActivity(), GartaroOtaView, BandOtaListener, Activit
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun refeshTokenEvent(event: TokenEvent?) {
-        MessageTipExt.showTip(this)
+        MessageTipExt.tokenInValid(this)
     }
 
     /**

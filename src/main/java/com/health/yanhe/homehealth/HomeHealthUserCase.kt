@@ -14,17 +14,17 @@ import android.text.TextUtils
 import android.util.Log
 import android.view.LayoutInflater
 import android.widget.TextView
-import bottomsheet.showBottomSheetWithDialog
-import clicks.setDebouncedClick
+import app.callbacks2.showBottomSheetWithDialog
+import androidx.core.content.ContextCompat
+import click.setThrottleClickListener
 import com.alibaba.android.arouter.launcher.ARouter
 import com.health.yanhe.doctornew.R
 import app.helper.AppNotifySetter
-import app.calendar.TelephonyService
-import x0.a_2
+import support.ITelephony
 
 object HomeHealthUserCase {
     fun endPhoneCall(context: Context) {
-        val result = a_2.a(context, ANSWER_PHONE_CALLS)
+        val result = ContextCompat.checkSelfPermission(context, ANSWER_PHONE_CALLS)
         if (result == PackageManager.PERMISSION_GRANTED) {
             // TelecomManager.endCall is available from API 28 and needs ANSWER_PHONE_CALLS.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
@@ -32,7 +32,7 @@ object HomeHealthUserCase {
                     context.getSystemService(Context.TELECOM_SERVICE) as TelecomManager
                 // Checked again right before endCall, which throws SecurityException without the
                 // permission.
-                val result = a_2.a(context, ANSWER_PHONE_CALLS)
+                val result = ContextCompat.checkSelfPermission(context, ANSWER_PHONE_CALLS)
                 if (result != PackageManager.PERMISSION_GRANTED) {
                     return
                 }
@@ -46,8 +46,8 @@ object HomeHealthUserCase {
                     val getServiceMethod =
                         serviceManagerClass.getMethod("getService", String::class.java)
                     val iBinder = getServiceMethod.invoke(null, Context.TELEPHONY_SERVICE) as IBinder
-                    val telephony = TelephonyService.TelephonyStub.asInterface(iBinder)
-                    telephony.isTelephonyActive()
+                    val telephony = ITelephony.Stub.asInterface(iBinder)
+                    telephony.endCall()
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
@@ -114,14 +114,14 @@ object HomeHealthUserCase {
            // settings route.
            val btnConfig = view.findViewById<TextView>(R.id.tv_settings)
             // 取消按钮
-            btnCancel.setDebouncedClick(onSingleClick = {
+            btnCancel.setThrottleClickListener {
                 dialog.dismiss()
-            })
+            }
             // 去设置按钮
-            btnConfig.setDebouncedClick(onSingleClick = {
+            btnConfig.setThrottleClickListener {
                 dialog.dismiss()
                 ARouter.getInstance().build("/msg/setting").navigation()
-            })
+            }
         }
     }
 }
