@@ -5,18 +5,18 @@ import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.health.yanhe.fragments.MineFrag1
 
-class DialImageTarget(private val fragment: MineFrag1) : CustomTarget<Any>() {
+class DialImageTarget(private val fragment: MineFrag1) : CustomTarget<Drawable>() {
 
     /**
-     * The same drawable goes to both dial views. The !! throws if the fragment's binding is
-     * already null.
+     * The loaded avatar goes to both head views (the large one and the one in the collapsed bar).
+     * The !! throws if the fragment's binding is already null.
      */
-    override fun onResourceReady(resource: Any, transition: Transition<in Any>?) {
-        val drawable = resource as Drawable
+    override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
+        val drawable = resource
         val binding = fragment.binding
-        binding!!.dialImage.setImageDrawable(drawable)
+        binding!!.ivHead.setImageDrawable(drawable)
         val binding2 = fragment.binding
-        binding2!!.dialImageSecondary.setImageDrawable(drawable)
+        binding2!!.ivSmallHead.setImageDrawable(drawable)
     }
 
     override fun onLoadCleared(placeholder: Drawable?) {}

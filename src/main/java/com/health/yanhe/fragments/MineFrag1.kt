@@ -4,6 +4,7 @@ import android.Manifest
 import android.content.Intent
 import android.os.Bundle
 import android.text.TextUtils
+import android.text.style.ImageSpan
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.MotionEvent
@@ -30,7 +31,6 @@ import com.health.yanhe.module.bean.UserBean
 import com.health.yanhe.net.api.respond.FollowUserInfoList
 import com.health.yanhe.user.UserHelper
 import com.itxca.spannablex.spannable
-import com.itxca.spannablex.utils.DrawableSize
 import com.health.yanhe.App
 import app.helper.DensityUtils
 import app.databinding.FragmentMineBinding
@@ -42,8 +42,8 @@ import event.RefreshFamilyList
 import event.RefreshMineFamily
 import event.ReportUnreadEvent
 import event.StatusEvent
-import imageload.CircleCropTransform
-import imageload.ImageOptions
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
+import com.bumptech.glide.request.RequestOptions
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.drop
 import logging.Logger3
@@ -128,7 +128,7 @@ class MineFrag1 : FragmentHost() {
                         it.tvBuy.text = "权益详情"
                         // Keeps only the text before the first space of maxExpires. A value
                         // without a space is used whole.
-                        it.tvVipLevel.text = "健康VIP" + vipview.maxExpires.split(" ").get(0)
+                        it.tvVipLevel.text = "健康VIP" + vipview.maxExpires.orEmpty().split(" ").get(0)
                         it.ivVipTag.setBackgroundResource(R.drawable.pic_tag_healthvip_normal)
                         it.clVip.onClick {
                             ARouter.getInstance().build("/vip/right").withInt("vip_level", 1).navigation()
@@ -144,7 +144,7 @@ class MineFrag1 : FragmentHost() {
                         it.tvVipTitle.text = "会员中心"
                         it.tvVipDesc.text = "数字医疗服务，健康好管家"
                         it.tvBuy.text = "权益详情"
-                        it.tvVipLevel.text = "黄金VIP" + vipview.maxExpires.split(" ").get(0)
+                        it.tvVipLevel.text = "黄金VIP" + vipview.maxExpires.orEmpty().split(" ").get(0)
                         it.ivVipTag.setBackgroundResource(R.drawable.pic_tag_goldvip)
                         it.clVip.onClick {
                             ARouter.getInstance().build("/vip/right").withInt("vip_level", 2).navigation()
@@ -186,7 +186,7 @@ class MineFrag1 : FragmentHost() {
                 frag.binding!!.ivSmallHead.setImageResource(user.defaultHead)
             } else {
                 Glide.with(frag).load(user.headImgUrl).dontAnimate()
-                        .apply(ImageOptions.withTransform(CircleCropTransform()))
+                        .apply(RequestOptions.bitmapTransform(CircleCrop()))
                         .into(DialImageTarget(frag))
             }
         }
@@ -206,7 +206,7 @@ class MineFrag1 : FragmentHost() {
                 followerList?.let {
                     val c = it.list.firstOrNull()
                     c?.let {
-                        it.select = true
+                        it.isSelected = true
                     }
                     frag.controller.setData(it.list)
                 }
@@ -385,7 +385,7 @@ class MineFrag1 : FragmentHost() {
             // drop(1) discards the first emitted value so the branch above is not repeated.
             // collectLatest cancels handling of a stale state when a new one arrives.
             UserHelper.loginFlow.drop(1).collectLatest {
-                Logger3.forTag(UserHelper.getUserToken()).info("login state mine login $it")
+                Logger3.forTag(UserHelper.userToken).info("login state mine login $it")
                 if (it) {
                     viewModel.getPeopleInfo(this@MineFrag1, false)
                     getFollower(this@MineFrag1)
@@ -482,9 +482,13 @@ class MineFrag1 : FragmentHost() {
             binding?.clReportUnread?.visibility = View.VISIBLE
             binding?.tvReportUnread?.run {
                 text = this@MineFrag1.spannable {
-                    +getString(R.string.FA0805)
+                    getString(R.string.FA0805).text()
                     val drawable = ContextCompatHelper.getDrawable(this@MineFrag1.context!!, R.drawable.icon_arrow_right_circle_report)!!
-                    image(drawable, size = DrawableSize(DensityUtils.dpToPx(20f).toInt(), DensityUtils.dpToPx(20f).toInt()))
+                    // The arrow follows the text at 20 dp, centred on the line. (SpannableX's image()
+                    // names a span class of an unserved library in its signature, so the platform's
+                    // ImageSpan is set through custom().)
+                    drawable.setBounds(0, 0, DensityUtils.dpToPx(20f).toInt(), DensityUtils.dpToPx(20f).toInt())
+                    " ".custom(ImageSpan(drawable, ImageSpan.ALIGN_CENTER))
                 }
             }
             // Opening the report hides the banner, but the dot stays until an event with an empty

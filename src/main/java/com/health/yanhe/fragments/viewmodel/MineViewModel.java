@@ -1,7 +1,5 @@
 package com.health.yanhe.fragments.viewmodel;
 
-import app.util.SportHelpers;
-
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -17,11 +15,11 @@ import com.zhpan.idea.net.module.BasicResponse;
 
 import app.net.ApiClient;
 
-import app.ui.FragmentHost;
+import app.base.FragmentHost;
 
 import util2.LifecycleTransformers;
 
-import app.core.AppHolder;
+import com.health.yanhe.App;
 
 /**
  * Profile screen data: app version text and refreshing the current user.
@@ -34,7 +32,7 @@ public class MineViewModel extends ViewModel {
     public String getVersion() {
         String VersionString = "";
         try {
-            Context context = AppHolder.context;
+            Context context = App.getInstance();
             PackageManager manager = context.getPackageManager();
             PackageInfo info = manager.getPackageInfo(context.getPackageName(), 0);
             VersionString = "V" + info.versionName;
@@ -57,7 +55,7 @@ public class MineViewModel extends ViewModel {
                     public void onSuccess(BasicResponse response) {
                         if (response.isSuccess()) {
                             Gson gson = new Gson();
-                            UserBean result = SportHelpers.parseResponseData(response, gson, UserBean.class);
+                            UserBean result = gson.fromJson(String.valueOf(response.getData()), UserBean.class);
                             // An unparsable body is ignored. The stored user is replaced only when
                             // the response includes one.
                             if (result == null) {

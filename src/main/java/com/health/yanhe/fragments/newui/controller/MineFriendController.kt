@@ -5,7 +5,6 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import app.epoxy.models.MineFriendItemBindingModel
 import app.family.ImageUrlCacheKey
-import app.util.SportHelpers
 import com.airbnb.epoxy.DataBindingEpoxyModel
 import com.airbnb.epoxy.TypedEpoxyController
 import com.alibaba.android.arouter.launcher.ARouter
@@ -13,9 +12,10 @@ import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.health.yanhe.doctornew.R
 import com.health.yanhe.net.api.respond.FollowUserInfok
-import click.ViewClickHelper
-import m4.h_2
-import base.AppContext
+import click.setThrottleClickListener
+import com.airbnb.epoxy.OnModelBoundListener
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
+import com.health.yanhe.App as AppContext
 
 /**
  * Builds one row per followed user, followed by one trailing add-friend row.
@@ -37,18 +37,18 @@ class MineFriendController : TypedEpoxyController<List<FollowUserInfok>>() {
             // Epoxy model ids must be unique within a build, so each userId may appear only once
             // in the list.
             itemModel.id(user.userId)
-            itemModel.item(user)
+            itemModel.setUser(user)
             // The row's views are filled from the visibility-state callback, not from a bind step.
-            itemModel.onVisibilityStateChanged { model, view, position ->
+            itemModel.setOnVisibilityStateChangedListener(OnModelBoundListener<MineFriendItemBindingModel, DataBindingEpoxyModel.DataBindingHolder> { model, view, position ->
                 bindFriendRow(user, this, model, view, position)
-            }
+            })
             add(itemModel)
         }
         val addModel = MineFriendItemBindingModel()
         addModel.addFriendAction()
-        addModel.onVisibilityStateChanged { model, view, position ->
+        addModel.setOnVisibilityStateChangedListener(OnModelBoundListener<MineFriendItemBindingModel, DataBindingEpoxyModel.DataBindingHolder> { model, view, position ->
             bindAddButton(model, view, position)
-        }
+        })
         add(addModel)
     }
 
@@ -60,12 +60,12 @@ class MineFriendController : TypedEpoxyController<List<FollowUserInfok>>() {
             binder: DataBindingEpoxyModel.DataBindingHolder,
             position: Int
         ) {
-            ViewClickHelper.singleClick(binder.dataBinding.root, needDoubleClickFilter = true) {
+            binder.dataBinding.root.setThrottleClickListener {
                 val refreshList = arrayListOf<FollowUserInfok>()
                 // Every user is sent on, and only the tapped one has isSelected true. A null
                 // currentData sends an empty list.
                 controller.currentData?.forEach { u ->
-                    refreshList.add(u.copy(isSelected = u.userId == model.item().userId))
+                    refreshList.add(u.copy(isSelected = u.userId == model.user.userId))
                 }
                 ARouter.getInstance()
                     .build("/family/bind")
@@ -83,14 +83,14 @@ class MineFriendController : TypedEpoxyController<List<FollowUserInfok>>() {
             val url = if (TextUtils.isEmpty(followUser.imgUrl)) {
                 ""
             } else
-                ImageUrlCacheKey(followUser.imgUrl)
+                ImageUrlCacheKey(followUser.imgUrl!!)
 
             Glide.with(binder.dataBinding.root)
                 .load(url)
                 .apply(options)
-                .transform(h_2(), true)
+                .transform(CircleCrop())
                 .into(idHead)
-            idName.text = controller.getUserName(model.item())
+            idName.text = controller.getUserName(model.user)
         }
 
         private fun bindAddButtonBody(
@@ -98,8 +98,8 @@ class MineFriendController : TypedEpoxyController<List<FollowUserInfok>>() {
             binder: DataBindingEpoxyModel.DataBindingHolder,
             position: Int
         ) {
-            ViewClickHelper.singleClick(binder.dataBinding.root, needDoubleClickFilter = true) {
-                SportHelpers.navigateToRoute("/family/add")
+            binder.dataBinding.root.setThrottleClickListener {
+                ARouter.getInstance().build("/family/add").navigation()
                 Unit
             }
             val idHead = binder.dataBinding.root.findViewById<AppCompatImageView>(R.id.iv_head)
@@ -111,7 +111,7 @@ class MineFriendController : TypedEpoxyController<List<FollowUserInfok>>() {
             Glide.with(binder.dataBinding.root)
                 .load(R.drawable.icon_add)
                 .apply(options)
-                .transform(h_2(), true)
+                .transform(CircleCrop())
                 .into(idHead)
             // The add row uses the same layout as friend rows, so the name is set to empty
             // explicitly.
