@@ -5,7 +5,7 @@ import com.health.yanhe.mine.MineSettingActivity
 import com.health.yanhe.user.UserHelper
 import com.zhpan.idea.net.common.ResponseObserver
 import com.zhpan.idea.net.module.BasicResponse
-import app.base.AppHolder
+import com.health.yanhe.App as AppHolder
 
 class MineSettingObserver(private val activity: MineSettingActivity) : ResponseObserver<BasicResponse>() {
     override fun onSuccess(basicResponse: BasicResponse) {

@@ -3,12 +3,11 @@ package com.health.yanhe.mine
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import action.DismissClickListener
 import action.MineActionListener
-import androidx.appcompat.app.w_2
-import app.AppHolder
+import androidx.lifecycle.lifecycleScope
+import com.alibaba.android.arouter.launcher.ARouter
+import com.health.yanhe.App as AppHolder
 import sytatia.NoOpClickListener
-import app.calendar.ClickDispatcher
 import com.health.yanhe.base.activity.BaseActivity
 import com.health.yanhe.doctornew.R
 import com.health.yanhe.room.database.AppDatabase
@@ -16,40 +15,44 @@ import com.health.yanhe.room.database.UserEntity
 import com.tencent.mars.xlog.Log
 import databinding.MineSettingActivityBinding
 import app.dialog.AlertDialogBuilder
-import helper.AppHelper
+import app.net.ApiClient
+import app.mine.callbacks.MineSettingObserver
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
+import kotlinx.coroutines.flow.distinctUntilChanged
 import navigation.AccountNavigator
-import rx.DisposableSet
 import statusbar.StatusBarUtils
-import ui2.TitleBarHelper2
+import titlebar.TitleBarHelper2
 import ui2.onClick
 
 class MineSettingActivity :
     BaseActivity<MineSettingActivityBinding>(MineSettingActivityBinding::inflate) {
 
-    private val disposables2 = DisposableSet()
-    private var pendingCount = 0
-    private var timestamp = 0L
+    private val disposables2 = CompositeDisposable()
+    var pendingCount = 0
+    var timestamp = 0L
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        StatusBarUtils.setup(this)
-        viewBinding.topbar.e(
+        StatusBarUtils.setDarkText(this)
+        viewBinding.topbar.addLeftImageButton(
             R.drawable.nav_icon_back_nor,
             R.id.qmui_topbar_item_left_back
-        ).setOnClickListener(ClickDispatcher(this, 22))
-        viewBinding.topbar.l(R.string.FA0130)
-        TitleBarHelper2.instance.styleTitle(viewBinding.topbar.getTitleView())
+        ).setOnClickListener { finish() }
+        viewBinding.topbar.setTitle(R.string.FA0130)
+        TitleBarHelper2.instance.applyTitleStyle(viewBinding.topbar.getTitleView())
         viewBinding.clAccount.onClick(true, {
             val intent = Intent(this, AccountSettingActivity::class.java)
             startActivity(intent)
         }, 1)
         viewBinding.clUnit.onClick(false, fun() {
-            AppHelper.getInstance().g("/mine/unit").navigation(this)
+            ARouter.getInstance().build("/mine/unit").navigation(this)
         }, 3)
         viewBinding.clUpload.onClick(false, fun() {
             // Flush buffered xlog entries to file before opening the upload page, so the log files
             // hold everything written up to now.
             Log.appenderFlush(false)
-            AppHelper.getInstance().g("/xlog/upload").navigation(this)
+            ARouter.getInstance().build("/xlog/upload").navigation(this)
         }, 3)
         viewBinding.clVersion.setOnClickListener(MineActionListener(this, 1))
         viewBinding.clClear.onClick(false, (fun() {
@@ -59,7 +62,7 @@ class MineSettingActivity :
             dialog.setMessage(resources.getString(R.string.clear_data_tip))
             dialog.setNegativeButton(
                 resources.getString(R.string.cancel),
-                DismissClickListener.instance
+                NoOpClickListener.INSTANCE
             )
             dialog.setPositiveButton(
                 resources.getString(R.string.sure),
@@ -81,11 +84,12 @@ class MineSettingActivity :
             dialog.create()
             dialog.reset()
             dialog.setMessage(resources.getString(R.string.message_login_out))
-            dialog.setNegativeButton(resources.getString(R.string.cancel), NoOpClickListener)
-            dialog.setPositiveButton(
-                resources.getString(R.string.sure),
-                MineClickListener2(this, 0)
-            )
+            dialog.setNegativeButton(resources.getString(R.string.cancel), NoOpClickListener.INSTANCE)
+            // Signs out on the server; MineSettingObserver ends the session here on success.
+            dialog.setPositiveButton(resources.getString(R.string.sure)) {
+                disposables2.add(ApiClient.getApi().logout().subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread()).subscribeWith(MineSettingObserver(this)))
+            }
             dialog.setNonCancelable()
             dialog.show()
         }), 3)
@@ -97,14 +101,13 @@ class MineSettingActivity :
             e.printStackTrace()
             ""
         }
-        val scope = w_2.u(this)
-        scope.b {
-            val userData = AppDatabase.userDao().observeUser()
+        lifecycleScope.launchWhenCreated {
+            val userData = AppDatabase.userDao().getUserFlow()
             // Only distinct user values pass, so the logout button's visibility changes only when
             // the stored user actually changes.
-            val distinct = AppHelper.distinctUntilChanged(userData)
+            val distinct = userData.distinctUntilChanged()
             // The logout button is only shown while a user is stored
-            AppHelper.collectWithTransform(distinct) { user: UserEntity? ->
+            distinct.collect { user: UserEntity? ->
                 viewBinding.btnLoginOut.visibility = when (user) {
                     null -> View.GONE
                     else -> View.VISIBLE
@@ -113,4 +116,8 @@ class MineSettingActivity :
         }
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        disposables2.clear()
+    }
 }

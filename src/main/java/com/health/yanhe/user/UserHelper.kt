@@ -246,6 +246,8 @@ object UserHelper {
             .putFloat(KEY_TARGET_WEIGHT, mScore)
             .putInt(KEY_TARGET_BP_HIGH, mTargetHighLinePaint).putInt(KEY_TARGET_BP_LOW, mTargetLowLinePaint)
             .apply()
+        // The screens that show the profile (the mine tab ...) observe it here.
+        App.instance.userLive.postValue(user)
     }
 
     @JvmStatic
@@ -256,6 +258,13 @@ object UserHelper {
     fun refreshToken(context: Context) {
         saveToken("")
         updateUserId("")
+    }
+
+    /** The server ended the session (log-out in the settings): sign out here too and close the screen. */
+    @JvmStatic
+    fun onSettingSuccess(activity: android.app.Activity) {
+        refreshToken(activity)
+        activity.finish()
     }
 
     @JvmStatic
