@@ -18,4 +18,5 @@ public class BR {
     public static final int pwd = 52;
     public static final int space = 65;
     public static final int selected = 63;
+    public static final int state = 66;
 }

@@ -38,6 +38,7 @@ object UserHelper {
     private const val KEY_WEIGHT = "user_weight"
     private const val KEY_UNIT = "user_unit"
     private const val KEY_BP_TYPE = "user_bp_type"
+    private const val KEY_GUEST_UNIT = "guest_unit"
     private const val KEY_TARGET_WEIGHT = "user_target_weight"
     private const val KEY_TARGET_BP_HIGH = "user_target_bp_high"
     private const val KEY_TARGET_BP_LOW = "user_target_bp_low"
@@ -98,6 +99,12 @@ object UserHelper {
     /** Unit system of the profile (0 metric). */
     @JvmField
     var unit: Int = 0
+
+    /** Unit system chosen while signed out (the unit screen keeps it here). */
+    @JvmStatic
+    var guestUnit: Int
+        get() = prefs.getInt(KEY_GUEST_UNIT, 0)
+        set(value) = prefs.edit().putInt(KEY_GUEST_UNIT, value).apply()
 
     /** Blood-pressure unit / standard of the profile. */
     @JvmField

@@ -20,16 +20,16 @@ import com.health.yanhe.newbase.controller.BaseEpoxyController
 import com.health.yanhe.room.database.AppDatabase
 import com.health.yanhe.user.UserHelper
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity
-import ag.StatusBarUtils
+import statusbar.StatusBarUtils
 import app.epoxy.models.ItemUnitBindingModel_
 import app.databinding.ActivityUnitBinding
-import j9.TitleBarHelper2
-import j9.click
+import titlebar.TitleBarHelper2
+import extensions.click
 import app.net.ApiClient
-import app.net.ResponseObserver
+import com.zhpan.idea.net.common.ResponseObserver
 import kotlinx.coroutines.launch
 import app.callbacks2.showBottomSheetWithDialog
-import s3.MavericksView
+import com.airbnb.mvrx.MavericksView
 import util2.LifecycleTransformers
 
 @Route(path = "/mine/unit")
@@ -40,8 +40,8 @@ class UnitActivity : RxAppCompatActivity(), MavericksView {
     lateinit var viewBinding: ActivityUnitBinding
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        StatusBarUtils.setTranslucent(this)
-        StatusBarUtils.setLightMode(this)
+        StatusBarUtils.setTransparent(this)
+        StatusBarUtils.setDarkText(this)
         viewBinding = ActivityUnitBinding.inflate(layoutInflater)
         viewBinding.recyclerView.apply {
             setController(epoxyController().apply { setDebugLoggingEnabled(false) })
@@ -51,13 +51,13 @@ class UnitActivity : RxAppCompatActivity(), MavericksView {
             R.id.qmui_topbar_item_left_back
         ).setOnClickListener { finish() }
         viewBinding.topBar.setTitle(R.string.FA0624)
-        TitleBarHelper2.applyStyle(viewBinding.topBar.titleView)
+        TitleBarHelper2.instance.applyStyle(viewBinding.topBar.titleView)
         setContentView(viewBinding.root)
         // Every state change rebuilds the list so the unit row shows the current value.
         viewModel.onEach { viewBinding.recyclerView.requestModelBuild() }
         // Logged-in users start from the account's unit and guests from the locally kept guest
         // unit, so each mode shows its own stored choice.
-        viewModel.setUnit(if (UserHelper.isLogin()) UserHelper.userUnit else UserHelper.guestUnit)
+        viewModel.setUnit(if (UserHelper.isLogin()) UserHelper.unit else UserHelper.guestUnit)
     }
 
     private fun epoxyController() = BaseEpoxyController {
@@ -118,8 +118,8 @@ class UnitActivity : RxAppCompatActivity(), MavericksView {
                     if (UserHelper.isLogin()) {
                         savePeopleInfo(currentSelect, dialog)
                     } else {
-                        lifecycleScope.b {
-                            AppDatabase.userDao().updateLocalUnit(currentSelect)
+                        lifecycleScope.launch {
+                            UserHelper.guestUnit = currentSelect
                             viewModel.setUnit(currentSelect)
                             dialog.dismiss()
                         }
@@ -133,11 +133,13 @@ class UnitActivity : RxAppCompatActivity(), MavericksView {
         val userInfo = UnitRequest()
         userInfo.unit = unit
         ApiClient.getApi().updateUnit(userInfo)
-            .compose(LifecycleTransformers.bind(this, true))
+            .compose(LifecycleTransformers.bindActivity(this, true))
             .subscribe(object : ResponseObserver<Any?>() {
                 override fun onSuccess(response: Any?) {
                     lifecycleScope.launch {
-                        AppDatabase.userDao().updateUnit(userInfo.unit)
+                        // The profile row and UserHelper's copy, which this screen opens on.
+                        AppDatabase.userDao().setIntField(userInfo.unit)
+                        UserHelper.unit = userInfo.unit
                         viewModel.setUnit(userInfo.unit)
                     }
                     // This runs right after the coroutine is launched, so the dialog closes
