@@ -23,4 +23,5 @@ public class BR {
     public static final int heightPx = 27;
     public static final int text = 73;
     public static final int data = 100;
+    public static final int state = 66;
 }
