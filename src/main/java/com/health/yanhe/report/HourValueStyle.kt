@@ -9,7 +9,7 @@ import com.itxca.spannablex.SpanDsl
 object HourValueStyle : (SpanDsl) -> Unit {
 
     override fun invoke(dsl: SpanDsl) {
-        dsl.a(DensityUtils.dpToPx(24f).toInt())
-        dsl.e("#ff333333")
+        with(dsl) { absoluteSize(DensityUtils.dpToPx(24f).toInt()) }
+        with(dsl) { color("#ff333333") }
     }
 }

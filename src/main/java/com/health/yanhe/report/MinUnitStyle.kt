@@ -8,7 +8,7 @@ import com.itxca.spannablex.SpanDsl
  */
 object MinUnitStyle : (SpanDsl) -> Unit {
     override fun invoke(dsl: SpanDsl) {
-        dsl.a(DensityUtils.dpToPx(12f).toInt())
-        dsl.e("#FF666666")
+        with(dsl) { absoluteSize(DensityUtils.dpToPx(12f).toInt()) }
+        with(dsl) { color("#FF666666") }
     }
 }

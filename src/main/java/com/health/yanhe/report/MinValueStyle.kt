@@ -8,9 +8,11 @@ import com.itxca.spannablex.SpanDsl
  */
 object MinValueStyle : (SpanDsl) -> Unit {
     override fun invoke(dsl: SpanDsl) {
-        dsl.a(DensityUtils.dpToPx(24f).toInt())
-        dsl.e(
-            "#ff333333"
-        )
+        with(dsl) { absoluteSize(DensityUtils.dpToPx(24f).toInt()) }
+        with(dsl) {
+            color(
+                "#ff333333"
+            )
+        }
     }
 }

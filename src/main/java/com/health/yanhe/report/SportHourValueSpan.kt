@@ -9,7 +9,7 @@ import com.itxca.spannablex.SpanDsl
 object SportHourValueSpan : (SpanDsl) -> Unit {
 
     override fun invoke(p1: SpanDsl) {
-        p1.a(p1,DensityUtils.dpToPx(24f).toInt())
-        p1.e(p1,"#ff333333")
+        with(p1) { absoluteSize(DensityUtils.dpToPx(24f).toInt()) }
+        with(p1) { color("#ff333333") }
     }
 }

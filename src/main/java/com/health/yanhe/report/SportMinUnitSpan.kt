@@ -8,7 +8,7 @@ import com.itxca.spannablex.SpanDsl
  */
 object SportMinUnitSpan : (SpanDsl) -> Unit {
     override fun invoke(p1: SpanDsl) {
-        p1.a(p1, DensityUtils.dpToPx(12f).toInt())
-        p1.e(p1, "#FF666666")
+        with(p1) { absoluteSize(DensityUtils.dpToPx(12f).toInt()) }
+        with(p1) { color("#FF666666") }
     }
 }
