@@ -21,4 +21,11 @@ object StatusBarUtils {
         val decor = activity.window.decorView
         decor.systemUiVisibility = decor.systemUiVisibility or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
     }
+
+    /** A white status bar with dark icons, for the light screens. */
+    @JvmStatic
+    fun setStatusBar(activity: Activity) {
+        activity.window.statusBarColor = Color.WHITE
+        setDarkText(activity)
+    }
 }

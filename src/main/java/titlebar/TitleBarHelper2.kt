@@ -24,5 +24,7 @@ class TitleBarHelper2 private constructor() {
 
         @JvmStatic
         fun getInstance() = instance
+
+        fun applyTitleStyle(titleView: QMUIQQFaceView?) = instance.applyTitleStyle(titleView)
     }
 }

@@ -89,6 +89,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         put(R.layout.fragment_home_item_server, "fragment_home_item_server", com.health.yanhenew.databinding.FragmentHomeItemServerBinding::new);
         put(R.layout.fragment_home_item_vip, "fragment_home_item_vip", app.databinding.PlainLayoutBinding::new);
         put(R.layout.fragment_third_home, "fragment_third_home", databinding.FragmentThirdHomeBinding::new);
+        put(R.layout.vip_record_item, "vip_record_item", com.health.yanhenew.databinding.VipRecordItemBinding::new);
         put(R.layout.login_account_edit_item, "login_account_edit_item", com.health.yanhenew.databinding.LoginAccountEditItemBinding::new);
         put(R.layout.login_button_item, "login_button_item", com.health.yanhenew.databinding.LoginButtonItemBinding::new);
         put(R.layout.login_code_countdown_item, "login_code_countdown_item", com.health.yanhenew.databinding.LoginCodeCountdownItemBinding::new);

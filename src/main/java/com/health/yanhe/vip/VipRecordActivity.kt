@@ -13,8 +13,10 @@ import com.zhpan.idea.net.module.BasicResponse
 import app.databinding.VipRecordActivityBinding
 import app.helper.GsonHolder
 import app.net.ApiClient
-import ui2.TitleBarHelper2
-import util.StatusBarUtils
+import titlebar.TitleBarHelper2
+import statusbar.StatusBarUtils
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 @Route(path = "/vip/history")
 class VipRecordActivity: BaseActivity<VipRecordActivityBinding>(VipRecordActivityBindingInflater), MavericksView {
@@ -48,14 +50,14 @@ class VipRecordActivity: BaseActivity<VipRecordActivityBinding>(VipRecordActivit
     fun loadVipHistory() {
         viewBinding.stateLayout.showLoading()
         ApiClient.getApi().getVipHistory(VipHistoryRequest(1, 100))
-            .subscribeOn(gl.a_2.c)
-            .observeOn(ak.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ResponseObserver<BasicResponse>() {
                 override fun onError(e: Throwable) {
                     viewBinding.stateLayout.showError()
                 }
 
-                override fun onSuccess(response: BasicResponse?) {
+                override fun onSuccess(response: BasicResponse) {
                     // Needs both a payload and the success flag. Anything else shows the error
                     // view, not an empty list.
                     if (response!!.data != null && response.isSuccess) {

@@ -2,7 +2,7 @@ package com.health.yanhe.vip.controller
 
 import com.airbnb.epoxy.TypedEpoxyController
 import com.health.yanhe.module.response.VipHistoryRespond
-import models.VipRecordItemModel_
+import app.epoxy.models.VipRecordItemModel_
 
 /**
  * One row per history entry, keyed by entry id; an empty list renders nothing.
