@@ -1,8 +1,5 @@
 package com.health.yanhe.login.webview;
 
-import textutil.StringUtils;
-import uiutil.DensityUtil;
-import uiutil.ThemeUtil;
 import appinfo.AppInfo;
 
 import android.content.Context;
@@ -11,6 +8,8 @@ import android.os.Build;
 import android.util.AttributeSet;
 
 import com.health.yanhe.doctornew.R;
+import com.qmuiteam.qmui.util.QMUIDisplayHelper;
+import com.qmuiteam.qmui.util.QMUIResHelper;
 import com.qmuiteam.qmui.widget.webviewnew.QMUIWebView;
 import com.tencent.smtt.sdk.WebSettings;
 
@@ -64,9 +63,9 @@ public class QDWebView extends QMUIWebView {
         // 混合内容：兼容模式
         webSettings.setMixedContentMode(2);
         // UA
-        float density = DensityUtil.DENSITY;
-        String screen = context.getResources().getDisplayMetrics().widthPixels + "x" + DensityUtil.getScreenHeight(context);
-        StringBuilder builder = StringUtils.newBuilder("vitacare/");
+        float density = QMUIDisplayHelper.DENSITY;
+        String screen = context.getResources().getDisplayMetrics().widthPixels + "x" + QMUIDisplayHelper.getScreenHeight(context);
+        StringBuilder builder = new StringBuilder("vitacare/");
         // 缓存版本号
         if (AppInfo.versionName == null) {
             PackageManager packageManager = context.getPackageManager();
@@ -80,7 +79,7 @@ public class QDWebView extends QMUIWebView {
         // Version 2.1.0 on API 30 with a 1080x2340 screen gives "vitacare/2.1.0 (Android; 30;
         // Screen/1080x2340; Scale/<scale>)".
         String UA = builder.append(versionName == null ? "" : versionName).append(" (Android; ").append(Build.VERSION.SDK_INT)
-                .append("; Screen/").append(screen).append("; Scale/").append(DensityUtil.getScale(context)).append(")").toString();
+                .append("; Screen/").append(screen).append("; Scale/").append(QMUIDisplayHelper.getDensity(context)).append(")").toString();
         String userAgentString = getSettings().getUserAgentString();
         // The suffix is appended only when missing, so the same string never gets it twice.
         if (userAgentString == null || !userAgentString.contains(UA)) {
@@ -94,6 +93,6 @@ public class QDWebView extends QMUIWebView {
      */
     @Override
     public final int m(float density) {
-        return (int) (ThemeUtil.getAttrDimension(getContext(), R.attr.qmui_topbar_height) / density);
+        return (int) (QMUIResHelper.getAttrDimen(getContext(), R.attr.qmui_topbar_height) / density);
     }
 }

@@ -9,7 +9,7 @@ import com.drake.statelayout.StateLayout;
 import com.health.yanhe.doctornew.R;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.qmuiteam.qmui.widget.webviewnew.QMUIWebViewContainer;
-import bindutil.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 public final class RequestBrilaVexExplorerActivity_ViewBinding implements Unbinder {
 
@@ -18,11 +18,10 @@ public final class RequestBrilaVexExplorerActivity_ViewBinding implements Unbind
    * Each lookup uses the required-view helper, so all four ids must be in the layout.
    */
   public RequestBrilaVexExplorerActivity_ViewBinding(RequestBrilaVexExplorerActivity target, View source) {
-    int flag = ButterKnifeUtils.flag;
-    target.mTopBarLayout = ButterKnifeUtils.findRequiredViewAsType(source.findViewById(R.id.topbar), R.id.topbar, "field 'mTopBarLayout'", QMUITopBarLayout.class);
-    target.mWebViewContainer = ButterKnifeUtils.findRequiredViewAsType(source.findViewById(R.id.webview_container), R.id.webview_container, "field 'mWebViewContainer'", QMUIWebViewContainer.class);
-    target.stateLayout = ButterKnifeUtils.findRequiredViewAsType(source.findViewById(R.id.state_layout), R.id.state_layout, "field 'stateLayout'", StateLayout.class);
-    target.mProgressBar = ButterKnifeUtils.findRequiredViewAsType(source.findViewById(R.id.progress_bar), R.id.progress_bar, "field 'mProgressBar'", ProgressBar.class);
+    target.mTopBarLayout = Utils.castView(source.findViewById(R.id.topbar), R.id.topbar, "field 'mTopBarLayout'", QMUITopBarLayout.class);
+    target.mWebViewContainer = Utils.castView(source.findViewById(R.id.webview_container), R.id.webview_container, "field 'mWebViewContainer'", QMUIWebViewContainer.class);
+    target.stateLayout = Utils.castView(source.findViewById(R.id.state_layout), R.id.state_layout, "field 'stateLayout'", StateLayout.class);
+    target.mProgressBar = Utils.castView(source.findViewById(R.id.progress_bar), R.id.progress_bar, "field 'mProgressBar'", ProgressBar.class);
   }
 
   /**

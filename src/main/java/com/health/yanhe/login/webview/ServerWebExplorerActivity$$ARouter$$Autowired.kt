@@ -1,14 +1,14 @@
 package com.health.yanhe.login.webview
 
-import app.utils.AppHelper
 import com.alibaba.android.arouter.facade.service.SerializationService
 import com.alibaba.android.arouter.facade.template.ISyringe
+import com.alibaba.android.arouter.launcher.ARouter
 
 class `ServerWebExplorerActivity$$ARouter$$Autowired` : ISyringe {
     private var serializationService: SerializationService? = null
 
     override fun inject(`object`: Any?) {
-        serializationService = AppHelper.getInstance().findProvider(SerializationService::class.java)
+        serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
 
         val target = `object` as ServerWebExplorerActivity
         // A missing bundle or key keeps the field's current value. The boolean reads below default

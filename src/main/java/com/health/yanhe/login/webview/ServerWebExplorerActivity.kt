@@ -15,17 +15,15 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ProgressBar
 import android.widget.ZoomButtonsController
-import app.calendar.ClickDispatcher2
-import app.callbacks2.ClickDispatcher
 import app.brilavex.ScrollChangeListener
-import app.util2.AppUtils
-import app.utils.AppHelper
 import butterknife.BindView
 import butterknife.ButterKnife
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
+import com.alibaba.android.arouter.launcher.ARouter
 import com.health.yanhe.BaseActivity
 import com.health.yanhe.doctornew.R
+import com.qmuiteam.qmui.util.QMUIResHelper
 import com.qmuiteam.qmui.widget.QMUITopBarLayout
 import com.qmuiteam.qmui.widget.webviewnew.QMUIWebViewContainer
 import com.tencent.smtt.export.external.interfaces.IX5WebChromeClient
@@ -33,7 +31,6 @@ import com.tencent.smtt.export.external.interfaces.WebResourceRequest
 import com.tencent.smtt.sdk.WebChromeClient
 import com.tencent.smtt.sdk.WebView
 import logging.Logger3
-import theme.ThemeUtil
 import ui2.TitleBarHelper
 import web.BaseWebViewClient
 import java.io.UnsupportedEncodingException
@@ -43,13 +40,13 @@ import java.net.URLDecoder
 @Route(path = "/web/serverwebview")
 class ServerWebExplorerActivity : BaseActivity() {
 
-    @BindView
+    @BindView(R.id.topbar)
     lateinit var mTopBarLayout: QMUITopBarLayout
 
-    @BindView
+    @BindView(R.id.webview_container)
     lateinit var mWebViewContainer: QMUIWebViewContainer
 
-    @BindView
+    @BindView(R.id.progress_bar)
     lateinit var mProgressBar: ProgressBar
 
     @JvmField
@@ -76,17 +73,17 @@ class ServerWebExplorerActivity : BaseActivity() {
         // An explicit title wins over page titles unless titleFromWeb is set. The early return
         // also skips the TitleBarHelper styling below.
         if (!TextUtils.isEmpty(title) && !titleFromWeb) {
-            mTopBarLayout.m(title)
+            mTopBarLayout.setTitle(title)
             return
         }
         // Empty or null page titles keep the previous title.
         if (newTitle != null && newTitle != "") {
             title = newTitle
-            mTopBarLayout.m(title)
+            mTopBarLayout.setTitle(title)
         }
 
 
-        TitleBarHelper.applyTo(mTopBarLayout.getTitleView())
+        TitleBarHelper.applyTitleBar(mTopBarLayout.getTitleView())
     }
 
 
@@ -94,7 +91,7 @@ class ServerWebExplorerActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         // This must run before url, title and needDecode are read, since it fills them from the
         // intent.
-        AppHelper.getInstance().autowireObject(this)
+        ARouter.getInstance().inject(this)
         url?.let {
             if (it.isNotEmpty()) {
                 // This runs only for a non-empty url. For example "a%3Db+c" becomes "a=b c". If
@@ -116,8 +113,12 @@ class ServerWebExplorerActivity : BaseActivity() {
         val rootLayout = LayoutInflater.from(this).inflate(R.layout.activity_webview_explorer, null)
         ButterKnife.bind(this, rootLayout)
 
-        mTopBarLayout.e(R.drawable.nav_icon_back_nor, R.id.qmui_topbar_item_left_back).setOnClickListener(ClickDispatcher(this, 20))
-        mTopBarLayout.e(R.drawable.nav_icon_cancel_nor, R.id.topbar_left_icon_id).setOnClickListener(ClickDispatcher2(this, 14))
+        mTopBarLayout.addLeftImageButton(R.drawable.nav_icon_back_nor, R.id.qmui_topbar_item_left_back).setOnClickListener {
+            // Back walks the page history first and closes the screen only when there is none.
+            val webView = webView
+            if (webView == null || !webView.canGoBack()) finish() else webView.goBack()
+        }
+        mTopBarLayout.addLeftImageButton(R.drawable.nav_icon_cancel_nor, R.id.topbar_left_icon_id).setOnClickListener { finish() }
 
         updateTitle(title)
 
@@ -129,7 +130,7 @@ class ServerWebExplorerActivity : BaseActivity() {
         // top bar height, so the page starts below the bar.
         val layoutParams = mWebViewContainer.layoutParams as FrameLayout.LayoutParams
         mWebViewContainer.setFitsSystemWindows(true)
-        layoutParams.topMargin = ThemeUtil.resolveDimension(this, R.attr.qmui_topbar_height)
+        layoutParams.topMargin = QMUIResHelper.getAttrDimen(this, R.attr.qmui_topbar_height)
 
 
 
@@ -231,7 +232,7 @@ class ServerWebExplorerActivity : BaseActivity() {
 
         override fun onPageStarted(view: WebView, url: String, favicon: Bitmap?) {
             super.onPageStarted(view, url, favicon)
-            if (AppUtils.isNullOrEmpty(this@ServerWebExplorerActivity.title)) {
+            if (this@ServerWebExplorerActivity.title.isNullOrEmpty()) {
 
             }
             // The jump to 30% over 500 ms happens only on a fresh load. STATUS_FINISHING resets

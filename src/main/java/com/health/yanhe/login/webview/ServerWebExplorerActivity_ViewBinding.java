@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import com.health.yanhe.doctornew.R;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 import com.qmuiteam.qmui.widget.webviewnew.QMUIWebViewContainer;
-import bindutil.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 public final class ServerWebExplorerActivity_ViewBinding implements Unbinder {
 
@@ -17,10 +17,9 @@ public final class ServerWebExplorerActivity_ViewBinding implements Unbinder {
    * with the field name as its description, so all three ids must be in the layout.
    */
   public ServerWebExplorerActivity_ViewBinding(ServerWebExplorerActivity target, View source) {
-    int flag = ButterKnifeUtils.flag;
-    target.mTopBarLayout = ButterKnifeUtils.findRequiredViewAsType(source.findViewById(R.id.topbar), R.id.topbar, "field 'mTopBarLayout'", QMUITopBarLayout.class);
-    target.mWebViewContainer = ButterKnifeUtils.findRequiredViewAsType(source.findViewById(R.id.webview_container), R.id.webview_container, "field 'mWebViewContainer'", QMUIWebViewContainer.class);
-    target.mProgressBar = ButterKnifeUtils.findRequiredViewAsType(source.findViewById(R.id.progress_bar), R.id.progress_bar, "field 'mProgressBar'", ProgressBar.class);
+    target.mTopBarLayout = Utils.castView(source.findViewById(R.id.topbar), R.id.topbar, "field 'mTopBarLayout'", QMUITopBarLayout.class);
+    target.mWebViewContainer = Utils.castView(source.findViewById(R.id.webview_container), R.id.webview_container, "field 'mWebViewContainer'", QMUIWebViewContainer.class);
+    target.mProgressBar = Utils.castView(source.findViewById(R.id.progress_bar), R.id.progress_bar, "field 'mProgressBar'", ProgressBar.class);
   }
 
   /**

@@ -3,7 +3,7 @@ package com.health.yanhe.login.webview;
 import android.view.View;
 import android.widget.ProgressBar;
 
-import binding.BindingUtils;
+import butterknife.internal.Utils;
 
 import butterknife.Unbinder;
 
@@ -17,12 +17,10 @@ import com.qmuiteam.qmui.widget.webviewnew.QMUIWebViewContainer;
  */
 public final class WebExplorerActivity_ViewBinding implements Unbinder {
   public WebExplorerActivity_ViewBinding(WebExplorerActivity target, View source) {
-    // Reads BindingUtils.flags; the value itself is not used.
-    int flags = BindingUtils.flags;
     // Each view is found by id here, and the same id and the field name go along with it to
-    // BindingUtils.
-    target.mTopBarLayout = BindingUtils.findRequiredViewAsType(source.findViewById(R.id.topbar), R.id.topbar, "field 'mTopBarLayout'", QMUITopBarLayout.class);
-    target.mWebViewContainer = BindingUtils.findRequiredViewAsType(source.findViewById(R.id.webview_container), R.id.webview_container, "field 'mWebViewContainer'", QMUIWebViewContainer.class);
-    target.mProgressBar = BindingUtils.findRequiredViewAsType(source.findViewById(R.id.progress_bar), R.id.progress_bar, "field 'mProgressBar'", ProgressBar.class);
+    // the cast.
+    target.mTopBarLayout = Utils.castView(source.findViewById(R.id.topbar), R.id.topbar, "field 'mTopBarLayout'", QMUITopBarLayout.class);
+    target.mWebViewContainer = Utils.castView(source.findViewById(R.id.webview_container), R.id.webview_container, "field 'mWebViewContainer'", QMUIWebViewContainer.class);
+    target.mProgressBar = Utils.castView(source.findViewById(R.id.progress_bar), R.id.progress_bar, "field 'mProgressBar'", ProgressBar.class);
   }
 }
