@@ -82,6 +82,19 @@ public final class BackendServer {
         }
     }
 
+    /** The service desk's side, which the stand-in has no screen for: a test adds a reply to a feedback. */
+    public void replyToFeedback(long userId, long feedbackId, String content) {
+        synchronized (store) {
+            JsonObject reply = new JsonObject();
+            reply.addProperty("content", content);
+            reply.addProperty("type", 1);
+            reply.addProperty("reply", true);
+            reply.addProperty("createTime", System.currentTimeMillis());
+            store.record(userId, "feedback", feedbackId).getAsJsonArray("messages").add(reply);
+            store.save();
+        }
+    }
+
     public void stop() {
         http.stop(0);
         try {

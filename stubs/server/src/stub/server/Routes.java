@@ -552,7 +552,22 @@ final class Routes {
             f.add("messages", new JsonArray());
             return db.add(id, "feedback", f);
         });
-        paths.put("yhe/myFeedbacks", c -> page(c, db.records(me(c), "feedback")));
+        paths.put("yhe/myFeedbacks", c -> {
+            List<JsonObject> feedbacks = db.records(me(c), "feedback");
+            // Listing shows the replies, so they count as read from then on.
+            feedbacks.forEach(f -> f.getAsJsonArray("messages").forEach(m -> {
+                if (m.getAsJsonObject().has("reply")) m.getAsJsonObject().addProperty("read", 1);
+            }));
+            return page(c, feedbacks);
+        });
+        // Replies to the caller's feedback not seen yet; a guest (no token) has none.
+        paths.put("yhe/feedback/unread/count", c -> {
+            Long id = c.token == null ? null : db.tokens.get(c.token);
+            if (id == null) return count(0);
+            return count(db.records(id, "feedback").stream()
+                    .flatMap(f -> f.getAsJsonArray("messages").asList().stream())
+                    .filter(m -> m.getAsJsonObject().has("reply") && !m.getAsJsonObject().has("read")).count());
+        });
         paths.put("yhe/postMessage", c -> {
             long id = me(c);
             JsonObject f = db.record(id, "feedback", c.number(-1, "feedback_id"));
