@@ -92,6 +92,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         put(R.layout.fragment_base_bg, "fragment_base_bg", app.databinding.FragmentBaseBgBinding::new);
         put(R.layout.layout_pop_single_text, "layout_pop_single_text", app.databinding.PopSingleTextBindingImpl::new);
         put(R.layout.fragment_base_no_title, "fragment_base_no_title", app.databinding.FragmentBaseNoTitleBinding::new);
+        put(R.layout.fragment_base_state, "fragment_base_state", databinding.FragmentBaseStateBinding::new);
+        put(R.layout.alarm_fragment_base_state, "alarm_fragment_base_state", databinding.AlarmFragmentBaseStateBinding::new);
+        put(R.layout.fragment_base_state_no_title, "fragment_base_state_no_title", databinding.FragmentBaseStateNoTitleBinding::new);
         put(R.layout.fragment_dial_base_no_title, "fragment_dial_base_no_title", app.databinding.FragmentDialBaseNoTitleBinding::new);
         put(R.layout.fragment_home_item_more, "fragment_home_item_more", com.health.yanhenew.databinding.FragmentHomeItemMoreBinding::new);
         put(R.layout.fragment_home_item_report, "fragment_home_item_report", com.health.yanhenew.databinding.FragmentHomeItemReportBinding::new);
