@@ -297,7 +297,7 @@ class MainActivity : MVPBaseActivity(), GartaroOtaView, BandOtaListener, DeviceC
             lifecycleScope
                 .launch {
                     val yheDevices = withContext(Dispatchers.IO) {
-                        AppDatabase.devicesDao().getDevices()
+                        AppDatabase.devicesDao().getAllDevice()
                     }
                     // With 10 or more stored devices a toast is shown instead of opening the
                     // device search.
@@ -364,7 +364,7 @@ class MainActivity : MVPBaseActivity(), GartaroOtaView, BandOtaListener, DeviceC
             // Uploads devices not yet sent for this user, joining their serial numbers with
             // commas, e.g. "SN1,SN2". Nothing is posted when the list is empty.
             scopeNetLife {
-                val devices = AppDatabase.devicesDao().getUnUploadDevices(DeviceInfoProvider.userId())
+                val devices = AppDatabase.devicesDao().loadUnuploadedDevices(DeviceInfoProvider.userId())
                 if (devices.isEmpty()) {
                     return@scopeNetLife
                 }
@@ -377,7 +377,9 @@ class MainActivity : MVPBaseActivity(), GartaroOtaView, BandOtaListener, DeviceC
                     if (e == null) {
                         YheDeviceManager.ioScope.launch {
                             if (UserHelper.userId.isNotEmpty()) {
-                                AppDatabase.devicesDao().markUploaded(UserHelper.userId.toLong())
+                                val dao = AppDatabase.devicesDao()
+                                dao.loadUnuploadedDevices(UserHelper.userId.toLong())
+                                    .forEach { dao.updateUploadBySn(it.sn, 1) }
                             }
                         }
                     }

@@ -12,8 +12,7 @@ import com.health.yanhe.user.UserHelper
 import com.kongzue.dialogx.dialogs.MessageDialog
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
-import logging.Logger
-import network.ApiConfig
+import logging.Logger3 as Logger
 import session.User
 
 object MessageTipExt {
@@ -49,13 +48,13 @@ object MessageTipExt {
                 } else {
                     User.currentUid = -1
                 }
-                AppDatabase.userDao().clearAll()
-                AppDatabase.devicesDao().clearAll()
-                // The token is cleared in UserHelper and ApiConfig together, after the local
-                // tables are wiped.
+                AppDatabase.userDao().clearUsers()
+                AppDatabase.userDao().clearUserInfos()
+                AppDatabase.devicesDao().clearAllDevices()
+                // The token is cleared after the local tables are wiped; requests read it from
+                // UserHelper.
                 UserHelper.userToken = ""
                 UserHelper.uid = ""
-                ApiConfig.token = UserHelper.userToken
                 coroutineScope {
                     // With a null context the state is still cleared but no screen opens. The
                     // login screen starts after MainActivity, so it sits on top.
