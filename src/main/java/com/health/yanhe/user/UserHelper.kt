@@ -6,6 +6,7 @@ import android.content.SharedPreferences
 import app.helper.AppNotifySetter
 import com.health.yanhe.App
 import com.health.yanhe.SplashActivity
+import com.health.yanhe.module.bean.CurrentVipView
 import com.health.yanhe.module.bean.UserBean
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -38,6 +39,7 @@ object UserHelper {
     private const val KEY_WEIGHT = "user_weight"
     private const val KEY_UNIT = "user_unit"
     private const val KEY_BP_TYPE = "user_bp_type"
+    private const val KEY_GUEST_UNIT = "guest_unit"
     private const val KEY_TARGET_WEIGHT = "user_target_weight"
     private const val KEY_TARGET_BP_HIGH = "user_target_bp_high"
     private const val KEY_TARGET_BP_LOW = "user_target_bp_low"
@@ -71,6 +73,14 @@ object UserHelper {
     @JvmField
     var currentUser: UserBean.User? = null
 
+    /** The signed-in user's current VIP, as the last user info gave it (saveVipInfo). */
+    @JvmField
+    var currentVipView: CurrentVipView? = null
+
+    fun saveVipInfo(view: CurrentVipView?) {
+        currentVipView = view
+    }
+
     @JvmField
     var token: String = ""
 
@@ -98,6 +108,12 @@ object UserHelper {
     /** Unit system of the profile (0 metric). */
     @JvmField
     var unit: Int = 0
+
+    /** Unit system chosen while signed out (the unit screen keeps it here). */
+    @JvmStatic
+    var guestUnit: Int
+        get() = prefs.getInt(KEY_GUEST_UNIT, 0)
+        set(value) = prefs.edit().putInt(KEY_GUEST_UNIT, value).apply()
 
     /** Blood-pressure unit / standard of the profile. */
     @JvmField
@@ -246,6 +262,8 @@ object UserHelper {
             .putFloat(KEY_TARGET_WEIGHT, mScore)
             .putInt(KEY_TARGET_BP_HIGH, mTargetHighLinePaint).putInt(KEY_TARGET_BP_LOW, mTargetLowLinePaint)
             .apply()
+        // The screens that show the profile (the mine tab ...) observe it here.
+        App.instance.userLive.postValue(user)
     }
 
     @JvmStatic
@@ -256,6 +274,13 @@ object UserHelper {
     fun refreshToken(context: Context) {
         saveToken("")
         updateUserId("")
+    }
+
+    /** The server ended the session (log-out in the settings): sign out here too and close the screen. */
+    @JvmStatic
+    fun onSettingSuccess(activity: android.app.Activity) {
+        refreshToken(activity)
+        activity.finish()
     }
 
     @JvmStatic
