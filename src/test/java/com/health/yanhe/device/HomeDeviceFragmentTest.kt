@@ -2,7 +2,9 @@ package com.health.yanhe.device
 
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
+import com.health.yanhe.doctornew.R
 import com.health.yanhe.host.Host
+import com.health.yanhe.msg.MsgConfigHelper
 import com.health.yanhe.room.database.AppDatabase
 import com.health.yanhe.room.database.YheDeviceInfo
 import com.health.yanhe.user.UserHelper
@@ -28,16 +30,22 @@ class HomeDeviceFragmentTest {
         UserHelper.updateUserId("")
     }
 
+    private var root: View? = null
+
     /** Opens the tab and waits (models and the database flow run off the main thread) until [text] shows. */
     private fun openTab(text: String): List<String> {
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, HomeDeviceFragment()).commitNow()
-        val root = activity.findViewById<View>(android.R.id.content)
+        root = activity.findViewById(android.R.id.content)
+        return waitFor { it.contains(text) }
+    }
+
+    private fun waitFor(done: (List<String>) -> Boolean): List<String> {
         var texts = emptyList<String>()
         repeat(150) {
             ShadowLooper.idleMainLooper()
-            texts = Host.texts(root)
-            if (texts.contains(text)) return texts
+            texts = Host.texts(root!!)
+            if (done(texts)) return texts
             Thread.sleep(20)
         }
         return texts
@@ -59,5 +67,21 @@ class HomeDeviceFragmentTest {
         val texts = openTab("Y007 Watch")
         assertTrue(texts.toString(), texts.containsAll(listOf("Y007 Watch", "Not connected", "Add device")))
         assertFalse(texts.contains("No device yet"))
+    }
+
+    @Test
+    fun messageReminderShowsForABoundDeviceAndStaysClosed() {
+        UserHelper.updateUserId("42")
+        MsgConfigHelper.remindClosed = false
+        runBlocking {
+            AppDatabase.devicesDao().insertDeviceInfo(YheDeviceInfo(sn = "Y007A1", name = "Y007 Watch", userId = 42, bindtime = 1))
+        }
+        val reminder = "Turn on message notifications so that your watch shows calls and messages"
+        assertTrue(openTab(reminder).contains(reminder))
+        val close = root!!.findViewById<View>(R.id.iv_close)
+        close.performClick()
+        assertTrue(MsgConfigHelper.remindClosed)
+        assertFalse(waitFor { !it.contains(reminder) }.contains(reminder))
+        MsgConfigHelper.remindClosed = false
     }
 }
