@@ -45,7 +45,7 @@ class PhoneStateReceiver : BroadcastReceiver() {
                     return@launch
                 }
                 val telephony = context.getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
-                // Stops here while phoneStateListener is null. This class never assigns it.
+                // Stops here until createIfNecessary() has made the listener.
                 val listener = phoneStateListener ?: return@launch
                 telephony.listen(listener, PhoneStateListener.LISTEN_CALL_STATE)
                 // Outgoing-call broadcasts are skipped entirely and leave lastCallState unchanged.
@@ -153,6 +153,14 @@ class PhoneStateReceiver : BroadcastReceiver() {
         var lastEventTime = 0L
         @JvmField
         var phoneStateListener: PhoneStateListener? = null
+
+        /** Makes the call-state listener that onReceive registers with the telephony service, once. */
+        @JvmStatic
+        fun createIfNecessary() {
+            if (phoneStateListener == null) {
+                phoneStateListener = CPhoneStateListener()
+            }
+        }
 
         @SuppressLint("CheckResult")
         fun handPhoneComing(context: Context, phoneNumber: String?) {

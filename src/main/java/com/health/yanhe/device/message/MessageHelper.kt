@@ -372,7 +372,7 @@ object MessageHelper {
         }
     }
 
-    private suspend fun checkPkgAllow(sn: String, packageName: String): Boolean {
+    suspend fun checkPkgAllow(sn: String, packageName: String): Boolean {
         val info = AppDatabase.messageControlDao().find(sn, packageName)
         // No stored row means not allowed. Only open == 1 lets a package through.
         return info?.open == 1
