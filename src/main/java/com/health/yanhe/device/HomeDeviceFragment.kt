@@ -290,9 +290,10 @@ class HomeDeviceFragment : BaseNoTitleFragment() {
     }
 
     suspend fun retryConnect(info: YheDeviceInfo, onResult: ((Boolean) -> Unit)?): Boolean {
-        // Any current connection must be force-disconnected first. Without a provider, or if the
-        // disconnect returns false, the attempt fails at once and onResult gets false.
-        val ready = deviceConnect?.forceDisconnect(null, false) ?: false
+        // The common connect checks (signed in, a bound watch, permission, Bluetooth, location)
+        // run first. Without a provider, or if a check fails, the attempt fails at once and
+        // onResult gets false.
+        val ready = deviceConnect?.preCommonConnectCheck(null, false) ?: false
         if (!ready) {
             onResult?.invoke(false)
             return false
