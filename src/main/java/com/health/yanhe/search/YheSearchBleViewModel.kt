@@ -1,6 +1,6 @@
 package com.health.yanhe.search
 
-import ble.BleScanDevice
+import scan.BleScanDevice
 import app.sytatia.SearchBleState
 import com.airbnb.mvrx.MavericksViewModel
 
@@ -17,7 +17,7 @@ class YheSearchBleViewModel(initialState: SearchBleState) :
             // A device counts as a duplicate only when both MAC and name match. The same MAC under
             // another name is added as a separate entry.
             val exits = deviceList.any { e ->
-                e.bleDevice.getMac() == device.bleDevice.getMac() && e.bleDevice.getName() == device.bleDevice.getName()
+                e.bleDevice.macAddress == device.bleDevice.macAddress && e.bleDevice.name == device.bleDevice.name
             }
             if (exits) {
                 // Keeps the list unchanged, so repeated scan results never add a duplicate.
