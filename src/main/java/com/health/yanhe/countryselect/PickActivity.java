@@ -21,7 +21,7 @@ import com.health.yanhe.countryselect.adapter.CountrySelectAdapter;
 import com.health.yanhe.countryselect.widget.LetterSideBar;
 import com.health.yanhe.doctornew.R;
 
-import countries.CountryItem;
+import countrylist.CountryItem;
 
 import java.text.Collator;
 import java.util.ArrayList;
@@ -32,8 +32,8 @@ import util2.LifecycleTransformers;
 
 import picker.CountryLoadConsumer;
 import picker.FamilyAuthHost;
-import picker.ItemClickListener;
-import picker.LetterChangeListener;
+import countrypick.LetterChangeListener;
+import countrypick.PickItemClickListener;
 import picker.ScrollListener;
 
 /**
@@ -77,17 +77,17 @@ public class PickActivity extends BaseActivity {
         titlebarTvTitle.setText(R.string.pick_activity_select_country);
         // The country list loads asynchronously, and the subscription is tied to this activity's
         // lifecycle.
-        ApiClient.getApi().getCountryList().compose(LifecycleTransformers.bindActivity(this, true)).subscribe(new CountryLoadConsumer(this));
+        ApiClient.getApi().getCountryCode().compose(LifecycleTransformers.bindActivity(this, true)).subscribe(new CountryLoadConsumer(this));
 
     }
 
     /**
-     * Gives each country in the shared allCountries list an index letter and builds the side bar
+     * Gives each country in the shared items list an index letter and builds the side bar
      * from the distinct letters. Then it sorts the list in place and binds it. A null list is
      * treated as empty.
      */
     public final void initView() {
-        ArrayList<CountryItem> data = CountryItem.allCountries;
+        ArrayList<CountryItem> data = CountryItem.items;
         ArrayList<String> indexes = new ArrayList<>();
         final int size = data == null ? 0 : data.size();
         for (int i = 0; i < size; i++) {
@@ -151,7 +151,7 @@ public class PickActivity extends BaseActivity {
                                     Collator collator = FamilyAuthHost.collator;
                                     // Chars that order before the first bound or after the second
                                     // become type 3 and keep their own text. A char equal to
-                                    // either bound maps straight to index 0 or 423.
+                                    // either bound maps straight to the first or last index.
                                     int compare = collator.compare(source, "\u963f");
                                     if (compare >= 0) {
                                         int offset;
@@ -167,7 +167,7 @@ public class PickActivity extends BaseActivity {
                                             }
                                             if (compare == 0) {
                                                 token.type = 2;
-                                                offset = 423;
+                                                offset = FamilyAuthHost.hanziTable.length - 1;
                                             } else {
                                                 offset = -1;
                                             }
@@ -175,9 +175,9 @@ public class PickActivity extends BaseActivity {
                                         token.type = 2;
                                         //二分查找汉字在表中的位置
                                         if (offset < 0) {
-                                            int high = 423;
+                                            int high = FamilyAuthHost.hanziTable.length - 1;
                                             int low = 0;
-                                            // Binary search by collator order over indexes 0..423.
+                                            // Binary search by collator order over the whole table.
                                             // With no exact hit, offset ends on the greatest entry
                                             // ordering below the char. Example: a char between
                                             // entries 10 and 11 ends with offset 11 and compare <
@@ -258,11 +258,11 @@ public class PickActivity extends BaseActivity {
             }
 
             //设置国家的索引字母
-            if (!"#".equals(country.indexLetter)) {
-                country.indexLetter = pinyin;
+            if (!"#".equals(country.alphName)) {
+                country.alphName = pinyin;
             }
-            if (!indexes.contains(country.indexLetter)) {
-                indexes.add(country.indexLetter);
+            if (!indexes.contains(country.alphName)) {
+                indexes.add(country.alphName);
             }
         }
 
@@ -278,7 +278,7 @@ public class PickActivity extends BaseActivity {
 
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
-        adapter.onItemClickListener = new ItemClickListener(this);
+        adapter.itemClickListener = new PickItemClickListener(this);
         recyclerView.addOnScrollListener(new ScrollListener(this));
     }
 

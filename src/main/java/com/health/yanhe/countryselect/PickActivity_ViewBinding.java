@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import com.health.yanhe.countryselect.widget.LetterSideBar;
 import com.health.yanhe.doctornew.R;
 
-import binding.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds PickActivity's views by id. The quoted descriptions name the field in the error raised
@@ -20,16 +20,16 @@ import binding.ButterKnifeUtils;
  */
 public class PickActivity_ViewBinding implements Unbinder {
     public PickActivity_ViewBinding(PickActivity activity, View view) {
-        View view2 = ButterKnifeUtils.findRequiredView(view, R.id.titlebar_iv_return, "field 'titlebarIvReturn' and method 'onViewClicked'");
-        activity.titlebarIvReturn = ButterKnifeUtils.castView(view2, R.id.titlebar_iv_return, "field 'titlebarIvReturn'", ImageView.class);
+        View view2 = Utils.findRequiredView(view, R.id.titlebar_iv_return, "field 'titlebarIvReturn' and method 'onViewClicked'");
+        activity.titlebarIvReturn = Utils.castView(view2, R.id.titlebar_iv_return, "field 'titlebarIvReturn'", ImageView.class);
         // Only the return button gets a click listener, matching the single @OnClick id in
         // PickActivity.
         view2.setOnClickListener(new PickActivity_ViewBinding$ReturnClickListener(activity));
-        activity.titlebarTvTitle = ButterKnifeUtils.castView(ButterKnifeUtils.findRequiredView(view, R.id.titlebar_tv_title, "field 'titlebarTvTitle'"), R.id.titlebar_tv_title, "field 'titlebarTvTitle'", TextView.class);
-        activity.titlebar = ButterKnifeUtils.castView(ButterKnifeUtils.findRequiredView(view, R.id.titlebar, "field 'titlebar'"), R.id.titlebar, "field 'titlebar'", RelativeLayout.class);
-        activity.recyclerView = ButterKnifeUtils.castView(ButterKnifeUtils.findRequiredView(view, R.id.recyclerView, "field 'recyclerView'"), R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-        activity.letterSideBar = ButterKnifeUtils.castView(ButterKnifeUtils.findRequiredView(view, R.id.letterSideBar, "field 'letterSideBar'"), R.id.letterSideBar, "field 'letterSideBar'", LetterSideBar.class);
-        activity.tvLetter = ButterKnifeUtils.castView(ButterKnifeUtils.findRequiredView(view, R.id.tv_letter, "field 'tvLetter'"), R.id.tv_letter, "field 'tvLetter'", TextView.class);
+        activity.titlebarTvTitle = Utils.castView(Utils.findRequiredView(view, R.id.titlebar_tv_title, "field 'titlebarTvTitle'"), R.id.titlebar_tv_title, "field 'titlebarTvTitle'", TextView.class);
+        activity.titlebar = Utils.castView(Utils.findRequiredView(view, R.id.titlebar, "field 'titlebar'"), R.id.titlebar, "field 'titlebar'", RelativeLayout.class);
+        activity.recyclerView = Utils.castView(Utils.findRequiredView(view, R.id.recyclerView, "field 'recyclerView'"), R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+        activity.letterSideBar = Utils.castView(Utils.findRequiredView(view, R.id.letterSideBar, "field 'letterSideBar'"), R.id.letterSideBar, "field 'letterSideBar'", LetterSideBar.class);
+        activity.tvLetter = Utils.castView(Utils.findRequiredView(view, R.id.tv_letter, "field 'tvLetter'"), R.id.tv_letter, "field 'tvLetter'", TextView.class);
     }
 
     @Override
