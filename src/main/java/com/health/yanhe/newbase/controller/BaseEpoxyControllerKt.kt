@@ -14,9 +14,7 @@ import com.health.yanhe.base2.BaseHealthDataDayFragment
 import com.health.yanhe.base2.BaseHealthDataMonthFragment
 import com.health.yanhe.base2.BaseHealthDataWeekFragment
 import com.health.yanhe.base2.BaseHealthDataYearFragment
-import com.health.yanhe.newbase.BaseFragment
 import com.health.yanhe.newbase.BaseFragmentWithBg
-import com.health.yanhe.newbase.BaseNoTitleFragment
 import com.health.yanhe.newbase.DialBaseNoTitleFragment
 import com.health.yanhe.newbase.HomeHealthBaseNoTitleFragment
 import com.health.yanhe.search.Y001SytaTiaActivity
@@ -126,28 +124,7 @@ inline fun <S : MavericksState, A : MavericksViewModel<S>>
     }
 }
 inline fun <S : MavericksState, A : MavericksViewModel<S>>
-        BaseFragment.buildController(
-    viewModel: A,
-    crossinline buildModels: EpoxyController.(S) -> Unit
-): BaseEpoxyController {
-    return BaseEpoxyController {
-        // Same view and removal guard as the day fragment variant.
-        if (view  == null || isRemoving) return@BaseEpoxyController
-        withState(viewModel) { buildModels(this,it) }
-    }
-}
-inline fun <S : MavericksState, A : MavericksViewModel<S>>
         BaseFragmentWithBg.buildController(
-    viewModel: A,
-    crossinline buildModels: EpoxyController.(S) -> Unit
-): BaseEpoxyController {
-    return BaseEpoxyController {
-        if (view  == null || isRemoving) return@BaseEpoxyController
-        withState(viewModel) { buildModels(this,it) }
-    }
-}
-inline fun <S : MavericksState, A : MavericksViewModel<S>>
-        BaseNoTitleFragment.buildController(
     viewModel: A,
     crossinline buildModels: EpoxyController.(S) -> Unit
 ): BaseEpoxyController {
