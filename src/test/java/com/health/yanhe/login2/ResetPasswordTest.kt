@@ -19,6 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPopupMenu
+import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = LoginTestSupport.SCREEN)
@@ -63,6 +64,7 @@ class ResetPasswordTest {
         screen.binding.btnConfirm.performClick()
         t.waitUntil { screen.isFinishing }
         assertTrue(screen.isFinishing)
+        assertEquals(screen.getString(R.string.success), ShadowToast.getTextOfLatestToast())
 
         val activity = t.openLogin()
         t.click(activity.window.decorView, R.id.password_login_id)
