@@ -18,7 +18,6 @@ class HealthBpModel_ : EpoxyModel<View>() {
 
     fun item(item: HealthBpItem<Any>): HealthBpModel_ = apply { this.item = item }
 
-    override fun spanSizeOverride(callback: SpanSizeOverrideCallback?): HealthBpModel_ = apply { super.spanSizeOverride(callback) }
 
     override fun getDefaultLayout(): Int = R.layout.home_health_card_item
 

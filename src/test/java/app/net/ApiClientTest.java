@@ -129,7 +129,7 @@ public class ApiClientTest {
     public void callsByAbsoluteUrlGoToTheDebugUrlServer() {
         com.zhpan.idea.net.module.ThirdBasicResponse<com.zhpan.idea.bean.AccessTokenRespond> token =
                 ApiClient.getApi().requestAccessToken(
-                        new com.health.yanhe.third.request.AccessTokenRequest("id", "secret")).blockingFirst();
+                        new com.health.yanhe.third.request.AccessTokenRequest(1L, "secret")).blockingFirst();
         assertTrue(token.isSuccess());
         assertNotNull(token.getData().getAccessToken());
     }

@@ -565,7 +565,7 @@ final class Routes {
             Long id = c.token == null ? null : db.tokens.get(c.token);
             if (id == null) return count(0);
             return count(db.records(id, "feedback").stream()
-                    .flatMap(f -> f.getAsJsonArray("messages").asList().stream())
+                    .flatMap(f -> java.util.stream.StreamSupport.stream(f.getAsJsonArray("messages").spliterator(), false))
                     .filter(m -> m.getAsJsonObject().has("reply") && !m.getAsJsonObject().has("read")).count());
         });
         paths.put("yhe/postMessage", c -> {

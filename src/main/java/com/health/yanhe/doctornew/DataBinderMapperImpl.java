@@ -92,6 +92,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         put(R.layout.fragment_base_bg, "fragment_base_bg", app.databinding.FragmentBaseBgBinding::new);
         put(R.layout.layout_pop_single_text, "layout_pop_single_text", app.databinding.PopSingleTextBindingImpl::new);
         put(R.layout.fragment_base_no_title, "fragment_base_no_title", app.databinding.FragmentBaseNoTitleBinding::new);
+        put(R.layout.fragment_base_home_health, "fragment_base_home_health", app.databinding.FragmentBaseHomeHealthBinding::new);
         put(R.layout.fragment_base_state, "fragment_base_state", databinding.FragmentBaseStateBinding::new);
         put(R.layout.alarm_fragment_base_state, "alarm_fragment_base_state", databinding.AlarmFragmentBaseStateBinding::new);
         put(R.layout.fragment_base_state_no_title, "fragment_base_state_no_title", databinding.FragmentBaseStateNoTitleBinding::new);

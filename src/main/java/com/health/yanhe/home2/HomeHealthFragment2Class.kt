@@ -1,9 +1,6 @@
 package com.health.yanhe.home2
 
-import android.os.Bundle
-import android.view.View
 import androidx.lifecycle.lifecycleScope
-import androidx.recyclerview.widget.GridLayoutManager
 import app.net.DaoManager
 import com.airbnb.epoxy.EpoxyController
 import com.health.yanhe.fragments.DataBean.BloodOxygenBean
@@ -39,7 +36,7 @@ import com.health.yanhe.fragments.viewmodel.sleepinit
 import com.health.yanhe.fragments.viewmodel.sportinit
 import com.health.yanhe.fragments.viewmodel.stepinit
 import com.health.yanhe.fragments.viewmodel.weightinit
-import com.health.yanhe.newbase.BaseNoTitleFragment
+import com.health.yanhe.newbase.HomeHealthBaseNoTitleFragment
 import com.health.yanhe.newbase.controller.BaseEpoxyController
 import healthcard.HealthBpItem
 import healthcard.HealthBpModel_
@@ -53,7 +50,7 @@ import logging.Logger3
  * stored in the local database (greenDAO, through DaoManager) for the signed-in user, or for the
  * guest. The cards are read again each time the tab comes to the front.
  */
-class HomeHealthFragment2 : BaseNoTitleFragment() {
+class HomeHealthFragment2 : HomeHealthBaseNoTitleFragment() {
 
     val logTag = "yhe_HomeHealthFragment2"
 
@@ -67,17 +64,7 @@ class HomeHealthFragment2 : BaseNoTitleFragment() {
 
     private fun buildCards(controller: EpoxyController) {
         for (card in cards) {
-            controller.add(HealthBpModel_().item(card).id(card.type.ordinal.toLong()).spanSizeOverride { _, _, _ -> 1 })
-        }
-    }
-
-    /** Two cards a row, as on the health tab's grid. */
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onViewCreated(view, savedInstanceState)
-        val controller = getController()
-        controller.spanCount = 2
-        getBinding().recyclerView.layoutManager = GridLayoutManager(context, 2).apply {
-            spanSizeLookup = controller.spanSizeLookup
+            controller.add(HealthBpModel_().item(card).id(card.type.ordinal.toLong()))
         }
     }
 

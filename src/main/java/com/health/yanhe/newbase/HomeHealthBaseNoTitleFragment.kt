@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.FragmentBaseHomeHealthBinding
-import c.c_2
+import androidx.activity.result.contract.ActivityResultContracts
 import com.airbnb.mvrx.MavericksView
 import com.health.yanhe.doctornew.R
 import com.health.yanhe.home2.FullyStaggeredGridLayoutManager
@@ -39,11 +39,11 @@ abstract class HomeHealthBaseNoTitleFragment : Fragment(), MavericksView {
     val TAG by lazy { "yhe_".plus(javaClass.simpleName) }
 
     private val alarmDialLauncher =
-        registerForActivityResult(c_2()) {
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
 
         }
     private val takePicLauncher =
-        registerForActivityResult(c_2()) {
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {
 
         }
 

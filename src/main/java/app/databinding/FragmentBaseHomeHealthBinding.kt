@@ -1,0 +1,12 @@
+package app.databinding
+
+import android.view.View
+import androidx.databinding.DataBindingComponent
+import com.airbnb.epoxy.EpoxyRecyclerView
+import com.health.yanhe.doctornew.R
+import com.health.yanhenew.databinding.SimpleDataBinding
+
+/** Binding of layout/fragment_base_home_health.xml: the health tab's card grid. */
+class FragmentBaseHomeHealthBinding(component: DataBindingComponent?, root: View) : SimpleDataBinding(component, root) {
+    val recyclerView: EpoxyRecyclerView = root.findViewById(R.id.recycler_view)
+}
