@@ -11,7 +11,7 @@ import kotlinx.serialization.Serializable
  */
 @Keep
 @Serializable
-data class FollowUserInfok(
+data class FollowUserInfok @JvmOverloads constructor(
     var userId: Long = 0,
     var imgUrl: String? = null,
     var otherNameText: String = "",

@@ -1,0 +1,113 @@
+package com.health.yanhe.fragments
+
+import android.os.Looper
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.base.FragmentHost
+import app.helper.AppNotifySetter
+import app.net.ApiClient
+import com.airbnb.epoxy.EpoxyRecyclerView
+import com.google.gson.Gson
+import com.health.yanhe.App
+import com.health.yanhe.doctornew.R
+import com.health.yanhe.fragments.newui.controller.MineFriendController
+import com.health.yanhe.fragments.viewmodel.MineViewModel
+import com.health.yanhe.module.bean.UserBean
+import com.health.yanhe.module.request.CheckEmailCodeRequest
+import com.health.yanhe.module.request.EmailRequest
+import com.health.yanhe.module.request.UpdateNickName
+import com.health.yanhe.net.api.respond.FollowUserInfok
+import com.health.yanhe.user.UserHelper
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stub.server.BackendServer
+import java.time.Duration
+
+/** What the mine tab shows: the signed-in user's profile (MineViewModel) and the followed family members. */
+@RunWith(RobolectricTestRunner::class)
+class MineTabDataTest {
+    private lateinit var server: BackendServer
+
+    @Before
+    fun start() {
+        server = BackendServer.start(0, null)
+        AppNotifySetter.put("debugUrl", server.baseUrl())
+        ApiClient.instance = null
+    }
+
+    @After
+    fun stop() {
+        server.stop()
+        ApiClient.instance = null
+        AppNotifySetter.remove("debugUrl")
+        UserHelper.refreshToken(App.get())
+    }
+
+    private fun signIn(email: String) {
+        val api = ApiClient.getApi()
+        api.sendEmailCode(EmailRequest().apply { this.email = email; type = "205" }).blockingFirst()
+        val checked = api.validateEmailCode(CheckEmailCodeRequest().apply {
+            this.email = email
+            code = server.lastCode(email)
+            type = "205"
+        }).blockingFirst()
+        val user = Gson().fromJson(checked.data, UserBean::class.java)
+        UserHelper.saveToken(user.token)
+        UserHelper.updateUserId(user.user.userId)
+    }
+
+    private fun waitUntil(done: () -> Boolean) {
+        val end = System.currentTimeMillis() + 5000
+        while (!done() && System.currentTimeMillis() < end) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        }
+    }
+
+    private fun hostActivity(): FragmentActivity =
+        Robolectric.buildActivity(FragmentActivity::class.java).setup().get().apply {
+            setContentView(FrameLayout(this).apply { id = android.R.id.content + 1 })
+        }
+
+    @Test
+    fun theSignedInProfileReachesTheTab() {
+        signIn("mine@example.org")
+        assertTrue(ApiClient.getApi().updateNickName(UpdateNickName("Ann Lee")).blockingFirst().isSuccess)
+        val activity = hostActivity()
+        val fragment = FragmentHost()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content + 1, fragment).commitNow()
+
+        MineViewModel().getPeopleInfo(fragment, false)
+
+        waitUntil { App.get().userLive.value?.nickName == "Ann Lee" }
+        assertEquals("Ann Lee", App.get().userLive.value?.nickName)
+        assertEquals("mine@example.org", App.get().userLive.value?.email)
+    }
+
+    @Test
+    fun theFamilyRowListsEachMemberThenTheAddButton() {
+        val activity = hostActivity()
+        val list = EpoxyRecyclerView(activity)
+        // As in the tab's layout: one horizontal row under the user card.
+        list.layoutManager = LinearLayoutManager(activity, LinearLayoutManager.HORIZONTAL, false)
+        activity.setContentView(list, android.view.ViewGroup.LayoutParams(1080, 200))
+        val controller = MineFriendController()
+        list.setController(controller)
+
+        controller.setData(listOf(FollowUserInfok(7, null, "Mum"), FollowUserInfok(8)))
+        waitUntil { list.childCount == 3 }
+
+        val names = (0 until list.childCount).map { list.getChildAt(it).findViewById<TextView>(R.id.tv_name).text.toString() }
+        // A member without a name shows the label and the id; the last row is the add button.
+        assertEquals(listOf("Mum", App.get().getString(R.string.FA0105) + "8", ""), names)
+    }
+}
