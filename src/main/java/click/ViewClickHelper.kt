@@ -6,4 +6,9 @@ import android.view.View
 object ViewClickHelper {
     @JvmStatic
     fun setOnClick(view: View, action: () -> Unit) = view.setThrottleClickListener(action = action)
+
+    /** As setOnClick; with [checkLogin] a tap while signed out opens the log-in screen instead. */
+    @JvmStatic
+    fun onClick(view: View, checkLogin: Boolean, action: () -> Unit, flags: Int = 0) =
+        view.setThrottleClickListener(checkLogin = checkLogin, action = action)
 }

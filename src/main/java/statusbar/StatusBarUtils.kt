@@ -28,4 +28,7 @@ object StatusBarUtils {
         activity.window.statusBarColor = Color.WHITE
         setDarkText(activity)
     }
+
+    @JvmStatic
+    fun initStatusBar(activity: Activity) = setStatusBar(activity)
 }

@@ -19,6 +19,11 @@ public final class ApiClient {
      *
      * @return ApiService
      */
+    /** The same client under the name some callers use. */
+    public static ApiService api() {
+        return getApi();
+    }
+
     public static ApiService getApi() {
         if (instance == null) {
 

@@ -55,6 +55,10 @@ import com.health.yanhe.third.respond.ThirdInfoDetailRespond;
 import com.yanhe.server.protobuf.HealthOuterClass;
 import com.zhpan.idea.bean.AccessTokenRespond;
 import com.zhpan.idea.net.module.BasicResponse;
+import com.health.yanhe.module.bean.CurrentVipView;
+import com.health.yanhe.module.response.VipFreeItem;
+import com.health.yanhe.module.response.VipLeftRightRespond;
+import com.health.yanhe.net.api.respond.BaseRespond;
 import com.zhpan.idea.net.module.ThirdBasicResponse;
 import com.zhpan.idea.net.module.YheBasicResponse;
 
@@ -397,6 +401,18 @@ public interface ApiService {
      */
     @GET("yhe/user/vip/free")
     Observable<BasicResponse> getThirdInfo();
+
+    /**
+     * 在线咨询：当前VIP、免费VIP卡、VIP权益剩余次数
+     */
+    @GET("yhe/user/vip/current")
+    Observable<BaseRespond<CurrentVipView>> getCurrentVip();
+
+    @GET("yhe/user/vip/free")
+    Observable<BaseRespond<List<VipFreeItem>>> getFreeVipList();
+
+    @GET("yhe/user/vip/right")
+    Observable<VipLeftRightRespond> getVipRight();
 
     //完善性别
     @POST("yhe/user/complete/info")

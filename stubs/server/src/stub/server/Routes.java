@@ -657,7 +657,12 @@ final class Routes {
         });
         paths.put("yhe/user/vip/redeem", this::redeem);
         paths.put("yhe/user/vips", c -> list(db.records(me(c), "vip")));
-        paths.put("yhe/user/vip/free", c -> list(db.records(me(c), "freeVip")));
+        paths.put("yhe/user/vip/free", c -> Store.array(db.records(me(c), "freeVip")));
+        paths.put("yhe/user/vip/current", c -> {
+            JsonElement view = user(me(c)).get("currentVipView");
+            return view != null ? view : new JsonObject();
+        });
+        paths.put("yhe/user/vip/right", this::vipRight);
         paths.put("yhe/user/vip/history", c -> page(c, db.records(me(c), "vip")));
         paths.put("yhe/user/vip/v2/history", c -> page(c, db.records(me(c), "vip")).get("list"));
         paths.put("yhe/user/card/preallocate", c -> {
@@ -710,12 +715,29 @@ final class Routes {
         JsonObject view = new JsonObject();
         view.addProperty("hasVip", true);
         view.add("level", found.get("vipType"));
+        view.add("id", found.get("vipType"));
+        view.addProperty("maxExpires", new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date(vip.get("endTime").getAsLong())));
         view.addProperty("startTime", String.valueOf(vips.get(0).get("startTime").getAsLong()));
         view.addProperty("endTime", String.valueOf(vip.get("endTime").getAsLong()));
         user(id).add("currentVipView", view);
         JsonObject result = vip.deepCopy();
         result.add("currentVipView", view);
         return result;
+    }
+
+    /** The ask channels the user's VIP level grants (text, phone, video), none once it has run out. */
+    private Object vipRight(Call c) {
+        JsonElement view = user(me(c)).get("currentVipView");
+        boolean valid = view != null && Long.parseLong(view.getAsJsonObject().get("endTime").getAsString()) > System.currentTimeMillis();
+        int level = valid ? view.getAsJsonObject().get("level").getAsInt() : 0;
+        int[] totals = level == 2 ? new int[]{6, 3, 1} : level == 1 ? new int[]{3, 1, 0} : new int[3];
+        JsonObject data = new JsonObject();
+        String[] channels = {"text", "mobile", "video"};
+        for (int i = 0; i < channels.length; i++) {
+            data.addProperty(channels[i] + "Remain", totals[i]);
+            data.addProperty(channels[i] + "Total", totals[i]);
+        }
+        return data;
     }
 
     private Object remove(Call c, String collection) {

@@ -27,7 +27,7 @@ public final class OnlineAskBannerModel_ extends DataBindingEpoxyModel
     "unchecked",
     "UncheckedCast"
   })
-  public final OnlineAskBannerModelBuilder bannerId() {
+  public final OnlineAskBannerModel_ bannerId() {
     super.id("banner");
     return this;
   }

@@ -2,5 +2,5 @@ package app.epoxy.models;
 
 /** Builder side of the model (the Epoxy processor generates it); the setters chain. */
 public interface OnlineAskItemBottomModelBuilder {
-  OnlineAskItemBottomModelBuilder setBottom();
+  OnlineAskItemBottomModelBuilder bottom();
 }

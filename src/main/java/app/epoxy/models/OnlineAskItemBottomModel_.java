@@ -80,7 +80,7 @@ public final class OnlineAskItemBottomModel_ extends DataBindingEpoxyModel imple
   /**
    * Fixed string id, so two rows set up this way in one list would share an id.
    */
-  public OnlineAskItemBottomModelBuilder setBottom() {
+  public OnlineAskItemBottomModel_ bottom() {
     id("bottom");
     return this;
   }

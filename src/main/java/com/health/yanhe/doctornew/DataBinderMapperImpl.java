@@ -39,6 +39,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         put(R.layout.health_setting_item_split, "health_setting_item_split", app.databinding.PlainLayoutBinding::new);
         put(R.layout.online_ask_item_banner, "online_ask_item_banner", app.databinding.PlainLayoutBinding::new);
         put(R.layout.online_ask_item_bottom, "online_ask_item_bottom", app.databinding.PlainLayoutBinding::new);
+        put(R.layout.online_ask_item_header, "online_ask_item_header", com.health.yanhenew.databinding.PlainDataBinding::new);
+        put(R.layout.online_ask_item_vip, "online_ask_item_vip", com.health.yanhenew.databinding.OnlineAskItemVipBinding::new);
         put(R.layout.health_report_msg_history_rv_item, "health_report_msg_history_rv_item", app.databinding.PlainLayoutBinding::new);
         put(R.layout.third_list_loading_data, "third_list_loading_data", app.databinding.PlainLayoutBinding::new);
         put(R.layout.third_list_no_more_data, "third_list_no_more_data", app.databinding.PlainLayoutBinding::new);
@@ -90,7 +92,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         put(R.layout.fragment_home_item_more, "fragment_home_item_more", com.health.yanhenew.databinding.FragmentHomeItemMoreBinding::new);
         put(R.layout.fragment_home_item_report, "fragment_home_item_report", com.health.yanhenew.databinding.FragmentHomeItemReportBinding::new);
         put(R.layout.fragment_home_item_server, "fragment_home_item_server", com.health.yanhenew.databinding.FragmentHomeItemServerBinding::new);
-        put(R.layout.fragment_home_item_vip, "fragment_home_item_vip", app.databinding.PlainLayoutBinding::new);
+        put(R.layout.fragment_home_item_vip, "fragment_home_item_vip", com.health.yanhenew.databinding.PlainDataBinding::new);
         put(R.layout.fragment_third_home, "fragment_third_home", databinding.FragmentThirdHomeBinding::new);
         put(R.layout.vip_record_item, "vip_record_item", com.health.yanhenew.databinding.VipRecordItemBinding::new);
         put(R.layout.login_account_edit_item, "login_account_edit_item", com.health.yanhenew.databinding.LoginAccountEditItemBinding::new);

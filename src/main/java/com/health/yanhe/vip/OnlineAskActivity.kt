@@ -4,13 +4,13 @@ import android.content.Intent
 import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
 import app.databinding.OnlineAskActivityBinding
-import app.log.Logger
+import logging.Logger3 as Logger
 import app.net.ApiClient
-import app.reactive.Observable
-import app.reactive.android.AndroidSchedulers
-import app.reactive.schedulers.Schedulers
-import app.statusbar.StatusBarUtils
-import app.view.onDoubleClick
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import statusbar.StatusBarUtils
+import viewclick.onClick as onDoubleClick
 import event.RefreshEvent
 import com.airbnb.mvrx.MavericksView
 import com.airbnb.mvrx.viewModel
@@ -98,7 +98,7 @@ class OnlineAskActivity : BaseActivity<OnlineAskActivityBinding>(OnlineAskActivi
         viewModel.onEach { state ->
             controller.setData(state.level, state.list)
         }
-        viewModel.updateVipState(VipState(vip = vipLevel, hasNormal = hasNormal, hasGold = hasGold))
+        viewModel.updateVipState(VipState(level = vipLevel, hasNormal = hasNormal, hasGold = hasGold))
         loadData(true)
         lifecycleScope.launchWhenCreated {
             // Skip the current login state and only react to later changes
@@ -148,7 +148,7 @@ class OnlineAskActivity : BaseActivity<OnlineAskActivityBinding>(OnlineAskActivi
             ApiClient.api().getFreeVipList(),
             ApiClient.api().getVipRight()
         ) { currentVip, freeVipList, right ->
-            CurrentVipAndFreeAndRight(currentVip.data, freeVipList.data, right)
+            CurrentVipAndFreeAndRight(currentVip.data!!, freeVipList.data!!, right)
         }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 {
@@ -172,19 +172,19 @@ class OnlineAskActivity : BaseActivity<OnlineAskActivityBinding>(OnlineAskActivi
         withState(viewModel) { state ->
             val list = listOf(
                 state.list[0].copy(
-                    remain = right.right.data.textRemain,
+                    count = right.right.data.textRemain,
                     total = right.right.data.textTotal,
-                    level = right.currentVipView.id
+                    vipLevel = right.currentVipView.id
                 ),
                 state.list[1].copy(
-                    remain = right.right.data.mobileRemain,
+                    count = right.right.data.mobileRemain,
                     total = right.right.data.mobileTotal,
-                    level = right.currentVipView.id
+                    vipLevel = right.currentVipView.id
                 ),
                 state.list[2].copy(
-                    remain = right.right.data.videoRemain,
+                    count = right.right.data.videoRemain,
                     total = right.right.data.videoTotal,
-                    level = right.currentVipView.id
+                    vipLevel = right.currentVipView.id
                 ),
             )
             viewModel.updateVipContent(list)
@@ -203,7 +203,7 @@ class OnlineAskActivity : BaseActivity<OnlineAskActivityBinding>(OnlineAskActivi
                     }
                 }
             }
-            viewModel.updateVipState(VipState(vip = vipLevel, hasNormal = hasNormal, hasGold = hasGold))
+            viewModel.updateVipState(VipState(level = vipLevel, hasNormal = hasNormal, hasGold = hasGold))
         }
     }
 }

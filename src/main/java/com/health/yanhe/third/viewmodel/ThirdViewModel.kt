@@ -3,7 +3,6 @@ package com.health.yanhe.third.viewmodel
 import com.airbnb.mvrx.MavericksState
 import com.airbnb.mvrx.MavericksViewModel
 import com.google.gson.Gson
-import com.health.yanhe.module.response.FreeVipCardRespond
 import com.health.yanhe.module.response.VipFreeItem
 import com.zhpan.idea.net.module.BasicResponse
 
@@ -19,7 +18,7 @@ class ThirdViewModel(initialState: ThirdState) : MavericksViewModel<ThirdState>(
     /** The cards of an answer of getThirdInfo; a failed answer leaves the state as it is. */
     fun updateList(response: BasicResponse) {
         if (!response.isSuccess || response.data == null) return
-        updateList(Gson().fromJson(response.data, FreeVipCardRespond::class.java).list)
+        updateList(Gson().fromJson(response.data, Array<VipFreeItem>::class.java).toList())
     }
 
     fun updateList(list: List<VipFreeItem>) = setState { copy(freeVipItem = freeVipItem.copy(content = list)) }

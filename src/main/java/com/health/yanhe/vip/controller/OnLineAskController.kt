@@ -9,13 +9,12 @@ import com.airbnb.epoxy.DataBindingEpoxyModel
 import com.airbnb.epoxy.Typed2EpoxyController
 import com.health.yanhe.doctornew.R
 import app.epoxy.models.OnlineAskBannerModel_
-import models.OnlineAskHeaderModel_
+import app.epoxy.models.OnlineAskHeaderModel_
 import app.epoxy.models.OnlineAskItemBottomModel_
-import models.OnlineAskItemVipCardModel
-import models.OnlineAskVipItemModel_
-import app.util.Router
-import spans.spannable
-import app.utils.AppHelper
+import app.epoxy.models.OnlineAskItemVipCardModel
+import app.epoxy.models.OnlineAskVipItemModel_
+import com.alibaba.android.arouter.launcher.ARouter
+import com.itxca.spannablex.spannable
 import vip.VipContent
 import vip.VipState
 
@@ -65,7 +64,7 @@ class OnLineAskController : Typed2EpoxyController<VipState, List<VipContent>>() 
         // Tapping anywhere on the header opens the purchase page, always with vip_level 2,
         // whatever the current level.
         ViewClickHelper.onClick(holder.dataBinding.root, false, {
-            AppHelper.getInstance().buildPostcard("/vip/buy")
+            ARouter.getInstance().build("/vip/buy")
                 .withBoolean("vip_has_gold", model.state.hasGold)
                 .withBoolean("vip_has_normal", model.state.hasNormal)
                 .withInt("vip_level", 2)
@@ -123,7 +122,7 @@ class OnLineAskController : Typed2EpoxyController<VipState, List<VipContent>>() 
             // open the web view only when count is not 0.
             if (vipItemModel.content.type == 0 || vipItemModel.content.type == 1 || vipItemModel.content.type == 2) {
                 if (vipItemModel.state.level == 0) {
-                    AppHelper.getInstance().buildPostcard("/vip/buy")
+                    ARouter.getInstance().build("/vip/buy")
                         .withBoolean("vip_has_gold", vipItemModel.state.hasGold)
                         .withBoolean("vip_has_normal", vipItemModel.state.hasNormal)
                         .withInt("vip_level", 2)
@@ -132,10 +131,9 @@ class OnLineAskController : Typed2EpoxyController<VipState, List<VipContent>>() 
                     if (vipItemModel.content.count != 0) {
                         // Request code 10001 returns the result to the hosting Activity, so the
                         // root context must be an Activity.
-                        Router.create(
-                            "/web/askwebview",
-                            "EXTRA_TITLE_FORM_WEB", true
-                        )
+                        ARouter.getInstance().build(
+                            "/web/askwebview"
+                        ).withBoolean("EXTRA_TITLE_FORM_WEB", true)
                                 .withInt("EXTRA_CONTENT_TYPE", vipItemModel.content.type)
                                 .navigation(holder.dataBinding.root.context as Activity, 10001)
                     }

@@ -11,9 +11,9 @@ class OnlineAskViewModel(initState: OnlineAskState) : MavericksViewModel<OnlineA
     }
 
     /**
-     * A null vipState is stored as the level, replacing any earlier level.
+     * The given vipState becomes the level, replacing any earlier level.
      */
-    fun updateVipState(vipState: VipState?) = setState {
+    fun updateVipState(vipState: VipState) = setState {
         copy(level = vipState)
     }
 }
