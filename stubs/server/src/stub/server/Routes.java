@@ -649,15 +649,28 @@ final class Routes {
         paths.put("yhe/questionnaire/record/list", c -> page(c, db.records(me(c), "snaq")));
 
         paths.put("yhe/user/vip/preallocate", c -> {
-            me(c);
             JsonObject code = new JsonObject();
+            code.addProperty("owner", me(c));
             code.addProperty("code", String.format("%08d", random.nextInt(100_000_000)));
             code.addProperty("vipType", c.number(1, "id"));
             return db.add(0, "vipCode", code);
         });
         paths.put("yhe/user/vip/redeem", this::redeem);
         paths.put("yhe/user/vips", c -> list(db.records(me(c), "vip")));
-        paths.put("yhe/user/vip/free", c -> Store.array(db.records(me(c), "freeVip")));
+        // the free VIP cards: codes set aside for the user and not yet redeemed
+        paths.put("yhe/user/vip/free", c -> {
+            long id = me(c);
+            JsonArray cards = new JsonArray();
+            for (JsonObject v : db.records(0, "vipCode")) {
+                if (v.has("owner") && v.get("owner").getAsLong() == id && !v.has("usedBy")) {
+                    JsonObject card = new JsonObject();
+                    card.add("vipId", v.get("vipType"));
+                    card.add("code", v.get("code"));
+                    cards.add(card);
+                }
+            }
+            return cards;
+        });
         paths.put("yhe/user/vip/current", c -> {
             JsonElement view = user(me(c)).get("currentVipView");
             return view != null ? view : new JsonObject();
