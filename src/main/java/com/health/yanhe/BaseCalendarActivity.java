@@ -34,7 +34,7 @@ import org.joda.time.DateTime;
 
 /**
  * Base for calendar screens. It holds the selected date, the current day range and the marked
- * days, and subclasses reload their content through refreshData.
+ * days, and subclasses reload their month marks through initCalendarMonth.
  */
 public abstract class BaseCalendarActivity extends RxAppCompatActivity implements CalendarSelectListener3 {
     public static final int DEFAULT_VALUE = 0;
@@ -56,7 +56,7 @@ public abstract class BaseCalendarActivity extends RxAppCompatActivity implement
     public FollowUserInfok followUser;
     public boolean fromServer;
 
-    public abstract void refreshData();
+    public abstract void initCalendarMonth();
 
     public final Calendar createCalendar(int year, int month, int day) {
         Calendar calendar = new Calendar();
@@ -110,7 +110,7 @@ public abstract class BaseCalendarActivity extends RxAppCompatActivity implement
     @Override
     public final void onDateSelected(Calendar calendar) {
         this.date = new DateTime(calendar.getTimeInMillis());
-        refreshData();
+        initCalendarMonth();
         // Marks are redrawn only for the own account; while a followed user is shown they are left
         // as they are.
         if (followUser == null)

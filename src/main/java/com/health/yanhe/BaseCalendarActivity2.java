@@ -34,7 +34,7 @@ import xa.AppHolder;
 
 /**
  * Calendar base like BaseCalendarActivity, but without intent date reading or date-selection
- * handling; subclasses reload through refreshData.
+ * handling; subclasses reload through initCalendarMonth.
  */
 public abstract class BaseCalendarActivity2 extends RxAppCompatActivity {
     public static final int DEFAULT_VALUE = 0;
@@ -55,7 +55,7 @@ public abstract class BaseCalendarActivity2 extends RxAppCompatActivity {
     public FollowUserInfok followUser;
     public boolean fromServer;
 
-    public abstract void refreshData();
+    public abstract void initCalendarMonth();
 
     public final Calendar createCalendar(int year, int month, int day) {
         Calendar calendar = new Calendar();

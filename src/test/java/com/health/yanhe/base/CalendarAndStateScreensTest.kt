@@ -27,7 +27,7 @@ class CalendarAndStateScreensTest {
     class CalendarScreen : BaseCalendarActivity() {
         var refreshes = 0
 
-        override fun refreshData() {
+        override fun initCalendarMonth() {
             refreshes++
         }
     }
