@@ -11,7 +11,7 @@ import com.zhpan.idea.net.module.BasicResponse;
 import org.greenrobot.eventbus.EventBus;
 
 import app.connect.ConnectFlow;
-import app.event.EventMessage;
+import event.StatusEvent;
 import app.helper.GsonInstance;
 import app.navigation.AlarmNavigation;
 
@@ -41,17 +41,17 @@ public final class VipFreeCardObserver extends ResponseObserver {
             if (dialog != null) {
                 dialog.dismiss();
             }
-            // A null or empty card list builds the same EventMessage(29, 0) as a failed response.
+            // A null or empty card list builds the same StatusEvent(29, 0) as a failed response.
             // A response whose list is null throws here.
             if (freeVipCardRespond == null || freeVipCardRespond.getList().isEmpty()) {
-                EventBus.getDefault().f(new EventMessage<>(29, 0));
+                EventBus.getDefault().f(new StatusEvent<>(29, 0));
             } else {
                 for (int i = 0; i < freeVipCardRespond.getList().size(); i++) {
                     ((VipFreeItem) freeVipCardRespond.getList().get(i)).getVipId();
                     ((VipFreeItem) freeVipCardRespond.getList().get(i)).getVipId();
                 }
-                // Only a non-empty list gets EventMessage(-1).
-                EventBus.getDefault().f(new EventMessage<>(-1));
+                // Only a non-empty list gets StatusEvent(-1).
+                EventBus.getDefault().f(new StatusEvent<>(-1));
             }
             EventBus.getDefault().f(new AlarmNavigation());
             int flag = ConnectFlow.flag;
@@ -63,7 +63,7 @@ public final class VipFreeCardObserver extends ResponseObserver {
             if (dialog2 != null) {
                 dialog2.dismiss();
             }
-            EventBus.getDefault().f(new EventMessage<>(29, 0));
+            EventBus.getDefault().f(new StatusEvent<>(29, 0));
             EventBus.getDefault().f(new AlarmNavigation());
             int flag = ConnectFlow.flag;
             ConnectFlow.Holder.INSTANCE.close();
@@ -79,7 +79,7 @@ public final class VipFreeCardObserver extends ResponseObserver {
         if (dialog != null) {
             dialog.dismiss();
         }
-        EventBus.getDefault().f(new EventMessage<>(29, 0));
+        EventBus.getDefault().f(new StatusEvent<>(29, 0));
         EventBus.getDefault().f(new AlarmNavigation());
         int flag = ConnectFlow.flag;
         ConnectFlow.Holder.INSTANCE.close();

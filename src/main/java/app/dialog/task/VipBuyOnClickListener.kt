@@ -4,11 +4,11 @@ import android.view.View
 import app.utils.AppHelper
 import com.health.yanhe.dialogmanager.VipDialogTask
 import core.PhaseListener
-import event.VipStatus
+import event.YheBindEvent
 
 class VipBuyOnClickListener(
     private val continuation: PhaseListener<Boolean>,
-    private val vipStatus: VipStatus,
+    private val vipStatus: YheBindEvent,
     private val task: VipDialogTask
 ) : View.OnClickListener {
 

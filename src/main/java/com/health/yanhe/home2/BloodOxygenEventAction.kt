@@ -3,7 +3,7 @@ package com.health.yanhe.home2
 import com.health.yanhe.fragments.DataBean.BloodOxygenBean
 import db.AppDatabases
 import devicedata.BloodOxygenInfo
-import event.SportEvent
+import event.StatusEvent
 import org.greenrobot.eventbus.EventBus
 
 class BloodOxygenEventAction(
@@ -26,7 +26,7 @@ class BloodOxygenEventAction(
             bean.setCode("Y007")
             AppDatabases.getBloodOxygenBeanDao().insertOrReplaceInTx(bean)
             // Listeners tell this blood oxygen refresh apart by code 2.
-            EventBus.getDefault().post(SportEvent<Any>(2))
+            EventBus.getDefault().post(StatusEvent<Any>(2))
         }
     }
 }

@@ -4,7 +4,7 @@ import com.health.yanhe.fragments.DataBean.TodaySport
 import common.upload
 import db.AppDatabases
 import devicedata.SportInfo
-import event.SportEvent
+import event.StatusEvent
 import logging.Logger3 as LogUtils
 import org.greenrobot.eventbus.EventBus
 import sport.SportTypes
@@ -46,7 +46,7 @@ class SportEventAction(
             if (sport.sportType != -1) {
                 AppDatabases.getTodaySportDao().insertOrReplaceInTx(listOf(bean))
                 listOf(bean).forEach { upload(it) }
-                EventBus.getDefault().post(SportEvent<Any>(6))
+                EventBus.getDefault().post(StatusEvent<Any>(6))
             }
         }
     }
