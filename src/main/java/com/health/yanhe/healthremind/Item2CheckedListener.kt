@@ -6,7 +6,7 @@ import androidx.lifecycle.LifecycleCoroutineScope
 import com.health.yanhe.doctornew.R
 import com.health.yanhe.room.database.YheDeviceInfo
 import databinding.RemindTitleConfigItemBinding
-import event.EventBus
+import events.EventBus
 import kotlin.jvm.internal.Ref
 import app.epoxy.models.RemindTitleConfigItemModel
 import app.callbacks2.ToastRunnable

@@ -18,7 +18,7 @@ import app.helper.AppNotifySetter
 import com.health.yanhe.doctornew.R
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton
 import com.umeng.umzid.R as UmengR
-import event.EventBus
+import events.EventBus
 import health.HealthUiState
 
 /** Shows the feedback dialog from stopRefresh once the feedback interval has passed. */
