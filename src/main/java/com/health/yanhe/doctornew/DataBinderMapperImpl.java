@@ -69,16 +69,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         put(R.layout.base_title_item, "base_title_item", databinding.BaseTitleItemBindingImpl::new);
         put(R.layout.blood_pressure_guide, "blood_pressure_guide", app.databinding.BloodPressureGuideBinding::new);
         put(R.layout.bp_activity_select_standard, "bp_activity_select_standard", app.databinding.ActivityStandardListBinding::new);
-        put(R.layout.bp_manger_top_item, "bp_manger_top_item", app.databinding.PlainLayoutBinding::new);
-        put(R.layout.bp_plan_state_empty_layout, "bp_plan_state_empty_layout", app.databinding.PlainLayoutBinding::new);
-        put(R.layout.bp_vip_home_switch_top_layout, "bp_vip_home_switch_top_layout", app.databinding.PlainLayoutBinding::new);
-        put(R.layout.comm_bp_current_list, "comm_bp_current_list", app.databinding.DetailBindingImpl::new);
-        put(R.layout.common_current_list, "common_current_list", databinding.CommonCurrentListBindingImpl::new);
-        put(R.layout.common_current_title_list, "common_current_title_list", databinding.CommonCurrentTitleListBindingImpl::new);
-        put(R.layout.common_detail_bp_content, "common_detail_bp_content", databinding.CommonDetailBpContentBindingImpl::new);
-        put(R.layout.common_detail_content, "common_detail_content", databinding.CommonDetailContentBindingImpl::new);
-        put(R.layout.common_detail_single_content, "common_detail_single_content", databinding.CommonDetailSingleContentBindingImpl::new);
-        put(R.layout.common_health_single_content, "common_health_single_content", app.databinding.CommonHealthSingleContentBindingImpl::new);
         put(R.layout.common_space, "common_space", app.databinding.SpaceDataBinding::new);
         put(R.layout.item_home_device_header, "item_home_device_header", app.databinding.ItemHomeDeviceHeaderBinding::new);
         put(R.layout.item_msg_remind, "item_msg_remind", app.databinding.ItemMsgRemindBinding::new);
@@ -89,22 +79,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         put(R.layout.item_home_title, "item_home_title", app.databinding.ItemHomeTitleBinding::new);
         put(R.layout.item_home_ask, "item_home_ask", app.databinding.ItemHomeAskBinding::new);
         put(R.layout.item_home_suggest, "item_home_suggest", app.databinding.ItemHomeSuggestBinding::new);
-        put(R.layout.common_time_select2, "common_time_select2", databinding.CommonTimeSelect2BindingImpl::new);
-        put(R.layout.common_title_item_home58, "common_title_item_home58", databinding.CommonTitleItemHome58BindingImpl::new);
-        put(R.layout.dail_custom_pic_add_item, "dail_custom_pic_add_item", app.databinding.PlainLayoutBinding::new);
-        put(R.layout.data_week_view, "data_week_view", databinding.DataWeekViewBindingImpl::new);
-        put(R.layout.device_banner_item, "device_banner_item", app.databinding.PlainLayoutBinding::new);
-        put(R.layout.device_status, "device_status", app.databinding.DeviceStatusBinding::new);
         put(R.layout.edit_list, "edit_list", app.databinding.EditListBinding::new);
-        put(R.layout.family_add_fragment_top_pic, "family_add_fragment_top_pic", app.databinding.PlainLayoutBinding::new);
-        put(R.layout.family_data_week_view, "family_data_week_view", databinding.FamilyDataWeekViewBindingImpl::new);
-        put(R.layout.family_health_data_empty, "family_health_data_empty", app.databinding.PlainLayoutBinding::new);
-        put(R.layout.family_health_top_head_add_item, "family_health_top_head_add_item", app.databinding.PlainLayoutBinding::new);
         put(R.layout.family_message_warn_item, "family_message_warn_item", databinding.FamilyMessageWarnItemBindingImpl::new);
         put(R.layout.family_mine_auth_item, "family_mine_auth_item", app.databinding.PlainLayoutBinding::new);
-        put(R.layout.family_mine_space_item, "family_mine_space_item", app.databinding.PlainLayoutBinding::new);
         put(R.layout.feedback_pr_item, "feedback_pr_item", app.databinding.FeedbackEditBinding::new);
-        put(R.layout.follow_user_item, "follow_user_item", app.databinding.FollowUserItemBinding::new);
         put(R.layout.fragment_base_bg, "fragment_base_bg", app.databinding.FragmentBaseBgBinding::new);
         put(R.layout.fragment_base_login, "fragment_base_login", databinding.FragmentBaseLoginBinding::new);
         put(R.layout.fragment_base_login_white, "fragment_base_login_white", databinding.FragmentBaseLoginWhiteBinding::new);
@@ -120,10 +98,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         put(R.layout.fragment_home_item_vip, "fragment_home_item_vip", com.health.yanhenew.databinding.PlainDataBinding::new);
         put(R.layout.fragment_third_home, "fragment_third_home", databinding.FragmentThirdHomeBinding::new);
         put(R.layout.health_analysis_home_report_sugguest, "health_analysis_home_report_sugguest", databinding.HealthAnalysisHomeReportSugguestBindingImpl::new);
-        put(R.layout.health_report_msg_history_rv_item, "health_report_msg_history_rv_item", app.databinding.PlainLayoutBinding::new);
         put(R.layout.health_report_question_commit, "health_report_question_commit", databinding.HealthReportQuestionCommitBindingImpl::new);
         put(R.layout.health_setting_item_not_support_tip, "health_setting_item_not_support_tip", databinding.HealthSettingItemNotSupportTipBindingImpl::new);
-        put(R.layout.health_setting_item_split, "health_setting_item_split", app.databinding.PlainLayoutBinding::new);
         put(R.layout.health_setting_item_title1, "health_setting_item_title1", databinding.HealthSettingItemTitle1BindingImpl::new);
         put(R.layout.history_list, "history_list", app.databinding.HistoryListBinding::new);
         put(R.layout.home_health_promotion_item, "home_health_promotion_item", databinding.HomeHealthPromotionItemBindingImpl::new);
@@ -149,23 +125,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         put(R.layout.login_user_private_item, "login_user_private_item", com.health.yanhenew.databinding.LoginUserPrivateItemBinding::new);
         put(R.layout.main_fragment, "main_fragment", app.databinding.MainFragmentBinding::new);
         put(R.layout.mine_friend_item, "mine_friend_item", databinding.MineFriendItemBindingImpl::new);
-        put(R.layout.online_ask_item_banner, "online_ask_item_banner", app.databinding.PlainLayoutBinding::new);
-        put(R.layout.online_ask_item_bottom, "online_ask_item_bottom", app.databinding.PlainLayoutBinding::new);
         put(R.layout.plain_layout, "plain_layout", app.databinding.PlainLayoutBinding::new);
         put(R.layout.pressure_dsp_top, "pressure_dsp_top", databinding.PressureDspTopBindingImpl::new);
-        put(R.layout.record_confirm, "record_confirm", app.databinding.RecordConfirmBinding::new);
-        put(R.layout.scan, "scan", app.databinding.ScanDeviceBinding::new);
-        put(R.layout.select_item, "select_item", app.databinding.SelectItemBinding::new);
         put(R.layout.single_layout, "single_layout", app.databinding.SingleLayoutBinding::new);
-        put(R.layout.step, "step", app.databinding.StepBinding::new);
         put(R.layout.text_item, "text_item", app.databinding.TextItemBinding::new);
-        put(R.layout.third_list_loading_data, "third_list_loading_data", app.databinding.PlainLayoutBinding::new);
-        put(R.layout.third_list_no_more_data, "third_list_no_more_data", app.databinding.PlainLayoutBinding::new);
         put(R.layout.time_kcal_num, "time_kcal_num", app.databinding.TimeKcalNumBinding::new);
-        put(R.layout.title_bar, "title_bar", app.databinding.TitleBarBinding::new);
         put(R.layout.title_text, "title_text", app.databinding.TitleTextBinding::new);
         put(R.layout.total_no_data, "total_no_data", app.databinding.TotalNoDataBinding::new);
-        put(R.layout.wealther_tip_item, "wealther_tip_item", app.databinding.PlainLayoutBinding::new);
     }
 
     @Override
