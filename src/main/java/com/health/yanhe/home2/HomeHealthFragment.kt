@@ -88,7 +88,7 @@ import ota.OtaInfo
 import setting.WatchSettingManager
 import threadutil.ThreadHelper
 import utils.NumberFormat
-import utils.SpUtils
+import app.helper.AppNotifySetter as SpUtils
 import utils.UserConfig
 import utils.UserDataLoader
 import utils.getHeightMeter

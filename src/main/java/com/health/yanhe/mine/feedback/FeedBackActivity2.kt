@@ -71,7 +71,7 @@ import toast.ToastUtils
 import app.boot.UploadListener
 import upload.UploadListenerImpl
 import utils.DisplayUtils
-import utils.SpUtils
+import app.helper.AppNotifySetter as SpUtils
 import widget.TitleBarHelper2
 import widget.ViewClickHelper
 import java.io.File
