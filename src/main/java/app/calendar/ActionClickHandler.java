@@ -12,6 +12,7 @@ import androidx.appcompat.app.AlertDialog;
 import com.haibin.calendarview.Calendar;
 import com.haibin.calendarview.CalendarView;
 import com.health.yanhe.BaseCalendarActivity;
+import com.health.yanhe.BaseTimeActivity;
 import com.health.yanhe.doctornew.R;
 
 import me.jessyan.autosize.utils.AutoSizeUtils;
@@ -20,9 +21,9 @@ import org.joda.time.DateTime;
 
 /**
  * A click shared by screens; kind picks the action and the type target must have. Kind 0: the
- * calendar button of a BaseCalendarActivity opens the month dialog. The other kinds its callers
- * name (1: next month of BaseCalendarActivity2's dialog, 3: of BaseTimeActivity's, 7: next week
- * of BpMangerActivity1) come in with those screens.
+ * calendar button of a BaseCalendarActivity opens the month dialog; kind 3: the next-month arrow
+ * of BaseTimeActivity's dialog. The other kinds its callers name (1: next month of
+ * BaseCalendarActivity2's dialog, 7: next week of BpMangerActivity1) come in with those screens.
  */
 public final class ActionClickHandler implements View.OnClickListener {
     public final int kind;
@@ -37,6 +38,8 @@ public final class ActionClickHandler implements View.OnClickListener {
     public void onClick(View view) {
         if (kind == 0) {
             showMonthDialog((BaseCalendarActivity) target);
+        } else if (kind == 3) {
+            ((BaseTimeActivity) target).calendarView.scrollToNext();
         }
     }
 

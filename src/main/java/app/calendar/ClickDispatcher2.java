@@ -139,12 +139,12 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 // The listener holds this dialog so it can dismiss it once a date is clicked.
                 activity.calendarView.setOnCalendarSelectListener(new CalendarSelectListener2(activity, create));
                 Calendar calendar = new Calendar();
-                calendar.O(curYear);
+                calendar.setYear(curYear);
                 // The month is passed as curMonth + 1, not curMonth. MonthChangeListener builds
                 // its Calendar the same way, so both must change together.
-                calendar.G(curMonth + 1);
+                calendar.setMonth(curMonth + 1);
                 // date is assigned before updateRange() is called.
-                activity.date = new DateTime(calendar.j());
+                activity.date = new DateTime(calendar.getTimeInMillis());
                 activity.updateRange();
                 return;
             case 1:
@@ -180,9 +180,9 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 activity2.calendarView.setOnMonthChangeListener(new MonthChangeListener(activity2, textView2, 1));
                 activity2.calendarView.setOnCalendarSelectListener(new CalendarDialogListener2(activity2, create2));
                 Calendar calendar2 = new Calendar();
-                calendar2.O(curYear2);
+                calendar2.setYear(curYear2);
                 // curMonth2 + 1, matching case 0 and MonthChangeListener.
-                calendar2.G(curMonth2 + 1);
+                calendar2.setMonth(curMonth2 + 1);
                 activity2.updateRange(calendar2);
                 return;
             case 3:

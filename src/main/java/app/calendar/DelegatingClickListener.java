@@ -34,13 +34,13 @@ public final class DelegatingClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (index) {
             case 0:
-                ((BaseCalendarActivity2) target).picker.f();
+                ((BaseCalendarActivity2) target).calendarView.scrollToPre();
                 break;
             case 1:
                 YearPickerFragment.nextYear((YearPickerFragment) target);
                 break;
             case 2:
-                ((BaseTimeActivity) target).picker.f();
+                ((BaseTimeActivity) target).calendarView.scrollToPre();
                 break;
             default: {
                 ConnectActivity activity = (ConnectActivity) target;

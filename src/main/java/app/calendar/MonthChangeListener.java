@@ -16,14 +16,14 @@ import org.joda.time.DateTime;
  * Month-change listener for the picker dialog opened by ClickDispatcher2. Kind 0 drives
  * BaseCalendarActivity2, and any other kind drives BaseTimeActivity.
  */
-public final class MonthChangeListener implements CalendarView.g_2 {
+public final class MonthChangeListener implements CalendarView.OnMonthChangeListener {
 
     public final int kind;
     public final RxAppCompatActivity activity;
     public final TextView monthLabel;
 
     @Override
-    public final void D(int year, int month) {
+    public final void onMonthChange(int year, int month) {
         switch (this.kind) {
             case 0:
                 BaseCalendarActivity2 this$0 = (BaseCalendarActivity2) this.activity;
@@ -34,12 +34,12 @@ public final class MonthChangeListener implements CalendarView.g_2 {
                 // the dialog.
                 monthLabel.setText(year + "-" + month);
                 Calendar calendar = new Calendar();
-                calendar.O(year);
+                calendar.setYear(year);
                 // month + 1, exactly as ClickDispatcher2 builds its Calendar. The two must stay in
                 // step.
-                calendar.G(month + 1);
+                calendar.setMonth(month + 1);
                 // date is replaced before updateRange() is called.
-                this$0.date = new DateTime(calendar.j());
+                this$0.date = new DateTime(calendar.getTimeInMillis());
                 this$0.updateRange();
                 return;
             default:
@@ -49,8 +49,8 @@ public final class MonthChangeListener implements CalendarView.g_2 {
                 Objects.requireNonNull(this$02);
                 monthLabel2.setText(year + "-" + month);
                 Calendar calendar2 = new Calendar();
-                calendar2.O(year);
-                calendar2.G(month + 1);
+                calendar2.setYear(year);
+                calendar2.setMonth(month + 1);
                 this$02.updateRange(calendar2);
                 return;
         }
