@@ -8,6 +8,7 @@ import android.bluetooth.BluetoothGattCallback
 import android.bluetooth.BluetoothGattCharacteristic
 import android.bluetooth.BluetoothGattDescriptor
 import android.bluetooth.BluetoothProfile
+import app.ble.analyzer.DialRecordingAnalyzer
 import app.ble.analyzer.PacketAnalyzer2
 import com.health.yanhe.App
 import com.tormeria.sdk.ble.ext.EventType
@@ -32,8 +33,11 @@ object DeviceCommandSender {
     val NOTIFY_UUID: UUID = UUID.fromString("0000ff01-0000-1000-8000-00805f9b34fb")
     private val CCCD_UUID: UUID = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb")
 
-    /** Common, navigation and translate frames. */
-    private val analyzers = listOf(PacketAnalyzer2(0), PacketAnalyzer2(1), PacketAnalyzer2(2))
+    /** Common, navigation and translate frames; dial transfer and recording replies. */
+    private val analyzers = listOf(
+        PacketAnalyzer2(0), PacketAnalyzer2(1), PacketAnalyzer2(2),
+        DialRecordingAnalyzer(0), DialRecordingAnalyzer(1)
+    )
 
     private var gatt: BluetoothGatt? = null
     private var lastMac = ""
@@ -138,7 +142,7 @@ object DeviceCommandSender {
         override fun onCharacteristicChanged(g: BluetoothGatt, characteristic: BluetoothGattCharacteristic) {
             val data = characteristic.value ?: return
             val analyzed = data.map { it.toInt() and 0xFF }
-            analyzers.forEach { it.handleMessage(lastMac, data, analyzed) }
+            analyzers.forEach { it.analyze(lastMac, data, analyzed) }
         }
     }
 }

@@ -1,5 +1,6 @@
 package navigation
 
+import android.os.Bundle
 import logging.Logger3
 import org.json.JSONObject
 
@@ -14,4 +15,14 @@ object AlarmNavigation {
     @JvmStatic
     fun buildParams(vararg params: Pair<String, Any?>): JSONObject =
         JSONObject().apply { params.forEach { put(it.first, it.second) } }
+
+    @JvmStatic
+    fun logD(tag: String, msg: String) {
+        Logger3.tag(tag).debug(msg)
+    }
+
+    /** Int values of an event, as a Bundle. */
+    @JvmStatic
+    fun toBundle(vararg values: Pair<String, Int>): Bundle =
+        Bundle().apply { values.forEach { putInt(it.first, it.second) } }
 }

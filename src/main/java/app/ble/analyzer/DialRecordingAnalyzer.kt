@@ -1,7 +1,7 @@
 package app.ble.analyzer
 
-import app.event.EventDispatcher
-import app.navigation.AlarmNavigation
+import events.EventDispatcher
+import navigation.AlarmNavigation
 import app.protocol.PacketAnalyzer
 import app.transfer.ByteUtils
 import com.tormeria.sdk.ble.ext.EventType

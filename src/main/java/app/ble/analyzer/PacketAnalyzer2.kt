@@ -9,7 +9,7 @@ import charsets.CharsetHolder
 import events.EventDispatcher
 import navigation.AlarmNavigation
 import org.json.JSONObject
-import protocol.PacketAnalyzer
+import app.protocol.PacketAnalyzer
 
 /**
  * 3个分析器 Common、Navigation、Translate
@@ -22,7 +22,7 @@ class PacketAnalyzer2(@JvmField val kind: Int) : PacketAnalyzer {
         else -> "CommonAnalyzer"
     }
 
-    override fun handleMessage(address: String, data: ByteArray, analyzed: List<Any>) {
+    override fun analyze(address: String, data: ByteArray, analyzed: List<Int>) {
         // 0 selects the common handler, 1 the navigation handler, and any other kind the translate
         // handler.
         when (kind) {
