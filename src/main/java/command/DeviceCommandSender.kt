@@ -8,6 +8,7 @@ import android.bluetooth.BluetoothGattCallback
 import android.bluetooth.BluetoothGattCharacteristic
 import android.bluetooth.BluetoothGattDescriptor
 import android.bluetooth.BluetoothProfile
+import app.ble.analyzer.AigcEventAnalyzer
 import app.ble.analyzer.DialRecordingAnalyzer
 import app.ble.analyzer.PacketAnalyzer2
 import com.health.yanhe.App
@@ -33,10 +34,10 @@ object DeviceCommandSender {
     val NOTIFY_UUID: UUID = UUID.fromString("0000ff01-0000-1000-8000-00805f9b34fb")
     private val CCCD_UUID: UUID = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb")
 
-    /** Common, navigation and translate frames; dial transfer and recording replies. */
+    /** Common, navigation and translate frames; dial transfer and recording replies; AI assistant requests. */
     private val analyzers = listOf(
         PacketAnalyzer2(0), PacketAnalyzer2(1), PacketAnalyzer2(2),
-        DialRecordingAnalyzer(0), DialRecordingAnalyzer(1)
+        DialRecordingAnalyzer(0), DialRecordingAnalyzer(1), AigcEventAnalyzer()
     )
 
     private var gatt: BluetoothGatt? = null

@@ -13,11 +13,11 @@ object AlarmNavigation {
 
     /** The event's parameters as one JSON object. */
     @JvmStatic
-    fun buildParams(vararg params: Pair<String, Any?>): JSONObject =
+    fun toJson(vararg params: Pair<String, Any?>): JSONObject =
         JSONObject().apply { params.forEach { put(it.first, it.second) } }
 
     @JvmStatic
-    fun logD(tag: String, msg: String) {
+    fun logDebug(tag: String, msg: String) {
         Logger3.tag(tag).debug(msg)
     }
 

@@ -1,13 +1,13 @@
 package app.ble.analyzer
 
-import app.ble.core.PacketAnalyzer
-import app.ble.event.EventDispatcher
+import app.protocol.PacketAnalyzer
+import events.EventDispatcher
 import app.transfer.ByteUtils
-import app.common.AlarmNavigation
+import navigation.AlarmNavigation
 import com.tormeria.sdk.ble.ext.EventType
 
 class AigcEventAnalyzer : PacketAnalyzer {
-    override fun onPacket(from: String, bytes: ByteArray, rawData: List<Int>) {
+    override fun analyze(from: String, bytes: ByteArray, rawData: List<Int>) {
         val eventType = EventType.TYPE_REQUEST_AIGC
         val subData = rawData
 
@@ -24,7 +24,7 @@ class AigcEventAnalyzer : PacketAnalyzer {
             val recordType = subData[6] //录音开关
             // This copies two bytes from offset 7 of the raw bytes; they are only logged, not
             // dispatched.
-            val audioByteArray: ByteArray = ByteUtils.copyRange(bytes, 7, 2)
+            val audioByteArray: ByteArray = ByteUtils.subBytes(bytes, 7, 2)
 
             AlarmNavigation.logDebug("AiAnalyzer", "aigc recordeSwitch: ${recordType} maxLength: ${audioByteArray}")
 

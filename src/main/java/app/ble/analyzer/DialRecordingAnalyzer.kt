@@ -29,7 +29,7 @@ class DialRecordingAnalyzer(val type: Int) : PacketAnalyzer {
                         if (value.size > 5) {
                             status = value[5]
                         }
-                        AlarmNavigation.logD(tag, "自定义表盘回复 type: $index, index: $index")
+                        AlarmNavigation.logDebug(tag, "自定义表盘回复 type: $index, index: $index")
                         EventDispatcher.dispatch(
                             EventType.TYPE_DEVICE_ALBUM_DIAL_TRANSFER,
                             status,
@@ -43,7 +43,7 @@ class DialRecordingAnalyzer(val type: Int) : PacketAnalyzer {
                         // status 0.
                         val index = ByteUtils.bytesToInt(ByteUtils.subBytes(origin, 2, 2))
                         val state = value[4]
-                        AlarmNavigation.logD(tag, "安装表盘回复 index: $index")
+                        AlarmNavigation.logDebug(tag, "安装表盘回复 index: $index")
                         EventDispatcher.dispatch(EventType.TYPE_DEVICE_DIAL_TRANSFER, 0, index)
                     }
                 }
@@ -61,7 +61,7 @@ class DialRecordingAnalyzer(val type: Int) : PacketAnalyzer {
                                 val type = value[6].toInt()
                                 val state = value[7].toInt()
                                 val max= ByteUtils.bytesToInt(ByteUtils.subBytes(origin, 8, 2))
-                                AlarmNavigation.logD(
+                                AlarmNavigation.logDebug(
                                     tag,
                                     "device : type $type, state $state, max $max"
                                 )

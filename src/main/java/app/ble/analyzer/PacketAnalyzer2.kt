@@ -223,7 +223,7 @@ class PacketAnalyzer2(@JvmField val kind: Int) : PacketAnalyzer {
                                         val currentId = (analyzed[6] as Number).toInt()
                                         val translateId = (analyzed[7] as Number).toInt()
                                         AlarmNavigation.log(logTag, "固件请求语言状态 currentId: $currentId, translateId: $translateId ")
-                                        EventDispatcher.dispatch(eventType, 2, AlarmNavigation.buildParams(
+                                        EventDispatcher.dispatch(eventType, 2, AlarmNavigation.toJson(
                                             "currentId" to currentId,
                                             "translateId" to translateId
                                         ))
@@ -233,7 +233,7 @@ class PacketAnalyzer2(@JvmField val kind: Int) : PacketAnalyzer {
                                     if (analyzed.size >= 7) {
                                         val state = (analyzed[6] as Number).toInt()
                                         AlarmNavigation.log(logTag, "固件请求播放翻译结果 state $state ")
-                                        EventDispatcher.dispatch(eventType, 3, AlarmNavigation.buildParams("state" to state))
+                                        EventDispatcher.dispatch(eventType, 3, AlarmNavigation.toJson("state" to state))
                                     }
                                 }
                                 // Sub-command 0x05 is dispatched with code 4, so event codes are
@@ -242,7 +242,7 @@ class PacketAnalyzer2(@JvmField val kind: Int) : PacketAnalyzer {
                                     if (analyzed.size >= 7) {
                                         val languageId = (analyzed[6] as Number).toInt()
                                         AlarmNavigation.log(logTag, "固件请求是否支持 languageId: $languageId")
-                                        EventDispatcher.dispatch(eventType, 4, AlarmNavigation.buildParams("languageId" to languageId))
+                                        EventDispatcher.dispatch(eventType, 4, AlarmNavigation.toJson("languageId" to languageId))
                                     }
                                 }
                             }
