@@ -16,7 +16,7 @@ import settings.DeviceUser
  * 设备的各种数据解析
  */
 class PacketAnalyzer(val type: Int) :
-    analysis.BleAnalyzer {
+    app.protocol.PacketAnalyzer {
 
     val logTag: String = getLogTag(type)
 
@@ -26,7 +26,7 @@ class PacketAnalyzer(val type: Int) :
      * sub-command, and the payload starts at byte 6. Single-byte fields come from deviceIntArray,
      * while multi-byte fields and text come from data.
      */
-    override fun handlePacket(mac: String, data: ByteArray?, deviceIntArray: List<Number?>) {
+    override fun analyze(mac: String, data: ByteArray, deviceIntArray: List<Int>) {
         // Type 0 handles chat packets (group 0x05), type 1 handles Muslim packets (group 0x06),
         // and every other value handles settings packets.
         when (type) {
@@ -54,7 +54,7 @@ class PacketAnalyzer(val type: Int) :
                                 val strArr = ByteArray(deviceIntArray.size - 7)
                                 System.arraycopy(data, 7, strArr, 0, strArr.size)
                                 AlarmNavigation.log(logTag, "strArr: " + ByteUtils.bytesToString(strArr))
-                                str = String(strArr, CharsetHolder.charset)
+                                str = String(strArr, CharsetHolder.CHARSET)
                             } catch (ex: Exception) {
                                 AlarmNavigation.log(logTag, "接受手表选项 error")
                             }
