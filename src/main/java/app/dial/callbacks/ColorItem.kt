@@ -6,5 +6,5 @@ package app.dial.callbacks
 data class ColorItem(
     val id: Int = 0,
     val color: Long = 0,
-    val select: Boolean = false,
+    val selected: Boolean = false,
 )

@@ -7,7 +7,7 @@ data class MineWatchFaceState(
     val watchFaceLocalList: List<WatchDailInfo> = ArrayList(),
     val watchFaceStoreList: List<WatchDailInfo> = ArrayList(),
     val inited: Boolean = false,
-    val refretime: Long = 0L,
+    val refreshTime: Long = 0L,
     val y006WatchFaceDownloadList: List<WatchDailInfo> = ArrayList(),
 ) : MavericksState {
     /**

@@ -1,18 +1,21 @@
 package app.dial.callbacks
 
 /**
- * All fields have defaults. The default url is the empty string.
+ * All fields have defaults. The default pic (the picture's path) is the empty string; added marks the add tile.
  */
 data class PicItem(
     val id: Int = 0,
-    val url: String = "",
-    val select: Boolean = false,
-    val isAdd: Boolean = false,
+    val pic: String = "",
+    val selected: Boolean = false,
+    val added: Boolean = false,
 ) {
-    /**
-     * Same result as copy(select = select). id, url and isAdd are kept.
-     */
-    fun withSelected(select: Boolean): PicItem {
-        return PicItem(this.id, this.url, select, this.isAdd)
+    companion object {
+        /**
+         * Same result as item.copy(selected = selected). id, pic and added are kept.
+         */
+        @JvmStatic
+        fun withSelected(item: PicItem, selected: Boolean): PicItem {
+            return PicItem(item.id, item.pic, selected, item.added)
+        }
     }
 }

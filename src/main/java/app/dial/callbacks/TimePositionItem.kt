@@ -5,5 +5,5 @@ package app.dial.callbacks
  */
 data class TimePositionItem(
     val id: Int = 0,
-    val select: Boolean = false,
+    val selected: Boolean = false,
 )

@@ -61,7 +61,7 @@ class CustomWatchFaceModel(initialState: CustomWatchFaceState) :
     /**
      * Only the font with a matching id is selected. An unknown id leaves no font selected.
      */
-    fun updateFontSelect(selectId: Int) {
+    fun updateTimeStyle(selectId: Int) {
         setState {
             copy(
                 fontStyleList = fontStyleList.map {
@@ -85,7 +85,7 @@ class CustomWatchFaceModel(initialState: CustomWatchFaceState) :
     /**
      * Only the matching position is selected. An unknown id clears every selection.
      */
-    fun updateTimeSelect(selectId: Int) {
+    fun updateTimePosition(selectId: Int) {
         setState {
             copy(
                 timeStyleList = timeStyleList.map {
@@ -96,4 +96,16 @@ class CustomWatchFaceModel(initialState: CustomWatchFaceState) :
             )
         }
     }
+
+    fun updateProgress(progress: Int) {
+        setState { copy(progress = progress) }
+    }
+
+    fun addPics(pic: PicItem) = setState(AddPicsUpdate(pic))
+
+    fun updateSelectPic(picId: Int) = setState(SelectPicUpdate(picId))
+
+    fun delPic(picId: Int) = setState(DelPicUpdate(picId))
+
+    fun updateColorSelect(selectId: Int) = setState(ColorSelectUpdate(selectId))
 }
