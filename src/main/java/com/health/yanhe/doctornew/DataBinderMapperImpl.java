@@ -28,6 +28,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     static {
         // one line a layout, sorted by name
+        put(R.layout.activity_login_home, "activity_login_home", com.health.yanhenew.databinding.ActivityLoginHomeBinding::new);
         put(R.layout.bp_manger_top_item, "bp_manger_top_item", app.databinding.PlainLayoutBinding::new);
         put(R.layout.bp_plan_state_empty_layout, "bp_plan_state_empty_layout", app.databinding.PlainLayoutBinding::new);
         put(R.layout.dail_custom_pic_add_item, "dail_custom_pic_add_item", app.databinding.PlainLayoutBinding::new);
@@ -39,6 +40,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         put(R.layout.health_setting_item_split, "health_setting_item_split", app.databinding.PlainLayoutBinding::new);
         put(R.layout.online_ask_item_banner, "online_ask_item_banner", app.databinding.PlainLayoutBinding::new);
         put(R.layout.online_ask_item_bottom, "online_ask_item_bottom", app.databinding.PlainLayoutBinding::new);
+        put(R.layout.online_ask_item_header, "online_ask_item_header", com.health.yanhenew.databinding.PlainDataBinding::new);
+        put(R.layout.online_ask_item_vip, "online_ask_item_vip", com.health.yanhenew.databinding.OnlineAskItemVipBinding::new);
         put(R.layout.health_report_msg_history_rv_item, "health_report_msg_history_rv_item", app.databinding.PlainLayoutBinding::new);
         put(R.layout.third_list_loading_data, "third_list_loading_data", app.databinding.PlainLayoutBinding::new);
         put(R.layout.third_list_no_more_data, "third_list_no_more_data", app.databinding.PlainLayoutBinding::new);
@@ -63,20 +66,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         put(R.layout.common_health_single_content, "common_health_single_content", app.databinding.CommonHealthSingleContentBindingImpl::new);
         put(R.layout.common_time_select2, "common_time_select2", databinding.CommonTimeSelect2BindingImpl::new);
         put(R.layout.add_button, "add_button", app.databinding.AddButtonBinding::new);
+        put(R.layout.base_title_item, "base_title_item", databinding.BaseTitleItemBindingImpl::new);
         put(R.layout.blood_pressure_guide, "blood_pressure_guide", app.databinding.BloodPressureGuideBinding::new);
         put(R.layout.bp_activity_select_standard, "bp_activity_select_standard", app.databinding.ActivityStandardListBinding::new);
-        put(R.layout.edit_list, "edit_list", app.databinding.EditListBinding::new);
-        put(R.layout.feedback_pr_item, "feedback_pr_item", app.databinding.FeedbackEditBinding::new);
-        put(R.layout.history_list, "history_list", app.databinding.HistoryListBinding::new);
-        put(R.layout.home_title_button, "home_title_button", app.databinding.HomeTitleButtonBinding::new);
-        put(R.layout.main_fragment, "main_fragment", app.databinding.MainFragmentBinding::new);
-        put(R.layout.plain_layout, "plain_layout", app.databinding.PlainLayoutBinding::new);
-        put(R.layout.single_layout, "single_layout", app.databinding.SingleLayoutBinding::new);
-        put(R.layout.text_item, "text_item", app.databinding.TextItemBinding::new);
-        put(R.layout.time_kcal_num, "time_kcal_num", app.databinding.TimeKcalNumBinding::new);
-        put(R.layout.title_text, "title_text", app.databinding.TitleTextBinding::new);
-        put(R.layout.total_no_data, "total_no_data", app.databinding.TotalNoDataBinding::new);
-        put(R.layout.activity_login_home, "activity_login_home", com.health.yanhenew.databinding.ActivityLoginHomeBinding::new);
         put(R.layout.common_space, "common_space", app.databinding.SpaceDataBinding::new);
         put(R.layout.item_home_device_header, "item_home_device_header", app.databinding.ItemHomeDeviceHeaderBinding::new);
         put(R.layout.item_msg_remind, "item_msg_remind", app.databinding.ItemMsgRemindBinding::new);
@@ -87,11 +79,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         put(R.layout.item_home_title, "item_home_title", app.databinding.ItemHomeTitleBinding::new);
         put(R.layout.item_home_ask, "item_home_ask", app.databinding.ItemHomeAskBinding::new);
         put(R.layout.item_home_suggest, "item_home_suggest", app.databinding.ItemHomeSuggestBinding::new);
+        put(R.layout.edit_list, "edit_list", app.databinding.EditListBinding::new);
+        put(R.layout.family_message_warn_item, "family_message_warn_item", databinding.FamilyMessageWarnItemBindingImpl::new);
+        put(R.layout.family_mine_auth_item, "family_mine_auth_item", app.databinding.PlainLayoutBinding::new);
+        put(R.layout.feedback_pr_item, "feedback_pr_item", app.databinding.FeedbackEditBinding::new);
+        put(R.layout.fragment_base_bg, "fragment_base_bg", app.databinding.FragmentBaseBgBinding::new);
         put(R.layout.fragment_base_login, "fragment_base_login", databinding.FragmentBaseLoginBinding::new);
         put(R.layout.fragment_base_login_white, "fragment_base_login_white", databinding.FragmentBaseLoginWhiteBinding::new);
-        put(R.layout.fragment_base_bg, "fragment_base_bg", app.databinding.FragmentBaseBgBinding::new);
-        put(R.layout.layout_pop_single_text, "layout_pop_single_text", app.databinding.PopSingleTextBindingImpl::new);
         put(R.layout.fragment_base_no_title, "fragment_base_no_title", app.databinding.FragmentBaseNoTitleBinding::new);
+        put(R.layout.fragment_base_home_health, "fragment_base_home_health", app.databinding.FragmentBaseHomeHealthBinding::new);
         put(R.layout.fragment_base_state, "fragment_base_state", databinding.FragmentBaseStateBinding::new);
         put(R.layout.alarm_fragment_base_state, "alarm_fragment_base_state", databinding.AlarmFragmentBaseStateBinding::new);
         put(R.layout.fragment_base_state_no_title, "fragment_base_state_no_title", databinding.FragmentBaseStateNoTitleBinding::new);
@@ -99,10 +95,23 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         put(R.layout.fragment_home_item_more, "fragment_home_item_more", com.health.yanhenew.databinding.FragmentHomeItemMoreBinding::new);
         put(R.layout.fragment_home_item_report, "fragment_home_item_report", com.health.yanhenew.databinding.FragmentHomeItemReportBinding::new);
         put(R.layout.fragment_home_item_server, "fragment_home_item_server", com.health.yanhenew.databinding.FragmentHomeItemServerBinding::new);
-        put(R.layout.fragment_home_item_vip, "fragment_home_item_vip", app.databinding.PlainLayoutBinding::new);
+        put(R.layout.fragment_home_item_vip, "fragment_home_item_vip", com.health.yanhenew.databinding.PlainDataBinding::new);
         put(R.layout.fragment_third_home, "fragment_third_home", databinding.FragmentThirdHomeBinding::new);
+        put(R.layout.health_analysis_home_report_sugguest, "health_analysis_home_report_sugguest", databinding.HealthAnalysisHomeReportSugguestBindingImpl::new);
+        put(R.layout.health_report_question_commit, "health_report_question_commit", databinding.HealthReportQuestionCommitBindingImpl::new);
+        put(R.layout.health_setting_item_not_support_tip, "health_setting_item_not_support_tip", databinding.HealthSettingItemNotSupportTipBindingImpl::new);
+        put(R.layout.health_setting_item_title1, "health_setting_item_title1", databinding.HealthSettingItemTitle1BindingImpl::new);
+        put(R.layout.history_list, "history_list", app.databinding.HistoryListBinding::new);
+        put(R.layout.home_health_promotion_item, "home_health_promotion_item", databinding.HomeHealthPromotionItemBindingImpl::new);
+        put(R.layout.home_health_refresh_title_item, "home_health_refresh_title_item", databinding.HomeHealthRefreshTitleItemBindingImpl::new);
+        put(R.layout.home_title_button, "home_title_button", app.databinding.HomeTitleButtonBinding::new);
+        put(R.layout.item_my_promotion, "item_my_promotion", databinding.ItemMyPromotionBindingImpl::new);
+        put(R.layout.item_unit, "item_unit", app.databinding.ItemUnitBindingImpl::new);
+        put(R.layout.layout_pop_single_text, "layout_pop_single_text", app.databinding.PopSingleTextBindingImpl::new);
         put(R.layout.vip_record_item, "vip_record_item", com.health.yanhenew.databinding.VipRecordItemBinding::new);
         put(R.layout.login_account_edit_item, "login_account_edit_item", com.health.yanhenew.databinding.LoginAccountEditItemBinding::new);
+        put(R.layout.login_bind_change_item, "login_bind_change_item", databinding.LoginBindChangeItemBindingImpl::new);
+        put(R.layout.login_bind_tip_item, "login_bind_tip_item", databinding.LoginBindTipItemBindingImpl::new);
         put(R.layout.login_button_item, "login_button_item", com.health.yanhenew.databinding.LoginButtonItemBinding::new);
         put(R.layout.login_code_countdown_item, "login_code_countdown_item", com.health.yanhenew.databinding.LoginCodeCountdownItemBinding::new);
         put(R.layout.login_code_item, "login_code_item", com.health.yanhenew.databinding.LoginCodeItemBinding::new);
@@ -114,20 +123,15 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         put(R.layout.login_title_item, "login_title_item", com.health.yanhenew.databinding.LoginTitleItemBinding::new);
         put(R.layout.login_title_right_item, "login_title_right_item", com.health.yanhenew.databinding.LoginTitleRightItemBinding::new);
         put(R.layout.login_user_private_item, "login_user_private_item", com.health.yanhenew.databinding.LoginUserPrivateItemBinding::new);
-        put(R.layout.home_health_promotion_item, "home_health_promotion_item", databinding.HomeHealthPromotionItemBindingImpl::new);
-        put(R.layout.item_my_promotion, "item_my_promotion", databinding.ItemMyPromotionBindingImpl::new);
-        put(R.layout.base_title_item, "base_title_item", databinding.BaseTitleItemBindingImpl::new);
-        put(R.layout.family_message_warn_item, "family_message_warn_item", databinding.FamilyMessageWarnItemBindingImpl::new);
-        put(R.layout.health_analysis_home_report_sugguest, "health_analysis_home_report_sugguest", databinding.HealthAnalysisHomeReportSugguestBindingImpl::new);
-        put(R.layout.health_report_question_commit, "health_report_question_commit", databinding.HealthReportQuestionCommitBindingImpl::new);
-        put(R.layout.health_setting_item_not_support_tip, "health_setting_item_not_support_tip", databinding.HealthSettingItemNotSupportTipBindingImpl::new);
-        put(R.layout.health_setting_item_title1, "health_setting_item_title1", databinding.HealthSettingItemTitle1BindingImpl::new);
-        put(R.layout.home_health_refresh_title_item, "home_health_refresh_title_item", databinding.HomeHealthRefreshTitleItemBindingImpl::new);
-        put(R.layout.login_bind_change_item, "login_bind_change_item", databinding.LoginBindChangeItemBindingImpl::new);
-        put(R.layout.login_bind_tip_item, "login_bind_tip_item", databinding.LoginBindTipItemBindingImpl::new);
+        put(R.layout.main_fragment, "main_fragment", app.databinding.MainFragmentBinding::new);
         put(R.layout.mine_friend_item, "mine_friend_item", databinding.MineFriendItemBindingImpl::new);
+        put(R.layout.plain_layout, "plain_layout", app.databinding.PlainLayoutBinding::new);
         put(R.layout.pressure_dsp_top, "pressure_dsp_top", databinding.PressureDspTopBindingImpl::new);
-        put(R.layout.family_mine_auth_item, "family_mine_auth_item", app.databinding.PlainLayoutBinding::new);
+        put(R.layout.single_layout, "single_layout", app.databinding.SingleLayoutBinding::new);
+        put(R.layout.text_item, "text_item", app.databinding.TextItemBinding::new);
+        put(R.layout.time_kcal_num, "time_kcal_num", app.databinding.TimeKcalNumBinding::new);
+        put(R.layout.title_text, "title_text", app.databinding.TitleTextBinding::new);
+        put(R.layout.total_no_data, "total_no_data", app.databinding.TotalNoDataBinding::new);
     }
 
     @Override

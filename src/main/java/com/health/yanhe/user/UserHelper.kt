@@ -39,6 +39,7 @@ object UserHelper {
     private const val KEY_WEIGHT = "user_weight"
     private const val KEY_UNIT = "user_unit"
     private const val KEY_BP_TYPE = "user_bp_type"
+    private const val KEY_GUEST_UNIT = "guest_unit"
     private const val KEY_TARGET_WEIGHT = "user_target_weight"
     private const val KEY_TARGET_BP_HIGH = "user_target_bp_high"
     private const val KEY_TARGET_BP_LOW = "user_target_bp_low"
@@ -107,6 +108,12 @@ object UserHelper {
     /** Unit system of the profile (0 metric). */
     @JvmField
     var unit: Int = 0
+
+    /** Unit system chosen while signed out (the unit screen keeps it here). */
+    @JvmStatic
+    var guestUnit: Int
+        get() = prefs.getInt(KEY_GUEST_UNIT, 0)
+        set(value) = prefs.edit().putInt(KEY_GUEST_UNIT, value).apply()
 
     /** Blood-pressure unit / standard of the profile. */
     @JvmField
@@ -255,6 +262,8 @@ object UserHelper {
             .putFloat(KEY_TARGET_WEIGHT, mScore)
             .putInt(KEY_TARGET_BP_HIGH, mTargetHighLinePaint).putInt(KEY_TARGET_BP_LOW, mTargetLowLinePaint)
             .apply()
+        // The screens that show the profile (the mine tab ...) observe it here.
+        App.instance.userLive.postValue(user)
     }
 
     @JvmStatic
@@ -265,6 +274,13 @@ object UserHelper {
     fun refreshToken(context: Context) {
         saveToken("")
         updateUserId("")
+    }
+
+    /** The server ended the session (log-out in the settings): sign out here too and close the screen. */
+    @JvmStatic
+    fun onSettingSuccess(activity: android.app.Activity) {
+        refreshToken(activity)
+        activity.finish()
     }
 
     @JvmStatic
