@@ -695,7 +695,7 @@ final class Routes {
             long id = me(c);
             String promotion = c.need("id", "promotionId");
             for (JsonElement p : BackendServer.shipped("promotions.json").getAsJsonArray()) {
-                if (p.getAsJsonObject().get("id").getAsString().equals(promotion)) return db.add(id, "promotion", p.getAsJsonObject().deepCopy());
+                if (p.getAsJsonObject().get("id").getAsString().equals(promotion)) return db.add(id, "promotion", promotion(p));
             }
             throw new ApiError("1004", "no such promotion");
         });
@@ -786,6 +786,13 @@ final class Routes {
         return result;
     }
 
+    /** A shipped promotion with its picture's address on this server. */
+    private JsonObject promotion(JsonElement shipped) {
+        JsonObject p = shipped.getAsJsonObject().deepCopy();
+        p.addProperty("imageHome", server.baseUrl() + p.get("imageHome").getAsString());
+        return p;
+    }
+
     private static JsonObject count(long n) {
         JsonObject result = new JsonObject();
         result.addProperty("count", n);
@@ -847,7 +854,11 @@ final class Routes {
             }
             return list(found);
         });
-        paths.put("yhe/promotion/list", c -> BackendServer.shipped("promotions.json"));
+        paths.put("yhe/promotion/list", c -> {
+            JsonArray list = new JsonArray();
+            BackendServer.shipped("promotions.json").getAsJsonArray().forEach(p -> list.add(promotion(p)));
+            return list;
+        });
         paths.put("yhe/oss/url/get", c -> {
             JsonArray urls = new JsonArray();
             if (c.body.isJsonArray()) c.body.getAsJsonArray().forEach(k -> urls.add(server.baseUrl() + "files/" + k.getAsString()));

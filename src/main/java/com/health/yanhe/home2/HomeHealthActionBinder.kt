@@ -6,7 +6,7 @@ import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.epoxy.OnModelBoundListener
 import databinding.HealthHomeDataEmptyBinding
 import databinding.HomeHealthAddDeviceItemBinding
-import extension.click
+import extensions.click
 import helper.setOxygenHtmlText
 import models.HealthFragmentItemModel
 import models.HomeHealthAddDeviceItemModel

@@ -14,7 +14,7 @@ import com.health.yanhe.views.HeatlhStepCircleProgress
 import com.health.yanhe.views.data.SleepScopeData
 import databinding.HealthFragmentItemPressure2Binding
 import databinding.HomeHealthAddDeviceItemBinding
-import extension.click
+import extensions.click
 import app.helper.DensityUtils
 import app.helper.DurationSpanUtils
 import models.HealthFragmentItemBreathModel

@@ -1,7 +1,11 @@
 package com.health.yanhe.home2
 
 import androidx.lifecycle.lifecycleScope
+import app.api.ApiPaths
+import app.epoxy.models.HomeHealthPromotionItemModel
 import app.net.DaoManager
+import com.health.yanhe.module.response.PromotionListRespItem
+import com.health.yanhe.router.ActivityRouter
 import com.airbnb.epoxy.EpoxyController
 import com.health.yanhe.fragments.DataBean.BloodOxygenBean
 import com.health.yanhe.fragments.DataBean.BloodOxygenBeanDao
@@ -62,7 +66,18 @@ class HomeHealthFragment2 : HomeHealthBaseNoTitleFragment() {
         buildCards(this)
     }
 
+    /** The promotions of yhe/promotion/list, shown as full-width cards above the health cards. */
+    var promotions: List<PromotionListRespItem> = emptyList()
+        private set
+
     private fun buildCards(controller: EpoxyController) {
+        for (promotion in promotions) {
+            controller.add(HomeHealthPromotionItemModel().apply {
+                id("promotion", promotion.id)
+                setItem(promotion)
+                setCallback(HomeHealthPromotionBinder(this@HomeHealthFragment2))
+            })
+        }
         for (card in cards) {
             controller.add(HealthBpModel_().item(card).id(card.type.ordinal.toLong()))
         }
@@ -81,6 +96,19 @@ class HomeHealthFragment2 : HomeHealthBaseNoTitleFragment() {
     /** Reads the newest readings on the IO dispatcher, then rebuilds the cards. */
     fun refreshData() {
         viewLifecycleOwnerLiveData.value ?: return
+        lifecycleScope.launch {
+            try {
+                val list = withContext(Dispatchers.IO) {
+                    PromotionListRequest(ApiPaths.promotionList, null, PromotionListGetBlock).invoke(this)
+                }
+                ActivityRouter.values = list.toMutableList()
+                promotions = list
+            } catch (e: Exception) {
+                // Without the server the tab shows its cards only.
+                Logger3.withTag(logTag).log("promotion list error $e")
+            }
+            if (view != null) invalidate()
+        }
         lifecycleScope.launch {
             val loaded = withContext(Dispatchers.IO) {
                 try {

@@ -3,7 +3,7 @@ package com.health.yanhe.home2
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.airbnb.epoxy.DataBindingEpoxyModel
 import com.airbnb.epoxy.OnModelBoundListener
-import extension.click
+import extensions.click
 import models.HomeHealthFullSpanItemModel
 
 /**

@@ -6,7 +6,7 @@ import com.airbnb.epoxy.OnModelBoundListener
 import com.bumptech.glide.Glide
 import com.health.yanhe.doctornew.R
 import databinding.HomeHealthPromotionItemBinding
-import extension.click
+import extensions.click
 import app.family.ImageUrlCacheKey
 import app.epoxy.models.HomeHealthPromotionItemModel
 
@@ -28,7 +28,7 @@ class HomeHealthPromotionBinder(
         // Fragment.getString needs the fragment attached to a context, or it throws.
         itemBinding.tvRegNum.setText(model.item.regNum+fragment.getString(R.string.FA0973))
         itemBinding.root.click(true) {
-            promotionClick(binding,model).invoke(it)
+            PromotionClick(binding, model).invoke()
         }
     }
 }

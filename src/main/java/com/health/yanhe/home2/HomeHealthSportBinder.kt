@@ -3,7 +3,7 @@ package com.health.yanhe.home2
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.airbnb.epoxy.DataBindingEpoxyModel
 import com.airbnb.epoxy.OnModelBoundListener
-import extension.click
+import extensions.click
 import app.epoxy.models.CommonTitleItemHomeModel
 import app.epoxy.models.HealthFragmentItemEditBindingModel
 import models.HealthFragmentItemModel

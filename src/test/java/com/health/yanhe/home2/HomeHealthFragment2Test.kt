@@ -5,10 +5,14 @@ import app.net.DaoManager
 import com.health.yanhe.App
 import com.health.yanhe.fragments.DataBean.BloodPressure
 import com.health.yanhe.fragments.DataBean.SingleStep
+import app.helper.AppNotifySetter
 import com.health.yanhe.host.Host
+import com.health.yanhe.router.ActivityRouter
+import stub.server.BackendServer
 import com.health.yanhe.user.UserHelper
 import org.joda.time.DateTime
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -28,11 +32,34 @@ class HomeHealthFragment2Test {
     }
 
     private fun shown(activity: FragmentActivity): String {
-        for (i in 0 until 50) {
+        for (i in 0 until 100) {
             Thread.sleep(20)
             ShadowLooper.idleMainLooper()
         }
         return Host.texts(activity.window.decorView).joinToString("\n")
+    }
+
+    private fun open(): FragmentActivity {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        activity.supportFragmentManager.beginTransaction()
+            .add(android.R.id.content, HomeHealthFragment2()).commitNow()
+        return activity
+    }
+
+    /** The server's promotions come first, as full-width cards with their sign-up count. */
+    @Test
+    fun promotionsFromTheServerAreShownAboveTheCards() {
+        val server = BackendServer.start(0, null)
+        AppNotifySetter.put("debugUrl", server.baseUrl())
+        try {
+            val texts = shown(open())
+            assertTrue(texts, texts.indexOf("Measure daily") in 0 until texts.indexOf("Blood pressure"))
+            assertEquals("Measure daily", ActivityRouter.values.single().title)
+        } finally {
+            server.stop()
+            AppNotifySetter.put("debugUrl", "")
+            ActivityRouter.values = mutableListOf()
+        }
     }
 
     @Test
@@ -46,11 +73,7 @@ class HomeHealthFragment2Test {
         DaoManager.daoSession.bloodPressureDao.insertOrReplace(
             BloodPressure().apply { userId = 7; highPressure = 128; lowPressure = 84; pulse = 70; dayTimestamp = now }
         )
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        activity.supportFragmentManager.beginTransaction()
-            .add(android.R.id.content, HomeHealthFragment2()).commitNow()
-
-        val texts = shown(activity)
+        val texts = shown(open())
         assertTrue(texts, texts.contains("4321"))
         assertTrue(texts, texts.contains("128/84"))
         assertTrue(texts, !texts.contains("9999"))
