@@ -1,3 +1,5 @@
+@file:JvmName("BottomSheetKt")
+
 package app.callbacks2
 
 import android.annotation.SuppressLint
@@ -7,9 +9,9 @@ import android.view.View
 import androidx.annotation.LayoutRes
 import androidx.annotation.StringRes
 import app.dialog.AlertDialogBuilder
+import android.widget.Toast
 import app.event.BroadcastBinder
-import app.holder.AppHolder
-import app.util.SportHelpers
+import com.health.yanhe.App
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.health.yanhe.doctornew.R
@@ -20,7 +22,8 @@ import com.health.yanhe.doctornew.R
  * behavior after its dialog closes, hence the lint suppression.
  */
 @SuppressLint("StaticFieldLeak")
-private var bottomSheetBehavior: BottomSheetBehavior<out View>? = null
+@JvmField
+var bottomSheetBehavior: BottomSheetBehavior<out View>? = null
 
 /**
  * A single instance is registered on every sheet. It reads the module-level behavior, never the
@@ -59,7 +62,7 @@ fun Activity.showBottomSheetDialog(
         it.setBackgroundColor(Color.TRANSPARENT)
         block(it)
     }
-    bottomSheetDialog.setOnDismissListener(LayoutDismissHandler.instance)
+    bottomSheetDialog.setOnDismissListener(DismissCallback.plainDismiss)
     bottomSheetDialog.show()
     return bottomSheetDialog
 }
@@ -80,7 +83,7 @@ fun Activity.showBottomSheetView(
         it.setBackgroundColor(Color.TRANSPARENT)
         block(it)
     }
-    bottomSheetDialog.setOnDismissListener(ViewDismissHandler.instance)
+    bottomSheetDialog.setOnDismissListener(DismissCallback.plainDismiss)
     bottomSheetDialog.show()
     return bottomSheetDialog
 }
@@ -113,7 +116,7 @@ fun Activity.showBottomSheetWithDialog(
 
 
 fun @receiver:StringRes Int.showToast() {
-    SportHelpers.showToast(this, 0)
+    Toast.makeText(App.context, this, Toast.LENGTH_SHORT).show()
 }
 
 fun Activity.showConfirmDialog(

@@ -3,10 +3,10 @@ package app.callbacks2;
 import android.app.Activity;
 import android.content.Context;
 
-import app.camera.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.dialog.AlertDialogBuilder;
-import app.functions.Action;
-import app.listeners.ActionClickListener;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import com.health.yanhe.doctornew.R;
 
@@ -20,7 +20,7 @@ public final class ShowAlertRunnable implements Runnable {
 	public final int titleRes;
 	public final int messageRes;
 	public final int buttonRes;
-	public final Action onConfirm;
+	public final Function0<Unit> onConfirm;
 
 	public ShowAlertRunnable(Activity context, int titleRes, int messageRes) {
 		activity = context;
@@ -36,7 +36,7 @@ public final class ShowAlertRunnable implements Runnable {
 		int titleRes = this.titleRes;
 		int messageRes = this.messageRes;
 		int buttonRes = this.buttonRes;
-		Action onConfirm = this.onConfirm;
+		Function0<Unit> onConfirm = this.onConfirm;
 		// The activity must not be null. The dialog is built on it, and its resources supply every
 		// string.
 		Intrinsics.checkNotNullParameter(activity, "$activity");
@@ -48,7 +48,9 @@ public final class ShowAlertRunnable implements Runnable {
 		String message = activity.getResources().getString(buttonRes);
 		Intrinsics.checkNotNullExpressionValue(message, "activity.resources.getString(btn)");
 		// The click handler gets onConfirm and the code 3.
-		builder.setPositiveButton(message, new ActionClickListener(onConfirm, 3));
+		builder.setPositiveButton(message, v -> {
+			if (onConfirm != null) onConfirm.invoke();
+		});
 		// The positive button is then the only way to close the dialog.
 		builder.setNonCancelable();
 		builder.show();

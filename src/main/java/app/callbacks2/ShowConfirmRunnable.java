@@ -3,9 +3,10 @@ package app.callbacks2;
 import android.app.Activity;
 import android.content.Context;
 
-import app.camera.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.dialog.AlertDialogBuilder;
-import app.functions.Action;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
 
 import com.health.yanhe.doctornew.R;
 
@@ -18,9 +19,9 @@ public final class ShowConfirmRunnable implements Runnable {
 	public final Activity activity;
 	public final int messageRes;
 	public final int buttonRes;
-	public final Action onConfirm;
+	public final Function0<Unit> onConfirm;
 
-	public ShowConfirmRunnable(Activity activity, int messageRes, Action onConfirm) {
+	public ShowConfirmRunnable(Activity activity, int messageRes, Function0<Unit> onConfirm) {
 		this.activity = activity;
 		this.messageRes = messageRes;
 		buttonRes = R.string.know;
@@ -32,7 +33,7 @@ public final class ShowConfirmRunnable implements Runnable {
 		Context activity = this.activity;
 		int messageRes = this.messageRes;
 		int buttonRes = this.buttonRes;
-		Action onConfirm = this.onConfirm;
+		Function0<Unit> onConfirm = this.onConfirm;
 		Intrinsics.checkNotNullParameter(activity, "$activity");
 		AlertDialogBuilder builder = new AlertDialogBuilder(activity);
 		builder.create();
@@ -43,7 +44,9 @@ public final class ShowConfirmRunnable implements Runnable {
 		Intrinsics.checkNotNullExpressionValue(message, "activity.resources.getString(btn)");
 		// ClickDispatcher action 0 invokes onConfirm when it is not null, so a null onConfirm
 		// makes this click run no action.
-		builder.setPositiveButton(message, new ClickDispatcher(onConfirm, 0));
+		builder.setPositiveButton(message, v -> {
+			if (onConfirm != null) onConfirm.invoke();
+		});
 		// The user cannot cancel the dialog, so only the positive button closes it.
 		builder.setNonCancelable();
 		builder.show();

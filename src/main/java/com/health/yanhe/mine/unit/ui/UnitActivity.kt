@@ -63,7 +63,8 @@ class UnitActivity : RxAppCompatActivity(), MavericksView {
     private fun epoxyController() = BaseEpoxyController {
         withState(viewModel) { state ->
             add(ItemUnitBindingModel_().apply {
-                id()
+                // The screen's single row (EpoxyModel.id() without arguments only reads the id).
+                id("unit")
                 this.state(state)
                 // The click listener is set in onBind, so each bound view opens the selector with
                 // its own context.
