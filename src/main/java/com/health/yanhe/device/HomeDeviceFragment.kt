@@ -26,7 +26,7 @@ import com.health.yanhe.newbase.controller.buildController
 import com.health.yanhe.room.database.AppDatabase
 import com.health.yanhe.room.database.YheDeviceInfo
 import com.health.yanhe.user.UserHelper
-import com.polidea.rxandroidble2.b_2.b_3
+import com.polidea.rxandroidble2.RxBleClient
 import com.dornemex.yanheble.ble.compat.BleCompat
 import app.util3.CommonUtils
 import deviceutil.DeviceSnUtils
@@ -54,7 +54,7 @@ import provider.DeviceConnectProvider
 import app.helper.DensityUtils as DensityUtil
 
 class HomeDeviceFragment : BaseNoTitleFragment() {
-    private val viewModel: HomeDeviceViewModel by fragmentViewModel()
+    val viewModel: HomeDeviceViewModel by fragmentViewModel()
 
     private val rxPermissions by lazy {
         RxPermissions(this)
@@ -63,10 +63,10 @@ class HomeDeviceFragment : BaseNoTitleFragment() {
     private var deviceStateJob: Job? = null
     private var deviceConnect: YheDeviceConnect? = null
     private val maxRetryCount = 1
-    private var retryCounts = LinkedHashMap<String, Int>()
+    private var retryCounts = LinkedHashMap<String?, Int>()
 
 
-    override fun epoxyController(): BaseEpoxyController {
+    override fun createController(): BaseEpoxyController {
         return buildController(viewModel) {
             itemHomeDeviceHeader {
                 id("header")
@@ -202,7 +202,7 @@ class HomeDeviceFragment : BaseNoTitleFragment() {
                             // device opens the Y007 pair page.
                             val count = (retryCounts[model.data().realInfo!!.sn] ?: 0) + 1
                             retryCounts[model.data().realInfo!!.sn] = count
-                            LogUtils.tag(logTag).log("retry count increase $count")
+                            LogUtils.tag(TAG).log("retry count increase $count")
                             if (count > maxRetryCount) {
                                 ARouter.getInstance().build("/search/y007pair")
                                     .withParcelable("deviceInfo", model.data().realInfo!!).withInt("retryCount", 4).navigation()
@@ -238,17 +238,17 @@ class HomeDeviceFragment : BaseNoTitleFragment() {
             // device changes. Changes to other columns are ignored.
             AppDatabase.devicesDao().flowAllDevice().distinctUntilChangedBy {
                 it.joinToString { item ->
-                    "${item.sn}${item.mac}${item.connected}${item.currentDial?.dialId ?: ""}"
+                    "${item.sn}${item.mac}${item.connected}${item.dial?.dialId ?: ""}"
                 }
             }.collectLatest {
-                LogUtils.tag(logTag).log("devlist " + it.joinToString(separator = "\n") { "${it.sn} ${it.connected} ${it.currentDial?.dialId ?: ""}" })
+                LogUtils.tag(TAG).log("devlist " + it.joinToString(separator = "\n") { "${it.sn} ${it.connected} ${it.dial?.dialId ?: ""}" })
                 val r = it.map {
-                    DeviceItem(realInfo = it, dialLogo = it.currentDial?.imgUrl ?: "")
-                }.plus(DeviceItem(realInfo = YheDeviceInfo(currentDial = null), isNodevice = true))
+                    DeviceItem(realInfo = it, dialLogo = it.dial?.imgUrl ?: "")
+                }.plus(DeviceItem(realInfo = YheDeviceInfo(dial = null), isNodevice = true))
                 viewModel.setDevices(r)
                 r.forEach {
                     YheDeviceManager.deviceInfoLiveData(it.id).observe(this@HomeDeviceFragment, DeviceInfoObserver(this@HomeDeviceFragment))
-                    YheDeviceStateHelper.stateLiveData(it.id)?.observe(this@HomeDeviceFragment, DeviceStateObserver(it, this@HomeDeviceFragment))
+                    YheDeviceStateHelper.getStateLiveData(it.id)?.observe(this@HomeDeviceFragment, DeviceStateObserver(it, this@HomeDeviceFragment))
                 }
             }
         }
@@ -257,7 +257,7 @@ class HomeDeviceFragment : BaseNoTitleFragment() {
     private fun initBleSwitchObserver() {
         lifecycleScope.launchWhenCreated {
             BleCompat.bleStateFlow.collectLatest { state ->
-                if (state == b_3.c || state != b_3.d) {
+                if (state == RxBleClient.State.READY || state != RxBleClient.State.BLUETOOTH_NOT_ENABLED) {
                     return@collectLatest
                 }
                 YheDeviceManager.refreshDevices()
@@ -265,7 +265,7 @@ class HomeDeviceFragment : BaseNoTitleFragment() {
                     val r = AppDatabase.devicesDao().getAllDevice().map {
                         // Each item is stamped with the current time when it is built.
                         DeviceItem(updateTime = System.currentTimeMillis(), realInfo = it)
-                    }.plus(DeviceItem(realInfo = YheDeviceInfo(currentDial = null), isNodevice = true))
+                    }.plus(DeviceItem(realInfo = YheDeviceInfo(dial = null), isNodevice = true))
                     viewModel.setDevices(r)
                 }
             }
@@ -283,16 +283,17 @@ class HomeDeviceFragment : BaseNoTitleFragment() {
                     // On logout the database collector is stopped and only the add-device
                     // placeholder is left.
                     deviceStateJob?.cancel()
-                    viewModel.setDevices(mutableListOf(DeviceItem(realInfo = YheDeviceInfo(currentDial = null), isNodevice = true)))
+                    viewModel.setDevices(mutableListOf(DeviceItem(realInfo = YheDeviceInfo(dial = null), isNodevice = true)))
                 }
             }
         }
     }
 
     suspend fun retryConnect(info: YheDeviceInfo, onResult: ((Boolean) -> Unit)?): Boolean {
-        // Any current connection must be force-disconnected first. Without a provider, or if the
-        // disconnect returns false, the attempt fails at once and onResult gets false.
-        val ready = deviceConnect?.forceDisconnect(null, false) ?: false
+        // The common connect checks (signed in, a bound watch, permission, Bluetooth, location)
+        // run first. Without a provider, or if a check fails, the attempt fails at once and
+        // onResult gets false.
+        val ready = deviceConnect?.preCommonConnectCheck(null, false) ?: false
         if (!ready) {
             onResult?.invoke(false)
             return false
@@ -328,7 +329,7 @@ class HomeDeviceFragment : BaseNoTitleFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // The top padding is set to the status bar height because this fragment has no title bar.
-        binding.container.setPadding(0, ScreenUtils.getStatusBarHeight(), 0, 0)
+        getBinding().container.setPadding(0, ScreenUtils.getStatusBarHeight(), 0, 0)
         lifecycleScope.launchWhenCreated {
             val needRemind = MsgConfigHelper.shouldRemind()
             // The reminder shows only when shouldRemind() is true and it was not closed earlier;
