@@ -2,23 +2,16 @@ package app.calendar;
 
 import android.view.View;
 
-import app.core.AppContext;
+import app.helper.AppNotifySetter;
 import app.helper.NumberUtils;
-import app.helper.PrefsUtils;
-import app.message.ProtocolVersionMessage;
-import app.text.StringUtils;
-import app.util.Navigator;
-import app.util.Router;
 import com.alibaba.android.arouter.facade.Postcard;
-import com.health.yanhe.MainActivity;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.health.yanhe.App;
 import com.health.yanhe.SplashActivity;
-import com.health.yanhe.bloodpressure.activity.BpHistoryActivity;
 import com.health.yanhe.doctornew.R;
-import com.health.yanhe.healthanalysis.AnalysisStartFragment;
-import com.health.yanhe.login.FindPassWordActivity;
-import com.health.yanhe.mine.BindNewPhoneNum;
-import com.health.yanhe.mine.ota.Y007GartaroOTAActivity;
-import com.health.yanhe.mine.store.DialInstallActivity;
+
+import event.ProtocolVersionEvent;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Uses the same index dispatch as IndexedClickListener but has its own numbering. Equal indices in
@@ -50,37 +43,24 @@ public final class SettingsClickListener implements View.OnClickListener {
     public void onClick(View view) {
         switch (index) {
             case 0: {
-                int classInit = MainActivity.classInit;
                 // Store the protocol version and notify subscribers
-                PrefsUtils.put("protocol_version", SplashActivity.splashCount);
-                nn.c_2.b().f(new ProtocolVersionMessage());
+                AppNotifySetter.put("protocol_version", SplashActivity.splashCount);
+                EventBus.getDefault().post(new ProtocolVersionEvent());
                 break;
             }
             case 1: {
-                int classInit = BpHistoryActivity.classInit;
-                // Only the class read runs before navigating; its value is unused.
-                Navigator.navigate("/history/export");
+                ARouter.getInstance().build("/history/export").navigation();
                 break;
             }
+            // Indices 2 to 6 do nothing when clicked.
             case 2:
                 // Empty click listener
                 break;
-            case 3: {
-                AnalysisStartFragment.Companion companion = AnalysisStartFragment.Companion;
+            case 3:
+            case 4:
+            case 5:
+            case 6:
                 break;
-            }
-            case 4: {
-                int classInit = FindPassWordActivity.classInit;
-                break;
-            }
-            case 5: {
-                int classInit = BindNewPhoneNum.classInit;
-                break;
-            }
-            case 6: {
-                int classInit = Y007GartaroOTAActivity.classInit;
-                break;
-            }
             case 7:
                 // Return / empty
                 break;
@@ -88,27 +68,23 @@ public final class SettingsClickListener implements View.OnClickListener {
                 // Repeated taps reported by isFastClick open nothing, so only one web view is
                 // pushed.
                 if (!NumberUtils.isFastClick()) {
-                    Postcard postcard = Router.build("/web/webview",
-                            "EXTRA_TITLE_FORM_WEB", true);
+                    Postcard postcard = ARouter.getInstance().build("/web/webview")
+                            .withBoolean("EXTRA_TITLE_FORM_WEB", true);
                     // The lang query parameter ends the literal empty. It is filled from the
                     // localized R.string.lang resource, so the page URL changes with the app's
                     // language.
-                    StringBuilder builder = StringUtils.newBuilder(
+                    StringBuilder builder = new StringBuilder(
                             "https://cn.help.example/#/y007HelpAndFeedback?devType=BP Doctor FIT&phoneModel=android&version=3&lang=");
-                    // The INSTANCE read is unused. The string is fetched through the static
-                    // AppContext.context.
-                    AppContext appContext = AppContext.INSTANCE;
                     String sb = builder
-                            .append(AppContext.context.getString(R.string.lang))
+                            .append(App.context.getString(R.string.lang))
                             .toString();
                     postcard.withString("EXTRA_URL", sb)
                             .navigation();
                 }
                 break;
-            default: {
-                int classInit = DialInstallActivity.classInit;
+            // Reached by dialInstallClick and by any index not listed above.
+            default:
                 break;
-            }
         }
     }
 }
