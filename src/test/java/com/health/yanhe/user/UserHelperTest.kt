@@ -1,5 +1,6 @@
 package com.health.yanhe.user
 
+import android.os.Looper
 import app.helper.AppNotifySetter
 import com.health.yanhe.module.bean.UserBean
 import org.junit.Assert.assertEquals
@@ -10,6 +11,7 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 
 /** The signed-in user and the app's settings, kept across a restart. */
 @RunWith(RobolectricTestRunner::class)
@@ -19,6 +21,10 @@ class UserHelperTest {
     @After
     fun signedOut() {
         UserHelper.refreshToken(com.health.yanhe.App.context)
+        // the profile set here lives in app-wide statics: later tests start without it
+        shadowOf(Looper.getMainLooper()).idle()
+        UserHelper.currentUser = null
+        com.health.yanhe.App.instance.userLive.value = null
     }
 
     /** What a new process sees: every value read back from storage. */
