@@ -46,4 +46,21 @@ class DeviceCommandSenderTest {
         assertEquals("Y007_V1.2.3", DeviceInfoStore.get(mac).getVersion())
         assertEquals(mac, DeviceCommandSender.getLastMac())
     }
+
+    @Test
+    fun aDroppedLinkIsReportedOnce() {
+        val mac = "C0:11:22:33:44:66"
+        val watch = WatchStandIn.start(
+            mac, 50, "Y007_V1.0.0",
+            DeviceCommandSender.SERVICE_UUID, DeviceCommandSender.WRITE_UUID, DeviceCommandSender.NOTIFY_UUID
+        )
+        DeviceCommandSender.addEventListener(listener, EventType.TYPE_DEVICE_STATE)
+        DeviceCommandSender.connect(mac)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        watch.drop()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(listOf(2 to mac, 0 to mac), events.map { it.second to it.third })
+    }
 }

@@ -39,6 +39,7 @@ public final class WatchStandIn {
     private final UUID writeUuid;
     private final UUID notifyUuid;
     private final Handler handler = new Handler(Looper.getMainLooper());
+    private BluetoothGatt linked;
 
     private WatchStandIn(String mac, int battery, String version, UUID service, UUID write, UUID notify) {
         this.mac = mac;
@@ -61,6 +62,7 @@ public final class WatchStandIn {
     }
 
     private void accept(BluetoothGatt gatt) {
+        linked = gatt;
         ShadowBluetoothGatt shadow = shadowOf(gatt);
         BluetoothGattService service = new BluetoothGattService(serviceUuid, BluetoothGattService.SERVICE_TYPE_PRIMARY);
         BluetoothGattCharacteristic write = new BluetoothGattCharacteristic(writeUuid,
@@ -131,5 +133,10 @@ public final class WatchStandIn {
         out[1] = (byte) ((out.length - 3) / 256);
         out[2] = (byte) ((out.length - 3) % 256);
         return out;
+    }
+
+    /** The watch goes out of reach: the phone sees the link drop. */
+    public void drop() {
+        shadowOf(linked).notifyDisconnection(mac);
     }
 }
