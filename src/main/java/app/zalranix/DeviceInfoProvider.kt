@@ -29,9 +29,10 @@ object DeviceInfoProvider: UserDeviceProvider {
     @JvmStatic
     fun token(): String = UserHelper.token
 
-    /** The current device's MAC, stamped as watchId on records read from it; "" with none. */
+    /** The current device's MAC; "" with none. */
     @JvmStatic
     fun getMac(): String = YheDeviceManager.currentDevice.value?.mac ?: ""
 
-    fun watchId(): String = getMac()
+    /** The id stamped on health records read from the current device: its sn. */
+    fun getWatchId(): String = getSn()
 }
