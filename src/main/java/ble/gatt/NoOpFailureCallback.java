@@ -8,6 +8,6 @@ import future.ErrorListener;
 public final class NoOpFailureCallback implements ErrorListener {
 
     @Override
-    public final void onFailure(Throwable throwable){
+    public final void onError(Throwable throwable){
     }
 }
