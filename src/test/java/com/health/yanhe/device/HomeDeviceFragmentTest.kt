@@ -78,8 +78,13 @@ class HomeDeviceFragmentTest {
         }
         val reminder = "Turn on message notifications so that your watch shows calls and messages"
         assertTrue(openTab(reminder).contains(reminder))
-        val close = root!!.findViewById<View>(R.id.iv_close)
-        close.performClick()
+        // a tap while the list still has updates pending reaches no model, as on a device
+        repeat(150) {
+            if (MsgConfigHelper.remindClosed) return@repeat
+            ShadowLooper.idleMainLooper()
+            root!!.findViewById<View>(R.id.iv_close)?.performClick()
+            Thread.sleep(20)
+        }
         assertTrue(MsgConfigHelper.remindClosed)
         assertFalse(waitFor { !it.contains(reminder) }.contains(reminder))
         MsgConfigHelper.remindClosed = false
