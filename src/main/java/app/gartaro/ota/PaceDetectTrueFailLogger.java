@@ -9,7 +9,7 @@ import future.ErrorListener;
  */
 public final class PaceDetectTrueFailLogger implements ErrorListener{
     @Override
-    public final void onFail(Throwable throwable) {
+    public final void onError(Throwable throwable) {
         Log.d("PaceDeviceManager", " 设置脱腕检测 true 失败 ", throwable);
     }
 }

@@ -9,7 +9,7 @@ import future.ErrorListener;
  */
 public final class PasswordChangeFailLogger implements ErrorListener{
     @Override
-    public final void onFail(Throwable throwable) {
+    public final void onError(Throwable throwable) {
         Log.d("PaceDeviceManager", " 修改密码失败 ", throwable);
     }
 }

@@ -9,7 +9,7 @@ import future.ErrorListener;
  */
 public final class PasswordCloseFailLogger implements ErrorListener{
     @Override
-    public final void onFail(Throwable th) {
+    public final void onError(Throwable th) {
         Log.d("PaceDeviceManager", "关闭密码失败 ", th);
     }
 }

@@ -9,7 +9,7 @@ import future.ErrorListener;
  */
 public final class ReadVersionFailCallback implements ErrorListener {
     @Override
-    public final void onFail(Throwable error) {
+    public final void onError(Throwable error) {
       Log.d("DialOTAPresenter", "ota reconnect readDeviceVersion onFail");
     }
   }
