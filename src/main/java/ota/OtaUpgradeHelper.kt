@@ -57,6 +57,7 @@ abstract class OtaUpgradeHelper(val activity: Activity) {
             else -> throw NoWhenBranchMatchedException()
         }
         file.parentFile?.mkdirs()
+        FileDownloader.setup(activity.applicationContext)
         val task = FileDownloader.getImpl().create(str)
         task.setPath(file.path)
         task.setListener(OtaDownloadListener(this, bar, type, yheDeviceInfo, otaBinInfo))

@@ -136,6 +136,7 @@ public abstract class BaseDfuPresenter extends BasePresenter implements Handler.
         if (this.isViewAttached()) {
             Log.w("BaseDFUPresenter", StringUtils.newBuilder("BaseDFUPresenter[resetView] mSatate = ").append(this.state).toString());
             if (i == 1000 && !OtaTestUtils.isUseLocal()) {
+                FileDownloader.setup(App.getInstance());
                 FileDownloader.getImpl().pauseAll();
             }
         }

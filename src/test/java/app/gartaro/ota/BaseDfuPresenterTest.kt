@@ -67,6 +67,8 @@ class BaseDfuPresenterTest {
     @Test
     fun failureStopsTheTransferAndLowBatteryOnlyTellsTheScreen() {
         presenter.initOta()
+        // the screen coming back before any transfer drops a pending package download
+        presenter.resume()
         send(204)
         send(1003, 1)
         assertEquals(0, stopped)
