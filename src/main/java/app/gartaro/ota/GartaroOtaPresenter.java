@@ -332,7 +332,7 @@ public final class GartaroOtaPresenter extends BaseDfuPresenter {
         if (BluetoothConstants.isBluetoothOpen()) {
             otaReset();
             this.state = 1001;
-            retryUpgrade();
+            retryUpdate();
         }
     }
 
@@ -359,7 +359,7 @@ public final class GartaroOtaPresenter extends BaseDfuPresenter {
     public final void onOtaPrepare() {
         Log.d(TAG, "文件传输完成");
         otaReset();
-        ((GartaroOtaView) this.viewRef.get()).onFinish();
+        ((GartaroOtaView) this.viewRef.get()).onFilePushSuccess();
         Log.d(TAG, "新版本不发送ota升级指令");
         this.handler.sendEmptyMessageDelayed(1007, 500);
         OtaTestUtils.toggleRomType();
@@ -447,7 +447,7 @@ public final class GartaroOtaPresenter extends BaseDfuPresenter {
                 this.tryAgainCount = count + 1;
                 otaReset();
                 this.state = 1001;
-                retryUpgrade();
+                retryUpdate();
                 return true;
             }
             this.tryAgainCount = 0;
@@ -562,6 +562,10 @@ public final class GartaroOtaPresenter extends BaseDfuPresenter {
     }
 
     @Override
+    public final void stopTransfer() {
+        TransferManager.getInstance().stopTransfer();
+    }
+
     public final void onOtaFailedByOne() {
         Log.d(TAG, "onOtaFailedByOne");
         otaReset();
@@ -588,12 +592,12 @@ public final class GartaroOtaPresenter extends BaseDfuPresenter {
 
     @Override
     public final void onPowerLow() {
-        ((GartaroOtaView) this.viewRef.get()).showDialog();
+        ((GartaroOtaView) this.viewRef.get()).onUpdateError();
     }
 
     @Override
     public final void onDisconnected() {
-        ((GartaroOtaView) this.viewRef.get()).onRetry();
+        ((GartaroOtaView) this.viewRef.get()).onUpdateInterrupted();
         otaReset();
     }
 
