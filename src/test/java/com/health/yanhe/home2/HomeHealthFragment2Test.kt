@@ -4,6 +4,10 @@ import androidx.fragment.app.FragmentActivity
 import app.net.DaoManager
 import com.health.yanhe.App
 import com.health.yanhe.fragments.DataBean.BloodPressure
+import com.health.yanhe.fragments.DataBean.HartRateSingleData
+import com.health.yanhe.fragments.DataBean.HartRatesBean
+import com.health.yanhe.fragments.DataBean.SleepDataBean
+import com.health.yanhe.fragments.newui.controller.HEALTH_TYPE
 import com.health.yanhe.fragments.DataBean.SingleStep
 import app.helper.AppNotifySetter
 import com.health.yanhe.host.Host
@@ -77,5 +81,29 @@ class HomeHealthFragment2Test {
         assertTrue(texts, texts.contains("4321"))
         assertTrue(texts, texts.contains("128/84"))
         assertTrue(texts, !texts.contains("9999"))
+    }
+
+    /**
+     * Heart rate shows the newer of the single and the continuous reading; sleep adds up the
+     * segments of the newest night; a table without rows leaves its card empty.
+     */
+    @Test
+    fun cardsPickTheNewestReadingAndSumTheNight() {
+        UserHelper.updateUserId("7")
+        val day = DateTime().withTimeAtStartOfDay().millis / 1000
+        val session = DaoManager.daoSession
+        session.hartRateSingleDataDao.insert(HartRateSingleData().apply { userId = 7; rate = 61; dayTimestamp = day + 3600; watchId = "W1" })
+        session.hartRatesBeanDao.insert(HartRatesBean().apply { userId = 7; rate = 75; dayTimestamp = day + 7200; watchId = "W1" })
+        listOf(0 to 200, 0 to 130).forEachIndexed { i, (type, minutes) ->
+            session.sleepDataBeanDao.insert(SleepDataBean().apply {
+                userId = 7; sleepType = type; duration = minutes; startTime = day - 8 * 3600
+                endTime = day; dayTimestamp = day - 8 * 3600 + i * 60
+            })
+        }
+
+        val cards = HomeHealthFragment2.loadCards().associateBy { it.type }
+        assertEquals(75f, cards.getValue(HEALTH_TYPE.HR).result)
+        assertEquals("5h 30min", cards.getValue(HEALTH_TYPE.SLEEP).label)
+        assertEquals(0L, cards.getValue(HEALTH_TYPE.BO).timestamp)
     }
 }
