@@ -42,6 +42,7 @@ class MineTabDataTest {
         server = BackendServer.start(0, null)
         AppNotifySetter.put("debugUrl", server.baseUrl())
         ApiClient.instance = null
+        App.get().userLive.value = null // the profile holder outlives each test
     }
 
     @After
@@ -50,6 +51,7 @@ class MineTabDataTest {
         ApiClient.instance = null
         AppNotifySetter.remove("debugUrl")
         UserHelper.refreshToken(App.get())
+        App.get().userLive.value = null
     }
 
     private fun signIn(email: String) {
@@ -81,15 +83,15 @@ class MineTabDataTest {
     @Test
     fun theSignedInProfileReachesTheTab() {
         signIn("mine@example.org")
-        assertTrue(ApiClient.getApi().updateNickName(UpdateNickName("Ann Lee")).blockingFirst().isSuccess)
+        assertTrue(ApiClient.getApi().updateNickName(UpdateNickName("Mia Tan")).blockingFirst().isSuccess)
         val activity = hostActivity()
         val fragment = FragmentHost()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content + 1, fragment).commitNow()
 
         MineViewModel().getPeopleInfo(fragment, false)
 
-        waitUntil { App.get().userLive.value?.nickName == "Ann Lee" }
-        assertEquals("Ann Lee", App.get().userLive.value?.nickName)
+        waitUntil { App.get().userLive.value?.nickName == "Mia Tan" }
+        assertEquals("Mia Tan", App.get().userLive.value?.nickName)
         assertEquals("mine@example.org", App.get().userLive.value?.email)
     }
 
