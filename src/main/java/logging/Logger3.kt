@@ -16,6 +16,10 @@ object Logger3 {
     @JvmStatic
     @JvmOverloads
     fun getLogger(tag: String? = null): TagLogger = tag(tag)
+
+    /** Writes under the default tag. */
+    @JvmStatic
+    fun log(msg: Any?) = tag(null).log(msg)
 }
 
 /** Writes to the platform log under one tag. */

@@ -109,6 +109,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         put(R.layout.item_unit, "item_unit", app.databinding.ItemUnitBindingImpl::new);
         put(R.layout.layout_pop_single_text, "layout_pop_single_text", app.databinding.PopSingleTextBindingImpl::new);
         put(R.layout.vip_record_item, "vip_record_item", com.health.yanhenew.databinding.VipRecordItemBinding::new);
+        put(R.layout.health_analysis_home_header, "health_analysis_home_header", com.health.yanhenew.databinding.PlainDataBinding::new);
+        put(R.layout.health_analysis_home_item, "health_analysis_home_item", com.health.yanhenew.databinding.HealthAnalysisHomeItemBinding::new);
         put(R.layout.login_account_edit_item, "login_account_edit_item", com.health.yanhenew.databinding.LoginAccountEditItemBinding::new);
         put(R.layout.login_bind_change_item, "login_bind_change_item", databinding.LoginBindChangeItemBindingImpl::new);
         put(R.layout.login_bind_tip_item, "login_bind_tip_item", databinding.LoginBindTipItemBindingImpl::new);

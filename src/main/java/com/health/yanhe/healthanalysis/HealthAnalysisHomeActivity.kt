@@ -11,7 +11,7 @@ import com.health.yanhe.doctornew.R
 import com.health.yanhe.healthanalysis.viewmodel.AnalysisViewModel
 import com.health.yanhe.newbase.controller.BaseEpoxyController
 import com.health.yanhe.newbase.controller.buildController
-import g6.Logger
+import logging.Logger3 as Logger
 
 @Route(path = "/analysis/home")
 class HealthAnalysisHomeActivity : RVBaseActivity() {
@@ -28,7 +28,7 @@ class HealthAnalysisHomeActivity : RVBaseActivity() {
     }
 
     override fun createController(): BaseEpoxyController {
-        return buildController(this, viewModel) { state ->
+        return buildController(viewModel) { state ->
             add(HealthAnalysisHomeHeaderModel().apply { withDefaultId() })
             state.list.forEach { typeItem ->
                 add(
@@ -47,7 +47,7 @@ class HealthAnalysisHomeActivity : RVBaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Every state change rebuilds the models, so the list follows the view model's state.
-        onEach(viewModel) { invalidate() }
+        viewModel.onEach { invalidate() }
     }
 
 

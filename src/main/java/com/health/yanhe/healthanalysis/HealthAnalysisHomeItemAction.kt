@@ -1,9 +1,9 @@
 package com.health.yanhe.healthanalysis
 
-import androidx.activity.d_2
 import app.epoxy.models.HealthAnalysisHomeModel
 import com.alibaba.android.arouter.launcher.ARouter
-import eo.TaskRunner
+import task.TaskRunner
+import util2.ToastUtil
 
 class HealthAnalysisHomeItemAction(
     private val model: HealthAnalysisHomeModel
@@ -12,7 +12,7 @@ class HealthAnalysisHomeItemAction(
     override fun invoke() {
         // 类型 3 尚未上线
         if (model.item.type == 3) {
-            TaskRunner.run(d_2("即将上线...", 14))
+            TaskRunner.run { ToastUtil.show("即将上线...") }
             return
         }
         // Other types pass their type as analysis_type, which the start screen reads through

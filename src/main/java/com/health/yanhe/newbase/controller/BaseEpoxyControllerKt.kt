@@ -52,26 +52,6 @@ inline fun <S : MavericksState, A : MavericksViewModel<S>>
     }
 }
 fun <S : MavericksState, A : MavericksViewModel<S>>
-        RVBaseActivity.buildController(
-    viewModel: A,
-    buildModels: EpoxyController.(S) -> Unit
-): BaseEpoxyController {
-    return BaseEpoxyController {
-        withState(viewModel) { buildModels(this,it) }
-    }
-}
-/**
- * Overload without a view model: no state is read, so the models come only from what buildModels
- * itself captures.
- */
-fun RVBaseActivity.buildController(
-    buildModels: EpoxyController.() -> Unit
-): BaseEpoxyController {
-    return BaseEpoxyController {
-        buildModels(this)
-    }
-}
-fun <S : MavericksState, A : MavericksViewModel<S>>
         RVPullBaseActivity.buildController(
     viewModel: A,
     buildModels: EpoxyController.(S) -> Unit
