@@ -95,6 +95,13 @@ public final class BackendServer {
         }
     }
 
+    /** What the app sent to a collection that only the service side reads (connection issues, log lists ...). */
+    public java.util.List<JsonObject> records(long userId, String collection) {
+        synchronized (store) {
+            return new java.util.ArrayList<>(store.records(userId, collection));
+        }
+    }
+
     public void stop() {
         http.stop(0);
         try {

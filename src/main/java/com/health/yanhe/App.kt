@@ -107,6 +107,10 @@ class App : Application() {
         @JvmField
         var hySecret = ""
 
+        /** Whether the app sends its logs (the log upload and the connection reports check it). */
+        @JvmField
+        var logEnabled = true
+
         /** True while no activity of the app is started. */
         @JvmField
         var inBackground = true

@@ -3,7 +3,6 @@ package com.health.yanhe.log
 import android.content.Context
 import android.os.Environment
 import android.text.TextUtils
-import app.util2.AppUtils
 import com.alibaba.sdk.android.oss.ClientConfiguration
 import com.alibaba.sdk.android.oss.OSSClient
 import com.alibaba.sdk.android.oss.common.auth.OSSAuthCredentialsProvider
@@ -15,7 +14,7 @@ import com.health.yanhe.task.DataUploadTask
 import com.health.yanhe.user.UserHelper
 import com.tencent.mars.xlog.Log
 import com.tencent.mars.xlog.Xlog
-import g6.Logger3
+import logging.Logger3
 import app.api.ApiPaths
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
@@ -27,10 +26,10 @@ import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import app.helper.AppNotifySetter
-import pa.FileNameComparator
-import re.UuidHelper
-import w9.AppContext
-import xa.AppHolder
+import com.drake.net.utils.scopeNet
+import uuid.UuidHelper
+import com.health.yanhe.App as AppContext
+import com.health.yanhe.App as AppHolder
 import java.io.File
 
 object XLogHelper {
@@ -41,7 +40,7 @@ object XLogHelper {
     // Failures of coroutines started on the scope are only logged
     private val exceptionHandler = CoroutineExceptionHandler { _, throwable ->
         try {
-            Logger3.td(TAG).error("XLogHelper error $throwable")
+            Logger3.forTag(TAG).error("XLogHelper error $throwable")
         } catch (e: Throwable) {
         }
     }
@@ -87,12 +86,13 @@ object XLogHelper {
                 ""
             )
             Log.setLogImp(xlog)
-        } catch (e: Exception) {
+        } catch (e: Throwable) {
+            // UnsatisfiedLinkError (no native library) is an Error, not an Exception.
         }
     }
 
     fun initOss() {
-        val context = AppContext.appContext
+        val context = AppContext.context
         val authCredentialProvider =
             OSSAuthCredentialsProvider("https://cn.api.vendor.example/yhe/common/assumeRole")
         val config = ClientConfiguration().apply {
@@ -109,20 +109,20 @@ object XLogHelper {
     private suspend fun uploadXLog() {
         // Does nothing until initOss has run.
         if (ossService == null) return
-        val logDir = getLogDir(AppContext.appContext)
+        val logDir = getLogDir(AppContext.context)
         val file = File(logDir)
         if (!file.exists() || !file.isDirectory) return
         val fileList = file.listFiles()
         if (fileList.isNullOrEmpty()) {
-            Logger3.td(TAG).info("no xlog file")
+            Logger3.forTag(TAG).info("no xlog file")
             return
         }
         val debugUrl = AppNotifySetter.getValue("debugUrl")
         val baseUrl = if (TextUtils.isEmpty(debugUrl)) "https://cn.api.vendor.example/" else AppNotifySetter.getValue("debugUrl")
         val env = if (baseUrl.contains("vendor-test.example")) "test" else "zh"
-        val pre = "xlog" + File.separator + env + File.separator + (if (UserHelper.isLoggedIn) UserHelper.userId else UuidHelper.uuid) + File.separator + "android"
+        val pre = "xlog" + File.separator + env + File.separator + (if (UserHelper.isLoggedIn()) UserHelper.userId else UuidHelper.uuid) + File.separator + "android"
         // Files already uploaded are skipped, except the first one, which is always uploaded again
-        val deferredList = fileList.sortedWith(FileNameComparator()).filterIndexed { index, file ->
+        val deferredList = fileList.sortedBy { it.name }.filterIndexed { index, file ->
             val key = "$pre${File.separator}${file.name}"
             !AppDatabase.xLogDao().isUploaded(key) || index == 0
         }.map {
@@ -146,23 +146,23 @@ object XLogHelper {
         }
         AppDatabase.xLogDao().insertAll(ossLogs)
         if (fileOssSuccess.isNotEmpty()) {
-            Logger3.td(TAG).info("start upload xlog to server")
-            AppUtils.createNetScope {
+            Logger3.forTag(TAG).info("start upload xlog to server")
+            scopeNet {
                 Post<Any>("yhe/common/deviceLogSave") {
                     json(mapOf("files" to fileOssSuccess, "uuid" to UuidHelper.uuid, "tag" to "yhe-logs"))
                 }.await()
             }.catch {
-                Logger3.td(TAG).info("upload xlog to server fail ${it.message}")
+                Logger3.forTag(TAG).info("upload xlog to server fail ${it.message}")
             }
         } else {
-            Logger3.td(TAG).info("oss some fail")
+            Logger3.forTag(TAG).info("oss some fail")
         }
     }
 
     fun autoUploadXLog() {
-        Logger3.td(TAG).info("autoUploadXLog start")
+        Logger3.forTag(TAG).info("autoUploadXLog start")
         if (!AppHolder.logEnabled) {
-            Logger3.td(TAG).info("autoUploadXLog close")
+            Logger3.forTag(TAG).info("autoUploadXLog close")
             return
         }
         // Cancelling the previous job keeps a single upload running; a repeated call restarts the
@@ -182,14 +182,14 @@ object XLogHelper {
         if (!AppHolder.logEnabled) {
             return
         }
-        Logger3.td(TAG).info("uploadConnectLog deviceId $deviceId msg $msg")
+        Logger3.forTag(TAG).info("uploadConnectLog deviceId $deviceId msg $msg")
         DataUploadTask.isUploading = true
-        AppUtils.createNetScope {
-            Post<Any>(ApiPaths.connectLog) {
+        scopeNet {
+            Post<Any>(ApiPaths.connectIssues) {
                 json("msg" to msg, "deviceId" to deviceId)
             }
         }.catch {
-            Logger3.td(TAG).info("uploadConnectLog fail ${it.message}")
+            Logger3.forTag(TAG).info("uploadConnectLog fail ${it.message}")
         }
     }
 
@@ -199,7 +199,7 @@ object XLogHelper {
             // Cutoff is 15 days in seconds (15 * 24 * 3600 = 1,296,000); once older rows are
             // deleted, those files count as not uploaded again.
             val weekAgo = System.currentTimeMillis() / 1000 - 15 * 24 * 3600
-            Logger3.td(TAG).info("delExpireData xlog $weekAgo")
+            Logger3.forTag(TAG).info("delExpireData xlog $weekAgo")
             AppDatabase.xLogDao().deleteBefore(weekAgo)
         }
     }

@@ -6,6 +6,7 @@ import androidx.room.Room
 import androidx.room.RoomDatabase
 import com.health.yanhe.App
 import com.health.yanhe.room.dao.UserDao
+import com.health.yanhe.room.dao.XLogDao
 import com.health.yanhe.room.dao.YheDeviceDao
 
 /**
@@ -13,7 +14,7 @@ import com.health.yanhe.room.dao.YheDeviceDao
  * implementation.
  */
 @Database(
-    entities = [YheDeviceInfo::class, UserEntity::class, UserInfoEntity::class],
+    entities = [YheDeviceInfo::class, UserEntity::class, UserInfoEntity::class, XLogUploadInfo::class],
     version = 8,
     autoMigrations = [AutoMigration(from = 7, to = 8)]
 )
@@ -22,6 +23,8 @@ abstract class AppDatabase : RoomDatabase() {
     abstract fun yheDeviceDao(): YheDeviceDao
 
     abstract fun userDaoImpl(): UserDao
+
+    abstract fun xLogDaoImpl(): XLogDao
 
     companion object {
         const val NAME = "yanhe.db"
@@ -36,5 +39,8 @@ abstract class AppDatabase : RoomDatabase() {
 
         @JvmStatic
         fun userDao(): UserDao = db.userDaoImpl()
+
+        @JvmStatic
+        fun xLogDao(): XLogDao = db.xLogDaoImpl()
     }
 }

@@ -12,6 +12,8 @@ import androidx.sqlite.db.SupportSQLiteOpenHelper;
 import com.health.yanhe.room.dao.DeviceDaoImpl;
 import com.health.yanhe.room.dao.UserDao;
 import com.health.yanhe.room.dao.UserDao_Impl;
+import com.health.yanhe.room.dao.XLogDao;
+import com.health.yanhe.room.dao.XLogDao_Impl;
 import com.health.yanhe.room.dao.YheDeviceDao;
 
 import java.util.Arrays;
@@ -27,12 +29,14 @@ import java.util.Map;
 public final class AppDatabase_Impl extends AppDatabase {
     private volatile YheDeviceDao _yheDeviceDao;
     private volatile UserDao _userDao;
+    private volatile XLogDao _xLogDao;
 
     static final String[] TABLES = {
             "CREATE TABLE IF NOT EXISTS `deviceInfo` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `sn` TEXT, `name` TEXT, `mac` TEXT, `uuid` TEXT, `romVersion` INTEGER NOT NULL, `y007romVersion` TEXT, `deviceType` TEXT, `autoConnect` INTEGER NOT NULL, `userId` INTEGER NOT NULL, `bindtime` INTEGER NOT NULL, `upload` INTEGER NOT NULL, `dial_type` INTEGER, `dial_dialId` INTEGER, `dial_size` INTEGER, `dial_imgUrl` TEXT, `dial_fileUrl` TEXT, `dial_name` TEXT, `dial_dialPos` INTEGER, `dial_current` INTEGER, `dial_local` INTEGER, `dial_preset` INTEGER, `dial_download` INTEGER)",
             "CREATE TABLE IF NOT EXISTS `user` (`userId` INTEGER NOT NULL, `token` TEXT NOT NULL, `watchDeviceId` TEXT NOT NULL, PRIMARY KEY(`userId`))",
             "CREATE TABLE IF NOT EXISTS `userinfo` (`userId` INTEGER NOT NULL, `birth` TEXT, `bpRawTs` INTEGER NOT NULL, `bpType` INTEGER NOT NULL, `email` TEXT, `gender` TEXT, `haspwd` INTEGER NOT NULL, `headImgUrl` TEXT, `height` REAL NOT NULL, `mobile` TEXT, `nheight` REAL NOT NULL, `nickName` TEXT, `nweight` REAL NOT NULL, `prefix` TEXT, `setting` TEXT, `targetBpHigh` INTEGER NOT NULL, `targetStep` INTEGER NOT NULL, `targetBpLow` INTEGER NOT NULL, `targetWeight` REAL NOT NULL, `unit` INTEGER NOT NULL, `userName` TEXT, `weight` REAL NOT NULL, `zeroSixRawTs` INTEGER NOT NULL, `id` INTEGER, `name` TEXT, `maxExpires` TEXT, PRIMARY KEY(`userId`))",
             "CREATE TABLE IF NOT EXISTS `timeSyncModel` (`deviceId` TEXT NOT NULL, `lastSyncTime` INTEGER NOT NULL, `currentSyncTime` INTEGER NOT NULL, PRIMARY KEY(`deviceId`))",
+            "CREATE TABLE IF NOT EXISTS `xlogUpload` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `uploadTime` INTEGER NOT NULL, `ossKey` TEXT NOT NULL, `state` INTEGER NOT NULL, `msg` TEXT)",
     };
 
     static final String IDENTITY_HASH = "yanhe-8";
@@ -51,7 +55,7 @@ public final class AppDatabase_Impl extends AppDatabase {
 
             @Override
             public void dropAllTables(SupportSQLiteDatabase db) {
-                for (String table : new String[]{"deviceInfo", "user", "userinfo", "timeSyncModel"}) {
+                for (String table : new String[]{"deviceInfo", "user", "userinfo", "timeSyncModel", "xlogUpload"}) {
                     db.execSQL("DROP TABLE IF EXISTS `" + table + "`");
                 }
             }
@@ -89,7 +93,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     @Override
     protected InvalidationTracker createInvalidationTracker() {
         return new InvalidationTracker(this, new HashMap<String, String>(0), new HashMap<String, java.util.Set<String>>(0),
-                "deviceInfo", "user", "userinfo", "timeSyncModel");
+                "deviceInfo", "user", "userinfo", "timeSyncModel", "xlogUpload");
     }
 
     @Override
@@ -98,7 +102,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         final SupportSQLiteDatabase db = super.getOpenHelper().getWritableDatabase();
         try {
             super.beginTransaction();
-            for (String table : new String[]{"deviceInfo", "user", "userinfo", "timeSyncModel"}) {
+            for (String table : new String[]{"deviceInfo", "user", "userinfo", "timeSyncModel", "xlogUpload"}) {
                 db.execSQL("DELETE FROM `" + table + "`");
             }
             super.setTransactionSuccessful();
@@ -116,6 +120,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         final HashMap<Class<?>, List<Class<?>>> converters = new HashMap<>();
         converters.put(YheDeviceDao.class, Collections.<Class<?>>emptyList());
         converters.put(UserDao.class, Collections.<Class<?>>emptyList());
+        converters.put(XLogDao.class, Collections.<Class<?>>emptyList());
         return converters;
     }
 
@@ -147,6 +152,19 @@ public final class AppDatabase_Impl extends AppDatabase {
                 _userDao = new UserDao_Impl(this);
             }
             return _userDao;
+        }
+    }
+
+    @Override
+    public XLogDao xLogDaoImpl() {
+        if (_xLogDao != null) {
+            return _xLogDao;
+        }
+        synchronized (this) {
+            if (_xLogDao == null) {
+                _xLogDao = new XLogDao_Impl(this);
+            }
+            return _xLogDao;
         }
     }
 }

@@ -26,7 +26,7 @@ import kotlinx.coroutines.suspendCancellableCoroutine
 class OssService(
     @JvmField var oss: OSS,
     @JvmField var bucketName: String,
-    private val callback: AppBootLogger,
+    private val callback: AppBootLogger?,
 ) {
     interface ProgressListener {
         fun reportProgress(objKey: String, progress: Long)
@@ -45,7 +45,7 @@ class OssService(
             OSSLog.logDebug("create PutObjectRequest ")
             val put = PutObjectRequest(bucketName, objectName, localFilePath).apply {
                 // Asks the SDK to check the CRC64 of the uploaded data.
-                crc64 = OSSRequest.CRC64Config.YES
+                setCRC64(OSSRequest.CRC64Config.YES)
             }
 
             OSSLog.logDebug(" asyncPutObject ")
@@ -79,11 +79,11 @@ class OssService(
     suspend fun asyncUploadObj(
         objectName: String,
         localPath: String,
-        listener: ProgressListener
+        listener: ProgressListener?
     ): Result<String> = suspendCancellableCoroutine { continuation ->
         val start = System.currentTimeMillis()
         val put = PutObjectRequest(bucketName, objectName, localPath).apply {
-            crc64 = OSSRequest.CRC64Config.YES
+            setCRC64(OSSRequest.CRC64Config.YES)
             progressCallback = ProgressForwarder(listener)
         }
         Logger3.withTag(logTag).log("asyncPutObject $objectName")
