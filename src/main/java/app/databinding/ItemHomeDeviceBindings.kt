@@ -1,9 +1,11 @@
 package app.databinding
 
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.databinding.DataBindingComponent
 import app.device.AskRecord
+import com.bumptech.glide.Glide
 import com.health.yanhe.base2.device.YheConnectionState
 import com.health.yanhe.doctornew.BR
 import com.health.yanhe.doctornew.R
@@ -33,8 +35,9 @@ class ItemHomeAddDeviceBinding(component: DataBindingComponent?, root: View) : S
     }
 }
 
-/** data: the device card (name, connection state, battery; upgrade offered while connected). */
+/** data: the device card (current dial, name, connection state, battery; upgrade offered while connected). */
 class ItemHomeDeviceBinding(component: DataBindingComponent?, root: View) : SimpleDataBinding(component, root) {
+    val ivDial: ImageView = root.findViewById(R.id.iv_dial)
     val tvName: TextView = root.findViewById(R.id.tv_name)
     val tvState: TextView = root.findViewById(R.id.tv_state)
     val tvBattery: TextView = root.findViewById(R.id.tv_battery)
@@ -44,6 +47,7 @@ class ItemHomeDeviceBinding(component: DataBindingComponent?, root: View) : Simp
         when (variableId) {
             BR.data -> {
                 val item = value as DeviceItem
+                if (item.dialLogo.isEmpty()) ivDial.setImageDrawable(null) else Glide.with(ivDial).load(item.dialLogo).into(ivDial)
                 tvName.text = item.realInfo.name ?: item.realInfo.sn
                 tvState.setText(
                     when (item.connectState) {
