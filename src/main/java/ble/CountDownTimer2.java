@@ -3,7 +3,7 @@ package ble;
 import android.os.Handler;
 import android.os.Looper;
 
-import app.camera.internal.n_2;
+import android.util.Log;
 
 import java.lang.ref.WeakReference;
 import java.util.Timer;
@@ -51,7 +51,7 @@ public final class CountDownTimer2 {
           public void run() {
             // The first tick runs immediately, so start(3) fires after about 2 seconds (3 ticks).
             remaining--;
-            n_2.d0("SFCountDownTimer", "onTimer:[" + tag + "] " + remaining);
+            Log.d("SFCountDownTimer", "onTimer:[" + tag + "] " + remaining);
             if (remaining <= 0) {
               // 倒计时结束
               remaining = 0;
