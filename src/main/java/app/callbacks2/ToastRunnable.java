@@ -4,13 +4,12 @@ import android.content.Context;
 import android.widget.Toast;
 
 import com.health.yanhe.App;
-import app.util3.CommonUtils;
 
 import com.dornemex.yanheble.ble.ext.InitException;
 
 /**
- * Shows a long toast of a string resource. Mode 0 reads App.context; any other mode reads
- * CommonUtils.appContext.
+ * Shows a long toast of a string resource through the app's context (App.context); with a mode
+ * other than 0 a missing context throws InitException.
  */
 public final class ToastRunnable implements Runnable {
 
@@ -34,9 +33,9 @@ public final class ToastRunnable implements Runnable {
 				break;
 
 			default:
-				Context context1 = CommonUtils.appContext;
-				// Running before CommonUtils.appContext is set throws InitException instead of
-				// showing a toast.
+				Context context1 = App.context;
+				// Running before the app's context is set throws InitException instead of showing a
+				// toast.
 				if (context1 == null) {
 					throw new InitException();
 				}

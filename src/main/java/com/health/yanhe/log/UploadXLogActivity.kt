@@ -13,10 +13,10 @@ import com.health.yanhe.base.activity.RVBaseActivity
 import com.health.yanhe.doctornew.R
 import com.health.yanhe.feedback.oss.service.OssService
 import com.health.yanhe.newbase.controller.BaseEpoxyController
-import com.health.yanhe.newbase.controller.buildRVBaseController
+import com.health.yanhe.newbase.controller.buildController
 import com.health.yanhe.user.UserHelper
 import app.helper.AppNotifySetter
-import device.DeviceManager
+import uuid.UuidHelper
 import java.io.File
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineScope
@@ -27,16 +27,15 @@ import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.launch
 import logging.Logger3
 import models.LogEpoxyModel_
-import net.createConverter
 import app.callbacks2.ToastRunnable
-import ui2.postTransient
+import app.event.BroadcastBinder.postEvent as postTransient
 import app.boot.AppBootLogger
 import app.boot.UploadListener
 
 @Route(path = "/xlog/upload")
 class UploadXLogActivity : RVBaseActivity(), UploadListener {
 
-    private val viewModel: XLogViewModel by viewModel()
+    val viewModel: XLogViewModel by viewModel()
     private lateinit var mService: OssService
     private var totalBytes = 0L
 
@@ -69,7 +68,7 @@ class UploadXLogActivity : RVBaseActivity(), UploadListener {
             // Logged-in users upload under their user id, others under the device uuid, in a
             // folder like "xlog/zh/<id>/android".
             val folderClient = "xlog" + File.separator + env + File.separator + (if (UserHelper.isLoggedIn()) UserHelper.userId else {
-                DeviceManager.instance.getUuid()
+                UuidHelper.uuid
             }) + File.separator + "android"
 
             var totalBytes = 0L
@@ -79,7 +78,7 @@ class UploadXLogActivity : RVBaseActivity(), UploadListener {
             activity.totalBytes = totalBytes
             activity.viewModel.updateFileTotal(activity.totalBytes)
 
-            Logger3.tag(activity.getLogTag()).d("totalBytes ${activity.totalBytes} file count ${xlogDirFile.listFiles()!!.size} ")
+            Logger3.tag(activity.logT).d("totalBytes ${activity.totalBytes} file count ${xlogDirFile.listFiles()!!.size} ")
 
             // Each file gets its own async task on the shared SupervisorJob scope, so one failed
             // upload does not cancel the other files.
@@ -115,10 +114,9 @@ class UploadXLogActivity : RVBaseActivity(), UploadListener {
                 // request changes no status.
                 activity.scopeNetLife {
                     Post<Any>("yhe/common/deviceLogSave"){
-                        converter = createConverter(true, 7)
                         json(mapOf(
                             "files" to datas.map { it.getOrNull()},
-                            "uuid" to DeviceManager.instance.getUuid(),
+                            "uuid" to UuidHelper.uuid,
                             "tag" to "yhe-logs"
                         ))
                     }.await()
@@ -150,7 +148,7 @@ class UploadXLogActivity : RVBaseActivity(), UploadListener {
 
     override fun getLayoutId() = R.string.FA0147
 
-    override fun buildController(): BaseEpoxyController = buildRVBaseController(this, viewModel){
+    override fun createController(): BaseEpoxyController = buildController(viewModel) {
         add(LogEpoxyModel_().id("manager").item(it))
 
     }
@@ -171,12 +169,12 @@ class UploadXLogActivity : RVBaseActivity(), UploadListener {
 
         val oss = OSSClient(this, "https://oss-cn-hangzhou.aliyuncs.com", credentialProvider, conf)
         mService = OssService(oss, "yhe-logs", uploadListenerDebug)
-        onEach(viewModel) {
+        viewModel.onEach {
             invalidate()
         }
 
         // 取消之前未完成的上传任务
-        for(task in OssService.taskMap.values){
+        for(task in OssService.pendingTasks.values){
             task.cancel()
         }
 

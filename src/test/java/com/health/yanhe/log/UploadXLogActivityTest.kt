@@ -1,0 +1,36 @@
+package com.health.yanhe.log
+
+import android.os.Looper
+import android.widget.TextView
+import com.alibaba.android.arouter.launcher.ARouter
+import com.health.yanhe.App
+import com.health.yanhe.doctornew.R
+import com.health.yanhe.host.Host
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+import java.time.Duration
+
+/** The log upload screen ("/xlog/upload"): with no log files there is nothing to send, so it stays at 0 %. */
+@RunWith(RobolectricTestRunner::class)
+class UploadXLogActivityTest {
+    @Test
+    fun withoutLogFilesNothingIsSent() {
+        File(XLogHelper.getLogDir(App.get())).deleteRecursively()
+        Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
+            .apply { isAccessible = true }.set(null, App.instance)
+        val host = Host()
+        ARouter.getInstance().build("/xlog/upload").navigation(App.instance)
+        host.run(Duration.ofSeconds(1))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+        val screen = host.current() as UploadXLogActivity
+        assertEquals(App.get().getString(R.string.FA0147), screen.getViewBinding().titleBar.titleView!!.text.toString())
+        assertEquals("0%", screen.findViewById<TextView>(R.id.tv_progress).text.toString())
+        assertEquals(App.get().getString(R.string.xlog_uploading), screen.findViewById<TextView>(R.id.tv_status).text.toString())
+        assertEquals(-1, screen.viewModel.let { vm -> com.airbnb.mvrx.withState(vm) { it.status } })
+    }
+}
