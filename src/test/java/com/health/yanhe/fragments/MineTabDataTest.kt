@@ -42,6 +42,8 @@ class MineTabDataTest {
         server = BackendServer.start(0, null)
         AppNotifySetter.put("debugUrl", server.baseUrl())
         ApiClient.instance = null
+        // a fresh profile holder: an earlier test may have left a post to the old one undelivered
+        app.helper.HealthViewModel2.ViewModelHolder.INSTANCE.userLive = androidx.lifecycle.MutableLiveData()
     }
 
     @After
