@@ -42,7 +42,8 @@ class MineTabDataTest {
         server = BackendServer.start(0, null)
         AppNotifySetter.put("debugUrl", server.baseUrl())
         ApiClient.instance = null
-        App.get().userLive.value = null // the profile holder outlives each test
+        // a fresh profile holder: an earlier test may have left a post to the old one undelivered
+        app.helper.HealthViewModel2.ViewModelHolder.INSTANCE.userLive = androidx.lifecycle.MutableLiveData()
     }
 
     @After
@@ -51,7 +52,6 @@ class MineTabDataTest {
         ApiClient.instance = null
         AppNotifySetter.remove("debugUrl")
         UserHelper.refreshToken(App.get())
-        App.get().userLive.value = null
     }
 
     private fun signIn(email: String) {
@@ -83,15 +83,15 @@ class MineTabDataTest {
     @Test
     fun theSignedInProfileReachesTheTab() {
         signIn("mine@example.org")
-        assertTrue(ApiClient.getApi().updateNickName(UpdateNickName("Mia Tan")).blockingFirst().isSuccess)
+        assertTrue(ApiClient.getApi().updateNickName(UpdateNickName("Ann Lee")).blockingFirst().isSuccess)
         val activity = hostActivity()
         val fragment = FragmentHost()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content + 1, fragment).commitNow()
 
         MineViewModel().getPeopleInfo(fragment, false)
 
-        waitUntil { App.get().userLive.value?.nickName == "Mia Tan" }
-        assertEquals("Mia Tan", App.get().userLive.value?.nickName)
+        waitUntil { App.get().userLive.value?.nickName == "Ann Lee" }
+        assertEquals("Ann Lee", App.get().userLive.value?.nickName)
         assertEquals("mine@example.org", App.get().userLive.value?.email)
     }
 
