@@ -10,7 +10,7 @@ import com.dornemex.yanheble.ble.ext.InitException;
 
 /**
  * Shows a long toast of a string resource. Mode 0 reads App.context; any other mode reads
- * CommonUtils.appContext.
+ * CommonUtils.application.
  */
 public final class ToastRunnable implements Runnable {
 
@@ -34,8 +34,8 @@ public final class ToastRunnable implements Runnable {
 				break;
 
 			default:
-				Context context1 = CommonUtils.appContext;
-				// Running before CommonUtils.appContext is set throws InitException instead of
+				Context context1 = CommonUtils.application;
+				// Running before CommonUtils.application is set throws InitException instead of
 				// showing a toast.
 				if (context1 == null) {
 					throw new InitException();
