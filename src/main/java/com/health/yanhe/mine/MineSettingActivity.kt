@@ -87,8 +87,8 @@ class MineSettingActivity :
             dialog.setNegativeButton(resources.getString(R.string.cancel), NoOpClickListener.INSTANCE)
             // Signs out on the server; MineSettingObserver ends the session here on success.
             dialog.setPositiveButton(resources.getString(R.string.sure)) {
-                disposables2.add(ApiClient.getApi().logout().subscribeOn(Schedulers.io())
-                    .observeOn(AndroidSchedulers.mainThread()).subscribeWith(MineSettingObserver(this)))
+                ApiClient.getApi().logout().subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread()).subscribe(MineSettingObserver(this))
             }
             dialog.setNonCancelable()
             dialog.show()
@@ -114,10 +114,5 @@ class MineSettingActivity :
                 }
             }
         }
-    }
-
-    override fun onDestroy() {
-        super.onDestroy()
-        disposables2.clear()
     }
 }
