@@ -97,7 +97,7 @@ class BandOtaHelper(activity: Activity) : OtaUpgradeHelper(activity) {
         alertDialogBuilder.reset()
         alertDialogBuilder.setTitle(activity.getString(R.string.notifyTitle))
         alertDialogBuilder.setMessage(activity.getString(R.string.bluetooth_tip_off))
-        alertDialogBuilder.setNegativeButton(activity.getString(R.string.cancel), DialogListeners.CANCEL)
+        alertDialogBuilder.setNegativeButton(activity.getString(R.string.cancel), DialogClickListener(alertDialogBuilder, 0))
         alertDialogBuilder.setPositiveButton(activity.getString(R.string.open), MenuClickListener.ENABLE_BLUETOOTH)
         alertDialogBuilder.setNonCancelable()
         alertDialogBuilder.show()

@@ -4,8 +4,6 @@ import android.view.View;
 
 import app.dialog.AlertDialogBuilder;
 
-import com.health.yanhe.mine.store.DialInstallActivity;
-
 /**
  * Click listener that dismisses the given dialog; {@code type} tells the call sites apart.
  */
@@ -21,17 +19,14 @@ public final class DialogClickListener implements View.OnClickListener {
   
   @Override
   public final void onClick(View view) {
-    // Every type only dismisses the dialog. Type 1 first reads DialInstallActivity.flag, which can
-    // trigger that class's static initialisation.
+    // Every type only dismisses the dialog.
     switch (type) {
       case 0:
         dialog.dismiss();
         break;
-      case 1: {
-        int flag = DialInstallActivity.flag;
+      case 1:
         dialog.dismiss();
         break;
-      }
       default:
         dialog.dismiss();
         break;
