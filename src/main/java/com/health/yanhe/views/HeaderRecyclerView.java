@@ -73,7 +73,7 @@ public class HeaderRecyclerView extends RecyclerView {
         // Only the span count is copied from a plain GridLayoutManager. Its orientation and span
         // size lookup are dropped for a HeaderViewGridLayoutManager bound to headerAdapter.
         if ((layout instanceof GridLayoutManager) && !(layout instanceof HeaderViewGridLayoutManager)) {
-            super.setLayoutManager(new HeaderViewGridLayoutManager(getContext(), ((GridLayoutManager) layout).mSpanCount, headerAdapter));
+            super.setLayoutManager(new HeaderViewGridLayoutManager(getContext(), ((GridLayoutManager) layout).getSpanCount(), headerAdapter));
         } else {
             super.setLayoutManager(layout);
         }

@@ -16,8 +16,8 @@ public class HeaderViewGridLayoutManager extends GridLayoutManager {
     public HeaderViewGridLayoutManager(Context context, int spanCount, HeaderViewAdapter headerAdapter) {
         super(context, spanCount);
         this.headerAdapter = headerAdapter;
-        // Assigns the field directly because setSpanSizeLookup below ignores every call.
-        this.mSpanSizeLookup = new HeaderSpanSizeLookup(this);
+        // Goes to the super setter because setSpanSizeLookup below ignores every call.
+        super.setSpanSizeLookup(new HeaderSpanSizeLookup(this));
     }
 
     // the lookup is fixed in the constructor; outside changes are ignored
