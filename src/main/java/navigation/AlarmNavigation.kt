@@ -21,6 +21,10 @@ object AlarmNavigation {
         Logger3.tag(tag).debug(msg)
     }
 
+    /** The value rounded to the nearest Int, halves up (chart averages, sport minutes). */
+    @JvmStatic
+    fun toRoundedInt(value: Float): Int = Math.round(value)
+
     /** Int values of an event, as a Bundle. */
     @JvmStatic
     fun toBundle(vararg values: Pair<String, Int>): Bundle =

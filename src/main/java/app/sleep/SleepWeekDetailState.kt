@@ -1,6 +1,6 @@
 package app.sleep
 
-import alarm.AlarmNavigation
+import navigation.AlarmNavigation
 import androidx.appcompat.app.w_2
 import chart.SleepChartItem
 import com.health.yanhe.bloodpressure.vbean.HealthDataType

@@ -10,27 +10,27 @@ import android.view.MotionEvent
 import android.widget.TextView
 import androidx.camera.core.UseCase
 import androidx.camera.core.impl.t_2
-import app.callbacks.Consumer
+import io.reactivex.functions.Consumer
 import app.callbacks2.ToastRunnable
 import app.callbacks3.CallbackUtils
 import app.callbacks3.CameraSelection
-import app.coroutines.AlarmNavigation
+import navigation.AlarmNavigation
 import app.coroutines.ResetStep
 import app.databinding.BpVipHomeSwitchItemLayoutBinding
 import app.databinding.SportItemTotalBinding
 import app.epoxy.models.SportItemTotalModel
 import app.epoxy.models.VipSwitchModel
-import app.events.EventBus
+import events.EventBus
 import app.helper.DensityUtils
 import app.network.RequestBuilder
 import app.platform.DefaultServiceFactory
 import app.services.ServiceFactory
-import app.sqlite.RoomSQLiteQuery
-import app.utils.AppHelper
+import androidx.room.RoomSQLiteQuery
+import utils.AppHelper
 import com.airbnb.epoxy.DataBindingEpoxyModel
 import com.airbnb.epoxy.EpoxyModel
-import com.airbnb.epoxy.a1_2
-import com.airbnb.epoxy.x0_2
+import com.airbnb.epoxy.OnModelBoundListener
+import com.airbnb.epoxy.OnModelUnboundListener
 import com.alibaba.fastjson.parser.JSONLexerBase
 import com.google.gson.Gson
 import com.health.yanhe.sport2.SportViewBean
@@ -42,11 +42,14 @@ import java.util.ServiceConfigurationError
 import org.greenrobot.greendao.database.Database
 import kotlin.reflect.jvm.internal.impl.metadata.deserialization.Flags
 
-internal object SportHelpers : x0_2, Consumer, a1_2 {
+internal object SportHelpers :
+    OnModelUnboundListener<VipSwitchModel, DataBindingEpoxyModel.DataBindingHolder>, Consumer<Any?>,
+    OnModelBoundListener<SportItemTotalModel, DataBindingEpoxyModel.DataBindingHolder> {
 
     /**
      * The data is turned back into a string so Gson can parse it into the requested type.
      */
+    @JvmStatic
     fun parseResponseData(response: BasicResponse, gson: Gson, type: Class<*>): Any? {
         return gson.fromJson(response.data.toString(), type)
     }
@@ -71,6 +74,7 @@ internal object SportHelpers : x0_2, Consumer, a1_2 {
         return RequestBuilder()
     }
 
+    @JvmStatic
     fun postEvent(first: Int, second: Int) {
         EventBus.post(ToastRunnable(first, second))
     }
@@ -83,6 +87,7 @@ internal object SportHelpers : x0_2, Consumer, a1_2 {
         paint.strokeWidth = DensityUtils.dpToPx(strokeWidth)
     }
 
+    @JvmStatic
     fun logFormattedInfo(e: Exception, builder: StringBuilder, tag: String) {
         builder.append(e.message)
         cn.jiguang.commons.w.a_2.f(tag, builder.toString())
@@ -92,6 +97,7 @@ internal object SportHelpers : x0_2, Consumer, a1_2 {
         AppHelper.getInstance().buildPostcard(path).navigation()
     }
 
+    @JvmStatic
     fun logDebug(message: String, value: Int, tag: String) {
         // Example: message "count=" with value 3 logs "count=3".
         Log.d(tag, message + value)
@@ -158,7 +164,7 @@ internal object SportHelpers : x0_2, Consumer, a1_2 {
     /**
      * Clearing the listener keeps a recycled switch from calling the previous model's listener.
      */
-    override fun b(model: EpoxyModel<*>, holder: Any?) {
+    override fun onModelUnbound(model: VipSwitchModel, holder: DataBindingEpoxyModel.DataBindingHolder) {
         val switchModel = model as VipSwitchModel
         val binding = (holder as DataBindingEpoxyModel.DataBindingHolder).dataBinding
         (binding as BpVipHomeSwitchItemLayoutBinding).switchButton.setOnCheckedChangeListener(null)
@@ -169,7 +175,7 @@ internal object SportHelpers : x0_2, Consumer, a1_2 {
      * heat, and the item count. For example, durations 90 and 150 sum to 240, and 240 / 60 = 4.0
      * is what gets rounded.
      */
-    override fun h(model: EpoxyModel<*>, holder: Any?, position: Int) {
+    override fun onModelBound(model: SportItemTotalModel, holder: DataBindingEpoxyModel.DataBindingHolder, position: Int) {
         val totalModel = model as SportItemTotalModel
         val binding = (holder as DataBindingEpoxyModel.DataBindingHolder).dataBinding
         val totalBinding = binding as SportItemTotalBinding
@@ -184,7 +190,7 @@ internal object SportHelpers : x0_2, Consumer, a1_2 {
         }
         // Dividing in Float lets partial minutes reach the rounding step instead of being
         // truncated first.
-        durationView.setText(AlarmNavigation.round((durationSum.toFloat() / 60.0f)).toString())
+        durationView.setText(AlarmNavigation.toRoundedInt((durationSum.toFloat() / 60.0f)).toString())
         var heatView = totalBinding.heatText
         var heatBeans = totalModel.list
         for (bean in heatBeans as Iterable<SportViewBean>) {
@@ -293,6 +299,7 @@ internal object SportHelpers : x0_2, Consumer, a1_2 {
      * Example: first 1, second 2, every m 10 and every v 1 give ((3*10+1)*10+1)*10+1 = 3111.
      * Values wrap on Int overflow.
      */
+    @JvmStatic
     fun getEventYSum(first: Int, second: Int, m1: Int, v1: Int, m2: Int, v2: Int, m3: Int, v3: Int): Int {
         return (((first + second) * m1 + v1) * m2 + v2) * m3 + v3
     }

@@ -96,7 +96,7 @@ implements GeneratedModel, CameraDeviceInfo {
         OnModelBoundListener<BpVipExportTipModel, DataBindingEpoxyModel.DataBindingHolder> epoxyModelListener = this.clickListener;
         int n2 = super.hashCode();
         int n3 = epoxyModelListener != null ? 1 : 0;
-        return SportHelpers.hashEight(n2 * 31, n3, 31, 0, 31, 0, 31, 0);
+        return SportHelpers.getEventYSum(n2 * 31, n3, 31, 0, 31, 0, 31, 0);
     }
 
     @Override

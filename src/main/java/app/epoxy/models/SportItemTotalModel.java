@@ -84,7 +84,7 @@ public final class SportItemTotalModel extends DataBindingEpoxyModel implements 
     onMutation();
     // Assigns a shared instance rather than null. Unless that instance is null, equals and
     // hashCode still count a listener as set.
-    this.onBindListener = app.util.SportHelpers.firstInstance;
+    this.onBindListener = app.util.SportHelpers.INSTANCE;
     return this;
   }
 

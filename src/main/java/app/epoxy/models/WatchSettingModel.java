@@ -121,7 +121,7 @@ public final class WatchSettingModel extends com.airbnb.epoxy.j_2 implements com
     public final int hashCode() {
         // Only whether a listener is set feeds the hash, so two models with different non-null
         // listeners hash alike, as equals treats them.
-        return SportHelpers.combineHash(super.hashCode() * 31, onBindListener_epoxyGeneratedModel != null ? 1 : 0, 31, 0, 31, 0, 31, 0);
+        return SportHelpers.getEventYSum(super.hashCode() * 31, onBindListener_epoxyGeneratedModel != null ? 1 : 0, 31, 0, 31, 0, 31, 0);
     }
 
     @Override

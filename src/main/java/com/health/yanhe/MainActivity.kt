@@ -302,9 +302,9 @@ class MainActivity : MVPBaseActivity(), GartaroOtaView, BandOtaListener, DeviceC
                     // With 10 or more stored devices a toast is shown instead of opening the
                     // device search.
                     if (yheDevices.size >= 10) {
-                        SportHelpers.showToast(R.string.FA0378, Toast.LENGTH_LONG)
+                        SportHelpers.postEvent(R.string.FA0378, Toast.LENGTH_LONG)
                     } else {
-                        SportHelpers.navigate("/search/all")
+                        SportHelpers.navigateToRoute("/search/all")
                     }
                 }
         }

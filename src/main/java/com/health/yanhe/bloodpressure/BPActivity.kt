@@ -173,7 +173,7 @@ class BPActivity : BaseCalendarActivity2() {
             this.binding.titleBar,
             this,
             TitleMenu(getString(R.string.FA0215), R.drawable.icon_daterecord) {
-                SportHelpers.navigate(
+                SportHelpers.navigateToRoute(
                     "/history/list"
                 )
             },

@@ -17,7 +17,7 @@ class PressureDspNavCardBinder : ClickAction, OnModelBoundListener<BpCardModel, 
      * Every click opens the same fixed stress description path, whichever view was tapped.
      */
     override fun onClick(v: View) {
-        SportHelpers.navPressureDsp("/pressure/dsp")
+        SportHelpers.navigateToRoute("/pressure/dsp")
     }
 
     /**

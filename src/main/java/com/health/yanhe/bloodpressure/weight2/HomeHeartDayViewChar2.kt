@@ -165,7 +165,7 @@ class HomeHeartDayViewChar2(
         val whitePaint = MiscHelpers.createStrokePaint(greenPaint, Paint.Cap.ROUND, true)
         whitePaint.color = Color.parseColor("#FFffffff")
         OtaUtils.setStrokePaint(whitePaint, Paint.Style.FILL, 8.0f)
-        val highLinePaint = SportHelpers.createCappedPaint(whitePaint, Paint.Cap.ROUND, 1)
+        val highLinePaint = SportHelpers.createFlaggedCapPaint(whitePaint, Paint.Cap.ROUND, 1)
         SportHelpers.configureStrokePaint(highLinePaint, Paint.Align.LEFT, "#ffFF506F", 2f)
         highLinePaint.style = Paint.Style.FILL
         mHighLinePaint = highLinePaint

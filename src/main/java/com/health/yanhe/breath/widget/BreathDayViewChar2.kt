@@ -214,9 +214,9 @@ class BreathDayViewChar2 @JvmOverloads constructor(context: Context, attrs: Attr
 
         // 未使用的画笔
         val transparentPaint = MiscHelpers.createFlaggedPaint(Paint.ANTI_ALIAS_FLAG)
-        SportHelpers.setupLinePaint(transparentPaint, Paint.Align.LEFT, "#00FFfffF", 0f)
+        SportHelpers.configureStrokePaint(transparentPaint, Paint.Align.LEFT, "#00FFfffF", 0f)
         val greenPaint = OtaUtils.styleAndNewPaint(transparentPaint, Paint.Style.STROKE, Paint.ANTI_ALIAS_FLAG)
-        SportHelpers.setupLinePaint(greenPaint, Paint.Align.LEFT, "#FF5CE4AF", 2f)
+        SportHelpers.configureStrokePaint(greenPaint, Paint.Align.LEFT, "#FF5CE4AF", 2f)
         val blueDashPaint = OtaUtils.styleAndNewPaint(greenPaint, Paint.Style.FILL, Paint.ANTI_ALIAS_FLAG).apply {
             textAlign = Paint.Align.LEFT
             color = 0x732E55F3

@@ -118,7 +118,7 @@ class Y007OTAHelper(activity: Activity) : OtaUpgradeHelper(activity) {
 
                                 2 -> {
                                     loadingDialog?.dismiss()
-                                    SportHelpers.showToast(R.string.ota_tip_success, 1)
+                                    SportHelpers.postEvent(R.string.ota_tip_success, 1)
                                 }
 
                                 -1 -> {
