@@ -79,7 +79,7 @@ object HomeHealthDataHelper {
                 val startTime = DateTime(heartTimesTampIs * 1000).L().l() / 1000
                 val messageTimestamp =
                     DateTime(heartTimesTampIs * 1000).v().i().l() / 1000
-                val heartRates: List<HeartRateBean> = AppUtils.queryHeartRateList(startTime, messageTimestamp)
+                val heartRates: List<HeartRateBean> = AppUtils.loadHeartRatesWithDay(startTime, messageTimestamp)
                 onResult(heartRates, heartTimesTampIs)
             } else {
                 onResult(emptyList(), 0)

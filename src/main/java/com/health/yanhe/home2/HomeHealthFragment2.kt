@@ -89,7 +89,7 @@ internal suspend fun HomeHealthFragment2.clearOtaFolder() {
         append("ota")
     }
     d_2.c("y007ota").a("home del ota path $path")
-    AppUtils.delete(path)
+    AppUtils.deletePath(path)
 }
 
 internal suspend fun HomeHealthFragment2.deleteOtaFolderSafely(

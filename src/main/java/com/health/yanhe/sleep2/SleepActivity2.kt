@@ -108,7 +108,7 @@ class SleepActivity2 : BaseCalendarActivity2() {
         binding.titleBar.e(R.drawable.nav_icon_back_nor, R.id.qmui_topbar_item_left_back)
             .setOnClickListener(BackClickListener(this))
             .also {
-                AppUtils.setupMoreButtonWithAlt(
+                AppUtils.addMoreButtonWithPreview(
                     binding.titleBar,this,
                     TitleMenu(getString(R.string.FA0469)
                         , R.drawable.icon_note,

@@ -79,7 +79,7 @@ class SportDetailActivity2 : RVBaseActivity(), ShareCallback {
 
         mTopBar.l(SportCodes.getTypeNameRes(sportType))
 
-        AppUtils.setupMoreButton(
+        AppUtils.addMoreButton(
             mTopBar, this, TitleMenu(
                 getString(R.string.FA0623),
                 R.drawable.icon_share
