@@ -16,7 +16,7 @@ import app.callbacks3.CallbackUtils
 import app.callbacks3.CameraSelection
 import navigation.AlarmNavigation
 import app.coroutines.ResetStep
-import app.databinding.BpVipHomeSwitchItemLayoutBinding
+import databinding.BpVipHomeSwitchItemLayoutBinding
 import app.databinding.SportItemTotalBinding
 import app.epoxy.models.SportItemTotalModel
 import app.epoxy.models.VipSwitchModel
@@ -43,8 +43,8 @@ import org.greenrobot.greendao.database.Database
 import kotlin.reflect.jvm.internal.impl.metadata.deserialization.Flags
 
 internal object SportHelpers :
-    OnModelUnboundListener<VipSwitchModel, DataBindingEpoxyModel.DataBindingHolder>, Consumer<Any?>,
-    OnModelBoundListener<SportItemTotalModel, DataBindingEpoxyModel.DataBindingHolder> {
+    OnModelBoundListener<SportItemTotalModel, DataBindingEpoxyModel.DataBindingHolder>, Consumer<Any?>,
+    OnModelUnboundListener<VipSwitchModel, DataBindingEpoxyModel.DataBindingHolder> {
 
     /**
      * The data is turned back into a string so Gson can parse it into the requested type.
@@ -167,7 +167,7 @@ internal object SportHelpers :
     override fun onModelUnbound(model: VipSwitchModel, holder: DataBindingEpoxyModel.DataBindingHolder) {
         val switchModel = model as VipSwitchModel
         val binding = (holder as DataBindingEpoxyModel.DataBindingHolder).dataBinding
-        (binding as BpVipHomeSwitchItemLayoutBinding).switchButton.setOnCheckedChangeListener(null)
+        (binding as BpVipHomeSwitchItemLayoutBinding).switchView.setOnCheckedChangeListener(null)
     }
 
     /**
