@@ -57,6 +57,11 @@ public final class HealthViewModel2 {
 
     public MutableLiveData<List<WatchDialBean>> watchDialListLive;
 
+    /** The shared instance (ViewModelHolder.INSTANCE). */
+    public static HealthViewModel2 getInstance() {
+        return ViewModelHolder.INSTANCE;
+    }
+
     /**
      * Created on first access to INSTANCE, under the JVM's class-initialisation lock.
      */

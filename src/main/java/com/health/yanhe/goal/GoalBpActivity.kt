@@ -60,7 +60,7 @@ class GoalBpActivity : BaseActivity<ActivityGoalBpBinding>(ActivityGoalBpBinding
         ).setOnClickListener { finish() }
         viewBinding.topBar.m(getString(R.string.goal_bp_title))
 
-        TitleBarHelper2.instance.setTitleStyle(viewBinding.topBar.titleView)
+        TitleBarHelper2.instance.applyTitleStyle(viewBinding.topBar.titleView)
 
         // 设置收缩压滑动条
         val systolicData = Array(201) { i -> (50 + stepSize * i).toString() }
@@ -89,7 +89,7 @@ class GoalBpActivity : BaseActivity<ActivityGoalBpBinding>(ActivityGoalBpBinding
         }
         // LiveData delivers only once the activity is started. These values therefore override the
         // initial indices set in onCreate, including the diastolic one below.
-        HealthViewModel2.getInstance().goalBp.observe(this) {
+        HealthViewModel2.getInstance().goalBpRequestLive.observe(this) {
             if (it != null) {
                 viewBinding.apply {
                     // Here the offset from 50 is divided by 7, so a target of 120 selects index

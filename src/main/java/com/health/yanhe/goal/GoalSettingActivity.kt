@@ -12,8 +12,8 @@ import com.health.yanhe.module.request.GoalBpRequest
 import com.health.yanhe.user.UserHelper
 import app.databinding.ActivityGoalBinding
 import app.helper.HealthViewModel2
-import helper.formatWeight
-import helper.weightUnit
+import units.formatWeight
+import units.weightUnit
 import items.GoalSettingItem
 import statusbar.StatusBarUtils
 import titlebar.TitleBarHelper2
@@ -33,7 +33,7 @@ class GoalSettingActivity : BaseActivity<ActivityGoalBinding>(ActivityGoalBindin
         ).setOnClickListener { finish() }
         viewBinding.topBar.m(getString(R.string.mine_settings_tv_goal_title))
 
-        TitleBarHelper2.instance.setTitleStyle(viewBinding.topBar.titleView)
+        TitleBarHelper2.instance.applyTitleStyle(viewBinding.topBar.titleView)
 
         // The controller must be assigned before the observers below call setData on it. Until
         // then the lateinit property would throw.
@@ -46,13 +46,13 @@ class GoalSettingActivity : BaseActivity<ActivityGoalBinding>(ActivityGoalBindin
         // A change to any of the three goals rebuilds every item. distinctUntilChanged skips
         // repeated equal values.
         HealthViewModel2.getInstance().run {
-            goalStep.distinctUntilChanged().observe(this@GoalSettingActivity) {
+            defaultLimitLive.distinctUntilChanged().observe(this@GoalSettingActivity) {
                 controller.setData(buildSettingItems())
             }
-            goalWeight.distinctUntilChanged().observe(this@GoalSettingActivity) {
+            scoreLive.distinctUntilChanged().observe(this@GoalSettingActivity) {
                 controller.setData(buildSettingItems())
             }
-            goalBp.distinctUntilChanged().observe(this@GoalSettingActivity) {
+            goalBpRequestLive.distinctUntilChanged().observe(this@GoalSettingActivity) {
                 controller.setData(buildSettingItems())
             }
         }
@@ -81,7 +81,7 @@ class GoalSettingActivity : BaseActivity<ActivityGoalBinding>(ActivityGoalBindin
         // A null goalStep value and a zero goal both display as 10000 steps.
         list += GoalSettingItem(
             title = getString(R.string.goal_step_title),
-            content = (HealthViewModel2.getInstance().goalStep?.value ?: 10000).let { goal ->
+            content = (HealthViewModel2.getInstance().defaultLimitLive?.value ?: 10000).let { goal ->
                 // 未设置步数目标时按 10000 步显示
                 val step = if (goal == 0) 10000 else goal
                 if (step == 0) getString(R.string.goal_no_set) else "$step ${getString(R.string.step)}"
@@ -95,7 +95,7 @@ class GoalSettingActivity : BaseActivity<ActivityGoalBinding>(ActivityGoalBindin
             content = if (UserHelper.weight == 0f) getString(R.string.goal_no_set) else "${formatWeight(
                 UserHelper.weight
             )} ${weightUnit()}",
-            clickListener = View.OnClickListener { startActivity(Intent(this, HeightWeightGoalActivity::class.java)) }
+            clickListener = View.OnClickListener { startActivity(Intent(this, GoalWightActivity::class.java)) }
         )
 
         return list

@@ -1,0 +1,80 @@
+package com.health.yanhe.goal
+
+import android.os.Looper
+import android.widget.NumberPicker
+import app.helper.AppNotifySetter
+import app.helper.HealthViewModel2
+import app.net.ApiClient
+import cn.carbswang.android.numberpickerview.library.NumberPickerView
+import com.google.gson.Gson
+import com.health.yanhe.App
+import com.health.yanhe.doctornew.R
+import com.health.yanhe.module.bean.UserBean
+import com.health.yanhe.module.request.CheckEmailCodeRequest
+import com.health.yanhe.module.request.EmailRequest
+import com.health.yanhe.user.UserHelper
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stub.server.BackendServer
+import java.time.Duration
+
+/** The step goal screen: the signed-in user picks 5000 steps and the account keeps it as its goal. */
+@RunWith(RobolectricTestRunner::class)
+class GoalStepActivityTest {
+    private lateinit var server: BackendServer
+    private val email = "steps@example.org"
+
+    @Before
+    fun signIn() {
+        server = BackendServer.start(0, null)
+        AppNotifySetter.put("debugUrl", server.baseUrl())
+        ApiClient.instance = null
+        val api = ApiClient.getApi()
+        api.sendEmailCode(EmailRequest().apply { email = this@GoalStepActivityTest.email; type = "205" }).blockingFirst()
+        val checked = api.validateEmailCode(CheckEmailCodeRequest().apply {
+            email = this@GoalStepActivityTest.email
+            code = server.lastCode(this@GoalStepActivityTest.email)
+            type = "205"
+        }).blockingFirst()
+        val user = Gson().fromJson(checked.data, UserBean::class.java)
+        UserHelper.saveToken(user.token)
+        UserHelper.updateUserId(user.user.userId)
+    }
+
+    @After
+    fun signOut() {
+        server.stop()
+        ApiClient.instance = null
+        AppNotifySetter.remove("debugUrl")
+        UserHelper.refreshToken(App.get())
+        HealthViewModel2.getInstance().defaultLimitLive.value = 10000
+    }
+
+    @Test
+    fun pickingAStepGoalSavesItToTheAccount() {
+        val activity = Robolectric.buildActivity(GoalStepActivity::class.java).setup().get()
+        val picker = activity.findViewById<NumberPickerView>(R.id.step_picker)
+        assertEquals("10000", picker.displayedValues[picker.value])
+
+        // A pick on the wheel: the platform picker hands it to the listener the screen set.
+        picker.value = 4
+        val listener = NumberPicker::class.java.getDeclaredField("mOnValueChangeListener")
+            .apply { isAccessible = true }.get(picker) as NumberPicker.OnValueChangeListener
+        listener.onValueChange(picker, 9, 4)
+
+        val end = System.currentTimeMillis() + 5000
+        while (HealthViewModel2.getInstance().defaultLimitLive.value != 5000 && System.currentTimeMillis() < end) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        }
+        assertEquals(5000, HealthViewModel2.getInstance().defaultLimitLive.value)
+        val kept = Gson().fromJson(ApiClient.getApi().getUserInfo().blockingFirst().data, UserBean::class.java)
+        assertEquals(5000, kept.user.targetStep)
+    }
+}
