@@ -1,5 +1,6 @@
 package com.health.yanhe.user
 
+import app.helper.HealthViewModel2
 import app.net.DaoManager
 import android.content.Context
 import android.content.SharedPreferences
@@ -262,6 +263,8 @@ object UserHelper {
             .putFloat(KEY_TARGET_WEIGHT, mScore)
             .putInt(KEY_TARGET_BP_HIGH, mTargetHighLinePaint).putInt(KEY_TARGET_BP_LOW, mTargetLowLinePaint)
             .apply()
+        // The account's step goal, which the goal screens and the watch sync read; unset keeps 10000.
+        if (user.targetStep > 0) HealthViewModel2.getInstance().defaultLimitLive.postValue(user.targetStep)
         // The screens that show the profile (the mine tab ...) observe it here.
         App.instance.userLive.postValue(user)
     }

@@ -24,7 +24,7 @@ import org.robolectric.Shadows.shadowOf
 import stub.server.BackendServer
 import java.time.Duration
 
-/** The step goal screen: the signed-in user picks 5000 steps and the account keeps it as its goal. */
+/** The step goal screen: the signed-in user picks 5000 steps, the account keeps it and a later start shows it. */
 @RunWith(RobolectricTestRunner::class)
 class GoalStepActivityTest {
     private lateinit var server: BackendServer
@@ -76,5 +76,13 @@ class GoalStepActivityTest {
         assertEquals(5000, HealthViewModel2.getInstance().defaultLimitLive.value)
         val kept = Gson().fromJson(ApiClient.getApi().getUserInfo().blockingFirst().data, UserBean::class.java)
         assertEquals(5000, kept.user.targetStep)
+
+        // A later start: the app takes the account's profile and the screen opens at the kept goal.
+        HealthViewModel2.getInstance().defaultLimitLive.value = 10000
+        UserHelper.setUser(kept.user)
+        shadowOf(Looper.getMainLooper()).idle()
+        val again = Robolectric.buildActivity(GoalStepActivity::class.java).setup().get()
+        val wheel = again.findViewById<NumberPickerView>(R.id.step_picker)
+        assertEquals("5000", wheel.displayedValues[wheel.value])
     }
 }
