@@ -3,16 +3,15 @@ package app.share
 import cn.sharesdk.framework.Platform
 import cn.sharesdk.framework.PlatformActionListener
 import com.health.yanhe.doctornew.R
-import core.EventBus
-import functions.Action
-import logging.Logger
-import app.callbacks2.ToastRunnable
+import events.EventBus
+import logging.Logger3 as Logger
+import app.transfer3.ToastEvent
 
 /**
  * Cancel and complete both invoke callback; an error only logs and posts a toast through the event
  * bus.
  */
-class ShareListener(private val callback: Action<Unit>) : PlatformActionListener {
+class ShareListener(private val callback: () -> Unit) : PlatformActionListener {
     override fun onCancel(platform: Platform?, action: Int) {
         Logger.getLogger("ShareHelper").log("share cancle ${platform?.name} action $action")
         callback.invoke()
@@ -25,6 +24,6 @@ class ShareListener(private val callback: Action<Unit>) : PlatformActionListener
 
     override fun onError(platform: Platform?, action: Int, error: Throwable?) {
         Logger.getLogger("ShareHelper").log("share fail ${platform?.name} action $action error ${error?.message}")
-        EventBus.post(ToastRunnable(R.string.FA0644, 1))
+        EventBus.post(ToastEvent(R.string.FA0644, 1))
     }
 }

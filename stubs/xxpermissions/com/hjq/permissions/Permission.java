@@ -1,0 +1,6 @@
+// Stand-in for XXPermissions (not served by any registry): permission names.
+package com.hjq.permissions;
+
+public final class Permission {
+    public static final String READ_MEDIA_IMAGES = "android.permission.READ_MEDIA_IMAGES";
+}

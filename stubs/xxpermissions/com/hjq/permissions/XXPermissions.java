@@ -1,0 +1,62 @@
+// Stand-in for XXPermissions (not served by any registry): asks the platform for permissions and
+// reports to the callback those the app holds (granted) and those it lacks (denied).
+package com.hjq.permissions;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.provider.Settings;
+
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public final class XXPermissions {
+    private final Activity activity;
+    private final List<String> permissions = new ArrayList<>();
+
+    private XXPermissions(Activity activity) {
+        this.activity = activity;
+    }
+
+    public static XXPermissions with(Activity activity) {
+        return new XXPermissions(activity);
+    }
+
+    public XXPermissions permission(String permission) {
+        permissions.add(permission);
+        return this;
+    }
+
+    public void request(OnPermissionCallback callback) {
+        List<String> granted = new ArrayList<>();
+        List<String> denied = new ArrayList<>();
+        for (String permission : permissions) {
+            if (ContextCompat.checkSelfPermission(activity, permission) == PackageManager.PERMISSION_GRANTED) {
+                granted.add(permission);
+            } else {
+                denied.add(permission);
+            }
+        }
+        if (denied.isEmpty()) {
+            callback.onGranted(granted, true);
+            return;
+        }
+        ActivityCompat.requestPermissions(activity, denied.toArray(new String[0]), 0);
+        if (!granted.isEmpty()) {
+            callback.onGranted(granted, false);
+        }
+        callback.onDenied(denied, false);
+    }
+
+    /** Opens the app's own page of the system settings. */
+    public static void startPermissionActivity(Context context, List<String> permissions) {
+        Intent intent = new Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS,
+                Uri.fromParts("package", context.getPackageName(), null));
+        context.startActivity(intent);
+    }
+}
