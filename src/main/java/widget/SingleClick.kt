@@ -16,3 +16,5 @@ fun View.singleClick(interval: Long = 500L, action: () -> Unit) {
         }
     }
 }
+
+fun View.onSingleClick(action: () -> Unit) = singleClick(action = action)

@@ -19,7 +19,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 
-import androidx.appcompat.app.w_2
+import androidx.core.os.BuildCompat
 import androidx.core.graphics.drawable.toBitmap
 import androidx.fragment.app.Fragment
 
@@ -33,14 +33,13 @@ import databinding.ShareCommonHeadBinding
 import databinding.ShareCommonTailBinding
 import databinding.ShareCommonTimeSelect2Binding
 import app.databinding.ShareContentBinding
-import events.EventPoster
-import images.ViewHelper
+import events.EventBus
+import utils.AppHelper
 import logging.Logger3
 import models.ShareAppItemModel
 import app.transfer3.ToastEvent
 import app.share.ShareApp
 import app.share.ShareListener
-import tips.ToastMessage
 import widget.onSingleClick
 
 import cn.sharesdk.framework.Platform
@@ -51,7 +50,7 @@ import cn.sharesdk.wechat.friends.Wechat
 import cn.sharesdk.wechat.moments.WechatMoments
 
 import com.airbnb.epoxy.Carousel
-import com.blankj.utilcode.util.e_2
+import com.blankj.utilcode.util.PathUtils
 import com.drake.net.Post
 import com.drake.net.utils.scopeNet
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -69,6 +68,8 @@ import java.io.File
 import java.io.IOException
 
 object ShareHelper {
+
+    val logger = Logger3.tag("ShareHelper")
 
     /**
      * Empty texts and needTime false produce just the image and tail, with no user head or time
@@ -103,7 +104,7 @@ object ShareHelper {
                 XXPermissions.startPermissionActivity(activity, permissions)
             } else {
                 Logger3.tag("ShareHelper").log("获取权限失败")
-                EventPoster.post(ToastEvent(R.string.FA0457, 1))
+                EventBus.post(ToastEvent(R.string.FA0457, 1))
             }
         }
     }
@@ -150,11 +151,11 @@ object ShareHelper {
                 val uri = Uri.parse("mailto:") // 只有邮箱应用支持该协议
                 val intent = Intent(Intent.ACTION_SENDTO, uri)
                 intent.putExtra(Intent.EXTRA_EMAIL, "")
-                intent.putExtra(Intent.EXTRA_SUBJECT, App.context.getString(com.umeng.umzid.R.string.app_name))
+                intent.putExtra(Intent.EXTRA_SUBJECT, App.context.getString(R.string.app_name))
                 if (intent.resolveActivity(dialog.context.packageManager) != null) {
                     dialog.context.startActivity(Intent.createChooser(intent, "Email"))
                 } else {
-                    EventPoster.post(ToastMessage(R.string.FA0643, 1))
+                    EventBus.post(ToastEvent(R.string.FA0643, 1))
                 }
                 dialog.dismiss()
             } else {
@@ -194,18 +195,18 @@ object ShareHelper {
                     || id == 9L
                     || id == 11L
                 ) {
-                    sp.setText(App.context.getString(com.umeng.umzid.R.string.app_name))
+                    sp.setText(App.context.getString(R.string.app_name))
                     sp.setImagePath(sharePngUrl)
                 } else if (id == 5L) {
-                    sp.setHashtag(App.context.getString(com.umeng.umzid.R.string.app_name))
+                    sp.setHashtag(App.context.getString(R.string.app_name))
                     sp.setImagePath(sharePngUrl)
                 } else if (id == 8L) {
-                    sp.setText(App.context.getString(com.umeng.umzid.R.string.app_name))
+                    sp.setText(App.context.getString(R.string.app_name))
                     sp.setImagePath(sharePngUrl)
                 } else if (id == 10L) {
                     sp.setAddress("")
-                    sp.setTitle(App.context.getString(com.umeng.umzid.R.string.app_name))
-                    sp.setText(App.context.getString(com.umeng.umzid.R.string.app_name))
+                    sp.setTitle(App.context.getString(R.string.app_name))
+                    sp.setText(App.context.getString(R.string.app_name))
                     sp.setImagePath(sharePngUrl)
                     sp.setShareType(Platform.SHARE_IMAGE)
                 }
@@ -221,7 +222,7 @@ object ShareHelper {
             } else {
                 // Client not installed: only a toast, and the sheet stays open so another target
                 // can be picked.
-                EventPoster.post(ToastMessage(R.string.FA0643, 1))
+                EventBus.post(ToastEvent(R.string.FA0643, 1))
             }
         }
     }
@@ -252,12 +253,12 @@ object ShareHelper {
             val head = ShareCommonHeadBinding.inflate(activity.layoutInflater)
 
             val userHelper = com.health.yanhe.user.UserHelper
-            ViewHelper.loadUserAvatar(
-                activity, userHelper.CACHE_USER_HEADER_PATH, HealthViewModel2.ViewModelHolder.instance.userLive.value?.headImgUrl?:"", head.ivHead
+            AppHelper.loadUserAvatar(
+                activity, userHelper.CACHE_USER_HEADER_PATH, HealthViewModel2.ViewModelHolder.INSTANCE.userLive.value?.headImgUrl?:"", head.ivHead
             )
-            val bindUser = HealthViewModel2.ViewModelHolder.instance.userLive.value
+            val bindUser = HealthViewModel2.ViewModelHolder.INSTANCE.userLive.value
             if (null != bindUser) {
-                head.tvName.text = MineFrag1.getUserName(bindUser)
+                head.tvName.text = MineFrag1.resolveName(bindUser)
             }
             val headView = head.getRoot()
 
@@ -399,7 +400,7 @@ object ShareHelper {
 
     /**
      * Compresses to PNG in memory first so both storage branches write the same bytes; PNG is
-     * lossless, so the quality value 100 has no effect. The returned path is rebuilt from e_2.c()
+     * lossless, so the quality value 100 has no effect. The returned path is rebuilt from PathUtils.getExternalPicturesPath()
      * and the file name, not taken from the inserted uri or from whether a write succeeded.
      */
     @Throws(IOException::class)
@@ -407,7 +408,7 @@ object ShareHelper {
         val byteArrayOutputStream = ByteArrayOutputStream()
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, byteArrayOutputStream)
         val byteArray = byteArrayOutputStream.toByteArray()
-        if (w_2.G()) {
+        if (BuildCompat.isAtLeastQ()) {
             val contentValues = ContentValues().apply {
                 put(MediaStore.Images.Media.DISPLAY_NAME, fileName)
                 put(MediaStore.Images.Media.MIME_TYPE, "image/png")
@@ -429,7 +430,7 @@ object ShareHelper {
                 }
             }
         } else {
-            val myDirPath = e_2.c()
+            val myDirPath = PathUtils.getExternalPicturesPath()
             var dir = File(myDirPath)
             if (!dir.exists()) {
                 Logger3.tag("ShareHelper").log("android 9 create file dir not exists")
@@ -455,11 +456,11 @@ object ShareHelper {
                 Logger3.tag("ShareHelper").log("android 9 create file error ${e.message}")
             }
         }
-        // With w_2.G() the returned path gets an extra acme folder under e_2.c(); otherwise it is
-        // e_2.c() plus the file name, the same place the else branch wrote to.
+        // With BuildCompat.isAtLeastQ() the returned path gets an extra acme folder under PathUtils.getExternalPicturesPath(); otherwise it is
+        // PathUtils.getExternalPicturesPath() plus the file name, the same place the else branch wrote to.
         var dir2 =
-            if (w_2.G()) e_2.c() + File.separator + "acme"
-            else e_2.c()
+            if (BuildCompat.isAtLeastQ()) PathUtils.getExternalPicturesPath() + File.separator + "acme"
+            else PathUtils.getExternalPicturesPath()
         val file = File(dir2, fileName)
         Logger3.tag("ShareHelper").log("saveViewAsPNG ${file.absolutePath}")
         return file.absolutePath
@@ -518,7 +519,7 @@ object ShareHelper {
                     || id == 2L
                 ) {
                     if (shareTitle.isEmpty()) {
-                        shareTitle = App.context.getString(com.umeng.umzid.R.string.app_name)
+                        shareTitle = App.context.getString(R.string.app_name)
                     }
 
                     sp.setTitle(shareTitle)
@@ -547,7 +548,7 @@ object ShareHelper {
                     sp.setShareType(Platform.SHARE_TEXT)
                 } else if (id == 10L) { // Email
                     sp.setAddress("")
-                    sp.setTitle(App.context.getString(com.umeng.umzid.R.string.app_name))
+                    sp.setTitle(App.context.getString(R.string.app_name))
                     sp.setText(h5Url)
                     sp.setShareType(Platform.SHARE_TEXT)
                 }
@@ -559,7 +560,7 @@ object ShareHelper {
                 platform.share(sp)
 
             } else {
-                EventPoster.post(ToastMessage(R.string.FA0643, 1))
+                EventBus.post(ToastEvent(R.string.FA0643, 1))
             }
         }
     }
@@ -589,7 +590,7 @@ object ShareHelper {
                     dialog.dismiss()
                 }
             } else {
-                EventPoster.post(ToastMessage(R.string.FA0643, 1))
+                EventBus.post(ToastEvent(R.string.FA0643, 1))
             }
         }
     }
@@ -634,7 +635,7 @@ object ShareHelper {
                 val clipboard = context.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                 val clip = ClipData.newPlainText("Copied Text", link)
                 clipboard.setPrimaryClip(clip)
-                EventPoster.post(ToastMessage(R.string.FA0984, 1))
+                EventBus.post(ToastEvent(R.string.FA0984, 1))
                 dialog.dismiss()
             } else {
                 checkClientValid(

@@ -3,7 +3,8 @@ package com.health.yanhe.share
 import cn.sharesdk.framework.Platform
 import cn.sharesdk.framework.PlatformActionListener
 import com.health.yanhe.doctornew.R
-import common.ToastHelper
+import app.transfer3.ToastEvent
+import events.EventBus
 
 /**
  * Ends a share. The callback runs after a cancel or a completion, while an error only shows a
@@ -35,7 +36,7 @@ class ShareResultListener(
     }
 
     override fun onError(platform: Platform?, i: Int, error: Throwable?) {
-        ToastHelper.show(R.string.FA0644, 1)
+        EventBus.post(ToastEvent(R.string.FA0644, 1))
         ShareHelper.logger.d("share fail ${platform?.name} action $i error ${error?.message}")
     }
 

@@ -21,6 +21,7 @@ import kotlinx.coroutines.flow.StateFlow
  */
 object UserHelper {
     const val TAG = "UserHelper"
+    const val CACHE_USER_HEADER_PATH = "user_header"
 
     @JvmField
     val logTag = TAG
