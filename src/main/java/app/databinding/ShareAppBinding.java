@@ -2,12 +2,22 @@ package app.databinding;
 
 import android.view.View;
 
-import androidx.databinding.ViewDataBinding;
+import androidx.viewbinding.ViewBinding;
 
-/** Binding of the share app list block that a screen hands to the share helper. */
-public abstract class ShareAppBinding extends ViewDataBinding {
+/** View binding of layout/share_layout_app.xml: the share block a web page hands to the share helper. */
+public final class ShareAppBinding implements ViewBinding {
+    private final View rootView;
 
-    public ShareAppBinding(Object bindingComponent, View root) {
-        super(bindingComponent, root, 0);
+    private ShareAppBinding(View rootView) {
+        this.rootView = rootView;
+    }
+
+    @Override
+    public View getRoot() {
+        return rootView;
+    }
+
+    public static ShareAppBinding bind(View rootView) {
+        return new ShareAppBinding(rootView);
     }
 }

@@ -22,4 +22,7 @@ object DensityUtils {
     /** Pixels of [dp] on the display of [context], rounded. */
     @JvmStatic
     fun dp2px(context: Context, dp: Float): Int = (dp * context.resources.displayMetrics.density + 0.5f).toInt()
+
+    @JvmStatic
+    fun dp2px(context: Context, dp: Int): Int = dp2px(context, dp.toFloat())
 }

@@ -30,19 +30,19 @@ import com.tencent.smtt.sdk.WebSettings
 import com.tencent.smtt.sdk.WebView
 import app.databinding.ActivityWebviewExplorerBinding
 import app.databinding.PopSingleTextBinding
-import helpers.AppUtils
+import app.util2.AppUtils
 import app.calendar.ActivityClickListener
 import app.calendar.ClickDispatcher2
 import logging.Logger3
 import epoxy.vip.TitleMenu
 import popup.AnchorPopupBuilder
-import app.utils.AppHelper
-import scroll.ScrollChangeListener
+import com.alibaba.android.arouter.launcher.ARouter
+import app.brilavex.ScrollChangeListener
 import app.helper.DensityUtils
-import uiutil.ThemeUtil
-import viewutil.TitleBarHelper2
-import viewutil.ViewClickHelper
-import webclient.BaseWebViewClient
+import com.qmuiteam.qmui.util.QMUIResHelper
+import titlebar.TitleBarHelper2
+import click.ViewClickHelper
+import web.BaseWebViewClient
 import java.io.UnsupportedEncodingException
 import java.net.URLDecoder
 
@@ -102,7 +102,7 @@ class WebExplorerActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         // Must run before anything reads url, title or the flags. Until then those fields hold
         // their initializer values.
-        AppHelper.getInstance().inject(this)
+        ARouter.getInstance().inject(this)
 
         // Decoding happens only when needDecode is set and the url is non-empty. If the charset is
         // refused, the raw string is kept. Example: "a%20b" becomes "a b".
@@ -125,16 +125,16 @@ class WebExplorerActivity : BaseActivity() {
         // all run there.
         progressHandler = ProgressHandler()
         binding = ActivityWebviewExplorerBinding.inflate(layoutInflater)
-        binding.topBar.e(R.drawable.nav_icon_back_nor, R.id.qmui_topbar_item_left_back).setOnClickListener(
+        binding.topBar.addLeftImageButton(R.drawable.nav_icon_back_nor, R.id.qmui_topbar_item_left_back).setOnClickListener(
             ActivityClickListener(this)
         )
-        binding.topBar.e(R.drawable.nav_icon_cancel_nor, R.id.topbar_left_icon_id).setOnClickListener(
+        binding.topBar.addLeftImageButton(R.drawable.nav_icon_cancel_nor, R.id.topbar_left_icon_id).setOnClickListener(
             ClickDispatcher2(this)
         )
         updateTitle(title)
 
         if (showMore) {
-            binding.topBar.g(R.drawable.icon_more_v, R.id.web_right_more).setOnClickListener(
+            binding.topBar.addRightImageButton(R.drawable.icon_more_v, R.id.web_right_more).setOnClickListener(
                 ClickDispatcher(
                     this@WebExplorerActivity
                 )
@@ -143,7 +143,7 @@ class WebExplorerActivity : BaseActivity() {
         if (showShare) {
             // The share action reads url and title when tapped. It sends the decoded url and
             // whatever title is set by then, falling back to the app name.
-            AppUtils.setupMoreButton(
+            AppUtils.addMoreButton(
                 binding.topBar,
                 this@WebExplorerActivity,
                 TitleMenu(
@@ -169,7 +169,7 @@ class WebExplorerActivity : BaseActivity() {
         // Pushes the web view container below the top bar by the theme's top bar height.
         val layoutParams = binding.webViewContainer.layoutParams as FrameLayout.LayoutParams
         binding.webViewContainer.fitsSystemWindows=true
-        layoutParams.topMargin = ThemeUtil.getThemeDimen(this, R.attr.qmui_topbar_height)
+        layoutParams.topMargin = QMUIResHelper.getAttrDimen(this, R.attr.qmui_topbar_height)
         binding.webViewContainer.layoutParams = layoutParams
 
         webView!!.webChromeClient = ExplorerWebViewChromeClient(this)
@@ -198,7 +198,7 @@ class WebExplorerActivity : BaseActivity() {
             e.printStackTrace()
         }
 
-        Logger3.logDebug("yanhewebview").log(url)
+        Logger3.tag("yanhewebview").log(url)
 
         // url must be non-null here, so a launch without EXTRA_URL throws.
         webView!!.loadUrl(url!!)
@@ -219,12 +219,12 @@ class WebExplorerActivity : BaseActivity() {
             // The ON_PAGE_FINISHED branch ignores the 100 in arg1 and always resets the bar.
             sendProgressMessage(MsgWhat.ON_PAGE_FINISHED, 100, 0)
             updateTitle(view.title)
-            Logger3.logDebug("yanhewebview").log(view.title)
+            Logger3.tag("yanhewebview").log(view.title)
         }
 
         override fun onPageStarted(view: WebView, url: String, favicon: Bitmap?) {
             super.onPageStarted(view, url, favicon)
-            AppUtils.isNullOrEmpty(title)
+            title.isNullOrEmpty()
             // progress is 0 only before the first step or after a finish reset. Each new load
             // therefore starts with a 30% ramp over 500 ms, and a bar already moving is not
             // restarted.
@@ -248,7 +248,7 @@ class WebExplorerActivity : BaseActivity() {
          * normally. Keep both overloads in step.
          */
         override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
-            Logger3.logDebug("yanhewebview").log("url $url")
+            Logger3.tag("yanhewebview").log("url $url")
             if (TextUtils.isEmpty(url)) {
                 return false
             }
@@ -266,7 +266,7 @@ class WebExplorerActivity : BaseActivity() {
                             startActivity(intent)
                             return true
                         }
-                        Logger3.logDebug("yanhewebview").log("no match activity")
+                        Logger3.tag("yanhewebview").log("no match activity")
                     }
                 }
             }
@@ -274,7 +274,7 @@ class WebExplorerActivity : BaseActivity() {
         }
 
         override fun shouldOverrideUrlLoading(view: WebView, request: WebResourceRequest): Boolean {
-            Logger3.logDebug("yanhewebview").log("request.url ${request.url}")
+            Logger3.tag("yanhewebview").log("request.url ${request.url}")
             val url = request.url
             if (url.host != null && url.path != null) {
                 val host = url.host
@@ -289,7 +289,7 @@ class WebExplorerActivity : BaseActivity() {
                             startActivity(intent)
                             return true
                         }
-                        Logger3.logDebug("yanhewebview").log("no match activity")
+                        Logger3.tag("yanhewebview").log("no match activity")
                     }
                 }
             }
@@ -336,7 +336,7 @@ class WebExplorerActivity : BaseActivity() {
             // current page's.
             if (url != null && url.contains("#/help2")) {
                 if (view.url.contains("#/help2")) {
-                    activity.binding.topBar.k()
+                    activity.binding.topBar.removeAllRightViews()
                     shareEnable = false
 
                 } else  {
@@ -344,10 +344,10 @@ class WebExplorerActivity : BaseActivity() {
                     if(view.url.contains("y007HelpAndFeedback")){
                         shareEnable=true
                     }
-                    activity.binding.topBar.k()
+                    activity.binding.topBar.removeAllRightViews()
                     if(shareEnable){
 
-                        AppUtils.setupMoreButton(activity.binding.topBar,
+                        AppUtils.addMoreButton(activity.binding.topBar,
                             activity,
                             TitleMenu(activity.getString(R.string.FA0623), R.drawable.icon_share) {
                                 ShareHelper.shareWeb(
@@ -362,7 +362,7 @@ class WebExplorerActivity : BaseActivity() {
 
                 }
             }
-            Logger3.logDebug("yanhewebview").log("onReceivedTitle=$title ${view.url}")
+            Logger3.tag("yanhewebview").log("onReceivedTitle=$title ${view.url}")
         }
 
         override fun onShowCustomView(view: View, callback: IX5WebChromeClient.CustomViewCallback) {
@@ -386,14 +386,14 @@ class WebExplorerActivity : BaseActivity() {
         if (TextUtils.isEmpty(title) || titleFromWeb) {
             if (titleNew != null && titleNew != "") {
                 title = titleNew
-                binding!!.topBar!!.m(title)
+                binding!!.topBar!!.setTitle(title)
             }
         } else {
-            binding!!.topBar!!.m(title)
+            binding!!.topBar!!.setTitle(title)
             return
         }
         // Reached only on the web-title path, because the fixed-title branch returns first.
-        TitleBarHelper2.bindTitleView(binding!!.topBar!!.getTitleView())
+        TitleBarHelper2.applyTitleStyle(binding!!.topBar!!.getTitleView())
 
     }
 
@@ -490,7 +490,7 @@ class WebExplorerActivity : BaseActivity() {
             builder.setOutsideTouchable(true)
             builder.setFocusable(true)
             builder.setDirection(3)
-            ViewClickHelper.bind(popupViewBinding.getRoot(), callback = {
+            ViewClickHelper.setOnClick(popupViewBinding.getRoot(), action = {
                 builder?.run {
                     dismiss()
                 }

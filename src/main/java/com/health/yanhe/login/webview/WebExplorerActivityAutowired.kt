@@ -1,6 +1,6 @@
 package com.health.yanhe.login.webview
 
-import app.utils.AppHelper
+import com.alibaba.android.arouter.launcher.ARouter
 import com.alibaba.android.arouter.facade.service.SerializationService
 import com.alibaba.android.arouter.facade.template.ISyringe
 
@@ -8,7 +8,7 @@ class WebExplorerActivityAutowired  : ISyringe {
     private var serializationService: SerializationService? = null
 
     override fun inject(target: Any?) {
-        serializationService = AppHelper.getInstance().findProvider(SerializationService::class.java) as SerializationService?
+        serializationService = ARouter.getInstance().navigation(SerializationService::class.java) as SerializationService?
         var substitute = target as WebExplorerActivity
 
         // Current field values serve as defaults, so a missing extra, or no extras at all, leaves
