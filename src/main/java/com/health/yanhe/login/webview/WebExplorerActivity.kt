@@ -126,17 +126,17 @@ class WebExplorerActivity : BaseActivity() {
         progressHandler = ProgressHandler()
         binding = ActivityWebviewExplorerBinding.inflate(layoutInflater)
         binding.topBar.addLeftImageButton(R.drawable.nav_icon_back_nor, R.id.qmui_topbar_item_left_back).setOnClickListener(
-            ActivityClickListener(this)
+            ActivityClickListener(this, 16)
         )
         binding.topBar.addLeftImageButton(R.drawable.nav_icon_cancel_nor, R.id.topbar_left_icon_id).setOnClickListener(
-            ClickDispatcher2(this)
+            ClickDispatcher2(this, 21)
         )
         updateTitle(title)
 
         if (showMore) {
             binding.topBar.addRightImageButton(R.drawable.icon_more_v, R.id.web_right_more).setOnClickListener(
                 ClickDispatcher(
-                    this@WebExplorerActivity
+                    this@WebExplorerActivity, 15
                 )
             )
         }
@@ -470,6 +470,8 @@ class WebExplorerActivity : BaseActivity() {
     }
 
     companion object {
+        const val DEFAULT_VALUE: Int = 0
+
 
         /**
          * Shows a small popup anchored to helpBtnView. Tapping it dismisses the popup before
