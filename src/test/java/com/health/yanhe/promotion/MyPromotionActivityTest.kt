@@ -6,6 +6,7 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.google.gson.JsonParser
 import com.health.yanhe.doctornew.R
 import com.health.yanhe.host.Host
+import com.health.yanhe.App
 import com.health.yanhe.user.UserHelper
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
@@ -36,7 +37,10 @@ class MyPromotionActivityTest {
     }
 
     @After
-    fun stopServer() = server.stop()
+    fun stopServer() {
+        server.stop()
+        UserHelper.refreshToken(App.context)
+    }
 
     private fun post(path: String, json: String, token: String? = null): com.google.gson.JsonObject {
         val request = Request.Builder().url(server.baseUrl() + path)
