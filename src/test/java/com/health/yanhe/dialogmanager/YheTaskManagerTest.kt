@@ -46,7 +46,12 @@ class YheTaskManagerTest {
 
         manager.cancelAll()
         manager.execute(task("after"), 1, "y")
-        ShadowLooper.idleMainLooper()
+        // the wait task ends on a Default-dispatcher thread, which posts its end to the main looper
+        val end = System.currentTimeMillis() + 5000
+        while (ran.isEmpty() && System.currentTimeMillis() < end) {
+            Thread.sleep(10)
+            ShadowLooper.idleMainLooper()
+        }
         assertEquals(listOf("after"), ran)
     }
 }
