@@ -25,4 +25,18 @@ object DensityUtils {
 
     @JvmStatic
     fun dp2px(context: Context, dp: Int): Int = dp2px(context, dp.toFloat())
+
+    /** Length conversions of the sport formatter: meterToMile.convert(1609.344) == 1.0. */
+    class LengthConverter(private val factor: Double) {
+        fun convert(value: Double): Double = value * factor
+    }
+
+    @JvmField
+    val meterToMile = LengthConverter(1 / 1609.344)
+
+    @JvmField
+    val meterToYard = LengthConverter(1 / 0.9144)
+
+    @JvmField
+    val kmToMile = LengthConverter(1 / 1.609344)
 }

@@ -2,7 +2,7 @@ package com.health.yanhe.sport2
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.core.AppContext
+import app.AppContext
 import com.health.yanhe.doctornew.R
 import com.health.yanhe.sport2.SportViewModel.Companion.formatter
 

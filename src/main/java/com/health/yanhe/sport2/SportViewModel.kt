@@ -5,7 +5,7 @@ import com.airbnb.mvrx.MavericksViewModel
 import java.math.RoundingMode
 import java.text.DecimalFormat
 import sportdetail.SportState
-import app.core.AppContext
+import app.AppContext
 import com.health.yanhe.doctornew.R
 
 class SportViewModel(initialState: SportState) : MavericksViewModel<SportState>(initialState) {
