@@ -2,7 +2,7 @@ package com.health.yanhe.family.viewmodel
 
 import com.airbnb.mvrx.MavericksViewModel
 import com.health.yanhe.doctornew.R
-import xa.AppHolder
+import com.health.yanhe.App as AppHolder
 
 class FamilyAddViewModel(initialState: FamilyAddState) :MavericksViewModel<FamilyAddState>(initialState) {
     fun updateCustomText(text: String){
@@ -21,17 +21,17 @@ class FamilyAddViewModel(initialState: FamilyAddState) :MavericksViewModel<Famil
 
     companion object{
         /**
-         * Reads strings through AppHolder.appContext, so it needs that context set, even for
+         * Reads strings through App.context, so it needs that context set, even for
          * FamilyAddState's default.
          */
         fun getMark(type: FAMILY_TYPE) =
             when (type) {
-                FAMILY_TYPE.G_MOTHER -> AppHolder.appContext.getString(R.string.FA0012)
-                FAMILY_TYPE.G_FATHER -> AppHolder.appContext.getString(R.string.FA0011)
-                FAMILY_TYPE.MOTHER -> AppHolder.appContext.getString(R.string.FA0009)
-                FAMILY_TYPE.FATHER -> AppHolder.appContext.getString(R.string.FA0008)
-                FAMILY_TYPE.PARTNER -> AppHolder.appContext.getString(R.string.FA0010)
-                FAMILY_TYPE.CUSTOM -> AppHolder.appContext.getString(R.string.FA0013)
+                FAMILY_TYPE.G_MOTHER -> AppHolder.context.getString(R.string.FA0012)
+                FAMILY_TYPE.G_FATHER -> AppHolder.context.getString(R.string.FA0011)
+                FAMILY_TYPE.MOTHER -> AppHolder.context.getString(R.string.FA0009)
+                FAMILY_TYPE.FATHER -> AppHolder.context.getString(R.string.FA0008)
+                FAMILY_TYPE.PARTNER -> AppHolder.context.getString(R.string.FA0010)
+                FAMILY_TYPE.CUSTOM -> AppHolder.context.getString(R.string.FA0013)
                 FAMILY_TYPE.NO -> ""
             }
     }
