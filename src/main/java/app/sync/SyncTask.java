@@ -2,12 +2,11 @@ package app.sync;
 
 import com.health.yanhe.user.UserHelper;
 
-import app.common.GsonProvider;
 import app.data.DataTypeRegistry;
-import app.log.LogWriter;
-import app.log.Logger3;
 import app.net.WebSocketManager;
-import app.task.TaskBase;
+import core.TaskBase;
+import logging.Logger3;
+import util.JsonHolder;
 
 import java.util.HashMap;
 import java.util.List;
@@ -27,7 +26,7 @@ public class SyncTask extends TaskBase {
      * empty, the list is empty, or the socket isn't alive.
      */
     public <T> void uploadList(Class<T> classType, List<T> list) {
-        WebSocketManager manager = WebSocketManager.Holder.INSTANCE;
+        WebSocketManager manager = WebSocketManager.InstanceHolder.INSTANCE;
         if (!manager.ensureConnected()) {
             Logger3.tag("websocket").log("websocket not isAlive");
             return;
@@ -40,17 +39,14 @@ public class SyncTask extends TaskBase {
             return;
         }
 
-        if (manager.isAlive()) {
+        if (manager.isConnected()) {
             Map<String, Object> jsonMap = new HashMap();
             jsonMap.put("name", DataTypeRegistry.UPLOAD_NAMES.get(classType));
             jsonMap.put("value", list);
             jsonMap.put("cmd", 108);
-            String json = GsonProvider.Holder.INSTANCE.gson.toJson(jsonMap);
+            String json = JsonHolder.gson.toJson(jsonMap);
             manager.send(json);
-            LogWriter.Channel channel = Logger3.tag("websocket");
-            Object[] args = {classType.getSimpleName() + "=" + json};
-            // priority 3 is debug
-            new LogWriter(channel).print(3, "upload-data", args);
+            Logger3.tag("websocket").debug("upload-data " + classType.getSimpleName() + "=" + json);
         }
     }
 }
