@@ -15,7 +15,7 @@ import java.util.Arrays;
 import app.util.SportHelpers;
 import app.ble.task.SetAlarmTask;
 import app.handlers.MultiCallback;
-import eo.TaskBase;
+import core.TaskBase;
 import ke.DeviceManager;
 import le.BleParams;
 import app.alarm.ui.AlarmSetFailLogger;

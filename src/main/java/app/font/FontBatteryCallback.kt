@@ -7,7 +7,7 @@ import com.health.yanhe.font.FontSentActivity
 import jm.k_2
 import kotlin.Result
 import logging.LogTag
-import task.TaskBase
+import core.TaskBase
 
 class FontBatteryCallback(
     private val continuation: k_2<Result<Int>>,

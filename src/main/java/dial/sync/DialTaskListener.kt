@@ -2,7 +2,7 @@ package dial.sync
 
 import app.util.postEvent
 import com.health.yanhe.doctornew.R
-import eo.TaskBase
+import core.TaskBase
 import nn.c_2
 import se.StatusEvent
 

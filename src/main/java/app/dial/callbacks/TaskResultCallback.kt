@@ -2,7 +2,7 @@ package app.dial.callbacks
 
 import android.widget.Toast
 import app.event.StatusEvent
-import app.task.TaskBase
+import core.TaskBase
 import app.util.SportHelpers
 import com.health.yanhe.doctornew.R
 import kotlin.Result

@@ -1,7 +1,7 @@
 package app.gartaro.ota
 
 import com.health.yanhe.mine.ota.Y006GartaroOTAActivity
-import task.TaskBase
+import core.TaskBase
 
 class OtaStartCallback(private val activity: Y006GartaroOTAActivity): TaskBase.Callback() {
     /**

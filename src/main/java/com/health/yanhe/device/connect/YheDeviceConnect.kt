@@ -64,7 +64,7 @@ import ota.OtaBinInfo
 import com.tbruyelle.rxpermissions2.RxPermissions as PermissionRequester
 import app.util2.AppUtils
 import app.sync.SyncTask
-import task.TaskBase
+import core.TaskBase
 import toast.ToastUtils
 import y001task.BatteryReadTask
 import app.sync.BloodOxygenSyncTask

@@ -1,7 +1,7 @@
 package com.health.yanhe.mine.store
 
 import task.EventBus
-import task.TaskBase
+import core.TaskBase
 
 class DialInstallTaskCallback(private val activity: DialInstallActivity) : TaskBase.Callback() {
     /**

@@ -1,7 +1,7 @@
 package com.health.yanhe.mine.store
 
 import com.health.yanhe.doctornew.R
-import task.TaskBase
+import core.TaskBase
 import app.util.SportHelpers
 
 class DialSetResultCallback(private val activity: DialInstallActivity) : TaskBase.Callback() {

@@ -7,7 +7,7 @@ import app.dialog.AlertDialogBuilder
 import global.g_appContext
 import kotlin.Result
 import listener.ConfirmClickListener
-import task.TaskBase
+import core.TaskBase
 import app.util.SportHelpers
 
 /**

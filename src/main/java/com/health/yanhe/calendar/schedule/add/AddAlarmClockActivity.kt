@@ -41,7 +41,7 @@ import log.Logger3
 import router.AppHelper
 import settings.DeviceSettingsHelper
 import task.EventBus
-import task.TaskBase
+import core.TaskBase
 import app.callbacks2.ToastRunnable
 import ui2.showBottomSheetView
 import app.helper.NumberUtils

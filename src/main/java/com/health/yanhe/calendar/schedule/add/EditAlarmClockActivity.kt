@@ -46,7 +46,7 @@ import listener.OptionClickListener
 import app.calendar.ViewClickHandler
 import loading.LoadingDialog
 import task.EventBus
-import task.TaskBase
+import core.TaskBase
 import java.text.SimpleDateFormat
 
 /**
