@@ -14,5 +14,5 @@ object AppHelper {
     /** The help and feedback web page, in the app's language. */
     @JvmStatic
     fun getWebUrl(): String =
-        "https://help.app.example/#/helpAndFeedback?phoneModel=android&version=3&lang=" + App.context.getString(R.string.lang)
+        "https://help.example/#/helpAndFeedback?phoneModel=android&version=3&lang=" + App.context.getString(R.string.lang)
 }
