@@ -12,10 +12,12 @@ import android.content.Context
 import android.text.TextUtils
 import android.util.Log
 import android.view.View
-import androidx.appcompat.app.QuirkLookup
+import androidx.camera.camera2.internal.compat.CameraCharacteristicsCompat
+import androidx.camera.camera2.internal.compat.quirk.CamcorderProfileResolutionQuirk
+import androidx.camera.camera2.internal.compat.quirk.CameraQuirks
+import androidx.camera.core.Logger
 import androidx.appcompat.widget.AppCompatImageView
 import applog.AppLogHandler
-import camera.CameraCharacteristicsHolder
 import com.alibaba.android.arouter.exception.HandlerException
 import com.alibaba.android.arouter.exception.InitException
 import com.alibaba.android.arouter.exception.NoRouteFoundException
@@ -30,16 +32,15 @@ import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.bumptech.glide.request.RequestOptions
 import com.health.yanhe.App
 import com.health.yanhe.doctornew.R
-import core.AlarmNavigation
+import com.alibaba.android.arouter.core.LogisticsCenter
+import com.alibaba.android.arouter.facade.template.ILogger
+import com.alibaba.android.arouter.utils.TextUtils as RouteTextUtils
 import events.AppEventListener
 import app.helper.DensityUtils
 import app.family.ImageUrlCacheKey
-import json.CharTable
+import kotlinx.serialization.json.internal.CharMappings
 import logging.LogHandler
-import quirk.ProfileResolutionQuirk
-import router.RouteWarehouse
-import support.CameraLog
-import text.StringFormatter
+import com.liulishuo.filedownloader.util.FileDownloadUtils
 import java.io.BufferedOutputStream
 import java.io.ByteArrayOutputStream
 import java.io.File
@@ -55,6 +56,7 @@ import kotlin.reflect.KClass
 import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.CompletedWithCancellation
 import kotlinx.coroutines.ExperimentalCoroutinesApi
+import kotlinx.coroutines.InternalCoroutinesApi
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.MODE_CANCELLABLE
 import kotlinx.coroutines.SupervisorJob
@@ -101,7 +103,7 @@ open class AppHelper() : AppEventListener {
         var initialized = false//是否初始化
 
         @JvmField
-        var logger: AlarmNavigation? = null
+        var logger: ILogger? = null
 
         @JvmField
         var tableNames: Array<String>? = null
@@ -189,7 +191,7 @@ open class AppHelper() : AppEventListener {
         @JvmStatic
         fun charToByte(c: Char): Byte {
             // Codes 0 to 125 index charToToken. Code 126 and above map to 0.
-            return if (c.code < 126) CharTable.charToToken[c.code] else 0.toByte()
+            return if (c.code < 126) CharMappings.CHAR_TO_TOKEN[c.code] else 0.toByte()
         }
 
         /**
@@ -203,6 +205,7 @@ open class AppHelper() : AppEventListener {
             buffer(flow.mapLatest(action), 0).collect(NopCollector)
         }
 
+        @OptIn(InternalCoroutinesApi::class)
         @JvmStatic
         fun buffer(flow: Flow<Any?>, capacity: Int): Flow<Any?> {
             // Accepts 0 and above, plus the CONFLATED and BUFFERED sentinels. Any other negative
@@ -300,7 +303,7 @@ open class AppHelper() : AppEventListener {
             if (file.mkdirs() || file.exists()) {
                 return true
             } else {
-                AlarmNavigation.printLog("FileUtil", "createFileDir fail $file")
+                Log.d("FileUtil", "createFileDir fail $file")
             }
             return false
         }
@@ -321,7 +324,7 @@ open class AppHelper() : AppEventListener {
                 val dirFile = File(fileDir)
                 if (!dirFile.exists()) {
                     if (!makeDirs(dirFile)) {
-                        AlarmNavigation.printLog("FileUtils", "createFile dirFile.mkdirs fail")
+                        Log.d("FileUtils", "createFile dirFile.mkdirs fail")
                         return filePath
                     }
                 } else {
@@ -331,7 +334,7 @@ open class AppHelper() : AppEventListener {
                         if (dirFile.delete()) {
                             return saveBytesToFile(bytes, fileDir, fileName)
                         } else {
-                            AlarmNavigation.printLog("FileUtils", "createFile dirFile !isDirectory and delete fail")
+                            Log.d("FileUtils", "createFile dirFile !isDirectory and delete fail")
                             return filePath
                         }
                     }
@@ -340,7 +343,7 @@ open class AppHelper() : AppEventListener {
                 // An existing file is kept and overwritten from the start, because
                 // FileOutputStream opens it without append.
                 if (!file.exists() && !file.createNewFile()) {
-                    AlarmNavigation.printLog("FileUtils", "createFile createNewFile fail")
+                    Log.d("FileUtils", "createFile createNewFile fail")
                     return filePath
                 }
                 val fos = FileOutputStream(file)
@@ -351,7 +354,7 @@ open class AppHelper() : AppEventListener {
                 bos.close()
                 filePath = file.path
             } catch (e: Exception) {
-                AlarmNavigation.printLog("FileUtils", "createFile fail :" + e.message)
+                Log.d("FileUtils", "createFile fail :" + e.message)
                 e.printStackTrace()
             }
             return filePath
@@ -497,6 +500,7 @@ open class AppHelper() : AppEventListener {
          * Dispatches through the continuation's dispatcher when needed. Otherwise it resumes in
          * place on this thread's event loop. Other continuation types are resumed directly.
          */
+        @OptIn(InternalCoroutinesApi::class)
         @JvmStatic
         @JvmName("resumeCancellable")
         fun <T> resumeCancellable(destination: Continuation<T>, result: Result<T>, onCancellation: ((Throwable) -> Unit)?) {
@@ -531,7 +535,7 @@ open class AppHelper() : AppEventListener {
                                 if (job != null && !job.isActive) {
                                     val cause = job.getCancellationException()
                                     if (mappedValue is CompletedWithCancellation) {
-                                        mappedValue.onCancellation(cause)
+                                        (mappedValue.onCancellation as (Throwable) -> Unit)(cause)
                                     }
                                     destination.resumeWith(Result.failure(cause))
                                     handled = true
@@ -549,7 +553,7 @@ open class AppHelper() : AppEventListener {
                                     try {
                                         destination.continuation.resumeWith(result)
                                     } finally {
-                                        if (undispatchedCompletion == null || undispatchedCompletion.clearThreadContext())
+                                        if (undispatchedCompletion === null || undispatchedCompletion.clearThreadContext())
                                             restoreThreadContext(context, oldValue)
                                     }
                                 }
@@ -584,7 +588,7 @@ open class AppHelper() : AppEventListener {
             Log.println(
                 level,
                 "FileDownloader.${(if (forClass is Class<*>) forClass else forClass.javaClass).simpleName}",
-                StringFormatter.formatString(format, *args)
+                FileDownloadUtils.formatString(format, *args)
             )
             cause?.printStackTrace()
 
@@ -673,19 +677,19 @@ open class AppHelper() : AppEventListener {
         }
     }
 
-    constructor(cameraId: String?, characteristics: CameraCharacteristicsHolder?) : this() {
+    constructor(cameraId: String?, characteristics: CameraCharacteristicsCompat?) : this() {
         // A cameraId that is not an integer is only logged, and construction continues.
         try {
             Integer.parseInt(cameraId)
         } catch (e: NumberFormatException) {
-            CameraLog.log(
+            Logger.w(
                 "Camera2CamcorderProfileProvider",
                 "Camera id is not an integer: $cameraId, unable to create CamcorderProfileProvider"
             )
         }
-        val quirk = QuirkLookup.of(characteristics).get(ProfileResolutionQuirk::class.java) as ProfileResolutionQuirk?
+        val quirk = CameraQuirks.get(cameraId, characteristics).get(CamcorderProfileResolutionQuirk::class.java)
         if (quirk != null) {
-            HashSet(ArrayList(quirk.resolutions))
+            HashSet(ArrayList(quirk.supportedResolutions))
         } else {
             Collections.emptySet<Any>()
         }
@@ -711,7 +715,7 @@ open class AppHelper() : AppEventListener {
         RouterCore.getInstance()
         // The path is checked both before and after PathReplaceService, because the service may
         // rewrite it.
-        if (AlarmNavigation.isEmpty(path)) {
+        if (RouteTextUtils.isEmpty(path)) {
             throw HandlerException("ARouter::Parameter is invalid!")
         }
         var routePath = path
@@ -720,7 +724,7 @@ open class AppHelper() : AppEventListener {
         if (pService != null) {
             routePath = pService.forString(routePath)
         }
-        if (AlarmNavigation.isEmpty(routePath) || !routePath!!.startsWith("/")) {
+        if (RouteTextUtils.isEmpty(routePath) || !routePath!!.startsWith("/")) {
             throw HandlerException("ARouter::Extract the default group failed, the path must be start with '/' and contain more than 2 '/'!")
         }
         var defaultGroup: String?
@@ -729,14 +733,14 @@ open class AppHelper() : AppEventListener {
             // With no second slash, indexOf returns -1 and substring throws. An empty group throws
             // too. The catch turns either case into null, which fails the check below.
             defaultGroup = routePath!!.substring(1, routePath.indexOf("/", 1))
-            if (AlarmNavigation.isEmpty(defaultGroup)) {
+            if (RouteTextUtils.isEmpty(defaultGroup)) {
                 throw HandlerException("ARouter::Extract the default group failed! There's nothing between 2 '/'!")
             }
         } catch (e: Exception) {
             RouterCore.logger.warning("ARouter::", "Failed to extract default group! " + e.message)
             defaultGroup = null
         }
-        if (AlarmNavigation.isEmpty(routePath) || AlarmNavigation.isEmpty(defaultGroup)) {
+        if (RouteTextUtils.isEmpty(routePath) || RouteTextUtils.isEmpty(defaultGroup)) {
             throw HandlerException("ARouter::Parameter is invalid!")
         }
         return Postcard(routePath, defaultGroup)
@@ -753,7 +757,7 @@ open class AppHelper() : AppEventListener {
         val pretreatmentService = getInstance().findProvider(PretreatmentService::class.java) as PretreatmentService?
         if (null == pretreatmentService || pretreatmentService.onPretreatment(context, postcard)) {
             try {
-                RouteWarehouse.completion(postcard)
+                LogisticsCenter.completion(postcard)
             } catch (e: NoRouteFoundException) {
                 RouterCore.logger.warning("ARouter::", e.message)
                 if (null != callback) {
@@ -772,7 +776,7 @@ open class AppHelper() : AppEventListener {
             // Green-channel postcards skip the interceptors and navigate at once. Others return
             // null here and continue in PostcardInterceptorCallback.
             if (postcard.isGreenChannel) {
-                return c.performNavigation(context, postcard, requestCode, callback)
+                return c.navigation(context, postcard, requestCode, callback)
             }
             RouterCore.interceptorService.doInterceptions(
                 postcard, PostcardInterceptorCallback(c, context, requestCode, callback, postcard)
@@ -786,12 +790,12 @@ open class AppHelper() : AppEventListener {
         try {
             // The lookup tries the fully qualified name first, then the simple name. A missing
             // route is logged and yields null.
-            var postcard = RouteWarehouse.buildProvider(service.name)
+            var postcard = LogisticsCenter.buildProvider(service.name)
             if (null == postcard) {
-                postcard = RouteWarehouse.buildProvider(service.simpleName)
+                postcard = LogisticsCenter.buildProvider(service.simpleName)
             }
             if (null != postcard) {
-                RouteWarehouse.completion(postcard)
+                LogisticsCenter.completion(postcard)
                 val provider = postcard.provider
                 return provider
             }
