@@ -1,3 +1,6 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE")
+@file:OptIn(kotlinx.coroutines.InternalCoroutinesApi::class)
+
 package app.util
 
 import android.graphics.Color
@@ -9,11 +12,15 @@ import android.util.Size
 import android.view.MotionEvent
 import android.widget.TextView
 import androidx.camera.core.UseCase
-import androidx.camera.core.impl.t_2
+import androidx.camera.core.CameraSelector
+import androidx.camera.core.impl.CaptureConfig
+import androidx.camera.core.impl.ImageOutputConfig
+import androidx.camera.core.impl.SessionConfig
+import androidx.camera.core.impl.UseCaseConfig
+import androidx.camera.core.impl.UseCaseEventConfig
 import io.reactivex.functions.Consumer
 import app.callbacks2.ToastRunnable
 import app.callbacks3.CallbackUtils
-import app.callbacks3.CameraSelection
 import navigation.AlarmNavigation
 import app.coroutines.ResetStep
 import databinding.BpVipHomeSwitchItemLayoutBinding
@@ -22,9 +29,9 @@ import app.epoxy.models.SportItemTotalModel
 import app.epoxy.models.VipSwitchModel
 import events.EventBus
 import app.helper.DensityUtils
-import app.network.RequestBuilder
-import app.platform.DefaultServiceFactory
-import app.services.ServiceFactory
+import okhttp3.Request
+import kotlinx.coroutines.android.AndroidDispatcherFactory
+import kotlinx.coroutines.internal.MainDispatcherFactory
 import androidx.room.RoomSQLiteQuery
 import utils.AppHelper
 import com.airbnb.epoxy.DataBindingEpoxyModel
@@ -35,7 +42,6 @@ import com.alibaba.fastjson.parser.JSONLexerBase
 import com.google.gson.Gson
 import com.health.yanhe.sport2.SportViewBean
 import com.kongzue.dialogx.util.TextInfo
-import com.dornemex.yanheble.sytatia.Y006SytaTiaActivity
 import com.zhpan.idea.net.module.BasicResponse
 import java.io.File
 import java.util.ServiceConfigurationError
@@ -69,9 +75,9 @@ internal object SportHelpers :
         return builder.toString()
     }
 
-    fun createRequestHelper(step: ResetStep): RequestBuilder {
+    fun createRequestHelper(step: ResetStep): Request.Builder {
         CallbackUtils.validate(step.context())
-        return RequestBuilder()
+        return Request.Builder()
     }
 
     @JvmStatic
@@ -90,7 +96,7 @@ internal object SportHelpers :
     @JvmStatic
     fun logFormattedInfo(e: Exception, builder: StringBuilder, tag: String) {
         builder.append(e.message)
-        cn.jiguang.commons.w.a_2.f(tag, builder.toString())
+        Log.w(tag, builder.toString())
     }
 
     fun navigateToRoute(path: String) {
@@ -202,7 +208,6 @@ internal object SportHelpers :
 
     override fun accept(value: Any?) {
         val error = value as Throwable
-        val companion = Y006SytaTiaActivity.Companion
     }
 
     /**
@@ -211,81 +216,81 @@ internal object SportHelpers :
      */
     fun loadServiceFactories(): Iterator<*> {
         try {
-            return listOf(*arrayOf<ServiceFactory>(DefaultServiceFactory())).iterator()
+            return listOf(*arrayOf<MainDispatcherFactory>(AndroidDispatcherFactory())).iterator()
         } catch (e: Throwable) {
             throw ServiceConfigurationError(e.message, e)
         }
     }
 
-    fun getCameraIntOption(config: androidx.camera.core.impl.l_2): Int {
-        return config.e(androidx.camera.core.impl.l_2.l, -1) as Int
+    fun getCameraIntOption(config: ImageOutputConfig): Int {
+        return config.retrieveOption(ImageOutputConfig.OPTION_APP_TARGET_ROTATION, -1) as Int
     }
 
-    fun getSessionOption(config: t_2): CameraSelection? {
-        return config.e(t_2.v, null) as CameraSelection?
+    fun getSessionOption(config: UseCaseConfig): CameraSelector? {
+        return config.retrieveOption(UseCaseConfig.OPTION_CAMERA_SELECTOR, null) as CameraSelector?
     }
 
-    fun getCaptureConfigOption(config: t_2): androidx.camera.core.impl.f_2.b_2? {
-        return config.e(t_2.t, null) as androidx.camera.core.impl.f_2.b_2?
+    fun getCaptureConfigOption(config: UseCaseConfig): CaptureConfig.OptionUnpacker? {
+        return config.retrieveOption(UseCaseConfig.OPTION_CAPTURE_CONFIG_UNPACKER, null) as CaptureConfig.OptionUnpacker?
     }
 
-    fun getUseCaseOption(config: t_2): androidx.camera.core.impl.f_2? {
-        return config.e(t_2.r, null) as androidx.camera.core.impl.f_2?
+    fun getUseCaseOption(config: UseCaseConfig): CaptureConfig? {
+        return config.retrieveOption(UseCaseConfig.OPTION_DEFAULT_CAPTURE_CONFIG, null) as CaptureConfig?
     }
 
-    fun getSizeOption(config: androidx.camera.core.impl.l_2): Size? {
-        return config.e(androidx.camera.core.impl.l_2.n, null) as Size?
+    fun getSizeOption(config: ImageOutputConfig): Size? {
+        return config.retrieveOption(ImageOutputConfig.OPTION_DEFAULT_RESOLUTION, null) as Size?
     }
 
-    fun getSurfaceOption(config: t_2): androidx.camera.core.impl.r_2? {
-        return config.e(t_2.q, null) as androidx.camera.core.impl.r_2?
+    fun getSurfaceOption(config: UseCaseConfig): SessionConfig? {
+        return config.retrieveOption(UseCaseConfig.OPTION_DEFAULT_SESSION_CONFIG, null) as SessionConfig?
     }
 
-    fun getMinimumSizeOption(config: androidx.camera.core.impl.l_2): Size? {
-        return config.e(androidx.camera.core.impl.l_2.o, null) as Size?
+    fun getMinimumSizeOption(config: ImageOutputConfig): Size? {
+        return config.retrieveOption(ImageOutputConfig.OPTION_MAX_RESOLUTION, null) as Size?
     }
 
-    fun getFrameRateOption(config: t_2): androidx.camera.core.impl.r_2.d_2? {
-        return config.e(t_2.s, null) as androidx.camera.core.impl.r_2.d_2?
+    fun getFrameRateOption(config: UseCaseConfig): SessionConfig.OptionUnpacker? {
+        return config.retrieveOption(UseCaseConfig.OPTION_SESSION_CONFIG_UNPACKER, null) as SessionConfig.OptionUnpacker?
     }
 
-    fun getListOption(config: androidx.camera.core.impl.l_2): List<*>? {
-        return config.e(androidx.camera.core.impl.l_2.p, null) as List<*>?
+    fun getListOption(config: ImageOutputConfig): List<*>? {
+        return config.retrieveOption(ImageOutputConfig.OPTION_SUPPORTED_RESOLUTIONS, null) as List<*>?
     }
 
-    fun getIntOptionOrZero(config: t_2): Int {
-        return config.e(t_2.u, 0) as Int
+    fun getIntOptionOrZero(config: UseCaseConfig): Int {
+        return config.retrieveOption(UseCaseConfig.OPTION_SURFACE_OCCUPANCY_PRIORITY, 0) as Int
     }
 
     /**
      * Unlike the neighbouring readers, this call passes no second value.
      */
-    fun getRequiredIntOption(config: androidx.camera.core.impl.l_2): Int {
-        return config.b(androidx.camera.core.impl.l_2.j) as Int
+    fun getRequiredIntOption(config: ImageOutputConfig): Int {
+        return config.retrieveOption(ImageOutputConfig.OPTION_TARGET_ASPECT_RATIO) as Int
     }
 
-    fun getRangeOption(config: t_2): Range<*>? {
-        return config.e(t_2.w, null) as Range<*>?
+    fun getRangeOption(config: UseCaseConfig): Range<*>? {
+        return config.retrieveOption(UseCaseConfig.OPTION_TARGET_FRAME_RATE, null) as Range<*>?
     }
 
-    fun getResolutionOption(config: androidx.camera.core.impl.l_2): Size? {
-        return config.e(androidx.camera.core.impl.l_2.m, null) as Size?
+    fun getResolutionOption(config: ImageOutputConfig): Size? {
+        return config.retrieveOption(ImageOutputConfig.OPTION_TARGET_RESOLUTION, null) as Size?
     }
 
-    fun getFlagOption(config: androidx.camera.core.impl.l_2): Int {
-        return config.e(androidx.camera.core.impl.l_2.k, 0) as Int
+    fun getFlagOption(config: ImageOutputConfig): Int {
+        return config.retrieveOption(ImageOutputConfig.OPTION_TARGET_ROTATION, 0) as Int
     }
 
-    fun getUseCaseConfigOption(config: EventConfig): UseCase.a_2? {
-        return config.retrieve(EventConfig.CALLBACK, null) as UseCase.a_2?
+    fun getUseCaseConfigOption(config: UseCaseEventConfig): UseCase.EventCallback? {
+        return config.retrieveOption(UseCaseEventConfig.OPTION_USE_CASE_EVENT_CALLBACK, null) as UseCase.EventCallback?
     }
 
-    fun hasOption(config: androidx.camera.core.impl.l_2): Boolean {
-        return config.c(androidx.camera.core.impl.l_2.j)
+    fun hasOption(config: ImageOutputConfig): Boolean {
+        return config.containsOption(ImageOutputConfig.OPTION_TARGET_ASPECT_RATIO)
     }
 
-    fun getBooleanOption(config: t_2): Boolean {
-        return config.e(t_2.x, java.lang.Boolean.FALSE) as Boolean
+    fun getBooleanOption(config: UseCaseConfig): Boolean {
+        return config.retrieveOption(UseCaseConfig.OPTION_ZSL_DISABLED, java.lang.Boolean.FALSE) as Boolean
     }
 
     /**

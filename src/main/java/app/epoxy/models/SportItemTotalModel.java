@@ -1,11 +1,9 @@
 package app.epoxy.models;
 
-import android.view.ViewParent;
-
 import androidx.databinding.ViewDataBinding;
 
 import com.airbnb.epoxy.DataBindingEpoxyModel;
-import com.airbnb.epoxy.EpoxyHolder;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.OnModelBoundListener;
@@ -18,20 +16,15 @@ import java.util.List;
  * Row bound to a list of sport entries. The bind listener affects equality only by whether it is
  * set.
  */
-public final class SportItemTotalModel extends DataBindingEpoxyModel implements GeneratedModel, SportItemTotalModelBuilder {
+public final class SportItemTotalModel extends DataBindingEpoxyModel implements GeneratedModel<DataBindingEpoxyModel.DataBindingHolder>, SportItemTotalModelBuilder {
 
   public List<SportViewBean> list;
 
   public OnModelBoundListener<SportItemTotalModel, DataBindingEpoxyModel.DataBindingHolder> onBindListener;
 
   @Override
-  public void unbind(Object holder) {
-    super.unbind((DataBindingEpoxyModel.DataBindingHolder) holder);
-  }
-
-  @Override
-  public void unbind(EpoxyHolder holder) {
-    super.unbind((DataBindingEpoxyModel.DataBindingHolder) holder);
+  public void unbind(DataBindingEpoxyModel.DataBindingHolder holder) {
+    super.unbind(holder);
   }
 
   @Override
@@ -101,8 +94,8 @@ public final class SportItemTotalModel extends DataBindingEpoxyModel implements 
   }
 
   @Override
-  public void handlePostBind(Object holder, int position) {
-    DataBindingEpoxyModel.DataBindingHolder castedHolder = (DataBindingEpoxyModel.DataBindingHolder) holder;
+  public void handlePostBind(DataBindingEpoxyModel.DataBindingHolder holder, int position) {
+    DataBindingEpoxyModel.DataBindingHolder castedHolder = holder;
     if (onBindListener != null) {
       onBindListener.onModelBound(this, castedHolder, position);
     }
@@ -129,27 +122,16 @@ public final class SportItemTotalModel extends DataBindingEpoxyModel implements 
 
   @Override
   public void onVisibilityChanged(float x, float y, int width, int height,
-      Object holder) {
+      DataBindingEpoxyModel.DataBindingHolder holder) {
   }
 
   @Override
-  public void onVisibilityStateChanged(int position, Object holder) {
+  public void onVisibilityStateChanged(int position, DataBindingEpoxyModel.DataBindingHolder holder) {
   }
 
   @Override
-  public EpoxyHolder createNewHolder(
-      ViewParent parent) {
-    return new DataBindingEpoxyModel.DataBindingHolder();
-  }
-
-  @Override
-  public void Y(
-      EpoxyHolder object) {
-  }
-
-  @Override
-  public void onVisibilityStateChanged(int position,
-      EpoxyHolder object) {
+  public void onViewAttachedToWindow(
+      DataBindingEpoxyModel.DataBindingHolder object) {
   }
 
   @Override
@@ -165,6 +147,6 @@ public final class SportItemTotalModel extends DataBindingEpoxyModel implements 
   }
 
   @Override
-  public void m(Object holder, int position) {
+  public void handlePreBind(EpoxyViewHolder viewHolder, DataBindingEpoxyModel.DataBindingHolder holder, int position) {
   }
 }

@@ -18,6 +18,7 @@ public class BR {
     public static final int pwd = 52;
     public static final int space = 65;
     public static final int selected = 63;
+    public static final int list = 45;
     public static final int callback = 7;
     public static final int clickCallback = 9;
     public static final int heightPx = 27;
