@@ -1,3 +1,6 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE", "EXPOSED_PARAMETER_TYPE", "EXPOSED_PROPERTY_TYPE", "UNCHECKED_CAST")
+@file:OptIn(kotlinx.serialization.InternalSerializationApi::class, kotlinx.serialization.ExperimentalSerializationApi::class)
+
 package app.util2
 
 import android.annotation.SuppressLint
@@ -5,7 +8,40 @@ import android.app.Activity
 import android.bluetooth.BluetoothAdapter
 import android.content.Context
 import android.content.res.Resources
-import androidx.appcompat.app.w_2
+import android.animation.TypeEvaluator
+import android.util.Log
+import androidx.core.content.ContextCompat
+import androidx.core.graphics.ColorUtils
+import com.blankj.utilcode.util.StringUtils
+import com.bumptech.glide.load.Options
+import com.bumptech.glide.load.engine.Resource
+import com.bumptech.glide.load.resource.transcode.ResourceTranscoder
+import com.health.yanhe.App
+import kotlin.reflect.KClass
+import kotlin.reflect.KType
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.internal.Symbol
+import kotlinx.serialization.KSerializer
+import kotlinx.serialization.builtins.ArraySerializer
+import kotlinx.serialization.builtins.TripleSerializer
+import kotlinx.serialization.builtins.nullable
+import kotlinx.serialization.descriptors.SerialDescriptor
+import kotlinx.serialization.internal.ArrayListSerializer
+import kotlinx.serialization.internal.HashMapSerializer
+import kotlinx.serialization.internal.HashSetSerializer
+import kotlinx.serialization.internal.LinkedHashMapSerializer
+import kotlinx.serialization.internal.LinkedHashSetSerializer
+import kotlinx.serialization.internal.constructSerializerForGivenTypeArgs
+import kotlinx.serialization.json.JsonPrimitive
+import kotlinx.serialization.modules.SerializersModule
+import kotlinx.serialization.serializer
+import kotlinx.serialization.serializerOrNull
+import okio.internal.HEX_DIGIT_CHARS
+import org.joda.time.DateTime
+import org.joda.time.DateTimeField
+import org.joda.time.format.PeriodFormatter
+import org.joda.time.format.PeriodFormatterBuilder
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.Lifecycle
@@ -25,27 +61,21 @@ import com.health.yanhe.utils.PRESSURE_TYPE
 import com.qmuiteam.qmui.widget.QMUITopBarLayout
 import com.tormeria.sdk.ble.lib.bluetooth.BleBluetooth
 import app.net.DaoManager
-import global.AppHolder
 import health.HeartRateBean
 import java.io.Closeable
 import java.io.File
 import java.io.IOException
 import java.util.Locale
-import jm.b0_2
-import jm.g1_2
 import kotlin.math.pow
 import kotlinx.serialization.internal.MapEntrySerializer
 import kotlinx.serialization.internal.PairSerializer
 import epoxy.vip.TitleMenu
 import observers.ScopeLifeObserver
 import okio.SegmentedByteString
-import om.l_2
-import om.r_2
 import org.joda.time.DateTimeFieldType
 import org.joda.time.IllegalFieldValueException
-import app.camera.internal.n_2
 
-class AppUtils : je.e_2, ho.c_2, r4.c_2 {
+class AppUtils : TypeEvaluator<Any?>, ResourceTranscoder<Any, Any> {
 
     fun pairDevice(mac: String) {
         try {
@@ -55,9 +85,9 @@ class AppUtils : je.e_2, ho.c_2, r4.c_2 {
             @SuppressLint("MissingPermission") val creatBondMethod =
                 device.javaClass.getMethod("createBond")
             val isSuccess = creatBondMethod.invoke(device) as Boolean
-            b0_2.t0("ConnectAnalyzer", "pair isSuccess: $isSuccess")
+            Log.i("ConnectAnalyzer", "pair isSuccess: $isSuccess")
         } catch (e: Exception) {
-            b0_2.O("ConnectAnalyzer", "pair error : ${e.message}")
+            Log.e("ConnectAnalyzer", "pair error : ${e.message}")
         }
     }
 
@@ -69,7 +99,7 @@ class AppUtils : je.e_2, ho.c_2, r4.c_2 {
         return start + fraction * (end - start)
     }
 
-    override fun c(resource: f4.k_2, options: c4.d_2): f4.k_2 {
+    override fun transcode(resource: Resource<Any>, options: Options): Resource<Any> {
         return resource
     }
 
@@ -79,18 +109,16 @@ class AppUtils : je.e_2, ho.c_2, r4.c_2 {
         var instance: AppUtils? = null
 
         @JvmField
-        var cachedFormatter: co.j_2? = null
+        var cachedFormatter: PeriodFormatter? = null
 
         @JvmField
-        val emptySerializers: Array<sm.b_2<*>> = emptyArray()
+        val emptySerializers: Array<KSerializer<*>> = emptyArray()
         @JvmField
-        val emptyMarker = hn.c_2.a_2()
+        val resumeToken = Symbol("RESUME_TOKEN")
         @JvmField
-        val resumeToken = r_2("RESUME_TOKEN")
+        val retryAtomicToken = Symbol("RETRY_ATOMIC")
         @JvmField
-        val retryAtomicToken = r_2("RETRY_ATOMIC")
-        @JvmField
-        val noDecisionToken = r_2("NO_DECISION")
+        val noDecisionToken = Symbol("NO_DECISION")
         @JvmField
         var maxRetries = 2
         @JvmField
@@ -99,8 +127,8 @@ class AppUtils : je.e_2, ho.c_2, r4.c_2 {
         val shared = AppUtils()
 
         @JvmStatic
-        fun parseIntValue(value: wm.o_2): Int {
-           return value.a().toInt()
+        fun parseIntValue(value: JsonPrimitive): Int {
+           return value.content.toInt()
         }
 
 
@@ -154,18 +182,12 @@ class AppUtils : je.e_2, ho.c_2, r4.c_2 {
         @JvmStatic
         fun getPressureColor(pressure: Int):Int{
             return when(getPressureType(pressure)){
-                PRESSURE_TYPE.RELAX -> x0.a_2.d_2.a(
-                    AppHolder.g_appContext,
-                    R.color.bp_low
+                PRESSURE_TYPE.RELAX -> ContextCompat.getColor(App.context, R.color.bp_low
                 )
-                PRESSURE_TYPE.NORMAL -> x0.a_2.d_2.a(
-                    AppHolder.g_appContext,
-                    R.color.bp_normal
+                PRESSURE_TYPE.NORMAL -> ContextCompat.getColor(App.context, R.color.bp_normal
                 )
-                PRESSURE_TYPE.MID -> x0.a_2.d_2.a(AppHolder.g_appContext,
-                    R.color.bp_hight)
-                PRESSURE_TYPE.HIGH -> x0.a_2.d_2.a(AppHolder.g_appContext,
-                    R.color.bp_more_hight
+                PRESSURE_TYPE.MID -> ContextCompat.getColor(App.context, R.color.bp_hight)
+                PRESSURE_TYPE.HIGH -> ContextCompat.getColor(App.context, R.color.bp_more_hight
                 )
             }
         }
@@ -173,30 +195,30 @@ class AppUtils : je.e_2, ho.c_2, r4.c_2 {
         @JvmStatic
         fun getPressureText(pressure: Int):String{
             return when(getPressureType(pressure)){
-                PRESSURE_TYPE.RELAX -> AppHolder.g_appContext.getString(R.string.pressure_level_relax)
-                PRESSURE_TYPE.NORMAL -> AppHolder.g_appContext.getString(R.string.pressure_normal)
-                PRESSURE_TYPE.MID -> AppHolder.g_appContext.getString(R.string.pressure_level_mid)
-                PRESSURE_TYPE.HIGH -> AppHolder.g_appContext.getString(R.string.pressure_high)
+                PRESSURE_TYPE.RELAX -> App.context.getString(R.string.pressure_level_relax)
+                PRESSURE_TYPE.NORMAL -> App.context.getString(R.string.pressure_normal)
+                PRESSURE_TYPE.MID -> App.context.getString(R.string.pressure_level_mid)
+                PRESSURE_TYPE.HIGH -> App.context.getString(R.string.pressure_high)
             }
         }
 
 
         @JvmStatic
-        fun computeTypeHash(type: tm.e_2, typeParameters: Array<tm.e_2>): Int {
+        fun computeTypeHash(type: SerialDescriptor, typeParameters: Array<SerialDescriptor>): Int {
             // Name hash combined with the type parameters' hash
-            var result = type.h().hashCode() * 31 + typeParameters.contentHashCode()
+            var result = type.serialName.hashCode() * 31 + typeParameters.contentHashCode()
 
             var argumentsHash = 1
-            for (i in 0 until type.d()) {
-                val argument = type.g(i).h()
+            for (i in 0 until type.elementsCount) {
+                val argument = type.getElementDescriptor(i).serialName
                 val hash = argument?.hashCode() ?: 0
                 argumentsHash = 31 * argumentsHash + hash
             }
             result = 31 * result + argumentsHash
 
             argumentsHash = 1
-            for (i in 0 until type.d()) {
-                val argument = type.g(i).kind
+            for (i in 0 until type.elementsCount) {
+                val argument = type.getElementDescriptor(i).kind
                 val hash = argument?.hashCode() ?: 0
                 argumentsHash = 31 * argumentsHash + hash
             }
@@ -320,7 +342,7 @@ class AppUtils : je.e_2, ho.c_2, r4.c_2 {
                 HeartRateBean(
                     id = it.id,
                     dayTimestamp = it.dayTimestamp,
-                    dayIndex = w_2.B(it.dayTimestamp),
+                    dayIndex = DateTime(it.dayTimestamp * 1000).secondOfDay,
                     rate = it.rate
                 )
             }
@@ -332,7 +354,7 @@ class AppUtils : je.e_2, ho.c_2, r4.c_2 {
                 HeartRateBean(
                     id = it.id,
                     dayTimestamp = it.dayTimestamp,
-                    dayIndex = w_2.B(it.dayTimestamp),
+                    dayIndex = DateTime(it.dayTimestamp * 1000).secondOfDay,
                     rate = it.rate
                 )
             }
@@ -440,7 +462,7 @@ class AppUtils : je.e_2, ho.c_2, r4.c_2 {
             val x = xr * whitePoint[0]
             val y = yr * whitePoint[1]
             val z = zr * whitePoint[2]
-            return z0.c_2.a(x, y, z)
+            return ColorUtils.XYZToColor(x.toDouble(), y.toDouble(), z.toDouble())
         }
 
          @JvmStatic
@@ -494,7 +516,7 @@ class AppUtils : je.e_2, ho.c_2, r4.c_2 {
 
         @JvmStatic
         fun recreateDir(path: String): Boolean {
-            n_2.e0("FileUtil", "reCreateDir =%s", path)
+            Log.i("FileUtil", String.format("reCreateDir =%s", path))
             // Returns true whenever no exception is thrown; the results of mkdir and deletePath
             // are not checked. Parent directories are not created.
             return try {
@@ -506,7 +528,7 @@ class AppUtils : je.e_2, ho.c_2, r4.c_2 {
                 true
             } catch (th: Exception) {
                 th.printStackTrace()
-                n_2.P("reCreateDir", "error =$th")
+                Log.e("reCreateDir", "error =$th")
                 false
             }
         }
@@ -558,101 +580,25 @@ class AppUtils : je.e_2, ho.c_2, r4.c_2 {
         }
 
         @JvmStatic
-        fun getPeriodFormatter(): co.j_2 {
+        fun getPeriodFormatter(): PeriodFormatter {
             // The cache check is not synchronized, so concurrent first calls may each build a
             // formatter; the last one written is kept. The layout is prefix P, then Y/M/W/D
-            // fields, a separator, then H/M/S fields.
-            val sCachedFormatter: co.j_2? = cachedFormatter
+            // fields, a separator, then H/M/S fields (seconds with optional millis): the ISO one.
+            val sCachedFormatter: PeriodFormatter? = cachedFormatter
 
             if (sCachedFormatter == null) {
-                val builder = co.k_2()
-                val zero = 0
-                val one = 1
-                val two = 2
-                val three = 3
-                val four = 4
-                val five = 5
-                val nine = 9
-                val prefix = co.k_2.e_2("P")
-                builder.a(prefix, prefix)
-                builder.b(zero)
-                builder.c("Y")
-                builder.b(one)
-                builder.c("M")
-                builder.b(two)
-                builder.c("W")
-                builder.b(three)
-                builder.c("D")
-
-                var sep: co.k_2.g_2
-                run {
-                    // Looks for the last separator among the elements added so far. If one exists
-                    // with nothing after it, the build throws. Otherwise the elements after it are
-                    // folded into a new separator, which is added twice.
-                    var sepElts: MutableList<Any?> = builder.d
-                    if (sepElts.size != 0) {
-                        var lastSep: co.k_2.g_2? = null
-                        for (i in sepElts.size - 1 downTo 0) {
-                            if (sepElts[i] is co.k_2.g_2) {
-                                lastSep = sepElts[i] as co.k_2.g_2
-                                sepElts = sepElts.subList(i + 1, sepElts.size)
-                                break
-                            }
-                        }
-                        if (lastSep != null && sepElts.size == 0) {
-                            throw IllegalStateException("Cannot have two adjacent separators")
-                        }
-                        val comp = co.k_2.d(sepElts)
-                        sepElts.clear()
-                        sep = co.k_2.g_2(
-                            comp[0] as co.m_2,
-                            comp[1] as co.l_2
-                        )
-                        sepElts.add(sep)
-                        sepElts.add(sep)
-                    } else {
-                        // With no prior elements, a separator built from co.k_2.e_2.b is appended
-                        // directly.
-                        sep = co.k_2.g_2(
-                            co.k_2.e_2.b,
-                            co.k_2.e_2.b
-                        )
-                        builder.a(sep, sep)
-                    }
-                }
-                builder.b(four)
-                builder.c("H")
-                builder.b(five)
-                builder.c("M")
-                builder.b(nine)
-                builder.c("S")
-                val formatter: co.j_2 =
-                    co.k_2.e(
-                        builder.d,
-                        builder.e,
-                        builder.f
-                    )
-                // Every non-null entry of builder.g receives the prefix and suffix sets of all the
-                // other entries.
-                for (dest in builder.g) {
-                    if (dest != null) {
-                        val all: Array<co.k_2.c_2?> =
-                            builder.g
-                        val mergePrefixes: MutableSet<co.k_2.f_2?> =
-                            HashSet<co.k_2.f_2?>()
-                        val mergeSuffixes: MutableSet<co.k_2.f_2?> =
-                            HashSet<co.k_2.f_2?>()
-                        for (src in all) {
-                            if (src != null && dest != src) {
-                                mergePrefixes.add(src.g)
-                                mergeSuffixes.add(src.h)
-                            }
-                        }
-                        dest.g?.f(mergePrefixes)
-                        dest.h?.f(mergeSuffixes)
-                    }
-                }
-                builder.g = builder.g.clone()
+                val formatter: PeriodFormatter = PeriodFormatterBuilder()
+                    .appendLiteral("P")
+                    .appendYears().appendSuffix("Y")
+                    .appendMonths().appendSuffix("M")
+                    .appendWeeks().appendSuffix("W")
+                    .appendDays().appendSuffix("D")
+                    // Printed and parsed only when a time field follows.
+                    .appendSeparatorIfFieldsAfter("T")
+                    .appendHours().appendSuffix("H")
+                    .appendMinutes().appendSuffix("M")
+                    .appendSecondsWithOptionalMillis().appendSuffix("S")
+                    .toFormatter()
                 // The cache is written only after the build finishes without throwing.
                 cachedFormatter = formatter
                 return (formatter)
@@ -664,14 +610,14 @@ class AppUtils : je.e_2, ho.c_2, r4.c_2 {
 
         @JvmStatic
         fun isFileExist(path: String): Boolean {
-            if (w_2.I(path)) {
+            if (StringUtils.isSpace(path)) {
                 return false
             }
             try {
                 return File(path).exists()
             } catch (th: Exception) {
                 th.printStackTrace()
-                n_2.P("FileUtil", "isFileExist exception.ex=$th")
+                Log.e("FileUtil", "isFileExist exception.ex=$th")
                 return false
             }
         }
@@ -748,9 +694,9 @@ class AppUtils : je.e_2, ho.c_2, r4.c_2 {
         }
 
         @JvmStatic
-        fun checkFieldBounds(field: xn.b_2, value: Int, lower: Int, upper: Int) {
+        fun checkFieldBounds(field: DateTimeField, value: Int, lower: Int, upper: Int) {
             if (value < lower || value > upper) {
-                throw IllegalFieldValueException(field.y(), Integer.valueOf(value), Integer.valueOf(lower), Integer.valueOf(upper))
+                throw IllegalFieldValueException(field.type, Integer.valueOf(value), Integer.valueOf(lower), Integer.valueOf(upper))
             }
         }
 
@@ -786,8 +732,8 @@ class AppUtils : je.e_2, ho.c_2, r4.c_2 {
             return CharArray(2).run {
                 // toInt sign-extends negative bytes, so both nibbles are masked to 0..15 before
                 // indexing gd.c_2.b. The high nibble comes first.
-                this[0] = gd.c_2.b[b.toInt().ushr(4).and(0xf)]
-                this[1] = gd.c_2.b[b.toInt().and(0xf)]
+                this[0] = HEX_DIGIT_CHARS[b.toInt().ushr(4).and(0xf)]
+                this[1] = HEX_DIGIT_CHARS[b.toInt().and(0xf)]
                 String(this)
             }
         }
@@ -805,17 +751,18 @@ class AppUtils : je.e_2, ho.c_2, r4.c_2 {
 
         @JvmStatic
         fun createSerializer(
-            owner: com.qmuiteam.qmui.arch.effect.a_2,
-            type: fm.p_2,
+            owner: SerializersModule,
+            type: KType,
             shouldBeNullable: Boolean
-        ): sm.b_2<Any?>? {
-            val rootClass = n_2.g0(type)
+        ): KSerializer<Any?>? {
+            @Suppress("UNCHECKED_CAST")
+            val rootClass = type.classifier as KClass<Any>
             val isMarkedNullable = type.isMarkedNullable
             val arguments = type.arguments
-            val output: ArrayList<fm.p_2> =
-                ArrayList<fm.p_2>(arguments.size)
+            val output: ArrayList<KType> =
+                ArrayList<KType>(arguments.size)
             for (it in arguments) {
-                val argType = it.b
+                val argType = it.type
                 // Any argument whose b is null throws IllegalArgumentException, so the later
                 // branches never see a null entry.
                 output.add(
@@ -825,26 +772,20 @@ class AppUtils : je.e_2, ho.c_2, r4.c_2 {
             }
             // For all other generic or non-generic types, try to find serializer using serializer<T>() or
             // SerializersCache
-            val result: sm.b_2<Any?>? = when {
-                output.isEmpty() -> u.c_2.i0(rootClass) ?: com.qmuiteam.qmui.arch.effect.a_2.L(
-                    owner,
-                    rootClass,
-                    null,
-                    2,
-                    null
-                )
+            val result: KSerializer<*>? = when {
+                output.isEmpty() -> rootClass.serializerOrNull() ?: owner.getContextual(rootClass)
 
                 else -> {
                     val argSerializers = if (shouldBeNullable) {
                         output.map {
-                            u.c_2.f0(owner, it)
+                            owner.serializer(it)
                         }
                     } else {
                         // The return inside map returns from createSerializer itself, so one
                         // argument with no serializer makes the whole call return null. When
                         // shouldBeNullable is true, the arguments go through u.c_2.f0 instead and
                         // are never checked for null here.
-                        output.map<fm.p_2, sm.b_2<Any?>> { createSerializer(owner, it, false) ?: return null }
+                        output.map<KType, KSerializer<Any?>> { createSerializer(owner, it, false) ?: return null }
                     }
                     when {
                         // Each branch reads a fixed number of argument serializers: index 0 for
@@ -853,18 +794,18 @@ class AppUtils : je.e_2, ho.c_2, r4.c_2 {
                         rootClass == Collection::class
                                 || rootClass == List::class
                                 || rootClass == MutableList::class
-                                || rootClass == ArrayList::class -> vm.e_2(argSerializers[0])
+                                || rootClass == ArrayList::class -> ArrayListSerializer(argSerializers[0])
 
-                        rootClass == HashSet::class -> vm.a0_2(argSerializers[0])
+                        rootClass == HashSet::class -> HashSetSerializer(argSerializers[0])
                         rootClass == Set::class || rootClass == MutableSet::class ||
-                                rootClass == LinkedHashSet::class -> vm.i0_2(argSerializers[0])
+                                rootClass == LinkedHashSet::class -> LinkedHashSetSerializer(argSerializers[0])
 
                         rootClass == HashMap::class ->
-                            vm.y_2(argSerializers[0], argSerializers[1])
+                            HashMapSerializer(argSerializers[0], argSerializers[1])
 
                         rootClass == Map::class || rootClass == MutableMap::class
                                 || rootClass == LinkedHashMap::class ->
-                            vm.g0_2(argSerializers[0], argSerializers[1])
+                            LinkedHashMapSerializer(argSerializers[0], argSerializers[1])
 
                         rootClass == Map.Entry::class ->
                             MapEntrySerializer(
@@ -879,32 +820,31 @@ class AppUtils : je.e_2, ho.c_2, r4.c_2 {
                             )
 
                         rootClass == Triple::class ->
-                            re.b_2.b(
+                            TripleSerializer(
                                 argSerializers[0],
                                 argSerializers[1],
                                 argSerializers[2]
                             )
 
-                        b0_2.e0(rootClass).isArray -> {
+                        rootClass.java.isArray -> {
                             @Suppress("UNCHECKED_CAST")
-                            val elementClass = output[0].classifier as fm.d_2<Any>
-                            re.b_2.a(elementClass, argSerializers[0])
+                            val elementClass = output[0].classifier as KClass<Any>
+                            ArraySerializer(elementClass, argSerializers[0])
                         }
 
                         else -> {
-                            n_2.I(
-                                rootClass,
+                            rootClass.constructSerializerForGivenTypeArgs(
                                 *argSerializers.toTypedArray()
                             )
-                                ?: u.c_2.d0(owner, rootClass, argSerializers)
+                                ?: owner.getContextual(rootClass, argSerializers)
                         }
                     }
                 }
             }
             // Nullability is applied last, around the serializer already resolved for the non-null
             // type. A null result stays null.
-            return result?.run {
-                if (isMarkedNullable) re.b_2.m(this) else this
+            return (result as KSerializer<Any>?)?.run {
+                if (isMarkedNullable) this.nullable else this as KSerializer<Any?>
             }
         }
 
@@ -913,10 +853,10 @@ class AppUtils : je.e_2, ho.c_2, r4.c_2 {
             activity: FragmentActivity,
             cancelable: Boolean? = null,
             block: suspend NetCoroutineScope.() -> Unit,
-            dispatcher: g1_2 = l_2.a,
+            dispatcher: CoroutineDispatcher = Dispatchers.Main,
         ): NetCoroutineScope {
-            val scope: NetCoroutineScope = DialogCoroutineScope(activity, null, cancelable, dispatcher)
-            scope.v(block)
+            val scope: NetCoroutineScope = DialogCoroutineScope(activity, null, cancelable ?: true, dispatcher)
+            scope.launch { block(scope) }
             return scope
         }
 
@@ -925,12 +865,12 @@ class AppUtils : je.e_2, ho.c_2, r4.c_2 {
             fragment: Fragment,
             cancelable: Boolean? = null,
             block: suspend NetCoroutineScope.() -> Unit,
-            dispatcher: g1_2 = l_2.a,
+            dispatcher: CoroutineDispatcher = Dispatchers.Main,
         ): NetCoroutineScope {
             // requireActivity throws IllegalStateException if the fragment is not attached.
             val scope: NetCoroutineScope = DialogCoroutineScope(fragment.requireActivity(),
-                null, cancelable, dispatcher)
-            scope.v(block)
+                null, cancelable ?: true, dispatcher)
+            scope.launch { block(scope) }
             return scope
         }
 
@@ -944,8 +884,8 @@ class AppUtils : je.e_2, ho.c_2, r4.c_2 {
             owner: LifecycleOwner,
             block: suspend NetCoroutineScope.() -> Unit,
         ): NetCoroutineScope {
-            val scope = NetCoroutineScope(owner, Lifecycle.Event.ON_DESTROY, l_2.a)
-            scope.v(block)
+            val scope = NetCoroutineScope(owner, Lifecycle.Event.ON_DESTROY, Dispatchers.Main)
+            scope.launch { block(scope) }
             return scope
         }
         /**
@@ -960,9 +900,9 @@ class AppUtils : je.e_2, ho.c_2, r4.c_2 {
             // The scope has no owner of its own. It is tied to the lifecycle only through the
             // observer on viewLifecycleOwnerLiveData, which stays registered while the fragment
             // itself lives.
-            val scope = NetCoroutineScope(dispatcher = l_2.a)
-            scope.v(block)
-            val observer = ScopeLifeObserver(Lifecycle.Event.ON_DESTROY, scope, 0)
+            val scope = NetCoroutineScope(dispatcher = Dispatchers.Main)
+            scope.launch { block(scope) }
+            val observer = ScopeLifeObserver(Lifecycle.Event.ON_DESTROY, scope)
             viewLifecycleOwnerLiveData.observe(this, observer)
             return scope
         }
@@ -972,8 +912,8 @@ class AppUtils : je.e_2, ho.c_2, r4.c_2 {
          */
         @JvmStatic
         fun createNetScope(block: suspend NetCoroutineScope.() -> Unit): NetCoroutineScope {
-            val scope = NetCoroutineScope(dispatcher = l_2.a)
-            scope.v(block)
+            val scope = NetCoroutineScope(dispatcher = Dispatchers.Main)
+            scope.launch { block(scope) }
             return scope
         }
 
@@ -986,14 +926,14 @@ class AppUtils : je.e_2, ho.c_2, r4.c_2 {
         fun LifecycleOwner.createAndroidScope(
             block: suspend AndroidScope.() -> Unit,
         ): AndroidScope {
-            val scope = AndroidScope(this, Lifecycle.Event.ON_DESTROY, l_2.a)
-            scope.p(block)
+            val scope = AndroidScope(this, Lifecycle.Event.ON_DESTROY, Dispatchers.Main)
+            scope.launch { block(scope) }
             return scope
         }
 
         @JvmStatic
         fun addMoreButton(layout: QMUITopBarLayout, activity: Activity, menu: TitleMenu) {
-            layout.g(R.drawable.icon_more_v, R.id.calendar_right_more)
+            layout.addRightImageButton(R.drawable.icon_more_v, R.id.calendar_right_more)
                 .setOnClickListener(ActionMenuClickListener(activity, menu, 0))
         }
 
@@ -1004,7 +944,7 @@ class AppUtils : je.e_2, ho.c_2, r4.c_2 {
             menu: TitleMenu,
             previewMenu: TitleMenu
         ) {
-            layout.g(R.drawable.icon_more_v, R.id.calendar_right_more)
+            layout.addRightImageButton(R.drawable.icon_more_v, R.id.calendar_right_more)
                 .setOnClickListener(PreviewMenuClickListener(activity, menu, previewMenu, 0))
         }
 
