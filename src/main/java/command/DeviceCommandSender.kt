@@ -11,11 +11,13 @@ import android.bluetooth.BluetoothProfile
 import app.ble.analyzer.AigcEventAnalyzer
 import app.ble.analyzer.DialRecordingAnalyzer
 import app.ble.analyzer.PacketAnalyzer2
+import app.protocol.PacketAnalyzer
 import com.health.yanhe.App
 import com.tormeria.sdk.ble.ext.EventType
 import dial.config.EventCallback
 import events.EventDispatcher
 import java.util.UUID
+import java.util.concurrent.CopyOnWriteArrayList
 import logging.Logger3
 import vh.OutgoingRequest
 
@@ -35,10 +37,20 @@ object DeviceCommandSender {
     private val CCCD_UUID: UUID = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb")
 
     /** Common, navigation and translate frames; dial transfer and recording replies; AI assistant requests. */
-    private val analyzers = listOf(
+    private val analyzers = CopyOnWriteArrayList<PacketAnalyzer>(listOf(
         PacketAnalyzer2(0), PacketAnalyzer2(1), PacketAnalyzer2(2),
         DialRecordingAnalyzer(0), DialRecordingAnalyzer(1), AigcEventAnalyzer()
-    )
+    ))
+
+    /** Another reader of the watch's frames (the watch SDK's answers ride this link too). */
+    fun addAnalyzer(analyzer: PacketAnalyzer) {
+        analyzers.addIfAbsent(analyzer)
+    }
+
+    /** True once the link's notifications are on, until it drops. */
+    @Volatile
+    var isConnected = false
+        private set
 
     private var gatt: BluetoothGatt? = null
     private var lastMac = ""
@@ -70,6 +82,7 @@ object DeviceCommandSender {
         gatt = null
         old?.disconnect()
         old?.close()
+        isConnected = false
         synchronized(pending) { pending.clear() }
         writing = false
     }
@@ -130,6 +143,7 @@ object DeviceCommandSender {
 
         override fun onDescriptorWrite(g: BluetoothGatt, descriptor: BluetoothGattDescriptor, status: Int) {
             if (descriptor.uuid == CCCD_UUID && status == BluetoothGatt.GATT_SUCCESS) {
+                isConnected = true
                 requestDeviceInfo()
             }
         }

@@ -1,9 +1,11 @@
 package com.pacewear.future;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
 import future.ErrorListener;
+import future.Mapper;
 import future.OnFinishedListener;
 import future.SuccessListener;
 import future.Task2;
@@ -82,6 +84,20 @@ public class Promise<T> {
                 listener.onError(error);
             }
             return this;
+        }
+
+        /** A task settled with this one's value passed through mapper, or with this one's or the mapper's error. */
+        public <D> PromiseHandle<D> map(Mapper<T, D> mapper) {
+            Promise<D> mapped = new Promise<>();
+            then(value -> {
+                try {
+                    mapped.resolve(mapper.onResult(value));
+                } catch (IOException | RuntimeException e) {
+                    mapped.reject(e);
+                }
+            });
+            catchError(mapped::reject);
+            return mapped.future;
         }
 
         @Override

@@ -1,0 +1,36 @@
+package com.pacewear.protocal;
+
+import future.Task2;
+
+import org.msgpack.value.Value;
+
+/**
+ * Stand-in for the Pacewear SDK's watch protocol (the SDK is not served): the named watch calls
+ * the app makes, each settled by the watch's answer. Only the members the app calls.
+ */
+public interface IPaceProtocal {
+    /** Reads the named value; index and args (may be null) pick what is read. */
+    Task2<Value> readCommand(String name, int index, Value args);
+
+    Task2<Value> readCommand(String name);
+
+    Task2<Value> writeCommand(String name, Value args);
+
+    /** Sets the watch clock: the zone offset and the time, both in seconds. */
+    Task2<Value> writeTime(int offsetSeconds, int timeSeconds);
+
+    enum Sex {
+        MALE(0), FEMALE(1);
+
+        public final int data;
+
+        Sex(int data) {
+            this.data = data;
+        }
+    }
+
+    /** Told how much of a history read has arrived. */
+    interface ProgressListener {
+        void onProgress(int total, int current);
+    }
+}
