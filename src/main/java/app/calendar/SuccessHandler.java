@@ -11,6 +11,7 @@ public final class SuccessHandler implements SuccessListener {
 
     public static final SuccessHandler phoneRestoreSuccess = new SuccessHandler(0);
     public static final SuccessHandler deviceRestoreSuccess = new SuccessHandler(1);
+    public static final SuccessHandler profileSuccess = new SuccessHandler(2);
 
     public final int kind;
 

@@ -10,11 +10,11 @@ import java.util.List;
  * Three roles in one class: a progress logger, a consumer that discards its value, and a single
  * source that always emits TRUE.
  */
-public final class AlarmDataCallback implements ck.g_2, zj.w_2, IPaceProtocal.c_2 {
+public final class AlarmDataCallback implements io.reactivex.functions.Consumer, io.reactivex.SingleOnSubscribe, IPaceProtocal.ProgressListener {
     public static SessionFlushCallback alarmRecord;
 
     @Override
-    public void a(int current, int total) {
+    public void onProgress(int current, int total) {
         int i3 = AlarmClockSyncTask.defaultValue;
         Log.i("c", "正在获取闹钟数据: " + total + '/' + current);
     }
@@ -25,7 +25,7 @@ public final class AlarmDataCallback implements ck.g_2, zj.w_2, IPaceProtocal.c_
     }
 
     @Override
-    public void b(zj.u_2 u_2) throws Exception {
+    public void subscribe(io.reactivex.SingleEmitter u_2) throws Exception {
         u_2.onSuccess(Boolean.TRUE);
     }
 }

@@ -2,7 +2,7 @@ package app.sync;
 
 import android.util.Log;
 
-import app.device.DeviceManager;
+import device.DeviceManager;
 
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;

@@ -21,7 +21,7 @@ import org.joda.time.DateTime;
  * Turns one raw blood-oxygen history record into stored readings and per-day averages, uploads
  * pending rows, then emits the readings it parsed.
  */
-public final class BloodOxygenHistorySource implements zj.w_2<List<BloodOxygenBean>> {
+public final class BloodOxygenHistorySource implements io.reactivex.SingleOnSubscribe<List<BloodOxygenBean>> {
 
     public final BloodOxygenReadTask uploader;
     public final HeartRateRecord source;
@@ -32,7 +32,7 @@ public final class BloodOxygenHistorySource implements zj.w_2<List<BloodOxygenBe
     }
 
     @Override
-    public final void b(zj.u_2<List<BloodOxygenBean>> emitter) throws Exception {
+    public final void subscribe(io.reactivex.SingleEmitter<List<BloodOxygenBean>> emitter) throws Exception {
         // Splits the record's numbers into groups of five: the oxygen value, then four timestamp
         // bytes with the lowest first. Iteration follows HashMap key order, not record order.
         HashMap intData = (HashMap) ListUtils.groupToMap(5, NumberUtils.toIntegerList(source.data));
@@ -58,7 +58,7 @@ public final class BloodOxygenHistorySource implements zj.w_2<List<BloodOxygenBe
         }
 
         // Posted after the raw readings are stored and before the daily averages are written.
-        nn.c_2.b().f(new StatusEvent<>(2));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new StatusEvent<>(2));
         // Runs after the insert so each day's average includes the readings just saved. A day with
         // several new readings is averaged once per reading.
         Iterator<BloodOxygenBean> avgBeanIterator = oxygenBeans.iterator();

@@ -7,9 +7,9 @@ import com.pacewear.protocal.IPaceProtocal;
 /**
  * Only logs progress, printed as total/current.
  */
-public final class BloodOxygenProgressListener implements IPaceProtocal.c_2 {
+public final class BloodOxygenProgressListener implements IPaceProtocal.ProgressListener {
     @Override
-    public final void a(int current, int total) {
+    public final void onProgress(int current, int total) {
         int i = BloodOxygenReadTask.READ_FLAG;
         Log.i("o", "正在获取血氧历史记录: " + total + '/' + current);
     }

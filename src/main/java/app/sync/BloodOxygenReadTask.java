@@ -2,12 +2,10 @@ package app.sync;
 
 import android.util.Log;
 
-import app.device.DeviceManager;
-import app.devicestate.DeviceState;
-import app.log.Logger;
+import device.DeviceManager;
+import logging.Logger3;
 import com.health.yanhe.App;
 import com.pacewear.PaceCmdQueue;
-import com.pacewear.PaceDataReader;
 import com.pacewear.future.Promise;
 import com.pacewear.future.Promise.PromiseHandle;
 
@@ -41,24 +39,22 @@ public final class BloodOxygenReadTask extends SyncTask {
         int currentTime = (int) (System.currentTimeMillis() / 1000L);
 
         CountDownLatch finishedSignal = new CountDownLatch(1);
-
-        DeviceState deviceState = DeviceManager.deviceState;
-        PaceDataReader cmdQueue = DeviceManager.Holder.instance.cmdQueue;
+        PaceCmdQueue cmdQueue = DeviceManager.DeviceInstance.instance.commandQueue;
         App application = App.instance;
         BloodOxygenProgressListener progressListener = new BloodOxygenProgressListener();
         Promise promise = new Promise<>();
         cmdQueue.readHistory(sessionId, currentTime, PaceCmdQueue.CmdType.CMD_TYPE_READ_BOOLD_OXYGEN_HISTORY, progressListener, promise);
-        PromiseHandle handle = promise.handle;
+        PromiseHandle handle = promise.future;
         FetchErrorHandler errorHandler = new FetchErrorHandler(this, finishedSignal, 0);
-        handle.addFailureListener(errorHandler);
+        handle.catchError(errorHandler);
 
         FetchSuccessHandler fetchSuccessHandler = new FetchSuccessHandler(this, currentTime, finishedSignal);
-        handle.addSuccessListener(fetchSuccessHandler);
+        handle.then(fetchSuccessHandler);
         try {
             // Waits 10 s here, shorter than the 30 s heat and sleep reads. On timeout await
             // returns false, logged as true.
             boolean isTimeout = finishedSignal.await(10000, TimeUnit.MILLISECONDS);
-            Logger.tag("o").log("bt timeout" + !isTimeout);
+            Logger3.tag("o").log("bt timeout" + !isTimeout);
         } catch (InterruptedException e) {
             e.printStackTrace();
         }

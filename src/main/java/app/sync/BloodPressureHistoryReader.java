@@ -6,7 +6,7 @@ import com.pacewear.future.Promise;
 import app.alarm.ui.AlarmDeleteSuccessHandler;
 import app.ota.TestOtaFailCallback;
 import device.DeviceManager;
-import log.Logger;
+import logging.Logger3;
 
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;

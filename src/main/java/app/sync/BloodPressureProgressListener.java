@@ -1,6 +1,6 @@
 package app.sync;
 
-import app.log.Logger;
+import logging.Logger3;
 import com.pacewear.protocal.IPaceProtocal;
 
 /**
@@ -11,6 +11,6 @@ public final class BloodPressureProgressListener implements IPaceProtocal.Progre
     @Override
     public final void onProgress(int total, int current) {
         int defaultValue = BloodPressureHistoryReader.defaultValue;
-        Logger.tag("u").log("正在获取血压历史记录: " + current + "/" + total);
+        Logger3.tag("u").log("正在获取血压历史记录: " + current + "/" + total);
     }
 }

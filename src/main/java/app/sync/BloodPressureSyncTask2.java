@@ -9,7 +9,7 @@ import com.health.yanhe.fragments.DataBean.BloodPressureDao;
 import event.StatusEvent;
 import io.reactivex.SingleEmitter;
 import io.reactivex.SingleOnSubscribe;
-import watchdata.HeartRateRecord;
+import app.record.HeartRateRecord;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -77,7 +77,7 @@ public class BloodPressureSyncTask2 implements SingleOnSubscribe<List<BloodPress
                     .insertOrReplaceInTx(DBList);
         }
 
-        nn.c_2.b().f(new StatusEvent<>(0));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new StatusEvent<>(0));
         List<BloodPressure> notUploadList = DaoManager.queryNotUploaded(BloodPressure.class,
                 BloodPressureDao.Properties.IsUpload
                 , BloodPressureDao.Properties.Type

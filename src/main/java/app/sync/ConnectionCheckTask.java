@@ -25,11 +25,11 @@ public final class ConnectionCheckTask extends SyncTask {
             YheDeviceInfo info = YheDeviceManager.currentDevice.getValue();
             // A null current device counts as disconnected.
             if (info != null ? info.getConnected() : false) {
-                common.EventBus.post(ConnectedActions.ON_CONNECTED);
-                nn.c_2.b().f(new ShowBpGuideEvent());
+                org.greenrobot.eventbus.EventBus.getDefault().post(ConnectedActions.ON_CONNECTED);
+                org.greenrobot.eventbus.EventBus.getDefault().post(new ShowBpGuideEvent());
             }
         }
         // Status 23 is posted in every case, connected or not.
-        nn.c_2.b().f(new StatusEvent<Integer>(23, 0));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new StatusEvent<Integer>(23, 0));
     }
 }

@@ -3,7 +3,7 @@ package app.sync;
 import android.util.Log;
 
 import com.health.yanhe.App;
-import records.HeartRateRecord;
+import app.record.HeartRateRecord;
 import future.SuccessListener;
 
 import io.reactivex.internal.functions.Functions;
@@ -34,11 +34,11 @@ public final class FetchSuccessHandler implements SuccessListener {
         // storage is still running on the scheduler.
         latch.countDown();
         BloodOxygenHistorySource source = new BloodOxygenHistorySource(task, record);
-        zj.t_2 w = new SingleCreate<>(source).h(gl.a_2.c);
+        io.reactivex.Single w = new SingleCreate<>(source).subscribeOn(io.reactivex.schedulers.Schedulers.io());
         AlarmDataCallback callback = new AlarmDataCallback();
-        Functions.a0_2 empty = Functions.e;
+        io.reactivex.functions.Consumer<Throwable> empty = Functions.ERROR_CONSUMER;
         // The consumer discards the emitted value, so nothing reads the decoded list.
-        w.b(new ConsumerSingleObserver<>(callback, empty));
+        w.subscribe(new ConsumerSingleObserver<>(callback, empty));
     }
 
     public FetchSuccessHandler(BloodOxygenReadTask task, int startTime, CountDownLatch latch) {

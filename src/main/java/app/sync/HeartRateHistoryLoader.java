@@ -3,11 +3,11 @@ package app.sync;
 import app.zalranix.DeviceInfoProvider;
 import app.helper.NumberUtils;
 import app.net.DaoManager;
-import collection.ChunkUtils;
+import app.collections.ListUtils;
 import com.health.yanhe.fragments.DataBean.HartRateSingleData;
 import com.health.yanhe.fragments.DataBean.HartRateSingleDataDao;
 import event.StatusEvent;
-import records.HeartRateRecord;
+import app.record.HeartRateRecord;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -18,16 +18,16 @@ import java.util.Set;
  * Decodes one heart-rate history record into rows and stores them. It then schedules an upload of
  * every row not yet uploaded and emits the rows decoded from this record.
  */
-public final class HeartRateHistoryLoader implements zj.w_2<List<HartRateSingleData>> {
+public final class HeartRateHistoryLoader implements io.reactivex.SingleOnSubscribe<List<HartRateSingleData>> {
     public final HeartRateHistoryTask owner;
     public final HeartRateRecord history;
 
     @Override
-    public final void b(zj.u_2<List<HartRateSingleData>> emitter) throws Exception {
+    public final void subscribe(io.reactivex.SingleEmitter<List<HartRateSingleData>> emitter) throws Exception {
         final HeartRateRecord record = history;
         List<Integer> ints = NumberUtils.toIntegerList(record.samples);
         // each group of 5 values: rate, then a 4-byte little-endian timestamp
-        HashMap<Integer, List<Integer>> bytesMap = (HashMap<Integer, List<Integer>>) ChunkUtils.chunk(5, ints);
+        HashMap<Integer, List<Integer>> bytesMap = (HashMap<Integer, List<Integer>>) ListUtils.groupToMap(5, ints);
         Set<Integer> keys = bytesMap.keySet();
         List<HartRateSingleData> list = new ArrayList<>();
         for (Integer key : keys) {
@@ -49,7 +49,7 @@ public final class HeartRateHistoryLoader implements zj.w_2<List<HartRateSingleD
             DaoManager.daoSession.getHartRateSingleDataDao().insertOrReplaceInTx(list);
         }
         StatusEvent<String> ev = new StatusEvent<>(3);
-        nn.c_2.b().f(ev);
+        org.greenrobot.eventbus.EventBus.getDefault().post(ev);
 
         // The upload runs on the EventBus executor, after the insert above. Its query also picks
         // up rows left unsent by earlier syncs.

@@ -10,7 +10,7 @@ import com.pacewear.future.Promise$a;
 import app.helper.GsonProvider;
 import app.net.WebSocketManager;
 import device.DeviceManager;
-import log.Logger3;
+import logging.Logger3;
 import mapping.DataNames;
 
 import java.util.HashMap;

@@ -7,7 +7,7 @@ import com.pacewear.protocal.IPaceProtocal;
 /**
  * 心率记录获取过程
  */
-public final class HeartRateProgressListener implements IPaceProtocal.ProgressCallback {
+public final class HeartRateProgressListener implements IPaceProtocal.ProgressListener {
     /**
      * Only logs read progress as current/total.
      */

@@ -1,5 +1,7 @@
 package app.sync;
 
+import app.collections.ListUtils;
+
 import android.util.Log;
 
 import com.health.yanhe.fragments.DataBean.HartRatesBean;
@@ -9,7 +11,7 @@ import app.helper.NumberUtils;
 import app.helper.ViewModelHolder;
 import event.StatusEvent;
 import future.SuccessListener;
-import app.log.Logger3;
+import logging.Logger3;
 import app.net.DaoManager;
 import app.record.HeartRateRecord;
 import app.task.TaskRunner;
@@ -78,7 +80,7 @@ public final class HeartRateSuccessHandler implements SuccessListener {
                 if (owner.deviceInfo.getRomVersion() >= 11050400) {
                     Logger3.tag("d0").log("isNewLXHeart true");
 
-                    HashMap map = (HashMap) s.n_2.c0(5, NumberUtils.toList(rates));
+                    HashMap map = (HashMap) ListUtils.groupToMap(5, NumberUtils.toIntegerList(rates));
                     for (Object object : map.keySet()) {
                         List list_rate = (List) map.get((Integer) object);
 
@@ -145,7 +147,7 @@ public final class HeartRateSuccessHandler implements SuccessListener {
 
                 // The follow-up query and status event 4 run even when nothing was stored.
                 TaskRunner.run(new HeartRateQueryTask(owner));
-                nn.c_2.b().f(new StatusEvent<>(4));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new StatusEvent<>(4));
                 return;
             }
         }

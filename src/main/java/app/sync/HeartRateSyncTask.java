@@ -12,8 +12,8 @@ import com.pacewear.future.Promise;
 
 import app.common.GsonProvider;
 import app.data.DataTypeRegistry;
-import app.device.DeviceManager;
-import app.log.Logger3;
+import device.DeviceManager;
+import logging.Logger3;
 import app.net.ApiClient;
 import app.net.WebSocketManager;
 
@@ -52,7 +52,7 @@ public final class HeartRateSyncTask extends SyncTask {
         ContinuousRateListener rateListener = new ContinuousRateListener();
         Promise promise = new Promise<>();
         cmdExecutor.readHistory(startTime, endTime, PaceCmdQueue.CmdType.CMD_TYPE_READ_HRMLX_HIS, rateListener, promise);
-        Promise.PromiseHandle handle = promise.handle;
+        Promise.PromiseHandle handle = promise.future;
         handle.failure(new ReadFailureHandler(this, countDownLatch, 0));
         // Kind 2 picks the continuous heart-rate branch of HeartRateSuccessHandler. That branch
         // counts the latch down before it parses and stores anything.
@@ -100,6 +100,6 @@ public final class HeartRateSyncTask extends SyncTask {
      */
     public void uploadWatchLog(String content, int series, long time, String userId) {
         WatchLogRequest args = new WatchLogRequest(0, 0, content, time, series, "" + deviceInfo.getRomVersion(), userId);
-        ApiClient.getApi().postWatchLog(args).subscribeOn(gl.a_2.c).subscribe(new HeartRateResponseObserver());
+        ApiClient.getApi().postWatchLog(args).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(new HeartRateResponseObserver());
     }
 }

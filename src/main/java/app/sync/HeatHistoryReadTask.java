@@ -2,11 +2,9 @@ package app.sync;
 
 import android.util.Log;
 
-import app.device.DeviceManager;
-import app.devicestate.DeviceState;
+import device.DeviceManager;
 import com.health.yanhe.App;
 import com.pacewear.PaceCmdQueue;
-import com.pacewear.PaceDataReader;
 import com.pacewear.future.Promise;
 import com.pacewear.future.Promise.PromiseHandle;
 
@@ -38,19 +36,17 @@ public final class HeatHistoryReadTask extends SyncTask {
         // Seconds since epoch as int. It is both the end of the read window and the value given to
         // the result handler.
         int currentTime = (int) (System.currentTimeMillis() / 1000L);
-
-        DeviceState deviceState = DeviceManager.deviceState;
-        PaceDataReader cmdQueue = DeviceManager.Holder.instance.cmdQueue;
+        PaceCmdQueue cmdQueue = DeviceManager.DeviceInstance.instance.commandQueue;
         App application = App.instance;
         HeatProgressListener progressListener = new HeatProgressListener();
         Promise promise = new Promise<>();
         cmdQueue.readHistory(sessionId, currentTime, PaceCmdQueue.CmdType.CMD_TYPE_READ_HEAT_HISTORY, progressListener, promise);
-        PromiseHandle handle = promise.handle;
+        PromiseHandle handle = promise.future;
         SyncErrorHandler errorHandler = new SyncErrorHandler(this, finishedSignal, 1);
-        handle.addFailureListener(errorHandler);
+        handle.catchError(errorHandler);
 
         HeatHistoryResultHandler resultHandler = new HeatHistoryResultHandler(this, currentTime, finishedSignal);
-        handle.addSuccessListener(resultHandler);
+        handle.then(resultHandler);
         try {
             // On timeout await returns false, logged as true.
             boolean isTimeout = finishedSignal.await(30000, TimeUnit.MILLISECONDS);

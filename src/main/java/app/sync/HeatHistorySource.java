@@ -17,7 +17,7 @@ import java.util.List;
  * Parses a raw heat history record into HistoryHeatData rows, stores them, uploads pending rows
  * and emits the parsed list.
  */
-public final class HeatHistorySource implements zj.w_2<List<HistoryHeatData>> {
+public final class HeatHistorySource implements io.reactivex.SingleOnSubscribe<List<HistoryHeatData>> {
 
     public final HeatHistoryReadTask owner;
     public final HeartRateRecord source;
@@ -28,7 +28,7 @@ public final class HeatHistorySource implements zj.w_2<List<HistoryHeatData>> {
     }
 
     @Override
-    public final void b(zj.u_2<List<HistoryHeatData>> emitter) throws Exception {
+    public final void subscribe(io.reactivex.SingleEmitter<List<HistoryHeatData>> emitter) throws Exception {
         // Groups of ten: base, walk and sport as two-byte little-endian values, then a four-byte
         // little-endian timestamp.
         HashMap<Integer, List<Integer>> groups = (HashMap) ListUtils.groupToMap(10, NumberUtils.toIntegerList(source.data));

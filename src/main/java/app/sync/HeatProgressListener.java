@@ -7,9 +7,9 @@ import com.pacewear.protocal.IPaceProtocal;
 /**
  * Only logs progress, printed as total/current.
  */
-public final class HeatProgressListener implements IPaceProtocal.c_2 {
+public final class HeatProgressListener implements IPaceProtocal.ProgressListener {
     @Override
-    public final void a(int current, int total) {
+    public final void onProgress(int current, int total) {
         int i = HeatHistoryReadTask.READ_FLAG;
         Log.i("r0", "正在获取热量历史记录: " + total + '/' + current);
     }

@@ -6,7 +6,8 @@ import app.alarm.ui.PowerFailHandler;
 import app.gartaro.ota.HeatDataCallback;
 import decoder.HeatSingleDecoder;
 import device.DeviceManager;
-import future.Task;
+import com.pacewear.future.Promise;
+import future.Task2;
 import org.msgpack.value.Value;
 
 import java.util.concurrent.CountDownLatch;
@@ -22,9 +23,9 @@ public class HeatSingleReader extends SyncTask {
     public void sync() {
         CountDownLatch latch = new CountDownLatch(1);
 
-        Task<Value> task = DeviceManager.getInstance().getRpc().request("read_heat_single");
+        Task2<Value> task = DeviceManager.DeviceInstance.instance.protocol.readCommand("read_heat_single");
 
-        task.map(new HeatSingleDecoder()).then(new HeatDataCallback(this, latch, 1)).catchError(new PowerFailHandler(this, latch, 2));
+        ((Promise.PromiseHandle<Value>) task).map(new HeatSingleDecoder()).then(new HeatDataCallback(this, latch, 1)).catchError(new PowerFailHandler(this, latch, 2));
         try {
             boolean finished = latch.await(10000L, TimeUnit.MILLISECONDS);
             Log.d("w0", "bt timeout" + !finished);

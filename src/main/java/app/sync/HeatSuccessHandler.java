@@ -3,7 +3,7 @@ package app.sync;
 import android.util.Log;
 
 import com.health.yanhe.App;
-import records.HeartRateRecord;
+import app.record.HeartRateRecord;
 import future.SuccessListener;
 
 import io.reactivex.internal.functions.Functions;
@@ -33,11 +33,11 @@ public final class HeatSuccessHandler implements SuccessListener {
         // on the scheduler.
         latch.countDown();
         HeatHistorySource source = new HeatHistorySource(task, record);
-        zj.t_2 w = new SingleCreate<>(source).h(gl.a_2.c);
+        io.reactivex.Single w = new SingleCreate<>(source).subscribeOn(io.reactivex.schedulers.Schedulers.io());
         BloodOxygenListConsumer consumer = new BloodOxygenListConsumer();
-        Functions.a0_2 empty = Functions.e;
+        io.reactivex.functions.Consumer<Throwable> empty = Functions.ERROR_CONSUMER;
         // The consumer discards the emitted value.
-        w.b(new ConsumerSingleObserver<>(consumer, empty));
+        w.subscribe(new ConsumerSingleObserver<>(consumer, empty));
     }
 
     public HeatSuccessHandler(HeatHistoryReadTask task, int startTime, CountDownLatch latch) {

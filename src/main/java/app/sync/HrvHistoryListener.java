@@ -8,9 +8,9 @@ import com.pacewear.protocal.IPaceProtocal;
  * 获取Hrv历史记录监听
  */
 
-public final class HrvHistoryListener implements IPaceProtocal.c_2 {
+public final class HrvHistoryListener implements IPaceProtocal.ProgressListener {
     @Override
-    public final void a(int i, int i2) {
+    public final void onProgress(int i, int i2) {
         int i3 = HrvReader.defaultValue;
         // Logged as the second argument over the first, for example 3/10.
         Log.i("z0","正在获取HRV历史记录: " + i2 + "/" + i);

@@ -7,7 +7,7 @@ import com.pacewear.protocal.IPaceProtocal;
 /**
  * HRV记录获取过程
  */
-public final class HrvProgressListener implements IPaceProtocal.ProgressCallback {
+public final class HrvProgressListener implements IPaceProtocal.ProgressListener {
     /**
      * Only logs read progress as current/total. It has no effect on the read itself.
      */

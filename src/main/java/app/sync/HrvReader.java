@@ -41,7 +41,7 @@ public class HrvReader extends SyncTask {
 
             eo.l_2.b(new HrvUploadTask(HrvReader.this));
 
-            nn.c_2.b().f(new StatusEvent<>(DataCache.typeMap.get(HrvDataEntity.class)));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new StatusEvent<>(DataCache.typeMap.get(HrvDataEntity.class)));
             callback.unregister();
         }
     };

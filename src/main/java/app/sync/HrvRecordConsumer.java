@@ -32,7 +32,7 @@ public final class HrvRecordConsumer implements SuccessListener {
         CountDownLatch countDownLatch = this.latch;
         HeartRateRecord record = (HeartRateRecord) o;
         countDownLatch.countDown();
-        new SingleCreate<>(new HeartRateHistoryLoader(owner, record)).h(gl.a_2.c)
-                .b(new ConsumerSingleObserver<>(new SyncResultHandler2(), Functions.e));
+        new SingleCreate<>(new HeartRateHistoryLoader(owner, record)).subscribeOn(io.reactivex.schedulers.Schedulers.io())
+                .subscribe(new ConsumerSingleObserver<>(new SyncResultHandler2(), Functions.ERROR_CONSUMER));
     }
 }

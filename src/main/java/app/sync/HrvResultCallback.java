@@ -3,7 +3,7 @@ package app.sync;
 import android.util.Log;
 
 import future.SuccessListener;
-import watchdata.HeartRateRecord;
+import app.record.HeartRateRecord;
 
 public class HrvResultCallback implements SuccessListener<HeartRateRecord> {
 

@@ -5,7 +5,7 @@ import java.util.List;
 /**
  * 接收列表结果，不做处理
  */
-public final class ListConsumer implements ck.g_2 {
+public final class ListConsumer implements io.reactivex.functions.Consumer {
 
     @Override
     public final void accept(Object obj) throws Exception {

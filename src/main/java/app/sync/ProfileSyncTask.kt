@@ -8,7 +8,7 @@ import com.health.yanhe.doctornew.R
 import com.pacewear.future.Promise
 import com.pacewear.protocal.IPaceProtocal
 import com.dornemex.yanheble.ble.y006ble.bean.ProfileInfo
-import core.EventListener2
+import eventbus.EventListener2
 import device.DeviceManager
 import app.zalranix.DeviceInfoProvider
 import java.util.concurrent.CountDownLatch
@@ -43,7 +43,7 @@ class ProfileSyncTask(val profile: ProfileInfo = ProfileInfo()) : SyncTask() {
     override fun run() {
         // Without a device id or a connection, nothing is written. The latch is released at once,
         // so the wait below returns immediately.
-        if (TextUtils.isEmpty(DeviceInfoProvider.instance.getDeviceId()) || !DeviceManager.DeviceInstance.instance.isConnected()) {
+        if (TextUtils.isEmpty(DeviceInfoProvider.instance.getSn()) || !DeviceManager.DeviceInstance.instance.isConnected()) {
             if (finishCallback != null) {
                 finishCallback!!.unregister()
             }
@@ -67,9 +67,9 @@ class ProfileSyncTask(val profile: ProfileInfo = ProfileInfo()) : SyncTask() {
             values.add(ValueFactory.newInteger(0))
             values.add(ValueFactory.newInteger(sex.data))
             val task = protocol.writeCommand("write_user_profile", ValueFactory.newArray(values))
-            val handle = task as Promise.PromiseHandle
-            handle.onFailure(FailureHandler(this, 5))
-            handle.onSuccess(SuccessHandler.profileSuccess)
+            val handle = task as Promise.PromiseHandle<Any?>
+            handle.catchError(FailureHandler(this, 5))
+            handle.then(SuccessHandler.profileSuccess)
         }
         try {
             // Waits up to 2 s. The result is true whenever the latch was released in time,

@@ -10,7 +10,7 @@ import com.pacewear.future.Promise;
 
 import app.alarm.ui.AlarmErrorHandler;
 import app.data.DataTypeRegistry;
-import app.device.DeviceManager;
+import device.DeviceManager;
 import event.StatusEvent;
 import app.holder.AppHolder;
 import app.task.EventListener2;
@@ -42,7 +42,7 @@ public final class RawDataSyncTask2 extends SyncTask {
                 if (latch != null)
                     latch.countDown();
                 TaskRunner.run(new RawDataUploadRunnable());
-                nn.c_2.b().f(new StatusEvent<>(DataTypeRegistry.EVENT_CODES.get(RawDataEntity.class)));
+                org.greenrobot.eventbus.EventBus.getDefault().post(new StatusEvent<>(DataTypeRegistry.EVENT_CODES.get(RawDataEntity.class)));
                 finishListener.unregister();
             }
         }).register(R.id.raw_finish);
@@ -66,7 +66,7 @@ public final class RawDataSyncTask2 extends SyncTask {
         HrvProgressListener progressListener = new HrvProgressListener();
         Promise promise = new Promise<>();
         commandExecuter.readHistory(startTime, endTime, PaceCmdQueue.CmdType.CMD_TYPE_READ_RAW_DATA, progressListener, promise);
-        Promise.PromiseHandle handle = promise.handle;
+        Promise.PromiseHandle handle = promise.future;
         handle.failure(new AlarmErrorHandler(this, 1));
         handle.success(new HrvRecordCallback(endTime));
         try {

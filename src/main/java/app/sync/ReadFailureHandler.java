@@ -5,7 +5,7 @@ import android.util.Log;
 import com.health.yanhe.App;
 import com.pacewear.protocal.exception.BusyException;
 import future.ErrorListener;
-import log.Logger;
+import logging.Logger3;
 
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeoutException;

@@ -36,7 +36,7 @@ public final class SingleHeatMergeListener implements AsyncOperationListener {
 
     @Override
     public final void onAsyncOperationCompleted(AsyncOperation op) {
-        nn.c_2.b().f(new StatusEvent<>(11, source));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new StatusEvent<>(11, source));
         long dayTimestamp = this.heatData.getDayTimestamp();
         DateTime dateTime = new DateTime(dayTimestamp * 1000L);
         ArrayList targetData = new ArrayList();

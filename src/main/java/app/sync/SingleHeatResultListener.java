@@ -9,7 +9,7 @@ import org.greenrobot.greendao.async.AsyncOperationListener;
  * Final listener for the single-heat save when the day's history total is larger. It ignores both
  * results.
  */
-public final class SingleHeatResultListener implements ck.g_2, AsyncOperationListener {
+public final class SingleHeatResultListener implements io.reactivex.functions.Consumer, AsyncOperationListener {
 
     @Override
     public void accept(Object value) throws Exception {

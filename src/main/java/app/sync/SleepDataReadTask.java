@@ -2,11 +2,9 @@ package app.sync;
 
 import android.util.Log;
 
-import app.device.DeviceManager;
-import app.devicestate.DeviceState;
+import device.DeviceManager;
 import com.health.yanhe.room.database.YheDeviceInfo;
 import com.pacewear.PaceCmdQueue;
-import com.pacewear.PaceDataReader;
 import com.pacewear.future.Promise;
 import com.pacewear.future.Promise.PromiseHandle;
 
@@ -44,18 +42,16 @@ public final class SleepDataReadTask extends SyncTask {
 
         // Handed to both the failure and success handlers so either outcome can end the wait.
         CountDownLatch finishedSignal = new CountDownLatch(1);
-
-        DeviceState deviceState = DeviceManager.deviceState;
-        PaceDataReader cmdQueue = DeviceManager.Holder.instance.cmdQueue;
+        PaceCmdQueue cmdQueue = DeviceManager.DeviceInstance.instance.commandQueue;
         SleepProgressListener listener = new SleepProgressListener();
         Promise promise = new Promise<>();
         cmdQueue.readHistory(startTime, endTime, PaceCmdQueue.CmdType.CMD_TYPE_READ_SLEEP_HIS, listener, promise);
-        PromiseHandle handle = promise.handle;
+        PromiseHandle handle = promise.future;
         SyncErrorHandler errorHandler = new SyncErrorHandler(this, finishedSignal, 2);
-        handle.addFailureListener(errorHandler);
+        handle.catchError(errorHandler);
         SyncResultHandler resultHandler = new SyncResultHandler(this, finishedSignal);
 
-        handle.addSuccessListener(resultHandler);
+        handle.then(resultHandler);
 
         try {
             // Returns after 30 s even if neither handler fired. await then returns false, so the

@@ -4,23 +4,23 @@ import app.zalranix.DeviceInfoProvider;
 import app.helper.NumberUtils;
 import app.net.DaoManager;
 import app.util.WatchHelpers;
-import collection.ChunkUtils;
+import app.collections.ListUtils;
 import com.health.yanhe.fragments.DataBean.SleepDataBean;
 import com.health.yanhe.fragments.DataBean.SleepDataBeanDao;
 import event.StatusEvent;
-import records.SleepRecord;
+import app.record.SleepRecord;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-public final class SleepHistoryLoader implements zj.w_2<List<SleepDataBean>> {
+public final class SleepHistoryLoader implements io.reactivex.SingleOnSubscribe<List<SleepDataBean>> {
     public final SleepDataReadTask owner;
     public final SleepRecord history;
 
     @Override
-    public final void b(zj.u_2<List<SleepDataBean>> emitter) throws Exception {
+    public final void subscribe(io.reactivex.SingleEmitter<List<SleepDataBean>> emitter) throws Exception {
         final SleepDataReadTask task = owner;
         final SleepRecord record = history;
         int[] samples = record.samples;
@@ -38,7 +38,7 @@ public final class SleepHistoryLoader implements zj.w_2<List<SleepDataBean>> {
         // little-endian timestamp.
         int sSl = 7;
         List<Integer> ints = NumberUtils.toIntegerList(samples);
-        Map<Integer, List<Integer>> bytesMap = ChunkUtils.chunk(sSl, ints);
+        Map<Integer, List<Integer>> bytesMap = ListUtils.groupToMap(sSl, ints);
         Set<Integer> keys = bytesMap.keySet();
         List<SleepDataBean> list = new ArrayList<>();
         for (Integer key : keys) {
@@ -62,7 +62,7 @@ public final class SleepHistoryLoader implements zj.w_2<List<SleepDataBean>> {
             DaoManager.daoSession.getSleepDataBeanDao().insertOrReplaceInTx(list);
         }
         StatusEvent<String> ev = new StatusEvent<>(8);
-        nn.c_2.b().f(ev);
+        org.greenrobot.eventbus.EventBus.getDefault().post(ev);
 
         // Unlike the heart-rate loader, the upload runs on this thread before onSuccess, so the
         // emitter waits for the send.

@@ -7,9 +7,9 @@ import com.pacewear.protocal.IPaceProtocal;
 /**
  * Only logs progress, printed as total/current.
  */
-public final class SleepProgressListener implements IPaceProtocal.c_2 {
+public final class SleepProgressListener implements IPaceProtocal.ProgressListener {
     @Override
-    public final void a(int current, int total) {
+    public final void onProgress(int current, int total) {
         int i = SleepDataReadTask.BASE_FLAG;
         Log.i("o1", "正在获取睡眠历史记录: " + total + '/' + current);
     }

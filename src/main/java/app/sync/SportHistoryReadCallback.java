@@ -43,10 +43,10 @@ public final class SportHistoryReadCallback implements SuccessListener {
                 + (System.currentTimeMillis() - startTime) + ", " + heartRateRecord);
         Log.i("v1", "" + heartRateRecord);
         TodaySportHistorySource source = new TodaySportHistorySource(owner, heartRateRecord);
-        zj.t_2 single = new SingleCreate<>(source).h(gl.a_2.c);
+        io.reactivex.Single single = new SingleCreate<>(source).subscribeOn(io.reactivex.schedulers.Schedulers.io());
         SportListConsumer consumer = new SportListConsumer();
-        Functions.a0_2 onError = Functions.e;
+        io.reactivex.functions.Consumer<Throwable> onError = Functions.ERROR_CONSUMER;
         // The parsed list goes only to SportListConsumer, which ignores it.
-        single.b(new ConsumerSingleObserver<>(consumer, onError));
+        single.subscribe(new ConsumerSingleObserver<>(consumer, onError));
     }
 }

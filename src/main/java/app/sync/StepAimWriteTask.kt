@@ -22,9 +22,9 @@ class StepAimWriteTask(val stepAim: Int) : TaskBase() {
         val values = ArrayList<Value>()
         values.add(ValueFactory.newInteger(stepAim))
         val task = protocol.writeCommand("write_step_aim", ValueFactory.newArray(values))
-        val handle = task as Promise.PromiseHandle
-        handle.onFailure(FailureHandler(this, 4))
-        handle.onSuccess(AlarmSaveHandler(this, 2))
+        val handle = task as Promise.PromiseHandle<Any?>
+        handle.catchError(FailureHandler(this, 4))
+        handle.then(AlarmSaveHandler(this, 2))
         try {
             // Waits up to 5 s for a handler to release the latch. Both timeout and interruption
             // set the result to -1.

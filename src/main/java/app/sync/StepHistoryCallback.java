@@ -4,7 +4,7 @@ import android.util.Log;
 
 import future.SuccessListener;
 import io.reactivex.schedulers.Schedulers;
-import watchdata.HeartRateRecord;
+import app.record.HeartRateRecord;
 
 import java.util.concurrent.CountDownLatch;
 

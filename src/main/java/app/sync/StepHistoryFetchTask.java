@@ -1,5 +1,7 @@
 package app.sync;
 
+import app.collections.ListUtils;
+
 import com.health.yanhe.fragments.DataBean.StepHistory;
 import com.health.yanhe.fragments.DataBean.StepHistoryDao;
 
@@ -11,13 +13,12 @@ import java.util.List;
 import app.zalranix.DeviceInfoProvider;
 import app.net.DaoManager;
 import app.helper.NumberUtils;
-import records.HeartRateRecord;
-import app.camera.internal.n_2;
+import app.record.HeartRateRecord;
 
 /**
  * 获取步数历史记录
  */
-public final class StepHistoryFetchTask implements zj.w_2<List<StepHistory>> {
+public final class StepHistoryFetchTask implements io.reactivex.SingleOnSubscribe<List<StepHistory>> {
     public final StepHistorySyncTask syncTask;
     public final HeartRateRecord response;
 
@@ -28,10 +29,10 @@ public final class StepHistoryFetchTask implements zj.w_2<List<StepHistory>> {
 
 
     @Override
-    public final void b(zj.u_2<List<StepHistory>> singleEmitter) throws Exception {
+    public final void subscribe(io.reactivex.SingleEmitter<List<StepHistory>> singleEmitter) throws Exception {
         // Each map value is read as one record of at least 12 integers. A shorter list throws
         // IndexOutOfBoundsException.
-        HashMap integerListMap = (HashMap) n_2.c0(12, NumberUtils.toIntegerList(response.values));
+        HashMap integerListMap = (HashMap) ListUtils.groupToMap(12, NumberUtils.toIntegerList(response.values));
         Iterator it = integerListMap.keySet().iterator();
         List<StepHistory> stepHistoryArrayList = new ArrayList<>();
 

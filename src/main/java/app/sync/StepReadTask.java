@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.pacewear.future.Promise;
 
-import app.device.DeviceManager;
+import device.DeviceManager;
 import future.Task2;
 import app.gartaro.ota.ReadCallback;
 import app.ota.TestOtaFailCallback;

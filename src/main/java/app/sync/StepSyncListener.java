@@ -28,7 +28,7 @@ public final class StepSyncListener implements AsyncOperationListener {
      */
     @Override
     public void onAsyncOperationCompleted(AsyncOperation operation) {
-        nn.c_2.b().f(new StatusEvent<>(5, step));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new StatusEvent<>(5, step));
         TaskRunner.run(new Runnable() {
             @Override
             public void run() {

@@ -14,7 +14,6 @@ import java.util.concurrent.TimeoutException;
 import kotlin.Result;
 
 import future.ErrorListener;
-import app.camera.internal.n_2;
 import tasks.EventBus;
 
 /**
@@ -45,9 +44,9 @@ public final class SyncErrorHandler implements ErrorListener {
             case 0:
                 AlarmClockSyncTask alarmClockSyncTask = (AlarmClockSyncTask) this.target;
                 CountDownLatch countDownLatch = this.latch;
-                n_2.C(alarmClockSyncTask, "this$0");
-                n_2.C(countDownLatch, "$countDownLatch");
-                n_2.C(th, "error");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(alarmClockSyncTask, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(countDownLatch, "$countDownLatch");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(th, "error");
                 // Timeouts, busy errors and unknown errors all complete the alarm task with a
                 // value built from the error.
                 if (th instanceof TimeoutException) {

@@ -1,5 +1,7 @@
 package app.sync;
 
+import app.collections.ListUtils;
+
 import android.util.Log;
 
 import com.health.yanhe.App;
@@ -21,9 +23,8 @@ import kotlin.Result;
 
 import future.SuccessListener;
 import app.helper.NumberUtils;
-import records.HeartRateRecord;
-import records.SleepRecord;
-import app.camera.internal.n_2;
+import app.record.HeartRateRecord;
+import app.record.SleepRecord;
 import app.dispatch.SortOrder;
 
 /**
@@ -59,21 +60,21 @@ public final class SyncResultHandler implements SuccessListener {
                 CountDownLatch countDownLatch = this.latch;
                 AlarmClockSyncTask alarmClockSyncTask = (AlarmClockSyncTask) this.target;
                 HeartRateRecord heartRateRecord = (HeartRateRecord) holder;
-                n_2.C(countDownLatch, "$countDownLatch");
-                n_2.C(alarmClockSyncTask, "this$0");
-                n_2.C(heartRateRecord, "result");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(countDownLatch, "$countDownLatch");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(alarmClockSyncTask, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(heartRateRecord, "result");
                 // The latch is released before parsing, so a waiting thread may resume before
                 // complete() runs.
                 countDownLatch.countDown();
                 Log.i("c", "" + heartRateRecord.toString());
                 // Each alarm record is 15 integers: 0 to 3 form a little-endian value, and 4 to 14
                 // are single fields.
-                HashMap integerList = (HashMap) n_2.c0(15, NumberUtils.toIntegerList(heartRateRecord.values));
+                HashMap integerList = (HashMap) ListUtils.groupToMap(15, NumberUtils.toIntegerList(heartRateRecord.values));
                 Iterator<Integer> iterator = integerList.keySet().iterator();
                 ArrayList arrayList = new ArrayList();
                 while (iterator.hasNext()) {
                     Object obj = integerList.get(iterator.next());
-                    n_2.z(obj);
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(obj);
                     List list = (List) obj;
                     AlarmData alarmData = new AlarmData();
                     // Little-endian sum of four bytes; for example, [0, 1, 0, 0] gives 256.
@@ -82,7 +83,7 @@ public final class SyncResultHandler implements SuccessListener {
                     alarmData.r(((Number) list.get(5)).intValue());
                     alarmData.t(((Number) list.get(6)).intValue());
                     Object obj2 = list.get(7);
-                    n_2.B(obj2, "integers.get(7)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(obj2, "integers.get(7)");
                     // Any value above 5 in slot 7 is stored as 0.
                     alarmData.z(((Number) obj2).intValue() > 5 ? 0L : ((Number) list.get(7)).intValue());
                     alarmData.u(((Number) list.get(8)).intValue());
@@ -112,11 +113,11 @@ public final class SyncResultHandler implements SuccessListener {
                 countDownLatch2.countDown();
                 Log.i("o1", "" + sleepRecord);
                 SleepHistoryLoader sleepHistoryLoader = new SleepHistoryLoader(sleepDataReadTask, sleepRecord);
-                zj.t_2 single = new SingleCreate<>(sleepHistoryLoader).h(gl.a_2.c);
+                io.reactivex.Single single = new SingleCreate<>(sleepHistoryLoader).subscribeOn(io.reactivex.schedulers.Schedulers.io());
                 SleepHistoryListener2 sleepHistoryListener2 = new SleepHistoryListener2();
                 // Errors from the loader go to Functions.e, not back into this task.
-                Functions.a0_2 onError = Functions.e;
-                single.b(new ConsumerSingleObserver<>(sleepHistoryListener2, onError));
+                io.reactivex.functions.Consumer<Throwable> onError = Functions.ERROR_CONSUMER;
+                single.subscribe(new ConsumerSingleObserver<>(sleepHistoryListener2, onError));
                 return;
         }
     }

@@ -8,7 +8,7 @@ import org.greenrobot.greendao.async.AsyncOperationListener;
 /**
  * Both callbacks discard what they receive: the list and the completion flag are never acted on.
  */
-public final class SyncResultHandler2 implements ck.g_2, AsyncOperationListener {
+public final class SyncResultHandler2 implements io.reactivex.functions.Consumer, AsyncOperationListener {
     @Override
     public void accept(Object o) throws Exception {
         List list = (List) o;

@@ -8,6 +8,7 @@ import core.TaskBase;
 import logging.Logger3;
 import util.JsonHolder;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -16,8 +17,31 @@ import java.util.Map;
  * Base for sync jobs. Each task is named after its concrete class.
  */
 public class SyncTask extends TaskBase {
+    private final List<TaskBase> syncTasks = new ArrayList<>();
+    private final Map<String, Object> data = new HashMap<>();
+
     public SyncTask() {
         setName(getClass().getSimpleName());
+    }
+
+    /** Adds a job for autoRepeatStart, run after the ones added before it. */
+    public void addSyncTask(TaskBase task) {
+        syncTasks.add(task);
+    }
+
+    /** Runs the added jobs one after another on a thread of their own. */
+    public void autoRepeatStart() {
+        List<TaskBase> tasks = new ArrayList<>(syncTasks);
+        new Thread(() -> {
+            for (TaskBase task : tasks) {
+                task.execute();
+            }
+        }, getName()).start();
+    }
+
+    /** Keeps a value the job found (App.dataSizeKey: how many records a read brought). */
+    public void putData(String key, Object value) {
+        data.put(key, value);
     }
 
     /**

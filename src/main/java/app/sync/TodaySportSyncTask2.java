@@ -9,7 +9,7 @@ import com.health.yanhe.fragments.DataBean.TodaySportDao;
 import event.StatusEvent;
 import io.reactivex.SingleEmitter;
 import io.reactivex.SingleOnSubscribe;
-import watchdata.HeartRateRecord;
+import app.record.HeartRateRecord;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -119,7 +119,7 @@ public class TodaySportSyncTask2 implements SingleOnSubscribe<List<TodaySport>> 
 
         }
 
-        nn.c_2.b().f(new StatusEvent<>(6));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new StatusEvent<>(6));
 
         List<TodaySport> notUploadList = DaoManager.queryNotUploaded(TodaySport.class,
                 TodaySportDao.Properties.Type

@@ -3,8 +3,7 @@ package app.sync;
 import android.util.Log;
 
 import app.common.EventObserver;
-import app.device.DeviceManager;
-import app.devicestate.DeviceState;
+import device.DeviceManager;
 import future.ErrorListener;
 import app.future.PaceFuture;
 import com.health.yanhe.doctornew.R;
@@ -60,8 +59,6 @@ public final class WeatherSendTask extends SyncTask {
     @Override
     public final void execute() {
         finishLatch = new CountDownLatch(1);
-
-        DeviceState deviceState = DeviceManager.deviceState;
         ProtocalImpl protocal = DeviceManager.Holder.instance.protocal;
         int startDay = this.startDay;
         int startHour = this.startHour;
@@ -92,8 +89,8 @@ public final class WeatherSendTask extends SyncTask {
         // Success does not release the latch. Only the weather_finish event or a failure does.
         WeatherSendCallback successListener = new WeatherSendCallback();
         PromiseHandle promiseHandle = (PromiseHandle) future;
-        promiseHandle.addSuccessListener(successListener);
-        promiseHandle.addFailureListener(new ErrorListener() {
+        promiseHandle.then(successListener);
+        promiseHandle.catchError(new ErrorListener() {
             @Override
             public final void onError(Throwable throwable) {
                 finishLatch.countDown();

@@ -9,7 +9,7 @@ import com.pacewear.protocal.ProtocalImpl;
 
 import app.alarm.ui.AlarmSetFailHandler;
 import app.alarm.ui.ResultCallback;
-import app.device.DeviceManager;
+import device.DeviceManager;
 import future.Task2;
 
 import java.util.ArrayList;

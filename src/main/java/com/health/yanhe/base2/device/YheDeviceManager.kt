@@ -36,6 +36,7 @@ object YheDeviceManager {
     val ioScope: CoroutineScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
 
     /** The device the app works with now: the last one connected, else the newest bound. */
+    @JvmField
     val currentDevice = MutableLiveData<YheDeviceInfo?>()
 
     private val connectionStates = ConcurrentHashMap<String, YheConnectionState>()
