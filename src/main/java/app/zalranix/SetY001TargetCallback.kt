@@ -3,7 +3,7 @@ package app.zalranix
 import com.dornemex.yanheble.ble.y006ble.Y006BleHelper
 import core.TaskBase
 import kotlinx.coroutines.CancellableContinuation
-import logging.Logger
+import logging.Logger3 as Logger
 import kotlin.coroutines.resume
 
 class SetY001TargetCallback(private val continuation: CancellableContinuation<Boolean>):

@@ -4,7 +4,7 @@ import com.health.yanhe.room.database.YheDeviceInfo
 import com.dornemex.yanheble.ble.y006ble.Y006BleHelper
 import core.TaskBase
 import kotlinx.coroutines.CancellableContinuation
-import logging.Logger
+import logging.Logger3 as Logger
 import kotlin.coroutines.resume
 
 class VersionCallback(private val continuation: CancellableContinuation<Triple<Boolean, Int, Int>>, private val deviceInfo: YheDeviceInfo): TaskBase.Callback() {
@@ -24,7 +24,7 @@ class VersionCallback(private val continuation: CancellableContinuation<Triple<B
             val softVersion = (list[0] as Number).toInt()
             Logger.getLogger(Y006BleHelper.getTag()).log("y001 getVersion success $softVersion")
             // Case-sensitive substring match on the serial number.
-            if (deviceInfo.sn.contains("55006", false) || deviceInfo.sn.contains("55004", false) || deviceInfo.newLxHeart == true) {
+            if (deviceInfo.sn.orEmpty().contains("55006", false) || deviceInfo.sn.orEmpty().contains("55004", false) || deviceInfo.newLxHeart == true) {
                 val version = (list[2] as Number).toInt()
                 Logger.getLogger(Y006BleHelper.getTag()).log("y001 getVersion battery $version")
                 val battery = list[2] as Int

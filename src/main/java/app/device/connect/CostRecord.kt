@@ -4,7 +4,7 @@ package app.device.connect
  * Only kind 1 has a readable toString; it starts at value 0 and cost 0, so value 5 and cost 7
  * print "type: 5, cost 7 m".
  */
-class CostRecord(val kind: Int) {
+open class CostRecord(val kind: Int) {
     var value: Int = 0
     var cost: Int = 0
 

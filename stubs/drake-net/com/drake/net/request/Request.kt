@@ -47,6 +47,10 @@ abstract class BaseRequest {
         url = full.toHttpUrlOrNull()?.newBuilder()
     }
 
+    /** The request's URL while it is built: its query parameters can be set on it directly. */
+    val httpUrl: HttpUrl.Builder
+        get() = url ?: throw URLParseException(pathText)
+
     open fun param(name: String, value: Any?) {
         if (value != null) url?.addQueryParameter(name, value.toString())
     }

@@ -1,12 +1,12 @@
 package com.health.yanhe.device.connect
 
 import com.drake.net.Get
-import com.health.yanhe.net.api.respond.OtaRespond
+import com.health.yanhe.mine.ota.OTAFileData as OtaRespond
 import com.health.yanhe.room.database.YheDeviceInfo
 import app.transfer.DeviceInfoStore
 import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.CoroutineScope
-import logging.Logger
+import logging.Logger3 as Logger
 import kotlin.coroutines.resume
 
 suspend fun YheDeviceConnect.checkOtaUpdateInfoFetch(

@@ -1,7 +1,7 @@
 package com.health.yanhe.device.connect
 
 import com.drake.net.scope.AndroidScope
-import com.health.yanhe.net.api.respond.OtaRespond
+import com.health.yanhe.mine.ota.OTAFileData as OtaRespond
 import kotlinx.coroutines.CancellableContinuation
 import kotlin.coroutines.resume
 

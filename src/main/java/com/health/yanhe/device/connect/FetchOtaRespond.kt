@@ -2,7 +2,7 @@ package com.health.yanhe.device.connect
 
 import com.drake.net.Get
 import com.drake.net.request.UrlRequest
-import com.health.yanhe.net.api.respond.OtaRespond
+import com.health.yanhe.mine.ota.OTAFileData as OtaRespond
 import kotlinx.coroutines.CoroutineScope
 
 /**

@@ -5,7 +5,7 @@ import com.health.yanhe.room.database.AppDatabase
 import com.health.yanhe.room.database.YheDeviceInfo
 import com.health.yanhe.user.UserHelper
 import com.dornemex.yanheble.ble.y006ble.bytesToHex
-import logging.Logger
+import logging.Logger3 as Logger
 import app.util.Router
 
 //Y007

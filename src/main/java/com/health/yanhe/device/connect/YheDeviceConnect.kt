@@ -31,7 +31,7 @@ import com.health.yanhe.dialogmanager.YheTaskManager
 import com.health.yanhe.doctornew.R
 import com.health.yanhe.log.XLogHelper
 import com.health.yanhe.module.request.WatchVersonBean
-import com.health.yanhe.net.api.respond.OtaRespond
+import com.health.yanhe.mine.ota.OTAFileData as OtaRespond
 import com.health.yanhe.room.database.AppDatabase
 import com.health.yanhe.room.database.YheDeviceInfo
 import com.health.yanhe.user.UserHelper

@@ -1117,4 +1117,29 @@ public final class DeviceDaoImpl implements YheDeviceDao {
     public Object getAllDevice(final Continuation<? super List<YheDeviceInfo>> $completion) {
         return YheDeviceDao.DefaultImpls.getAllDevice(this, $completion);
     }
+
+    @Override
+    public Object updateRoomVersion(final String sn, final int romVersion, final Continuation<? super Unit> $completion) {
+        return YheDeviceDao.DefaultImpls.updateRoomVersion(this, sn, romVersion, $completion);
+    }
+
+    @Override
+    public Object updateOtaVersion(final String sn, final String otaVersion, final Continuation<? super Unit> $completion) {
+        return YheDeviceDao.DefaultImpls.updateOtaVersion(this, sn, otaVersion, $completion);
+    }
+
+    @Override
+    public Object checkWatchHasBindDevice(final Continuation<? super List<YheDeviceInfo>> $completion) {
+        return YheDeviceDao.DefaultImpls.checkWatchHasBindDevice(this, $completion);
+    }
+
+    @Override
+    public Object getDevice(final String mac, final Continuation<? super YheDeviceInfo> $completion) {
+        return YheDeviceDao.DefaultImpls.getDevice(this, mac, $completion);
+    }
+
+    @Override
+    public Object getDevices(final Continuation<? super List<YheDeviceInfo>> $completion) {
+        return YheDeviceDao.DefaultImpls.getDevices(this, $completion);
+    }
 }

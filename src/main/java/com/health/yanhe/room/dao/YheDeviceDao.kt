@@ -90,6 +90,26 @@ interface YheDeviceDao {
         saveDevice(device.copy(name = name, deviceType = type))
     }
 
+    @Transaction
+    suspend fun updateRoomVersion(sn: String?, romVersion: Int) {
+        val device = findDeviceBySn(sn, currentUserId()) ?: return
+        saveDevice(device.copy(romVersion = romVersion))
+    }
+
+    /** A Y007 watch reports its firmware as text. */
+    @Transaction
+    suspend fun updateOtaVersion(sn: String?, otaVersion: String?) {
+        val device = findDeviceBySn(sn, currentUserId()) ?: return
+        saveDevice(device.copy(y007romVersion = otaVersion))
+    }
+
+    /** The signed-in user's bound watches (empty when none is bound). */
+    suspend fun checkWatchHasBindDevice(): List<YheDeviceInfo> = getAllDevice()
+
+    suspend fun getDevice(mac: String?): YheDeviceInfo? = findDeviceByMac(mac, currentUserId())
+
+    suspend fun getDevices(): List<YheDeviceInfo> = getAllDevice()
+
     /** The signed-in user's devices, as a flow and once. */
     fun flowAllDevice(): Flow<List<YheDeviceInfo>> = getDevicesByUser(currentUserId())
 

@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import androidx.room.Embedded
 import androidx.room.Entity
+import androidx.room.Ignore
 import androidx.room.PrimaryKey
 import com.health.yanhe.base2.device.YheConnectionState
 import com.health.yanhe.base2.device.YheDeviceManager
@@ -29,6 +30,16 @@ data class YheDeviceInfo(
     var bindtime: Long = 0,
     var upload: Int = 0
 ) : Parcelable {
+
+    /** What this watch model can do beyond the basics (not stored): the newer heart-rate flow, HRV and raw blood-pressure files. */
+    @Ignore
+    var newLxHeart: Boolean = false
+
+    @Ignore
+    var supportHrv: Boolean = false
+
+    @Ignore
+    var supportBpRaw: Boolean = false
 
     /** The model family, from deviceType or else the sn's prefix. */
     val yheDeviceType: YheDeviceType
