@@ -109,6 +109,14 @@ object DeviceCommandSender {
         }
     }
 
+    /** The city the weather is for: its UTF-8 name in a 0x7E frame marked 0x01 (beside the weather's 0x80 and 0x02 frames). */
+    fun setCityName(name: String) {
+        val body = name.toByteArray(Charsets.UTF_8)
+        val size = body.size + 3
+        val head = byteArrayOf(0xAB.toByte(), (size shr 8).toByte(), size.toByte(), 0xFF.toByte(), 0x7E, 0x01)
+        send(OutgoingRequest("设置城市名", head + body, true))
+    }
+
     /** The watch's version and battery level; the answers arrive as frames 0xAA and 0x91. */
     private fun requestDeviceInfo() {
         send(OutgoingRequest("获取版本", byteArrayOf(0xAB.toByte(), 0, 4, 0xFF.toByte(), 0xAA.toByte(), 0x80.toByte(), 0), true))

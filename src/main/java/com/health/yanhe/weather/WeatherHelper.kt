@@ -5,10 +5,9 @@ import android.app.Activity
 import android.content.Context
 import android.location.Location
 import android.location.LocationManager
+import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
 import app.api.ApiPaths
-import app.transfer.ByteUtils
-import app.transfer.ZipUtils
 import com.drake.net.Post
 import com.health.yanhe.base2.device.YheDeviceType
 import com.health.yanhe.net.api.respond.WeatherRespond
@@ -16,42 +15,42 @@ import com.health.yanhe.net.converter.YheWeatherSerializationConverter
 import com.health.yanhe.room.database.YheDeviceInfo
 import com.health.yanhe.user.UserHelper
 import com.tormeria.sdk.ble.ext.settings.DeviceSettingsMgr
-import command.OutgoingRequest
-import app.util.Router
+import vh.OutgoingRequest
 import common.RxTransformers
-import device.DeviceCommandSender
+import command.DeviceCommandSender
+import com.drake.net.utils.scopeNetLife
 import app.helper.AppNotifySetter
 import helper.LocationCache
 import kotlinx.coroutines.CoroutineScope
-import log.Logger
+import logging.Logger3
 import app.net.ApiClient
 import device.weather.WeatherObserver
-import util.AppUtils
 import vo.DailyVo
 import vo.HourlyVo
 import java.util.Calendar
 import java.util.GregorianCalendar
 import kotlin.math.abs
+import kotlin.math.roundToInt
 
 object WeatherHelper {
     suspend fun startWeatherTask(activity: Activity?, yheDeviceInfo: YheDeviceInfo) {
         if (yheDeviceInfo.yheDeviceType == YheDeviceType.y007) {
             // For y007, the switch defaults to on when unset. When it is off, the location lookup
             // is skipped entirely.
-            if (!AppNotifySetter.getSmartNotifyBoolean("weather_switch", true)) {
-                Logger.withTag("yhe_WeatherHelper").log("y007 weather close")
+            if (!AppNotifySetter.getBoolean("weather_switch", true)) {
+                Logger3.withTag("yhe_WeatherHelper").log("y007 weather close")
                 return
             }
         }
         var location: Location? = null
         activity?.let {
             // Either fine or coarse location permission is enough to read the last known location.
-            if (x0.a_2.a(it, Manifest.permission.ACCESS_FINE_LOCATION) == 0 || x0.a_2.a(
+            if (ContextCompat.checkSelfPermission(it, Manifest.permission.ACCESS_FINE_LOCATION) == 0 || ContextCompat.checkSelfPermission(
                     it,
                     Manifest.permission.ACCESS_COARSE_LOCATION
                 ) == 0
             ) {
-                Logger.withTag(LocationCache.tag).log("location use android")
+                Logger3.withTag(LocationCache.tag).log("location use android")
                 val locationManager =
                     it.getSystemService(Context.LOCATION_SERVICE) as LocationManager
                 //获取所有可用的位置提供器
@@ -77,21 +76,21 @@ object WeatherHelper {
                 // now.
                 location = LocationCache.lastLocation
             } else {
-                Logger.withTag(LocationCache.tag).log("weather no permission")
+                Logger3.withTag(LocationCache.tag).log("weather no permission")
             }
         }
         // Without a location, nothing is fetched or sent to the device.
         if (null == location) {
-            Logger.withTag("yhe_WeatherHelper").log("location is null")
+            Logger3.withTag("yhe_WeatherHelper").log("location is null")
         } else {
-            Logger.withTag("yhe_WeatherHelper")
-                .log("location longitude" + location.longitude + " latitude" + location.latitude)
+            Logger3.withTag("yhe_WeatherHelper")
+                .log("location longitude" + location?.longitude + " latitude" + location?.latitude)
         }
         location?.let {
             if (yheDeviceInfo.yheDeviceType == YheDeviceType.y007) {
                 // This branch requires activity to be a FragmentActivity in order to get a
                 // lifecycle scope.
-                AppUtils.createLifecycleScope(activity as FragmentActivity) {
+                (activity as FragmentActivity).scopeNetLife {
                     fetchWeather(
                         this,
                         yheDeviceInfo,
@@ -129,7 +128,7 @@ object WeatherHelper {
                     "longitude" to location.longitude,
                     "unit" to 1,
                     // device language setting mapped to the weather service language code
-                    "lang" to when (DeviceSettingsMgr.a(yheDeviceInfo.mac).r) {
+                    "lang" to when (DeviceSettingsMgr.getSettings(yheDeviceInfo.mac).version) {
                         // Unlisted language settings fall back to 1, the same as setting 0.
                         0 -> 1
                         1 -> 3
@@ -146,7 +145,7 @@ object WeatherHelper {
         }.await()
         // A null response sends no commands.
         respond?.let {
-            Logger.withTag("yhe_WeatherHelper").log(" $it")
+            Logger3.withTag("yhe_WeatherHelper").log(" $it")
             // A missing city name is sent as an empty string.
             DeviceCommandSender.setCityName(it.data.geo.name ?: "")
             val dailyVoList = mutableListOf<DailyVo>()
@@ -155,13 +154,13 @@ object WeatherHelper {
                 weatherId = it.data.current.wt
                 pressure = 1030
                 uv = "2"
-                maxTemp = jm.b0_2.V0(it.data.current.maxt)
-                minTemp = jm.b0_2.V0(it.data.current.mint)
+                maxTemp = it.data.current.maxt.roundToInt()
+                minTemp = it.data.current.mint.roundToInt()
             }
 
             val hourlyWeather = HourlyVo().apply {
                 weatherId = it.data.current.wt
-                temp = jm.b0_2.V0(it.data.current.ct)
+                temp = it.data.current.ct.roundToInt()
                 humidity = 30
                 windDirection = 270
             }
@@ -182,14 +181,14 @@ object WeatherHelper {
                     weatherId = daily.wt
                     pressure = 1030
                     uv = "2"
-                    maxTemp = jm.b0_2.V0(daily.maxt)
-                    minTemp = jm.b0_2.V0(daily.mint)
-                    hourlyList = hourlyList
+                    maxTemp = daily.maxt.roundToInt()
+                    minTemp = daily.mint.roundToInt()
+                    this.hourlyList = hourlyList
                 }
                 dailyVoList.add(dailyVo)
             }
             // dailyVoList always holds at least the current day at this point.
-            val s1 = if (!ZipUtils.isEmpty(dailyVoList)) {
+            val s1 = if (dailyVoList.isNotEmpty()) {
                 val tempRang = ByteArray(20)
                 tempRang[0] = -85
                 tempRang[1] = 0
@@ -218,7 +217,7 @@ object WeatherHelper {
             DeviceCommandSender.send(s1)
 
 
-            val s2 = if (!ZipUtils.isEmpty(dailyVoList)) {
+            val s2 = if (dailyVoList.isNotEmpty()) {
                 val tempRang7Day = ByteArray(20)
                 tempRang7Day[0] = -85
                 tempRang7Day[1] = 0
@@ -255,8 +254,8 @@ object WeatherHelper {
             }
             DeviceCommandSender.send(s2)
 
-            val s3 = if (!ZipUtils.isEmpty(dailyVoList)) {
-                if (ZipUtils.isEmpty(dailyVoList[0].hourlyList)) {
+            val s3 = if (dailyVoList.isNotEmpty()) {
+                if (dailyVoList[0].hourlyList.isEmpty()) {
                     throw IllegalArgumentException("hourlyVoList 不能为空")
                 }
                 val hourlyVoList = dailyVoList[0].hourlyList
@@ -266,7 +265,7 @@ object WeatherHelper {
                 tempRang24Hour[1] = 0
                 // One header byte plus 6 bytes per remaining hour. For example, at hour 15 with 24
                 // entries, 9 hours remain: 9 * 6 + 5 = 59. The full array is 8 + 54 = 62 bytes,
-                // which is then split by 20.
+                // sent as one request.
                 tempRang24Hour[2] = ((hourlyVoList.size - hour) * 6 + 5).toByte()
                 tempRang24Hour[3] = 255.toByte()
                 tempRang24Hour[4] = 126
@@ -291,17 +290,17 @@ object WeatherHelper {
                         // uv must parse as an Int, or this throws NumberFormatException.
                         this[5] = dailyVoList[0].uv.toInt().toByte()
                     }
-                    val mergeBytes = ByteUtils.concat(tempRang24Hour, hourTemp2)
+                    val mergeBytes = tempRang24Hour + hourTemp2
                     tempRang24Hour = mergeBytes
                 }
-                val responses = ByteUtils.split(tempRang24Hour, 20)
+                val responses = tempRang24Hour
                 val cmd3 = responses
                 OutgoingRequest("发送城市天气", cmd3, true, 0)
             } else {
                 throw IllegalArgumentException("dailyVoList 不能为空")
             }
             DeviceCommandSender.send(s3)
-            val s4 = if (!ZipUtils.isEmpty(dailyVoList)) {
+            val s4 = if (dailyVoList.isNotEmpty()) {
                 val dailyVo = dailyVoList[0]
                 val cmd11 = ByteArray(10).apply {
                     this[0] = -85
@@ -317,7 +316,7 @@ object WeatherHelper {
                     this[8] = (dailyVo.pressure % 256).toByte()
                     this[9] = java.lang.Byte.parseByte(0.toString())
                 }
-                Router.sendCommand("发送气压紫外线", cmd11, true, 0)
+                DeviceCommandSender.send(OutgoingRequest("发送气压紫外线", cmd11, true, 0))
             } else {
                 throw IllegalArgumentException("dailyVoList 不能为空")
             }

@@ -41,6 +41,10 @@ data class YheDeviceInfo(
     @Ignore
     var supportBpRaw: Boolean = false
 
+    /** The model as shown and sent to services: the stored device type, else the family's name. */
+    val deviceTypeText: String
+        get() = deviceType ?: yheDeviceType.name
+
     /** The model family, from deviceType or else the sn's prefix. */
     val yheDeviceType: YheDeviceType
         get() = YheDeviceType.of(deviceType, sn)
