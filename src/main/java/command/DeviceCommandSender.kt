@@ -11,11 +11,13 @@ import android.bluetooth.BluetoothProfile
 import app.ble.analyzer.AigcEventAnalyzer
 import app.ble.analyzer.DialRecordingAnalyzer
 import app.ble.analyzer.PacketAnalyzer2
+import app.protocol.PacketAnalyzer
 import com.health.yanhe.App
 import com.tormeria.sdk.ble.ext.EventType
 import dial.config.EventCallback
 import events.EventDispatcher
 import java.util.UUID
+import java.util.concurrent.CopyOnWriteArrayList
 import logging.Logger3
 import vh.OutgoingRequest
 
@@ -35,10 +37,20 @@ object DeviceCommandSender {
     private val CCCD_UUID: UUID = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb")
 
     /** Common, navigation and translate frames; dial transfer and recording replies; AI assistant requests. */
-    private val analyzers = listOf(
+    private val analyzers = CopyOnWriteArrayList<PacketAnalyzer>(listOf(
         PacketAnalyzer2(0), PacketAnalyzer2(1), PacketAnalyzer2(2),
         DialRecordingAnalyzer(0), DialRecordingAnalyzer(1), AigcEventAnalyzer()
-    )
+    ))
+
+    /** Another reader of the watch's frames (the watch SDK's answers ride this link too). */
+    fun addAnalyzer(analyzer: PacketAnalyzer) {
+        analyzers.addIfAbsent(analyzer)
+    }
+
+    /** True once the link's notifications are on, until it drops. */
+    @Volatile
+    var isConnected = false
+        private set
 
     private var gatt: BluetoothGatt? = null
     private var lastMac = ""
@@ -70,6 +82,7 @@ object DeviceCommandSender {
         gatt = null
         old?.disconnect()
         old?.close()
+        isConnected = false
         synchronized(pending) { pending.clear() }
         writing = false
     }
@@ -94,6 +107,14 @@ object DeviceCommandSender {
             Logger3.tag(TAG).log("write ${request.name} failed")
             writing = false
         }
+    }
+
+    /** The city the weather is for: its UTF-8 name in a 0x7E frame marked 0x01 (beside the weather's 0x80 and 0x02 frames). */
+    fun setCityName(name: String) {
+        val body = name.toByteArray(Charsets.UTF_8)
+        val size = body.size + 3
+        val head = byteArrayOf(0xAB.toByte(), (size shr 8).toByte(), size.toByte(), 0xFF.toByte(), 0x7E, 0x01)
+        send(OutgoingRequest("设置城市名", head + body, true))
     }
 
     /** The watch's version and battery level; the answers arrive as frames 0xAA and 0x91. */
@@ -130,6 +151,7 @@ object DeviceCommandSender {
 
         override fun onDescriptorWrite(g: BluetoothGatt, descriptor: BluetoothGattDescriptor, status: Int) {
             if (descriptor.uuid == CCCD_UUID && status == BluetoothGatt.GATT_SUCCESS) {
+                isConnected = true
                 requestDeviceInfo()
             }
         }
