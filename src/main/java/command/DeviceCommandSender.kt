@@ -1,6 +1,10 @@
 package command
 
 import android.annotation.SuppressLint
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.Color
+import java.io.ByteArrayOutputStream
 import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothDevice
 import android.bluetooth.BluetoothGatt
@@ -58,6 +62,46 @@ object DeviceCommandSender {
     private var writing = false
 
     fun getLastMac(): String = lastMac
+
+    /** The watch the link is open to; null with no link. */
+    fun getCurrentDevice(): BluetoothDevice? = gatt?.device
+
+    /**
+     * The user's avatar for the watch at mac that asked for it (slot index): the picture as RGB565 pixels in
+     * frames 0xEA 0x00 len 0xFF 0x74 0x02 index seq + up to 160 bytes (layout inferred, the tree names none), then
+     * the picture's CRC-16 and the nickname in the frame the app's avatar push ends with (0x74 0x01). callback
+     * gets 0 once every frame is queued, -1 when the link is not to that watch.
+     */
+    fun sendAvatar(context: Context, mac: String, index: Int, bitmap: Bitmap, nickName: String, callback: (Int) -> Unit) {
+        if (gatt == null || mac != lastMac) {
+            callback(-1)
+            return
+        }
+        val pixels = ByteArrayOutputStream()
+        for (y in 0 until bitmap.height) for (x in 0 until bitmap.width) {
+            val c = bitmap.getPixel(x, y)
+            val rgb565 = (Color.red(c) shr 3 shl 11) or (Color.green(c) shr 2 shl 5) or (Color.blue(c) shr 3)
+            pixels.write(rgb565 shr 8)
+            pixels.write(rgb565 and 0xFF)
+        }
+        val picture = pixels.toByteArray()
+        picture.toList().chunked(160).forEachIndexed { seq, chunk ->
+            val frame = byteArrayOf(0xEA.toByte(), 0, (4 + chunk.size).toByte(), 0xFF.toByte(), 0x74, 2, index.toByte(), seq.toByte()) +
+                chunk.toByteArray()
+            send(OutgoingRequest("发送用户头像", frame, false))
+        }
+        var crc = 0xFFFF
+        for (byte in picture) {
+            crc = crc xor ((byte.toInt() and 0xFF) shl 8)
+            repeat(8) { crc = if (crc and 0x8000 != 0) (crc shl 1) xor 0x1021 else crc shl 1 }
+            crc = crc and 0xFFFF
+        }
+        val name = nickName.toByteArray(Charsets.UTF_8)
+        val header = byteArrayOf(0xEA.toByte(), 0, (7 + name.size).toByte(), 0xFF.toByte(), 0x74, 1, 0,
+            (crc / 256).toByte(), (crc % 256).toByte(), name.size.toByte()) + name
+        send(OutgoingRequest("发送用户头像crc和昵称", header, true))
+        callback(0)
+    }
 
     fun addEventListener(callback: EventCallback, vararg types: EventType) {
         EventDispatcher.addListener(callback, *types)

@@ -10,7 +10,7 @@ import android.os.Vibrator
 import androidx.core.content.ContextCompat
 import androidx.core.graphics.drawable.toBitmap
 import androidx.lifecycle.MutableLiveData
-import base.AppContext
+import com.health.yanhe.App as AppContext
 import dial.config.EventCallback
 import com.alibaba.sdk.android.oss.ClientConfiguration
 import com.alibaba.sdk.android.oss.OSSClient
@@ -18,7 +18,6 @@ import com.alibaba.sdk.android.oss.common.auth.OSSAuthCredentialsProvider
 import com.health.yanhe.base2.device.WeikeHelper
 import com.health.yanhe.base2.device.Y007DeviceSettingConfigHelper
 import com.health.yanhe.base2.device.YheConnectionState
-import com.health.yanhe.base2.device.YheDeviceAutoConnectHelper
 import com.health.yanhe.base2.device.YheDeviceManager
 import com.health.yanhe.base2.device.YheDeviceType
 import com.health.yanhe.device.rawdata.BpCalibrationReceiveFile
@@ -51,7 +50,8 @@ import logging.Logger3
 import model.AvatarEvent
 import settings.TemperatureSetting
 import app.net.DaoManager
-import subscription.Disposable
+import io.reactivex.disposables.Disposable
+import org.greenrobot.eventbus.EventBus
 import app.boot.UploadListener
 import java.io.File
 import java.util.concurrent.atomic.AtomicBoolean
@@ -88,9 +88,10 @@ object YheDeviceStateHelper: UploadListener {
      * the same instance, so existing observers keep receiving updates.
      */
     @Synchronized
-    fun setConnectionState(sn: String, yheConnectionState: YheConnectionState) {
+    fun setConnectionState(sn: String?, yheConnectionState: YheConnectionState) {
+        val sn = sn.orEmpty()
         Logger3.forTag(TAG).info("update state sn $sn state ${yheConnectionState.description}")
-        YheDeviceAutoConnectHelper.connectionStates.put(sn, yheConnectionState)
+        YheDeviceManager.setConnectionState(sn, yheConnectionState)
         val liveData = stateLiveDataMap[sn]
         if (liveData == null) {
             stateLiveDataMap[sn] = MutableLiveData(yheConnectionState)
@@ -118,8 +119,8 @@ object YheDeviceStateHelper: UploadListener {
     /**
      * Returns null until setConnectionState has been called once for this sn.
      */
-    fun getStateLiveData(sn: String): MutableLiveData<YheConnectionState>? {
-        return stateLiveDataMap[sn]
+    fun getStateLiveData(sn: String?): MutableLiveData<YheConnectionState>? {
+        return stateLiveDataMap[sn.orEmpty()]
     }
 
     private var pendingRequest: Disposable? = null
@@ -241,7 +242,7 @@ object YheDeviceStateHelper: UploadListener {
                 1 -> {// 连接状态变化
                     val lastMac = DeviceCommandSender.getLastMac()
                     val text =
-                        "lastMac ${lastMac} currentMac ${DeviceCommandSender.getCurrent()?.mac} code $code"
+                        "lastMac ${lastMac} currentMac ${DeviceCommandSender.getCurrentDevice()?.address} code $code"
                     Logger3.forTag(TAG).info(text)
                     scope.launch {
                         when (code) {
@@ -272,7 +273,7 @@ object YheDeviceStateHelper: UploadListener {
                 }
 
                 2 -> {// 设备端设置变化
-                    nn.c_2.b().f(SettingChangeEvent())
+                    EventBus.getDefault().post(SettingChangeEvent())
                     Logger3.forTag(TAG).info("weike goal Setting change form device ")
                 }
 
@@ -289,11 +290,11 @@ object YheDeviceStateHelper: UploadListener {
 
                         val dbDevice = AppDatabase.devicesDao().getDevice(mac)
                         val romVersion = dbDevice?.y007romVersion ?: ""
-                        val deviceSn = info.sn
+                        val deviceSn = info.sn.orEmpty()
                         val otaVersion = YheDeviceManager.getFirmwareVersion(info.sn)
                         // A non-empty firmware version wins. Otherwise the stored ROM version is
                         // used, or "" when the current mac has no record.
-                        GsonHolder.publish(WatchVersonBean(deviceSn, otaVersion.takeIf { it.isNotEmpty() } ?: romVersion, data))
+                        EventBus.getDefault().post(WatchVersonBean(deviceSn, otaVersion.takeIf { it.isNotEmpty() } ?: romVersion, data))
                     }
                 }
 
@@ -311,8 +312,8 @@ object YheDeviceStateHelper: UploadListener {
                     Logger3.forTag(TAG).info("y007 goal avatar request")
                     if (data != null) {
                         YheDeviceManager.scope.launch {
-                            val userInfo = withContext(Dispatchers.IO) { AppDatabase.userDao().getUser() }
-                            Logger3.forTag(TAG).info("y007 goal avatar data $data code $code nickName ${userInfo?.userNameText}")
+                            val userInfo = withContext(Dispatchers.IO) { AppDatabase.userDao().getUserInfo() }
+                            Logger3.forTag(TAG).info("y007 goal avatar data $data code $code nickName ${userInfo?.nickName}")
 
                             if (userInfo != null) {
                                 if (userInfo.headImgUrl.isNullOrEmpty()) {
@@ -331,7 +332,7 @@ object YheDeviceStateHelper: UploadListener {
                                         mac,
                                         data as Int,
                                         bitmap,
-                                        (userInfo.userNameText ?: "User").toByteArray(Charsets.UTF_8)
+                                        (userInfo.nickName ?: "User").toByteArray(Charsets.UTF_8)
                                             .map { it.toInt().toChar() }.joinToString("") { it.toString() }
                                     ) { }
                                 } else {
@@ -345,7 +346,7 @@ object YheDeviceStateHelper: UploadListener {
                                             WeikeHelper.currentMac,
                                             data as Int,
                                             bitmap,
-                                            userInfo.userNameText ?: "User"
+                                            userInfo.nickName ?: "User"
                                         ) { }
                                     }
                                 }
@@ -452,7 +453,7 @@ object YheDeviceStateHelper: UploadListener {
                 DaoManager.daoSession.bloodPressureDao.insertOrReplaceInTx(bloodPressureList)
             }
             // Posted after the insert so listeners see the stored reading.
-            nn.c_2.b().f(StatusEvent(0))
+            EventBus.getDefault().post(StatusEvent<Any>(0))
         }
     }
 
@@ -468,7 +469,7 @@ object YheDeviceStateHelper: UploadListener {
                 if (device.yheDeviceType == YheDeviceType.y007) {
                     Logger3.forTag(TAG).info("ble reset AllBleState")
                     try {
-                        DeviceCommandSender.reset()
+                        DeviceCommandSender.disconnect()
                     } catch (e: Throwable) {
                         Logger3.forTag(YheDeviceStateHelper.getLogTag()).info("ble reset error $e")
                     }
@@ -490,7 +491,7 @@ object YheDeviceStateHelper: UploadListener {
             if (it.yheDeviceType == YheDeviceType.y007) {
                 Logger3.forTag(TAG).info("ble adapter off weike not null")
                 try {
-                    DeviceCommandSender.reset()
+                    DeviceCommandSender.disconnect()
                 } catch (ee: Throwable) {
                     Logger3.forTag(TAG).info("ble adapter off weike error $ee")
                 }

@@ -3,10 +3,11 @@ package com.health.yanhe.base2.device
 import android.content.Context
 import android.graphics.Bitmap
 import android.os.Environment
-import g6.Logger3
-import rh.DeviceCommandSender
+import logging.Logger3
+import command.DeviceCommandSender
+import com.bumptech.glide.Glide
 import s7.BitmapLoadTarget
-import xa.AppHolder
+import com.health.yanhe.App as AppHolder
 import java.io.File
 import java.io.FileOutputStream
 
@@ -26,10 +27,10 @@ object WeikeHelper {
         .let { "${it?.absolutePath}${File.separator}" }
 
     fun loadDialPicToPath(context: Context, dialPicUrl: String, action: (String) -> Unit) {
-        com.bumptech.glide.b_2.c(context)
-            .f(context)
-            .g(dialPicUrl)
-            .x(BitmapLoadTarget { bitmap ->
+        Glide.with(context)
+            .asBitmap()
+            .load(dialPicUrl)
+            .into(BitmapLoadTarget { bitmap ->
                 val picName = "dialPic.png"
                 try {
                     val file = File(dialPicDir);
@@ -53,4 +54,11 @@ object WeikeHelper {
             })
     }
 
+    /** Loads the picture at url and hands it to action once it is loaded. */
+    fun loadBitmap(context: Context, url: String, action: (Bitmap) -> Unit) {
+        Glide.with(context)
+            .asBitmap()
+            .load(url)
+            .into(BitmapLoadTarget(action))
+    }
 }

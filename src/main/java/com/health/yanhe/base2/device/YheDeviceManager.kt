@@ -2,6 +2,7 @@ package com.health.yanhe.base2.device
 
 import androidx.lifecycle.MutableLiveData
 import app.zalranix.DeviceInfoProvider
+import model.AvatarEvent
 import com.health.yanhe.room.database.AppDatabase
 import com.health.yanhe.room.database.YheDeviceInfo
 import java.util.concurrent.ConcurrentHashMap
@@ -80,6 +81,21 @@ object YheDeviceManager {
             deviceInfoLiveData(sn).postValue(it)
         }
     }
+
+    private val avatarRequests = ConcurrentHashMap<String, MutableLiveData<AvatarEvent>>()
+    private val firmwareVersions = ConcurrentHashMap<String, String>()
+
+    /** The sn of the known device whose sn or MAC is key (the key itself when none is known). */
+    fun findDevice(key: String): String =
+        (infoLiveData.values.mapNotNull { it.value } + listOfNotNull(currentDevice.value))
+            .firstOrNull { it.sn == key || it.mac.equals(key, true) }?.sn ?: key
+
+    /** The watch's latest request for the user's avatar, one LiveData per sn. */
+    fun getAvatarLiveData(sn: String?): MutableLiveData<AvatarEvent> =
+        avatarRequests.getOrPut(sn.orEmpty()) { MutableLiveData() }
+
+    /** The firmware version the watch with sn last reported this session; "" before it has. */
+    fun getFirmwareVersion(sn: String?): String = firmwareVersions[sn.orEmpty()].orEmpty()
 
     /** One LiveData per sn, made on first use; it holds the device's latest stored info. */
     fun deviceInfoLiveData(sn: String?): MutableLiveData<YheDeviceInfo> =
