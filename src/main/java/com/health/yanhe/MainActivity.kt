@@ -336,7 +336,7 @@ class MainActivity : MVPBaseActivity(), GartaroOtaView, BandOtaListener, DeviceC
         if (holder.observer != null) {
             contentResolver.unregisterContentObserver(holder.observer!!)
         }
-        yheDeviceConnect.connectHelper().release()
+        yheDeviceConnect.yheTaskManager.cancelAll()
         ActivityRouter.mainReady = false
         Log.i("MainActivity","onDestroy")
     }

@@ -322,7 +322,7 @@ class Y006SytaTiaActivity : BaseActivity(R.layout.activity_devices_search), Mave
             }
 
             // A null deviceConnect also fails this check, so no scan starts without it.
-            if (deviceConnect?.checkConnectCondition() != true) {
+            if (deviceConnect?.sytaTiaCheck() != true) {
                 return@launchWhenCreated
             }
             withContext(Dispatchers.Main) {

@@ -21,7 +21,7 @@ internal suspend fun HomeHealthFragment2.syncDataY006(yheDeviceInfo: YheDeviceIn
         if (!action.dataOnly) {
             deviceConnect!!.preCommonConnectCheck({ setDeviceDisconnected() }, !userClick)
         } else {
-            deviceConnect!!.preActivityConnectCheck({ setDeviceDisconnected() }, activity as Activity)
+            deviceConnect!!.justPreCommonConnectCheck({ setDeviceDisconnected() }, activity as Activity)
         }
     }
     if (!preOk) {
@@ -37,9 +37,9 @@ internal suspend fun HomeHealthFragment2.syncDataY006(yheDeviceInfo: YheDeviceIn
         setDeviceConnected()
         // The callback receives the OTA details and leads through showLoadingTask to clearing the
         // ota folder and then the upgrade.
-        deviceConnect?.syncData(
+        deviceConnect?.y006ConfigAndOta(
             yheDeviceInfo,
-            if (action.dataOnly) SyncDataType.data else SyncDataType.dataAndOta,
+            if (action.dataOnly) SyncDataType.y001Again else SyncDataType.y006,
             { forceUpdate, otaBinInfo, info -> showLoadingTask(forceUpdate, otaBinInfo, info) }
         )
     } else {
@@ -59,7 +59,7 @@ internal suspend fun HomeHealthFragment2.syncDataY007(
         if (!action.dataOnly) {
             deviceConnect!!.preCommonConnectCheck({ setDeviceDisconnected() }, !userClick)
         } else {
-            deviceConnect!!.preActivityConnectCheck({ setDeviceDisconnected() }, activity as Activity)
+            deviceConnect!!.justPreCommonConnectCheck({ setDeviceDisconnected() }, activity as Activity)
         }
     }
     if (!preOk) {
@@ -70,9 +70,9 @@ internal suspend fun HomeHealthFragment2.syncDataY007(
     if (yheDeviceInfo.connected) {
         getStateViewModel().setSyncing(true)
         setDeviceConnected()
-        deviceConnect?.syncData(
+        deviceConnect?.y007ConfigAndOta(
             yheDeviceInfo,
-            if (action.dataOnly) SyncDataType.data else SyncDataType.dataAndOta,
+            if (action.dataOnly) SyncDataType.y001Again else SyncDataType.y006,
             { forceUpdate, otaBinInfo, info -> showLoadingTask(forceUpdate, otaBinInfo, info) }
         )
     } else {

@@ -9,7 +9,7 @@ internal suspend fun HomeHealthFragment2.handleLoginState(loggedIn: Boolean) {
     // cannot run.
     if (loggedIn.not()) {
         dataViewModel.updateDeviceList(emptyList())
-        deviceConnect?.taskManager?.cancelAll()
+        deviceConnect?.yheTaskManager?.cancelAll()
         stateViewModel.updateLoginState(false)
         stateViewModel.updateDeviceConnected(false)
         refreshDataUi()

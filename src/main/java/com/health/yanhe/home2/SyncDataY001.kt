@@ -33,7 +33,7 @@ internal suspend fun HomeHealthFragment2.syncDataY001(yheDeviceInfo: YheDeviceIn
         Logger3.forTag(logTag).info("y001 device connected")
         setDeviceConnected()
         // dataOnly limits the sync to data; otherwise OTA is included.
-        deviceConnect?.dispatchDataAndOta(yheDeviceInfo, if (syncAction.dataOnly) SyncDataType.data else SyncDataType.dataAndOta
+        deviceConnect?.dispatchDataAndOta(yheDeviceInfo, if (syncAction.dataOnly) SyncDataType.y001Again else SyncDataType.y006
             , object : Function3<Int, OtaBinInfo, YheDeviceInfo, Unit> {
                 override fun invoke(p1: Int, p2: OtaBinInfo, p3: YheDeviceInfo) {
                     ConnectionCheckTask(connectedOnly = false).execute()

@@ -4,6 +4,6 @@ import android.app.Activity
 
 internal suspend fun HomeHealthFragment.syncDataY001PreOk(userClick: Boolean):Boolean{
      // Needs deviceConnect non-null and an attached activity, else throws.
-     return deviceConnect!!.preCheckConnect({
-         context == null || view == null || isRemoving }, activity as Activity, userClick)
+     return deviceConnect!!.preCommonConnectCheck({
+         context == null || view == null || isRemoving }, userClick)
 }

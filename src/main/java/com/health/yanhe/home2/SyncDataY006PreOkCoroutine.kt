@@ -4,5 +4,5 @@ import android.app.Activity
 
 internal suspend fun HomeHealthFragment.syncDataY006PreOk(userClick: Boolean):Boolean{
     // Unlike the Y001 check, userClick is passed negated.
-    return deviceConnect!!.preCheckConnect({ context == null || view == null || isRemoving }, activity as Activity, !userClick)
+    return deviceConnect!!.preCommonConnectCheck({ context == null || view == null || isRemoving }, !userClick)
 }

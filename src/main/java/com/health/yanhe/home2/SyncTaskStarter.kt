@@ -5,8 +5,8 @@ import sync.SyncAction
 
 internal fun HomeHealthFragment2.startSyncTask(action: SyncAction) {
     // Cancel the previous sync first so only one "syncDataTag" task is queued.
-    deviceConnect?.taskManager?.cancelByTag("syncDataTag")
-    deviceConnect?.taskManager?.execute(
+    deviceConnect?.yheTaskManager?.cancelByTag("syncDataTag")
+    deviceConnect?.yheTaskManager?.execute(
         SyncDataTask {
             runSync(action)
         },

@@ -126,7 +126,7 @@ class Y001SytaTiaActivity : BaseActivity(R.layout.activity_devices_search), Mave
         super.onCreate(savedInstanceState)
 
         deviceConnect = YheDeviceConnect(this)
-        deviceConnect?.register(permissionLauncher, enableBleLauncher)
+        deviceConnect?.initLaunchers(permissionLauncher, enableBleLauncher)
 
         viewBinding.recyclerView.let { epoxyRecyclerView ->
             val controller = buildController(viewModel) { state ->
@@ -300,7 +300,7 @@ class Y001SytaTiaActivity : BaseActivity(R.layout.activity_devices_search), Mave
                 MainThread.post(SearchActivityBackClickListener(this@Y001SytaTiaActivity))
             }
             // A null deviceConnect counts as failing the check, so no scan starts.
-            if (deviceConnect?.checkScanCondition() == true) {
+            if (deviceConnect?.sytaTiaCheck() == true) {
                 MainThread.post(UpdateSearchStateTask(this@Y001SytaTiaActivity))
                 coroutineScope {
                     YheDeviceManager.startScanTask()

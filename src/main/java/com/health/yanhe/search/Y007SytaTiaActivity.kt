@@ -289,7 +289,7 @@ class Y007SytaTiaActivity : BaseActivity(R.layout.activity_devices_search), Mave
                 UiThread.post(HideSytaTiaProgressTask(this@Y007SytaTiaActivity, 1))
             }
             // scanning only starts once bluetooth and location are ready
-            if (deviceConnect?.checkBleAndGps() == true) {
+            if (deviceConnect?.sytaTiaCheck() == true) {
                 UiThread.post(ShowY007ProgressTask(this@Y007SytaTiaActivity))
                 coroutineScope {
                     YheDeviceManager.startScan()

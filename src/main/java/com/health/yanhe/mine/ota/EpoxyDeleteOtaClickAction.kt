@@ -49,7 +49,7 @@ internal class EpoxyDeleteOtaClickAction(
                     // deviceConnect and deviceInfo must both be non-null, or the !! throws. Each
                     // callback builds a new Y007OTAHelper and posts the dialog runnable through
                     // EventBus.
-                    YheDeviceConnect.dispatchY007ConfigAndOta(activity.deviceConnect!!, activity.deviceInfo!!, SyncDataType.ota) { flag, otaBinInfo, yheDeviceInfo ->
+                    activity.deviceConnect!!.y007ConfigAndOta(activity.deviceInfo!!, SyncDataType.y001) { flag, otaBinInfo, yheDeviceInfo ->
                         val y007OTAHelper = Y007OTAHelper(activity)
                         EventBus.post(OtaDialogRunnable(y007OTAHelper, activity, flag, otaBinInfo, yheDeviceInfo))
                     }

@@ -30,7 +30,7 @@ class GartaroOtaClickAction(
                     BleTaskTipHelper.bleWithoutCallback(activity) {
                         // Config is synced before OTA, and the callback supplies the inputs the
                         // heat task needs.
-                        activity.deviceConnect!!.syncConfigAndOta(activity.deviceInfo!!, SyncDataType.ota) { tmp, otaBinInfo, yheDeviceInfo ->
+                        activity.deviceConnect!!.y006ConfigAndOta(activity.deviceInfo!!, SyncDataType.y001) { tmp, otaBinInfo, yheDeviceInfo ->
                             activity.otaHelper = Y006OTAHelper(activity).also { helper ->
                                 helper.setCoroutineScope(activity.u())
                                 // A new helper replaces activity.otaHelper before the task
