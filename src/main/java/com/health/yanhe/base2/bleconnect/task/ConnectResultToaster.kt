@@ -1,7 +1,7 @@
 package com.health.yanhe.base2.bleconnect.task
 
-import app.util.postEvent
-import ble.connect.ConnectCallback
+import app.util.SportHelpers.postEvent
+import ble.connect.FamilyAuthHost
 import ble.connect.ConnectTask
 import ble.connect.ScanResult2
 import ble.connect.ScanResult2.BleConnectResult
@@ -13,9 +13,9 @@ import com.health.yanhe.base2.device.YheScanFail
  * Shows a toast only for failures. Successful results, null results and other result types show
  * nothing.
  */
-class ConnectResultToaster() : ConnectCallback {
+class ConnectResultToaster() : FamilyAuthHost {
 
-    override fun onResult(task: ConnectTask, result: ScanResult2?) {
+    override fun onTaskResult(task: ConnectTask, result: ScanResult2) {
         when (result) {
             is BleConnectResult -> {
                 if (!result.success) {

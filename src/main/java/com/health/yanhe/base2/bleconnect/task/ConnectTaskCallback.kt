@@ -3,7 +3,7 @@ package com.health.yanhe.base2.bleconnect.task
 import app.util.SportHelpers
 import com.health.yanhe.base2.device.YheScanFail
 import com.health.yanhe.doctornew.R
-import g6.Logger3
+import logging.Logger3
 import ble.connect.ConnectTask
 import ble.connect.FamilyAuthHost
 import ble.connect.ScanResult2

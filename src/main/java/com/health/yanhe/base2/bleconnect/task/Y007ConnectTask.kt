@@ -4,7 +4,7 @@ import android.app.Activity
 import android.os.Build
 import app.callbacks2.postTaskWithArgs
 import app.transfer.DeviceInfoStore
-import app.util.postEvent
+import app.util.SportHelpers.postEvent
 import ble.connect.ConnectTask
 import ble.connect.ScanResult2.BleConnectResult
 import ble.connect.ScanResult2.ScanError
@@ -137,7 +137,7 @@ class Y007ConnectTask(
             YheDeviceStateHelper.setConnectionState(device.sn, YheConnectionState.BINDED)
             YheDeviceStateHelper.initFlag.set(false)
             EventBus.getDefault().post(YheBindEvent(device.toWatchInfo(), false, 14))
-            callback?.onResult(this, BleConnectResult(true, result.data))
+            callback?.onTaskResult(this, BleConnectResult(true, result.data))
             return true
         }
         XLogHelper.uploadConnectLog(
@@ -149,7 +149,7 @@ class Y007ConnectTask(
         when (result.data) {
             0 -> {
                 YheDeviceStateHelper.setConnectionState(device.sn, connectionState)
-                callback?.onResult(this, BleConnectResult(result.success, result.data))
+                callback?.onTaskResult(this, BleConnectResult(result.success, result.data))
             }
 
             -1 -> {
@@ -162,7 +162,7 @@ class Y007ConnectTask(
                     return connect()
                 } else {
                     YheDeviceStateHelper.setConnectionState(device.sn, connectionState)
-                    callback?.onResult(this, BleConnectResult(result.success, result.data))
+                    callback?.onTaskResult(this, BleConnectResult(result.success, result.data))
                 }
             }
 
@@ -176,7 +176,7 @@ class Y007ConnectTask(
                     YheDeviceStateHelper.setConnectionState(device.sn, connectionState)
                     Logger2.withTag(LOG_TAG)
                         .log("Y007 exception error ${result.success} ${result.data}")
-                    callback?.onResult(this, BleConnectResult(result.success, result.data))
+                    callback?.onTaskResult(this, BleConnectResult(result.success, result.data))
                 }
             }
 
@@ -187,7 +187,7 @@ class Y007ConnectTask(
                     AppDatabase.devicesDao().updateConnectState(device.sn, 1)
                 }
                 YheDeviceStateHelper.setConnectionState(device.sn, connectionState)
-                callback?.onResult(
+                callback?.onTaskResult(
                     this,
                     BleConnectResult(result.success, result.data)
                 )
@@ -212,7 +212,7 @@ class Y007ConnectTask(
         if (success) {
             observer = deviceResult.getOrNull()
             //扫描成功
-            callback?.onResult(this, ScanError(success, resultError))
+            callback?.onTaskResult(this, ScanError(success, resultError))
             Logger2.withTag(LOG_TAG).log("start scan $success error $resultError")
             return true
         } else if (device.mac.isNotEmpty() && device.sn.isNotEmpty() && !retryEnabled) {
@@ -223,13 +223,13 @@ class Y007ConnectTask(
                 //扫描节流阀，不处理，重新连接
                 Logger2.withTag(LOG_TAG).log("start scan error $resultError")
                 Logger2.withTag(LOG_TAG).log("go to connect")
-                callback?.onResult(this, ScanError(true, resultError))
+                callback?.onTaskResult(this, ScanError(true, resultError))
                 return true
             }
         }
         //扫描失败
         YheDeviceStateHelper.setConnectionState(device.sn, YheConnectionState.DISCONNECTED)
-        callback?.onResult(this, ScanError(success, resultError))
+        callback?.onTaskResult(this, ScanError(success, resultError))
         Logger2.withTag(LOG_TAG).log("start scan $success error $resultError")
         return false
     }
