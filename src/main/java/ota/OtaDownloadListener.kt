@@ -50,7 +50,7 @@ class OtaDownloadListener(private val otaUpgradeHelper: OtaUpgradeHelper, privat
     }
 
     override fun error(task: BaseDownloadTask?, e: Throwable) {
-        XLogHelper.uploadConnectLog(yheDeviceInfo.sn, "ota download fail")
+        XLogHelper.uploadConnectLog(yheDeviceInfo.sn.orEmpty(), "ota download fail")
         MiscHelpers.reportError("BaseDownloadTask error ", e, Logger3.tag("otadownload"))
         otaUpgradeHelper.popupWindow?.dismiss()
         SportHelpers.postEvent(R.string.ota_file_download_fail, 1)

@@ -13,6 +13,21 @@ public final class StringUtils {
         return new StringBuilder(start);
     }
 
+    /** Appends value and logs the whole line under tag. */
+    public static void appendAndLog(StringBuilder builder, Object value, String tag) {
+        android.util.Log.d(tag, builder.append(value).toString());
+    }
+
+    /** Appends value, its closing quote and the next field's label (generated toString()). */
+    public static void appendField(StringBuilder builder, Object value, char quote, String next) {
+        builder.append(value).append(quote).append(next);
+    }
+
+    /** Appends the last value, its closing quote and the end mark, and returns the whole text. */
+    public static String finish(StringBuilder builder, Object value, char quote, char end) {
+        return builder.append(value).append(quote).append(end).toString();
+    }
+
     /** start + value + end, left open for more appends. */
     public static StringBuilder newBuilderWithValue(String start, Object value, String end) {
         return new StringBuilder(start).append(value).append(end);

@@ -1,7 +1,6 @@
 package app.filetransfer;
 
-import helpers.AppUtils;
-import util.BuilderUtils;
+import util.StringUtils;
 
 import android.text.TextUtils;
 
@@ -16,6 +15,8 @@ public final class FileInfo {
     public int fileType;
     public long fileSize = 0;
     public long version;
+    public String originDir;
+    public int mode;
     public FileInfo(){
     }
 
@@ -61,14 +62,14 @@ public final class FileInfo {
 
     public final String toString() {
         StringBuilder sb = new StringBuilder("FileInfo{filePath='");
-        AppUtils.appendField(sb, this.filePath, '\'', ", fileType=");
+        StringUtils.appendField(sb, this.filePath, '\'', ", fileType=");
         sb.append(this.fileType);
         sb.append(", version=");
         sb.append(this.version);
         sb.append(", fileTargetName='");
-        AppUtils.appendField(sb, this.fileTargetName, '\'', ", fileTargetBack='");
-        AppUtils.appendField(sb, this.fileTargetBack, '\'', ", fileTargetPath='");
-        AppUtils.appendField(sb, this.fileTargetPath, '\'', ", name='");
-        return BuilderUtils.finish(sb, this.name, '\'', '}');
+        StringUtils.appendField(sb, this.fileTargetName, '\'', ", fileTargetBack='");
+        StringUtils.appendField(sb, this.fileTargetBack, '\'', ", fileTargetPath='");
+        StringUtils.appendField(sb, this.fileTargetPath, '\'', ", name='");
+        return StringUtils.finish(sb, this.name, '\'', '}');
     }
 }

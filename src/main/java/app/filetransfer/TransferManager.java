@@ -1,16 +1,17 @@
 package app.filetransfer;
 
-import strings.StringUtils;
+import util.StringUtils;
 
 import app.util.SportHelpers;
 
-import core.AppHolder;
+import com.health.yanhe.App;
 
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.text.TextUtils;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.util.Log;
 
 import com.health.yanhe.bletransfer.BluetoothLeService;
@@ -154,14 +155,14 @@ public final class TransferManager implements TransferControl {
         if (success) {
             Promise<Void> promise2 = transferManager.connectPromise;
             if (promise2 != null) {
-                promise2.d(null);
+                promise2.resolve(null);
                 return;
             }
             return;
         }
         Promise<Void> promise3 = transferManager.connectPromise;
         if (promise3 != null) {
-            promise3.c(new RuntimeException("stop fail"));
+            promise3.reject(new RuntimeException("stop fail"));
         }
     }
 
@@ -274,14 +275,13 @@ public final class TransferManager implements TransferControl {
         if (bleHelper != null) {
             com.health.yanhe.bletransfer.BleTransferHelperImp helperImp = (com.health.yanhe.bletransfer.BleTransferHelperImp) bleHelper;
             Log.d("BleTransferHelperImp", "init");
-            Context appCtx = AppHolder.context;
+            Context appCtx = App.context;
             // Keeps the application context so the helper does not hold a shorter-lived one.
             helperImp.context = appCtx.getApplicationContext();
             if (helperImp.initialized) {
                 Log.d("BleTransferHelperImp", "is already init");
             } else {
                 helperImp.initialized = true;
-                nc.g_2 broadcastManager = nc.g_2.a(helperImp.context);
                 BroadcastReceiver broadcastReceiver = helperImp.receiver;
                 IntentFilter intentFilter = new IntentFilter();
                 intentFilter.addAction("com.tencent.tws.gdevicemanager.bluetooth.le.ACTION_GATT_CONNECTED");
@@ -290,26 +290,7 @@ public final class TransferManager implements TransferControl {
                 intentFilter.addAction("com.tencent.tws.gdevicemanager.bluetooth.le.ACTION_DATA_AVAILABLE");
                 intentFilter.addAction("com.tencent.tws.gdevicemanager.bluetooth.le.ACTION_WRITE_RESULT");
                 intentFilter.addAction("com.tencent.tws.gdevicemanager.bluetooth.le.ACTION_GATT_CLOSE");
-                // Both maps are updated under broadcastManager.b so the receiver-to-filters and
-                // action-to-records entries stay in step. Every action points at the same record.
-                synchronized (broadcastManager.b) {
-                    nc.g_2.c_2 record = new nc.g_2.c_2(intentFilter, broadcastReceiver);
-                    ArrayList<IntentFilter> arrayList = broadcastManager.b.get(broadcastReceiver);
-                    if (arrayList == null) {
-                        arrayList = new ArrayList<>(1);
-                        broadcastManager.b.put(broadcastReceiver, arrayList);
-                    }
-                    arrayList.add(intentFilter);
-                    for (int i = 0; i < intentFilter.countActions(); i++) {
-                        String action = intentFilter.getAction(i);
-                        ArrayList<nc.g_2.c_2> arrayList2 = broadcastManager.c.get(action);
-                        if (arrayList2 == null) {
-                            arrayList2 = new ArrayList<>(1);
-                            broadcastManager.c.put(action, arrayList2);
-                        }
-                        arrayList2.add(record);
-                    }
-                }
+                LocalBroadcastManager.getInstance(helperImp.context).registerReceiver(broadcastReceiver, intentFilter);
             }
             // Helper events go to the Router singleton, which forwards them to transferListener
             // through the callback set below.
@@ -428,7 +409,7 @@ public final class TransferManager implements TransferControl {
             notifyConnectError();
             this.connectPromise = promise;
         } else {
-            promise.d(null);
+            promise.resolve(null);
         }
         return promise;
     }

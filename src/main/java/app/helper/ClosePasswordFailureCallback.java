@@ -16,8 +16,8 @@ public final class ClosePasswordFailureCallback implements ErrorListener {
     }
 
     @Override
-    public void onFailure(final Throwable throwable) {
+    public void onError(final Throwable throwable) {
         Log.d("WriteDataUtils", " closePassword  fail ", throwable);
-        promise.c(throwable);
+        promise.reject(throwable);
     }
 }

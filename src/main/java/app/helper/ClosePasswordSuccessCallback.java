@@ -18,6 +18,6 @@ public final class ClosePasswordSuccessCallback implements SuccessListener<Void>
     @Override
     public void onSuccess(final Void data) {
         Log.d("WriteDataUtils", " closePassword  onSuccess ");
-        promise.d(data);
+        promise.resolve(data);
     }
 }

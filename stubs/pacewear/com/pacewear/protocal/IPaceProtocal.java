@@ -29,6 +29,17 @@ public interface IPaceProtocal {
         }
     }
 
+    /** The phone's system, as the watch is told it. */
+    enum OsType {
+        OS_TYPE_ANDROID(0);
+
+        public final int data;
+
+        OsType(int data) {
+            this.data = data;
+        }
+    }
+
     /** Told how much of a history read has arrived. */
     interface ProgressListener {
         void onProgress(int total, int current);

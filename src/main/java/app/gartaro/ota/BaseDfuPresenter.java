@@ -37,6 +37,8 @@ public abstract class BaseDfuPresenter extends BasePresenter implements Handler.
     public Handler handler = new Handler(this);
     public RomInfo romInfo;
     public boolean connected = true;
+    /** The phone's Bluetooth as the last adapter broadcast told it. */
+    public boolean mIsBtOpen = true;
     /**
      * -1 means no pending DFU. Mirrors KEY_LAST_DFU_VERSION, which create reads and success resets
      * to -1.

@@ -19,7 +19,6 @@ import future.ErrorListener;
 import future.SuccessListener;
 import future.Task2;
 import transform.ResultTransform;
-import ble.BleDevice;
 import app.helper.ClosePasswordFailureCallback;
 import app.helper.ClosePasswordSuccessCallback;
 import app.helper.DataWriter;
@@ -30,7 +29,7 @@ import app.helper.PasswordSuccessCallback;
 import app.helper.SharedPrefsUtils;
 import app.helper.UserAccountErrorCallback;
 import app.helper.UserAccountSuccessCallback;
-import app.AppHolder;
+import com.health.yanhe.App;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -57,11 +56,11 @@ public final class DeviceManager implements Handler.Callback {
     private static final int MSG_PAIR_STATE = 2;
 
     public final boolean isConnected() {
-        return BleDevice.Holder.instance.isConnected();
+        return device.DeviceManager.DeviceInstance.instance.isConnected();
     }
 
     public final IPaceProtocal getProtocal() {
-        return BleDevice.Holder.instance.protocal;
+        return device.DeviceManager.DeviceInstance.instance.protocol;
     }
 
     /**
@@ -81,8 +80,8 @@ public final class DeviceManager implements Handler.Callback {
             promise.reject(new RuntimeException("device not connect"));
             return promise.future;
         }
-        Task2<Value> task = ((ProtocalImpl) this.getProtocal()).read("read_version");
-        ((Promise.PromiseHandle) task).map(new ResultTransform()).addErrorListener(new ReadVersionErrorCallback(promise)).addSuccessListener(new SuccessListener() {
+        Task2<Value> task = ((ProtocalImpl) this.getProtocal()).readCommand("read_version");
+        ((Promise.PromiseHandle) task).map(new ResultTransform()).catchError(new ReadVersionErrorCallback(promise)).then(new SuccessListener() {
             @Override
             public void onSuccess(Object result) {
                 List list = (List) result;
@@ -90,7 +89,7 @@ public final class DeviceManager implements Handler.Callback {
                 // The whole list's string form is stored, not just its first element, and only
                 // when the list is non-empty.
                 if (list != null && list.size() > 0) {
-                    SharedPrefsUtils.putString(AppHolder.context, "sp_health_settings_gartaro", "rom_version", "" + list).commit();
+                    SharedPrefsUtils.putString2(App.context, "sp_health_settings_gartaro", "rom_version", "" + list).commit();
                 }
                 promise.resolve((Integer) list.get(0));
             }
@@ -111,14 +110,14 @@ public final class DeviceManager implements Handler.Callback {
         // The first array element is always 0 and the second is the caller's time.
         list.add(ValueFactory.newInteger(0));
         list.add(ValueFactory.newInteger(time));
-        protocal.write("write_gmt_time", ValueFactory.newArray(list)).addSuccessListener(new SuccessListener() {
+        protocal.writeCommand("write_gmt_time", ValueFactory.newArray(list)).then(new SuccessListener() {
             @Override
             public void onSuccess(Object result) {
                 Log.d("PaceDeviceManager", "set gtm time success ");
                 DeviceManager.this.gmtRetryCount = 0;
                 DeviceManager.this.writeSysTime();
             }
-        }).addErrorListener(new ErrorListener() {
+        }).catchError(new ErrorListener() {
             @Override
             public void onError(Throwable throwable) {
                 Log.d("PaceDeviceManager", "set gtm time fail " + DeviceManager.this.gmtRetryCount);
@@ -166,7 +165,7 @@ public final class DeviceManager implements Handler.Callback {
      */
     public final void syncNetState(boolean isStartSync) {
         //If the mobile network status switch
-        ConnectivityManager manager = (ConnectivityManager) AppHolder.context
+        ConnectivityManager manager = (ConnectivityManager) App.context
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo networkInfo = null;
         if (manager != null) {
@@ -190,13 +189,13 @@ public final class DeviceManager implements Handler.Callback {
             Log.d("WriteDataUtils", "writePhoneNetState");
             Promise promise = new Promise();
             if (dataWriter.checkReady(promise, "writePhoneNetState")) {
-                ProtocalImpl protocal = BleDevice.Holder.instance.protocal;
+                ProtocalImpl protocal = device.DeviceManager.DeviceInstance.instance.protocol;
                 ArrayList<Value> list = new ArrayList<>();
                 list.add(ValueFactory.newInteger(netState));
                 list.add(ValueFactory.newInteger(1));
-                Task2<Void> task = protocal.write("write_network", ValueFactory.newArray(list));
-                task.addSuccessListener(new NetStateSuccessCallback(netState != 0, promise));
-                task.addErrorListener(new NetStateErrorCallback(netState != 0, promise));
+                Task2 task = protocal.writeCommand("write_network", ValueFactory.newArray(list));
+                task.then(new NetStateSuccessCallback(netState != 0, promise));
+                task.catchError(new NetStateErrorCallback(netState != 0, promise));
             }
         }
     }
@@ -227,13 +226,13 @@ public final class DeviceManager implements Handler.Callback {
         ArrayList<Value> list = new ArrayList<>();
         list.add(ValueFactory.newInteger(time));
         list.add(ValueFactory.newInteger(timezoomOffset));
-        protocal.write("write_time", ValueFactory.newArray(list)).addSuccessListener(new SuccessListener() {
+        protocal.writeCommand("write_time", ValueFactory.newArray(list)).then(new SuccessListener() {
             @Override
             public void onSuccess(Object result) {
                 Log.d("PaceDeviceManager", "set system time success ");
                 DeviceManager.this.sysTimeRetryCount = 0;
             }
-        }).addErrorListener(new ErrorListener() {
+        }).catchError(new ErrorListener() {
             @Override
             public void onError(Throwable throwable) {
                 Log.d("PaceDeviceManager", "set system time fail " + DeviceManager.this.sysTimeRetryCount);
@@ -281,9 +280,9 @@ public final class DeviceManager implements Handler.Callback {
                         int length = osType.getBytes().length;
                         // the version string is sent with at most 14 bytes
                         list.add(ValueFactory.newString(osType.getBytes(), 0, length < 14 ? length : 14));
-                        Task2<Void> task = protocal.write("write_os_type", ValueFactory.newArray(list));
-                        task.addErrorListener(new OsTypeErrorCallback());
-                        task.addSuccessListener(new OsTypeSuccessCallback());
+                        Task2 task = protocal.writeCommand("write_os_type", ValueFactory.newArray(list));
+                        task.catchError(new OsTypeErrorCallback());
+                        task.then(new OsTypeSuccessCallback());
                     }
 
                     this.readVersion();
@@ -294,30 +293,30 @@ public final class DeviceManager implements Handler.Callback {
                     Log.d("WriteDataUtils", "writeUserAccount ");
                     Promise accountPromise = new Promise();
                     if (dataWriter.checkReady(accountPromise, "writeUserAccount")) {
-                        ProtocalImpl protocal = BleDevice.Holder.instance.protocal;
+                        ProtocalImpl protocal = device.DeviceManager.DeviceInstance.instance.protocol;
                         ArrayList<Value> list = new ArrayList<>();
                         list.add(ValueFactory.newString(""));
                         // Sends an array holding one empty string, using a size of 256.
-                        Task2 accountTask = protocal.writeWithSize("write_user_account", ValueFactory.newArray(list), 256);
-                        accountTask.addErrorListener(new UserAccountErrorCallback(accountPromise));
-                        accountTask.addSuccessListener(new UserAccountSuccessCallback(accountPromise));
+                        Task2 accountTask = protocal.writeCommand("write_user_account", ValueFactory.newArray(list));
+                        accountTask.catchError(new UserAccountErrorCallback(accountPromise));
+                        accountTask.then(new UserAccountSuccessCallback(accountPromise));
                     }
                     this.resetRetryState();
-                    AppHolder.context.sendBroadcast(new Intent("Action.Tws.device_connected"));
+                    App.context.sendBroadcast(new Intent("Action.Tws.device_connected"));
                     // The password is only pushed when this flag was set earlier; otherwise the
                     // lock state on the device is left as it is.
-                    boolean isNeedSyncPassword = SharedPrefsUtils.getBoolean2(AppHolder.context, "sp_health_settings_gartaro", "key_need_sync_device_password", false);
+                    boolean isNeedSyncPassword = SharedPrefsUtils.getBoolean2(App.context, "sp_health_settings_gartaro", "key_need_sync_device_password", false);
                     if (isNeedSyncPassword) {
-                        String pc = SharedPrefsUtils.getString2(AppHolder.context, "password_lock", "KEY_PASSWORD", null);
+                        String pc = SharedPrefsUtils.getString2(App.context, "password_lock", "KEY_PASSWORD", null);
                         // A null or empty password, or "000000", takes the else branch, which
                         // turns detection off and closes the password.
                         if (!TextUtils.isEmpty(pc) && !TextUtils.equals(pc, "") && !TextUtils.equals(pc, "000000")) {
                             // The detect flag is written before the password, and its result does
                             // not stop the password write.
                             Task2 detectTask = dataWriter.writePaceDetect(true);
-                            detectTask.addSuccessListener(new PaceDetectTrueSuccessLogger());
-                            detectTask.addErrorListener(new PaceDetectTrueFailLogger());
-                            String password = SharedPrefsUtils.getString2(AppHolder.context, "password_lock", "KEY_PASSWORD", null);
+                            detectTask.then(new PaceDetectTrueSuccessLogger());
+                            detectTask.catchError(new PaceDetectTrueFailLogger());
+                            String password = SharedPrefsUtils.getString2(App.context, "password_lock", "KEY_PASSWORD", null);
                             Log.d("WriteDataUtils", "writePassword");
                             Promise passwordPromise = new Promise();
                             Task2 passwordResult;
@@ -328,17 +327,17 @@ public final class DeviceManager implements Handler.Callback {
                             } else {
                                 TextUtils.isEmpty(password);
                                 byte[] bytes = password.getBytes();
-                                Task2 writeTask = BleDevice.Holder.instance.protocal.writePassword(bytes);
-                                writeTask.addSuccessListener(new PasswordSuccessCallback(passwordPromise));
-                                writeTask.addErrorListener(new PasswordErrorCallback(passwordPromise));
+                                Task2 writeTask = device.DeviceManager.DeviceInstance.instance.protocol.writeCommand("write_password", ValueFactory.newBinary(bytes));
+                                writeTask.then(new PasswordSuccessCallback(passwordPromise));
+                                writeTask.catchError(new PasswordErrorCallback(passwordPromise));
                                 passwordResult = passwordPromise.future;
                             }
-                            passwordResult.addSuccessListener(new PasswordSyncSuccessHandler(this));
-                            passwordResult.addErrorListener(new PasswordChangeFailLogger());
+                            passwordResult.then(new PasswordSyncSuccessHandler(this));
+                            passwordResult.catchError(new PasswordChangeFailLogger());
                         } else {
                             Task2 detectTask = dataWriter.writePaceDetect(false);
-                            detectTask.addSuccessListener(new PaceDetectFalseSuccessLogger());
-                            detectTask.addErrorListener(new PaceDetectFalseFailLogger());
+                            detectTask.then(new PaceDetectFalseSuccessLogger());
+                            detectTask.catchError(new PaceDetectFalseFailLogger());
                             Log.d("WriteDataUtils", "closePassword");
                             Promise closePromise = new Promise();
                             Task2 closeResult;
@@ -348,13 +347,13 @@ public final class DeviceManager implements Handler.Callback {
                                 closeResult = closePromise.future;
                             } else {
                                 // an all-zero password switches the lock off
-                                Task2 writeTask = BleDevice.Holder.instance.protocal.writePassword(new byte[]{0, 0, 0, 0});
-                                writeTask.addErrorListener(new ClosePasswordFailureCallback(closePromise));
-                                writeTask.addSuccessListener(new ClosePasswordSuccessCallback(closePromise));
+                                Task2 writeTask = device.DeviceManager.DeviceInstance.instance.protocol.writeCommand("write_password", ValueFactory.newBinary(new byte[]{0, 0, 0, 0}));
+                                writeTask.catchError(new ClosePasswordFailureCallback(closePromise));
+                                writeTask.then(new ClosePasswordSuccessCallback(closePromise));
                                 closeResult = closePromise.future;
                             }
-                            closeResult.addSuccessListener(new PasswordResetCallback(this));
-                            closeResult.addErrorListener(new PasswordCloseFailLogger());
+                            closeResult.then(new PasswordResetCallback(this));
+                            closeResult.catchError(new PasswordCloseFailLogger());
                         }
                     }
                 }

@@ -9,17 +9,16 @@ import android.os.Message;
 import android.util.Log;
 import android.widget.Toast;
 
-import app.ble.BleParams;
-import app.common.AlarmNavigation;
-import app.connection.ConnectFailure;
-import app.core.AppHolder;
+import app.callback2.ConnectStateCallback;
+import util2.NetworkUtil;
+import com.health.yanhe.App;
+import connection.ConnectFailure;
 import app.device.DeviceInstance;
+import app.filetransfer.ConnectPipeListener;
 import app.filetransfer.FileInfo;
-import app.filetransfer.TransferListener;
 import app.filetransfer.TransferManager;
 import app.helper.BluetoothConstants;
 import app.helper.DataWriter;
-import app.helper.NetworkUtils;
 import app.helper.OtaDirectories;
 import app.helper.OtaTestUtils;
 import app.helper.SharedPrefsUtils;
@@ -89,7 +88,7 @@ public final class GartaroOtaPresenter extends BaseDfuPresenter {
         }
     };
     public boolean mIsServiceRuning = false;
-    public TransferListener otaListener = new TransferListener() {
+    public ConnectPipeListener otaListener = new ConnectPipeListener() {
         @Override
         public final void onConnected() {
             Log.d(GartaroOtaPresenter.TAG, "mGattUpdateReceiver ACTION_GATT_SERVICES_DISCOVERED");
@@ -124,13 +123,13 @@ public final class GartaroOtaPresenter extends BaseDfuPresenter {
             } else {
                 GartaroOtaPresenter.processDisconnected(gartaroOtaPresenter);
                 GartaroOtaPresenter.this.handler.sendEmptyMessage(1003);
-                Context appContext = AppHolder.appContext;
+                Context appContext = App.context;
                 Toast.makeText(appContext, appContext.getResources().getString(R.string.please_open_blue), 1).show();
             }
         }
 
         @Override
-        public final void onUpgradeProgress(int progress, long size, long maxSize) {
+        public final void onProgress(int progress, long size, long maxSize) {
             Log.d(GartaroOtaPresenter.TAG, "ota onUpgradeProgress:" + progress + "  ,size: " + size + " ,maxSize: " + maxSize);
             GartaroOtaPresenter.this.cancelMessage(223);
             GartaroOtaPresenter gartaroOtaPresenter = GartaroOtaPresenter.this;
@@ -157,7 +156,7 @@ public final class GartaroOtaPresenter extends BaseDfuPresenter {
         }
 
         @Override
-        public final void onUpgradeSuccess() {
+        public final void onComplete() {
             Log.i(GartaroOtaPresenter.TAG, "ota upgrade success");
             GartaroOtaPresenter.this.isStartTransferOta = false;
             Message obtain = Message.obtain();
@@ -166,7 +165,7 @@ public final class GartaroOtaPresenter extends BaseDfuPresenter {
         }
 
         @Override
-        public final void onUpgradeError(int errorCode) {
+        public final void onError(int errorCode) {
             Log.d(GartaroOtaPresenter.TAG, "onError " + errorCode);
             File otaDir = OtaDirectories.otaDir;
             // 1014 re-arms 500 for 60 s, 1012 sends message 3, and 1008 to 1010 only cancel 223.
@@ -187,14 +186,14 @@ public final class GartaroOtaPresenter extends BaseDfuPresenter {
             }
         }
     };
-    public ConnectionListener mAConnectionListener = new ConnectionListener() {
+    public ConnectStateCallback mAConnectionListener = new ConnectStateCallback() {
         @Override
         public final void onHardToConnect() {
             Log.d(GartaroOtaPresenter.TAG, "onHardToConnect");
         }
 
         @Override
-        public final void onConnected2() {
+        public final void onConnected() {
             Log.d(GartaroOtaPresenter.TAG, "mAConnectionListener onConnected " + GartaroOtaPresenter.this.pengdingConnect);
             GartaroOtaPresenter gartaroOtaPresenter = GartaroOtaPresenter.this;
             boolean pending = gartaroOtaPresenter.pengdingConnect;
@@ -269,9 +268,8 @@ public final class GartaroOtaPresenter extends BaseDfuPresenter {
         Objects.requireNonNull(presenter);
         Task2<Integer> versionTask = DeviceManager.InstanceHolder.instance.readVersion();
         ReconnectFailCallback failCallback = new ReconnectFailCallback();
-        Promise.a handle = (Promise.a) versionTask;
-        handle.c(failCallback);
-        handle.b(new ReconnectVersionCallback());
+        versionTask.catchError(failCallback);
+        versionTask.then(new ReconnectVersionCallback());
     }
 
     public static void processDisconnected(GartaroOtaPresenter presenter) {
@@ -301,7 +299,6 @@ public final class GartaroOtaPresenter extends BaseDfuPresenter {
             OtaDirectories.otaDir.mkdirs();
         }
         TransferManager.getInstance().init();
-        BleParams bleParams = DeviceInstance.bleParams;
         DeviceInstance.InstanceHolder.instance.addConnectListener(this.mAConnectionListener);
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("android.bluetooth.adapter.action.STATE_CHANGED");
@@ -309,7 +306,7 @@ public final class GartaroOtaPresenter extends BaseDfuPresenter {
         intentFilter.addAction("android.intent.action.TIME_SET");
         // Registered on the app context, so release must unregister it; unregistering twice throws
         // IllegalArgumentException.
-        AppHolder.appContext.registerReceiver(this.mGattUpdateReceiver, intentFilter);
+        App.context.registerReceiver(this.mGattUpdateReceiver, intentFilter);
         Objects.requireNonNull(DeviceManager.InstanceHolder.instance);
     }
 
@@ -470,7 +467,7 @@ public final class GartaroOtaPresenter extends BaseDfuPresenter {
         this.handler.removeMessages(502);
         this.handler.removeCallbacks(this.mReconnectRunnable);
         this.handler.removeCallbacks(this.mConnectedRunnable);
-        Objects.requireNonNull(DataWriter.InstanceHolder.instance);
+        Objects.requireNonNull(DataWriter.Holder.instance);
         Log.e(TAG, "otaReset");
         this.mIsServiceRuning = false;
         this.isStartTransferOta = false;
@@ -494,14 +491,13 @@ public final class GartaroOtaPresenter extends BaseDfuPresenter {
      * reconfigures it but does not connect again.
      */
     public final void startOtaService() {
-        BleParams bleParams = DeviceInstance.bleParams;
         String macAddress = DeviceInstance.InstanceHolder.instance.deviceInfo.getMacAddress();
         TransferManager transferManager = TransferManager.getInstance();
         Objects.requireNonNull(DeviceManager.InstanceHolder.instance);
-        transferManager.checkProtocolVersion(SharedPrefsUtils.getString2(AppHolder.appContext, "sp_health_settings_gartaro", "rom_version", null));
+        transferManager.checkProtocolVersion(SharedPrefsUtils.getString2(App.context, "sp_health_settings_gartaro", "rom_version", null));
         TransferManager.getInstance().switchType();
         TransferManager.getInstance().setMacAddress(macAddress);
-        Objects.requireNonNull(DataWriter.InstanceHolder.instance);
+        Objects.requireNonNull(DataWriter.Holder.instance);
         Log.d(TAG, "startOtaService");
         if (this.mIsServiceRuning) {
             Log.d(TAG, "startOtaService is running, return!");
@@ -510,12 +506,12 @@ public final class GartaroOtaPresenter extends BaseDfuPresenter {
         this.pengdingConnect = false;
         this.lastProgressTime = 0;
         this.mIsServiceRuning = true;
-        File file = new File(AppHolder.appContext.getCacheDir() + File.separator + "BandManager/GartaroROMUpgrade" + File.separator + "ota_package.bin");
+        File file = new File(App.context.getCacheDir() + File.separator + "BandManager/GartaroROMUpgrade" + File.separator + "ota_package.bin");
         if (!file.exists()) {
             Log.d(TAG, "文件不存在 : " + file.getAbsolutePath());
             file.getAbsolutePath();
             File otaDir = OtaDirectories.otaDir;
-            Toast.makeText(AppHolder.appContext, "本地升级文件不存在 " + file.getAbsolutePath(), 1).show();
+            Toast.makeText(App.context, "本地升级文件不存在 " + file.getAbsolutePath(), 1).show();
             this.handler.sendEmptyMessage(1003);
             return;
         }
@@ -525,10 +521,10 @@ public final class GartaroOtaPresenter extends BaseDfuPresenter {
         String absolutePath = file.getAbsolutePath();
         long version = this.romInfo.version;
         FileInfo fileInfo = new FileInfo(absolutePath, 0, version);
-        fileInfo.remotePath = "1:/system/ota/origin/ota_package.bin";
-        fileInfo.backupDir = "1:/system/ota/backup/";
+        fileInfo.fileTargetPath = "1:/system/ota/origin/ota_package.bin";
+        fileInfo.fileTargetBack = "1:/system/ota/backup/";
         fileInfo.originDir = "1:/system/ota/origin/";
-        fileInfo.fileName = "ota_package.bin";
+        fileInfo.fileTargetName = "ota_package.bin";
         fileInfo.mode = 0;
         fileTransferManager.setTransferFile(fileInfo);
         TransferManager.getInstance().setConnectPipeListener(this.otaListener);
@@ -617,34 +613,33 @@ public final class GartaroOtaPresenter extends BaseDfuPresenter {
     @Override
     public final void runPromise(Promise<Void> promise) {
         if (!BluetoothConstants.isBluetoothOpen()) {
-            Toast.makeText(AppHolder.appContext, "dfu_toast_bt_msg", 0).show();
-            promise.c(new RuntimeException("bluetooth not open"));
-        } else if (!NetworkUtils.isAvailable()) {
-            Toast.makeText(AppHolder.appContext, "dfu_net_msg", 0).show();
-            promise.c(new RuntimeException("net work error "));
+            Toast.makeText(App.context, "dfu_toast_bt_msg", 0).show();
+            promise.reject(new RuntimeException("bluetooth not open"));
+        } else if (!NetworkUtil.isNetworkAvailable()) {
+            Toast.makeText(App.context, "dfu_net_msg", 0).show();
+            promise.reject(new RuntimeException("net work error "));
         } else {
             DeviceManager instance = DeviceManager.InstanceHolder.instance;
-            boolean notConnected = AlarmNavigation.negate(instance.isConnected());
+            boolean notConnected = !instance.isConnected();
             Log.d(TAG, "checkBTConnect = " + notConnected);
             if (notConnected) {
-                promise.c(new RuntimeException("device not connect"));
+                promise.reject(new RuntimeException("device not connect"));
                 return;
             }
             Log.d(TAG, "goto readPower");
             Task2<Integer> powerTask = DeviceInstance.InstanceHolder.instance.commandApi.readPower();
             // ReadCallback type 0 handles the power reading and fails the promise below 30;
             // failures go to PhaseListener.
-            powerTask.b(new ReadCallback(this, promise, 0)).c(new PhaseListener(this, promise, 0));
+            powerTask.then(new ReadCallback(this, promise, 0)).catchError(new GartaroTestOtaFailCallback(this, promise, 0));
         }
     }
 
     @Override
     public final void release() {
-        AppHolder.appContext.unregisterReceiver(this.mGattUpdateReceiver);
+        App.context.unregisterReceiver(this.mGattUpdateReceiver);
         otaReset();
         Log.d(TAG, "destroy connect !!!");
         TransferManager.getInstance().unInit();
-        BleParams bleParams = DeviceInstance.bleParams;
         DeviceInstance.InstanceHolder.instance.removeConnectListener(this.mAConnectionListener);
         Objects.requireNonNull(DeviceManager.InstanceHolder.instance);
     }

@@ -6,13 +6,13 @@ import com.health.yanhe.App;
 import com.pacewear.future.Promise;
 import com.pacewear.protocal.exception.BusyException;
 
-import app.bus.EventBus;
-import app.log.Logger3;
+import events.EventBus;
+import logging.Logger3;
 import app.sync.BloodPressureHistoryReader;
 import app.sync.BloodPressureUploadTask;
 import app.sync.StepReadTask;
 import app.sync.StepUploadRunnable;
-import app.text.StringUtils;
+import util.StringUtils;
 import future.ErrorListener;
 
 import java.util.concurrent.CountDownLatch;
@@ -34,7 +34,7 @@ public final class GartaroTestOtaFailCallback implements ErrorListener {
     }
 
     @Override
-    public final void onFail(Throwable exception) {
+    public final void onError(Throwable exception) {
         int kind = this.kind;
         if (kind == 0) {
             // Kind 0 expects a GartaroOtaPresenter and its pending Promise. Any power-read failure

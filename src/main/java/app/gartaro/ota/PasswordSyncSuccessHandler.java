@@ -2,7 +2,7 @@ package app.gartaro.ota;
 
 import android.util.Log;
 
-import app.global.AppHolder;
+import com.health.yanhe.App;
 import app.helper.SharedPrefsUtils;
 import future.SuccessListener;
 
@@ -17,7 +17,7 @@ public final class PasswordSyncSuccessHandler implements SuccessListener {
     public final void onSuccess(Object obj) {
         // commit() writes synchronously, so the sync-needed flag is false before the success is
         // logged.
-        SharedPrefsUtils.putBoolean2(AppHolder.app, "sp_health_settings_gartaro", "key_need_sync_device_password", false).commit();
+        SharedPrefsUtils.putBoolean2(App.context, "sp_health_settings_gartaro", "key_need_sync_device_password", false).commit();
         Log.d("PaceDeviceManager", " 修改密码成功 ");
     }
 }

@@ -66,9 +66,9 @@ public final class ReadCallback implements SuccessListener {
                 CameraCaptureState state = (CameraCaptureState) this.second;
                 WeatherResult weather = (WeatherResult) obj;
                 CameraCaptureState.Companion companion = CameraCaptureState.Companion;
-                s.n_2.C(target, "$countDownLatch");
-                s.n_2.C(state, "this$0");
-                s.n_2.C(weather, "result");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(target, "$countDownLatch");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(state, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(weather, "result");
                 StringBuilder stringBuilder = new StringBuilder();
                 stringBuilder.append("");
                 stringBuilder.append(weather.code);
@@ -113,9 +113,9 @@ public final class ReadCallback implements SuccessListener {
             // Below 30 the promise fails and handler message 1 is sent; exactly 30 passes.
             if (num.intValue() < 30) {
                 gartaroOtaPresenter.handler.sendEmptyMessage(1);
-                promise.c(new RuntimeException("power too low"));
+                promise.reject(new RuntimeException("power too low"));
             } else {
-                promise.d(null);
+                promise.resolve(null);
             }
         }
     }

@@ -13,7 +13,7 @@ import java.io.File;
  */
 public final class ReconnectFailCallback implements ErrorListener {
     @Override
-    public final void onFail(Throwable th) {
+    public final void onError(Throwable th) {
         Log.d(GartaroOtaPresenter.TAG, "ota reconnect readDeviceVersion onFail");
         File otaDir = OtaDirectories.otaDir;
     }

@@ -1,0 +1,89 @@
+package app.device;
+
+import app.callback2.ConnectStateCallback;
+import com.pacewear.future.Promise;
+import com.tormeria.sdk.ble.ext.EventType;
+
+import command.DeviceCommandSender;
+import dial.config.EventCallback;
+import future.Task2;
+import vh.OutgoingRequest;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The linked watch as the OTA screens use it: its MAC, its battery command and listeners of the link, joined to the
+ * watch link (command.DeviceCommandSender) and its events. The link counts as up from the first battery report after
+ * a connect until it drops.
+ */
+public final class DeviceInstance implements EventCallback {
+    public static final class InstanceHolder {
+        public static final DeviceInstance instance = new DeviceInstance();
+    }
+
+    public final CommandApi commandApi = new CommandApi();
+    public final DeviceInfo deviceInfo = new DeviceInfo();
+    private final List<ConnectStateCallback> connectListeners = new ArrayList<>();
+    private final List<Promise<Integer>> powerReads = new ArrayList<>();
+    private boolean connected;
+
+    private DeviceInstance() {
+        DeviceCommandSender.INSTANCE.addEventListener(this, EventType.TYPE_DEVICE_STATE, EventType.TYPE_DEVICE_BATTERY);
+    }
+
+    public boolean isConnected() {
+        return connected;
+    }
+
+    public void addConnectListener(ConnectStateCallback listener) {
+        connectListeners.add(listener);
+    }
+
+    public void removeConnectListener(ConnectStateCallback listener) {
+        connectListeners.remove(listener);
+    }
+
+    @Override
+    public void onEvent(EventType type, int code, Object data) {
+        if (type == EventType.TYPE_DEVICE_BATTERY) {
+            if (!connected) {
+                connected = true;
+                for (ConnectStateCallback listener : new ArrayList<>(connectListeners)) listener.onConnected();
+            }
+            List<Promise<Integer>> reads = new ArrayList<>(powerReads);
+            powerReads.clear();
+            for (Promise<Integer> read : reads) read.resolve((Integer) data);
+        } else if (type == EventType.TYPE_DEVICE_STATE && code == 2) {
+            for (ConnectStateCallback listener : new ArrayList<>(connectListeners)) listener.onConnecting();
+        } else if (type == EventType.TYPE_DEVICE_STATE && code == 0 && connected) {
+            connected = false;
+            List<Promise<Integer>> reads = new ArrayList<>(powerReads);
+            powerReads.clear();
+            for (Promise<Integer> read : reads) read.reject(new RuntimeException("device not connect"));
+            for (ConnectStateCallback listener : new ArrayList<>(connectListeners)) listener.onDisconnected();
+        }
+    }
+
+    /** Commands to the watch. */
+    public final class CommandApi {
+        /** The battery level in percent, as the watch reports it. */
+        public Task2<Integer> readPower() {
+            Promise<Integer> promise = new Promise<>();
+            if (!connected) {
+                promise.reject(new RuntimeException("device not connect"));
+                return promise.future;
+            }
+            powerReads.add(promise);
+            DeviceCommandSender.INSTANCE.send(new OutgoingRequest("获取电量",
+                    new byte[]{(byte) 0xAB, 0, 4, (byte) 0xFF, (byte) 0x91, (byte) 0x80, 0}, true, 0));
+            return promise.future;
+        }
+    }
+
+    public static final class DeviceInfo {
+        public String getMacAddress() {
+            return DeviceCommandSender.INSTANCE.getLastMac();
+        }
+    }
+}

@@ -1,0 +1,5 @@
+package app.filetransfer;
+
+/** What drives the file pipe (TransferManager). */
+public interface TransferControl {
+}
