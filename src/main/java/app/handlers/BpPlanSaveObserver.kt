@@ -13,11 +13,11 @@ class BpPlanSaveObserver(
     val bpPlanActivity: BpPlanActivity,
     val bpTaskRequest: BpTaskRequest
 ) :
-    ResponseObserver<BasicResponse<Any?>>() {
+    ResponseObserver<BasicResponse>() {
     /**
      * Saving counts only when the call succeeds and returns data; otherwise the screen stays open.
      */
-    override fun onSuccess(basicResponse: BasicResponse<Any?>) {
+    override fun onSuccess(basicResponse: BasicResponse) {
         val data = basicResponse.data
         if (basicResponse.isSuccess && data != null) {
             MobclickAgent.onEvent(bpPlanActivity, "Health_012")

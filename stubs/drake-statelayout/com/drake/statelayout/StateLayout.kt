@@ -1,6 +1,6 @@
 // Stand-in for the drake StateLayout library (not served): a frame that shows its content or a
-// loading, empty or error view in its place. A click on a view whose id is in retryIds shows the
-// loading view and runs the onRefresh block.
+// loading, empty or error view in its place. Showing the loading view (as a click on a view whose
+// id is in retryIds does) runs the onRefresh block.
 package com.drake.statelayout
 
 import android.content.Context
@@ -40,8 +40,16 @@ class StateLayout @JvmOverloads constructor(
     @JvmOverloads
     fun showContent(tag: Any? = null) = show(null, tag)
 
+    /**
+     * Shows the loading view and, with [refresh], runs the onRefresh block; nothing happens while
+     * the loading view is already shown.
+     */
     @JvmOverloads
-    fun showLoading(tag: Any? = null) = show(loadingLayout ?: ProgressBar(context).also { loadingLayout = it }, tag)
+    fun showLoading(tag: Any? = null, refresh: Boolean = true) {
+        if (loadingLayout != null && loadingLayout?.visibility == View.VISIBLE && loadingLayout?.parent != null) return
+        show(loadingLayout ?: ProgressBar(context).also { loadingLayout = it }, tag)
+        if (refresh) onRefresh?.invoke(this, tag)
+    }
 
     @JvmOverloads
     fun showEmpty(tag: Any? = null) = show(emptyLayout ?: messageView("No data").also { emptyLayout = it }, tag)
@@ -77,7 +85,6 @@ class StateLayout @JvmOverloads constructor(
             retryIds?.forEach { id ->
                 stateView.findViewById<View>(id)?.setOnClickListener {
                     showLoading(stateTag)
-                    onRefresh?.invoke(this, stateTag)
                 }
             }
         }

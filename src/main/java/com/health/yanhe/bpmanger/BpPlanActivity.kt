@@ -1,18 +1,19 @@
 package com.health.yanhe.bpmanger
 
 import android.os.Bundle
-import androidx.appcompat.app.w_2
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.RecyclerView
 import app.dispatch.MessageEvent
-import app.events.EventBus
-import app.ext.onDebouncingClick
+import events.EventBus
+import viewclick.onClick as onDebouncingClick
 import app.handlers.BpPlanSaveObserver
-import app.handlers.DaySelectAdapter
-import app.logging.Logger3
+import flexbox.FlexboxTagAdapter
+import logging.Logger3
 import app.net.ApiClient
-import app.ui.StatusBarUtils
+import statusbar.StatusBarUtils
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import com.drake.statelayout.StateLayout
 import com.google.android.flexbox.AlignItems
 import com.google.android.flexbox.FlexDirection
@@ -22,7 +23,7 @@ import com.health.yanhe.base.activity.BaseActivity
 import com.health.yanhe.doctornew.R
 import com.health.yanhe.module.request.BpTaskRequest
 import com.health.yanhe.module.response.Task
-import com.health.yanhenew.databinding.BpActivityPlanBinding
+import app.databinding.BpActivityPlanBinding
 import com.loper7.date_time_picker.dialog.CardDatePickerDialog
 import java.text.SimpleDateFormat
 import java.util.ArrayList
@@ -46,31 +47,30 @@ class BpPlanActivity : BaseActivity<BpActivityPlanBinding>(BpActivityPlanBinding
         val disableWeekdays = arrayListOf<Int>()
         disableWeekdays.add(3)
         disableWeekdays.add(4)
-        wakePickerDialog = CardDatePickerDialog.m.a(this@BpPlanActivity).apply {
-            h = getString(R.string.select_time)
-            b(disableWeekdays)
-            m = 2
-            c = false
-            k = 0L
-            o = 0
-            j = 0L
-            i = wakeTimeMillis
-            q = null
-            p = false
-            n = 0
-            e = true
-            d = false
-            r = {
+        wakePickerDialog = CardDatePickerDialog.builder(this@BpPlanActivity).apply {
+            title = getString(R.string.select_time)
+            setDisplayType(disableWeekdays)
+            model = 2
+            backNow = false
+            maxTime = 0L
+            pickerLayout = 0
+            minTime = 0L
+            defaultTime = wakeTimeMillis
+            wrapSelectorWheel = false
+            themeColor = 0
+            dateLabel = true
+            focusDateInfo = false
+            onChoose = {
                 val time = DateTime(it)
-                Logger3.withTag(logTag).log("current currentTime $time")
-                val s = time.l()
+                Logger3.withTag(logt).log("current currentTime $time")
+                val s = time.millis
 
-                val startTime = time.L().z(6)
-                val endTime = time.L().z(12).B(0).D().A()
-                Logger3.withTag(logTag).log("startTime $startTime")
-                Logger3.withTag(logTag).log("endTime $endTime")
+                val startTime = time.withTimeAtStartOfDay().withHourOfDay(6)
+                val endTime = time.withTimeAtStartOfDay().withHourOfDay(12).withMinuteOfHour(0).secondOfMinute().withMaximumValue()
+                Logger3.withTag(logt).log("startTime $startTime")
+                Logger3.withTag(logt).log("endTime $endTime")
 
-                if (s >= startTime.l() && s <= endTime.l()) {
+                if (s >= startTime.millis && s <= endTime.millis) {
                     // A time is accepted only inside the window named in the message below;
                     // otherwise wakeTime and the label keep their previous value.
                     wakeTime = formatTime(this@BpPlanActivity, it)
@@ -80,37 +80,36 @@ class BpPlanActivity : BaseActivity<BpActivityPlanBinding>(BpActivityPlanBinding
                 }
 
             }
-            g = getString(R.string.sure)
-            s = {}
-            f = getString(R.string.cancel)
-        }.a()
+            chooseText = getString(R.string.sure)
+            onCancel = {}
+            cancelText = getString(R.string.cancel)
+        }.build()
 
 
-        sleepPickerDialog = CardDatePickerDialog.m.a(this@BpPlanActivity).apply {
-            h = getString(R.string.select_time)
-            b(disableWeekdays)
-            m = 2
-            c = false
-            k = 0L
-            o = 0
-            j = 0L
-            i = sleepTimeMillis
-            q = null
-            p = false
-            n = 0
-            e = true
-            d = false
-            r = {
+        sleepPickerDialog = CardDatePickerDialog.builder(this@BpPlanActivity).apply {
+            title = getString(R.string.select_time)
+            setDisplayType(disableWeekdays)
+            model = 2
+            backNow = false
+            maxTime = 0L
+            pickerLayout = 0
+            minTime = 0L
+            defaultTime = sleepTimeMillis
+            wrapSelectorWheel = false
+            themeColor = 0
+            dateLabel = true
+            focusDateInfo = false
+            onChoose = {
                 val time = DateTime(it)
-                Logger3.withTag(logTag).log("sleep currentTime $time")
-                val s = time.l()
+                Logger3.withTag(logt).log("sleep currentTime $time")
+                val s = time.millis
 
-                val startTime = time.L().z(20)
-                val endTime = time.L().z(23).B(30).D().A()
-                Logger3.withTag(logTag).log("startTime $startTime")
-                Logger3.withTag(logTag).log("endTime $endTime")
+                val startTime = time.withTimeAtStartOfDay().withHourOfDay(20)
+                val endTime = time.withTimeAtStartOfDay().withHourOfDay(23).withMinuteOfHour(30).secondOfMinute().withMaximumValue()
+                Logger3.withTag(logt).log("startTime $startTime")
+                Logger3.withTag(logt).log("endTime $endTime")
 
-                if (s >= startTime.l() && s <= endTime.l()) {
+                if (s >= startTime.millis && s <= endTime.millis) {
                     // Same rule as the wake picker, with the window named in the message below; a
                     // rejected pick leaves sleepTime unchanged.
                     sleepTime = formatTime(this@BpPlanActivity, it)
@@ -120,10 +119,10 @@ class BpPlanActivity : BaseActivity<BpActivityPlanBinding>(BpActivityPlanBinding
                 }
 
             }
-            g = getString(R.string.sure)
-            s = {}
-            f = getString(R.string.cancel)
-        }.a()
+            chooseText = getString(R.string.sure)
+            onCancel = {}
+            cancelText = getString(R.string.cancel)
+        }.build()
 
     }
 
@@ -142,16 +141,16 @@ class BpPlanActivity : BaseActivity<BpActivityPlanBinding>(BpActivityPlanBinding
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        StatusBarUtils.init(this)
+        StatusBarUtils.initStatusBar(this)
         // Null when no saved task was passed in; the branch at the end of onCreate then uses the
         // defaults instead of the stored plan.
         task = intent.getParcelableExtra("task")
-        Logger3.withTag(logTag).log("config $task")
-        viewBinding.topBar.e(R.drawable.nav_icon_back_nor, R.id.qmui_topbar_item_left_back)
+        Logger3.withTag(logt).log("config $task")
+        viewBinding.topBar.addLeftImageButton(R.drawable.nav_icon_back_nor, R.id.qmui_topbar_item_left_back)
             .setOnClickListener {
                 finish()
             }
-        viewBinding.topBar.m("测量计划")
+        viewBinding.topBar.setTitle("测量计划")
         initTimePicker()
         // The dialogs are rebuilt before each show because the first build in onCreate runs before
         // wakeTimeMillis and sleepTimeMillis are set further down, so it captured 0L as the
@@ -187,7 +186,7 @@ class BpPlanActivity : BaseActivity<BpActivityPlanBinding>(BpActivityPlanBinding
                 }
             }
             ApiClient.getApi().saveBpTask(bpTaskRequest)
-                .compose(w_2.R(this, true))
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(BpPlanSaveObserver(this, bpTaskRequest))
         }
 
@@ -196,7 +195,7 @@ class BpPlanActivity : BaseActivity<BpActivityPlanBinding>(BpActivityPlanBinding
         val stringArray = resources.getStringArray(R.array.title_day)
         val flexDate = viewBinding.flDaySelect
         val flexLayoutManager: FlexboxLayoutManager
-        val list = w_2.L(*stringArray)
+        val list = arrayListOf(*stringArray)
         val recyclerView = RecyclerView(this)
         flexLayoutManager = FlexboxLayoutManager(this)
         // With lineFeed the RecyclerView wraps inside flexDate; without it the items stay on one
@@ -243,7 +242,7 @@ class BpPlanActivity : BaseActivity<BpActivityPlanBinding>(BpActivityPlanBinding
         recyclerView.layoutManager = flexLayoutManager
         recyclerView.overScrollMode = RecyclerView.OVER_SCROLL_NEVER
         recyclerView.setHasFixedSize(true)
-        val adapter = DaySelectAdapter(this)
+        val adapter = FlexboxTagAdapter(this)
         flexDate.adapter = adapter
         adapter.maxSelection = flexDate.maxSelection
         adapter.selectModel = flexDate.selectModel
@@ -262,7 +261,7 @@ class BpPlanActivity : BaseActivity<BpActivityPlanBinding>(BpActivityPlanBinding
             adapter.maxSelection = 1
         }
         recyclerView.adapter = flexDate.adapter
-        val dataAdapter: DaySelectAdapter? = flexDate.adapter
+        val dataAdapter: FlexboxTagAdapter? = flexDate.adapter
         if (dataAdapter != null) {
             // Titles are appended, so data must exist first; the list keeps the order of
             // R.array.title_day, which the 0..6 keys index.
@@ -279,11 +278,11 @@ class BpPlanActivity : BaseActivity<BpActivityPlanBinding>(BpActivityPlanBinding
             task == null -> {
                 viewBinding.tvSleepTime.text = sleepTime
                 viewBinding.tvWakeTime.text = wakeTime
-                val list2 = w_2.N(0, 1, 2, 3, 4, 5, 6)
+                val list2 = arrayListOf(0, 1, 2, 3, 4, 5, 6)
                 flexDate.setSelectedData(list2)
-                wakeTimeMillis = DateTime().K(8, 0).l()
-                sleepTimeMillis = DateTime().K(23, 0).l()
-                StateLayout.j(viewBinding.stateLayout)
+                wakeTimeMillis = DateTime().withTime(8, 0, 0, 0).millis
+                sleepTimeMillis = DateTime().withTime(23, 0, 0, 0).millis
+                viewBinding.stateLayout.showContent()
             }
             else -> {
                 task?.let {
@@ -296,8 +295,8 @@ class BpPlanActivity : BaseActivity<BpActivityPlanBinding>(BpActivityPlanBinding
                     wakeTime = it.wakeup
                     val wakeupHour = wakeTime.split(":")[0].toInt()
                     val wakeupMinute = wakeTime.split(":")[1].toInt()
-                    wakeTimeMillis = DateTime().K(wakeupHour, wakeupMinute).l()
-                    sleepTimeMillis = DateTime().K(sleepHour, sleepMinute).l()
+                    wakeTimeMillis = DateTime().withTime(wakeupHour, wakeupMinute, 0, 0).millis
+                    sleepTimeMillis = DateTime().withTime(sleepHour, sleepMinute, 0, 0).millis
                     viewBinding.tvSleepTime.text = it.sleep
                     viewBinding.tvWakeTime.text = it.wakeup
 

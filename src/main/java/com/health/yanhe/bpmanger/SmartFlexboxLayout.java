@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.util.Log;
 import android.widget.FrameLayout;
 
-import com.health.yanhenew.R;
+import com.health.yanhe.doctornew.R;
 
 import flexbox.FlexboxTagAdapter;
 

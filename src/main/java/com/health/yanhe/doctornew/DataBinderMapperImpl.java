@@ -30,6 +30,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         // one line a layout, sorted by name
         put(R.layout.activity_login_home, "activity_login_home", com.health.yanhenew.databinding.ActivityLoginHomeBinding::new);
         put(R.layout.bp_manger_top_item, "bp_manger_top_item", app.databinding.PlainLayoutBinding::new);
+        put(R.layout.bp_manger_data_item, "bp_manger_data_item", databinding.BpMangerDataItemBinding::new);
+        put(R.layout.bp_manger_notify_item, "bp_manger_notify_item", databinding.BpMangerNotifyItemBinding::new);
+        put(R.layout.bp_manger_plan_item, "bp_manger_plan_item", databinding.BpMangerPlanItemBinding::new);
         put(R.layout.bp_plan_state_empty_layout, "bp_plan_state_empty_layout", app.databinding.PlainLayoutBinding::new);
         put(R.layout.dail_custom_pic_add_item, "dail_custom_pic_add_item", app.databinding.PlainLayoutBinding::new);
         put(R.layout.device_banner_item, "device_banner_item", app.databinding.PlainLayoutBinding::new);

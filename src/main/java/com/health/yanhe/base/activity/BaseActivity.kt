@@ -26,7 +26,7 @@ abstract class BaseActivity<T : ViewBinding>(val inflater: (LayoutInflater) -> T
     /**
      * Only serialisation helper held here; each activity instance builds its own.
      */
-    private val gson = Gson()
+    protected val gson = Gson()
     private val TAG by lazy {
         "yhe_" + javaClass.simpleName
     }

@@ -37,7 +37,7 @@ class BpMangerViewModel(
         }
     }
 
-    fun updateBpPlanConfig(task: Task) {
+    fun updateBpPlanConfig(task: Task?) {
         setState {
             copy(
                 notifyItem = notifyItem.copy(task = task)

@@ -11,9 +11,8 @@ import android.view.ViewParent;
 
 import androidx.databinding.ViewDataBinding;
 
-import bpnotify.BpNotifyItem;
+import bpdata.BpNotifyItem;
 import com.health.yanhe.doctornew.R;
-import listeners.BpNotifyItemBoundListener;
 
 // @formatter:off
 public final class BpManagerNotifyItemModel_ extends DataBindingEpoxyModel
@@ -72,8 +71,8 @@ public final class BpManagerNotifyItemModel_ extends DataBindingEpoxyModel
     return this;
   }
 
-  public final BpManagerNotifyItemModelBuilder clearClickListener() {
-    BpNotifyItemBoundListener listener = BpNotifyItemBoundListener.INSTANCE;
+  public final BpManagerNotifyItemModelBuilder withBoundListener(
+      OnModelBoundListener<BpManagerNotifyItemModel_, DataBindingEpoxyModel.DataBindingHolder> listener) {
     this.onMutation();
     this.clickListener_EpoxyModelListener = listener;
     return this;

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.health.yanhe.doctornew.R;
 
-import bp.BpData;
+import bpdata.BpData;
 import common.HashChain;
 import outlined.Outlines;
 
@@ -82,7 +82,7 @@ public final class BpMangerDataItemModel_ extends com.airbnb.epoxy.DataBindingEp
   }
 
   public BpMangerDataItemModelBuilder withBoundListener(
-      com.airbnb.epoxy.OnModelBoundListener listener) {
+      com.airbnb.epoxy.OnModelBoundListener<BpMangerDataItemModel_, DataBindingEpoxyModel.DataBindingHolder> listener) {
     onMutation();
     boundListener = listener;
     return this;

@@ -1,0 +1,26 @@
+package app.calendar;
+
+import android.app.Activity;
+import android.view.View;
+
+/**
+ * A click shared by screens; kind picks the action and the type target must have. Kind 6: the
+ * back button of the blood-pressure management screen closes it. The other kinds its callers name
+ * come in with those screens.
+ */
+public final class ViewClickHandler implements View.OnClickListener {
+    public final Object target;
+    public final int kind;
+
+    public ViewClickHandler(Object target, int kind) {
+        this.target = target;
+        this.kind = kind;
+    }
+
+    @Override
+    public void onClick(View view) {
+        if (kind == 6) {
+            ((Activity) target).finish();
+        }
+    }
+}
