@@ -1,6 +1,6 @@
 package app.handlers
 
-import app.bpstate.BpViewState
+import bpstate.BpViewState
 import app.zennevik.ErrorToastHelper
 import com.health.yanhe.bpmanger.BpMangerActivity1
 import com.health.yanhe.bpmanger.viewmodel.BpMangerViewModel
@@ -14,13 +14,13 @@ class BpTaskStatusObserver(
     val bpMangerActivity1: BpMangerActivity1,
     val bpViewState: BpViewState
 ) :
-    ResponseObserver<BasicResponse<Task?>>() {
+    ResponseObserver<BasicResponse>() {
     /**
      * The toggle succeeded only when the call reports success and carries data. Then the stored
      * task is kept and only notify is set, 1 for enabled and 0 for disabled. A successful response
      * with no data changes nothing.
      */
-    override fun onSuccess(basicResponse: BasicResponse<Task?>) {
+    override fun onSuccess(basicResponse: BasicResponse) {
         val data = basicResponse.data
         if (basicResponse.isSuccess && data != null) {
             if (taskEnabled) {
@@ -28,9 +28,9 @@ class BpTaskStatusObserver(
             } else {
                 MobclickAgent.onEvent(bpMangerActivity1, "Health_014")
             }
-            val viewModel: BpMangerViewModel = bpMangerActivity1.getViewModel()
-            val task = bpViewState.state.task
-            viewModel.updateTask(task?.copy(notify = if (taskEnabled) 1 else 0))
+            val viewModel: BpMangerViewModel = bpMangerActivity1.viewModel
+            val task = bpViewState.notifyItem.task
+            viewModel.updateBpPlanConfig(task?.copy(notify = if (taskEnabled) 1 else 0))
         } else if (basicResponse.iserr()) {
             ErrorToastHelper.showError(
                 basicResponse,
@@ -39,7 +39,7 @@ class BpTaskStatusObserver(
             )
             // On failure the previous task from the view state is re-posted, so the switch goes
             // back to its saved value.
-            bpMangerActivity1.getViewModel().updateTask(bpViewState.state.task)
+            bpMangerActivity1.viewModel.updateBpPlanConfig(bpViewState.notifyItem.task)
         }
     }
 
@@ -47,6 +47,6 @@ class BpTaskStatusObserver(
         super.onError(e)
         // A transport error also restores the previous task after the base class has handled the
         // throwable.
-        bpMangerActivity1.getViewModel().updateTask(bpViewState.state.task)
+        bpMangerActivity1.viewModel.updateBpPlanConfig(bpViewState.notifyItem.task)
     }
 }

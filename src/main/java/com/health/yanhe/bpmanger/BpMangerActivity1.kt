@@ -1,9 +1,8 @@
 package com.health.yanhe.bpmanger
 
-import ag.StatusBarUtils
 import android.content.Intent
 import android.os.Bundle
-import androidx.appcompat.app.w_2
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import app.databinding.BpActivityManger1Binding
 import com.airbnb.epoxy.stickyheader.StickyHeaderLinearLayoutManager
@@ -16,6 +15,8 @@ import com.health.yanhe.bpmanger.control.BPTaskState
 import com.health.yanhe.bpmanger.control.BpMangerController
 import com.health.yanhe.bpmanger.viewmodel.BpMangerViewModel
 import com.health.yanhe.doctornew.R
+import bpitem.BloodPressureItem
+import bpstate.BpViewState
 import com.health.yanhe.fragments.DataBean.BloodPressure
 import com.health.yanhe.fragments.DataBean.BloodPressureDao
 import com.health.yanhe.module.request.BpListRequest
@@ -31,24 +32,25 @@ import app.handlers.BpDataObserver
 import app.handlers.BpTaskConsumer
 import app.handlers.BpTaskErrorConsumer
 import app.handlers.BpTaskStatusObserver
-import g6.Logger3
-import g8.BpViewState
-import j9.TitleBarHelper2
+import logging.Logger3
+import titlebar.TitleBarHelper2
+import statusbar.StatusBarUtils
 import app.net.ApiClient
 import app.net.DaoManager
 import app.calendar.ActionClickHandler
 import app.calendar.ViewClickHandler
-import app.helper.HealthViewModel2Holder
-import app.callbacks2.ClickDispatcher
+import app.helper.HealthViewModel2
 import org.joda.time.DateTime
-import s3.MavericksView
-import s3.RedeliverOnStart
+import com.airbnb.mvrx.MavericksView
+import com.airbnb.mvrx.RedeliverOnStart
 import util2.ToastUtil
-import app.utils.a_2
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.drop
 import listener.ZipCombiner
 import app.zennevik.ErrorToastHelper
-import z7.BloodPressureItem
-import zj.Observable
+import io.reactivex.Observable
 import java.text.SimpleDateFormat
 import kotlin.math.roundToInt
 
@@ -57,9 +59,9 @@ import kotlin.math.roundToInt
  * view model state through the epoxy controller.
  */
 class BpMangerActivity1 : BaseActivity<BpActivityManger1Binding>(BpActivityManger1Binding::inflate),
-    CalendarView.e_2,
-    CalendarView.i_2,
-    CalendarView.g_2,MavericksView{
+    CalendarView.OnCalendarSelectListener,
+    CalendarView.OnMonthChangeListener,
+    CalendarView.OnWeekChangeListener,MavericksView{
     lateinit var viewModel: BpMangerViewModel
 
     lateinit var now: DateTime
@@ -88,29 +90,29 @@ class BpMangerActivity1 : BaseActivity<BpActivityManger1Binding>(BpActivityMange
         Logger3.tag("guowtest").log("invalidate ")
     }
 
-    override fun H() {
+    override fun onCalendarOutOfRange(calendar: Calendar?) {
 
     }
 
-    override fun z() {
+    override fun onWeekChange(weekCalendars: List<Calendar>?) {
 
     }
 
-    override fun C(
+    override fun onCalendarSelect(
         calendar: Calendar?,
         isClick: Boolean
     ) {
-        Logger3.tag(logTag).log("calendar " + calendar)
+        Logger3.tag(logt).log("calendar " + calendar)
         if (calendar != null) {
-            now = DateTime(calendar.j())
-            Logger3.tag(logTag).log("calendar date " + now.g())
+            now = DateTime(calendar.timeInMillis)
+            Logger3.tag(logt).log("calendar date " + now.dayOfWeek)
             // sunday must be refreshed before loadWeekChart, which reads it.
             updateSunday()
             withState(viewModel) {
                 // Until a task has been loaded, this only shows the loading state. Once a task is
                 // loaded, tasks are reloaded only while logged in. The week chart below is rebuilt
                 // even when calendar is null, using the existing sunday.
-                if(it.taskData.task == null){
+                if(it.notifyItem.task == null){
                     viewBinding.stateLayout.showLoading()
                 }else{
                     if(!UserHelper.isLogin()) return@withState
@@ -122,38 +124,38 @@ class BpMangerActivity1 : BaseActivity<BpActivityManger1Binding>(BpActivityMange
     }
 
 
-    override fun D(
+    override fun onMonthChange(
         year: Int,
         month: Int
     ) {
         val calendar = Calendar()
-        Logger3.tag(logTag).log("year $year")
-        Logger3.tag(logTag).log("month $month")
-        calendar.O(year)
-        calendar.G(month + 1)
-        calendar.A(0)
-        viewBinding.tvMonth.text = DateTime(calendar.j()).j(monthPattern)
-        val firstDay = DateTime(calendar.j())
-        val prevSunday = firstDay.L().t().j().l() / 1000L
+        Logger3.tag(logt).log("year $year")
+        Logger3.tag(logt).log("month $month")
+        calendar.year = year
+        calendar.month = month + 1
+        calendar.day = 0
+        viewBinding.tvMonth.text = DateTime(calendar.timeInMillis).toString(monthPattern)
+        val firstDay = DateTime(calendar.timeInMillis)
+        val prevSunday = firstDay.withTimeAtStartOfDay().dayOfMonth().withMinimumValue().millis / 1000L
 
         // Stored before the login check so that the login flow can later replay the same month
         // range.
         startSeconds = prevSunday
-        endSeconds = firstDay.t().i().v().i().l() / 1000L
+        endSeconds = firstDay.dayOfMonth().withMaximumValue().millisOfDay().withMaximumValue().millis / 1000L
         if(!UserHelper.isLogin()) return
         loadBpList(prevSunday,endSeconds)
     }
 
     fun loadTasks() {
-        val startTime  = now.L().t().j().l() / 1000L
-        val endTime = now.t().i().v().i().l()/ 1000L
+        val startTime  = now.withTimeAtStartOfDay().dayOfMonth().withMinimumValue().millis / 1000L
+        val endTime = now.dayOfMonth().withMaximumValue().millisOfDay().withMaximumValue().millis/ 1000L
         val request = BpListRequest(startTime, endTime)
-        val bpInfoInfoRes = ApiClient.getApiService().bpTaskInfo
-        val listRes = ApiClient.getApiService().getBpTaskList(request)
+        val bpInfoInfoRes = ApiClient.getApi().bpTaskInfo
+        val listRes = ApiClient.getApi().getBpTaskList(request)
         // zip emits only after both requests respond. An error from either one goes to
         // BpTaskErrorConsumer.
         Observable.zip(bpInfoInfoRes, listRes, ZipCombiner(this, 6))
-            .compose(w_2.R(this, false))
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe(BpTaskConsumer(this, 0), BpTaskErrorConsumer(this, 0))
     }
 
@@ -162,22 +164,31 @@ class BpMangerActivity1 : BaseActivity<BpActivityManger1Binding>(BpActivityMange
         end: Long
     ) {
         val request = BpListRequest(start, end)
-        ApiClient.getApiService().getBpTaskList(request)
-            .compose(
-                w_2.R(this, false)
-            )
+        ApiClient.getApi().getBpTaskList(request)
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ResponseObserver<BasicResponse>() {
                 override fun onSuccess(basicResponse: BasicResponse) {
+                    showTaskDays(basicResponse)
+                }
+
+                override fun onError(e: Throwable) {
+                    super.onError(e)
+                }
+            })
+    }
+
+    /** Marks the plan days of the answer on the calendar and shows today's two plan states. */
+    fun showTaskDays(basicResponse: BasicResponse) {
                     if (basicResponse.isSuccess && basicResponse.data != null) {
                         val taskList = gson.fromJson(basicResponse.data, BpTaskListRespond::class.java)
-                        Logger3.tag(logTag).log(taskList.toString())
+                        Logger3.tag(logt).log(taskList.toString())
                         for (it in taskList.lists) {
                             // day is in seconds. Int times 1000L is done in Long, so the
                             // millisecond value does not overflow Int.
                             addSchemeDate(DateTime(it.day.toInt() * 1000L), it.sleep != 0 && it.wakeup != 0,it)
                         }
                         viewBinding.calendarView.setSchemeDate(schemeDates)
-                        val current = createSchemeCalendar(now.i(), now.h(), now.f(), 4294599680L)
+                        val current = createSchemeCalendar(now.year, now.monthOfYear, now.dayOfMonth, 4294599680L)
                         // Looks up today's task by the same Calendar.toString() key that
                         // addSchemeDate writes, so the year, month and day passed here must match
                         // those used for the stored dates. If nothing is stored for today, both
@@ -186,12 +197,12 @@ class BpMangerActivity1 : BaseActivity<BpActivityManger1Binding>(BpActivityMange
                         if (curr != null) {
                             // wakeup not 0 means the first state is FINISH; sleep of 0 means the
                             // second state is UNFINISH.
-                            viewModel.setTaskState(
+                            viewModel.updateBpPlan(
                                 if (curr.wakeup != 0 ) BPTaskState.FINISH else BPTaskState.UNFINISH,
                                 if (curr.sleep == 0 ) BPTaskState.UNFINISH else BPTaskState.FINISH
                             )
                         }else{
-                            viewModel.setTaskState(
+                            viewModel.updateBpPlan(
                                 BPTaskState.NOPLAN,
                                 BPTaskState.NOPLAN
                             )
@@ -199,12 +210,6 @@ class BpMangerActivity1 : BaseActivity<BpActivityManger1Binding>(BpActivityMange
                     } else if (basicResponse.iserr()) {
                         ErrorToastHelper.showError(basicResponse, applicationContext, 0)
                     }
-                }
-
-                override fun onError(e: Throwable) {
-                    super.onError(e)
-                }
-            })
     }
 
     fun createSchemeCalendar(
@@ -214,11 +219,11 @@ class BpMangerActivity1 : BaseActivity<BpActivityManger1Binding>(BpActivityMange
         color: Long
     ): Calendar {
         val calendar = Calendar()
-        calendar.O(year)
-        calendar.G(month)
-        calendar.A(day)
-        calendar.I(color.toInt())
-        calendar.H("")
+        calendar.year = year
+        calendar.month = month
+        calendar.day = day
+        calendar.schemeColor = color.toInt()
+        calendar.scheme = ""
         return calendar
     }
 
@@ -231,8 +236,8 @@ class BpMangerActivity1 : BaseActivity<BpActivityManger1Binding>(BpActivityMange
         // Always yields exactly 7 beans and 7 axis labels, one per day from sunday on. Days
         // without data, or any day while logged out, get a placeholder holding only id and time.
         for (i in 0 until 7) {
-            val start = sunday.y(i).L().l() / 1000L
-            val end =sunday.y(i).v().i().l() / 1000L
+            val start = sunday.plusDays(i).withTimeAtStartOfDay().millis / 1000L
+            val end =sunday.plusDays(i).millisOfDay().withMaximumValue().millis / 1000L
             val bloodPressureList: List<BloodPressure> =
                 DaoManager.queryRangeOrderByValue(
                     BloodPressure::class.java,
@@ -300,7 +305,7 @@ class BpMangerActivity1 : BaseActivity<BpActivityManger1Binding>(BpActivityMange
         // cache ends up holding the last day in the week that has data, and only that item is
         // marked selected. If no day has data, nothing is selected.
         cache?.isSelected = true
-        viewModel.setChartData(beans,axisList)
+        viewModel.updateBpData(beans,axisList)
     }
 
     fun showExceptionToast(
@@ -318,7 +323,7 @@ class BpMangerActivity1 : BaseActivity<BpActivityManger1Binding>(BpActivityMange
 
     fun addSchemeDate(time: DateTime, sele: Boolean, info: BpTaskInfo) {
         val calendar: Calendar = createSchemeCalendar(
-            time.i(), time.h(), time.f(), if (sele) 4284277935L else 4294599680L
+            time.year, time.monthOfYear, time.dayOfMonth, if (sele) 4284277935L else 4294599680L
         )
         taskInfoByDate[calendar.toString()] = info
         schemeDates[calendar.toString()] = calendar
@@ -326,12 +331,12 @@ class BpMangerActivity1 : BaseActivity<BpActivityManger1Binding>(BpActivityMange
 
     fun updateSunday() {
         // The week anchor is computed differently when now.g() is 7.
-        if (now.g() == 7) {
-            sunday = now.y(1).H(1).w(1)
-            now.y(1).H(7).w(1)
+        if (now.dayOfWeek == 7) {
+            sunday = now.plusDays(1).withDayOfWeek(1).minusDays(1)
+            now.plusDays(1).withDayOfWeek(7).minusDays(1)
         } else {
-            sunday = now.H(1).w(1)
-            now.H(7).w(1)
+            sunday = now.withDayOfWeek(1).minusDays(1)
+            now.withDayOfWeek(7).minusDays(1)
         }
     }
 
@@ -344,7 +349,7 @@ class BpMangerActivity1 : BaseActivity<BpActivityManger1Binding>(BpActivityMange
         Logger3.tag("guowtest").log("requestcode $requestCode resultcode $resultCode")
         // The result may carry no task extra. In that case only the reload below happens.
         val task:Task? = data?.getParcelableExtra<Task>("task")
-        if(task != null) viewModel.updateTask(task)
+        if(task != null) viewModel.updateBpPlanConfig(task)
 
         if (UserHelper.isLogin()) {
             loadTasks()
@@ -359,16 +364,16 @@ class BpMangerActivity1 : BaseActivity<BpActivityManger1Binding>(BpActivityMange
         StatusBarUtils.initStatusBar(this)
         // Must be assigned before the listener, onEach and the calendar callbacks use viewModel.
         viewModel = viewModel<BpMangerActivity1, BpMangerViewModel, BpViewState>().value
-        viewModel.setOnNotifyChangeListener { check ->
+        viewModel.updateBpPlanNotifyAcion { check ->
             withState(viewModel) {
                 Logger3.tag("guowtest").log("action action")
                 // With no loaded task, no request is sent.
-                if (it.taskData.task == null) return@withState
+                if (it.notifyItem.task == null) return@withState
                 val notify = if (check) 1 else 0
                 val request = BpTaskRequest()
                 // Copies the whole current schedule, so only the notify flag changes on the
                 // server.
-                it.taskData.task?.let { task ->
+                it.notifyItem.task?.let { task ->
                     request.sleep = task.sleep
                     request.wakeup = task.wakeup
                     request.notify = notify
@@ -380,7 +385,7 @@ class BpMangerActivity1 : BaseActivity<BpActivityManger1Binding>(BpActivityMange
                     request.saturday = task.saturday
                     request.sunday = task.sunday
                 }
-                ApiClient.getApiService().setBpTask(request).compose(w_2.R(this@BpMangerActivity1, true))
+                ApiClient.getApi().saveBpTask(request).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                     .subscribe(BpTaskStatusObserver(notify != 0, this@BpMangerActivity1, it))
             }
         }
@@ -420,42 +425,42 @@ class BpMangerActivity1 : BaseActivity<BpActivityManger1Binding>(BpActivityMange
         // controller is rebuilt from taskStates, chartData and taskData.
         viewModel.onEach(RedeliverOnStart) {
             Logger3.tag("guowtest").log("onEach $it")
-            this.controller.setData(it.taskStates,it.chartData,it.taskData)
+            this.controller.setData(it.bpPlan,it.bpData,it.notifyItem)
         }
         // now must be set before updateSunday and before the calendar can fire C.
         now = DateTime()
-        viewBinding.tvMonth.text = now.j(monthPattern)
+        viewBinding.tvMonth.text = now.toString(monthPattern)
 
         updateSunday()
-        viewBinding.btnPrevious.setOnClickListener(ClickDispatcher(this, 2))
+        viewBinding.btnPrevious.setOnClickListener { viewBinding.calendarView.scrollToPre() }
         viewBinding.btnNext.setOnClickListener(ActionClickHandler(this, 7))
 
         val calendar = Calendar().apply {
-            O(DateTime().i())
-            G(DateTime().h())
-            A(DateTime().f())
+            year = DateTime().year
+            month = DateTime().monthOfYear
+            day = DateTime().dayOfMonth
         }
 
         with(viewBinding.calendarView) {
             setOnCalendarSelectListener(this@BpMangerActivity1)
             setOnMonthChangeListener(this@BpMangerActivity1)
             setOnWeekChangeListener(this@BpMangerActivity1)
-            d(calendar.p(), calendar.f(), calendar.d())
+            scrollToCalendar(calendar.year, calendar.month, calendar.day)
         }
 
-        HealthViewModel2Holder.Holder.instance.bpData.observe(this, BpDataObserver(this, 0))
+        HealthViewModel2.getInstance().goalBpRequestLive.observe(this, BpDataObserver(this, 0))
 
         // When logged out, the chart is built later by the login flow below.
         if (UserHelper.isLogin()) {
             loadWeekChart()
         }
 
-        w_2.u(this).b {
+        lifecycleScope.launchWhenCreated {
             // Runs on each login state emission. On true, it reloads the chart, the tasks and the
             // month range saved by D. startSeconds and endSeconds stay 0 until D has run.
-            a_2.i(a_2.q(UserHelper.loginStateFlow, 1)) { login ->
+            UserHelper.loginState.drop(1).collectLatest { login ->
                 Logger3.tag(UserHelper.TAG).log("bp manger state login $login")
-                if(!login) return@i
+                if(!login) return@collectLatest
                 loadWeekChart()
                 loadTasks()
                 loadBpList(startSeconds,endSeconds)

@@ -5,13 +5,13 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Color
 import android.widget.TextView
-import androidx.appcompat.app.w_2
+import android.os.Build
 import androidx.fragment.app.FragmentActivity
 import bpdata.BpData
 import bpdata.BpNotifyItem
 import bpdata.BpPlan
 import bpdata.NotifyPermissionCallback
-import clicks.ViewClickHelper
+import click.ViewClickHelper
 import com.airbnb.epoxy.DataBindingEpoxyModel
 import com.airbnb.epoxy.Typed3EpoxyController
 import com.health.yanhe.bpmanger.BpPlanActivity
@@ -20,15 +20,15 @@ import com.health.yanhe.doctornew.R
 import com.health.yanhe.goal.GoalBpActivity
 import com.health.yanhe.views.BpMCharView
 import com.umeng.analytics.MobclickAgent
-import dispatch.TaskRunner
-import models.BpManagerNotifyItemModel_
+import events.EventBus
+import app.epoxy.models.BpManagerNotifyItemModel_
 import app.epoxy.models.BpMangerDataItemModelBuilder
-import models.BpMangerDataItemModel_
-import models.BpMangerPlanItemModel_
+import app.epoxy.models.BpMangerDataItemModel_
+import app.epoxy.models.BpMangerPlanItemModel_
 import app.epoxy.models.BpMangerTopItemBindingModel_
 import com.tbruyelle.rxpermissions2.RxPermissions as PermissionRequester
-import spans.SpanHelper
-import tasks.MessageTask
+import com.itxca.spannablex.spannable
+import app.dispatch.MessageEvent
 
 class BpMangerController : Typed3EpoxyController<BpPlan, BpData, BpNotifyItem>() {
 
@@ -45,7 +45,7 @@ class BpMangerController : Typed3EpoxyController<BpPlan, BpData, BpNotifyItem>()
 
         val dataModel = BpMangerDataItemModel_()
         dataModel.withDefaultData()
-        dataModel.withBpData(data2)
+        dataModel.bpData(data2)
         dataModel.withBoundListener { model, holder, position ->
             bindGoal(dataModel, model, holder, position)
         }
@@ -61,7 +61,7 @@ class BpMangerController : Typed3EpoxyController<BpPlan, BpData, BpNotifyItem>()
         add(planModel)
 
         val notifyModel = BpManagerNotifyItemModel_()
-        notifyModel.setNotify()
+        notifyModel.withNotifyId()
         notifyModel.setNotifyItem(data3)
         notifyModel.withBoundListener { model, holder, position ->
             bindSwitch(model, holder, position)
@@ -85,18 +85,18 @@ class BpMangerController : Typed3EpoxyController<BpPlan, BpData, BpNotifyItem>()
         val mTvGoal = holder.dataBinding.root.findViewById<TextView>(R.id.tv_goal)
         val dataView = holder.dataBinding.root.findViewById<BpMCharView>(R.id.data_view)
         val tvHigh = holder.dataBinding.root.findViewById<TextView>(R.id.tv_goal_value)
-        dataView.setBottomTexts(model.bpData.bottomTexts)
-        dataView.setData(model.bpData.data)
+        dataView.setBottomTexts(model.bpData.listMsg)
+        dataView.setData(model.bpData.listData)
         if (model.bpData.high == 0) {
             // No goal set yet: show the default 120/80 target
             dataView.defaultHigh = 120
             dataView.defaultLow = 80
             dataView.invalidate()
-            tvHigh.text = SpanHelper.spannable(dataItem) {
-                span("120/80") {
+            tvHigh.text = spannable {
+                "120/80".span {
                     color(Color.parseColor("#386BF5"))
                 }
-                span(mContext.getString(R.string.def_unit_text_blood_pressure)) {
+                mContext.getString(R.string.def_unit_text_blood_pressure).span {
                     color(Color.parseColor("#333333"))
                 }
             }
@@ -106,17 +106,17 @@ class BpMangerController : Typed3EpoxyController<BpPlan, BpData, BpNotifyItem>()
             // "135/85" followed by the unit text.
             dataView.setTargetHigh(model.bpData.high)
             dataView.setTargetLow(model.bpData.low)
-            tvHigh.text = SpanHelper.spannable(dataItem) {
-                span("${model.bpData.high}/${model.bpData.low}") {
+            tvHigh.text = spannable {
+                "${model.bpData.high}/${model.bpData.low}".span {
                     color(Color.parseColor("#386BF5"))
                 }
-                span(mContext.getString(R.string.def_unit_text_blood_pressure)) {
+                mContext.getString(R.string.def_unit_text_blood_pressure).span {
                     color(Color.parseColor("#333333"))
                 }
             }
             dataView.invalidate()
         }
-        ViewClickHelper.setOnSingleClick(mTvGoal, true, {
+        ViewClickHelper.onClick(mTvGoal, true, {
             MobclickAgent.onEvent(mContext, "Health_009")
             val intent = Intent(mContext, GoalBpActivity::class.java)
             mContext.startActivity(intent)
@@ -130,7 +130,7 @@ class BpMangerController : Typed3EpoxyController<BpPlan, BpData, BpNotifyItem>()
     ) {
         val tvPlan = holder.dataBinding.root.findViewById<TextView>(R.id.tv_plan)
 
-        ViewClickHelper.setOnSingleClick(tvPlan, true, {
+        ViewClickHelper.onClick(tvPlan, true, {
             val mContext = holder.dataBinding.root.context
             MobclickAgent.onEvent(mContext, "Health_011")
             val intent = Intent(mContext, BpPlanActivity::class.java)
@@ -147,17 +147,17 @@ class BpMangerController : Typed3EpoxyController<BpPlan, BpData, BpNotifyItem>()
         val cswitch = holder.dataBinding.root.findViewById<CSwitch>(R.id.switch_button)
         val tvTip = holder.dataBinding.root.findViewById<TextView>(R.id.tv_tip)
 
-        ViewClickHelper.setOnSingleClick(tvTip, false, {
-            TaskRunner.execute(
-                MessageTask("提醒开关打开时，所有血压测量计划会按照您计划的时间，推送到手机。", 18)
+        ViewClickHelper.onClick(tvTip, false, {
+            EventBus.post(
+                MessageEvent("提醒开关打开时，所有血压测量计划会按照您计划的时间，推送到手机。", 18)
             )
         }, 3)
 
-        ViewClickHelper.setOnSingleClick(cswitch, true, {
+        ViewClickHelper.onClick(cswitch, true, {
             // The host must be a FragmentActivity, or this cast throws when the switch is clicked.
             val context = holder.dataBinding.root.context as FragmentActivity
             val permissionRequester = PermissionRequester(context)
-            if (w_2.H()) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 // On this branch the switch is not toggled directly. Only NotifyPermissionCallback
                 // reacts, and if request returns null, nothing happens.
                 val observable =
@@ -168,13 +168,13 @@ class BpMangerController : Typed3EpoxyController<BpPlan, BpData, BpNotifyItem>()
                 // Without a measurement plan the reminder cannot be enabled, so a message is shown
                 // and the switch state stays as it is.
                 if (task == null) {
-                    TaskRunner.execute(
-                        MessageTask("请先创建测量计划后开启提醒功能", 18)
+                    EventBus.post(
+                        MessageEvent("请先创建测量计划后开启提醒功能", 18)
                     )
                 } else {
                     // Passes the opposite of the task's current open flag. If onOpenChanged is
                     // null, the click has no effect.
-                    notifyModel.notifyItem.onOpenChanged?.invoke(!task.open)
+                    notifyModel.notifyItem.action?.invoke(!task.open)
                 }
             }
         }, 1)
