@@ -390,6 +390,13 @@ final class Routes {
         return items.size();
     }
 
+    /** Whether the user has a blood-pressure reading from start to end (seconds, both included). */
+    private boolean bpReadings(long userId, long start, long end) {
+        return db.health.getOrDefault(userId, Map.of()).entrySet().stream()
+                .filter(e -> e.getKey().toLowerCase().contains("bp") || e.getKey().toLowerCase().contains("pressure"))
+                .flatMap(e -> e.getValue().stream()).anyMatch(item -> time(item) >= start && time(item) <= end);
+    }
+
     private Object read(Call c, ChronoUnit span) {
         return list(inRange(c, db.health(readable(c), c.need("name")), span));
     }
@@ -608,7 +615,28 @@ final class Routes {
             if (tasks.isEmpty()) throw new ApiError("1004", "no blood pressure task");
             return tasks.get(tasks.size() - 1);
         });
-        paths.put("yhe/bpTask/list", c -> list(inRange(c, db.records(me(c), "bpTask"), ChronoUnit.DAYS)));
+        paths.put("yhe/bpTask/list", c -> {
+            long id = me(c);
+            long[] range = range(c, ChronoUnit.DAYS);
+            JsonArray days = new JsonArray();
+            JsonObject task = db.records(id, "bpTask").stream()
+                    .filter(t -> t.has("active") && t.get("active").getAsBoolean()).findFirst().orElse(null);
+            String[] weekdays = {"monday", "tuesday", "wednesday", "thursday", "friday", "saturday", "sunday"};
+            ZonedDateTime day = Instant.ofEpochSecond(range[0]).atZone(ZoneId.systemDefault()).truncatedTo(ChronoUnit.DAYS);
+            for (; task != null && day.toEpochSecond() < range[1] && !day.toInstant().isAfter(Instant.now()); day = day.plusDays(1)) {
+                String weekday = weekdays[day.getDayOfWeek().getValue() - 1];
+                if (!task.has(weekday) || task.get(weekday).getAsInt() != 1) continue;
+                long start = day.toEpochSecond();
+                JsonObject d = new JsonObject();
+                d.addProperty("day", start);
+                d.addProperty("wakeup", bpReadings(id, start + 6 * 3600, start + 12 * 3600) ? 1 : 0);
+                d.addProperty("sleep", bpReadings(id, start + 20 * 3600, start + 23 * 3600 + 1800) ? 1 : 0);
+                days.add(d);
+            }
+            JsonObject result = new JsonObject();
+            result.add("lists", days);
+            return result;
+        });
 
         paths.put("yhe/health/generate/report", c -> {
             long id = me(c);

@@ -1,5 +1,6 @@
 // Stand-in for the loper7 DateTimePicker library (not served by any registry): the card dialog the
-// app builds, over the platform DatePicker. It keeps the values the app sets and calls its listeners.
+// app builds, over the platform DatePicker (TimePicker when only time fields are shown). It keeps the
+// values the app sets and calls its listeners.
 package com.loper7.date_time_picker.dialog
 
 import android.app.Dialog
@@ -9,11 +10,16 @@ import android.widget.Button
 import android.widget.DatePicker
 import android.widget.LinearLayout
 import android.widget.TextView
+import android.widget.TimePicker
 import java.util.Calendar
 
 class CardDatePickerDialog private constructor(context: Context, private val builder: Builder) : Dialog(context) {
 
     val datePicker = DatePicker(context)
+
+    /** Shown instead of the date picker when only time fields (display types 3 and up) are asked for. */
+    val timePicker = TimePicker(context)
+    private val timeOnly = builder.displayTypes.isNotEmpty() && builder.displayTypes.all { it >= 3 }
 
     init {
         val calendar = Calendar.getInstance()
@@ -24,7 +30,14 @@ class CardDatePickerDialog private constructor(context: Context, private val bui
         val root = LinearLayout(context)
         root.orientation = LinearLayout.VERTICAL
         root.addView(TextView(context).apply { text = builder.title; gravity = Gravity.CENTER })
-        root.addView(datePicker)
+        if (timeOnly) {
+            timePicker.setIs24HourView(true)
+            timePicker.hour = calendar.get(Calendar.HOUR_OF_DAY)
+            timePicker.minute = calendar.get(Calendar.MINUTE)
+            root.addView(timePicker)
+        } else {
+            root.addView(datePicker)
+        }
         val buttons = LinearLayout(context)
         buttons.addView(Button(context).apply {
             text = builder.cancelText
@@ -36,6 +49,10 @@ class CardDatePickerDialog private constructor(context: Context, private val bui
                 val chosen = Calendar.getInstance()
                 chosen.clear()
                 chosen.set(datePicker.year, datePicker.month, datePicker.dayOfMonth)
+                if (timeOnly) {
+                    chosen.set(Calendar.HOUR_OF_DAY, timePicker.hour)
+                    chosen.set(Calendar.MINUTE, timePicker.minute)
+                }
                 builder.onChoose?.invoke(chosen.timeInMillis)
                 dismiss()
             }
