@@ -2,6 +2,9 @@ package app.helper
 
 import android.content.Context
 import android.content.res.Resources
+import com.health.yanhe.user.UserHelper
+import java.util.Locale
+import units.formatWeight
 
 /** Converts sizes between dp and pixels on the current display. */
 object DensityUtils {
@@ -39,4 +42,29 @@ object DensityUtils {
 
     @JvmField
     val kmToMile = LengthConverter(1 / 1.609344)
+
+    /** The user's height in metres (the profile keeps centimetres). */
+    @JvmStatic
+    fun getUserHeight(): Float = UserHelper.height / 100f
+
+    /** [kg] in the user's weight unit, one decimal. */
+    @JvmStatic
+    fun convertWeight(kg: Float): String = formatWeight(kg)
+
+    /** [cm] in the user's height unit (feet when the unit is 1), one decimal. */
+    @JvmStatic
+    fun convertHeight(cm: Double): String =
+        formatFloat((if (UserHelper.unit == 0) cm else cm / 30.48).toFloat())
+
+    /** The height unit of the user's unit system. */
+    @JvmStatic
+    fun getHeightUnitLabel(): String = if (UserHelper.unit == 0) "cm" else "ft"
+
+    /** [value] with one decimal. */
+    @JvmStatic
+    fun formatFloat(value: Float): String = String.format(Locale.US, "%.1f", value)
+
+    /** The weight goal screen's first text: the account's weight goal, or "--" without one. */
+    @JvmStatic
+    fun getDefaultWeightText(): String = if (UserHelper.mScore > 0f) formatWeight(UserHelper.mScore) else "--"
 }

@@ -54,11 +54,11 @@ class GoalBpActivity : BaseActivity<ActivityGoalBpBinding>(ActivityGoalBpBinding
         super.onCreate(savedInstanceState)
         StatusBarUtils.setStatusBar(this)
 
-        viewBinding.topBar.e(
+        viewBinding.topBar.addLeftImageButton(
             R.drawable.nav_icon_back_nor,
             R.id.qmui_topbar_item_left_back
         ).setOnClickListener { finish() }
-        viewBinding.topBar.m(getString(R.string.goal_bp_title))
+        viewBinding.topBar.setTitle(getString(R.string.goal_bp_title))
 
         TitleBarHelper2.instance.applyTitleStyle(viewBinding.topBar.titleView)
 

@@ -27,11 +27,11 @@ class GoalSettingActivity : BaseActivity<ActivityGoalBinding>(ActivityGoalBindin
         super.onCreate(savedInstanceState)
         StatusBarUtils.setStatusBar(this)
 
-        viewBinding.topBar.e(
+        viewBinding.topBar.addLeftImageButton(
             R.drawable.nav_icon_back_nor,
             R.id.qmui_topbar_item_left_back
         ).setOnClickListener { finish() }
-        viewBinding.topBar.m(getString(R.string.mine_settings_tv_goal_title))
+        viewBinding.topBar.setTitle(getString(R.string.mine_settings_tv_goal_title))
 
         TitleBarHelper2.instance.applyTitleStyle(viewBinding.topBar.titleView)
 
@@ -92,8 +92,8 @@ class GoalSettingActivity : BaseActivity<ActivityGoalBinding>(ActivityGoalBindin
         // weight unit.
         list += GoalSettingItem(
             title = getString(R.string.goal_weight_title),
-            content = if (UserHelper.weight == 0f) getString(R.string.goal_no_set) else "${formatWeight(
-                UserHelper.weight
+            content = if (UserHelper.mScore == 0f) getString(R.string.goal_no_set) else "${formatWeight(
+                UserHelper.mScore
             )} ${weightUnit()}",
             clickListener = View.OnClickListener { startActivity(Intent(this, GoalWightActivity::class.java)) }
         )

@@ -3,18 +3,17 @@ package com.health.yanhe.goal
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
-import androidx.appcompat.app.w_2
+import androidx.lifecycle.lifecycleScope
 import com.health.yanhe.base.activity.BaseActivity
 import com.health.yanhe.doctornew.R
 import com.health.yanhe.module.request.GoalWeightRequest
 import com.health.yanhe.room.database.AppDatabase
 import com.health.yanhe.user.UserHelper
-import com.health.yanhe.weight.WeightActivity
 import com.zhpan.idea.net.common.ResponseObserver
 import com.zhpan.idea.net.module.BasicResponse
-import databinding.ActivityGoalWeightBinding
-import dialogs.postTask
-import dialogs.showConfirmDialog
+import app.databinding.ActivityGoalWeightBinding
+import app.callbacks2.postTask
+import app.callbacks2.showConfirmDialog
 import app.zennevik.ErrorToastHelper
 import goalweight.BmiMarkerUpdater
 import app.goal.ui.GoalWeightRulerListener
@@ -25,6 +24,9 @@ import app.net.ApiClient
 import observer.ScoreObserver
 import statusbar.StatusBarUtils
 import titlebar.TitleBarHelper2
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import kotlinx.coroutines.launch
 
 class GoalWightActivity : BaseActivity<ActivityGoalWeightBinding>(
     ActivityGoalWeightBinding::inflate
@@ -40,7 +42,7 @@ class GoalWightActivity : BaseActivity<ActivityGoalWeightBinding>(
             // 3.0625 ≈ 22.9.
             val bmi = weight / Math.pow(DensityUtils.getUserHeight().toDouble(), 2.0).toFloat()
             activity.viewBinding.bmiMarker.visibility = View.VISIBLE
-            Logger3.tag(WeightActivity.TAG).debug("BMI=$bmi")
+            Logger3.tag(activity.logt).debug("BMI=$bmi")
             val params = activity.viewBinding.bmiMarker.layoutParams as ViewGroup.MarginLayoutParams
             // Posting to the bar's queue runs the marker update after the pending layout pass, so
             // the bar's size is known when the marker is placed.
@@ -54,21 +56,20 @@ class GoalWightActivity : BaseActivity<ActivityGoalWeightBinding>(
         super.onCreate(savedInstanceState)
         StatusBarUtils.initStatusBar(this)
         viewBinding.titleBar
-            .e(R.drawable.nav_icon_back_nor, R.id.qmui_topbar_item_left_back)
+            .addLeftImageButton(R.drawable.nav_icon_back_nor, R.id.qmui_topbar_item_left_back)
             .setOnClickListener {
                 finish()
             }
-        viewBinding.titleBar.m(getString(R.string.goal_weight_title))
+        viewBinding.titleBar.setTitle(getString(R.string.goal_weight_title))
         TitleBarHelper2.instance.applyTitleStyle(viewBinding.titleBar.titleView)
         viewBinding.saveButton.setOnClickListener {
             // A value of 0 means nothing has been picked on the ruler yet, so saving is refused.
             if (weightValue == 0f) {
                 //显示中选中一个有效数值
-                postTask(R.string.goal_weight_valid)
+                R.string.goal_weight_valid.postTask()
                 return@setOnClickListener
             }
             showConfirmDialog(
-                this,
                 R.string.goal_save_weight_tip,
                 {
                 },
@@ -78,10 +79,9 @@ class GoalWightActivity : BaseActivity<ActivityGoalWeightBinding>(
             )
 
         }
-        HealthViewModel2.instance.scoreLive.observe(this, ScoreObserver(this, 3))
+        HealthViewModel2.getInstance().scoreLive.observe(this, ScoreObserver(this, 3))
         viewBinding.resetButton.setOnClickListener {
             showConfirmDialog(
-                this,
                 R.string.goal_del_weight_tip,
                 {
                 },
@@ -94,7 +94,6 @@ class GoalWightActivity : BaseActivity<ActivityGoalWeightBinding>(
         }
         viewBinding.deleteButton.setOnClickListener {
             showConfirmDialog(
-                this,
                 R.string.goal_del_weight_tip,
                 {
                 },
@@ -108,14 +107,14 @@ class GoalWightActivity : BaseActivity<ActivityGoalWeightBinding>(
         var minWeightTemp = 0f
         // When upperLimitLive is 1 the ruler runs 1–110 in steps of 10, otherwise 10–500 in steps
         // of 1. The defaults 11 and 50 fall inside those ranges.
-        if (HealthViewModel2.instance.upperLimitLive.value == 1) {
+        if (HealthViewModel2.getInstance().upperLimitLive.value == 1) {
             minWeightTemp = 11f
         } else {
             minWeightTemp = 50f
         }
         // A weight of 0 means the user has none stored, so the default start is kept.
         if (myWeight != 0f) {
-            if (HealthViewModel2.instance.upperLimitLive.value == 1) {
+            if (HealthViewModel2.getInstance().upperLimitLive.value == 1) {
                 // This scale uses a tenth of the stored weight, e.g. 65 becomes 6.5.
                 minWeightTemp = DensityUtils.formatFloat(myWeight / 10f).toFloat()
             } else {
@@ -123,10 +122,10 @@ class GoalWightActivity : BaseActivity<ActivityGoalWeightBinding>(
             }
         }
         viewBinding.rulerView.let {
-            it.scaleLimit = if (HealthViewModel2.instance.upperLimitLive.value == 1) 10 else 1
-            it.minScale = if (HealthViewModel2.instance.upperLimitLive.value == 1) 1 else 10
-            it.maxScale = if (HealthViewModel2.instance.upperLimitLive.value == 1) 110 else 500
-            it.firstScale = minWeightTemp
+            it.setScaleLimit(if (HealthViewModel2.getInstance().upperLimitLive.value == 1) 10 else 1)
+            it.setMinScale(if (HealthViewModel2.getInstance().upperLimitLive.value == 1) 1 else 10)
+            it.setMaxScale(if (HealthViewModel2.getInstance().upperLimitLive.value == 1) 110 else 500)
+            it.setFirstScale(minWeightTemp)
             it.invalidate()
             it.setOnChooseResulterListener(GoalWeightRulerListener(this))
         }
@@ -134,18 +133,20 @@ class GoalWightActivity : BaseActivity<ActivityGoalWeightBinding>(
 
     fun updateGoalWeight(value: Float, del: Boolean) {
         val request = GoalWeightRequest(value)
-        ApiClient.instance
-            .updateGoalWeight(request)
-            .compose(w_2.R(this, true))
-            .subscribe(object : ResponseObserver() {
-                override fun onSuccess(result: Any?) {
-                    val resp: BasicResponse = result as BasicResponse
+        ApiClient.getApi()
+            .updateWeightGoal(request)
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : ResponseObserver<BasicResponse>() {
+                override fun onSuccess(result: BasicResponse) {
+                    val resp: BasicResponse = result
                     // The local database and the screen change only after the server accepts the
                     // value. On delete the stored weight becomes 0.
                     if (resp.isSuccess) {
-                        w_2.u(this@GoalWightActivity).b {
-                            AppDatabase.userDao().updateWeight(value)
-                            postTask(if (del) R.string.goal_del_success_tip else R.string.goal_save_success_tip)
+                        lifecycleScope.launch {
+                            AppDatabase.userDao().applyFloatField(value)
+                            UserHelper.mScore = value
+                            HealthViewModel2.getInstance().scoreLive.value = value
+                            (if (del) R.string.goal_del_success_tip else R.string.goal_save_success_tip).postTask()
                             finish()
                         }
 

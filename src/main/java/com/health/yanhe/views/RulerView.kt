@@ -20,6 +20,18 @@ class RulerView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
         fun onEndResult(scale: Float, text: String)
     }
 
+    /** Receives the text under the centre mark while the ruler moves and once it settles. */
+    interface RulerListener {
+        fun onScroll(result: String)
+        fun onValueChange(result: String)
+    }
+
+    /** Receives the text under the centre mark while the ruler moves and once it settles. */
+    interface OnValueChangeListener {
+        fun onValueChange(result: String)
+        fun onValueConfirm(result: String)
+    }
+
     private var minScale = 0
     private var maxScale = 100
     private var scaleLimit = 1
@@ -36,6 +48,15 @@ class RulerView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
     fun setScaleLimit(limit: Int) { scaleLimit = limit }
     fun setFirstScale(first: Float) { value = first.coerceIn(minScale.toFloat(), maxScale.toFloat()) }
     fun setOnChooseResulterListener(listener: OnChooseResulterListener) { this.listener = listener }
+    fun setOnChooseResulterListener(listener: RulerListener) {
+        moveListener = { listener.onScroll(it) }
+        this.listener = OnChooseResulterListener { _, text -> listener.onValueChange(text) }
+    }
+    fun setOnChooseResulterListener(listener: OnValueChangeListener) {
+        moveListener = { listener.onValueChange(it) }
+        this.listener = OnChooseResulterListener { _, text -> listener.onValueConfirm(text) }
+    }
+    private var moveListener: ((String) -> Unit)? = null
 
     /** The value as shown: one decimal while a step is smaller than one. */
     fun text(): String = if (step < 1) String.format(java.util.Locale.US, "%.1f", value) else value.roundToInt().toString()
@@ -61,6 +82,7 @@ class RulerView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
                 value = (value - (event.x - lastX) / tickSpacing * step).coerceIn(minScale.toFloat(), maxScale.toFloat())
                 lastX = event.x
                 invalidate()
+                moveListener?.invoke(text())
             }
             MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 value = minScale + ((value - minScale) / step).roundToInt() * step
