@@ -89,4 +89,8 @@ object AppNotifySetter {
     fun remove(key: String) {
         prefs.edit().remove(key).apply()
     }
+
+    /** The account's blood-pressure standard (its profile's bpType). */
+    @JvmStatic
+    fun getBpStandard(): Int = com.health.yanhe.user.UserHelper.bpUnit
 }

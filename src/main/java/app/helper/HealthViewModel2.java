@@ -35,6 +35,7 @@ public final class HealthViewModel2 {
         timestampLive = new MutableLiveData<>();
         new MutableLiveData<>();
         watchDialListLive = new MutableLiveData<>();
+        bp_standard = new MutableLiveData<>(UserHelper.bpUnit);
     }
 
     public MutableLiveData<Integer> intValueLive;
@@ -56,6 +57,9 @@ public final class HealthViewModel2 {
     public MutableLiveData<Long> timestampLive;
 
     public MutableLiveData<List<WatchDialBean>> watchDialListLive;
+
+    /** The blood-pressure standard the charts draw by (-1: the stored one, AppNotifySetter.getBpStandard). */
+    public MutableLiveData<Integer> bp_standard;
 
     /** The shared instance (ViewModelHolder.INSTANCE). */
     public static HealthViewModel2 getInstance() {

@@ -1,11 +1,10 @@
 package app.goal.ui
 
 import androidx.lifecycle.Observer
-import app.databinding.ActivityGoalBpBinding
+import app.alnonia.AlnoNiaChartView
 import app.helper.AppNotifySetter
 import com.health.yanhe.bloodpressure.vbean.VBloodPressure
 import com.health.yanhe.goal.GoalBpActivity
-import com.health.yanhe.report.ReportHelper
 
 class GoalBpObserver(private val activity: GoalBpActivity) : Observer<Any?> {
 
@@ -23,9 +22,9 @@ class GoalBpObserver(private val activity: GoalBpActivity) : Observer<Any?> {
             activity.systolicIndex = 70
             activity.diastolicIndex = 30
         }
-        // The chart gets no readings, only the two max values.
-        val chartSpec = ReportHelper.createChartSpec(activity.reportType, true)
-        (activity.getViewBinding() as ActivityGoalBpBinding).alnoNiaView.setData(chartSpec, emptyList(),
-                VBloodPressure(max_sbp = activity.maxSystolic, max_dbp = activity.maxDiastolic))
+        // The chart gets no readings, only the goal the two wheels give.
+        val chartSpec = AlnoNiaChartView.specFor(activity.reportType, true)
+        activity.viewBinding.alnoNia.setChartData(chartSpec, emptyList(),
+                VBloodPressure(highPressure = activity.getMaxSystolic(), lowPressure = activity.getMaxDiastolic()))
     }
 }

@@ -4,22 +4,23 @@ import android.annotation.SuppressLint
 import android.app.Activity
 import android.graphics.Typeface
 import android.os.Bundle
-import androidx.appcompat.app.w_2
+import app.alnonia.AlnoNiaChartView
+import app.callbacks2.showConfirmDialog
+import app.event.BroadcastBinder
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import androidx.lifecycle.distinctUntilChanged
 import cn.carbswang.android.numberpickerview.library.NumberPickerView
 import com.health.yanhe.base.activity.BaseActivity
 import com.health.yanhe.bloodpressure.vbean.VBloodPressure
 import com.health.yanhe.doctornew.R
 import com.health.yanhe.module.request.GoalBpRequest
-import com.health.yanhe.report.ReportHelper
 import com.health.yanhe.user.UserHelper
 import app.databinding.ActivityGoalBpBinding
 import com.umeng.analytics.MobclickAgent
 import com.zhpan.idea.net.common.ResponseObserver
 import com.zhpan.idea.net.module.BasicResponse
-import dialog.showConfirmDialog
 import dispatch.DispatchKeys
-import events.EventPoster
 import app.goal.ui.GoalBpObserver
 import goals.GoalChangedEvent
 import app.helper.HealthViewModel2
@@ -33,14 +34,14 @@ class GoalBpActivity : BaseActivity<ActivityGoalBpBinding>(ActivityGoalBpBinding
      * Picker index for the systolic goal. Each index adds stepSize (1) to a base of 50. An unset
      * goal (0) starts at index 70, which is 120. Goals under 50 clamp to index 0.
      */
-    private var systolicIndex = maxOf(
+    var systolicIndex = maxOf(
         0,
         if (UserHelper.systolicGoal == 0) 70 else (UserHelper.systolicGoal - 50) / 1
     )
     /**
      * Same mapping for diastolic. An unset goal starts at index 30, which is 80.
      */
-    private var diastolicIndex = maxOf(
+    var diastolicIndex = maxOf(
         0,
         if (UserHelper.diastolicGoal == 0) 30 else (UserHelper.diastolicGoal - 50) / 1
     )
@@ -48,7 +49,7 @@ class GoalBpActivity : BaseActivity<ActivityGoalBpBinding>(ActivityGoalBpBinding
     /**
      * Passed to ReportHelper.renderViewToPage. It is never reassigned in this class.
      */
-    private var reportType = -1
+    var reportType = -1
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -132,14 +133,14 @@ class GoalBpActivity : BaseActivity<ActivityGoalBpBinding>(ActivityGoalBpBinding
         }
         // 显示血压达标事例
         viewBinding.standardButton.setOnClickListener {
-            ReportHelper.renderViewToPage(reportType, true)
+            AlnoNiaChartView.specFor(reportType, true)
         }
         // 控制达标事例显示切换按钮
         HealthViewModel2.getInstance().bp_standard.distinctUntilChanged().observe(this, GoalBpObserver(this))
     }
 
     /** 收缩压目标值，最大 200  */
-    private fun getMaxSystolic(): Int {
+    fun getMaxSystolic(): Int {
         // Every index from 150 up saves 200. For example, index 160 (210) gives 200.
         return if (50 + systolicIndex * stepSize < 200) {
             50 + systolicIndex * stepSize
@@ -149,7 +150,7 @@ class GoalBpActivity : BaseActivity<ActivityGoalBpBinding>(ActivityGoalBpBinding
     }
 
     /** 舒张压目标值，最大 120  */
-    private fun getMaxDiastolic(): Int {
+    fun getMaxDiastolic(): Int {
         // Index 70 and above gives 120.
         return if (50 + diastolicIndex * stepSize < 120) {
             50 + diastolicIndex * stepSize
@@ -166,13 +167,11 @@ class GoalBpActivity : BaseActivity<ActivityGoalBpBinding>(ActivityGoalBpBinding
     private fun saveBpGoal(systolic: Int, diastolic: Int, clear: Boolean) {
         // Equal values pass. A reset sends (0, 0), which also passes this check.
         if (diastolic > systolic) {
-            EventPoster.post(DispatchKeys.INVALID_RANGE)
+            BroadcastBinder.postEvent(DispatchKeys.INVALID_RANGE)
             return
         }
         val bpGoalRequest = GoalBpRequest(systolic, diastolic)
-        ApiClient.getApi().saveGoalBp(bpGoalRequest).compose(
-            w_2.R(this@GoalBpActivity, true)
-        )
+        ApiClient.getApi().updateBpGoal(bpGoalRequest).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ResponseObserver<BasicResponse>() {
                 override fun onSuccess(bean: BasicResponse) {
                     // Only a successful response stores the goal locally and closes the screen.
@@ -186,7 +185,7 @@ class GoalBpActivity : BaseActivity<ActivityGoalBpBinding>(ActivityGoalBpBinding
                         } else {
                             UserHelper.setBpGoal(systolic, diastolic)
                         }
-                        EventPoster.post(GoalChangedEvent(clear))
+                        BroadcastBinder.postEvent(GoalChangedEvent(clear))
                         finish()
                     } else if (bean.iserr()) {
                         ErrorToastHelper.showError(bean, applicationContext, 0)
@@ -202,36 +201,33 @@ class GoalBpActivity : BaseActivity<ActivityGoalBpBinding>(ActivityGoalBpBinding
     /** 初次血压目标还原操作  */
     private fun showClearGoalDialogFirst() {
         showConfirmDialog(
-            context = this,
-            contentRes = R.string.goal_del_tip,
-            onCancel = { },
-            onConfirm = { saveBpGoal(0, 0, true) }
+            R.string.goal_del_tip,
+            { },
+            { saveBpGoal(0, 0, true) }
         )
     }
 
     /** 二次血压目标还原操作  */
     private fun showClearGoalDialogSecond() {
         showConfirmDialog(
-            context = this,
-            contentRes = R.string.goal_del_tip,
-            onCancel = { },
-            onConfirm = { saveBpGoal(0, 0, true) }
+            R.string.goal_del_tip,
+            { },
+            { saveBpGoal(0, 0, true) }
         )
     }
 
     @SuppressLint("CutPasteId")
     private fun addBloodPressureRecord(activity: Activity, systolic: Int, diastolic: Int) {
         val template =
-            ReportHelper.renderViewToPage(
+            AlnoNiaChartView.specFor(
                 reportType,
                 true
             )
-        // The systolic value goes into max and the diastolic value into highPressure.
         viewBinding.alnoNia.setChartData(
             template, emptyList(),
             VBloodPressure(
-                max = systolic,
-                highPressure = diastolic,
+                highPressure = systolic,
+                lowPressure = diastolic,
             )
         )
     }

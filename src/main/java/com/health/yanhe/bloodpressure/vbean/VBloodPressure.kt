@@ -2,9 +2,8 @@ package com.health.yanhe.bloodpressure.vbean
 
 import android.os.Parcel
 import android.os.Parcelable
-import androidx.appcompat.app.w_2
-import app.core.AppContext
-import app.gartaro.ota.OtaUtils
+import android.text.format.DateUtils
+import app.AppContext
 import app.util3.CommonUtils
 import com.health.yanhe.doctornew.R
 import com.health.yanhe.user.UserHelper
@@ -28,7 +27,7 @@ data class VBloodPressure(
     val deviceSource: String = "",
     val index: Int = 0,
     val isHold: Boolean = false,
-    val bpType: Int = UserHelper.bpType,
+    val bpType: Int = UserHelper.bpUnit,
     val rt: Int = 0
 ) : Parcelable {
     /**
@@ -91,16 +90,16 @@ data class VBloodPressure(
             // dayTimestamp is in seconds, so it is multiplied by 1000 to get milliseconds.
             HealthDataType.day -> DateFormats.timeFormat.format(dayTimestamp * 1000)
             HealthDataType.week -> {
-                OtaUtils.formatTime(dayTimestamp,1000, DateFormats.shortDateFormat)
+                DateFormats.shortDateFormat.format(dayTimestamp * 1000)
             }
             HealthDataType.hour -> {
-                w_2.o(AppContext.context,dayTimestamp * 1000)
+                DateUtils.formatDateTime(AppContext.context, dayTimestamp * 1000, DateUtils.FORMAT_SHOW_TIME)
             }
             HealthDataType.month ->{
-                OtaUtils.formatTime(dayTimestamp,1000, DateFormats.monthFormat)
+                DateFormats.monthFormat.format(dayTimestamp * 1000)
             }
             else -> {
-                OtaUtils.formatTime(dayTimestamp,1000, DateFormats.timeFormat)
+                DateFormats.timeFormat.format(dayTimestamp * 1000)
             }
         }
     }
