@@ -484,14 +484,14 @@ class WebExplorerActivity : BaseActivity() {
             val width = DensityUtils.dp2px(activity, 120)
             val height = DensityUtils.dp2px(activity, 56)
             var builder = AnchorPopupBuilder(activity, width, height)
-            builder.mode = 1
-            builder.setContentView(popupViewBinding.getRoot())
-            builder.setArrowWidth(DensityUtils.dp2px(activity, 8))
-            builder.setOffsetX(DensityUtils.dp2px(activity, 20))
-            builder.setOffsetY(DensityUtils.dp2px(activity, 5))
-            builder.setOutsideTouchable(true)
-            builder.setFocusable(true)
-            builder.setDirection(3)
+            builder.direction = 1
+            builder.contentView = popupViewBinding.getRoot()
+            builder.arrowWidth = DensityUtils.dp2px(activity, 8)
+            builder.offsetX = DensityUtils.dp2px(activity, 20)
+            builder.offsetY = DensityUtils.dp2px(activity, 5)
+            builder.outsideTouchable = true
+            builder.focusable = true
+            builder.gravity = 3
             ViewClickHelper.setOnClick(popupViewBinding.getRoot(), action = {
                 builder?.run {
                     dismiss()

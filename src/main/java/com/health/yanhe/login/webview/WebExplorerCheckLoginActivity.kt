@@ -73,15 +73,15 @@ class WebExplorerCheckLoginActivity : BaseActivity() {
             val mPopupWidth = DensityUtil.dpToPx(activity, 120)
             val mPopupHeight = DensityUtil.dpToPx(activity, 56)
             val builder = AnchorPopupBuilder(activity, mPopupWidth, mPopupHeight)
-            builder.gravity = Gravity.CENTER_HORIZONTAL
+            builder.direction = Gravity.CENTER_HORIZONTAL
             builder.contentView = contentView.root
-            builder.radius(DensityUtil.dpToPx(activity, 8))
+            builder.radius = DensityUtil.dpToPx(activity, 8)
 
             builder.offsetX = DensityUtil.dpToPx(activity, 20)
             builder.offsetY = DensityUtil.dpToPx(activity, 5)
-            builder.dismissOnOutside = true
+            builder.outsideTouchable = true
             builder.focusable = true
-            builder.positionMode = 3
+            builder.gravity = 3
             contentView.root.attach {
                 builder.dismiss()
                 CustomDialog.show(CheckLoginTipBinder())
