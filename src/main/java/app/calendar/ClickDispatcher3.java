@@ -8,13 +8,13 @@ import android.net.Uri;
 import android.view.View;
 
 import app.camera.internal.NullChecks;
-import app.core.AppHolder;
 import app.dialog.ActionItem;
 import app.dialog2.DialogHolder;
-import app.functions.Action;
-import app.logging.Logger3;
+import kotlin.jvm.functions.Function0;
+import logging.Logger3;
 import cn.jiguang.api.utils.JCollectionAuth;
 
+import com.health.yanhe.App;
 import com.health.yanhe.SplashActivity;
 import com.health.yanhe.device.connect.YheDeviceConnect;
 import com.health.yanhe.homehealth.HomeHealthUserCase;
@@ -56,7 +56,7 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                 // Collection consent is turned off before the dialog closes and the activity
                 // finishes. ActivityRouter.enabled is a static flag, so it stays false for the
                 // rest of the process unless something sets it again.
-                JCollectionAuth.setAuth(AppHolder.app, false);
+                JCollectionAuth.setAuth(App.Companion.getContext(), false);
                 webViewAlertDialog.dismiss();
                 ActivityRouter router = ActivityRouter.instance;
                 ActivityRouter.enabled = false;
@@ -74,11 +74,11 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                 boolean samsungFailed = false;
                 boolean qqOpened = true;
                 // Try each app store in turn until one of them opens
-                Logger3.event("goToMarket").log("google");
+                Logger3.tag("goToMarket").log("google");
                 String packageName = context.getPackageName();
                 NullChecks.checkExpressionNotNull(packageName, "context.packageName");
-                if (!HomeHealthUserCase.goToAppStore(context, packageName, "com.android.vending")) {
-                    Logger3.event("goToMarket").log("samsung");
+                if (!HomeHealthUserCase.INSTANCE.goToAppStore(context, packageName, "com.android.vending")) {
+                    Logger3.tag("goToMarket").log("samsung");
                     String packageName2 = context.getPackageName();
                     NullChecks.checkExpressionNotNull(packageName2, "context.packageName");
                     // The Samsung store is reached through an explicit component with our own
@@ -94,15 +94,15 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                         samsungFailed = true;
                     }
                     if (samsungFailed) {
-                        Logger3.event("goToMarket").log("huawei");
+                        Logger3.tag("goToMarket").log("huawei");
                         String packageName3 = context.getPackageName();
                         NullChecks.checkExpressionNotNull(packageName3, "context.packageName");
-                        if (!HomeHealthUserCase.goToAppStore(context, packageName3, "com.huawei.appmarket")) {
-                            Logger3.event("goToMarket").log("xiaomi");
+                        if (!HomeHealthUserCase.INSTANCE.goToAppStore(context, packageName3, "com.huawei.appmarket")) {
+                            Logger3.tag("goToMarket").log("xiaomi");
                             String packageName4 = context.getPackageName();
                             NullChecks.checkExpressionNotNull(packageName4, "context.packageName");
-                            if (!HomeHealthUserCase.goToAppStore(context, packageName4, "com.xiaomi.market")) {
-                                Logger3.event("goToMarket").log("qq");
+                            if (!HomeHealthUserCase.INSTANCE.goToAppStore(context, packageName4, "com.xiaomi.market")) {
+                                Logger3.tag("goToMarket").log("qq");
                                 String packageName5 = context.getPackageName();
                                 NullChecks.checkExpressionNotNull(packageName5, "context.packageName");
                                 Uri parse2 = Uri.parse("market://details?id=" + packageName5);
@@ -116,13 +116,13 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                                     qqOpened = false;
                                 }
                                 if (!qqOpened) {
-                                    Logger3.event("goToMarket").log("common");
+                                    Logger3.tag("goToMarket").log("common");
                                     String packageName6 = context.getPackageName();
                                     NullChecks.checkExpressionNotNull(packageName6, "context.packageName");
                                     // This is the last fallback and passes no store package. Its
                                     // result is ignored, so if nothing opens, the click ends with
                                     // the menu dismissed.
-                                    HomeHealthUserCase.goToAppStore(context, packageName6, (String) null);
+                                    HomeHealthUserCase.INSTANCE.goToAppStore(context, packageName6, (String) null);
                                 }
                             }
                         }
@@ -133,7 +133,7 @@ public final class ClickDispatcher3 implements View.OnClickListener {
                 return;
             case 2:
                 DialogHolder dialogHolder = (DialogHolder) this.first;
-                Action action = (Action) this.second;
+                Function0 action = (Function0) this.second;
                 NullChecks.checkParameterNotNull(dialogHolder, "this$0");
                 NullChecks.checkParameterNotNull(action, "$close");
                 Dialog dialog = dialogHolder.dialog;

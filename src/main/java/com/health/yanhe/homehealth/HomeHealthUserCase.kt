@@ -62,7 +62,7 @@ object HomeHealthUserCase {
      * @param marketPkg 应用商店的包名，为空则使用默认应用商店
      * @return 是否成功启动应用商店
      */
-    fun goToAppStore(context: Context, appPkg: String, marketPkg: String): Boolean {
+    fun goToAppStore(context: Context, appPkg: String, marketPkg: String?): Boolean {
         try {
             val uri: Uri = if ("com.android.vending" == marketPkg) {
                 // 如果是Google Play Store，使用HTTP URL
