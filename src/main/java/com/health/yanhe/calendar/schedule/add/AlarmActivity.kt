@@ -6,7 +6,7 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.health.yanhe.doctornew.R
 import com.health.yanhe.newbase.BaseActivity
 import com.health.yanhe.room.database.YheDeviceInfo
-import com.health.yanhenew.databinding.BaseActivityBinding
+import app.databinding.BaseActivityBinding
 import app.utils.AppHelper
 
 @Route(path = "/alarm/main")

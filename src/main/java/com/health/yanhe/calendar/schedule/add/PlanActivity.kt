@@ -3,7 +3,7 @@ package com.health.yanhe.calendar.schedule.add
 import android.os.Bundle
 import android.view.LayoutInflater
 import app.alarm.ui.ScheduleCalendarFragment
-import databinding.BaseActivityBinding
+import app.databinding.BaseActivityBinding
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.health.yanhe.doctornew.R
 import com.health.yanhe.newbase.BaseActivity
