@@ -55,7 +55,6 @@ import com.google.gson.JsonParseException
 import com.health.yanhe.adapter.HrvImageAdapter
 import com.health.yanhe.bpmanger.BpMangerActivity1
 import com.health.yanhe.bpmanger.control.BpMangerController
-import com.health.yanhe.callstatus.PhoneStateReceiver
 import com.health.yanhe.doctornew.R
 import com.health.yanhe.heat.KcalDayFrag
 import com.health.yanhe.login.SetSmsCodeActivity
@@ -94,8 +93,6 @@ import org.json.JSONException
 import app.camera.internal.r_2
 import app.callbacks3.g0_2
 import app.factory.a0_2
-import zj.u_2
-import zj.w_2
 
 /**
  * One callback object for many listener types; [kind] selects which listener this instance acts as
@@ -112,7 +109,6 @@ class MultiCallback(
     DrmSessionManagerProvider,
     OnModelBoundListener<EpoxyModel<*>, Any?>,
     BarChartView.OnBarSelectListener,
-    w_2<PhoneStateReceiver.PhoneInfo>,
     RvItemBinder.OnItemSelectListener,
     HrvImageAdapter.OnImageClickListener,
     CodeEditText.OnInputIncompleteListener,
@@ -233,56 +229,6 @@ class MultiCallback(
                 BleLog.info(builder.toString())
             }
         }
-    }
-
-    /**
-     * Runs once per call and always emits exactly one PhoneInfo. The name falls back to the raw
-     * number when there is no permission, no matching contact, or a failed query.
-     */
-    override fun b(emitter: u_2<PhoneStateReceiver.PhoneInfo>) {
-        val var1 = this.handler as Context
-        var cursor: Cursor? = null
-        val var2 = PhoneStateReceiver.PhoneInfo()
-        var2.number = PhoneStateReceiver.currentNumber
-        // 0 is PackageManager.PERMISSION_GRANTED. Without it the contacts provider is never
-        // queried.
-        if (x0.a_2.a(
-                var1,
-                "android.permission.READ_CONTACTS"
-            ) == 0
-        ) {
-            var num: String? = PhoneStateReceiver.currentNumber
-            //使用ContentResolver查找联系人数据
-            try {
-                cursor = var1.contentResolver.query(
-                    Uri.withAppendedPath(
-                        ContactsContract.PhoneLookup.CONTENT_FILTER_URI,
-                        Uri.encode(num)
-                    ), arrayOf(ContactsContract.PhoneLookup.DISPLAY_NAME),
-                    null, null, null
-                )
-                if (cursor != null) {
-                    //遍历查询结果，获取用户名字
-                    if (cursor.moveToFirst()) {
-                        num =
-                            cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME))
-                    }
-                }
-            } catch (e: Exception) {
-                Logger.withTag("SamplePhoneStateReceiver").log("getContactName error")
-            } finally {
-                // The cursor is closed on success and on failure alike, so a thrown query does not
-                // leak it.
-                if (cursor != null && !cursor.isClosed) cursor.close()
-            }
-            PhoneStateReceiver.currentName = num
-            Logger.withTag("SamplePhoneStateReceiver").log("getContactName " + PhoneStateReceiver.currentName)
-
-        } else {
-            PhoneStateReceiver.currentName = PhoneStateReceiver.currentNumber
-        }
-        var2.name = PhoneStateReceiver.currentName
-        emitter.onSuccess(var2)
     }
 
     override fun c(imageReader: a0_2) {

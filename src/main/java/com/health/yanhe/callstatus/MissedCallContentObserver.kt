@@ -7,24 +7,23 @@ import android.os.Handler
 import android.os.Message
 import android.provider.CallLog
 import android.text.TextUtils
+import androidx.core.content.ContextCompat
 import app.ble.task.SendMessageTask
 import com.health.yanhe.base2.device.YheDeviceManager
 import com.health.yanhe.device.message.MessageHelper
 import com.pacewear.protocal.IPaceProtocal
-import eo.TaskDispatcher
-import g6.Logger3
+import dispatch.TaskDispatcher
+import logging.Logger3
 import app.sync.WriteMessagesTask
 import kotlinx.coroutines.launch
-import rh.DeviceCommandSender
-import w8.CallLogQueryTask
-import x0.a_2
+import command.DeviceCommandSender
 
 class MissedCallContentObserver(
-  private val context: Context,
+  val context: Context,
   handler: Handler?
 ) : ContentObserver(handler) {
 
-  private val callLogHandler = CallLogHandler()
+  val callLogHandler = CallLogHandler()
   private var lastCheckTime: Long = 0
 
   /**
@@ -44,7 +43,7 @@ class MissedCallContentObserver(
           // A call with an empty number sends nothing. The watch shows the cached name and falls
           // back to the number when the name is empty.
           if (!TextUtils.isEmpty(dataHolder.number)) {
-            YheDeviceManager.withDevice(onNoBoundDevice = null) {
+            YheDeviceManager.runOnDevice(onNoBoundDevice = null) {
               val type = IPaceProtocal.MessageType.YHE_NOTIFICATION_TYPE_MISS_CALL
               // Routing goes by enum ordinal, so reordering the device-type enum changes which
               // transport is used. Types other than 0 and 1 get no missed-call notice.
@@ -77,7 +76,7 @@ class MissedCallContentObserver(
           val logger = Logger3.getLogger("callObserver")
           logger.log("send hangup")
           if (!TextUtils.isEmpty(dataHolder.number)) {
-            YheDeviceManager.withDevice(onNoBoundDevice = null) {
+            YheDeviceManager.runOnDevice(onNoBoundDevice = null) {
               val type = IPaceProtocal.MessageType.YHE_NOTIFICATION_TYPE_CALL_HANGUP
               when (it.yheDeviceType.ordinal) {
                 0 -> {
@@ -98,7 +97,7 @@ class MissedCallContentObserver(
                 }
                 // Type 2 only learns of the hang-up as a bare command 2 with an empty payload.
                 2 -> {
-                  DeviceCommandSender.send(2, "")
+                  DeviceCommandSender.sendCallEvent(2, "")
                 }
                 else -> {
 
@@ -113,7 +112,7 @@ class MissedCallContentObserver(
 
   override fun onChange(selfChange: Boolean) {
     if (YheDeviceManager.currentDevice.value != null) {
-      YheDeviceManager.withDevice(onNoBoundDevice = null) {
+      YheDeviceManager.runOnDevice(onNoBoundDevice = null) {
         YheDeviceManager.scope.launch {
           val sn = it.sn
           // The per-device "phone" switch is checked before the permission, so a banned device
@@ -124,7 +123,7 @@ class MissedCallContentObserver(
             return@launch
           }
           // Without READ_CALL_LOG the change is logged and dropped, not retried.
-          if (a_2.a(context, "android.permission.READ_CALL_LOG")
+          if (ContextCompat.checkSelfPermission(context, "android.permission.READ_CALL_LOG")
             == PackageManager.PERMISSION_GRANTED
           ) {
             TaskDispatcher.post(CallLogQueryTask(this@MissedCallContentObserver))
@@ -150,4 +149,33 @@ class MissedCallContentObserver(
     )
     var lastCallTime: Long = 0
   }
+}
+
+/**
+ * Reads the newest call-log entry after the log changed and hands it to the observer's handler:
+ * what 1 for a missed call, what 2 for any other call, which has ended. Each entry goes once
+ * (an entry no newer than the last one handled is skipped).
+ */
+class CallLogQueryTask(private val observer: MissedCallContentObserver) : Runnable {
+    override fun run() {
+        val cursor = observer.context.contentResolver.query(
+            CallLog.Calls.CONTENT_URI,
+            MissedCallContentObserver.callLogColumns,
+            null,
+            null,
+            CallLog.Calls.DATE + " DESC"
+        ) ?: return
+        cursor.use {
+            if (!it.moveToFirst()) return
+            val date = it.getLong(it.getColumnIndexOrThrow(CallLog.Calls.DATE))
+            if (date <= MissedCallContentObserver.lastCallTime) return
+            MissedCallContentObserver.lastCallTime = date
+            val holder = MissedCallContentObserver.DataHolder(
+                it.getString(it.getColumnIndexOrThrow(CallLog.Calls.CACHED_NAME)),
+                it.getString(it.getColumnIndexOrThrow(CallLog.Calls.NUMBER))
+            )
+            val missed = it.getInt(it.getColumnIndexOrThrow(CallLog.Calls.TYPE)) == CallLog.Calls.MISSED_TYPE
+            observer.callLogHandler.obtainMessage(if (missed) 1 else 2, holder).sendToTarget()
+        }
+    }
 }

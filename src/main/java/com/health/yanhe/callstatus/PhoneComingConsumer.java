@@ -1,16 +1,12 @@
 package com.health.yanhe.callstatus;
 
-import text.StringUtils;
-
 import android.text.TextUtils;
 
-import app.helpers.AppUtils;
-
-import functions.Consumer;
+import io.reactivex.functions.Consumer;
 
 import com.health.yanhe.base2.device.YheDeviceManager;
 
-import logging.Logger2;
+import logging.TagLogger;
 import logging.Logger3;
 
 /**
@@ -23,13 +19,11 @@ public final class PhoneComingConsumer implements Consumer {
     @Override
     public final void accept(Object o) {
         PhoneStateReceiver.PhoneInfo phoneInfo = (PhoneStateReceiver.PhoneInfo) o;
-        Logger2.LogTag tag = Logger3.withTag("YanHePhoneStateReceiver");
-        AppUtils.appendAndLog(StringUtils.newBuilder("send coming ="), phoneInfo.name, tag);
+        TagLogger tag = Logger3.withTag("YanHePhoneStateReceiver");
+        tag.log("send coming =" + phoneInfo.getName());
         // A null or empty number is logged but not sent.
-        if (!TextUtils.isEmpty(phoneInfo.phoneNumber)) {
-            YheDeviceManager instance = YheDeviceManager.INSTANCE;
-            PhoneStateReceiver$Companion$handPhoneComing$disposable$2$1 runnable = new PhoneStateReceiver$Companion$handPhoneComing$disposable$2$1(phoneInfo);
-            instance.execute(null, runnable);
+        if (!TextUtils.isEmpty(phoneInfo.getPhoneNumber())) {
+            YheDeviceManager.INSTANCE.runOnDevice(null, new PhoneComingNotifier(phoneInfo));
         }
     }
 }

@@ -1,7 +1,7 @@
 package com.health.yanhe.callstatus
 
 import android.text.TextUtils
-import band.DeviceCommandSender
+import command.DeviceCommandSender
 import app.ble.task.SendMessageTask
 import com.health.yanhe.room.database.YheDeviceInfo
 import com.pacewear.protocal.IPaceProtocal
@@ -20,7 +20,7 @@ internal class PhoneComingNotifier(private val info: PhoneStateReceiver.PhoneInf
             0 -> {
                 WriteMessagesTask(
                     if (TextUtils.isEmpty(info.name)) info.phoneNumber else info.name, "", type, 120
-                ).send()
+                ).execute()
             }
             1 -> {
                 (if (TextUtils.isEmpty(info.name)) info.phoneNumber else info.name)?.let {

@@ -6,17 +6,21 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
+import io.reactivex.SingleOnSubscribe
+import io.reactivex.SingleEmitter
+import android.provider.ContactsContract
+import android.net.Uri
+import android.database.Cursor
 import android.telephony.PhoneStateListener
 import android.telephony.TelephonyManager
 import android.text.TextUtils
 import androidx.core.content.ContextCompat
-import band.DeviceCommandSender
+import command.DeviceCommandSender
 import app.ble.task.SendMessageTask
 import com.health.yanhe.base2.device.YheDeviceManager
 import com.health.yanhe.device.message.MessageHelper
 import com.pacewear.protocal.IPaceProtocal
-import core.AppHolder
-import app.handlers.MultiCallback
+import com.health.yanhe.App
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -76,7 +80,7 @@ class PhoneStateReceiver : BroadcastReceiver() {
                                                 WriteMessagesTask(
                                                     if (TextUtils.isEmpty(currentName)) currentNumber else currentName,
                                                     "", msgType, 120
-                                                ).send()
+                                                ).execute()
                                             }
                                             1 -> {
                                                 (if (TextUtils.isEmpty(currentName)) currentNumber else currentName)?.let {
@@ -132,7 +136,7 @@ class PhoneStateReceiver : BroadcastReceiver() {
                                 .log("onCallStateChanged$phoneNumber/$state")
                             // The application context is used because the listener holds no
                             // Context of its own.
-                            handPhoneComing(AppHolder.g_appContext, phoneNumber)
+                            handPhoneComing(App.context, phoneNumber)
                         }
                     }
                 }
@@ -181,18 +185,67 @@ class PhoneStateReceiver : BroadcastReceiver() {
                 if (TextUtils.isEmpty(currentNumber).not()) {
                     // MultiCallback runs on the io scheduler, and its result reaches
                     // PhoneComingConsumer on the main thread.
-                    Single.create(
-                        MultiCallback(
-                            context,
-                            10
-                        )
-                    )
+                    Single.create(ContactNameLookup(context))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(PhoneComingConsumer)
+                        .subscribe(PhoneComingConsumer.INSTANCE)
                 }
             }
         }
     }
 
+}
+
+/** Looks up the ringing number's contact name for PhoneStateReceiver.handPhoneComing. */
+class ContactNameLookup(private val context: Context) : SingleOnSubscribe<PhoneStateReceiver.PhoneInfo> {
+
+    /**
+     * Runs once per call and always emits exactly one PhoneInfo. The name falls back to the raw
+     * number when there is no permission, no matching contact, or a failed query.
+     */
+    override fun subscribe(emitter: SingleEmitter<PhoneStateReceiver.PhoneInfo>) {
+        val var1 = this.context
+        var cursor: Cursor? = null
+        val var2 = PhoneStateReceiver.PhoneInfo()
+        var2.phoneNumber = PhoneStateReceiver.currentNumber
+        // 0 is PackageManager.PERMISSION_GRANTED. Without it the contacts provider is never
+        // queried.
+        if (ContextCompat.checkSelfPermission(
+                var1,
+                "android.permission.READ_CONTACTS"
+            ) == 0
+        ) {
+            var num: String? = PhoneStateReceiver.currentNumber
+            //使用ContentResolver查找联系人数据
+            try {
+                cursor = var1.contentResolver.query(
+                    Uri.withAppendedPath(
+                        ContactsContract.PhoneLookup.CONTENT_FILTER_URI,
+                        Uri.encode(num)
+                    ), arrayOf(ContactsContract.PhoneLookup.DISPLAY_NAME),
+                    null, null, null
+                )
+                if (cursor != null) {
+                    //遍历查询结果，获取用户名字
+                    if (cursor.moveToFirst()) {
+                        num =
+                            cursor.getString(cursor.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME))
+                    }
+                }
+            } catch (e: Exception) {
+                Logger3.withTag("SamplePhoneStateReceiver").log("getContactName error")
+            } finally {
+                // The cursor is closed on success and on failure alike, so a thrown query does not
+                // leak it.
+                if (cursor != null && !cursor.isClosed) cursor.close()
+            }
+            PhoneStateReceiver.currentName = num
+            Logger3.withTag("SamplePhoneStateReceiver").log("getContactName " + PhoneStateReceiver.currentName)
+
+        } else {
+            PhoneStateReceiver.currentName = PhoneStateReceiver.currentNumber
+        }
+        var2.name = PhoneStateReceiver.currentName
+        emitter.onSuccess(var2)
+    }
 }

@@ -85,6 +85,18 @@ object YheDeviceManager {
     fun deviceInfoLiveData(sn: String?): MutableLiveData<YheDeviceInfo> =
         infoLiveData.getOrPut(sn.orEmpty()) { MutableLiveData() }
 
+    /** Runs block with the current device, or onNoBoundDevice when there is none. */
+    fun runOnDevice(onNoBoundDevice: (() -> Unit)?, block: (YheDeviceInfo) -> Unit) {
+        val device = currentDevice.value
+        if (device == null) onNoBoundDevice?.invoke() else block(device)
+    }
+
+    /** Forgets every device's session (the signed-out user's devices): none connected, none current. */
+    fun unbindAll() {
+        connectionStates.clear()
+        currentDevice.postValue(null)
+    }
+
     /** Newest bound first. */
     suspend fun loadDevices(): List<YheDeviceInfo> =
         AppDatabase.devicesDao().loadDevicesByUser(DeviceInfoProvider.userId())
