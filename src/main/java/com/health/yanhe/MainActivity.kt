@@ -369,7 +369,7 @@ class MainActivity : MVPBaseActivity(), GartaroOtaView, BandOtaListener, DeviceC
                     return@scopeNetLife
                 }
                 Post<FreeVipCardRespond>("yhe/device/bind/device") {
-                    val ids = devices.map { it.sn }
+                    val ids = devices.mapNotNull { it.sn }
                     json(JSONObject().put("watchId", ids.joinToString(",") { it }))
                 }.await()
             }

@@ -8,7 +8,7 @@ import com.alibaba.android.arouter.launcher.ARouter
  * Copies the "h5_target_router" extra into MainActivity.targetRouter. When extras or the key are
  * missing, the current value (default "") is kept.
  */
-class MainActivityARouterAutowired: ISyringe {
+class `MainActivity$$ARouter$$Autowired`: ISyringe {
       private var serializationService: SerializationService? = null
 
       override fun inject(target: Any?) {
