@@ -11,7 +11,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.health.yanhe.doctornew.R;
 
-import bindutils.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 public final class MainActivity_ViewBinding implements Unbinder {
 	/**
@@ -20,10 +20,13 @@ public final class MainActivity_ViewBinding implements Unbinder {
 	 * type, and the field name is passed along with the id.
 	 */
 	public MainActivity_ViewBinding(MainActivity target, View view) {
-		final int i = ButterKnifeUtils.bindingFlag;
-		target.mainFragContainer = (FragmentContainerView)ButterKnifeUtils.castView(view.findViewById(R.id.main_frag_container), R.id.main_frag_container, "field 'mainFragContainer'", FragmentContainerView.class);
-		target.bottomAppBar = (BottomAppBar)ButterKnifeUtils.castView(view.findViewById(R.id.bottomAppBar), R.id.bottomAppBar, "field 'bottomAppBar'", BottomAppBar.class);
-		target.bottomNavigationView = (BottomNavigationView)ButterKnifeUtils.castView(view.findViewById(R.id.bottomNavigationView), R.id.bottomNavigationView, "field 'bottomNavigationView'", BottomNavigationView.class);
-		target.fabAddDevice = (FloatingActionButton)ButterKnifeUtils.castView(view.findViewById(R.id.fab), R.id.fab, "field 'fabAddDevice'", FloatingActionButton.class);
+		target.mainFragContainer = (FragmentContainerView)Utils.castView(view.findViewById(R.id.main_frag_container), R.id.main_frag_container, "field 'mainFragContainer'", FragmentContainerView.class);
+		target.bottomAppBar = (BottomAppBar)Utils.castView(view.findViewById(R.id.bottomAppBar), R.id.bottomAppBar, "field 'bottomAppBar'", BottomAppBar.class);
+		target.bottomNavigationView = (BottomNavigationView)Utils.castView(view.findViewById(R.id.bottomNavigationView), R.id.bottomNavigationView, "field 'bottomNavigationView'", BottomNavigationView.class);
+		target.fabAddDevice = (FloatingActionButton)Utils.castView(view.findViewById(R.id.fab), R.id.fab, "field 'fabAddDevice'", FloatingActionButton.class);
+	}
+
+	@Override
+	public void unbind() {
 	}
 }

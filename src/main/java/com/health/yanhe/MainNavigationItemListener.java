@@ -16,7 +16,7 @@ import com.health.yanhe.home2.HomeHealthFragment2;
 import com.health.yanhe.homehealth.HomeHealthUserCase;
 import com.health.yanhe.third.ThirdFragment1;
 
-import event.RefreshMineEvent;
+import event.RefreshEvent;
 
 import java.util.Objects;
 
@@ -79,7 +79,6 @@ case R.id.item_health:  {
 	 break;
 case R.id.item_see:  {
 if (activity.thirdFragment == null) {
-Objects.requireNonNull(ThirdFragment1.companion);
 activity.thirdFragment = new ThirdFragment1();}
 Fragment fragment6 = activity.thirdFragment;
 Objects.requireNonNull(fragment6);
@@ -109,7 +108,6 @@ activity.currentFragment = activity.thirdFragment;	}
 break;
 case R.id.item_device:   {
 	 if (activity.homeDeviceFragment == null) {
-	 Objects.requireNonNull(HomeDeviceFragment.Companion);
 	 activity.homeDeviceFragment = new HomeDeviceFragment();}
 	 Fragment fragment = activity.homeDeviceFragment;
 	 Objects.requireNonNull(fragment);
@@ -149,12 +147,11 @@ case R.id.item_mine:
 // A new MineFrag1 gets an empty Bundle. An existing one receives a RefreshMineEvent instead, so
 // the event is posted only on repeat visits, before that fragment is shown again.
 if (activity.mineFragment == null) {
-MineFrag1.DisplayNameResolver companion3 = MineFrag1.companion;
 Bundle bundle = new Bundle();
 MineFrag1 fragment6 = new MineFrag1();
 fragment6.setArguments(bundle);
 activity.mineFragment = fragment6;	}
-else {EventBus.getDefault().post(new RefreshMineEvent()); }
+else {EventBus.getDefault().post(new RefreshEvent()); }
 Fragment fragment6 = activity.mineFragment;
 Objects.requireNonNull(fragment6);
 if (!fragment6.isAdded()) {
