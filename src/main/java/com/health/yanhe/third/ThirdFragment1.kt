@@ -59,7 +59,7 @@ class ThirdFragment1 : FragmentHost(), MavericksView {
                 if (AppHolder.THIRD_LOGIN_TYPE == 0L) MMKVUtils.decodeString("clientSecret") else AppHolder.hySecret
             val clientId = if (AppHolder.THIRD_LOGIN_TYPE == 0L) MMKVUtils.decodeLong("clientId")
                 .toLong() else AppHolder.THIRD_LOGIN_TYPE
-            ApiClient.instance.requestAccessToken(AccessTokenRequest(clientId = clientId, clientSecret = clientSecret))
+            ApiClient.getApi().requestAccessToken(AccessTokenRequest(clientId = clientId, clientSecret = clientSecret))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(AccessTokenObserver(onValid, onInvalid))
@@ -99,8 +99,8 @@ class ThirdFragment1 : FragmentHost(), MavericksView {
         // third-party info feeds the list. If either request fails, the refresh indicator is
         // cleared.
         Observable.zip(
-            ApiClient.instance.getUserInfo(),
-            ApiClient.instance.getThirdInfo()
+            ApiClient.getApi().getUserInfo(),
+            ApiClient.getApi().getThirdInfo()
         ) { t1, t2 ->
             return@zip Pair(t1, t2)
         }
@@ -171,7 +171,7 @@ class ThirdFragment1 : FragmentHost(), MavericksView {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun payStatus(event: PayStatusEvent) {
         // Only stats 0 refreshes the user info.
-        if (event.stats == 0) ApiClient.instance.getUserInfo().subscribeOn(Schedulers.io())
+        if (event.stats == 0) ApiClient.getApi().getUserInfo().subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread()).subscribe(UserInfoObserver())
     }
 
