@@ -2,6 +2,7 @@ package events
 
 import android.os.Handler
 import android.os.Looper
+import java.util.concurrent.Executors
 
 /**
  * The app's main-thread poster: what callers hand it (toasts, dialogs, uploads, all Runnables) runs
@@ -9,9 +10,14 @@ import android.os.Looper
  */
 object EventBus {
     private val handler = Handler(Looper.getMainLooper())
+    private val background = Executors.newSingleThreadExecutor()
 
     @JvmStatic
     fun post(task: Runnable) = handler.post(task)
+
+    /** Runs task on the bus's one background thread, after the ones handed on before it. */
+    @JvmStatic
+    fun execute(task: Runnable) = background.execute(task)
 
     @JvmStatic
     fun postDelayed(task: Runnable, delayMillis: Long) = handler.postDelayed(task, delayMillis)

@@ -16,17 +16,17 @@ class AlarmClockSyncTask : SyncTask() {
         val countDownLatch = CountDownLatch(1)
         val commandQueue = DeviceManager.DeviceInstance.instance.commandQueue
         val promise = Promise<Any>()
-        commandQueue.addCommand(
+        commandQueue.readHistory(
             1,
             1,
             PaceCmdQueue.CmdType.CMD_TYPE_READ_ALARM_DATA,
-            AlarmDataParser(),
+            AlarmDataCallback(),
             promise
         )
-        val handle = promise.handle
+        val handle = promise.future
         // Both handlers receive the latch, so either outcome can release the wait below.
-        handle.onFailure(SyncErrorHandler(this, countDownLatch, 0))
-        handle.onSuccess(SyncResultHandler(countDownLatch, this))
+        handle.catchError(SyncErrorHandler(this, countDownLatch, 0))
+        handle.then(SyncResultHandler(countDownLatch, this))
         try {
             // Blocks this thread for up to 10 s. If nothing counts down in time, the result
             // becomes a "timeout" failure.

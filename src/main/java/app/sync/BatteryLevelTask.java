@@ -19,8 +19,8 @@ public final class BatteryLevelTask extends SyncTask {
     @Override
     public void sync() {
         CountDownLatch latch = new CountDownLatch(1);
-        DeviceManager.DeviceInstance.INSTANCE.protocal
-                .getBatteryLevel().success(new HeartRateSuccessHandler(this, latch, 0)).failure(new SyncErrorHandler2(this, latch, 0));
+        DeviceManager.DeviceInstance.instance.protocol
+                .getBatteryLevel().then(new HeartRateSuccessHandler(this, latch, 0)).catchError(new SyncErrorHandler2(this, latch, 0));
         try {
             boolean timeout = !latch.await(10000, TimeUnit.MILLISECONDS);
             Log.d("g", "bt timeout" + timeout);

@@ -6,7 +6,6 @@ import event.StatusEvent;
 import app.helper.NumberUtils;
 import app.net.DaoManager;
 import app.record.HeartRateRecord;
-import app.time.DateUtils;
 import com.health.yanhe.fragments.DataBean.BloodOxygenBean;
 import com.health.yanhe.fragments.DataBean.BloodOxygenBeanDao;
 
@@ -65,8 +64,8 @@ public final class BloodOxygenHistorySource implements io.reactivex.SingleOnSubs
         while (avgBeanIterator.hasNext()) {
             BloodOxygenBean bean = avgBeanIterator.next();
             DateTime dateTime = new DateTime(bean.getDayTimestamp() * 1000);
-            long starTime = dateTime.L().l() / 1000L;
-            long endTime = DateUtils.divide(dateTime, 1000L);
+            long starTime = dateTime.withTimeAtStartOfDay().getMillis() / 1000L;
+            long endTime = dateTime.millisOfDay().withMaximumValue().getMillis() / 1000L;
             int avg = 0;
             List<BloodOxygenBean> historyOxygenBeans = DaoManager.queryRange(BloodOxygenBean.class, BloodOxygenBeanDao.Properties.DayTimestamp, BloodOxygenBeanDao.Properties.Type, BloodOxygenBeanDao.Properties.UserId, starTime, endTime);
             BloodOxygenBean avgBean = new BloodOxygenBean();

@@ -1,7 +1,6 @@
 package app.sync;
 
 import com.pacewear.PaceCmdQueue;
-import com.pacewear.PaceCommander;
 import com.pacewear.future.Promise;
 import app.alarm.ui.AlarmDeleteSuccessHandler;
 import app.ota.TestOtaFailCallback;
@@ -24,26 +23,25 @@ public class BloodPressureHistoryReader extends SyncTask {
 @Override
     public void sync() {
         int dId = this.deviceId;
-        Logger.get("u").i("正在获取血压历史记录，请稍候" + dId);
+        Logger3.tag("u").info("正在获取血压历史记录，请稍候" + dId);
         CountDownLatch latch = new CountDownLatch(1);
         // Seconds since the epoch, given to both the command and the success handler.
         int startTime = (int) (System.currentTimeMillis() / 1000);
 
-        PaceCommander durChunkyCommander = DeviceManager.getInstance()
-                .getDurChunkyCommander();
+        PaceCmdQueue durChunkyCommander = DeviceManager.DeviceInstance.instance.commandQueue;
         Promise promise = new Promise();
-        durChunkyCommander.send(dId, startTime
+        durChunkyCommander.readHistory(dId, startTime
                 , PaceCmdQueue.CmdType.CMD_TYPE_READ_BOOLD_PRESSURE_HISTORY
                 , new BloodPressureProgressListener()
                 , promise);
-        promise.getHandle().catchError(
+        promise.future.catchError(
                 new TestOtaFailCallback(this, latch, 1));
-        promise.getHandle().then(new AlarmDeleteSuccessHandler(this, latch, startTime));
+        promise.future.then(new AlarmDeleteSuccessHandler(this, latch, startTime));
 
         try {
             // A timeout is only logged, and sync() returns either way.
             boolean bt = latch.await(10000, TimeUnit.MILLISECONDS);
-            Logger.get("u").i("bt timeout" + !bt);
+            Logger3.tag("u").info("bt timeout" + !bt);
         } catch (InterruptedException e) {
             e.printStackTrace();
         }

@@ -1,7 +1,7 @@
 package app.sync;
 
 import app.zalranix.DeviceInfoProvider;
-import app.camera.internal.RecordParser;
+import app.collections.ListUtils;
 import app.helper.NumberUtils;
 import app.net.DaoManager;
 import com.health.yanhe.fragments.DataBean.BloodPressure;
@@ -35,7 +35,7 @@ public class BloodPressureSyncTask2 implements SingleOnSubscribe<List<BloodPress
     @Override
     public void subscribe(SingleEmitter<List<BloodPressure>> emitter) throws Exception {
         // Each record holds 7 values: high, low, pulse, then a 4-byte timestamp.
-        Map<Integer, List<Integer>> recordMap = (HashMap<Integer, List<Integer>>) RecordParser.getRecordMap(7, NumberUtils.toIntegerList(data.rawData));
+        Map<Integer, List<Integer>> recordMap = (HashMap<Integer, List<Integer>>) ListUtils.groupToMap(7, NumberUtils.toIntegerList(data.data));
         Iterator<Integer> iterator = recordMap.keySet().iterator();
         List<BloodPressure> DBList = new ArrayList<>();
         double min;
@@ -53,7 +53,7 @@ public class BloodPressureSyncTask2 implements SingleOnSubscribe<List<BloodPress
             bloodRecord.setLowPressure(record.get(1));
             bloodRecord.setPulse(record.get(2));
             bloodRecord.setRt(0);
-            bloodRecord.setWatchId(DeviceInfoProvider.getInstance().getWatchId());
+            bloodRecord.setWatchId(DeviceInfoProvider.instance.getWatchId());
             bloodRecord.setCode("Y001S");
             // values 3..6 are the timestamp bytes, lowest byte first
             min = record.get(3);

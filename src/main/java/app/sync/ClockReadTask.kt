@@ -6,16 +6,17 @@ import com.pacewear.future.Promise
 import device.DeviceManager
 import java.util.concurrent.CountDownLatch
 import java.util.concurrent.TimeUnit
-import mapper.ValueMapper
+import org.msgpack.value.Value
+import transform.ResultTransform
 
 class ClockReadTask(yheDeviceInfo: YheDeviceInfo) : SyncTask() {
     override fun run() {
         val countDownLatch = CountDownLatch(1)
         // Reads the watch clock with argument 0 and no payload. The raw value passes through
-        // ValueMapper before the success handler sees it.
+        // ResultTransform before the success handler sees it.
         val task = DeviceManager.DeviceInstance.instance.protocol.readCommand("read_current_watch_clock", 0, null)
-        (task as Promise.PromiseHandle).map(ValueMapper()).onSuccess(HeartRateSuccessHandler(countDownLatch, this))
-            .onFailure(SyncErrorHandler2(countDownLatch, this))
+        (task as Promise.PromiseHandle<Value>).map<Any?>(ResultTransform()).then(HeartRateSuccessHandler(countDownLatch, this))
+            .catchError(SyncErrorHandler2(countDownLatch, this))
         try {
             // Waits up to 10 s. A timeout sets -1, while interruption sets no result.
             val completed: Boolean = countDownLatch.await(10000, TimeUnit.MILLISECONDS)

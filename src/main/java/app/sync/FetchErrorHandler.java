@@ -37,7 +37,7 @@ public final class FetchErrorHandler implements ErrorListener {
                 task2.putData(App.dataSizeKey, 0);
                 latch.countDown();
                 // The upload still runs after a failure, so rows stored by earlier syncs are sent.
-                common.EventBus.execute((Runnable) new BloodOxygenUploadRunnable(task2));
+                events.EventBus.execute((Runnable) new BloodOxygenUploadRunnable(task2));
                 return;
             }
             case 1: {
@@ -63,7 +63,7 @@ public final class FetchErrorHandler implements ErrorListener {
                 } else {
                     Log.i("k0", "获取心率历史记录失败: " + ex.toString());
                 }
-                common.EventBus.execute((Runnable) new HeartRateUploadRunnable(task2));
+                events.EventBus.execute((Runnable) new HeartRateUploadRunnable(task2));
                 return;
             }
         }

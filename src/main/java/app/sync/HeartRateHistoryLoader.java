@@ -25,7 +25,7 @@ public final class HeartRateHistoryLoader implements io.reactivex.SingleOnSubscr
     @Override
     public final void subscribe(io.reactivex.SingleEmitter<List<HartRateSingleData>> emitter) throws Exception {
         final HeartRateRecord record = history;
-        List<Integer> ints = NumberUtils.toIntegerList(record.samples);
+        List<Integer> ints = NumberUtils.toIntegerList(record.data);
         // each group of 5 values: rate, then a 4-byte little-endian timestamp
         HashMap<Integer, List<Integer>> bytesMap = (HashMap<Integer, List<Integer>>) ListUtils.groupToMap(5, ints);
         Set<Integer> keys = bytesMap.keySet();
@@ -53,7 +53,7 @@ public final class HeartRateHistoryLoader implements io.reactivex.SingleOnSubscr
 
         // The upload runs on the EventBus executor, after the insert above. Its query also picks
         // up rows left unsent by earlier syncs.
-        common.EventBus.execute(new Runnable() {
+        events.EventBus.execute(new Runnable() {
             @Override
             public void run() {
                 List<HartRateSingleData> dataList = DaoManager.queryNotUploaded(HartRateSingleData.class,

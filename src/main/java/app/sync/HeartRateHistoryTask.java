@@ -6,8 +6,7 @@ import com.health.yanhe.fragments.DataBean.HartRateSingleData;
 import com.health.yanhe.user.UserHelper;
 import com.pacewear.PaceCmdQueue;
 import com.pacewear.future.Promise;
-import com.pacewear.future.Promise$a;
-import app.helper.GsonProvider;
+import util.JsonHolder;
 import app.net.WebSocketManager;
 import device.DeviceManager;
 import logging.Logger3;
@@ -36,16 +35,16 @@ public final class HeartRateHistoryTask extends SyncTask {
         CountDownLatch latch = new CountDownLatch(1);
         // The command takes the time in whole seconds, narrowed to int below.
         long now = System.currentTimeMillis() / 1000;
-        com.pacewear.b_2 queue = DeviceManager.DeviceInstance.INSTANCE.cmdQueue;
+        PaceCmdQueue queue = DeviceManager.DeviceInstance.instance.commandQueue;
         HeartRateProgressListener progressListener = new HeartRateProgressListener();
         Promise promise = new Promise<>();
         queue.b(deviceId, (int) now, PaceCmdQueue.CmdType.CMD_TYPE_READ_HRM_HIS, progressListener, promise);
-        Promise$a promiseHandle = promise.g;
+        Promise.PromiseHandle promiseHandle = promise.future;
 
         // The success and error handlers share one latch of count 1, so whichever fires first
         // releases execute().
-        promiseHandle.b(new HrvRecordConsumer(this, latch));
-        promiseHandle.c(new FetchErrorHandler(this, latch, 2));
+        promiseHandle.then(new HrvRecordConsumer(this, latch));
+        promiseHandle.catchError(new FetchErrorHandler(this, latch, 2));
         try {
             // On timeout, execute() just logs and returns. No result or data size is set here.
             boolean await = latch.await(10000, TimeUnit.MILLISECONDS);
@@ -61,7 +60,7 @@ public final class HeartRateHistoryTask extends SyncTask {
      */
     @Override
     public final <T> void uploadList(Class<T> aClass, List<T> dataList) {
-        WebSocketManager manager = WebSocketManager.Holder.INSTANCE;
+        WebSocketManager manager = WebSocketManager.InstanceHolder.INSTANCE;
         if (!manager.ensureConnected()) {
             return;
         }
@@ -84,7 +83,7 @@ public final class HeartRateHistoryTask extends SyncTask {
             params.put("name", DataNames.NAME_MAP.get(HartRateSingleData.class));
             params.put("value", dataList);
             params.put("cmd", 108);
-            String data = GsonProvider.Holder.INSTANCE.gson.toJson(params);
+            String data = JsonHolder.gson.toJson(params);
             manager.send(data);
             Log.i("upload-data", "HartRateSingleData=" + data);
         }

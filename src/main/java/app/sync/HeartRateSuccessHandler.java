@@ -8,13 +8,12 @@ import com.health.yanhe.fragments.DataBean.HartRatesBean;
 
 import app.zalranix.DeviceInfoProvider;
 import app.helper.NumberUtils;
-import app.helper.ViewModelHolder;
+import app.helper.HealthViewModel2;
 import event.StatusEvent;
 import future.SuccessListener;
 import logging.Logger3;
 import app.net.DaoManager;
 import app.record.HeartRateRecord;
-import app.task.TaskRunner;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -53,7 +52,7 @@ public final class HeartRateSuccessHandler implements SuccessListener {
                 Integer level = (Integer) o;
                 Log.i("getBatteryLevel power", "" + level);
                 n.countDown();
-                ViewModelHolder.Holder.INSTANCE.batteryLevel.l(level);
+                HealthViewModel2.ViewModelHolder.INSTANCE.intValueLive.postValue(level);
                 owner.setResult(level);
                 return;
             }
@@ -146,7 +145,7 @@ public final class HeartRateSuccessHandler implements SuccessListener {
                 }
 
                 // The follow-up query and status event 4 run even when nothing was stored.
-                TaskRunner.run(new HeartRateQueryTask(owner));
+                events.EventBus.execute(new HeartRateQueryTask(owner));
                 org.greenrobot.eventbus.EventBus.getDefault().post(new StatusEvent<>(4));
                 return;
             }

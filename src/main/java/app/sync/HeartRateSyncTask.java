@@ -6,11 +6,10 @@ import com.health.yanhe.fragments.DataBean.HartRatesBean;
 import com.health.yanhe.module.request.WatchLogRequest;
 import com.health.yanhe.room.database.YheDeviceInfo;
 import com.health.yanhe.user.UserHelper;
-import com.pacewear.PaceCmdExecutor;
 import com.pacewear.PaceCmdQueue;
 import com.pacewear.future.Promise;
 
-import app.common.GsonProvider;
+import util.JsonHolder;
 import app.data.DataTypeRegistry;
 import device.DeviceManager;
 import logging.Logger3;
@@ -48,15 +47,15 @@ public final class HeartRateSyncTask extends SyncTask {
         // End of the read range in Unix seconds, taken when the read starts. The history covers
         // startTime up to now.
         int endTime = (int) (System.currentTimeMillis() / 1000);
-        PaceCmdExecutor cmdExecutor = DeviceManager.DeviceInstance.INSTANCE.cmdExecutor;
+        PaceCmdQueue cmdExecutor = DeviceManager.DeviceInstance.instance.commandQueue;
         ContinuousRateListener rateListener = new ContinuousRateListener();
         Promise promise = new Promise<>();
         cmdExecutor.readHistory(startTime, endTime, PaceCmdQueue.CmdType.CMD_TYPE_READ_HRMLX_HIS, rateListener, promise);
         Promise.PromiseHandle handle = promise.future;
-        handle.failure(new ReadFailureHandler(this, countDownLatch, 0));
+        handle.catchError(new ReadFailureHandler(this, countDownLatch, 0));
         // Kind 2 picks the continuous heart-rate branch of HeartRateSuccessHandler. That branch
         // counts the latch down before it parses and stores anything.
-        handle.success(new HeartRateSuccessHandler(this, countDownLatch, 2));
+        handle.then(new HeartRateSuccessHandler(this, countDownLatch, 2));
 
         try {
             boolean timeout = !countDownLatch.await(180000, TimeUnit.MILLISECONDS);
@@ -73,7 +72,7 @@ public final class HeartRateSyncTask extends SyncTask {
      */
     @Override
     public <T> void uploadList(Class<T> classType, List<T> list) {
-        WebSocketManager manager = WebSocketManager.Holder.INSTANCE;
+        WebSocketManager manager = WebSocketManager.InstanceHolder.INSTANCE;
         if (!manager.ensureConnected()) {
             return;
         } else if ("-1".equals(UserHelper.userId) || "".equals(UserHelper.userId)) {
@@ -81,7 +80,7 @@ public final class HeartRateSyncTask extends SyncTask {
             return;
         } else if (list.isEmpty()) {
             return;
-        } else if (manager.isAlive()) {
+        } else if (manager.isConnected()) {
             Map<String, Object> jsonMap = new HashMap();
             Map<String, String> extraMap = new HashMap();
             jsonMap.put("extraParams", extraMap);
@@ -89,7 +88,7 @@ public final class HeartRateSyncTask extends SyncTask {
             jsonMap.put("name", DataTypeRegistry.UPLOAD_NAMES.get(HartRatesBean.class));
             jsonMap.put("value", list);
             jsonMap.put("cmd", 108);
-            String json = GsonProvider.Holder.INSTANCE.gson.toJson(jsonMap);
+            String json = JsonHolder.gson.toJson(jsonMap);
             manager.send(json);
             Log.i("upload-data", "HartRatesBean=" + json);
         }
@@ -100,6 +99,6 @@ public final class HeartRateSyncTask extends SyncTask {
      */
     public void uploadWatchLog(String content, int series, long time, String userId) {
         WatchLogRequest args = new WatchLogRequest(0, 0, content, time, series, "" + deviceInfo.getRomVersion(), userId);
-        ApiClient.getApi().postWatchLog(args).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(new HeartRateResponseObserver());
+        ApiClient.getApi().createWatchLogs(args).subscribeOn(io.reactivex.schedulers.Schedulers.io()).subscribe(new HeartRateResponseObserver());
     }
 }

@@ -6,7 +6,6 @@ import com.health.yanhe.App;
 import com.health.yanhe.doctornew.R;
 import com.health.yanhe.fragments.DataBean.HrvDataEntity;
 import com.pacewear.PaceCmdQueue;
-import com.pacewear.PaceCommander;
 import com.pacewear.future.Promise;
 import app.calendar.FailureHandler;
 import cache.DataCache;
@@ -60,21 +59,20 @@ public class HrvReader extends SyncTask {
         int startTime = (int) (System.currentTimeMillis() / 1000);
         Log.i("starttime", startTime + "");
         AppHolder.ready.set(false);
-        PaceCommander durChunkyCommander = DeviceManager.getInstance()
-                .getDurChunkyCommander();
+        PaceCmdQueue durChunkyCommander = DeviceManager.DeviceInstance.instance.commandQueue;
 
         Promise promise = new Promise();
 
-        durChunkyCommander.send(dId, startTime
+        durChunkyCommander.readHistory(dId, startTime
                 , PaceCmdQueue.CmdType.CMD_TYPE_READ_HRV
                 , new HrvHistoryListener()
                 , promise);
-        promise.getHandle().catchError(new FailureHandler
+        promise.future.catchError(new FailureHandler
                 (this, 3));
 
         // The success handler only logs. The listener above saves the data size, releases the
         // latch and starts the upload.
-        promise.getHandle().then(new HrvResultCallback(startTime));
+        promise.future.then(new HrvResultCallback(startTime));
 
         try {
             boolean bt = latch.await(40000, TimeUnit.MILLISECONDS);

@@ -4,7 +4,6 @@ import android.util.Log;
 
 import com.health.yanhe.doctornew.R;
 import com.health.yanhe.fragments.DataBean.RawDataEntity;
-import com.pacewear.PaceCmdExecutor;
 import com.pacewear.PaceCmdQueue;
 import com.pacewear.future.Promise;
 
@@ -14,7 +13,6 @@ import device.DeviceManager;
 import event.StatusEvent;
 import app.holder.AppHolder;
 import app.task.EventListener2;
-import app.task.TaskRunner;
 
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -41,7 +39,7 @@ public final class RawDataSyncTask2 extends SyncTask {
             public void onEvent(Object o) {
                 if (latch != null)
                     latch.countDown();
-                TaskRunner.run(new RawDataUploadRunnable());
+                events.EventBus.execute(new RawDataUploadRunnable());
                 org.greenrobot.eventbus.EventBus.getDefault().post(new StatusEvent<>(DataTypeRegistry.EVENT_CODES.get(RawDataEntity.class)));
                 finishListener.unregister();
             }
@@ -62,13 +60,13 @@ public final class RawDataSyncTask2 extends SyncTask {
         // Marks a raw read as in progress. This method never resets the flag.
         AppHolder.rawSyncing.set(true);
 
-        PaceCmdExecutor commandExecuter = DeviceManager.DeviceInstance.INSTANCE.cmdExecutor;
+        PaceCmdQueue commandExecuter = DeviceManager.DeviceInstance.instance.commandQueue;
         HrvProgressListener progressListener = new HrvProgressListener();
         Promise promise = new Promise<>();
         commandExecuter.readHistory(startTime, endTime, PaceCmdQueue.CmdType.CMD_TYPE_READ_RAW_DATA, progressListener, promise);
         Promise.PromiseHandle handle = promise.future;
-        handle.failure(new AlarmErrorHandler(this, 1));
-        handle.success(new HrvRecordCallback(endTime));
+        handle.catchError(new AlarmErrorHandler(this, 1));
+        handle.then(new HrvRecordCallback(endTime));
         try {
             boolean timeout = !latch.await(60000, TimeUnit.MILLISECONDS);
             Log.d("e1", "bt timeout" + timeout);

@@ -35,8 +35,8 @@ public class ReadFailureHandler implements ErrorListener {
                 // pending rows is queued.
                 reader.putData(App.dataSizeKey, 0);
                 latch.countDown();
-                Logger.get("d0").i("正在获取连续心率失败: " + th.toString());
-                eo.l_2.b(new HeartRateUploadTask(reader));
+                Logger3.tag("d0").info("正在获取连续心率失败: " + th.toString());
+                events.EventBus.execute(new HeartRateUploadTask(reader));
             }break;
             default:{
                 SportHistoryReader sportHistoryReader = (SportHistoryReader)this.reader;
@@ -52,7 +52,7 @@ public class ReadFailureHandler implements ErrorListener {
                 } else {
                     Log.i("v1", "获正在获取今日运动历史记录失败: " + th.toString());
                 }
-                eo.l_2.b(new TodaySportUploadTask(sportHistoryReader));
+                events.EventBus.execute(new TodaySportUploadTask(sportHistoryReader));
             }break;
         }
 

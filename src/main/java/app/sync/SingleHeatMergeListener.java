@@ -1,10 +1,8 @@
 package app.sync;
 
-import app.common.TaskRunner;
 import event.StatusEvent;
 import app.net.DaoManager;
 import app.record.DataRecord;
-import app.time.DateUtils;
 import com.health.yanhe.fragments.DataBean.HistoryHeatData;
 import com.health.yanhe.fragments.DataBean.HistoryHeatDataDao;
 import com.health.yanhe.fragments.DataBean.SingleHeatData;
@@ -46,8 +44,8 @@ public final class SingleHeatMergeListener implements AsyncOperationListener {
         int sport = 0;
         int totalHeat = 0;
         // dayTime is the day key stored on the merged row. Both bounds are in seconds.
-        long dayTime = dateTime.L().l() / 1000L;
-        long dayEnd = DateUtils.divide(dateTime, 1000L);
+        long dayTime = dateTime.withTimeAtStartOfDay().getMillis() / 1000L;
+        long dayEnd = dateTime.millisOfDay().withMaximumValue().getMillis() / 1000L;
         Property DayTimestamp = SingleHeatDataDao.Properties.DayTimestamp;
         Property Type = SingleHeatDataDao.Properties.Type;
         Property UserId = SingleHeatDataDao.Properties.UserId;

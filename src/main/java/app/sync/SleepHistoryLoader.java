@@ -23,7 +23,7 @@ public final class SleepHistoryLoader implements io.reactivex.SingleOnSubscribe<
     public final void subscribe(io.reactivex.SingleEmitter<List<SleepDataBean>> emitter) throws Exception {
         final SleepDataReadTask task = owner;
         final SleepRecord record = history;
-        int[] samples = record.samples;
+        int[] samples = record.data;
         long startTime = record.startTime;
         long endTime = record.endTime;
         // sleep quality is only reported by firmware 11053000 and later

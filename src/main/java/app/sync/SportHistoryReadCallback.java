@@ -42,7 +42,7 @@ public final class SportHistoryReadCallback implements SuccessListener {
                 + "正在获取今日运动历史记录成功, 耗时 : "
                 + (System.currentTimeMillis() - startTime) + ", " + heartRateRecord);
         Log.i("v1", "" + heartRateRecord);
-        TodaySportHistorySource source = new TodaySportHistorySource(owner, heartRateRecord);
+        TodaySportSyncTask2 source = new TodaySportSyncTask2(owner, heartRateRecord);
         io.reactivex.Single single = new SingleCreate<>(source).subscribeOn(io.reactivex.schedulers.Schedulers.io());
         SportListConsumer consumer = new SportListConsumer();
         io.reactivex.functions.Consumer<Throwable> onError = Functions.ERROR_CONSUMER;

@@ -3,7 +3,6 @@ package app.sync;
 import android.util.Log;
 
 import com.pacewear.PaceCmdQueue;
-import com.pacewear.PaceCommander;
 import com.pacewear.future.Promise;
 import device.DeviceManager;
 
@@ -15,6 +14,7 @@ import java.util.concurrent.TimeUnit;
  * for at most 30 s.
  */
 public class SportHistoryReader extends SyncTask {
+    public static final int defaultValue = 0;
     private int deviceId;
     public SportHistoryReader(int deviceId) {
         this.deviceId = deviceId;
@@ -27,17 +27,16 @@ public class SportHistoryReader extends SyncTask {
         Log.i("getWatchDataTime", "getWatchDataTime" + dId);
         int startTime = (int) (System.currentTimeMillis() / 1000);
 
-        PaceCommander durChunkyCommander = DeviceManager
-                .getInstance().getDurChunkyCommander();
+        PaceCmdQueue durChunkyCommander = DeviceManager.DeviceInstance.instance.commandQueue;
         Promise promise = new Promise();
 
-        durChunkyCommander.send(dId, startTime
+        durChunkyCommander.readHistory(dId, startTime
                 , PaceCmdQueue.CmdType.CMD_TYPE_READ_SPORT_HIS
                 , new SportProgressListener()
                 , promise);
         // With kind 1, the failure handler treats this reader as a SportHistoryReader, records a
         // data size of 0 and releases the latch.
-        promise.getHandle().catchError(new ReadFailureHandler(this, latch, 1)); promise.getHandle().then(new SportHistoryReadCallback(this, latch, startTime));
+        promise.future.catchError(new ReadFailureHandler(this, latch, 1)); promise.future.then(new SportHistoryReadCallback(this, latch, startTime));
         try {
             boolean bt = latch.await(30000, TimeUnit.MILLISECONDS);
             Log.d("v1", "bt timeout" + !bt);

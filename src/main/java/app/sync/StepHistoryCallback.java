@@ -26,6 +26,6 @@ public class StepHistoryCallback implements SuccessListener<HeartRateRecord> {
         // The latch is released before persisting, so the waiting sync() resumes at once. The rows
         // are written on the io scheduler, and onSuccess returns before that finishes.
         this.latch.countDown();
-        io.reactivex.Single.create(new StepHistoryPersister(reader,data)).subscribeOn(Schedulers.io()).subscribe(new ListConsumer());
+        io.reactivex.Single.create(new StepHistoryFetchTask(reader,data)).subscribeOn(Schedulers.io()).subscribe(new ListConsumer());
     }
 }

@@ -32,7 +32,7 @@ public final class StepHistoryFetchTask implements io.reactivex.SingleOnSubscrib
     public final void subscribe(io.reactivex.SingleEmitter<List<StepHistory>> singleEmitter) throws Exception {
         // Each map value is read as one record of at least 12 integers. A shorter list throws
         // IndexOutOfBoundsException.
-        HashMap integerListMap = (HashMap) ListUtils.groupToMap(12, NumberUtils.toIntegerList(response.values));
+        HashMap integerListMap = (HashMap) ListUtils.groupToMap(12, NumberUtils.toIntegerList(response.data));
         Iterator it = integerListMap.keySet().iterator();
         List<StepHistory> stepHistoryArrayList = new ArrayList<>();
 

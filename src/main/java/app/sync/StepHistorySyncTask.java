@@ -4,15 +4,12 @@ import android.util.Log;
 
 import com.health.yanhe.App;
 import com.pacewear.PaceCmdQueue;
-import com.pacewear.b_2;
 import com.pacewear.future.Promise;
-import com.pacewear.future.Promise$a;
 
 import java.util.Objects;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-import ble.BleParams;
 import device.DeviceManager;
 
 public final class StepHistorySyncTask extends SyncTask {
@@ -29,7 +26,7 @@ public final class StepHistorySyncTask extends SyncTask {
     }
 
     @Override
-    public final void syncStepHistory() {
+    public final void sync() {
         int i = this.stepIndex;
         // Both handlers receive this latch. The wait below ends at the first countdown or after 30
         // seconds.
@@ -39,16 +36,15 @@ public final class StepHistorySyncTask extends SyncTask {
         // Seconds since the epoch, truncated to int. The same value goes to the device and to the
         // callback.
         int currentTimeMillis = (int) (System.currentTimeMillis() / 1000);
-        BleParams bleParams = DeviceManager.bleParams;
-        b_2 commandSender = DeviceManager.DeviceInstance.instance.commander;
+        PaceCmdQueue commandSender = DeviceManager.DeviceInstance.instance.commandQueue;
         App app = App.instance;
         SportProgressListener2 sportProgressListener2 = new SportProgressListener2();
         Objects.requireNonNull(commandSender);
         Promise promise = new Promise();
-        commandSender.b(i, currentTimeMillis, PaceCmdQueue.CmdType.CMD_TYPE_READ_STEPRATE, sportProgressListener2, promise);
-        Promise$a handle = promise.g;
-        handle.c(new SyncErrorHandler2(this, countDownLatch, 2));
-        handle.b(new StepHistoryCallback(this, currentTimeMillis, countDownLatch));
+        commandSender.readHistory(i, currentTimeMillis, PaceCmdQueue.CmdType.CMD_TYPE_READ_STEPRATE, sportProgressListener2, promise);
+        Promise.PromiseHandle handle = promise.future;
+        handle.catchError(new SyncErrorHandler2(this, countDownLatch, 2));
+        handle.then(new StepHistoryCallback(this, currentTimeMillis, countDownLatch));
 
         try {
             // Blocks the calling thread for up to 30 seconds, so this belongs off the main thread.

@@ -31,7 +31,7 @@ public final class StepReadTask extends SyncTask {
     @Override
     public void sync() {
         CountDownLatch latch = new CountDownLatch(1);
-        Task2<Value> messagePackParser = DeviceManager.DeviceInstance.INSTANCE.protocal
+        Task2<Value> messagePackParser = DeviceManager.DeviceInstance.instance.protocol
                 .read("read_step_single");
         ValueConverter converter = new ValueConverter();
         ((Promise.PromiseHandle) messagePackParser).convert(converter).success(new ReadCallback(this, latch, 2))

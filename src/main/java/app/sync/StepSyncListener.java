@@ -6,7 +6,6 @@ import com.health.yanhe.fragments.DataBean.SingleStepDao;
 import event.StatusEvent;
 import app.net.DaoManager;
 import app.record.StepRecord;
-import app.task.TaskRunner;
 
 import java.util.List;
 
@@ -29,7 +28,7 @@ public final class StepSyncListener implements AsyncOperationListener {
     @Override
     public void onAsyncOperationCompleted(AsyncOperation operation) {
         org.greenrobot.eventbus.EventBus.getDefault().post(new StatusEvent<>(5, step));
-        TaskRunner.run(new Runnable() {
+        events.EventBus.execute(new Runnable() {
             @Override
             public void run() {
                 List list = DaoManager.queryNotUploaded(SingleStep.class, SingleStepDao.Properties.Type,

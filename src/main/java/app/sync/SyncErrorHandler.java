@@ -83,7 +83,7 @@ public final class SyncErrorHandler implements ErrorListener {
                 }
                 // Any failure records a size of zero. Upload of stored heat history is still
                 // posted.
-                heatHistoryReadTask.updateResult(App.dataSizeKey, num);
+                heatHistoryReadTask.putData(App.dataSizeKey, num);
                 countDownLatch2.countDown();
                 EventBus.post(new HistoryHeatUploadTask(heatHistoryReadTask));
 
@@ -95,7 +95,7 @@ public final class SyncErrorHandler implements ErrorListener {
                 Objects.requireNonNull(sleepDataReadTask);
                 // For sleep data, the size is zeroed and the latch released before logging. The
                 // stored sleep upload is posted whatever the error.
-                sleepDataReadTask.updateResult(App.dataSizeKey, num);
+                sleepDataReadTask.putData(App.dataSizeKey, num);
                 countDownLatch3.countDown();
                 if (th instanceof TimeoutException) {
                     Log.i("o1", "设备超时");

@@ -6,7 +6,6 @@ import com.health.yanhe.App;
 import com.pacewear.protocal.exception.BusyException;
 
 import future.ErrorListener;
-import app.task.TaskRunner;
 
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeoutException;
@@ -26,7 +25,7 @@ public final class SyncErrorHandler2 implements ErrorListener {
     }
 
     @Override
-    public void onFailure(Throwable cause) {
+    public void onError(Throwable cause) {
         // kind picks the owner type: 0 battery, 1 clock, any other value step history. The owner
         // must be that class, or the cast throws.
         switch (kind) {
@@ -52,7 +51,7 @@ public final class SyncErrorHandler2 implements ErrorListener {
                 CountDownLatch n = this.latch;
                 // Resets the stored data size to 0 before releasing the waiting task.
                 // StepHistorySyncTask3 is scheduled whatever the cause was.
-                owner.saveValue(App.dataSizeKey, 0);
+                owner.putData(App.dataSizeKey, 0);
                 n.countDown();
                 if (cause instanceof TimeoutException) {
                     Log.i("c2", "设备超时");
@@ -61,7 +60,7 @@ public final class SyncErrorHandler2 implements ErrorListener {
                 } else {
                     Log.i("c2", "获取步数历史记录失败: " + cause.toString());
                 }
-                TaskRunner.run(new StepHistorySyncTask3(owner));
+                events.EventBus.execute(new StepHistorySyncTask3(owner));
                 return;
             }
         }

@@ -69,7 +69,7 @@ public final class SyncResultHandler implements SuccessListener {
                 Log.i("c", "" + heartRateRecord.toString());
                 // Each alarm record is 15 integers: 0 to 3 form a little-endian value, and 4 to 14
                 // are single fields.
-                HashMap integerList = (HashMap) ListUtils.groupToMap(15, NumberUtils.toIntegerList(heartRateRecord.values));
+                HashMap integerList = (HashMap) ListUtils.groupToMap(15, NumberUtils.toIntegerList(heartRateRecord.data));
                 Iterator<Integer> iterator = integerList.keySet().iterator();
                 ArrayList arrayList = new ArrayList();
                 while (iterator.hasNext()) {

@@ -3,7 +3,6 @@ package app.sync;
 import android.util.Log;
 
 import com.health.yanhe.doctornew.R;
-import com.pacewear.future.Promise$a;
 import app.alarm.ui.AlarmErrorHandler;
 import common.EventListener2;
 import device.DeviceManager;
@@ -45,11 +44,11 @@ public final class TimeSyncTask extends SyncTask {
         // seconds are sent.
         int offset = c.get(Calendar.ZONE_OFFSET) + c.get(Calendar.DST_OFFSET);
         int offset2 = offset / 1000;
-        Task2 syncResult = DeviceManager.DeviceInstance.INSTANCE.protocol.p(offset2, (int) (timeMillis / 1000));
+        Task2 syncResult = DeviceManager.DeviceInstance.instance.protocol.p(offset2, (int) (timeMillis / 1000));
         AlarmErrorHandler errorHandler = new AlarmErrorHandler(this, 2);
-        Promise$a handle = (Promise$a) syncResult;
-        handle.c(errorHandler);
-        handle.b(TimeSyncSuccessCallback.INSTANCE);
+        Promise.PromiseHandle handle = (Promise.PromiseHandle) syncResult;
+        handle.catchError(errorHandler);
+        handle.then(TimeSyncSuccessCallback.INSTANCE);
         try {
             boolean result = latch.await(2000, TimeUnit.MILLISECONDS);
             // Unregistered on both outcomes, so a late finish event cannot overwrite the FALSE

@@ -1,7 +1,7 @@
 package app.sync;
 
 import app.zalranix.DeviceInfoProvider;
-import app.camera.internal.RecordParser;
+import app.collections.ListUtils;
 import app.helper.NumberUtils;
 import app.net.DaoManager;
 import com.health.yanhe.fragments.DataBean.TodaySport;
@@ -37,7 +37,7 @@ public class TodaySportSyncTask2 implements SingleOnSubscribe<List<TodaySport>> 
         // Each record holds 19 values: sport type, a 4-byte step count, four 2-byte fields
         // (distance, heat, duration, speed), average and maximum heart rate, then a 4-byte
         // timestamp.
-        Map<Integer, List<Integer>> recordMap = (HashMap<Integer, List<Integer>>) RecordParser.getRecordMap(19, NumberUtils.toIntegerList(data.rawData));
+        Map<Integer, List<Integer>> recordMap = (HashMap<Integer, List<Integer>>) ListUtils.groupToMap(19, NumberUtils.toIntegerList(data.data));
         Iterator<Integer> iterator = recordMap.keySet().iterator();
         List<TodaySport> DBList = new ArrayList<>();
         double sum;
@@ -105,7 +105,7 @@ public class TodaySportSyncTask2 implements SingleOnSubscribe<List<TodaySport>> 
             todaySport.setMaxnum_heart_rate(maxnum_heart_rate);
             todaySport.setDayTimestamp((long) timestamp);
             todaySport.setRt(0);
-            todaySport.setWatchId(DeviceInfoProvider.getInstance().getWatchId());
+            todaySport.setWatchId(DeviceInfoProvider.instance.getWatchId());
             todaySport.setCode("Y001S");
             DBList.add(todaySport);
         }

@@ -2,7 +2,6 @@ package app.sync;
 
 import android.util.Log;
 
-import com.pacewear.future.Promise$a;
 import app.alarm.ui.AlarmSetFailHandler;
 import app.alarm.ui.ResultCallback;
 import device.DeviceManager;
@@ -24,9 +23,9 @@ public final class VersionReadTask extends SyncTask {
     @Override
     public final void execute() {
         latch = new CountDownLatch(1);
-        Task2<Value> versionResult = DeviceManager.DeviceInstance.INSTANCE.protocol.l("read_version");
+        Task2<Value> versionResult = DeviceManager.DeviceInstance.instance.protocol.l("read_version");
         ResultTransform transform = new ResultTransform();
-        ((Promise$a) versionResult).d(transform)
+        ((Promise.PromiseHandle) versionResult).d(transform)
                 .b(new ResultCallback(this, 2))
                 .c(new AlarmSetFailHandler(this, 3));
         try {

@@ -59,7 +59,7 @@ public final class WeatherSendTask extends SyncTask {
     @Override
     public final void execute() {
         finishLatch = new CountDownLatch(1);
-        ProtocalImpl protocal = DeviceManager.Holder.instance.protocal;
+        ProtocalImpl protocal = DeviceManager.DeviceInstance.instance.protocol;
         int startDay = this.startDay;
         int startHour = this.startHour;
         int startMinutes = this.startMinute;

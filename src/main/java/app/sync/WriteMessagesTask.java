@@ -41,7 +41,7 @@ public final class WriteMessagesTask extends SyncTask {
         // A null title skips the device write entirely, and the task then does nothing.
         if (title != null) {
             CountDownLatch latch = new CountDownLatch(1);
-            ProtocalImpl protocal = DeviceManager.DeviceInstance.INSTANCE.protocal;
+            ProtocalImpl protocal = DeviceManager.DeviceInstance.instance.protocol;
             int[] titleCodes = NotificationMonitorService.encode(title, type);
             int[] bodyCodes = NotificationMonitorService.encode(body, type);
             IPaceProtocal.MessageType messageType = this.messageType;
@@ -65,8 +65,8 @@ public final class WriteMessagesTask extends SyncTask {
             Task2 task2 = protocal.write("write_msgs", ValueFactory.newArray(list), 1000);
             ResultCallback resultCallback = new ResultCallback(latch, 1);
             Promise.PromiseHandle handle = (Promise.PromiseHandle) task2;
-            handle.success(resultCallback);
-            handle.failure(new AlarmSetFailHandler(latch, 2));
+            handle.then(resultCallback);
+            handle.catchError(new AlarmSetFailHandler(latch, 2));
             try {
                 // Waits up to 10 s for either callback. A timeout is only logged, with no retry.
                 boolean timeout = !latch.await(10000, TimeUnit.MILLISECONDS);

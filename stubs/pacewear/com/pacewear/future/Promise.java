@@ -87,7 +87,7 @@ public class Promise<T> {
         }
 
         /** A task settled with this one's value passed through mapper, or with this one's or the mapper's error. */
-        public <D> PromiseHandle<D> map(Mapper<T, D> mapper) {
+        public <D> PromiseHandle<D> map(Mapper<? super T, ? extends D> mapper) {
             Promise<D> mapped = new Promise<>();
             then(value -> {
                 try {

@@ -16,6 +16,9 @@ public interface IPaceProtocal {
 
     Task2<Value> writeCommand(String name, Value args);
 
+    /** The watch's battery level in percent. */
+    Task2<Integer> getBatteryLevel();
+
     /** Sets the watch clock: the zone offset and the time, both in seconds. */
     Task2<Value> writeTime(int offsetSeconds, int timeSeconds);
 

@@ -131,6 +131,11 @@ public class ProtocalImpl implements IPaceProtocal, PacketAnalyzer {
     }
 
     @Override
+    public Task2<Integer> getBatteryLevel() {
+        return ((Promise.PromiseHandle<Value>) call("read_battery", null)).map(level -> level.asIntegerValue().toInt());
+    }
+
+    @Override
     public Task2<Value> writeTime(int offsetSeconds, int timeSeconds) {
         return call("write_time", ValueFactory.newArray(ValueFactory.newInteger(timeSeconds), ValueFactory.newInteger(offsetSeconds)));
     }
