@@ -14,18 +14,27 @@ import android.bluetooth.BluetoothGattService;
 import android.os.Handler;
 import android.os.Looper;
 
+import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.UUID;
+
+import org.msgpack.core.MessageBufferPacker;
+import org.msgpack.core.MessagePack;
+import org.msgpack.value.Value;
+import org.msgpack.value.ValueFactory;
 
 import org.robolectric.shadows.ShadowBluetoothGatt;
 
 /**
  * Advertises the watch service at a MAC; when the app connects it accepts, offers the service,
  * and answers each written 0xAB request frame on the notify characteristic: 0x91 with its battery
- * level, 0xAA with its firmware version. Every frame the app writes is kept in {@link #received}.
+ * level, 0xAA with its firmware version, 0xE0 with the answer to a watch SDK call (battery, and the
+ * history it holds). Every frame the app writes is kept in {@link #received}.
  */
 public final class WatchStandIn {
     private static final UUID CCCD = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb");
@@ -34,6 +43,11 @@ public final class WatchStandIn {
     public int battery;
     public String version;
     public final List<byte[]> received = new ArrayList<>();
+    /** The history the watch holds for a read_history call, by its type name: raw numbers from historyStart. */
+    public final Map<String, int[]> history = new HashMap<>();
+    public long historyStart;
+    /** Each watch SDK call the app made: its name and arguments. */
+    public final List<String> calls = new ArrayList<>();
 
     private final UUID serviceUuid;
     private final UUID writeUuid;
@@ -121,8 +135,40 @@ public final class WatchStandIn {
                 return frame(0x91, new byte[]{0, (byte) battery});
             case 0xAA:
                 return frame(0xAA, version.getBytes(StandardCharsets.UTF_8));
+            case 0xE0:
+                byte[] answer = call(frame);
+                return answer == null ? null : frame(0xE0, answer);
             default:
                 return null;
+        }
+    }
+
+    /** Answers a watch SDK call [seq, name, args] with [seq, status, value]; status 2: it holds no such history. */
+    private byte[] call(byte[] frame) {
+        try (MessageBufferPacker packer = MessagePack.newDefaultBufferPacker()) {
+            List<Value> request = MessagePack.newDefaultUnpacker(frame, 6, frame.length - 6).unpackValue().asArrayValue().list();
+            String name = request.get(1).asStringValue().asString();
+            calls.add(name + " " + request.get(2));
+            int status = 0;
+            Value value = ValueFactory.newNil();
+            if (name.equals("read_battery")) {
+                value = ValueFactory.newInteger(battery);
+            } else if (name.equals("read_history")) {
+                int[] numbers = history.get(request.get(2).asArrayValue().get(0).asStringValue().asString());
+                if (numbers == null) {
+                    status = 2;
+                } else {
+                    List<Value> list = new ArrayList<>();
+                    for (int n : numbers) {
+                        list.add(ValueFactory.newInteger(n));
+                    }
+                    value = ValueFactory.newArray(ValueFactory.newInteger(historyStart), ValueFactory.newInteger(60), ValueFactory.newArray(list));
+                }
+            }
+            packer.packValue(ValueFactory.newArray(request.get(0), ValueFactory.newInteger(status), value));
+            return packer.toByteArray();
+        } catch (IOException e) {
+            return null;
         }
     }
 

@@ -1,5 +1,6 @@
 package com.health.yanhe.fragments.DataBean;
 
+import app.net.DaoManager;
 import com.google.gson.annotations.Expose;
 
 /** Row of table "HART_RATES_BEAN" (greenDAO entity, DAO: HartRatesBeanDao). Times are Unix seconds. */
@@ -20,7 +21,9 @@ public class HartRatesBean {
     @Expose
     private int rt;
 
+    /** A new reading belongs to the signed-in user, whose rows the queries return. */
     public HartRatesBean() {
+        this.userId = DaoManager.userId;
     }
 
     public HartRatesBean(Long id, int rate, int series, long userId, int isUpload, Long dayTimestamp, String watchId, String code, int rt) {

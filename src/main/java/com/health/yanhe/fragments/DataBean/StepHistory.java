@@ -1,5 +1,6 @@
 package com.health.yanhe.fragments.DataBean;
 
+import app.net.DaoManager;
 import com.google.gson.annotations.Expose;
 
 /** Row of table "STEP_HISTORY" (greenDAO entity, DAO: StepHistoryDao). Times are Unix seconds. */
@@ -22,7 +23,9 @@ public class StepHistory {
     @Expose
     private int rt;
 
+    /** A new reading belongs to the signed-in user, whose rows the queries return. */
     public StepHistory() {
+        this.userId = DaoManager.userId;
     }
 
     public StepHistory(Long id, int currentStep, int targetStep, int latest, long userId, int isUpload, Long dayTimestamp, String watchId, String code, int rt) {

@@ -1,5 +1,6 @@
 package com.health.yanhe.fragments.DataBean;
 
+import app.net.DaoManager;
 import com.google.gson.annotations.Expose;
 
 /** Row of table "TODAY_SPORT" (greenDAO entity, DAO: TodaySportDao). Times are Unix seconds. */
@@ -34,7 +35,9 @@ public class TodaySport {
     @Expose
     private int rt;
 
+    /** A new reading belongs to the signed-in user, whose rows the queries return. */
     public TodaySport() {
+        this.userId = DaoManager.userId;
     }
 
     public TodaySport(Long id, int sportType, int stepNum, int runningDistance, int heat, int duration, int speed, int average_heart_rate, int maxnum_heart_rate, int type, long userId, int isUpload, Long dayTimestamp, String watchId, String code, int rt) {
