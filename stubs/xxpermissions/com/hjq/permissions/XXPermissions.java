@@ -27,8 +27,8 @@ public final class XXPermissions {
         return new XXPermissions(activity);
     }
 
-    public XXPermissions permission(String permission) {
-        permissions.add(permission);
+    public XXPermissions permission(String... permission) {
+        java.util.Collections.addAll(permissions, permission);
         return this;
     }
 

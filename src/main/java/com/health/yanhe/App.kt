@@ -1,5 +1,6 @@
 package com.health.yanhe
 
+import activitystack.CurrentActivityHolder
 import app.net.DaoManager
 import android.app.Activity
 import android.app.Application
@@ -65,6 +66,7 @@ class App : Application() {
         NetConfig.errorHandler = ErrorHandlers.toastErrorHandler
         // requests that name no converter of their own read the backend's {"code", "msg", "data"} envelope
         NetConfig.converter = SerializationConverter()
+        registerActivityLifecycleCallbacks(CurrentActivityHolder)
         registerActivityLifecycleCallbacks(object : ActivityLifecycleCallbacks {
             override fun onActivityStarted(activity: Activity) {
                 startedActivities++

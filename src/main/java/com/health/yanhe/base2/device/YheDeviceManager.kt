@@ -3,6 +3,7 @@ package com.health.yanhe.base2.device
 import androidx.lifecycle.MutableLiveData
 import app.zalranix.DeviceInfoProvider
 import model.AvatarEvent
+import battery.BatteryState
 import com.health.yanhe.room.database.AppDatabase
 import com.health.yanhe.room.database.YheDeviceInfo
 import java.util.concurrent.ConcurrentHashMap
@@ -97,6 +98,16 @@ object YheDeviceManager {
 
     /** The firmware version the watch with sn last reported this session; "" before it has. */
     fun getFirmwareVersion(sn: String?): String = firmwareVersions[sn.orEmpty()].orEmpty()
+
+    fun saveVersion(sn: String?, version: String) {
+        firmwareVersions[sn.orEmpty()] = version
+    }
+
+    private val batteryLevels = ConcurrentHashMap<String, MutableLiveData<BatteryState>>()
+
+    /** The watch's battery level as last read, one LiveData per sn. */
+    fun getBatteryLive(sn: String?): MutableLiveData<BatteryState> =
+        batteryLevels.getOrPut(sn.orEmpty()) { MutableLiveData() }
 
     /** One LiveData per sn, made on first use; it holds the device's latest stored info. */
     fun deviceInfoLiveData(sn: String?): MutableLiveData<YheDeviceInfo> =

@@ -9,7 +9,7 @@ import android.util.Log
 import androidx.activity.result.ActivityResultLauncher
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
-import appcontext.g_appContext
+import com.health.yanhe.App.Companion.context as g_appContext
 import battery.BatteryState
 import ble.BleHelper
 import app.zalranix.BytesUtils
@@ -43,15 +43,13 @@ import com.dornemex.yanheble.ble.y006ble.formatVersion
 import com.dornemex.yanheble.ble.y006ble.latestVersionText
 import com.dornemex.yanheble.ble.y006ble.romVersionText
 import com.dornemex.yanheble.ble.y006ble.versionToBytes
-import common.EventBusHelper
+import org.greenrobot.eventbus.EventBus
 import app.helper.HealthViewModel2
 import utils.MMKVUtils
 import app.dialog.AlertDialogBuilder
-import app.dialog.ItemHolder
 import dialog.NegativeClickListener
-import ext.checkGps
+import com.dornemex.yanheble.GpsUtil
 import ext.toSyncRequest
-import im.h_2
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.coroutines.resume
 import kotlinx.coroutines.coroutineScope
@@ -59,13 +57,13 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.supervisorScope
 import location.LocationUtils
-import logger.Logger3
+import logging.Logger3
 import ota.OtaBinInfo
 import com.tbruyelle.rxpermissions2.RxPermissions as PermissionRequester
 import app.util2.AppUtils
 import app.sync.SyncTask
 import core.TaskBase
-import toast.ToastUtils
+import app.util.SportHelpers
 import y001task.BatteryReadTask
 import app.sync.BloodOxygenSyncTask
 import app.sync.BloodPressureSyncTask
@@ -88,19 +86,19 @@ import y006task.BatteryLevelTask
 import app.ble.task.SetStepGoalTask
 import app.ble.task.SyncProfileTask
 import app.ble.task.SyncTimeTask
-import y007.DeviceCommandSender
+import command.DeviceCommandSender
 import y007bean.UserInfoBean
-import y007cmd.BleCommand
+import vh.OutgoingRequest as BleCommand
 
-class YheDeviceConnect(private val activity: Activity) {
-    private val logTag = "yhe_YheDeviceConnect"
+class YheDeviceConnect(val activity: Activity) {
+    val logTag = "yhe_YheDeviceConnect"
 
-    private var otaDialog: ItemHolder? = null
+    private var otaDialog: AlertDialogBuilder? = null
 
-    private var locationDialog: AlertDialogBuilder? = null
+    var locationDialog: AlertDialogBuilder? = null
 
     private lateinit var bleLauncher: ActivityResultLauncher<Intent>
-    private lateinit var gpsLauncher: ActivityResultLauncher<Intent>
+    lateinit var gpsLauncher: ActivityResultLauncher<Intent>
 
 
     lateinit var yheTaskManager: YheTaskManager
@@ -130,16 +128,15 @@ class YheDeviceConnect(private val activity: Activity) {
             }
             suspendCancellableCoroutine<Unit> { cancellableContinuation ->
                 AlertDialogBuilder(activity).apply {
-                    builder()
+                    create()
                     locationDialog = this
-                    setGone()
+                    reset()
                     setTitle("")
-                    setMsg(activity.getString(R.string.FA0934))
+                    setMessage(activity.getString(R.string.FA0934))
                     setPositiveButton(
                         activity.getString(R.string.know),
                         LocationTipClickListener(cancellableContinuation)
                     )
-                    setLayout()
                     show()
                 }
             }
@@ -187,7 +184,7 @@ class YheDeviceConnect(private val activity: Activity) {
         if (!BleExt.isBluetoothEnable()) {
             return false
         }
-        val gpsEnable = activity.checkGps()
+        val gpsEnable = GpsUtil.isGpsOpen(activity)
         Logger3.tag(logTag).info("gpsEnable $gpsEnable")
         if (!gpsEnable) {
             return false
@@ -233,7 +230,7 @@ class YheDeviceConnect(private val activity: Activity) {
         val permissionEnable = checkBlePermission()
         Logger3.tag(logTag).info("permissionEnable $permissionEnable")
         if (!permissionEnable) {
-            ToastUtils.show(R.string.permission_deny, 1)
+            SportHelpers.postEvent(R.string.permission_deny, 1)
             XLogHelper.uploadConnectLog("", "permission deny")
             return false
         }
@@ -267,7 +264,7 @@ class YheDeviceConnect(private val activity: Activity) {
         val permissionEnable = checkBlePermissionSetting()
         Logger3.tag(logTag).info("permissionEnable $permissionEnable")
         if (!permissionEnable) {
-            ToastUtils.show(R.string.permission_deny, 1)
+            SportHelpers.postEvent(R.string.permission_deny, 1)
             XLogHelper.uploadConnectLog("", "permission deny")
             return false
         }
@@ -349,10 +346,9 @@ class YheDeviceConnect(private val activity: Activity) {
         // activity's lifecycle scope, so the activity must be a FragmentActivity.
         return suspendCancellableCoroutine { continuation ->
             val job = AppUtils.createLifecycleScope(
-                activity as FragmentActivity,
-                OtaInfoCoroutine(watchInfo, this, continuation, watchVersion)
-            )
-            job.onResult = OtaInfoCallback(continuation)
+                activity as FragmentActivity
+            ) { checkOtaUpdateInfoFetch(this, watchInfo, watchVersion, continuation) }
+            job.finally(CheckOtaUpdateInfoFinally(continuation))
 
         }
     }
@@ -420,7 +416,7 @@ class YheDeviceConnect(private val activity: Activity) {
         val version = versionResult.second
         // The copy carries the version just read, so the OTA check and the later data sync see it.
         // The caller's object is not changed.
-        watchInfo = watchInfo.copy(version = version)
+        watchInfo = watchInfo.copy(romVersion = version)
         YheDeviceManager.saveVersion(watchInfo.sn, version.toString())
         Logger3.tag(logTag).info("y001 versionInfo $version")
 
@@ -430,12 +426,12 @@ class YheDeviceConnect(private val activity: Activity) {
 
         // For these serial matches, and for newLxHeart devices, the battery level comes from the
         // version reply, and the separate battery read is skipped.
-        if (h_2.K1(watchInfo.sn, "55006", false) || h_2.K1(watchInfo.sn, "55004", false) || watchInfo.newLxHeart) {
+        if (watchInfo.sn.orEmpty().contains("55006", false) || watchInfo.sn.orEmpty().contains("55004", false) || watchInfo.newLxHeart) {
             battery = versionResult.third
-            EventBusHelper.post(
+            EventBus.getDefault().post(
                 WatchVersonBean(
                     watchInfo.sn,
-                    YheDeviceManager.getVersion(watchInfo.sn),
+                    YheDeviceManager.getFirmwareVersion(watchInfo.sn),
                     battery
                 )
             )
@@ -453,10 +449,10 @@ class YheDeviceConnect(private val activity: Activity) {
                 return
             }
             battery = batteryResult.second
-            EventBusHelper.post(
+            EventBus.getDefault().post(
                 WatchVersonBean(
                     watchInfo.sn,
-                    YheDeviceManager.getVersion(watchInfo.sn),
+                    YheDeviceManager.getFirmwareVersion(watchInfo.sn),
                     battery
                 )
             )
@@ -505,7 +501,7 @@ class YheDeviceConnect(private val activity: Activity) {
             if (isTemp) {
                 y001WatchDataSync(watchInfo, false)
             } else {
-                ToastUtils.show(R.string.have_is_latest, 1)
+                SportHelpers.postEvent(R.string.have_is_latest, 1)
             }
             return
         }
@@ -620,7 +616,7 @@ class YheDeviceConnect(private val activity: Activity) {
                 // threshold.
                 val battery = YheDeviceManager.getBatteryLive(watchInfo.sn).value?.level ?: 50
                 if (!needOtaResult.first) {
-                    ToastUtils.show(R.string.have_is_latest, 1)
+                    SportHelpers.postEvent(R.string.have_is_latest, 1)
                     return
                 }
                 Logger3.tag(logTag).info("y007 need ota ${needOtaResult.first}")
@@ -735,7 +731,7 @@ class YheDeviceConnect(private val activity: Activity) {
             // in thousands, so 10000 becomes 10 and 8500 becomes 8, because integer division drops
             // the remainder.
             val bytes = UserInfoBean(
-                if (profile.nSex == 1) 0 else 1,
+                if (profile.nSex.toInt() == 1) 0 else 1,
                 profile.nAge,
                 profile.y007Heigh,
                 profile.y007Weight,
@@ -785,7 +781,7 @@ class YheDeviceConnect(private val activity: Activity) {
             }
             val sendData = PacketUtils.packData(weightData, 20)
             val command = BleCommand("发送体重数据", sendData, true, 0)
-            DeviceCommandSender.sendCommand(command)
+            DeviceCommandSender.send(command)
             WeatherHelper.syncWeather(activity, watchInfo)
         }
         //同步时间
@@ -798,7 +794,7 @@ class YheDeviceConnect(private val activity: Activity) {
             lastSyncTime
         }
         DataSyncMgr.c = System.currentTimeMillis()
-        DeviceCommandSender.sendCommand(lastSyncMilis.toSyncRequest())
+        DeviceCommandSender.send(lastSyncMilis.toSyncRequest())
         // While isRunning is set, syncOver is skipped, so the stored sync time is not advanced.
         if (YheDeviceStateHelper.isRunning.get()) {
             Logger3.tag(logTag).info("requestBpRaw false")
@@ -890,7 +886,7 @@ class YheDeviceConnect(private val activity: Activity) {
                     false
                 )
             } else {
-                ToastUtils.show(R.string.have_is_latest, 1)
+                SportHelpers.postEvent(R.string.have_is_latest, 1)
             }
             return
         }
@@ -970,22 +966,22 @@ class YheDeviceConnect(private val activity: Activity) {
             // cannot be cancelled, so a button tap is the only way out.
             suspendCancellableCoroutine { cancellableContinuation ->
                 Logger3.tag(logTag).info("showOTATipDialog start")
-                val dialog = ItemHolder(activity).apply {
-                    builder()
+                val dialog = AlertDialogBuilder(activity).apply {
+                    create()
                     setTitle(activity.getString(R.string.current_version) + oldVersionText)
-                    setMsg(activity.getString(R.string.new_version) + newVersionText)
-                    dialog.setCancelable(false)
+                    setMessage(activity.getString(R.string.new_version) + newVersionText)
+                    dialog!!.setCancelable(false)
                     // 取消按钮
                     val cancelText = activity.getString(R.string.cancel)
                     val cancelListener = OtaTipCancelClickListener(cancellableContinuation)
-                    showNegativeButton = true
+                    hasNegative = true
                     if ("" == cancelText) {
-                        negativeButton.text = ""
+                        negativeButton!!.text = ""
                     } else {
-                        negativeButton.text = cancelText
+                        negativeButton!!.text = cancelText
                     }
-                    negativeButton.setTextColor(ContextCompat.getColor(context, R.color.color_666666))
-                    negativeButton.setOnClickListener(NegativeClickListener(this, cancelListener))
+                    negativeButton!!.setTextColor(ContextCompat.getColor(context, R.color.color_666666))
+                    negativeButton!!.setOnClickListener(NegativeClickListener(this, cancelListener))
                     setPositiveButton(
                         g_appContext.resources.getString(R.string.update),
                         OtaTipSureClickListener(cancellableContinuation)
@@ -1015,11 +1011,11 @@ class YheDeviceConnect(private val activity: Activity) {
 
             suspendCancellableCoroutine { cancellableContinuation ->
                 Logger3.tag(logTag).info("showForceDialog")
-                val dialog = ItemHolder(activity).apply {
-                    builder()
+                val dialog = AlertDialogBuilder(activity).apply {
+                    create()
                     setTitle(activity.getString(R.string.current_version) + oldVersionText)
-                    setMsg(activity.getString(R.string.new_version) + newVersionText)
-                    dialog.setCancelable(false)
+                    setMessage(activity.getString(R.string.new_version) + newVersionText)
+                    dialog!!.setCancelable(false)
                     setPositiveButton(activity.getString(R.string.update), OtaForceClickListener(cancellableContinuation))
                 }
                 otaDialog = dialog
@@ -1034,8 +1030,8 @@ class YheDeviceConnect(private val activity: Activity) {
             suspendCancellableCoroutine { cancellableContinuation ->
                 val requireContext = activity
                 AlertDialogBuilder(requireContext).apply {
-                    builder()
-                    setGone()
+                    create()
+                    reset()
                     setTitle(
                         g_appContext.resources.getString(R.string.battery_low)
                     )
@@ -1053,7 +1049,6 @@ class YheDeviceConnect(private val activity: Activity) {
                         if (!cancellableContinuation.isActive) return@setPositiveButton
                         cancellableContinuation.resume(true)
                     }
-                    setLayout()
                     show()
                 }
 
@@ -1069,7 +1064,7 @@ class YheDeviceConnect(private val activity: Activity) {
 
     suspend fun checkGpsDialog(activity: Activity): Boolean {
         return supervisorScope {
-            activity.checkGps()
+            GpsUtil.isGpsOpen(activity)
         }
     }
 
@@ -1083,7 +1078,7 @@ class YheDeviceConnect(private val activity: Activity) {
             val permissionEnable = checkBlePermission()
             Logger3.tag(logTag).info("permissionEnable $permissionEnable")
             if (!permissionEnable) {
-                ToastUtils.show(R.string.permission_deny, 1)
+                SportHelpers.postEvent(R.string.permission_deny, 1)
                 return@coroutineScope false
             }
             if (!BleExt.isBluetoothEnable()) {

@@ -11,7 +11,7 @@ import kotlinx.coroutines.CancellableContinuation
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withContext
-import util.isGpsEnabled
+import com.dornemex.yanheble.GpsUtil
 
 /**
  * Resolves true at once when GPS is on. Otherwise it shows a prompt and resolves false whichever
@@ -19,7 +19,7 @@ import util.isGpsEnabled
  */
 suspend fun YheDeviceConnect.checkGpsDialog(activity: Activity) = withContext(Dispatchers.Main) {
     suspendCancellableCoroutine<Boolean> { cos: CancellableContinuation<Boolean> ->
-        if (isGpsEnabled(activity)) {
+        if (GpsUtil.isGpsOpen(activity)) {
             cos.resume(true)
         } else {
             // A second dialog is not stacked on a visible one. This call just reports false.
@@ -29,7 +29,7 @@ suspend fun YheDeviceConnect.checkGpsDialog(activity: Activity) = withContext(Di
             }
             locationDialog = AlertDialogBuilder(activity)
             locationDialog!!.reset()
-            locationDialog!!.initViews()
+            locationDialog!!.create()
             locationDialog!!.setTitle(activity.getString(R.string.notifyTitle))
             locationDialog!!.setMessage(activity.getString(R.string.FA0930))
             locationDialog!!.setNegativeButton(

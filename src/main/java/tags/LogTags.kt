@@ -1,0 +1,6 @@
+package tags
+
+/** Log tags shared by several classes. */
+object LogTags {
+    const val DEFAULT = "yhe"
+}
