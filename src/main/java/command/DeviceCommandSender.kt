@@ -1,6 +1,12 @@
 package command
 
 import android.annotation.SuppressLint
+import app.devicesettings.DeviceSettings
+import com.tormeria.sdk.ble.order.SettingsOrder
+import settings.AlarmFlags
+import settings.HrSettings
+import settings.ReminderSettings
+import y007bean.UserInfoBean
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Color
@@ -90,12 +96,7 @@ object DeviceCommandSender {
                 chunk.toByteArray()
             send(OutgoingRequest("发送用户头像", frame, false))
         }
-        var crc = 0xFFFF
-        for (byte in picture) {
-            crc = crc xor ((byte.toInt() and 0xFF) shl 8)
-            repeat(8) { crc = if (crc and 0x8000 != 0) (crc shl 1) xor 0x1021 else crc shl 1 }
-            crc = crc and 0xFFFF
-        }
+        val crc = app.transfer.ByteUtils.calcCrc(picture)
         val name = nickName.toByteArray(Charsets.UTF_8)
         val header = byteArrayOf(0xEA.toByte(), 0, (7 + name.size).toByte(), 0xFF.toByte(), 0x74, 1, 0,
             (crc / 256).toByte(), (crc % 256).toByte(), name.size.toByte()) + name
@@ -110,6 +111,66 @@ object DeviceCommandSender {
     fun removeEventListener(callback: EventCallback) {
         EventDispatcher.removeListener(callback)
     }
+
+    /**
+     * A setting frame: type (0xAB, or 0xEA for the newer settings), 0, length, 0xFF, cmd, 0x80 (app to watch),
+     * payload, as the app's reminder frames are built and the watch reports its settings back (PacketAnalyzer).
+     */
+    private fun sendSetting(name: String, type: Int, cmd: Int, vararg payload: Int) {
+        val head = byteArrayOf(type.toByte(), 0, (payload.size + 3).toByte(), 0xFF.toByte(), cmd.toByte(), 0x80.toByte())
+        send(OutgoingRequest(name, head + payload.map { it.toByte() }.toByteArray(), true))
+    }
+
+    private fun Boolean.bit() = if (this) 1 else 0
+
+    fun sendUserProfile(profile: UserInfoBean) =
+        sendSetting("设置用户信息", 0xAB, 0x74, *profile.toBytes().map { it.toInt() and 0xFF }.toIntArray())
+
+    /** Tells the watch whether its user (kind 0) or settings (kind 1) CRC matched the app's (same 1) and the app's CRC. */
+    fun sendCrcState(kind: Int, same: Int, crc: Int) =
+        sendSetting("设置校验", 0xEA, 0x02, kind, same, crc / 256 % 256, crc % 256)
+
+    fun sendSedentarySettings(s: ReminderSettings) = send(SettingsOrder.settingOrder.buildSitOrWaterReminder(1, s))
+
+    fun sendDrinkSettings(s: ReminderSettings) = send(SettingsOrder.settingOrder.buildSitOrWaterReminder(2, s))
+
+    fun sendAlarmFlags(f: AlarmFlags) = sendSetting(
+        "设置运动开关", 0xEA, 0x01,
+        f.autoPauseSwitch.bit(), f.startRemindSwitch.bit(), f.endRemindSwitch.bit(), f.keyPauseSwitch.bit()
+    )
+
+    fun sendHrSettings(h: HrSettings) = sendSetting(
+        "设置心率", 0xEA, 0xA0, h.enabled.bit(), h.value, h.rangeEnabled.bit(), h.upperLimit, h.lowerLimit,
+        h.secondRangeEnabled.bit(), h.secondUpperLimit, h.secondLowerLimit
+    )
+
+    /** Reminder windows: on, start and end as hour and minute, interval (the sedentary layout; cmd inferred). */
+    fun sendSedentaryNightSettings(s: ReminderSettings) = sendSetting(
+        "设置夜间久坐", 0xAB, 0x78, s.enabled.bit(), s.startTime / 60, s.startTime % 60, s.endTime / 60, s.endTime % 60, s.interval
+    )
+
+    /** Timed settings: on, time as hour and minute, repeat days (the activity reminder layout; cmds inferred). */
+    private fun sendTimed(name: String, cmd: Int, s: ReminderSettings) =
+        sendSetting(name, 0xAB, cmd, s.enabled.bit(), s.time / 60, s.time % 60, s.repeatDays)
+
+    fun sendSleepSettings(s: ReminderSettings) = sendTimed("设置睡眠", 0x79, s)
+
+    fun sendAlarmSettings(s: ReminderSettings) = sendTimed("设置提醒", 0x7A, s)
+
+    fun sendScreenSettings(s: ReminderSettings) = sendTimed("设置亮屏", 0x7C, s)
+
+    fun sendWristSettings(s: ReminderSettings) = sendTimed("设置抬腕", 0x7D, s)
+
+    /** Screen mode, sync switch and language, in the frames the watch reports them in. */
+    fun sendDeviceSettings(settings: DeviceSettings) {
+        sendSetting("设置屏幕模式", 0xAB, 0x76, settings.screenMode.mode)
+        sendSetting("设置同步开关", 0xAB, 0x77, settings.syncA.bit())
+        sendSetting("设置语言", 0xAB, 0x7B, settings.version)
+    }
+
+    /** The reminder switches (DeviceSettings.encodeFlagsA) and the two extra flags (encodeFlagsB). */
+    fun sendSettingFlags(flagsA: Byte, flagsB: Byte) =
+        sendSetting("设置提醒开关", 0xAB, 0xA0, flagsA.toInt() and 0xFF, flagsB.toInt() and 0xFF)
 
     /** Drops any current link and connects to the watch at mac. */
     fun connect(mac: String) {

@@ -1,6 +1,6 @@
 package reminder
 
-import command.OutgoingRequest
+import vh.OutgoingRequest
 import settings.ReminderSettings
 
 class ReminderBuilder {
@@ -48,7 +48,7 @@ class ReminderBuilder {
             0x00,
             (if (s.enabled) 1 else 0).toByte(),
             (s.time / 60).toByte(), (s.time % 60).toByte(),
-            s.repeat.toByte()
+            s.repeatDays.toByte()
         )
         val reminderName = when (reminderType) {
             1 -> "运动提醒"

@@ -6,6 +6,7 @@ import settings.ProfileSettings
 import settings.ReminderSettings
 import settings.ScreenMode
 import app.util3.CommonUtils
+import com.tormeria.sdk.ble.ext.settings.model.AlarmSettings
 
 /**
  * Only mac is a constructor property, so equals, hashCode and copy ignore every setting below; a
@@ -74,7 +75,7 @@ data class DeviceSettings(val mac: String) {
     var syncA: Boolean = true
     var syncB: Boolean = true
 
-    val pendingCommands: MutableList<Any> = mutableListOf()
+    val pendingCommands: MutableList<AlarmSettings> = mutableListOf()
     val commandHistory: MutableList<Any> = mutableListOf()
 
     val screenMode = ScreenMode().apply {

@@ -7,4 +7,16 @@ object ByteUtils {
 
     @JvmStatic
     fun bytesToInt(bytes: ByteArray): Int = bytes.fold(0) { acc, b -> (acc shl 8) or (b.toInt() and 0xFF) }
+
+    /** CRC-16/CCITT (poly 0x1021, start 0xFFFF) of bytes, as the watch checks blocks and settings with it. */
+    @JvmStatic
+    fun calcCrc(bytes: ByteArray): Int {
+        var crc = 0xFFFF
+        for (byte in bytes) {
+            crc = crc xor ((byte.toInt() and 0xFF) shl 8)
+            repeat(8) { crc = if (crc and 0x8000 != 0) (crc shl 1) xor 0x1021 else crc shl 1 }
+            crc = crc and 0xFFFF
+        }
+        return crc
+    }
 }

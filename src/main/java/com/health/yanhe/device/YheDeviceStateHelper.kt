@@ -367,7 +367,7 @@ object YheDeviceStateHelper: UploadListener {
                                     Logger3.forTag(TAG).info("weike goal setting crc real $data")
                                     // Unchecked cast. Data of another shape fails here and is only
                                     // logged.
-                                    Y007DeviceSettingConfigHelper.syncConfigWithDevice(it as Pair<String, String>)
+                                    Y007DeviceSettingConfigHelper.syncConfigWithDevice(it as Pair<Number, Number>)
                                 } catch (e: Throwable) {
                                     Logger3.forTag(TAG).info("weike setting error $e")
                                 }

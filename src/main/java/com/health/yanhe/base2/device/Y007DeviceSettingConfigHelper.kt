@@ -6,14 +6,14 @@ import com.health.yanhe.doctornew.R
 import com.dornemex.yanheble.ble.y006ble.bean.ProfileInfo
 import com.tormeria.sdk.ble.ext.settings.DeviceSettingsMgr
 import com.tormeria.sdk.ble.order.SettingsOrder
-import g6.Logger3
+import logging.Logger3
 import app.helper.AppNotifySetter
 import app.helper.HealthViewModel2
-import rh.DeviceCommandSender
-import app.camera.internal.calcCrc
-import w9.AppContext
+import command.DeviceCommandSender
+import app.transfer.ByteUtils.calcCrc
+import com.health.yanhe.App as AppContext
 import app.devicesettings.DeviceSettings
-import yh.UserProfile
+import y007bean.UserInfoBean as UserProfile
 import java.util.Objects
 
 object Y007DeviceSettingConfigHelper {
@@ -30,7 +30,7 @@ object Y007DeviceSettingConfigHelper {
             "" -> 7
             else -> 0
         }
-        Objects.requireNonNull(SettingsOrder.a())
+        Objects.requireNonNull(SettingsOrder.otherOrder)
         OrderWriter.write("发送设置语言", byteArrayOf(), true, 0)
     }
 
@@ -42,11 +42,11 @@ object Y007DeviceSettingConfigHelper {
         val currentMac = WeikeHelper.currentMac
         val profile = ProfileInfo()
         val temperatureUnit = AppNotifySetter.getInt("temperature_Unit")
-        val limitHeartRate = HealthViewModel2.defaultLimitLive.value ?: 10 * 1000
+        val limitHeartRate = HealthViewModel2.ViewModelHolder.INSTANCE.defaultLimitLive.value ?: 10 * 1000
 
         val userProfile = UserProfile(
-            if (profile.nSex == 1) 0 else 1,
-            profile.nAge,
+            if (profile.nSex.toInt() == 1) 0 else 1,
+            profile.nAge.toInt(),
             profile.y007Heigh,
             profile.y007Weight,
             70,
@@ -59,7 +59,7 @@ object Y007DeviceSettingConfigHelper {
         var deviceSettings :DeviceSettings? = null
         var tryGetSetting = 0
         val appSettingCrc = if (!TextUtils.isEmpty(currentMac)) {
-            deviceSettings = DeviceSettingsMgr.a(currentMac)
+            deviceSettings = DeviceSettingsMgr.getSettings(currentMac)
             if (null == deviceSettings.mac || deviceSettings.mac.isEmpty()) {
                 Logger3.tag(tag).log("getSetting null")
                 tryGetSetting = 1
@@ -123,10 +123,10 @@ object Y007DeviceSettingConfigHelper {
                     ds.hrSettings.enabled = false
                 }
 
-                DeviceSettingsMgr.b(deviceSettings)
+                DeviceSettingsMgr.saveSettings(deviceSettings)
                 DeviceCommandSender.sendSedentarySettings(ds.sedentarySettings)
                 DeviceCommandSender.sendAlarmFlags(ds.alarmFlags)
-                Objects.requireNonNull(SettingsOrder.c())
+                Objects.requireNonNull(SettingsOrder.switchOrder)
                 OrderWriter.write("发送消息通知设置开关", byteArrayOf(), true, 0)
                 DeviceCommandSender.sendSedentaryNightSettings(ds.sedentaryNightSettings)
                 DeviceCommandSender.sendHrSettings(ds.hrSettings)
@@ -146,7 +146,7 @@ object Y007DeviceSettingConfigHelper {
                 )
 
                 val appSettingCrcNew = calcCrc(
-                    buildCrcString(DeviceSettingsMgr.a(currentMac))
+                    buildCrcString(DeviceSettingsMgr.getSettings(currentMac))
                         .toByteArray()
                 )
 

@@ -18,16 +18,16 @@ fun buildCrcString(appSetting: DeviceSettings) =
             .append(appSetting.hrSettings?.warnEnabled).append(appSetting.hrSettings?.warnUpper)
             .append(appSetting.hrSettings?.warnLower).append(appSetting.hrSettings?.autoMeasure)
         append(appSetting.sedentaryNightSettings?.enabled).append(appSetting.sedentaryNightSettings?.interval)
-            .append(appSetting.sedentaryNightSettings?.startHour).append(appSetting.sedentaryNightSettings?.endHour)
+            .append(appSetting.sedentaryNightSettings?.startTime).append(appSetting.sedentaryNightSettings?.endTime)
         append(appSetting.sedentarySettings?.enabled).append(appSetting.sedentarySettings?.interval)
-            .append(appSetting.sedentarySettings?.startHour).append(appSetting.sedentarySettings?.endHour)
+            .append(appSetting.sedentarySettings?.startTime).append(appSetting.sedentarySettings?.endTime)
         append(appSetting.flagOne).append(appSetting.flagTwo).append(appSetting.flagThree)
 //        alarms
         append(appSetting.alarmFlags?.autoPauseSwitch).append(appSetting.alarmFlags?.endRemindSwitch)
             .append(appSetting.alarmFlags?.keyPauseSwitch).append(appSetting.alarmFlags?.startRemindSwitch)
         append(
             appSetting.pendingCommands?.joinToString("") {
-                "" + it.f() + it.b() + it.e() + it.d() + it.c() + it.a()
+                "" + it.enabled + it.minutes + it.repeat + it.oldType
             }
         )
     }.toString()

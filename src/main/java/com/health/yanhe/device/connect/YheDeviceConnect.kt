@@ -732,7 +732,7 @@ class YheDeviceConnect(val activity: Activity) {
             // the remainder.
             val bytes = UserInfoBean(
                 if (profile.nSex.toInt() == 1) 0 else 1,
-                profile.nAge,
+                profile.nAge.toInt(),
                 profile.y007Heigh,
                 profile.y007Weight,
                 70,

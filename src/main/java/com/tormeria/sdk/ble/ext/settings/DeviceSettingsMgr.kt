@@ -1,16 +1,18 @@
 package com.tormeria.sdk.ble.ext.settings
 
+import app.devicesettings.DeviceSettings
 import java.util.concurrent.ConcurrentHashMap
 
-/** The settings each watch (by MAC) has reported, kept for this run. */
+/** The settings of each watch (by MAC) as the app and the watch last set them, kept for this run. */
 object DeviceSettingsMgr {
     private val settings = ConcurrentHashMap<String, DeviceSettings>()
 
+    /** A watch not seen yet starts from the defaults. */
     @JvmStatic
-    fun getSettings(mac: String?): DeviceSettings = settings.getOrPut(mac.orEmpty()) { DeviceSettings() }
-}
+    fun getSettings(mac: String?): DeviceSettings = settings.getOrPut(mac.orEmpty()) { DeviceSettings(mac.orEmpty()) }
 
-/** One watch's settings; version holds the language id the watch selected. */
-class DeviceSettings {
-    var version: Int = 0
+    @JvmStatic
+    fun saveSettings(deviceSettings: DeviceSettings) {
+        settings[deviceSettings.mac] = deviceSettings
+    }
 }

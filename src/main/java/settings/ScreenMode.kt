@@ -1,0 +1,6 @@
+package settings
+
+/** The watch's screen mode as it reports it. */
+class ScreenMode {
+    var mode = 0
+}
