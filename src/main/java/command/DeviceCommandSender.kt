@@ -168,6 +168,17 @@ object DeviceCommandSender {
         sendSetting("设置语言", 0xAB, 0x7B, settings.version)
     }
 
+    /** Sets the watch's clock to the phone's: year (two bytes), month, day, hour, minute, second (cmd inferred). */
+    fun syncTime() {
+        val now = java.util.Calendar.getInstance()
+        val year = now.get(java.util.Calendar.YEAR)
+        sendSetting(
+            "同步时间", 0xAB, 0x93, year / 256, year % 256, now.get(java.util.Calendar.MONTH) + 1,
+            now.get(java.util.Calendar.DAY_OF_MONTH), now.get(java.util.Calendar.HOUR_OF_DAY),
+            now.get(java.util.Calendar.MINUTE), now.get(java.util.Calendar.SECOND)
+        )
+    }
+
     /** The reminder switches (DeviceSettings.encodeFlagsA) and the two extra flags (encodeFlagsB). */
     fun sendSettingFlags(flagsA: Byte, flagsB: Byte) =
         sendSetting("设置提醒开关", 0xAB, 0xA0, flagsA.toInt() and 0xFF, flagsB.toInt() and 0xFF)

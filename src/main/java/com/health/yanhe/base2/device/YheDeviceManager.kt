@@ -103,6 +103,13 @@ object YheDeviceManager {
         firmwareVersions[sn.orEmpty()] = version
     }
 
+    /** The latest connect attempt's outcome: the watch's sn and the code it ended with (3 bound). */
+    val connectResult = MutableLiveData<Pair<String?, Int>>()
+
+    fun notifyConnectResult(sn: String?, code: Int) {
+        connectResult.postValue(sn to code)
+    }
+
     private val batteryLevels = ConcurrentHashMap<String, MutableLiveData<BatteryState>>()
 
     /** The watch's battery level as last read, one LiveData per sn. */

@@ -1,7 +1,7 @@
 package com.health.yanhe.device.connect
 
-import ble.BleRuntime
-import ble.DeviceCommandSender
+import app.connection.BleRuntime
+import command.DeviceCommandSender
 import dial.config.EventCallback
 import com.health.yanhe.base2.device.YheConnectionState
 import com.health.yanhe.base2.device.YheDeviceManager
@@ -25,7 +25,7 @@ object Y007ConnectHelper : CostRecord(0) {
 
     init {
         // Resolves a placeholder remote device; requires a Bluetooth adapter
-        val manager = BleExt.getBleManager()
+        val manager = BleExt.getBluetoothManager()
         val adapter = manager?.adapter
         // A null manager or adapter throws here, so the first access to this object fails with an
         // initialization error.
@@ -67,8 +67,8 @@ object Y007ConnectHelper : CostRecord(0) {
                                             Logger3.tag(tag).log("syncTime ${System.currentTimeMillis()}")
                                             YheDeviceManager.notifyConnectResult(device.sn, code)
                                             val result = YheConnectResult(
-                                                isSuccess = true,
-                                                code = code,
+                                                success = true,
+                                                data = code,
                                             )
                                             // The caller may have been cancelled while the device
                                             // was being saved.
@@ -97,9 +97,9 @@ object Y007ConnectHelper : CostRecord(0) {
                                             }
                                             YheDeviceManager.notifyConnectResult(device.sn, code)
                                             val result = YheConnectResult(
-                                                isSuccess = false,
-                                                code = code,
-                                                execptioncode = if (data is Int && code == -1) {
+                                                success = false,
+                                                data = code,
+                                                codeData = if (data is Int && code == -1) {
                                                     data as Int
                                                 } else {
                                                     0
@@ -113,6 +113,7 @@ object Y007ConnectHelper : CostRecord(0) {
                                     }
                                 }
                             }
+                            else -> {}
                         }
                     }
                 }
@@ -123,7 +124,7 @@ object Y007ConnectHelper : CostRecord(0) {
                 try {
                     // A SecurityException is only logged; the caller keeps waiting for a state
                     // event or cancellation.
-                    DeviceCommandSender.connect(device.mac)
+                    DeviceCommandSender.connect(device.mac.orEmpty())
                 } catch (e: SecurityException) {
                     Logger3.tag(tag).log("[${device.sn}] connectDevice error $e")
                 }
@@ -143,7 +144,7 @@ object Y007ConnectHelper : CostRecord(0) {
             } catch (e: Throwable) {
                 Logger3.tag(tag).log("disconnect y007 error $e")
             }
-            return YheConnectResult(isSuccess = false, code = -1)
+            return YheConnectResult(success = false, data = -1)
         }
     }
 
