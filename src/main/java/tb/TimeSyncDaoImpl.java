@@ -3,7 +3,16 @@ package tb;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
+import android.database.sqlite.SQLiteConstraintException;
+
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.health.yanhe.room.database.TimeSyncModel;
 
@@ -20,7 +29,8 @@ public final class TimeSyncDaoImpl implements TimeSyncDao {
     public final RoomDatabase __db;
     public final TimeSyncDaoImpl.TimeSyncDeleteAdapter __deleteAdapterOfTimeSyncModel;
     public final TimeSyncDaoImpl.TimeSyncUpdateAdapter __updateAdapterOfTimeSyncModel;
-    public final s.c_2 __upsertionAdapterOfTimeSyncModel;
+    public final TimeSyncDaoImpl.TimeSyncInsertAdapter __insertionAdapterOfTimeSyncModel;
+    public final TimeSyncDaoImpl.TimeSyncUpsertUpdateAdapter __upsertUpdateAdapterOfTimeSyncModel;
 
     public TimeSyncDaoImpl(RoomDatabase __db) {
         this.__db = __db;
@@ -28,12 +38,13 @@ public final class TimeSyncDaoImpl implements TimeSyncDao {
         this.__updateAdapterOfTimeSyncModel = new TimeSyncDaoImpl.TimeSyncUpdateAdapter(__db);
         // Pairs the plain INSERT adapter with the UPDATE adapter keyed on deviceId for
         // upsertTimeSync. Both use the same __db.
-        this.__upsertionAdapterOfTimeSyncModel = new s.c_2(new TimeSyncDaoImpl.TimeSyncInsertAdapter(__db), new TimeSyncDaoImpl.TimeSyncUpsertUpdateAdapter(__db));
+        this.__insertionAdapterOfTimeSyncModel = new TimeSyncDaoImpl.TimeSyncInsertAdapter(__db);
+        this.__upsertUpdateAdapterOfTimeSyncModel = new TimeSyncDaoImpl.TimeSyncUpsertUpdateAdapter(__db);
     }
 
     @Override
     public Object upsertTimeSync(final TimeSyncModel timeSyncModel, Continuation<? super Unit> $completion) {
-        return androidx.room.b_2.b(this.__db, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
                 // If the adapter call throws, endTransaction runs without setTransactionSuccessful
@@ -42,7 +53,12 @@ public final class TimeSyncDaoImpl implements TimeSyncDao {
 
                 Unit result;
                 try {
-                    TimeSyncDaoImpl.this.__upsertionAdapterOfTimeSyncModel.a(timeSyncModel);
+                    try {
+                        TimeSyncDaoImpl.this.__insertionAdapterOfTimeSyncModel.insert(timeSyncModel);
+                    } catch (SQLiteConstraintException e) {
+                        // The device already has a row: it is updated instead.
+                        TimeSyncDaoImpl.this.__upsertUpdateAdapterOfTimeSyncModel.handle(timeSyncModel);
+                    }
                     TimeSyncDaoImpl.this.__db.setTransactionSuccessful();
                     result = Unit.INSTANCE;
                 } finally {
@@ -56,14 +72,14 @@ public final class TimeSyncDaoImpl implements TimeSyncDao {
 
     @Override
     public Object updateTimeSync(final TimeSyncModel timeSyncModel, Continuation<? super Unit> $completion) {
-        return androidx.room.b_2.b(this.__db, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
                 TimeSyncDaoImpl.this.__db.beginTransaction();
 
                 Unit result;
                 try {
-                    TimeSyncDaoImpl.this.__updateAdapterOfTimeSyncModel.e(timeSyncModel);
+                    TimeSyncDaoImpl.this.__updateAdapterOfTimeSyncModel.handle(timeSyncModel);
                     TimeSyncDaoImpl.this.__db.setTransactionSuccessful();
                     result = Unit.INSTANCE;
                 } finally {
@@ -80,14 +96,14 @@ public final class TimeSyncDaoImpl implements TimeSyncDao {
      */
     @Override
     public Object deleteTimeSync(final TimeSyncModel timeSyncModel, Continuation<? super Unit> $completion) {
-        return androidx.room.b_2.b(this.__db, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
                 TimeSyncDaoImpl.this.__db.beginTransaction();
 
                 Unit result;
                 try {
-                    TimeSyncDaoImpl.this.__deleteAdapterOfTimeSyncModel.e(timeSyncModel);
+                    TimeSyncDaoImpl.this.__deleteAdapterOfTimeSyncModel.handle(timeSyncModel);
                     TimeSyncDaoImpl.this.__db.setTransactionSuccessful();
                     result = Unit.INSTANCE;
                 } finally {
@@ -105,7 +121,7 @@ public final class TimeSyncDaoImpl implements TimeSyncDao {
      */
     @Override
     public Object getTimeSync(String deviceId, Continuation<? super TimeSyncModel> $completion) {
-        final b2.l_2 _statement = b2.l_2.d("SELECT * FROM timeSyncModel where deviceId = ? limit 1", 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM timeSyncModel where deviceId = ? limit 1", 1);
         if (deviceId == null) {
             _statement.bindNull(1);
         } else {
@@ -113,16 +129,16 @@ public final class TimeSyncDaoImpl implements TimeSyncDao {
         }
 
         CancellationSignal _cancellationSignal = new CancellationSignal();
-        return androidx.room.b_2.c(this.__db, false, _cancellationSignal, new Callable<TimeSyncModel>() {
+        return CoroutinesRoom.execute(this.__db, false, _cancellationSignal, new Callable<TimeSyncModel>() {
             @Override
             public TimeSyncModel call() throws Exception {
-                Cursor _cursor = d2.a_2.a(TimeSyncDaoImpl.this.__db, _statement, false);
+                Cursor _cursor = DBUtil.query(TimeSyncDaoImpl.this.__db, _statement, false, null);
 
                 TimeSyncModel timeSync;
                 try {
-                    int _cursorIndexOfDeviceId = s.n_2.U(_cursor, "deviceId");
-                    int _cursorIndexOfLastSyncTime = s.n_2.U(_cursor, "lastSyncTime");
-                    int _cursorIndexOfCurrentSyncTime = s.n_2.U(_cursor, "currentSyncTime");
+                    int _cursorIndexOfDeviceId = CursorUtil.getColumnIndexOrThrow(_cursor, "deviceId");
+                    int _cursorIndexOfLastSyncTime = CursorUtil.getColumnIndexOrThrow(_cursor, "lastSyncTime");
+                    int _cursorIndexOfCurrentSyncTime = CursorUtil.getColumnIndexOrThrow(_cursor, "currentSyncTime");
                     TimeSyncModel _result;
                     // moveToFirst returns false only on an empty result. Extra rows are already
                     // cut off by limit 1.
@@ -145,7 +161,7 @@ public final class TimeSyncDaoImpl implements TimeSyncDao {
                 } finally {
                     // Closing in finally frees the cursor even when reading a column throws.
                     _cursor.close();
-                    _statement.e();
+                    _statement.release();
                 }
 
                 return timeSync;
@@ -155,19 +171,18 @@ public final class TimeSyncDaoImpl implements TimeSyncDao {
     /**
      * Binds only deviceId. A model whose deviceId has no row deletes nothing.
      */
-    public static final class TimeSyncDeleteAdapter extends b2.d_2 {
+    public static final class TimeSyncDeleteAdapter extends EntityDeletionOrUpdateAdapter<TimeSyncModel> {
         public TimeSyncDeleteAdapter(RoomDatabase database) {
-            super(database, 0);
+            super(database);
         }
 
         @Override
-        public String b() {
+        public String createQuery() {
             return "DELETE FROM `timeSyncModel` WHERE `deviceId` = ?";
         }
 
         @Override
-        public void d(f2.f_2 statement, Object o) {
-            TimeSyncModel entity = (TimeSyncModel) o;
+        public void bind(SupportSQLiteStatement statement, TimeSyncModel entity) {
             if (entity.getDeviceId() == null) {
                 statement.bindNull(1);
             } else {
@@ -177,21 +192,20 @@ public final class TimeSyncDaoImpl implements TimeSyncDao {
         }
     }
 
-    public static final class TimeSyncInsertAdapter extends b2.d_2 {
+    public static final class TimeSyncInsertAdapter extends EntityInsertionAdapter<TimeSyncModel> {
         public TimeSyncInsertAdapter(RoomDatabase database) {
-            super(database, 1);
+            super(database);
         }
 
         @Override
-        public String b() {
+        public String createQuery() {
             // There is no OR clause, so SQLite's default ABORT applies. A key conflict fails the
             // statement instead of replacing the row.
             return "INSERT INTO `timeSyncModel` (`deviceId`,`lastSyncTime`,`currentSyncTime`) VALUES (?,?,?)";
         }
 
         @Override
-        public void d(f2.f_2 statement, Object o) {
-            TimeSyncModel entity = (TimeSyncModel) o;
+        public void bind(SupportSQLiteStatement statement, TimeSyncModel entity) {
             if (entity.getDeviceId() == null) {
                 statement.bindNull(1);
             } else {
@@ -202,21 +216,20 @@ public final class TimeSyncDaoImpl implements TimeSyncDao {
             statement.bindLong(3, entity.getCurrentSyncTime());
         }
     }
-    public static final class TimeSyncUpdateAdapter extends b2.d_2 {
+    public static final class TimeSyncUpdateAdapter extends EntityDeletionOrUpdateAdapter<TimeSyncModel> {
         public TimeSyncUpdateAdapter(RoomDatabase database) {
-            super(database, 0);
+            super(database);
         }
 
         @Override
-        public String b() {
+        public String createQuery() {
             // deviceId is both set and matched from the same getter, so the key never changes. An
             // unknown deviceId updates no row.
             return "UPDATE OR ABORT `timeSyncModel` SET `deviceId` = ?,`lastSyncTime` = ?,`currentSyncTime` = ? WHERE `deviceId` = ?";
         }
 
         @Override
-        public void d(f2.f_2 statement, Object o) {
-            TimeSyncModel entity = (TimeSyncModel) o;
+        public void bind(SupportSQLiteStatement statement, TimeSyncModel entity) {
             if (entity.getDeviceId() == null) {
                 statement.bindNull(1);
             } else {
@@ -235,21 +248,20 @@ public final class TimeSyncDaoImpl implements TimeSyncDao {
         }
     }
 
-    public static final class TimeSyncUpsertUpdateAdapter extends b2.d_2 {
+    public static final class TimeSyncUpsertUpdateAdapter extends EntityDeletionOrUpdateAdapter<TimeSyncModel> {
         public TimeSyncUpsertUpdateAdapter(RoomDatabase database) {
-            super(database, 0);
+            super(database);
         }
 
         @Override
-        public String b() {
+        public String createQuery() {
             // Same statement as TimeSyncUpdateAdapter minus OR ABORT. ABORT is SQLite's default
             // conflict action, so both behave alike on conflict.
             return "UPDATE `timeSyncModel` SET `deviceId` = ?,`lastSyncTime` = ?,`currentSyncTime` = ? WHERE `deviceId` = ?";
         }
 
         @Override
-        public void d(f2.f_2 statement, Object o) {
-            TimeSyncModel entity = (TimeSyncModel) o;
+        public void bind(SupportSQLiteStatement statement, TimeSyncModel entity) {
             if (entity.getDeviceId() == null) {
                 statement.bindNull(1);
             } else {

@@ -2,7 +2,7 @@ package com.health.yanhe.device
 
 import com.health.yanhe.room.database.AppDatabase
 import com.health.yanhe.room.database.TimeSyncModel
-import logger.Logger3
+import logging.Logger3
 
 object TimestampSyncManger
 {
@@ -10,13 +10,13 @@ object TimestampSyncManger
     // now as the current sync start.
     suspend fun getLastSyncTime(sn:String):Long {
         // 读取最后同步时间
-        val lastTs=AppDatabase.timeSyncDao().findByDeviceId(sn)
+        val lastTs=AppDatabase.timeSyncDao().getTimeSync(sn)
         // 获得当前时间
         val cts=System.currentTimeMillis()
         val result=if(lastTs!=null){
             val last=lastTs.lastSyncTime
             lastTs.currentSyncTime=cts
-            AppDatabase.timeSyncDao().update(lastTs)
+            AppDatabase.timeSyncDao().updateTimeSync(lastTs)
             last
         }else
         {
@@ -27,7 +27,7 @@ object TimestampSyncManger
             deviceId=sn
             currentSyncTime=cts
         }
-        AppDatabase.timeSyncDao().insert(newStr)
+        AppDatabase.timeSyncDao().upsertTimeSync(newStr)
 
         Logger3.getLogger("yhe_TimestampSyncManger")
             .debug("_sync ${sn} s:${result} c:${cts}")
@@ -37,10 +37,10 @@ object TimestampSyncManger
 
     // After this, the next getLastSyncTime returns 0. It does nothing when there is no row.
     suspend fun reset(sn:String){
-        val lastTs=AppDatabase.timeSyncDao().findByDeviceId(sn)
+        val lastTs=AppDatabase.timeSyncDao().getTimeSync(sn)
         if(lastTs!=null)
         {
-            AppDatabase.timeSyncDao().delete(lastTs)
+            AppDatabase.timeSyncDao().deleteTimeSync(lastTs)
             Logger3.getLogger("yhe_TimestampSyncManger")
                 .debug("_reset ${sn} s:${lastTs.lastSyncTime} c:${System.currentTimeMillis()}")
         }
@@ -48,12 +48,12 @@ object TimestampSyncManger
 
     suspend fun syncOver(sn:String)
     {
-        val lastTs=AppDatabase.timeSyncDao().findByDeviceId(sn)
+        val lastTs=AppDatabase.timeSyncDao().getTimeSync(sn)
         if(lastTs!=null){
             // The start time becomes the new baseline only here, so until this runs
             // getLastSyncTime keeps returning the older value.
             lastTs.lastSyncTime=lastTs.currentSyncTime
-            AppDatabase.timeSyncDao().update(lastTs)
+            AppDatabase.timeSyncDao().updateTimeSync(lastTs)
             Logger3.getLogger("yhe_TimestampSyncManger")
                 .debug("_over ${sn} s:${lastTs.lastSyncTime} c:${System.currentTimeMillis()}")
         }

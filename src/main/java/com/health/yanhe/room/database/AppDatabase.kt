@@ -8,6 +8,7 @@ import com.health.yanhe.App
 import com.health.yanhe.room.dao.UserDao
 import com.health.yanhe.room.dao.XLogDao
 import com.health.yanhe.room.dao.YheDeviceDao
+import tb.TimeSyncDao
 
 /**
  * The app's local database (file yanhe.db), opened on first use. AppDatabase_Impl is its Room
@@ -26,6 +27,8 @@ abstract class AppDatabase : RoomDatabase() {
 
     abstract fun xLogDaoImpl(): XLogDao
 
+    abstract fun timeSyncDaoImpl(): TimeSyncDao
+
     companion object {
         const val NAME = "yanhe.db"
 
@@ -42,5 +45,8 @@ abstract class AppDatabase : RoomDatabase() {
 
         @JvmStatic
         fun xLogDao(): XLogDao = db.xLogDaoImpl()
+
+        @JvmStatic
+        fun timeSyncDao(): TimeSyncDao = db.timeSyncDaoImpl()
     }
 }
