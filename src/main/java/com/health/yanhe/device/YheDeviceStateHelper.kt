@@ -78,6 +78,9 @@ object YheDeviceStateHelper: UploadListener {
 
     private val stateLiveDataMap = java.util.concurrent.ConcurrentHashMap<String, MutableLiveData<YheConnectionState>>()
     private val started = AtomicBoolean(false)
+
+    /** Set while the watch's raw blood-pressure files are being fetched; the data sync then leaves the sync time as it is. */
+    val isRunning = AtomicBoolean(false)
     private val snFlags = java.util.concurrent.ConcurrentHashMap<String, Boolean>()
     fun getLogTag() = TAG
 

@@ -16,7 +16,7 @@ suspend fun YheDeviceConnect.checkOtaUpdateInfoFetch(
     continuation: CancellableContinuation<Pair<Boolean, OtaRespond?>>
 ) {
     // 按设备类型的枚举序号区分
-    val otaRequest = yheDeviceInfo.sn.run {
+    val otaRequest = yheDeviceInfo.sn.orEmpty().run {
         // Branches key on the enum ordinal, so reordering the device type enum changes which sn
         // rule applies. substring needs at least 5 characters and index 10 needs at least 11.
         when (yheDeviceInfo.yheDeviceType.ordinal) {

@@ -21,13 +21,15 @@ import app.zalranix.SyncY006TimeCallback
 import app.zalranix.VersionCallback
 import blecallback.Y001BatteryCallback
 import app.zalranix.Y006BatteryPairCallback
-import bleutil.DeviceInfoHelper
+import app.transfer.DeviceInfoStore
 import bleutil.PacketUtils
 import com.health.yanhe.base2.device.Y007DeviceSettingConfigHelper
 import com.health.yanhe.base2.device.YheDeviceManager
 import com.health.yanhe.device.TimestampSyncManger
 import com.health.yanhe.device.YheDeviceStateHelper
 import com.health.yanhe.dialogmanager.YheTaskManager
+import com.health.yanhe.device.connect.checkBlePermission as askBlePermission
+import com.health.yanhe.device.connect.checkBlePermissionSetting as askBlePermissionSetting
 import com.health.yanhe.doctornew.R
 import com.health.yanhe.log.XLogHelper
 import com.health.yanhe.module.request.WatchVersonBean
@@ -278,11 +280,11 @@ class YheDeviceConnect(val activity: Activity) {
     }
 
     private suspend fun checkBlePermission(): Boolean {
-        return supervisorScope(YheDeviceConnectCheckBlePermission(this, null))
+        return supervisorScope { askBlePermission() }
     }
 
     private suspend fun checkBlePermissionSetting(): Boolean {
-        return supervisorScope(YheDeviceConnectCheckBlePermissionSetting(this, null))
+        return supervisorScope { askBlePermissionSetting() }
     }
 
 
@@ -430,7 +432,7 @@ class YheDeviceConnect(val activity: Activity) {
             battery = versionResult.third
             EventBus.getDefault().post(
                 WatchVersonBean(
-                    watchInfo.sn,
+                    watchInfo.sn.orEmpty(),
                     YheDeviceManager.getFirmwareVersion(watchInfo.sn),
                     battery
                 )
@@ -451,7 +453,7 @@ class YheDeviceConnect(val activity: Activity) {
             battery = batteryResult.second
             EventBus.getDefault().post(
                 WatchVersonBean(
-                    watchInfo.sn,
+                    watchInfo.sn.orEmpty(),
                     YheDeviceManager.getFirmwareVersion(watchInfo.sn),
                     battery
                 )
@@ -595,14 +597,14 @@ class YheDeviceConnect(val activity: Activity) {
         syncDataType: SyncDataType,
         onUpgrade: (Int, OtaBinInfo, YheDeviceInfo) -> Unit
     ) {
-        val info = DeviceInfoHelper.getDeviceInfo(watchInfo.mac ?: "")
+        val info = DeviceInfoStore.get(watchInfo.mac ?: "")
         Logger3.tag(logTag).info("y007 device info  y007ConfigAndOta $info")
-        Logger3.tag(logTag).info("y007 device info  y007ConfigAndOta ${info.b()}")
+        Logger3.tag(logTag).info("y007 device info  y007ConfigAndOta ${info.version}")
         // The firmware version is stored before branching, so every sync type records it,
         // including y001Again, which skips the OTA check.
         AppDatabase.devicesDao()
-            .updateOtaVersion(watchInfo.sn, info.otaVersionCode)
-        YheDeviceManager.saveVersion(watchInfo.sn, info.otaVersionCode)
+            .updateOtaVersion(watchInfo.sn, info.version.orEmpty())
+        YheDeviceManager.saveVersion(watchInfo.sn, info.version.orEmpty())
         when (syncDataType) {
             // y001Again only resyncs data and skips the OTA check. The user-info and weight
             // packets are also skipped because isTemp is true.
@@ -611,7 +613,7 @@ class YheDeviceConnect(val activity: Activity) {
             }
 
             SyncDataType.y001 -> {
-                val needOtaResult = checkOtaUpdateInfo(info.otaVersionCode, watchInfo)
+                val needOtaResult = checkOtaUpdateInfo(info.version.orEmpty(), watchInfo)
                 // A missing battery reading defaults to 50, which passes the 30% upgrade
                 // threshold.
                 val battery = YheDeviceManager.getBatteryLive(watchInfo.sn).value?.level ?: 50
@@ -627,7 +629,7 @@ class YheDeviceConnect(val activity: Activity) {
                 val forceUpdate = ota.forceUpdate
                 // Unlike the y001 and y006 paths, the version-bytes field is left empty here.
                 val otaBinInfo = OtaBinInfo(ota.validation, ByteArray(0), forceUpdate, 1, fileUrl)
-                val currentVersionText = info.otaVersionCode
+                val currentVersionText = info.version.orEmpty()
                 if (forceUpdate != 1) {
                     val isShowing = showOTATipDialog(currentVersionText, latestVersion) ?: (false to false)
                     if (isShowing.first) {
@@ -643,7 +645,7 @@ class YheDeviceConnect(val activity: Activity) {
                         return
                     }
                     showLowBattery()
-                    XLogHelper.uploadConnectLog(watchInfo.sn, "battery <30")
+                    XLogHelper.uploadConnectLog(watchInfo.sn.orEmpty(), "battery <30")
                     return
                 }
                 val result = showOTAForceDialog(currentVersionText, latestVersion)
@@ -655,7 +657,7 @@ class YheDeviceConnect(val activity: Activity) {
                     return
                 }
                 showLowBattery()
-                XLogHelper.uploadConnectLog(watchInfo.sn, "battery <30")
+                XLogHelper.uploadConnectLog(watchInfo.sn.orEmpty(), "battery <30")
             }
 
             // Language and time are sent before the OTA check, so they reach the watch even if the
@@ -664,7 +666,7 @@ class YheDeviceConnect(val activity: Activity) {
                 Y007DeviceSettingConfigHelper.sendLanguageSetting()
                 DeviceCommandSender.syncTime()
                 Logger3.tag(logTag).info("syncTime ${System.currentTimeMillis()}")
-                val needOtaResult = checkOtaUpdateInfo(info.otaVersionCode, watchInfo)
+                val needOtaResult = checkOtaUpdateInfo(info.version.orEmpty(), watchInfo)
                 val battery = YheDeviceManager.getBatteryLive(watchInfo.sn).value?.level ?: 50
                 // In this branch every outcome except a started upgrade or a dismissed force
                 // dialog ends in a data sync.
@@ -679,7 +681,7 @@ class YheDeviceConnect(val activity: Activity) {
                 val latestVersion = ota.latestVersion
                 val forceUpdate = ota.forceUpdate
                 val otaBinInfo = OtaBinInfo(ota.validation, ByteArray(0), forceUpdate, 1, fileUrl)
-                val currentVersionText = info.otaVersionCode
+                val currentVersionText = info.version.orEmpty()
                 if (forceUpdate != 1) {
                     val isShowing = showOTATipDialog(currentVersionText, latestVersion) ?: (false to false)
                     if (isShowing.first) {
@@ -697,7 +699,7 @@ class YheDeviceConnect(val activity: Activity) {
                     }
                     showLowBattery()
                     syncWatchDataY007(watchInfo, false)
-                    XLogHelper.uploadConnectLog(watchInfo.sn, "battery <30")
+                    XLogHelper.uploadConnectLog(watchInfo.sn.orEmpty(), "battery <30")
                     return
                 }
                 val result = showOTAForceDialog(currentVersionText, latestVersion)
@@ -710,7 +712,7 @@ class YheDeviceConnect(val activity: Activity) {
                 }
                 showLowBattery()
                 syncWatchDataY007(watchInfo, false)
-                XLogHelper.uploadConnectLog(watchInfo.sn, "battery <30")
+                XLogHelper.uploadConnectLog(watchInfo.sn.orEmpty(), "battery <30")
             }
         }
     }
@@ -742,7 +744,7 @@ class YheDeviceConnect(val activity: Activity) {
                 1
             )
             Logger3.tag(logTag).info("syncWatchDataY007 setuserInfo $bytes")
-            DeviceCommandSender.setUserInfo(bytes)
+            DeviceCommandSender.sendUserProfile(bytes)
             val weights = listOf(profile.y007Weight)
             // The weight packet is 24 bytes. Bytes 0-5 are a fixed header and 6-7 hold the first
             // weight. Byte 8 is a comparison flag, byte 9 is fixed, and 10 onward hold up to seven
