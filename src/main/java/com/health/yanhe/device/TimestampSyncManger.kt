@@ -2,7 +2,7 @@ package com.health.yanhe.device
 
 import com.health.yanhe.room.database.AppDatabase
 import com.health.yanhe.room.database.TimeSyncModel
-import logger.Logger3
+import logging.Logger3
 
 object TimestampSyncManger
 {

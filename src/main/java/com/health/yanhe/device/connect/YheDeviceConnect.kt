@@ -787,7 +787,7 @@ class YheDeviceConnect(val activity: Activity) {
             WeatherHelper.syncWeather(activity, watchInfo)
         }
         //同步时间
-        val lastSyncTime = TimestampSyncManger.getLastSyncTime(watchInfo.sn)
+        val lastSyncTime = TimestampSyncManger.getLastSyncTime(watchInfo.sn.orEmpty())
         // A stored sync time of 0 means no earlier sync, so the request reaches back one week.
         // 60*60*24*7*1000 is 604,800,000 ms, which still fits in an Int.
         val lastSyncMilis = if (lastSyncTime == 0L) {
@@ -804,8 +804,7 @@ class YheDeviceConnect(val activity: Activity) {
         }
         coroutineScope {
             TimestampSyncManger.syncOver(
-                watchInfo.sn,
-                null
+                watchInfo.sn.orEmpty()
             )
         }
     }

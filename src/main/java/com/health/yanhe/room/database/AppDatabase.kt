@@ -6,6 +6,7 @@ import androidx.room.Room
 import androidx.room.RoomDatabase
 import com.health.yanhe.App
 import com.health.yanhe.room.dao.UserDao
+import com.health.yanhe.room.dao.TimeSyncDao
 import com.health.yanhe.room.dao.XLogDao
 import com.health.yanhe.room.dao.YheDeviceDao
 
@@ -26,6 +27,8 @@ abstract class AppDatabase : RoomDatabase() {
 
     abstract fun xLogDaoImpl(): XLogDao
 
+    abstract fun timeSyncDaoImpl(): TimeSyncDao
+
     companion object {
         const val NAME = "yanhe.db"
 
@@ -42,5 +45,8 @@ abstract class AppDatabase : RoomDatabase() {
 
         @JvmStatic
         fun xLogDao(): XLogDao = db.xLogDaoImpl()
+
+        @JvmStatic
+        fun timeSyncDao(): TimeSyncDao = db.timeSyncDaoImpl()
     }
 }

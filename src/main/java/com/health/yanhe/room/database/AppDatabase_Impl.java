@@ -12,6 +12,8 @@ import androidx.sqlite.db.SupportSQLiteOpenHelper;
 import com.health.yanhe.room.dao.DeviceDaoImpl;
 import com.health.yanhe.room.dao.UserDao;
 import com.health.yanhe.room.dao.UserDao_Impl;
+import com.health.yanhe.room.dao.TimeSyncDao;
+import com.health.yanhe.room.dao.TimeSyncDao_Impl;
 import com.health.yanhe.room.dao.XLogDao;
 import com.health.yanhe.room.dao.XLogDao_Impl;
 import com.health.yanhe.room.dao.YheDeviceDao;
@@ -30,6 +32,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     private volatile YheDeviceDao _yheDeviceDao;
     private volatile UserDao _userDao;
     private volatile XLogDao _xLogDao;
+    private volatile TimeSyncDao _timeSyncDao;
 
     static final String[] TABLES = {
             "CREATE TABLE IF NOT EXISTS `deviceInfo` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `sn` TEXT, `name` TEXT, `mac` TEXT, `uuid` TEXT, `romVersion` INTEGER NOT NULL, `y007romVersion` TEXT, `deviceType` TEXT, `autoConnect` INTEGER NOT NULL, `userId` INTEGER NOT NULL, `bindtime` INTEGER NOT NULL, `upload` INTEGER NOT NULL, `dial_type` INTEGER, `dial_dialId` INTEGER, `dial_size` INTEGER, `dial_imgUrl` TEXT, `dial_fileUrl` TEXT, `dial_name` TEXT, `dial_dialPos` INTEGER, `dial_current` INTEGER, `dial_local` INTEGER, `dial_preset` INTEGER, `dial_download` INTEGER)",
@@ -121,6 +124,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         converters.put(YheDeviceDao.class, Collections.<Class<?>>emptyList());
         converters.put(UserDao.class, Collections.<Class<?>>emptyList());
         converters.put(XLogDao.class, Collections.<Class<?>>emptyList());
+        converters.put(TimeSyncDao.class, Collections.<Class<?>>emptyList());
         return converters;
     }
 
@@ -165,6 +169,19 @@ public final class AppDatabase_Impl extends AppDatabase {
                 _xLogDao = new XLogDao_Impl(this);
             }
             return _xLogDao;
+        }
+    }
+
+    @Override
+    public TimeSyncDao timeSyncDaoImpl() {
+        if (_timeSyncDao != null) {
+            return _timeSyncDao;
+        }
+        synchronized (this) {
+            if (_timeSyncDao == null) {
+                _timeSyncDao = new TimeSyncDao_Impl(this);
+            }
+            return _timeSyncDao;
         }
     }
 }
