@@ -1,5 +1,6 @@
 package com.health.yanhe
 
+import com.health.yanhe.device.YheDeviceStateHelper
 import activitystack.CurrentActivityHolder
 import app.net.DaoManager
 import android.app.Activity
@@ -67,6 +68,7 @@ class App : Application() {
         // requests that name no converter of their own read the backend's {"code", "msg", "data"} envelope
         NetConfig.converter = SerializationConverter()
         registerActivityLifecycleCallbacks(CurrentActivityHolder)
+        YheDeviceStateHelper.initY007()
         registerActivityLifecycleCallbacks(object : ActivityLifecycleCallbacks {
             override fun onActivityStarted(activity: Activity) {
                 startedActivities++

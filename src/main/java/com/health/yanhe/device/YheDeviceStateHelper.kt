@@ -5,6 +5,7 @@ import android.media.AudioManager
 import android.media.Ringtone
 import android.media.RingtoneManager
 import android.os.Build
+import android.os.Looper
 import android.os.VibrationEffect
 import android.os.Vibrator
 import androidx.core.content.ContextCompat
@@ -98,9 +99,21 @@ object YheDeviceStateHelper: UploadListener {
         val liveData = stateLiveDataMap[sn]
         if (liveData == null) {
             stateLiveDataMap[sn] = MutableLiveData(yheConnectionState)
-        } else {
+        } else if (Looper.myLooper() == Looper.getMainLooper()) {
             liveData.value = yheConnectionState
+        } else {
+            // The watch's own events are handled on this helper's IO scope.
+            liveData.postValue(yheConnectionState)
         }
+    }
+
+    /**
+     * Starts following the Y007 watch link once per run: its connection, settings, version, ring, avatar,
+     * settings-check, user and file events reach the handler below.
+     */
+    fun initY007() {
+        if (!started.compareAndSet(false, true)) return
+        DeviceCommandSender.addEventListener(weiKeEventListener, *EventType.values())
     }
 
     // 设备状态转连接状态枚举
