@@ -7,20 +7,20 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** A watch's data sync asks from the start of its last finished sync; an unfinished sync does not move that point. */
+/** Each device's sync window: a sync reads from where the last finished sync started; a reset starts over. */
 @RunWith(RobolectricTestRunner::class)
 class TimestampSyncMangerTest {
-
     @Test
-    fun onlyAFinishedSyncMovesTheStartOfTheNextOne() = runBlocking {
+    fun aSyncStartsWhereTheLastFinishedOneStarted() = runBlocking {
         val sn = "Y007T1"
         assertEquals(0L, TimestampSyncManger.getLastSyncTime(sn))
-        TimestampSyncManger.syncOver(sn)
-        val firstFinished = TimestampSyncManger.getLastSyncTime(sn)
-        assertTrue(firstFinished > 0)
+        assertEquals(0L, TimestampSyncManger.getLastSyncTime(sn))
 
-        Thread.sleep(5)
-        assertEquals(firstFinished, TimestampSyncManger.getLastSyncTime(sn))
+        val before = System.currentTimeMillis()
+        TimestampSyncManger.getLastSyncTime(sn)
+        TimestampSyncManger.syncOver(sn)
+        val started = TimestampSyncManger.getLastSyncTime(sn)
+        assertTrue(started >= before)
 
         TimestampSyncManger.reset(sn)
         assertEquals(0L, TimestampSyncManger.getLastSyncTime(sn))

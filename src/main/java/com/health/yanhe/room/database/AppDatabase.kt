@@ -6,9 +6,9 @@ import androidx.room.Room
 import androidx.room.RoomDatabase
 import com.health.yanhe.App
 import com.health.yanhe.room.dao.UserDao
-import com.health.yanhe.room.dao.TimeSyncDao
 import com.health.yanhe.room.dao.XLogDao
 import com.health.yanhe.room.dao.YheDeviceDao
+import tb.TimeSyncDao
 
 /**
  * The app's local database (file yanhe.db), opened on first use. AppDatabase_Impl is its Room

@@ -12,11 +12,12 @@ import androidx.sqlite.db.SupportSQLiteOpenHelper;
 import com.health.yanhe.room.dao.DeviceDaoImpl;
 import com.health.yanhe.room.dao.UserDao;
 import com.health.yanhe.room.dao.UserDao_Impl;
-import com.health.yanhe.room.dao.TimeSyncDao;
-import com.health.yanhe.room.dao.TimeSyncDao_Impl;
 import com.health.yanhe.room.dao.XLogDao;
 import com.health.yanhe.room.dao.XLogDao_Impl;
 import com.health.yanhe.room.dao.YheDeviceDao;
+
+import tb.TimeSyncDao;
+import tb.TimeSyncDaoImpl;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -179,7 +180,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         }
         synchronized (this) {
             if (_timeSyncDao == null) {
-                _timeSyncDao = new TimeSyncDao_Impl(this);
+                _timeSyncDao = new TimeSyncDaoImpl(this);
             }
             return _timeSyncDao;
         }
