@@ -14,8 +14,8 @@ import java.util.List;
 
 /**
  * The linked watch as the OTA screens use it: its MAC, its battery command and listeners of the link, joined to the
- * watch link (command.DeviceCommandSender) and its events. The link counts as up from the first battery report after
- * a connect until it drops.
+ * watch link (command.DeviceCommandSender) and its events. Listeners hear onConnected at the first battery report
+ * after a connect (the watch answers once its notifications are on).
  */
 public final class DeviceInstance implements EventCallback {
     public static final class InstanceHolder {
@@ -26,14 +26,14 @@ public final class DeviceInstance implements EventCallback {
     public final DeviceInfo deviceInfo = new DeviceInfo();
     private final List<ConnectStateCallback> connectListeners = new ArrayList<>();
     private final List<Promise<Integer>> powerReads = new ArrayList<>();
-    private boolean connected;
+    private boolean reported;
 
     private DeviceInstance() {
         DeviceCommandSender.INSTANCE.addEventListener(this, EventType.TYPE_DEVICE_STATE, EventType.TYPE_DEVICE_BATTERY);
     }
 
     public boolean isConnected() {
-        return connected;
+        return DeviceCommandSender.INSTANCE.isConnected();
     }
 
     public void addConnectListener(ConnectStateCallback listener) {
@@ -47,8 +47,8 @@ public final class DeviceInstance implements EventCallback {
     @Override
     public void onEvent(EventType type, int code, Object data) {
         if (type == EventType.TYPE_DEVICE_BATTERY) {
-            if (!connected) {
-                connected = true;
+            if (!reported) {
+                reported = true;
                 for (ConnectStateCallback listener : new ArrayList<>(connectListeners)) listener.onConnected();
             }
             List<Promise<Integer>> reads = new ArrayList<>(powerReads);
@@ -56,8 +56,8 @@ public final class DeviceInstance implements EventCallback {
             for (Promise<Integer> read : reads) read.resolve((Integer) data);
         } else if (type == EventType.TYPE_DEVICE_STATE && code == 2) {
             for (ConnectStateCallback listener : new ArrayList<>(connectListeners)) listener.onConnecting();
-        } else if (type == EventType.TYPE_DEVICE_STATE && code == 0 && connected) {
-            connected = false;
+        } else if (type == EventType.TYPE_DEVICE_STATE && code == 0) {
+            reported = false;
             List<Promise<Integer>> reads = new ArrayList<>(powerReads);
             powerReads.clear();
             for (Promise<Integer> read : reads) read.reject(new RuntimeException("device not connect"));
@@ -70,7 +70,7 @@ public final class DeviceInstance implements EventCallback {
         /** The battery level in percent, as the watch reports it. */
         public Task2<Integer> readPower() {
             Promise<Integer> promise = new Promise<>();
-            if (!connected) {
+            if (!isConnected()) {
                 promise.reject(new RuntimeException("device not connect"));
                 return promise.future;
             }

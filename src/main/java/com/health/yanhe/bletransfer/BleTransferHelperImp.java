@@ -44,6 +44,9 @@ public class BleTransferHelperImp implements BlePipeHelper {
     public final ServiceConnection serviceConnection = new ServiceConnection() {
         @Override
         public void onServiceConnected(ComponentName name, IBinder binder) {
+            if (!(binder instanceof BluetoothLeService.LocalBinder)) {
+                return;
+            }
             service = ((BluetoothLeService.LocalBinder) binder).getService();
             serviceStarted = true;
             connect();
