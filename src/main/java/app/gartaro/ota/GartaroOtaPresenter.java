@@ -628,9 +628,9 @@ public final class GartaroOtaPresenter extends BaseDfuPresenter {
             }
             Log.d(TAG, "goto readPower");
             Task2<Integer> powerTask = DeviceInstance.InstanceHolder.instance.commandApi.readPower();
-            // ReadCallback type 0 handles the power reading and fails the promise below 30;
-            // failures go to PhaseListener.
-            powerTask.then(new ReadCallback(this, promise, 0)).catchError(new GartaroTestOtaFailCallback(this, promise, 0));
+            // PowerCheckCallback handles the power reading and fails the promise below 30;
+            // failures go to PowerCheckFailCallback.
+            powerTask.then(new PowerCheckCallback(this, promise)).catchError(new PowerCheckFailCallback(this, promise));
         }
     }
 

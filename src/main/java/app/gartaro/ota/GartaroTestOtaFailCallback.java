@@ -19,7 +19,8 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeoutException;
 
 /**
- * One listener serving three callers selected by kind. target and latch are cast per kind, so
+ * One listener serving two callers selected by kind (the OTA power-read failure is
+ * PowerCheckFailCallback). target and latch are cast per kind, so
  * mismatched arguments throw ClassCastException.
  */
 public final class GartaroTestOtaFailCallback implements ErrorListener {
@@ -36,17 +37,7 @@ public final class GartaroTestOtaFailCallback implements ErrorListener {
     @Override
     public final void onError(Throwable exception) {
         int kind = this.kind;
-        if (kind == 0) {
-            // Kind 0 expects a GartaroOtaPresenter and its pending Promise. Any power-read failure
-            // is reported as low power.
-            BaseDfuPresenter presenter = (GartaroOtaPresenter) this.target;
-            Promise promise = (Promise) this.latch;
-            Log.i("power", "" + exception);
-            Log.d("GartaroTestOTAPresenter", " readPower fail");
-            promise.reject(new RuntimeException("power too low"));
-            // Message 1008 makes handleMessage call onPowerLow.
-            presenter.handler.sendEmptyMessage(1008);
-        } else if (kind == 1) {
+        if (kind == 1) {
             // Kind 1: the log text varies by cause, but the same cleanup runs for every failure.
             BloodPressureHistoryReader reader = (BloodPressureHistoryReader) this.target;
             CountDownLatch latch = (CountDownLatch) this.latch;

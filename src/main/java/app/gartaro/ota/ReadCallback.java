@@ -23,8 +23,9 @@ import java.util.concurrent.CountDownLatch;
 import org.greenrobot.greendao.async.AsyncSession;
 
 /**
- * One success listener serves three call sites. type decides how first, second and the result are
- * cast: 0 is the OTA power check, 1 the weather reply, and any other value the step read.
+ * One success listener serves two call sites. type decides how first, second and the result are
+ * cast: 1 is the weather reply, and any other value but 0 the step read (the OTA power check is
+ * PowerCheckCallback).
  */
 public final class ReadCallback implements SuccessListener {
     public final Object first;
@@ -103,19 +104,6 @@ public final class ReadCallback implements SuccessListener {
                         break;
                 }
                 new WeatherSendTask(state.startDay, state.startHour, state.startMinute, state.weatherBean, values).execute();
-            }
-        } else {
-            GartaroOtaPresenter gartaroOtaPresenter = (GartaroOtaPresenter) target;
-            Promise promise = (Promise) this.second;
-            Integer num = (Integer) obj;
-            Objects.requireNonNull(gartaroOtaPresenter);
-            Log.i("checkpower", "" + num);
-            // Below 30 the promise fails and handler message 1 is sent; exactly 30 passes.
-            if (num.intValue() < 30) {
-                gartaroOtaPresenter.handler.sendEmptyMessage(1);
-                promise.reject(new RuntimeException("power too low"));
-            } else {
-                promise.resolve(null);
             }
         }
     }
