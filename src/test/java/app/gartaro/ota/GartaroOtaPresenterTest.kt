@@ -44,36 +44,54 @@ class GartaroOtaPresenterTest {
         DeviceCommandSender.disconnect()
     }
 
-    @Test
-    fun firmwareFileReachesTheWatch() {
+    private fun linkWatch(mac: String, battery: Int): WatchStandIn {
         val app = App.context
-        val mac = "C0:11:22:33:44:77"
-        val watch = WatchStandIn.start(mac, 76, "Y007_V1.2.3",
+        val watch = WatchStandIn.start(mac, battery, "Y007_V1.2.3",
             DeviceCommandSender.SERVICE_UUID, DeviceCommandSender.WRITE_UUID, DeviceCommandSender.NOTIFY_UUID)
         val service = Robolectric.setupService(BluetoothLeService::class.java)
         shadowOf(App.instance).setComponentNameAndServiceForBindService(
             ComponentName(app, BluetoothLeService::class.java), service.onBind(Intent()))
         DeviceCommandSender.connect(mac)
         shadowOf(Looper.getMainLooper()).idle()
-        val firmware = Random(7).nextBytes(1000)
-        File(app.cacheDir, "BandManager/GartaroROMUpgrade").apply { mkdirs() }
-            .resolve("ota_package.bin").writeBytes(firmware)
         watch.received.clear()
+        return watch
+    }
 
+    private fun update(firmware: ByteArray) {
+        File(App.context.cacheDir, "BandManager/GartaroROMUpgrade").apply { mkdirs() }
+            .resolve("ota_package.bin").writeBytes(firmware)
         presenter.attach(view)
         presenter.initOta()
         presenter.resume()
         presenter.startUpdate()
         for (i in 0 until 200) {
-            if ("pushed" in events) break
+            if ("pushed" in events || "stopped" in events) break
             Thread.sleep(5)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         }
+    }
+
+    @Test
+    fun firmwareFileReachesTheWatch() {
+        val watch = linkWatch("C0:11:22:33:44:77", 76)
+        val firmware = Random(7).nextBytes(1000)
+
+        update(firmware)
 
         assertEquals(0x91, watch.received.first()[4].toInt() and 0xFF)
         assertTrue(events.toString(), events.containsAll(listOf("progress 100", "pushed")))
         val sent = ByteArrayOutputStream()
         watch.received.filter { it[0].toInt() == 2 }.forEach { sent.write(it, 1, it.size - 1) }
         assertArrayEquals(firmware, sent.toByteArray())
+    }
+
+    @Test
+    fun aWatchBelow30PercentGetsNoFirmware() {
+        val watch = linkWatch("C0:11:22:33:44:78", 29)
+
+        update(Random(8).nextBytes(100))
+
+        assertEquals(listOf("stopped"), events)
+        assertEquals(listOf(0x91), watch.received.map { it[4].toInt() and 0xFF })
     }
 }
