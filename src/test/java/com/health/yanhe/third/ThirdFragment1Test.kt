@@ -4,6 +4,7 @@ import androidx.appcompat.app.AppCompatActivity
 import app.helper.AppNotifySetter
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
+import com.health.yanhe.bpmanger.BpMangerActivity1
 import com.health.yanhe.doctornew.R
 import com.health.yanhe.host.Host
 import com.health.yanhe.user.UserHelper
@@ -60,18 +61,25 @@ class ThirdFragment1Test {
         return user.get("token").asString
     }
 
-    /** Shows the tab in an activity and lets it load until its texts include [expected]. */
-    private fun tabTexts(expected: String): List<String> {
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        val fragment = ThirdFragment1()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+    /** Runs the main looper until [done] holds (10 s at most). */
+    private fun runUntil(done: () -> Boolean) {
         val deadline = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < deadline && !Host.texts(fragment.requireView()).contains(expected)) {
+        while (System.currentTimeMillis() < deadline && !done()) {
             Thread.sleep(50)
             ShadowLooper.idleMainLooper()
         }
-        return Host.texts(fragment.requireView())
     }
+
+    /** Shows the tab in an activity and lets it load until its texts include [expected]. */
+    private fun showTab(expected: String): ThirdFragment1 {
+        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val fragment = ThirdFragment1()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        runUntil { Host.texts(fragment.requireView()).contains(expected) }
+        return fragment
+    }
+
+    private fun tabTexts(expected: String): List<String> = Host.texts(showTab(expected).requireView())
 
     @Test
     fun freeGoldCardFromTheServerIsOfferedOnTheTab() {
@@ -81,6 +89,27 @@ class ThirdFragment1Test {
         assertTrue(texts.toString(), texts.containsAll(listOf("黄金VIP会员", "立即领取", "数字医疗服务，健康好管家", "健康评估")))
         val app = org.robolectric.RuntimeEnvironment.getApplication()
         assertTrue(texts.toString(), texts.contains(app.getString(R.string.third_bp_manager)))
+    }
+
+    @Test
+    fun bpManagementEntryOpensTheMeasuringPlanWithTodaysReadings() {
+        val token = signIn()
+        post("yhe/bpTask/save", """{"wakeup":"08:00","sleep":"23:00","notify":0,"monday":1,"tuesday":1,
+            "wednesday":1,"thursday":1,"friday":1,"saturday":1,"sunday":1}""", token)
+        val wakeReading = java.time.LocalDate.now().atTime(7, 0).atZone(java.time.ZoneId.systemDefault()).toEpochSecond()
+        post("yhe/health/upload", """{"name":"bloodPressure","value":[{"dayTimestamp":$wakeReading,"highPressure":120,"lowPressure":80}]}""", token)
+        val app = org.robolectric.RuntimeEnvironment.getApplication()
+        val fragment = showTab(app.getString(R.string.third_bp_manager))
+        fragment.requireView().findViewById<android.view.View>(R.id.cl_manger).performClick()
+        val intent = org.robolectric.Shadows.shadowOf(fragment.requireActivity()).nextStartedActivity
+        assertTrue(intent.component!!.className, intent.component!!.className == BpMangerActivity1::class.java.name)
+
+        val screen = Robolectric.buildActivity(BpMangerActivity1::class.java, intent).setup().get()
+        val done = app.getString(R.string.bp_manger_wake, app.getString(R.string.bp_manger_finish))
+        runUntil { Host.texts(screen.viewBinding.recyclerView).contains(done) }
+        val texts = Host.texts(screen.viewBinding.recyclerView)
+        assertTrue(texts.toString(), texts.contains(done))
+        assertTrue(texts.toString(), texts.contains(app.getString(R.string.bp_manger_sleep, app.getString(R.string.bp_manger_unfinish))))
     }
 
     @Test
