@@ -608,6 +608,9 @@ final class Routes {
             db.records(id, "bpTask").forEach(t -> t.addProperty("active", false));
             JsonObject t = c.obj();
             t.addProperty("active", true);
+            t.addProperty("userId", id);
+            t.addProperty("deleteFlag", 0);
+            t.addProperty("lastModifyTime", String.valueOf(System.currentTimeMillis()));
             return db.add(id, "bpTask", t);
         });
         paths.put("yhe/bpTask/info", c -> {
