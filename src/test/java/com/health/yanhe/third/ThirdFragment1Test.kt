@@ -31,8 +31,6 @@ class ThirdFragment1Test {
 
     @Before
     fun startServer() {
-        // a user another test left in the shared live data (even a null one) would reach the tab at once
-        app.helper.HealthViewModel2.ViewModelHolder.INSTANCE.userLive = androidx.lifecycle.MutableLiveData()
         server = BackendServer.start(0, null)
         AppNotifySetter.put("debugUrl", server.baseUrl())
         app.net.ApiClient.instance = null
