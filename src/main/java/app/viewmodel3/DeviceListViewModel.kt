@@ -2,7 +2,7 @@ package app.viewmodel3
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import weight.WeightRecord
+import record.WeightRecord
 
 class DeviceListViewModel : ViewModel() {
     /**

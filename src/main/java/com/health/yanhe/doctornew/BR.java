@@ -5,6 +5,7 @@ public class BR {
     public static final int _all = 0;
     public static final int item = 31;
     public static final int bind = 2;
+    public static final int bmi = 3;
     public static final int clickListener = 10;
     public static final int content = 14;
     public static final int dsp = 17;
@@ -19,6 +20,7 @@ public class BR {
     public static final int space = 65;
     public static final int selected = 63;
     public static final int list = 45;
+    public static final int onDeleteClick = 47;
     public static final int callback = 7;
     public static final int clickCallback = 9;
     public static final int heightPx = 27;

@@ -107,6 +107,14 @@ object UserHelper {
     @JvmField
     var weight: Float = 0f
 
+    /** Id of the weight record the profile's weight comes from (the newest one). */
+    @JvmField
+    var weightRecordId: Long = 0L
+
+    fun setWeightFID(id: Long) {
+        weightRecordId = id
+    }
+
     /** Unit system of the profile (0 metric). */
     @JvmField
     var unit: Int = 0

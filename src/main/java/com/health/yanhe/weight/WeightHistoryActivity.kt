@@ -1,7 +1,6 @@
 package com.health.yanhe.weight
 
 import android.os.Bundle
-import androidx.appcompat.app.w_2
 import app.net.ApiClient
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.health.yanhe.base.activity.BaseActivity
@@ -10,7 +9,9 @@ import com.health.yanhe.weight.controller.WeightHistoryController
 import app.databinding.AbstractHistoryListBinding
 import observer.HistoryListObserver
 import store.WeightStoreHolder
-import titlebar.TitleBarHelper
+import titlebar.TitleBarHelper2
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import app.viewmodel3.DeviceListViewModel
 import weight.WeightHistoryObserver
 
@@ -19,37 +20,37 @@ class WeightHistoryActivity :
     BaseActivity<AbstractHistoryListBinding>(AbstractHistoryListBinding::inflate) {
 
     private fun loadHistory() {
-        ApiClient.api.getWeightList()
-            .compose(w_2.R(this, true))
+        ApiClient.getApi().getWeightList()
+            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe(WeightHistoryObserver(this))
     }
 
     /**
      * The view model is created against WeightStoreHolder.store, not this activity's own store.
      */
-    private val viewModel by viewModelsActivity<DeviceListViewModel>(WeightStoreHolder.store)
+    val viewModel by viewModelsActivity<DeviceListViewModel>(WeightStoreHolder.store)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        viewBinding.topBar.e(
+        viewBinding.topbar.addLeftImageButton(
             R.drawable.nav_icon_back_nor,
             R.id.qmui_topbar_item_left_back
         )
             .setOnClickListener { finish() }
-        viewBinding.topBar.m(getString(R.string.weight_history_title))
-        TitleBarHelper.applyStyle(viewBinding.topBar.titleView)
+        viewBinding.topbar.setTitle(getString(R.string.weight_history_title))
+        TitleBarHelper2.instance.applyTitleStyle(viewBinding.topbar.titleView)
 
         // Assigned before the deviceList observer is registered and before the first load starts.
         controller = WeightHistoryController(viewModel).apply {
-            viewBinding.recyclerView.setController(this)
-            viewBinding.recyclerView.setItemSpacingDp(12)
+            viewBinding.rvHistory.setController(this)
+            viewBinding.rvHistory.setItemSpacingDp(12)
         }
 
         // The list is rendered on every deviceList change, including changes made after a new
         // record is added elsewhere.
         viewModel.deviceList.observe(this, HistoryListObserver(this, 7))
 
-        viewBinding.refreshLayout.setOnRefreshListener {
+        viewBinding.rlRefresh.setOnRefreshListener {
             loadHistory()
         }
         // An exception thrown while starting the first load is ignored. Pulling to refresh starts
@@ -61,6 +62,6 @@ class WeightHistoryActivity :
         }
     }
 
-    private lateinit var controller: WeightHistoryController
+    lateinit var controller: WeightHistoryController
 
 }

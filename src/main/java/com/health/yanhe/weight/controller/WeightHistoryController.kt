@@ -5,11 +5,13 @@ import android.app.Activity
 import android.view.View
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
-import androidx.appcompat.app.w_2
 import androidx.viewbinding.ViewBinding
-import app.AppHolder
+import com.health.yanhe.App
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import com.airbnb.epoxy.DataBindingEpoxyModel
 import com.airbnb.epoxy.TypedEpoxyController
+import com.google.gson.JsonObject
 import com.health.yanhe.base.activity.BaseActivity
 import com.health.yanhe.doctornew.R
 import com.health.yanhe.module.request.WeightDelRequest
@@ -17,14 +19,14 @@ import com.health.yanhe.user.UserHelper
 import com.mcxtzhang.swipemenulib.SwipeMenuLayout
 import com.zhpan.idea.net.common.ResponseObserver
 import com.zhpan.idea.net.module.BasicResponse
-import dialog.showConfirmDialog
+import app.callbacks2.showConfirmDialog
 import app.epoxy.models.WeightHistoryModel
 import app.helper.HealthViewModel2
 import app.net.ApiClient
 import record.WeightRecord
 import shadow.ShadowHost
 import app.viewmodel3.DeviceListViewModel
-import widget.DialogHost
+import tipdialog.DialogHost
 import java.text.SimpleDateFormat
 import java.util.Locale
 
@@ -60,7 +62,7 @@ class WeightHistoryController(val viewmodel: DeviceListViewModel) : TypedEpoxyCo
         override fun onSuccess(response: BasicResponse) {
             if (response.isSuccess) {
                 if (response.data != null) {
-                    val countElement = response.data["count"]
+                    val countElement = (response.data as? JsonObject)?.get("count")
                     // The server refuses to delete the only remaining record
                     if (countElement != null && countElement.asInt == 1) {
                         showLastRecordTip(activity, idea_dataview)
@@ -70,14 +72,14 @@ class WeightHistoryController(val viewmodel: DeviceListViewModel) : TypedEpoxyCo
 
                 data.remove(currWeight)
                 // The same list, now shorter, is posted back so that observers rebuild.
-                controller.viewmodel.deviceList.l(data)
+                controller.viewmodel.deviceList.value = data
 
                 // After removal, the first remaining record becomes the current weight FID and
                 // timestamp.
-                UserHelper.setWeightFID(data[0].fid)
-                HealthViewModel2.ViewModelHolder.instance.timestampLive.l(data[0].timestamp)
+                UserHelper.setWeightFID(data[0].id)
+                HealthViewModel2.getInstance().timestampLive.value = data[0].timestamp
             } else if (response.iserr()) {
-                Toast.makeText(AppHolder.app, response.msg, Toast.LENGTH_SHORT).show()
+                Toast.makeText(App.context, response.msg, Toast.LENGTH_SHORT).show()
             }
         }
 
@@ -87,7 +89,7 @@ class WeightHistoryController(val viewmodel: DeviceListViewModel) : TypedEpoxyCo
             val tip = DialogHost.Builder(activity).apply {
                 type = 4
                 message = activity.resources.getString(R.string.weight_last_not_del_tip)
-            }.create()
+            }.build()
             tip.show()
             // Posting on the view runs the dismiss on the UI thread 3000 ms later. The tip closes
             // by itself.
@@ -109,17 +111,17 @@ class WeightHistoryController(val viewmodel: DeviceListViewModel) : TypedEpoxyCo
                 parentView: DataBindingEpoxyModel.DataBindingHolder,
                 clickedView: View, position: Int,
         ) {
-            showConfirmDialog(parentView.dataBinding.root.context as Activity,
+            (parentView.dataBinding.root.context as Activity).showConfirmDialog(
                     R.string.delete_history_tip,
                     {
                         // The swipe row sits two levels above the clicked view. The cast fails if
                         // that nesting changes.
                         val menulayout = clickedView.parent.parent as SwipeMenuLayout
-                        menulayout.a()
+                        menulayout.quickClose()
                     },
                     {
                         controller.delWeight(
-                       parentView.dataBinding.root,  controller.viewmodel.deviceList.value!!,
+                       parentView.dataBinding.root,  controller.viewmodel.deviceList.value!!.toMutableList(),
                                 model.bmi(), clickedView.context as BaseActivity<out ViewBinding>
                         )
                     }
@@ -133,8 +135,8 @@ class WeightHistoryController(val viewmodel: DeviceListViewModel) : TypedEpoxyCo
             idxView: View, data: MutableList<WeightRecord>, currWeight: WeightRecord,
             activity: BaseActivity<out ViewBinding>,
     ) {
-        ApiClient.getApi().deleteWeight(WeightDelRequest(currWeight.id))
-                .compose(w_2.R(activity, true))
+        ApiClient.getApi().removeWeight(WeightDelRequest(currWeight.id))
+                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(WeightDeleteObserver(data, currWeight, this, activity, idxView))
     }
 }
