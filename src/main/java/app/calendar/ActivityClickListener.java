@@ -9,8 +9,8 @@ import androidx.fragment.app.FragmentActivity;
 
 import app.callbacks2.BottomSheetKt;
 import app.camera.internal.NullChecks;
-import app.functions.Action;
-import app.reflect.PropertyRef;
+import kotlin.jvm.functions.Function0;
+import kotlin.reflect.KProperty;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.health.yanhe.BaseTimeActivity;
@@ -79,7 +79,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                 baseTimeActivity.onDayChanged(1);
                 return;
             case 2:
-                Action action = (Action) this.target;
+                Function0 action = (Function0) this.target;
                 BottomSheetBehavior<? extends View> bottomSheetBehavior = BottomSheetKt.bottomSheetBehavior;
                 // The cancel action must be non-null. It is invoked with no other cleanup here.
                 NullChecks.checkParameterNotNull(action, "$cancel");
@@ -107,7 +107,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                 TextView textView = addAlarmClockActivity.tvAlarmTitle;
                 NullChecks.checkNotNull(textView);
                 textView.setText((CharSequence) addAlarmClockActivity.alarmTitles.get(2));
-                androidx.appcompat.app.q_2 titlePopupDialog = addAlarmClockActivity.titlePopupDialog;
+                com.google.android.material.bottomsheet.BottomSheetDialog titlePopupDialog = addAlarmClockActivity.titlePopupDialog;
                 NullChecks.checkNotNull(titlePopupDialog);
                 titlePopupDialog.dismiss();
                 return;
@@ -130,7 +130,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                 TextView textView2 = editAlarmClockActivity.tvAlarmTitle;
                 NullChecks.checkNotNull(textView2);
                 textView2.setText((CharSequence) editAlarmClockActivity.titles.get(5));
-                androidx.appcompat.app.q_2 bottomSheetDialog = editAlarmClockActivity.bottomSheetDialog;
+                com.google.android.material.bottomsheet.BottomSheetDialog bottomSheetDialog = editAlarmClockActivity.bottomSheetDialog;
                 NullChecks.checkNotNull(bottomSheetDialog);
                 bottomSheetDialog.dismiss();
                 return;
@@ -234,7 +234,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                 return;
             case 20:
                 LoginWhiteBaseFragment loginWhiteBaseFragment = (LoginWhiteBaseFragment) this.target;
-                PropertyRef<Object>[] properties = LoginWhiteBaseFragment.properties;
+                KProperty<Object>[] properties = LoginWhiteBaseFragment.properties;
                 NullChecks.checkParameterNotNull(loginWhiteBaseFragment, "this$0");
                 loginWhiteBaseFragment.navigateBack();
                 return;

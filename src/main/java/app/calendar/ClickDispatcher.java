@@ -7,12 +7,12 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.appcompat.app.q_2;
 import androidx.appcompat.app.w_2;
 import androidx.fragment.app.FragmentActivity;
 
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.health.yanhe.BaseCalendarActivity;
 import com.health.yanhe.ConnectActivity;
 import com.health.yanhe.base.activity.OTARVBaseActivity;
@@ -121,7 +121,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // alarmTitles must hold at least one entry. The first title is shown before the
                 // popup closes.
                 textView.setText((CharSequence) addAlarmClockActivity.alarmTitles.get(0));
-                q_2 titleDialog = addAlarmClockActivity.titlePopupDialog;
+                BottomSheetDialog titleDialog = addAlarmClockActivity.titlePopupDialog;
                 titleDialog.dismiss();
                 return;
             case 7:
@@ -130,7 +130,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 TextView textView2 = editAlarmClockActivity.tvAlarmTitle;
                 // Index 3 is used, so titles needs at least four entries.
                 textView2.setText((CharSequence) editAlarmClockActivity.titles.get(3));
-                q_2 titleDialog2 = editAlarmClockActivity.bottomSheetDialog;
+                BottomSheetDialog titleDialog2 = editAlarmClockActivity.bottomSheetDialog;
                 titleDialog2.dismiss();
                 return;
             case 8:
@@ -249,7 +249,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 23:
                 final PeopleInfoActivity peopleInfoActivity = (PeopleInfoActivity) this.target;
                 int peopleInfoIndex = PeopleInfoActivity.DEFAULT_INDEX;
-                q_2 bottomSheet = peopleInfoActivity.bottomSheet;
+                BottomSheetDialog bottomSheet = peopleInfoActivity.bottomSheet;
                 // A null bottomSheet means nothing is showing, so the click is ignored.
                 if (bottomSheet != null) {
                     bottomSheet.dismiss();
@@ -281,7 +281,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // The popup is dismissed only when it exists and is showing. Registration opens
                 // either way.
                 if ((dialog == null || !dialog.isShowing()) ? false : true) {
-                    q_2 popupDialog = loginBaseFragment.popupDialog;
+                    BottomSheetDialog popupDialog = loginBaseFragment.popupDialog;
                     popupDialog.dismiss();
                 }
                 Intent intent = new Intent(loginBaseFragment.getActivity(), EmailRegisterActivity.class);

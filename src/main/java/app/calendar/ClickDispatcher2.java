@@ -5,7 +5,6 @@ import app.ble.BleParams;
 import app.callbacks2.BottomSheetKt;
 import app.databinding.FeedChatHistoryBinding;
 import app.device.DeviceManager;
-import app.function.Action;
 import app.login.PasswordCaptchaCallback;
 import app.mine.callbacks.FeedBackPermissionCallback;
 import app.mine.callbacks.FeedBackPermissionInterceptor;
@@ -13,7 +12,6 @@ import app.mine.callbacks.PhoneCaptchaCallback;
 import app.ota.OtaSuccessListener;
 import app.pressure.PressureMonthFragment;
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.app.q_2;
 
 import android.content.Context;
 import android.content.Intent;
@@ -29,6 +27,7 @@ import androidx.fragment.app.FragmentActivity;
 
 import com.alicom.gtcaptcha4.AlicomCaptcha4Client;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.haibin.calendarview.Calendar;
 import com.haibin.calendarview.CalendarView;
 import com.health.yanhe.BaseCalendarActivity2;
@@ -74,6 +73,8 @@ import java.util.Objects;
 import me.jessyan.autosize.utils.AutoSizeUtils;
 
 import org.joda.time.DateTime;
+
+import kotlin.jvm.functions.Function0;
 
 /**
  * One click listener shared by many screens. kind picks the branch, and each branch casts target
@@ -191,7 +192,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 this$0.handler.removeCallbacks(this$0.timeoutRunnable);
                 return;
             case 4:
-                Action ok = (Action) this.target;
+                Function0 ok = (Function0) this.target;
                 BottomSheetBehavior<? extends View> behavior = BottomSheetKt.bottomSheetBehavior;
                 ok.invoke();
                 return;
@@ -208,7 +209,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 // Index 3 requires alarmTitles to hold at least four entries, or get throws
                 // IndexOutOfBoundsException.
                 tvAlarmTitle.setText(this$02.alarmTitles.get(3));
-                q_2 alertDialogHolder = this$02.titlePopupDialog;
+                BottomSheetDialog alertDialogHolder = this$02.titlePopupDialog;
                 Objects.requireNonNull(alertDialogHolder);
                 alertDialogHolder.dismiss();
                 return;
@@ -219,7 +220,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 Objects.requireNonNull(tvAlarmTitle2);
                 // Index 0 requires titles to be non-empty.
                 tvAlarmTitle2.setText(this$03.titles.get(0));
-                q_2 alertDialogHolder2 = this$03.bottomSheetDialog;
+                BottomSheetDialog alertDialogHolder2 = this$03.bottomSheetDialog;
                 Objects.requireNonNull(alertDialogHolder2);
                 alertDialogHolder2.dismiss();
                 return;
@@ -344,7 +345,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
             case 24:
                 PeopleInfoActivity this$019 = (PeopleInfoActivity) this.target;
                 int i20 = PeopleInfoActivity.DEFAULT_INDEX;
-                q_2 alertDialogHolder3 = this$019.bottomSheet;
+                BottomSheetDialog alertDialogHolder3 = this$019.bottomSheet;
                 // bottomSheet may be null. In that case the click has no effect.
                 if (alertDialogHolder3 != null) {
                     alertDialogHolder3.dismiss();

@@ -6,13 +6,13 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertDialogHolder;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 import androidx.appcompat.app.AppHelper;
 import androidx.fragment.app.FragmentActivity;
 
-import app.camera.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 import app.databinding.CalendarMonthBinding;
-import app.functions.Action;
+import kotlin.jvm.functions.Function0;
 
 import com.health.yanhe.bloodoxygen.BoDayFrag;
 import com.health.yanhe.bpmanger.BpMangerActivity1;
@@ -193,7 +193,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 				Intrinsics.checkNotNull(tv_alarm_title4);
 				// titles needs at least two entries for index 1.
 				tv_alarm_title4.setText(instance4.titles.get(1));
-				AlertDialogHolder view4 = instance4.bottomSheetDialog;
+				BottomSheetDialog view4 = instance4.bottomSheetDialog;
 				Intrinsics.checkNotNull(view4);
 				view4.dismiss();
 				break;
@@ -206,7 +206,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 				Intrinsics.checkNotNull(tv_alarm_title3);
 				// alarmTitles needs at least five entries for index 4.
 				tv_alarm_title3.setText(instance3.alarmTitles.get(4));
-				AlertDialogHolder view3 = instance3.titlePopupDialog;
+				BottomSheetDialog view3 = instance3.titlePopupDialog;
 				Intrinsics.checkNotNull(view3);
 				view3.dismiss();
 				break;
@@ -236,7 +236,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 
 			case 0:
 				// Only action 0 accepts a null target; the click then does nothing.
-				Action callback0 = (Action) target;
+				Function0 callback0 = (Function0) target;
 				if (callback0 != null) {
 					callback0.invoke();
 				}
