@@ -37,8 +37,8 @@ public abstract class DayPickerFragment<V extends ViewBindingHolder> extends Fra
         if (this.selectedDate == null) {
             this.selectedDate = new DateTime();
         }
-        this.selectedDate = this.selectedDate.y(dayDelta);
-        ((TextView) this.binding.root.findViewById(R.id.tv_selected_date)).setText(this.selectedDate.j(this.dateFormat));
+        this.selectedDate = this.selectedDate.plusDays(dayDelta);
+        ((TextView) this.binding.root.findViewById(R.id.tv_selected_date)).setText(this.selectedDate.toString(this.dateFormat));
         loadData();
     }
 
@@ -51,7 +51,7 @@ public abstract class DayPickerFragment<V extends ViewBindingHolder> extends Fra
                 this.selectedDate = new DateTime(this.timestamp * 1000);
             }
         }
-        ((TextView) this.binding.root.findViewById(R.id.tv_selected_date)).setText(this.selectedDate.j(this.dateFormat));
+        ((TextView) this.binding.root.findViewById(R.id.tv_selected_date)).setText(this.selectedDate.toString(this.dateFormat));
         View chooesLeftBtn = this.binding.root.findViewById(R.id.icon_calendar_chooes_left);
         // The right arrow moves one day forward through ActivityClickListener id 0.
         chooesLeftBtn.setOnClickListener(new ViewClickHandler(this, 1));

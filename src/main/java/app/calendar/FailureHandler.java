@@ -3,7 +3,7 @@ package app.calendar;
 import android.util.Log;
 import android.widget.Toast;
 
-import app.core.AppHolder;
+import com.health.yanhe.App;
 import app.event.EventListener2;
 import app.log.Logger3;
 import app.sync.HrvReader;
@@ -49,7 +49,7 @@ public final class FailureHandler implements ErrorListener {
             case 2:
                 DialViewModel this$03 = (DialViewModel) this.target;
                 this$03.dismissDialogs();
-                Toast.makeText(AppHolder.context, R.string.delete_fail, Toast.LENGTH_SHORT).show();
+                Toast.makeText(App.context, R.string.delete_fail, Toast.LENGTH_SHORT).show();
                 return;
             case 3:
                 HrvReader readerImpl = (HrvReader) this.target;

@@ -111,9 +111,9 @@ public abstract class WeekCalendarFragment<V extends BaseBinding> extends Fragme
         if (currentDate == null) { // 初始化为当前时间
             currentDate = new DateTime();
         }
-        currentDate = currentDate.E(direction); // 偏移方向决定前后周
-        weekStart = currentDate.H(1);
-        weekEnd = currentDate.H(7);
+        currentDate = currentDate.plusWeeks(direction); // 偏移方向决定前后周
+        weekStart = currentDate.withDayOfWeek(1);
+        weekEnd = currentDate.withDayOfWeek(7);
         updateDateText();
         loadData();
     }
@@ -133,12 +133,12 @@ public abstract class WeekCalendarFragment<V extends BaseBinding> extends Fragme
      * binding must already be set.
      */
     private void updateDateText() {
-        ((TextView) binding.root.findViewById(R.id.tv_selected_date)).setText(weekStart.j(datePattern) + " - " + weekEnd.j(datePattern));
+        ((TextView) binding.root.findViewById(R.id.tv_selected_date)).setText(weekStart.toString(datePattern) + " - " + weekEnd.toString(datePattern));
         if ((binding.root.findViewById(R.id.data_view) instanceof BpCharView)) {
-            ((BpCharView) binding.root.findViewById(R.id.data_view)).setWeekTime(weekStart.j(slashDatePattern));
+            ((BpCharView) binding.root.findViewById(R.id.data_view)).setWeekTime(weekStart.toString(slashDatePattern));
         } else {
             DataWeekView weekView = (DataWeekView) binding.root.findViewById(R.id.data_view);
-            weekView.binding.tvWeekTime.setText(weekStart.j("MM/dd"));
+            weekView.binding.tvWeekTime.setText(weekStart.toString("MM/dd"));
         }
     }
 
@@ -149,8 +149,8 @@ public abstract class WeekCalendarFragment<V extends BaseBinding> extends Fragme
         if (currentDate == null) {
             currentDate = new DateTime(); // 初始化为当前时间
         }
-        weekStart = currentDate.H(1);
-        weekEnd = currentDate.H(7);
+        weekStart = currentDate.withDayOfWeek(1);
+        weekEnd = currentDate.withDayOfWeek(7);
         updateDateText();
         binding.root.findViewById(R.id.icon_calendar_chooes_left).setOnClickListener(v -> previousWeek(this));
         binding.root.findViewById(R.id.icon_calendar_chooes_right).setOnClickListener(v -> nextWeek(this));

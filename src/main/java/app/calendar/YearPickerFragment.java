@@ -14,7 +14,7 @@ import org.joda.time.DateTime;
 
 import app.base.FragmentHost;
 import app.binding.ViewBindingHolder;
-import app.core.AppHolder;
+import com.health.yanhe.App;
 
 /**
  * Base for year-based pages. baseDate never moves; yearOffset carries all shifts.
@@ -25,10 +25,10 @@ public abstract class YearPickerFragment<V extends ViewBindingHolder> extends Fr
     public boolean dataReady = false;
     public boolean fromServer;
     /**
-     * The pattern is read from resources when the fields initialise, so AppHolder.app must already
+     * The pattern is read from resources when the fields initialise, so App.context must already
      * be set when a subclass is constructed.
      */
-    public String labelPattern = AppHolder.app.getString(R.string.top_month);
+    public String labelPattern = App.context.getString(R.string.top_month);
     public SimpleDateFormat labelFormat = new SimpleDateFormat(this.labelPattern);
     public boolean pendingLoad = true;
     public long userId;
@@ -46,11 +46,11 @@ public abstract class YearPickerFragment<V extends ViewBindingHolder> extends Fr
         // Shifts add up. For example, two nextYear calls and one previousYear call leave
         // yearOffset at 1.
         this.yearOffset += dir;
-        int targetYear = this.baseDate.i() + this.yearOffset;
-        this.yearStartMillis = new DateTime(targetYear).l();
+        int targetYear = this.baseDate.getYear() + this.yearOffset;
+        this.yearStartMillis = new DateTime(targetYear, 1, 1, 0, 0, 0).getMillis();
         // The end bound is 23:59:59.000 on 31 December in the default time zone. Later
         // milliseconds of that last second fall outside it.
-        this.yearEndMillis = new DateTime(targetYear, 12, 31, 23, 59, 59).l();
+        this.yearEndMillis = new DateTime(targetYear, 12, 31, 23, 59, 59).getMillis();
         updateYearLabel();
         loadData();
     }
@@ -127,9 +127,9 @@ public abstract class YearPickerFragment<V extends ViewBindingHolder> extends Fr
         if (this.baseDate == null) {
             this.baseDate = new DateTime();
         }
-        int targetYear = this.baseDate.i() + this.yearOffset;
-        this.yearStartMillis = new DateTime(targetYear).l();
-        this.yearEndMillis = new DateTime(targetYear, 12, 31, 23, 59, 59).l();
+        int targetYear = this.baseDate.getYear() + this.yearOffset;
+        this.yearStartMillis = new DateTime(targetYear, 1, 1, 0, 0, 0).getMillis();
+        this.yearEndMillis = new DateTime(targetYear, 12, 31, 23, 59, 59).getMillis();
         updateYearLabel();
         View prevBtn = this.binding.root.findViewById(R.id.icon_calendar_chooes_left);
         prevBtn.setOnClickListener(new ClickDispatcher2(this, 1));
