@@ -5,25 +5,16 @@ import android.view.LayoutInflater;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.databinding.DataBinderMapperImpl;
-import androidx.databinding.ViewDataBinding;
 
 import databinding.LayoutPopOneTextBinding;
 
+import kotlin.Unit;
 import kotlin.jvm.internal.Intrinsics;
 
 import app.dialog.AlertDialogBuilder;
 import app.dialog.ItemHolder;
 
-import app.gartaro.ota.BaseDfuPresenter;
-
 import app.helper.DensityUtils;
-
-import com.health.yanhe.doctornew.R;
-import com.health.yanhe.mine.mvp.MVPBaseActivity;
-import com.health.yanhe.mine.store.DialInstallActivity;
-import com.luck.picture.lib.PictureCustomCameraActivity;
-import com.luck.picture.lib.dialog.PictureCustomDialog;
 
 import popup.AnchorPopupBuilder;
 import popup.AnchorPopupFactory;
@@ -34,13 +25,12 @@ import click.ViewClickHelper;
 
 import java.util.Objects;
 
-import presenter.BasePresenter;
-
 /**
  * One listener shared by several screens. type decides what target and extra must hold: 0 Activity
- * and TitleMenu, 1 DialInstallActivity and AlertDialogBuilder, 2 a nullable OnClickListener and
- * AlertDialogBuilder, 3 ItemHolder and a nullable OnClickListener. Any other type goes to the
- * camera activity. A mismatched pair fails with ClassCastException.
+ * and TitleMenu, 2 a nullable OnClickListener and AlertDialogBuilder, 3 ItemHolder and a nullable
+ * OnClickListener. A mismatched pair fails with ClassCastException. (The dial install screen's
+ * low-battery button, once type 1, is a lambda in DialInstallActivity; the camera permission
+ * dialog's button, once the default branch, is PictureSelector's own listener.)
  */
 public final class ActionMenuClickListener implements View.OnClickListener {
     public final int type;
@@ -56,17 +46,15 @@ public final class ActionMenuClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(activity, "$activity");
                 Intrinsics.checkNotNullParameter(firstMenu, "$firstMenu");
                 LayoutInflater layoutInflater = activity.getLayoutInflater();
-                int i = LayoutPopOneTextBinding.initFlag;
-                DataBinderMapperImpl dataBinderMapperImpl = androidx.databinding.g_2.a;
                 // Inflated with no parent, so the binding root becomes the popup's content view.
-                LayoutPopOneTextBinding binding = (LayoutPopOneTextBinding) ViewDataBinding.k(layoutInflater, R.layout.layout_pop_one_text, null);
+                LayoutPopOneTextBinding binding = LayoutPopOneTextBinding.inflate(layoutInflater);
                 Intrinsics.checkNotNullExpressionValue(binding, "inflate(activity.layoutInflater)");
-                binding.tvFirst.setText(firstMenu.title);
-                binding.ivFirst.setBackgroundResource(firstMenu.icon);
+                binding.tvFirst.setText(firstMenu.getTitle());
+                binding.ivFirst.setBackgroundResource(firstMenu.getIcon());
                 AnchorPopupBuilder builder = AnchorPopupFactory.create(activity);
-                builder.mode = 1;
-                builder.contentView = binding.d_4;
-                builder.setRadius(DensityUtils.dp2px(8));
+                builder.direction = 1;
+                builder.contentView = binding.getRoot();
+                builder.radius = DensityUtils.dp2px(8);
                 // Offsets are given in dp and converted to pixels, so the gap looks the same
                 // across screen densities.
                 builder.offsetX = DensityUtils.dp2px(20);
@@ -78,25 +66,13 @@ public final class ActionMenuClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullExpressionValue(constraintLayout, "binding.clFirst");
                 // The row's handler gets the builder along with the menu item. It is attached
                 // before show() is called.
-                ViewClickHelper.setClickListener(constraintLayout, false, new TitleBarHelperKt$addRightMenuOne$1$1(builder, firstMenu), 3);
+                ViewClickHelper.onClick(constraintLayout, false, () -> {
+                    builder.dismiss();
+                    firstMenu.getAction().invoke();
+                    return Unit.INSTANCE;
+                }, 3);
                 // The popup is anchored to the view that was tapped.
                 builder.show(view);
-                return;
-            case 1:
-                MVPBaseActivity dialInstallActivity = (DialInstallActivity) target;
-                AlertDialogBuilder alertDialogBuilder = (AlertDialogBuilder) extra;
-                int i2 = DialInstallActivity.DEFAULT_CODE;
-                Intrinsics.checkNotNullParameter(dialInstallActivity, "this$0");
-                Intrinsics.checkNotNullParameter(alertDialogBuilder, "$lowDialog");
-                // The presenter must be non-null and a BaseDfuPresenter. The transfer is stopped
-                // before toReadyDfu is called, and only then is the dialog dismissed.
-                BasePresenter basePresenter = dialInstallActivity.presenter;
-                Intrinsics.checkNotNull(basePresenter);
-                ((BaseDfuPresenter) basePresenter).stopTransfer();
-                BasePresenter basePresenter2 = dialInstallActivity.presenter;
-                Intrinsics.checkNotNull(basePresenter2);
-                ((BaseDfuPresenter) basePresenter2).toReadyDfu();
-                alertDialogBuilder.dismiss();
                 return;
             case 2:
                 View.OnClickListener onClickListener = (View.OnClickListener) target;
@@ -117,11 +93,6 @@ public final class ActionMenuClickListener implements View.OnClickListener {
                     onClickListener2.onClick(view);
                 }
                 itemHolder.dismiss();
-                return;
-            // Every type other than 0 to 3 lands here, so target and extra must be the camera
-            // activity and its dialog.
-            default:
-                PictureCustomCameraActivity.Q((PictureCustomCameraActivity) target, (PictureCustomDialog) extra, view);
                 return;
         }
     }
