@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewConfiguration
 import app.log.Logger3
 import app.utils.AppHelper
-import com.health.yanhe.fragments.LoginDialogBinder
+import com.health.yanhe.ext.LoginDialogBinder
 import com.health.yanhe.fragments.MineFrag1
 import com.health.yanhe.user.UserHelper
 import com.kongzue.dialogx.dialogs.CustomDialog

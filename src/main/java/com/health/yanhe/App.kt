@@ -1,6 +1,7 @@
 package com.health.yanhe
 
 import app.net.DaoManager
+import activitystack.CurrentActivityHolder
 import android.app.Activity
 import android.app.Application
 import android.content.Context
@@ -77,10 +78,14 @@ class App : Application() {
             }
 
             override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
-            override fun onActivityResumed(activity: Activity) {}
+            override fun onActivityResumed(activity: Activity) {
+                CurrentActivityHolder.currentActivity = activity
+            }
             override fun onActivityPaused(activity: Activity) {}
             override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
-            override fun onActivityDestroyed(activity: Activity) {}
+            override fun onActivityDestroyed(activity: Activity) {
+                if (CurrentActivityHolder.currentActivity === activity) CurrentActivityHolder.currentActivity = null
+            }
         })
     }
 

@@ -1,10 +1,10 @@
 package com.health.yanhe.ext
 
-import activity.CurrentActivityHolder
+import activitystack.CurrentActivityHolder
 import android.content.Intent
 import android.view.View
 import android.widget.TextView
-import click.onDebouncedClick
+import click.setThrottleClickListener
 import com.health.yanhe.doctornew.R
 import com.health.yanhe.login2.LoginHomeActivity
 import com.kongzue.dialogx.dialogs.CustomDialog
@@ -18,12 +18,12 @@ class LoginDialogBinder : OnBindView<CustomDialog>(R.layout.layout_login_dialog)
     override fun onBind(dialog: CustomDialog, v: View) {
         val llLogin = v.findViewById<QMUIRoundButton>(R.id.btn_login)
         val tvGuest = v.findViewById<TextView>(R.id.tv_guest)
-        llLogin.onDebouncedClick{
+        llLogin.setThrottleClickListener {
             // With no current activity nothing starts, but the dialog still closes.
-            CurrentActivityHolder.current?.let { it.startActivity(Intent(it, LoginHomeActivity::class.java)) }
+            CurrentActivityHolder.currentActivity?.let { it.startActivity(Intent(it, LoginHomeActivity::class.java)) }
             dialog.dismiss()
         }
-        tvGuest.onDebouncedClick{
+        tvGuest.setThrottleClickListener {
             dialog.dismiss()
         }
     }

@@ -11,7 +11,7 @@ import com.kongzue.dialogx.dialogs.CustomDialog
  */
 class LoginRedirectAction(private val dialog: CustomDialog) : () -> Unit {
     override fun invoke(): Unit {
-        val activity = CurrentActivityHolder.getActivity()
+        val activity = CurrentActivityHolder.currentActivity
         if (activity != null) {
             activity.startActivity(Intent(activity, LoginHomeActivity::class.java))
         }

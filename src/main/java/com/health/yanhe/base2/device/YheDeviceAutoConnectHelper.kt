@@ -22,7 +22,7 @@ import android.os.Build
 import g6.Logger3
 import pi.AppContextHolder
 import rh.DeviceCommandSender
-import zc.CurrentActivityHolder
+import activitystack.CurrentActivityHolder
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay

@@ -1,6 +1,6 @@
 package com.dornemex.yanheble.ble.y006ble.task
 
-import appstate.CurrentActivityHolder
+import activitystack.CurrentActivityHolder
 import ble.callback.DeviceConfigHandler
 import app.ble.task.BaseSyncTask
 import app.zalranix.BandDataTypes
