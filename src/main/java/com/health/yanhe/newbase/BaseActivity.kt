@@ -11,7 +11,7 @@ import com.airbnb.mvrx.MavericksView
 /**
  * Base of the Mavericks screens that show one view binding: the subclass hands in its inflate
  * function and whether its content draws under a transparent status bar. Back (the key or a
- * title bar's back button) goes through [onBackClick] and [onBackAction], which close the screen.
+ * title bar's back button) goes through [onBackClick] and [onBackAction].
  */
 abstract class BaseActivity<VB : ViewBinding?>(
     private val inflate: (LayoutInflater) -> VB,
@@ -49,7 +49,8 @@ abstract class BaseActivity<VB : ViewBinding?>(
         onBackAction()
     }
 
+    /** Steps back as the platform does: a fragment back stack first, else the screen closes. */
     open fun onBackAction() {
-        finish()
+        super.onBackPressed()
     }
 }
