@@ -1,19 +1,28 @@
 package activitystack
 
 import android.app.Activity
+import android.app.Application
+import android.os.Bundle
 import java.lang.ref.WeakReference
 
-/**
- * The activity in front: App sets it when an activity resumes and clears it when that activity is
- * destroyed, so screens and tasks can start a page or show a dialog from wherever they run.
- */
-object CurrentActivityHolder {
+/** The app's activity in front (the last one resumed and not yet destroyed); App registers it. */
+object CurrentActivityHolder : Application.ActivityLifecycleCallbacks {
     private var current: WeakReference<Activity>? = null
 
-    @JvmStatic
-    var currentActivity: Activity?
+    val currentActivity: Activity?
         get() = current?.get()
-        set(value) {
-            current = value?.let { WeakReference(it) }
-        }
+
+    override fun onActivityResumed(activity: Activity) {
+        current = WeakReference(activity)
+    }
+
+    override fun onActivityDestroyed(activity: Activity) {
+        if (current?.get() === activity) current = null
+    }
+
+    override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
+    override fun onActivityStarted(activity: Activity) {}
+    override fun onActivityPaused(activity: Activity) {}
+    override fun onActivityStopped(activity: Activity) {}
+    override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
 }

@@ -1,7 +1,8 @@
 package com.health.yanhe
 
-import app.net.DaoManager
+import com.health.yanhe.device.YheDeviceStateHelper
 import activitystack.CurrentActivityHolder
+import app.net.DaoManager
 import android.app.Activity
 import android.app.Application
 import android.content.Context
@@ -66,6 +67,8 @@ class App : Application() {
         NetConfig.errorHandler = ErrorHandlers.toastErrorHandler
         // requests that name no converter of their own read the backend's {"code", "msg", "data"} envelope
         NetConfig.converter = SerializationConverter()
+        registerActivityLifecycleCallbacks(CurrentActivityHolder)
+        YheDeviceStateHelper.initY007()
         registerActivityLifecycleCallbacks(object : ActivityLifecycleCallbacks {
             override fun onActivityStarted(activity: Activity) {
                 startedActivities++
@@ -78,14 +81,10 @@ class App : Application() {
             }
 
             override fun onActivityCreated(activity: Activity, savedInstanceState: Bundle?) {}
-            override fun onActivityResumed(activity: Activity) {
-                CurrentActivityHolder.currentActivity = activity
-            }
+            override fun onActivityResumed(activity: Activity) {}
             override fun onActivityPaused(activity: Activity) {}
             override fun onActivitySaveInstanceState(activity: Activity, outState: Bundle) {}
-            override fun onActivityDestroyed(activity: Activity) {
-                if (CurrentActivityHolder.currentActivity === activity) CurrentActivityHolder.currentActivity = null
-            }
+            override fun onActivityDestroyed(activity: Activity) {}
         })
     }
 
