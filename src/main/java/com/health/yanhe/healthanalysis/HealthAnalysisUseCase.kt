@@ -1,6 +1,6 @@
 package com.health.yanhe.healthanalysis
 
-import g6.Logger
+import logging.Logger3 as Logger
 import kotlin.math.exp
 import kotlin.math.pow
 import kotlin.math.roundToInt
