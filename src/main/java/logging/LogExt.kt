@@ -4,3 +4,6 @@ package logging
 inline fun d(tag: String, message: () -> String) {
     Logger3.tag(tag).debug(message())
 }
+
+/** The log under this string as its tag: "BPActivity".logger().debug("...") */
+fun String.logger(): TagLogger = Logger3.tag(this)

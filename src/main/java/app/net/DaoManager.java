@@ -66,6 +66,14 @@ public final class DaoManager {
                 .orderAsc(dayTimestamp).list();
     }
 
+    /** The readings (type 0) of user queryUserId in the month that begins at monthStart, oldest first. */
+    public static <T> List<T> queryMonthData(Class<T> entityClass, Property dayTimestamp, Property type,
+                                             Property userIdProperty, long monthStart, long queryUserId) {
+        long monthEnd = new DateTime(monthStart * 1000L).plusMonths(1).getMillis() / 1000L - 1L;
+        return daoSession.queryBuilder(entityClass).where(userIdProperty.eq(queryUserId), type.eq(0),
+                dayTimestamp.between(monthStart, monthEnd)).orderAsc(dayTimestamp).list();
+    }
+
     /** The user's rows of any type between start and end, oldest first. */
     public static <T> List<T> queryRange(Class<T> entityClass, Property dayTimestamp, Property userIdProperty,
                                          long start, long end) {

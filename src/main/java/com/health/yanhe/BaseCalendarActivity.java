@@ -47,7 +47,7 @@ public abstract class BaseCalendarActivity extends RxAppCompatActivity implement
     public long rangeStart;
 
     public long rangeEnd;
-    public HashMap schemeDates = new HashMap<String, Calendar>();
+    public HashMap<String, Calendar> schemeDates = new HashMap<>();
     /**
      * -1 means no followed user. onCreate replaces it only when the intent carries a non-empty
      * "server" extra.

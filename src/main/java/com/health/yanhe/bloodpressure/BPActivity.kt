@@ -6,16 +6,16 @@ import android.os.Bundle
 import android.view.View
 import com.alibaba.android.arouter.launcher.ARouter
 import com.ashokvarma.bottomnavigation.BottomNavigationBar
-import com.ashokvarma.bottomnavigation.d_2
-import com.ashokvarma.bottomnavigation.e_2
-import com.health.yanhe.BaseCalendarActivity2
+import com.ashokvarma.bottomnavigation.BottomNavigationItem
+import com.ashokvarma.bottomnavigation.ShapeBadgeItem
+import com.health.yanhe.BaseCalendarActivity
 import com.health.yanhe.doctornew.R
 import com.health.yanhe.family.helper.FamilyHelper
 import com.health.yanhe.fragments.DataBean.BloodPressure
 import com.health.yanhe.fragments.DataBean.BloodPressureDao
 import com.health.yanhe.goal.GoalBpActivity
 import com.health.yanhe.net.api.respond.MonthList
-import com.health.yanhe.share.Ishare
+import app.share.ShareCallback
 import app.databinding.BpActivityBinding
 import app.net.DaoManager
 import app.util.SportHelpers
@@ -25,12 +25,12 @@ import epoxy.vip.TitleMenu
 import org.joda.time.DateTime
 import app.helper.AppNotifySetter
 import titlebar.TitleBarHelper2
-import ui2.AppUtils
+import app.util2.AppUtils
 import java.util.ArrayList
 
-class BPActivity : BaseCalendarActivity2() {
+class BPActivity : BaseCalendarActivity() {
     lateinit var binding: BpActivityBinding
-    private val titles = ArrayList<String>()
+    val titles = ArrayList<String>()
     private val logTag by lazy { "yhe_${this::class.java.simpleName}" }
 
 
@@ -43,7 +43,7 @@ class BPActivity : BaseCalendarActivity2() {
         // A followed user's month comes from the server; otherwise it is read from the local
         // database.
         if (followUser != null) {
-            val records = userId
+            val records = followUserId
             val date = rangeStart
             FamilyHelper.getMonthView(
                 userId = records, name = "BloodPressureForm", dayTime = date
@@ -62,14 +62,14 @@ class BPActivity : BaseCalendarActivity2() {
                                 // come from the activity's own date. Several records on one day
                                 // share a key, so that day is marked once.
                                 schemeDates[createCalendar(
-                                    this@BPActivity.date.i(),
-                                    this@BPActivity.date.h(),
-                                    date.f()
+                                    this@BPActivity.date.year,
+                                    this@BPActivity.date.monthOfYear,
+                                    date.dayOfMonth
                                 ).toString()] =
                                     createCalendar(
-                                        this@BPActivity.date.i(),
-                                        this@BPActivity.date.h(),
-                                        date.f()
+                                        this@BPActivity.date.year,
+                                        this@BPActivity.date.monthOfYear,
+                                        date.dayOfMonth
                                     )
                             }
                         }
@@ -90,18 +90,18 @@ class BPActivity : BaseCalendarActivity2() {
             val listMonthData = DaoManager.queryMonthData(
                 BloodPressure::class.java, BloodPressureDao.Properties.DayTimestamp,
                 BloodPressureDao.Properties.Type, BloodPressureDao.Properties.UserId,
-                rangeStart, queryUserId
+                rangeStart, DaoManager.userId
             )
             // An empty result adds no marks, but setSchemeDates below still runs.
             if (listMonthData.isNotEmpty()) {
                 for (bp in listMonthData) {
                     val date = DateTime(bp.getDayTimestamp() * 1000L)
                     schemeDates[createCalendar(
-                        this.date.i(),
-                        this.date.h(), date.f()
+                        this.date.year,
+                        this.date.monthOfYear, date.dayOfMonth
                     ).toString()] = createCalendar(
-                        this.date.i(),
-                        this.date.h(), date.f()
+                        this.date.year,
+                        this.date.monthOfYear, date.dayOfMonth
                     )
                 }
             }
@@ -150,26 +150,26 @@ class BPActivity : BaseCalendarActivity2() {
         intent?.run {
             // Zero means the extra is absent; only a non-zero value replaces records and date.
             if (getLongExtra("bp", 0L) != 0L) {
-                records = getLongExtra("bp", 0L)
-                // records is a Long, so the multiply cannot overflow Int.
-                date = DateTime(records * 1000)
+                startTimestamp = getLongExtra("bp", 0L)
+                // startTimestamp is a Long, so the multiply cannot overflow Int.
+                date = DateTime(startTimestamp * 1000)
             }
         }
         if (fromServer)
             binding.titleBar
-                .m(getString(R.string.bp) + followUser.getOtherNameTextTitle())
+                .setTitle(getString(R.string.bp) + followUser.otherNameTextTitle)
         else
             binding.titleBar
-                .m(getString(R.string.bp))
+                .setTitle(getString(R.string.bp))
         binding.titleBar
-            .e(
+            .addLeftImageButton(
                 R.drawable.nav_icon_back_nor,
                 R.id.qmui_topbar_item_left_back
             ).setOnClickListener {
                 finish()
             }
 
-        AppUtils.addTitleMenus(
+        AppUtils.addMoreButtonWithPreview(
             this.binding.titleBar,
             this,
             TitleMenu(getString(R.string.FA0215), R.drawable.icon_daterecord) {
@@ -178,29 +178,29 @@ class BPActivity : BaseCalendarActivity2() {
                 )
             },
             TitleMenu(getString(R.string.FA0623), R.drawable.icon_share) {
-                (fragments[binding.contentLayout.viewPager.currentItem] as Ishare).share(
+                (fragments[binding.contentLayout.viewPager.currentItem] as ShareCallback).onResult(
                     binding.shareContent,
                     binding.shareApp
                 )
             }
         )
 
-        binding.titleBar.g(
+        binding.titleBar.addRightImageButton(
             R.drawable.icon_calendar2,
             R.id.calendar_right_id
         )
 
 
-        TitleBarHelper2.applyTitleStyle(binding.titleBar.getTitleView())
+        TitleBarHelper2.applyTitleStyle(binding.titleBar.titleView)
         // Fragment order must stay day, week, month, year, matching the titles below and the pager
         // index used for sharing.
-        fragments.add(BpDayFrag2.newInstance(records, fromServer, userId))
+        fragments.add(BpDayFrag2.newInstance(startTimestamp, fromServer, followUserId))
 
-        fragments.add(BpWeekFrag2.newInstance(records, fromServer, userId))
+        fragments.add(BpWeekFrag2.newInstance(startTimestamp, fromServer, followUserId))
 
 
-        fragments.add(BpMonthFrag2.newInstance(records, fromServer, userId))
-        fragments.add(BpYearFrag2.newInstance(records, fromServer, userId))
+        fragments.add(BpMonthFrag2.newInstance(startTimestamp, fromServer, followUserId))
+        fragments.add(BpYearFrag2.newInstance(startTimestamp, fromServer, followUserId))
 
         titles.add(resources.getString(R.string.day))
         titles.add(resources.getString(R.string.week))
@@ -227,40 +227,33 @@ class BPActivity : BaseCalendarActivity2() {
 
         // Guide and goal actions are hidden when viewing server data.
         binding.contentLayout.bottomBar?.visibility = if (fromServer) View.GONE else View.VISIBLE
-        val guide = d_2(R.drawable.icon_help2, getString(R.string.bp_guide))
-        guide.e = R.color.color_ff333333
-        guide.g = R.color.color_ff333333
-        guide.f = R.color.color_ff333333
-        guide.h = R.color.color_ff333333
-        guide.b = R.drawable.icon_help2
-        guide.c = true
+        val guide = BottomNavigationItem(R.drawable.icon_help2, getString(R.string.bp_guide))
+            .setActiveColorResource(R.color.color_ff333333)
+            .setInActiveColorResource(R.color.color_ff333333)
+            .setInactiveIconResource(R.drawable.icon_help2)
 
-        val goal = d_2(R.drawable.icon_goal2, getString(R.string.goal_title))
-        goal.e = R.color.color_ff333333
-        goal.g = R.color.color_ff333333
-        goal.f = R.color.color_ff333333
-        goal.h = R.color.color_ff333333
-        goal.b = R.drawable.icon_goal2
-        goal.c = true
+        val goal = BottomNavigationItem(R.drawable.icon_goal2, getString(R.string.goal_title))
+            .setActiveColorResource(R.color.color_ff333333)
+            .setInActiveColorResource(R.color.color_ff333333)
+            .setInactiveIconResource(R.drawable.icon_goal2)
 
         // The guide badge stays until position 0 is tapped, which stores key_bp_guide as true.
         if (!AppNotifySetter.getBoolean(
                 "key_bp_guide"
             )
         ) {
-            guide.i = e_2().also {
-                it.e()
-                it.f = R.color.bp_guide_red
-                it.d()
-                it.f(AutoSizeUtils.dp2px(this, 8f), AutoSizeUtils.dp2px(this@BPActivity, 8f))
-                (it.c() as e_2).b = true
-            }
+            guide.setBadgeItem(ShapeBadgeItem().also {
+                it.setShape(ShapeBadgeItem.SHAPE_OVAL)
+                it.setShapeColorResource(R.color.bp_guide_red)
+                it.setSizeInPixels(AutoSizeUtils.dp2px(this, 8f), AutoSizeUtils.dp2px(this@BPActivity, 8f))
+                it.setHideOnSelect(true)
+            })
         }
         // Adding guide first and goal second gives them positions 0 and 1, the values
         // handleMenuClick switches on.
         binding.contentLayout.bottomBar!!.addItem(guide).addItem(goal).run {
-            g = -1
-            a()
+            setFirstSelectedPosition(-1)
+            initialise()
         }
         binding.contentLayout.bottomBar!!.setTabSelectedListener(object :
             BottomNavigationBar.OnTabSelectedListener {

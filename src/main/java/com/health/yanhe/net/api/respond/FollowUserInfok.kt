@@ -17,6 +17,10 @@ data class FollowUserInfok @JvmOverloads constructor(
     var otherNameText: String = "",
     var isSelected: Boolean = false
 ) : Parcelable {
+    /** The member's name as the detail screens append it to their title. */
+    val otherNameTextTitle: String
+        get() = "($otherNameText)"
+
     override fun describeContents() = 0
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
