@@ -46,14 +46,15 @@ class BPActivity : BaseCalendarActivity() {
             val records = followUserId
             val date = rangeStart
             FamilyHelper.getMonthView(
-                userId = records, name = "BloodPressureForm", dayTime = date
-            ) { e, result ->
-                if (e == null) {
+                this, userId = records, name = "BloodPressureForm", dayTime = date
+            ) { result ->
+                // A failed query answers null.
+                if (result != null) {
                     val r = (result as MonthList?)
                     if (r != null) {
-                        if (r.getList() != null) {
+                        if (r.list != null) {
                             // Mark every day of the month that has records
-                            for (it in r.getList()!!) {
+                            for (it in r.list!!) {
                                 // Record timestamps are in seconds; the Long multiply gives
                                 // milliseconds without Int overflow, e.g. 1_700_000_000 becomes
                                 // 1_700_000_000_000.

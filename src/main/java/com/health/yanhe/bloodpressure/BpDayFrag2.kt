@@ -349,7 +349,16 @@ class BpDayFrag2 : BaseHealthDataDayFragment(), MavericksView {
         loadData()
     }
 
-    companion object
+    companion object {
+        /** A page of BPActivity: bp is the day (seconds) it opens on, server and userId the followed member. */
+        fun newInstance(bp: Long, fromServer: Boolean, userId: Long) = BpDayFrag2().apply {
+            arguments = Bundle().apply {
+                putLong("bp", bp)
+                putBoolean("server", fromServer)
+                putLong("userId", userId)
+            }
+        }
+    }
 
     override fun onResult(shareContentBinding: ShareContentBinding, shareAppBinding: ShareAppBinding) {
         postRunnable {

@@ -345,5 +345,14 @@ class BpYearFrag2 : BaseHealthDataYearFragment(), CalendarSelectListener {
         }
     }
 
-    companion object
+    companion object {
+        /** A page of BPActivity: bp is the day (seconds) it opens on, server and userId the followed member. */
+        fun newInstance(bp: Long, fromServer: Boolean, userId: Long) = BpYearFrag2().apply {
+            arguments = Bundle().apply {
+                putLong("bp", bp)
+                putBoolean("server", fromServer)
+                putLong("userId", userId)
+            }
+        }
+    }
 }
