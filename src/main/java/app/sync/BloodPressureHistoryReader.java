@@ -3,7 +3,7 @@ package app.sync;
 import com.pacewear.PaceCmdQueue;
 import com.pacewear.future.Promise;
 import app.alarm.ui.AlarmDeleteSuccessHandler;
-import app.ota.TestOtaFailCallback;
+import app.gartaro.ota.GartaroTestOtaFailCallback;
 import device.DeviceManager;
 import logging.Logger3;
 
@@ -15,6 +15,7 @@ import java.util.concurrent.TimeUnit;
  * s pass.
  */
 public class BloodPressureHistoryReader extends SyncTask {
+    public static final int defaultValue = 0;
     private int deviceId;
 
     public BloodPressureHistoryReader(int deviceId) {
@@ -35,7 +36,7 @@ public class BloodPressureHistoryReader extends SyncTask {
                 , new BloodPressureProgressListener()
                 , promise);
         promise.future.catchError(
-                new TestOtaFailCallback(this, latch, 1));
+                new GartaroTestOtaFailCallback(this, latch, 1));
         promise.future.then(new AlarmDeleteSuccessHandler(this, latch, startTime));
 
         try {

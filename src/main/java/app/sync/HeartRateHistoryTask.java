@@ -10,7 +10,7 @@ import util.JsonHolder;
 import app.net.WebSocketManager;
 import device.DeviceManager;
 import logging.Logger3;
-import mapping.DataNames;
+import app.data.DataTypeRegistry;
 
 import java.util.HashMap;
 import java.util.List;
@@ -38,7 +38,7 @@ public final class HeartRateHistoryTask extends SyncTask {
         PaceCmdQueue queue = DeviceManager.DeviceInstance.instance.commandQueue;
         HeartRateProgressListener progressListener = new HeartRateProgressListener();
         Promise promise = new Promise<>();
-        queue.b(deviceId, (int) now, PaceCmdQueue.CmdType.CMD_TYPE_READ_HRM_HIS, progressListener, promise);
+        queue.readHistory(deviceId, (int) now, PaceCmdQueue.CmdType.CMD_TYPE_READ_HRM_HIS, progressListener, promise);
         Promise.PromiseHandle promiseHandle = promise.future;
 
         // The success and error handlers share one latch of count 1, so whichever fires first
@@ -80,7 +80,7 @@ public final class HeartRateHistoryTask extends SyncTask {
             params.put("extraParams", extraParams);
             // Series "0" matches the setSeries(0) given to every decoded row.
             extraParams.put("series", "0");
-            params.put("name", DataNames.NAME_MAP.get(HartRateSingleData.class));
+            params.put("name", DataTypeRegistry.UPLOAD_NAMES.get(HartRateSingleData.class));
             params.put("value", dataList);
             params.put("cmd", 108);
             String data = JsonHolder.gson.toJson(params);

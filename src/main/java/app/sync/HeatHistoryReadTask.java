@@ -45,7 +45,7 @@ public final class HeatHistoryReadTask extends SyncTask {
         SyncErrorHandler errorHandler = new SyncErrorHandler(this, finishedSignal, 1);
         handle.catchError(errorHandler);
 
-        HeatHistoryResultHandler resultHandler = new HeatHistoryResultHandler(this, currentTime, finishedSignal);
+        HeatSuccessHandler resultHandler = new HeatSuccessHandler(this, currentTime, finishedSignal);
         handle.then(resultHandler);
         try {
             // On timeout await returns false, logged as true.

@@ -11,7 +11,7 @@ import app.calendar.FailureHandler;
 import cache.DataCache;
 import device.DeviceManager;
 import event.StatusEvent;
-import observer.EventListener2;
+import eventbus.EventListener2;
 import state.AppHolder;
 
 import java.util.concurrent.CountDownLatch;
@@ -23,6 +23,7 @@ import java.util.concurrent.TimeUnit;
  * one instance serves one transfer.
  */
 public class HrvReader extends SyncTask {
+    public static final int defaultValue = 0;
 
     private int deviceId;
     public CountDownLatch latch;
@@ -38,7 +39,7 @@ public class HrvReader extends SyncTask {
                 latch.countDown();
             }
 
-            eo.l_2.b(new HrvUploadTask(HrvReader.this));
+            events.EventBus.execute(new HrvUploadTask(HrvReader.this));
 
             org.greenrobot.eventbus.EventBus.getDefault().post(new StatusEvent<>(DataCache.typeMap.get(HrvDataEntity.class)));
             callback.unregister();

@@ -12,7 +12,7 @@ import app.data.DataTypeRegistry;
 import device.DeviceManager;
 import event.StatusEvent;
 import app.holder.AppHolder;
-import app.task.EventListener2;
+import eventbus.EventListener2;
 
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;

@@ -23,7 +23,7 @@ public final class SleepHistoryLoader implements io.reactivex.SingleOnSubscribe<
     public final void subscribe(io.reactivex.SingleEmitter<List<SleepDataBean>> emitter) throws Exception {
         final SleepDataReadTask task = owner;
         final SleepRecord record = history;
-        int[] samples = record.data;
+        int[] samples = record.samples;
         long startTime = record.startTime;
         long endTime = record.endTime;
         // sleep quality is only reported by firmware 11053000 and later
@@ -50,7 +50,7 @@ public final class SleepHistoryLoader implements io.reactivex.SingleOnSubscribe<
             data.setStartTime(startTime);
             data.setEndTime(endTime);
             data.setSleepType(vals.get(0));
-            data.setDuration((long) WatchHelpers.powerScale(2.0, 8.0, vals.get(2), vals.get(1)));
+            data.setDuration((int) WatchHelpers.powerScale(2.0, 8.0, vals.get(2), vals.get(1)));
             // Values 16, 39, 0, 0 in positions 3 to 6 give 16 + 39*256 = 10000.
             data.setDayTimestamp((long) (vals.get(3) + vals.get(4) * Math.pow(2, 8) + vals.get(5) * Math.pow(2, 16) + vals.get(6) * Math.pow(2, 24)));
             data.setRt(0);

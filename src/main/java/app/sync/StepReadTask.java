@@ -7,7 +7,7 @@ import com.pacewear.future.Promise;
 import device.DeviceManager;
 import future.Task2;
 import app.gartaro.ota.ReadCallback;
-import app.ota.TestOtaFailCallback;
+import app.gartaro.ota.GartaroTestOtaFailCallback;
 import app.parser.ValueConverter;
 
 import java.util.concurrent.CountDownLatch;
@@ -35,7 +35,7 @@ public final class StepReadTask extends SyncTask {
                 .read("read_step_single");
         ValueConverter converter = new ValueConverter();
         ((Promise.PromiseHandle) messagePackParser).convert(converter).success(new ReadCallback(this, latch, 2))
-                .failure(new TestOtaFailCallback(this, latch, 2));
+                .failure(new GartaroTestOtaFailCallback(this, latch, 2));
         try {
             boolean timeout = !latch.await(10000, TimeUnit.MILLISECONDS);
             Log.d("g2", "bt timeout" + timeout);

@@ -14,7 +14,7 @@ import java.util.concurrent.TimeoutException;
 import kotlin.Result;
 
 import future.ErrorListener;
-import tasks.EventBus;
+import events.EventBus;
 
 /**
  * 处理同步失败
@@ -37,7 +37,7 @@ public final class SyncErrorHandler implements ErrorListener {
     }
 
     @Override
-    public final void onFailure(Throwable th) {
+    public final void onError(Throwable th) {
         int i = kind;
         Integer num = 0;
         switch (i) {
@@ -72,7 +72,7 @@ public final class SyncErrorHandler implements ErrorListener {
             case 1:
                 HeatHistoryReadTask heatHistoryReadTask = (HeatHistoryReadTask) this.target;
                 CountDownLatch countDownLatch2 = this.latch;
-                int i2 = HeatHistoryReadTask.READ_FLAG;
+                int i2 = HeatHistoryReadTask.defaultValue;
                 Objects.requireNonNull(heatHistoryReadTask);
                 if (th instanceof TimeoutException) {
                     Log.i("r0", "设备超时");
@@ -91,7 +91,7 @@ public final class SyncErrorHandler implements ErrorListener {
             default:
                 SleepDataReadTask sleepDataReadTask = (SleepDataReadTask) this.target;
                 CountDownLatch countDownLatch3 = this.latch;
-                int i3 = SleepDataReadTask.BASE_FLAG;
+                int i3 = SleepDataReadTask.defaultValue;
                 Objects.requireNonNull(sleepDataReadTask);
                 // For sleep data, the size is zeroed and the latch released before logging. The
                 // stored sleep upload is posted whatever the error.

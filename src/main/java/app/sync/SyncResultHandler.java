@@ -105,7 +105,7 @@ public final class SyncResultHandler implements SuccessListener {
                 SleepDataReadTask sleepDataReadTask = (SleepDataReadTask) this.target;
                 CountDownLatch countDownLatch2 = this.latch;
                 SleepRecord sleepRecord = (SleepRecord) holder;
-                int i = SleepDataReadTask.BASE_FLAG;
+                int i = SleepDataReadTask.defaultValue;
                 Objects.requireNonNull(sleepDataReadTask);
                 App app = App.instance;
                 // Released before the sleep records are parsed. Parsing runs in

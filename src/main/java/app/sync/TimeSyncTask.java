@@ -1,10 +1,12 @@
 package app.sync;
 
+import com.pacewear.future.Promise;
+
 import android.util.Log;
 
 import com.health.yanhe.doctornew.R;
 import app.alarm.ui.AlarmErrorHandler;
-import common.EventListener2;
+import eventbus.EventListener2;
 import device.DeviceManager;
 import future.Task2;
 
@@ -44,7 +46,7 @@ public final class TimeSyncTask extends SyncTask {
         // seconds are sent.
         int offset = c.get(Calendar.ZONE_OFFSET) + c.get(Calendar.DST_OFFSET);
         int offset2 = offset / 1000;
-        Task2 syncResult = DeviceManager.DeviceInstance.instance.protocol.p(offset2, (int) (timeMillis / 1000));
+        Task2 syncResult = DeviceManager.DeviceInstance.instance.protocol.writeTime(offset2, (int) (timeMillis / 1000));
         AlarmErrorHandler errorHandler = new AlarmErrorHandler(this, 2);
         Promise.PromiseHandle handle = (Promise.PromiseHandle) syncResult;
         handle.catchError(errorHandler);

@@ -1,5 +1,7 @@
 package app.sync;
 
+import com.pacewear.future.Promise;
+
 import android.util.Log;
 
 import app.alarm.ui.AlarmSetFailHandler;
@@ -9,6 +11,7 @@ import future.Task2;
 import org.msgpack.value.Value;
 import transform.ResultTransform;
 
+import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
@@ -23,11 +26,11 @@ public final class VersionReadTask extends SyncTask {
     @Override
     public final void execute() {
         latch = new CountDownLatch(1);
-        Task2<Value> versionResult = DeviceManager.DeviceInstance.instance.protocol.l("read_version");
+        Task2<Value> versionResult = DeviceManager.DeviceInstance.instance.protocol.readCommand("read_version");
         ResultTransform transform = new ResultTransform();
-        ((Promise.PromiseHandle) versionResult).d(transform)
-                .b(new ResultCallback(this, 2))
-                .c(new AlarmSetFailHandler(this, 3));
+        ((Promise.PromiseHandle) versionResult).map(transform)
+                .then(new ResultCallback(this, 2))
+                .catchError(new AlarmSetFailHandler(this, 3));
         try {
             boolean result = latch.await(5000, TimeUnit.MILLISECONDS);
             Log.d("n2", "bt timeout" + !result);
@@ -42,4 +45,8 @@ public final class VersionReadTask extends SyncTask {
         }
     }
 
+    /** The version numbers the watch answered become this task's result. */
+    public void handleResult(List result) {
+        setResult(result);
+    }
 }

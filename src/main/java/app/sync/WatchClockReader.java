@@ -14,6 +14,7 @@ import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 public class WatchClockReader extends SyncTask {
+    public static final int defaultValue = 0;
 
     public WatchClockReader() {
 

@@ -1,8 +1,10 @@
 package app.sync;
 
+import com.pacewear.future.Promise;
+
 import android.util.Log;
 
-import app.common.EventObserver;
+import eventbus.EventListener2;
 import device.DeviceManager;
 import future.ErrorListener;
 import app.future.PaceFuture;
@@ -33,7 +35,7 @@ public final class WeatherSendTask extends SyncTask {
      * Releases the latch if execute has already created it, then unregisters so it reacts only
      * once per task.
      */
-    public EventObserver finishListener = new EventObserver() {
+    public EventListener2 finishListener = new EventListener2() {
         @Override
         public final void onEvent(Object event) {
             if (finishLatch != null) {
