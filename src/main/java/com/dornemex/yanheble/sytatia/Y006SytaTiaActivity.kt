@@ -176,7 +176,7 @@ class Y006SytaTiaActivity : BaseActivity(R.layout.activity_devices_search), Mave
                         // One helper is kept per serial in the shared store, so repeated taps on
                         // the same watch reuse it instead of building a new one.
                         val helper = BleConnectHelperStore.helpers[sn]
-                            ?: BleConnectOPHelper(YheDeviceStateHelper.stateListener)
+                            ?: BleConnectOPHelper(YheDeviceStateHelper.y006Listener)
                         BleConnectHelperStore.helpers[sn] = helper
                         // This suspends inside lifecycleScope, so leaving the screen cancels the
                         // query and no toast or navigation follows.

@@ -65,7 +65,7 @@ object YheDeviceStateHelper: UploadListener {
 
     private val TAG: String by lazy { YheDeviceStateHelper::class.java.simpleName }
 
-    private val scope: CoroutineScope = CoroutineScope(Job() + Dispatchers.IO + object : CoroutineExceptionHandler {
+    val scope: CoroutineScope = CoroutineScope(Job() + Dispatchers.IO + object : CoroutineExceptionHandler {
         override val key: kotlin.coroutines.CoroutineContext.Key<*>
             get() = CoroutineExceptionHandler
         override fun handleException(context: kotlin.coroutines.CoroutineContext, exception: Throwable) {
@@ -82,6 +82,9 @@ object YheDeviceStateHelper: UploadListener {
 
     /** Set while the watch's raw blood-pressure files are being fetched; the data sync then leaves the sync time as it is. */
     val isRunning = AtomicBoolean(false)
+
+    /** Set while the watch's data is being read after it connects (BleOrderAnalyzer), cleared on a new connection. */
+    val initFlag = AtomicBoolean(false)
     private val snFlags = java.util.concurrent.ConcurrentHashMap<String, Boolean>()
     fun getLogTag() = TAG
 
@@ -169,7 +172,7 @@ object YheDeviceStateHelper: UploadListener {
     }
     var ossService: OssService? = null
 
-    private val y006Listener: BleConnectOPHelper.ConnectionListener =
+    val y006Listener: BleConnectOPHelper.ConnectionListener =
         BleConnectOPHelper.ConnectionListener { sn, state ->
             Logger3.forTag(TAG).info("y006EventListener $sn state ${state.description}")
             setConnectionState(sn, state)

@@ -35,7 +35,7 @@ internal suspend fun HomeHealthFragment.collectDeviceList(list: List<YheDeviceIn
     devices.forEach { device ->
         val sn = device.sn
         val observer = DeviceSnObserver(sn, this@collectDeviceList)
-        val liveData = YheDeviceStateHelper.getDeviceLiveData(device.sn)
+        val liveData = YheDeviceStateHelper.getStateLiveData(device.sn)
         // getDeviceLiveData may return null for this sn; that device then gets no
         // DeviceSnObserver.
         liveData?.observe(this@collectDeviceList, observer)

@@ -39,7 +39,7 @@ class DeviceListController : TypedEpoxyController<List<BleScanDevice>?>() {
                             // only when none is registered.
                             var helper = helpers[clockId]
                             if (helper == null) {
-                                helper = BleConnectOPHelper(YheDeviceStateHelper.stateCallback)
+                                helper = BleConnectOPHelper(YheDeviceStateHelper.y006Listener)
                             }
                             // Registering before posting means the registry already holds a helper
                             // for this clock id when StartConnectEvent goes out.
