@@ -2,6 +2,7 @@ package app.sync
 
 import android.os.Looper
 import app.helper.AppNotifySetter
+import app.helper.HealthViewModel2
 import app.net.ApiClient
 import app.net.DaoManager
 import app.net.WebSocketManager
@@ -29,11 +30,13 @@ import org.robolectric.Shadows.shadowOf
 import stub.device.WatchStandIn
 import stub.server.BackendServer
 
-/** Sport sync: the task reads the watch's sport history over the watch link, stores each workout and uploads it. */
+/** Watch data sync over the watch link: each task reads what the watch holds, stores it for the signed-in user and uploads it. */
 @RunWith(RobolectricTestRunner::class)
-class TodaySportSyncTaskTest {
+class WatchHistorySyncTest {
     private lateinit var server: BackendServer
     private val mac = "C0:11:22:33:44:77"
+    private val info = YheDeviceInfo(sn = "Y001S1", mac = mac)
+    private lateinit var watch: WatchStandIn
 
     @Before
     fun signIn() {
@@ -55,6 +58,7 @@ class TodaySportSyncTaskTest {
     fun stop() {
         DeviceCommandSender.disconnect()
         YheDeviceManager.currentDevice.value = null
+        HealthViewModel2.getInstance().intValueLive.value = null
         WebSocketManager.InstanceHolder.INSTANCE.close()
         UserHelper.userToken = ""
         UserHelper.refreshToken(App.get())
@@ -64,49 +68,86 @@ class TodaySportSyncTaskTest {
         server.stop()
     }
 
-    @Test
-    fun readsWorkoutsFromTheWatchStoresAndUploadsThem() {
+    private fun linkWatch() {
         val socket = WebSocketManager.InstanceHolder.INSTANCE
         socket.connect()
         for (i in 0 until 100) if (!socket.isConnected) Thread.sleep(50)
-        val watch = WatchStandIn.start(
-            mac, 80, "Y001_V1.0.0",
+        watch = WatchStandIn.start(
+            mac, 64, "Y001_V1.0.0",
             DeviceCommandSender.SERVICE_UUID, DeviceCommandSender.WRITE_UUID, DeviceCommandSender.NOTIFY_UUID
         )
-        val at = System.currentTimeMillis() / 1000 - 600
-        // One workout: type 1, 4660 steps, 100 m, 50 kcal, 30 min, speed 5, heart rate 90/120, its start time.
-        watch.history["CMD_TYPE_READ_SPORT_HIS"] = intArrayOf(1, 52, 18, 0, 0, 100, 0, 50, 0, 30, 0, 5, 0, 90, 120) +
-            IntArray(4) { ((at shr (8 * it)) and 0xFF).toInt() }
         DeviceCommandSender.connect(mac)
         shadowOf(Looper.getMainLooper()).idle()
-        val info = YheDeviceInfo(sn = "Y001S1", mac = mac)
         YheDeviceManager.currentDevice.value = info
+    }
 
+    /** Starts the task as the app does and lets the main looper run until it reports its result. */
+    private fun run(task: TaskBase): Any? {
         var done = false
-        TodaySportSyncTask(info).apply {
-            setCallback(object : TaskBase.Callback() {
-                override fun onResult(task: TaskBase, result: Any?) {
-                    done = true
-                }
-            })
-        }.start()
+        var result: Any? = null
+        task.setCallback(object : TaskBase.Callback() {
+            override fun onResult(task: TaskBase, value: Any?) {
+                result = value
+                done = true
+            }
+        })
+        task.start()
         for (i in 0 until 200) {
             shadowOf(Looper.getMainLooper()).idle()
             if (done) break
             Thread.sleep(25)
         }
         assertTrue(done)
-        assertEquals("read_history [\"CMD_TYPE_READ_SPORT_HIS\",0,", watch.calls[0].substringBeforeLast(',') + ",")
+        return result
+    }
 
+    private fun uploaded(name: String, since: Long, field: String): String {
         var stored = ""
         for (i in 0 until 100) {
-            stored = read("""{"name":"SportForm","dayTime":"${at - 1}"}""")
-            if (stored.contains("\"stepNum\":4660")) break
+            stored = read("""{"name":"$name","dayTime":"${since - 1}"}""")
+            if (stored.contains(field)) break
             Thread.sleep(50)
         }
+        return stored
+    }
+
+    private fun bytes(value: Long) = IntArray(4) { ((value shr (8 * it)) and 0xFF).toInt() }
+
+    @Test
+    fun readsWorkoutsFromTheWatchStoresAndUploadsThem() {
+        linkWatch()
+        val at = System.currentTimeMillis() / 1000 - 600
+        // One workout: type 1, 4660 steps, 100 m, 50 kcal, 30 min, speed 5, heart rate 90/120, its start time.
+        watch.history["CMD_TYPE_READ_SPORT_HIS"] = intArrayOf(1, 52, 18, 0, 0, 100, 0, 50, 0, 30, 0, 5, 0, 90, 120) + bytes(at)
+
+        run(TodaySportSyncTask(info))
+
+        assertEquals("read_history [\"CMD_TYPE_READ_SPORT_HIS\",0,", watch.calls[0].substringBeforeLast(',') + ",")
+        val stored = uploaded("SportForm", at, "\"stepNum\":4660")
         assertTrue(stored, stored.contains("\"stepNum\":4660"))
-        val rows = DaoManager.daoSession.todaySportDao.loadAll()
-        assertEquals(listOf(4660 to "Y001S1"), rows.map { it.stepNum to it.watchId })
+        assertEquals(listOf(4660 to "Y001S1"), DaoManager.daoSession.todaySportDao.loadAll().map { it.stepNum to it.watchId })
+    }
+
+    @Test
+    fun readsStepHistoryFromTheWatchStoresAndUploadsIt() {
+        linkWatch()
+        val at = System.currentTimeMillis() / 1000 - 3600
+        // One hour: 10000 steps toward a goal of 8000, its time.
+        watch.history["CMD_TYPE_READ_STEPRATE"] = intArrayOf(16, 39, 0, 0, 64, 31, 0, 0) + bytes(at)
+
+        run(StepHistorySyncTask2(info))
+
+        val stored = uploaded("StepForm", at, "\"currentStep\":10000")
+        assertTrue(stored, stored.contains("\"currentStep\":10000"))
+        assertEquals(listOf(10000 to 8000), DaoManager.daoSession.stepHistoryDao.loadAll().map { it.currentStep to it.targetStep })
+    }
+
+    @Test
+    fun readsTheBatteryLevel() {
+        linkWatch()
+
+        assertEquals(64, run(BatteryLevelTask()))
+        assertEquals(64, HealthViewModel2.getInstance().intValueLive.value)
     }
 
     private fun read(body: String): String {
