@@ -143,6 +143,21 @@ class WatchHistorySyncTest {
     }
 
     @Test
+    fun readsContinuousHeartRatesOneAMinuteFromTheRecordStart() {
+        linkWatch()
+        val at = System.currentTimeMillis() / 1000 - 3600
+        watch.historyStart = at
+        watch.history["CMD_TYPE_READ_HRMLX_HIS"] = intArrayOf(72, 75, 80)
+
+        run(HeartRateSyncTask((at - 60).toInt(), info))
+
+        val stored = uploaded("HeartRateForm", at, "\"rate\":80")
+        assertTrue(stored, stored.contains("\"rate\":80"))
+        assertEquals(listOf(72 to at, 75 to at + 60, 80 to at + 120),
+            DaoManager.daoSession.hartRatesBeanDao.loadAll().map { it.rate to it.dayTimestamp })
+    }
+
+    @Test
     fun readsTheBatteryLevel() {
         linkWatch()
 
