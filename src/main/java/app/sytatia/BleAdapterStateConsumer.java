@@ -4,6 +4,7 @@ import com.health.yanhe.device.connect.YheDeviceConnect;
 import com.health.yanhe.device.ota.Y006OTAHelper;
 import com.health.yanhe.room.database.YheDeviceInfo;
 import com.health.yanhe.search.YheDeviceSytaTiaActivity;
+import com.polidea.rxandroidble2.RxBleAdapterStateObservable;
 import com.polidea.rxandroidble2.RxBleClient;
 import com.dornemex.yanheble.ble.compat.BleCompat;
 
@@ -29,7 +30,10 @@ public final class BleAdapterStateConsumer implements Consumer {
             KProperty<Object>[] delegatedProperties = YheDeviceSytaTiaActivity.viewBindingProperties;
             break;
          default:
-            RxBleClient.State state = (RxBleClient.State)value;
+            // MainActivity subscribes to the adapter's own states: on is the client's READY, off its BLUETOOTH_NOT_ENABLED.
+            RxBleClient.State state = value == RxBleAdapterStateObservable.BleAdapterState.STATE_ON ? RxBleClient.State.READY
+                    : value == RxBleAdapterStateObservable.BleAdapterState.STATE_OFF ? RxBleClient.State.BLUETOOTH_NOT_ENABLED
+                    : value instanceof RxBleClient.State ? (RxBleClient.State) value : null;
             BleCompat bleCompat = BleCompat.INSTANCE;
             // Every state is logged, but only READY and BLUETOOTH_NOT_ENABLED reach adapterState.
             // Any other state leaves the previous value.

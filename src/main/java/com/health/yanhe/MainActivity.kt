@@ -215,7 +215,7 @@ class MainActivity : MVPBaseActivity(), GartaroOtaView, BandOtaListener, DeviceC
         //蓝牙状态监听
         BleCompat.adapterStateDisposable = RxBleAdapterStateObservable(this@MainActivity)
             .distinctUntilChanged().debounce(200, TimeUnit.MILLISECONDS).subscribe(
-                BleAdapterStateConsumer.INSTANCE,
+                BleAdapterStateConsumer.STATE_INSTANCE,
                 PromiseHandle.errorConsumer
             )
         // The flag is set to true right after this check, so this check runs only once per
