@@ -149,7 +149,7 @@ class BPActivity : BaseCalendarActivity() {
         binding = BpActivityBinding.inflate(layoutInflater)
         setContentView(binding.root)
         intent?.run {
-            // Zero means the extra is absent; only a non-zero value replaces records and date.
+            // Zero means the extra is absent; only a non-zero value replaces startTimestamp and date.
             if (getLongExtra("bp", 0L) != 0L) {
                 startTimestamp = getLongExtra("bp", 0L)
                 // startTimestamp is a Long, so the multiply cannot overflow Int.
