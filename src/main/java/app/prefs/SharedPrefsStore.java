@@ -62,20 +62,20 @@ public final class SharedPrefsStore implements PrefsEditor {
                                         throw new RuntimeException(String.format("Not support the type: %s", type.getSimpleName()));
                                     }
 
-                                    editor.putString(MiscHelpers.concatStringWithIntChar(prefix, 's', key), (String) valueObj);
+                                    editor.putString(MiscHelpers.joinWithChar(prefix, 's', key), (String) valueObj);
                                 } else {
                                     // A null value with a numeric or boolean type throws
                                     // NullPointerException on unboxing.
-                                    editor.putLong(MiscHelpers.concatStringWithIntChar(prefix, 'l', key), (Long) valueObj);
+                                    editor.putLong(MiscHelpers.joinWithChar(prefix, 'l', key), (Long) valueObj);
                                 }
                             } else {
-                                editor.putFloat(MiscHelpers.concatStringWithIntChar(prefix, 'f', key), (Float) valueObj);
+                                editor.putFloat(MiscHelpers.joinWithChar(prefix, 'f', key), (Float) valueObj);
                             }
                         } else {
-                            editor.putBoolean(MiscHelpers.concatStringWithIntChar(prefix, 'b', key), (Boolean) valueObj);
+                            editor.putBoolean(MiscHelpers.joinWithChar(prefix, 'b', key), (Boolean) valueObj);
                         }
                     } else {
-                        editor.putInt(MiscHelpers.concatStringWithIntChar(prefix, 'i', key), (Integer) valueObj);
+                        editor.putInt(MiscHelpers.joinWithChar(prefix, 'i', key), (Integer) valueObj);
                     }
                 }
             }

@@ -51,6 +51,7 @@ internal object MiscHelpers : p_2.d_2, x0_2, ObservableTransformer, a1_2 {
         Log.e(tag, message + e)
     }
 
+    @JvmStatic
     fun reportError(message: String, e: Throwable, tag: Logging.LogTag) {
         tag.log(message + e)
     }
@@ -106,6 +107,7 @@ internal object MiscHelpers : p_2.d_2, x0_2, ObservableTransformer, a1_2 {
         return builder.toString()
     }
 
+    @JvmStatic
     fun joinWithChar(first: String, separator: Char, second: String): String {
         return first + separator + second
     }
@@ -114,10 +116,12 @@ internal object MiscHelpers : p_2.d_2, x0_2, ObservableTransformer, a1_2 {
         return text + value
     }
 
+    @JvmStatic
     fun concatStrings(first: String, second: String): String {
         return first + second
     }
 
+    @JvmStatic
     fun concatThree(first: String, second: String, third: String): String {
         return first + second + third
     }
@@ -125,6 +129,7 @@ internal object MiscHelpers : p_2.d_2, x0_2, ObservableTransformer, a1_2 {
     /**
      * The styled text goes into the caller's builder; the returned StringBuilder is new and empty.
      */
+    @JvmStatic
     fun appendStyledText(context: Context, appearance: Int, builder: SpannableStringBuilder, text: String, flags: Int): StringBuilder {
         builder.append(text, TextAppearanceSpan(context, appearance), flags)
         return StringBuilder()
@@ -151,6 +156,7 @@ internal object MiscHelpers : p_2.d_2, x0_2, ObservableTransformer, a1_2 {
         list.add(value * scale + offset)
     }
 
+    @JvmStatic
     fun logErrorWithBuilder(e: Exception, builder: StringBuilder, tag: String, cause: Exception) {
         builder.append(e.message)
         cn.jiguang.commons.w.a_2.a(tag, builder.toString(), cause)

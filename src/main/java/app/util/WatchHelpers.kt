@@ -3,38 +3,43 @@ package app.util
 import android.graphics.Paint
 import android.text.TextPaint
 import androidx.appcompat.widget.AppCompatImageView
-import app.coroutines.ContextElement
 import app.databinding.SportSwitchConfigItemBinding
 import app.epoxy.models.DeviceDetailTopModel
 import app.epoxy.models.SportSwitchConfigModel
 import app.family.ImageUrlCacheKey
 import app.helper.DensityUtils
-import app.jvm.Reflection
-import app.network.RequestTask
-import app.reflect.PropertyRef
 import cn.jpush.android.helper.Logger
 import com.airbnb.epoxy.DataBindingEpoxyModel
-import com.airbnb.epoxy.EpoxyModel
-import com.airbnb.epoxy.a1_2
-import com.airbnb.epoxy.x0_2
+import com.airbnb.epoxy.OnModelBoundListener
+import com.airbnb.epoxy.OnModelUnboundListener
+import com.bumptech.glide.Glide
+import com.drake.net.request.BaseRequest
 import com.google.protobuf.DescriptorProtos
 import com.health.yanhe.doctornew.R
 import java.text.SimpleDateFormat
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlin.jvm.internal.PropertyReference1Impl
+import kotlin.jvm.internal.Reflection
+import kotlin.reflect.KProperty1
 import org.joda.time.DateTime
 
-internal object WatchHelpers : x0_2, a1_2 {
+internal object WatchHelpers :
+    OnModelUnboundListener<SportSwitchConfigModel, DataBindingEpoxyModel.DataBindingHolder>,
+    OnModelBoundListener<DeviceDetailTopModel, DataBindingEpoxyModel.DataBindingHolder> {
 
     /**
      * Long division truncates, so 1999 / 1000 = 1. A divisor of 0 throws ArithmeticException.
      */
+    @JvmStatic
     fun dividedTimestamp(time: DateTime, divisor: Long): Long {
-        return time.v().i().l() / divisor
+        return time.millisOfDay().withMaximumValue().millis / divisor
     }
 
     /**
      * Anti-alias is set on the caller's paint; the returned paint is a new default one.
      */
+    @JvmStatic
     fun createNewPaint(paint: Paint, antiAlias: Boolean): Paint {
         paint.isAntiAlias = antiAlias
         return Paint()
@@ -56,8 +61,8 @@ internal object WatchHelpers : x0_2, a1_2 {
         return textPaint
     }
 
-    fun createPropertyReference(owner: Class<*>, name: String, signature: String): PropertyRef {
-        return Reflection.propertyReference(PropertyReference1Impl(owner, name, signature))
+    fun createPropertyReference(owner: Class<*>, name: String, signature: String): KProperty1<*, *> {
+        return Reflection.property1(PropertyReference1Impl(owner, name, signature, 0))
     }
 
     fun getMessageType(index: Int): Any {
@@ -73,6 +78,7 @@ internal object WatchHelpers : x0_2, a1_2 {
         return list[list.size + offset]
     }
 
+    @JvmStatic
     fun concatIntString(value: Int, text: String): String {
         return value.toString() + text
     }
@@ -85,6 +91,7 @@ internal object WatchHelpers : x0_2, a1_2 {
         return text + value
     }
 
+    @JvmStatic
     fun appendIntChar(builder: StringBuilder, value: Int, suffix: Char): String {
         builder.append(value)
         builder.append(suffix)
@@ -92,7 +99,7 @@ internal object WatchHelpers : x0_2, a1_2 {
     }
 
     fun formatTime(time: DateTime, format: SimpleDateFormat): String {
-        return format.format(time.l())
+        return format.format(time.millis)
     }
 
     fun formatMessage(args: Array<Any?>, count: Int, format: String, expression: String): String {
@@ -125,36 +132,36 @@ internal object WatchHelpers : x0_2, a1_2 {
         Logger.ww(tag, builder.toString())
     }
 
-    fun sendResult(element: kotlin.coroutines.a_2, key: ContextElement.Post, task: RequestTask, value: Any?) {
-        task.attach(element.d(key))
-        task.complete(value)
+    /** Binds a request to the coroutine that sends it: the coroutine's exception handler as its group, value as its tag. */
+    fun sendResult(element: CoroutineContext, key: CoroutineExceptionHandler.Key, task: BaseRequest, value: Any?) {
+        task.group = element[key]
+        task.tag = value
     }
 
     fun logInfo(e: Throwable, builder: StringBuilder, tag: String) {
         builder.append(e.message)
-        cn.jiguang.r.f_2.i(tag, builder.toString())
+        android.util.Log.i(tag, builder.toString())
     }
 
     /**
      * Clearing the listener keeps a recycled switch from firing the previous model's callback when
      * rebound.
      */
-    override fun b(model: EpoxyModel<*>, holder: Any?) {
-        val switchModel = model as SportSwitchConfigModel
-        val binding = (holder as DataBindingEpoxyModel.DataBindingHolder).dataBinding
+    override fun onModelUnbound(model: SportSwitchConfigModel, holder: DataBindingEpoxyModel.DataBindingHolder) {
+        val binding = holder.dataBinding
         (binding as SportSwitchConfigItemBinding).switchButton.setOnCheckedChangeListener(null)
     }
 
-    override fun h(model: EpoxyModel<*>, holder: Any?, position: Int) {
-        val topModel = model as DeviceDetailTopModel
-        val bindingHolder = holder as DataBindingEpoxyModel.DataBindingHolder
+    override fun onModelBound(model: DeviceDetailTopModel, holder: DataBindingEpoxyModel.DataBindingHolder, position: Int) {
+        val topModel = model
+        val bindingHolder = holder
         val view = bindingHolder.dataBinding.root.findViewById<AppCompatImageView>(R.id.iv_watch_dial)
         // An empty URL falls back to the bundled default dial drawable instead of starting a URL
         // load.
-        if (topModel.item.imageUrl.isNotEmpty()) {
-            com.bumptech.glide.b_2.f(bindingHolder.dataBinding.root.context).f((ImageUrlCacheKey(topModel.item.imageUrl))).z(view)
+        if (topModel.item.url.isNotEmpty()) {
+            Glide.with(bindingHolder.dataBinding.root.context).load(ImageUrlCacheKey(topModel.item.url)).into(view)
         } else {
-            com.bumptech.glide.b_2.f(bindingHolder.dataBinding.root.context).e((R.drawable.clock_default)).z(view)
+            Glide.with(bindingHolder.dataBinding.root.context).load(R.drawable.clock_default).into(view)
         }
     }
 
@@ -165,6 +172,7 @@ internal object WatchHelpers : x0_2, a1_2 {
     /**
      * Example: base 2, exponent 3, scale 1.5 and offset 1 give 8 * 1.5 + 1 = 13.
      */
+    @JvmStatic
     fun powerScale(base: Double, exponent: Double, scale: Double, offset: Double): Double {
         return Math.pow(base, exponent) * scale + offset
     }
@@ -180,6 +188,7 @@ internal object WatchHelpers : x0_2, a1_2 {
         return (first + second) * factor + offset
     }
 
+    @JvmStatic
     fun hashTen(
         seed: Int,
         m1: Int,

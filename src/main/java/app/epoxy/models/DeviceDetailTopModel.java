@@ -1,14 +1,11 @@
 package app.epoxy.models;
 
-import android.view.ViewParent;
-
 import androidx.databinding.ViewDataBinding;
 
-import com.airbnb.epoxy.j_2;
-import com.airbnb.epoxy.k0_2;
-import com.airbnb.epoxy.s_2;
-import com.airbnb.epoxy.u_2;
-import com.airbnb.epoxy.x0_2;
+import com.airbnb.epoxy.DataBindingEpoxyModel;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.OnModelBoundListener;
 import com.health.yanhe.doctornew.R;
 
 import app.mine.state.TopInfo;
@@ -17,106 +14,89 @@ import app.mine.state.TopInfo;
  * Binds one TopInfo, item, under id 31. The setters return EmptyBindingMarker rather than this
  * class.
  */
-public final class DeviceDetailTopModel extends j_2 implements k0_2, EmptyBindingMarker {
+public final class DeviceDetailTopModel extends DataBindingEpoxyModel implements GeneratedModel<DataBindingEpoxyModel.DataBindingHolder>, EmptyBindingMarker {
     public TopInfo item;
-    public x0_2<DeviceDetailTopModel, j_2.a_2> boundListener;
+    public OnModelBoundListener<DeviceDetailTopModel, DataBindingEpoxyModel.DataBindingHolder> boundListener;
 
     @Override
-    public void Q(s_2 object) {
-        super.d0((j_2.a_2) object);
+    public void unbind(DataBindingEpoxyModel.DataBindingHolder object) {
+        super.unbind(object);
     }
 
     @Override
-    public int B() {
+    public void onViewAttachedToWindow(DataBindingEpoxyModel.DataBindingHolder object) {
+
+    }
+
+    @Override
+    public void onVisibilityStateChanged(int i, DataBindingEpoxyModel.DataBindingHolder holder) {
+
+    }
+
+    @Override
+    public void onVisibilityChanged(float a, float b, int w, int h, DataBindingEpoxyModel.DataBindingHolder object) {
+
+    }
+
+    @Override
+    public int getDefaultLayout() {
         return R.layout.device_detail_top_item;
     }
 
     @Override
-    public void Y(s_2 object) {
-
-    }
-
-    @Override
-    public void N(int i, s_2 holder) {
-
-    }
-
-    @Override
-    public void N(int i, Object object) {
-
-    }
-
-
-    @Override
-    public void M(float a, float b, int w, int h, Object object) {
-
-    }
-
-    @Override
-    public void Q(Object object) {
-        super.d0((j_2.a_2) object);
-    }
-
-    @Override
-    public u_2 E(long id) {
-        super.E(id);
+    public DeviceDetailTopModel id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
-    public s_2 V(ViewParent parent) {
-        return new j_2.a_2();
-    }
-
-    @Override
-    public void m(Object object, int position) {
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, DataBindingEpoxyModel.DataBindingHolder object, int position) {
 
     }
 
     @Override
-    public void i(Object object, int i) {
+    public void handlePostBind(DataBindingEpoxyModel.DataBindingHolder holder, int i) {
         // The int argument is passed unchanged as the listener's third argument.
-        j_2.a_2 holder = (j_2.a_2) object;
-        x0_2<DeviceDetailTopModel, j_2.a_2> boundListener = this.boundListener;
+        OnModelBoundListener<DeviceDetailTopModel, DataBindingEpoxyModel.DataBindingHolder> boundListener = this.boundListener;
         if (boundListener != null) {
-            boundListener.h(this, holder, i);
+            boundListener.onModelBound(this, holder, i);
         }
     }
 
     @Override
-    public void b0(ViewDataBinding binding) {
-        binding.v(31, this.item);
+    protected void setDataBindingVariables(ViewDataBinding binding) {
+        binding.setVariable(31, this.item);
     }
 
     @Override
-    public void c0(ViewDataBinding binding, u_2 previous) {
+    protected void setDataBindingVariables(ViewDataBinding binding, EpoxyModel<?> previous) {
         if (!(previous instanceof DeviceDetailTopModel)) {
-            // This mirrors b0; keep both in step if more variables are bound.
-            binding.v(31, this.item);
+            // This mirrors setDataBindingVariables(binding); keep both in step if more variables are bound.
+            binding.setVariable(31, this.item);
             return;
         }
         DeviceDetailTopModel that = (DeviceDetailTopModel) previous;
         // The rebind decision relies on TopInfo.equals. If that class used identity equality,
         // every new instance would rebind.
         if (item != null ? !item.equals(that.item) : that.item != null) {
-            binding.v(31, this.item);
+            binding.setVariable(31, this.item);
         }
     }
 
     public EmptyBindingMarker setDefaultTopText() {
-        // The literal "top" is passed to F without calling J().
-        F("top");
+        // The literal "top" is passed to id() without calling onMutation().
+        id("top");
         return this;
     }
 
     public EmptyBindingMarker setItem(TopInfo v) {
-        J();
+        onMutation();
         this.item = v;
         return this;
     }
 
-    public EmptyBindingMarker setBoundListener(x0_2 v) {
-        J();
+    public EmptyBindingMarker setBoundListener(OnModelBoundListener v) {
+        onMutation();
         this.boundListener = v;
         return this;
     }

@@ -113,7 +113,7 @@ public final class PdfAskTitleItemModel extends com.airbnb.epoxy.j_2 implements 
 
     @Override
     public final int hashCode() {
-        int result = WatchHelpers.combineHash(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
+        int result = WatchHelpers.hashTen(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
         // Title is added without a further multiply, so equal titles give equal hashes, as equals
         // requires.
         return result + (title != null ? title.hashCode() : 0);

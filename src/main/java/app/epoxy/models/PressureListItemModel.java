@@ -161,7 +161,7 @@ public final class PressureListItemModel extends com.airbnb.epoxy.j_2 implements
 
     @Override
     public final int hashCode() {
-        int result = WatchHelpers.combineHash(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
+        int result = WatchHelpers.hashTen(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
         // With helper result h = 1, pressure hash 2, showLine null and a listener set: ((1 + 2) *
         // 31 + 0) * 31 + 1 = 2884. Int overflow wraps silently.
         result = (result + (pressure != null ? pressure.hashCode() : 0)) * 31;

@@ -104,7 +104,7 @@ public final class ReportTitleItemModel extends com.airbnb.epoxy.j_2 implements 
     @Override
     public final int hashCode() {
         // Title is added last, so equal titles give equal hashes, matching equals.
-        int result = WatchHelpers.combineHash(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
+        int result = WatchHelpers.hashTen(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
         return result + (title != null ? title.hashCode() : 0);
     }
     @Override

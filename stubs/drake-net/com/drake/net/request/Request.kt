@@ -35,6 +35,8 @@ object MediaConst {
 abstract class BaseRequest {
     var method: Method = Method.GET
     var tag: Any? = null
+    /** The scope the request was sent from (its coroutine's exception handler), set when a scope binds it. */
+    var group: Any? = null
     var converter: NetConverter = NetConfig.converter
     protected var url: HttpUrl.Builder? = null
     protected var pathText: String = ""

@@ -370,7 +370,7 @@ class GartaroOTAActivity : MVPBaseActivityy001OTA(), OtaCallbacks, GartaroOtaVie
             add(DeviceDetailTopModel().apply {
                 setDefaultTopText()
                 setItem(state.topInfo)
-                setBoundListener(WatchHelpers.firstInstance)
+                setBoundListener(WatchHelpers)
             })
 
             add(DeviceDetailWatchStateItemModel().apply {
