@@ -3,6 +3,7 @@ package app.util2
 import android.app.Activity
 import android.view.View
 import android.widget.PopupWindow
+import com.health.yanhe.bpvip.TitleBarHelper
 import com.health.yanhe.doctornew.R
 import com.health.yanhe.host.Host
 import com.qmuiteam.qmui.widget.QMUITopBarLayout
@@ -17,7 +18,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
-/** The title bar's "more" button: it opens a menu popup under itself, and a tapped row closes it and runs its action. */
+/** The title bar's "more" button (the VIP export screens' share menu, and the two-row menu): it opens a menu popup under itself, and a tapped row closes it and runs its action. */
 @RunWith(RobolectricTestRunner::class)
 class AppUtilsTest {
     private val activity: Activity = Robolectric.buildActivity(Activity::class.java).setup().get()
@@ -30,13 +31,13 @@ class AppUtilsTest {
     }
 
     @Test
-    fun moreButtonOpensTheActionMenuAndItsRowRunsTheAction() {
+    fun exportMenuOpensUnderMoreAndItsShareRowRunsTheShare() {
         var shared = 0
-        AppUtils.addMoreButton(topBar, activity, TitleMenu("Share", R.drawable.icon_share) { shared++ })
+        TitleBarHelper.addExportMenu(topBar, activity) { shared++ }
 
         val popup = tapMore()
         assertTrue(popup.isShowing)
-        assertEquals(listOf("Share"), Host.texts(popup.contentView))
+        assertEquals(listOf(activity.getString(R.string.FA0623)), Host.texts(popup.contentView))
 
         popup.contentView.findViewById<View>(R.id.cl_first).performClick()
         assertEquals(1, shared)

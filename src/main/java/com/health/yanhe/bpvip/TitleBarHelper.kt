@@ -11,7 +11,7 @@ object TitleBarHelper {
     fun addExportMenu(titleBar: QMUITopBarLayout?, activity: Activity, shareAction: (() -> Unit)?) {
         // shareAction may be null; the share item then still shows but tapping it does nothing.
         AppUtils.addMoreButton(
-            titleBar, activity, TitleMenu(
+            titleBar!!, activity, TitleMenu(
                 activity.getString(R.string.FA0623), R.drawable.icon_share
             ) { shareAction?.invoke() })
     }
