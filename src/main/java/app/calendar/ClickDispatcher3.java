@@ -65,9 +65,9 @@ public final class ClickDispatcher3 implements View.OnClickListener {
             case 1:
                 YheDeviceConnect yheDeviceConnect = (YheDeviceConnect) this.first;
                 ActionItem actionItem = (ActionItem) this.second;
-                YheDeviceConnect.Companion connectCompanion = YheDeviceConnect.companion;
+                YheDeviceConnect.Companion connectCompanion = YheDeviceConnect.Companion;
                 NullChecks.checkParameterNotNull(yheDeviceConnect, "this$0");
-                Context context = yheDeviceConnect.activity;
+                Context context = yheDeviceConnect.getActivity();
                 NullChecks.checkParameterNotNull(context, "context");
                 // samsungFailed starts false and qqOpened starts true, so each one changes only
                 // inside its catch block.
