@@ -1,5 +1,7 @@
 package com.health.yanhe
 
+import com.health.yanhe.device.YheDeviceStateHelper
+import activitystack.CurrentActivityHolder
 import app.net.DaoManager
 import android.app.Activity
 import android.app.Application
@@ -65,6 +67,8 @@ class App : Application() {
         NetConfig.errorHandler = ErrorHandlers.toastErrorHandler
         // requests that name no converter of their own read the backend's {"code", "msg", "data"} envelope
         NetConfig.converter = SerializationConverter()
+        registerActivityLifecycleCallbacks(CurrentActivityHolder)
+        YheDeviceStateHelper.initY007()
         registerActivityLifecycleCallbacks(object : ActivityLifecycleCallbacks {
             override fun onActivityStarted(activity: Activity) {
                 startedActivities++
