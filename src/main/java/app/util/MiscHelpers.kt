@@ -8,40 +8,44 @@ import android.text.style.TextAppearanceSpan
 import android.util.Log
 import android.view.Surface
 import android.widget.TextView
+import androidx.camera.core.Preview
 import androidx.camera.core.SurfaceRequest
-import androidx.camera.core.p_2
 import app.callbacks3.CallbackUtils
 import app.coroutines.AlarmNavigation
-import app.coroutines.ContextElement
 import app.databinding.NotificationSwitchNoIconItemBinding
 import app.epoxy.models.NotificationSwitchNoIconItemModel
 import app.epoxy.models.SettingItemModel
 import app.helper.ViewUtils
-import app.jvm.Reflection
-import app.logging.Logging
-import app.mainthread.AndroidSchedulers
 import app.mavericks.ModelContext
 import app.mavericks.StateFactory
 import app.network.RequestBuilder
 import app.network.RequestTask
-import app.platform.DefaultContextElement
-import app.reactive.Observable
-import app.reactive.ObservableResult
-import app.reactive.ObservableTransformer
 import app.reflect.KotlinClass
-import app.schedulers.Schedulers
 import com.airbnb.epoxy.DataBindingEpoxyModel
 import com.airbnb.epoxy.EpoxyModel
-import com.airbnb.epoxy.a1_2
-import com.airbnb.epoxy.n0_2
-import com.airbnb.epoxy.x0_2
+import com.airbnb.epoxy.GroupModel_
+import com.airbnb.epoxy.OnModelBoundListener
+import com.airbnb.epoxy.OnModelUnboundListener
 import com.airbnb.mvrx.MavericksViewModel
+import com.google.common.util.concurrent.MoreExecutors
 import com.health.yanhe.doctornew.R
 import com.health.yanhe.net.converter.YheSerializationConverter
+import io.reactivex.Observable
+import io.reactivex.ObservableSource
+import io.reactivex.ObservableTransformer
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import kotlin.jvm.internal.Reflection
+import kotlinx.coroutines.CoroutineExceptionHandler
+import logging.TagLogger
 import okhttp3.Request
 import java.util.ServiceConfigurationError
+import java.util.ServiceLoader
 
-internal object MiscHelpers : p_2.d_2, x0_2, ObservableTransformer, a1_2 {
+internal object MiscHelpers : Preview.SurfaceProvider,
+    OnModelUnboundListener<NotificationSwitchNoIconItemModel, DataBindingEpoxyModel.DataBindingHolder>,
+    ObservableTransformer<Any, Any>,
+    OnModelBoundListener<SettingItemModel, DataBindingEpoxyModel.DataBindingHolder> {
 
     /**
      * Concatenating e uses its toString(), so only the class and message are logged, not the stack
@@ -52,7 +56,7 @@ internal object MiscHelpers : p_2.d_2, x0_2, ObservableTransformer, a1_2 {
     }
 
     @JvmStatic
-    fun reportError(message: String, e: Throwable, tag: Logging.LogTag) {
+    fun reportError(message: String, e: Throwable, tag: TagLogger) {
         tag.log(message + e)
     }
 
@@ -73,10 +77,10 @@ internal object MiscHelpers : p_2.d_2, x0_2, ObservableTransformer, a1_2 {
         return newPaint
     }
 
-    fun createLabelModel(label: String, id: Int): n0_2 {
-        var model = n0_2()
-        model.F(label)
-        model.p(id)
+    fun createLabelModel(label: String, id: Int): GroupModel_ {
+        var model = GroupModel_()
+        model.id(label)
+        model.layout(id)
         return model
     }
 
@@ -140,12 +144,12 @@ internal object MiscHelpers : p_2.d_2, x0_2, ObservableTransformer, a1_2 {
     }
 
     fun buildRequest(type: Class<*>, builder: Request.Builder, requestBuilder: RequestBuilder): Request {
-        CallbackUtils.applyTag(builder, Reflection.kotlinClass(type))
+        CallbackUtils.applyTag(builder, Reflection.getOrCreateKotlinClass(type))
         return requestBuilder.build()
     }
 
     fun buildRequestWithTag(type: Class<*>, builder: Request.Builder, task: RequestTask): Request {
-        CallbackUtils.applyTag(builder, Reflection.newKotlinClass(type))
+        CallbackUtils.applyTag(builder, Reflection.createKotlinClass(type))
         return task.request()
     }
 
@@ -165,36 +169,35 @@ internal object MiscHelpers : p_2.d_2, x0_2, ObservableTransformer, a1_2 {
      * The texture is sized from request.b's width and height, then detached from GL so that no GL
      * context on this thread owns it.
      */
-    override fun a(request: SurfaceRequest) {
+    override fun onSurfaceRequested(request: SurfaceRequest) {
         val texture = SurfaceTexture(0)
-        texture.setDefaultBufferSize(request.b.width, request.b.height)
+        texture.setDefaultBufferSize(request.resolution.width, request.resolution.height)
         texture.detachFromGLContext()
         val surface = Surface(texture)
         // The surface and its texture go to the callback together because nothing else here keeps
         // a reference to either, so any release has to happen there.
-        request.a(surface, AlarmNavigation.executor(), SurfaceReleaseCallback(surface, texture))
+        request.provideSurface(surface, MoreExecutors.directExecutor(), SurfaceReleaseCallback(surface, texture))
     }
     /**
      * Clearing the checked-change listener before reuse keeps a recycled switch from calling the
      * previous model's listener when its state is set again.
      */
-    override fun b(model: EpoxyModel<*>, holder: Any?) {
-        val switchModel = model as NotificationSwitchNoIconItemModel
-        val binding = (holder as DataBindingEpoxyModel.DataBindingHolder).dataBinding
+    override fun onModelUnbound(model: NotificationSwitchNoIconItemModel, holder: DataBindingEpoxyModel.DataBindingHolder) {
+        val binding = holder.dataBinding
         (binding as NotificationSwitchNoIconItemBinding).switchButton.setOnCheckedChangeListener(null)
     }
     /**
      * Upstream work runs on the background scheduler, and everything after observeOn is delivered
      * on the main thread, so subscribers may touch views.
      */
-    override fun apply(upstream: Observable<*>): ObservableResult<*> {
+    override fun apply(upstream: Observable<Any>): ObservableSource<Any> {
         return upstream
-            .subscribeOn(Schedulers.background)
+            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
     }
-    override fun h(model: EpoxyModel<*>, holder: Any?, position: Int) {
-        val settingModel = model as SettingItemModel
-        val bindingHolder = holder as DataBindingEpoxyModel.DataBindingHolder
+    override fun onModelBound(model: SettingItemModel, holder: DataBindingEpoxyModel.DataBindingHolder, position: Int) {
+        val settingModel = model
+        val bindingHolder = holder
         // Only type 1 items get their title rewritten; other types keep the text set during
         // binding.
         if (settingModel.item.type == 1) {
@@ -237,7 +240,7 @@ internal object MiscHelpers : p_2.d_2, x0_2, ObservableTransformer, a1_2 {
      */
     fun loadServices(): Iterator<*> {
         try {
-            return listOf(*arrayOf<ContextElement>(DefaultContextElement())).iterator()
+            return ServiceLoader.load(CoroutineExceptionHandler::class.java, CoroutineExceptionHandler::class.java.classLoader).iterator()
         } catch (e: Throwable) {
             throw ServiceConfigurationError(e.message, e)
         }
