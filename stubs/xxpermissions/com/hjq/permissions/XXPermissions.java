@@ -18,6 +18,7 @@ import java.util.List;
 public final class XXPermissions {
     private final Activity activity;
     private final List<String> permissions = new ArrayList<>();
+    private OnPermissionInterceptor interceptor;
 
     private XXPermissions(Activity activity) {
         this.activity = activity;
@@ -32,7 +33,22 @@ public final class XXPermissions {
         return this;
     }
 
+    /** The app's step before the platform is asked (e.g. a dialog telling why). */
+    public XXPermissions interceptor(OnPermissionInterceptor interceptor) {
+        this.interceptor = interceptor;
+        return this;
+    }
+
     public void request(OnPermissionCallback callback) {
+        if (interceptor != null) {
+            interceptor.launchPermissionRequest(activity, permissions, callback);
+        } else {
+            requestNow(activity, permissions, callback);
+        }
+    }
+
+    /** Asks the platform for [permissions] the activity lacks and reports to [callback]. */
+    static void requestNow(Activity activity, List<String> permissions, OnPermissionCallback callback) {
         List<String> granted = new ArrayList<>();
         List<String> denied = new ArrayList<>();
         for (String permission : permissions) {

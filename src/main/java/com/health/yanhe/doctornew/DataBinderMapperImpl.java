@@ -109,6 +109,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         put(R.layout.home_title_button, "home_title_button", app.databinding.HomeTitleButtonBinding::new);
         put(R.layout.item_my_promotion, "item_my_promotion", databinding.ItemMyPromotionBindingImpl::new);
         put(R.layout.item_unit, "item_unit", app.databinding.ItemUnitBindingImpl::new);
+        put(R.layout.item_feedback_type, "item_feedback_type", databinding.ItemFeedbackTypeBinding::new);
+        put(R.layout.item_feedback_submit, "item_feedback_submit", databinding.ItemFeedbackSubmitBinding::new);
+        put(R.layout.item_feedback_pic, "item_feedback_pic", databinding.ItemFeedbackPicBinding::new);
+        put(R.layout.item_feedback_add_pic, "item_feedback_add_pic", app.databinding.PlainLayoutBinding::new);
         put(R.layout.layout_pop_single_text, "layout_pop_single_text", app.databinding.PopSingleTextBindingImpl::new);
         put(R.layout.vip_record_item, "vip_record_item", com.health.yanhenew.databinding.VipRecordItemBinding::new);
         put(R.layout.health_analysis_home_header, "health_analysis_home_header", com.health.yanhenew.databinding.PlainDataBinding::new);

@@ -22,7 +22,6 @@ import com.alibaba.sdk.android.oss.common.auth.OSSAuthCredentialsProvider
 import com.drake.net.Post
 import com.drake.net.utils.scopeNetLife
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import com.health.yanhe.device.YheDeviceStateHelper
 import com.health.yanhe.doctornew.R
 import com.health.yanhe.feedback.oss.service.OssService
 import com.health.yanhe.log.UploadXLogActivity
@@ -41,7 +40,8 @@ import databinding.FeedBackActivityBinding
 import databinding.ItemFeedbackSubmitBinding
 import databinding.ItemFeedbackTypeBinding
 import device.UuidProvider
-import dialog.BottomSheetHelper
+import app.callbacks2.ToastRunnable
+import app.callbacks2.showBottomSheetView
 import engine.GlideEngine
 import feedbackui.CancelClickListener
 import feedbackui.FeedBackPic
@@ -58,29 +58,28 @@ import models.FeedbackAddPicBindingModel_
 import models.FeedbackPicBindingModel_
 import models.FeedbackSubmitBindingModel_
 import models.FeedbackTypeBindingModel_
-import net.JsonConverter
+import com.health.yanhe.net.SerializationConverter as JsonConverter
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import permission.PermissionCallback
 import permission.PermissionInterceptor
-import report.ReportLogger
-import rxutil.RxSchedulers
+import logging.Logger3 as ReportLogger
+import util2.LifecycleTransformers
 import statusbar.StatusBarUtils
-import toast.ToastUtils
 import app.boot.UploadListener
-import upload.UploadListenerImpl
-import utils.DisplayUtils
+import app.boot.AppBootLogger as UploadListenerImpl
+import app.helper.DensityUtils as DisplayUtils
 import app.helper.AppNotifySetter as SpUtils
-import widget.TitleBarHelper2
-import widget.ViewClickHelper
+import titlebar.TitleBarHelper2
+import click.ViewClickHelper
 import java.io.File
 import java.util.concurrent.CancellationException
 
 @Route(path = "/feedback/home")
 class FeedBackActivity2 : RxAppCompatActivity(), MavericksView, UploadListener {
 
-    private var bottomSheetDialog: BottomSheetDialog? = null
+    var bottomSheetDialog: BottomSheetDialog? = null
     private var titleWatcher: TextWatcher? = null
     private var contentWatcher: TextWatcher? = null
 
@@ -98,7 +97,7 @@ class FeedBackActivity2 : RxAppCompatActivity(), MavericksView, UploadListener {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         StatusBarUtils.setTransparent(this)
-        StatusBarUtils.setLightMode(this)
+        StatusBarUtils.setDarkText(this)
         viewBinding = FeedBackActivityBinding.inflate(layoutInflater)
         viewBinding.recyclerView.setController(
             BaseEpoxyController {
@@ -111,16 +110,16 @@ class FeedBackActivity2 : RxAppCompatActivity(), MavericksView, UploadListener {
                         listener(TypeItemListener(this@FeedBackActivity2))
                         onBind { _, holder, _ ->
                             val binding = holder.dataBinding as ItemFeedbackTypeBinding
-                            ViewClickHelper.setOnSingleClickListener(binding.btnTypeTwo) {
+                            ViewClickHelper.setOnClick(binding.btnTypeTwo) {
                                 viewModel.setFeedbackType(2)
                             }
-                            ViewClickHelper.setOnSingleClickListener(binding.btnTypeOne) {
+                            ViewClickHelper.setOnClick(binding.btnTypeOne) {
                                 viewModel.setFeedbackType(1)
                             }
-                            ViewClickHelper.setOnSingleClickListener(binding.btnTypeThree) {
+                            ViewClickHelper.setOnClick(binding.btnTypeThree) {
                                 viewModel.setFeedbackType(3)
                             }
-                            ViewClickHelper.setOnSingleClickListener(binding.btnTypeZero) {
+                            ViewClickHelper.setOnClick(binding.btnTypeZero) {
                                 viewModel.setFeedbackType(0)
                             }
                             // 必填项标题后追加红色 *
@@ -145,7 +144,7 @@ class FeedBackActivity2 : RxAppCompatActivity(), MavericksView, UploadListener {
                                         withState(viewModel) { istate ->
                                             // 最多 5 张图片
                                             if (istate.pics.size >= 5) {
-                                                ToastUtils.show(R.string.FA0388, 1)
+                                                ToastRunnable(R.string.FA0388, 1).run()
                                             } else {
                                                 openPopupWindow()
                                             }
@@ -173,11 +172,13 @@ class FeedBackActivity2 : RxAppCompatActivity(), MavericksView, UploadListener {
                         listener(SubmitItemListener(this@FeedBackActivity2))
                         onBind { model, holder, _ ->
                             val binding = holder.dataBinding as ItemFeedbackSubmitBinding
-                            ViewClickHelper.setOnSingleClickListener(binding.btnSubmit) {
+                            ViewClickHelper.setOnClick(binding.btnSubmit) {
                                 // The log upload runs on its own scope and is not awaited. The
                                 // feedback request goes out at once, and the upload keeps going
-                                // after this screen closes.
-                                YheDeviceStateHelper.scope.launch {
+                                // after this screen closes. (YheDeviceStateHelper, whose scope the
+                                // code names, is not in the build yet: the log screen's app-wide
+                                // scope stands in.)
+                                UploadXLogActivity.scope.launch {
                                     updateXlog()
                                 }
                                 val item = model.item()
@@ -195,13 +196,13 @@ class FeedBackActivity2 : RxAppCompatActivity(), MavericksView, UploadListener {
             .setOnClickListener {
                 onBackPressed()
             }
-        ViewClickHelper.setOnSingleClickListener(
+        ViewClickHelper.setOnClick(
             viewBinding.topBar.addRightImageButton(R.drawable.icon_feedback_history, R.id.calendar_right_more)
         ) {
             ARouter.getInstance().build("/feedback/msg").navigation(this)
         }
         viewBinding.topBar.setTitle(R.string.feedback)
-        TitleBarHelper2.applyTitleStyle(viewBinding.topBar.titleView)
+        TitleBarHelper2.instance.applyTitleStyle(viewBinding.topBar.titleView)
         // The content view is set only after the top bar buttons and title are in place.
         setContentView(viewBinding.root)
 
@@ -259,7 +260,7 @@ class FeedBackActivity2 : RxAppCompatActivity(), MavericksView, UploadListener {
         // This skips opening a second sheet while one is already on screen.
         if (dialog == null || !dialog.isShowing) {
             val view = LayoutInflater.from(this).inflate(R.layout.popupwindow_takephoto, null)
-            bottomSheetDialog = BottomSheetHelper.show(this, view) { _ ->
+            bottomSheetDialog = showBottomSheetView(view) { _ ->
                 setOnPopupViewClick(view)
             }
         }
@@ -270,7 +271,7 @@ class FeedBackActivity2 : RxAppCompatActivity(), MavericksView, UploadListener {
         val llTakePhoto: LinearLayout = view.findViewById(R.id.ll_take_photo)
         val llCancel: LinearLayout = view.findViewById(R.id.ll_cancle)
         llCancel.setOnClickListener(CancelClickListener(this))
-        ViewClickHelper.setOnSingleClickListener(llSelectFromGallery) {
+        ViewClickHelper.setOnClick(llSelectFromGallery) {
             val onGranted = {
                 PictureSelector.create(this)
                     .openGallery(PictureMimeType.ofImage())
@@ -313,17 +314,17 @@ class FeedBackActivity2 : RxAppCompatActivity(), MavericksView, UploadListener {
                 "-" + width + "_" + height + file.name.substring(file.name.lastIndexOf("."))
             parts.add(MultipartBody.Part.createFormData("file", fileName, requestBody))
         }
-        ApiClient.get()
-            .submitFeedback(parts, item.type, item.content, item.contact, UuidProvider.instance.uuid)
-            .compose(RxSchedulers.applySchedulers(this, true))
+        ApiClient.getApi()
+            .submitFeedback(parts, item.content, item.contact, item.type, UuidProvider.instance.uuid)
+            .compose(LifecycleTransformers.bindActivity(this, true))
             .subscribe(SubmitObserver(this))
     }
 
     /**
      * This is a no-op callback. Upload results are read from the returned Result values instead.
      */
-    private class UploadCallback : () -> Unit {
-        override fun invoke() {
+    private class UploadCallback : OssService.ProgressListener {
+        override fun reportProgress(objKey: String, progress: Long) {
 
         }
     }
@@ -365,8 +366,8 @@ class FeedBackActivity2 : RxAppCompatActivity(), MavericksView, UploadListener {
             val objectKey = "$prefix${File.separator}${it.name}"
             // One upload is started per file and they run concurrently. The client config caps
             // this at 5 requests at a time.
-            UploadXLogActivity.uploadScope.async {
-                mService.uploadFile(
+            UploadXLogActivity.scope.async {
+                mService.asyncUploadObj(
                     objectKey,
                     it.absolutePath,
                     UploadCallback()
@@ -419,12 +420,12 @@ class FeedBackActivity2 : RxAppCompatActivity(), MavericksView, UploadListener {
         viewBinding.recyclerView.requestModelBuild()
     }
 
-    override fun onToast(message: String) {
+    override fun onLogPathChanged(log: String) {
 
     }
 
 
-    override fun onEvent(key: String, value: String) {
+    override fun onUploadProgress(currentSize: String?, totalSize: String?) {
 
     }
 

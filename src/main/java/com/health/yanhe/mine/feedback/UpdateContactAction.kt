@@ -1,6 +1,6 @@
 package com.health.yanhe.mine.feedback
 
-import wa.FeedBackState
+import feedbackui.FeedBackState
 
 class UpdateContactAction(val contact: String) : Function1<FeedBackState, FeedBackState> {
     /**

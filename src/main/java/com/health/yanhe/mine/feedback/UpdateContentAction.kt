@@ -1,6 +1,6 @@
 package com.health.yanhe.mine.feedback
 
-import wa.FeedBackState
+import feedbackui.FeedBackState
 
 class UpdateContentAction(val content: String) : Function1<FeedBackState, FeedBackState> {
     /**

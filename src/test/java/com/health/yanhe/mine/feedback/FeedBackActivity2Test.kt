@@ -1,0 +1,89 @@
+package com.health.yanhe.mine.feedback
+
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import app.helper.AppNotifySetter
+import app.net.ApiClient
+import com.google.gson.Gson
+import com.health.yanhe.App
+import com.health.yanhe.doctornew.R
+import com.health.yanhe.module.bean.UserBean
+import com.health.yanhe.module.request.CheckEmailCodeRequest
+import com.health.yanhe.module.request.EmailRequest
+import com.health.yanhe.module.request.FeedbackListRequest
+import com.health.yanhe.user.UserHelper
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stub.server.BackendServer
+import java.time.Duration
+
+/** The feedback screen: a kind, a text and a contact written on it are sent to the server. */
+@RunWith(RobolectricTestRunner::class)
+class FeedBackActivity2Test {
+    private lateinit var server: BackendServer
+    private val email = "feedback@example.org"
+
+    @Before
+    fun signIn() {
+        server = BackendServer.start(0, null)
+        AppNotifySetter.put("debugUrl", server.baseUrl())
+        ApiClient.instance = null
+        val api = ApiClient.getApi()
+        api.sendEmailCode(EmailRequest().apply { email = this@FeedBackActivity2Test.email; type = "205" }).blockingFirst()
+        val checked = api.validateEmailCode(CheckEmailCodeRequest().apply {
+            email = this@FeedBackActivity2Test.email
+            code = server.lastCode(this@FeedBackActivity2Test.email)
+            type = "205"
+        }).blockingFirst()
+        UserHelper.saveToken(Gson().fromJson(checked.data, UserBean::class.java).token)
+    }
+
+    @After
+    fun signOut() {
+        server.stop()
+        ApiClient.instance = null
+        AppNotifySetter.remove("debugUrl")
+        UserHelper.refreshToken(App.get())
+    }
+
+    /** Lets the app run (Epoxy builds rows on a thread of its own, requests go out on another) until [done]. */
+    private fun runUntil(done: () -> Boolean = { false }) {
+        val end = System.currentTimeMillis() + (if (done()) 0 else 3000)
+        do {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+        } while (!done() && System.currentTimeMillis() < end)
+    }
+
+    @Test
+    fun aWrittenFeedbackIsSentToTheServer() {
+        val screen = Robolectric.buildActivity(FeedBackActivity2::class.java).setup().get()
+        val list = screen.findViewById<View>(R.id.recycler_view)
+        runUntil { list.findViewById<View>(R.id.btn_submit) != null }
+
+        list.findViewById<View>(R.id.btn_type_two).performClick()
+        list.findViewById<EditText>(R.id.et_content).setText("The watch lost its link")
+        list.findViewById<EditText>(R.id.et_contact).setText("me@example.org")
+        runUntil { com.airbnb.mvrx.withState(screen.viewModel) { it.contact.isNotEmpty() } && list.findViewById<View>(R.id.btn_type_two).isSelected }
+        assertTrue(list.findViewById<View>(R.id.btn_type_two).isSelected)
+
+        list.findViewById<View>(R.id.btn_submit).performClick()
+        runUntil { screen.isFinishing }
+        assertTrue(screen.isFinishing)
+        val sent = ApiClient.getApi().getFeedbackList(FeedbackListRequest()).blockingFirst().data!!
+            .asJsonObject.getAsJsonArray("list")
+        assertEquals(1, sent.size())
+        val feedback = sent[0].asJsonObject
+        assertEquals("The watch lost its link", feedback.get("content").asString)
+        assertEquals("me@example.org", feedback.get("contact").asString)
+        assertEquals(2, feedback.get("category").asInt)
+    }
+}
