@@ -336,7 +336,7 @@ class MainActivity : MVPBaseActivity(), GartaroOtaView, BandOtaListener, DeviceC
         if (holder.observer != null) {
             contentResolver.unregisterContentObserver(holder.observer!!)
         }
-        yheDeviceConnect.connectHelper().release()
+        yheDeviceConnect.yheTaskManager.cancelAll()
         ActivityRouter.mainReady = false
         Log.i("MainActivity","onDestroy")
     }
@@ -369,7 +369,7 @@ class MainActivity : MVPBaseActivity(), GartaroOtaView, BandOtaListener, DeviceC
                     return@scopeNetLife
                 }
                 Post<FreeVipCardRespond>("yhe/device/bind/device") {
-                    val ids = devices.map { it.sn }
+                    val ids = devices.mapNotNull { it.sn }
                     json(JSONObject().put("watchId", ids.joinToString(",") { it }))
                 }.await()
             }
