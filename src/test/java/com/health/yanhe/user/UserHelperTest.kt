@@ -24,7 +24,7 @@ class UserHelperTest {
         // the profile set here lives in app-wide statics: later tests start without it
         shadowOf(Looper.getMainLooper()).idle()
         UserHelper.currentUser = null
-        com.health.yanhe.App.instance.userLive.value = null
+        app.helper.HealthViewModel2.ViewModelHolder.INSTANCE.userLive = androidx.lifecycle.MutableLiveData()
     }
 
     /** What a new process sees: every value read back from storage. */
