@@ -9,21 +9,21 @@ import com.health.yanhe.mine.UserItemType
     val title: Int,
     val inputValue: String = "",
     val headUrl: String = "",
-    val showSplitLine: Boolean = false,
+    val showDivider: Boolean = true,
 ) {
     val displayValue
-        get() = HealthViewModel2.userLive?.value?.let {
+        get() = HealthViewModel2.getInstance().userLive.value?.let {
             when (type) {
-                UserItemType.HEAD -> ""
-                UserItemType.NICK_NAME -> it.nickName ?: ""
-                UserItemType.GENDER -> {
+                UserItemType.head -> ""
+                UserItemType.nick -> it.nickName ?: ""
+                UserItemType.sex -> {
                     it.gender ?: ""
                 }
-                UserItemType.AGE -> it.birth ?: ""
-                UserItemType.HEIGHT -> it.nheight
+                UserItemType.birthday -> it.birth ?: ""
+                UserItemType.height -> it.nheight
                     ?.takeIf { it.isNotEmpty() }
                     ?.takeIf { it.toFloat() != 0f } ?: ""
-                UserItemType.WEIGHT -> it.nweight
+                UserItemType.weight -> it.nweight
                     ?.takeIf { it.isNotEmpty() }
                     ?.takeIf { it.toFloat() != 0f } ?: ""
             }

@@ -7,7 +7,7 @@ import com.health.yanhe.user.UserHelper
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity
 import com.zhpan.idea.net.common.ResponseObserver
 import com.zhpan.idea.net.module.BasicResponse
-import app.log.Logger3
+import logging.Logger3
 import app.util.SportHelpers
 
 class UserInfoObserver(private val activity: RxAppCompatActivity) : ResponseObserver<BasicResponse>() {

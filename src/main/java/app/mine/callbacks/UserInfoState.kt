@@ -1,9 +1,9 @@
 package app.mine.callbacks
 
-import s3.h_2
+import com.airbnb.mvrx.MavericksState
 
 data class UserInfoState(
     val list:List<UserInfoItem> = emptyList()
-) : h_2 {
+) : MavericksState {
 
 }

@@ -15,6 +15,8 @@ class UserInfoViewModel(initialState: UserInfoState) : MavericksViewModel<UserIn
         setState { copy(list = list.map { if (it.type == type) it.copy(inputValue = inputValue) else it.copy() }) }
     }
 
+    fun updateHeadUrl(url: String) = setState(HeadUrlUpdate(url))
+
     companion object Factory : MavericksViewModelFactory<UserInfoViewModel, UserInfoState> {
         override fun initialState(viewModelContext: ViewModelContext): UserInfoState? {
             // Array order is display order. Only the last row, weight, hides its divider.
