@@ -24,6 +24,7 @@ class UserHelperTest {
         // the profile set here lives in app-wide statics: later tests start without it
         shadowOf(Looper.getMainLooper()).idle()
         UserHelper.currentUser = null
+        // a new process has no profile value at all (the app never posts a null one)
         app.helper.HealthViewModel2.ViewModelHolder.INSTANCE.userLive = androidx.lifecycle.MutableLiveData()
     }
 
