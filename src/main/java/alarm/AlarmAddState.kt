@@ -1,9 +1,9 @@
 package alarm
 
 import com.health.yanhe.alarm2.AlarmViewBean
-import s3.h_2
+import com.airbnb.mvrx.MavericksState
 
 /**
  * Defaults to a fresh AlarmViewBean, so a new state starts from that bean's defaults.
  */
-data class AlarmAddState(val alarm: AlarmViewBean = AlarmViewBean()) : h_2
+data class AlarmAddState(val alarm: AlarmViewBean = AlarmViewBean()) : MavericksState

@@ -19,7 +19,7 @@ data class AlarmViewBean(
         // Joda interprets `selectTime` as epoch millis in the default time zone.
         val alarmDate = DateTime(selectTime)
         val dtDtfW: DateTime.Property = alarmDate.dayOfWeek()
-        return dtDtfW.a()
+        return dtDtfW.get()
     }
 
     /**
