@@ -9,7 +9,7 @@ import android.util.Log
 import androidx.activity.result.ActivityResultLauncher
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
-import appcontext.g_appContext
+import com.health.yanhe.App.Companion.context as g_appContext
 import battery.BatteryState
 import ble.BleHelper
 import app.zalranix.BytesUtils
@@ -21,13 +21,15 @@ import app.zalranix.SyncY006TimeCallback
 import app.zalranix.VersionCallback
 import blecallback.Y001BatteryCallback
 import app.zalranix.Y006BatteryPairCallback
-import bleutil.DeviceInfoHelper
+import app.transfer.DeviceInfoStore
 import bleutil.PacketUtils
 import com.health.yanhe.base2.device.Y007DeviceSettingConfigHelper
 import com.health.yanhe.base2.device.YheDeviceManager
 import com.health.yanhe.device.TimestampSyncManger
 import com.health.yanhe.device.YheDeviceStateHelper
 import com.health.yanhe.dialogmanager.YheTaskManager
+import com.health.yanhe.device.connect.checkBlePermission as askBlePermission
+import com.health.yanhe.device.connect.checkBlePermissionSetting as askBlePermissionSetting
 import com.health.yanhe.doctornew.R
 import com.health.yanhe.log.XLogHelper
 import com.health.yanhe.module.request.WatchVersonBean
@@ -43,15 +45,13 @@ import com.dornemex.yanheble.ble.y006ble.formatVersion
 import com.dornemex.yanheble.ble.y006ble.latestVersionText
 import com.dornemex.yanheble.ble.y006ble.romVersionText
 import com.dornemex.yanheble.ble.y006ble.versionToBytes
-import common.EventBusHelper
+import org.greenrobot.eventbus.EventBus
 import app.helper.HealthViewModel2
 import utils.MMKVUtils
 import app.dialog.AlertDialogBuilder
-import app.dialog.ItemHolder
 import dialog.NegativeClickListener
-import ext.checkGps
+import com.dornemex.yanheble.GpsUtil
 import ext.toSyncRequest
-import im.h_2
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.coroutines.resume
 import kotlinx.coroutines.coroutineScope
@@ -59,13 +59,13 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.supervisorScope
 import location.LocationUtils
-import logger.Logger3
+import logging.Logger3
 import ota.OtaBinInfo
 import com.tbruyelle.rxpermissions2.RxPermissions as PermissionRequester
 import app.util2.AppUtils
 import app.sync.SyncTask
 import core.TaskBase
-import toast.ToastUtils
+import app.util.SportHelpers
 import y001task.BatteryReadTask
 import app.sync.BloodOxygenSyncTask
 import app.sync.BloodPressureSyncTask
@@ -88,19 +88,19 @@ import y006task.BatteryLevelTask
 import app.ble.task.SetStepGoalTask
 import app.ble.task.SyncProfileTask
 import app.ble.task.SyncTimeTask
-import y007.DeviceCommandSender
+import command.DeviceCommandSender
 import y007bean.UserInfoBean
-import y007cmd.BleCommand
+import vh.OutgoingRequest as BleCommand
 
-class YheDeviceConnect(private val activity: Activity) {
-    private val logTag = "yhe_YheDeviceConnect"
+class YheDeviceConnect(val activity: Activity) {
+    val logTag = "yhe_YheDeviceConnect"
 
-    private var otaDialog: ItemHolder? = null
+    private var otaDialog: AlertDialogBuilder? = null
 
-    private var locationDialog: AlertDialogBuilder? = null
+    var locationDialog: AlertDialogBuilder? = null
 
     private lateinit var bleLauncher: ActivityResultLauncher<Intent>
-    private lateinit var gpsLauncher: ActivityResultLauncher<Intent>
+    lateinit var gpsLauncher: ActivityResultLauncher<Intent>
 
 
     lateinit var yheTaskManager: YheTaskManager
@@ -130,16 +130,15 @@ class YheDeviceConnect(private val activity: Activity) {
             }
             suspendCancellableCoroutine<Unit> { cancellableContinuation ->
                 AlertDialogBuilder(activity).apply {
-                    builder()
+                    create()
                     locationDialog = this
-                    setGone()
+                    reset()
                     setTitle("")
-                    setMsg(activity.getString(R.string.FA0934))
+                    setMessage(activity.getString(R.string.FA0934))
                     setPositiveButton(
                         activity.getString(R.string.know),
                         LocationTipClickListener(cancellableContinuation)
                     )
-                    setLayout()
                     show()
                 }
             }
@@ -187,7 +186,7 @@ class YheDeviceConnect(private val activity: Activity) {
         if (!BleExt.isBluetoothEnable()) {
             return false
         }
-        val gpsEnable = activity.checkGps()
+        val gpsEnable = GpsUtil.isGpsOpen(activity)
         Logger3.tag(logTag).info("gpsEnable $gpsEnable")
         if (!gpsEnable) {
             return false
@@ -233,7 +232,7 @@ class YheDeviceConnect(private val activity: Activity) {
         val permissionEnable = checkBlePermission()
         Logger3.tag(logTag).info("permissionEnable $permissionEnable")
         if (!permissionEnable) {
-            ToastUtils.show(R.string.permission_deny, 1)
+            SportHelpers.postEvent(R.string.permission_deny, 1)
             XLogHelper.uploadConnectLog("", "permission deny")
             return false
         }
@@ -267,7 +266,7 @@ class YheDeviceConnect(private val activity: Activity) {
         val permissionEnable = checkBlePermissionSetting()
         Logger3.tag(logTag).info("permissionEnable $permissionEnable")
         if (!permissionEnable) {
-            ToastUtils.show(R.string.permission_deny, 1)
+            SportHelpers.postEvent(R.string.permission_deny, 1)
             XLogHelper.uploadConnectLog("", "permission deny")
             return false
         }
@@ -281,11 +280,11 @@ class YheDeviceConnect(private val activity: Activity) {
     }
 
     private suspend fun checkBlePermission(): Boolean {
-        return supervisorScope(YheDeviceConnectCheckBlePermission(this, null))
+        return supervisorScope { askBlePermission() }
     }
 
     private suspend fun checkBlePermissionSetting(): Boolean {
-        return supervisorScope(YheDeviceConnectCheckBlePermissionSetting(this, null))
+        return supervisorScope { askBlePermissionSetting() }
     }
 
 
@@ -349,10 +348,9 @@ class YheDeviceConnect(private val activity: Activity) {
         // activity's lifecycle scope, so the activity must be a FragmentActivity.
         return suspendCancellableCoroutine { continuation ->
             val job = AppUtils.createLifecycleScope(
-                activity as FragmentActivity,
-                OtaInfoCoroutine(watchInfo, this, continuation, watchVersion)
-            )
-            job.onResult = OtaInfoCallback(continuation)
+                activity as FragmentActivity
+            ) { checkOtaUpdateInfoFetch(this, watchInfo, watchVersion, continuation) }
+            job.finally(CheckOtaUpdateInfoFinally(continuation))
 
         }
     }
@@ -420,7 +418,7 @@ class YheDeviceConnect(private val activity: Activity) {
         val version = versionResult.second
         // The copy carries the version just read, so the OTA check and the later data sync see it.
         // The caller's object is not changed.
-        watchInfo = watchInfo.copy(version = version)
+        watchInfo = watchInfo.copy(romVersion = version)
         YheDeviceManager.saveVersion(watchInfo.sn, version.toString())
         Logger3.tag(logTag).info("y001 versionInfo $version")
 
@@ -430,12 +428,12 @@ class YheDeviceConnect(private val activity: Activity) {
 
         // For these serial matches, and for newLxHeart devices, the battery level comes from the
         // version reply, and the separate battery read is skipped.
-        if (h_2.K1(watchInfo.sn, "55006", false) || h_2.K1(watchInfo.sn, "55004", false) || watchInfo.newLxHeart) {
+        if (watchInfo.sn.orEmpty().contains("55006", false) || watchInfo.sn.orEmpty().contains("55004", false) || watchInfo.newLxHeart) {
             battery = versionResult.third
-            EventBusHelper.post(
+            EventBus.getDefault().post(
                 WatchVersonBean(
-                    watchInfo.sn,
-                    YheDeviceManager.getVersion(watchInfo.sn),
+                    watchInfo.sn.orEmpty(),
+                    YheDeviceManager.getFirmwareVersion(watchInfo.sn),
                     battery
                 )
             )
@@ -453,10 +451,10 @@ class YheDeviceConnect(private val activity: Activity) {
                 return
             }
             battery = batteryResult.second
-            EventBusHelper.post(
+            EventBus.getDefault().post(
                 WatchVersonBean(
-                    watchInfo.sn,
-                    YheDeviceManager.getVersion(watchInfo.sn),
+                    watchInfo.sn.orEmpty(),
+                    YheDeviceManager.getFirmwareVersion(watchInfo.sn),
                     battery
                 )
             )
@@ -505,7 +503,7 @@ class YheDeviceConnect(private val activity: Activity) {
             if (isTemp) {
                 y001WatchDataSync(watchInfo, false)
             } else {
-                ToastUtils.show(R.string.have_is_latest, 1)
+                SportHelpers.postEvent(R.string.have_is_latest, 1)
             }
             return
         }
@@ -599,14 +597,14 @@ class YheDeviceConnect(private val activity: Activity) {
         syncDataType: SyncDataType,
         onUpgrade: (Int, OtaBinInfo, YheDeviceInfo) -> Unit
     ) {
-        val info = DeviceInfoHelper.getDeviceInfo(watchInfo.mac ?: "")
+        val info = DeviceInfoStore.get(watchInfo.mac ?: "")
         Logger3.tag(logTag).info("y007 device info  y007ConfigAndOta $info")
-        Logger3.tag(logTag).info("y007 device info  y007ConfigAndOta ${info.b()}")
+        Logger3.tag(logTag).info("y007 device info  y007ConfigAndOta ${info.version}")
         // The firmware version is stored before branching, so every sync type records it,
         // including y001Again, which skips the OTA check.
         AppDatabase.devicesDao()
-            .updateOtaVersion(watchInfo.sn, info.otaVersionCode)
-        YheDeviceManager.saveVersion(watchInfo.sn, info.otaVersionCode)
+            .updateOtaVersion(watchInfo.sn, info.version.orEmpty())
+        YheDeviceManager.saveVersion(watchInfo.sn, info.version.orEmpty())
         when (syncDataType) {
             // y001Again only resyncs data and skips the OTA check. The user-info and weight
             // packets are also skipped because isTemp is true.
@@ -615,12 +613,12 @@ class YheDeviceConnect(private val activity: Activity) {
             }
 
             SyncDataType.y001 -> {
-                val needOtaResult = checkOtaUpdateInfo(info.otaVersionCode, watchInfo)
+                val needOtaResult = checkOtaUpdateInfo(info.version.orEmpty(), watchInfo)
                 // A missing battery reading defaults to 50, which passes the 30% upgrade
                 // threshold.
                 val battery = YheDeviceManager.getBatteryLive(watchInfo.sn).value?.level ?: 50
                 if (!needOtaResult.first) {
-                    ToastUtils.show(R.string.have_is_latest, 1)
+                    SportHelpers.postEvent(R.string.have_is_latest, 1)
                     return
                 }
                 Logger3.tag(logTag).info("y007 need ota ${needOtaResult.first}")
@@ -631,7 +629,7 @@ class YheDeviceConnect(private val activity: Activity) {
                 val forceUpdate = ota.forceUpdate
                 // Unlike the y001 and y006 paths, the version-bytes field is left empty here.
                 val otaBinInfo = OtaBinInfo(ota.validation, ByteArray(0), forceUpdate, 1, fileUrl)
-                val currentVersionText = info.otaVersionCode
+                val currentVersionText = info.version.orEmpty()
                 if (forceUpdate != 1) {
                     val isShowing = showOTATipDialog(currentVersionText, latestVersion) ?: (false to false)
                     if (isShowing.first) {
@@ -647,7 +645,7 @@ class YheDeviceConnect(private val activity: Activity) {
                         return
                     }
                     showLowBattery()
-                    XLogHelper.uploadConnectLog(watchInfo.sn, "battery <30")
+                    XLogHelper.uploadConnectLog(watchInfo.sn.orEmpty(), "battery <30")
                     return
                 }
                 val result = showOTAForceDialog(currentVersionText, latestVersion)
@@ -659,7 +657,7 @@ class YheDeviceConnect(private val activity: Activity) {
                     return
                 }
                 showLowBattery()
-                XLogHelper.uploadConnectLog(watchInfo.sn, "battery <30")
+                XLogHelper.uploadConnectLog(watchInfo.sn.orEmpty(), "battery <30")
             }
 
             // Language and time are sent before the OTA check, so they reach the watch even if the
@@ -668,7 +666,7 @@ class YheDeviceConnect(private val activity: Activity) {
                 Y007DeviceSettingConfigHelper.sendLanguageSetting()
                 DeviceCommandSender.syncTime()
                 Logger3.tag(logTag).info("syncTime ${System.currentTimeMillis()}")
-                val needOtaResult = checkOtaUpdateInfo(info.otaVersionCode, watchInfo)
+                val needOtaResult = checkOtaUpdateInfo(info.version.orEmpty(), watchInfo)
                 val battery = YheDeviceManager.getBatteryLive(watchInfo.sn).value?.level ?: 50
                 // In this branch every outcome except a started upgrade or a dismissed force
                 // dialog ends in a data sync.
@@ -683,7 +681,7 @@ class YheDeviceConnect(private val activity: Activity) {
                 val latestVersion = ota.latestVersion
                 val forceUpdate = ota.forceUpdate
                 val otaBinInfo = OtaBinInfo(ota.validation, ByteArray(0), forceUpdate, 1, fileUrl)
-                val currentVersionText = info.otaVersionCode
+                val currentVersionText = info.version.orEmpty()
                 if (forceUpdate != 1) {
                     val isShowing = showOTATipDialog(currentVersionText, latestVersion) ?: (false to false)
                     if (isShowing.first) {
@@ -701,7 +699,7 @@ class YheDeviceConnect(private val activity: Activity) {
                     }
                     showLowBattery()
                     syncWatchDataY007(watchInfo, false)
-                    XLogHelper.uploadConnectLog(watchInfo.sn, "battery <30")
+                    XLogHelper.uploadConnectLog(watchInfo.sn.orEmpty(), "battery <30")
                     return
                 }
                 val result = showOTAForceDialog(currentVersionText, latestVersion)
@@ -714,7 +712,7 @@ class YheDeviceConnect(private val activity: Activity) {
                 }
                 showLowBattery()
                 syncWatchDataY007(watchInfo, false)
-                XLogHelper.uploadConnectLog(watchInfo.sn, "battery <30")
+                XLogHelper.uploadConnectLog(watchInfo.sn.orEmpty(), "battery <30")
             }
         }
     }
@@ -735,8 +733,8 @@ class YheDeviceConnect(private val activity: Activity) {
             // in thousands, so 10000 becomes 10 and 8500 becomes 8, because integer division drops
             // the remainder.
             val bytes = UserInfoBean(
-                if (profile.nSex == 1) 0 else 1,
-                profile.nAge,
+                if (profile.nSex.toInt() == 1) 0 else 1,
+                profile.nAge.toInt(),
                 profile.y007Heigh,
                 profile.y007Weight,
                 70,
@@ -746,7 +744,7 @@ class YheDeviceConnect(private val activity: Activity) {
                 1
             )
             Logger3.tag(logTag).info("syncWatchDataY007 setuserInfo $bytes")
-            DeviceCommandSender.setUserInfo(bytes)
+            DeviceCommandSender.sendUserProfile(bytes)
             val weights = listOf(profile.y007Weight)
             // The weight packet is 24 bytes. Bytes 0-5 are a fixed header and 6-7 hold the first
             // weight. Byte 8 is a comparison flag, byte 9 is fixed, and 10 onward hold up to seven
@@ -785,11 +783,11 @@ class YheDeviceConnect(private val activity: Activity) {
             }
             val sendData = PacketUtils.packData(weightData, 20)
             val command = BleCommand("发送体重数据", sendData, true, 0)
-            DeviceCommandSender.sendCommand(command)
+            DeviceCommandSender.send(command)
             WeatherHelper.syncWeather(activity, watchInfo)
         }
         //同步时间
-        val lastSyncTime = TimestampSyncManger.getLastSyncTime(watchInfo.sn)
+        val lastSyncTime = TimestampSyncManger.getLastSyncTime(watchInfo.sn.orEmpty())
         // A stored sync time of 0 means no earlier sync, so the request reaches back one week.
         // 60*60*24*7*1000 is 604,800,000 ms, which still fits in an Int.
         val lastSyncMilis = if (lastSyncTime == 0L) {
@@ -798,7 +796,7 @@ class YheDeviceConnect(private val activity: Activity) {
             lastSyncTime
         }
         DataSyncMgr.c = System.currentTimeMillis()
-        DeviceCommandSender.sendCommand(lastSyncMilis.toSyncRequest())
+        DeviceCommandSender.send(lastSyncMilis.toSyncRequest())
         // While isRunning is set, syncOver is skipped, so the stored sync time is not advanced.
         if (YheDeviceStateHelper.isRunning.get()) {
             Logger3.tag(logTag).info("requestBpRaw false")
@@ -806,8 +804,7 @@ class YheDeviceConnect(private val activity: Activity) {
         }
         coroutineScope {
             TimestampSyncManger.syncOver(
-                watchInfo.sn,
-                null
+                watchInfo.sn.orEmpty()
             )
         }
     }
@@ -890,7 +887,7 @@ class YheDeviceConnect(private val activity: Activity) {
                     false
                 )
             } else {
-                ToastUtils.show(R.string.have_is_latest, 1)
+                SportHelpers.postEvent(R.string.have_is_latest, 1)
             }
             return
         }
@@ -970,22 +967,22 @@ class YheDeviceConnect(private val activity: Activity) {
             // cannot be cancelled, so a button tap is the only way out.
             suspendCancellableCoroutine { cancellableContinuation ->
                 Logger3.tag(logTag).info("showOTATipDialog start")
-                val dialog = ItemHolder(activity).apply {
-                    builder()
+                val dialog = AlertDialogBuilder(activity).apply {
+                    create()
                     setTitle(activity.getString(R.string.current_version) + oldVersionText)
-                    setMsg(activity.getString(R.string.new_version) + newVersionText)
-                    dialog.setCancelable(false)
+                    setMessage(activity.getString(R.string.new_version) + newVersionText)
+                    dialog!!.setCancelable(false)
                     // 取消按钮
                     val cancelText = activity.getString(R.string.cancel)
                     val cancelListener = OtaTipCancelClickListener(cancellableContinuation)
-                    showNegativeButton = true
+                    hasNegative = true
                     if ("" == cancelText) {
-                        negativeButton.text = ""
+                        negativeButton!!.text = ""
                     } else {
-                        negativeButton.text = cancelText
+                        negativeButton!!.text = cancelText
                     }
-                    negativeButton.setTextColor(ContextCompat.getColor(context, R.color.color_666666))
-                    negativeButton.setOnClickListener(NegativeClickListener(this, cancelListener))
+                    negativeButton!!.setTextColor(ContextCompat.getColor(context, R.color.color_666666))
+                    negativeButton!!.setOnClickListener(NegativeClickListener(this, cancelListener))
                     setPositiveButton(
                         g_appContext.resources.getString(R.string.update),
                         OtaTipSureClickListener(cancellableContinuation)
@@ -1015,11 +1012,11 @@ class YheDeviceConnect(private val activity: Activity) {
 
             suspendCancellableCoroutine { cancellableContinuation ->
                 Logger3.tag(logTag).info("showForceDialog")
-                val dialog = ItemHolder(activity).apply {
-                    builder()
+                val dialog = AlertDialogBuilder(activity).apply {
+                    create()
                     setTitle(activity.getString(R.string.current_version) + oldVersionText)
-                    setMsg(activity.getString(R.string.new_version) + newVersionText)
-                    dialog.setCancelable(false)
+                    setMessage(activity.getString(R.string.new_version) + newVersionText)
+                    dialog!!.setCancelable(false)
                     setPositiveButton(activity.getString(R.string.update), OtaForceClickListener(cancellableContinuation))
                 }
                 otaDialog = dialog
@@ -1034,8 +1031,8 @@ class YheDeviceConnect(private val activity: Activity) {
             suspendCancellableCoroutine { cancellableContinuation ->
                 val requireContext = activity
                 AlertDialogBuilder(requireContext).apply {
-                    builder()
-                    setGone()
+                    create()
+                    reset()
                     setTitle(
                         g_appContext.resources.getString(R.string.battery_low)
                     )
@@ -1053,7 +1050,6 @@ class YheDeviceConnect(private val activity: Activity) {
                         if (!cancellableContinuation.isActive) return@setPositiveButton
                         cancellableContinuation.resume(true)
                     }
-                    setLayout()
                     show()
                 }
 
@@ -1069,7 +1065,7 @@ class YheDeviceConnect(private val activity: Activity) {
 
     suspend fun checkGpsDialog(activity: Activity): Boolean {
         return supervisorScope {
-            activity.checkGps()
+            GpsUtil.isGpsOpen(activity)
         }
     }
 
@@ -1083,7 +1079,7 @@ class YheDeviceConnect(private val activity: Activity) {
             val permissionEnable = checkBlePermission()
             Logger3.tag(logTag).info("permissionEnable $permissionEnable")
             if (!permissionEnable) {
-                ToastUtils.show(R.string.permission_deny, 1)
+                SportHelpers.postEvent(R.string.permission_deny, 1)
                 return@coroutineScope false
             }
             if (!BleExt.isBluetoothEnable()) {
