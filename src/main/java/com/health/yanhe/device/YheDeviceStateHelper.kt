@@ -65,7 +65,7 @@ object YheDeviceStateHelper: UploadListener {
 
     private val TAG: String by lazy { YheDeviceStateHelper::class.java.simpleName }
 
-    private val scope: CoroutineScope = CoroutineScope(Job() + Dispatchers.IO + object : CoroutineExceptionHandler {
+    val scope: CoroutineScope = CoroutineScope(Job() + Dispatchers.IO + object : CoroutineExceptionHandler {
         override val key: kotlin.coroutines.CoroutineContext.Key<*>
             get() = CoroutineExceptionHandler
         override fun handleException(context: kotlin.coroutines.CoroutineContext, exception: Throwable) {

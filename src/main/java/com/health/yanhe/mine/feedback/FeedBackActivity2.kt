@@ -22,6 +22,7 @@ import com.alibaba.sdk.android.oss.common.auth.OSSAuthCredentialsProvider
 import com.drake.net.Post
 import com.drake.net.utils.scopeNetLife
 import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.health.yanhe.device.YheDeviceStateHelper
 import com.health.yanhe.doctornew.R
 import com.health.yanhe.feedback.oss.service.OssService
 import com.health.yanhe.log.UploadXLogActivity
@@ -175,10 +176,8 @@ class FeedBackActivity2 : RxAppCompatActivity(), MavericksView, UploadListener {
                             ViewClickHelper.setOnClick(binding.btnSubmit) {
                                 // The log upload runs on its own scope and is not awaited. The
                                 // feedback request goes out at once, and the upload keeps going
-                                // after this screen closes. (YheDeviceStateHelper, whose scope the
-                                // code names, is not in the build yet: the log screen's app-wide
-                                // scope stands in.)
-                                UploadXLogActivity.scope.launch {
+                                // after this screen closes.
+                                YheDeviceStateHelper.scope.launch {
                                     updateXlog()
                                 }
                                 val item = model.item()
