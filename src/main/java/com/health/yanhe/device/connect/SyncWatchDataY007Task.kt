@@ -6,7 +6,7 @@ import com.health.yanhe.room.database.YheDeviceInfo
 import com.health.yanhe.user.UserHelper
 import com.dornemex.yanheble.ble.y006ble.bytesToHex
 import logging.Logger3 as Logger
-import app.util.Router
+import app.util.OrderWriter
 
 //Y007
 //血压raw
@@ -24,5 +24,5 @@ internal suspend fun syncWatchDataY007Task(
     // The day value is appended after the fixed header bytes via BytesUtils.intToBytes.
     val dayArray = byteArrayOf(0xFF.toByte(), 0, 7, 0X00, 2, 1) + BytesUtils.intToBytes(currDay)
     Logger.getLogger(connect.logTag).info("requestBpRaw ${bytesToHex(dayArray)}")
-    Router.send("", dayArray, true, 0)
+    OrderWriter.write("", dayArray, true, 0)
 }

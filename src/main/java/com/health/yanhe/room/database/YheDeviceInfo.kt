@@ -9,6 +9,8 @@ import androidx.room.PrimaryKey
 import com.health.yanhe.base2.device.YheConnectionState
 import com.health.yanhe.base2.device.YheDeviceManager
 import com.health.yanhe.base2.device.YheDeviceType
+import com.dornemex.yanheble.ble.y006ble.bean.WatchInfo
+import com.dornemex.yanheble.ble.y006ble.hexToBytes
 
 /**
  * A watch or band bound to a user: one deviceInfo row, with its current dial in the dial_ columns.
@@ -54,6 +56,12 @@ data class YheDeviceInfo(
         get() = YheDeviceManager.connectionState(sn).let {
             it == YheConnectionState.CONNECTED || it == YheConnectionState.BINDED
         }
+
+    /** The stored watch as the watch tasks take it; uuid holds the scan key as hex text. */
+    fun toWatchInfo(): WatchInfo = WatchInfo(
+        sn.orEmpty(), name.orEmpty(), mac.orEmpty(),
+        if (uuid.isNullOrEmpty()) ByteArray(0) else uuid!!.hexToBytes()
+    )
 
     override fun describeContents() = 0
 
