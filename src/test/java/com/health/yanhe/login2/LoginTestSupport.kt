@@ -19,8 +19,8 @@ import okhttp3.Request
 import okhttp3.RequestBody.Companion.toRequestBody
 import stub.server.BackendServer
 
-/** The backend stand-in, the host and the log-in screen's views, for the log-in tests. */
-class LoginTestSupport {
+/** The backend stand-in, the host, a signed-in account and the log-in screen's views, for the tests. */
+open class LoginTestSupport {
     companion object {
         /** A phone screen tall enough for every row of the log-in pages. */
         const val SCREEN = "w360dp-h1200dp"
@@ -49,7 +49,13 @@ class LoginTestSupport {
             .apply { isAccessible = true }.set(null, App.instance)
     }
 
-    fun stop() = server.stop()
+    /** Stops the server and undoes what the test set: the app's client, the server's address and the sign-in. */
+    fun stop() {
+        server.stop()
+        app.net.ApiClient.instance = null
+        AppNotifySetter.remove("debugUrl")
+        UserHelper.refreshToken(App.context)
+    }
 
     /** An account on the server: a phone (+86) or an email, with a password and a birthday. */
     fun account(phoneOrEmail: String, password: String) {
@@ -63,13 +69,25 @@ class LoginTestSupport {
         call("yhe/user/complete/info", mapOf("birth" to "1990-01-01"), token)
     }
 
-    fun call(path: String, body: Map<String, String>, token: String? = null): JsonObject {
+    fun call(path: String, body: Map<String, String>, token: String? = null): JsonObject =
+        post(path, com.google.gson.Gson().toJson(body), token)
+
+    fun post(path: String, json: String, token: String? = null): JsonObject {
         val request = Request.Builder().url(server.baseUrl() + path)
-            .post(com.google.gson.Gson().toJson(body).toRequestBody("application/json".toMediaType()))
-        if (token != null) request.header("token", token)
-        OkHttpClient().newCall(request.build()).execute().use {
-            return JsonParser.parseString(it.body!!.string()).asJsonObject
-        }
+            .post(json.toRequestBody("application/json".toMediaType()))
+            .apply { if (token != null) header("token", token) }
+            .build()
+        OkHttpClient().newCall(request).execute().use { return JsonParser.parseString(it.body!!.string()).asJsonObject }
+    }
+
+    /** Registers [email] by code and signs the app in with it; returns the token. */
+    fun signIn(email: String): String {
+        post("yhe/user/email/code", """{"email":"$email"}""")
+        val code = server.lastCode(email)
+        val user = post("yhe/user/email/code/valid", """{"email":"$email","code":"$code"}""").getAsJsonObject("data")
+        UserHelper.saveToken(user.get("token").asString)
+        UserHelper.updateUserId(user.get("userId").asString)
+        return user.get("token").asString
     }
 
     /** Opens the log-in screen the way the app does ("/login/home"). */

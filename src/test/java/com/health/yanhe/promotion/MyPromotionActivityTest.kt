@@ -1,77 +1,33 @@
 package com.health.yanhe.promotion
 
 import android.view.View
-import app.helper.AppNotifySetter
-import com.alibaba.android.arouter.launcher.ARouter
-import com.google.gson.JsonParser
 import com.health.yanhe.doctornew.R
 import com.health.yanhe.host.Host
-import com.health.yanhe.App
+import com.health.yanhe.vip.VipTestSupport
 import com.health.yanhe.user.UserHelper
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import stub.server.BackendServer
 import java.time.Duration
 
 /** My promotions (/PROMOTION/mylist): the list the server keeps for the signed-in user. */
 @RunWith(RobolectricTestRunner::class)
 class MyPromotionActivityTest {
-    private lateinit var server: BackendServer
-    private val http = OkHttpClient()
-    private val host = Host()
-
-    @Before
-    fun startServer() {
-        server = BackendServer.start(0, null)
-        AppNotifySetter.put("debugUrl", server.baseUrl())
-    }
+    private val t = VipTestSupport()
+    private val host = t.host
 
     @After
-    fun stopServer() {
-        server.stop()
-        UserHelper.refreshToken(App.context)
-    }
+    fun stopServer() = t.stop()
 
-    private fun post(path: String, json: String, token: String? = null): com.google.gson.JsonObject {
-        val request = Request.Builder().url(server.baseUrl() + path)
-            .post(json.toRequestBody("application/json".toMediaType()))
-            .apply { if (token != null) header("token", token) }
-            .build()
-        http.newCall(request).execute().use { return JsonParser.parseString(it.body!!.string()).asJsonObject }
-    }
+    private fun post(path: String, json: String, token: String? = null) = t.post(path, json, token)
 
-    private fun signIn(): String {
-        post("yhe/user/email/code", """{"email":"a@b.c"}""")
-        val code = server.lastCode("a@b.c")
-        val user = post("yhe/user/email/code/valid", """{"email":"a@b.c","code":"$code"}""").getAsJsonObject("data")
-        val token = user.get("token").asString
-        UserHelper.saveToken(token)
-        UserHelper.updateUserId(user.get("userId").asString)
-        return token
-    }
+    private fun signIn() = t.signIn("a@b.c")
 
     /** Opens the screen by its route and runs the main looper until [done] holds (the list loads off it). */
-    private fun open(done: (MyPromotionActivity) -> Boolean): MyPromotionActivity {
-        ARouter.getInstance().build("/PROMOTION/mylist").navigation(RuntimeEnvironment.getApplication())
-        host.run(Duration.ofMillis(100))
-        val activity = host.current() as MyPromotionActivity
-        val deadline = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < deadline && !done(activity)) {
-            Thread.sleep(50)
-            host.run(Duration.ofMillis(50))
-        }
-        return activity
-    }
+    private fun open(done: (MyPromotionActivity) -> Boolean): MyPromotionActivity = t.open("/PROMOTION/mylist", done)
 
     @Test
     fun joinedPromotionIsListedWithItsCountdown() {

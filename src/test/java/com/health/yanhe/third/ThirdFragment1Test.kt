@@ -1,17 +1,10 @@
 package com.health.yanhe.third
 
 import androidx.appcompat.app.AppCompatActivity
-import app.helper.AppNotifySetter
-import com.google.gson.JsonObject
-import com.google.gson.JsonParser
 import com.health.yanhe.bpmanger.BpMangerActivity1
 import com.health.yanhe.doctornew.R
 import com.health.yanhe.host.Host
-import com.health.yanhe.user.UserHelper
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
+import com.health.yanhe.vip.VipTestSupport
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -21,45 +14,24 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
-import stub.server.BackendServer
 
 /** The main screen's services tab: its entries and the membership card the server's data decides. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h1200dp")
 class ThirdFragment1Test {
-    private lateinit var server: BackendServer
+    private val t = VipTestSupport()
 
     @Before
     fun startServer() {
-        server = BackendServer.start(0, null)
-        AppNotifySetter.put("debugUrl", server.baseUrl())
-        app.net.ApiClient.instance = null
         app.net.ApiClient.getApi() // as the app's start (splash) builds it
     }
 
     @After
-    fun stopServer() {
-        server.stop()
-        app.net.ApiClient.instance = null
-        UserHelper.saveToken("")
-    }
+    fun stopServer() = t.stop()
 
-    private fun post(path: String, json: String, token: String? = null): JsonObject {
-        val request = Request.Builder().url(server.baseUrl() + path)
-            .post(json.toRequestBody("application/json".toMediaType()))
-            .apply { if (token != null) header("token", token) }
-            .build()
-        OkHttpClient().newCall(request).execute().use { return JsonParser.parseString(it.body!!.string()).asJsonObject }
-    }
+    private fun post(path: String, json: String, token: String? = null) = t.post(path, json, token)
 
-    private fun signIn(): String {
-        post("yhe/user/email/code", """{"email":"t@b.c"}""")
-        val code = server.lastCode("t@b.c")
-        val user = post("yhe/user/email/code/valid", """{"email":"t@b.c","code":"$code"}""").getAsJsonObject("data")
-        UserHelper.saveToken(user.get("token").asString)
-        UserHelper.updateUserId(user.get("userId").asString)
-        return user.get("token").asString
-    }
+    private fun signIn() = t.signIn("t@b.c")
 
     /** Runs the main looper until [done] holds (10 s at most). */
     private fun runUntil(done: () -> Boolean) {

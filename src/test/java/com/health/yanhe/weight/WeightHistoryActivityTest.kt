@@ -2,7 +2,6 @@ package com.health.yanhe.weight
 
 import android.view.View
 import android.widget.TextView
-import app.helper.AppNotifySetter
 import com.health.yanhe.doctornew.R
 import com.health.yanhe.host.Host
 import com.health.yanhe.vip.VipTestSupport
@@ -33,7 +32,6 @@ class WeightHistoryActivityTest {
     fun tearDown() {
         support.stop()
         WeightStoreHolder.store.clear()
-        AppNotifySetter.remove("debugUrl")
     }
 
     private fun rows(activity: WeightHistoryActivity) = activity.controller.adapter.itemCount
