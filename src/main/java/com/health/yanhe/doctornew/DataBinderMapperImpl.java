@@ -52,6 +52,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         put(R.layout.bp_vip_home_switch_item_layout, "bp_vip_home_switch_item_layout", databinding.BpVipHomeSwitchItemLayoutBinding::new);
         put(R.layout.sport_item_total, "sport_item_total", app.databinding.SportItemTotalBinding::new);
         put(R.layout.weight_history_item, "weight_history_item", app.databinding.WeightHistoryItemBinding::new);
+        put(R.layout.device_detail_top_item, "device_detail_top_item", app.databinding.DeviceDetailTopItemBinding::new);
+        put(R.layout.sport_switch_config_item, "sport_switch_config_item", app.databinding.SportSwitchConfigItemBinding::new);
         put(R.layout.wealther_tip_item, "wealther_tip_item", app.databinding.PlainLayoutBinding::new);
         put(R.layout.record_confirm, "record_confirm", app.databinding.RecordConfirmBinding::new);
         put(R.layout.scan, "scan", app.databinding.ScanDeviceBinding::new);
@@ -113,6 +115,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         put(R.layout.home_title_button, "home_title_button", app.databinding.HomeTitleButtonBinding::new);
         put(R.layout.item_my_promotion, "item_my_promotion", databinding.ItemMyPromotionBindingImpl::new);
         put(R.layout.item_unit, "item_unit", app.databinding.ItemUnitBindingImpl::new);
+        put(R.layout.item_feedback_type, "item_feedback_type", databinding.ItemFeedbackTypeBinding::new);
+        put(R.layout.item_feedback_submit, "item_feedback_submit", databinding.ItemFeedbackSubmitBinding::new);
+        put(R.layout.item_feedback_pic, "item_feedback_pic", databinding.ItemFeedbackPicBinding::new);
+        put(R.layout.item_feedback_add_pic, "item_feedback_add_pic", app.databinding.PlainLayoutBinding::new);
         put(R.layout.layout_pop_single_text, "layout_pop_single_text", app.databinding.PopSingleTextBindingImpl::new);
         put(R.layout.vip_record_item, "vip_record_item", com.health.yanhenew.databinding.VipRecordItemBinding::new);
         put(R.layout.health_analysis_home_header, "health_analysis_home_header", com.health.yanhenew.databinding.PlainDataBinding::new);
