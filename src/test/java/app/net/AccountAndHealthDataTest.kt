@@ -1,13 +1,13 @@
 package app.net
 
 import android.os.Looper
-import app.helper.AppNotifySetter
 import com.airbnb.mvrx.Fail
 import com.airbnb.mvrx.Success
 import com.airbnb.mvrx.withState
 import com.google.gson.Gson
 import com.health.yanhe.login2.Login2ViewModel
 import com.health.yanhe.login2.LoginInfo
+import com.health.yanhe.login2.LoginTestSupport
 import com.health.yanhe.login2.LoginType
 import com.health.yanhe.module.bean.UserBean
 import com.health.yanhe.module.request.CheckEmailCodeRequest
@@ -21,34 +21,19 @@ import java.time.ZoneId
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import stub.server.BackendServer
 
 /** Accounts and health data through the app's own network code, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class AccountAndHealthDataTest {
-    private lateinit var server: BackendServer
+    private val t = LoginTestSupport()
     private val email = "ann@example.org"
 
-    @Before
-    fun pointAtServer() {
-        server = BackendServer.start(0, null)
-        AppNotifySetter.put("debugUrl", server.baseUrl())
-        ApiClient.instance = null
-        UserHelper.refreshToken(com.health.yanhe.App.get())
-    }
-
     @After
-    fun stopServer() {
-        server.stop()
-        ApiClient.instance = null
-        AppNotifySetter.remove("debugUrl")
-        UserHelper.refreshToken(com.health.yanhe.App.get())
-    }
+    fun stopServer() = t.stop()
 
     /** Mails a code of the given type and checks it: the answer holds the user and a token. */
     private fun emailCode(type: String): UserBean {
@@ -56,7 +41,7 @@ class AccountAndHealthDataTest {
         assertTrue(api.sendEmailCode(EmailRequest().apply { email = this@AccountAndHealthDataTest.email; this.type = type }).blockingFirst().isSuccess)
         val checked = api.validateEmailCode(CheckEmailCodeRequest().apply {
             email = this@AccountAndHealthDataTest.email
-            code = server.lastCode(this@AccountAndHealthDataTest.email)
+            code = t.server.lastCode(this@AccountAndHealthDataTest.email)
             this.type = type
         }).blockingFirst()
         assertTrue(checked.msg, checked.isSuccess)

@@ -3,22 +3,14 @@ package app.sync
 import android.os.Looper
 import app.helper.AppNotifySetter
 import app.helper.HealthViewModel2
-import app.net.ApiClient
 import app.net.DaoManager
 import app.net.WebSocketManager
-import com.google.gson.JsonParser
-import com.health.yanhe.App
 import com.health.yanhe.base2.device.YheDeviceManager
-import com.health.yanhe.module.request.SmsLoginRequest
-import com.health.yanhe.module.request.SmsRequest
+import com.health.yanhe.login2.LoginTestSupport
 import com.health.yanhe.room.database.YheDeviceInfo
 import com.health.yanhe.user.UserHelper
 import command.DeviceCommandSender
 import core.TaskBase
-import okhttp3.MediaType.Companion.toMediaType
-import okhttp3.OkHttpClient
-import okhttp3.Request
-import okhttp3.RequestBody.Companion.toRequestBody
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -28,30 +20,19 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stub.device.WatchStandIn
-import stub.server.BackendServer
 
 /** Watch data sync over the watch link: each task reads what the watch holds, stores it for the signed-in user and uploads it. */
 @RunWith(RobolectricTestRunner::class)
 class WatchHistorySyncTest {
-    private lateinit var server: BackendServer
+    private val t = LoginTestSupport()
     private val mac = "C0:11:22:33:44:77"
     private val info = YheDeviceInfo(sn = "Y001S1", mac = mac)
     private lateinit var watch: WatchStandIn
 
     @Before
     fun signIn() {
-        server = BackendServer.start(0, null)
-        AppNotifySetter.put("debugUrl", server.baseUrl())
-        AppNotifySetter.put("socketDebugUrl", server.socketAddress())
-        ApiClient.instance = null
-        val api = ApiClient.getApi()
-        api.verifySms(SmsRequest().apply { prefix = "86"; mobile = "13800000031"; type = "1" }).blockingFirst()
-        val login = api.validatePhoneCode(SmsLoginRequest().apply {
-            prefix = "86"; mobile = "13800000031"; code = server.lastCode("8613800000031")
-        }).blockingFirst()
-        val data = JsonParser.parseString(login.data.toString()).asJsonObject
-        UserHelper.userToken = data.get("token").asString
-        UserHelper.updateUserId(data.get("userId").asString)
+        AppNotifySetter.put("socketDebugUrl", t.server.socketAddress())
+        t.signIn("watch@example.org")
     }
 
     @After
@@ -60,12 +41,8 @@ class WatchHistorySyncTest {
         YheDeviceManager.currentDevice.value = null
         HealthViewModel2.getInstance().intValueLive.value = null
         WebSocketManager.InstanceHolder.INSTANCE.close()
-        UserHelper.userToken = ""
-        UserHelper.refreshToken(App.get())
-        ApiClient.instance = null
-        AppNotifySetter.remove("debugUrl")
         AppNotifySetter.remove("socketDebugUrl")
-        server.stop()
+        t.stop()
     }
 
     private fun linkWatch() {
@@ -104,7 +81,7 @@ class WatchHistorySyncTest {
     private fun uploaded(name: String, since: Long, field: String): String {
         var stored = ""
         for (i in 0 until 100) {
-            stored = read("""{"name":"$name","dayTime":"${since - 1}"}""")
+            stored = t.post("yhe/health/day", """{"name":"$name","dayTime":"${since - 1}"}""", UserHelper.getToken()).toString()
             if (stored.contains(field)) break
             Thread.sleep(50)
         }
@@ -163,11 +140,5 @@ class WatchHistorySyncTest {
 
         assertEquals(64, run(BatteryLevelTask()))
         assertEquals(64, HealthViewModel2.getInstance().intValueLive.value)
-    }
-
-    private fun read(body: String): String {
-        val request = Request.Builder().url(server.baseUrl() + "yhe/health/day").header("token", UserHelper.getToken())
-            .post(body.toRequestBody("application/json".toMediaType())).build()
-        OkHttpClient().newCall(request).execute().use { return it.body!!.string() }
     }
 }

@@ -6,20 +6,15 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.base.FragmentHost
-import app.helper.AppNotifySetter
 import app.net.ApiClient
 import com.airbnb.epoxy.EpoxyRecyclerView
-import com.google.gson.Gson
 import com.health.yanhe.App
 import com.health.yanhe.doctornew.R
 import com.health.yanhe.fragments.newui.controller.MineFriendController
 import com.health.yanhe.fragments.viewmodel.MineViewModel
-import com.health.yanhe.module.bean.UserBean
-import com.health.yanhe.module.request.CheckEmailCodeRequest
-import com.health.yanhe.module.request.EmailRequest
+import com.health.yanhe.login2.LoginTestSupport
 import com.health.yanhe.module.request.UpdateNickName
 import com.health.yanhe.net.api.respond.FollowUserInfok
-import com.health.yanhe.user.UserHelper
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -29,43 +24,21 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import stub.server.BackendServer
 import java.time.Duration
 
 /** What the mine tab shows: the signed-in user's profile (MineViewModel) and the followed family members. */
 @RunWith(RobolectricTestRunner::class)
 class MineTabDataTest {
-    private lateinit var server: BackendServer
+    private val t = LoginTestSupport()
 
     @Before
     fun start() {
-        server = BackendServer.start(0, null)
-        AppNotifySetter.put("debugUrl", server.baseUrl())
-        ApiClient.instance = null
         // a fresh profile holder: an earlier test may have left a post to the old one undelivered
         app.helper.HealthViewModel2.ViewModelHolder.INSTANCE.userLive = androidx.lifecycle.MutableLiveData()
     }
 
     @After
-    fun stop() {
-        server.stop()
-        ApiClient.instance = null
-        AppNotifySetter.remove("debugUrl")
-        UserHelper.refreshToken(App.get())
-    }
-
-    private fun signIn(email: String) {
-        val api = ApiClient.getApi()
-        api.sendEmailCode(EmailRequest().apply { this.email = email; type = "205" }).blockingFirst()
-        val checked = api.validateEmailCode(CheckEmailCodeRequest().apply {
-            this.email = email
-            code = server.lastCode(email)
-            type = "205"
-        }).blockingFirst()
-        val user = Gson().fromJson(checked.data, UserBean::class.java)
-        UserHelper.saveToken(user.token)
-        UserHelper.updateUserId(user.user.userId)
-    }
+    fun stop() = t.stop()
 
     private fun waitUntil(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 5000
@@ -82,7 +55,7 @@ class MineTabDataTest {
 
     @Test
     fun theSignedInProfileReachesTheTab() {
-        signIn("mine@example.org")
+        t.signIn("mine@example.org")
         assertTrue(ApiClient.getApi().updateNickName(UpdateNickName("Ann Lee")).blockingFirst().isSuccess)
         val activity = hostActivity()
         val fragment = FragmentHost()

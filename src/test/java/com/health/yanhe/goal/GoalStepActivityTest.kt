@@ -2,16 +2,13 @@ package com.health.yanhe.goal
 
 import android.os.Looper
 import android.widget.NumberPicker
-import app.helper.AppNotifySetter
 import app.helper.HealthViewModel2
 import app.net.ApiClient
 import cn.carbswang.android.numberpickerview.library.NumberPickerView
 import com.google.gson.Gson
-import com.health.yanhe.App
 import com.health.yanhe.doctornew.R
+import com.health.yanhe.login2.LoginTestSupport
 import com.health.yanhe.module.bean.UserBean
-import com.health.yanhe.module.request.CheckEmailCodeRequest
-import com.health.yanhe.module.request.EmailRequest
 import com.health.yanhe.user.UserHelper
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -21,38 +18,21 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import stub.server.BackendServer
 import java.time.Duration
 
 /** The step goal screen: the signed-in user picks 5000 steps, the account keeps it and a later start shows it. */
 @RunWith(RobolectricTestRunner::class)
 class GoalStepActivityTest {
-    private lateinit var server: BackendServer
-    private val email = "steps@example.org"
+    private val t = LoginTestSupport()
 
     @Before
     fun signIn() {
-        server = BackendServer.start(0, null)
-        AppNotifySetter.put("debugUrl", server.baseUrl())
-        ApiClient.instance = null
-        val api = ApiClient.getApi()
-        api.sendEmailCode(EmailRequest().apply { email = this@GoalStepActivityTest.email; type = "205" }).blockingFirst()
-        val checked = api.validateEmailCode(CheckEmailCodeRequest().apply {
-            email = this@GoalStepActivityTest.email
-            code = server.lastCode(this@GoalStepActivityTest.email)
-            type = "205"
-        }).blockingFirst()
-        val user = Gson().fromJson(checked.data, UserBean::class.java)
-        UserHelper.saveToken(user.token)
-        UserHelper.updateUserId(user.user.userId)
+        t.signIn("steps@example.org")
     }
 
     @After
     fun signOut() {
-        server.stop()
-        ApiClient.instance = null
-        AppNotifySetter.remove("debugUrl")
-        UserHelper.refreshToken(App.get())
+        t.stop()
         HealthViewModel2.getInstance().defaultLimitLive.value = 10000
     }
 

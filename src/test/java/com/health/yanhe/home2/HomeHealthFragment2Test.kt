@@ -9,10 +9,9 @@ import com.health.yanhe.fragments.DataBean.HartRatesBean
 import com.health.yanhe.fragments.DataBean.SleepDataBean
 import com.health.yanhe.fragments.newui.controller.HEALTH_TYPE
 import com.health.yanhe.fragments.DataBean.SingleStep
-import app.helper.AppNotifySetter
 import com.health.yanhe.host.Host
+import com.health.yanhe.login2.LoginTestSupport
 import com.health.yanhe.router.ActivityRouter
-import stub.server.BackendServer
 import com.health.yanhe.user.UserHelper
 import org.joda.time.DateTime
 import org.junit.After
@@ -53,15 +52,13 @@ class HomeHealthFragment2Test {
     /** The server's promotions come first, as full-width cards with their sign-up count. */
     @Test
     fun promotionsFromTheServerAreShownAboveTheCards() {
-        val server = BackendServer.start(0, null)
-        AppNotifySetter.put("debugUrl", server.baseUrl())
+        val t = LoginTestSupport()
         try {
             val texts = shown(open())
             assertTrue(texts, texts.indexOf("Measure daily") in 0 until texts.indexOf("Blood pressure"))
             assertEquals("Measure daily", ActivityRouter.values.single().title)
         } finally {
-            server.stop()
-            AppNotifySetter.put("debugUrl", "")
+            t.stop()
             ActivityRouter.values = mutableListOf()
         }
     }

@@ -4,15 +4,12 @@ import android.content.Intent
 import android.os.Looper
 import android.widget.EditText
 import android.widget.TextView
-import app.helper.AppNotifySetter
 import app.net.ApiClient
 import com.google.gson.Gson
 import com.health.yanhe.App
 import com.health.yanhe.doctornew.R
+import com.health.yanhe.login2.LoginTestSupport
 import com.health.yanhe.module.bean.UserBean
-import com.health.yanhe.module.request.CheckEmailCodeRequest
-import com.health.yanhe.module.request.EmailRequest
-import com.health.yanhe.user.UserHelper
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -23,38 +20,19 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import stub.server.BackendServer
 
 /** The profile's nickname screen: a name is saved to the backend and read back; a blank one is refused. */
 @RunWith(RobolectricTestRunner::class)
 class NickNameActivityTest {
-    private lateinit var server: BackendServer
-    private val email = "nick@example.org"
+    private val t = LoginTestSupport()
 
     @Before
     fun signIn() {
-        server = BackendServer.start(0, null)
-        AppNotifySetter.put("debugUrl", server.baseUrl())
-        ApiClient.instance = null
-        val api = ApiClient.getApi()
-        assertTrue(api.sendEmailCode(EmailRequest().apply { email = this@NickNameActivityTest.email; type = "205" }).blockingFirst().isSuccess)
-        val checked = api.validateEmailCode(CheckEmailCodeRequest().apply {
-            email = this@NickNameActivityTest.email
-            code = server.lastCode(this@NickNameActivityTest.email)
-            type = "205"
-        }).blockingFirst()
-        val user = Gson().fromJson(checked.data, UserBean::class.java)
-        UserHelper.saveToken(user.token)
-        UserHelper.updateUserId(user.user.userId)
+        t.signIn("nick@example.org")
     }
 
     @After
-    fun signOut() {
-        server.stop()
-        ApiClient.instance = null
-        AppNotifySetter.remove("debugUrl")
-        UserHelper.refreshToken(App.get())
-    }
+    fun signOut() = t.stop()
 
     private fun open(): NickNameActivity = Robolectric.buildActivity(
         NickNameActivity::class.java,

@@ -3,15 +3,12 @@ package com.health.yanhe.mine.unit
 import android.os.Looper
 import android.view.View
 import android.widget.TextView
-import app.helper.AppNotifySetter
 import app.net.ApiClient
 import com.google.gson.Gson
-import com.health.yanhe.App
 import com.health.yanhe.doctornew.R
+import com.health.yanhe.login2.LoginTestSupport
 import com.health.yanhe.mine.unit.ui.UnitActivity
 import com.health.yanhe.module.bean.UserBean
-import com.health.yanhe.module.request.CheckEmailCodeRequest
-import com.health.yanhe.module.request.EmailRequest
 import com.health.yanhe.user.UserHelper
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -22,39 +19,22 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import stub.server.BackendServer
 import java.time.Duration
 
 /** The unit screen: the signed-in user picks imperial units, the account keeps them and the row shows them. */
 @RunWith(RobolectricTestRunner::class)
 class UnitActivityTest {
-    private lateinit var server: BackendServer
-    private val email = "unit@example.org"
+    private val t = LoginTestSupport()
 
     @Before
     fun signIn() {
-        server = BackendServer.start(0, null)
-        AppNotifySetter.put("debugUrl", server.baseUrl())
-        ApiClient.instance = null
-        val api = ApiClient.getApi()
-        api.sendEmailCode(EmailRequest().apply { email = this@UnitActivityTest.email; type = "205" }).blockingFirst()
-        val checked = api.validateEmailCode(CheckEmailCodeRequest().apply {
-            email = this@UnitActivityTest.email
-            code = server.lastCode(this@UnitActivityTest.email)
-            type = "205"
-        }).blockingFirst()
-        val user = Gson().fromJson(checked.data, UserBean::class.java)
-        UserHelper.saveToken(user.token)
-        UserHelper.updateUserId(user.user.userId)
+        t.signIn("unit@example.org")
         UserHelper.unit = 0
     }
 
     @After
     fun signOut() {
-        server.stop()
-        ApiClient.instance = null
-        AppNotifySetter.remove("debugUrl")
-        UserHelper.refreshToken(App.get())
+        t.stop()
         UserHelper.unit = 0
     }
 
