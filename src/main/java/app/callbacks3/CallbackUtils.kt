@@ -7,4 +7,10 @@ object CallbackUtils {
     fun validate(value: Any?) {
         requireNotNull(value)
     }
+
+    /** Tags the request with the Kotlin class that its response is read as. */
+    @JvmStatic
+    fun applyTag(builder: okhttp3.Request.Builder, type: kotlin.reflect.KClass<*>) {
+        builder.tag(kotlin.reflect.KClass::class.java, type)
+    }
 }

@@ -1,3 +1,5 @@
+@file:OptIn(com.airbnb.mvrx.InternalMavericksApi::class)
+
 package app.util
 
 import android.content.Context
@@ -11,25 +13,23 @@ import android.widget.TextView
 import androidx.camera.core.Preview
 import androidx.camera.core.SurfaceRequest
 import app.callbacks3.CallbackUtils
-import app.coroutines.AlarmNavigation
 import app.databinding.NotificationSwitchNoIconItemBinding
 import app.epoxy.models.NotificationSwitchNoIconItemModel
 import app.epoxy.models.SettingItemModel
 import app.helper.ViewUtils
-import app.mavericks.ModelContext
-import app.mavericks.StateFactory
-import app.network.RequestBuilder
-import app.network.RequestTask
-import app.reflect.KotlinClass
 import com.airbnb.epoxy.DataBindingEpoxyModel
 import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.epoxy.GroupModel_
 import com.airbnb.epoxy.OnModelBoundListener
 import com.airbnb.epoxy.OnModelUnboundListener
+import com.airbnb.mvrx.MavericksState
+import com.airbnb.mvrx.MavericksStateFactory
 import com.airbnb.mvrx.MavericksViewModel
+import com.airbnb.mvrx.MavericksViewModelProvider
+import com.airbnb.mvrx.ViewModelContext
 import com.google.common.util.concurrent.MoreExecutors
 import com.health.yanhe.doctornew.R
-import com.health.yanhe.net.converter.YheSerializationConverter
+import com.health.yanhe.net.SerializationConverter
 import io.reactivex.Observable
 import io.reactivex.ObservableSource
 import io.reactivex.ObservableTransformer
@@ -38,7 +38,9 @@ import io.reactivex.schedulers.Schedulers
 import kotlin.jvm.internal.Reflection
 import kotlinx.coroutines.CoroutineExceptionHandler
 import logging.TagLogger
+import okhttp3.Call
 import okhttp3.Request
+import kotlin.reflect.KClass
 import java.util.ServiceConfigurationError
 import java.util.ServiceLoader
 
@@ -85,18 +87,22 @@ internal object MiscHelpers : Preview.SurfaceProvider,
     }
 
     fun createViewModel(
-        kotlinClass: KotlinClass<*>,
+        kotlinClass: KClass<*>,
         viewModelClass: Class<*>,
         stateClass: Class<*>,
-        context: ModelContext,
-        stateFactory: StateFactory,
+        context: ViewModelContext,
+        stateFactory: MavericksStateFactory<*, *>,
         mode: Int
     ): MavericksViewModel<*> {
-        return com.airbnb.mvrx.d_2.a(viewModelClass, stateClass, context, AlarmNavigation.javaClassOf(kotlinClass).name, stateFactory, mode)
+        @Suppress("UNCHECKED_CAST")
+        return MavericksViewModelProvider.get(
+            viewModelClass as Class<MavericksViewModel<MavericksState>>, stateClass as Class<MavericksState>, context,
+            kotlinClass.java.name, false, stateFactory as MavericksStateFactory<MavericksViewModel<MavericksState>, MavericksState>
+        )
     }
 
-    fun createSerializationConverter(builder: RequestBuilder, name: String, enabled: Boolean, mode: Int): YheSerializationConverter {
-        return YheSerializationConverter(enabled, mode)
+    fun createSerializationConverter(builder: Request.Builder, name: String, enabled: Boolean, mode: Int): SerializationConverter {
+        return SerializationConverter()
     }
 
     fun concatFour(capacity: Int, first: String, second: String, third: String, fourth: String): String {
@@ -143,12 +149,12 @@ internal object MiscHelpers : Preview.SurfaceProvider,
         return StringBuilder().append(prefix).append(value).append(suffix)
     }
 
-    fun buildRequest(type: Class<*>, builder: Request.Builder, requestBuilder: RequestBuilder): Request {
+    fun buildRequest(type: Class<*>, builder: Request.Builder, requestBuilder: Request.Builder): Request {
         CallbackUtils.applyTag(builder, Reflection.getOrCreateKotlinClass(type))
         return requestBuilder.build()
     }
 
-    fun buildRequestWithTag(type: Class<*>, builder: Request.Builder, task: RequestTask): Request {
+    fun buildRequestWithTag(type: Class<*>, builder: Request.Builder, task: Call): Request {
         CallbackUtils.applyTag(builder, Reflection.createKotlinClass(type))
         return task.request()
     }
@@ -163,7 +169,7 @@ internal object MiscHelpers : Preview.SurfaceProvider,
     @JvmStatic
     fun logErrorWithBuilder(e: Exception, builder: StringBuilder, tag: String, cause: Exception) {
         builder.append(e.message)
-        cn.jiguang.commons.w.a_2.a(tag, builder.toString(), cause)
+        Log.e(tag, builder.toString(), cause)
     }
     /**
      * The texture is sized from request.b's width and height, then detached from GL so that no GL
