@@ -1,11 +1,9 @@
 package app.epoxy.models;
 
-import android.view.ViewParent;
-
 import androidx.databinding.ViewDataBinding;
 
 import com.airbnb.epoxy.DataBindingEpoxyModel;
-import com.airbnb.epoxy.EpoxyHolder;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.OnModelBoundListener;
@@ -14,13 +12,13 @@ import com.health.yanhe.doctornew.R;
 
 import java.util.List;
 
-import notification.NotificationItem;
+import notifications.NotificationItem;
 
 /**
  * Model for notification_switch_no_icon_item. It writes list to variable 45, title to 77 and check
  * to 8, and holds two optional listeners.
  */
-public final class NotificationSwitchNoIconItemModel extends DataBindingEpoxyModel implements GeneratedModel, NotificationSwitchNoIconItemModelBuilder {
+public final class NotificationSwitchNoIconItemModel extends DataBindingEpoxyModel implements GeneratedModel<DataBindingEpoxyModel.DataBindingHolder>, NotificationSwitchNoIconItemModelBuilder {
     public List<NotificationItem> list;
     public OnModelBoundListener<NotificationSwitchNoIconItemModel, DataBindingEpoxyModel.DataBindingHolder> clickListener;
     public OnModelUnboundListener< NotificationSwitchNoIconItemModel,  DataBindingEpoxyModel.DataBindingHolder> boundListener;
@@ -28,22 +26,14 @@ public final class NotificationSwitchNoIconItemModel extends DataBindingEpoxyMod
     public String title;
 
     /**
-     * The holder is cast before d0 runs, so a wrong holder type throws before either step. After
-     * d0, boundListener, if set, gets onModelUnbound with this model and the holder.
+     * After the holder is unbound, boundListener, if set, gets onModelUnbound with this model and
+     * the holder.
      */
     @Override
-    public final void Q(Object o) {
-        super.d0((DataBindingEpoxyModel.DataBindingHolder) o);
+    public final void unbind(DataBindingEpoxyModel.DataBindingHolder holder) {
+        super.unbind(holder);
         if (boundListener != null) {
-            boundListener.onModelUnbound(this, ((DataBindingEpoxyModel.DataBindingHolder) o));
-        }
-    }
-
-    @Override
-    public final void Q(EpoxyHolder holder) {
-        super.d0((DataBindingEpoxyModel.DataBindingHolder) holder);
-        if (boundListener != null) {
-            boundListener.onModelUnbound(this, ((DataBindingEpoxyModel.DataBindingHolder) holder));
+            boundListener.onModelUnbound(this, holder);
         }
     }
 
@@ -51,7 +41,7 @@ public final class NotificationSwitchNoIconItemModel extends DataBindingEpoxyMod
      * All three variables are written unconditionally, and check is boxed when passed.
      */
     @Override
-    public final void b0(ViewDataBinding binding) {
+    public final void setDataBindingVariables(ViewDataBinding binding) {
         binding.setVariable(45, list);
         binding.setVariable(77, title);
         binding.setVariable(8, check);
@@ -62,9 +52,9 @@ public final class NotificationSwitchNoIconItemModel extends DataBindingEpoxyMod
      * each written only if they differ, and two nulls count as equal.
      */
     @Override
-    public final void c0(ViewDataBinding binding, EpoxyModel previousModel) {
+    public final void setDataBindingVariables(ViewDataBinding binding, EpoxyModel previousModel) {
         if (!(previousModel instanceof NotificationSwitchNoIconItemModel )) {
-            b0(binding);
+            setDataBindingVariables(binding);
         } else {
             NotificationSwitchNoIconItemModel that = (NotificationSwitchNoIconItemModel) previousModel;
             // list is compared with List.equals, so a new list with equal elements in the same
@@ -82,7 +72,7 @@ public final class NotificationSwitchNoIconItemModel extends DataBindingEpoxyMod
     }
 
     public final NotificationSwitchNoIconItemModelBuilder setCheck(boolean check) {
-        J();
+        onMutation();
         this.check = check;
         return this;
     }
@@ -119,14 +109,14 @@ public final class NotificationSwitchNoIconItemModel extends DataBindingEpoxyMod
     }
 
     public final NotificationSwitchNoIconItemModelBuilder setList(List list) {
-        J();
+        onMutation();
         this.list = list;
         return this;
     }
 
     public final NotificationSwitchNoIconItemModelBuilder setClickListener(
             OnModelBoundListener clickListener) {
-        J();
+        onMutation();
         this.clickListener = clickListener;
         return this;
     }
@@ -147,27 +137,27 @@ public final class NotificationSwitchNoIconItemModel extends DataBindingEpoxyMod
     }
 
     /**
-     * Only clickListener is called here; boundListener is called from both Q overloads instead.
+     * Only clickListener is called here; boundListener is called from unbind instead.
      */
     @Override
-    public final void i(Object holder, int position) {
+    public final void handlePostBind(DataBindingEpoxyModel.DataBindingHolder holder, int position) {
         if (clickListener != null) {
-            clickListener.onModelBound(this, ((DataBindingEpoxyModel.DataBindingHolder) holder), position);
+            clickListener.onModelBound(this, holder, position);
         }
     }
 
     /**
-     * The stored OnModelUnboundListener is called from both Q overloads, after d0.
+     * The stored OnModelUnboundListener is called from unbind, after the holder is unbound.
      */
     public final NotificationSwitchNoIconItemModelBuilder setBoundListener(
             OnModelUnboundListener boundListener) {
-        J();
+        onMutation();
         this.boundListener = boundListener;
         return this;
     }
 
     public final NotificationSwitchNoIconItemModelBuilder setTitle(String title) {
-        J();
+        onMutation();
         this.title = title;
         return this;
     }
@@ -183,47 +173,37 @@ public final class NotificationSwitchNoIconItemModel extends DataBindingEpoxyMod
     }
 
     @Override
-    public final int B() {
+    public final int getDefaultLayout() {
         return R.layout.notification_switch_no_icon_item;
     }
 
     @Override
-    public final EpoxyModel E(long id) {
-        super.E(id);
+    public final EpoxyModel id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
-    public final void M(float x, float y, int width, int height, Object object) {
+    public final void onVisibilityChanged(float x, float y, int width, int height, DataBindingEpoxyModel.DataBindingHolder holder) {
 
     }
 
     @Override
-    public final void N(int state, Object object) {
+    public final void onVisibilityStateChanged(int state, DataBindingEpoxyModel.DataBindingHolder holder) {
 
     }
 
     @Override
-    public final EpoxyHolder V(ViewParent parent) {
-        return new DataBindingEpoxyModel.DataBindingHolder();
-    }
-
-    @Override
-    public final void Y(EpoxyHolder holder) {
-
-    }
-
-    @Override
-    public final void N(int state, EpoxyHolder holder) {
+    public final void onViewAttachedToWindow(DataBindingEpoxyModel.DataBindingHolder holder) {
 
     }
 
     public final NotificationSwitchNoIconItemModelBuilder withAll() {
-        F("all");
+        id("all");
         return this;
     }
 
     @Override
-    public final void m(Object holder, int position) {
+    public final void handlePreBind(EpoxyViewHolder viewHolder, DataBindingEpoxyModel.DataBindingHolder holder, int position) {
     }
 }

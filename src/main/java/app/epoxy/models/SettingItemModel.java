@@ -1,14 +1,12 @@
 package app.epoxy.models;
 
-import android.view.ViewParent;
-
 import androidx.databinding.ViewDataBinding;
 
-import com.airbnb.epoxy.j_2;
-import com.airbnb.epoxy.k0_2;
-import com.airbnb.epoxy.s_2;
-import com.airbnb.epoxy.u_2;
-import com.airbnb.epoxy.x0_2;
+import com.airbnb.epoxy.DataBindingEpoxyModel;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.OnModelBoundListener;
 import com.health.yanhe.doctornew.R;
 import com.health.yanhe.healthedit.controller.HealthSettingItem;
 
@@ -19,36 +17,31 @@ import app.util.MiscHelpers;
  * Row model for one HealthSettingItem. There is no setter for the listener, so only
  * clearClickListener assigns it.
  */
-public final class SettingItemModel extends j_2 implements k0_2, SettingItemModelBuilder {
+public final class SettingItemModel extends DataBindingEpoxyModel implements GeneratedModel<DataBindingEpoxyModel.DataBindingHolder>, SettingItemModelBuilder {
     public HealthSettingItem item;
-    public x0_2<SettingItemModel, j_2.a_2> clickListener;
+    public OnModelBoundListener<SettingItemModel, DataBindingEpoxyModel.DataBindingHolder> clickListener;
 
     public final SettingItemModelBuilder setItem(HealthSettingItem item) {
-        J();
+        onMutation();
         this.item = item;
         return this;
     }
 
     @Override
-    public final void Q(Object holder) {
-        super.d0((j_2.a_2) holder);
+    public final void unbind(DataBindingEpoxyModel.DataBindingHolder holder) {
+        super.unbind(holder);
     }
 
     @Override
-    public final void Q(s_2 holder) {
-        super.d0((j_2.a_2) holder);
+    public final void onViewAttachedToWindow(DataBindingEpoxyModel.DataBindingHolder holder) {
     }
 
     @Override
-    public final void Y(s_2 holder) {
-    }
-
-    @Override
-    public final void c0(ViewDataBinding binding, u_2 previouslyBoundModel) {
+    public final void setDataBindingVariables(ViewDataBinding binding, EpoxyModel previouslyBoundModel) {
         // With no same-class previous model there is nothing to diff against, so the item is
         // always passed under id 31.
         if (!(previouslyBoundModel instanceof SettingItemModel)) {
-            binding.v(31, item);
+            binding.setVariable(31, item);
             return;
         }
 
@@ -56,21 +49,21 @@ public final class SettingItemModel extends j_2 implements k0_2, SettingItemMode
         // HealthSettingItem.equals decides whether the row gets its item again. Two nulls count as
         // equal and skip the call.
         if (item != null ? !item.equals(that.item) : that.item != null) {
-            binding.v(31, item);
+            binding.setVariable(31, item);
         }
     }
 
     @Override
-    public final void b0(ViewDataBinding binding) {
-        binding.v(31, item);
+    public final void setDataBindingVariables(ViewDataBinding binding) {
+        binding.setVariable(31, item);
     }
 
     /**
      * Replaces the bound listener with the shared default instance.
      */
     public final SettingItemModelBuilder clearClickListener() {
-        MiscHelpers newListener = MiscHelpers.secondInstance;
-        J();
+        MiscHelpers newListener = MiscHelpers.INSTANCE;
+        onMutation();
         // From here on, equals and hashCode see only whether clickListener is null, not which
         // instance it holds.
         clickListener = newListener;
@@ -99,7 +92,7 @@ public final class SettingItemModel extends j_2 implements k0_2, SettingItemMode
     }
 
     @Override
-    public final int B() {
+    public final int getDefaultLayout() {
         return R.layout.health_setting_item;
     }
 
@@ -111,38 +104,28 @@ public final class SettingItemModel extends j_2 implements k0_2, SettingItemMode
     }
 
     @Override
-    public final void M(float fullyVisibleFraction, float partiallyVisibleFraction, int offsetPx,
-                  int parentHeight, Object holder) {
+    public final void onVisibilityChanged(float fullyVisibleFraction, float partiallyVisibleFraction, int offsetPx,
+                  int parentHeight, DataBindingEpoxyModel.DataBindingHolder holder) {
     }
 
     @Override
-    public final void N(int totalViewHeight, Object holder) {
+    public final void onVisibilityStateChanged(int totalViewHeight, DataBindingEpoxyModel.DataBindingHolder holder) {
     }
 
     @Override
-    public final void N(int totalViewHeight, s_2 holder) {
-    }
-
-    @Override
-    public final void i(Object holder, int position) {
-        j_2.a_2 boundHolder = (j_2.a_2) holder;
+    public final void handlePostBind(DataBindingEpoxyModel.DataBindingHolder holder, int position) {
         // With no listener, the click is ignored.
         if (clickListener != null)
-            clickListener.h(this, boundHolder, position);
+            clickListener.onModelBound(this, holder, position);
     }
 
     @Override
-    public final void m(Object holder, int position) {
+    public final void handlePreBind(EpoxyViewHolder viewHolder, DataBindingEpoxyModel.DataBindingHolder holder, int position) {
     }
 
     @Override
-    public final u_2 E(long id) {
-        super.E(id);
+    public final EpoxyModel id(long id) {
+        super.id(id);
         return this;
-    }
-
-    @Override
-    public final s_2 V(ViewParent parent) {
-        return new j_2.a_2();
     }
 }

@@ -27,4 +27,5 @@ public class BR {
     public static final int text = 73;
     public static final int data = 100;
     public static final int state = 66;
+    public static final int check = 8;
 }

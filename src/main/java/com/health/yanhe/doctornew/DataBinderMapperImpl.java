@@ -51,6 +51,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         put(R.layout.bp_vip_home_switch_top_layout, "bp_vip_home_switch_top_layout", app.databinding.PlainLayoutBinding::new);
         put(R.layout.bp_vip_home_switch_item_layout, "bp_vip_home_switch_item_layout", databinding.BpVipHomeSwitchItemLayoutBinding::new);
         put(R.layout.sport_item_total, "sport_item_total", app.databinding.SportItemTotalBinding::new);
+        put(R.layout.notification_switch_no_icon_item, "notification_switch_no_icon_item", app.databinding.NotificationSwitchNoIconItemBinding::new);
+        put(R.layout.health_setting_item, "health_setting_item", app.databinding.HealthSettingItemBinding::new);
         put(R.layout.weight_history_item, "weight_history_item", app.databinding.WeightHistoryItemBinding::new);
         put(R.layout.device_detail_top_item, "device_detail_top_item", app.databinding.DeviceDetailTopItemBinding::new);
         put(R.layout.sport_switch_config_item, "sport_switch_config_item", app.databinding.SportSwitchConfigItemBinding::new);
