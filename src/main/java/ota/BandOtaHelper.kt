@@ -76,6 +76,8 @@ class BandOtaHelper(activity: Activity) : OtaUpgradeHelper(activity) {
 
     }
 
+    // Named apart on the JVM from the inherited download progress property's setter.
+    @JvmName("setUpgradeProgress")
     fun setProgress(i: Int) {
         activity.window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         loadingDialog?.setProgress(i)
