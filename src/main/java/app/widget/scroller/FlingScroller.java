@@ -89,7 +89,7 @@ public final class FlingScroller {
             splineValue = t - (1.0f - (float) Math.exp(-t));
         } else {
             // The two constants are 1 − 1/e and 1/e.
-            splineValue = MiscHelpers.mix(1.0f, (float) Math.exp(1.0f - t), 0.63212055f, 0.36787945f);
+            splineValue = MiscHelpers.INSTANCE.mapLinear(1.0f, (float) Math.exp(1.0f - t), 0.63212055f, 0.36787945f);
         }
         return splineValue * splineNormalize;
     }
