@@ -5,16 +5,13 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.widget.TextView
-import app.helper.AppNotifySetter
 import app.helper.HealthViewModel2
 import app.net.ApiClient
 import com.google.gson.Gson
-import com.health.yanhe.App
 import com.health.yanhe.doctornew.R
 import com.health.yanhe.host.Host
+import com.health.yanhe.login2.LoginTestSupport
 import com.health.yanhe.module.bean.UserBean
-import com.health.yanhe.module.request.CheckEmailCodeRequest
-import com.health.yanhe.module.request.EmailRequest
 import com.health.yanhe.user.UserHelper
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -25,38 +22,21 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import stub.server.BackendServer
 import java.time.Duration
 
 /** The goal list's weight and blood-pressure goals: each picked on its screen is saved to the account and shown back in the list. */
 @RunWith(RobolectricTestRunner::class)
 class GoalSettingActivityTest {
-    private lateinit var server: BackendServer
-    private val email = "weight@example.org"
+    private val t = LoginTestSupport()
 
     @Before
     fun signIn() {
-        server = BackendServer.start(0, null)
-        AppNotifySetter.put("debugUrl", server.baseUrl())
-        ApiClient.instance = null
-        val api = ApiClient.getApi()
-        api.sendEmailCode(EmailRequest().apply { email = this@GoalSettingActivityTest.email; type = "205" }).blockingFirst()
-        val checked = api.validateEmailCode(CheckEmailCodeRequest().apply {
-            email = this@GoalSettingActivityTest.email
-            code = server.lastCode(this@GoalSettingActivityTest.email)
-            type = "205"
-        }).blockingFirst()
-        val user = Gson().fromJson(checked.data, UserBean::class.java)
-        UserHelper.saveToken(user.token)
-        UserHelper.updateUserId(user.user.userId)
+        t.signIn("weight@example.org")
     }
 
     @After
     fun signOut() {
-        server.stop()
-        ApiClient.instance = null
-        AppNotifySetter.remove("debugUrl")
-        UserHelper.refreshToken(App.get())
+        t.stop()
         UserHelper.mScore = 0f
         HealthViewModel2.getInstance().scoreLive.value = 0f
         UserHelper.setBpGoal(0, 0)

@@ -3,16 +3,10 @@ package com.health.yanhe.mine.feedback
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
-import app.helper.AppNotifySetter
 import app.net.ApiClient
-import com.google.gson.Gson
-import com.health.yanhe.App
 import com.health.yanhe.doctornew.R
-import com.health.yanhe.module.bean.UserBean
-import com.health.yanhe.module.request.CheckEmailCodeRequest
-import com.health.yanhe.module.request.EmailRequest
+import com.health.yanhe.login2.LoginTestSupport
 import com.health.yanhe.module.request.FeedbackListRequest
-import com.health.yanhe.user.UserHelper
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -22,37 +16,20 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import stub.server.BackendServer
 import java.time.Duration
 
 /** The feedback screen: a kind, a text and a contact written on it are sent to the server. */
 @RunWith(RobolectricTestRunner::class)
 class FeedBackActivity2Test {
-    private lateinit var server: BackendServer
-    private val email = "feedback@example.org"
+    private val t = LoginTestSupport()
 
     @Before
     fun signIn() {
-        server = BackendServer.start(0, null)
-        AppNotifySetter.put("debugUrl", server.baseUrl())
-        ApiClient.instance = null
-        val api = ApiClient.getApi()
-        api.sendEmailCode(EmailRequest().apply { email = this@FeedBackActivity2Test.email; type = "205" }).blockingFirst()
-        val checked = api.validateEmailCode(CheckEmailCodeRequest().apply {
-            email = this@FeedBackActivity2Test.email
-            code = server.lastCode(this@FeedBackActivity2Test.email)
-            type = "205"
-        }).blockingFirst()
-        UserHelper.saveToken(Gson().fromJson(checked.data, UserBean::class.java).token)
+        t.signIn("feedback@example.org")
     }
 
     @After
-    fun signOut() {
-        server.stop()
-        ApiClient.instance = null
-        AppNotifySetter.remove("debugUrl")
-        UserHelper.refreshToken(App.get())
-    }
+    fun signOut() = t.stop()
 
     /** Lets the app run (Epoxy builds rows on a thread of its own, requests go out on another) until [done]. */
     private fun runUntil(done: () -> Boolean = { false }) {
