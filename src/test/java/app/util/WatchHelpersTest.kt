@@ -33,10 +33,10 @@ class WatchHelpersTest {
         }
 
         var dial: ImageView? = null
-        repeat(100) {
+        for (i in 0 until 100) {
             ShadowLooper.idleMainLooper()
             dial = list.findViewById(R.id.iv_watch_dial)
-            if (dial?.drawable != null) return@repeat
+            if (dial?.drawable != null) break
             Thread.sleep(20)
         }
         assertNotNull(dial?.drawable)

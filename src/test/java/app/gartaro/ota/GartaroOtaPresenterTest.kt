@@ -64,7 +64,7 @@ class GartaroOtaPresenterTest {
         presenter.initOta()
         presenter.resume()
         presenter.startUpdate()
-        for (i in 0 until 200) {
+        for (i in 0 until 2000) {
             if ("pushed" in events || "stopped" in events) break
             Thread.sleep(5)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))

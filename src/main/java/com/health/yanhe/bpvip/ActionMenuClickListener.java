@@ -13,6 +13,9 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.dialog.AlertDialogBuilder;
 import app.dialog.ItemHolder;
+import app.gartaro.ota.BaseDfuPresenter;
+import com.health.yanhe.mine.mvp.MVPBaseActivity;
+import mvp.BasePresenter;
 
 import app.helper.DensityUtils;
 
@@ -73,6 +76,21 @@ public final class ActionMenuClickListener implements View.OnClickListener {
                 }, 3);
                 // The popup is anchored to the view that was tapped.
                 builder.show(view);
+                return;
+            case 1:
+                MVPBaseActivity dialInstallActivity = (MVPBaseActivity) target;
+                AlertDialogBuilder alertDialogBuilder = (AlertDialogBuilder) extra;
+                Intrinsics.checkNotNullParameter(dialInstallActivity, "this$0");
+                Intrinsics.checkNotNullParameter(alertDialogBuilder, "$lowDialog");
+                // The presenter must be non-null and a BaseDfuPresenter. The transfer is stopped
+                // before toReadyDfu is called, and only then is the dialog dismissed.
+                BasePresenter basePresenter = dialInstallActivity.presenter;
+                Intrinsics.checkNotNull(basePresenter);
+                ((BaseDfuPresenter) basePresenter).stopTransfer();
+                BasePresenter basePresenter2 = dialInstallActivity.presenter;
+                Intrinsics.checkNotNull(basePresenter2);
+                ((BaseDfuPresenter) basePresenter2).toReadyDfu();
+                alertDialogBuilder.dismiss();
                 return;
             case 2:
                 View.OnClickListener onClickListener = (View.OnClickListener) target;

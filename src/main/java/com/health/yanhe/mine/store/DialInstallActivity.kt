@@ -22,6 +22,7 @@ import com.drake.tooltip.dialog.BubbleDialog
 import com.health.yanhe.base2.BleTaskTipHelper
 import com.health.yanhe.base2.device.YheDeviceManager
 import com.health.yanhe.base2.device.YheDeviceType
+import com.health.yanhe.bpvip.ActionMenuClickListener
 import com.health.yanhe.doctornew.R
 import com.health.yanhe.log.XLogHelper
 import com.health.yanhe.mine.mvp.MVPBaseActivity
@@ -682,14 +683,9 @@ class DialInstallActivity : MVPBaseActivity(), DfuView {
             )
         )
         alertDialogBuilder.setPositiveButton(
-            resources.getString(R.string.sure)
-        ) {
-            // The transfer is stopped before toReadyDfu is called, and only then is the dialog
-            // dismissed.
-            (presenter as BaseDfuPresenter).stopTransfer()
-            (presenter as BaseDfuPresenter).toReadyDfu()
-            alertDialogBuilder.dismiss()
-        }
+            resources.getString(R.string.sure),
+            ActionMenuClickListener(this, alertDialogBuilder, 1)
+        )
         alertDialogBuilder.setNonCancelable()
         alertDialogBuilder.show()
 
