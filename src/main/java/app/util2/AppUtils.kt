@@ -731,7 +731,7 @@ class AppUtils : TypeEvaluator<Any?>, ResourceTranscoder<Any, Any> {
         fun toHexString(b: Byte): String {
             return CharArray(2).run {
                 // toInt sign-extends negative bytes, so both nibbles are masked to 0..15 before
-                // indexing gd.c_2.b. The high nibble comes first.
+                // indexing HEX_DIGIT_CHARS. The high nibble comes first.
                 this[0] = HEX_DIGIT_CHARS[b.toInt().ushr(4).and(0xf)]
                 this[1] = HEX_DIGIT_CHARS[b.toInt().and(0xf)]
                 String(this)
@@ -783,7 +783,7 @@ class AppUtils : TypeEvaluator<Any?>, ResourceTranscoder<Any, Any> {
                     } else {
                         // The return inside map returns from createSerializer itself, so one
                         // argument with no serializer makes the whole call return null. When
-                        // shouldBeNullable is true, the arguments go through u.c_2.f0 instead and
+                        // shouldBeNullable is true, the arguments go through owner.serializer instead and
                         // are never checked for null here.
                         output.map<KType, KSerializer<Any?>> { createSerializer(owner, it, false) ?: return null }
                     }
@@ -877,7 +877,7 @@ class AppUtils : TypeEvaluator<Any?>, ResourceTranscoder<Any, Any> {
         /**
          * 默认值:
          *     event : Lifecycle.Event.ON_DESTROY
-         *     dispatcher : l_2.a
+         *     dispatcher : Dispatchers.Main
          */
         @JvmStatic
         fun createLifecycleScope(
@@ -891,7 +891,7 @@ class AppUtils : TypeEvaluator<Any?>, ResourceTranscoder<Any, Any> {
         /**
          * 默认值:
          *     event : Lifecycle.Event.ON_DESTROY
-         *     dispatcher : l_2.a
+         *     dispatcher : Dispatchers.Main
          */
         @JvmStatic
         fun Fragment.createFragmentScope(
@@ -908,7 +908,7 @@ class AppUtils : TypeEvaluator<Any?>, ResourceTranscoder<Any, Any> {
         }
         /**
          * 默认值:
-         *     dispatcher : l_2.a
+         *     dispatcher : Dispatchers.Main
          */
         @JvmStatic
         fun createNetScope(block: suspend NetCoroutineScope.() -> Unit): NetCoroutineScope {
@@ -920,7 +920,7 @@ class AppUtils : TypeEvaluator<Any?>, ResourceTranscoder<Any, Any> {
         /**
          * 默认值:
          *     event : Lifecycle.Event.ON_DESTROY
-         *     dispatcher : l_2.a
+         *     dispatcher : Dispatchers.Main
          */
         @JvmStatic
         fun LifecycleOwner.createAndroidScope(
