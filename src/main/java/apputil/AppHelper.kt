@@ -1,6 +1,8 @@
 package apputil
 
+import android.content.Context
 import android.os.Build
+import java.text.SimpleDateFormat
 import com.health.yanhe.App
 import com.health.yanhe.doctornew.R
 
@@ -15,4 +17,9 @@ object AppHelper {
     @JvmStatic
     fun getWebUrl(): String =
         "https://help.example/#/helpAndFeedback?phoneModel=android&version=3&lang=" + App.context.getString(R.string.lang)
+
+    /** The weekday name of a time in milliseconds, shown before the date on the day views. */
+    @JvmStatic
+    fun formatDate(context: Context, millis: Long): String =
+        SimpleDateFormat("EEEE", context.resources.configuration.locales[0]).format(millis)
 }

@@ -82,13 +82,13 @@ public final class PressureDspTopBindingModel_ extends DataBindingEpoxyModel imp
     /**
      * onMutation runs before the write so Epoxy can reject a change to a model it already holds.
      */
-    public final PressureDspTopModelBuilder setTitle(String title) {
+    public final PressureDspTopModelBuilder title(String title) {
         onMutation();
         this.title = title;
         return this;
     }
 
-    public final PressureDspTopModelBuilder setDsp(String dsp) {
+    public final PressureDspTopModelBuilder dsp(String dsp) {
         onMutation();
         this.dsp = dsp;
         return this;

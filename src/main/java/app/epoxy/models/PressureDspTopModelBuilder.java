@@ -4,7 +4,7 @@ package app.epoxy.models;
 public interface PressureDspTopModelBuilder {
   PressureDspTopModelBuilder setTopId();
 
-  PressureDspTopModelBuilder setTitle(String title);
+  PressureDspTopModelBuilder title(String title);
 
-  PressureDspTopModelBuilder setDsp(String dsp);
+  PressureDspTopModelBuilder dsp(String dsp);
 }

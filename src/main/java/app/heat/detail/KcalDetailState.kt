@@ -1,16 +1,16 @@
 package app.heat.detail
 
-import androidx.appcompat.app.AppHelper
+import apputil.AppHelper
+import app.heat.HeatSummaryText
+import com.airbnb.mvrx.MavericksState
 import app.util.WatchHelpers
 import com.health.yanhe.App
 import com.health.yanhe.bloodpressure.vbean.HealthDataType
 import com.health.yanhe.doctornew.R
-import display.HeatSummaryText
 import ext.formatTime
 import health.DateFormats
 import health.HeatBean
 import org.joda.time.DateTime
-import state.MavericksState
 import summary.HeatSummaryItem
 
 /**
@@ -19,7 +19,7 @@ import summary.HeatSummaryItem
  * in the body, so equals leaves it out and each copy recomputes it.
  */
 data class KcalDetailState(
-    val dataType: HealthDataType = HealthDataType.day,
+    val dataType: HealthDataType? = HealthDataType.day,
     val currentCharData: HeatBean? = null,
     val now: DateTime = DateTime(),
     val maxBreath: Int = 0,
@@ -124,7 +124,7 @@ data class KcalDetailState(
     // Value and unit text for the selected entry; a missing entry or a zero value shows the default placeholder
     val heatSummary: HeatSummaryText = currentCharData?.let {
         HeatSummaryText(
-            it.breathText.takeIf { it != 0 }?.toString()
+            it.breath.takeIf { it != 0 }?.toString()
                 ?: App.context.getString(R.string.health_default_value),
             App.context.getString(R.string.heat_unit_kcal),
             ""

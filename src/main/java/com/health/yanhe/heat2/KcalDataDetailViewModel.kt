@@ -4,7 +4,7 @@ import app.heat.detail.KcalDetailState
 import com.airbnb.mvrx.MavericksViewModel
 import com.health.yanhe.bloodpressure.vbean.HealthDataType
 import health.HeatBean
-import heat.HeatSummaryItem
+import summary.HeatSummaryItem
 import org.joda.time.DateTime
 
 class KcalDataDetailViewModel(initialState: KcalDetailState) :
@@ -32,11 +32,11 @@ class KcalDataDetailViewModel(initialState: KcalDetailState) :
      * Null clears the current chart selection.
      */
     fun updateCurrentSelectData(data:HeatBean?){
-        setState { copy(charData = data) }
+        setState { copy(currentCharData = data) }
     }
 
     fun updateXtime(xTime:Long){
-        setState { copy(xtime = xTime) }
+        setState { copy(xTime = xTime) }
     }
 
     fun updateDataList(list:List<HeatBean>){

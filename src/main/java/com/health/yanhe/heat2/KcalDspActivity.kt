@@ -23,7 +23,7 @@ class KcalDspActivity : RVBaseActivity() {
      */
     private val viewModel: KcalDataDetailViewModel by viewModel()
 
-    override fun epoxyController(): BaseEpoxyController {
+    override fun createController(): BaseEpoxyController {
         return buildController(viewModel) {
             pressureDspTop {
                 id()

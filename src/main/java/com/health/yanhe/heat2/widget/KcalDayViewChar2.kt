@@ -20,7 +20,7 @@ import android.view.MotionEvent
 import android.view.View
 import com.health.yanhe.doctornew.R
 import compat.ColorCompat
-import health.VHeatBean
+import health.HeatBean
 import app.helper.DensityUtils
 import app.gartaro.ota.OtaUtils
 import app.util.MiscHelpers
@@ -40,7 +40,7 @@ class KcalDayViewChar2(context: Context, attrs: AttributeSet?) : View(context, a
     var isSliding = false
 
     var selectedIndex = 0
-    var onSelectListener: ((VHeatBean?) -> Unit)? = null//外部通知回调
+    var onSelectListener: ((HeatBean?) -> Unit)? = null//外部通知回调
     var viewWidth = 0f
     var viewHeight = 0f
     private var selectedX = 0f
@@ -57,7 +57,7 @@ class KcalDayViewChar2(context: Context, attrs: AttributeSet?) : View(context, a
 
     //Y轴刻度值
     var yLabels = arrayOf("", "", "", "", "")
-    var points = ArrayList<VHeatBean>()
+    var points = ArrayList<HeatBean>()
     lateinit var linePaint: Paint
     lateinit var gradientLinePaint: Paint
 
@@ -423,7 +423,7 @@ class KcalDayViewChar2(context: Context, attrs: AttributeSet?) : View(context, a
 
                     //获取离触摸点最近的数据点
                     var minDistance = Integer.MAX_VALUE.toFloat()
-                    var mHeatBean: VHeatBean? = null
+                    var mHeatBean: HeatBean? = null
                     for (item in points) {
                         var distance = abs((firstX + unitWidth * item.index) - selectedX)
                         // This finds the nearest point within half an hour's width plus 4dp. The
@@ -474,7 +474,7 @@ class KcalDayViewChar2(context: Context, attrs: AttributeSet?) : View(context, a
 
                 //获取离触摸点最近的数据点
                 var minDistance = Integer.MAX_VALUE.toFloat()
-                var mHeatBean: VHeatBean? = null
+                var mHeatBean: HeatBean? = null
                 for (item in points) {
                     var distance = abs((firstX + unitWidth * item.index) - selectedX)
                     if (distance < unitWidth / 2 + DensityUtils.dp(4f)) {

@@ -5,7 +5,7 @@ import com.health.yanhe.bloodpressure.vbean.HealthDataType
 /**
  * Same fields as VBreathBean, but with no display or clamping helpers.
  */
-data class VHeatBean(
+data class HeatBean(
     var healthDataType: HealthDataType = HealthDataType.day,
     var id: Long = 0,
     var dayTimestamp: Long = 0,
