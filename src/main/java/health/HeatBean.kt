@@ -3,7 +3,7 @@ package health
 import com.health.yanhe.bloodpressure.vbean.HealthDataType
 
 /**
- * Same fields as VBreathBean, but with no display or clamping helpers.
+ * Same fields as BreathBean, but with no display or clamping helpers.
  */
 data class HeatBean(
     var healthDataType: HealthDataType = HealthDataType.day,

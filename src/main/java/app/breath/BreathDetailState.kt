@@ -1,8 +1,9 @@
 package app.breath
 
-import androidx.appcompat.app.w_2
-import app.global.AppContext
-import app.gartaro.ota.OtaUtils
+import apputil.AppHelper
+import com.airbnb.mvrx.MavericksState
+import app.AppContext
+import ext.formatTime
 import app.util.WatchHelpers
 import com.health.yanhe.bloodpressure.vbean.HealthDataType
 import com.health.yanhe.doctornew.R
@@ -10,7 +11,6 @@ import health.BreathBean
 import health.DateFormats
 import org.joda.time.DateTime
 import org.joda.time.DateTimeConstants
-import s3.h_2
 
 /**
  * Immutable screen state. The defaults describe the day view at the current time, with no data and
@@ -29,20 +29,20 @@ data class BreathDetailState(
     val deviceSupport: Boolean = true,
     val xTime: Long = 0,
     val showVipLimit: Boolean = false,
-) : h_2 {
+) : MavericksState {
 
     fun formatDateLabel(): String {
         // Branches key on dataType.ordinal, so reordering HealthDataType would change which format
         // each view uses.
         return when (dataType.ordinal) {
             0 -> {
-                w_2.o(AppContext.context, now.l()) + " " + DateFormats.monthDayFormat.format(now.l())
+                AppHelper.formatDate(AppContext.context, now.millis) + " " + DateFormats.monthDayFormat.format(now.millis)
             }
             1 -> {
-                val start = now.H(DateTimeConstants.MONDAY)
-                val end = now.H(DateTimeConstants.SUNDAY)
-                DateFormats.monthDayFormat.format(start.l()) + "-" + DateFormats.dayFormat
-                    .format(end.l())
+                val start = now.withDayOfWeek(DateTimeConstants.MONDAY)
+                val end = now.withDayOfWeek(DateTimeConstants.SUNDAY)
+                DateFormats.monthDayFormat.format(start.millis) + "-" + DateFormats.dayFormat
+                    .format(end.millis)
             }
             2 -> {
                 WatchHelpers.formatTime(now, DateFormats.monthFormat)
@@ -71,32 +71,22 @@ data class BreathDetailState(
                 AppContext.context.getString(R.string.health_default_value)
             } else {
                 when (dataType.ordinal) {
-                    0 -> OtaUtils.formatTime(
-                        currentCharData.dayTimestamp, 1000, DateFormats.timeFormat
-                    )
-                    1 -> OtaUtils.formatTime(
-                        currentCharData.dayTimestamp, 1000, DateFormats.monthDayFormat
-                    )
-                    2 -> OtaUtils.formatTime(
-                        currentCharData.dayTimestamp, 1000, DateFormats.dayFormat
-                    )
-                    3 -> OtaUtils.formatTime(
-                        currentCharData.dayTimestamp, 1000, DateFormats.monthFormat
-                        )
-                    else -> OtaUtils.formatTime(
-                        currentCharData.dayTimestamp, 1000, DateFormats.timeFormat
-                    )
+                    0 -> currentCharData.dayTimestamp.formatTime(1000, DateFormats.timeFormat)
+                    1 -> currentCharData.dayTimestamp.formatTime(1000, DateFormats.monthDayFormat)
+                    2 -> currentCharData.dayTimestamp.formatTime(1000, DateFormats.dayFormat)
+                    3 -> currentCharData.dayTimestamp.formatTime(1000, DateFormats.monthFormat)
+                    else -> currentCharData.dayTimestamp.formatTime(1000, DateFormats.timeFormat)
                 }
             }
         } else {
             // Same ordinal-to-format mapping as the day branch, applied to xTime, which defaults
             // to 0.
             when (dataType.ordinal) {
-                0 -> OtaUtils.formatTime(xTime, 1000, DateFormats.timeFormat)
-                1 -> OtaUtils.formatTime(xTime, 1000, DateFormats.monthDayFormat)
-                2 -> OtaUtils.formatTime(xTime, 1000, DateFormats.dayFormat)
-                3 -> OtaUtils.formatTime(xTime, 1000, DateFormats.monthFormat)
-                else -> OtaUtils.formatTime(xTime, 1000, DateFormats.timeFormat)
+                0 -> xTime.formatTime(1000, DateFormats.timeFormat)
+                1 -> xTime.formatTime(1000, DateFormats.monthDayFormat)
+                2 -> xTime.formatTime(1000, DateFormats.dayFormat)
+                3 -> xTime.formatTime(1000, DateFormats.monthFormat)
+                else -> xTime.formatTime(1000, DateFormats.timeFormat)
             }
         }
     }

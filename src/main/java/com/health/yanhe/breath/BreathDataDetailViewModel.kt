@@ -24,7 +24,7 @@ class BreathDataDetailViewModel(
 
     fun updateCurrentSelectData(breathData: BreathBean?) {
         setState {
-            copy(currentData = breathData)
+            copy(currentCharData = breathData)
         }
     }
 
@@ -38,7 +38,7 @@ class BreathDataDetailViewModel(
         list: List<BreathBean>
     ) {
         setState {
-            copy(currentData = breathData, now = now, list = list)
+            copy(currentCharData = breathData, now = now, list = list)
         }
     }
 
@@ -50,7 +50,7 @@ class BreathDataDetailViewModel(
 
     fun updateDataType(type: HealthDataType?) {
         setState {
-            copy(dataType = type)
+            copy(dataType = type ?: dataType)
         }
     }
 
@@ -68,7 +68,7 @@ class BreathDataDetailViewModel(
 
     fun updateDeviceSupport(support: Boolean) {
         setState {
-            copy(deviceSupported = support)
+            copy(deviceSupport = support)
         }
     }
 

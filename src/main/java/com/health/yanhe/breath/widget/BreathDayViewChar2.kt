@@ -17,7 +17,7 @@ import android.view.MotionEvent
 import android.view.View
 import androidx.core.content.ContextCompat
 import com.health.yanhe.doctornew.R
-import health.VBreathBean
+import health.BreathBean
 import app.helper.DensityUtils
 import app.helpers.AppUtils
 import app.gartaro.ota.OtaUtils
@@ -46,7 +46,7 @@ class BreathDayViewChar2 @JvmOverloads constructor(context: Context, attrs: Attr
      * whose index equals it exactly.
      */
     private var selectedValue = 0
-    var onSelectListener: ((VBreathBean?) -> Unit)? = null
+    var onSelectListener: ((BreathBean?) -> Unit)? = null
 
     private var viewWidth = 0f
     private var viewHeight = 0f
@@ -63,7 +63,7 @@ class BreathDayViewChar2 @JvmOverloads constructor(context: Context, attrs: Attr
     private var xLabels = arrayOf("00:00", "06:00", "12:00", "18:00", "24:00")
 
     private var yLabels = arrayOf(48, 38, 28, 18, 8)
-    private var dataPoints = ArrayList<VBreathBean>()
+    private var dataPoints = ArrayList<BreathBean>()
 
     private val dotRadius = DensityUtils.dpToPx(12f) // 圆的半径
     private var topMargin = DensityUtils.dpToPx(26f)
@@ -321,7 +321,7 @@ class BreathDayViewChar2 @JvmOverloads constructor(context: Context, attrs: Attr
             // mutableMapOf keeps insertion order, so segments are drawn in the order their first
             // bean appears. Each key is the id of a segment's first bean. A later segment starting
             // with an id already used as a key replaces that segment's list.
-            val groupedData = mutableMapOf<Long, MutableList<VBreathBean>>()
+            val groupedData = mutableMapOf<Long, MutableList<BreathBean>>()
 
             dataPoints.first().let {
               groupedData.put(it.id,  mutableListOf(it))
@@ -335,7 +335,7 @@ class BreathDayViewChar2 @JvmOverloads constructor(context: Context, attrs: Attr
              // is non-empty, and a single bean never calls the lambda.
              dataPoints.reduce { acc, bean ->
                  if (bean.index - acc.index > 60 * 60) {
-                     groupedData[bean.id] = mutableListOf<VBreathBean>(bean)
+                     groupedData[bean.id] = mutableListOf<BreathBean>(bean)
                      break_id = bean.id
                  } else {
                    groupedData[break_id]?.add(bean)
@@ -567,7 +567,7 @@ class BreathDayViewChar2 @JvmOverloads constructor(context: Context, attrs: Attr
                     // listener fires on every move, even if the selection is unchanged.
                     selectedX = event.x  // 正常更新透明圆位置
                     // 检查是否触摸到某个数据点
-                    var closestBean: VBreathBean? = null
+                    var closestBean: BreathBean? = null
                     var minDistance = Int.MAX_VALUE.toFloat()
 
                     for (bean in dataPoints) {
@@ -617,7 +617,7 @@ class BreathDayViewChar2 @JvmOverloads constructor(context: Context, attrs: Attr
                 }
 
                 // 检查是否触摸到某个数据点
-                var closestBean: VBreathBean? = null
+                var closestBean: BreathBean? = null
                 var minDistance = Int.MAX_VALUE.toFloat()
 
                 for (bean in dataPoints) {

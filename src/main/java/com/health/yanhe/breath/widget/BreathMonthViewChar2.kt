@@ -1,7 +1,7 @@
 package com.health.yanhe.breath.widget
 
 import app.helper.DensityUtils
-import health.VBreathBean
+import health.BreathBean
 import androidx.appcompat.app.monthXData
 import android.annotation.SuppressLint
 import android.content.Context
@@ -33,7 +33,7 @@ class BreathMonthViewChar2(
 ) : View(context, attrs) {
 
     private var onXTimeListener: ((Long) -> Unit)? = null
-    private var onItemSelectedListener: ((VBreathBean?) -> Unit)? = null
+    private var onItemSelectedListener: ((BreathBean?) -> Unit)? = null
 
     var viewWidth = 0f
     var viewHeight = 0f
@@ -63,7 +63,7 @@ class BreathMonthViewChar2(
      * this list flips the axis labels.
      */
     var yValues = arrayOf(48, 38, 28, 18, 8)
-    var dataItems = arrayListOf<VBreathBean>()
+    var dataItems = arrayListOf<BreathBean>()
 
     private var topMargin = DensityUtils.dpToPx(26f)
     private var chartHeight = DensityUtils.dpToPx(160f)
@@ -367,7 +367,7 @@ class BreathMonthViewChar2(
                 }
                 // The slider follows the finger freely here and is clamped only on UP or CANCEL.
                 sliderX = event.x
-                var bestIndex: VBreathBean? = null
+                var bestIndex: BreathBean? = null
                 var minDis = Int.MAX_VALUE.toFloat()
                 dataItems.filter { !it.isHold }.forEach {
                     val place = abs(xStart + xUnit * it.index - sliderX)
@@ -414,7 +414,7 @@ class BreathMonthViewChar2(
                     sliderX = xEnd
                     invalidate()
                 }
-                var bestIndex: VBreathBean? = null
+                var bestIndex: BreathBean? = null
                 var minDis = Int.MAX_VALUE.toFloat()
                 dataItems.filter { !it.isHold }.forEach {
                     val place = abs(xStart + xUnit * it.index - sliderX)

@@ -18,7 +18,7 @@ import android.view.MotionEvent
 import android.view.View
 import androidx.core.content.ContextCompat
 import com.health.yanhe.doctornew.R
-import health.VBreathBean
+import health.BreathBean
 import app.helper.DensityUtils
 import kotlin.math.abs
 
@@ -55,7 +55,7 @@ class BreathWeekViewChar2 @JvmOverloads constructor(context: Context, attrs: Att
      */
     private var maxValue = 40f
 
-    var onItemSelectedListener: ((VBreathBean?) -> Unit)? = null
+    var onItemSelectedListener: ((BreathBean?) -> Unit)? = null
     var onxTimeChangedListener: ((Long) -> Unit)? = null
     private var onxTimeIndexListener: ((Int) -> Unit)? = null
 
@@ -92,7 +92,7 @@ class BreathWeekViewChar2 @JvmOverloads constructor(context: Context, attrs: Att
         context.getString(R.string.week_sun)
     )
     private val yLabelValues = arrayOf(48, 38, 28, 18, 8)
-    private var breathItems = arrayListOf<VBreathBean>()
+    private var breathItems = arrayListOf<BreathBean>()
 
     private val paintLine: Paint
 
@@ -501,7 +501,7 @@ class BreathWeekViewChar2 @JvmOverloads constructor(context: Context, attrs: Att
                     sliderX = event.x
                     // Int.MAX_VALUE serves as the starting "no match yet" distance.
                     var minDistance = Int.MAX_VALUE.toFloat()
-                    var closest: VBreathBean? = null
+                    var closest: BreathBean? = null
 
                     breathItems.filter { !it.isHold }.forEach { item ->
                         val xPos = chartStartX + item.index * dayWidth
@@ -555,7 +555,7 @@ class BreathWeekViewChar2 @JvmOverloads constructor(context: Context, attrs: Att
                 }
 
                 var minDistance = Int.MAX_VALUE.toFloat()
-                var closest: VBreathBean? = null
+                var closest: BreathBean? = null
 
                 breathItems.filter { !it.isHold }.forEach { item ->
                     val xPos = chartStartX + item.index * dayWidth

@@ -18,7 +18,7 @@ import android.view.MotionEvent
 import android.view.View
 import androidx.core.content.ContextCompat
 import com.health.yanhe.doctornew.R
-import health.VBreathBean
+import health.BreathBean
 import util.dp
 import kotlin.math.abs
 
@@ -37,7 +37,7 @@ class BreathYearViewChar2 constructor(
 
     /** 纵坐标刻度值，共 5 条线 */
     private var levelValues = arrayOf(48, 38, 28, 18, 8)
-    private var records = mutableListOf<VBreathBean>()
+    private var records = mutableListOf<BreathBean>()
     private var selectedIndex = 0
 
 
@@ -214,7 +214,7 @@ class BreathYearViewChar2 constructor(
     }
 
     var xTimeListener: ((Long) -> Unit)? = null
-    var onItemSelectListener: ((VBreathBean?) -> Unit)? = null
+    var onItemSelectListener: ((BreathBean?) -> Unit)? = null
     var xitemNumberListener: ((Int) -> Unit)? = null
     @SuppressLint("DrawAllocation")
     override fun onDraw(canvas: Canvas) {
@@ -411,7 +411,7 @@ class BreathYearViewChar2 constructor(
                 }
                 // While dragging, the slider follows the finger without clamping.
                 sliderX = event.x
-                var nearest: VBreathBean? = null
+                var nearest: BreathBean? = null
                 var minDistance = Int.MAX_VALUE.toFloat()
                 records.filterNot { it.isHold }.forEach { item ->
                     val x = xStart + (xUnit * item.index)
@@ -458,7 +458,7 @@ class BreathYearViewChar2 constructor(
                     sliderX = xEnd
                     invalidate()
                 }
-                var nearest: VBreathBean? = null
+                var nearest: BreathBean? = null
                 var minDistance = Int.MAX_VALUE.toFloat()
                 records.filterNot { it.isHold }.forEach { item ->
                     val x = xStart + (xUnit * item.index)

@@ -17,7 +17,7 @@ import android.util.Log
 import android.view.MotionEvent
 import android.view.View
 import androidx.core.content.ContextCompat
-import health.VBreathBean
+import health.BreathBean
 import com.health.yanhe.doctornew.R
 import util.dp
 import androidx.appcompat.app.monthXData
@@ -46,7 +46,7 @@ class HeartBreathViewChar2(context: Context, attrs: AttributeSet) : View(context
      * maxValue, not by these labels.
      */
     private val yValues = arrayOf(220, 176, 132, 88, 44, 0)
-    private var points = arrayListOf<VBreathBean>()
+    private var points = arrayListOf<BreathBean>()
     private val dotRadius = dp(12f)
 
     private var paddingTop = dp(26f)
@@ -393,7 +393,7 @@ class HeartBreathViewChar2(context: Context, attrs: AttributeSet) : View(context
                 if (isSliding) {
                     selectedX = event.x
                     // 真实有数据点
-                    var nearest: VBreathBean? = null
+                    var nearest: BreathBean? = null
                     var minDistance = Int.MAX_VALUE.toFloat()
                     points.filter { !it.isHold }.forEach {
                         val distance = abs(firstLabelX + stepX * it.index - selectedX)
@@ -429,7 +429,7 @@ class HeartBreathViewChar2(context: Context, attrs: AttributeSet) : View(context
 
             MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
                 Log.d("breathtest", "isSlider up  $isSliding  x=${event.x}")
-                var nearest: VBreathBean? = null
+                var nearest: BreathBean? = null
                 var minDistance = Int.MAX_VALUE.toFloat()
                 parent.requestDisallowInterceptTouchEvent(false)
                 // 约束边界（不能滑出去）

@@ -16,7 +16,7 @@ import android.view.View
 
 import androidx.core.content.ContextCompat
 
-import health.VBreathBean
+import health.BreathBean
 
 import com.health.yanhe.doctornew.R
 
@@ -54,7 +54,7 @@ class HomeBreathDayViewChar2 @JvmOverloads constructor(
     private var scaleValues = arrayOf(220, 176, 132, 88, 44, 0)
 
     /** The list of data points to be drawn in the chart */
-    var dataPoints = arrayListOf<VBreathBean>()
+    var dataPoints = arrayListOf<BreathBean>()
 
     private val paddingX = 12f.dp2Px()
     private var topMargin = 0f.dp2Px()
@@ -263,7 +263,7 @@ class HomeBreathDayViewChar2 @JvmOverloads constructor(
             paintPolyShadow.shader = alphaPoint
 
             // Group points; a gap of more than 3600 starts a new group
-            val dataMap = mutableMapOf<Long, MutableList<VBreathBean>>()
+            val dataMap = mutableMapOf<Long, MutableList<BreathBean>>()
 
             // Seeds the first group, because reduce never passes the first element as cardEntry.
             dataMap[dataPoints.first().id] = mutableListOf(dataPoints.first())

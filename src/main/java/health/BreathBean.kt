@@ -2,7 +2,7 @@ package health
 
 import com.health.yanhe.bloodpressure.vbean.HealthDataType
 
-data class VBreathBean(
+data class BreathBean(
     var healthDataType: HealthDataType = HealthDataType.day,
     var id: Long = 0,
     var dayTimestamp: Long = 0,
