@@ -6,6 +6,7 @@ import com.health.yanhe.fragments.DataBean.HartRateSingleData;
 import com.health.yanhe.fragments.DataBean.HartRatesBean;
 import com.health.yanhe.fragments.DataBean.HistoryHeatData;
 import com.health.yanhe.fragments.DataBean.HrvDataEntity;
+import com.health.yanhe.fragments.DataBean.RawDataEntity;
 import com.health.yanhe.fragments.DataBean.SingleHeatData;
 import com.health.yanhe.fragments.DataBean.SingleStep;
 import com.health.yanhe.fragments.DataBean.SleepDataBean;
@@ -18,6 +19,8 @@ import java.util.Map;
 /** The server's data-type name for each record class that the sync tasks upload. */
 public final class DataTypeRegistry {
     public static final Map<Class<?>, String> UPLOAD_NAMES = new HashMap<>();
+    /** The StatusEvent code posted when a history read of the record class has ended. */
+    public static final Map<Class<?>, Integer> EVENT_CODES = new HashMap<>();
 
     static {
         UPLOAD_NAMES.put(HartRateSingleData.class, "HeartRateForm");
@@ -31,6 +34,8 @@ public final class DataTypeRegistry {
         UPLOAD_NAMES.put(StepHistory.class, "StepForm");
         UPLOAD_NAMES.put(SleepDataBean.class, "SleepForm");
         UPLOAD_NAMES.put(TodaySport.class, "SportForm");
+        EVENT_CODES.put(HrvDataEntity.class, 9);
+        EVENT_CODES.put(RawDataEntity.class, 10);
     }
 
     private DataTypeRegistry() {

@@ -42,6 +42,12 @@ class AlarmClockSyncTask : SyncTask() {
         }
     }
 
+    /**
+     * Ends the read with its outcome, the alarm list or a failure made by kotlin.ResultKt.createFailure;
+     * the result is a Result holding it, as the alarm screen reads it.
+     */
+    fun complete(outcome: Any?) = setResult(Result.success(outcome))
+
     companion object {
         const val defaultValue: Int = 0
     }

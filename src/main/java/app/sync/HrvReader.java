@@ -8,11 +8,10 @@ import com.health.yanhe.fragments.DataBean.HrvDataEntity;
 import com.pacewear.PaceCmdQueue;
 import com.pacewear.future.Promise;
 import app.calendar.FailureHandler;
-import cache.DataCache;
+import app.data.DataTypeRegistry;
 import device.DeviceManager;
 import event.StatusEvent;
 import eventbus.EventListener2;
-import state.AppHolder;
 
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -41,7 +40,7 @@ public class HrvReader extends SyncTask {
 
             events.EventBus.execute(new HrvUploadTask(HrvReader.this));
 
-            org.greenrobot.eventbus.EventBus.getDefault().post(new StatusEvent<>(DataCache.typeMap.get(HrvDataEntity.class)));
+            org.greenrobot.eventbus.EventBus.getDefault().post(new StatusEvent<>(DataTypeRegistry.EVENT_CODES.get(HrvDataEntity.class)));
             callback.unregister();
         }
     };
@@ -59,7 +58,7 @@ public class HrvReader extends SyncTask {
         Log.i("z0", "正在获取HRV记录，请稍候");
         int startTime = (int) (System.currentTimeMillis() / 1000);
         Log.i("starttime", startTime + "");
-        AppHolder.ready.set(false);
+        App.ready.set(false);
         PaceCmdQueue durChunkyCommander = DeviceManager.DeviceInstance.instance.commandQueue;
 
         Promise promise = new Promise();

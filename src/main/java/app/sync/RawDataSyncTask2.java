@@ -11,7 +11,7 @@ import app.alarm.ui.AlarmErrorHandler;
 import app.data.DataTypeRegistry;
 import device.DeviceManager;
 import event.StatusEvent;
-import app.holder.AppHolder;
+import com.health.yanhe.App;
 import eventbus.EventListener2;
 
 import java.util.concurrent.CountDownLatch;
@@ -58,7 +58,7 @@ public final class RawDataSyncTask2 extends SyncTask {
         int endTime = (int) (System.currentTimeMillis() / 1000);
         Log.i("Bpraw starttime", "" + startTime);
         // Marks a raw read as in progress. This method never resets the flag.
-        AppHolder.rawSyncing.set(true);
+        App.rawSyncing.set(true);
 
         PaceCmdQueue commandExecuter = DeviceManager.DeviceInstance.instance.commandQueue;
         HrvProgressListener progressListener = new HrvProgressListener();

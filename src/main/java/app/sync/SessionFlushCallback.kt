@@ -2,7 +2,6 @@ package app.sync
 
 import app.net.WebSocketManager
 import core.FlushCallback
-import wsframe.HeartbeatFrame
 
 class SessionFlushCallback : FlushCallback() {
 
@@ -11,17 +10,12 @@ class SessionFlushCallback : FlushCallback() {
      * while sending are dropped and do not reach the caller.
      */
     override fun flushSession(value: Int) {
-        val manager = WebSocketManager.InstanceHolder.instance
+        val manager = WebSocketManager.InstanceHolder.INSTANCE
         if (manager.isConnected()) {
             val client = manager.client
             if (client != null && client.isOpen()) {
                 try {
-                    val engine = client.engine
-                    // the frame is created once and reused
-                    if (engine.heartbeatFrame == null) {
-                        engine.heartbeatFrame = HeartbeatFrame()
-                    }
-                    engine.sendFrame(engine.heartbeatFrame)
+                    client.sendPing()
                 } catch (e: Exception) {
                 }
             }

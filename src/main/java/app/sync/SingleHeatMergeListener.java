@@ -2,7 +2,7 @@ package app.sync;
 
 import event.StatusEvent;
 import app.net.DaoManager;
-import app.record.DataRecord;
+import heat.HeatValues;
 import com.health.yanhe.fragments.DataBean.HistoryHeatData;
 import com.health.yanhe.fragments.DataBean.HistoryHeatDataDao;
 import com.health.yanhe.fragments.DataBean.SingleHeatData;
@@ -23,10 +23,10 @@ import org.joda.time.DateTime;
  */
 public final class SingleHeatMergeListener implements AsyncOperationListener {
     public final HeatSingleReader owner;
-    public final DataRecord source;
+    public final HeatValues source;
     public final SingleHeatData heatData;
 
-    public SingleHeatMergeListener(HeatSingleReader heatSingleReader, DataRecord source, SingleHeatData heatData) {
+    public SingleHeatMergeListener(HeatSingleReader heatSingleReader, HeatValues source, SingleHeatData heatData) {
         owner = heatSingleReader;
         this.source = source;
         this.heatData = heatData;
@@ -82,7 +82,7 @@ public final class SingleHeatMergeListener implements AsyncOperationListener {
             newHeatData.setWalk(this.heatData.getWalk());
             newHeatData.setType(1);
             targetData.add(newHeatData);
-            AsyncOperationListener op2 = new SingleHeatSaveListener();
+            AsyncOperationListener op2 = new SingleHeatResultListener();
             // Always true here, since one row was just added.
             if (!targetData.isEmpty()) {
                 org.greenrobot.greendao.async.AsyncSession asyncSession = DaoManager.daoSession.startAsyncSession();
@@ -111,7 +111,7 @@ public final class SingleHeatMergeListener implements AsyncOperationListener {
         }
         // Queued without waiting for the async insert, so the upload query may not yet see the row
         // just written.
-        TaskRunner.execute(new Runnable() {
+        events.EventBus.execute(new Runnable() {
             @Override
             public final void run() {
                 List<SingleHeatData> uploadList = DaoManager.queryNotUploaded(SingleHeatData.class, SingleHeatDataDao.Properties.Type, SingleHeatDataDao.Properties.IsUpload, SingleHeatDataDao.Properties.UserId);

@@ -32,10 +32,10 @@ public final class StepReadTask extends SyncTask {
     public void sync() {
         CountDownLatch latch = new CountDownLatch(1);
         Task2<Value> messagePackParser = DeviceManager.DeviceInstance.instance.protocol
-                .read("read_step_single");
+                .readCommand("read_step_single");
         ValueConverter converter = new ValueConverter();
-        ((Promise.PromiseHandle) messagePackParser).convert(converter).success(new ReadCallback(this, latch, 2))
-                .failure(new GartaroTestOtaFailCallback(this, latch, 2));
+        ((Promise.PromiseHandle<Value>) messagePackParser).map(converter).then(new ReadCallback(this, latch, 2))
+                .catchError(new GartaroTestOtaFailCallback(this, latch, 2));
         try {
             boolean timeout = !latch.await(10000, TimeUnit.MILLISECONDS);
             Log.d("g2", "bt timeout" + timeout);

@@ -5,7 +5,7 @@ import com.health.yanhe.fragments.DataBean.SingleStepDao;
 
 import event.StatusEvent;
 import app.net.DaoManager;
-import app.record.StepRecord;
+import app.data.StepData;
 
 import java.util.List;
 
@@ -14,8 +14,8 @@ import org.greenrobot.greendao.async.AsyncOperationListener;
 
 public final class StepSyncListener implements AsyncOperationListener {
     public final StepReadTask task;
-    public final StepRecord step;
-    public StepSyncListener(StepReadTask task, StepRecord step, SingleStep singleStep) {
+    public final StepData step;
+    public StepSyncListener(StepReadTask task, StepData step, SingleStep singleStep) {
         this.task = task;
         this.step = step;
     }

@@ -11,8 +11,6 @@ import java.util.Objects;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeoutException;
 
-import kotlin.Result;
-
 import future.ErrorListener;
 import events.EventBus;
 
@@ -51,19 +49,19 @@ public final class SyncErrorHandler implements ErrorListener {
                 // value built from the error.
                 if (th instanceof TimeoutException) {
                     Log.i("c", "设备超时");
-                    Object createFailure = u.c_2.s(th);
-                    alarmClockSyncTask.complete(new Result<>(createFailure));
+                    Object createFailure = kotlin.ResultKt.createFailure(th);
+                    alarmClockSyncTask.complete(createFailure);
                 } else if (th instanceof BusyException) {
                     Log.i("c", "设备正忙，请稍候再试");
-                    Object createFailure2 = u.c_2.s(th);
-                    alarmClockSyncTask.complete(new Result<>(createFailure2));
+                    Object createFailure2 = kotlin.ResultKt.createFailure(th);
+                    alarmClockSyncTask.complete(createFailure2);
                 } else if (th instanceof NoDataException) {
                     Log.i("c", "获取闹钟数据失败: " + th);
                     ArrayList arrayList = new ArrayList();
-                    alarmClockSyncTask.complete(new Result<>(arrayList));
+                    alarmClockSyncTask.complete(arrayList);
                 } else {
-                    Object createFailure3 = u.c_2.s(th);
-                    alarmClockSyncTask.complete(new Result<>(createFailure3));
+                    Object createFailure3 = kotlin.ResultKt.createFailure(th);
+                    alarmClockSyncTask.complete(createFailure3);
                 }
                 // Counted down only after complete() has run, so a thread woken by the latch finds
                 // the task already completed.

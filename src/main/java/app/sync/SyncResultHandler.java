@@ -19,8 +19,6 @@ import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.CountDownLatch;
 
-import kotlin.Result;
-
 import future.SuccessListener;
 import app.helper.NumberUtils;
 import app.record.HeartRateRecord;
@@ -99,7 +97,7 @@ public final class SyncResultHandler implements SuccessListener {
                     Collections.sort(arrayList, SortOrder.ALARM_TIME_ASC);
                 }
                 // If no records arrive, the task still completes, with an empty list.
-                alarmClockSyncTask.complete(new Result<>(arrayList));
+                alarmClockSyncTask.complete(arrayList);
                 return;
             default:
                 SleepDataReadTask sleepDataReadTask = (SleepDataReadTask) this.target;
@@ -114,7 +112,7 @@ public final class SyncResultHandler implements SuccessListener {
                 Log.i("o1", "" + sleepRecord);
                 SleepHistoryLoader sleepHistoryLoader = new SleepHistoryLoader(sleepDataReadTask, sleepRecord);
                 io.reactivex.Single single = new SingleCreate<>(sleepHistoryLoader).subscribeOn(io.reactivex.schedulers.Schedulers.io());
-                SleepHistoryListener2 sleepHistoryListener2 = new SleepHistoryListener2();
+                ListConsumer2 sleepHistoryListener2 = new ListConsumer2();
                 // Errors from the loader go to Functions.e, not back into this task.
                 io.reactivex.functions.Consumer<Throwable> onError = Functions.ERROR_CONSUMER;
                 single.subscribe(new ConsumerSingleObserver<>(sleepHistoryListener2, onError));

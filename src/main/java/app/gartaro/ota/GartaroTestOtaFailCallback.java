@@ -48,8 +48,8 @@ public final class GartaroTestOtaFailCallback implements ErrorListener {
             } else {
                 Logger3.tag("u").log(StringUtils.newBuilder("获取血压历史记录失败: ").append(exception.toString()).toString());
             }
-            reader.finishSync(App.context, 0);
-            // Counted down after finishSync, so the waiting thread resumes only once the sync is
+            reader.putData(App.dataSizeKey, 0);
+            // Counted down after the size is kept, so the waiting thread resumes only once the read is
             // marked finished.
             latch.countDown();
             EventBus.post(new BloodPressureUploadTask(reader));

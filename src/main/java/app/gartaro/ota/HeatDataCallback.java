@@ -21,7 +21,7 @@ import app.sync.BooleanResultConsumer;
 import app.sync.HeatSingleReader;
 import app.sync.SingleHeatMergeListener;
 import app.zalranix.DeviceInfoProvider;
-import schedulers.SchedulerHolder;
+import app.rx.AppSchedulers;
 
 import org.greenrobot.greendao.async.AsyncSession;
 
@@ -44,7 +44,7 @@ public final class HeatDataCallback implements SuccessListener {
     public void onSuccess(Object value) {
         switch (mode) {
             case 0: {
-                BaseDfuPresenter presenter = (DialOTAPresenter) owner;
+                BaseDfuPresenter presenter = (BaseDfuPresenter) owner;
                 Promise promise = (Promise) waiter;
                 Integer power = (Integer) value;
                 Log.i("checkpower", "" + power);
@@ -52,9 +52,9 @@ public final class HeatDataCallback implements SuccessListener {
                 // level of 30 or more hands it null.
                 if (power.intValue() < 30) {
                     presenter.handler.sendEmptyMessage(1);
-                    promise.c(new RuntimeException("power too low"));
+                    promise.reject(new RuntimeException("power too low"));
                 } else {
-                    promise.d(null);
+                    promise.resolve(null);
                 }
                 break;
             }
@@ -76,7 +76,7 @@ public final class HeatDataCallback implements SuccessListener {
                 data.setType(0);
                 data.setLatest(1);
                 data.setRt(0);
-                data.setWatchId(DeviceInfoProvider.INSTANCE.getWatchId());
+                data.setWatchId(DeviceInfoProvider.instance.getWatchId());
                 data.setCode("Y001S");
                 Log.i("singleHeatData", data.toString());
                 new ArrayList<>().add(data);
@@ -89,10 +89,10 @@ public final class HeatDataCallback implements SuccessListener {
                 AlarmDataCallback onSubscribe = new AlarmDataCallback();
                 // This task starts on the background scheduler without waiting for the insert to
                 // complete.
-                Single single = new SingleCreate<>(onSubscribe).h(SchedulerHolder.background);
+                Single single = new SingleCreate<>(onSubscribe).subscribeOn(AppSchedulers.background);
                 BooleanResultConsumer consumer = new BooleanResultConsumer();
-                Functions.a0_2 onError = Functions.e;
-                single.b(new ConsumerSingleObserver<>(consumer, onError));
+                io.reactivex.functions.Consumer<Throwable> onError = Functions.ERROR_CONSUMER;
+                single.subscribe(new ConsumerSingleObserver<>(consumer, onError));
                 break;
             }
         }

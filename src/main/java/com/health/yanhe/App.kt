@@ -21,6 +21,7 @@ import com.health.yanhe.user.UserHelper
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import com.tencent.mmkv.MMKV
 import java.io.File
+import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicInteger
 
 /**
@@ -125,6 +126,14 @@ class App : Application() {
 
         @JvmField
         var syncTotal = 0
+
+        /** Cleared when an HRV history read starts. */
+        @JvmField
+        val ready = AtomicBoolean()
+
+        /** Set when a raw blood-pressure read starts. */
+        @JvmField
+        val rawSyncing = AtomicBoolean()
 
         @JvmStatic
         fun get(): App = instance
