@@ -48,4 +48,13 @@ object BytesUtils {
             .putShort(s)
             .array()
     }
+
+    /** Major, minor and patch of a Y006 ROM version: its low three bytes, 0x020100 gives 2, 1, 0. */
+    fun parseVersion(version: Int): IntArray =
+        intArrayOf(version shr 16 and 0xFF, version shr 8 and 0xFF, version and 0xFF)
 }
+
+/** Little-endian, e.g. 10000 gives bytes 10 27 00 00. */
+fun Int.toBytesLE(): ByteArray = ByteBuffer.allocate(4).order(ByteOrder.LITTLE_ENDIAN).putInt(this).array()
+
+fun Short.toBytesLE(): ByteArray = ByteBuffer.allocate(2).order(ByteOrder.LITTLE_ENDIAN).putShort(this).array()

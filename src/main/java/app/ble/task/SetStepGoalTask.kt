@@ -2,7 +2,7 @@ package app.ble.task
 
 import app.zalranix.BandDataTypes
 import app.zalranix.toBytesLE
-import app.log.Logger3
+import logging.Logger3
 import com.dornemex.yanheble.ble.y006ble.blepack.BleCallBack
 import com.dornemex.yanheble.ble.y006ble.bean.WatchInfo
 import com.dornemex.yanheble.ble.y006ble.name

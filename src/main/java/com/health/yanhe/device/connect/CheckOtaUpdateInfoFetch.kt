@@ -28,12 +28,12 @@ suspend fun YheDeviceConnect.checkOtaUpdateInfoFetch(
     }
     val otaHW = when (yheDeviceInfo.yheDeviceType.ordinal) {
         0, 1, 3 -> null
-        2 -> DeviceInfoStore.getModel(yheDeviceInfo.mac.orEmpty())?.a()?.toString()
+        2 -> DeviceInfoStore.find(yheDeviceInfo.mac.orEmpty())?.hardware?.toString()
         else -> throw NoWhenBranchMatchedException()
     }
     val otaSubHW = when (yheDeviceInfo.yheDeviceType.ordinal) {
         0, 1, 3 -> null
-        2 -> DeviceInfoStore.getModel(yheDeviceInfo.mac.orEmpty())?.f()
+        2 -> DeviceInfoStore.find(yheDeviceInfo.mac.orEmpty())?.subHardware
         else -> throw NoWhenBranchMatchedException()
     }
 

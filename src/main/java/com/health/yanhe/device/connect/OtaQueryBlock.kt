@@ -19,3 +19,10 @@ class OtaQueryBlock(private val version: String?, private val pCode: String?,
         isOta?.let { request.httpUrl.setQueryParameter("isOta", it.toString()) }
     }
 }
+
+/** The OTA query of a watch: version and project number as OtaQueryBlock sets them, and its hardware model and sub-model when known. */
+fun UrlRequest.otaResult(version: String?, pCode: String?, yheDeviceInfo: YheDeviceInfo, hardware: String?, subHardware: String?) {
+    OtaQueryBlock(version, pCode, yheDeviceInfo, null, null).invoke(this)
+    hardware?.let { httpUrl.setQueryParameter("hardware", it) }
+    subHardware?.let { httpUrl.setQueryParameter("subHardware", it) }
+}

@@ -66,7 +66,7 @@ import app.util2.AppUtils
 import app.sync.SyncTask
 import core.TaskBase
 import app.util.SportHelpers
-import y001task.BatteryReadTask
+import app.sync.BatteryLevelTask as BatteryReadTask
 import app.sync.BloodOxygenSyncTask
 import app.sync.BloodPressureSyncTask
 import app.sync.ConnectionCheckTask
@@ -308,7 +308,7 @@ class YheDeviceConnect(val activity: Activity) {
             addSyncTask(BloodOxygenSyncTask(watchInfo))
             addSyncTask(TodaySportSyncTask(watchInfo))
             addSyncTask(HistoryHeatSyncTask(watchInfo))
-            addSyncTask(BloodPressureSyncTask())
+            addSyncTask(BloodPressureSyncTask(watchInfo))
             addSyncTask(StepSyncTask())
             addSyncTask(StepHistorySyncTask2(watchInfo))
             addSyncTask(SleepSyncTask(watchInfo))

@@ -6,6 +6,9 @@ public class DeviceInfoModel {
     private String mac = "";
     private String version = "";
     private int batteryLevel = -1;
+    /** The hardware model and sub-model the OTA query names; null while the watch has not reported them. */
+    private Integer hardware;
+    private String subHardware;
 
     public String getName() { return name; }
     public void setName(String name) { this.name = name; }
@@ -15,6 +18,10 @@ public class DeviceInfoModel {
     public void setVersion(String version) { this.version = version; }
     public int getBatteryLevel() { return batteryLevel; }
     public void setBatteryLevel(int batteryLevel) { this.batteryLevel = batteryLevel; }
+    public Integer getHardware() { return hardware; }
+    public void setHardware(Integer hardware) { this.hardware = hardware; }
+    public String getSubHardware() { return subHardware; }
+    public void setSubHardware(String subHardware) { this.subHardware = subHardware; }
 
     @Override
     public String toString() {
