@@ -11,7 +11,7 @@ import android.view.inputmethod.InputMethodManager
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import app.databinding.FragmentBaseNoTitleGrayBgBinding
-import app.log.Logger
+import logging.Logger3 as Logger
 import app.share.ShareCallback
 import com.airbnb.epoxy.EpoxyVisibilityTracker
 import com.airbnb.mvrx.MavericksView

@@ -16,7 +16,7 @@ import com.health.yanhe.doctornew.R
 import com.health.yanhe.newbase.controller.BaseEpoxyController
 import com.health.yanhe.share.ShareHelper
 import app.databinding.FragmentBaseNoTitleGrayBgBinding
-import log.Logger3
+import logging.Logger3
 import org.joda.time.DateTime
 import org.joda.time.DateTimeConstants
 import app.share.ShareCallback
