@@ -40,8 +40,8 @@ public final class FollowListObserver extends ResponseObserver<BasicResponse> {
                 FollowMeAdapter adapter = fragment.adapter;
                 // The list is cleared before the new items are added, so it shows only the latest
                 // response and does not append.
-                adapter.dataList.clear();
-                adapter.dataList.addAll(datas);
+                adapter.items.clear();
+                adapter.items.addAll(datas);
                 adapter.notifyDataSetChanged();
             }
         } else if (response.iserr()) {

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.health.yanhe.doctornew.R;
 
-import bindutils.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 /**
  * Looks up the four views of a follow-me row by id. A lookup fails if the layout lacks the id or
@@ -19,10 +19,10 @@ import bindutils.ButterKnifeUtils;
  */
 public class FollowMeAdapter$CViewHolder_ViewBinding implements Unbinder {
    public FollowMeAdapter$CViewHolder_ViewBinding(FollowMeAdapter.CViewHolder holder, View view) {
-      holder.ivHead = ButterKnifeUtils.findRequiredViewAsType(ButterKnifeUtils.findRequiredView(view, R.id.iv_head, "field 'ivHead'"), R.id.iv_head, "field 'ivHead'", AppCompatImageView.class);
-      holder.tvName = ButterKnifeUtils.findRequiredViewAsType(ButterKnifeUtils.findRequiredView(view, R.id.tv_name, "field 'tvName'"), R.id.tv_name, "field 'tvName'", TextView.class);
-      holder.btnCancleFollow = ButterKnifeUtils.findRequiredViewAsType(ButterKnifeUtils.findRequiredView(view, R.id.btn_cancle_follow, "field 'btnCancleFollow'"), R.id.btn_cancle_follow, "field 'btnCancleFollow'", AppCompatButton.class);
-      holder.btnFollow = ButterKnifeUtils.findRequiredViewAsType(ButterKnifeUtils.findRequiredView(view, R.id.btn_follow, "field 'btnFollow'"), R.id.btn_follow, "field 'btnFollow'", AppCompatButton.class);
+      holder.ivHead = Utils.findRequiredViewAsType(Utils.findRequiredView(view, R.id.iv_head, "field 'ivHead'"), R.id.iv_head, "field 'ivHead'", AppCompatImageView.class);
+      holder.tvName = Utils.findRequiredViewAsType(Utils.findRequiredView(view, R.id.tv_name, "field 'tvName'"), R.id.tv_name, "field 'tvName'", TextView.class);
+      holder.btnCancleFollow = Utils.findRequiredViewAsType(Utils.findRequiredView(view, R.id.btn_cancle_follow, "field 'btnCancleFollow'"), R.id.btn_cancle_follow, "field 'btnCancleFollow'", AppCompatButton.class);
+      holder.btnFollow = Utils.findRequiredViewAsType(Utils.findRequiredView(view, R.id.btn_follow, "field 'btnFollow'"), R.id.btn_follow, "field 'btnFollow'", AppCompatButton.class);
    }
 
    @Override

@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import app.callbacks3.ResultKt;
-import compat.PermissionChecker;
+import androidx.core.content.ContextCompat;
+import com.health.yanhe.App;
 import app.helper.ViewUtils;
 
 import com.health.yanhe.doctornew.R;
@@ -92,8 +92,8 @@ public final class FollowMeAdapter extends RecyclerView.Adapter {
       // Both buttons get fixed colours and backgrounds on every bind. Only the follow button's
       // label depends on bilateral.
       TextView button = holder.btnCancleFollow;
-      Context appContext = ResultKt.appContext();
-      button.setTextColor(PermissionChecker.ColorResolver.resolve(appContext, R.color.color_FF444444));
+      Context appContext = App.context;
+      button.setTextColor(ContextCompat.getColor(appContext, R.color.color_FF444444));
       holder.btnCancleFollow.setBackgroundResource(R.drawable.btn_white);
       // The listeners capture the position at bind time. If items change without a rebind, a click
       // acts on whatever item now sits at that index.
@@ -105,8 +105,8 @@ public final class FollowMeAdapter extends RecyclerView.Adapter {
       }
 
       button = holder.btnFollow;
-      appContext = ResultKt.appContext();
-      button.setTextColor(PermissionChecker.ColorResolver.resolve(appContext, R.color.color_FFFFFFFF));
+      appContext = App.context;
+      button.setTextColor(ContextCompat.getColor(appContext, R.color.color_FFFFFFFF));
       holder.btnFollow.setBackgroundResource(R.drawable.btn_blue);
       holder.btnFollow.setOnClickListener(new FollowMeFollowClickListener(this, position));
    }

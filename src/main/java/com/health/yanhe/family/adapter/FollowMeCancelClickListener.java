@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.fragment.app.Fragment;
 
 import app.dialog.AlertDialogBuilder;
-import listeners.DialogClickListeners;
+import sytatia.NoOpClickListener;
 import unfollow.CancelFollowListener;
 
 import com.health.yanhe.doctornew.R;
@@ -40,7 +40,7 @@ public final class FollowMeCancelClickListener implements View.OnClickListener {
       dialogBuilder.reset();
       dialogBuilder.setMessage(fragment.getString(R.string.cancel_auth_tip));
       String notNowText = fragment.getResources().getString(R.string.not_now_tip);
-      dialogBuilder.setNegativeButton(notNowText, DialogClickListeners.dismiss);
+      dialogBuilder.setNegativeButton(notNowText, NoOpClickListener.INSTANCE);
       dialogBuilder.setPositiveButton(fragment.getResources().getString(R.string.sure), new CancelFollowListener(fragment, userId, 1));
       // The dialog can only be closed through its buttons. "Not now" just dismisses it; "sure"
       // hands the userId to CancelFollowListener with kind 1.

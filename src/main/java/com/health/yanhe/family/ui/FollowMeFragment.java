@@ -23,8 +23,8 @@ import com.health.yanhe.doctornew.R;
 import com.health.yanhe.family.adapter.FollowMeAdapter;
 import com.health.yanhe.family.widaget.CustomSwipeRefreshLayout;
 
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import family.follow.FollowListObserver;
 
@@ -57,7 +57,7 @@ public class FollowMeFragment extends PageTrackingFragment implements FollowMeAd
         adapter = new FollowMeAdapter(getContext());
         rvRecordList.setLayoutManager(new LinearLayoutManager(getActivity()));
         rvRecordList.setAdapter(adapter);
-        adapter.followMeListener = this;
+        adapter.listener = this;
         gpEmpty.setVisibility(View.GONE);
         rvRecordList.setVisibility(View.VISIBLE);
         sflRefresh.setOnRefreshListener(() -> loadData());
@@ -100,7 +100,7 @@ public class FollowMeFragment extends PageTrackingFragment implements FollowMeAd
     @Override
     public final void loadData() {
         sflRefresh.setRefreshing(true);
-        ApiClient.getApi().getFollowMeList()
+        ApiClient.getApi().getFollowMes()
                 .compose(LifecycleTransformers.bindFragment(this, false))
                 .subscribe(new FollowListObserver(this));
     }

@@ -12,14 +12,18 @@ import butterknife.Unbinder;
 import com.health.yanhe.doctornew.R;
 import com.health.yanhe.family.widaget.CustomSwipeRefreshLayout;
 
-import viewbinding.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 public class FollowMeFragment_ViewBinding implements Unbinder {
     public FollowMeFragment_ViewBinding(FollowMeFragment fragment, View view) {
-        fragment.ivEmpty = ButterKnifeUtils.castView(ButterKnifeUtils.findRequiredView(view, R.id.iv_empty, "field 'ivEmpty'"), R.id.iv_empty, "field 'ivEmpty'", AppCompatImageView.class);
-        fragment.tvEmptyTip = ButterKnifeUtils.castView(ButterKnifeUtils.findRequiredView(view, R.id.tv_empty_tip, "field 'tvEmptyTip'"), R.id.tv_empty_tip, "field 'tvEmptyTip'", TextView.class);
-        fragment.gpEmpty = ButterKnifeUtils.castView(ButterKnifeUtils.findRequiredView(view, R.id.gp_empty, "field 'gpEmpty'"), R.id.gp_empty, "field 'gpEmpty'", Group.class);
-        fragment.rvRecordList = ButterKnifeUtils.castView(ButterKnifeUtils.findRequiredView(view, R.id.rv_content_list, "field 'rvRecordList'"), R.id.rv_content_list, "field 'rvRecordList'", RecyclerView.class);
-        fragment.sflRefresh = ButterKnifeUtils.castView(ButterKnifeUtils.findRequiredView(view, R.id.sfl_refresh, "field 'sflRefresh'"), R.id.sfl_refresh, "field 'sflRefresh'", CustomSwipeRefreshLayout.class);
+        fragment.ivEmpty = Utils.castView(Utils.findRequiredView(view, R.id.iv_empty, "field 'ivEmpty'"), R.id.iv_empty, "field 'ivEmpty'", AppCompatImageView.class);
+        fragment.tvEmptyTip = Utils.castView(Utils.findRequiredView(view, R.id.tv_empty_tip, "field 'tvEmptyTip'"), R.id.tv_empty_tip, "field 'tvEmptyTip'", TextView.class);
+        fragment.gpEmpty = Utils.castView(Utils.findRequiredView(view, R.id.gp_empty, "field 'gpEmpty'"), R.id.gp_empty, "field 'gpEmpty'", Group.class);
+        fragment.rvRecordList = Utils.castView(Utils.findRequiredView(view, R.id.rv_content_list, "field 'rvRecordList'"), R.id.rv_content_list, "field 'rvRecordList'", RecyclerView.class);
+        fragment.sflRefresh = Utils.castView(Utils.findRequiredView(view, R.id.sfl_refresh, "field 'sflRefresh'"), R.id.sfl_refresh, "field 'sflRefresh'", CustomSwipeRefreshLayout.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

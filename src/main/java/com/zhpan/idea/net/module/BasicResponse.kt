@@ -1,5 +1,6 @@
 package com.zhpan.idea.net.module
 
+import com.google.gson.Gson
 import com.google.gson.JsonElement
 
 /**
@@ -16,6 +17,12 @@ open class BasicResponse {
         get() = code == SUCCESS
 
     fun iserr(): Boolean = !isSuccess
+
+    /** data read as a list of [type]; empty when data holds no array. */
+    fun <T> getListData(type: Class<T>): ArrayList<T> {
+        val array = data?.takeIf { it.isJsonArray }?.asJsonArray ?: return ArrayList()
+        return array.mapTo(ArrayList()) { Gson().fromJson(it, type) }
+    }
 
     companion object {
         const val SUCCESS = "1000"
