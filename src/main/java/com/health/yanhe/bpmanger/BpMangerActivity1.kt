@@ -44,8 +44,7 @@ import org.joda.time.DateTime
 import com.airbnb.mvrx.MavericksView
 import com.airbnb.mvrx.RedeliverOnStart
 import util2.ToastUtil
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.schedulers.Schedulers
+import app.rx.ActivityTransformer
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.drop
 import listener.ZipCombiner
@@ -155,7 +154,7 @@ class BpMangerActivity1 : BaseActivity<BpActivityManger1Binding>(BpActivityMange
         // zip emits only after both requests respond. An error from either one goes to
         // BpTaskErrorConsumer.
         Observable.zip(bpInfoInfoRes, listRes, ZipCombiner(this, 6))
-            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .compose(ActivityTransformer(this, false))
             .subscribe(BpTaskConsumer(this, 0), BpTaskErrorConsumer(this, 0))
     }
 
@@ -165,7 +164,7 @@ class BpMangerActivity1 : BaseActivity<BpActivityManger1Binding>(BpActivityMange
     ) {
         val request = BpListRequest(start, end)
         ApiClient.getApi().getBpTaskList(request)
-            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .compose(ActivityTransformer(this, false))
             .subscribe(object : ResponseObserver<BasicResponse>() {
                 override fun onSuccess(basicResponse: BasicResponse) {
                     showTaskDays(basicResponse)
@@ -385,7 +384,7 @@ class BpMangerActivity1 : BaseActivity<BpActivityManger1Binding>(BpActivityMange
                     request.saturday = task.saturday
                     request.sunday = task.sunday
                 }
-                ApiClient.getApi().saveBpTask(request).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                ApiClient.getApi().saveBpTask(request).compose(ActivityTransformer(this@BpMangerActivity1, true))
                     .subscribe(BpTaskStatusObserver(notify != 0, this@BpMangerActivity1, it))
             }
         }

@@ -12,8 +12,7 @@ import flexbox.FlexboxTagAdapter
 import logging.Logger3
 import app.net.ApiClient
 import statusbar.StatusBarUtils
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.schedulers.Schedulers
+import app.rx.ActivityTransformer
 import com.drake.statelayout.StateLayout
 import com.google.android.flexbox.AlignItems
 import com.google.android.flexbox.FlexDirection
@@ -186,7 +185,7 @@ class BpPlanActivity : BaseActivity<BpActivityPlanBinding>(BpActivityPlanBinding
                 }
             }
             ApiClient.getApi().saveBpTask(bpTaskRequest)
-                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .compose(ActivityTransformer(this, true))
                 .subscribe(BpPlanSaveObserver(this, bpTaskRequest))
         }
 

@@ -7,8 +7,7 @@ import android.os.Bundle
 import app.alnonia.AlnoNiaChartView
 import app.callbacks2.showConfirmDialog
 import app.event.BroadcastBinder
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.schedulers.Schedulers
+import app.rx.ActivityTransformer
 import androidx.lifecycle.distinctUntilChanged
 import cn.carbswang.android.numberpickerview.library.NumberPickerView
 import com.health.yanhe.base.activity.BaseActivity
@@ -171,7 +170,7 @@ class GoalBpActivity : BaseActivity<ActivityGoalBpBinding>(ActivityGoalBpBinding
             return
         }
         val bpGoalRequest = GoalBpRequest(systolic, diastolic)
-        ApiClient.getApi().updateBpGoal(bpGoalRequest).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+        ApiClient.getApi().updateBpGoal(bpGoalRequest).compose(ActivityTransformer(this@GoalBpActivity, true))
             .subscribe(object : ResponseObserver<BasicResponse>() {
                 override fun onSuccess(bean: BasicResponse) {
                     // Only a successful response stores the goal locally and closes the screen.

@@ -24,8 +24,7 @@ import app.net.ApiClient
 import observer.ScoreObserver
 import statusbar.StatusBarUtils
 import titlebar.TitleBarHelper2
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.schedulers.Schedulers
+import app.rx.ActivityTransformer
 import kotlinx.coroutines.launch
 
 class GoalWightActivity : BaseActivity<ActivityGoalWeightBinding>(
@@ -135,7 +134,7 @@ class GoalWightActivity : BaseActivity<ActivityGoalWeightBinding>(
         val request = GoalWeightRequest(value)
         ApiClient.getApi()
             .updateWeightGoal(request)
-            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .compose(ActivityTransformer(this, true))
             .subscribe(object : ResponseObserver<BasicResponse>() {
                 override fun onSuccess(result: BasicResponse) {
                     val resp: BasicResponse = result

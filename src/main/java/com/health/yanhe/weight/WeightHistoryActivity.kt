@@ -10,8 +10,7 @@ import app.databinding.AbstractHistoryListBinding
 import observer.HistoryListObserver
 import store.WeightStoreHolder
 import titlebar.TitleBarHelper2
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.schedulers.Schedulers
+import app.rx.ActivityTransformer
 import app.viewmodel3.DeviceListViewModel
 import weight.WeightHistoryObserver
 
@@ -21,7 +20,7 @@ class WeightHistoryActivity :
 
     private fun loadHistory() {
         ApiClient.getApi().getWeightList()
-            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .compose(ActivityTransformer(this, true))
             .subscribe(WeightHistoryObserver(this))
     }
 

@@ -34,7 +34,8 @@ abstract class BaseActivity<T : ViewBinding>(val inflater: (LayoutInflater) -> T
      * Disposed in onDestroy, so anything added here lives at most as long as the activity.
      */
     private val disposables: CompositeDisposable = CompositeDisposable()
-    private val lifecycleSubject = BehaviorSubject.create<ActivityEvent>()
+    @JvmField
+    val lifecycleSubject = BehaviorSubject.create<ActivityEvent>()
     /**
      *  ViewBinding
      */

@@ -7,8 +7,7 @@ import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.viewbinding.ViewBinding
 import com.health.yanhe.App
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.schedulers.Schedulers
+import app.rx.ActivityTransformer
 import com.airbnb.epoxy.DataBindingEpoxyModel
 import com.airbnb.epoxy.TypedEpoxyController
 import com.google.gson.JsonObject
@@ -136,7 +135,7 @@ class WeightHistoryController(val viewmodel: DeviceListViewModel) : TypedEpoxyCo
             activity: BaseActivity<out ViewBinding>,
     ) {
         ApiClient.getApi().removeWeight(WeightDelRequest(currWeight.id))
-                .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .compose(ActivityTransformer(activity, true))
                 .subscribe(WeightDeleteObserver(data, currWeight, this, activity, idxView))
     }
 }
