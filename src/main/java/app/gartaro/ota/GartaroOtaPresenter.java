@@ -13,7 +13,7 @@ import app.callback2.ConnectStateCallback;
 import util2.NetworkUtil;
 import com.health.yanhe.App;
 import connection.ConnectFailure;
-import app.device.DeviceInstance;
+import device.DeviceManager.DeviceInstance;
 import app.filetransfer.ConnectPipeListener;
 import app.filetransfer.FileInfo;
 import app.filetransfer.TransferManager;
@@ -299,7 +299,7 @@ public final class GartaroOtaPresenter extends BaseDfuPresenter {
             OtaDirectories.otaDir.mkdirs();
         }
         TransferManager.getInstance().init();
-        DeviceInstance.InstanceHolder.instance.addConnectListener(this.mAConnectionListener);
+        DeviceInstance.instance.addConnectListener(this.mAConnectionListener);
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("android.bluetooth.adapter.action.STATE_CHANGED");
         intentFilter.addAction("android.intent.action.DATE_CHANGED");
@@ -491,7 +491,7 @@ public final class GartaroOtaPresenter extends BaseDfuPresenter {
      * reconfigures it but does not connect again.
      */
     public final void startOtaService() {
-        String macAddress = DeviceInstance.InstanceHolder.instance.deviceInfo.getMacAddress();
+        String macAddress = DeviceInstance.instance.deviceInfo.getMacAddress();
         TransferManager transferManager = TransferManager.getInstance();
         Objects.requireNonNull(DeviceManager.InstanceHolder.instance);
         transferManager.checkProtocolVersion(SharedPrefsUtils.getString2(App.context, "sp_health_settings_gartaro", "rom_version", null));
@@ -627,7 +627,7 @@ public final class GartaroOtaPresenter extends BaseDfuPresenter {
                 return;
             }
             Log.d(TAG, "goto readPower");
-            Task2<Integer> powerTask = DeviceInstance.InstanceHolder.instance.commandApi.readPower();
+            Task2<Integer> powerTask = DeviceInstance.instance.commandApi.readPower();
             // PowerCheckCallback handles the power reading and fails the promise below 30;
             // failures go to PowerCheckFailCallback.
             powerTask.then(new PowerCheckCallback(this, promise)).catchError(new PowerCheckFailCallback(this, promise));
@@ -640,7 +640,7 @@ public final class GartaroOtaPresenter extends BaseDfuPresenter {
         otaReset();
         Log.d(TAG, "destroy connect !!!");
         TransferManager.getInstance().unInit();
-        DeviceInstance.InstanceHolder.instance.removeConnectListener(this.mAConnectionListener);
+        DeviceInstance.instance.removeConnectListener(this.mAConnectionListener);
         Objects.requireNonNull(DeviceManager.InstanceHolder.instance);
     }
 }
