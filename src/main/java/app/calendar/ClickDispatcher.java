@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.appcompat.app.w_2;
 import androidx.fragment.app.FragmentActivity;
 
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -48,6 +47,7 @@ import com.tencent.smtt.sdk.WebView;
 
 import java.util.HashMap;
 
+import apputil.AppHelper;
 import app.alarm.ui.ScheduleCalendarFragment;
 import app.callbacks2.BottomSheetKt;
 import app.dialog.AlertDialogBuilder;
@@ -112,7 +112,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // Uses the fragment's activity as the navigation context, so the click fails if
                 // the fragment is detached.
                 ARouter.getInstance().build("/web/webview").withBoolean("EXTRA_TITLE_FORM_WEB", true)
-                        .withString("EXTRA_URL", w_2.w()).navigation(boMonthFrag.getActivity());
+                        .withString("EXTRA_URL", AppHelper.getWebUrl()).navigation(boMonthFrag.getActivity());
                 return;
             case 6:
                 AddAlarmClockActivity addAlarmClockActivity = (AddAlarmClockActivity) this.target;

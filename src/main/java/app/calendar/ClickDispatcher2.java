@@ -65,7 +65,7 @@ import com.tencent.smtt.sdk.WebView;
 import com.umeng.analytics.MobclickAgent;
 import com.dornemex.yanheble.sytatia.Y006SytaTiaActivity;
 
-import future.Task;
+import future.Task2;
 import ota.BandOtaHelper;
 
 import java.util.Objects;
@@ -227,7 +227,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
             case 8:
                 final BandOtaHelper this$04 = (BandOtaHelper) this.target;
                 BleParams bleParams = DeviceManager.bleParams;
-                Task formatDisk = DeviceManager.DeviceInstance.device.connection.getTask();
+                Task2 formatDisk = DeviceManager.DeviceInstance.device.connection.getTask();
                 // On failure, FailureHandler kind 1 logs "formatDisk fail" under the helper's tag.
                 FailureHandler failureHandler = new FailureHandler(this$04, 1);
                 // The cast throws ClassCastException if the connection's task is not a

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
-import androidx.appcompat.app.AppHelper;
+import apputil.AppHelper;
 import androidx.fragment.app.FragmentActivity;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -227,7 +227,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 				BoDayFrag instance1 = (BoDayFrag) target;
 				BoDayFrag.Companion companion1 = BoDayFrag.companion;
 				Intrinsics.checkNotNullParameter(instance1, "this$0");
-				app.utils.ARouter.getInstance()
+				com.alibaba.android.arouter.launcher.ARouter.getInstance()
 						.build("/web/webview")
 						.withBoolean("EXTRA_TITLE_FORM_WEB", true)
 						.withString("EXTRA_URL", AppHelper.getWebUrl())
