@@ -56,6 +56,11 @@ object DensityUtils {
     fun convertHeight(cm: Double): String =
         formatFloat((if (UserHelper.unit == 0) cm else cm / 30.48).toFloat())
 
+    /** A distance in km (as text) in the user's distance unit (miles when the unit is 1). */
+    @JvmStatic
+    fun convertDistance(km: String): String =
+        if (UserHelper.unit == 0) km else NumberUtils.formatDecimal(km.toDouble() * 0.621371)
+
     /** The height unit of the user's unit system. */
     @JvmStatic
     fun getHeightUnitLabel(): String = if (UserHelper.unit == 0) "cm" else "ft"

@@ -17,6 +17,7 @@ import java.text.DecimalFormat
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import timeutil.TimeUtils
+import units.sportUnit
 import sportdetail.SportCodes
 
 class SportDetailActivity : BaseActivity() {
@@ -37,7 +38,7 @@ class SportDetailActivity : BaseActivity() {
         if (!sportList.isNullOrEmpty()) {
             val item = sportList!![selectedPosition]
             binding.distanceValue.text =
-                DensityUtils.convertDistance(NumberUtils.getDoubleString(item.runningDistance / 1000.0))
+                DensityUtils.convertDistance(NumberUtils.formatDecimal(item.runningDistance / 1000.0))
             when (item.sportType) {
                 0 -> { // 户外走路
                     binding.sportName.text = resources.getString(R.string.outdoor_walk)
@@ -118,35 +119,35 @@ class SportDetailActivity : BaseActivity() {
                         binding.itemOne.itemLayout.visibility = View.VISIBLE
                         binding.itemOne.itemValue.text = sportItem.valueText
                         binding.itemOne.itemIcon.setImageResource(sportItem.icon)
-                        binding.itemOne.itemTitle.text = sportItem.title
+                        binding.itemOne.itemTitle.setText(sportItem.title)
                     }
 
                     1 -> {
                         binding.itemTwo.itemLayout.visibility = View.VISIBLE
                         binding.itemTwo.itemValue.text = sportItem.valueText
                         binding.itemTwo.itemIcon.setImageResource(sportItem.icon)
-                        binding.itemTwo.itemTitle.text = sportItem.title
+                        binding.itemTwo.itemTitle.setText(sportItem.title)
                     }
 
                     2 -> {
                         binding.itemThree.itemLayout.visibility = View.VISIBLE
                         binding.itemThree.itemValue.text = sportItem.valueText
                         binding.itemThree.itemIcon.setImageResource(sportItem.icon)
-                        binding.itemThree.itemTitle.text = sportItem.title
+                        binding.itemThree.itemTitle.setText(sportItem.title)
                     }
 
                     3 -> {
                         binding.itemFour.itemLayout.visibility = View.VISIBLE
                         binding.itemFour.itemValue.text = sportItem.valueText
                         binding.itemFour.itemIcon.setImageResource(sportItem.icon)
-                        binding.itemFour.itemTitle.text = sportItem.title
+                        binding.itemFour.itemTitle.setText(sportItem.title)
                     }
 
                     4 -> {
                         binding.itemFive.itemLayout.visibility = View.VISIBLE
                         binding.itemFive.itemValue.text = sportItem.valueText
                         binding.itemFive.itemIcon.setImageResource(sportItem.icon)
-                        binding.itemFive.itemTitle.text = sportItem.title
+                        binding.itemFive.itemTitle.setText(sportItem.title)
                     }
                 }
             }
@@ -154,8 +155,8 @@ class SportDetailActivity : BaseActivity() {
         }
         // The observer is tied to this activity's lifecycle and is registered even when no list
         // was passed.
-        YheDeviceManager.deviceLiveData.observe(this, DeviceStateObserver)
-        binding.unitText.text = DensityUtils.getDistanceUnit()
+        YheDeviceManager.currentDevice.observe(this, DeviceStateObserver)
+        binding.unitText.text = sportUnit()
     }
 
     @OnClick

@@ -1,10 +1,12 @@
 package com.health.yanhe.fragments.DataBean;
 
+import android.os.Parcel;
+import android.os.Parcelable;
 import app.net.DaoManager;
 import com.google.gson.annotations.Expose;
 
 /** Row of table "TODAY_SPORT" (greenDAO entity, DAO: TodaySportDao). Times are Unix seconds. */
-public class TodaySport {
+public class TodaySport implements Parcelable {
     private Long id;
     @Expose
     private int sportType;
@@ -191,4 +193,35 @@ public class TodaySport {
     public String toString() {
         return "TodaySport{" + "id=" + id + ", " + "sportType=" + sportType + ", " + "stepNum=" + stepNum + ", " + "runningDistance=" + runningDistance + ", " + "heat=" + heat + ", " + "duration=" + duration + ", " + "speed=" + speed + ", " + "average_heart_rate=" + average_heart_rate + ", " + "maxnum_heart_rate=" + maxnum_heart_rate + ", " + "type=" + type + ", " + "userId=" + userId + ", " + "isUpload=" + isUpload + ", " + "dayTimestamp=" + dayTimestamp + ", " + "watchId=" + watchId + ", " + "code=" + code + ", " + "rt=" + rt + "}";
     }
+    // The sport list goes to the detail screen as an intent extra.
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel out, int flags) {
+        out.writeValue(id);
+        out.writeIntArray(new int[]{sportType, stepNum, runningDistance, heat, duration, speed, average_heart_rate, maxnum_heart_rate, type, isUpload, rt});
+        out.writeLong(userId);
+        out.writeValue(dayTimestamp);
+        out.writeString(watchId);
+        out.writeString(code);
+    }
+
+    public static final Creator<TodaySport> CREATOR = new Creator<TodaySport>() {
+        @Override
+        public TodaySport createFromParcel(Parcel in) {
+            Long id = (Long) in.readValue(Long.class.getClassLoader());
+            int[] v = in.createIntArray();
+            long userId = in.readLong();
+            Long dayTimestamp = (Long) in.readValue(Long.class.getClassLoader());
+            return new TodaySport(id, v[0], v[1], v[2], v[3], v[4], v[5], v[6], v[7], v[8], userId, v[9], dayTimestamp, in.readString(), in.readString(), v[10]);
+        }
+
+        @Override
+        public TodaySport[] newArray(int size) {
+            return new TodaySport[size];
+        }
+    };
 }
