@@ -302,7 +302,7 @@ class HomeDeviceFragment : BaseNoTitleFragment() {
         when (info.yheDeviceType.ordinal) {
             0 -> Y001ConnectTask.connect(info)
             1 -> Y006ConnectTask.connect(info)
-            2 -> return Y007ConnectTask.connect(activity!!, info, onResult)
+            2 -> return Y007ConnectTask.start(activity!!, info, onResult)
         }
         // Y001, Y006 and any other type reach this point, so they always report false, even after
         // their task was started.

@@ -1,0 +1,17 @@
+package com.health.yanhe.base2.bleconnect.task
+
+import ble.connect.ConnectTask
+import com.health.yanhe.device.connect.Y007ConnectHelper
+import com.health.yanhe.room.database.YheDeviceInfo
+
+/**
+ * Connects a Y001 watch, queued like the other connect tasks. Its requests ride the app's one watch
+ * link, so that link's connect (Y007ConnectHelper, which also sets the connection states) is its own.
+ */
+class Y001ConnectTask(deviceInfo: YheDeviceInfo) : ConnectTask(deviceInfo, false, false, null, false, false) {
+    override suspend fun runTask(): Boolean = Y007ConnectHelper.y007connectDevice(device).success
+
+    companion object {
+        fun connect(deviceInfo: YheDeviceInfo) = BleDeviceConnectManger.addTask(Y001ConnectTask(deviceInfo))
+    }
+}
