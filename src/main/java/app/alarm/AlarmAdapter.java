@@ -18,9 +18,9 @@ import com.qmuiteam.qmui.layout.QMUIConstraintLayout;
 import java.util.List;
 
 import app.util.MiscHelpers;
-import j9.ViewClickHelper;
+import click.ViewClickHelper;
 import uf.BaseViewHolder;
-import xa.AppHolder;
+import com.health.yanhe.App;
 
 /**
  * Shows one row per alarm. Rows are always rendered from the alarms list, and each toggle sends
@@ -93,31 +93,31 @@ public final class AlarmAdapter extends RecyclerView.Adapter {
         // Only a flag equal to 1 counts as a repeat day. Any other value is treated as off.
         int repeatCount = 0;
         if (this.alarms.get(position).getMonday() == 1L) {
-            repeatText.append(AppHolder.context.getString(R.string.title_mon_out));
+            repeatText.append(App.context.getString(R.string.title_mon_out));
             repeatCount++;
         }
         if (this.alarms.get(position).getTuesday() == 1L) {
-            repeatText.append(AppHolder.context.getString(R.string.title_tue_out));
+            repeatText.append(App.context.getString(R.string.title_tue_out));
             repeatCount++;
         }
         if (this.alarms.get(position).getWednesday() == 1L) {
-            repeatText.append(AppHolder.context.getString(R.string.title_wed_out));
+            repeatText.append(App.context.getString(R.string.title_wed_out));
             repeatCount++;
         }
         if (this.alarms.get(position).getThursday() == 1L) {
-            repeatText.append(AppHolder.context.getString(R.string.title_thu_out));
+            repeatText.append(App.context.getString(R.string.title_thu_out));
             repeatCount++;
         }
         if (this.alarms.get(position).getFriday() == 1L) {
-            repeatText.append(AppHolder.context.getString(R.string.title_fri_out));
+            repeatText.append(App.context.getString(R.string.title_fri_out));
             repeatCount++;
         }
         if (this.alarms.get(position).getSaturday() == 1L) {
-            repeatText.append(AppHolder.context.getString(R.string.title_sat_out));
+            repeatText.append(App.context.getString(R.string.title_sat_out));
             repeatCount++;
         }
         if (this.alarms.get(position).getSunday() == 1L) {
-            repeatText.append(AppHolder.context.getString(R.string.title_sun_out));
+            repeatText.append(App.context.getString(R.string.title_sun_out));
             repeatCount++;
         }
         // No flagged days shows "only once". All seven shows "every day". Otherwise the day labels
@@ -127,7 +127,7 @@ public final class AlarmAdapter extends RecyclerView.Adapter {
         } else {
             holder.repeatText.setText(repeatText);
             if (repeatCount == 7) {
-                holder.repeatText.setText(AppHolder.context.getResources().getString(R.string.repeat_everyday));
+                holder.repeatText.setText(App.context.getResources().getString(R.string.repeat_everyday));
             } else {
                 holder.repeatText.setText(repeatText);
             }

@@ -29,9 +29,9 @@ import java.util.concurrent.CountDownLatch;
 
 import logging.Logger3;
 
-import records.HeartRateRecord;
+import app.record.HeartRateRecord;
 
-import rx.AppSchedulers;
+import app.rx.AppSchedulers;
 
 /**
  * The constructor used picks the branch: type 0 comes from the alarm constructor, type 1 from the

@@ -14,7 +14,7 @@ import future.ErrorListener;
 
 import java.util.concurrent.TimeoutException;
 
-import tasks.TaskRunner;
+import task.TaskRunner;
 
 /**
  * Which branch of onError runs depends on type: 0 means an AddAlarmClockActivity, 1 a

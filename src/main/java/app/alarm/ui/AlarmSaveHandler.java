@@ -15,7 +15,7 @@ import logging.Logger3;
 
 import ota.BandOtaHelper;
 
-import tasks.TaskRunner;
+import task.TaskRunner;
 
 /**
  * Type 0 expects an AddAlarmClockActivity, type 1 a BandOtaHelper, and any other value a

@@ -10,7 +10,7 @@ import app.transfer3.ToastEvent;
 import com.health.yanhe.calendar.schedule.add.EditAlarmClockActivity;
 import com.health.yanhe.doctornew.R;
 
-import core.AppHolder;
+import com.health.yanhe.App;
 
 import dial.sync.DialViewModel;
 
@@ -18,7 +18,7 @@ import future.ErrorListener;
 
 import java.util.concurrent.CountDownLatch;
 
-import tasks.TaskRunner;
+import task.TaskRunner;
 
 /**
  * Type 0 expects an EditAlarmClockActivity, 1 a DialViewModel, 2 a CountDownLatch, and any other
@@ -58,7 +58,7 @@ public final class AlarmSetFailHandler implements ErrorListener {
                 DialViewModel model = (DialViewModel) this.target;
                 model.dismissDialogs();
                 // The toast uses the application context, so it does not depend on any activity.
-                Toast.makeText(AppHolder.context, R.string.fail, 0).show();
+                Toast.makeText(App.context, R.string.fail, 0).show();
             }
         }
         else{

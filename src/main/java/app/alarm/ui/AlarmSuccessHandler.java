@@ -11,7 +11,7 @@ import com.health.yanhe.mine.ota.GartaroOTAActivity;
 
 import future.SuccessListener;
 
-import tasks.TaskRunner;
+import task.TaskRunner;
 
 /**
  * Type 0 reports an alarm set, and any non-zero type a time sync. obj is cast to Void, so it must

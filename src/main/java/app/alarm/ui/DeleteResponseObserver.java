@@ -5,7 +5,7 @@ import android.widget.Toast;
 import com.zhpan.idea.net.common.ResponseObserver;
 import com.zhpan.idea.net.module.BasicResponse;
 
-import xa.AppHolder;
+import com.health.yanhe.App;
 
 /**
  * After a successful delete, drops the row locally and shows the empty views once no rows remain.
@@ -34,7 +34,7 @@ public final class DeleteResponseObserver extends ResponseObserver {
                 this.scheduleCalendarFragment.binding.emptyHint.setVisibility(0);
             }
         } else if (basicResponse.iserr()) {
-            Toast.makeText(AppHolder.context, basicResponse.getMsg(), 0).show();
+            Toast.makeText(App.context, basicResponse.getMsg(), 0).show();
         }
     }
 

@@ -22,7 +22,7 @@ import future.ErrorListener;
 import java.util.Objects;
 import java.util.concurrent.CountDownLatch;
 
-import tasks.TaskRunner;
+import task.TaskRunner;
 
 /**
  * Type 0 expects a DialogHost and an AlarmVpFrag, type 1 a DialOTAPresenter and a Promise, and any
@@ -62,7 +62,7 @@ public final class PowerFailHandler implements ErrorListener {
                 Log.d("DialOTAPresenter", " readPower fail");
                 // The promise is rejected with "power too low" whatever the actual error was.
                 // Message 1008 is sent to the presenter's handler afterwards.
-                promise.c(new RuntimeException("power too low"));
+                promise.reject(new RuntimeException("power too low"));
                 presenter.handler.sendEmptyMessage(1008);
             }
         } else {

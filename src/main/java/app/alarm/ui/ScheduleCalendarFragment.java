@@ -12,12 +12,12 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.SimpleItemAnimator;
 
-import bk.CompositeDisposable;
+import io.reactivex.disposables.CompositeDisposable;
 
 import app.databinding.FragmentPlanvpnewBinding;
 
-import ck.BiFunction;
-import ck.Consumer;
+import io.reactivex.functions.BiFunction;
+import io.reactivex.functions.Consumer;
 
 import com.haibin.calendarview.Calendar;
 import com.haibin.calendarview.CalendarView;
@@ -27,22 +27,22 @@ import com.health.yanhe.doctornew.R;
 import com.health.yanhe.module.request.MonthSchedule;
 import com.zhpan.idea.net.module.BasicResponse;
 
-import j9.TitleBarHelper;
-import j9.ViewClickHelper;
+import app.titlebar.TitleBarHelper;
+import click.ViewClickHelper;
 
 import app.net.ApiClient;
 
 import app.calendar.ClickDispatcher;
 
-import lh.FragmentHost;
+import app.base.FragmentHost;
 
 import util2.LifecycleTransformers;
 
 import app.zennevik.ErrorToastHelper;
 
-import yl.Function0;
+import kotlin.jvm.functions.Function0;
 
-import zj.Observable;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -1,6 +1,6 @@
 package app.alarm.ui;
 
-import ck.Consumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Error path of the zipped schedule load. obj must be a Throwable.

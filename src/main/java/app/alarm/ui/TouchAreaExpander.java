@@ -17,7 +17,7 @@ import dialog.DialogHost;
 import java.util.ArrayList;
 import java.util.Objects;
 
-import tasks.TaskRunner;
+import task.TaskRunner;
 
 /**
  * A non-zero type widens a view's touch area, and type 0 removes an alarm row. The meaning of the

@@ -96,6 +96,10 @@ class CardDatePickerDialog private constructor(context: Context, private val bui
         fun setTouchHideable(value: Boolean) = apply { touchHide = value }
         fun setOnChoose(text: String, listener: (Long) -> Unit) = apply { chooseText = text; onChoose = listener }
         fun setOnCancel(text: String, listener: () -> Unit) = apply { cancelText = text; onCancel = listener }
+        fun setTimeTypeList(value: List<Int>) = setDisplayType(value)
+        fun showTitle(value: Boolean) = apply { if (!value) title = null }
+        fun onSure(text: String, listener: (Long) -> Unit) = setOnChoose(text, listener)
+        fun onCancel(text: String, listener: () -> Unit) = setOnCancel(text, listener)
         fun build() = CardDatePickerDialog(context, this)
     }
 

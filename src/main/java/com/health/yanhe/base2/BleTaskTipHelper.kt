@@ -20,6 +20,10 @@ object BleTaskTipHelper {
      * behind the dialog. If sync is still running, it shows a toast and calls onTimeout, and block
      * does not run.
      */
+    /** As excuteBleTask, with nothing to run on timeout. */
+    suspend fun excuteBleTaskWithoutCallback(activity: Activity, block: suspend () -> Unit) =
+        excuteBleTask(activity) { block() }
+
     suspend fun excuteBleTask(
         activity: Activity,
         onTimeout: () -> Unit = {},

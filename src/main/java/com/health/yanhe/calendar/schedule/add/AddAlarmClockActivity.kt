@@ -36,14 +36,14 @@ import device.DeviceManager
 import app.util.SportHelpers
 import java.text.SimpleDateFormat
 import java.util.Collections
-import loading.LoadingDialog
-import log.Logger3
-import router.AppHelper
-import settings.DeviceSettingsHelper
-import task.EventBus
+import com.android.tu.loadingdialog.LoadingDailog as LoadingDialog
+import logging.Logger3
+import utils.AppHelper
+import app.helpers.AppUtils
+import events.EventBus
 import core.TaskBase
 import app.callbacks2.ToastRunnable
-import ui2.showBottomSheetView
+import app.callbacks2.showBottomSheetView
 import app.helper.NumberUtils
 
 /**
@@ -342,8 +342,8 @@ class AddAlarmClockActivity : BaseActivity() {
                         0 -> {
                             showLoadingDialog(resources.getString(R.string.set_alarm_tip))
                             val task = DeviceManager.getInstance()
-                                .settingsApi.setAlarms(alarmData) as Promise.a<*>
-                            task.b {
+                                .settingsApi.setAlarms(alarmData) as Promise.PromiseHandle<*>
+                            task.then {
                                 dismissDialog()
                                 val message = this.resources.getString(R.string.modify_successfully)
                                 EventBus.post { Toast.makeText(applicationContext, message, Toast.LENGTH_SHORT).show() }
@@ -354,7 +354,7 @@ class AddAlarmClockActivity : BaseActivity() {
                                 setResult(4112, intent)
                                 finish()
                             }
-                            task.c {
+                            task.catchError {
                                 dismissDialog()
                                 val message = this.resources.getString(R.string.fail)
                                 EventBus.post { Toast.makeText(applicationContext, message, Toast.LENGTH_SHORT).show() }
@@ -447,7 +447,7 @@ class AddAlarmClockActivity : BaseActivity() {
                                     showLoadingDialog(resources.getString(R.string.set_alarm_tip))
                                     // The settings here are built from deviceInfo and sent as a
                                     // queued command.
-                                    val deviceSettings = DeviceSettingsHelper.create(deviceInfo)
+                                    val deviceSettings = AppUtils.findDeviceSettings(deviceInfo!!)
                                     Logger3.tag(TAG)
                                     val alarmSettings = AlarmSettings(true)
                                     alarmSettings.g(false)
