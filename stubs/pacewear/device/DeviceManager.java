@@ -7,7 +7,10 @@ import com.pacewear.protocal.ProtocalImpl;
 import com.tormeria.sdk.ble.ext.EventType;
 import command.DeviceCommandSender;
 import dial.config.EventCallback;
+import com.pacewear.protocal.model.health.AlarmData;
 import future.Task2;
+import org.msgpack.value.Value;
+import org.msgpack.value.ValueFactory;
 import vh.OutgoingRequest;
 
 import java.util.ArrayList;
@@ -26,6 +29,7 @@ public final class DeviceManager {
         public final ProtocalImpl protocol = new ProtocalImpl();
         public final PaceCmdQueue commandQueue = new PaceCmdQueue(protocol);
         public final CommandApi commandApi = new CommandApi();
+        public final SettingsApi settingsApi = new SettingsApi();
         public final DeviceInfo deviceInfo = new DeviceInfo();
         private final List<ConnectStateCallback> connectListeners = new ArrayList<>();
         private final List<Promise<Integer>> powerReads = new ArrayList<>();
@@ -81,6 +85,24 @@ public final class DeviceManager {
                 DeviceCommandSender.INSTANCE.send(new OutgoingRequest("获取电量",
                         new byte[]{(byte) 0xAB, 0, 4, (byte) 0xFF, (byte) 0x91, (byte) 0x80, 0}, true, 0));
                 return promise.future;
+            }
+        }
+
+        /** Settings written to the watch. */
+        public final class SettingsApi {
+            /** Writes the alarms, each as its fields in the watch's record order; settles with the watch's answer. */
+            public Task2<Value> setAlarms(List<AlarmData> alarms) {
+                List<Value> records = new ArrayList<>();
+                for (AlarmData a : alarms) {
+                    records.add(ValueFactory.newArray(ValueFactory.newInteger(a.getId()), ValueFactory.newInteger(a.getMode()),
+                            ValueFactory.newInteger(a.getHour()), ValueFactory.newInteger(a.getMinute()),
+                            ValueFactory.newInteger(a.getAlarmType()), ValueFactory.newInteger(a.getMonday()),
+                            ValueFactory.newInteger(a.getTuesday()), ValueFactory.newInteger(a.getWednesday()),
+                            ValueFactory.newInteger(a.getThursday()), ValueFactory.newInteger(a.getFriday()),
+                            ValueFactory.newInteger(a.getSaturday()), ValueFactory.newInteger(a.getSunday()),
+                            ValueFactory.newInteger(a.getState())));
+                }
+                return protocol.writeCommand("write_alarms", ValueFactory.newArray(records));
             }
         }
 

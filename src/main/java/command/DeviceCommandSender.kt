@@ -123,6 +123,14 @@ object DeviceCommandSender {
 
     private fun Boolean.bit() = if (this) 1 else 0
 
+    /**
+     * The alarms of [settings], one frame each: position, mode (1 on, 0 off), hour, minute, repeat
+     * days, old format, the layout the watch reports its alarms in (PacketAnalyzer, cmd 0x73).
+     */
+    fun send(settings: DeviceSettings) = settings.pendingCommands.forEachIndexed { i, a ->
+        sendSetting("设置闹钟", 0xAB, 0x73, i, a.enabled.bit(), a.minutes / 60, a.minutes % 60, a.repeat, a.oldType.bit())
+    }
+
     fun sendUserProfile(profile: UserInfoBean) =
         sendSetting("设置用户信息", 0xAB, 0x74, *profile.toBytes().map { it.toInt() and 0xFF }.toIntArray())
 

@@ -36,8 +36,14 @@ public class TaskBase implements Runnable {
         return result;
     }
 
-    public void setCallback(Callback callback) {
+    public TaskBase setCallback(Callback callback) {
         this.callback = callback;
+        return this;
+    }
+
+    /** As setCallback; a started job always hands its result over on the main thread. */
+    public TaskBase setCallback(Callback callback, boolean onMainThread) {
+        return setCallback(callback);
     }
 
     @Override

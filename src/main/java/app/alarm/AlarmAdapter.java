@@ -31,6 +31,8 @@ public final class AlarmAdapter extends RecyclerView.Adapter {
     public List<AlarmData> alarms;
     public AlarmHost host;
     public AlarmItemListener itemListener;
+    /** Told when the rows' alarms changed on the watch, so the host can fetch them again. */
+    public kotlin.jvm.functions.Function0<kotlin.Unit> onDataChanged;
 
     /**
      * Has no methods. AlarmSwitchListener casts the host to MultiCallback to reach the fragment.

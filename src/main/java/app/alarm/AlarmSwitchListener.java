@@ -50,7 +50,7 @@ public final class AlarmSwitchListener implements CompoundButton.OnCheckedChange
             // throw.
             MultiCallback multi = (MultiCallback) host;
             AlarmVpFrag fragment = (AlarmVpFrag) multi.target;
-            AlarmVpFrag.Companion companion = AlarmVpFrag.companion;
+            AlarmVpFrag.Companion companion = AlarmVpFrag.Companion;
             Intrinsics.checkNotNullParameter(fragment, "this$0");
             ArrayList list = new ArrayList();
             // A fresh record copies every field of the stored alarm except enabled, which takes

@@ -3,7 +3,7 @@ package app.zalranix
 /**
  * The Y006 band's request types: (command id, name). The tree names no ids for them: the band's
  * requests ride the app's watch link in its frame (see ble.BleHelper), taking the command ids that
- * link already uses for the same request (0x91 battery, 0x93 time, 0x74 user profile); the step
+ * link already uses for the same request (0x91 battery, 0x93 time, 0x74 user profile, 0x73 alarm); reading the alarms takes 0x72, one the link leaves free; the step
  * goal's 0x75 is one the link leaves free.
  */
 object BandDataTypes {
@@ -11,4 +11,6 @@ object BandDataTypes {
     val PROFILE_INFO: Pair<Short, String> = Pair(0x74, "PROFILE_INFO")
     val STEP_GOAL: Pair<Short, String> = Pair(0x75, "STEP_GOAL")
     val BATTERY: Pair<Short, String> = Pair(0x91, "BATTERY")
+    val SET_ALARM: Pair<Short, String> = Pair(0x73, "SET_ALARM")
+    val GET_ALARM: Pair<Short, String> = Pair(0x72, "GET_ALARM")
 }

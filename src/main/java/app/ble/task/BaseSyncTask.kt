@@ -22,7 +22,7 @@ abstract class BaseSyncTask(val watchInfo: WatchInfo) : TaskBase() {
         postResult(Result.failure(TaskException.TaskTimeOut()))
     }
 
-    fun postResult(result: Result<Any?>) {
+    fun postResult(result: Result<Any?>?) {
         setResult(result)
     }
 

@@ -1,7 +1,7 @@
 package app.ble.task
 
 import app.zalranix.BandDataTypes
-import app.log.Logger3
+import logging.Logger3
 import com.dornemex.yanheble.ble.y006ble.blepack.BleCallBack
 import com.dornemex.yanheble.ble.y006ble.name
 import com.dornemex.yanheble.ble.y006ble.toHexStringBlank

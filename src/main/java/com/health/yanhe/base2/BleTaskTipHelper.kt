@@ -7,7 +7,7 @@ import com.health.yanhe.doctornew.R
 import dispatch.TaskDispatcher
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withTimeoutOrNull
-import log.Logger3
+import logging.Logger3
 import app.callbacks2.ToastRunnable
 
 /**

@@ -109,6 +109,21 @@ public class AlarmData implements Parcelable {
     public long i() { return sunday; }
     public void w(long v) { sunday = v; }
 
+    // The same, for callers that pass an int.
+    public void s(int v) { id = v; }
+    public void v(int v) { mode = v; }
+    public void r(int v) { hour = v; }
+    public void t(int v) { minute = v; }
+    public void z(int v) { alarmType = v; }
+    public void p(int v) { state = v; }
+    public void u(int v) { monday = v; }
+    public void A(int v) { tuesday = v; }
+    public void y(int v) { wednesday = v; }
+    public void q(int v) { thursday = v; }
+    public void o(int v) { friday = v; }
+    public void x(int v) { saturday = v; }
+    public void w(int v) { sunday = v; }
+
     @Override
     public String toString() {
         return "AlarmData{id=" + id + ", mode=" + mode + ", " + hour + ":" + minute + ", type=" + alarmType

@@ -38,8 +38,8 @@ import java.text.SimpleDateFormat
 import java.util.Collections
 import com.android.tu.loadingdialog.LoadingDailog as LoadingDialog
 import logging.Logger3
-import utils.AppHelper
-import app.helpers.AppUtils
+import com.tormeria.sdk.ble.ext.settings.DeviceSettingsMgr
+import com.alibaba.android.arouter.launcher.ARouter
 import events.EventBus
 import core.TaskBase
 import app.callbacks2.ToastRunnable
@@ -173,11 +173,11 @@ class AddAlarmClockActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_add_alarmclock)
         // Fills deviceInfo from the route extras; it must run before any click reads deviceInfo.
-        AppHelper.getInstance().autowireObject(this)
+        ARouter.getInstance().inject(this)
         // Binding must follow setContentView, and every not-null view access in this class depends
         // on it.
         ButterKnife.bind(this)
-        DeviceManager.getInstance()
+        DeviceManager.DeviceInstance.instance
 
         // hour and minute columns
         val timeTypeList = ArrayList<Int>().apply {
@@ -232,7 +232,7 @@ class AddAlarmClockActivity : BaseActivity() {
                     return
                 }
                 val contentView: View = LayoutInflater.from(this).inflate(R.layout.popupwindow_select_alarm_title, null)
-                titlePopupDialog = showBottomSheetView(this, contentView) { popView ->
+                titlePopupDialog = showBottomSheetView(contentView) { popView ->
                     val ll_get_up = popView.findViewById<LinearLayout>(R.id.ll_get_up)
                     val ll_working_day = popView.findViewById<LinearLayout>(R.id.ll_working_day)
                     val ll_anniversary = popView.findViewById<LinearLayout>(R.id.ll_anniversary)
@@ -341,7 +341,7 @@ class AddAlarmClockActivity : BaseActivity() {
                     when (deviceInfo!!.yheDeviceType.ordinal) {
                         0 -> {
                             showLoadingDialog(resources.getString(R.string.set_alarm_tip))
-                            val task = DeviceManager.getInstance()
+                            val task = DeviceManager.DeviceInstance.instance
                                 .settingsApi.setAlarms(alarmData) as Promise.PromiseHandle<*>
                             task.then {
                                 dismissDialog()
@@ -447,7 +447,7 @@ class AddAlarmClockActivity : BaseActivity() {
                                     showLoadingDialog(resources.getString(R.string.set_alarm_tip))
                                     // The settings here are built from deviceInfo and sent as a
                                     // queued command.
-                                    val deviceSettings = AppUtils.findDeviceSettings(deviceInfo!!)
+                                    val deviceSettings = DeviceSettingsMgr.getSettings(deviceInfo!!.mac)
                                     Logger3.tag(TAG)
                                     val alarmSettings = AlarmSettings(true)
                                     alarmSettings.g(false)

@@ -17,9 +17,10 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import app.calendar.PageTrackingFragment
 import app.ble.task.AlarmTask
+import app.callback2.ConnectStateCallback
+import connection.ConnectFailure
 import app.ble.task.SetAlarmTask
 import app.zalranix.BytesUtils
-import callback.ConnectionCallback
 import app.callbacks2.ToastRunnable
 import com.android.tu.loadingdialog.R as LoadingR
 import com.google.android.material.floatingactionbutton.FloatingActionButton
@@ -28,27 +29,25 @@ import com.health.yanhe.room.database.YheDeviceInfo
 import com.pacewear.future.Promise
 import com.pacewear.protocal.model.health.AlarmData
 import com.qmuiteam.qmui.widget.QMUITopBarLayout
-import core.EventBus
+import events.EventBus
 import core.TaskBase
 import device.DeviceManager
-import dialog.DialogHost
-import event.SyncEvent
+import tipdialog.DialogHost
 import app.helper.NumberUtils
-import app.helpers.AppUtils
-import holder.AppHolder
-import log.Logger
+import com.tormeria.sdk.ble.ext.settings.DeviceSettingsMgr
+import com.health.yanhe.App
+import logging.Logger3
 import app.transfer3.ToastEvent
 import result.ListResponse
-import app.utils.AppHelper
+import com.alibaba.android.arouter.launcher.ARouter
 import app.sync.AlarmClockSyncTask
-import text.StringUtils
-import ui2.TitleBarHelper2
-import ui2.agent
+import app.titlebar.TitleBarHelper
+import click.setThrottleClickListener
 import app.util.SportHelpers
-import widget.LoadingDialog
+import com.android.tu.loadingdialog.LoadingDailog as LoadingDialog
 import java.util.Collections
 
-class AlarmVpFrag : PageTrackingFragment(), AlarmAdapter.AdapterClickListener {
+class AlarmVpFrag : PageTrackingFragment(), AlarmAdapter.AlarmItemListener {
 
     var alarmList: ArrayList<AlarmData>? = null
 
@@ -72,7 +71,7 @@ class AlarmVpFrag : PageTrackingFragment(), AlarmAdapter.AdapterClickListener {
         dismissLoadingDialog()
     }
 
-    val connectionListener: ConnectionCallback = object : ConnectionCallback {
+    val connectionListener: ConnectStateCallback = object : ConnectStateCallback {
         override fun onConnected() {
             if (!isAdded) return
             // Refreshes only while this page and its parent are visible; parentFragment!! throws
@@ -94,17 +93,13 @@ class AlarmVpFrag : PageTrackingFragment(), AlarmAdapter.AdapterClickListener {
             }
         }
 
-        override fun onSyncFinished() {
+        override fun onHardToConnect() {}
 
-        }
-
-        override fun onProgress(current: Int, total: Int) {}
-        override fun onEvent(event: SyncEvent) {
-        }
+        override fun onConnectFailure(failure: ConnectFailure) {}
 
     }
 
-    val bleManager: DeviceManager = DeviceManager.getInstance()
+    val bleManager: DeviceManager.DeviceInstance = DeviceManager.DeviceInstance.instance
 
     override fun onItemDelete(position: Int) {
         try {
@@ -118,7 +113,7 @@ class AlarmVpFrag : PageTrackingFragment(), AlarmAdapter.AdapterClickListener {
         }
     }
 
-    override fun onFragmentVisible() {
+    override fun loadData() {
         if (bleManager.isConnected) {
             // A null list means nothing has been fetched yet; otherwise the cached list is redrawn
             // without asking the watch.
@@ -141,16 +136,16 @@ class AlarmVpFrag : PageTrackingFragment(), AlarmAdapter.AdapterClickListener {
     fun deleteAlarm(data: AlarmData, position: Int) {
         // Repeated quick taps are dropped so one delete is not sent twice.
         if (NumberUtils.isFastClick()) return
-        if (deviceInfo!!.getConnected().not()) {
+        if (deviceInfo!!.connected.not()) {
             SportHelpers.postEvent(R.string.watch_disconnect, 1)
             return
         }
         val builder = DialogHost.Builder(
-            activity
+            requireActivity()
         )
-        builder.iconType = 1
-        builder.tipWord =
-            AppHolder.context.resources.getString(
+        builder.type = 1
+        builder.message =
+            App.context.resources.getString(
                 R.string.set_alarm_tip
             )
         val host = builder.build()
@@ -174,20 +169,20 @@ class AlarmVpFrag : PageTrackingFragment(), AlarmAdapter.AdapterClickListener {
         addsData.p(0)
 
         // 按设备类型选择删除方式
-        when (deviceInfo!!.getYheDeviceType().ordinal) {
+        when (deviceInfo!!.yheDeviceType.ordinal) {
             0 -> {
                 adds.add(addsData)
                 // The b handler removes the row and redraws, the c handler reports failure; both
                 // close the tip dialog.
-                val promise = bleManager.device.sendAlarms(adds) as Promise.a
-                promise.b {
+                val promise = bleManager.settingsApi.setAlarms(adds) as Promise.PromiseHandle<*>
+                promise.then {
                     host.dismiss()
                     // removeAt assumes the list has not been replaced or reordered since the tap;
                     // a refresh in between could shift which row is removed.
                     alarmList?.removeAt(position)
                     showAlarmList(alarmList)
                 }
-                promise.c {
+                promise.catchError {
                     host.dismiss()
                     SportHelpers.postEvent(R.string.fail, 1)
                 }
@@ -287,7 +282,7 @@ class AlarmVpFrag : PageTrackingFragment(), AlarmAdapter.AdapterClickListener {
         // nothing.
         if (swipeRefreshLayout == null) return
         swipeRefreshLayout!!.isRefreshing = true
-        if (deviceInfo!!.getConnected()) {
+        if (deviceInfo!!.connected) {
             syncAlarmData()
         } else {
             swipeRefreshLayout!!.isRefreshing = false
@@ -303,21 +298,16 @@ class AlarmVpFrag : PageTrackingFragment(), AlarmAdapter.AdapterClickListener {
             dismissLoadingDialog()
             swipeRefreshLayout?.isRefreshing = false
         }, 15_000L)
-        when (deviceInfo!!.getYheDeviceType().ordinal) {
+        when (deviceInfo!!.yheDeviceType.ordinal) {
             2 -> {
-                val b = AppUtils.findDeviceSettings(deviceInfo)
-                val log = Logger.withTag(TAG)
-                AppUtils.appendLog(
-                    StringUtils.newBuilder("settings "),
-                    b.alarms.joinToString("\n") {
-                        "isAvailable=" + it.f() + " switch=" + it.c() + " time=" + it.d() + " repeat = " +
-                                it.b() + " laterSwitch = " + it.a() + " tipStr=" + it.e()
-                    },
-                    log
-                )
+                val b = DeviceSettingsMgr.getSettings(deviceInfo!!.mac)
+                val log = Logger3.withTag(TAG)
+                log.log("settings " + b.pendingCommands.joinToString("\n") {
+                    "switch=" + it.enabled + " time=" + it.minutes + " repeat = " + it.repeat + " oldType=" + it.oldType
+                })
                 // Only an empty alarm set assigns alarmList here; otherwise it keeps whatever
                 // value it had before.
-                if (b.alarms.isNullOrEmpty()) {
+                if (b.pendingCommands.isNullOrEmpty()) {
                     alarmList = arrayListOf()
                 }
                 dismissLoadingDialog()
@@ -429,8 +419,8 @@ class AlarmVpFrag : PageTrackingFragment(), AlarmAdapter.AdapterClickListener {
         swipeRefreshLayout = view.findViewById(R.id.swipe_refresh)
         emptyView = view.findViewById(R.id.rl_empty)
         val fab: FloatingActionButton = view.findViewById(R.id.fb_button)
-        fab.agent(false,{
-            if (deviceInfo!!.getConnected()) {
+        fab.setThrottleClickListener(checkLogin = false, action = {
+            if (deviceInfo!!.connected) {
                 val intent = Intent()
                 intent.putExtra("type", "add")
                 addAlarm()
@@ -443,20 +433,20 @@ class AlarmVpFrag : PageTrackingFragment(), AlarmAdapter.AdapterClickListener {
             }
         })
         val title = view.findViewById<QMUITopBarLayout>(R.id.title_bar)
-        title.l(R.string.alarm)
-        val rightBtn = title.e(
+        title.setTitle(R.string.alarm)
+        val rightBtn = title.addLeftImageButton(
             R.drawable.nav_icon_back_nor,
             R.id.qmui_topbar_item_left_back
         )
 
         rightBtn.setOnClickListener { requireActivity().finish() }
 
-        TitleBarHelper2.applyStyle(title.titleView)
+        TitleBarHelper.instance.applyTitleStyle(title.titleView)
         // Runs after swipeRefreshLayout is assigned above, so this first fetch is not skipped.
         refreshAlarms()
         // Registered here and unregistered in onDestroyView, so the listener lives only as long as
         // the view.
-        DeviceManager.getInstance().registerListener(connectionListener)
+        bleManager.addConnectListener(connectionListener)
         swipeRefreshLayout?.setOnRefreshListener {
             refreshAlarms()
         }
@@ -464,7 +454,7 @@ class AlarmVpFrag : PageTrackingFragment(), AlarmAdapter.AdapterClickListener {
     }
 
     private fun addAlarm() {
-        if (!deviceInfo!!.getConnected()) {
+        if (!deviceInfo!!.connected) {
             SportHelpers.postEvent(R.string.watch_disconnect, 1)
             return
         }
@@ -475,7 +465,7 @@ class AlarmVpFrag : PageTrackingFragment(), AlarmAdapter.AdapterClickListener {
             return
         }
         // 不同设备支持的闹钟数量上限不同
-        when (deviceInfo!!.getYheDeviceType().ordinal) {
+        when (deviceInfo!!.yheDeviceType.ordinal) {
             // Adding is blocked once the count reaches the limit: 10 for ordinal 0, 5 for ordinal
             // 1, 8 for ordinal 2; other ordinals have no limit.
             0 -> if ((alarmList?.size ?: 0) >= 10) {
@@ -493,8 +483,8 @@ class AlarmVpFrag : PageTrackingFragment(), AlarmAdapter.AdapterClickListener {
                 return
             }
         }
-        AppHelper.getInstance()
-            .buildPostcard("/watch_ALARM/add")
+        ARouter.getInstance()
+            .build("/watch_ALARM/add")
             .withParcelable("deviceInfo", deviceInfo!!)
             .navigation(activity, 4113)
     }
@@ -508,19 +498,19 @@ class AlarmVpFrag : PageTrackingFragment(), AlarmAdapter.AdapterClickListener {
         // Dropping pending callbacks keeps the timeout from touching views after they are
         // destroyed.
         handler.removeCallbacksAndMessages(null)
-        DeviceManager.getInstance().unregisterListener(connectionListener)
+        bleManager.removeConnectListener(connectionListener)
     }
 
     override fun onItemClick(position: Int) {
         if (NumberUtils.isFastClick()) return
-        if (!deviceInfo!!.getConnected()) {
+        if (!deviceInfo!!.connected) {
             SportHelpers.postEvent(R.string.watch_disconnect, 1)
             return
         }
         // Request code 4105 marks an edit; the list index assumes alarmList still matches the
         // shown rows.
-        AppHelper.getInstance()
-            .buildPostcard("/watch_ALARM/edit")
+        ARouter.getInstance()
+            .build("/watch_ALARM/edit")
             .withParcelable("deviceInfo", deviceInfo!!)
             .withParcelable("alarmData", alarmList!![position])
             .navigation(activity, 4105)
@@ -530,5 +520,10 @@ class AlarmVpFrag : PageTrackingFragment(), AlarmAdapter.AdapterClickListener {
         super.onCreate(savedInstanceState)
     }
 
-    companion object
+    companion object {
+        /** The alarm page of the watch [deviceInfo]. */
+        fun newInstance(deviceInfo: YheDeviceInfo) = AlarmVpFrag().apply {
+            arguments = Bundle().apply { putParcelable("deviceInfo", deviceInfo) }
+        }
+    }
 }

@@ -11,11 +11,10 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import android.widget.Toast
-import androidx.activity.d_2
-import androidx.appcompat.app.w_2
+import androidx.lifecycle.lifecycleScope
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ble.task.SetAlarmTask
-import zalranix.intToBytes
+import app.zalranix.BytesUtils
 import butterknife.BindView
 import butterknife.ButterKnife
 import butterknife.OnClick
@@ -33,19 +32,20 @@ import com.health.yanhe.doctornew.R
 import com.health.yanhe.room.database.YheDeviceInfo
 import com.loper7.date_time_picker.dialog.CardDatePickerDialog
 import com.pacewear.protocal.model.health.AlarmData
+import com.pacewear.future.Promise
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton
 import device.DeviceManager
-import dialog.ClickDispatcher
-import dialog.showBottomSheetDialog
+import app.callbacks2.ClickDispatcher
+import app.callbacks2.showBottomSheetView
 import app.transfer3.ToastEvent
 import app.helper.NumberUtils
 import app.calendar.ActionClickHandler
 import app.calendar.ActivityClickListener
 import app.calendar.ClickDispatcher2
-import listener.OptionClickListener
 import app.calendar.ViewClickHandler
-import loading.LoadingDialog
-import task.EventBus
+import com.android.tu.loadingdialog.LoadingDailog as LoadingDialog
+import com.alibaba.android.arouter.launcher.ARouter
+import events.EventBus
 import core.TaskBase
 import java.text.SimpleDateFormat
 
@@ -60,7 +60,7 @@ class EditAlarmClockActivity : BaseActivity() {
     /**
      * Used by the delete path; the save path calls DeviceManager.instance directly.
      */
-    var presenter: DeviceManager? = null
+    var presenter: DeviceManager.DeviceInstance? = null
 
     /**日期选择器*/
     lateinit var pickerDialog: CardDatePickerDialog
@@ -232,41 +232,40 @@ class EditAlarmClockActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         /*自动注入属性*/
-        u3.a_2.v().x(this)
+        ARouter.getInstance().inject(this)
         setContentView(R.layout.activity_add_alarmclock)
         // Must follow setContentView, because the bound views are looked up in the inflated
         // layout.
         ButterKnife.bind(this)
-        presenter = DeviceManager.instance
+        presenter = DeviceManager.DeviceInstance.instance
 
         /*初始化选取时间的对话框*/
         val types: ArrayList<Int> = ArrayList()
         types.add(3)
         types.add(4)
-        val pickerBuilder = CardDatePickerDialog.m.a(this)
-        pickerBuilder.h = getString(R.string.select_time)
-        pickerBuilder.b(types)
-        pickerBuilder.m = 2
-        pickerBuilder.c = false
-        pickerBuilder.k = 0L
-        pickerBuilder.o = 0
-        pickerBuilder.j = 0L
-        pickerBuilder.i = 0L
-        pickerBuilder.q = null
-        pickerBuilder.p = false
-        pickerBuilder.n = 0
-        pickerBuilder.e = true
-        pickerBuilder.d = false
+        val pickerBuilder = CardDatePickerDialog.builder(this)
+        pickerBuilder.title = getString(R.string.select_time)
+        pickerBuilder.setDisplayType(types)
+        pickerBuilder.model = 2
+        pickerBuilder.backNow = false
+        pickerBuilder.defaultTime = 0L
+        pickerBuilder.pickerLayout = 0
+        pickerBuilder.maxTime = 0L
+        pickerBuilder.minTime = 0L
+        pickerBuilder.wrapSelectorWheel = false
+        pickerBuilder.themeColor = 0
+        pickerBuilder.dateLabel = true
+        pickerBuilder.focusDateInfo = false
         // The chosen time in milliseconds is written to the time field as 24-hour "HH:mm" in the
         // default time zone. The save step depends on that ':' separator.
-        pickerBuilder.r = { time: Long ->
+        pickerBuilder.onChoose = { time: Long ->
             tvAlarmTime!!.text = SimpleDateFormat("HH:mm").format(time)
         }
-        pickerBuilder.g = getString(R.string.sure)
-        pickerBuilder.s = {
+        pickerBuilder.chooseText = getString(R.string.sure)
+        pickerBuilder.onCancel = {
         }
-        pickerBuilder.f = getString(R.string.cancel)
-        pickerDialog = pickerBuilder.a()
+        pickerBuilder.cancelText = getString(R.string.cancel)
+        pickerDialog = pickerBuilder.build()
 
 
         // Index equals the alarm type code 0..5. The save step maps the shown title back to a code
@@ -455,16 +454,15 @@ class EditAlarmClockActivity : BaseActivity() {
                             when (deviceInfo!!.yheDeviceType.ordinal) {
                                 0 -> {
                                     showLoading(resources.getString(R.string.set_alarm_tip))
-                                    DeviceManager.instance.healthApi.setAlarmList(alarm).done(
+                                    (DeviceManager.DeviceInstance.instance.settingsApi.setAlarms(alarm.filterNotNull()) as Promise.PromiseHandle<Any?>).then(
                                         ResultCallback(this, 0)
-                                    ).fail(
+                                    ).catchError(
                                         AlarmSetFailHandler(this, 0)
                                     )
                                 }
 
                                 1 -> {
-                                    w_2.u(this)
-                                        .b {
+                                    lifecycleScope.launchWhenCreated {
                                             // The loading dialog appears only when this block
                                             // runs, not at the time of the tap.
                                             BleTaskTipHelper.excuteBleTaskWithoutCallback(this@EditAlarmClockActivity) {
@@ -475,7 +473,7 @@ class EditAlarmClockActivity : BaseActivity() {
                                                 // fields are narrowed with toByte, which keeps only
                                                 // the low 8 bits, so hour 0..23 and minute 0..59
                                                 // pass unchanged.
-                                                val alarmId=alarmData!!.id.toInt().intToBytes()
+                                                val alarmId=alarmData!!.id.toInt().let { BytesUtils.intToBytes(it) }
                                                 val mode =alarmData!!.mode.toByte()
                                                 val hour =alarmData!!.hour.toByte()
                                                 val minute =alarmData!!.minute.toByte()
@@ -534,7 +532,7 @@ class EditAlarmClockActivity : BaseActivity() {
                                                                         finish()
                                                                     } else {
                                                                         EventBus.post(
-                                                                            d_2(
+                                                                            ToastEvent(
                                                                                 resources.getString(R.string.fail),
                                                                                 14
                                                                             )
@@ -547,7 +545,7 @@ class EditAlarmClockActivity : BaseActivity() {
                                                                 } else {
                                                                     dismissDialog()
                                                                     EventBus.post(
-                                                                        d_2(
+                                                                        ToastEvent(
                                                                             resources.getString(R.string.fail),
                                                                             14
                                                                         )
@@ -604,19 +602,18 @@ class EditAlarmClockActivity : BaseActivity() {
                         0 -> {
                             showLoading(resources.getString(R.string.set_alarm_tip))
                             alarm.add(del)
-                            presenter!!.healthApi.setAlarmList(alarm).done(
+                            (presenter!!.settingsApi.setAlarms(alarm) as Promise.PromiseHandle<Any?>).then(
                                 DeleteAlarmCallback(this)
-                            ).fail(
+                            ).catchError(
                                 AlarmDeleteFailHandler(this, 0)
                             )
                         }
                         1 -> {
-                            w_2.u(this)
-                                .b {
+                            lifecycleScope.launchWhenCreated {
                                     BleTaskTipHelper.excuteBleTaskWithoutCallback(this@EditAlarmClockActivity) {
                                         showLoading(resources.getString(R.string.set_alarm_tip))
                                         val watchInfo=deviceInfo!!.toWatchInfo()
-                                        val alarmId=del.id.toInt().intToBytes()
+                                        val alarmId=del.id.toInt().let { BytesUtils.intToBytes(it) }
                                         val mode =del.mode.toByte()
                                         val hour =del.hour.toByte()
                                         val minute =del.minute.toByte()
@@ -644,7 +641,7 @@ class EditAlarmClockActivity : BaseActivity() {
                                                 if (result == null) {
                                                     dismissDialog()
                                                     EventBus.post(
-                                                        d_2(
+                                                        ToastEvent(
                                                             resources.getString(R.string.fail),
                                                             14
                                                         )
@@ -658,7 +655,7 @@ class EditAlarmClockActivity : BaseActivity() {
                                                             val success = result.getOrNull() as Byte
                                                             if (success == 0.toByte()) {
                                                                 EventBus.post(
-                                                                    d_2(
+                                                                    ToastEvent(
                                                                         resources.getString(R.string.delete_successfully),
                                                                         14
                                                                     )
@@ -669,7 +666,7 @@ class EditAlarmClockActivity : BaseActivity() {
                                                                 finish()
                                                             } else {
                                                                 EventBus.post(
-                                                                    d_2(
+                                                                    ToastEvent(
                                                                         resources.getString(R.string.fail),
                                                                         14
                                                                     )
@@ -682,7 +679,7 @@ class EditAlarmClockActivity : BaseActivity() {
                                                         } else {
                                                             dismissDialog()
                                                             EventBus.post(
-                                                                d_2(
+                                                                ToastEvent(
                                                                     resources.getString(R.string.fail),
                                                                     14
                                                                 )
@@ -736,7 +733,7 @@ class EditAlarmClockActivity : BaseActivity() {
                 }
                 val view = LayoutInflater.from(this)
                     .inflate(R.layout.popupwindow_select_alarm_title, null)
-                bottomSheetDialog = showBottomSheetDialog(this, view) {
+                bottomSheetDialog = showBottomSheetView(view) {
                     val llGetup = it.findViewById<LinearLayout>(R.id.ll_get_up)
                     val llWorkingday = it.findViewById<LinearLayout>(R.id.ll_working_day)
                     val llAnniversary = it.findViewById<LinearLayout>(R.id.ll_anniversary)
@@ -751,7 +748,7 @@ class EditAlarmClockActivity : BaseActivity() {
                             10
                         )
                     )
-                    llMeeting.setOnClickListener(OptionClickListener(this, 7))
+                    llMeeting.setOnClickListener(app.calendar.ClickDispatcher(this, 7))
                     llMedicine.setOnClickListener(ViewClickHandler(this, 8))
                     llAppointment.setOnClickListener(
                         ActivityClickListener(

@@ -2,6 +2,7 @@ package com.health.yanhe.calendar.schedule.add
 
 import com.alibaba.android.arouter.facade.service.SerializationService
 import com.alibaba.android.arouter.facade.template.ISyringe
+import com.alibaba.android.arouter.launcher.ARouter
 import com.health.yanhe.room.database.YheDeviceInfo
 
 /**
@@ -12,7 +13,7 @@ class `EditAlarmClockActivity$$ARouter$$Autowired` : ISyringe  {
     private var serializationService: SerializationService? = null
 
     override fun inject(target: Any) {
-        serializationService = u3.a_2.v().A(SerializationService::class.java) as SerializationService?
+        serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
 
         val substitute = target as EditAlarmClockActivity
 

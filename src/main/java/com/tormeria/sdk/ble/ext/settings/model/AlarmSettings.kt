@@ -5,4 +5,9 @@ class AlarmSettings(var enabled: Boolean) {
     var minutes = 0
     var repeat = 0
     var oldType = false
+
+    fun i(value: Boolean) { enabled = value }
+    fun g(value: Boolean) { oldType = value }
+    fun j(value: Int) { minutes = value }
+    fun h(value: Int) { repeat = value }
 }
