@@ -19,7 +19,6 @@ import java.util.List;
 
 import app.util.MiscHelpers;
 import click.ViewClickHelper;
-import uf.BaseViewHolder;
 import com.health.yanhe.App;
 
 /**
@@ -46,7 +45,7 @@ public final class AlarmAdapter extends RecyclerView.Adapter {
         void onItemClick(int index);
     }
 
-    public final class AlarmViewHolder extends BaseViewHolder {
+    public final class AlarmViewHolder extends RecyclerView.ViewHolder {
         public TextView eventText;
         public TextView timeText;
         public SwitchCompat switchOpen;

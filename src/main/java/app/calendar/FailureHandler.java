@@ -4,8 +4,8 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.health.yanhe.App;
-import app.event.EventListener2;
-import app.log.Logger3;
+import eventbus.EventListener2;
+import logging.Logger3;
 import app.sync.HrvReader;
 import app.sync.ProfileSyncTask;
 import app.sync.StepAimWriteTask;
@@ -44,7 +44,7 @@ public final class FailureHandler implements ErrorListener {
                 return;
             case 1:
                 BandOtaHelper this$02 = (BandOtaHelper) this.target;
-                Logger3.forTag(this$02.tag).log("formatDisk fail");
+                Logger3.forTag(this$02.getTag()).log("formatDisk fail");
                 return;
             case 2:
                 DialViewModel this$03 = (DialViewModel) this.target;
@@ -79,14 +79,14 @@ public final class FailureHandler implements ErrorListener {
             default:
                 ProfileSyncTask this$05 = (ProfileSyncTask) this.target;
                 int i3 = ProfileSyncTask.defaultValue;
-                EventListener2 eventListener2 = this$05.finishCallback;
+                EventListener2 eventListener2 = this$05.getFinishCallback();
                 // finishCallback is optional. The FALSE result is still stored before the latch is
                 // released.
                 if (eventListener2 != null) {
-                    eventListener2.onFailure();
+                    eventListener2.unregister();
                 }
                 this$05.setResult(Boolean.FALSE);
-                this$05.latch.countDown();
+                this$05.getLatch().countDown();
                 Log.i("syncProfile", "syncProfile fail");
                 return;
         }

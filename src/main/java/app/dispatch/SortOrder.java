@@ -5,7 +5,6 @@ import android.util.Size;
 import com.google.android.exoplayer2.metadata.mp4.SlowMotionData;
 import com.google.android.exoplayer2.source.dash.BaseUrlExclusionList;
 import com.google.android.exoplayer2.source.dash.manifest.BaseUrl;
-import com.luck.picture.lib.PictureBaseActivity;
 import com.luck.picture.lib.entity.LocalMediaFolder;
 import com.pacewear.protocal.model.health.AlarmData;
 
@@ -79,7 +78,8 @@ public final class SortOrder implements Comparator {
             default: {
                 LocalMediaFolder f1 = (LocalMediaFolder) a;
                 LocalMediaFolder f2 = (LocalMediaFolder) b;
-                return PictureBaseActivity.P(f1, f2);
+                // Folders holding more images come first.
+                return Integer.compare(f2.getImageNum(), f1.getImageNum());
             }
         }
     }

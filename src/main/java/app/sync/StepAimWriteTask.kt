@@ -12,12 +12,12 @@ import org.msgpack.value.Value
 import org.msgpack.value.ValueFactory
 
 class StepAimWriteTask(val stepAim: Int) : TaskBase() {
-    lateinit var countDownLatch: CountDownLatch
+    lateinit var latch: CountDownLatch
 
     override fun run() {
         // A fresh latch is made on every run, so an earlier count-down cannot release a later
         // wait. The lateinit field throws if read before the first run.
-        countDownLatch = CountDownLatch(1)
+        latch = CountDownLatch(1)
         val protocol = DeviceManager.DeviceInstance.instance.protocol
         val values = ArrayList<Value>()
         values.add(ValueFactory.newInteger(stepAim))
@@ -28,7 +28,7 @@ class StepAimWriteTask(val stepAim: Int) : TaskBase() {
         try {
             // Waits up to 5 s for a handler to release the latch. Both timeout and interruption
             // set the result to -1.
-            val completed: Boolean = countDownLatch.await(5000, TimeUnit.MILLISECONDS)
+            val completed: Boolean = latch.await(5000, TimeUnit.MILLISECONDS)
             Log.d("i1", StringBuilder().append("bt timeout").append(!completed).toString())
             if (!completed) {
                 setResult(-1)

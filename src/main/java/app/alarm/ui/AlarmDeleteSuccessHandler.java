@@ -14,8 +14,7 @@ import com.health.yanhe.calendar.schedule.add.AlarmVpFrag;
 import com.health.yanhe.doctornew.R;
 import com.pacewear.protocal.model.health.AlarmData;
 
-import dialog.Dialog2;
-import dialog.DialogHost;
+import tipdialog.DialogHost;
 
 import future.SuccessListener;
 
@@ -63,7 +62,7 @@ public final class AlarmDeleteSuccessHandler implements SuccessListener {
         if (type == 0) {
             AlarmVpFrag fragment = (AlarmVpFrag) this.target;
             int position = this.value;
-            Dialog2 dialog = (DialogHost) this.extra;
+            DialogHost dialog = (DialogHost) this.extra;
             AlarmVpFrag.Companion companion = AlarmVpFrag.Companion;
             AlarmAdapter adapter = fragment.adapter;
             // A null adapter throws here, before anything is removed.

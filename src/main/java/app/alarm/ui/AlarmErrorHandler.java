@@ -52,7 +52,7 @@ public final class AlarmErrorHandler implements ErrorListener {
                 // The result and the listener are set before the latch is released, so a thread
                 // woken by countDown already sees FALSE.
                 task.setResult(Boolean.FALSE);
-                task.syncListener.onFailure();
+                task.syncListener.unregister();
                 task.latch.countDown();
             }
         } else {

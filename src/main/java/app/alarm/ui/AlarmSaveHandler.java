@@ -37,14 +37,14 @@ public final class AlarmSaveHandler implements SuccessListener {
             if (type == 1) {
                 BandOtaHelper helper = (BandOtaHelper) this.target;
                 Void result = (Void) obj;
-                Logger3.forTag(helper.tag).log("formatDisk success");
+                Logger3.forTag(helper.getTag()).log("formatDisk success");
             } else {
                 StepAimWriteTask task = (StepAimWriteTask) this.target;
                 Void result = (Void) obj;
                 int flag = StepAimWriteTask.defaultValue;
                 // The result is stored before the latch opens, so the waiter reads the step aim
                 // that was just written.
-                task.setResult(task.stepAim);
+                task.setResult(task.getStepAim());
                 task.getLatch().countDown();
             }
         } else {

@@ -14,8 +14,7 @@ import com.health.yanhe.calendar.schedule.add.AlarmVpFrag;
 import com.health.yanhe.doctornew.R;
 import com.pacewear.future.Promise;
 
-import dialog.Dialog2;
-import dialog.DialogHost;
+import tipdialog.DialogHost;
 
 import future.ErrorListener;
 
@@ -66,7 +65,7 @@ public final class PowerFailHandler implements ErrorListener {
                 presenter.handler.sendEmptyMessage(1008);
             }
         } else {
-            Dialog2 dialog = (DialogHost) this.target;
+            DialogHost dialog = (DialogHost) this.target;
             Fragment fragment = (AlarmVpFrag) this.extra;
             AlarmVpFrag.Companion companion = AlarmVpFrag.Companion;
             dialog.dismiss();

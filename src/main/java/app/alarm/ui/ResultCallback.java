@@ -6,7 +6,7 @@ import android.util.Log;
 import com.health.yanhe.calendar.schedule.add.EditAlarmClockActivity;
 import com.health.yanhe.doctornew.R;
 
-import eo.EventBusHelper;
+import events.EventBus;
 
 import app.sync.VersionReadTask;
 
@@ -33,7 +33,7 @@ public final class ResultCallback implements SuccessListener {
                 EditAlarmClockActivity activity = (EditAlarmClockActivity) target;
                 Log.i("\u8bbe\u7f6e\u95f9\u949f", "\u8bbe\u7f6e\u95f9\u949f\u6210\u529f");
                 activity.dismissDialog();
-                EventBusHelper.post(new ToastEvent(R.string.modify_successfully, 1));
+                EventBus.post(new ToastEvent(R.string.modify_successfully, 1));
                 Intent intent = new Intent();
                 intent.putExtra("success", 1);
                 activity.setResult(4112, intent);

@@ -11,8 +11,7 @@ import com.health.yanhe.calendar.schedule.add.AlarmVpFrag;
 import com.health.yanhe.doctornew.R;
 import com.pacewear.protocal.model.health.AlarmData;
 
-import dialog.Dialog2;
-import dialog.DialogHost;
+import tipdialog.DialogHost;
 
 import java.util.ArrayList;
 import java.util.Objects;
@@ -59,7 +58,7 @@ public final class TouchAreaExpander implements Runnable {
         } else {
             AlarmVpFrag fragment = (AlarmVpFrag) this.view;
             int position = this.extraSize;
-            Dialog2 dialog = (DialogHost) this.parentView;
+            DialogHost dialog = (DialogHost) this.parentView;
             AlarmAdapter adapter = fragment.adapter;
             Objects.requireNonNull(adapter);
             // Failures during removal are ignored, so the dialog still closes and the success

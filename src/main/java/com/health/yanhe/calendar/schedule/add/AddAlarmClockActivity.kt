@@ -473,4 +473,9 @@ class AddAlarmClockActivity : BaseActivity() {
             else -> {}
         }
     }
+
+    companion object {
+        /** The flag the result handlers read with this screen. */
+        const val DEFAULT_FLAG = 0
+    }
 }

@@ -49,17 +49,23 @@ import java.util.Collections
 
 class AlarmVpFrag : PageTrackingFragment(), AlarmAdapter.AlarmItemListener {
 
+    @JvmField
     var alarmList: ArrayList<AlarmData>? = null
 
+    @JvmField
     var recyclerView: RecyclerView? = null
 
+    @JvmField
     var adapter: AlarmAdapter? = null
 
     //数据为空时显示的view
+    @JvmField
     var emptyView: RelativeLayout? = null
 
+    @JvmField
     var swipeRefreshLayout: SwipeRefreshLayout? = null
 
+    @JvmField
     var deviceInfo: YheDeviceInfo? = null
 
     var loadingDialog: LoadingDialog? = null

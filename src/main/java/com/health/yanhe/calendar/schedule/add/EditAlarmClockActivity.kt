@@ -761,4 +761,9 @@ class EditAlarmClockActivity : BaseActivity() {
         }
     }
 
+
+    companion object {
+        /** The index the result handlers read with this screen. */
+        const val defaultIndex = 0
+    }
 }
