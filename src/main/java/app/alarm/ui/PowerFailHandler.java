@@ -14,15 +14,14 @@ import com.health.yanhe.calendar.schedule.add.AlarmVpFrag;
 import com.health.yanhe.doctornew.R;
 import com.pacewear.future.Promise;
 
-import dialog.Dialog2;
-import dialog.DialogHost;
+import tipdialog.DialogHost;
 
 import future.ErrorListener;
 
 import java.util.Objects;
 import java.util.concurrent.CountDownLatch;
 
-import tasks.TaskRunner;
+import task.TaskRunner;
 
 /**
  * Type 0 expects a DialogHost and an AlarmVpFrag, type 1 a DialOTAPresenter and a Promise, and any
@@ -62,11 +61,11 @@ public final class PowerFailHandler implements ErrorListener {
                 Log.d("DialOTAPresenter", " readPower fail");
                 // The promise is rejected with "power too low" whatever the actual error was.
                 // Message 1008 is sent to the presenter's handler afterwards.
-                promise.c(new RuntimeException("power too low"));
+                promise.reject(new RuntimeException("power too low"));
                 presenter.handler.sendEmptyMessage(1008);
             }
         } else {
-            Dialog2 dialog = (DialogHost) this.target;
+            DialogHost dialog = (DialogHost) this.target;
             Fragment fragment = (AlarmVpFrag) this.extra;
             AlarmVpFrag.Companion companion = AlarmVpFrag.Companion;
             dialog.dismiss();
