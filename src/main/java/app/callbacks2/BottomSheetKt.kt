@@ -119,6 +119,10 @@ fun @receiver:StringRes Int.showToast() {
     Toast.makeText(App.context, this, Toast.LENGTH_SHORT).show()
 }
 
+fun String?.showToast() {
+    Toast.makeText(App.context, this, Toast.LENGTH_SHORT).show()
+}
+
 fun Activity.showConfirmDialog(
     @StringRes messageRes: Int,
     cancel: () -> Unit,

@@ -8,16 +8,16 @@ import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.config.PictureMimeType
 import com.luck.picture.lib.style.PictureSelectorUIStyle
 import app.callbacks2.ToastRunnable
-import app.log.Logger3
-import app.picture.PictureImageEngine
-import app.task.UiTaskRunner
+import logging.Logger3
+import engine.GlideEngine
+import task.TaskRunner
 
 class PeopleInfoPermissionCallback(val peopleInfoActivity: PeopleInfoActivity) : OnPermissionCallback {
     override fun onGranted(permissions: List<String>, all: Boolean) {
         if (all) {
             PictureSelector.create(peopleInfoActivity) // 单独拍照
                 .openCamera(PictureMimeType.ofImage())
-                .imageEngine(PictureImageEngine.createEngine())
+                .imageEngine(GlideEngine.createGlideEngine())
                 .selectionMode(1)
                 .setPictureUIStyle(PictureSelectorUIStyle.ofNewStyle())
                 .isEditorImage(false)
@@ -47,8 +47,8 @@ class PeopleInfoPermissionCallback(val peopleInfoActivity: PeopleInfoActivity) :
         if (doNotAskAgain) {
             XXPermissions.startPermissionActivity(peopleInfoActivity, permissions)
         } else {
-            Logger3.tag(peopleInfoActivity.logTag).log("获取权限失败" )
-            UiTaskRunner.run(ToastRunnable(R.string.FA0457,1))
+            Logger3.tag(peopleInfoActivity.logT).log("获取权限失败" )
+            TaskRunner.run(ToastRunnable(R.string.FA0457,1)::run)
         }
     }
 }

@@ -22,7 +22,8 @@ class PeopleInfoPermissionInterceptor(val peopleInfoActivity: PeopleInfoActivity
                 allPermissions,
                 this,
                 callback,
-                alertDialogBuilder
+                alertDialogBuilder,
+                0
             )
         )
         alertDialogBuilder.setNonCancelable()

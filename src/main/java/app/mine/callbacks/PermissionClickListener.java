@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.hjq.permissions.OnPermissionCallback;
 import com.hjq.permissions.PermissionFragment;
-import com.health.yanhe.search.BleNearbyPermissionInterceptor;
+import com.hjq.permissions.OnPermissionInterceptor;
 
 import java.util.List;
 
@@ -43,7 +43,7 @@ public final class PermissionClickListener implements View.OnClickListener {
             default: {
                 Activity activity = this.activity;
                 List permissions = this.permissions;
-                BleNearbyPermissionInterceptor interceptor = (BleNearbyPermissionInterceptor) this.target;
+                OnPermissionInterceptor interceptor = (OnPermissionInterceptor) this.target;
                 OnPermissionCallback callback = this.callback;
                 final AlertDialogBuilder dialog = this.dialog;
                 PermissionFragment.launch(activity, permissions, interceptor, callback);

@@ -10,7 +10,7 @@ import android.widget.Button
 import android.widget.TextView
 import app.net.ApiClient
 import app.sync.ProfileSyncTask
-import click.singleClick
+import widget.singleClick
 import com.airbnb.mvrx.viewModel
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.health.yanhe.base.activity.RVBaseActivity
@@ -22,7 +22,7 @@ import com.health.yanhe.module.request.UpdateSex
 import com.health.yanhe.newbase.controller.BaseEpoxyController
 import com.health.yanhe.newbase.controller.buildController
 import com.health.yanhe.room.database.AppDatabase
-import com.health.yanhe.room.database.YheDeviceType
+import com.health.yanhe.base2.device.YheDeviceType
 import com.health.yanhe.user.UserHelper
 import com.health.yanhe.views.RulerView
 import com.hjq.permissions.XXPermissions
@@ -34,21 +34,21 @@ import com.qmuiteam.qmui.widget.QMUITopBarLayout
 import com.dornemex.yanheble.ble.y006ble.bean.ProfileInfo
 import com.zhpan.idea.net.common.ResponseObserver
 import com.zhpan.idea.net.module.BasicResponse
-import engine.PictureImageEngine
-import helper.createLabelModel
+import engine.GlideEngine
+import app.util.MiscHelpers.createLabelModel
 import kotlinx.coroutines.launch
-import models.UserInfoItemBindingModel_
-import models.UserInfoItemHeadModel_
+import app.epoxy.models.UserInfoItemBindingModel_
+import app.epoxy.models.UserInfoItemHeadModel_
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import permission.PermissionGrantCallback
 import permission.PermissionInterceptor
-import rx.bindActivity
-import sheet.showBottomSheetView
-import toast.showToast
+import util2.LifecycleTransformers.bindActivity
+import app.callbacks2.showBottomSheetView
+import app.callbacks2.showToast
 import app.helper.DensityUtils
-import unit.HealthViewModel
+import app.helper.HealthViewModel2
 import app.mine.callbacks.HeadImageObserver
 import app.mine.callbacks.PeopleInfoPermissionCallback
 import app.mine.callbacks.PeopleInfoPermissionInterceptor
@@ -82,20 +82,20 @@ class PeopleInfoActivity : RVBaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Rebuilds the list on every view model state change.
-        onEach(viewModel) {
+        viewModel.onEach {
             invalidate()
         }
         // Built once here so a birthday row click only has to show it. It stays null until this
         // runs.
         initTimePicker()
         // The shared user data and a fresh server fetch both feed this screen.
-        HealthViewModel.instance.userLive.observe(this, PeopleInfoUserObserver(this))
+        HealthViewModel2.getInstance().userLive.observe(this, PeopleInfoUserObserver(this))
         ApiClient.getApi().getUserInfo()
             .compose(bindActivity(this,true))
             .subscribe(UserInfoObserver(this))
     }
 
-    override fun epoxyController(): BaseEpoxyController {
+    override fun createController(): BaseEpoxyController {
         val controller = buildController(viewModel){ state ->
             val group = createLabelModel("info", R.layout.common_group_top_bottom)
             state.list.forEach { item ->
@@ -133,18 +133,18 @@ class PeopleInfoActivity : RVBaseActivity() {
                         viewModel.viewModelScope.launch {
                             viewModel.updateSubTitle(UserItemType.sex,sex)
                             dialog?.dismiss()
-                            AppDatabase.userDao().updateSex(sex)
+                            AppDatabase.userDao().saveTextField(sex)
                             // The device profile pairs the new sex with the cached height and
                             // birthday. Watches and bands use different sync tasks, and other
                             // device types get no update.
-                            YheDeviceManager.doWithDevice(null) { yheDevice ->
+                            YheDeviceManager.runOnDevice(null) { yheDevice ->
                                 ProfileInfo(height = UserHelper.height, sex = sex, birthday = UserHelper.birthday).let {
                                     when (yheDevice.yheDeviceType) {
-                                        YheDeviceType.WATCH -> {
+                                        YheDeviceType.y006 -> {
                                             SyncProfileTask(yheDevice.toWatchInfo(), it).start()
                                         }
 
-                                        YheDeviceType.BAND -> {
+                                        YheDeviceType.y001 -> {
                                             ProfileSyncTask(it).start()
                                         }
 
@@ -211,7 +211,7 @@ class PeopleInfoActivity : RVBaseActivity() {
     fun showBootSheet(type: UserItemType, layoutId: Int) {
         val inflate = LayoutInflater.from(this).inflate(layoutId, null)
         bottomSheet =
-            showBottomSheetView(this, inflate) { sheetDialog ->
+            showBottomSheetView(inflate) { sheetDialog ->
                 when (type) {
                     UserItemType.sex -> {
                         sheetDialog.findViewById<View>(R.id.ll_man)
@@ -241,7 +241,7 @@ class PeopleInfoActivity : RVBaseActivity() {
                                 .request(PermissionGrantCallback({
                                     PictureSelector.create(this)
                                         .openGallery(PictureMimeType.ofImage())
-                                        .imageEngine(PictureImageEngine.getInstance())
+                                        .imageEngine(GlideEngine.createGlideEngine())
                                         .selectionMode(1)
                                         .setPictureUIStyle(PictureSelectorUIStyle.ofNewStyle())
                                         .isEditorImage(false)
@@ -297,7 +297,7 @@ class PeopleInfoActivity : RVBaseActivity() {
                         val textView = sheetDialog.findViewById<TextView>(R.id.textView39)
                         textView.setText(DensityUtils.getHeightUnitLabel())
                         rulerView.setScaleLimit(1)
-                        val upper = HealthViewModel.instance.upperLimitLive.value
+                        val upper = HealthViewModel2.getInstance().upperLimitLive.value
 
                         // Upper limit 1 gives a 3–9 range starting at 5.6. Any other value,
                         // including null, gives 100–300 starting at 170.
@@ -313,7 +313,7 @@ class PeopleInfoActivity : RVBaseActivity() {
                             val heightFormat =
                                 if (!TextUtils.isEmpty(height)) {
                                     val upperLimit =
-                                        HealthViewModel.instance.upperLimitLive.value ?: 1
+                                        HealthViewModel2.getInstance().upperLimitLive.value ?: 1
                                     if (upperLimit == 0) {
                                         height
                                     } else {
@@ -365,7 +365,7 @@ class PeopleInfoActivity : RVBaseActivity() {
     }
 
 
-    override fun onTopBarCreated(topBar: QMUITopBarLayout?) {
+    override fun onTopBarCreated(topBar: QMUITopBarLayout) {
     }
 
     // 回调activity
@@ -390,7 +390,7 @@ class PeopleInfoActivity : RVBaseActivity() {
                 // name.
                 val body = MultipartBody.Part.createFormData("file",
                     file.getName(), imageBody)
-                ApiClient.getApi().uploadHead(body).compose(bindActivity(this,true))
+                ApiClient.getApi().uploadUserHead(body).compose(bindActivity(this,true))
                     .subscribe(HeadImageObserver(this))
             }
         }

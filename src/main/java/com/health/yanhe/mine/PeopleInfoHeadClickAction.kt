@@ -1,6 +1,6 @@
 package com.health.yanhe.mine
 
-import models.UserInfoItemHeadModel_
+import app.epoxy.models.UserInfoItemHeadModel_
 
 /**
  * Head row click: opens the photo source sheet for that row's type.

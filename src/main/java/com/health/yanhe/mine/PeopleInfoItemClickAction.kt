@@ -1,8 +1,8 @@
 package com.health.yanhe.mine
 
 import android.content.Intent
-import helper.Router
-import models.UserInfoItemBindingModel_
+import app.util.SportHelpers
+import app.epoxy.models.UserInfoItemBindingModel_
 
 internal class PeopleInfoItemClickAction(
     private val model: UserInfoItemBindingModel_,
@@ -35,7 +35,7 @@ internal class PeopleInfoItemClickAction(
             }
 
             UserItemType.weight -> {
-                Router.navigate("/weight/home")
+                SportHelpers.navigateToRoute("/weight/home")
             }
 
             UserItemType.birthday -> {

@@ -3,7 +3,7 @@ package com.health.yanhe.mine
 import app.sync.ProfileSyncTask
 import com.health.yanhe.base2.device.YheDeviceManager
 import com.health.yanhe.room.database.AppDatabase
-import com.health.yanhe.room.database.YheDeviceType
+import com.health.yanhe.base2.device.YheDeviceType
 import com.health.yanhe.user.UserHelper
 import com.dornemex.yanheble.ble.y006ble.bean.ProfileInfo
 import app.ble.task.SyncProfileTask
@@ -14,15 +14,15 @@ import app.ble.task.SyncProfileTask
  */
 internal suspend fun PeopleInfoActivity.saveBirthSuccess(birth: String) {
     viewModel.updateSubTitle(UserItemType.birthday, birth)
-    AppDatabase.userDao().updateBirth(birth)
-    YheDeviceManager.doWithDevice(null) { yheDevice ->
+    AppDatabase.userDao().replaceTextField(birth)
+    YheDeviceManager.runOnDevice(null) { yheDevice ->
         ProfileInfo(height = UserHelper.height, sex = UserHelper.sex, birthday = birth).let {
             when (yheDevice.yheDeviceType) {
-                YheDeviceType.WATCH -> {
+                YheDeviceType.y006 -> {
                     SyncProfileTask(yheDevice.toWatchInfo(), it).start()
                 }
 
-                YheDeviceType.BAND -> {
+                YheDeviceType.y001 -> {
                     ProfileSyncTask(it).start()
                 }
 

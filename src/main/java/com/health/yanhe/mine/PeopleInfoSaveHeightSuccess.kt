@@ -4,7 +4,7 @@ import app.sync.ProfileSyncTask
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.health.yanhe.base2.device.YheDeviceManager
 import com.health.yanhe.room.database.AppDatabase
-import com.health.yanhe.room.database.YheDeviceType
+import com.health.yanhe.base2.device.YheDeviceType
 import com.health.yanhe.user.UserHelper
 import com.dornemex.yanheble.ble.y006ble.bean.ProfileInfo
 import app.ble.task.SyncProfileTask
@@ -15,16 +15,16 @@ import app.ble.task.SyncProfileTask
  */
 internal suspend fun PeopleInfoActivity.saveHeightSuccess(height: Float, sheetDialog: BottomSheetDialog?) {
     viewModel.updateSubTitle(UserItemType.height, "$height")
-    AppDatabase.userDao().updateHeight(height)
+    AppDatabase.userDao().updateFloatField(height)
     sheetDialog?.dismiss()
-    YheDeviceManager.doWithDevice(null) { yheDevice ->
+    YheDeviceManager.runOnDevice(null) { yheDevice ->
         ProfileInfo(height = height, sex = UserHelper.sex, birthday = UserHelper.birthday).let {
             when (yheDevice.yheDeviceType) {
-                YheDeviceType.WATCH -> {
+                YheDeviceType.y006 -> {
                     SyncProfileTask(yheDevice.toWatchInfo(), it).start()
                 }
 
-                YheDeviceType.BAND -> {
+                YheDeviceType.y001 -> {
                     ProfileSyncTask(it).start()
                 }
 

@@ -281,6 +281,14 @@ object UserHelper {
     @JvmStatic
     fun updateUser(user: UserBean.User?) = setUser(user)
 
+    /** The avatar the server stored for the signed-in user: the profile's screens show it. */
+    @JvmStatic
+    fun updateHeadImgUrl(url: String) {
+        val user = currentUser ?: App.instance.userLive.value ?: return
+        user.headImgUrl = url
+        App.instance.userLive.postValue(user)
+    }
+
     /** The token is no longer valid: forget it and the id, so the app is signed out. */
     @JvmStatic
     fun refreshToken(context: Context) {

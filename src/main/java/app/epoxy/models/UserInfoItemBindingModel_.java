@@ -1,7 +1,5 @@
 package app.epoxy.models;
 
-import android.view.ViewParent;
-
 import androidx.databinding.ViewDataBinding;
 
 import app.mine.callbacks.UserInfoItem;
@@ -12,15 +10,15 @@ import com.health.yanhe.doctornew.R;
  * Epoxy data-binding row for R.layout.user_info_item. Its only bound value is item, written to
  * binding variable 31. clickListener is never bound; it runs only after bind.
  */
-public final class UserInfoItemBindingModel extends com.airbnb.epoxy.DataBindingEpoxyModel
-        implements com.airbnb.epoxy.GeneratedModel,
+public final class UserInfoItemBindingModel_ extends com.airbnb.epoxy.DataBindingEpoxyModel
+        implements com.airbnb.epoxy.GeneratedModel<com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder>,
         BindingModelMarker {
-    public com.airbnb.epoxy.OnModelBoundListener<UserInfoItemBindingModel, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder>
+    public com.airbnb.epoxy.OnModelBoundListener<UserInfoItemBindingModel_, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder>
             clickListener;
     public UserInfoItem item;
 
     @Override
-    public final void
+    protected final void
     setDataBindingVariables(ViewDataBinding binding) {
         // A full bind writes item even when it is null, so a reused view never keeps the value
         // from the row bound before.
@@ -28,28 +26,22 @@ public final class UserInfoItemBindingModel extends com.airbnb.epoxy.DataBinding
     }
 
     @Override
-    public final void
+    protected final void
     setDataBindingVariables(ViewDataBinding binding, com.airbnb.epoxy.EpoxyModel previousModel) {
         // A view last filled by another model type gets a full write. For the same type, item is
         // rewritten only when it differs by equals, and two nulls count as equal.
-        if (!(previousModel instanceof UserInfoItemBindingModel)) {
+        if (!(previousModel instanceof UserInfoItemBindingModel_)) {
             binding.setVariable(31, this.item);
             return;
         }
-        UserInfoItemBindingModel that = (UserInfoItemBindingModel) previousModel;
+        UserInfoItemBindingModel_ that = (UserInfoItemBindingModel_) previousModel;
         if (this.item != null ? !this.item.equals(that.item)
                 : that.item != null)
             binding.setVariable(31, this.item);
     }
 
     @Override
-    public final void unbind(Object obj) {
-        super.unbind((
-                com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) obj);
-    }
-
-    @Override
-    public final void unbind(com.airbnb.epoxy.EpoxyHolder obj) {
+    public final void unbind(com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder obj) {
         super
                 .unbind((com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) obj);
     }
@@ -64,6 +56,25 @@ public final class UserInfoItemBindingModel extends com.airbnb.epoxy.DataBinding
         return this;
     }
 
+    /** A click on the row reaches listener with this model, its holder and the row's view. */
+    public UserInfoItemBindingModel_ clickListener(
+            com.airbnb.epoxy.OnModelClickListener<UserInfoItemBindingModel_, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder> listener) {
+        setClickListener(listener == null ? null
+                : (com.airbnb.epoxy.OnModelBoundListener<UserInfoItemBindingModel_, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder>)
+                (model, holder, position) -> holder.getDataBinding().getRoot()
+                        .setOnClickListener(v -> listener.onClick(model, holder, v, position)));
+        return this;
+    }
+
+    public UserInfoItemBindingModel_ item(UserInfoItem item) {
+        setItem(item);
+        return this;
+    }
+
+    public UserInfoItem item() {
+        return item;
+    }
+
     public BindingModelMarker setItem(UserInfoItem item) {
         this.onMutation();
         this.item = item;
@@ -73,9 +84,9 @@ public final class UserInfoItemBindingModel extends com.airbnb.epoxy.DataBinding
     @Override
     public final boolean equals(Object o) {
         if (o == this) return true;
-        if (!(o instanceof UserInfoItemBindingModel)) return false;
+        if (!(o instanceof UserInfoItemBindingModel_)) return false;
         if (!super.equals(o)) return false;
-        UserInfoItemBindingModel that = (UserInfoItemBindingModel) o;
+        UserInfoItemBindingModel_ that = (UserInfoItemBindingModel_) o;
         // Listeners match on presence only. Swapping one non-null listener for another leaves the
         // models equal, so the diff does not rebind for that alone.
         if ((this.clickListener == null) !=
@@ -106,10 +117,10 @@ public final class UserInfoItemBindingModel extends com.airbnb.epoxy.DataBinding
 
     @Override
     public final void
-    handlePostBind(Object obj,
+    handlePostBind(com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder obj,
       int i) {
         com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder = (com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) obj;
-        com.airbnb.epoxy.OnModelBoundListener<UserInfoItemBindingModel,
+        com.airbnb.epoxy.OnModelBoundListener<UserInfoItemBindingModel_,
                 com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder>
                 function = this.clickListener;
         // Runs after each bind with the position passed in. Nothing happens when no listener is
@@ -127,15 +138,8 @@ public final class UserInfoItemBindingModel extends com.airbnb.epoxy.DataBinding
     }
 
     @Override
-    public final void
-    onVisibilityStateChanged(int position, Object holder) {
-        com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder bHolder =
-                (com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) holder;
-    }
-
-    @Override
     public final void onVisibilityStateChanged(int position,
-                  com.airbnb.epoxy.EpoxyHolder
+                  com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder
                           holder) {
         com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder bHolder =
                 (com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) holder;
@@ -146,40 +150,40 @@ public final class UserInfoItemBindingModel extends com.airbnb.epoxy.DataBinding
                   float y,
                   int width,
                   int height,
-                  Object holder) {
+                  com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder) {
         com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder bHolder =
                 (com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) holder;
     }
 
     @Override
-    public final void Y(com.airbnb.epoxy.EpoxyHolder holder) {
+    public final void onViewAttachedToWindow(com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder) {
         com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder bHolder =
                 (com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) holder;
     }
 
     @Override
     public final void
-    m(Object obj,
+    handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder obj,
       int i) {
         com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder = (com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) obj;
     }
 
-    @Override
-    public final
-    com.airbnb.epoxy.EpoxyHolder
-    createNewHolder(ViewParent parent) {
-        return new com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder();
-    }
 
     @Override
-    public final int getDefaultLayout() {
+    protected final int getDefaultLayout() {
         return R.layout.user_info_item;
     }
 
     @Override
-    public final com.airbnb.epoxy.EpoxyModel
+    public final UserInfoItemBindingModel_
     id(long id) {
         super.id(id);
+        return this;
+    }
+
+    @Override
+    public final UserInfoItemBindingModel_ id(Number... ids) {
+        super.id(ids);
         return this;
     }
 }

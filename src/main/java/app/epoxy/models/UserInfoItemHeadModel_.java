@@ -1,7 +1,5 @@
 package app.epoxy.models;
 
-import android.view.ViewParent;
-
 import androidx.databinding.ViewDataBinding;
 
 import com.health.yanhe.doctornew.R;
@@ -12,22 +10,17 @@ import app.mine.callbacks.UserInfoItem;
  * Header row bound from a single UserInfoItem. Equality uses the item and only whether
  * clickListener is null.
  */
-public final class UserInfoItemHeadModel extends com.airbnb.epoxy.j_2 implements com.airbnb.epoxy.k0_2, UserInfoItemHeadModelBuilder {
-    public com.airbnb.epoxy.x0_2<UserInfoItemHeadModel, com.airbnb.epoxy.j_2.a_2> clickListener;
+public final class UserInfoItemHeadModel_ extends com.airbnb.epoxy.DataBindingEpoxyModel implements com.airbnb.epoxy.GeneratedModel<com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder> {
+    public com.airbnb.epoxy.OnModelBoundListener<UserInfoItemHeadModel_, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder> clickListener;
     public UserInfoItem item;
 
     @Override
-    public final int B() {
+    protected final int getDefaultLayout() {
         return R.layout.user_info_item_head;
     }
 
     @Override
-    public final void Q(Object holder) {
-        super.d0((com.airbnb.epoxy.j_2.a_2) holder);
-    }
-
-    @Override
-    public final void b0(ViewDataBinding viewDataBinding) {
+    protected final void setDataBindingVariables(ViewDataBinding viewDataBinding) {
         viewDataBinding.setVariable(31, this.item);
     }
 
@@ -37,35 +30,47 @@ public final class UserInfoItemHeadModel extends com.airbnb.epoxy.j_2 implements
      * with b0 if more variables are bound.
      */
     @Override
-    public final void c0(ViewDataBinding viewDataBinding, com.airbnb.epoxy.u_2 previousModel) {
-        if (!(previousModel instanceof UserInfoItemHeadModel)) {
+    protected final void setDataBindingVariables(ViewDataBinding viewDataBinding, com.airbnb.epoxy.EpoxyModel previousModel) {
+        if (!(previousModel instanceof UserInfoItemHeadModel_)) {
             viewDataBinding.setVariable(31, this.item);
             return;
         }
-        UserInfoItemHeadModel userInfoItemHeadModel = (UserInfoItemHeadModel) previousModel;
+        UserInfoItemHeadModel_ userInfoItemHeadModel = (UserInfoItemHeadModel_) previousModel;
         if (this.item != null ? !this.item.equals(userInfoItemHeadModel.item) : userInfoItemHeadModel.item != null) {
             viewDataBinding.setVariable(31, this.item);
         }
     }
 
-    public final UserInfoItemHeadModelBuilder clickListener(com.airbnb.epoxy.x0_2<UserInfoItemHeadModel, com.airbnb.epoxy.j_2.a_2> clickListener) {
-        J();
+    public final UserInfoItemHeadModel_ clickListener(com.airbnb.epoxy.OnModelBoundListener<UserInfoItemHeadModel_, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder> clickListener) {
+        onMutation();
         this.clickListener = clickListener;
         return this;
+    }
+
+    /** A click on the row reaches listener with this model, its holder and the row's view. */
+    public final UserInfoItemHeadModel_ clickListener(com.airbnb.epoxy.OnModelClickListener<UserInfoItemHeadModel_, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder> listener) {
+        return clickListener(listener == null ? null
+                : (com.airbnb.epoxy.OnModelBoundListener<UserInfoItemHeadModel_, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder>)
+                (model, holder, position) -> holder.getDataBinding().getRoot()
+                        .setOnClickListener(v -> listener.onClick(model, holder, v, position)));
     }
 
     /**
      * Passes the fixed string "head" to F, so every call gives the same input.
      */
-    public final UserInfoItemHeadModelBuilder head() {
-        F("head");
+    public final UserInfoItemHeadModel_ head() {
+        id("head");
         return this;
     }
 
-    public final UserInfoItemHeadModelBuilder item(UserInfoItem userInfoItem) {
-        J();
+    public final UserInfoItemHeadModel_ item(UserInfoItem userInfoItem) {
+        onMutation();
         this.item = userInfoItem;
         return this;
+    }
+
+    public final UserInfoItem item() {
+        return item;
     }
 
     /**
@@ -77,10 +82,10 @@ public final class UserInfoItemHeadModel extends com.airbnb.epoxy.j_2 implements
         if (obj == this) {
             return true;
         }
-        if (!(obj instanceof UserInfoItemHeadModel) || !super.equals(obj)) {
+        if (!(obj instanceof UserInfoItemHeadModel_) || !super.equals(obj)) {
             return false;
         }
-        UserInfoItemHeadModel userInfoItemHeadModel = (UserInfoItemHeadModel) obj;
+        UserInfoItemHeadModel_ userInfoItemHeadModel = (UserInfoItemHeadModel_) obj;
         if ((this.clickListener == null) != (userInfoItemHeadModel.clickListener == null)) {
             return false;
         }
@@ -104,10 +109,10 @@ public final class UserInfoItemHeadModel extends com.airbnb.epoxy.j_2 implements
     }
 
     @Override
-    public final void i(Object holder, int position) {
-        com.airbnb.epoxy.j_2.a_2 bindingHolder = (com.airbnb.epoxy.j_2.a_2) holder;
+    public final void handlePostBind(com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder, int position) {
+        com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder bindingHolder = holder;
         if (this.clickListener != null) {
-            this.clickListener.h(this, bindingHolder, position);
+            this.clickListener.onModelBound(this, bindingHolder, position);
         }
     }
 
@@ -122,41 +127,33 @@ public final class UserInfoItemHeadModel extends com.airbnb.epoxy.j_2 implements
     }
 
     @Override
-    public final com.airbnb.epoxy.u_2 E(long j) {
-        super.E(j);
+    public final UserInfoItemHeadModel_ id(long j) {
+        super.id(j);
         return this;
     }
 
     @Override
-    public final void N(int i, Object holder) {
-    }
-
-    @Override
-    public final void M(float f, float f2, int i, int i2, Object holder) {
+    public final void onVisibilityChanged(float f, float f2, int i, int i2, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder) {
     }
 
     /**
      * Returns a new holder on every call. viewParent is ignored.
      */
+
     @Override
-    public final com.airbnb.epoxy.s_2 V(ViewParent viewParent) {
-        return new com.airbnb.epoxy.j_2.a_2();
+    public final void onViewAttachedToWindow(com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder) {
     }
 
     @Override
-    public final void Y(com.airbnb.epoxy.s_2 holder) {
+    public final void unbind(com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder) {
+        super.unbind(holder);
     }
 
     @Override
-    public final void Q(com.airbnb.epoxy.s_2 holder) {
-        super.d0((com.airbnb.epoxy.j_2.a_2) holder);
+    public final void onVisibilityStateChanged(int i, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder) {
     }
 
     @Override
-    public final void N(int i, com.airbnb.epoxy.s_2 holder) {
-    }
-
-    @Override
-    public final void m(Object holder, int i) {
+    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder, int i) {
     }
 }
