@@ -11,8 +11,8 @@ import com.dornemex.yanheble.ble.compat.BleCompat;
 import kotlin.jvm.internal.Intrinsics;
 import bleconnect.ConnectRequest;
 import logging.Logger3;
-import reflect.KProperty;
-import rx.Consumer;
+import kotlin.reflect.KProperty;
+import io.reactivex.functions.Consumer;
 
 /**
  * ERROR_INSTANCE receives a Throwable and drops it. STATE_INSTANCE handles adapter states.

@@ -281,13 +281,13 @@ class MainActivity : MVPBaseActivity(), GartaroOtaView, BandOtaListener, DeviceC
         PhoneStateReceiver.createIfNecessary()
         // The socket connects only when a token is present.
         if (!TextUtils.isEmpty(DeviceInfoProvider.token())) {
-            WebSocketManager.instance?.connect()
+            WebSocketManager.InstanceHolder.INSTANCE?.connect()
         }
         if (Build.VERSION.SDK_INT >= 33) {
             rxPermissions!!.request(Manifest.permission.POST_NOTIFICATIONS)
                 .subscribe(PostNotificationConsumer.INSTANCE)
         } else {
-            WebSocketManager.instance!!
+            WebSocketManager.InstanceHolder.INSTANCE!!
         }
         bottomNavigationView!!.setItemIconTintList(null) //底部导航icon显示原色
         bottomNavigationView!!.setOnNavigationItemSelectedListener(MainNavigationItemListener(this))

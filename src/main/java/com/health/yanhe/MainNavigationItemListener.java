@@ -138,7 +138,7 @@ case R.id.item_device:   {
 	 // needMsgGuide is set.
 	 if (activity.needMsgGuide){
 	 activity.needMsgGuide = false;
-	 HomeHealthUserCase.showMsgConfigGuide(activity);	}	}
+	 HomeHealthUserCase.INSTANCE.showMsgConfigGuide(activity);	}	}
 	 break;
 case R.id.item_mine:
 	 // The message-count check starts on every selection of this tab, before the fragment is

@@ -57,7 +57,7 @@ class MainActivityTest {
         AppNotifySetter.put("debugUrl", "")
         UserHelper.refreshToken(App.context)
         SplashActivity.splashCount = 0
-        SplashActivity.setPrivacyDialogShown(false)
+        SplashActivity.privacyDialogShown = false
         ActivityRouter.appReady = false
         ActivityRouter.mainReady = false
         ActivityRouter.enabled = true
