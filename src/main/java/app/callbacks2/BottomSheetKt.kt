@@ -153,3 +153,14 @@ fun Activity.postTaskWithCallback(@StringRes messageRes: Int, callback: () -> Un
     // 使用 BroadcastBinder 发送消息
     BroadcastBinder.postEvent(ShowConfirmRunnable(this, messageRes, callback))
 }
+
+/** A notice with a title and a message, closed by its confirm button. */
+fun Activity.postTaskWithArgs(@StringRes title: Int, @StringRes message: Int) {
+    AlertDialogBuilder(this).apply {
+        create()
+        setTitle(getString(title))
+        setMessage(getString(message))
+        setPositiveButton(getString(R.string.sure)) { dismiss() }
+        show()
+    }
+}

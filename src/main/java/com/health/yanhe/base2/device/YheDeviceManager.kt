@@ -10,6 +10,14 @@ import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.withContext
+import com.health.yanhe.App
+import com.polidea.rxandroidble2.RxBleClient
+import com.polidea.rxandroidble2.exceptions.BleScanException
+import com.polidea.rxandroidble2.scan.ScanFilter
+import com.polidea.rxandroidble2.scan.ScanSettings
+import java.util.concurrent.TimeUnit
+import scan.BleScanDevice
 
 /**
  * Updates every stored device to the same state, one call per serial number; no stored devices
@@ -135,6 +143,27 @@ object YheDeviceManager {
     /** Newest bound first. */
     suspend fun loadDevices(): List<YheDeviceInfo> =
         AppDatabase.devicesDao().loadDevicesByUser(DeviceInfoProvider.userId())
+
+    /**
+     * The first device the filter matches within stopAfter seconds; a failed scan is tried once more
+     * when retryEnabled. A scan Android throttles fails with YheScanThrottle.
+     */
+    suspend fun scan(filter: ScanFilter, stopAfter: Long, retryEnabled: Boolean): Result<BleScanDevice> =
+        withContext(Dispatchers.IO) {
+            var result = scanOnce(filter, stopAfter)
+            if (result.isFailure && retryEnabled && result.exceptionOrNull() !is YheScanThrottle) {
+                result = scanOnce(filter, stopAfter)
+            }
+            result
+        }
+
+    private fun scanOnce(filter: ScanFilter, stopAfter: Long): Result<BleScanDevice> = runCatching {
+        RxBleClient.create(App.context).scanBleDevices(ScanSettings.Builder().build(), filter)
+            .firstOrError().timeout(stopAfter, TimeUnit.SECONDS)
+            .map { BleScanDevice(it.bleDevice, it.rssi) }.blockingGet()
+    }.recoverCatching {
+        throw if (it is BleScanException && it.reason == BleScanException.UNDOCUMENTED_SCAN_THROTTLE) YheScanThrottle() else it
+    }
 
     /** Reloads the user's devices from the table and publishes each one's info. */
     suspend fun refreshDevices(): List<YheDeviceInfo> {

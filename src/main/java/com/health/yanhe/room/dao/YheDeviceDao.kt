@@ -96,6 +96,13 @@ interface YheDeviceDao {
         saveDevice(device.copy(romVersion = romVersion))
     }
 
+    /** The device's connect flag (its autoConnect column), e.g. 1 after the watch turned the app away (Y007ConnectTask). */
+    @Transaction
+    suspend fun updateConnectState(sn: String?, state: Int) {
+        val device = findDeviceBySn(sn, currentUserId()) ?: return
+        saveDevice(device.copy(autoConnect = state))
+    }
+
     /** A Y007 watch reports its firmware as text. */
     @Transaction
     suspend fun updateOtaVersion(sn: String?, otaVersion: String?) {

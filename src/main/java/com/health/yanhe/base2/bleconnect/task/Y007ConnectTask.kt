@@ -21,9 +21,10 @@ import com.polidea.rxandroidble2.scan.ScanFilter
 import event.YheBindEvent
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
-import logging.Logger2
+import logging.Logger3 as Logger2
 import org.greenrobot.eventbus.EventBus
-import scanner.BleScanDevice
+import scan.BleScanDevice
+import command.DeviceCommandSender
 
 /**
  * Y007 watch connect task
@@ -56,8 +57,8 @@ class Y007ConnectTask(
     override fun doBeforeTask() {
         super.doBeforeTask()
         if (retryEnabled) {
-            if (device.mac.isNotEmpty()) {
-                val info = DeviceInfoStore.getByMac(device.mac)
+            if (!device.mac.isNullOrEmpty()) {
+                val info = DeviceInfoStore.find(device.mac.orEmpty())
                 Logger2.withTag("ConnectTaskHelper").log("has007SdkInfo connect info $info")
                 if (info == null) {
                     Logger2.withTag(LOG_TAG).log("backConnect info null return")
@@ -78,8 +79,8 @@ class Y007ConnectTask(
      */
     override suspend fun runTask(): Boolean {
         if (retryEnabled) {
-            if (device.mac.isNotEmpty()) {
-                val info = DeviceInfoStore.getByMac(device.mac)
+            if (!device.mac.isNullOrEmpty()) {
+                val info = DeviceInfoStore.find(device.mac.orEmpty())
                 Logger2.withTag("ConnectTaskHelper").log("has007SdkInfo connect info $info")
                 if (info == null) {
                     Logger2.withTag(LOG_TAG).log("backConnect info null return")
@@ -110,7 +111,7 @@ class Y007ConnectTask(
         // skipped.
         if (!retried) {
             Logger2.withTag(LOG_TAG).log("stop connect device")
-            YheDeviceManager.stopConnect()
+            DeviceCommandSender.disconnect()
         }
         val success = connectFlow(connectionState)
         // After a retry this also runs twice, once for the inner connect() and once for the outer
@@ -136,12 +137,12 @@ class Y007ConnectTask(
             Logger2.withTag(LOG_TAG).log("y007 connect success")
             YheDeviceStateHelper.setConnectionState(device.sn, YheConnectionState.BINDED)
             YheDeviceStateHelper.initFlag.set(false)
-            EventBus.getDefault().post(YheBindEvent(device.toWatchInfo(), false, 14))
+            EventBus.getDefault().post(YheBindEvent(device))
             callback?.onTaskResult(this, BleConnectResult(true, result.data))
             return true
         }
         XLogHelper.uploadConnectLog(
-            device.sn,
+            device.sn.orEmpty(),
             "connect fail ${result.data} ${result.codeData}"
         )
         // Only 0, -1, -2 and 100 are handled. Any other code returns false with no state change
@@ -215,7 +216,7 @@ class Y007ConnectTask(
             callback?.onTaskResult(this, ScanError(success, resultError))
             Logger2.withTag(LOG_TAG).log("start scan $success error $resultError")
             return true
-        } else if (device.mac.isNotEmpty() && device.sn.isNotEmpty() && !retryEnabled) {
+        } else if (!device.mac.isNullOrEmpty() && !device.sn.isNullOrEmpty() && !retryEnabled) {
             // A throttled scan is reported as success, and the connect still goes ahead. This
             // applies only to user-started tasks (retryEnabled false) that have both a MAC and an
             // sn.
@@ -235,6 +236,7 @@ class Y007ConnectTask(
     }
 
     companion object {
+        const val LOG_TAG = "yhe_ConnectTask"
 
         fun start(
             activity: Activity, deviceInfo: YheDeviceInfo, callback: ((result: Boolean) -> Unit)?
@@ -263,11 +265,10 @@ class Y007ConnectTask(
                     isClickReconnect = false
                 )
                 task.callback = ConnectTaskCallback(callback)
-                BleDeviceConnectManger.enqueue(task)
+                BleDeviceConnectManger.addTask(task)
                 return true
             } else {
-                postTaskWithArgs(
-                    activity,
+                activity.postTaskWithArgs(
                     com.health.yanhe.doctornew.R.string.notifyTitle,
                     com.health.yanhe.doctornew.R.string.FA0520
                 )
