@@ -1124,6 +1124,11 @@ public final class DeviceDaoImpl implements YheDeviceDao {
     }
 
     @Override
+    public Object updateConnectState(final String sn, final int state, final Continuation<? super Unit> $completion) {
+        return YheDeviceDao.DefaultImpls.updateConnectState(this, sn, state, $completion);
+    }
+
+    @Override
     public Object updateOtaVersion(final String sn, final String otaVersion, final Continuation<? super Unit> $completion) {
         return YheDeviceDao.DefaultImpls.updateOtaVersion(this, sn, otaVersion, $completion);
     }
