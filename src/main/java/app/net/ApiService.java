@@ -207,6 +207,10 @@ public interface ApiService {
     @GET("/yhe/family/followmes")
     Observable<BasicResponse> getFollowMes();
 
+    //我关注的人
+    @GET("/yhe/family/myfollower")
+    Observable<BasicResponse> getMyFollowList();
+
 
     //获取表盘列表
     @GET("/yhe/dial/allListMulti")

@@ -9,8 +9,8 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.fragment.app.Fragment;
 
-import support.lifecycle.ModelProvider;
-import support.lifecycle.ValueObserver;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -21,18 +21,16 @@ import com.health.yanhe.BaseActivity;
 import com.health.yanhe.doctornew.R;
 import com.health.yanhe.family.ui.FollowMeFragment;
 import com.health.yanhe.family.ui.MyFollowFragment;
-import com.health.yanhe.mine.ota.OTAConfigFactory;
 import com.health.yanhe.views.NoScrollViewPager;
-import com.polidea.rxandroidble2.internal.connection.ConnectionModule;
 
 import com.app.core.family.FamilyAttentionBackListener;
 import com.app.core.family.FamilyAttentionMoreListener;
 import com.app.core.family.FamilyAttentionPagerAdapter;
-import com.app.core.family.event.FamilyRefreshEvent;
-import com.app.core.family.viewmodel.FamilyAttentionSubscriber;
-import com.app.core.family.viewmodel.FamilyAttentionViewModel;
+import com.health.yanhe.family.viewmodel.AttentionViewModel;
 
-import events.bus.core.EventDispatcher;
+import home.FollowEvent;
+
+import org.greenrobot.eventbus.EventBus;
 
 import java.util.ArrayList;
 
@@ -58,17 +56,17 @@ public class FamilyAttentionActivity extends BaseActivity {
 
     public ArrayList<Fragment> fragments = new ArrayList<>();
     public ArrayList<String> titles = new ArrayList<>();
-    public FamilyAttentionViewModel viewModel;
+    public AttentionViewModel viewModel;
 
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_family_bind);
-        viewModel = new ModelProvider(this).get(FamilyAttentionViewModel.class);
+        viewModel = new ViewModelProvider(this).get(AttentionViewModel.class);
         // Everything below reads the @BindView fields, so they must be filled in before this
         // point.
-        ButterKnife.a(this, getWindow().getDecorView());
+        ButterKnife.bind(this, getWindow().getDecorView());
         // fragments and titles are parallel lists, and entry i of each belongs to the same page.
         // Add or reorder pages in both together.
         fragments.add(new MyFollowFragment());
@@ -86,7 +84,7 @@ public class FamilyAttentionActivity extends BaseActivity {
         ivBack.setOnClickListener(new FamilyAttentionBackListener(this));
         // The observer is registered with this activity as owner, so it only updates the dot while
         // the activity is active.
-        viewModel.redDotState.observe(this, new ValueObserver<Boolean>() {
+        viewModel.hasNewMessage.observe(this, new Observer<Boolean>() {
             @Override
             public void onChanged(Boolean aBoolean) {
                 ivTitleRed.setVisibility(aBoolean ? View.VISIBLE : View.GONE);
@@ -94,21 +92,19 @@ public class FamilyAttentionActivity extends BaseActivity {
         });
         // The dot starts hidden and stays hidden until the follow-message state request gives the
         // view model a value.
-        viewModel.redDotState.setValue(Boolean.FALSE);
-        OTAConfigFactory.getApiService().getFollowMessageState()
-                .compose(ConnectionModule.P1(this, false))
-                .subscribe(new FamilyAttentionSubscriber(viewModel));
+        viewModel.hasNewMessage.setValue(Boolean.FALSE);
+        viewModel.getMessage(this);
     }
 
     @Override
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
-        // An intent delivered to an existing instance posts a FamilyRefreshEvent only when it
+        // An intent delivered to an existing instance posts a FollowEvent only when it
         // carries "refresh" set to true. A null intent or a missing extra does nothing.
         if (intent != null) {
             boolean refresh = intent.getBooleanExtra("refresh", false);
             if (refresh) {
-                EventDispatcher.getDefault().post(new FamilyRefreshEvent());
+                EventBus.getDefault().post(new FollowEvent());
             }
         }
     }

@@ -12,7 +12,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.health.yanhe.doctornew.R;
 import com.health.yanhe.views.NoScrollViewPager;
 
-import viewbind.internal.ViewUtils;
+import butterknife.internal.Utils;
 
 /**
  * Assigns the six view fields of FamilyAttentionActivity from the source view, and clears them in
@@ -24,12 +24,12 @@ public class FamilyAttentionActivity_ViewBinding implements Unbinder {
   public FamilyAttentionActivity_ViewBinding(FamilyAttentionActivity target, View source) {
     this.target = target;
 
-    target.ivBack = ViewUtils.castView(ViewUtils.findRequiredView(source, R.id.iv_back, "field 'ivBack'"), R.id.iv_back, "field 'ivBack'", ImageView.class);
-    target.tvKcalName = ViewUtils.castView(ViewUtils.findRequiredView(source, R.id.tv_kcal_name, "field 'tvKcalName'"), R.id.tv_kcal_name, "field 'tvKcalName'", TextView.class);
-    target.ivKcalMore = ViewUtils.castView(ViewUtils.findRequiredView(source, R.id.iv_kcal_more, "field 'ivKcalMore'"), R.id.iv_kcal_more, "field 'ivKcalMore'", ImageView.class);
-    target.kcalTab = ViewUtils.castView(ViewUtils.findRequiredView(source, R.id.kcal_tab, "field 'kcalTab'"), R.id.kcal_tab, "field 'kcalTab'", TabLayout.class);
-    target.kcalVp = ViewUtils.castView(ViewUtils.findRequiredView(source, R.id.kcal_vp, "field 'kcalVp'"), R.id.kcal_vp, "field 'kcalVp'", NoScrollViewPager.class);
-    target.ivTitleRed = ViewUtils.castView(ViewUtils.findRequiredView(source, R.id.iv_title_red, "field 'ivTitleRed'"), R.id.iv_title_red, "field 'ivTitleRed'", AppCompatImageView.class);
+    target.ivBack = Utils.castView(Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack'"), R.id.iv_back, "field 'ivBack'", ImageView.class);
+    target.tvKcalName = Utils.castView(Utils.findRequiredView(source, R.id.tv_kcal_name, "field 'tvKcalName'"), R.id.tv_kcal_name, "field 'tvKcalName'", TextView.class);
+    target.ivKcalMore = Utils.castView(Utils.findRequiredView(source, R.id.iv_kcal_more, "field 'ivKcalMore'"), R.id.iv_kcal_more, "field 'ivKcalMore'", ImageView.class);
+    target.kcalTab = Utils.castView(Utils.findRequiredView(source, R.id.kcal_tab, "field 'kcalTab'"), R.id.kcal_tab, "field 'kcalTab'", TabLayout.class);
+    target.kcalVp = Utils.castView(Utils.findRequiredView(source, R.id.kcal_vp, "field 'kcalVp'"), R.id.kcal_vp, "field 'kcalVp'", NoScrollViewPager.class);
+    target.ivTitleRed = Utils.castView(Utils.findRequiredView(source, R.id.iv_title_red, "field 'ivTitleRed'"), R.id.iv_title_red, "field 'ivTitleRed'", AppCompatImageView.class);
   }
 
   @Override

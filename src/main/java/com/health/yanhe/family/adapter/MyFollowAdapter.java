@@ -19,10 +19,11 @@ import butterknife.ButterKnife;
 
 import com.health.yanhe.doctornew.R;
 import com.health.yanhe.family.bean.FollowUserInfo;
-import com.health.yanhe.mine.ota.GartaroOTAActivityKt;
+import app.helper.ViewUtils;
+import me.jessyan.autosize.utils.AutoSizeUtils;
 import com.qmuiteam.qmui.layout.QMUIConstraintLayout;
 
-import app.health.main.common.context.AppContext;
+import com.health.yanhe.App;
 import app.health.main.family.adapter.FollowItemClickListener;
 
 import java.text.SimpleDateFormat;
@@ -47,7 +48,7 @@ public class MyFollowAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder bvh, int position) {
         CViewHolder holder = (CViewHolder)bvh;
-        GartaroOTAActivityKt.loadImage(context,followList.get(position).getImgUrl(),holder.ivHead);
+        ViewUtils.loadImage(context,followList.get(position).getImgUrl(),holder.ivHead);
         // This uses getMianName, which falls back through several fields.
         holder.tvName.setText(getMianName(position));
 
@@ -59,7 +60,10 @@ public class MyFollowAdapter extends RecyclerView.Adapter {
         long dayTimestamp = followList.get(position).getDayTimestamp() == 0 ? System.currentTimeMillis() : followList.get(position).getDayTimestamp()*1000L;
         String format = sdf.format(dayTimestamp);
         holder.tvTime.setText(format);
-        GartaroOTAActivityKt.applyLightShadow((QMUIConstraintLayout)holder.itemView);
+        // A light card shadow under each row.
+        QMUIConstraintLayout card = (QMUIConstraintLayout) holder.itemView;
+        card.setShadowElevation(AutoSizeUtils.dp2px(context, 12));
+        card.setShadowAlpha(0.5f);
         // A high pressure of 0 shows the placeholder string. Otherwise the text reads "high/low",
         // e.g. 120 and 80 give "120/80".
         holder.tvBp.setText(followList.get(position).getHighBp() ==0 ? context.getResources().getString(R.string.health_default_value) : followList.get(position).getHighBp() +"/"+followList.get(position).getLowBp() );
@@ -75,8 +79,8 @@ public class MyFollowAdapter extends RecyclerView.Adapter {
 
     // Sleep minutes as hours and minutes, numbers and units in their own text styles
     private SpannableStringBuilder formatSleepDuration(int sleep) {
-        // Resources and spans come from AppContext.context, not from the adapter's context field.
-        Context appContext = AppContext.context;
+        // Resources and spans come from App.context, not from the adapter's context field.
+        Context appContext = App.context;
         SpannableStringBuilder builder = new SpannableStringBuilder("");
         if (sleep != 0) {
             int hours = sleep / 60;

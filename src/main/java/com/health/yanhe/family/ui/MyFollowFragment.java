@@ -15,20 +15,20 @@ import butterknife.ButterKnife;
 
 import com.health.yanhe.doctornew.R;
 import com.health.yanhe.family.adapter.MyFollowAdapter;
-import com.health.yanhe.mine.ota.GartaroOTAActivityKt;
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton;
 
-import app.health.main.BaseFragment;
-import app.health.main.family.event.FollowEvent;
+import app.calendar.PageTrackingFragment;
 import app.health.main.family.ui.AddFollowClickListener;
 import app.health.main.family.ui.FollowListObserver;
-import app.rxkit.core.transformer.RxTransformers;
+import app.net.ApiClient;
+import home.FollowEvent;
+import util2.LifecycleTransformers;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
-public class MyFollowFragment extends BaseFragment {
+public class MyFollowFragment extends PageTrackingFragment {
 
     @BindView(R.id.btn_add_follow)
     public QMUIRoundButton btnAddFollow;
@@ -61,7 +61,7 @@ public class MyFollowFragment extends BaseFragment {
         refreshLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                loadFollowList();
+                loadData();
             }
         });
 
@@ -74,7 +74,7 @@ public class MyFollowFragment extends BaseFragment {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onFollowEvent(FollowEvent event) {
-        loadFollowList();
+        loadData();
     }
 
     @Override
@@ -99,11 +99,11 @@ public class MyFollowFragment extends BaseFragment {
      * it off.
      */
     @Override
-    public void loadFollowList() {
+    public void loadData() {
         // 显示刷新指示器
         refreshLayout.setRefreshing(true);
         // The request is bound to the fragment's lifecycle, so its results stop arriving once the
         // fragment is torn down.
-        GartaroOTAActivityKt.getApiService().getMyFollowList().compose(RxTransformers.bindToLifecycle(MyFollowFragment.this, false)).subscribe(new FollowListObserver(this));
+        ApiClient.getApi().getMyFollowList().compose(LifecycleTransformers.bindFragment(MyFollowFragment.this, false)).subscribe(new FollowListObserver(this));
     }
 }

@@ -27,7 +27,7 @@ public class AttentionViewModel extends ViewModel {
     public MutableLiveData<Boolean> hasNewMessage = new MutableLiveData<>();
 
     public void getMessage(RxAppCompatActivity activity) {
-        hasNewMessage.l(false);
+        hasNewMessage.setValue(false);
         ApiClient
                 .getApi()
                 .getMessage()
@@ -45,7 +45,7 @@ public class AttentionViewModel extends ViewModel {
                                         break;
                                     }
                                 }
-                                hasNewMessage.l(hasNew);
+                                hasNewMessage.setValue(hasNew);
                             }
                         } else {
                             if (basicResponse.iserr()) {
