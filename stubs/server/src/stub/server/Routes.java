@@ -456,7 +456,7 @@ final class Routes {
                 db.links.add(link);
             }
             link.addProperty("remarks", c.text("remarks", "remark"));
-            message(other, "follow", me);
+            message(other, "100", me);
             return link;
         });
         paths.put("yhe/family/agree", c -> {
@@ -465,19 +465,32 @@ final class Routes {
             JsonObject link = link(follower, me);
             if (link == null) throw new ApiError("1004", "no request from " + follower);
             link.addProperty("status", 1);
-            message(follower, "agree", me);
+            for (JsonObject m : db.records(me, "message")) {
+                if ("100".equals(m.get("msgType").getAsString()) && m.get("userId").getAsLong() == follower) m.addProperty("msgType", "101");
+            }
+            message(follower, "104", me);
             return link;
         });
         paths.put("yhe/family/unauth", c -> {
             long me = me(c);
             long other = c.number(-1, "userId", "followUserId", "id");
-            if (!db.links.removeIf(l -> pair(l, me, other) || pair(l, other, me))) throw new ApiError("1004", "no link with " + other);
+            // type 1 takes back the other's permission to follow the caller; else both links go.
+            boolean theirsOnly = "1".equals(c.text("type"));
+            if (!db.links.removeIf(l -> pair(l, other, me) || !theirsOnly && pair(l, me, other))) throw new ApiError("1004", "no link with " + other);
             return new JsonObject();
         });
         paths.put("yhe/family/followmes", c -> {
             long me = me(c);
             List<JsonObject> found = new ArrayList<>();
-            for (JsonObject l : db.links) if (l.get("userId").getAsLong() == me) found.add(card(l.get("followerId").getAsLong(), l));
+            for (JsonObject l : db.links) {
+                if (l.get("userId").getAsLong() != me || l.get("status").getAsInt() != 1) continue;
+                long follower = l.get("followerId").getAsLong();
+                // The caller's own link back gives the name the caller chose and makes it bilateral.
+                JsonObject back = link(me, follower);
+                JsonObject card = card(follower, back);
+                card.addProperty("bilateral", back == null ? "0" : "1");
+                found.add(card);
+            }
             return Store.array(found);
         });
         paths.put("yhe/family/myfollower", c -> {
@@ -528,12 +541,13 @@ final class Routes {
         return card;
     }
 
-    private void message(long to, String type, long from) {
+    /** A family message to [to] from [from]: msgType "100" a follow request, "101" agreed, "104" request agreed. */
+    private void message(long to, String msgType, long from) {
         JsonObject m = card(from, null);
-        m.addProperty("type", type);
-        m.addProperty("fromUserId", from);
-        m.addProperty("read", 0);
-        db.add(to, "message", m);
+        m.addProperty("msgType", msgType);
+        m.addProperty("msgTime", String.valueOf(System.currentTimeMillis()));
+        m.addProperty("readStatus", "0");
+        db.add(to, "message", m).add("msgId", m.get("id"));
     }
 
     // ---- record collections ------------------------------------------------------------------

@@ -1,0 +1,85 @@
+package com.health.yanhe.family
+
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.alibaba.android.arouter.launcher.ARouter
+import com.health.yanhe.App
+import com.health.yanhe.doctornew.R
+import com.health.yanhe.host.Host
+import com.health.yanhe.login2.LoginTestSupport
+import com.health.yanhe.user.UserHelper
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** The family screen (/family/bind): the members the user follows, and those following the user. */
+@RunWith(RobolectricTestRunner::class)
+class FamilyAttentionTest {
+    private val t = LoginTestSupport()
+
+    @After
+    fun stop() = t.stop()
+
+    /** Another account on the server: its token and user id. */
+    private fun other(email: String): Pair<String, String> {
+        t.post("yhe/user/email/code", """{"email":"$email"}""")
+        val user = t.post("yhe/user/email/code/valid", """{"email":"$email","code":"${t.server.lastCode(email)}"}""")
+            .getAsJsonObject("data")
+        return user.get("token").asString to user.get("userId").asString
+    }
+
+    /** Signs the app in as me@example.org. */
+    private fun signIn(): Pair<String, String> = other("me@example.org").also {
+        UserHelper.saveToken(it.first)
+        UserHelper.updateUserId(it.second)
+    }
+
+    private fun open(): FamilyAttentionActivity {
+        ARouter.getInstance().build("/family/bind").navigation(App.instance)
+        t.run()
+        return t.host.current() as FamilyAttentionActivity
+    }
+
+    private fun rows(activity: FamilyAttentionActivity, page: Int): RecyclerView =
+        (activity.fragments[page].requireView().findViewById(R.id.rv_content_list))
+
+    @Test
+    fun theMembersIFollowShowUnderTheNameIGaveThem() {
+        val (me, meId) = signIn()
+        val (mom, momId) = other("mom@example.org")
+        t.call("yhe/family/follow", mapOf("userId" to momId, "remarks" to "Mother"), me)
+        t.call("yhe/family/agree", mapOf("userId" to meId), mom)
+
+        val activity = open()
+        t.waitUntil { rows(activity, 0).childCount == 1 }
+
+        assertTrue(Host.texts(rows(activity, 0)).contains("Mother"))
+    }
+
+    @Test
+    fun aFollowerCanBeFollowedBackThenLoseTheirPermission() {
+        val (me, meId) = signIn()
+        val (dad, dadId) = other("dad@example.org")
+        t.call("yhe/family/follow", mapOf("userId" to meId), dad)
+        t.call("yhe/family/agree", mapOf("userId" to dadId), me)
+
+        val activity = open()
+        activity.kcalVp.currentItem = 1
+        t.waitUntil { rows(activity, 1).childCount == 1 }
+        val row = rows(activity, 1).getChildAt(0)
+        assertEquals(listOf("dad@example.org", "Remove", "Follow back"), Host.texts(row))
+
+        row.findViewById<View>(R.id.btn_follow).performClick()
+        t.waitUntil { Host.texts(rows(activity, 1)).contains("Following") }
+        val mine = t.post("yhe/family/myfollower", "{}", me).getAsJsonObject("data").getAsJsonArray("list")
+        assertEquals(dadId, mine[0].asJsonObject.get("userId").asString)
+
+        rows(activity, 1).getChildAt(0).findViewById<View>(R.id.btn_cancle_follow).performClick()
+        Host.dialog()!!.findViewById<View>(R.id.btn_pos).performClick()
+        t.waitUntil { rows(activity, 1).visibility == View.GONE }
+        assertEquals(0, t.post("yhe/family/followmes", "{}", me).getAsJsonArray("data").size())
+    }
+}
