@@ -4,22 +4,21 @@ import android.app.AlertDialog
 import com.health.yanhe.doctornew.R
 import com.health.yanhe.family.FamilySearchActivity
 import com.health.yanhe.family.adapter.SearchAdapter
-import com.health.yanhe.family.adapter.SearchResultHolder
 import com.zhpan.idea.net.common.ResponseObserver
 import com.zhpan.idea.net.module.BasicResponse
 import me.jessyan.autosize.utils.AutoSizeUtils
-import util.ContextHolder
+import androidx.core.content.ContextCompat
+import com.health.yanhe.App
 import util2.ToastUtil
-import x0.a_2
 
 /**
  * Handles the reply to a follow application from the search screen. On success it shows a tip
  * dialog and marks the row's button as applied. On error it shows the server message.
  */
 class FollowApplyObserver(private val activity: FamilySearchActivity,
-                          private val adapterCallback: SearchAdapter.SearchItemHolder) : ResponseObserver() {
-    override fun onSuccess(t: Any?) {
-        val response: BasicResponse<Any> = t as BasicResponse<Any>
+                          private val adapterCallback: SearchAdapter.SearchItemHolder) : ResponseObserver<BasicResponse>() {
+    override fun onSuccess(t: BasicResponse) {
+        val response: BasicResponse = t
         if (response.isSuccess) {
             val builder = AlertDialog.Builder(activity).create()
             // The dialog is shown first. Its size, background and content view are then applied to
@@ -38,10 +37,10 @@ class FollowApplyObserver(private val activity: FamilySearchActivity,
             activity.handler.postDelayed(SearchDismissRunnable(builder, activity), 3000)
             // The holder passed in must be a SearchResultHolder. Any other holder type throws
             // ClassCastException here.
-            val holder: SearchResultHolder = adapterCallback as SearchResultHolder
-            holder.binding.btnCancleFollow.setText(R.string.have_applied)
-            holder.binding.btnCancleFollow.setTextColor(a_2.d_2.a(ContextHolder.getContext(), R.color.color_FF444444))
-            holder.binding.btnCancleFollow.setBackgroundResource(R.drawable.btn_white)
+            val holder = adapterCallback as SearchAdapter.CViewHolder
+            holder.btnCancleFollow.setText(R.string.have_applied)
+            holder.btnCancleFollow.setTextColor(ContextCompat.getColor(App.context, R.color.color_FF444444))
+            holder.btnCancleFollow.setBackgroundResource(R.drawable.btn_white)
         } else if (response.iserr()) {
             ToastUtil.showFormatted(response.msg)
         } else if (response.code == "401") {

@@ -4,14 +4,14 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 
-import app.utils.AppHelper;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import com.health.yanhe.family.FamilySearchActivity;
 
 import event.FinishSearchEvent;
 import event.RefreshMineFamily;
 
-import nn.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public final class SearchDismissRunnable implements Runnable {
     public final AlertDialog dialog;
@@ -25,9 +25,9 @@ public final class SearchDismissRunnable implements Runnable {
         if (dialog != null) {
             dialog.dismiss();
             // events created with their default arguments
-            c_2.b().f(new FinishSearchEvent(0, 1, null));
-            c_2.b().f(new RefreshMineFamily(0, 1, null));
-            AppHelper.getInstance().build("/family/mine").navigation();
+            EventBus.getDefault().post(new FinishSearchEvent());
+            EventBus.getDefault().post(new RefreshMineFamily());
+            ARouter.getInstance().build("/family/mine").navigation();
             activity.finish();
         }
     }

@@ -431,13 +431,16 @@ final class Routes {
 
     private void family() {
         paths.put("yhe/family/search", c -> {
-            me(c);
+            long me = me(c);
             String q = c.need("q").toLowerCase();
             for (Map.Entry<Long, JsonObject> e : db.users.entrySet()) {
                 JsonObject u = e.getValue();
                 if (String.valueOf(e.getKey()).equals(q) || q.equals(u.get("email").getAsString().toLowerCase())
                         || q.equals(u.get("mobile").getAsString())) {
-                    return card(e.getKey(), null);
+                    JsonObject mine = link(me, e.getKey());
+                    JsonObject card = card(e.getKey(), mine);
+                    card.addProperty("follow", mine == null ? 0 : 1);
+                    return card;
                 }
             }
             throw new ApiError("1004", "no such user");

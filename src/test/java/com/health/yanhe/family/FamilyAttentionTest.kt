@@ -70,7 +70,7 @@ class FamilyAttentionTest {
         activity.kcalVp.currentItem = 1
         t.waitUntil { rows(activity, 1).childCount == 1 }
         val row = rows(activity, 1).getChildAt(0)
-        assertEquals(listOf("dad@example.org", "Remove", "Follow back"), Host.texts(row))
+        assertEquals(listOf("dad@example.org", "Remove", "Follow"), Host.texts(row))
 
         row.findViewById<View>(R.id.btn_follow).performClick()
         t.waitUntil { Host.texts(rows(activity, 1)).contains("Following") }
@@ -81,5 +81,28 @@ class FamilyAttentionTest {
         Host.dialog()!!.findViewById<View>(R.id.btn_pos).performClick()
         t.waitUntil { rows(activity, 1).visibility == View.GONE }
         assertEquals(0, t.post("yhe/family/followmes", "{}", me).getAsJsonArray("data").size())
+    }
+
+    @Test
+    fun aFoundUserIsAskedToBeFollowedUnderTheChosenName() {
+        val (me, _) = signIn()
+        val (gran, granId) = other("gran@example.org")
+        ARouter.getInstance().build("/family/search").withString("remark", "Grandma").navigation(App.instance)
+        t.run()
+        val search = t.host.current() as FamilySearchActivity
+
+        search.etSearch.setText("gran@example.org")
+        search.tvSearch.performClick()
+        t.waitUntil { search.rvContent.childCount == 1 }
+        val row = search.rvContent.getChildAt(0)
+        assertEquals(listOf("gran@example.org", "Follow"), Host.texts(row))
+
+        row.findViewById<View>(R.id.btn_cancle_follow).performClick()
+        t.waitUntil { Host.texts(row).contains("Requested") }
+        val asked = t.post("yhe/message/list", "{}", gran).getAsJsonArray("data")[0].asJsonObject
+        assertEquals("100", asked.get("msgType").asString)
+        val link = t.post("yhe/family/myfollower", "{}", me).getAsJsonObject("data").getAsJsonArray("list")[0]
+        assertEquals(granId, link.asJsonObject.get("userId").asString)
+        assertEquals("Grandma", link.asJsonObject.get("remarks").asString)
     }
 }

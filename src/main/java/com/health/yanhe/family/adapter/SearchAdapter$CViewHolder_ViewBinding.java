@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.health.yanhe.doctornew.R;
 
-import bindutils.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the three views of a search row by id. A missing id or a wrong view type fails at lookup,
@@ -18,9 +18,9 @@ import bindutils.ButterKnifeUtils;
  */
 public class SearchAdapter$CViewHolder_ViewBinding implements Unbinder {
    public SearchAdapter$CViewHolder_ViewBinding(SearchAdapter.CViewHolder holder, View view) {
-      holder.ivHead = ButterKnifeUtils.findRequiredViewAsType(ButterKnifeUtils.findRequiredView(view, R.id.iv_head, "field 'ivHead'"), R.id.iv_head, "field 'ivHead'", AppCompatImageView.class);
-      holder.tvName = ButterKnifeUtils.findRequiredViewAsType(ButterKnifeUtils.findRequiredView(view, R.id.tv_name, "field 'tvName'"), R.id.tv_name, "field 'tvName'", TextView.class);
-      holder.btnCancleFollow = ButterKnifeUtils.findRequiredViewAsType(ButterKnifeUtils.findRequiredView(view, R.id.btn_cancle_follow, "field 'btnCancleFollow'"), R.id.btn_cancle_follow, "field 'btnCancleFollow'", AppCompatButton.class);
+      holder.ivHead = Utils.findRequiredViewAsType(Utils.findRequiredView(view, R.id.iv_head, "field 'ivHead'"), R.id.iv_head, "field 'ivHead'", AppCompatImageView.class);
+      holder.tvName = Utils.findRequiredViewAsType(Utils.findRequiredView(view, R.id.tv_name, "field 'tvName'"), R.id.tv_name, "field 'tvName'", TextView.class);
+      holder.btnCancleFollow = Utils.findRequiredViewAsType(Utils.findRequiredView(view, R.id.btn_cancle_follow, "field 'btnCancleFollow'"), R.id.btn_cancle_follow, "field 'btnCancleFollow'", AppCompatButton.class);
    }
 
    @Override

@@ -14,8 +14,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import app.callbacks3.ResultKt;
-import compat.PermissionChecker;
+import androidx.core.content.ContextCompat;
+import com.health.yanhe.App;
 import app.helper.ViewUtils;
 
 import com.health.yanhe.doctornew.R;
@@ -41,7 +41,7 @@ public final class SearchAdapter extends RecyclerView.Adapter {
    public interface SearchItemHolder {
    }
 
-   public static class CViewHolder extends RecyclerView.ViewHolder {
+   public static class CViewHolder extends RecyclerView.ViewHolder implements SearchItemHolder {
       @BindView(R.id.btn_cancle_follow)
       public AppCompatButton btnCancleFollow;
       @BindView(R.id.iv_head)
@@ -97,14 +97,14 @@ public final class SearchAdapter extends RecyclerView.Adapter {
       button = holder.btnCancleFollow;
       Context appContext;
       if (((SearchInfoRespond)this.items.get(position)).getFollow() == 0) {
-         appContext = ResultKt.appContext();
+         appContext = App.context;
          resId = R.color.color_FFFFFFFF;
       } else {
-         appContext = ResultKt.appContext();
+         appContext = App.context;
          resId = R.color.color_FF444444;
       }
 
-      button.setTextColor(PermissionChecker.ColorResolver.resolve(appContext, resId));
+      button.setTextColor(ContextCompat.getColor(appContext, resId));
       AppCompatButton followButton = holder.btnCancleFollow;
       int backgroundRes;
       if (((SearchInfoRespond)this.items.get(position)).getFollow() == 0) {

@@ -1,6 +1,6 @@
 package com.health.yanhe.family.request
 
 /**
- * Follows a user, or answers one's follow request.
+ * Follows a user, or answers one's follow request; remarks is the name the follower gives them.
  */
-data class FollowInfoRequest(var userId: String? = null, var type: String? = null)
+data class FollowInfoRequest @JvmOverloads constructor(var userId: String? = null, var type: String? = null, var remarks: String? = null)
