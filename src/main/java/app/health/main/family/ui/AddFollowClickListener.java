@@ -5,7 +5,7 @@ import android.view.View;
 import com.alibaba.android.arouter.launcher.ARouter;
 import com.health.yanhe.family.ui.MyFollowFragment;
 
-/** The add button of the my-follow list: starts adding a family member. */
+/** The add button of the my-follow list: opens the family search to add a member. */
 public final class AddFollowClickListener implements View.OnClickListener {
     public final MyFollowFragment fragment;
 
@@ -15,6 +15,6 @@ public final class AddFollowClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        ARouter.getInstance().build("/family/add").navigation(fragment.getActivity());
+        ARouter.getInstance().build("/family/search").navigation(fragment.getActivity());
     }
 }
