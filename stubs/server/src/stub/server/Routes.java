@@ -467,12 +467,15 @@ final class Routes {
             long follower = c.number(-1, "userId", "followUserId", "id");
             JsonObject link = link(follower, me);
             if (link == null) throw new ApiError("1004", "no request from " + follower);
-            link.addProperty("status", 1);
+            // type 0 refuses the request (the link goes), else it is agreed.
+            boolean agree = !"0".equals(c.text("type"));
+            if (agree) link.addProperty("status", 1);
+            else db.links.remove(link);
             for (JsonObject m : db.records(me, "message")) {
-                if ("100".equals(m.get("msgType").getAsString()) && m.get("userId").getAsLong() == follower) m.addProperty("msgType", "101");
+                if ("100".equals(m.get("msgType").getAsString()) && m.get("userId").getAsLong() == follower) m.addProperty("msgType", agree ? "101" : "102");
             }
-            message(follower, "104", me);
-            return link;
+            message(follower, agree ? "104" : "105", me);
+            return agree ? link : new JsonObject();
         });
         paths.put("yhe/family/unauth", c -> {
             long me = me(c);

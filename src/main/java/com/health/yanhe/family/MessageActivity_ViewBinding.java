@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 
 import com.health.yanhe.doctornew.R;
 
-import viewbind.internal.ViewUtils;
+import butterknife.internal.Utils;
 
 /**
  * Assigns MessageActivity's five view fields. rvRecordList comes from rv_content_list and
@@ -23,11 +23,11 @@ public class MessageActivity_ViewBinding implements Unbinder {
   public MessageActivity_ViewBinding(MessageActivity target, View source) {
     this.target = target;
 
-    target.gpEmpty = ViewUtils.castView(ViewUtils.findRequiredView(source, R.id.gp_empty, "field 'gpEmpty'"), R.id.gp_empty, "field 'gpEmpty'", Group.class);
-    target.rvRecordList = ViewUtils.castView(ViewUtils.findRequiredView(source, R.id.rv_content_list, "field 'rvRecordList'"), R.id.rv_content_list, "field 'rvRecordList'", RecyclerView.class);
-    target.refreshLayout = ViewUtils.castView(ViewUtils.findRequiredView(source, R.id.sfl_refresh, "field 'refreshLayout'"), R.id.sfl_refresh, "field 'refreshLayout'", SwipeRefreshLayout.class);
-    target.ivKcalMore = ViewUtils.castView(ViewUtils.findRequiredView(source, R.id.iv_kcal_more, "field 'ivKcalMore'"), R.id.iv_kcal_more, "field 'ivKcalMore'", ImageView.class);
-    target.ivBack = ViewUtils.castView(ViewUtils.findRequiredView(source, R.id.iv_back, "field 'ivBack'"), R.id.iv_back, "field 'ivBack'", ImageView.class);
+    target.gpEmpty = Utils.castView(Utils.findRequiredView(source, R.id.gp_empty, "field 'gpEmpty'"), R.id.gp_empty, "field 'gpEmpty'", Group.class);
+    target.rvRecordList = Utils.castView(Utils.findRequiredView(source, R.id.rv_content_list, "field 'rvRecordList'"), R.id.rv_content_list, "field 'rvRecordList'", RecyclerView.class);
+    target.refreshLayout = Utils.castView(Utils.findRequiredView(source, R.id.sfl_refresh, "field 'refreshLayout'"), R.id.sfl_refresh, "field 'refreshLayout'", SwipeRefreshLayout.class);
+    target.ivKcalMore = Utils.castView(Utils.findRequiredView(source, R.id.iv_kcal_more, "field 'ivKcalMore'"), R.id.iv_kcal_more, "field 'ivKcalMore'", ImageView.class);
+    target.ivBack = Utils.castView(Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack'"), R.id.iv_back, "field 'ivBack'", ImageView.class);
   }
 
   @Override

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 
 import com.health.yanhe.doctornew.R;
 
-import bind.support.ViewFinder;
+import butterknife.internal.Utils;
 
 /**
  * Binds CViewHolder's fields to views by id. Each lookup is required, so a layout missing any id
@@ -25,13 +25,13 @@ public class MessageAdapter$CViewHolder_ViewBinding implements Unbinder {
   public MessageAdapter$CViewHolder_ViewBinding(MessageAdapter.CViewHolder target, View source) {
     this.target = target;
 
-    target.ivHead = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.iv_head, "field 'ivHead'"), R.id.iv_head, "field 'ivHead'", AppCompatImageView.class);
-    target.tvName = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.tv_name, "field 'tvName'"), R.id.tv_name, "field 'tvName'", TextView.class);
-    target.btnDisagree = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.btn_disagree, "field 'btnDisagree'"), R.id.btn_disagree, "field 'btnDisagree'", TextView.class);
-    target.btnAgree = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.btn_agree, "field 'btnAgree'"), R.id.btn_agree, "field 'btnAgree'", TextView.class);
-    target.tvMessage = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.tv_message, "field 'tvMessage'"), R.id.tv_message, "field 'tvMessage'", TextView.class);
-    target.btnGroup = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.btn_group, "field 'btnGroup'"), R.id.btn_group, "field 'btnGroup'", Group.class);
-    target.tvTime = ViewFinder.castView(ViewFinder.findRequiredView(source, R.id.tv_time, "field 'tvTime'"), R.id.tv_time, "field 'tvTime'", TextView.class);
+    target.ivHead = Utils.castView(Utils.findRequiredView(source, R.id.iv_head, "field 'ivHead'"), R.id.iv_head, "field 'ivHead'", AppCompatImageView.class);
+    target.tvName = Utils.castView(Utils.findRequiredView(source, R.id.tv_name, "field 'tvName'"), R.id.tv_name, "field 'tvName'", TextView.class);
+    target.btnDisagree = Utils.castView(Utils.findRequiredView(source, R.id.btn_disagree, "field 'btnDisagree'"), R.id.btn_disagree, "field 'btnDisagree'", TextView.class);
+    target.btnAgree = Utils.castView(Utils.findRequiredView(source, R.id.btn_agree, "field 'btnAgree'"), R.id.btn_agree, "field 'btnAgree'", TextView.class);
+    target.tvMessage = Utils.castView(Utils.findRequiredView(source, R.id.tv_message, "field 'tvMessage'"), R.id.tv_message, "field 'tvMessage'", TextView.class);
+    target.btnGroup = Utils.castView(Utils.findRequiredView(source, R.id.btn_group, "field 'btnGroup'"), R.id.btn_group, "field 'btnGroup'", Group.class);
+    target.tvTime = Utils.castView(Utils.findRequiredView(source, R.id.tv_time, "field 'tvTime'"), R.id.tv_time, "field 'tvTime'", TextView.class);
   }
 
   @CallSuper

@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 
 import com.health.yanhe.doctornew.R;
 import com.health.yanhe.family.respond.MessageRespond;
-import com.health.yanhe.mine.ota.OTAConfigFactory;
+import app.helper.ViewUtils;
 
 import lib.health.app.family.adapter.AgreeClickListener;
 import lib.health.app.family.adapter.DisagreeClickListener;
@@ -96,7 +96,7 @@ public class MessageAdapter extends RecyclerView.Adapter {
         // Shows the nickname, then the mobile number, then the email, using the first that is
         // non-empty; if all are empty the name is blank.
         cHolder.tvName.setText(!TextUtils.isEmpty(respond.getNickName()) ? respond.getNickName() : (!TextUtils.isEmpty(respond.getMobile()) ? respond.getMobile() : (!TextUtils.isEmpty(respond.getEmail()) ? respond.getEmail() : "")));
-        OTAConfigFactory.loadImage(context, messages.get(position).getImgUrl(), cHolder.ivHead);
+        ViewUtils.loadImage(context, messages.get(position).getImgUrl(), cHolder.ivHead);
         // msgTime must be a decimal long string; a null or non-numeric value throws
         // NumberFormatException and stops the bind.
         cHolder.tvTime.setText(
