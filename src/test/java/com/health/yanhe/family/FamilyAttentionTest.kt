@@ -105,4 +105,25 @@ class FamilyAttentionTest {
         assertEquals(granId, link.asJsonObject.get("userId").asString)
         assertEquals("Grandma", link.asJsonObject.get("remarks").asString)
     }
+
+    @Test
+    fun aFollowRequestShowsAsUnreadAndIsAgreedInTheMessages() {
+        val (me, meId) = signIn()
+        val (son, _) = other("son@example.org")
+        t.call("yhe/family/follow", mapOf("userId" to meId), son)
+        val family = open()
+        t.waitUntil { family.ivTitleRed.visibility == View.VISIBLE }
+
+        family.ivKcalMore.performClick()
+        t.run()
+        val messages = t.host.current() as MessageActivity
+        t.waitUntil { messages.rvRecordList.childCount == 1 }
+        val row = messages.rvRecordList.getChildAt(0)
+        assertEquals(listOf("son@example.org", "asks to see your health data", "Refuse", "Agree"), Host.texts(row).filterIndexed { i, _ -> i != 1 })
+
+        row.findViewById<View>(R.id.btn_agree).performClick()
+        t.waitUntil { Host.texts(messages.rvRecordList).contains("Agreed") }
+        val followers = t.post("yhe/family/followmes", "{}", me).getAsJsonArray("data")
+        assertEquals("son@example.org", followers[0].asJsonObject.get("email").asString)
+    }
 }
