@@ -559,7 +559,12 @@ final class Routes {
     // ---- record collections ------------------------------------------------------------------
 
     private void collections() {
-        paths.put("yhe/message/list", c -> Store.array(db.records(me(c), "message")));
+        // Listing shows the messages, so they count as read from then on (the answer keeps their state).
+        paths.put("yhe/message/list", c -> {
+            JsonArray shown = Store.array(db.records(me(c), "message")).deepCopy();
+            db.records(me(c), "message").forEach(m -> m.addProperty("readStatus", "1"));
+            return shown;
+        });
         paths.put("yhe/myMessage", c -> page(c, db.records(me(c), "message")));
         paths.put("yhe/message/delete", c -> remove(c, "message"));
         paths.put("yhe/chat", c -> db.add(me(c), "chat", c.body.isJsonObject() ? c.obj() : wrap(c.body)));
