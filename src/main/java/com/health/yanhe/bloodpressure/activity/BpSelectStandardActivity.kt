@@ -25,28 +25,28 @@ class BpSelectStandardActivity : BaseActivity<BpActivitySelectStandardBinding>({
     suspend fun saveStandardAndFinish() {
         // Throws if the controller has no current standard. The activity finishes only after the
         // write returns.
-        AppDatabase.userDao().setBpStandard(controller.currentStandard!!.id.toInt())
+        AppDatabase.userDao().updateIntField(controller.currentStandard!!.id.toInt())
         finish()
     }
 
     suspend fun updateStandardAndFinish() {
         // Has the same precondition as the save path. Here the stored standard is updated rather
         // than set.
-        AppDatabase.userDao().updateBpStandard(controller.currentStandard!!.id.toInt())
+        AppDatabase.userDao().updateIntField(controller.currentStandard!!.id.toInt())
         finish()
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         StatusBarUtils.initStatusBar(this)
-        viewBinding.topbar.e(
+        viewBinding.topbar.addLeftImageButton(
             R.drawable.nav_icon_back_nor, R.id.qmui_topbar_item_left_back
         ).setOnClickListener(TopBarBackClickListener(this))
-        viewBinding.topbar.h(
+        viewBinding.topbar.addRightTextButton(
             R.string.menu_save, R.id.topbar_right_text_id
         ).setOnClickListener(BpSelectStandardClickListener(this))
-        viewBinding.topbar.m(getString(R.string.bp_activity_title_standard_select))
-        TitleBarHelper2.INSTANCE.styleTitle(viewBinding.topbar.getTitleView())
+        viewBinding.topbar.setTitle(getString(R.string.bp_activity_title_standard_select))
+        TitleBarHelper2.INSTANCE.applyTitleStyle(viewBinding.topbar.titleView)
 
         controller = BPStandardListController()
 
@@ -54,7 +54,7 @@ class BpSelectStandardActivity : BaseActivity<BpActivitySelectStandardBinding>({
 
         viewBinding.rvStandard.setController(controller)
 
-        val livedata = HealthViewModel2.ViewModelHolder.INSTANCE.lowerLimitLive
+        val livedata = HealthViewModel2.ViewModelHolder.INSTANCE.bp_standard
         livedata.value?.let {
             // Only 0 to 3 name a listed standard, and -1 uses the default. A null value or any
             // other number leaves the list without data.
@@ -62,7 +62,7 @@ class BpSelectStandardActivity : BaseActivity<BpActivitySelectStandardBinding>({
                 controller.setData(buildStandardItems(it))
             } else if (it == -1) {
                 // -1: no standard chosen yet, fall back to the default one
-                controller.setData(buildStandardItems(AppNotifySetter.getDefaultBpStandard()))
+                controller.setData(buildStandardItems(AppNotifySetter.getBpStandard()))
             }
         }
     }

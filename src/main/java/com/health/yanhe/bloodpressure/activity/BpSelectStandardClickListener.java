@@ -2,7 +2,9 @@ package com.health.yanhe.bloodpressure.activity;
 
 import android.view.View;
 
-import androidx.appcompat.app.w_2;
+import androidx.lifecycle.LifecycleOwnerKt;
+
+import app.rx.ActivityTransformer;
 
 import app.net.ApiClient;
 import app.net.ApiService;
@@ -22,14 +24,14 @@ public final class BpSelectStandardClickListener implements View.OnClickListener
     public final void onClick(View view) {
         // Logged-in users save the chosen standard on the server, others keep it locally
         if (UserHelper.INSTANCE.isLoggedIn()) {
-            ApiService service = ApiClient.getService();
-            BpStandard currentStandard = activity.getViewModel().getCurrentStandard();
+            ApiService service = ApiClient.getApi();
+            BpStandard currentStandard = activity.getController().getCurrentStandard();
             // The request takes an int, so the standard's value is cast down before it is sent.
-            int value = (int) currentStandard.value;
-            // The reply is handled by BpStandardUpdateObserver, which is given the activity.
-            service.updateBpStandard(new BpStandardRequest(value)).compose(w_2.R(activity, true)).subscribe(new BpStandardUpdateObserver(activity));
+            int value = (int) currentStandard.getId();
+            // The reply is handled by BpStandardResponseObserver, which is given the activity.
+            service.completeBpStandardInfo(new BpStandardRequest(value)).compose(new ActivityTransformer<>(activity, true)).subscribe(new BpStandardResponseObserver(activity));
         } else {
-            w_2.u(activity).b(new BpSelectStandardActivity$initTopbar$2$1(activity, null));
+            LifecycleOwnerKt.getLifecycleScope(activity).launchWhenCreated((scope, continuation) -> activity.saveStandardAndFinish(continuation));
         }
     }
 }

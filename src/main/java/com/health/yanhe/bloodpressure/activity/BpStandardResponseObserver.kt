@@ -1,6 +1,6 @@
 package com.health.yanhe.bloodpressure.activity
 
-import androidx.appcompat.app.w_2
+import androidx.lifecycle.lifecycleScope
 import app.zennevik.ErrorToastHelper
 import com.zhpan.idea.net.common.ResponseObserver
 import com.zhpan.idea.net.module.BasicResponse
@@ -12,8 +12,8 @@ class BpStandardResponseObserver(private val activity: BpSelectStandardActivity)
      */
     override fun onSuccess(response: BasicResponse) {
         if (response.isSuccess) {
-            w_2.u(activity).b {
-                UpdateSettingHelper.updateBpStandard(activity, true)
+            activity.lifecycleScope.launchWhenCreated {
+                activity.updateStandardAndFinish()
             }
         } else if (response.iserr()) {
             ErrorToastHelper.showError(response, activity.applicationContext, 0)
