@@ -29,6 +29,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static {
         // one line a layout, sorted by name
         put(R.layout.activity_login_home, "activity_login_home", com.health.yanhenew.databinding.ActivityLoginHomeBinding::new);
+        put(R.layout.bp_history_export_send_type, "bp_history_export_send_type", databinding.BpHistoryExportSendTypeBinding::new);
         put(R.layout.bp_manger_top_item, "bp_manger_top_item", app.databinding.PlainLayoutBinding::new);
         put(R.layout.bp_manger_data_item, "bp_manger_data_item", databinding.BpMangerDataItemBinding::new);
         put(R.layout.bp_manger_notify_item, "bp_manger_notify_item", databinding.BpMangerNotifyItemBinding::new);
@@ -54,6 +55,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         put(R.layout.sport_item_total, "sport_item_total", app.databinding.SportItemTotalBinding::new);
         put(R.layout.notification_switch_no_icon_item, "notification_switch_no_icon_item", app.databinding.NotificationSwitchNoIconItemBinding::new);
         put(R.layout.health_setting_item, "health_setting_item", app.databinding.HealthSettingItemBinding::new);
+        put(R.layout.vip_data_export_item, "vip_data_export_item", app.databinding.PlainLayoutBinding::new);
         put(R.layout.weight_history_item, "weight_history_item", app.databinding.WeightHistoryItemBinding::new);
         put(R.layout.device_detail_top_item, "device_detail_top_item", app.databinding.DeviceDetailTopItemBinding::new);
         put(R.layout.sport_switch_config_item, "sport_switch_config_item", app.databinding.SportSwitchConfigItemBinding::new);

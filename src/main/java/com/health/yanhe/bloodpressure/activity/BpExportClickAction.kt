@@ -6,6 +6,7 @@ import com.health.yanhe.doctornew.R
 import com.health.yanhe.net.api.respond.ExportRespond
 import app.epoxy.models.VipDataExportModel
 import app.util.SportHelpers
+import util2.ToastUtil
 
 class BpExportClickAction(
     private val model: VipDataExportModel,
@@ -26,10 +27,10 @@ class BpExportClickAction(
                     // finishes.
                     if (it.count == 0) {
                         val message = activity.getString(R.string.FA0236)
-                        message.showMessage()
+                        ToastUtil.show(message)
                     } else {
                         val message = activity.getString(R.string.FA0237)
-                        message.showMessage()
+                        ToastUtil.show(message)
                         activity.finish()
                     }
                 }

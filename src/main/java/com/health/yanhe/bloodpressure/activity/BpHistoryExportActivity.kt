@@ -6,12 +6,12 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.health.yanhe.base.activity.RVBaseActivity
 import com.health.yanhe.doctornew.R
 import com.health.yanhe.newbase.controller.BaseEpoxyController
-import com.health.yanhe.newbase.controller.buildRVBaseController
+import com.health.yanhe.newbase.controller.buildController
 import com.health.yanhe.user.UserHelper
-import common.AppContext
+import com.health.yanhe.App as AppContext
 import me.jessyan.autosize.utils.AutoSizeUtils
 import app.epoxy.models.BpHistoryExportSendTypeEpoxyModel
-import models.SpaceModel
+import app.epoxy.models.CommonSpaceBindingModel_
 import models.commonDescription
 import models.commonTitle
 import models.vipDataExport
@@ -26,7 +26,7 @@ class BpHistoryExportActivity : RVBaseActivity() {
 
     val viewModel: BpListViewModel by viewModel()
 
-    override val layoutId = R.string.FA0222
+    override fun getLayoutId() = R.string.FA0222
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -38,12 +38,12 @@ class BpHistoryExportActivity : RVBaseActivity() {
         viewModel.onEach { invalidate() }
         // Any value from userLive closes this screen, including a value it already holds when
         // observing starts.
-        HealthViewModel2.Holder.instance.userLive.observe(this@BpHistoryExportActivity) {
+        HealthViewModel2.getInstance().userLive.observe(this@BpHistoryExportActivity) {
             finish()
         }
     }
 
-    override fun epoxyController(): BaseEpoxyController = buildRVBaseController(
+    override fun createController(): BaseEpoxyController = buildController(
         viewModel
     ) { state ->
         commonTitle {
@@ -69,18 +69,18 @@ class BpHistoryExportActivity : RVBaseActivity() {
         add(BpHistoryExportSendTypeEpoxyModel().apply {
             assignId()
             // The send-type row and the submit button both read the same state.records.
-            setRecords(state.records)
+            setRecords(state.hasEmail)
             setBinder(BpHistoryExportSendTypeBinder(this, this@BpHistoryExportActivity))
         })
-        add(SpaceModel().apply {
+        add(CommonSpaceBindingModel_().apply {
             id("space40")
             // Converts 40dp to pixels for the current screen density.
-            setHeight(AutoSizeUtils.dp2px(this@BpHistoryExportActivity, 40f))
+            height(AutoSizeUtils.dp2px(this@BpHistoryExportActivity, 40f))
         })
         vipDataExport {
             id("submit")
             setButtonText(getString(R.string.FA0229))
-            setRecords(state.records)
+            setRecords(state.hasEmail)
             setClickListener(BpHistoryExportEpoxyHandler(this@BpHistoryExportActivity))
         }
     }

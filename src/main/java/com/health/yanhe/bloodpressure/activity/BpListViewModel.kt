@@ -2,6 +2,7 @@ package com.health.yanhe.bloodpressure.activity
 
 import app.zennevik.BpListState
 import com.airbnb.mvrx.MavericksViewModel
+import com.health.yanhe.bloodpressure.vbean.VBloodPressure
 
 class BpListViewModel(initialState: BpListState) :
     MavericksViewModel<BpListState>(initialState) {
@@ -9,9 +10,13 @@ class BpListViewModel(initialState: BpListState) :
     /**
      * Replaces the whole list; nothing is merged with the previous one.
      */
-    fun updateBpList(list: List<BloodPressureEntity>) {
+    fun updateBpList(list: List<VBloodPressure>) {
         setState {
             copy(list = list)
         }
     }
+
+    fun updateTime(time: Long) = setState(BpListUpdateTime(time))
+
+    fun updateHasEmail(hasEmail: Boolean) = setState(BpListUpdateHasEmail(hasEmail))
 }

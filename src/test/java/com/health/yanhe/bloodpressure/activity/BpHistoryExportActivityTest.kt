@@ -1,0 +1,47 @@
+package com.health.yanhe.bloodpressure.activity
+
+import android.view.View
+import android.widget.TextView
+import app.calendar.SettingsClickListener
+import com.health.yanhe.App
+import com.health.yanhe.doctornew.R
+import com.health.yanhe.user.UserHelper
+import com.health.yanhe.vip.VipTestSupport
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
+
+/** The blood-pressure export (/history/export, the history list's export button): the records go to the account's e-mail. */
+@RunWith(RobolectricTestRunner::class)
+class BpHistoryExportActivityTest {
+    private val support = VipTestSupport()
+
+    @After
+    fun tearDown() {
+        support.stop()
+        UserHelper.email = ""
+    }
+
+    @Test
+    fun exportSendsTheRecordsToTheBoundEmailAndCloses() {
+        val token = support.signIn("export@example.org")
+        UserHelper.email = "export@example.org"
+        support.post("yhe/health/upload", """{"name":"BloodPressureForm","value":[{"highPressure":128,"lowPressure":82,"dayTimestamp":1700000000}]}""", token)
+
+        SettingsClickListener.historyExportClick.onClick(View(App.instance))
+        support.waitUntil { (support.host.current() as? BpHistoryExportActivity)?.getViewBinding()?.recyclerView?.findViewById<View>(R.id.btn_export) != null }
+        val activity = support.host.current() as BpHistoryExportActivity
+        val list = activity.getViewBinding().recyclerView
+        assertEquals("E-mail: ex****@example.org", list.findViewById<TextView>(R.id.send_type_text).text.toString())
+
+        (list.findViewById<View>(R.id.btn_export).parent as View).performClick()
+        support.waitUntil { activity.isFinishing }
+
+        assertTrue(activity.isFinishing)
+        assertEquals(activity.getString(R.string.FA0237), ShadowToast.getTextOfLatestToast())
+    }
+}
