@@ -89,8 +89,8 @@ class BpYearViewChar2 : View {
 
   init {
     dp2px(18f)
-    val dash = dp2px(4f)
-    val space = dp2px(4f)
+    val dash = dp2px(4f).toFloat()
+    val space = dp2px(4f).toFloat()
     setLayerType(LAYER_TYPE_SOFTWARE, null)
     Path()
 
