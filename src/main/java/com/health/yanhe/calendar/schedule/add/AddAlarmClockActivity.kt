@@ -36,14 +36,14 @@ import device.DeviceManager
 import app.util.SportHelpers
 import java.text.SimpleDateFormat
 import java.util.Collections
-import loading.LoadingDialog
-import log.Logger3
-import router.AppHelper
-import settings.DeviceSettingsHelper
-import task.EventBus
+import com.android.tu.loadingdialog.LoadingDailog as LoadingDialog
+import logging.Logger3
+import com.tormeria.sdk.ble.ext.settings.DeviceSettingsMgr
+import com.alibaba.android.arouter.launcher.ARouter
+import events.EventBus
 import core.TaskBase
 import app.callbacks2.ToastRunnable
-import ui2.showBottomSheetView
+import app.callbacks2.showBottomSheetView
 import app.helper.NumberUtils
 
 /**
@@ -173,11 +173,11 @@ class AddAlarmClockActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_add_alarmclock)
         // Fills deviceInfo from the route extras; it must run before any click reads deviceInfo.
-        AppHelper.getInstance().autowireObject(this)
+        ARouter.getInstance().inject(this)
         // Binding must follow setContentView, and every not-null view access in this class depends
         // on it.
         ButterKnife.bind(this)
-        DeviceManager.getInstance()
+        DeviceManager.DeviceInstance.instance
 
         // hour and minute columns
         val timeTypeList = ArrayList<Int>().apply {
@@ -232,7 +232,7 @@ class AddAlarmClockActivity : BaseActivity() {
                     return
                 }
                 val contentView: View = LayoutInflater.from(this).inflate(R.layout.popupwindow_select_alarm_title, null)
-                titlePopupDialog = showBottomSheetView(this, contentView) { popView ->
+                titlePopupDialog = showBottomSheetView(contentView) { popView ->
                     val ll_get_up = popView.findViewById<LinearLayout>(R.id.ll_get_up)
                     val ll_working_day = popView.findViewById<LinearLayout>(R.id.ll_working_day)
                     val ll_anniversary = popView.findViewById<LinearLayout>(R.id.ll_anniversary)
@@ -341,9 +341,9 @@ class AddAlarmClockActivity : BaseActivity() {
                     when (deviceInfo!!.yheDeviceType.ordinal) {
                         0 -> {
                             showLoadingDialog(resources.getString(R.string.set_alarm_tip))
-                            val task = DeviceManager.getInstance()
-                                .settingsApi.setAlarms(alarmData) as Promise.a<*>
-                            task.b {
+                            val task = DeviceManager.DeviceInstance.instance
+                                .settingsApi.setAlarms(alarmData) as Promise.PromiseHandle<*>
+                            task.then {
                                 dismissDialog()
                                 val message = this.resources.getString(R.string.modify_successfully)
                                 EventBus.post { Toast.makeText(applicationContext, message, Toast.LENGTH_SHORT).show() }
@@ -354,7 +354,7 @@ class AddAlarmClockActivity : BaseActivity() {
                                 setResult(4112, intent)
                                 finish()
                             }
-                            task.c {
+                            task.catchError {
                                 dismissDialog()
                                 val message = this.resources.getString(R.string.fail)
                                 EventBus.post { Toast.makeText(applicationContext, message, Toast.LENGTH_SHORT).show() }
@@ -447,7 +447,7 @@ class AddAlarmClockActivity : BaseActivity() {
                                     showLoadingDialog(resources.getString(R.string.set_alarm_tip))
                                     // The settings here are built from deviceInfo and sent as a
                                     // queued command.
-                                    val deviceSettings = DeviceSettingsHelper.create(deviceInfo)
+                                    val deviceSettings = DeviceSettingsMgr.getSettings(deviceInfo!!.mac)
                                     Logger3.tag(TAG)
                                     val alarmSettings = AlarmSettings(true)
                                     alarmSettings.g(false)
@@ -472,5 +472,10 @@ class AddAlarmClockActivity : BaseActivity() {
             R.id.rl_alarm_settime -> timePickerDialog.show()
             else -> {}
         }
+    }
+
+    companion object {
+        /** The flag the result handlers read with this screen. */
+        const val DEFAULT_FLAG = 0
     }
 }
