@@ -3,6 +3,7 @@ package apputil
 import android.content.Context
 import android.os.Build
 import java.text.SimpleDateFormat
+import java.util.Locale
 import com.health.yanhe.App
 import com.health.yanhe.doctornew.R
 
@@ -21,5 +22,5 @@ object AppHelper {
     /** The weekday name of a time in milliseconds, shown before the date on the day views. */
     @JvmStatic
     fun formatDate(context: Context, millis: Long): String =
-        SimpleDateFormat("EEEE", context.resources.configuration.locales[0]).format(millis)
+        SimpleDateFormat("EEEE", Locale.getDefault()).format(millis)
 }
