@@ -14,6 +14,6 @@ class KcalDetailListSelectUpdate(
     private val list:List<HeatBean>
 ): (KcalDetailState) -> KcalDetailState {
     override fun invoke(state: KcalDetailState): KcalDetailState {
-        return state.copy(charData = data,now = now, list = list)
+        return state.copy(currentCharData = data,now = now, list = list)
     }
 }
