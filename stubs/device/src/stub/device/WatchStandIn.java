@@ -33,7 +33,8 @@ import org.robolectric.shadows.ShadowBluetoothGatt;
 /**
  * Advertises the watch service at a MAC; when the app connects it accepts, offers the service,
  * and answers each written 0xAB request frame on the notify characteristic: 0x91 with its battery
- * level, 0xAA with its firmware version, 0xE0 with the answer to a watch SDK call (battery, and the
+ * level, 0xAA with its firmware version, 0x93 with its clock (seconds, zone), 0x74 / 0x75 (profile, step goal) with
+ * state 0, 0xE0 with the answer to a watch SDK call (battery, and the
  * history it holds). Every frame the app writes is kept in {@link #received}.
  */
 public final class WatchStandIn {
@@ -135,6 +136,11 @@ public final class WatchStandIn {
                 return frame(0x91, new byte[]{0, (byte) battery});
             case 0xAA:
                 return frame(0xAA, version.getBytes(StandardCharsets.UTF_8));
+            case 0x93:
+                return frame(0x93, java.nio.ByteBuffer.allocate(8).putInt((int) (System.currentTimeMillis() / 1000)).putInt(0).array());
+            case 0x74:
+            case 0x75:
+                return frame(frame[4] & 0xFF, new byte[]{0});
             case 0xE0:
                 byte[] answer = call(frame);
                 return answer == null ? null : frame(0xE0, answer);
