@@ -2,10 +2,11 @@ package app.sync;
 
 import android.util.Log;
 
-import decoder.WatchClockDecoder;
+import com.pacewear.future.Promise;
 import device.DeviceManager;
 import future.SuccessListener;
-import future.Task;
+import future.Task2;
+import transform.ResultTransform;
 import org.msgpack.value.Value;
 
 import java.util.ArrayList;
@@ -22,14 +23,14 @@ public class WatchClockReader extends SyncTask {
     @Override
     public void sync() {
         CountDownLatch latch = new CountDownLatch(1);
-        Task<Value> task = DeviceManager.getInstance().getRpc().request("read_watch_clock", 0, null);
+        Task2<Value> task = DeviceManager.DeviceInstance.instance.protocol.readCommand("read_watch_clock", 0, null);
         // The latch is released before the clocks are processed, so sync() may return while
         // processing is still running.
-        task.map(new WatchClockDecoder()).then(new SuccessListener<List>(){
+        ((Promise.PromiseHandle) task).map(new ResultTransform()).then(new SuccessListener<List>(){
             @Override
             public void onSuccess(List clocks) {
                 latch.countDown();
-                processClocks(clocks);
+                setResult(clocks);
             }
         }).catchError(new FetchErrorHandler(this, latch, 1));
         List emptyClocks;
@@ -40,7 +41,7 @@ public class WatchClockReader extends SyncTask {
             // nothing.
             if (!finished) {
                 emptyClocks = new ArrayList();
-                processClocks(emptyClocks);
+                setResult(emptyClocks);
             }
 
             Log.d("w", "bt timeout" + !finished);

@@ -7,7 +7,7 @@ import android.util.Log;
 import eventbus.EventListener2;
 import device.DeviceManager;
 import future.ErrorListener;
-import app.future.PaceFuture;
+import future.Task2;
 import com.health.yanhe.doctornew.R;
 import com.health.yanhe.service.cmd.bean.Weather;
 import com.pacewear.future.Promise.PromiseHandle;
@@ -87,7 +87,7 @@ public final class WeatherSendTask extends SyncTask {
         weatherValues.add(ValueFactory.newInteger(0));
         weatherValues.add(ValueFactory.newArray(hourlyList));
 
-        PaceFuture future = protocal.sendCommand("write_weather_details", ValueFactory.newArray(weatherValues), 512);
+        Task2 future = protocal.writeCommand("write_weather_details", ValueFactory.newArray(weatherValues));
         // Success does not release the latch. Only the weather_finish event or a failure does.
         WeatherSendCallback successListener = new WeatherSendCallback();
         PromiseHandle promiseHandle = (PromiseHandle) future;

@@ -62,7 +62,7 @@ public final class WriteMessagesTask extends SyncTask {
             }
             // The send time is in Unix seconds, not milliseconds.
             list.add(ValueFactory.newInteger(System.currentTimeMillis() / 1000L));
-            Task2 task2 = protocal.write("write_msgs", ValueFactory.newArray(list), 1000);
+            Task2 task2 = protocal.writeCommand("write_msgs", ValueFactory.newArray(list));
             ResultCallback resultCallback = new ResultCallback(latch, 1);
             Promise.PromiseHandle handle = (Promise.PromiseHandle) task2;
             handle.then(resultCallback);

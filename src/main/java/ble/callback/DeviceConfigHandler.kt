@@ -6,8 +6,8 @@ import com.health.yanhe.doctornew.R
 import com.dornemex.yanheble.ble.y006ble.bandName
 import com.dornemex.yanheble.ble.y006ble.bean.DeviceConfig
 import app.bledata.BleDataHandler
-import app.dispatch.EventDispatcher
-import app.bus.MessageBus
+import eventbus.EventBus as EventDispatcher
+import org.greenrobot.eventbus.EventBus as MessageBus
 import event.WatchConfigEvent
 import app.zalranix.BandDataTypes
 

@@ -3,7 +3,7 @@ package device.weather
 import android.util.Log
 import app.ble.task.BleWeatherTask
 import app.sync.WeatherSyncTask
-import app.util.HealthTask
+import app.util.MiscHelpers
 import ble.callback.DeviceConfigHandler
 import com.google.gson.Gson
 import com.health.yanhe.room.database.YheDeviceInfo
@@ -16,17 +16,17 @@ import command.DeviceCommandSender
 import java.util.Calendar
 import java.util.Date
 import logging.Logger3
-import registry.DeviceRegistry
+import ble.BleHelper
 
 /**
  * Sends weather fetched from the server to the device in deviceInfo. Nothing is sent when the
  * device is disconnected.
  */
-class WeatherObserver(val deviceInfo: YheDeviceInfo) : ResponseObserver() {
+class WeatherObserver(val deviceInfo: YheDeviceInfo) : ResponseObserver<Any?>() {
 
     override fun onError(e: Throwable) {
         super.onError(e)
-        HealthTask.reportError("get weather fail ", e, Logger3.getLogger("yhe_WeatherHelper"))
+        MiscHelpers.reportError("get weather fail ", e, Logger3.getLogger("yhe_WeatherHelper"))
     }
     override fun onSuccess(data: Any?) {
         // Throws ClassCastException if data is not a BasicResponse.
@@ -80,12 +80,12 @@ class WeatherObserver(val deviceInfo: YheDeviceInfo) : ResponseObserver() {
 
                 1 -> {
                     // Nothing is sent if no helper is registered for sn or its taskHelper is null.
-                    DeviceRegistry.findBleHelper(deviceInfo.sn)?.let { bleHelper ->
+                    BleHelper.safeGetDevice(deviceInfo.sn)?.let { bleHelper ->
                         bleHelper.taskHelper?.let { handler ->
-                            Logger3.getLogger("yhe_BleCallBack").log("ConfigRespondssss ${DeviceConfigHandler.getDeviceConfig()}")
+                            Logger3.getLogger("yhe_BleCallBack").log("ConfigRespondssss ${DeviceConfigHandler.deviceConfig}")
                             // 按设备语言选择地名，为空时取默认值
-                            val temp = DeviceConfigHandler.getDeviceConfig()?.run {
-                                // The language codes here select different getters than settings.r
+                            val temp = DeviceConfigHandler.deviceConfig?.run {
+                                // The language codes here select different getters than settings.version
                                 // in the ordinal-2 branch. The two numberings do not match. An
                                 // unknown language or missing config falls back to g().
                                 when(language) {
@@ -132,7 +132,7 @@ class WeatherObserver(val deviceInfo: YheDeviceInfo) : ResponseObserver() {
                                 week,
                                 bean,
                                 Y006BleTaskHelper.ConverterUtils.getValueByName(temp ?: ""),
-                                handler.device
+                                deviceInfo.toWatchInfo()
                             ).execute()
                         }
                     }
@@ -140,10 +140,10 @@ class WeatherObserver(val deviceInfo: YheDeviceInfo) : ResponseObserver() {
                 }
 
                 2 -> {
-                    val settings = DeviceSettingsMgr.a(deviceInfo.mac)
+                    val settings = DeviceSettingsMgr.getSettings(deviceInfo.mac)
                     // Values 4 and 5 have no branch and fall to g(). Unlike the ordinal-1 path, a
                     // null or empty name is not replaced here.
-                    val temp = when (settings.r) {
+                    val temp = when (settings.version) {
                         0 -> {
                             bean.a()
                         }
@@ -172,7 +172,7 @@ class WeatherObserver(val deviceInfo: YheDeviceInfo) : ResponseObserver() {
                     }
                     // Only the location name is sent on this path. The month, day and week
                     // computed above are not used.
-                    DeviceCommandSender.sendLocation(temp)
+                    DeviceCommandSender.setCityName(temp)
                 }
             }
         }

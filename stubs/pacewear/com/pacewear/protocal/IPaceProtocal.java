@@ -43,6 +43,21 @@ public interface IPaceProtocal {
         }
     }
 
+    /** What a message sent to the watch (write_msgs) is: a call event or an app's notification. */
+    enum MessageType {
+        YHE_NOTIFICATION_TYPE_CALL_NEW(0), YHE_NOTIFICATION_TYPE_MISS_CALL(1), YHE_NOTIFICATION_TYPE_CALL_HANGUP(2),
+        YHE_NOTIFICATION_TYPE_SMS(3), YHE_NOTIFICATION_TYPE_WECHAT(4), YHE_NOTIFICATION_TYPE_QQ(5),
+        YHE_NOTIFICATION_TYPE_WHATSAPP(6), YHE_NOTIFICATION_TYPE_MESSENGER(7), YHE_NOTIFICATION_TYPE_INSTAGRAM(8),
+        YHE_NOTIFICATION_TYPE_VIBER(9), YHE_NOTIFICATION_TYPE_FACEBOOK(10), YHE_NOTIFICATION_TYPE_TWITTER(11),
+        YHE_NOTIFICATION_TYPE_SNAPCHAT(12), YHE_NOTIFICATION_TYPE_LINE(13);
+
+        public final int data;
+
+        MessageType(int data) {
+            this.data = data;
+        }
+    }
+
     /** Told how much of a history read has arrived. */
     interface ProgressListener {
         void onProgress(int total, int current);

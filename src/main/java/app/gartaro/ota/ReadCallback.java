@@ -6,7 +6,7 @@ import app.zalranix.DeviceInfoProvider;
 import app.data.StepData;
 import app.data.WeatherResult;
 import app.net.DaoManager;
-import app.sync.CameraCaptureState;
+import app.sync.WeatherSyncTask;
 import app.sync.StepReadTask;
 import app.sync.StepSyncListener;
 import app.sync.WeatherSendTask;
@@ -64,9 +64,8 @@ public final class ReadCallback implements SuccessListener {
                 startAsyncSession.setListenerMainThread(stepSyncListener);
                 startAsyncSession.insertOrReplaceInTx(SingleStep.class, singleStepBeanNew);
             } else {
-                CameraCaptureState state = (CameraCaptureState) this.second;
+                WeatherSyncTask state = (WeatherSyncTask) this.second;
                 WeatherResult weather = (WeatherResult) obj;
-                CameraCaptureState.Companion companion = CameraCaptureState.Companion;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(target, "$countDownLatch");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(state, "this$0");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(weather, "result");

@@ -22,4 +22,10 @@ class Y006BleTaskHelper(val helper: BleHelper) {
             DeviceCommandSender.send(from.toSyncRequest())
         }
     }
+
+    object ConverterUtils {
+        /** A place name as the band takes it: its UTF-8 bytes. */
+        @JvmStatic
+        fun getValueByName(name: String): ByteArray = name.toByteArray(Charsets.UTF_8)
+    }
 }
