@@ -126,6 +126,17 @@ object DeviceCommandSender {
     fun sendUserProfile(profile: UserInfoBean) =
         sendSetting("设置用户信息", 0xAB, 0x74, *profile.toBytes().map { it.toInt() and 0xFF }.toIntArray())
 
+    /**
+     * A phone call event for the watch (frame 0x72): kind 1 a call coming in from caller (its name or
+     * number), 2 the call hung up (caller empty); the caller goes as UTF-8 after the kind.
+     */
+    fun sendCallEvent(kind: Int, caller: String) {
+        val body = byteArrayOf(kind.toByte()) + caller.toByteArray(Charsets.UTF_8)
+        val size = body.size + 3
+        val head = byteArrayOf(0xAB.toByte(), (size shr 8).toByte(), size.toByte(), 0xFF.toByte(), 0x72, 0x80.toByte())
+        send(OutgoingRequest("来电状态", head + body, true))
+    }
+
     /** Tells the watch whether its user (kind 0) or settings (kind 1) CRC matched the app's (same 1) and the app's CRC. */
     fun sendCrcState(kind: Int, same: Int, crc: Int) =
         sendSetting("设置校验", 0xEA, 0x02, kind, same, crc / 256 % 256, crc % 256)

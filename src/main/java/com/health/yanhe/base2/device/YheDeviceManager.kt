@@ -1,6 +1,13 @@
 package com.health.yanhe.base2.device
 
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.lifecycleScope
+import app.net.DaoManager
+import app.sync.HeartRateSyncTask
+import com.health.yanhe.fragments.DataBean.HartRatesBean
+import com.health.yanhe.fragments.DataBean.HartRatesBeanDao
+import kotlinx.coroutines.launch
 import app.zalranix.DeviceInfoProvider
 import model.AvatarEvent
 import battery.BatteryState
@@ -124,6 +131,20 @@ object YheDeviceManager {
     fun runOnDevice(onNoBoundDevice: (() -> Unit)?, block: (YheDeviceInfo) -> Unit) {
         val device = currentDevice.value
         if (device == null) onNoBoundDevice?.invoke() else block(device)
+    }
+
+    /**
+     * Reads the continuous heart rates the watch recorded since the newest one stored for it (all it
+     * holds on a first sync), while the activity lives.
+     */
+    fun startNewLxHeartSync(activity: FragmentActivity, watchInfo: YheDeviceInfo) {
+        activity.lifecycleScope.launch(Dispatchers.IO) {
+            val latest = DaoManager.queryLatest(
+                HartRatesBean::class.java, HartRatesBeanDao.Properties.DayTimestamp,
+                HartRatesBeanDao.Properties.UserId, HartRatesBeanDao.Properties.WatchId, watchInfo.sn
+            )
+            HeartRateSyncTask(latest.firstOrNull()?.dayTimestamp?.toInt() ?: 0, watchInfo).execute()
+        }
     }
 
     /** Forgets every device's session (the signed-out user's devices): none connected, none current. */
