@@ -11,4 +11,9 @@ object ViewClickHelper {
     @JvmStatic
     fun onClick(view: View, checkLogin: Boolean, action: () -> Unit, flags: Int = 0) =
         view.setThrottleClickListener(checkLogin = checkLogin, action = action)
+
+    /** As setOnClick, with the given interval between taps; with [checkLogin] as in onClick. */
+    @JvmStatic
+    fun click(view: View, interval: Long, checkLogin: Boolean, action: () -> Unit) =
+        view.setThrottleClickListener(interval, checkLogin, action)
 }

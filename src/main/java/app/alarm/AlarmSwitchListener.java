@@ -16,13 +16,12 @@ import app.util.SportHelpers;
 import app.ble.task.SetAlarmTask;
 import app.handlers.MultiCallback;
 import core.TaskBase;
-import ke.DeviceManager;
-import le.BleParams;
+import device.DeviceManager;
 import app.alarm.ui.AlarmSetFailLogger;
 import app.alarm.ui.AlarmSuccessHandler;
 import app.alarm.ui.AlarmSyncListener;
 import kotlin.jvm.internal.Intrinsics;
-import future.PendingResult;
+import future.Task2;
 import app.zalranix.BytesUtils;
 
 /**
@@ -107,7 +106,7 @@ public final class AlarmSwitchListener implements CompoundButton.OnCheckedChange
                         // Each long is narrowed to its low 8 bits. The id is narrowed to int and
                         // then goes through intToBytes.
                         byte operation = (byte) d.getOperation();
-                        byte[] idBytes = BytesUtils.intToBytes((int) d.getId());
+                        byte[] idBytes = BytesUtils.INSTANCE.intToBytes((int) d.getId());
                         byte enabled = (byte) d.getEnabled();
                         byte hour = (byte) d.getHour();
                         byte minute = (byte) d.getMinute();
@@ -143,14 +142,13 @@ public final class AlarmSwitchListener implements CompoundButton.OnCheckedChange
                         TaskBase task = new SetAlarmTask(operation, idBytes, enabled, hour, minute, bs, type, info);
                         // The outcome of the raw BLE task is handled by AlarmSyncListener, which
                         // holds the fragment.
-                        task.setListener(new AlarmSyncListener(fragment));
+                        task.setCallback(new AlarmSyncListener(fragment));
                         task.execute();
                     }
                 } else {
-                    BleParams bleParams = DeviceManager.bleParams;
                     // The list holds only the toggled alarm, so the SDK call receives one entry.
                     // The result is cast to a PromiseHandle to attach the handlers.
-                    PendingResult result = DeviceManager.DeviceInstance.instance.healthApi.setAlarms(list);
+                    Task2 result = DeviceManager.DeviceInstance.instance.settingsApi.setAlarms(list);
                     Promise.PromiseHandle handle = (Promise.PromiseHandle) result;
                     AlarmSuccessHandler alarmSuccessHandler = AlarmSuccessHandler.setAlarmSuccess;
                     handle.then(alarmSuccessHandler);

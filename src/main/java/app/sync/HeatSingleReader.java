@@ -18,6 +18,9 @@ import java.util.concurrent.TimeUnit;
  * the latch. A timeout is only logged.
  */
 public class HeatSingleReader extends SyncTask {
+    /** The value the result handlers read with this task. */
+    public static final int defaultValue = 0;
+
 
     @Override
     public void sync() {

@@ -22,7 +22,7 @@ public final class RepeatAdapter extends BaseItemAdapter {
     public final void onBindViewHolder(ItemHolder holder, Object obj) {
         DeviceSession item = (DeviceSession) obj;
         ((TextView) holder.getView(R.id.tv_repeat_item)).setText(null);
-        ((CheckBox) holder.getView(com.luck.picture.lib.R.id.checkbox)).setChecked(item.checked);
+        ((CheckBox) holder.getView(R.id.cb_select_repeat)).setChecked(item.checked);
         // A new listener on every bind ties the recycled holder to the item it now shows.
         holder.convertView.setOnClickListener(new RepeatItemClickListener(this, holder, item));
     }

@@ -2,7 +2,7 @@ package app.alarm.ui;
 
 import android.view.View;
 
-import com.luck.picture.lib.R;
+import com.health.yanhe.doctornew.R;
 
 import he.ItemHolder;
 
@@ -24,12 +24,12 @@ public final class RepeatItemClickListener implements View.OnClickListener {
         DeviceSession item = this.item;
         // The checkbox and the model both use the value from before the flip, so view and item end
         // up equal.
-        holder.setChecked(R.id.checkbox, !item.checked);
+        holder.setChecked(R.id.cb_select_repeat, !item.checked);
         item.checked = !item.checked;
         ItemHolder lastHolder = adapter.lastHolder;
         // only one repeat option stays checked: uncheck the previously selected row
         if (!(lastHolder == null || lastHolder.equals(holder))) {
-            adapter.lastHolder.setChecked(R.id.checkbox, false);
+            adapter.lastHolder.setChecked(R.id.cb_select_repeat, false);
             adapter.lastItem.checked = false;
         }
         // Clicking the row that is already selected only toggles it and keeps it as the remembered

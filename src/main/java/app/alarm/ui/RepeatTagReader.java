@@ -14,6 +14,6 @@ public final class RepeatTagReader implements SingleSelector.ItemSelectListener 
     public final void onItemSelected(Object it) {
         String item = (String) it;
         // Only reads the item and a flag. No state changes on selection.
-        int flag = RepeatActivity.DEFAULT_FLAG;
+        int flag = RepeatActivity.DEFAULT_REPEAT;
     }
 }

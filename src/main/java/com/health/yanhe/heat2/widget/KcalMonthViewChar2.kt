@@ -20,7 +20,7 @@ import android.view.View
 import androidx.appcompat.app.monthXData
 import androidx.core.content.ContextCompat
 import com.health.yanhe.doctornew.R
-import health.VHeatBean
+import health.HeatBean
 import kotlin.math.abs
 import util.dp
 
@@ -59,7 +59,7 @@ class KcalMonthViewChar2 : View {
     private val btnSize = dp(18f)
 
 
-    private var items: ArrayList<VHeatBean> = arrayListOf()
+    private var items: ArrayList<HeatBean> = arrayListOf()
 
 
 
@@ -112,7 +112,7 @@ class KcalMonthViewChar2 : View {
     /**
      * Called with null when a touch lands away from any non-hold item.
      */
-    var onSelectListener: ((VHeatBean?) -> Unit)? = null
+    var onSelectListener: ((HeatBean?) -> Unit)? = null
     private var onXTimeListener: ((Long) -> Unit)? = null
 
 
@@ -489,9 +489,9 @@ class KcalMonthViewChar2 : View {
                     //筛选非超时的
                     var data = items.filter { !it.isHold };
 
-                    // 寻找最接近滑动位置的 VHeatBean
+                    // 寻找最接近滑动位置的 HeatBean
                     var minDistance = Int.MAX_VALUE.toFloat()
-                    var closestData: VHeatBean? = null
+                    var closestData: HeatBean? = null
 
                     for (heat in data) {
                         val heatX = xOffset + pixelsPerUnit * heat.index
@@ -505,9 +505,9 @@ class KcalMonthViewChar2 : View {
                         }
                     }
 
-                    // 如果找到了非超时的 VHeatBean,吸附上去
+                    // 如果找到了非超时的 HeatBean,吸附上去
                     if (closestData != null) {
-                        // 吸附到选中的 VHeatBean
+                        // 吸附到选中的 HeatBean
                         selectedIndex = closestData.index
                         onSelectListener?.invoke(closestData)
                         onXTimeListener?.invoke(closestData.dayTimestamp)
@@ -561,9 +561,9 @@ class KcalMonthViewChar2 : View {
                 //筛选非超时的
                 var data = items.filter { !it.isHold };
 
-                // 寻找最接近滑动位置的 VHeatBean
+                // 寻找最接近滑动位置的 HeatBean
                 var minDistance = Int.MAX_VALUE.toFloat()
-                var closestData: VHeatBean? = null
+                var closestData: HeatBean? = null
 
                 for (heat in data) {
                     val heatX = xOffset + pixelsPerUnit * heat.index
@@ -580,7 +580,7 @@ class KcalMonthViewChar2 : View {
 
 
                 if (closestData != null) {
-                    // 吸附到选中的 VHeatBean
+                    // 吸附到选中的 HeatBean
                     selectedIndex = closestData.index
                     onXTimeListener?.invoke(closestData.dayTimestamp)
                     onSelectListener?.invoke(closestData)

@@ -1,6 +1,6 @@
 package com.health.yanhe.heat2.widget
 
-import health.VHeatBean
+import health.HeatBean
 import app.helper.DensityUtils
 
 import android.annotation.SuppressLint
@@ -52,7 +52,7 @@ class KcalWeekViewChar2 constructor(
     private var startX = 0f
     private var endX = 0f
 
-    private var onPointSelectedListener: ((VHeatBean?) -> Unit)? = null
+    private var onPointSelectedListener: ((HeatBean?) -> Unit)? = null
     private var onTimeListener: ((Long) -> Unit)? = null
     private var onTimeIndexListener: ((Int) -> Unit)? = null
 
@@ -70,7 +70,7 @@ class KcalWeekViewChar2 constructor(
         context.getString(R.string.week_sun),
     )
     private var yLabels = Array(5) { "" }
-    private var points: ArrayList<VHeatBean> = ArrayList()
+    private var points: ArrayList<HeatBean> = ArrayList()
 
     private val dotRadius = DensityUtils.dpToPx(12f)
     private var chartTop = DensityUtils.dpToPx(26f)
@@ -368,7 +368,7 @@ class KcalWeekViewChar2 constructor(
                 isSliding = event.y > chartTop
                 if (isSliding) {
                     sliderX = event.x
-                    var closestPoint: VHeatBean? = null
+                    var closestPoint: HeatBean? = null
                     var minDeltaX = Int.MAX_VALUE.toFloat()
                     // While dragging, a day is selected only within 4dp of its column. Because of
                     // <=, a later day at equal distance wins.
@@ -418,7 +418,7 @@ class KcalWeekViewChar2 constructor(
                     invalidate()
                 }
 
-                var closestPoint: VHeatBean? = null
+                var closestPoint: HeatBean? = null
                 var minDeltaX = Int.MAX_VALUE.toFloat()
                 for (point in points.filter { !it.isHold }) {
                     val pointX = startX + point.index * pointSpacing
@@ -463,7 +463,7 @@ class KcalWeekViewChar2 constructor(
     /**
      * 绘制每天的范围柱
      */
-    private fun drawBreathBars(canvas: Canvas, datas: List<VHeatBean>) {
+    private fun drawBreathBars(canvas: Canvas, datas: List<HeatBean>) {
         if (datas.isEmpty()) {
             return
         }

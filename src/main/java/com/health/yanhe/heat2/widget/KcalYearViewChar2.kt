@@ -17,7 +17,7 @@ import android.util.AttributeSet
 import android.util.Log
 import android.view.MotionEvent
 import android.view.View
-import health.VHeatBean
+import health.HeatBean
 import com.health.yanhe.doctornew.R
 import app.helper.DensityUtils
 import kotlin.math.abs
@@ -30,7 +30,7 @@ import kotlin.math.abs
 class KcalYearViewChar2(context: Context, attrs: AttributeSet?) : View(context, attrs) {
     var xLabels: Array<String> = arrayOf("1", "2", "3", "4", "5", "6", "7", "8", "9", "10", "11", "12")
     var yLabels: Array<String> = arrayOf("", "", "", "", "")
-    var dataList = ArrayList<VHeatBean>()
+    var dataList = ArrayList<HeatBean>()
 
     private val circleRadius = DensityUtils.dpToPx(12F).toFloat()
     private var topMargin = DensityUtils.dpToPx(26F).toFloat()
@@ -206,7 +206,7 @@ class KcalYearViewChar2(context: Context, attrs: AttributeSet?) : View(context, 
     private var onTimeListener: ((Long) -> Unit)? = null
     private var onTimeIndexListener: ((Int) -> Unit)? = null
 
-    private var onItemListener: ((VHeatBean?) -> Unit)? = null
+    private var onItemListener: ((HeatBean?) -> Unit)? = null
 
     private var viewWidth: Float = 0f
     private var viewHeight: Float = 0f
@@ -467,7 +467,7 @@ class KcalYearViewChar2(context: Context, attrs: AttributeSet?) : View(context, 
                     sliderX = event.x
                     val visibleData = dataList.filterNot { it.isHold }
                     var minDistance = Float.MAX_VALUE
-                    var clickedItem: VHeatBean? = null
+                    var clickedItem: HeatBean? = null
                     for (item in visibleData) {
                         val itemX = startX + item.index * xScale
                         val distance = abs(itemX - sliderX)
@@ -520,7 +520,7 @@ class KcalYearViewChar2(context: Context, attrs: AttributeSet?) : View(context, 
 
                 val visibleData = dataList.filterNot { it.isHold }
                 var minDistance = Float.MAX_VALUE
-                var clickedItem: VHeatBean? = null
+                var clickedItem: HeatBean? = null
                 for (item in visibleData) {
                     val itemX = startX + item.index * xScale
                     val distance = abs(itemX - sliderX)

@@ -13,7 +13,7 @@ import butterknife.internal.DebouncingOnClickListener;
 import com.health.yanhe.doctornew.R;
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton;
 
-import viewbinder.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the alarm screen's views to activity fields. Every click goes to the one onViewClicked, so
@@ -22,8 +22,8 @@ import viewbinder.ButterKnifeUtils;
 public final class AddAlarmClockActivity_ViewBinding implements Unbinder {
   public AddAlarmClockActivity_ViewBinding(AddAlarmClockActivity AddAlarmClockActivity, View source) {
     View view;
-    view = ButterKnifeUtils.findRequiredView(source, R.id.iv_schedule_back, "method 'onViewClicked'");
-    AddAlarmClockActivity.ivScheduleBack = viewbinder.ButterKnifeUtils.castView(view, R.id.iv_schedule_back, "field 'ivScheduleBack'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_schedule_back, "method 'onViewClicked'");
+    AddAlarmClockActivity.ivScheduleBack = Utils.castView(view, R.id.iv_schedule_back, "field 'ivScheduleBack'", ImageView.class);
     // DebouncingOnClickListener shares one enabled flag across all its instances. After a click,
     // any further click on any bound view is dropped until the main thread has run again, so a
     // fast double tap acts only once.
@@ -33,32 +33,32 @@ public final class AddAlarmClockActivity_ViewBinding implements Unbinder {
           AddAlarmClockActivity.onViewClicked(v);
         }
     });
-    view = ButterKnifeUtils.findRequiredView(source, R.id.tv_schedule_alarm, "method 'onViewClicked'");
-    AddAlarmClockActivity.tvScheduleAlarm = viewbinder.ButterKnifeUtils.castView(view, R.id.tv_schedule_alarm, "field 'tvScheduleAlarm'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_schedule_alarm, "method 'onViewClicked'");
+    AddAlarmClockActivity.tvScheduleAlarm = Utils.castView(view, R.id.tv_schedule_alarm, "field 'tvScheduleAlarm'", TextView.class);
     view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(android.view.View v) {
           AddAlarmClockActivity.onViewClicked(v);
         }
     });
-    view = ButterKnifeUtils.findRequiredView(source, R.id.tv_schedule_down, "method 'onViewClicked'");
-    AddAlarmClockActivity.tvScheduleDown = viewbinder.ButterKnifeUtils.castView(view, R.id.tv_schedule_down, "field 'tvScheduleDown'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_schedule_down, "method 'onViewClicked'");
+    AddAlarmClockActivity.tvScheduleDown = Utils.castView(view, R.id.tv_schedule_down, "field 'tvScheduleDown'", TextView.class);
     view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(android.view.View v) {
           AddAlarmClockActivity.onViewClicked(v);
         }
     });
-    view = ButterKnifeUtils.findRequiredView(source, R.id.tv_alarm_title, "method 'onViewClicked'");
-    AddAlarmClockActivity.tvAlarmTitle = viewbinder.ButterKnifeUtils.castView(view, R.id.tv_alarm_title, "field 'tvAlarmTitle'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_alarm_title, "method 'onViewClicked'");
+    AddAlarmClockActivity.tvAlarmTitle = Utils.castView(view, R.id.tv_alarm_title, "field 'tvAlarmTitle'", TextView.class);
     view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(android.view.View v) {
           AddAlarmClockActivity.onViewClicked(v);
         }
     });
-    view = ButterKnifeUtils.findRequiredView(source, R.id.rl_alarm_settime, "method 'onViewClicked'");
-    AddAlarmClockActivity.rlAlarmSettime = viewbinder.ButterKnifeUtils.castView(view, R.id.rl_alarm_settime, "field 'rlAlarmSettime'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_alarm_settime, "method 'onViewClicked'");
+    AddAlarmClockActivity.rlAlarmSettime = Utils.castView(view, R.id.rl_alarm_settime, "field 'rlAlarmSettime'", RelativeLayout.class);
     view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(android.view.View v) {
@@ -67,9 +67,9 @@ public final class AddAlarmClockActivity_ViewBinding implements Unbinder {
     });
     // This view is display-only: it is fetched with plain findViewById instead of the required
     // lookup used above, and it gets no listener.
-    AddAlarmClockActivity.tvAlarmTime = viewbinder.ButterKnifeUtils.castView(source.findViewById(R.id.tv_alarm_time), R.id.tv_alarm_time, "field 'tvAlarmTime'", TextView.class);
-    view = ButterKnifeUtils.findRequiredView(source, R.id.rl_alarm_repeat, "method 'onViewClicked'");
-    AddAlarmClockActivity.rlAlarmRepeat = viewbinder.ButterKnifeUtils.castView(view, R.id.rl_alarm_repeat, "field 'rlAlarmRepeat'", ConstraintLayout.class);
+    AddAlarmClockActivity.tvAlarmTime = Utils.castView(source.findViewById(R.id.tv_alarm_time), R.id.tv_alarm_time, "field 'tvAlarmTime'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.rl_alarm_repeat, "method 'onViewClicked'");
+    AddAlarmClockActivity.rlAlarmRepeat = Utils.castView(view, R.id.rl_alarm_repeat, "field 'rlAlarmRepeat'", ConstraintLayout.class);
     view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(android.view.View v) {
@@ -78,9 +78,9 @@ public final class AddAlarmClockActivity_ViewBinding implements Unbinder {
     });
     // Like tvAlarmTime, this is a display-only field fetched with plain findViewById and given no
     // listener.
-    AddAlarmClockActivity.tvSetalarmRepeatDay = viewbinder.ButterKnifeUtils.castView(source.findViewById(R.id.tv_setalarm_repeat_day), R.id.tv_setalarm_repeat_day, "field 'tvSetalarmRepeatDay'", TextView.class);
-    view = ButterKnifeUtils.findRequiredView(source, R.id.btn_delete, "method 'onViewClicked'");
-    AddAlarmClockActivity.btnDelete = viewbinder.ButterKnifeUtils.castView(view, R.id.btn_delete, "field 'btnDelete'", QMUIRoundButton.class);
+    AddAlarmClockActivity.tvSetalarmRepeatDay = Utils.castView(source.findViewById(R.id.tv_setalarm_repeat_day), R.id.tv_setalarm_repeat_day, "field 'tvSetalarmRepeatDay'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.btn_delete, "method 'onViewClicked'");
+    AddAlarmClockActivity.btnDelete = Utils.castView(view, R.id.btn_delete, "field 'btnDelete'", QMUIRoundButton.class);
     view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(android.view.View v) {
@@ -88,7 +88,7 @@ public final class AddAlarmClockActivity_ViewBinding implements Unbinder {
         }
     });
     // cl_tag only needs click routing, so no field is kept for it.
-    view = ButterKnifeUtils.findRequiredView(source, R.id.cl_tag, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.cl_tag, "method 'onViewClicked'");
     view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(android.view.View v) {

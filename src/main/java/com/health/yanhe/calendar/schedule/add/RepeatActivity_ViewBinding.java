@@ -11,7 +11,7 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import com.health.yanhe.doctornew.R;
 
-import viewbinder.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the list screen for RepeatActivity. The back and done views route clicks to onViewClicked;
@@ -20,8 +20,8 @@ import viewbinder.ButterKnifeUtils;
 public class RepeatActivity_ViewBinding implements Unbinder {
   public RepeatActivity_ViewBinding(RepeatActivity RepeatActivity, View source) {
     View view;
-    view = ButterKnifeUtils.findRequiredView(source, R.id.iv_repeatlist_back, "field 'ivRepeatlistBack' and method 'onViewClicked'");
-    RepeatActivity.ivRepeatlistBack = viewbinder.ButterKnifeUtils.castView(view, R.id.iv_repeatlist_back, "field 'ivRepeatlistBack'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_repeatlist_back, "field 'ivRepeatlistBack' and method 'onViewClicked'");
+    RepeatActivity.ivRepeatlistBack = Utils.castView(view, R.id.iv_repeatlist_back, "field 'ivRepeatlistBack'", ImageView.class);
     // DebouncingOnClickListener instances share one enabled flag, so a fast second tap on either
     // view is ignored and the result is set once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -30,18 +30,18 @@ public class RepeatActivity_ViewBinding implements Unbinder {
           RepeatActivity.onViewClicked(v);
         }
     });
-    view = ButterKnifeUtils.findRequiredView(source, R.id.tv_select_repeat_down, "field 'tvSelectRepeatDown' and method 'onViewClicked'");
-    RepeatActivity.tvSelectRepeatDown = viewbinder.ButterKnifeUtils.castView(view, R.id.tv_select_repeat_down, "field 'tvSelectRepeatDown'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_select_repeat_down, "field 'tvSelectRepeatDown' and method 'onViewClicked'");
+    RepeatActivity.tvSelectRepeatDown = Utils.castView(view, R.id.tv_select_repeat_down, "field 'tvSelectRepeatDown'", TextView.class);
     view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(android.view.View v) {
           RepeatActivity.onViewClicked(v);
         }
     });
-    view = ButterKnifeUtils.findRequiredView(source, R.id.schedule_list, "field 'scheduleList'");
-    RepeatActivity.scheduleList = viewbinder.ButterKnifeUtils.castView(view, R.id.schedule_list, "field 'scheduleList'", RecyclerView.class);
-    view = ButterKnifeUtils.findRequiredView(source, R.id.tv_schedule_remind, "field 'tvScheduleRemind'");
-    RepeatActivity.tvScheduleRemind = viewbinder.ButterKnifeUtils.castView(view, R.id.tv_schedule_remind, "field 'tvScheduleRemind'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.schedule_list, "field 'scheduleList'");
+    RepeatActivity.scheduleList = Utils.castView(view, R.id.schedule_list, "field 'scheduleList'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.tv_schedule_remind, "field 'tvScheduleRemind'");
+    RepeatActivity.tvScheduleRemind = Utils.castView(view, R.id.tv_schedule_remind, "field 'tvScheduleRemind'", TextView.class);
   }
 
   @Override
