@@ -123,17 +123,25 @@ object DeviceCommandSender {
 
     private fun Boolean.bit() = if (this) 1 else 0
 
+    /**
+     * The alarms of [settings], one frame each: position, mode (1 on, 0 off), hour, minute, repeat
+     * days, old format, the layout the watch reports its alarms in (PacketAnalyzer, cmd 0x73).
+     */
+    fun send(settings: DeviceSettings) = settings.pendingCommands.forEachIndexed { i, a ->
+        sendSetting("设置闹钟", 0xAB, 0x73, i, a.enabled.bit(), a.minutes / 60, a.minutes % 60, a.repeat, a.oldType.bit())
+    }
+
     fun sendUserProfile(profile: UserInfoBean) =
         sendSetting("设置用户信息", 0xAB, 0x74, *profile.toBytes().map { it.toInt() and 0xFF }.toIntArray())
 
     /**
-     * A phone call event for the watch (frame 0x72): kind 1 a call coming in from caller (its name or
+     * A phone call event for the watch (frame 0x71): kind 1 a call coming in from caller (its name or
      * number), 2 the call hung up (caller empty); the caller goes as UTF-8 after the kind.
      */
     fun sendCallEvent(kind: Int, caller: String) {
         val body = byteArrayOf(kind.toByte()) + caller.toByteArray(Charsets.UTF_8)
         val size = body.size + 3
-        val head = byteArrayOf(0xAB.toByte(), (size shr 8).toByte(), size.toByte(), 0xFF.toByte(), 0x72, 0x80.toByte())
+        val head = byteArrayOf(0xAB.toByte(), (size shr 8).toByte(), size.toByte(), 0xFF.toByte(), 0x71, 0x80.toByte())
         send(OutgoingRequest("来电状态", head + body, true))
     }
 

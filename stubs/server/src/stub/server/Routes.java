@@ -431,13 +431,16 @@ final class Routes {
 
     private void family() {
         paths.put("yhe/family/search", c -> {
-            me(c);
+            long me = me(c);
             String q = c.need("q").toLowerCase();
             for (Map.Entry<Long, JsonObject> e : db.users.entrySet()) {
                 JsonObject u = e.getValue();
                 if (String.valueOf(e.getKey()).equals(q) || q.equals(u.get("email").getAsString().toLowerCase())
                         || q.equals(u.get("mobile").getAsString())) {
-                    return card(e.getKey(), null);
+                    JsonObject mine = link(me, e.getKey());
+                    JsonObject card = card(e.getKey(), mine);
+                    card.addProperty("follow", mine == null ? 0 : 1);
+                    return card;
                 }
             }
             throw new ApiError("1004", "no such user");
@@ -456,7 +459,7 @@ final class Routes {
                 db.links.add(link);
             }
             link.addProperty("remarks", c.text("remarks", "remark"));
-            message(other, "follow", me);
+            message(other, "100", me);
             return link;
         });
         paths.put("yhe/family/agree", c -> {
@@ -464,20 +467,36 @@ final class Routes {
             long follower = c.number(-1, "userId", "followUserId", "id");
             JsonObject link = link(follower, me);
             if (link == null) throw new ApiError("1004", "no request from " + follower);
-            link.addProperty("status", 1);
-            message(follower, "agree", me);
-            return link;
+            // type 0 refuses the request (the link goes), else it is agreed.
+            boolean agree = !"0".equals(c.text("type"));
+            if (agree) link.addProperty("status", 1);
+            else db.links.remove(link);
+            for (JsonObject m : db.records(me, "message")) {
+                if ("100".equals(m.get("msgType").getAsString()) && m.get("userId").getAsLong() == follower) m.addProperty("msgType", agree ? "101" : "102");
+            }
+            message(follower, agree ? "104" : "105", me);
+            return agree ? link : new JsonObject();
         });
         paths.put("yhe/family/unauth", c -> {
             long me = me(c);
             long other = c.number(-1, "userId", "followUserId", "id");
-            if (!db.links.removeIf(l -> pair(l, me, other) || pair(l, other, me))) throw new ApiError("1004", "no link with " + other);
+            // type 1 takes back the other's permission to follow the caller; else both links go.
+            boolean theirsOnly = "1".equals(c.text("type"));
+            if (!db.links.removeIf(l -> pair(l, other, me) || !theirsOnly && pair(l, me, other))) throw new ApiError("1004", "no link with " + other);
             return new JsonObject();
         });
         paths.put("yhe/family/followmes", c -> {
             long me = me(c);
             List<JsonObject> found = new ArrayList<>();
-            for (JsonObject l : db.links) if (l.get("userId").getAsLong() == me) found.add(card(l.get("followerId").getAsLong(), l));
+            for (JsonObject l : db.links) {
+                if (l.get("userId").getAsLong() != me || l.get("status").getAsInt() != 1) continue;
+                long follower = l.get("followerId").getAsLong();
+                // The caller's own link back gives the name the caller chose and makes it bilateral.
+                JsonObject back = link(me, follower);
+                JsonObject card = card(follower, back);
+                card.addProperty("bilateral", back == null ? "0" : "1");
+                found.add(card);
+            }
             return Store.array(found);
         });
         paths.put("yhe/family/myfollower", c -> {
@@ -528,18 +547,24 @@ final class Routes {
         return card;
     }
 
-    private void message(long to, String type, long from) {
+    /** A family message to [to] from [from]: msgType "100" a follow request, "101" agreed, "104" request agreed. */
+    private void message(long to, String msgType, long from) {
         JsonObject m = card(from, null);
-        m.addProperty("type", type);
-        m.addProperty("fromUserId", from);
-        m.addProperty("read", 0);
-        db.add(to, "message", m);
+        m.addProperty("msgType", msgType);
+        m.addProperty("msgTime", String.valueOf(System.currentTimeMillis()));
+        m.addProperty("readStatus", "0");
+        db.add(to, "message", m).add("msgId", m.get("id"));
     }
 
     // ---- record collections ------------------------------------------------------------------
 
     private void collections() {
-        paths.put("yhe/message/list", c -> Store.array(db.records(me(c), "message")));
+        // Listing shows the messages, so they count as read from then on (the answer keeps their state).
+        paths.put("yhe/message/list", c -> {
+            JsonArray shown = Store.array(db.records(me(c), "message")).deepCopy();
+            db.records(me(c), "message").forEach(m -> m.addProperty("readStatus", "1"));
+            return shown;
+        });
         paths.put("yhe/myMessage", c -> page(c, db.records(me(c), "message")));
         paths.put("yhe/message/delete", c -> remove(c, "message"));
         paths.put("yhe/chat", c -> db.add(me(c), "chat", c.body.isJsonObject() ? c.obj() : wrap(c.body)));
