@@ -76,7 +76,7 @@ import app.sync.HrvSyncTask
 import app.sync.ProfileSyncTask
 import app.sync.RawDataSyncTask
 import app.sync.SleepSyncTask
-import y001task.SportSyncTask
+import app.sync.TodaySportSyncTask as SportSyncTask
 import app.sync.StartSyncTask
 import app.sync.StepAimWriteTask
 import app.sync.StepHistorySyncTask2
@@ -327,7 +327,7 @@ class YheDeviceConnect(val activity: Activity) {
         if (!isUpgrade) {
             CurrentActivityHolder.currentActivity?.let {
                 YheDeviceManager.scope.launch {
-                    WeatherHelper.syncWeather(it, watchInfo)
+                    WeatherHelper.startWeatherTask(it, watchInfo)
                 }
             }
 
@@ -784,7 +784,7 @@ class YheDeviceConnect(val activity: Activity) {
             val sendData = PacketUtils.packData(weightData, 20)
             val command = BleCommand("发送体重数据", sendData, true, 0)
             DeviceCommandSender.send(command)
-            WeatherHelper.syncWeather(activity, watchInfo)
+            WeatherHelper.startWeatherTask(activity, watchInfo)
         }
         //同步时间
         val lastSyncTime = TimestampSyncManger.getLastSyncTime(watchInfo.sn.orEmpty())
