@@ -5,6 +5,9 @@ import app.helper.AppNotifySetter
 import app.helper.HealthViewModel2
 import app.net.DaoManager
 import app.net.WebSocketManager
+import androidx.fragment.app.FragmentActivity
+import com.health.yanhe.fragments.DataBean.HartRatesBean
+import com.health.yanhe.fragments.DataBean.HartRatesBeanDao
 import com.health.yanhe.base2.device.YheDeviceManager
 import com.health.yanhe.login2.LoginTestSupport
 import com.health.yanhe.room.database.YheDeviceInfo
@@ -17,6 +20,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stub.device.WatchStandIn
@@ -120,18 +124,27 @@ class WatchHistorySyncTest {
     }
 
     @Test
-    fun readsContinuousHeartRatesOneAMinuteFromTheRecordStart() {
+    fun readsContinuousHeartRatesOneAMinuteSinceTheNewestStored() {
         linkWatch()
         val at = System.currentTimeMillis() / 1000 - 3600
         watch.historyStart = at
         watch.history["CMD_TYPE_READ_HRMLX_HIS"] = intArrayOf(72, 75, 80)
+        val dao = DaoManager.daoSession.hartRatesBeanDao
+        dao.insert(HartRatesBean(null, 70, 0, DaoManager.userId, 1, at - 60, "Y001S1", "Y001S", 0))
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
 
-        run(HeartRateSyncTask((at - 60).toInt(), info))
+        YheDeviceManager.startNewLxHeartSync(activity, info)
 
+        for (i in 0 until 200) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (dao.count() == 4L) break
+            Thread.sleep(25)
+        }
+        assertEquals("read_history [\"CMD_TYPE_READ_HRMLX_HIS\",${at - 60},", watch.calls[0].substringBeforeLast(',') + ",")
+        assertEquals(listOf(70 to at - 60, 72 to at, 75 to at + 60, 80 to at + 120),
+            dao.queryBuilder().orderAsc(HartRatesBeanDao.Properties.DayTimestamp).list().map { it.rate to it.dayTimestamp })
         val stored = uploaded("HeartRateForm", at, "\"rate\":80")
         assertTrue(stored, stored.contains("\"rate\":80"))
-        assertEquals(listOf(72 to at, 75 to at + 60, 80 to at + 120),
-            DaoManager.daoSession.hartRatesBeanDao.loadAll().map { it.rate to it.dayTimestamp })
     }
 
     @Test
