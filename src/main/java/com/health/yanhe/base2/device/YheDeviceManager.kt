@@ -17,10 +17,10 @@ import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
-import kotlinx.coroutines.withContext
+import kotlinx.coroutines.suspendCancellableCoroutine
+import io.reactivex.disposables.Disposable
 import com.health.yanhe.App
 import com.polidea.rxandroidble2.RxBleClient
-import com.polidea.rxandroidble2.exceptions.BleScanException
 import com.polidea.rxandroidble2.scan.ScanFilter
 import com.polidea.rxandroidble2.scan.ScanSettings
 import java.util.concurrent.TimeUnit
@@ -165,26 +165,32 @@ object YheDeviceManager {
     suspend fun loadDevices(): List<YheDeviceInfo> =
         AppDatabase.devicesDao().loadDevicesByUser(DeviceInfoProvider.userId())
 
-    /**
-     * The first device the filter matches within stopAfter seconds; a failed scan is tried once more
-     * when retryEnabled. A scan Android throttles fails with YheScanThrottle.
-     */
-    suspend fun scan(filter: ScanFilter, stopAfter: Long, retryEnabled: Boolean): Result<BleScanDevice> =
-        withContext(Dispatchers.IO) {
-            var result = scanOnce(filter, stopAfter)
-            if (result.isFailure && retryEnabled && result.exceptionOrNull() !is YheScanThrottle) {
-                result = scanOnce(filter, stopAfter)
-            }
-            result
-        }
+    /** The running scan; each scan's end disposes it. */
+    var disposable: Disposable? = null
 
-    private fun scanOnce(filter: ScanFilter, stopAfter: Long): Result<BleScanDevice> = runCatching {
-        RxBleClient.create(App.context).scanBleDevices(ScanSettings.Builder().build(), filter)
-            .firstOrError().timeout(stopAfter, TimeUnit.SECONDS)
-            .map { BleScanDevice(it.bleDevice, it.rssi) }.blockingGet()
-    }.recoverCatching {
-        throw if (it is BleScanException && it.reason == BleScanException.UNDOCUMENTED_SCAN_THROTTLE) YheScanThrottle() else it
+    fun logTag(): String = logTag
+
+    /**
+     * The first device the filter matches within stopAfter seconds: a throttled scan fails with
+     * YheScanThrottle, another error with YheScanFail, a scan that ends without a match with
+     * YheScanCancel; with retryEnabled a failed scan (not a throttled one) runs once more.
+     */
+    suspend fun scan(filter: ScanFilter, stopAfter: Long, retryEnabled: Boolean): Result<BleScanDevice> {
+        val result = scanOnce(filter, stopAfter)
+        return if (result.isFailure && retryEnabled && result.exceptionOrNull() !is YheScanThrottle) {
+            scanOnce(filter, stopAfter)
+        } else result
     }
+
+    private suspend fun scanOnce(filter: ScanFilter, stopAfter: Long): Result<BleScanDevice> =
+        suspendCancellableCoroutine { continuation ->
+            disposable = RxBleClient.create(App.context).scanBleDevices(ScanSettings.Builder().build(), filter)
+                .map { BleScanDevice(it.bleDevice, it.rssi) }
+                .take(stopAfter, TimeUnit.SECONDS)
+                .doOnComplete(ScanCancelTask(continuation))
+                .subscribe(ScanSuccessConsumer(continuation), ScanErrorConsumer<Throwable>(continuation))
+            continuation.invokeOnCancellation { disposable?.dispose() }
+        }
 
     /** Reloads the user's devices from the table and publishes each one's info. */
     suspend fun refreshDevices(): List<YheDeviceInfo> {
