@@ -31,6 +31,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         put(R.layout.activity_login_home, "activity_login_home", com.health.yanhenew.databinding.ActivityLoginHomeBinding::new);
         put(R.layout.user_info_item, "user_info_item", app.databinding.UserInfoItemBindingImpl::new);
         put(R.layout.user_info_item_head, "user_info_item_head", app.databinding.UserInfoItemHeadBindingImpl::new);
+        put(R.layout.activity_account_setting1, "activity_account_setting1", databinding.AccountSettingBinding::new);
         put(R.layout.bp_manger_top_item, "bp_manger_top_item", app.databinding.PlainLayoutBinding::new);
         put(R.layout.bp_manger_data_item, "bp_manger_data_item", databinding.BpMangerDataItemBinding::new);
         put(R.layout.bp_manger_notify_item, "bp_manger_notify_item", databinding.BpMangerNotifyItemBinding::new);

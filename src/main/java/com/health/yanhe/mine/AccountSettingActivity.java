@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import androidx.databinding.ViewDataBinding;
+import androidx.databinding.DataBindingUtil;
 
 import callbacks.FirstItemClickListener;
 import callbacks.FourthItemClickListener;
@@ -24,7 +24,7 @@ import app.zennevik.ErrorToastHelper;
 import app.util.SportHelpers;
 import app.net.ApiClient;
 import util2.LifecycleTransformers;
-import ui2.TitleBarHelper2;
+import titlebar.TitleBarHelper2;
 
 public class AccountSettingActivity extends BaseActivity {
     public static final int DEFAULT_FLAG = 0;
@@ -36,7 +36,7 @@ public class AccountSettingActivity extends BaseActivity {
      * rows. It runs on create and again whenever a refresh intent arrives.
      */
     public final void loadAccountInfo() {
-        ApiClient.getApi().getUserInfo().compose(LifecycleTransformers.applySchedulers(this, true)).subscribe(new ResponseObserver<BasicResponse>() {
+        ApiClient.getApi().getUserInfo().compose(LifecycleTransformers.bindActivity(this, true)).subscribe(new ResponseObserver<BasicResponse>() {
             @Override
             public final void onSuccess(BasicResponse basicResponse) {
                 // A successful response without a user changes nothing on screen or in UserHelper.
@@ -73,10 +73,10 @@ public class AccountSettingActivity extends BaseActivity {
         super.onCreate(bundle);
         // The binding must exist before anything else here runs, because the listeners and the
         // response callback all write through it.
-        this.binding = (AccountSettingBinding) ViewDataBinding.k(getLayoutInflater(), R.layout.activity_account_setting1, null);
+        this.binding = DataBindingUtil.inflate(getLayoutInflater(), R.layout.activity_account_setting1, null, false);
         setContentView(this.binding.getRoot());
-        this.binding.topBar.e(R.drawable.nav_icon_back_nor, R.id.qmui_topbar_item_left_back).setOnClickListener(new ClickDispatcher(this, 21));
-        this.binding.topBar.l(R.string.account_setting);
+        this.binding.topBar.addLeftImageButton(R.drawable.nav_icon_back_nor, R.id.qmui_topbar_item_left_back).setOnClickListener(new ClickDispatcher(this, 21));
+        this.binding.topBar.setTitle(R.string.account_setting);
         TitleBarHelper2.INSTANCE.applyTitleStyle(this.binding.topBar.getTitleView());
         this.binding.secondItem.setOnClickListener(new MineClickListener2(this, 1));
         this.binding.fourthItem.setOnClickListener(new FourthItemClickListener(this));
