@@ -119,6 +119,10 @@ fun @receiver:StringRes Int.showToast() {
     Toast.makeText(App.context, this, Toast.LENGTH_SHORT).show()
 }
 
+fun String?.showToast() {
+    Toast.makeText(App.context, this, Toast.LENGTH_SHORT).show()
+}
+
 fun Activity.showConfirmDialog(
     @StringRes messageRes: Int,
     cancel: () -> Unit,
@@ -152,4 +156,15 @@ fun Activity.postTask(@StringRes titleRes: Int, @StringRes messageRes: Int) {
 fun Activity.postTaskWithCallback(@StringRes messageRes: Int, callback: () -> Unit) {
     // 使用 BroadcastBinder 发送消息
     BroadcastBinder.postEvent(ShowConfirmRunnable(this, messageRes, callback))
+}
+
+/** A notice with a title and a message, closed by its confirm button. */
+fun Activity.postTaskWithArgs(@StringRes title: Int, @StringRes message: Int) {
+    AlertDialogBuilder(this).apply {
+        create()
+        setTitle(getString(title))
+        setMessage(getString(message))
+        setPositiveButton(getString(R.string.sure)) { dismiss() }
+        show()
+    }
 }

@@ -11,13 +11,12 @@ import com.health.yanhe.calendar.schedule.add.AlarmVpFrag;
 import com.health.yanhe.doctornew.R;
 import com.pacewear.protocal.model.health.AlarmData;
 
-import dialog.Dialog2;
-import dialog.DialogHost;
+import tipdialog.DialogHost;
 
 import java.util.ArrayList;
 import java.util.Objects;
 
-import tasks.TaskRunner;
+import task.TaskRunner;
 
 /**
  * A non-zero type widens a view's touch area, and type 0 removes an alarm row. The meaning of the
@@ -59,7 +58,7 @@ public final class TouchAreaExpander implements Runnable {
         } else {
             AlarmVpFrag fragment = (AlarmVpFrag) this.view;
             int position = this.extraSize;
-            Dialog2 dialog = (DialogHost) this.parentView;
+            DialogHost dialog = (DialogHost) this.parentView;
             AlarmAdapter adapter = fragment.adapter;
             Objects.requireNonNull(adapter);
             // Failures during removal are ignored, so the dialog still closes and the success

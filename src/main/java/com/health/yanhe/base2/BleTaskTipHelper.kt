@@ -7,7 +7,7 @@ import com.health.yanhe.doctornew.R
 import dispatch.TaskDispatcher
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withTimeoutOrNull
-import log.Logger3
+import logging.Logger3
 import app.callbacks2.ToastRunnable
 
 /**
@@ -20,6 +20,10 @@ object BleTaskTipHelper {
      * behind the dialog. If sync is still running, it shows a toast and calls onTimeout, and block
      * does not run.
      */
+    /** As excuteBleTask, with nothing to run on timeout. */
+    suspend fun excuteBleTaskWithoutCallback(activity: Activity, block: suspend () -> Unit) =
+        excuteBleTask(activity) { block() }
+
     suspend fun excuteBleTask(
         activity: Activity,
         onTimeout: () -> Unit = {},
