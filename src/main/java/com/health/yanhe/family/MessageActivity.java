@@ -1,5 +1,6 @@
 package com.health.yanhe.family;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
@@ -51,6 +52,15 @@ public class MessageActivity extends BaseActivity implements MessageAdapter.Acti
         ivBack.setOnClickListener(v -> finish());
         refreshLayout.setOnRefreshListener(this::loadMessages);
         loadMessages();
+    }
+
+    /** A push about a new family message reaches the open screen with "refresh": it loads again. */
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        if (intent != null && intent.getBooleanExtra("refresh", false)) {
+            loadMessages();
+        }
     }
 
     public void loadMessages() {
