@@ -90,8 +90,7 @@ public class FamilyAttentionActivity extends BaseActivity {
                 ivTitleRed.setVisibility(aBoolean ? View.VISIBLE : View.GONE);
             }
         });
-        // The dot starts hidden and stays hidden until the follow-message state request gives the
-        // view model a value.
+        // The dot starts hidden and shows once the message list holds an unread message.
         viewModel.hasNewMessage.setValue(Boolean.FALSE);
         viewModel.getMessage(this);
     }

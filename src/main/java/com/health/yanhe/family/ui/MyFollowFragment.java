@@ -70,7 +70,7 @@ public class MyFollowFragment extends PageTrackingFragment {
     }
 
     /**
-     * This runs on the main thread because loadFollowList touches refreshLayout.
+     * This runs on the main thread because loadData touches refreshLayout.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onFollowEvent(FollowEvent event) {
