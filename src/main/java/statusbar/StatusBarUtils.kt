@@ -22,6 +22,9 @@ object StatusBarUtils {
         decor.systemUiVisibility = decor.systemUiVisibility or View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
     }
 
+    @JvmStatic
+    fun setLightMode(activity: Activity) = setDarkText(activity)
+
     /** A white status bar with dark icons, for the light screens. */
     @JvmStatic
     fun setStatusBar(activity: Activity) {

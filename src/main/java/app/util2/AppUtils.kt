@@ -852,8 +852,8 @@ class AppUtils : TypeEvaluator<Any?>, ResourceTranscoder<Any, Any> {
         fun createActivityScopeWithDispatcher(
             activity: FragmentActivity,
             cancelable: Boolean? = null,
-            block: suspend NetCoroutineScope.() -> Unit,
             dispatcher: CoroutineDispatcher = Dispatchers.Main,
+            block: suspend NetCoroutineScope.() -> Unit,
         ): NetCoroutineScope {
             val scope: NetCoroutineScope = DialogCoroutineScope(activity, null, cancelable ?: true, dispatcher)
             scope.launch { block(scope) }

@@ -17,9 +17,9 @@ import app.util.MiscHelpers
 import java.text.SimpleDateFormat
 import kotlinx.coroutines.CoroutineScope
 import logging.Logger3
-import app.epoxy.models.CommonSpaceBindingModel
+import app.epoxy.models.CommonSpaceBindingModel_
 import models.ReportRowModel
-import scope.AppUtils
+import app.util2.AppUtils
 import statusbar.StatusBarUtils
 import titlebar.TitleBarHelper2
 import app.helper.DensityUtils
@@ -50,7 +50,7 @@ internal class HealthReportListActivity:
             BaseEpoxyController {
                 withState(viewModel) {
                     add(
-                        CommonSpaceBindingModel().also {
+                        CommonSpaceBindingModel_().also {
                             it.setSpaceId("space_8")
                             it.setSpace(
                                 DensityUtils
@@ -153,7 +153,7 @@ internal class HealthReportListActivity:
             }
         }
         val action: suspend CoroutineScope.() -> Unit = {
-            val resp = Get<ReportListResp?>(ApiPaths.REPORT_LIST) {
+            val resp = Get<ReportListResp?>(ApiPaths.reportList) {
                 param("page", page)
                 param("size", size)
             }.await()
@@ -175,11 +175,11 @@ internal class HealthReportListActivity:
         }
         if (useContext) {
             AppUtils.createActivityScopeWithDispatcher(activity) { action() }
-                .onFinally = { it: Throwable? ->
+                .finally { it: Throwable? ->
                 loadFinish.invoke(it)
             }
         } else {
-            AppUtils.createLifecycleScope(activity) { action() }.onFinally = { it: Throwable? ->
+            AppUtils.createLifecycleScope(activity) { action() }.finally { it: Throwable? ->
                 loadFinish.invoke(it)
             }
         }

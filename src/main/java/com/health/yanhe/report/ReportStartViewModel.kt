@@ -9,4 +9,6 @@ class ReportStartViewModel(initialState: ReportStartState) : MavericksViewModel<
         // The list and the page count are set in one update, so observers see them together.
         setState { copy(reportList = list,pages = pages) }
     }
+
+    fun updateInited() = setState { copy(inited = true) }
 }
