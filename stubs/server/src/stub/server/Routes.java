@@ -675,8 +675,9 @@ final class Routes {
                 summary.addProperty(e.getKey(), e.getValue().stream().filter(i -> time(i) > now - 7 * DAY).count());
             }
             report.add("summary", summary);
-            report.addProperty("startTime", now - 7 * DAY);
-            report.addProperty("endTime", now);
+            report.addProperty("st", now - 7 * DAY);
+            report.addProperty("et", now);
+            report.addProperty("ct", now);
             report.addProperty("read", 0);
             JsonObject added = db.add(id, "report", report);
             JsonObject m = new JsonObject();
@@ -686,7 +687,12 @@ final class Routes {
             result.add("id", added.get("id"));
             return result;
         });
-        paths.put("yhe/health/report/list", c -> page(c, db.records(me(c), "report")));
+        paths.put("yhe/health/report/list", c -> {
+            JsonObject result = page(c, db.records(me(c), "report"));
+            result.add("page", result.get("currentPage"));
+            result.add("pages", result.get("pageCount"));
+            return result;
+        });
         paths.put("yhe/health/report/info", c -> {
             JsonObject r = db.record(me(c), "report", c.number(-1, "id", "reportId"));
             r.addProperty("read", 1);
