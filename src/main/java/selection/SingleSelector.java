@@ -30,6 +30,8 @@ public class SingleSelector {
     }
 
     protected final Set<Object> checked = new LinkedHashSet<>();
+    /** The one checked item of a single selector, or null. */
+    public Object checkedItem;
     private final Map<Class<?>, SelectStateBinder> binders = new HashMap<>();
     private final Map<Object, RecyclerView.ViewHolder> holders = new HashMap<>();
     private final List<ItemSelectListener> listeners = new ArrayList<>();
@@ -43,27 +45,32 @@ public class SingleSelector {
     }
 
     public Set<Object> getCheckedItems() {
-        return checked;
+        if (allowsMany()) return checked;
+        Set<Object> one = new LinkedHashSet<>();
+        if (checkedItem != null) one.add(checkedItem);
+        return one;
     }
 
     public boolean isChecked(Object item) {
-        return checked.contains(item);
+        return allowsMany() ? checked.contains(item) : item.equals(checkedItem);
     }
 
     /** Checks the item; a single selector first unchecks the item checked before. */
     public void check(Object item) {
-        if (!allowsMany()) {
-            for (Object old : new ArrayList<>(checked)) {
-                if (!old.equals(item)) uncheck(old);
-            }
+        if (allowsMany()) {
+            checked.add(item);
+        } else {
+            Object old = checkedItem;
+            checkedItem = item;
+            if (old != null && !old.equals(item)) show(old);
         }
-        checked.add(item);
         show(item);
         for (ItemSelectListener listener : listeners) listener.onItemSelected(item);
     }
 
     public void uncheck(Object item) {
-        checked.remove(item);
+        if (allowsMany()) checked.remove(item);
+        else if (item.equals(checkedItem)) checkedItem = null;
         show(item);
     }
 

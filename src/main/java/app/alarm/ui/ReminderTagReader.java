@@ -14,6 +14,6 @@ public final class ReminderTagReader implements SingleSelector.ItemSelectListene
     @Override
     public final void onItemSelected(Object it) {
         String item = (String) it;
-        int flag = ReminderActivity.DEFAULT_FLAG;
+        int flag = ReminderActivity.DEFAULT_REMINDER;
     }
 }

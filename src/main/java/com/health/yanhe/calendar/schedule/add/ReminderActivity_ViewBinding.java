@@ -11,7 +11,7 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import com.health.yanhe.doctornew.R;
 
-import viewbinder.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 /**
  * Binds the list screen for ReminderActivity. The two clickable views both route to onViewClicked;
@@ -20,8 +20,8 @@ import viewbinder.ButterKnifeUtils;
 public class ReminderActivity_ViewBinding implements Unbinder {
   public ReminderActivity_ViewBinding(ReminderActivity ReminderActivity, View source) {
     View view;
-    view = ButterKnifeUtils.findRequiredView(source, R.id.iv_repeatlist_back, "field 'ivRepeatlistBack' and method 'onViewClicked'");
-    ReminderActivity.ivRepeatlistBack = viewbinder.ButterKnifeUtils.castView(view, R.id.iv_repeatlist_back, "field 'ivRepeatlistBack'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_repeatlist_back, "field 'ivRepeatlistBack' and method 'onViewClicked'");
+    ReminderActivity.ivRepeatlistBack = Utils.castView(view, R.id.iv_repeatlist_back, "field 'ivRepeatlistBack'", ImageView.class);
     // The debounce flag is shared across all DebouncingOnClickListener instances. After tapping
     // back, a quick tap on done is dropped, so the result is returned only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -30,18 +30,18 @@ public class ReminderActivity_ViewBinding implements Unbinder {
           ReminderActivity.onViewClicked(v);
         }
     });
-    view = ButterKnifeUtils.findRequiredView(source, R.id.tv_select_repeat_down, "field 'tvSelectRepeatDown' and method 'onViewClicked'");
-    ReminderActivity.tvSelectRepeatDown = viewbinder.ButterKnifeUtils.castView(view, R.id.tv_select_repeat_down, "field 'tvSelectRepeatDown'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_select_repeat_down, "field 'tvSelectRepeatDown' and method 'onViewClicked'");
+    ReminderActivity.tvSelectRepeatDown = Utils.castView(view, R.id.tv_select_repeat_down, "field 'tvSelectRepeatDown'", TextView.class);
     view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(android.view.View v) {
           ReminderActivity.onViewClicked(v);
         }
     });
-    view = ButterKnifeUtils.findRequiredView(source, R.id.schedule_list, "field 'scheduleList'");
-    ReminderActivity.scheduleList = viewbinder.ButterKnifeUtils.castView(view, R.id.schedule_list, "field 'scheduleList'", RecyclerView.class);
-    view = ButterKnifeUtils.findRequiredView(source, R.id.tv_schedule_remind, "field 'tvScheduleRemind'");
-    ReminderActivity.tvScheduleRemind = viewbinder.ButterKnifeUtils.castView(view, R.id.tv_schedule_remind, "field 'tvScheduleRemind'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.schedule_list, "field 'scheduleList'");
+    ReminderActivity.scheduleList = Utils.castView(view, R.id.schedule_list, "field 'scheduleList'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.tv_schedule_remind, "field 'tvScheduleRemind'");
+    ReminderActivity.tvScheduleRemind = Utils.castView(view, R.id.tv_schedule_remind, "field 'tvScheduleRemind'", TextView.class);
   }
 
   @Override

@@ -32,7 +32,10 @@ class RepeatActivityTest {
 
         rows.first { Host.texts(it).contains(screen.getString(R.string.title_fri)) }.performClick()
         assertEquals(true, checked(R.string.title_fri))
+        // ButterKnife's one-tap guard is static and re-armed through the main looper: arm it, tap, let it re-arm.
+        butterknife.internal.DebouncingOnClickListener::class.java.getDeclaredField("enabled").apply { isAccessible = true }.setBoolean(null, true)
         screen.findViewById<View>(R.id.tv_select_repeat_down).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals(2, shadowOf(screen).resultCode)
         assertEquals(listOf(1, 3, 5), shadowOf(screen).resultIntent.getIntegerArrayListExtra("repeat"))
