@@ -115,4 +115,8 @@ class MineSettingActivity :
             }
         }
     }
+
+    companion object {
+        const val INITIAL_VALUE = 0
+    }
 }

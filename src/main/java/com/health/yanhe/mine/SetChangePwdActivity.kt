@@ -49,4 +49,8 @@ class SetChangePwdActivity : BaseActivity() {
         )
         binding.btnSubmit.isClickable = true
     }
+
+    companion object {
+        const val defaultValue = 0
+    }
 }

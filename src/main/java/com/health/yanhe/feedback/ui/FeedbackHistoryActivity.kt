@@ -171,4 +171,8 @@ class FeedbackHistoryActivity :
             refreshLayout.finishRefresh(success)
         }
     }
+
+    companion object {
+        const val INITIAL_PAGE = 0
+    }
 }
