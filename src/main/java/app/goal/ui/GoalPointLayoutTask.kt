@@ -3,7 +3,7 @@ package app.goal.ui
 import android.app.Activity
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.log.Logger3
+import logging.Logger3
 import com.health.yanhe.doctornew.R
 import me.jessyan.autosize.utils.AutoSizeUtils
 import kotlin.math.roundToInt

@@ -3,12 +3,12 @@ package app.goal.ui
 import com.zhpan.idea.net.common.ResponseObserver
 import com.zhpan.idea.net.module.BasicResponse
 
-class ResponseSuccessObserver : ResponseObserver() {
+class ResponseSuccessObserver : ResponseObserver<BasicResponse?>() {
     /**
      * A null response throws here. A non-success response is passed to iserr.
      */
-    override fun onSuccess(o: Any?) {
-        val basicResponse = o as BasicResponse?
+    override fun onSuccess(o: BasicResponse?) {
+        val basicResponse = o
         if (!basicResponse!!.isSuccess) {
             basicResponse.iserr()
         }

@@ -10,4 +10,6 @@ class AlarmSettings(var enabled: Boolean) {
     fun g(value: Boolean) { oldType = value }
     fun j(value: Int) { minutes = value }
     fun h(value: Int) { repeat = value }
+    fun d() = minutes
+    fun b() = repeat
 }
