@@ -12,6 +12,8 @@ class DialogHost private constructor(private val dialog: QMUITipDialog) {
 
     fun dismiss() = dialog.dismiss()
 
+    val isShowing: Boolean get() = dialog.isShowing
+
     class Builder(private val context: Context) {
         @JvmField
         var type: Int = QMUITipDialog.Builder.ICON_TYPE_NOTHING

@@ -1,6 +1,6 @@
 package app.dial.callbacks
 
-import ui2.ViewState
+import com.airbnb.mvrx.MavericksState
 
 /**
  * Replaces the generated data-class toString so logs show this fixed prefix.
@@ -8,7 +8,7 @@ import ui2.ViewState
 data class DialState(
     val state: Int = 0,
     val progress: Int = 0
-) : ViewState {
+) : MavericksState {
     override fun toString(): String {
         return "Y006DialState(state=$state, progress=$progress)"
     }

@@ -1,6 +1,6 @@
 package app.dial.callbacks
 
-import app.dialog.DialogHost
+import tipdialog.DialogHost
 import com.airbnb.mvrx.MavericksViewModel
 
 class DialogManagerViewModel(initialState: DialState) : MavericksViewModel<DialState>(initialState) {

@@ -1,7 +1,7 @@
 package app.dial.callbacks
 
 import android.widget.Toast
-import app.event.StatusEvent
+import event.StatusEvent
 import core.TaskBase
 import app.util.SportHelpers
 import com.health.yanhe.doctornew.R
@@ -15,7 +15,7 @@ class TaskResultCallback(private val viewModel: DialogManagerViewModel): TaskBas
         if ((result as Result<*>).isFailure) {
             SportHelpers.postEvent(R.string.fail, Toast.LENGTH_LONG)
         } else {
-            nn.c_2.b().f(StatusEvent(0, 0))
+            org.greenrobot.eventbus.EventBus.getDefault().post(StatusEvent(0, 0))
         }
         // Dialogs close on both failure and success.
         viewModel.dismissDialogs()

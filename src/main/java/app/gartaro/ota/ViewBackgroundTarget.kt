@@ -2,14 +2,14 @@ package app.gartaro.ota
 
 import android.graphics.drawable.Drawable
 import android.view.View
-import w4.c_2
-import x4.b_2
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 
 /*背景Target*/
-class ViewBackgroundTarget(val view: View) : c_2<Drawable>() {
+class ViewBackgroundTarget(val view: View) : CustomTarget<Drawable>() {
     override fun onResourceReady(
         resource: Drawable,
-        transition: b_2<in Drawable>?
+        transition: Transition<in Drawable>?
     ) {
         // The loaded drawable replaces whatever background the view had.
         view.background = resource

@@ -2,20 +2,20 @@ package app.gartaro.ota
 
 import android.graphics.drawable.Drawable
 import android.view.View
-import w4.c_2
-import x4.b_2
+import com.bumptech.glide.request.target.CustomTarget
+import com.bumptech.glide.request.transition.Transition
 
 /**
  * 将加载到的图片设置为控件背景
  */
-class WatchDialImageTarget(val view: View) : c_2<Drawable>() {
+class WatchDialImageTarget(val view: View) : CustomTarget<Drawable>() {
     /**
      * Left empty, so the last background stays when the load is cleared.
      */
     override fun onLoadCleared(placeholder: Drawable?) {
     }
 
-    override fun onResourceReady(resource: Drawable, transition: b_2<in Drawable>?) {
+    override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
         view.background = resource
     }
 }
