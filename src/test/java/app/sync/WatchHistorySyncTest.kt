@@ -148,6 +148,34 @@ class WatchHistorySyncTest {
     }
 
     @Test
+    fun readsBloodOxygenFromTheWatchStoresItWithTheDayAverageAndUploadsIt() {
+        linkWatch()
+        val at = System.currentTimeMillis() / 1000 - 600
+        // One reading: 97 %, its time.
+        watch.history["CMD_TYPE_READ_BOOLD_OXYGEN_HISTORY"] = intArrayOf(97) + bytes(at)
+
+        run(BloodOxygenSyncTask(info))
+
+        val stored = uploaded("BloodOxForm", at, "\"oxNum\":97")
+        assertTrue(stored, stored.contains("\"oxNum\":97"))
+        assertEquals(listOf(0 to 97, 1 to 97), DaoManager.daoSession.bloodOxygenBeanDao.loadAll().map { it.type to it.oxNum }.sortedBy { it.first })
+    }
+
+    @Test
+    fun readsHeatHistoryFromTheWatchStoresAndUploadsIt() {
+        linkWatch()
+        val at = System.currentTimeMillis() / 1000 - 600
+        // One record: basal 1200, walking 300, workout 150 kcal, its time.
+        watch.history["CMD_TYPE_READ_HEAT_HISTORY"] = intArrayOf(176, 4, 44, 1, 150, 0) + bytes(at)
+
+        run(HistoryHeatSyncTask(info))
+
+        val stored = uploaded("HeatForm", at, "\"totalHeat\":1650")
+        assertTrue(stored, stored.contains("\"totalHeat\":1650"))
+        assertEquals(listOf(1650L to at), DaoManager.daoSession.historyHeatDataDao.loadAll().map { it.totalHeat.toLong() to it.dayTimestamp })
+    }
+
+    @Test
     fun readsTheBatteryLevel() {
         linkWatch()
 

@@ -1,5 +1,6 @@
 package com.health.yanhe.fragments.DataBean;
 
+import app.net.DaoManager;
 import com.google.gson.annotations.Expose;
 
 /** Row of table "BLOOD_OXYGEN_BEAN" (greenDAO entity, DAO: BloodOxygenBeanDao). Times are Unix seconds. */
@@ -21,6 +22,7 @@ public class BloodOxygenBean {
     private int rt;
 
     public BloodOxygenBean() {
+        this.userId = DaoManager.userId;
     }
 
     public BloodOxygenBean(Long id, int oxNum, Long dayTimestamp, long userId, int type, int isUpload, String watchId, String code, int rt) {

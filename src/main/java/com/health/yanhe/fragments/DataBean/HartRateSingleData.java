@@ -1,5 +1,6 @@
 package com.health.yanhe.fragments.DataBean;
 
+import app.net.DaoManager;
 import com.google.gson.annotations.Expose;
 
 /** Row of table "HART_RATE_SINGLE_DATA" (greenDAO entity, DAO: HartRateSingleDataDao). Times are Unix seconds. */
@@ -21,6 +22,7 @@ public class HartRateSingleData {
     private int rt;
 
     public HartRateSingleData() {
+        this.userId = DaoManager.userId;
     }
 
     public HartRateSingleData(Long id, int rate, int series, long userId, int isUpload, Long dayTimestamp, String watchId, String code, int rt) {

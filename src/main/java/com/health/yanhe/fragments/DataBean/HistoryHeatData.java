@@ -1,5 +1,6 @@
 package com.health.yanhe.fragments.DataBean;
 
+import app.net.DaoManager;
 import com.google.gson.annotations.Expose;
 
 /** Row of table "HISTORY_HEAT_DATA" (greenDAO entity, DAO: HistoryHeatDataDao). Times are Unix seconds. */
@@ -27,6 +28,7 @@ public class HistoryHeatData {
     private int rt;
 
     public HistoryHeatData() {
+        this.userId = DaoManager.userId;
     }
 
     public HistoryHeatData(Long id, int base, int walk, int sport, int totalHeat, int latest, long userId, int isUpload, Long dayTimestamp, String watchId, String code, int rt) {

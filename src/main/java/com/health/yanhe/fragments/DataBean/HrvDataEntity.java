@@ -1,5 +1,6 @@
 package com.health.yanhe.fragments.DataBean;
 
+import app.net.DaoManager;
 import com.google.gson.annotations.Expose;
 
 /** Row of table "HRV_DATA_ENTITY" (greenDAO entity, DAO: HrvDataEntityDao). Times are Unix seconds. */
@@ -27,6 +28,7 @@ public class HrvDataEntity {
     private int rt;
 
     public HrvDataEntity() {
+        this.userId = DaoManager.userId;
     }
 
     public HrvDataEntity(Long id, String hrvs, String times, int grade, long startTime, long endTime, long userId, int isUpload, Long dayTimestamp, String watchId, String code, int rt) {

@@ -1,5 +1,6 @@
 package com.health.yanhe.fragments.DataBean;
 
+import app.net.DaoManager;
 import com.google.gson.annotations.Expose;
 
 /** Row of table "RAW_DATA_ENTITY" (greenDAO entity, DAO: RawDataEntityDao). Times are Unix seconds. */
@@ -23,6 +24,7 @@ public class RawDataEntity {
     private int rt;
 
     public RawDataEntity() {
+        this.userId = DaoManager.userId;
     }
 
     public RawDataEntity(Long id, String data, long startTime, long endTime, long userId, int isUpload, Long dayTimestamp, String watchId, String code, int rt) {

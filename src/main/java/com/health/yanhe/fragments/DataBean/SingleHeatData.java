@@ -1,5 +1,6 @@
 package com.health.yanhe.fragments.DataBean;
 
+import app.net.DaoManager;
 import com.google.gson.annotations.Expose;
 
 /** Row of table "SINGLE_HEAT_DATA" (greenDAO entity, DAO: SingleHeatDataDao). Times are Unix seconds. */
@@ -29,6 +30,7 @@ public class SingleHeatData {
     private int rt;
 
     public SingleHeatData() {
+        this.userId = DaoManager.userId;
     }
 
     public SingleHeatData(Long id, int base, int walk, int sport, int totalHeat, int latest, int type, long userId, int isUpload, Long dayTimestamp, String watchId, String code, int rt) {

@@ -1,5 +1,6 @@
 package com.health.yanhe.fragments.DataBean;
 
+import app.net.DaoManager;
 import com.google.gson.annotations.Expose;
 
 /** Row of table "SINGLE_STEP" (greenDAO entity, DAO: SingleStepDao). Times are Unix seconds. */
@@ -25,6 +26,7 @@ public class SingleStep {
     private int rt;
 
     public SingleStep() {
+        this.userId = DaoManager.userId;
     }
 
     public SingleStep(Long id, int currentStep, int targetStep, int latest, int type, long userId, int isUpload, Long dayTimestamp, String watchId, String code, int rt) {

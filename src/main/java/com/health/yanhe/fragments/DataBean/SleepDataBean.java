@@ -1,5 +1,6 @@
 package com.health.yanhe.fragments.DataBean;
 
+import app.net.DaoManager;
 import com.google.gson.annotations.Expose;
 
 /** Row of table "SLEEP_DATA_BEAN" (greenDAO entity, DAO: SleepDataBeanDao). Times are Unix seconds. */
@@ -27,6 +28,7 @@ public class SleepDataBean {
     private int rt;
 
     public SleepDataBean() {
+        this.userId = DaoManager.userId;
     }
 
     public SleepDataBean(Long id, long startTime, long endTime, int duration, int quality, int sleepType, long userId, int isUpload, Long dayTimestamp, String watchId, String code, int rt) {
