@@ -2,9 +2,8 @@ package app.ble.task
 
 import app.zalranix.BandDataTypes
 import app.zalranix.toBytesLE
-import app.log.Logger3
+import logging.Logger3
 import com.dornemex.yanheble.ble.y006ble.blepack.BleCallBack
-import com.dornemex.yanheble.ble.y006ble.blepack.Y006BleTaskHelper
 import com.dornemex.yanheble.ble.y006ble.name
 import com.dornemex.yanheble.ble.y006ble.toHexStringBlank
 import java.nio.ByteBuffer
@@ -13,11 +12,11 @@ import java.nio.ByteBuffer
  * Fields are serialised in the order written in buildRequest; only the first response byte is
  * read, and it is only logged, never posted as a result.
  */
-class SendMessageCallBack(val title: String, val content: String, val type: Byte, val timestamp: Long, val task: SendMessageTask) : BleCallBack(
+class SendMessageCallBack(val title: String, val content: String, val messageType: Byte, val timestamp: Long, val task: SendMessageTask) : BleCallBack(
     BandDataTypes.SEND_MESSAGE) {
     override fun buildRequest(): ByteArray {
         // payload: type, timestamp, title length, title, content length, content (texts cut to 120 chars)
-        val msg = Y006BleTaskHelper.run {
+        val msg = run {
             // The cut counts UTF-16 chars, not bytes, so the UTF-8 byte length can go past 120.
             // For example, 120 three-byte characters give 360 bytes and the prefix 68 01.
             val title120 = title.substring(0, title.length.coerceAtMost(120))
@@ -26,7 +25,7 @@ class SendMessageCallBack(val title: String, val content: String, val type: Byte
             val contentBts = content120.toByteArray()
             // The seconds timestamp is narrowed to 32 bits. Each length prefix is a byte count
             // narrowed to a Short. A title "Hi" gives 02 00 followed by its two bytes.
-            return@run ByteArray(0) + type + timestamp.toInt().toBytesLE() +
+            return@run ByteArray(0) + messageType + timestamp.toInt().toBytesLE() +
                 titleBts.size.toShort().toBytesLE() + titleBts + contentBts.size.toShort().toBytesLE() +
                 contentBts
         }

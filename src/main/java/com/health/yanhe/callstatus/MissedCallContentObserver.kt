@@ -59,7 +59,7 @@ class MissedCallContentObserver(
                 1 -> {
                   SendMessageTask(
                     type.data.toByte(),
-                    if (TextUtils.isEmpty(dataHolder.name)) dataHolder.number else dataHolder.name,
+                    (if (TextUtils.isEmpty(dataHolder.name)) dataHolder.number else dataHolder.name).orEmpty(),
                     "",
                     it.toWatchInfo()
                   ).execute();
@@ -90,7 +90,7 @@ class MissedCallContentObserver(
                 1 -> {
                   SendMessageTask(
                     type.data.toByte(),
-                    if (TextUtils.isEmpty(dataHolder.name)) dataHolder.number else dataHolder.name,
+                    (if (TextUtils.isEmpty(dataHolder.name)) dataHolder.number else dataHolder.name).orEmpty(),
                     "",
                     it.toWatchInfo()
                   ).execute()
@@ -117,7 +117,7 @@ class MissedCallContentObserver(
           val sn = it.sn
           // The per-device "phone" switch is checked before the permission, so a banned device
           // never triggers a call-log query.
-          if (!MessageHelper.isMessageAllow(sn, "phone")) {
+          if (!MessageHelper.checkPkgAllow(sn.orEmpty(), "phone")) {
             val logTag = Logger3.getLogger("MissedCallContentObserver")
             logTag.log("phone MissedCallContentObserver ban")
             return@launch

@@ -40,7 +40,7 @@ class PhoneStateReceiver : BroadcastReceiver() {
         // manager's coroutine scope, not on the broadcast thread.
         YheDeviceManager.currentDevice.value?.let { device ->
             YheDeviceManager.scope.launch {
-                if (!MessageHelper.checkPkgAllow(device.sn, "phone")) {
+                if (!MessageHelper.checkPkgAllow(device.sn.orEmpty(), "phone")) {
                     Logger3.tag("YanHePhoneStateReceiver").log("phone onReceive ban")
                     return@launch
                 }
@@ -84,7 +84,7 @@ class PhoneStateReceiver : BroadcastReceiver() {
                                             }
                                             1 -> {
                                                 (if (TextUtils.isEmpty(currentName)) currentNumber else currentName)?.let {
-                                                    SendMessageTask(msgType.data.toByte(), it, "", device.toWatchInfo()).send()
+                                                    SendMessageTask(msgType.data.toByte(), it, "", device.toWatchInfo()).execute()
                                                 }
                                             }
                                             2 -> {
@@ -126,7 +126,7 @@ class PhoneStateReceiver : BroadcastReceiver() {
             super.onCallStateChanged(state, phoneNumber ?: "")
             YheDeviceManager.currentDevice.value?.let { device ->
                 YheDeviceManager.scope.launch {
-                    if (!MessageHelper.checkPkgAllow(device.sn, "phone")) {
+                    if (!MessageHelper.checkPkgAllow(device.sn.orEmpty(), "phone")) {
                         Logger3.tag("YanHePhoneStateReceiver").log("phone CPhoneStateListener ban")
                         return@launch
                     }
