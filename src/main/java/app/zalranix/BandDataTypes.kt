@@ -5,7 +5,7 @@ package app.zalranix
  * requests ride the app's watch link in its frame (see ble.BleHelper), taking the command ids that
  * link already uses for the same request (0x91 battery, 0x93 time, 0x74 user profile, 0x73 alarm,
  * 0x7E weather); reading the alarms takes 0x72, the step goal 0x75, the config 0x7F and a message
- * 0x76, ones the link leaves free.
+ * 0x70, ones the link leaves free.
  */
 object BandDataTypes {
     val SYNC_TIME: Pair<Short, String> = Pair(0x93, "SYNC_TIME")
@@ -16,5 +16,5 @@ object BandDataTypes {
     val GET_ALARM: Pair<Short, String> = Pair(0x72, "GET_ALARM")
     val CONFIG: Pair<Short, String> = Pair(0x7F, "CONFIG")
     val WEATHER: Pair<Short, String> = Pair(0x7E, "WEATHER")
-    val SEND_MESSAGE: Pair<Short, String> = Pair(0x76, "SEND_MESSAGE")
+    val SEND_MESSAGE: Pair<Short, String> = Pair(0x70, "SEND_MESSAGE")
 }
