@@ -3,7 +3,6 @@ package com.health.yanhe.mine;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.w_2;
 
 import app.net.ApiClient;
 import app.mine.callbacks.AccountDeleteConfirmListener;
@@ -15,7 +14,8 @@ import com.health.yanhe.module.request.ReSetPasswordRequest;
 import app.dialog.AlertDialogBuilder;
 import kotlin.text.StringsKt;
 import passwords.PasswordMatchChecker;
-import app.camera.internal.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
+import app.rx.ActivityTransformer;
 import util2.LifecycleTransformers;
 import app.callbacks2.BottomSheetKt;
 
@@ -38,7 +38,7 @@ public final class MineClickListener2 implements View.OnClickListener {
             Intrinsics.checkNotNullParameter(mineSettingActivity, "this$0");
             // Sends the logout request. The screen does not change here; MineSettingObserver
             // handles the result.
-            ApiClient.getApi().logout().compose(w_2.R(mineSettingActivity, true)).subscribe(new MineSettingObserver(mineSettingActivity));
+            ApiClient.getApi().logout().compose(new ActivityTransformer<>(mineSettingActivity, true)).subscribe(new MineSettingObserver(mineSettingActivity));
         } else if (i == 1) {
             AccountSettingActivity accountSettingActivity = (AccountSettingActivity) this.activity;
             int i3 = AccountSettingActivity.DEFAULT_FLAG;
@@ -61,7 +61,7 @@ public final class MineClickListener2 implements View.OnClickListener {
             Intrinsics.checkNotNullParameter(setChangePwdActivity, "this$0");
             // Both fields are trimmed first, so input made only of spaces counts as empty. A null
             // value becomes the text "null" through String.valueOf, which passes this check.
-            if (!Intrinsics.isNotEmpty(StringsKt.trim(String.valueOf(setChangePwdActivity.getViewModel().newPassword.e())).toString()) || !Intrinsics.isNotEmpty(StringsKt.trim(String.valueOf(setChangePwdActivity.getViewModel().confirmPassword.e())).toString())) {
+            if (StringsKt.trim(String.valueOf(setChangePwdActivity.getViewModel().newPassword.e())).toString().isEmpty() || StringsKt.trim(String.valueOf(setChangePwdActivity.getViewModel().confirmPassword.e())).toString().isEmpty()) {
                 BottomSheetKt.postTask(R.string.FA0187);
             } else if (!PasswordMatchChecker.matches(setChangePwdActivity.getViewModel().newPassword.e(), setChangePwdActivity.getViewModel().confirmPassword.e(), false)) {
                 BottomSheetKt.postTaskWithCallback(setChangePwdActivity, R.string.password_confirm_fial, new SetChangePwdActivity$initClick$2$1(setChangePwdActivity));
