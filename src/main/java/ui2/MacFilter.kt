@@ -1,7 +1,7 @@
 package ui2
 
-import functions.Predicate
-import ble.BleScanDevice
+import io.reactivex.functions.Predicate
+import scan.BleScanDevice
 
 /**
  * Keeps only the device whose MAC address equals mac, ignoring case.

@@ -1,7 +1,7 @@
 package ui2
 
-import functions.Predicate
-import ble.BleScanDevice
+import io.reactivex.functions.Predicate
+import scan.BleScanDevice
 
 /**
  * Keeps devices whose advertised name equals sn, ignoring case. An unnamed device never matches.
