@@ -17,3 +17,6 @@ object ViewClickHelper {
     fun click(view: View, interval: Long, checkLogin: Boolean, action: () -> Unit) =
         view.setThrottleClickListener(interval, checkLogin, action)
 }
+
+/** A tap runs [action] (a no-argument callback object), double taps dropped. */
+fun View.bindClick(action: () -> Unit) = setThrottleClickListener(action = action)

@@ -33,6 +33,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         put(R.layout.user_info_item_head, "user_info_item_head", app.databinding.UserInfoItemHeadBindingImpl::new);
         put(R.layout.activity_account_setting1, "activity_account_setting1", databinding.AccountSettingBinding::new);
         put(R.layout.bp_history_export_send_type, "bp_history_export_send_type", databinding.BpHistoryExportSendTypeBinding::new);
+        put(R.layout.device_pair_item, "device_pair_item", databinding.DevicePairItemBinding::new);
         put(R.layout.bp_manger_top_item, "bp_manger_top_item", app.databinding.PlainLayoutBinding::new);
         put(R.layout.bp_manger_data_item, "bp_manger_data_item", databinding.BpMangerDataItemBinding::new);
         put(R.layout.bp_manger_notify_item, "bp_manger_notify_item", databinding.BpMangerNotifyItemBinding::new);

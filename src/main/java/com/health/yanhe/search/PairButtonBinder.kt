@@ -15,7 +15,7 @@ object PairButtonBinder :
     ) {
         // The cast only checks the model type. Every row gets the same shared pair click handler.
         val item = model as DevicePairItemModel
-        (holder.dataBinding as DevicePairItemBinding).btnPair.bindClick(YheBindDeviceTipEpoxy1Click)
+        (holder.dataBinding as DevicePairItemBinding).btnPair.bindClick(YheBindDeviceTipNavigateAction)
 
     }
 }

@@ -18,7 +18,7 @@ class YheBindDeviceTipActivity : RVBaseActivity() {
     /**
      * Every build adds exactly one tip model.
      */
-    override fun epoxyController(): BaseEpoxyController = buildController(this, YheBindDeviceTipEpoxyBuilder)
+    override fun createController(): BaseEpoxyController = buildController(YheBindDeviceTipEpoxyBuilder)
 
     override fun getLayoutId(): Int = com.health.yanhe.doctornew.R.string.FA0360
 
