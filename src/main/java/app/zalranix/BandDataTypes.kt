@@ -4,8 +4,8 @@ package app.zalranix
  * The Y006 band's request types: (command id, name). The tree names no ids for them: the band's
  * requests ride the app's watch link in its frame (see ble.BleHelper), taking the command ids that
  * link already uses for the same request (0x91 battery, 0x93 time, 0x74 user profile, 0x73 alarm,
- * 0x7E weather); reading the alarms takes 0x72, the step goal 0x75 and the config 0x7F, ones the link
- * leaves free.
+ * 0x7E weather); reading the alarms takes 0x72, the step goal 0x75, the config 0x7F and setting the
+ * current dial 0x70, ones the link leaves free.
  */
 object BandDataTypes {
     val SYNC_TIME: Pair<Short, String> = Pair(0x93, "SYNC_TIME")
@@ -16,4 +16,5 @@ object BandDataTypes {
     val GET_ALARM: Pair<Short, String> = Pair(0x72, "GET_ALARM")
     val CONFIG: Pair<Short, String> = Pair(0x7F, "CONFIG")
     val WEATHER: Pair<Short, String> = Pair(0x7E, "WEATHER")
+    val SET_DIAL: Pair<Short, String> = Pair(0x70, "SET_DIAL")
 }

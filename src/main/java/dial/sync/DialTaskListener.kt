@@ -1,20 +1,20 @@
 package dial.sync
 
-import app.util.postEvent
+import app.util.SportHelpers.postEvent
 import com.health.yanhe.doctornew.R
 import core.TaskBase
-import nn.c_2
-import se.StatusEvent
+import org.greenrobot.eventbus.EventBus
+import event.StatusEvent
 
 class DialTaskListener(val viewModel: DialViewModel) : TaskBase.Callback() {
-    override fun onComplete(taskBase: TaskBase, result: Any?) {
+    override fun onResult(taskBase: TaskBase, result: Any?) {
         // A null result is ignored and leaves the dialogs showing.
         if (result != null) {
             val result1 = result as Result<Void?>
             if (result1.isFailure) {
                 postEvent(R.string.fail, 1)
             } else {
-                c_2.b().f(StatusEvent(0.toByte(), 0.toByte()))
+                EventBus.getDefault().post(StatusEvent(0, 0))
             }
             // Dialogs are dismissed after both failure and success.
             viewModel.dismissDialogs()

@@ -1,16 +1,16 @@
 package dial.sync
 
 import android.app.Activity
-import android.content.DialogInterface
+import android.view.View
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.viewmodel.CreationExtras
-import cg.DialHost
+import tipdialog.DialogHost as DialHost
 import com.health.yanhe.doctornew.R
 import com.health.yanhe.room.database.WatchDailInfo
 import com.health.yanhe.room.database.YheDeviceInfo
 import app.dialog.AlertDialogBuilder
-import xa.AppHolder
+import com.health.yanhe.App as AppHolder
 
 /**
  * Holds the DialHost dialogs for one device. They are dismissed and dropped when the model is
@@ -30,24 +30,24 @@ class DialViewModel(val device: YheDeviceInfo) : ViewModel() {
         val builder = AlertDialogBuilder(activity)
         builder.create()
         builder.reset()
-        builder.setTitle(AppHolder.appContext.resources.getString(R.string.notifyTitle))
-        builder.setMessage(AppHolder.appContext.resources.getString(R.string.set_dial_tip))
+        builder.setTitle(AppHolder.context.resources.getString(R.string.notifyTitle))
+        builder.setMessage(AppHolder.context.resources.getString(R.string.set_dial_tip))
         builder.setNegativeButton(
-            AppHolder.appContext.resources.getString(R.string.cancel),
-            DialogInterface.OnClickListener { dialog, which ->
-                dialog.dismiss()
+            AppHolder.context.resources.getString(R.string.cancel),
+            View.OnClickListener {
+                builder.dismiss()
             })
         // Confirming queues a DialSyncAdder through BleCommand.async, then closes this dialog at
         // once without waiting for the sync.
         builder.setPositiveButton(
-            AppHolder.appContext.resources.getString(R.string.sure),
-            DialogInterface.OnClickListener { dialog, which ->
+            AppHolder.context.resources.getString(R.string.sure),
+            View.OnClickListener {
                 BleCommand.Companion.async {
                     val adder = DialSyncAdder(dialInfo, device, DialTaskListener(this@DialViewModel))
                     adder.setStayOnCommunicate(true)
                     addCommunicate(adder)
                 }
-                dialog.dismiss()
+                builder.dismiss()
             })
         // The dialog can only be closed with its two buttons.
         builder.setNonCancelable()
