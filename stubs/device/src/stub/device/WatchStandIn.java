@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowBluetoothGatt;
 /**
  * Advertises the watch service at a MAC; when the app connects it accepts, offers the service,
  * and answers each written 0xAB request frame on the notify characteristic: 0x91 with its battery
- * level, 0xAA with its firmware version, 0x93 with its clock (seconds, zone), 0x74 / 0x75 (profile, step goal) with
+ * level, 0xAA with its firmware version, 0x93 with its clock (seconds, zone), 0x70 / 0x74 / 0x75 (current dial, profile, step goal) with
  * state 0, 0xE0 with the answer to a watch SDK call (battery, and the
  * history it holds). Every frame the app writes is kept in {@link #received}.
  */
@@ -138,6 +138,7 @@ public final class WatchStandIn {
                 return frame(0xAA, version.getBytes(StandardCharsets.UTF_8));
             case 0x93:
                 return frame(0x93, java.nio.ByteBuffer.allocate(8).putInt((int) (System.currentTimeMillis() / 1000)).putInt(0).array());
+            case 0x70:
             case 0x74:
             case 0x75:
                 return frame(frame[4] & 0xFF, new byte[]{0});
