@@ -24,7 +24,7 @@ internal class PhoneComingNotifier(private val info: PhoneStateReceiver.PhoneInf
             }
             1 -> {
                 (if (TextUtils.isEmpty(info.name)) info.phoneNumber else info.name)?.let {
-                    SendMessageTask(type.data.toByte(), it, "", device.toWatchInfo()).send()
+                    SendMessageTask(type.data.toByte(), it, "", device.toWatchInfo()).execute()
                 }
             }
             2 -> {
