@@ -13,7 +13,6 @@ import com.health.yanhe.doctornew.R;
 import com.health.yanhe.module.request.ReSetPasswordRequest;
 import app.dialog.AlertDialogBuilder;
 import kotlin.text.StringsKt;
-import passwords.PasswordMatchChecker;
 import kotlin.jvm.internal.Intrinsics;
 import app.rx.ActivityTransformer;
 import util2.LifecycleTransformers;
@@ -63,7 +62,7 @@ public final class MineClickListener2 implements View.OnClickListener {
             // value becomes the text "null" through String.valueOf, which passes this check.
             if (StringsKt.trim(String.valueOf(setChangePwdActivity.getViewModel().newPassword.e())).toString().isEmpty() || StringsKt.trim(String.valueOf(setChangePwdActivity.getViewModel().confirmPassword.e())).toString().isEmpty()) {
                 BottomSheetKt.postTask(R.string.FA0187);
-            } else if (!PasswordMatchChecker.matches(setChangePwdActivity.getViewModel().newPassword.e(), setChangePwdActivity.getViewModel().confirmPassword.e(), false)) {
+            } else if (!StringsKt.equals(setChangePwdActivity.getViewModel().newPassword.e(), setChangePwdActivity.getViewModel().confirmPassword.e(), false)) {
                 BottomSheetKt.postTaskWithCallback(setChangePwdActivity, R.string.password_confirm_fial, new SetChangePwdActivity$initClick$2$1(setChangePwdActivity));
             } else {
                 ReSetPasswordRequest reSetPasswordRequest = new ReSetPasswordRequest();
