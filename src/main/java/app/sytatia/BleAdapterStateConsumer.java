@@ -3,7 +3,6 @@ package app.sytatia;
 import com.health.yanhe.device.connect.YheDeviceConnect;
 import com.health.yanhe.device.ota.Y006OTAHelper;
 import com.health.yanhe.room.database.YheDeviceInfo;
-import com.health.yanhe.search.YheDeviceSytaTiaActivity;
 import com.polidea.rxandroidble2.RxBleAdapterStateObservable;
 import com.polidea.rxandroidble2.RxBleClient;
 import com.dornemex.yanheble.ble.compat.BleCompat;
@@ -11,7 +10,6 @@ import com.dornemex.yanheble.ble.compat.BleCompat;
 import kotlin.jvm.internal.Intrinsics;
 import bleconnect.ConnectRequest;
 import logging.Logger3;
-import kotlin.reflect.KProperty;
 import io.reactivex.functions.Consumer;
 
 /**
@@ -27,7 +25,6 @@ public final class BleAdapterStateConsumer implements Consumer {
       switch (this.kind) {
          case 0:
             Throwable e = (Throwable)value;
-            KProperty<Object>[] delegatedProperties = YheDeviceSytaTiaActivity.viewBindingProperties;
             break;
          default:
             // MainActivity subscribes to the adapter's own states: on is the client's READY, off its BLUETOOTH_NOT_ENABLED.
@@ -44,10 +41,10 @@ public final class BleAdapterStateConsumer implements Consumer {
                Intrinsics.checkNotNullExpressionValue(state, "it");
                BleCompat.adapterState.setValue(state);
             } else if (Intrinsics.areEqual(state, RxBleClient.State.BLUETOOTH_NOT_ENABLED)) {
-               YheDeviceConnect.Companion connectCompanion = YheDeviceConnect.companion;
+               YheDeviceConnect.Companion connectCompanion = YheDeviceConnect.Companion;
                // The syncing and OTA flags are cleared before the disabled state is published, so
                // observers never see it with either flag still set.
-               YheDeviceConnect.syncing.set(false);
+               connectCompanion.getSyncing().set(false);
                Y006OTAHelper.Companion otaHelperCompanion = Y006OTAHelper.companion;
                Y006OTAHelper.otaRunning.set(false);
                Intrinsics.checkNotNullExpressionValue(state, "it");
