@@ -142,10 +142,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 9:
                 YheDeviceConnect yheDeviceConnect = (YheDeviceConnect) this.target;
-                YheDeviceConnect.Companion companion4 = YheDeviceConnect.companion;
+                YheDeviceConnect.Companion companion4 = YheDeviceConnect.Companion;
                 // Rapid repeat taps are dropped, so the feedback screen opens only once per burst.
                 if (!NumberUtils.isFastClick()) {
-                    yheDeviceConnect.activity.startActivity(new Intent(yheDeviceConnect.activity, FeedBackActivity2.class));
+                    yheDeviceConnect.getActivity().startActivity(new Intent(yheDeviceConnect.getActivity(), FeedBackActivity2.class));
                     return;
                 }
                 return;
@@ -249,7 +249,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 23:
                 final PeopleInfoActivity peopleInfoActivity = (PeopleInfoActivity) this.target;
                 int peopleInfoIndex = PeopleInfoActivity.DEFAULT_INDEX;
-                BottomSheetDialog bottomSheet = peopleInfoActivity.bottomSheet;
+                BottomSheetDialog bottomSheet = peopleInfoActivity.getBottomSheet();
                 // A null bottomSheet means nothing is showing, so the click is ignored.
                 if (bottomSheet != null) {
                     bottomSheet.dismiss();

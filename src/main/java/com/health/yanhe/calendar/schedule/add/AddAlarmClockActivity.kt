@@ -94,9 +94,9 @@ class AddAlarmClockActivity : BaseActivity() {
 
     private val TAG by lazy { "AddAlarmClockActivity" }
     private var loadingDialog: LoadingDialog? = null
-    private var titlePopupDialog: BottomSheetDialog? = null
+    @JvmField var titlePopupDialog: BottomSheetDialog? = null
     private val repeatDays = ArrayList<Int>()
-    private val alarmTitles = ArrayList<String>()
+    @JvmField val alarmTitles = ArrayList<String>()
     private lateinit var timePickerDialog: CardDatePickerDialog
 
     /**
