@@ -1,0 +1,51 @@
+package com.health.yanhe.login.webview
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.widget.ProgressBar
+import butterknife.BindView
+import butterknife.ButterKnife
+import com.health.yanhe.BaseActivity
+import com.health.yanhe.doctornew.R
+import com.qmuiteam.qmui.widget.QMUITopBarLayout
+import com.qmuiteam.qmui.widget.webviewnew.QMUIWebViewContainer
+import com.tencent.smtt.sdk.WebView
+
+/**
+ * Web page shown from the login screens. Its back (ActivityClickListener case 15: web history
+ * first) and close (ClickDispatcher2 case 19) clicks are handled by the shared dispatchers.
+ */
+class LoginWebExplorerActivity : BaseActivity() {
+
+    @BindView(R.id.topbar)
+    lateinit var mTopBarLayout: QMUITopBarLayout
+
+    @BindView(R.id.webview_container)
+    lateinit var mWebViewContainer: QMUIWebViewContainer
+
+    @BindView(R.id.progress_bar)
+    lateinit var mProgressBar: ProgressBar
+
+    @JvmField
+    var webView: WebView? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val rootLayout = LayoutInflater.from(this).inflate(R.layout.activity_webview_explorer, null)
+        ButterKnife.bind(this, rootLayout)
+        val view = QDWebView(this)
+        webView = view
+        mWebViewContainer.e(view)
+        setContentView(rootLayout)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        mWebViewContainer.g()
+        webView = null
+    }
+
+    companion object {
+        const val DEFAULT_VALUE: Int = 0
+    }
+}
