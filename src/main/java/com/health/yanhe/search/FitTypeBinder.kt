@@ -23,6 +23,6 @@ class FitTypeBinder(private val activity: YheDeviceTypeActivity) :
             icon.background =
                 activity.getDrawable(R.drawable.pic_bpdoctorfit2)
         }
-        holder.dataBinding.root.bindClick(DeviceTypeItem2Click)
+        holder.dataBinding.root.bindClick(Y007PairTipNavigation)
     }
 }

@@ -42,7 +42,7 @@ class PairStateBinder(
                     icon.background =
                         activity.getDrawable(R.drawable.pic_bpdoctorpro2)
                 }
-                holder.dataBinding.root.bindClick(DeviceTypeItem6Click)
+                holder.dataBinding.root.bindClick(Y001Navigation)
             }
             else ->{
                 val activity = activity as YhePairActivity

@@ -55,7 +55,7 @@ class SearchItemBinder(private val target: Any, private val type: Int) :
                     icon.background =
                         activity.getDrawable(R.drawable.pic_bpdoctormed2)
                 }
-                holder.dataBinding.root.bindClick(DeviceTypeItem4Click)
+                holder.dataBinding.root.bindClick(Y006Navigation)
             }
         }
 
