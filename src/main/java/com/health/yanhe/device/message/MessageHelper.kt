@@ -11,7 +11,7 @@ import com.health.yanhe.doctornew.R
 import com.health.yanhe.room.database.AppDatabase
 import com.health.yanhe.room.database.MessageSwitchInfo
 import com.health.yanhe.room.database.YheDeviceInfo
-import com.health.yanhe.room.database.YheDeviceType
+import com.health.yanhe.base2.device.YheDeviceType
 import com.health.yanhe.user.UserHelper
 import com.pacewear.protocal.IPaceProtocal
 
@@ -36,7 +36,7 @@ import event.MessageEvent
 
 import jobs.JobFactory
 
-import logging.LogTool
+import logging.Logger3 as LogTool
 
 import messaging.NotifySender
 
@@ -346,7 +346,7 @@ object MessageHelper {
 
     private fun sendMessage2device(pkg: String, title: String?, text: String?) {
         LogTool.tag(TAG).info("send2device real $pkg-$title & $text")
-        YheDeviceManager.forCurrentDevice(null) { device ->
+        YheDeviceManager.runOnDevice(null) { device ->
             when (device.yheDeviceType) {
                 // y001 and y006 look up the protocol message type, while y007 looks up the numeric
                 // app code. A package missing from the matching map is silently not sent, so
@@ -372,7 +372,7 @@ object MessageHelper {
         }
     }
 
-    suspend fun checkPkgAllow(sn: String, packageName: String): Boolean {
+    suspend fun checkPkgAllow(sn: String?, packageName: String): Boolean {
         val info = AppDatabase.messageControlDao().find(sn, packageName)
         // No stored row means not allowed. Only open == 1 lets a package through.
         return info?.open == 1
@@ -400,7 +400,7 @@ object MessageHelper {
         }
     }
 
-    private suspend fun insertSwitches(list: List<NotifyAppType>, sn: String) {
+    private suspend fun insertSwitches(list: List<NotifyAppType>, sn: String?) {
         val defaultSwitches = arrayListOf<MessageSwitchInfo>()
         // Every package of a type is stored with that type's position in the list. Reordering
         // defaultAppTypes or allAppTypes changes the stored values for newly set up devices.
@@ -426,7 +426,7 @@ object MessageHelper {
             return
         }
 
-        val currentDeviceInfo = YheDeviceManager.currentDevice.get() ?: return
+        val currentDeviceInfo = YheDeviceManager.currentDevice.value ?: return
         if (!currentDeviceInfo.connected || !currentDeviceInfo.supportNotify) {
             LogTool.tag(TAG).debug("not send device ${currentDeviceInfo.supportNotify} ")
             return

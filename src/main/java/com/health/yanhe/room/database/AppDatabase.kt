@@ -8,6 +8,7 @@ import com.health.yanhe.App
 import com.health.yanhe.room.dao.UserDao
 import com.health.yanhe.room.dao.XLogDao
 import com.health.yanhe.room.dao.YheDeviceDao
+import messagecontrol.MessageControlDao
 import tb.TimeSyncDao
 
 /**
@@ -15,7 +16,7 @@ import tb.TimeSyncDao
  * implementation.
  */
 @Database(
-    entities = [YheDeviceInfo::class, UserEntity::class, UserInfoEntity::class, XLogUploadInfo::class],
+    entities = [YheDeviceInfo::class, UserEntity::class, UserInfoEntity::class, XLogUploadInfo::class, MessageSwitchInfo::class],
     version = 8,
     autoMigrations = [AutoMigration(from = 7, to = 8)]
 )
@@ -28,6 +29,8 @@ abstract class AppDatabase : RoomDatabase() {
     abstract fun xLogDaoImpl(): XLogDao
 
     abstract fun timeSyncDaoImpl(): TimeSyncDao
+
+    abstract fun messageControlDaoImpl(): MessageControlDao
 
     companion object {
         const val NAME = "yanhe.db"
@@ -48,5 +51,8 @@ abstract class AppDatabase : RoomDatabase() {
 
         @JvmStatic
         fun timeSyncDao(): TimeSyncDao = db.timeSyncDaoImpl()
+
+        @JvmStatic
+        fun messageControlDao(): MessageControlDao = db.messageControlDaoImpl()
     }
 }

@@ -13,6 +13,8 @@ import com.health.yanhe.room.dao.DeviceDaoImpl;
 import com.health.yanhe.room.dao.UserDao;
 import com.health.yanhe.room.dao.UserDao_Impl;
 import com.health.yanhe.room.dao.XLogDao;
+import messagecontrol.MessageControlDao;
+import messagecontrol.MessageControlDao_Impl;
 import com.health.yanhe.room.dao.XLogDao_Impl;
 import com.health.yanhe.room.dao.YheDeviceDao;
 
@@ -34,6 +36,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     private volatile UserDao _userDao;
     private volatile XLogDao _xLogDao;
     private volatile TimeSyncDao _timeSyncDao;
+    private volatile MessageControlDao _messageControlDao;
 
     static final String[] TABLES = {
             "CREATE TABLE IF NOT EXISTS `deviceInfo` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `sn` TEXT, `name` TEXT, `mac` TEXT, `uuid` TEXT, `romVersion` INTEGER NOT NULL, `y007romVersion` TEXT, `deviceType` TEXT, `autoConnect` INTEGER NOT NULL, `userId` INTEGER NOT NULL, `bindtime` INTEGER NOT NULL, `upload` INTEGER NOT NULL, `dial_type` INTEGER, `dial_dialId` INTEGER, `dial_size` INTEGER, `dial_imgUrl` TEXT, `dial_fileUrl` TEXT, `dial_name` TEXT, `dial_dialPos` INTEGER, `dial_current` INTEGER, `dial_local` INTEGER, `dial_preset` INTEGER, `dial_download` INTEGER)",
@@ -41,6 +44,7 @@ public final class AppDatabase_Impl extends AppDatabase {
             "CREATE TABLE IF NOT EXISTS `userinfo` (`userId` INTEGER NOT NULL, `birth` TEXT, `bpRawTs` INTEGER NOT NULL, `bpType` INTEGER NOT NULL, `email` TEXT, `gender` TEXT, `haspwd` INTEGER NOT NULL, `headImgUrl` TEXT, `height` REAL NOT NULL, `mobile` TEXT, `nheight` REAL NOT NULL, `nickName` TEXT, `nweight` REAL NOT NULL, `prefix` TEXT, `setting` TEXT, `targetBpHigh` INTEGER NOT NULL, `targetStep` INTEGER NOT NULL, `targetBpLow` INTEGER NOT NULL, `targetWeight` REAL NOT NULL, `unit` INTEGER NOT NULL, `userName` TEXT, `weight` REAL NOT NULL, `zeroSixRawTs` INTEGER NOT NULL, `id` INTEGER, `name` TEXT, `maxExpires` TEXT, PRIMARY KEY(`userId`))",
             "CREATE TABLE IF NOT EXISTS `timeSyncModel` (`deviceId` TEXT NOT NULL, `lastSyncTime` INTEGER NOT NULL, `currentSyncTime` INTEGER NOT NULL, PRIMARY KEY(`deviceId`))",
             "CREATE TABLE IF NOT EXISTS `xlogUpload` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `uploadTime` INTEGER NOT NULL, `ossKey` TEXT NOT NULL, `state` INTEGER NOT NULL, `msg` TEXT)",
+            "CREATE TABLE IF NOT EXISTS `messageSwitch` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `sn` TEXT, `pkg` TEXT NOT NULL, `type` INTEGER NOT NULL, `custom` INTEGER NOT NULL, `sort` INTEGER NOT NULL, `open` INTEGER NOT NULL, `name` TEXT)",
     };
 
     static final String IDENTITY_HASH = "yanhe-8";
@@ -59,7 +63,7 @@ public final class AppDatabase_Impl extends AppDatabase {
 
             @Override
             public void dropAllTables(SupportSQLiteDatabase db) {
-                for (String table : new String[]{"deviceInfo", "user", "userinfo", "timeSyncModel", "xlogUpload"}) {
+                for (String table : new String[]{"deviceInfo", "user", "userinfo", "timeSyncModel", "xlogUpload", "messageSwitch"}) {
                     db.execSQL("DROP TABLE IF EXISTS `" + table + "`");
                 }
             }
@@ -97,7 +101,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     @Override
     protected InvalidationTracker createInvalidationTracker() {
         return new InvalidationTracker(this, new HashMap<String, String>(0), new HashMap<String, java.util.Set<String>>(0),
-                "deviceInfo", "user", "userinfo", "timeSyncModel", "xlogUpload");
+                "deviceInfo", "user", "userinfo", "timeSyncModel", "xlogUpload", "messageSwitch");
     }
 
     @Override
@@ -106,7 +110,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         final SupportSQLiteDatabase db = super.getOpenHelper().getWritableDatabase();
         try {
             super.beginTransaction();
-            for (String table : new String[]{"deviceInfo", "user", "userinfo", "timeSyncModel", "xlogUpload"}) {
+            for (String table : new String[]{"deviceInfo", "user", "userinfo", "timeSyncModel", "xlogUpload", "messageSwitch"}) {
                 db.execSQL("DELETE FROM `" + table + "`");
             }
             super.setTransactionSuccessful();
@@ -126,6 +130,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         converters.put(UserDao.class, Collections.<Class<?>>emptyList());
         converters.put(XLogDao.class, Collections.<Class<?>>emptyList());
         converters.put(TimeSyncDao.class, Collections.<Class<?>>emptyList());
+        converters.put(MessageControlDao.class, Collections.<Class<?>>emptyList());
         return converters;
     }
 
@@ -183,6 +188,19 @@ public final class AppDatabase_Impl extends AppDatabase {
                 _timeSyncDao = new TimeSyncDaoImpl(this);
             }
             return _timeSyncDao;
+        }
+    }
+
+    @Override
+    public MessageControlDao messageControlDaoImpl() {
+        if (_messageControlDao != null) {
+            return _messageControlDao;
+        }
+        synchronized (this) {
+            if (_messageControlDao == null) {
+                _messageControlDao = new MessageControlDao_Impl(this);
+            }
+            return _messageControlDao;
         }
     }
 }

@@ -57,6 +57,10 @@ data class YheDeviceInfo(
             it == YheConnectionState.CONNECTED || it == YheConnectionState.BINDED
         }
 
+    /** Whether the watch shows the phone's notifications: every known model does. */
+    val supportNotify: Boolean
+        get() = yheDeviceType != YheDeviceType.unkonw
+
     /** The stored watch as the watch tasks take it; uuid holds the scan key as hex text. */
     fun toWatchInfo(): WatchInfo = WatchInfo(
         sn.orEmpty(), name.orEmpty(), mac.orEmpty(),
