@@ -14,7 +14,7 @@ import com.health.yanhe.device.message.MessageHelper
 import com.pacewear.protocal.IPaceProtocal
 import dispatch.TaskDispatcher
 import logging.Logger3
-import app.sync.WriteMessagesTask
+import command.DeviceMessageCommand as WriteMessagesTask
 import kotlinx.coroutines.launch
 import command.DeviceCommandSender
 

@@ -6,7 +6,7 @@ import app.ble.task.SendMessageTask
 import com.health.yanhe.room.database.YheDeviceInfo
 import com.pacewear.protocal.IPaceProtocal
 import logging.Logger3
-import app.sync.WriteMessagesTask
+import command.DeviceMessageCommand as WriteMessagesTask
 
 /**
  * Sends the new-call notice to one device. The name is preferred over the number, and ordinals 0,

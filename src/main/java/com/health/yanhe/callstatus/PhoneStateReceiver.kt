@@ -26,7 +26,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import kotlinx.coroutines.launch
 import logging.Logger3
-import app.sync.WriteMessagesTask
+import command.DeviceMessageCommand as WriteMessagesTask
 
 /**
  * Forwards phone call state to the current band or watch. State shared by the receiver, the
