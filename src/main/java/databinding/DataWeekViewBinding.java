@@ -9,15 +9,17 @@ import androidx.databinding.ViewDataBinding;
 /** Binding of res/layout/data_week_view.xml (the data-binding compiler generates this class). */
 public abstract class DataWeekViewBinding extends ViewDataBinding {
     public final TextView tvTitle;
+    public final TextView tvWeekTime;
     public final TextView tvY1;
     public final TextView tvY2;
     public final TextView tvY3;
     public final TextView tvY4;
     public final RecyclerView recyclerView;
 
-    protected DataWeekViewBinding(Object bindingComponent, View root, int localFieldCount, TextView tvTitle, TextView tvY1, TextView tvY2, TextView tvY3, TextView tvY4, RecyclerView recyclerView) {
+    protected DataWeekViewBinding(Object bindingComponent, View root, int localFieldCount, TextView tvTitle, TextView tvWeekTime, TextView tvY1, TextView tvY2, TextView tvY3, TextView tvY4, RecyclerView recyclerView) {
         super(bindingComponent, root, localFieldCount);
         this.tvTitle = tvTitle;
+        this.tvWeekTime = tvWeekTime;
         this.tvY1 = tvY1;
         this.tvY2 = tvY2;
         this.tvY3 = tvY3;

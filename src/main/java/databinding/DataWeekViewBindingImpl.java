@@ -15,6 +15,7 @@ public class DataWeekViewBindingImpl extends DataWeekViewBinding {
     public DataWeekViewBindingImpl(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0,
                 (TextView) root.findViewById(R.id.tv_title),
+                (TextView) root.findViewById(R.id.tv_week_time),
                 (TextView) root.findViewById(R.id.tv_y1),
                 (TextView) root.findViewById(R.id.tv_y2),
                 (TextView) root.findViewById(R.id.tv_y3),

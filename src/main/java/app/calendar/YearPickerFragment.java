@@ -13,13 +13,13 @@ import java.text.SimpleDateFormat;
 import org.joda.time.DateTime;
 
 import app.base.FragmentHost;
-import app.binding.ViewBindingHolder;
+import androidx.databinding.ViewDataBinding;
 import com.health.yanhe.App;
 
 /**
  * Base for year-based pages. baseDate never moves; yearOffset carries all shifts.
  */
-public abstract class YearPickerFragment<V extends ViewBindingHolder> extends FragmentHost {
+public abstract class YearPickerFragment<V extends ViewDataBinding> extends FragmentHost {
     public V binding;
     public DateTime baseDate;
     public boolean dataReady = false;
@@ -56,7 +56,7 @@ public abstract class YearPickerFragment<V extends ViewBindingHolder> extends Fr
     }
 
     public final void updateYearLabel() {
-        ((TextView) this.binding.root.findViewById(R.id.tv_selected_date)).setText(this.yearFormat.format(Long.valueOf(this.yearStartMillis)));
+        ((TextView) this.binding.getRoot().findViewById(R.id.tv_selected_date)).setText(this.yearFormat.format(Long.valueOf(this.yearStartMillis)));
     }
 
     public abstract void loadData();
@@ -131,9 +131,9 @@ public abstract class YearPickerFragment<V extends ViewBindingHolder> extends Fr
         this.yearStartMillis = new DateTime(targetYear, 1, 1, 0, 0, 0).getMillis();
         this.yearEndMillis = new DateTime(targetYear, 12, 31, 23, 59, 59).getMillis();
         updateYearLabel();
-        View prevBtn = this.binding.root.findViewById(R.id.icon_calendar_chooes_left);
+        View prevBtn = this.binding.getRoot().findViewById(R.id.icon_calendar_chooes_left);
         prevBtn.setOnClickListener(new ClickDispatcher2(this, 1));
-        View nextBtn = this.binding.root.findViewById(R.id.icon_calendar_chooes_right);
+        View nextBtn = this.binding.getRoot().findViewById(R.id.icon_calendar_chooes_right);
         nextBtn.setOnClickListener(new DelegatingClickListener(this, 1));
     }
 

@@ -5,9 +5,10 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.appcompat.app.w_2
+import androidx.lifecycle.lifecycleScope
 import androidx.databinding.DataBindingUtil
 import app.databinding.FragmentKcalWeekBinding
+import app.callbacks2.postTaskWithArgs
 import app.databinding.ShareAppBinding2
 import app.databinding.ShareContentBinding
 import com.health.yanhe.bpvip.VipDataHelper
@@ -18,14 +19,13 @@ import com.health.yanhe.net.api.respond.FamilyHealthHeatWeekDataList
 import com.health.yanhe.room.database.toSingleHeatDataList
 import com.health.yanhe.share.ShareHelper
 import com.health.yanhe.step.adapter.RvItemBinder
-import g6.Logger3
-import gc.HeatDataPoint
-import j9.singleClick
-import jm.b0_2
+import logging.Logger3
+import chart.HeatDataPoint
+import widget.singleClick
+import kotlinx.coroutines.coroutineScope
 import app.calendar.ClickDispatcher
 import app.calendar.ViewClickHandler
 import app.calendar.WeekCalendarFragment
-import app.callbacks2.showTipDialog
 import listener.ChartItemCallback
 import app.share.ShareCallback
 import kotlin.math.max
@@ -43,16 +43,16 @@ class KcalWeekFrag : WeekCalendarFragment<FragmentKcalWeekBinding>(), ShareCallb
                 this,
                 userId,
                 "HeatForm",
-                weekStart.L().l(),
-                weekEnd.L().l()
+                weekStart.withTimeAtStartOfDay().millis,
+                weekEnd.withTimeAtStartOfDay().millis
             ) { data ->
                 showWeekData(data?.result?.list?.toSingleHeatDataList() ?: emptyList())
             }
             // Server data must not fall through to the local query below.
             return
         }
-        w_2.u(this).b {
-            weekEnd.v().i()
+        lifecycleScope.launchWhenCreated {
+            weekEnd.millisOfDay().withMaximumValue()
             // The limit banner is recomputed on every local load.
             if (VipDataHelper.isVipLimit()) {
                 binding!!.clVipLimit.visibility = View.VISIBLE
@@ -65,9 +65,9 @@ class KcalWeekFrag : WeekCalendarFragment<FragmentKcalWeekBinding>(), ShareCallb
             // One query per day, starting from weekStart.
             for (i in 0 until 7) {
                 // day bounds in seconds
-                val startTime = weekStart.y(i).L().l() / 1000
-                val endTime = weekStart.y(i).v().i().l() / 1000
-                val weekDay = b0_2.s1 { HeatHelper.queryHeatMap(startTime, endTime) }
+                val startTime = weekStart.plusDays(i).withTimeAtStartOfDay().millis / 1000
+                val endTime = weekStart.plusDays(i).millisOfDay().withMaximumValue().millis / 1000
+                val weekDay = coroutineScope { HeatHelper.queryHeatMap(startTime, endTime) }
                 // Empty days still get an entry carrying only dayTimestamp, so the list always
                 // holds seven days in order.
                 if (weekDay.values.any { it.totalHeat != 0 }) {
@@ -170,39 +170,31 @@ class KcalWeekFrag : WeekCalendarFragment<FragmentKcalWeekBinding>(), ShareCallb
             VipDataHelper.openVipPage()
         }
 
-        val items = ArrayList<Any>()
-        binding!!.chartView.register(
+        val items = ArrayList<HeatDataPoint>()
+        binding!!.chartView.setupAdapter(
             HeatDataPoint::class.java,
             RvItemBinder(RvItemBinder.Type.HEAT, 1, ChartItemCallback(this, 9)),
             items
         )
-        initWeek()
+        setupWeekViews()
         binding!!.cardList.binding.tvBaseTitle.setOnClickListener(ClickDispatcher(this, 16))
         binding!!.cardList.binding.btnDetail.setOnClickListener(ViewClickHandler(this, 15))
         binding!!.cardList.binding.ivTip.visibility= View.VISIBLE
         binding!!.cardList.binding.tvMgTitle.singleClick {
-            showTipDialog(
-                activity!!,
-                R.string.heat_record,
-                R.string.FA0519
-            )
+            activity!!.postTaskWithArgs(R.string.heat_record, R.string.FA0519)
         }
         binding!!.cardList.binding.ivTip.singleClick {
-            showTipDialog(
-                activity!!,
-                R.string.heat_record,
-                R.string.FA0519
-            )
+            activity!!.postTaskWithArgs(R.string.heat_record, R.string.FA0519)
         }
 
         return binding!!.root
     }
 
-    override fun share(shareContentBinding: ShareContentBinding, shareAppBinding: ShareAppBinding2) {
+    override fun onResult(shareContentBinding: ShareContentBinding, shareAppBinding: ShareAppBinding2) {
         // Without a captured bitmap, sharing only logs and does nothing else.
         val shareAction = {
             if (shareBitmap != null) {
-                ShareHelper.shareImage(
+                ShareHelper.shareFromFragment(
                     this,
                     binding?.layoutTitle?.tvTitle?.text.toString(),
                     binding?.layoutTitle?.tvSubTitle?.text.toString(),
@@ -212,7 +204,7 @@ class KcalWeekFrag : WeekCalendarFragment<FragmentKcalWeekBinding>(), ShareCallb
                 )
             } else Logger3.tag("stepday").d("share bitmap null")
         }
-        binding!!.contentLayout.post(androidx.camera.camera2.internal.c_2(this, shareAction, 15))
+        binding!!.contentLayout.post { shareAction() }
     }
 
 }

@@ -2,6 +2,7 @@ package com.health.yanhe.family.helper
 
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
+import com.drake.net.Post
 import com.health.yanhe.net.api.respond.MonthList
 import com.health.yanhe.sleep.monthQueryAction
 import kotlinx.coroutines.CancellationException
@@ -35,6 +36,44 @@ object FamilyHelper {
                 null
             }
             callback(result)
+        }
+    }
+
+    /**
+     * The member userId's records of the form name from startTime to endTime (seconds or
+     * milliseconds), read as T. The callback runs on the owner's main scope with the data, or with
+     * null when the query failed.
+     */
+    inline fun <reified T> getWeek(
+        owner: LifecycleOwner,
+        userId: Long,
+        name: String,
+        startTime: Long,
+        endTime: Long,
+        crossinline callback: (T?) -> Unit
+    ) = getMonth<T>(owner, userId, name, startTime, endTime) { _, data -> callback(data) }
+
+    /** As getWeek, the callback also receiving the failure (null on success). */
+    inline fun <reified T> getMonth(
+        owner: LifecycleOwner,
+        userId: Long,
+        name: String,
+        startTime: Long,
+        endTime: Long,
+        crossinline callback: (Exception?, T?) -> Unit
+    ) {
+        owner.lifecycleScope.launch {
+            try {
+                val data = Post<T>("yhe/health/week") {
+                    json("userId" to userId, "name" to name, "startTime" to startTime, "endTime" to endTime)
+                }.await()
+                callback(null, data)
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                Logger3.tag("FamilyHelper").warn("$name $startTime-$endTime failed: ${e.message}")
+                callback(e, null)
+            }
         }
     }
 }

@@ -1,6 +1,7 @@
 package com.health.yanhe.room.database
 
 import androidx.annotation.Keep
+import com.health.yanhe.fragments.DataBean.SingleHeatData
 import kotlinx.serialization.Serializable
 
 /**
@@ -9,5 +10,21 @@ import kotlinx.serialization.Serializable
 @Keep
 @Serializable
 data class HeatFamily(
-    var userId: Long = 0
+    var userId: Long = 0,
+    var dayTimestamp: Long = 0,
+    var totalHeat: Int = 0,
+    var walk: Int = 0,
+    var sport: Int = 0,
+    var base: Int = 0
 )
+
+/** The member's day totals as the calorie pages' rows. */
+fun List<HeatFamily>.toSingleHeatDataList(): List<SingleHeatData> = map {
+    SingleHeatData().apply {
+        dayTimestamp = it.dayTimestamp
+        totalHeat = it.totalHeat
+        walk = it.walk
+        sport = it.sport
+        base = it.base
+    }
+}
