@@ -14,7 +14,7 @@ import com.health.yanhe.fragments.DataBean.BloodOxygenBean;
 import java.text.SimpleDateFormat;
 import java.util.List;
 
-import application.AppHolder;
+import com.health.yanhe.App;
 
 /**
  * Lists blood oxygen readings.
@@ -49,7 +49,7 @@ public final class BloodOxygenAdapter extends RecyclerView.Adapter {
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         BloodOxygenViewHolder viewHolder = (BloodOxygenViewHolder) holder;
-        viewHolder.valueText.setText(items.get(position).getOxNum() + AppHolder.appContext.getString(R.string.precent_unit));
+        viewHolder.valueText.setText(items.get(position).getOxNum() + App.context.getString(R.string.precent_unit));
 
         SimpleDateFormat format;
         // type defaults to 0, which gives HH:mm. After changing type, rows must be rebound to show

@@ -1,17 +1,17 @@
 package com.health.yanhe.bloodoxygen
 
-import adapter.BoListAdapter
 import android.graphics.Bitmap
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.appcompat.app.w_2
+import androidx.lifecycle.lifecycleScope
 import androidx.databinding.DataBindingUtil
-import base.BaseYearFragment
+import app.calendar.YearPickerFragment
+import app.net.DaoManager
+import app.util.WatchHelpers
 import chart.BoBarBinder
 import chart.BoBarData
-import click.setOnSingleClickListener
 import com.google.common.collect.Collections2
 import com.health.yanhe.bpvip.VipDataHelper
 import com.health.yanhe.doctornew.R
@@ -21,19 +21,20 @@ import com.health.yanhe.fragments.DataBean.BloodOxygenBeanDao
 import com.health.yanhe.net.api.respond.FamilyHealthBoWeekDataList
 import com.health.yanhe.net.api.respond.toBloodOxygenBeanList
 import com.health.yanhe.share.ShareHelper
-import coroutine.CoroutineHelper
 import databinding.FragmentBomonthBinding
-import databinding.ShareAppBinding
+import app.databinding.ShareAppBinding2
 import app.databinding.ShareContentBinding
-import dial.sync.DbHelper
-import log.LogHelper
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import logging.Logger3
 import org.joda.time.DateTime
-import outline.DateOutline
 import app.share.ShareCallback
 import util.ViewHelper
+import widget.singleClick
 import java.util.Collections
+import ui.BloodOxygenAdapter
 
-class BoMonthFrag : BaseYearFragment<FragmentBomonthBinding>(), ShareCallback {
+class BoMonthFrag : YearPickerFragment<FragmentBomonthBinding>(), ShareCallback {
 
     var shareBitmap: Bitmap? = null
 
@@ -47,12 +48,12 @@ class BoMonthFrag : BaseYearFragment<FragmentBomonthBinding>(), ShareCallback {
     @Override
     override fun loadData() {
         if (fromServer) {
-            val starttime = DateTime(yearStartMillis).t().j()
-            val startDay = DateTime(yearStartMillis).t().i()
-            val endTime = DateTime(yearEndMillis).t().i()
+            val starttime = DateTime(yearStartMillis).dayOfMonth().withMinimumValue()
+            val startDay = DateTime(yearStartMillis).dayOfMonth().withMaximumValue()
+            val endTime = DateTime(yearEndMillis).dayOfMonth().withMaximumValue()
             // Range bounds are sent to the server in seconds (milliseconds / 1000).
-            val startDayTime = starttime.L().l() / 1000
-            val endDayTime = DateOutline.millisDivided(endTime, 1000)
+            val startDayTime = starttime.withTimeAtStartOfDay().millis / 1000
+            val endDayTime = WatchHelpers.dividedTimestamp(endTime, 1000)
             FamilyHelper.getMonth<FamilyHealthBoWeekDataList>(
                 this,
                 userId,
@@ -61,7 +62,7 @@ class BoMonthFrag : BaseYearFragment<FragmentBomonthBinding>(), ShareCallback {
                 endDayTime
             ) { e, data ->
                 if (e != null) {
-                    LogHelper.tag(TAG).d("bo month error $e")
+                    Logger3.tag(TAG).d("bo month error $e")
                 } else {
                     data?.result?.let { result ->
                         val isZero = result.overview?.maxOxNum == 0
@@ -118,34 +119,34 @@ class BoMonthFrag : BaseYearFragment<FragmentBomonthBinding>(), ShareCallback {
             // Returns so that server data is never mixed with the local database path below.
             return
         }
-        w_2.u(this)
-            .b {
-                val starttime = DateTime(yearStartMillis).t().j()
-                val endTime = DateTime(yearStartMillis).t().i()
-                val endYear = DateTime(yearEndMillis).t().i()
-                val startDayTime = starttime.L().l() / 1000
-                val endDayTime = DateOutline.millisDivided(endYear, 1000)
+        lifecycleScope
+            .launchWhenCreated {
+                val starttime = DateTime(yearStartMillis).dayOfMonth().withMinimumValue()
+                val endTime = DateTime(yearStartMillis).dayOfMonth().withMaximumValue()
+                val endYear = DateTime(yearEndMillis).dayOfMonth().withMaximumValue()
+                val startDayTime = starttime.withTimeAtStartOfDay().millis / 1000
+                val endDayTime = WatchHelpers.dividedTimestamp(endYear, 1000)
                 val vip = VipDataHelper.needVipLimit()
                 if (vip) {
                     binding!!.clVipLimit.visibility = View.VISIBLE
-                    LogHelper.tag(TAG).d("updateVipLimit ture")
+                    Logger3.tag(TAG).d("updateVipLimit ture")
                 } else {
                     binding!!.clVipLimit.visibility = View.GONE
-                    LogHelper.tag(TAG).d("updateVipLimit false")
+                    Logger3.tag(TAG).d("updateVipLimit false")
                 }
                 val monthLists = (0..11)
                     .map {
                         val startOfMonth =
-                            starttime.C(it)
-                                .L()
-                                .l() / 1000
+                            starttime.plusMonths(it)
+                                .withTimeAtStartOfDay()
+                                .millis / 1000
                         val endOfMonth =
-                            endTime.C(it).v()
-                                .i().l() / 1000
-                        // Each month's query runs through CoroutineHelper.withBackground, one call
+                            endTime.plusMonths(it).millisOfDay()
+                                .withMaximumValue().millis / 1000
+                        // Each month's query runs on the IO dispatcher, one call
                         // per month, followed by one query for the whole year.
-                        val bean = CoroutineHelper.withBackground {
-                            val dayLists = DbHelper.queryRange(
+                        val bean = withContext(Dispatchers.IO) {
+                            val dayLists = DaoManager.queryRangeOrderByValue(
                                 BloodOxygenBean::class.java,
                                 BloodOxygenBeanDao.Properties.DayTimestamp,
                                 BloodOxygenBeanDao.Properties.OxNum,
@@ -169,8 +170,8 @@ class BoMonthFrag : BaseYearFragment<FragmentBomonthBinding>(), ShareCallback {
                         }
                         bean
                     }
-                val listHigh = CoroutineHelper.withBackground {
-                    DbHelper.queryRange(
+                val listHigh = withContext(Dispatchers.IO) {
+                    DaoManager.queryRangeOrderByValue(
                         BloodOxygenBean::class.java,
                         BloodOxygenBeanDao.Properties.DayTimestamp,
                         BloodOxygenBeanDao.Properties.OxNum,
@@ -199,12 +200,12 @@ class BoMonthFrag : BaseYearFragment<FragmentBomonthBinding>(), ShareCallback {
                 if (listHigh.isNotEmpty()) {
                     (0..11)
                         .forEachIndexed { patternIndex, _ ->
-                            val startOfMonth = starttime.C(patternIndex)
-                                .L().l() / 1000
-                            val endOfMonth = endTime.C(patternIndex).v()
-                                .i().l() / 1000
-                            val listHighHour = CoroutineHelper.withBackground {
-                                DbHelper.queryRange(
+                            val startOfMonth = starttime.plusMonths(patternIndex)
+                                .withTimeAtStartOfDay().millis / 1000
+                            val endOfMonth = endTime.plusMonths(patternIndex).millisOfDay()
+                                .withMaximumValue().millis / 1000
+                            val listHighHour = withContext(Dispatchers.IO) {
+                                DaoManager.queryRangeOrderByValue(
                                     BloodOxygenBean::class.java,
                                     BloodOxygenBeanDao.Properties.DayTimestamp,
                                     BloodOxygenBeanDao.Properties.OxNum,
@@ -235,7 +236,7 @@ class BoMonthFrag : BaseYearFragment<FragmentBomonthBinding>(), ShareCallback {
                     // Bar time is stored in seconds and DateTime needs milliseconds.
                     val millis = maxItem!!.time * 1000L
                     DateTime(millis).apply {
-                        binding!!.dateHeader.tvDate.text = j(monthPattern)
+                        binding!!.dateHeader.tvDate.text = toString(labelPattern)
                     }
                 }
                 binding!!.tvRange.text = if (maxItem != null) (StringBuilder().apply {
@@ -263,7 +264,7 @@ class BoMonthFrag : BaseYearFragment<FragmentBomonthBinding>(), ShareCallback {
         // filtered view is copied into a separate list before it reaches the adapter.
         val dayListsFiled = ArrayList(Collections2.filter(dayLists) { it != null && it.oxNum > 0 })
 
-        val drawerAdapter = BoListAdapter(context, dayListsFiled)
+        val drawerAdapter = BloodOxygenAdapter(context, dayListsFiled)
         drawerAdapter.type = 2
         binding!!.listLayout.binding.recyclerView.setAdapter(drawerAdapter)
     }
@@ -300,35 +301,31 @@ class BoMonthFrag : BaseYearFragment<FragmentBomonthBinding>(), ShareCallback {
 
         // Tapping a bar updates the header date and range text with the same formatting as
         // loadData.
-        binding!!.barChart.register(BoBarData::class.java, BoBarBinder(2) { barData ->
+        binding!!.barChart.setupAdapter(BoBarData::class.java, BoBarBinder(2) { barData ->
             DateTime(barData.time * 1000).apply {
-                binding!!.dateHeader.tvDate.text = j(monthPattern)
+                binding!!.dateHeader.tvDate.text = toString(labelPattern)
             }
             binding!!.tvRange.text = barData.run {
                 if (min == max) "$max" else "$min%-$max%"
             }
         }, dataList)
-        binding!!.clVipLimit.setOnSingleClickListener { VipDataHelper.showVipDialog() }
+        binding!!.clVipLimit.singleClick { VipDataHelper.showVipDialog() }
         binding!!.ivShare.setOnClickListener {
             // The captured bitmap is stored for share(); until the capture callback fires,
             // shareBitmap stays null.
-            ShareHelper.captureView(
-                requireActivity(),
-                { this.shareBitmap = it },
-                binding!!.shareContent
-            )
+            this.shareBitmap = ShareHelper.captureView(binding!!.shareContent)
         }
         return binding!!.root
     }
 
     @Override
-    override fun share(shareContentBinding: ShareContentBinding, shareAppBinding: ShareAppBinding) {
+    override fun onResult(shareContentBinding: ShareContentBinding, shareAppBinding: ShareAppBinding2) {
         // Posting to shareContent delays the share until that view's queued work has run.
         binding!!.shareContent.post {
             if (shareBitmap != null) {
                 var title = binding?.dateHeader?.tvTitle?.text.toString()
                 var conent = binding?.dateHeader?.tvDate?.text.toString()
-                ShareHelper.shareImage(
+                ShareHelper.shareFromFragment(
                     this,
                     title,
                     conent,
@@ -338,7 +335,7 @@ class BoMonthFrag : BaseYearFragment<FragmentBomonthBinding>(), ShareCallback {
                 )
             } else {
                 // If no capture has completed yet, nothing is shared and the call is only logged.
-                LogHelper.tag(TAG).d("share bitmap null")
+                Logger3.tag(TAG).d("share bitmap null")
             }
         }
     }

@@ -57,6 +57,10 @@ data class YheDeviceInfo(
             it == YheConnectionState.CONNECTED || it == YheConnectionState.BINDED
         }
 
+    /** Whether the watch measures blood oxygen: every known model does (their health sync reads it). */
+    val supportBo: Boolean
+        get() = yheDeviceType != YheDeviceType.unkonw
+
     /** Whether the watch shows the phone's notifications: every known model does. */
     val supportNotify: Boolean
         get() = yheDeviceType != YheDeviceType.unkonw
