@@ -10,12 +10,12 @@ import com.health.yanhe.doctornew.R;
 import org.joda.time.DateTime;
 
 import app.base.FragmentHost;
-import app.binding.ViewBindingHolder;
+import androidx.databinding.ViewDataBinding;
 
 /**
  * Base for day-based pages. It loads data once when both the view exists and the page is visible.
  */
-public abstract class DayPickerFragment<V extends ViewBindingHolder> extends FragmentHost {
+public abstract class DayPickerFragment<V extends ViewDataBinding> extends FragmentHost {
     public static final int DEFAULT_MODE = 0;
 
     public V binding;
@@ -38,7 +38,7 @@ public abstract class DayPickerFragment<V extends ViewBindingHolder> extends Fra
             this.selectedDate = new DateTime();
         }
         this.selectedDate = this.selectedDate.plusDays(dayDelta);
-        ((TextView) this.binding.root.findViewById(R.id.tv_selected_date)).setText(this.selectedDate.toString(this.dateFormat));
+        ((TextView) this.binding.getRoot().findViewById(R.id.tv_selected_date)).setText(this.selectedDate.toString(this.dateFormat));
         loadData();
     }
 
@@ -51,11 +51,11 @@ public abstract class DayPickerFragment<V extends ViewBindingHolder> extends Fra
                 this.selectedDate = new DateTime(this.timestamp * 1000);
             }
         }
-        ((TextView) this.binding.root.findViewById(R.id.tv_selected_date)).setText(this.selectedDate.toString(this.dateFormat));
-        View chooesLeftBtn = this.binding.root.findViewById(R.id.icon_calendar_chooes_left);
+        ((TextView) this.binding.getRoot().findViewById(R.id.tv_selected_date)).setText(this.selectedDate.toString(this.dateFormat));
+        View chooesLeftBtn = this.binding.getRoot().findViewById(R.id.icon_calendar_chooes_left);
         // The right arrow moves one day forward through ActivityClickListener id 0.
         chooesLeftBtn.setOnClickListener(new ViewClickHandler(this, 1));
-        View chooesRightBtn = this.binding.root.findViewById(R.id.icon_calendar_chooes_right);
+        View chooesRightBtn = this.binding.getRoot().findViewById(R.id.icon_calendar_chooes_right);
         chooesRightBtn.setOnClickListener(new ActivityClickListener(this, 0));
     }
 

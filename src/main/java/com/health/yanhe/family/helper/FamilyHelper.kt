@@ -3,6 +3,7 @@ package com.health.yanhe.family.helper
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import com.drake.net.Post
+import com.drake.net.utils.scopeNet
 import com.health.yanhe.net.api.respond.MonthList
 import com.health.yanhe.sleep.monthQueryAction
 import kotlinx.coroutines.CancellationException
@@ -74,6 +75,32 @@ object FamilyHelper {
                 Logger3.tag("FamilyHelper").warn("$name $startTime-$endTime failed: ${e.message}")
                 callback(e, null)
             }
+        }
+    }
+
+    /**
+     * The member userId's records of the form name on the day of dayTime (seconds or
+     * milliseconds), read as T; the callback runs on the main thread with the failure or the data.
+     */
+    inline fun <reified T> getDay(
+        userId: Long,
+        name: String,
+        dayTime: Long,
+        crossinline callback: (Exception?, T?) -> Unit
+    ) {
+        scopeNet {
+            val data = try {
+                Post<T>("yhe/health/day") {
+                    json("userId" to userId, "name" to name, "dayTime" to dayTime)
+                }.await()
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                Logger3.tag("FamilyHelper").warn("$name $dayTime failed: ${e.message}")
+                callback(e, null)
+                return@scopeNet
+            }
+            callback(null, data)
         }
     }
 }
