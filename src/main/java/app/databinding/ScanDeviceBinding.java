@@ -35,7 +35,7 @@ public final class ScanDeviceBinding extends ScanBindingBase  {
     }
 
     /**
-     * Every bit starts set, so the binding counts as pending until f() clears it.
+     * Every bit starts set, so the binding counts as pending until executeBindings() clears it.
      */
     public long dirtyFlags = -1L;
 
@@ -76,7 +76,7 @@ public final class ScanDeviceBinding extends ScanBindingBase  {
     @Override
     public final void invalidateAll() {
         synchronized (this) {
-            // Bit 1 is the only flag this binding uses. Setting it makes j() report pending work.
+            // Bit 1 is the only flag this binding uses. Setting it makes hasPendingBindings() report pending work.
             dirtyFlags = 1l;
         }
         requestRebind();

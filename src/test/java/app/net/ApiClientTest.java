@@ -14,6 +14,7 @@ import com.health.yanhe.module.request.UnitRequest;
 import com.health.yanhe.user.UserHelper;
 import com.zhpan.idea.net.module.BasicResponse;
 
+import org.java_websocket.enums.ReadyState;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -97,7 +98,7 @@ public class ApiClientTest {
         UserHelper.setUserToken("unknown-token");
         WebSocketManager refused = new WebSocketManager();
         refused.connect();
-        Thread.sleep(500);
+        assertTrue(waitFor(() -> refused.client.getReadyState() == ReadyState.CLOSED));
         assertFalse(refused.isConnected());
         refused.close();
     }

@@ -42,7 +42,7 @@ public final class CommonTitleItemHomeModel extends DataBindingEpoxyModel implem
     }
 
     public final CommonTitleItemHomeModelBuilder setOnBindListener(OnModelBoundListener listener) {
-        // J() runs before the field changes, so it sees the model in its prior state.
+        // onMutation() runs before the field changes, so it sees the model in its prior state.
         onMutation();
         this.onModelBoundListener = listener;
         return this;

@@ -118,7 +118,7 @@ public final class FamilyMineAuthItemBindingModel extends DataBindingEpoxyModel 
     }
 
     /**
-     * Any listener is accepted. J() runs before the field write, as in the other setters here.
+     * Any listener is accepted. onMutation() runs before the field write, as in the other setters here.
      */
     public final FeedbackSpecThree setClickListener(OnModelBoundListener listener) {
         onMutation();

@@ -27,7 +27,7 @@ public final class HealthAnalysisHomeReportSugguestModel extends DataBindingEpox
   }
 
   /**
-   * Like every other setter here, this calls J() before writing the field.
+   * Like every other setter here, this calls onMutation() before writing the field.
    */
   public final HealthAnalysisHomeReportSugguestModelBuilder setContent(String content) {
     this.onMutation();

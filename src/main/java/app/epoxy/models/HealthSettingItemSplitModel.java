@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 import com.health.yanhe.doctornew.R;
 
 /**
- * Epoxy data-binding model with no fields of its own. The layout from B() gets no variables, so
+ * Epoxy data-binding model with no fields of its own. The layout from getDefaultLayout() gets no variables, so
  * instances differ only in what super.equals compares.
  */
 public final class HealthSettingItemSplitModel

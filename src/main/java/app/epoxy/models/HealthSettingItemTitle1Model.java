@@ -41,7 +41,7 @@ public final class HealthSettingItemTitle1Model
     }
 
     public final HealthSettingItemTitle1ModelBuilder setTitle(String title) {
-        // J() runs before title changes, so it sees the model in its prior state.
+        // onMutation() runs before title changes, so it sees the model in its prior state.
         onMutation();
         this.title = title;
         return this;

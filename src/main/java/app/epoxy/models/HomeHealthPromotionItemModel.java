@@ -14,7 +14,7 @@ import com.health.yanhe.module.response.PromotionListRespItem;
 import common.HashChain;
 
 /**
- * Binds one PromotionListRespItem to home_health_promotion_item and passes each i() call to an
+ * Binds one PromotionListRespItem to home_health_promotion_item and passes each post-bind call to an
  * optional callback.
  */
 public final class HomeHealthPromotionItemModel extends DataBindingEpoxyModel implements GeneratedModel<DataBindingEpoxyModel.DataBindingHolder>, HomeHealthPromotionItemModelBuilder {
@@ -56,7 +56,7 @@ public final class HomeHealthPromotionItemModel extends DataBindingEpoxyModel im
     }
 
     /**
-     * This takes the raw x0_2 type, so its type arguments are not checked at compile time. The
+     * This takes the raw OnModelBoundListener type, so its type arguments are not checked at compile time. The
      * assignment is an unchecked conversion.
      */
     public final HomeHealthPromotionItemModelBuilder setCallback(OnModelBoundListener value) {

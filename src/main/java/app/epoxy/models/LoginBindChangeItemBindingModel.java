@@ -63,7 +63,7 @@ public final class LoginBindChangeItemBindingModel
 
 
     /**
-     * Passes the literal "bind" to F. No field changes, and unlike setBind, J() isn't called
+     * Passes the literal "bind" to id(). No field changes, and unlike setBind, onMutation() isn't called
      * first.
      */
     public BloodPressureModelMarker setBindAttribute() {

@@ -56,7 +56,7 @@ public final class LoginResetPwdItemModel_
   }
   
   /**
-   * J() runs before the field is written. The raw listener type is assigned unchecked, and the
+   * onMutation() runs before the field is written. The raw listener type is assigned unchecked, and the
    * model is returned for chaining.
    */
   public ModelMarkerTwo3 setBoundListener(

@@ -62,7 +62,7 @@ public final class LoginSetPasswordEditItemModel extends DataBindingEpoxyModel i
     }
 
     /**
-     * Every setter calls J() before assigning its field and returns this, so calls can be chained.
+     * Every setter calls onMutation() before assigning its field and returns this, so calls can be chained.
      */
     public final LoginSetPasswordEditItemModel clickListener(OnModelBoundListener clickListener) {
         onMutation();
@@ -141,8 +141,7 @@ public final class LoginSetPasswordEditItemModel extends DataBindingEpoxyModel i
 
     /**
      * Passes this model, the holder and the position to the listener only when one is set. A null
-     * listener makes this a no-op. Any holder that is not an a_2 makes the cast throw
-     * ClassCastException.
+     * listener makes this a no-op.
      */
     @Override
     public void handlePostBind(DataBindingEpoxyModel.DataBindingHolder holder, int position) {

@@ -60,7 +60,7 @@ public final class MineFriendItemBindingModel
 
 
     /**
-     * Passes the literal "add" to F. Unlike setUser, J() isn't called first and no field changes.
+     * Passes the literal "add" to id(). Unlike setUser, onMutation() isn't called first and no field changes.
      */
     public ModelMarker3 addFriendAction() {
         id("add");

@@ -75,7 +75,7 @@ public final class VipHomeSwitchTopModel extends DataBindingEpoxyModel implement
     }
 
     public VipHomeSwitchTopMarker setDefaultTopText() {
-        // The literal "top" is passed to F without calling J().
+        // The literal "top" is passed to id() without calling onMutation().
         id("top");
         return this;
     }

@@ -329,7 +329,7 @@ class BpMangerActivity1 : BaseActivity<BpActivityManger1Binding>(BpActivityMange
     }
 
     fun updateSunday() {
-        // The week anchor is computed differently when now.g() is 7.
+        // The week anchor is computed differently when now.dayOfWeek is 7 (Sunday).
         if (now.dayOfWeek == 7) {
             sunday = now.plusDays(1).withDayOfWeek(1).minusDays(1)
             now.plusDays(1).withDayOfWeek(7).minusDays(1)

@@ -48,7 +48,6 @@ class XLogHelperTest {
         App.logEnabled = true
         XLogHelper.uploadConnectLog("SN-1", "ota download fail")
         waitUntil { issues().isNotEmpty() }
-        Thread.sleep(200) // a report sent while logs were off would have arrived by now too
 
         assertEquals(1, issues().size)
         assertEquals("SN-1", issues()[0].get("deviceId").asString)

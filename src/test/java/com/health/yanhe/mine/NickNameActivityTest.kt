@@ -20,6 +20,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 /** The profile's nickname screen: a name is saved to the backend and read back; a blank one is refused. */
 @RunWith(RobolectricTestRunner::class)
@@ -71,8 +72,9 @@ class NickNameActivityTest {
         activity.findViewById<EditText>(R.id.et_nick).setText("   ")
         assertTrue(save.isEnabled)
         save.performClick()
-        waitUntil { false.also { Thread.sleep(100) } }
+        shadowOf(Looper.getMainLooper()).idle()
 
+        assertEquals(activity.getString(R.string.nick_is_empty), ShadowToast.getTextOfLatestToast())
         assertFalse(activity.isFinishing)
         assertEquals("", serverNickName() ?: "")
     }
