@@ -25,7 +25,7 @@ import stub.server.BackendServer.Call;
 
 /**
  * The paths, by family: accounts, devices, health data (one store keyed by data type, one handler
- * family for upload and read-back by day/week/month), family links, record collections (schedules,
+ * family for upload and read-back by day or month), family links, record collections (schedules,
  * feedback, messages, reports, VIP ...), shipped lists (OTA, dials, promotions, options) and the
  * outside services (weather, partner content, payment orders).
  */
@@ -329,8 +329,6 @@ final class Routes {
             return result;
         });
         paths.put("yhe/health/day", c -> read(c, ChronoUnit.DAYS));
-        paths.put("yhe/health/week", c -> read(c, ChronoUnit.WEEKS));
-        paths.put("yhe/health/month", c -> read(c, ChronoUnit.MONTHS));
         paths.put("yhe/health/data/load", c -> read(c, ChronoUnit.MONTHS));
         paths.put("yhe/health/list/month", c -> {
             boolean millis = c.number(0, "monthTime", "dayTime", "startTime") > 100_000_000_000L;

@@ -59,7 +59,6 @@ class CardDatePickerDialog private constructor(context: Context, private val bui
         })
         root.addView(buttons)
         setContentView(root)
-        setCancelable(builder.touchHide)
     }
 
     class Builder(private val context: Context) {
@@ -75,7 +74,6 @@ class CardDatePickerDialog private constructor(context: Context, private val bui
         var themeColor = 0
         var dateLabel = true
         var focusDateInfo = true
-        var touchHide = true
         var chooseText: String? = null
         var cancelText: String? = null
         var onChoose: ((Long) -> Unit)? = null
@@ -93,7 +91,6 @@ class CardDatePickerDialog private constructor(context: Context, private val bui
         fun setThemeColor(value: Int) = apply { themeColor = value }
         fun showDateLabel(value: Boolean) = apply { dateLabel = value }
         fun showFocusDateInfo(value: Boolean) = apply { focusDateInfo = value }
-        fun setTouchHideable(value: Boolean) = apply { touchHide = value }
         fun setOnChoose(text: String, listener: (Long) -> Unit) = apply { chooseText = text; onChoose = listener }
         fun setOnCancel(text: String, listener: () -> Unit) = apply { cancelText = text; onCancel = listener }
         fun setTimeTypeList(value: List<Int>) = setDisplayType(value)

@@ -66,9 +66,6 @@ object UserHelper {
     val loginFlow: StateFlow<Boolean> = _loginState
 
     @JvmField
-    val loginStateFlow: StateFlow<Boolean> = _loginState
-
-    @JvmField
     var userId: String = ""
 
     /** The profile last set (setUser), while this process runs. */
