@@ -190,7 +190,7 @@ open class AppHelper() : AppEventListener {
 
         @JvmStatic
         fun charToByte(c: Char): Byte {
-            // Codes 0 to 125 index charToToken. Code 126 and above map to 0.
+            // Codes 0 to 125 index CharMappings.CHAR_TO_TOKEN. Code 126 and above map to 0.
             return if (c.code < 126) CharMappings.CHAR_TO_TOKEN[c.code] else 0.toByte()
         }
 

@@ -35,7 +35,7 @@ class FollowApplyObserver(private val activity: FamilySearchActivity,
             // The dialog cannot be cancelled by the user. It stays up until SearchDismissRunnable
             // runs on the activity handler 3000 ms later.
             activity.handler.postDelayed(SearchDismissRunnable(builder, activity), 3000)
-            // The holder passed in must be a SearchResultHolder. Any other holder type throws
+            // The holder passed in must be a SearchAdapter.CViewHolder. Any other holder type throws
             // ClassCastException here.
             val holder = adapterCallback as SearchAdapter.CViewHolder
             holder.btnCancleFollow.setText(R.string.have_applied)

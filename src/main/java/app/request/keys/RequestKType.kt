@@ -4,7 +4,7 @@ import kotlin.reflect.KType
 
 class RequestKType(@JvmField val value: KType) {
     /**
-     * Equality and hash both follow the wrapped TypeInfo, so they stay consistent.
+     * Equality and hash both follow the wrapped KType, so they stay consistent.
      */
     override fun equals(other: Any?): Boolean {
         return other is RequestKType && value == other.value

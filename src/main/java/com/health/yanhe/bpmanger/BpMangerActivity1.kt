@@ -421,12 +421,12 @@ class BpMangerActivity1 : BaseActivity<BpActivityManger1Binding>(BpActivityMange
         recycler.setController(controller)
         this.controller = controller
         // With RedeliverOnStart, the latest state is delivered again on each start, so the
-        // controller is rebuilt from taskStates, chartData and taskData.
+        // controller is rebuilt from bpPlan, bpData and notifyItem.
         viewModel.onEach(RedeliverOnStart) {
             Logger3.tag("guowtest").log("onEach $it")
             this.controller.setData(it.bpPlan,it.bpData,it.notifyItem)
         }
-        // now must be set before updateSunday and before the calendar can fire C.
+        // now must be set before updateSunday and before the calendar can fire onCalendarSelect.
         now = DateTime()
         viewBinding.tvMonth.text = now.toString(monthPattern)
 

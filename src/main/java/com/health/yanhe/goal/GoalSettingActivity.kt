@@ -65,7 +65,7 @@ class GoalSettingActivity : BaseActivity<ActivityGoalBinding>(ActivityGoalBindin
         list += GoalSettingItem(
             title = getString(R.string.goal_bp_title),
             content = run {
-                // The text is read from UserHelper, not from the goalBp value that triggered the
+                // The text is read from UserHelper, not from the goalBpRequestLive value that triggered the
                 // rebuild.
                 val bp =
                     GoalBpRequest(UserHelper.systolicGoal, UserHelper.diastolicGoal)
@@ -78,7 +78,7 @@ class GoalSettingActivity : BaseActivity<ActivityGoalBinding>(ActivityGoalBindin
             clickListener = View.OnClickListener { startActivity(Intent(this, GoalBpActivity::class.java)) }
         )
 
-        // A null goalStep value and a zero goal both display as 10000 steps.
+        // A null defaultLimitLive value and a zero goal both display as 10000 steps.
         list += GoalSettingItem(
             title = getString(R.string.goal_step_title),
             content = (HealthViewModel2.getInstance().defaultLimitLive?.value ?: 10000).let { goal ->

@@ -45,7 +45,7 @@ public final class PhonePwdLoginActionHandler implements View.OnClickListener, O
     @Override
     public final void onClick(View view) {
         // In the click-action role, target must be an Action and extra an Activity. The action
-        // runs before afterHide.
+        // runs before the keyboard is hidden.
         Function0<Unit> hideAction = (Function0<Unit>) this.target;
         Activity activity = (Activity) this.extra;
         hideAction.invoke();

@@ -102,8 +102,8 @@ class PwdConfirmFragment : LoginWhiteBaseFragment() {
                 item(item)
                 hint(getString(R.string.input_password))
                 pwd(item.password)
-                // The first field forwards to onFormEpoxyClick; the confirmation field below uses
-                // onPwdEpoxyClick.
+                // The first field forwards to LoginFormEpoxyBinder; the confirmation field below uses
+                // LoginPwdEpoxyBinder.
                 clickListener(LoginFormEpoxyBinder(this@PwdConfirmFragment, 4))
             }
             space {

@@ -172,7 +172,7 @@ class BpMangerController : Typed3EpoxyController<BpPlan, BpData, BpNotifyItem>()
                         MessageEvent("请先创建测量计划后开启提醒功能", 18)
                     )
                 } else {
-                    // Passes the opposite of the task's current open flag. If onOpenChanged is
+                    // Passes the opposite of the task's current open flag. If the item's action is
                     // null, the click has no effect.
                     notifyModel.notifyItem.action?.invoke(!task.open)
                 }

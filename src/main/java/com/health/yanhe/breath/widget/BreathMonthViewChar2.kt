@@ -339,7 +339,7 @@ class BreathMonthViewChar2(
             // With a single label this divides by zero and the spacing becomes infinite or NaN.
             xLabelSpacing = (xEnd - xStart) / (xLabels.size - 1)
             // After a resize xUnit equals the label spacing, while setXData derives it from the
-            // second value of toMonthXAxis.
+            // second value of monthXData.
             xUnit = xLabelSpacing
             sliderX = xStart + xUnit * selectedIndex
         }
@@ -454,7 +454,7 @@ class BreathMonthViewChar2(
         val pair = monthXData(data)
         xLabels = pair.first.toTypedArray()
 
-        // Throws when toMonthXAxis returns no labels. Called before layout, viewWidth is 0 and
+        // Throws when monthXData returns no labels. Called before layout, viewWidth is 0 and
         // xEnd goes negative until onSizeChanged recomputes it.
         xStart = leftPadding +(paintXText.measureText(xLabels[0]) / 2)
         xEnd = (viewWidth - leftPadding) - paintYText.measureText(yValues[0].toString()) * 1.5f

@@ -46,7 +46,7 @@ class Y007ConnectTask(
 
     /**
      * Shared by the -1 and -2 branches, so a task makes at most one extra connect attempt in
-     * total. Once set, it also stops connect() from calling stopConnect() again.
+     * total. Once set, it also stops connect() from disconnecting the device again.
      */
     private var retried = false
 
