@@ -20,10 +20,14 @@ import com.health.yanhe.module.request.PressureTrainRequestItem
 import com.health.yanhe.pressure.train.viewmodel.PressureTrainViewModel
 import com.health.yanhe.pressure.train.viewmodel.TRAIN_STATE
 import com.health.yanhenew.databinding.PressActivityTrainBinding
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import java.text.SimpleDateFormat
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
-import observer.ResultSubscriber
+import kotlinx.coroutines.launch
+import app.sync.HeartRateResponseObserver
+import logging.Logger3
 import state.PressureTrainState
 import timeformat.toMinuteTime
 
@@ -35,7 +39,7 @@ class PressureTrainActivity : BaseActivity<PressActivityTrainBinding>(PressActiv
     }
 
     private var trainJob: Job? = null
-    private val viewModel: PressureTrainViewModel by viewModel()
+    val viewModel: PressureTrainViewModel by viewModel()
     private val dateFormat = SimpleDateFormat("HH:mm")
     var descriptionTimer: CountDownTimer? = null
     private val animation by lazy {
@@ -57,13 +61,13 @@ class PressureTrainActivity : BaseActivity<PressActivityTrainBinding>(PressActiv
         super.onCreate(savedInstanceState)
 
         viewBinding.topBar
-            .e(
+            .addLeftImageButton(
                 R.drawable.nav_icon_white_nor,
                 R.id.qmui_topbar_item_left_back
             ).setOnClickListener {
                 finish()
             }
-        viewBinding.topBar.m(getString(R.string.pressure_train_title))
+        viewBinding.topBar.setTitle(getString(R.string.pressure_train_title))
         viewBinding.roundButton.setOnClickListener {
             viewModel.startReadyCountDown()
         }
@@ -102,7 +106,7 @@ class PressureTrainActivity : BaseActivity<PressActivityTrainBinding>(PressActiv
                         descriptionView.text = getString(R.string.pressure_ready)
                     }
                     //开始预加载动画三秒
-                    trainJob = lifecycleScope.b {
+                    trainJob = lifecycleScope.launch {
                         repeat(3) {
                             viewBinding.titleView.text = (3 - it).toString()
                             delay(1000)
@@ -133,7 +137,7 @@ class PressureTrainActivity : BaseActivity<PressActivityTrainBinding>(PressActiv
                             override fun onTick(millisUntilFinished: Long) {
                                 // Whole seconds left, rounded down.
                                 val seconds = millisUntilFinished.toInt() / 1000
-                                g6.d_2.c(tag).a("tick =" + seconds.toMinuteTime())
+                                Logger3.tag(tag).log("tick =" + seconds.toMinuteTime())
                                 viewBinding.timeView.text = seconds.toMinuteTime()
                             }
 
@@ -162,9 +166,9 @@ class PressureTrainActivity : BaseActivity<PressActivityTrainBinding>(PressActiv
                                 val requestItems = arrayOf(PressureTrainRequestItem(System.currentTimeMillis().div(1000).toInt()))
                                 ApiClient.getApi()
                                     .uploadHealthData(arrayListOf(*requestItems))
-                                    .subscribeOn(gl.a_2.c)
-                                    .observeOn(ak.a_2.a())
-                                    .subscribe(ResultSubscriber())
+                                    .subscribeOn(Schedulers.io())
+                                    .observeOn(AndroidSchedulers.mainThread())
+                                    .subscribe(HeartRateResponseObserver())
                                 viewModel.finishTrain()
                             }
 

@@ -16,42 +16,30 @@ class PressureTrainViewModel(
         PressureTrainState(state = TRAIN_STATE.SETTIME, time = time)
     }
 
-    fun setStartTrain() = setState {
-        copy(state = TRAIN_STATE.START)
+    /** Starts the 3-second count-down before training; the start and train-again button. */
+    fun startReadyCountDown() = setState {
+        copy(state = TRAIN_STATE.COUNT_DOWN)
+    }
+
+    fun startTrain() = setState {
+        copy(state = TRAIN_STATE.TRAINING)
     }
 
     //结束训练
-    fun setFinishTrain() = setState {
-        copy(state = TRAIN_STATE.FINISH)
+    fun finishTrain() = setState {
+        copy(state = TRAIN_STATE.FINISHED)
     }
 
     /**
-     * Acts as a toggle: from INIT it moves to PREPARE, and from any other state, START included,
-     * it returns to INIT.
-     */
-    fun startTrain() = withState { state ->
-        when (state.state) {
-            TRAIN_STATE.INIT -> setState {
-                copy(state = TRAIN_STATE.PREPARE)
-            }
-            else -> {
-                setState {
-                    copy(state = TRAIN_STATE.INIT)
-                }
-            }
-        }
-    }
-
-    /**
-     * Only START and PREPARE lead to FINISH. Any other state is left unchanged.
+     * Only COUNT_DOWN and TRAINING lead to FINISHED. Any other state is left unchanged.
      */
     fun stopTrain() = withState { state ->
         when (state.state) {
-            TRAIN_STATE.START -> {
-                setFinishTrain()
+            TRAIN_STATE.TRAINING -> {
+                finishTrain()
             }
-            TRAIN_STATE.PREPARE -> {
-                setFinishTrain()
+            TRAIN_STATE.COUNT_DOWN -> {
+                finishTrain()
             }
             else -> {
             }
