@@ -1,0 +1,60 @@
+package com.health.yanhe.mine.store
+
+import android.content.Context
+import android.os.Bundle
+import android.view.View
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.fragment.app.Fragment
+import app.gartaro.ota.WatchDialImageTarget
+import app.family.ImageUrlCacheKey
+import app.ui.dialmanager.DialManagerPagerAdapter
+import butterknife.ButterKnife
+import com.bumptech.glide.Glide
+import com.google.android.material.tabs.TabLayout
+import com.health.yanhe.BaseActivity
+import com.health.yanhe.doctornew.R
+import com.health.yanhe.views.NoScrollViewPager
+import com.qmuiteam.qmui.widget.QMUITopBarLayout
+
+/**
+ * The watch's dials: the dials on the watch and the dial store, one tab each. Opened with the
+ * "deviceInfo" extra of the watch whose dials are shown.
+ */
+class DialManagerActivity : BaseActivity() {
+    @JvmField var clTab: ConstraintLayout? = null
+    @JvmField var kcalTab: TabLayout? = null
+    @JvmField var kcalVp: NoScrollViewPager? = null
+    @JvmField var titleBar: QMUITopBarLayout? = null
+
+    /** Pages of the pager; records holds their titles, entry by entry. */
+    val values = ArrayList<Fragment>()
+    val records = ArrayList<String>()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_dial_manager)
+        ButterKnife.bind(this)
+        titleBar!!.setTitle(R.string.dial_title)
+        titleBar!!.addLeftBackImageButton().setOnClickListener { onBackPressed() }
+        kcalVp!!.setNoScroll(true)
+        kcalVp!!.adapter = DialManagerPagerAdapter(this, supportFragmentManager)
+        kcalTab!!.setupWithViewPager(kcalVp)
+    }
+
+    companion object {
+        /** Loads a dial picture as the view's background. */
+        val imageLoader = DialImageLoader()
+
+        fun loadDialImage(context: Context, url: String?, view: View) = imageLoader.load(context, url, view)
+    }
+
+    class DialImageLoader {
+        fun load(context: Context, url: String?, view: View) {
+            if (url.isNullOrEmpty()) {
+                Glide.with(context).load(url).into(WatchDialImageTarget(view))
+            } else {
+                Glide.with(context).load(ImageUrlCacheKey(url)).into(WatchDialImageTarget(view))
+            }
+        }
+    }
+}
