@@ -9,9 +9,9 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import app.AppHolder
+import com.health.yanhe.App
 import app.calendar.ClickDispatcher2
-import click.DialogCancelClickListener
+import app.calendar.ClickDispatcher
 import app.calendar.IndexedClickListener
 import app.calendar.SettingsClickListener
 import com.alibaba.android.arouter.facade.annotation.Autowired
@@ -48,20 +48,19 @@ import ota.DialogClickListener
 import app.zennevik.DialogListeners
 import event.StatusEvent
 import event.Y001DialAddEvent
-import ext.setOnDebouncedClick
+import widget.singleClick
 import app.family.ImageUrlCacheKey
-import log.Logger3
-import message.MessageRunnable
+import logging.Logger3
+import app.callbacks2.ToastRunnable
 import mvp.BasePresenter
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import app.sync.ClockReadTask
-import task.TaskExecutor
-import util.BluetoothUtils
+import dispatch.TaskDispatcher
+import app.helper.BluetoothConstants
 import app.util3.CommonUtils
 import util.FileHelper
-import util.ToastHelper
 import dial.sync.DialViewModel
 import java.io.File
 
@@ -103,7 +102,7 @@ class DialInstallActivity : MVPBaseActivity(), DfuView {
         // leaves the layout set up below unchanged.
         dialBeanLiveData.observe(this) { dialBean: WatchDailInfo ->
             if (deviceInfo!!.yheDeviceType == YheDeviceType.y006) {
-                if (dialBean.isInstalled) {
+                if (dialBean.current) {
                     binding!!.btnInstall.text =
                         getString(R.string.watch_dial_tv_current_dial)
                     binding!!.ivDial.visibility = View.VISIBLE
@@ -115,8 +114,8 @@ class DialInstallActivity : MVPBaseActivity(), DfuView {
             if (deviceInfo!!.yheDeviceType == YheDeviceType.y007) {
                 // For y007 the preview only switches after a sync. Being installed as well
                 // additionally marks the button as current and disables it.
-                if (dialBean.isSynced) {
-                    if (dialBean.isInstalled) {
+                if (dialBean.download) {
+                    if (dialBean.current) {
                         binding!!.btnInstall.text =
                             getString(R.string.watch_dial_tv_current_dial)
                         setInstallEnabled(false)
@@ -147,7 +146,7 @@ class DialInstallActivity : MVPBaseActivity(), DfuView {
 
         // Local dials are not downloaded. For y001 the clock setting is read back, and for y006
         // the current dial face is queried. Every other device type does nothing.
-        binding!!.btnInstall.setOnDebouncedClick {
+        binding!!.btnInstall.singleClick {
             if (dialBean!!.local) {
                 when (deviceInfo!!.yheDeviceType) {
                     YheDeviceType.y001 -> {
@@ -177,7 +176,7 @@ class DialInstallActivity : MVPBaseActivity(), DfuView {
                 // special models get the zip package and the Y007 install flow
                 if (CommonUtils.isSpecialModel(deviceInfo!!.sn)) {
                     // Fixed file name in cacheDir, so each download replaces the previous zip.
-                    val file = File(AppHolder.app.cacheDir.toString() + File.separator + "dial.zip")
+                    val file = File(App.instance.cacheDir.toString() + File.separator + "dial.zip")
                     FileHelper.prepareFile(file.path)
                     FileDownloader.getImpl()
                         .create(dialBean!!.fileUrl)
@@ -186,7 +185,7 @@ class DialInstallActivity : MVPBaseActivity(), DfuView {
                             override fun pending(
                                 task: BaseDownloadTask?, soFarBytes: Int, totalBytes: Int
                             ) {
-                                Logger3["DialInstallActivity"].log("BaseDownloadTask pending soFarBytes $soFarBytes totalBytes $totalBytes ")
+                                Logger3.tag("DialInstallActivity").log("BaseDownloadTask pending soFarBytes $soFarBytes totalBytes $totalBytes ")
                             }
 
                             override fun progress(
@@ -200,31 +199,31 @@ class DialInstallActivity : MVPBaseActivity(), DfuView {
                             // A failed download restores the button and hides progress so the user
                             // can retry.
                             override fun error(task: BaseDownloadTask?, e: Throwable) {
-                                XLogHelper.writeLog(deviceInfo!!.sn, "dial download fail")
-                                Logger3["DialInstallActivity"].log("BaseDownloadTask error ${e.message}")
+                                App.writeLog(App.instance, true, deviceInfo!!.sn, "dial download fail")
+                                Logger3.tag("DialInstallActivity").log("BaseDownloadTask error ${e.message}")
                                 binding!!.progressBar.visibility = View.GONE
                                 binding!!.layoutProgress.visibility = View.GONE
                                 setInstallEnabled(true)
-                                TaskExecutor.post(
-                                    MessageRunnable(R.string.dial_download_fail, 1)
+                                TaskDispatcher.post(
+                                    ToastRunnable(R.string.dial_download_fail, 1)
                                 )
                             }
 
                             override fun paused(
                                 task: BaseDownloadTask?, soFarBytes: Int, totalBytes: Int
                             ) {
-                                Logger3["DialInstallActivity"].log("BaseDownloadTask pause soFarBytes $soFarBytes totalBytes $totalBytes")
+                                Logger3.tag("DialInstallActivity").log("BaseDownloadTask pause soFarBytes $soFarBytes totalBytes $totalBytes")
                             }
 
                             override fun completed(task: BaseDownloadTask?) {
-                                Logger3["DialInstallActivity"].log("BaseDownloadTask completed")
+                                Logger3.tag("DialInstallActivity").log("BaseDownloadTask completed")
 
                                 when (deviceInfo!!.yheDeviceType) {
                                     YheDeviceType.y001 -> {
                                         // The cast relies on createPresenter returning a
                                         // DialOTAPresenter.
                                         runIfWatchConnected(this@DialInstallActivity) {
-                                            (presenter!! as BaseDfuPresenter).startOta()
+                                            (presenter!! as BaseDfuPresenter).startUpdate()
                                         }
 
                                     }
@@ -250,14 +249,14 @@ class DialInstallActivity : MVPBaseActivity(), DfuView {
                                                         // Every result must carry a numeric payload. A null
                                                         // or non-numeric object throws here.
                                                         val code = (`object` as Number).toInt()
-                                                        Logger3["DialInstallActivity"].log("y007 dial install $type  state $code")
+                                                        Logger3.tag("DialInstallActivity").log("y007 dial install $type  state $code")
                                                         checkHelper.resetTimeout()
                                                         // Zip flow codes are -1 failure, 1 progress (100
                                                         // hides the bar) and 2 done. Any other type is only
                                                         // logged.
                                                         when (type) {
                                                             -1 -> {
-                                                                XLogHelper.writeLog(
+                                                                App.writeLog(App.instance, true, 
                                                                     deviceInfo!!.sn,
                                                                     "installDial fail"
                                                                 )
@@ -294,7 +293,7 @@ class DialInstallActivity : MVPBaseActivity(), DfuView {
                             }
 
                             override fun warn(task: BaseDownloadTask?) {
-                                Logger3["DialInstallActivity"].log("BaseDownloadTask warn")
+                                Logger3.tag("DialInstallActivity").log("BaseDownloadTask warn")
                             }
                         }).apply {
                             // isRunning belongs to the task just built. start() is only called if
@@ -305,7 +304,7 @@ class DialInstallActivity : MVPBaseActivity(), DfuView {
                         }
                 } else {
                     // Fixed file name in cacheDir, so each download replaces the previous .bin.
-                    val file = File(AppHolder.app.cacheDir.toString() + File.separator + "dial.bin")
+                    val file = File(App.instance.cacheDir.toString() + File.separator + "dial.bin")
                     FileHelper.prepareFile(file.path)
                     FileDownloader.getImpl()
                         .create(dialBean!!.fileUrl)
@@ -314,7 +313,7 @@ class DialInstallActivity : MVPBaseActivity(), DfuView {
                             override fun pending(
                                 task: BaseDownloadTask?, soFarBytes: Int, totalBytes: Int
                             ) {
-                                Logger3["BaseDownloadTask"].log("pending soFarBytes $soFarBytes totalBytes $totalBytes")
+                                Logger3.tag("BaseDownloadTask").log("pending soFarBytes $soFarBytes totalBytes $totalBytes")
                             }
 
                             override fun progress(
@@ -326,23 +325,23 @@ class DialInstallActivity : MVPBaseActivity(), DfuView {
                             }
 
                             override fun error(task: BaseDownloadTask?, e: Throwable) {
-                                Logger3["BaseDownloadTask"].log("error ${e.message}")
+                                Logger3.tag("BaseDownloadTask").log("error ${e.message}")
                                 binding!!.progressBar.visibility = View.GONE
                                 binding!!.layoutProgress.visibility = View.GONE
                                 setInstallEnabled(true)
-                                TaskExecutor.post(
-                                    MessageRunnable(R.string.dial_download_fail, 1)
+                                TaskDispatcher.post(
+                                    ToastRunnable(R.string.dial_download_fail, 1)
                                 )
                             }
 
                             override fun paused(
                                 task: BaseDownloadTask?, soFarBytes: Int, totalBytes: Int
                             ) {
-                                Logger3["BaseDownloadTask"].log("paused soFarBytes $soFarBytes totalBytes $totalBytes")
+                                Logger3.tag("BaseDownloadTask").log("paused soFarBytes $soFarBytes totalBytes $totalBytes")
                             }
 
                             override fun completed(task: BaseDownloadTask?) {
-                                Logger3["BaseDownloadTask"].log("completed")
+                                Logger3.tag("BaseDownloadTask").log("completed")
 
                                 when (deviceInfo!!.yheDeviceType) {
                                     YheDeviceType.y007 -> {
@@ -362,13 +361,13 @@ class DialInstallActivity : MVPBaseActivity(), DfuView {
                                                                 `object`: Any?,
                                                             ) {
                                                                 val code = (`object` as Number).toInt()
-                                                                Logger3["DialInstallActivity"].log("y007 dial install $type  state $code")
+                                                                Logger3.tag("DialInstallActivity").log("y007 dial install $type  state $code")
                                                                 // Binary flow codes differ from the zip flow. -1 is
                                                                 // failure, both 1 and 2 report progress, and 3 makes
                                                                 // the button usable again.
                                                                 when (type) {
                                                                     -1 -> {
-                                                                        XLogHelper.writeLog(
+                                                                        App.writeLog(App.instance, true, 
                                                                             deviceInfo!!.sn,
                                                                             "installDial fail"
                                                                         )
@@ -396,7 +395,7 @@ class DialInstallActivity : MVPBaseActivity(), DfuView {
 
                                     YheDeviceType.y001 -> {
                                         runIfWatchConnected(this@DialInstallActivity) {
-                                            (presenter!! as BaseDfuPresenter).startOta()
+                                            (presenter!! as BaseDfuPresenter).startUpdate()
                                         }
 
                                     }
@@ -406,7 +405,7 @@ class DialInstallActivity : MVPBaseActivity(), DfuView {
                             }
 
                             override fun warn(task: BaseDownloadTask?) {
-                                Logger3["BaseDownloadTask"].log("warn")
+                                Logger3.tag("BaseDownloadTask").log("warn")
                             }
                         }).apply {
                             if (!isRunning) {
@@ -549,7 +548,7 @@ class DialInstallActivity : MVPBaseActivity(), DfuView {
             resources.getString(R.string.format),
             DialManagerClickListener(this, 1))
         alertDialogBuilder.setNegativeButton(resources.getString
-            (R.string.cancel), DialogListeners.INSTANCE)
+            (R.string.cancel), DialogListeners.CANCEL)
 
         alertDialogBuilder.show()
     }
@@ -576,11 +575,11 @@ class DialInstallActivity : MVPBaseActivity(), DfuView {
         )
         alertDialogBuilder.setNegativeButton(
             resources.getString(R.string.cancel),
-            DialogCancelClickListener(alertDialogBuilder, 25)
+            ClickDispatcher(alertDialogBuilder, 25)
         )
         alertDialogBuilder.setPositiveButton(
             resources.getString(R.string.open),
-            IndexedClickListener.INSTANCE
+            IndexedClickListener.bluetoothEnableClick
         )
         alertDialogBuilder.setNonCancelable()
         alertDialogBuilder.show()
@@ -607,7 +606,7 @@ class DialInstallActivity : MVPBaseActivity(), DfuView {
         super.onDestroy()
         viewModel!!.dismissDialogs()
         if (YheDeviceManager.isConnected(deviceInfo!!.sn)) {
-            (presenter!! as BaseDfuPresenter).stopOta()
+            (presenter!! as BaseDfuPresenter).stop()
         }
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this)
@@ -696,7 +695,7 @@ class DialInstallActivity : MVPBaseActivity(), DfuView {
      */
     fun showLeaveConfirm(action: View.OnClickListener) {
         if (CommonUtils.isSpecialModel(deviceInfo!!.sn)) {
-            ToastHelper.showToast(R.string.FA0619, 1)
+            TaskDispatcher.post(ToastRunnable(R.string.FA0619, 1))
             return
         }
         val alertDialog = AlertDialogBuilder(this)
@@ -704,7 +703,7 @@ class DialInstallActivity : MVPBaseActivity(), DfuView {
         alertDialog.reset()
         alertDialog.setTitle(resources.getString(R.string.notifyTitle))
         alertDialog.setMessage(getString(R.string.dial_install_msg_leave))
-        alertDialog.setNegativeButton(resources.getString(R.string.cancel), SettingsClickListener.INSTANCE)
+        alertDialog.setNegativeButton(resources.getString(R.string.cancel), SettingsClickListener.dialInstallClick)
         alertDialog.setPositiveButton(resources.getString(R.string.sure), ClickDispatcher2(action, 25))
         alertDialog.setNonCancelable()
         alertDialog.show()
@@ -718,40 +717,40 @@ class DialInstallActivity : MVPBaseActivity(), DfuView {
         // The copy is made from the injected bean. The dialBean field itself never changes, so
         // each event starts again from the original flags.
         dialBeanLiveData.value = dialBean!!.copy(
-            isSynced = true,
-            isInstalled = true,
+            download = true,
+            current = true,
         )
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun dialOPEvent(event: StatusEvent) {
-        // Type 1 success clears isInstalled and closes the screen. A toast reports success or
+    fun dialOPEvent(event: StatusEvent<*>) {
+        // Type 1 (remove) success clears current and closes the screen. A toast reports success or
         // failure either way.
-        if (event.type.toInt() == 1) {
+        if (event.code == 1) {
             viewModel!!.dismissDialogs()
-            if (event.code == 0) {
+            if (event.data == 0) {
                 dialBeanLiveData.value = dialBean!!.copy(
-                    isInstalled = false,
+                    current = false,
                 )
                 finish()
             }
-            ToastHelper.showToast(
-                if (event.code == 0) R.string.success else R.string.fail,
+            TaskDispatcher.post(ToastRunnable(
+                if (event.data == 0) R.string.success else R.string.fail,
                 1
-            )
+            ))
         }
-        // Type 0 success marks the bean synced. A toast reports success or failure either way.
-        if (event.type.toInt() == 0) {
+        // Type 0 (set) success marks the bean downloaded. A toast reports success or failure either way.
+        if (event.code == 0) {
             viewModel!!.dismissDialogs()
-            if (event.code == 0) {
+            if (event.data == 0) {
                 dialBeanLiveData.value = dialBean!!.copy(
-                    isSynced = true,
+                    download = true,
                 )
             }
-            ToastHelper.showToast(
-                if (event.code == 0) R.string.success else R.string.fail,
+            TaskDispatcher.post(ToastRunnable(
+                if (event.data == 0) R.string.success else R.string.fail,
                 1
-            )
+            ))
         }
 
     }
@@ -774,23 +773,23 @@ class DialInstallActivity : MVPBaseActivity(), DfuView {
          * button, hides progress, shows a toast and never runs action.
          */
         fun runIfWatchConnected(activity: DialInstallActivity, action: () -> Unit) {
-            if (!BluetoothUtils.isEnabled()) {
+            if (!BluetoothConstants.isEnabled()) {
                 activity.binding!!.progressBar.visibility = View.GONE
                 activity.binding!!.layoutProgress.visibility = View.GONE
                 activity.setInstallEnabled(true)
-                ToastHelper.showToast(R.string.please_open_blue, 1)
+                TaskDispatcher.post(ToastRunnable(R.string.please_open_blue, 1))
                 return
             } else {
                 if (!activity.deviceInfo!!.connected) {
                     activity.binding!!.progressBar.visibility = View.GONE
                     activity.binding!!.layoutProgress.visibility = View.GONE
                     activity.setInstallEnabled(true)
-                    Toast.makeText(AppHolder.app, R.string.watch_disconnect, Toast.LENGTH_SHORT)
+                    Toast.makeText(App.instance, R.string.watch_disconnect, Toast.LENGTH_SHORT)
                         .show()
                     return
                 }
             }
-            if (BluetoothUtils.isEnabled() && activity.deviceInfo!!.connected) {
+            if (BluetoothConstants.isEnabled() && activity.deviceInfo!!.connected) {
                 action()
             }
         }
