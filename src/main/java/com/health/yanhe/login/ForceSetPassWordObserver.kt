@@ -14,16 +14,16 @@ import app.transfer3.ToastEvent
  * On success it clears stored users, then finishes every tracked activity and finally the given
  * activity.
  */
-class ForceSetPassWordObserver(private val activity: ForceSetPassWordActivity) : ResponseObserver() {
+class ForceSetPassWordObserver(private val activity: ForceSetPassWordActivity) : ResponseObserver<Any?>() {
 
     override fun onSuccess(o: Any?) {
         val response = o as BasicResponse?;
         // A null response is ignored.
         if (response != null) {
-            if (response.isSuccess()) {
+            if (response.isSuccess) {
                 EventBus.post(ToastEvent(R.string.success, 1))
                 UserHelper.scope.launch {
-                    AppDatabase.userDao().deleteAll()
+                    AppDatabase.userDao().clearUsers()
                     (activity.application as App).items.forEach {
                         it.finish()
                     }
@@ -32,8 +32,8 @@ class ForceSetPassWordObserver(private val activity: ForceSetPassWordActivity) :
                 }
             } else {
                 // A failed response shows the server's message through the event bus.
-                val msg: String = response.getMsg()
-                EventBus.post(androidx.activity.d_2(msg, 18))
+                val msg: String = response.msg ?: ""
+                EventBus.post(ToastEvent(msg, 18))
             };
         }
     }
