@@ -2,6 +2,7 @@ package com.health.yanhe.router
 
 import android.content.Context
 import android.content.Intent
+import android.net.Uri
 import com.alibaba.android.arouter.facade.Postcard
 import com.alibaba.android.arouter.launcher.ARouter
 import com.health.yanhe.module.response.PromotionListRespItem
@@ -41,6 +42,10 @@ object ActivityRouter {
             .withString("EXTRA_PROMOTION_CODE", code)
             .navigation(context)
     }
+
+    /** The page's address as it is shared: without its query (the parameters it was opened with). */
+    @JvmStatic
+    fun cleanUri(uri: Uri): Uri = uri.buildUpon().clearQuery().build()
 
     @JvmStatic
     fun routeTo(context: Context, code: String, url: String) = navigate(context, code, url)

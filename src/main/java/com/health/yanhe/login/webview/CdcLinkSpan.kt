@@ -8,14 +8,12 @@ import app.helper.DensityUtils
  * Same style as the other link spans; only the click listener differs.
  */
 val CdcLinkSpan: SpanDsl.() -> Unit = {
-    b(
+    bullet(
         "#ff666666",
-        DensityUtils.toPx(3),
-        DensityUtils.toPx(8),
+        DensityUtils.dpToPx(3),
+        DensityUtils.dpToPx(8),
     )
-    m()
-    d(Color.parseColor("#ff666666"))
-    c(
-        ExternalLinkClickListener.SECOND_LINK
-    )
+    underline()
+    color(Color.parseColor("#ff666666"))
+    clickable(onClick = { view, _ -> ExternalLinkClickListener.SECOND_LINK.onClick(view) })
 }

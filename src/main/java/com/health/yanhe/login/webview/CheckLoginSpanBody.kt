@@ -7,5 +7,5 @@ import com.itxca.spannablex.SpanDsl
  * Style for the introductory paragraph; it has no click handling.
  */
 val CheckLoginSpanBody: SpanDsl.() -> Unit = {
-    d(Color.parseColor("#ff333333"))
+    color(Color.parseColor("#ff333333"))
 }

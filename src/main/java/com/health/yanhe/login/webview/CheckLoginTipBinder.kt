@@ -6,8 +6,9 @@ import com.health.yanhe.doctornew.R
 import com.kongzue.dialogx.dialogs.CustomDialog
 import com.kongzue.dialogx.interfaces.OnBindView
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton
-import text.AlarmNavigation
-import ui2.ViewClickHelper
+import click.ViewClickHelper
+import com.itxca.spannablex.activateClick
+import com.itxca.spannablex.spannable
 
 /**
  * Uses the same layout and binding as WebAiMoreTipBinder. The confirm button only dismisses the
@@ -17,11 +18,11 @@ class CheckLoginTipBinder : OnBindView<CustomDialog>(R.layout.web_ai_more_tip_la
     override fun onBind(dialog: CustomDialog, v: View) {
         val mBtnConfirm = v.findViewById<QMUIRoundButton>(R.id.btn_confirm)
         val mTvReference = v.findViewById<TextView>(R.id.tv_reference)
-        AlarmNavigation.applyLinkStyle(mTvReference)
-        mTvReference.text = AlarmNavigation.buildClickableText(this) { }
+        mTvReference.activateClick()
+        mTvReference.text = spannable(CheckLoginSpannable)
 
-        ViewClickHelper.bindClickAction(mBtnConfirm, false, { view ->
-            dialog.doDismiss()
+        ViewClickHelper.onClick(mBtnConfirm, false, {
+            dialog.dismiss()
         }, 3)
 
     }

@@ -2,7 +2,7 @@ package com.health.yanhe.login.webview
 
 import android.graphics.Color
 import com.itxca.spannablex.SpanDsl
-import dimens.SizeUtils
+import app.helper.DensityUtils
 
 /**
  * Same sizes and color as the other three source styles; only the click listener differs, so edit
@@ -10,12 +10,10 @@ import dimens.SizeUtils
  */
 object ChinaCdcSpanStyle : Function1<SpanDsl, Unit> {
 
-    override fun invoke(span: SpanDsl) {
-        span.b(span, "#ff666666"
-            , SizeUtils.dp(3)
-            , SizeUtils.dp(8))
-        SpanDsl.m(span, span)
-        SpanDsl.d(span, span, Color.parseColor("#ff666666"))
-        SpanDsl.c(span, span, ChinaCdcClickListener)
+    override fun invoke(span: SpanDsl) = with(span) {
+        bullet("#ff666666", DensityUtils.dpToPx(3), DensityUtils.dpToPx(8))
+        underline()
+        color(Color.parseColor("#ff666666"))
+        clickable(onClick = { view, _ -> ChinaCdcClickListener.INSTANCE.onClick(view) })
     }
 }

@@ -8,14 +8,12 @@ import app.helper.DensityUtils
  * Clicks go to EuropePmcClickListener, not EuropePmcOrCmaClickListener.
  */
 val EuropePmcLinkSpan: SpanDsl.() -> Unit = {
-    b(
+    bullet(
         "#ff666666",
-        DensityUtils.toPx(3),
-        DensityUtils.toPx(8),
+        DensityUtils.dpToPx(3),
+        DensityUtils.dpToPx(8),
     )
-    m()
-    d(Color.parseColor("#ff666666"))
-    c(
-        EuropePmcClickListener
-    )
+    underline()
+    color(Color.parseColor("#ff666666"))
+    clickable(onClick = { view, _ -> EuropePmcClickListener.INSTANCE.onClick(view) })
 }

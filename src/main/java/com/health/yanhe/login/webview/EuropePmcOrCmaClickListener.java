@@ -2,14 +2,13 @@ package com.health.yanhe.login.webview;
 
 import android.view.View;
 
-import app.utils.AppHelper;
-import clickaction.ClickAction;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 /**
  * One class serves two links chosen by linkIndex. 0 opens the Europe PMC site, and any other value
  * opens the CMA site.
  */
-public final class EuropePmcOrCmaClickListener implements ClickAction {
+public final class EuropePmcOrCmaClickListener implements View.OnClickListener {
     public static final EuropePmcOrCmaClickListener FIRST_LINK = new EuropePmcOrCmaClickListener(0);
     public static final EuropePmcOrCmaClickListener SECOND_LINK = new EuropePmcOrCmaClickListener(1);
     public final int linkIndex;
@@ -23,8 +22,7 @@ public final class EuropePmcOrCmaClickListener implements ClickAction {
         // Only 0 has its own case. SECOND_LINK (1) and any other index take the default branch.
         switch (this.linkIndex) {
             case 0:  {
-                WebExplorerActivity$initTopbar$3$1$1$onBind$1$5 instance = WebExplorerActivity$initTopbar$3$1$1$onBind$1$5.INSTANCE;
-                AppHelper.getInstance().buildPostcard("/web/webview")
+                ARouter.getInstance().build("/web/webview")
                         .withString("EXTRA_TITLE", "")
                         .withString("EXTRA_URL", "https://europepmc.org/")
                         .withBoolean("EXTRA_TITLE_FORM_WEB", true)
@@ -33,8 +31,7 @@ public final class EuropePmcOrCmaClickListener implements ClickAction {
                 return;
             }
             default: {
-                WebExplorerCheckLoginActivity$initTopbar$3$1$1$onBind$1$3 instance = WebExplorerCheckLoginActivity$initTopbar$3$1$1$onBind$1$3.INSTANCE;
-                AppHelper.getInstance().buildPostcard("/web/webview")
+                ARouter.getInstance().build("/web/webview")
                         .withString("EXTRA_TITLE", "")
                         .withString("EXTRA_URL", "https://www.cma.org.cn/")
                         .withBoolean("EXTRA_TITLE_FORM_WEB", true)

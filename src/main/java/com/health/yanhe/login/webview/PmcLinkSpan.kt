@@ -8,14 +8,12 @@ import app.helper.DensityUtils
  * Shared link styling, with clicks going to PmcClickListener.
  */
 val PmcLinkSpan: SpanDsl.() -> Unit = {
-    b(
+    bullet(
         "#ff666666",
-        DensityUtils.toPx(3),
-        DensityUtils.toPx(8),
+        DensityUtils.dpToPx(3),
+        DensityUtils.dpToPx(8),
     )
-    m()
-    d(Color.parseColor("#ff666666"))
-    c(
-        PmcClickListener
-    )
+    underline()
+    color(Color.parseColor("#ff666666"))
+    clickable(onClick = { view, _ -> PmcClickListener.INSTANCE.onClick(view) })
 }

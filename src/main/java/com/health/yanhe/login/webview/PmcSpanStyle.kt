@@ -2,19 +2,17 @@ package com.health.yanhe.login.webview
 
 import android.graphics.Color
 import com.itxca.spannablex.SpanDsl
-import dimens.SizeUtils
+import app.helper.DensityUtils
 
 /**
  * Matches ChinaCdcSpanStyle except for its click listener, ExternalLinkClickListener.FIRST_LINK.
  */
 object PmcSpanStyle : Function1<SpanDsl, Unit> {
 
-    override fun invoke(span: SpanDsl) {
-        span.b(span, "#ff666666"
-            , SizeUtils.dp(3)
-            , SizeUtils.dp(8))
-        SpanDsl.m(span, span)
-        SpanDsl.d(span, span, Color.parseColor("#ff666666"))
-        SpanDsl.c(span, span, ExternalLinkClickListener.FIRST_LINK)
+    override fun invoke(span: SpanDsl) = with(span) {
+        bullet("#ff666666", DensityUtils.dpToPx(3), DensityUtils.dpToPx(8))
+        underline()
+        color(Color.parseColor("#ff666666"))
+        clickable(onClick = { view, _ -> ExternalLinkClickListener.FIRST_LINK.onClick(view) })
     }
 }

@@ -30,17 +30,15 @@ import com.tencent.smtt.sdk.WebChromeClient
 import com.tencent.smtt.sdk.WebView
 import app.databinding.ActivityWebviewExplorerBinding
 import app.databinding.PopSingleTextBinding
-import display.DensityUtil
-import display.ThemeUtil
-import log.Logger3
+import app.helper.DensityUtils
+import com.qmuiteam.qmui.util.QMUIResHelper
+import logging.Logger3
 import epoxy.vip.TitleMenu
 import popup.AnchorPopupBuilder
-import app.utils.AppHelper
-import strings.StringHelper
-import utils.AppUtils
+import com.alibaba.android.arouter.launcher.ARouter
+import app.util2.AppUtils
 import web.BaseWebViewClient
-import widget.TitleBarHelper2
-import widget.attach
+import titlebar.TitleBarHelper2
 import java.io.UnsupportedEncodingException
 import java.net.URLDecoder
 
@@ -70,19 +68,19 @@ class WebExplorerCheckLoginActivity : BaseActivity() {
             contentView.textView.text = "功能说明"
             // Sizes are in dp and converted for the screen density: a 120x56 dp popup with an 8 dp
             // corner radius.
-            val mPopupWidth = DensityUtil.dpToPx(activity, 120)
-            val mPopupHeight = DensityUtil.dpToPx(activity, 56)
+            val mPopupWidth = DensityUtils.dp2px(activity, 120)
+            val mPopupHeight = DensityUtils.dp2px(activity, 56)
             val builder = AnchorPopupBuilder(activity, mPopupWidth, mPopupHeight)
             builder.direction = Gravity.CENTER_HORIZONTAL
             builder.contentView = contentView.root
-            builder.radius = DensityUtil.dpToPx(activity, 8)
+            builder.radius = DensityUtils.dp2px(activity, 8)
 
-            builder.offsetX = DensityUtil.dpToPx(activity, 20)
-            builder.offsetY = DensityUtil.dpToPx(activity, 5)
+            builder.offsetX = DensityUtils.dp2px(activity, 20)
+            builder.offsetY = DensityUtils.dp2px(activity, 5)
             builder.outsideTouchable = true
             builder.focusable = true
             builder.gravity = 3
-            contentView.root.attach {
+            contentView.root.setOnClickListener {
                 builder.dismiss()
                 CustomDialog.show(CheckLoginTipBinder())
                     .setMaskColor(Color.parseColor("#80000000"))
@@ -157,15 +155,15 @@ class WebExplorerCheckLoginActivity : BaseActivity() {
      */
     fun updateTitle(pageTitle: String?) {
         if (!TextUtils.isEmpty(title) && !titleFromWeb) {
-            requireBinding().topBar.m(title)
+            requireBinding().topBar.setTitle(title)
             return
         } else {
             if (!pageTitle.isNullOrEmpty()) {
                 title = pageTitle
-                requireBinding().topBar.m(title)
+                requireBinding().topBar.setTitle(title)
             }
         }
-        TitleBarHelper2.bindTitle(requireBinding().topBar.titleView)
+        TitleBarHelper2.applyTitleStyle(requireBinding().topBar.titleView)
     }
 
     /**
@@ -189,7 +187,7 @@ class WebExplorerCheckLoginActivity : BaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        AppHelper.getInstance().autowireObject(this)
+        ARouter.getInstance().inject(this)
         // Decoding runs only for a non-empty url with needDecode set, e.g. "a%20b" becomes "a b".
         // If the encoding is unsupported, the raw url is kept.
         url = url?.let {
@@ -209,11 +207,11 @@ class WebExplorerCheckLoginActivity : BaseActivity() {
         progressHandler = ProgressHandler()
         val contentView = ActivityWebviewExplorerBinding.inflate(layoutInflater)
         binding = contentView
-        requireBinding().topBar.e(
+        requireBinding().topBar.addLeftImageButton(
             R.drawable.nav_icon_back_nor,
             R.id.qmui_topbar_item_left_back
         ).setOnClickListener { finish() }
-        requireBinding().topBar.e(
+        requireBinding().topBar.addLeftImageButton(
             R.drawable.nav_icon_cancel_nor,
             R.id.topbar_left_icon_id
         ).setOnClickListener {
@@ -224,7 +222,7 @@ class WebExplorerCheckLoginActivity : BaseActivity() {
         updateTitle(title)
 
         if (titleMore) {
-            requireBinding().topBar.g(
+            requireBinding().topBar.addRightImageButton(
                 R.drawable.icon_more_v,
                 R.id.web_right_more
             ).setOnClickListener {
@@ -239,21 +237,21 @@ class WebExplorerCheckLoginActivity : BaseActivity() {
                 val shareMenu = TitleMenu(
                     getString(R.string.FA0623),
                     R.drawable.icon_share,
-                    func = {
+                    action = {
                         val currentUri = Uri.parse(url ?: "")
                         val newUri = ActivityRouter.cleanUri(currentUri)
-                        ShareHelper.showH5ShareDialog(
+                        ShareHelper.showH5ShareContent(
                             this@WebExplorerCheckLoginActivity,
                             requireBinding().shareApp,
                             newUri.toString(),
-                            if (StringHelper.isBlank(shareTitle)) title ?: "" else shareTitle,
-                            if (StringHelper.isBlank(shareTitle)) title ?: "" else shareTitle,
-                            shareSubTitle,
-                            shareImageTitle
+                            if (shareTitle.isNullOrBlank()) title ?: "" else shareTitle!!,
+                            if (shareTitle.isNullOrBlank()) title ?: "" else shareTitle!!,
+                            shareSubTitle ?: "",
+                            shareImageTitle ?: ""
                         )
                     }
                 )
-                AppUtils.setupMoreButton(it, this, shareMenu)
+                AppUtils.addMoreButton(it, this, shareMenu)
             }
         }
         // The WebView is created in code. Its container is pushed down by the top bar height so
@@ -263,7 +261,7 @@ class WebExplorerCheckLoginActivity : BaseActivity() {
         requireBinding().webViewContainer.setCustomOnScrollChangeListener { _, _, _, _, _ -> }
         var lp = requireBinding().webViewContainer.layoutParams as FrameLayout.LayoutParams
         requireBinding().webViewContainer.fitsSystemWindows = true
-        lp.topMargin = ThemeUtil.getAttrPixelSize(this, R.attr.qmui_topbar_height)
+        lp.topMargin = QMUIResHelper.getAttrDimen(this, R.attr.qmui_topbar_height)
         requireBinding().webViewContainer.layoutParams = lp
         webView!!.webChromeClient = ExplorerWebViewChromeClient(this@WebExplorerCheckLoginActivity)
         webView!!.webViewClient = ExplorerWebViewClient()
@@ -423,7 +421,7 @@ class WebExplorerCheckLoginActivity : BaseActivity() {
          */
         override fun onPageStarted(view: WebView, url: String, favicon: Bitmap?) {
             super.onPageStarted(view, url, favicon)
-            AppUtils.isNullOrEmpty(title)
+            title.isNullOrEmpty()
             if (progressHandler.progress == 0) {
                 sendProgressMessage(
                     this@WebExplorerCheckLoginActivity,
@@ -490,19 +488,19 @@ class WebExplorerCheckLoginActivity : BaseActivity() {
             mActivity.url?.let {
                 if (it.contains("#/help2")) {
                     if (view.url.contains("#/help2")) {
-                        mActivity.requireBinding().topBar.k()
+                        mActivity.requireBinding().topBar.removeAllRightViews()
                         this.isFeedbackPage = false
                     } else {
                         if (view.url.contains("y007HelpAndFeedback")) {
                             this.isFeedbackPage = true
                         }
-                        mActivity.requireBinding().topBar.k()
+                        mActivity.requireBinding().topBar.removeAllRightViews()
                         if (isFeedbackPage) {
                             mActivity.requireBinding().topBar.let { topBar ->
                                 val shareMenu = TitleMenu(
                                     mActivity.getString(R.string.FA0623),
                                     R.drawable.icon_share,
-                                    func = {
+                                    action = {
                                         ShareHelper.shareWeb(
                                             mActivity,
                                             mActivity.requireBinding().shareApp,
@@ -511,7 +509,7 @@ class WebExplorerCheckLoginActivity : BaseActivity() {
                                         )
                                     }
                                 )
-                                AppUtils.setupMoreButton(topBar, mActivity, shareMenu)
+                                AppUtils.addMoreButton(topBar, mActivity, shareMenu)
                             }
                         }
                     }

@@ -2,7 +2,7 @@ package com.health.yanhe.login.webview
 
 import com.alibaba.android.arouter.facade.service.SerializationService
 import com.alibaba.android.arouter.facade.template.ISyringe
-import app.utils.AppHelper
+import com.alibaba.android.arouter.launcher.ARouter
 
 /**
  * Copies the intent extras into the activity fields. Each lookup defaults to the field's current
@@ -13,7 +13,7 @@ class `WebExplorerCheckLoginActivity$$ARouter$$Autowired` : ISyringe {
 
     override fun inject(target: Any) {
         serializationService =
-            AppHelper.getInstance().findProvider(SerializationService::class.java)
+            ARouter.getInstance().navigation(SerializationService::class.java)
         val substitute = target as WebExplorerCheckLoginActivity
         // String extras are read only when the intent carries an extras bundle; otherwise the
         // field is left as is.
