@@ -586,10 +586,15 @@ final class Routes {
         });
         paths.put("yhe/myFeedbacks", c -> {
             List<JsonObject> feedbacks = db.records(me(c), "feedback");
-            // Listing shows the replies, so they count as read from then on.
-            feedbacks.forEach(f -> f.getAsJsonArray("messages").forEach(m -> {
-                if (m.getAsJsonObject().has("reply")) m.getAsJsonObject().addProperty("read", 1);
-            }));
+            // Listing shows the replies, so they count as read from then on; a replied feedback has status 1.
+            feedbacks.forEach(f -> {
+                f.addProperty("status", 0);
+                f.getAsJsonArray("messages").forEach(m -> {
+                    if (!m.getAsJsonObject().has("reply")) return;
+                    m.getAsJsonObject().addProperty("read", 1);
+                    f.addProperty("status", 1);
+                });
+            });
             return page(c, feedbacks);
         });
         // Replies to the caller's feedback not seen yet; a guest (no token) has none.

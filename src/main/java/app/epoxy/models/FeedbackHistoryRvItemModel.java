@@ -8,27 +8,23 @@ import androidx.databinding.ViewDataBinding;
 import com.health.yanhe.doctornew.R;
 import com.health.yanhe.feedback.controller.FeedBackHistoryItem;
 
-import hashing.HashChain;
-import listeners.BoundListeners;
+import com.health.yanhe.feedback.controller.FeedbackHistoryController;
+
+import common.HashChain;
 import outlined.Outlines;
 
 /**
  * Model for feedback_history_rv_item. It binds info to variable 30 and clickListener to variable
  * 10.
  */
-public final class FeedbackHistoryRvItemModel extends com.airbnb.epoxy.DataBindingEpoxyModel implements com.airbnb.epoxy.GeneratedModel, ModelMarkerTwo2 {
+public final class FeedbackHistoryRvItemModel extends com.airbnb.epoxy.DataBindingEpoxyModel implements com.airbnb.epoxy.GeneratedModel<com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder>, ModelMarkerTwo2 {
   public com.airbnb.epoxy.OnModelBoundListener<FeedbackHistoryRvItemModel, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder> boundListener;
   public FeedBackHistoryItem info;
   public View.OnClickListener clickListener;
 
   @Override
-  public void Q(Object holder) {
-    super.unbind((com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) holder);
-  }
-
-  @Override
-  public void Q(com.airbnb.epoxy.EpoxyHolder holder) {
-    super.unbind((com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) holder);
+  public void unbind(com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder) {
+    super.unbind(holder);
   }
 
   /**
@@ -106,13 +102,11 @@ public final class FeedbackHistoryRvItemModel extends com.airbnb.epoxy.DataBindi
   }
 
   /**
-   * Installs the shared BoundListeners.FEEDBACK_HISTORY constant, so every model built this way
-   * carries the same listener object.
+   * Installs FeedbackHistoryController.bindItem as the bound listener of every model built this way.
    */
   public ModelMarkerTwo2 withDefaultBoundListener() {
-    BoundListeners listener = BoundListeners.FEEDBACK_HISTORY;
     onMutation();
-    boundListener = listener;
+    boundListener = FeedbackHistoryController::bindItem;
     return this;
   }
 
@@ -127,9 +121,9 @@ public final class FeedbackHistoryRvItemModel extends com.airbnb.epoxy.DataBindi
   }
 
   @Override
-  public void handlePostBind(Object object, int position) {
+  public void handlePostBind(com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder object, int position) {
     if (boundListener != null) {
-      boundListener.onModelBound(this, (com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) object, position);
+      boundListener.onModelBound(this, object, position);
     }
   }
 
@@ -145,39 +139,25 @@ public final class FeedbackHistoryRvItemModel extends com.airbnb.epoxy.DataBindi
   }
 
   @Override
-  public com.airbnb.epoxy.EpoxyModel id(long id) {
+  public FeedbackHistoryRvItemModel id(long id) {
     super.id(id);
     return this;
   }
 
   @Override
-  public void M(float percentVisibleHeight, float percentVisibleWidth,
-      int visibleHeight, int visibleWidth, Object object) {
-    com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder = (com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) object;
+  public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth,
+      int visibleHeight, int visibleWidth, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder) {
   }
 
   @Override
-  public void N(int visibilityState, Object object) {
-    com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder = (com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) object;
+  public void onVisibilityStateChanged(int visibilityState, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder) {
   }
 
   @Override
-  public com.airbnb.epoxy.EpoxyHolder V(ViewParent parent) {
-    return new com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder();
+  public void onViewAttachedToWindow(com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder) {
   }
 
   @Override
-  public void Y(com.airbnb.epoxy.EpoxyHolder object) {
-    com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder = (com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) object;
-  }
-
-  @Override
-  public void N(int visibilityState, com.airbnb.epoxy.EpoxyHolder object) {
-    com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder = (com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) object;
-  }
-
-  @Override
-  public void m(Object object, int position) {
-    com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder = (com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) object;
+  public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder, int position) {
   }
 }

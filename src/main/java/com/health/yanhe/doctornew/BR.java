@@ -28,4 +28,5 @@ public class BR {
     public static final int data = 100;
     public static final int state = 66;
     public static final int check = 8;
+    public static final int info = 30;
 }

@@ -2,7 +2,7 @@ package com.health.yanhe.feedback.ui
 
 import android.os.Bundle
 import androidx.activity.viewModels
-import androidx.appcompat.app.AppHelper
+import app.rx.ActivityTransformer
 import com.health.yanhe.base.activity.BaseActivity
 import com.health.yanhe.doctornew.R
 import com.health.yanhe.feedback.controller.FeedBackHistoryItem
@@ -71,15 +71,15 @@ class FeedbackHistoryActivity :
         // Requests 10 items per page.
         val request: FeedbackListRequest = FeedbackListRequest(page, 10)
         apiService.getFeedbackList(request).compose<BasicResponse>(
-            AppHelper.applySchedulers(this, false)
+            ActivityTransformer(this, false)
         ).subscribe(object : ResponseObserver<Any>() {
 
             override fun onSuccess(obj: Any) {
                 val basicResponse: BasicResponse = obj as BasicResponse
                 if (basicResponse.isSuccess) {
 
-                    val data = basicResponse.getData()
-                    val feedBackHistoryRespond: FeedBackHistoryRespond? = mGson.fromJson<FeedBackHistoryRespond?>(data, FeedBackHistoryRespond::class.java)
+                    val data = basicResponse.data
+                    val feedBackHistoryRespond: FeedBackHistoryRespond? = gson.fromJson<FeedBackHistoryRespond?>(data, FeedBackHistoryRespond::class.java)
                     // Data that parses to null ends loading as a success and leaves the current
                     // list unchanged.
                     if (feedBackHistoryRespond == null) {

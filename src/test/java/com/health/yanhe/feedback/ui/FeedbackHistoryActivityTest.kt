@@ -1,0 +1,38 @@
+package com.health.yanhe.feedback.ui
+
+import com.health.yanhe.doctornew.R
+import com.health.yanhe.host.Host
+import com.health.yanhe.login2.LoginTestSupport
+import com.health.yanhe.user.UserHelper
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+
+/** The feedback history: the user's feedback as the server keeps it, each with whether it was answered. */
+@RunWith(RobolectricTestRunner::class)
+class FeedbackHistoryActivityTest {
+    private val t = LoginTestSupport()
+
+    @After
+    fun stop() = t.stop()
+
+    @Test
+    fun sentFeedbackIsListedWithItsState() {
+        val token = t.signIn("history@example.org")
+        t.call("yhe/feedback", mapOf("content" to "The watch lost its link"), token)
+        val answered = t.call("yhe/feedback", mapOf("content" to "Steps are missing"), token).getAsJsonObject("data")
+        t.server.replyToFeedback(UserHelper.userId.toLong(), answered.get("id").asLong, "Sync once more")
+
+        val screen = Robolectric.buildActivity(FeedbackHistoryActivity::class.java).setup().get()
+        val list = screen.viewBinding.recyclerView
+        t.waitUntil { Host.texts(list).size >= 6 }
+        val texts = Host.texts(list)
+        // newest first
+        assertTrue(texts.toString(), texts.indexOf("Steps are missing") in 0 until texts.indexOf("The watch lost its link"))
+        assertTrue(texts.toString(), texts.contains(screen.getString(R.string.feedback_replied)))
+        assertTrue(texts.toString(), texts.contains(screen.getString(R.string.feedback_waiting)))
+    }
+}
