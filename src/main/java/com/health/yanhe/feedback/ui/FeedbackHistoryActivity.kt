@@ -2,6 +2,7 @@ package com.health.yanhe.feedback.ui
 
 import android.os.Bundle
 import androidx.activity.viewModels
+import com.alibaba.android.arouter.facade.annotation.Route
 import app.rx.ActivityTransformer
 import com.health.yanhe.base.activity.BaseActivity
 import com.health.yanhe.doctornew.R
@@ -21,6 +22,7 @@ import viewmodel.FeedbackHistoryViewModel
 /**
  * 反馈历史页面
  */
+@Route(path = "/feedback/msg")
 class FeedbackHistoryActivity :
     BaseActivity<FeedbackHistoryActivityLayoutBinding>(FeedbackHistoryActivityLayoutBinding::inflate) {
 

@@ -1,5 +1,8 @@
 package com.health.yanhe.feedback.ui
 
+import android.view.View
+import com.alibaba.android.arouter.launcher.ARouter
+import com.health.yanhe.App
 import com.health.yanhe.doctornew.R
 import com.health.yanhe.host.Host
 import com.health.yanhe.login2.LoginTestSupport
@@ -8,7 +11,6 @@ import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 
 /** The feedback history: the user's feedback as the server keeps it, each with whether it was answered. */
@@ -26,7 +28,12 @@ class FeedbackHistoryActivityTest {
         val answered = t.call("yhe/feedback", mapOf("content" to "Steps are missing"), token).getAsJsonObject("data")
         t.server.replyToFeedback(UserHelper.userId.toLong(), answered.get("id").asLong, "Sync once more")
 
-        val screen = Robolectric.buildActivity(FeedbackHistoryActivity::class.java).setup().get()
+        // the feedback screen's history button opens the list
+        ARouter.getInstance().build("/feedback/home").navigation(App.instance)
+        t.run()
+        t.host.current()!!.findViewById<View>(R.id.calendar_right_more).performClick()
+        t.run()
+        val screen = t.host.current() as FeedbackHistoryActivity
         val list = screen.viewBinding.recyclerView
         t.waitUntil { Host.texts(list).size >= 6 }
         val texts = Host.texts(list)
