@@ -14,8 +14,9 @@ public abstract class DataWeekViewBinding extends ViewDataBinding {
     public final TextView tvY3;
     public final TextView tvY4;
     public final RecyclerView recyclerView;
+    public final TextView tvWeekTime;
 
-    protected DataWeekViewBinding(Object bindingComponent, View root, int localFieldCount, TextView tvTitle, TextView tvY1, TextView tvY2, TextView tvY3, TextView tvY4, RecyclerView recyclerView) {
+    protected DataWeekViewBinding(Object bindingComponent, View root, int localFieldCount, TextView tvTitle, TextView tvY1, TextView tvY2, TextView tvY3, TextView tvY4, RecyclerView recyclerView, TextView tvWeekTime) {
         super(bindingComponent, root, localFieldCount);
         this.tvTitle = tvTitle;
         this.tvY1 = tvY1;
@@ -23,5 +24,6 @@ public abstract class DataWeekViewBinding extends ViewDataBinding {
         this.tvY3 = tvY3;
         this.tvY4 = tvY4;
         this.recyclerView = recyclerView;
+        this.tvWeekTime = tvWeekTime;
     }
 }

@@ -19,7 +19,8 @@ public class DataWeekViewBindingImpl extends DataWeekViewBinding {
                 (TextView) root.findViewById(R.id.tv_y2),
                 (TextView) root.findViewById(R.id.tv_y3),
                 (TextView) root.findViewById(R.id.tv_y4),
-                (RecyclerView) root.findViewById(R.id.recycler_view));
+                (RecyclerView) root.findViewById(R.id.recycler_view),
+                (TextView) root.findViewById(R.id.tv_week_time));
         root.setTag(null);
         setRootTag(root);
         invalidateAll();

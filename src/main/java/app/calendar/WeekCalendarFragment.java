@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.base.FragmentHost;
-import app.binding.BaseBinding;
+import androidx.databinding.ViewDataBinding;
 
 import com.health.yanhe.doctornew.R;
 import com.health.yanhe.views.BpCharView;
@@ -21,7 +21,7 @@ import org.joda.time.DateTime;
  * Lazy-loading base for week pages. loadData runs once per view, only after the view exists and
  * the page is visible, whichever of the two happens first.
  */
-public abstract class WeekCalendarFragment<V extends BaseBinding> extends FragmentHost {
+public abstract class WeekCalendarFragment<V extends ViewDataBinding> extends FragmentHost {
 
     public boolean isViewCreated = false;
     public boolean isVisibleToUser = false;
@@ -133,11 +133,11 @@ public abstract class WeekCalendarFragment<V extends BaseBinding> extends Fragme
      * binding must already be set.
      */
     private void updateDateText() {
-        ((TextView) binding.root.findViewById(R.id.tv_selected_date)).setText(weekStart.toString(datePattern) + " - " + weekEnd.toString(datePattern));
-        if ((binding.root.findViewById(R.id.data_view) instanceof BpCharView)) {
-            ((BpCharView) binding.root.findViewById(R.id.data_view)).setWeekTime(weekStart.toString(slashDatePattern));
+        ((TextView) binding.getRoot().findViewById(R.id.tv_selected_date)).setText(weekStart.toString(datePattern) + " - " + weekEnd.toString(datePattern));
+        if ((binding.getRoot().findViewById(R.id.data_view) instanceof BpCharView)) {
+            ((BpCharView) binding.getRoot().findViewById(R.id.data_view)).setWeekTime(weekStart.toString(slashDatePattern));
         } else {
-            DataWeekView weekView = (DataWeekView) binding.root.findViewById(R.id.data_view);
+            DataWeekView weekView = (DataWeekView) binding.getRoot().findViewById(R.id.data_view);
             weekView.binding.tvWeekTime.setText(weekStart.toString("MM/dd"));
         }
     }
@@ -152,7 +152,7 @@ public abstract class WeekCalendarFragment<V extends BaseBinding> extends Fragme
         weekStart = currentDate.withDayOfWeek(1);
         weekEnd = currentDate.withDayOfWeek(7);
         updateDateText();
-        binding.root.findViewById(R.id.icon_calendar_chooes_left).setOnClickListener(v -> previousWeek(this));
-        binding.root.findViewById(R.id.icon_calendar_chooes_right).setOnClickListener(v -> nextWeek(this));
+        binding.getRoot().findViewById(R.id.icon_calendar_chooes_left).setOnClickListener(v -> previousWeek(this));
+        binding.getRoot().findViewById(R.id.icon_calendar_chooes_right).setOnClickListener(v -> nextWeek(this));
     }
 }

@@ -25,7 +25,7 @@ class ChangePwdPhoneObserver(private val activity: ChangePwdActivity) : Response
             val codeResponse = SportHelpers.parseResponseData(basicResponse, Gson(), CodeResponse::class.java
             ) as CodeResponse
             intent.putExtra("useType", "phone")
-            intent.putExtra("phone", UserHelper.phone)
+            intent.putExtra("phone", UserHelper.mobile)
             intent.putExtra("prefix", UserHelper.phonePrefix)
             intent.putExtra("smsCode", codeResponse.code)
             activity.startActivity(intent)

@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.widget.Toast
 import app.mine.callbacks.ChangePwdEmailObserver
 import app.mine.callbacks.ChangePwdPhoneObserver
-import captcha.EpoxyModelBinder
 import click.ViewClickHelper
 import com.health.yanhe.BaseActivity
 import com.health.yanhe.doctornew.R
@@ -24,13 +23,13 @@ class ChangePwdActivity : BaseActivity() {
         binding = ActivityChangePwd2Binding.inflate(layoutInflater)
         setContentView(binding.root)
         binding.topbar.setTitle(R.string.change_pwd)
-        ViewClickHelper.bindClick(
+        ViewClickHelper.setOnClick(
             binding.topbar.addLeftImageButton(
                 R.drawable.nav_icon_back_nor,
                 R.id.qmui_topbar_item_left_back
             )
         ) { finish() }
-        ViewClickHelper.bindClick(
+        ViewClickHelper.setOnClick(
             binding.clPhone
         ) {
             // With no captcha client the tap does nothing: no captcha is shown and no code is
@@ -52,14 +51,14 @@ class ChangePwdActivity : BaseActivity() {
                     smsRequest.setMobile(UserHelper.mobile)
                     smsRequest.setPrefix(UserHelper.phonePrefix)
                     smsRequest.setType("103")
-                    smsRequest.setCaptchaOutput(it.getCaptchaOutput())
-                    smsRequest.setPassToken(it.getPassToken())
-                    smsRequest.setGenTime(it.getGenTime())
-                    smsRequest.setLotNumber(it.getLotNumber())
+                    smsRequest.setCaptchaOutput(it.captchaOutput)
+                    smsRequest.setPassToken(it.passToken)
+                    smsRequest.setGenTime(it.genTime)
+                    smsRequest.setLotNumber(it.lotNumber)
                     // bindActivity(this, true) ties the request to this activity's lifecycle, and
                     // ChangePwdPhoneObserver handles the response.
-                    ApiClient.getInstance()
-                        .sendSmsCode(smsRequest)
+                    ApiClient.getApi()
+                        .verifySms(smsRequest)
                         .compose(LifecycleTransformers.bindActivity(this, true))
                         .subscribe(
                             ChangePwdPhoneObserver(
@@ -72,11 +71,11 @@ class ChangePwdActivity : BaseActivity() {
             // somewhere to go.
             if (client != null) {
                 client.addOnSuccessListener(LoginEpoxyCallback(onSuccess, 5))
-                client.addOnFailureListener(EpoxyModelBinder.INSTANCE)
+                client.addOnFailureListener { }
                 client.verifyWithCaptcha()
             }
         }
-        ViewClickHelper.bindClick(
+        ViewClickHelper.setOnClick(
             binding.clEmail
         ) {
             // Email needs no captcha, but without a bound address nothing is sent.
@@ -86,12 +85,12 @@ class ChangePwdActivity : BaseActivity() {
                     this.resources.getString(R.string.unbind_email),
                     Toast.LENGTH_SHORT
                 ).show()
-                return@bindClick
+                return@setOnClick
             }
             val emailRequest = EmailRequest()
-            emailRequest.setEmail(UserHelper.email)
-            emailRequest.setType("203")
-            ApiClient.getInstance().sendEmailCode(emailRequest)
+            emailRequest.email = UserHelper.email
+            emailRequest.type = "203"
+            ApiClient.getApi().sendEmailCode(emailRequest)
                 .compose(LifecycleTransformers.bindActivity(this, true))
                 .subscribe(ChangePwdEmailObserver(this))
         }

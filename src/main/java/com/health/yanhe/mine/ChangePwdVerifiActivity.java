@@ -23,6 +23,7 @@ import butterknife.OnClick;
 import com.alicom.gtcaptcha4.AlicomCaptcha4Client;
 import com.health.yanhe.BaseActivity;
 import com.health.yanhe.doctornew.R;
+import com.health.yanhe.login2.LoginEpoxyCallback;
 import com.health.yanhe.module.request.CheckEmailCodeRequest;
 import com.health.yanhe.module.request.EmailRequest;
 import com.health.yanhe.module.request.SmsLoginRequest;
@@ -111,7 +112,7 @@ public class ChangePwdVerifiActivity extends BaseActivity {
 					checkEmailCodeRequest.setEmail(email);
 					checkEmailCodeRequest.setCode(etSmsCode.getText().toString());
 					checkEmailCodeRequest.setType("203");
-					ApiClient.getApi().checkEmailCode(checkEmailCodeRequest)
+					ApiClient.getApi().validateEmailCode(checkEmailCodeRequest)
 							.compose(LifecycleTransformers.bindActivity(this, true))
 							.subscribe(new ChangePwdEmailObserver2(this));
 
@@ -123,7 +124,7 @@ public class ChangePwdVerifiActivity extends BaseActivity {
 					// "103" matches the type used below to send the SMS, and email uses "203" for
 					// both calls. Each pair must stay the same.
 					request.setType("103");
-					ApiClient.getApi().checkSmsCode(request)
+					ApiClient.getApi().validatePhoneCode(request)
 							.compose(LifecycleTransformers.bindActivity(this, true))
 							.subscribe(new ChangePwdPhoneObserver2(this));
 				}
@@ -145,7 +146,7 @@ public class ChangePwdVerifiActivity extends BaseActivity {
 						smsRequest.setPassToken(c.getPassToken());
 						smsRequest.setGenTime(c.getGenTime());
 						smsRequest.setLotNumber(c.getLotNumber());
-						ApiClient.getApi().sendSms(smsRequest)
+						ApiClient.getApi().verifySms(smsRequest)
 								.compose(LifecycleTransformers.bindActivity(ChangePwdVerifiActivity.this, true))
 								.subscribe(new ChangePwdSmsSendObserver(ChangePwdVerifiActivity.this));
 
@@ -162,7 +163,7 @@ public class ChangePwdVerifiActivity extends BaseActivity {
 
 				// With no captcha client, tapping the timer sends nothing.
 				if (captchaClient != null) {
-					captchaClient.addOnSuccessListener(result -> captchaCallback.invoke(result));
+					captchaClient.addOnSuccessListener(new LoginEpoxyCallback(captchaCallback, 5));
 					// A failed captcha sends no code.
 					captchaClient.addOnFailureListener(error -> {
 					});

@@ -60,14 +60,14 @@ public final class MineClickListener2 implements View.OnClickListener {
             Intrinsics.checkNotNullParameter(setChangePwdActivity, "this$0");
             // Both fields are trimmed first, so input made only of spaces counts as empty. A null
             // value becomes the text "null" through String.valueOf, which passes this check.
-            if (StringsKt.trim(String.valueOf(setChangePwdActivity.getViewModel().newPassword.e())).toString().isEmpty() || StringsKt.trim(String.valueOf(setChangePwdActivity.getViewModel().confirmPassword.e())).toString().isEmpty()) {
+            if (StringsKt.trim(String.valueOf(setChangePwdActivity.getViewModel().password.get())).toString().isEmpty() || StringsKt.trim(String.valueOf(setChangePwdActivity.getViewModel().confirmPassword.get())).toString().isEmpty()) {
                 BottomSheetKt.postTask(R.string.FA0187);
-            } else if (!StringsKt.equals(setChangePwdActivity.getViewModel().newPassword.e(), setChangePwdActivity.getViewModel().confirmPassword.e(), false)) {
-                BottomSheetKt.postTaskWithCallback(setChangePwdActivity, R.string.password_confirm_fial, new SetChangePwdActivity$initClick$2$1(setChangePwdActivity));
+            } else if (!StringsKt.equals(setChangePwdActivity.getViewModel().password.get(), setChangePwdActivity.getViewModel().confirmPassword.get(), false)) {
+                BottomSheetKt.postTaskWithCallback(setChangePwdActivity, R.string.password_confirm_fial, new SetChangePwdClearAction(setChangePwdActivity));
             } else {
                 ReSetPasswordRequest reSetPasswordRequest = new ReSetPasswordRequest();
                 // The untrimmed new password is what gets sent.
-                reSetPasswordRequest.setPassword(setChangePwdActivity.getViewModel().newPassword.e());
+                reSetPasswordRequest.setPassword(setChangePwdActivity.getViewModel().password.get());
                 reSetPasswordRequest.setType("103");
                 ApiClient.getApi().resetPassword(reSetPasswordRequest).compose(LifecycleTransformers.bindActivity(setChangePwdActivity, true)).subscribe(new SetChangePwdObserver(setChangePwdActivity));
             }

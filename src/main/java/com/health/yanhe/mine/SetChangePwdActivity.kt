@@ -3,12 +3,12 @@ package com.health.yanhe.mine
 import android.os.Bundle
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
-import calendar.ClickDispatcher
+import app.calendar.ClickDispatcher
 import app.mine.callbacks.ChangePwdVisibilityListener
 import com.health.yanhe.BaseActivity
 import com.health.yanhe.doctornew.R
 import app.databinding.SetChangePwdBinding
-import helper.setNoSpaceFilter
+import app.helper.NumberUtils
 import listeners.PasswordSwitchListener
 import app.viewmodel.PasswordViewModel
 
@@ -29,12 +29,12 @@ class SetChangePwdActivity : BaseActivity() {
         binding.setViewModel(viewModel)
         // Both fields reject spaces, so the password and its confirmation are compared without
         // them.
-        binding.etPassword.setNoSpaceFilter()
-        binding.etPasswordConfirm.setNoSpaceFilter()
+        NumberUtils.setNoSpaceFilter(binding.etPassword)
+        NumberUtils.setNoSpaceFilter(binding.etConfirmPassword)
         setContentView(binding.root)
-        // These callbacks react whenever passwordReady or newPassword changes.
-        viewModel.passwordReady.addOnPropertyChangedCallback(ChangePwdReadyCallback())
-        viewModel.newPassword.addOnPropertyChangedCallback(ChangePwdTextCallback())
+        // These callbacks react whenever the confirmation or the new password changes.
+        viewModel.confirmPassword.addOnPropertyChangedCallback(ChangePwdReadyCallback())
+        viewModel.password.addOnPropertyChangedCallback(ChangePwdTextCallback())
         binding.cbShowPassword.setOnCheckedChangeListener(PasswordSwitchListener(this, 1))
         binding.cbShowPasswordConfirm.setOnCheckedChangeListener(ChangePwdVisibilityListener(this))
         binding.actionView.setOnClickListener(ClickDispatcher(this, 24))

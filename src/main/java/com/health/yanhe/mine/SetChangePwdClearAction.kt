@@ -5,6 +5,6 @@ internal class SetChangePwdClearAction(
 ) : () -> Unit {
     override fun invoke() {
         // viewModel is lateinit, so this must run only after onCreate.
-        activity.viewModel.newPassword.set("")
+        activity.viewModel.password.set("")
     }
 }
