@@ -42,7 +42,6 @@ import com.health.yanhe.mine.store.DialInstallActivity;
 import com.health.yanhe.mine.store.DialManagerActivity;
 import com.health.yanhe.newbase.LoginBaseFragment;
 import com.health.yanhe.pressure.train.PressureTrainActivity;
-import com.health.yanhe.vip.OnlineAskActivity;
 import com.tencent.smtt.sdk.WebView;
 
 import java.util.HashMap;
@@ -54,7 +53,6 @@ import app.dialog.AlertDialogBuilder;
 import app.helper.NumberUtils;
 import app.pressure.PressureDayFragment;
 import kotlin.jvm.functions.Function0;
-import kotlin.reflect.KProperty;
 import util2.ToastUtil;
 
 /**
@@ -91,7 +89,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 2:
                 ConnectActivity connectActivity = (ConnectActivity) this.target;
-                HashMap<String, Long> connectTimeMap = ConnectActivity.connectTimeMap;
+                HashMap<String, Long> connectTimeMap = ConnectActivity.lastScanTimes;
                 connectActivity.finish();
                 return;
             case 3:
@@ -104,11 +102,11 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
                 return;
             case 4:
-                OTARVBaseActivity.onBackClick((OTARVBaseActivity) this.target);
+                ((OTARVBaseActivity) this.target).getBackClick().invoke();
                 return;
             case 5:
                 BoMonthFrag boMonthFrag = (BoMonthFrag) this.target;
-                BoMonthFrag.Companion companion2 = BoMonthFrag.companion;
+                BoMonthFrag.Companion companion2 = BoMonthFrag.Companion;
                 // Uses the fragment's activity as the navigation context, so the click fails if
                 // the fragment is detached.
                 ARouter.getInstance().build("/web/webview").withBoolean("EXTRA_TITLE_FORM_WEB", true)
@@ -135,7 +133,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 8:
                 ScheduleCalendarFragment scheduleCalendarFragment = (ScheduleCalendarFragment) this.target;
-                int defaultPage = ScheduleCalendarFragment.defaultPage;
+                int defaultPage = ScheduleCalendarFragment.defaultFlag;
                 // Finishes the hosting activity, not just the fragment. getActivity() is null
                 // after detach and would throw.
                 scheduleCalendarFragment.getActivity().finish();
@@ -151,7 +149,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 10:
                 FamilySearchActivity familySearchActivity = (FamilySearchActivity) this.target;
-                int searchMode = FamilySearchActivity.searchMode;
                 EditText editText = familySearchActivity.etSearch;
                 // Only an empty string is rejected. Whitespace-only text is still searched.
                 if (!TextUtils.isEmpty(editText.getText().toString())) {
@@ -163,7 +160,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 ToastUtil.showResource(R.string.search_tip);
                 return;
             case 11:
-                ((RemarkEditActivity) this.target).binding.remarkInput.setText("");
+                ((RemarkEditActivity) this.target).binding.etRemark.setText("");
                 return;
             case 12:
                 FeedBackHistoryItem feedBackHistoryItem = (FeedBackHistoryItem) this.target;
@@ -175,12 +172,11 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 13:
                 FontSentActivity fontSentActivity = (FontSentActivity) this.target;
-                int fontRequestCode = FontSentActivity.REQUEST_CODE;
                 fontSentActivity.finish();
                 return;
             case 14:
                 HRSingleFragment hRSingleFragment = (HRSingleFragment) this.target;
-                HRSingleFragment.Companion companion5 = HRSingleFragment.companion;
+                HRSingleFragment.Companion companion5 = HRSingleFragment.Companion;
                 // The clicked view itself is passed on as the point to highlight.
                 hRSingleFragment.highlightPoint(view);
                 return;
@@ -194,7 +190,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 16:
                 KcalWeekFrag kcalWeekFrag = (KcalWeekFrag) this.target;
-                KcalWeekFrag.Companion companion6 = KcalWeekFrag.companion;
+                KcalWeekFrag.Companion companion6 = KcalWeekFrag.Companion;
                 FragmentActivity activity3 = kcalWeekFrag.getActivity();
                 BottomSheetKt.postTaskWithArgs(activity3, R.string.jichu_kcal, R.string.kcal_base_consume_tip);
                 return;
@@ -214,8 +210,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                     webView2.goBack();
                     return;
                 }
-                OnlineAskActivity.Companion companion7 = OnlineAskActivity.companion;
-                OnlineAskActivity.Companion companion8 = OnlineAskActivity.companion;
                 requestBrilaVexExplorerActivity.setResult(10001);
                 requestBrilaVexExplorerActivity.finish();
                 return;
@@ -263,7 +257,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 25:
                 AlertDialogBuilder alertDialogBuilder = (AlertDialogBuilder) this.target;
-                int dialInstallCode = DialInstallActivity.DEFAULT_CODE;
+                int dialInstallCode = DialInstallActivity.Companion.getDEFAULT_CODE();
                 // The target here is the dialog builder, not the dial install screen.
                 alertDialogBuilder.dismiss();
                 return;
@@ -276,7 +270,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 27:
                 LoginBaseFragment loginBaseFragment = (LoginBaseFragment) this.target;
-                KProperty<Object>[] delegatedProperties = LoginBaseFragment.delegatedProperties;
                 Dialog dialog = loginBaseFragment.popupDialog;
                 // The popup is dismissed only when it exists and is showing. Registration opens
                 // either way.
@@ -291,7 +284,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 28:
                 PressureDayFragment pressureDayFragment = (PressureDayFragment) this.target;
-                String tag = PressureDayFragment.TAG;
+                String tag = PressureDayFragment.Companion.getTAG();
                 // Opens stress training from the daily pressure view.
                 pressureDayFragment.startActivity(new Intent(pressureDayFragment.getActivity(), PressureTrainActivity.class));
                 return;
@@ -299,7 +292,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // Any unlisted type ends up here, so a wrong type value shows up as a
                 // ClassCastException unless the target is a PressureTrainActivity.
                 PressureTrainActivity pressureTrainActivity = (PressureTrainActivity) this.target;
-                int trainMode = PressureTrainActivity.DEFAULT_MODE;
+                int trainMode = PressureTrainActivity.DEFAULT_VALUE;
                 pressureTrainActivity.getViewModel().start();
                 return;
         }

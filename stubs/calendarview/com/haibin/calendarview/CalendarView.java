@@ -132,6 +132,11 @@ public class CalendarView extends LinearLayout {
         yearViewChangeListener = listener;
     }
 
+    /** Folds the month grid away, or shows it again. */
+    public void toggle() {
+        monthGrid.setVisibility(monthGrid.getVisibility() == VISIBLE ? GONE : VISIBLE);
+    }
+
     public void scrollToNext() {
         moveMonth(1);
     }

@@ -69,6 +69,7 @@ class EditAlarmClockActivity : BaseActivity() {
     val repeatDay: ArrayList<Int> = ArrayList()
 
     /**闹钟类型*/
+    @JvmField
     val titles = ArrayList<String>()
 
     @JvmField
@@ -105,6 +106,7 @@ class EditAlarmClockActivity : BaseActivity() {
 
 
     /**底部弹窗*/
+    @JvmField
     var bottomSheetDialog: BottomSheetDialog? = null
 
     @JvmField
