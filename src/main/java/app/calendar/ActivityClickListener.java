@@ -10,7 +10,6 @@ import androidx.fragment.app.FragmentActivity;
 import app.callbacks2.BottomSheetKt;
 import app.camera.internal.NullChecks;
 import kotlin.jvm.functions.Function0;
-import kotlin.reflect.KProperty;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.health.yanhe.BaseTimeActivity;
@@ -41,8 +40,6 @@ import com.health.yanhe.step.StepActivity;
 import com.health.yanhe.third.ThirdClassHomeActivity;
 import com.health.yanhe.third.controller.ThirdClassController;
 import com.health.yanhe.vip.VipRecordActivity;
-import com.luck.picture.lib.camera.CustomCameraView;
-import com.luck.picture.lib.camera.view.CaptureLayout;
 import com.tencent.smtt.sdk.WebView;
 import com.umeng.analytics.MobclickAgent;
 
@@ -94,7 +91,6 @@ public final class ActivityClickListener implements View.OnClickListener {
                 return;
             case 4:
                 BpStandardActivity bpStandardActivity = (BpStandardActivity) this.target;
-                int defaultStandard = BpStandardActivity.defaultStandard;
                 NullChecks.checkParameterNotNull(bpStandardActivity, "this$0");
                 bpStandardActivity.finish();
                 return;
@@ -113,7 +109,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                 return;
             case 6:
                 AlarmVpFrag alarmVpFrag = (AlarmVpFrag) this.target;
-                AlarmVpFrag.Companion companion = AlarmVpFrag.companion;
+                AlarmVpFrag.Companion companion = AlarmVpFrag.Companion;
                 NullChecks.checkParameterNotNull(alarmVpFrag, "this$0");
                 // getActivity is null once the fragment is detached. A click after that fails at
                 // the check instead of finishing anything.
@@ -145,7 +141,6 @@ public final class ActivityClickListener implements View.OnClickListener {
                 return;
             case 9:
                 FontSentActivity fontSentActivity = (FontSentActivity) this.target;
-                int requestCode = FontSentActivity.REQUEST_CODE;
                 NullChecks.checkParameterNotNull(fontSentActivity, "this$0");
                 // OTA state is released while the activity is still running, before finish begins
                 // teardown.
@@ -159,7 +154,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                 familyGoalHeartActivity.finish();
                 return;
             case 11:
-                GoalBpActivity.showClearGoalDialogSecond((GoalBpActivity) this.target);
+                ((GoalBpActivity) this.target).showClearGoalDialogSecond();
                 return;
             case 12:
                 GoalStepActivity goalStepActivity = (GoalStepActivity) this.target;
@@ -175,7 +170,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                 return;
             case 14:
                 KcalMonthFrag kcalMonthFrag = (KcalMonthFrag) this.target;
-                KcalMonthFrag.Companion companion2 = KcalMonthFrag.companion;
+                KcalMonthFrag.Companion companion2 = KcalMonthFrag.Companion;
                 NullChecks.checkParameterNotNull(kcalMonthFrag, "this$0");
                 // This needs an attached fragment. The two string resources are passed as a title
                 // and message pair.
@@ -214,19 +209,17 @@ public final class ActivityClickListener implements View.OnClickListener {
                 return;
             case 17:
                 DialInstallActivity dialInstallActivity = (DialInstallActivity) this.target;
-                int defaultCode = DialInstallActivity.DEFAULT_CODE;
+                int defaultCode = DialInstallActivity.Companion.getDEFAULT_CODE();
                 NullChecks.checkParameterNotNull(dialInstallActivity, "this$0");
                 dialInstallActivity.finish();
                 return;
             case 18:
                 UnitActivity unitActivity = (UnitActivity) this.target;
-                int unitDefault = UnitActivity.DEFAULT_VALUE;
                 NullChecks.checkParameterNotNull(unitActivity, "this$0");
                 unitActivity.finish();
                 return;
             case 19:
                 BaseFragment baseFragment = (BaseFragment) this.target;
-                int fragmentDefault = BaseFragment.DEFAULT_VALUE;
                 NullChecks.checkParameterNotNull(baseFragment, "this$0");
                 // Cases 19 and 20 navigate back within the fragment instead of finishing the
                 // activity.
@@ -234,7 +227,6 @@ public final class ActivityClickListener implements View.OnClickListener {
                 return;
             case 20:
                 LoginWhiteBaseFragment loginWhiteBaseFragment = (LoginWhiteBaseFragment) this.target;
-                KProperty<Object>[] properties = LoginWhiteBaseFragment.properties;
                 NullChecks.checkParameterNotNull(loginWhiteBaseFragment, "this$0");
                 loginWhiteBaseFragment.navigateBack();
                 return;
@@ -246,14 +238,13 @@ public final class ActivityClickListener implements View.OnClickListener {
                 return;
             case 22:
                 SleepDayFrag sleepDayFrag = (SleepDayFrag) this.target;
-                SleepDayFrag.Companion companion3 = SleepDayFrag.companion;
+                SleepDayFrag.Companion companion3 = SleepDayFrag.Companion;
                 NullChecks.checkParameterNotNull(sleepDayFrag, "this$0");
                 // Moves the sleep day view one day forward, matching case 0.
                 sleepDayFrag.shiftDate(1);
                 return;
             case 23:
                 SportDetailActivity sportDetailActivity = (SportDetailActivity) this.target;
-                int zeroValue = SportDetailActivity.zeroValue;
                 NullChecks.checkParameterNotNull(sportDetailActivity, "this$0");
                 sportDetailActivity.finish();
                 return;
@@ -270,20 +261,12 @@ public final class ActivityClickListener implements View.OnClickListener {
                 thirdClassHomeActivity.finish();
                 return;
             case 26:
-                ThirdClassController.onRetryClicked((ThirdClassController) this.target, view);
+                ThirdClassController.Companion.onRetryClicked((ThirdClassController) this.target, view);
                 return;
             case 27:
                 VipRecordActivity vipRecordActivity = (VipRecordActivity) this.target;
-                int vipIndex = VipRecordActivity.DEFAULT_INDEX;
                 NullChecks.checkParameterNotNull(vipRecordActivity, "this$0");
                 vipRecordActivity.finish();
-                return;
-            case 28:
-                CustomCameraView.a((CustomCameraView) this.target, view);
-                return;
-            default:
-                // Every id above 28 lands here, so target must then be a CaptureLayout.
-                CaptureLayout.e((CaptureLayout) this.target, view);
                 return;
         }
     }

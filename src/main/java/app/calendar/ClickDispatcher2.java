@@ -153,7 +153,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 return;
             case 2:
                 // Same dialog as case 0, with two differences: the Calendar goes straight to
-                // updateRange instead of through a date field, and selection uses
+                // onDateSelected instead of through a date field, and selection uses
                 // CalendarDialogListener2.
                 final BaseTimeActivity activity2 = (BaseTimeActivity) this.target;
                 int i3 = BaseTimeActivity.DEFAULT_VALUE;
@@ -184,7 +184,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 calendar2.setYear(curYear2);
                 // curMonth2 + 1, matching case 0 and MonthChangeListener.
                 calendar2.setMonth(curMonth2 + 1);
-                activity2.updateRange(calendar2);
+                activity2.onDateSelected(calendar2);
                 return;
             case 3:
                 ConnectActivity this$0 = (ConnectActivity) this.target;
@@ -197,11 +197,11 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 ok.invoke();
                 return;
             case 5:
-                RVPullBaseActivity.onBackClick((RVPullBaseActivity) this.target);
+                ((RVPullBaseActivity) this.target).getBackClick().invoke();
                 return;
             case 6:
                 AddAlarmClockActivity this$02 = (AddAlarmClockActivity) this.target;
-                int i5 = AddAlarmClockActivity.defaultIndex;
+                int i5 = AddAlarmClockActivity.DEFAULT_FLAG;
                 TextView tvAlarmTitle = this$02.tvAlarmTitle;
                 // Fails at once with NullPointerException if the view is not bound, rather than
                 // later in setText.
@@ -257,17 +257,15 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 return;
             case 12:
                 GoalBpActivity this$08 = (GoalBpActivity) this.target;
-                int i10 = GoalBpActivity.defaultMarker;
                 this$08.finish();
                 return;
             case 13:
                 GoalSettingActivity this$09 = (GoalSettingActivity) this.target;
-                int i11 = GoalSettingActivity.DEFAULT_MARKER;
                 Intent intent = new Intent(this$09, GoalBpActivity.class);
                 this$09.startActivity(intent);
                 return;
             case 14:
-                GoalWightActivity.handleBack((GoalWightActivity) this.target);
+                ((GoalWightActivity) this.target).finish();
                 return;
             case 15:
                 HeartActivity this$010 = (HeartActivity) this.target;
@@ -297,7 +295,6 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 return;
             case 18:
                 SetPassWordActivity this$013 = (SetPassWordActivity) this.target;
-                int i14 = SetPassWordActivity.DEFAULT_VALUE;
                 this$013.finish();
                 return;
             case 19:
@@ -308,14 +305,14 @@ public final class ClickDispatcher2 implements View.OnClickListener {
             case 20:
                 ServerWebExplorerActivity this$015 = (ServerWebExplorerActivity) this.target;
                 int i16 = ServerWebExplorerActivity.DEFAULT_ARG;
-                WebView webView = this$015.webView;
+                WebView webView = this$015.getWebView();
                 // Back first walks the web history. The activity finishes only when there is no
                 // WebView or nothing to go back to.
                 if (webView == null || !webView.canGoBack()) {
                     this$015.finish();
                     return;
                 }
-                WebView webView2 = this$015.webView;
+                WebView webView2 = this$015.getWebView();
                 Objects.requireNonNull(webView2);
                 webView2.goBack();
                 return;
@@ -326,7 +323,6 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 return;
             case 22:
                 BindNewPhoneNum this$017 = (BindNewPhoneNum) this.target;
-                int i18 = BindNewPhoneNum.DEFAULT_CODE;
                 AlicomCaptcha4Client captchaClient2 = this$017.captchaClient;
                 PhoneCaptchaCallback phoneCallback = new PhoneCaptchaCallback(this$017);
                 if (captchaClient2 != null) {
@@ -337,7 +333,6 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 return;
             case 23:
                 FeedBackActivity this$018 = (FeedBackActivity) this.target;
-                int i19 = FeedBackActivity.NO_FLAG;
                 // Requests CAMERA through XXPermissions. The interceptor and the result callback
                 // are both bound to this activity.
                 XXPermissions.with((Context) this$018).permission("android.permission.CAMERA").interceptor(new FeedBackPermissionInterceptor(this$018)).request(new FeedBackPermissionCallback(this$018));
@@ -362,11 +357,10 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 ((BaseFragmentWithBg) this.target).finishActivity();
                 return;
             case 27:
-                ((StateLayoutBaseFragment) this.target).finishActivity();
+                ((StateLayoutBaseFragment) this.target).navigateBack();
                 return;
             case 28:
                 PressureMonthFragment this$020 = (PressureMonthFragment) this.target;
-                int i23 = PressureMonthFragment.DEFAULT_VALUE;
                 this$020.startActivity(new Intent(this$020.getActivity(), PressureTrainActivity.class));
                 return;
             // Reached by every kind not listed above, not just kind 29.

@@ -6,9 +6,6 @@ import android.widget.TextView;
 
 import app.ble.BleHelper;
 import app.widget.LoadingDialog;
-import com.android.tu.loadingdialog.R$id;
-import com.android.tu.loadingdialog.R$layout;
-import com.android.tu.loadingdialog.R$style;
 import com.health.yanhe.BaseCalendarActivity2;
 import com.health.yanhe.BaseTimeActivity;
 import com.health.yanhe.ConnectActivity;
@@ -44,7 +41,7 @@ public final class DelegatingClickListener implements View.OnClickListener {
                 break;
             default: {
                 ConnectActivity activity = (ConnectActivity) target;
-                HashMap<String, Long> deviceTimestamps = ConnectActivity.deviceTimestamps;
+                HashMap<String, Long> deviceTimestamps = ConnectActivity.lastScanTimes;
                 // Start connecting with a timeout and show a loading dialog meanwhile
                 activity.prepareConnection();
                 BleHelper.connect(activity.getApplicationContext(), activity.device);
@@ -56,9 +53,9 @@ public final class DelegatingClickListener implements View.OnClickListener {
                 String message = activity.getString(R.string.device_connecting);
                 // The layout is inflated without a parent, then given to the dialog through
                 // setContentView.
-                View dialogView = LayoutInflater.from(activity).inflate(R$layout.dialog_loading, null);
-                LoadingDialog dialog = new LoadingDialog(activity, R$style.MyDialogStyle);
-                ((TextView) dialogView.findViewById(R$id.tipTextView)).setText(message);
+                View dialogView = LayoutInflater.from(activity).inflate(com.android.tu.loadingdialog.R.layout.dialog_loading, null);
+                LoadingDialog dialog = new LoadingDialog(activity, com.android.tu.loadingdialog.R.style.MyDialogStyle);
+                ((TextView) dialogView.findViewById(com.android.tu.loadingdialog.R.id.tipTextView)).setText(message);
                 dialog.setContentView(dialogView);
                 // Back and outside touches cannot close the dialog. It stays open until code
                 // dismisses it through activity.loadingDialog.

@@ -51,7 +51,7 @@ public final class MonthChangeListener implements CalendarView.OnMonthChangeList
                 Calendar calendar2 = new Calendar();
                 calendar2.setYear(year);
                 calendar2.setMonth(month + 1);
-                this$02.updateRange(calendar2);
+                this$02.onDateSelected(calendar2);
                 return;
         }
     }

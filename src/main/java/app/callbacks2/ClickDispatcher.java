@@ -11,7 +11,6 @@ import apputil.AppHelper;
 import androidx.fragment.app.FragmentActivity;
 
 import kotlin.jvm.internal.Intrinsics;
-import app.databinding.CalendarMonthBinding;
 import kotlin.jvm.functions.Function0;
 
 import com.health.yanhe.bloodoxygen.BoDayFrag;
@@ -39,8 +38,6 @@ import com.health.yanhe.sport.Y007SportDetailActivity;
 import com.health.yanhe.vip.OnlineAskActivity;
 import com.health.yanhe.weight.WeightActivity;
 import com.health.yanhe.weight.WeightHistoryActivity;
-import com.luck.picture.lib.PictureExternalPreviewActivity;
-import com.luck.picture.lib.camera.view.CaptureLayout;
 
 /**
  * One listener type for many buttons, picked by action code. The target must be of the type its
@@ -59,13 +56,8 @@ public final class ClickDispatcher implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		switch (action) {
-			case 23:
-				PictureExternalPreviewActivity.SimpleFragmentAdapter.handleClick((PictureExternalPreviewActivity.SimpleFragmentAdapter) target, view);
-				break;
-
 			case 22:
 				Activity instance22 = (WeightHistoryActivity) target;
-				int magic22 = WeightHistoryActivity.defaultValue;
 				// A null target passes the cast but fails this check, so it stops before any call
 				// on it.
 				Intrinsics.checkNotNullParameter(instance22, "this$0");
@@ -74,14 +66,13 @@ public final class ClickDispatcher implements View.OnClickListener {
 
 			case 21:
 				Activity instance21 = (WeightActivity) target;
-				WeightActivity.Companion companion21 = WeightActivity.companion;
+				WeightActivity.Companion companion21 = WeightActivity.Companion;
 				Intrinsics.checkNotNullParameter(instance21, "this$0");
 				instance21.finish();
 				break;
 
 			case 20:
 				Activity instance20 = (OnlineAskActivity) target;
-				OnlineAskActivity.Companion companion20 = OnlineAskActivity.companion;
 				Intrinsics.checkNotNullParameter(instance20, "this$0");
 				instance20.finish();
 				break;
@@ -95,7 +86,6 @@ public final class ClickDispatcher implements View.OnClickListener {
 
 			case 18:
 				Activity instance18 = (SetPwdActivity) target;
-				int magic18 = SetPwdActivity.defaultValue;
 				Intrinsics.checkNotNullParameter(instance18, "this$0");
 				instance18.finish();
 				break;
@@ -104,18 +94,17 @@ public final class ClickDispatcher implements View.OnClickListener {
 				PeopleInfoActivity instance17 = (PeopleInfoActivity) target;
 				int magic17 = PeopleInfoActivity.DEFAULT_INDEX;
 				Intrinsics.checkNotNullParameter(instance17, "this$0");
-				instance17.saveSex("0", instance17.bottomSheet);
+				instance17.saveSex("0", instance17.getBottomSheet());
 				break;
 
 			case 16:
 				Activity instance16 = (NotificationMangerActivity) target;
-				int magic16 = NotificationMangerActivity.defaultValue;
 				Intrinsics.checkNotNullParameter(instance16, "this$0");
 				instance16.finish();
 				break;
 
 			case 15:
-				WebExplorerActivity.showHelpPopup((WebExplorerActivity) target, view);
+				WebExplorerActivity.Companion.showHelpPopup((WebExplorerActivity) target, view);
 				break;
 
 			case 14:
@@ -126,7 +115,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 				break;
 
 			case 13:
-				SetPassWordActivity.onConfirmClick((SetPassWordActivity) target);
+				((SetPassWordActivity) target).onConfirmClick();
 				break;
 
 			case 12:
@@ -138,7 +127,7 @@ public final class ClickDispatcher implements View.OnClickListener {
 
 			case 11:
 				KcalDayFrag fragment = (KcalDayFrag) target;
-				KcalDayFrag.Companion companion11 = KcalDayFrag.companion;
+				KcalDayFrag.Companion companion11 = KcalDayFrag.Companion;
 				Intrinsics.checkNotNullParameter(fragment, "this$0");
 				// getActivity() returns null once the fragment is detached; the check then throws
 				// instead of posting the tip.
@@ -160,7 +149,6 @@ public final class ClickDispatcher implements View.OnClickListener {
 
 			case 8:
 				Context context8 = (GoalSettingActivity) target;
-				int magic8 = GoalSettingActivity.DEFAULT_MARKER;
 				Intrinsics.checkNotNullParameter(context8, "this$0");
 				context8.startActivity(new Intent(context8, GoalStepActivity.class));
 				break;
@@ -171,7 +159,6 @@ public final class ClickDispatcher implements View.OnClickListener {
 
 			case 6:
 				Activity instance6 = (FontSentActivity) target;
-				int magic6 = FontSentActivity.REQUEST_CODE;
 				Intrinsics.checkNotNullParameter(instance6, "this$0");
 				instance6.finish();
 				break;
@@ -213,14 +200,9 @@ public final class ClickDispatcher implements View.OnClickListener {
 
 			case 2:
 				BpMangerActivity1 instance2 = (BpMangerActivity1) target;
-				int magic2 = BpMangerActivity1.ZERO_INDEX;
-				// Moves the month pager back one page with smooth scrolling. For example, from
-				// item 5 to item 4.
+				// Moves the calendar back one month.
 				Intrinsics.checkNotNullParameter(instance2, "this$0");
-				((CalendarMonthBinding) instance2.getViewBinding()).calendarView.getMonthViewPager()
-						.setCurrentItem(((CalendarMonthBinding) instance2.getViewBinding()).calendarView
-										.getMonthViewPager().getCurrentItem() - 1
-								, true);
+				instance2.getViewBinding().calendarView.scrollToPre();
 				break;
 
 			case 1:
@@ -240,12 +222,6 @@ public final class ClickDispatcher implements View.OnClickListener {
 				if (callback0 != null) {
 					callback0.invoke();
 				}
-				break;
-
-			// Any code not listed above, including negative ones, lands here and needs a
-			// CaptureLayout target.
-			default:
-				CaptureLayout.handleClick((CaptureLayout) target, view);
 				break;
 		}
 	}

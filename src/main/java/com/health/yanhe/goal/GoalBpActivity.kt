@@ -207,7 +207,7 @@ class GoalBpActivity : BaseActivity<ActivityGoalBpBinding>(ActivityGoalBpBinding
     }
 
     /** 二次血压目标还原操作  */
-    private fun showClearGoalDialogSecond() {
+    fun showClearGoalDialogSecond() {
         showConfirmDialog(
             R.string.goal_del_tip,
             { },

@@ -85,7 +85,7 @@ class SetPassWordActivity : BaseActivity() {
         binding.btnConfirm.isClickable = true
     }
 
-    private fun onConfirmClick() {
+    fun onConfirmClick() {
         // Both fields must be non-blank after trimming. Trimming applies only to this check, so
         // the values compared and sent keep their spaces.
         if (viewModel.password.get().toString().trim().isNotEmpty() && viewModel.confirmPassword.get().toString().trim().isNotEmpty()) {

@@ -90,7 +90,7 @@ class ThirdClassController :PagingDataEpoxyController<ThirdClassDetailItem>() {
                 .navigation(binder.a.d_4.context)
         }
 
-        private fun onRetryClicked(controller: ThirdClassController, view: View) {
+        fun onRetryClicked(controller: ThirdClassController, view: View) {
             // This asks the paging source to repeat the request that failed.
             controller.retry()
         }
