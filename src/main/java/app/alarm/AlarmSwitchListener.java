@@ -48,7 +48,7 @@ public final class AlarmSwitchListener implements CompoundButton.OnCheckedChange
             // The host must be a MultiCallback whose target is an AlarmVpFrag, otherwise the casts
             // throw.
             MultiCallback multi = (MultiCallback) host;
-            AlarmVpFrag fragment = (AlarmVpFrag) multi.target;
+            AlarmVpFrag fragment = (AlarmVpFrag) multi.handler;
             AlarmVpFrag.Companion companion = AlarmVpFrag.Companion;
             Intrinsics.checkNotNullParameter(fragment, "this$0");
             ArrayList list = new ArrayList();

@@ -8,7 +8,8 @@ import com.polidea.rxandroidble2.RxBleClient;
 import com.dornemex.yanheble.ble.compat.BleCompat;
 
 import kotlin.jvm.internal.Intrinsics;
-import bleconnect.ConnectRequest;
+import com.health.yanhe.base2.bleconnect.task.BleDeviceConnectManger;
+import com.health.yanhe.base2.bleconnect.task.Y007ConnectTask;
 import logging.Logger3;
 import io.reactivex.functions.Consumer;
 
@@ -37,7 +38,7 @@ public final class BleAdapterStateConsumer implements Consumer {
             Logger3.tag("yhe_BleCompat").log("ble adapter " + state);
             if (Intrinsics.areEqual(state, RxBleClient.State.READY)) {
                // The connect request is issued before READY is published to adapterState.
-               bleCompat.connect(new ConnectRequest(new YheDeviceInfo(0L, null, null, null, null, 0, null, null, null, 0, 0L, 0L, 0, 8063, null), false, true, null, false, 26));
+               BleDeviceConnectManger.INSTANCE.addTask(new Y007ConnectTask(new YheDeviceInfo(), false, true, null, false));
                Intrinsics.checkNotNullExpressionValue(state, "it");
                BleCompat.adapterState.setValue(state);
             } else if (Intrinsics.areEqual(state, RxBleClient.State.BLUETOOTH_NOT_ENABLED)) {
@@ -45,8 +46,7 @@ public final class BleAdapterStateConsumer implements Consumer {
                // The syncing and OTA flags are cleared before the disabled state is published, so
                // observers never see it with either flag still set.
                connectCompanion.getSyncing().set(false);
-               Y006OTAHelper.Companion otaHelperCompanion = Y006OTAHelper.companion;
-               Y006OTAHelper.otaRunning.set(false);
+               Y006OTAHelper.Companion.getOtaRunning().set(false);
                Intrinsics.checkNotNullExpressionValue(state, "it");
                BleCompat.adapterState.setValue(state);
             }

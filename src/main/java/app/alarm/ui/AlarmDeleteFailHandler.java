@@ -3,7 +3,6 @@ package app.alarm.ui;
 import android.util.Log;
 import android.widget.Toast;
 
-import app.sync.WatchConfigSync;
 
 import com.health.yanhe.calendar.schedule.add.EditAlarmClockActivity;
 import com.health.yanhe.doctornew.R;
@@ -37,7 +36,6 @@ public final class AlarmDeleteFailHandler implements ErrorListener {
             Log.i("删除闹钟", "删除闹钟失败");
         } else {
             CountDownLatch countDownLatch = (CountDownLatch) this.target;
-            WatchConfigSync.Companion companion = WatchConfigSync.Companion;
             // The latch is released on failure too, so the waiting sync does not block. The error
             // itself is only logged.
             countDownLatch.countDown();

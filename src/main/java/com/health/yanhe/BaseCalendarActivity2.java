@@ -29,8 +29,8 @@ import app.helper.StatusBarUtils;
 
 import org.joda.time.DateTime;
 
-import t8.ThemeUtils;
-import xa.AppHolder;
+import androidx.core.content.ContextCompat;
+import com.qmuiteam.qmui.util.QMUIStatusBarHelper;
 
 /**
  * Calendar base like BaseCalendarActivity, but without intent date reading or date-selection
@@ -59,10 +59,10 @@ public abstract class BaseCalendarActivity2 extends RxAppCompatActivity {
 
     public final Calendar createCalendar(int year, int month, int day) {
         Calendar calendar = new Calendar();
-        calendar.O(year);
-        calendar.G(month);
-        calendar.A(day);
-        calendar.I(-1905921);
+        calendar.setYear(year);
+        calendar.setMonth(month);
+        calendar.setDay(day);
+        calendar.setSchemeColor(-1905921);
         return calendar;
     }
 
@@ -92,7 +92,7 @@ public abstract class BaseCalendarActivity2 extends RxAppCompatActivity {
     }
 
     public final void setSchemeDates(Map<String, Calendar> schemes) {
-        this.calendarView.a();
+        this.calendarView.clearSchemeDate();
         this.calendarView.setSchemeDate(schemes);
     }
 
@@ -100,8 +100,8 @@ public abstract class BaseCalendarActivity2 extends RxAppCompatActivity {
         this.schemeDates.clear();
         // Range bounds are seconds derived from date, and the old marks are dropped before a new
         // range is loaded.
-        this.rangeStart = this.date.L().t().j().l() / 1000L;
-        this.rangeEnd = this.date.t().i().v().i().l() / 1000L;
+        this.rangeStart = this.date.dayOfMonth().withMinimumValue().withTimeAtStartOfDay().getMillis() / 1000L;
+        this.rangeEnd = this.date.dayOfMonth().withMaximumValue().millisOfDay().withMaximumValue().getMillis() / 1000L;
     }
 
 
@@ -125,7 +125,7 @@ public abstract class BaseCalendarActivity2 extends RxAppCompatActivity {
 
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
         StatusBarUtils.setTransparentStatusBar(this);
-        ThemeUtils.applyTheme(this);
+        QMUIStatusBarHelper.setStatusBarLightMode(this);
 
         // Repeated after the theme and status bar helpers so these flags win.
         getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
@@ -136,8 +136,8 @@ public abstract class BaseCalendarActivity2 extends RxAppCompatActivity {
         Window window = getWindow();
 
         // in night mode the decor view gets the white color resource as background
-        if ((AppHolder.app.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES)
-            window.getDecorView().setBackgroundColor(x0.a_2.d_2.a(AppHolder.app, R.color.white));
+        if ((App.getInstance().getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES)
+            window.getDecorView().setBackgroundColor(ContextCompat.getColor(App.getInstance(), R.color.white));
 
     }
 
