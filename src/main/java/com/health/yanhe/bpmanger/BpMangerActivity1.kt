@@ -329,7 +329,7 @@ class BpMangerActivity1 : BaseActivity<BpActivityManger1Binding>(BpActivityMange
     }
 
     fun updateSunday() {
-        // The week anchor is computed differently when now.g() is 7.
+        // The week anchor is computed differently when now.dayOfWeek is 7 (Sunday).
         if (now.dayOfWeek == 7) {
             sunday = now.plusDays(1).withDayOfWeek(1).minusDays(1)
             now.plusDays(1).withDayOfWeek(7).minusDays(1)
@@ -421,12 +421,12 @@ class BpMangerActivity1 : BaseActivity<BpActivityManger1Binding>(BpActivityMange
         recycler.setController(controller)
         this.controller = controller
         // With RedeliverOnStart, the latest state is delivered again on each start, so the
-        // controller is rebuilt from taskStates, chartData and taskData.
+        // controller is rebuilt from bpPlan, bpData and notifyItem.
         viewModel.onEach(RedeliverOnStart) {
             Logger3.tag("guowtest").log("onEach $it")
             this.controller.setData(it.bpPlan,it.bpData,it.notifyItem)
         }
-        // now must be set before updateSunday and before the calendar can fire C.
+        // now must be set before updateSunday and before the calendar can fire onCalendarSelect.
         now = DateTime()
         viewBinding.tvMonth.text = now.toString(monthPattern)
 
