@@ -12,7 +12,7 @@ import androidx.lifecycle.lifecycleScope
 import app.calendar.CalendarSelectListener3
 import app.calendar.DayPickerFragment
 import chart.HeatDataPoint
-import click.singleClick2
+import widget.singleClick
 import com.haibin.calendarview.Calendar
 import com.health.yanhe.bpvip.VipDataHelper
 import com.health.yanhe.doctornew.R
@@ -47,19 +47,19 @@ class StepDayFrag : DayPickerFragment<StepDayBinding>(), CalendarSelectListener3
     ): View? {
         // The fragment manager attaches the root, so the view is not added to the container here.
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_step_day, container, false)
-        binding?.vipLayout?.singleClick2 { VipDataHelper.showVipLimitDialog() }
+        binding?.vipLayout?.singleClick { VipDataHelper.showVipLimitDialog() }
         initDatePicker()
         binding!!.stepView.setTargetClick {
 
         }
         val items = mutableListOf<HeatDataPoint>()
-        binding!!.stepChart.setup(
+        binding!!.stepChart.setupAdapter(
             HeatDataPoint::class.java,
             RvItemBinder(RvItemBinder.Type.STEP, 0) {
             },
             items
         )
-        HealthViewModel2.Holder.liveData
+        HealthViewModel2.ViewModelHolder.INSTANCE.defaultLimitLive
             .observe(viewLifecycleOwner) {
             }
 
@@ -67,29 +67,29 @@ class StepDayFrag : DayPickerFragment<StepDayBinding>(), CalendarSelectListener3
     }
 
     override fun onDateSelected(draggedDate: Calendar) {
-        selectedDate = DateTime(draggedDate.j())
-        binding!!.timeSelect.dateText.text = selectedDate.j(dateFormat)
+        selectedDate = DateTime(draggedDate.getTimeInMillis())
+        binding!!.timeSelect.dateText.text = selectedDate.toString(dateFormat)
         loadData()
     }
 
     override fun loadData() {
         // Both bounds are turned from milliseconds into seconds for the step query.
-        val startStamp = selectedDate.L().l() / 1000
-        val endStamp = selectedDate.v().i() / 1000
+        val startStamp = selectedDate.withTimeAtStartOfDay().millis / 1000
+        val endStamp = selectedDate.millisOfDay().withMaximumValue().millis / 1000
         // Family data comes from the server and skips the VIP check and the local query.
         if (fromServer) {
             FamilyHelper.getDay<FamilyStepList>(
                 this,
                 userId = userId,
                 name = "StepForm",
-                dayTime = selectedDate.l()
+                dayTime = selectedDate.millis
             )
             return
         }
         // The block runs only while the lifecycle is at least CREATED, so binding is set when it
         // runs.
         lifecycleScope.launchWhenCreated {
-            selectedDate.v().i()
+            selectedDate.millisOfDay().withMaximumValue()
             if (VipDataHelper.checkStepVipLimit()) {
                 binding!!.vipLayout.isVisible = true
                 Logger3.tag("Stepdayfrag").log("updateVipLimit ture")
@@ -113,9 +113,9 @@ class StepDayFrag : DayPickerFragment<StepDayBinding>(), CalendarSelectListener3
                 // ceiling is 4 * 3 * 1000 = 12000.
                 val maxY = maxStep / 3000 + 1
 
-                binding!!.stepChart.yunit = arrayOf(
+                binding!!.stepChart.setYunit(arrayOf(
                     "0", "${maxY}k", "${2 * maxY}k", "${3 * maxY}k",
-                )
+                ))
                 val dto = mutableListOf<HeatDataPoint>()
                 var max: HeatDataPoint? = null
                 // The data map must hold every key from 0 to 23, or the !! lookups throw.
@@ -126,21 +126,21 @@ class StepDayFrag : DayPickerFragment<StepDayBinding>(), CalendarSelectListener3
                     dto.add(detailBean)
                     // This keeps the last hour with a non-zero width, which then gets the label
                     // and the range text.
-                    if (detailBean.width != 0) {
+                    if (detailBean.value != 0) {
                         max = detailBean
                     }
                 }
                 if (max != null) {
-                    max.labels = true
+                    max.selected = true
                     // The value is in seconds; the Long multiplier gives milliseconds without Int
                     // overflow.
-                    val newDate = DateTime(max.values * 1000L)
+                    val newDate = DateTime(max.timestamp * 1000L)
                     binding!!.timeSelect.rangeText.setText(
-                        "${newDate.j(hourFormat)}-${
-                            newDate.z(
+                        "${newDate.toString(hourFormat)}-${
+                            newDate.plusHours(
                                 1
                             )
-                                .j(hourFormat)
+                                .toString(hourFormat)
                         }"
                     )
                 }
@@ -148,7 +148,7 @@ class StepDayFrag : DayPickerFragment<StepDayBinding>(), CalendarSelectListener3
                 binding!!.stepChart.setData(dto)
 
                 val evenText = max?.let {
-                    "${it.width}"
+                    "${it.value}"
                 } ?: resources.getString(R.string.health_default_value)
                 binding!!.avgText.setText(evenText)
                 binding!!.timeSelect.rangeText.isInvisible = max == null

@@ -10,7 +10,7 @@ import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.lifecycleScope
 import app.calendar.WeekCalendarFragment
 import chart.HeatDataPoint
-import clicks.throttleClick
+import widget.singleClick
 import com.health.yanhe.bpvip.VipDataHelper
 import com.health.yanhe.doctornew.R
 import com.health.yanhe.family.helper.FamilyHelper
@@ -36,8 +36,8 @@ class StepWeekFrag : WeekCalendarFragment<FragmentStepWeekBinding>(), ShareCallb
                 this,
                 userId,
                 "StepForm",
-                weekStart.L().l(),
-                weekEnd.L().l()
+                weekStart.withTimeAtStartOfDay().millis,
+                weekEnd.withTimeAtStartOfDay().millis
             ) { e: Throwable?, res: FamilyHealthStepWeekDataList? ->
                 if (e == null) {
                     // A failed-free but empty or null response becomes an empty week, which draws
@@ -71,7 +71,7 @@ class StepWeekFrag : WeekCalendarFragment<FragmentStepWeekBinding>(), ShareCallb
             val stepWeekList = ArrayList<SingleStep>()
             lifecycleScope.launchWhenCreated {
                 //更新vip状态
-                weekEnd.v().i()
+                weekEnd.millisOfDay().withMaximumValue()
                 if (VipDataHelper.checkStepVipLimit()) {
                     binding!!.vipLimitLayout.setVisibility(View.VISIBLE)
                     Logger3.tag("stepWeekfrag").log("updateVipLimit ture")
@@ -80,8 +80,8 @@ class StepWeekFrag : WeekCalendarFragment<FragmentStepWeekBinding>(), ShareCallb
                     Logger3.tag("stepWeekfrag").log("updateVipLimit false")
                 }
                 for (i in 0..6) {
-                    val timeStart = weekStart.y(i).L().l() / 1000
-                    val timeEnd = weekStart.y(i).v().i().l() / 1000
+                    val timeStart = weekStart.plusDays(i).withTimeAtStartOfDay().millis / 1000
+                    val timeEnd = weekStart.plusDays(i).millisOfDay().withMaximumValue().millis / 1000
                     // Days are queried one after another off the main thread. Because each query
                     // is awaited, the list stays in day order.
                     val weekDay = withContext(Dispatchers.IO) {
@@ -155,7 +155,7 @@ class StepWeekFrag : WeekCalendarFragment<FragmentStepWeekBinding>(), ShareCallb
             }
         }
         // 将其标记为选中状态
-        selectedPoint?.isSelected = true
+        selectedPoint?.selected = true
         binding!!.selectedStepText.setText(if (selectedPoint == null) resources.getString(R.string.health_default_value) else selectedPoint.value.toString() + "")
         binding!!.stepChart.setData(heatDataPoints)
     }
@@ -166,12 +166,12 @@ class StepWeekFrag : WeekCalendarFragment<FragmentStepWeekBinding>(), ShareCallb
         savedInstanceState: Bundle?
     ): View {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_step_week, container, false)
-        binding?.vipLimitLayout?.throttleClick {
+        binding?.vipLimitLayout?.singleClick {
             VipDataHelper.onVipLimitClicked()
         }
         setupWeekViews()
-        val items = ArrayList<Any>()
-        binding!!.stepChart.bindAdapter(
+        val items = ArrayList<HeatDataPoint>()
+        binding!!.stepChart.setupAdapter(
             HeatDataPoint::class.java, RvItemBinder(
                 RvItemBinder.Type.STEP,
                 1
@@ -182,7 +182,7 @@ class StepWeekFrag : WeekCalendarFragment<FragmentStepWeekBinding>(), ShareCallb
         return binding!!.root
     }
 
-    override fun share(shareContentBinding: ShareContentBinding, shareAppBinding: ShareAppBinding2) {
+    override fun onResult(shareContentBinding: ShareContentBinding, shareAppBinding: ShareAppBinding2) {
         val shareAction = {
             val bitmap = shareBitmap
             if (bitmap != null) {

@@ -55,6 +55,16 @@ object FamilyHelper {
     ) = getMonth<T>(owner, userId, name, startTime, endTime) { _, data -> callback(data) }
 
     /** As getWeek, the callback also receiving the failure (null on success). */
+    inline fun <reified T> getWeek(
+        owner: LifecycleOwner,
+        userId: Long,
+        name: String,
+        startTime: Long,
+        endTime: Long,
+        crossinline callback: (Exception?, T?) -> Unit
+    ) = getMonth<T>(owner, userId, name, startTime, endTime) { e, data -> callback(e, data) }
+
+    /** As getWeek, the callback also receiving the failure (null on success). */
     inline fun <reified T> getMonth(
         owner: LifecycleOwner,
         userId: Long,
@@ -73,6 +83,28 @@ object FamilyHelper {
                 throw e
             } catch (e: Exception) {
                 Logger3.tag("FamilyHelper").warn("$name $startTime-$endTime failed: ${e.message}")
+                callback(e, null)
+            }
+        }
+    }
+
+    /** As getDay below, on the owner's main scope; without a callback the answer is not used. */
+    inline fun <reified T> getDay(
+        owner: LifecycleOwner,
+        userId: Long,
+        name: String,
+        dayTime: Long,
+        crossinline callback: (Exception?, T?) -> Unit = { _, _ -> }
+    ) {
+        owner.lifecycleScope.launch {
+            try {
+                callback(null, Post<T>("yhe/health/day") {
+                    json("userId" to userId, "name" to name, "dayTime" to dayTime)
+                }.await())
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                Logger3.tag("FamilyHelper").warn("$name $dayTime failed: ${e.message}")
                 callback(e, null)
             }
         }
