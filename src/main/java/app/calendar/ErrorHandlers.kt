@@ -34,7 +34,7 @@ object ErrorHandlers {
 
 
     /**
-     * Maps a failure to localized text, logs it, then shows it with TipUtils.a on the calling
+     * Maps a failure to localized text, logs it, then shows it with TipUtils.toast on the main
      * thread.
      */
     class ToastErrorObserver : ErrorHandler() {
@@ -151,7 +151,7 @@ object ErrorHandlers {
             }
             ExceptionLogger.log(e);
             Logger3.tag("NetLog").log("error $e")
-            // Null becomes an empty string, so TipUtils.a never receives null here.
+            // Null becomes an empty string, so TipUtils.toast never receives null here.
             val message = msg ?: ""
             MainThreadHelper.post { TipUtils.toast(message) }
         }

@@ -17,10 +17,6 @@ import java.util.Objects;
  * No fields of its own, so equality, hashing and binding depend only on superclass state.
  */
 public final class FamilyHealthDataEmptyBindingModel extends DataBindingEpoxyModel implements GeneratedModel<DataBindingEpoxyModel.DataBindingHolder>, FeedbackSpecTwo {
-    /**
-     * The cast runs before forwarding to d0, so a holder of any other type throws
-     * ClassCastException.
-     */
 
   @Override
   public void unbind(DataBindingEpoxyModel.DataBindingHolder obj) {
@@ -79,9 +75,6 @@ public final class FamilyHealthDataEmptyBindingModel extends DataBindingEpoxyMod
         return this;
     }
 
-    /**
-     * Casts the holder and discards it. A holder of another type throws ClassCastException.
-     */
 
   @Override
   public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, DataBindingEpoxyModel.DataBindingHolder object) {

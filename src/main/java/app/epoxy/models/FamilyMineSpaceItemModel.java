@@ -82,7 +82,6 @@ public final class FamilyMineSpaceItemModel extends DataBindingEpoxyModel
 
   @Override
   public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, DataBindingEpoxyModel.DataBindingHolder object) {
-    // Only the cast runs. A holder of any other type throws ClassCastException.
     DataBindingEpoxyModel.DataBindingHolder viewDataBinding = (DataBindingEpoxyModel.DataBindingHolder) object;
   }
 

@@ -28,7 +28,7 @@ public final class HealthSettingItemTitle1Model
 
   @Override
   protected void setDataBindingVariables(ViewDataBinding dataBinding, EpoxyModel<?> previousModel) {
-        // A null or different-type previous model always gets the title passed to v.
+        // A null or different-type previous model always gets the title set on the binding.
         if (!(previousModel instanceof HealthSettingItemTitle1Model)) {
             dataBinding.setVariable(77, title);
             return;

@@ -100,9 +100,6 @@ public final class HomeHealthRefreshTitleItemBindingModel extends DataBindingEpo
         return this;
     }
 
-    /**
-     * Casts the holder and discards it. A holder of another type throws ClassCastException.
-     */
 
   @Override
   public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, DataBindingEpoxyModel.DataBindingHolder object) {

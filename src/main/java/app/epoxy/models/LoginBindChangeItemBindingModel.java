@@ -33,7 +33,7 @@ public final class LoginBindChangeItemBindingModel
   @Override
   protected void setDataBindingVariables(ViewDataBinding binding) {
         binding.setVariable(2, bind);
-        // Slot 31 is nulled on every full bind, and c0 never touches it, so it stays null after
+        // Slot 31 is nulled on every full bind, and the partial bind never touches it, so it stays null after
         // partial updates.
         binding.setVariable(31, null);
 

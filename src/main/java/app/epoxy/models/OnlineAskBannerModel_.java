@@ -115,7 +115,6 @@ public final class OnlineAskBannerModel_ extends DataBindingEpoxyModel
 
   @Override
   public void unbind(DataBindingEpoxyModel.DataBindingHolder holder) {
-    // The cast throws ClassCastException for holders that are not DataBindingEpoxyModel.DataBindingHolder.
     super.unbind(holder);
   }
 }

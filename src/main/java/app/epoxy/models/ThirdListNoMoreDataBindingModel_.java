@@ -75,9 +75,6 @@ public final class ThirdListNoMoreDataBindingModel_ extends DataBindingEpoxyMode
         return this;
     }
 
-    /**
-     * Casts the holder and discards it. A holder of another type throws ClassCastException.
-     */
 
   @Override
   public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, DataBindingEpoxyModel.DataBindingHolder object) {

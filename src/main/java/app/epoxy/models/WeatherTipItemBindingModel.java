@@ -78,8 +78,7 @@ public final class WeatherTipItemBindingModel
 
   @Override
   public void handlePostBind(DataBindingEpoxyModel.DataBindingHolder holder, int position) {
-        // There is no visibility listener here. The cast throws ClassCastException for a holder
-        // that isn't DataBindingEpoxyModel.DataBindingHolder.
+        // There is no post-bind listener here.
         DataBindingEpoxyModel.DataBindingHolder bindingHolder = (DataBindingEpoxyModel.DataBindingHolder) holder;
     }
 

@@ -26,8 +26,8 @@ public final class EmailPwdLoginClickBinder implements OnModelBoundListener<Epox
     public final void onModelBound(EpoxyModel<?> epoxyModel, DataBindingEpoxyModel.DataBindingHolder obj, int i) {
         EmailPwdLoginFragment emailPwdLoginFragment = this.fragment;
         LoginInfo loginInfo = this.loginInfo;
-        // These casts assume the binder is only attached to data-binding LoginButtonItemBindingModel_ rows.
-        // Any other model or holder throws ClassCastException.
+        // This cast assumes the binder is only attached to data-binding LoginButtonItemBindingModel_ rows.
+        // Any other model throws ClassCastException.
         LoginButtonItemBindingModel_ model = (LoginButtonItemBindingModel_) epoxyModel;
         DataBindingEpoxyModel.DataBindingHolder holder = obj;
         View view = holder.getDataBinding().getRoot();

@@ -11,10 +11,6 @@ class FtpTransferMgr {
         init {
             // 回调只创建，没有注册到任何地方
             object : BaseCallback<Int>() {
-                /**
-                 * obj must be a Number. Anything else throws ClassCastException before the flag is
-                 * looked at.
-                 */
                 override fun onResult(flag: Int, obj: Int) {
                     (obj as Number).toInt()
                     when (flag) {
