@@ -46,7 +46,7 @@ class GoalBpActivity : BaseActivity<ActivityGoalBpBinding>(ActivityGoalBpBinding
     )
     private val stepSize = 1
     /**
-     * Passed to ReportHelper.renderViewToPage. It is never reassigned in this class.
+     * The blood-pressure standard the chart is drawn for; GoalBpObserver sets it.
      */
     var reportType = -1
 
