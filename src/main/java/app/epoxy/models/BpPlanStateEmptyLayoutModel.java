@@ -37,7 +37,7 @@ public final class BpPlanStateEmptyLayoutModel extends DataBindingEpoxyModel imp
     }
 
     /**
-     * Passes the fixed string "empty" to F, the same on every call.
+     * Passes the fixed string "empty" to id(), the same on every call.
      */
     public final BpPlanStateEmptyLayoutModelBuilder empty() {
         id("empty");

@@ -92,7 +92,7 @@ public final class FamilyHealthDataEmptyBindingModel extends DataBindingEpoxyMod
     }
 
     /**
-     * Every call passes the same string "data_empty" to F and returns this for chaining.
+     * Every call passes the same string "data_empty" to id() and returns this for chaining.
      */
     public final FeedbackSpecTwo dataEmpty() {
         id("data_empty");

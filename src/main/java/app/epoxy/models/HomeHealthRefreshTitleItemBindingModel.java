@@ -117,7 +117,7 @@ public final class HomeHealthRefreshTitleItemBindingModel extends DataBindingEpo
     }
 
     /**
-     * Every call passes the same string "refresh" to F and returns this.
+     * Every call passes the same string "refresh" to id() and returns this.
      */
     public final ReportSectionMarker refresh() {
         id("refresh");

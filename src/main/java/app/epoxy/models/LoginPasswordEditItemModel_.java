@@ -34,7 +34,7 @@ public final class LoginPasswordEditItemModel_ extends DataBindingEpoxyModel imp
     // binding variable 52 holds the password, 31 the item
     @Override
     public void setDataBindingVariables(ViewDataBinding viewDataBinding) {
-        // The password is set before the item, and c0 pushes them in the same order.
+        // The password is set before the item, and the partial bind pushes them in the same order.
         viewDataBinding.setVariable(52, password);
         viewDataBinding.setVariable(31, item);
     }

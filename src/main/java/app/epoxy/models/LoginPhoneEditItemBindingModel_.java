@@ -114,7 +114,7 @@ public final class LoginPhoneEditItemBindingModel_ extends DataBindingEpoxyModel
     }
 
     /**
-     * Every call passes the same string "phone" to F and returns this.
+     * Every call passes the same string "phone" to id() and returns this.
      */
     public final LoginPhoneEditItemBindingModel_ phone() {
         id("phone");

@@ -48,7 +48,7 @@ public final class NotificationSwitchNoIconItemModel extends DataBindingEpoxyMod
     }
 
     /**
-     * A model of another class gets the full bind from b0. Otherwise list, title and check are
+     * A model of another class gets the full bind. Otherwise list, title and check are
      * each written only if they differ, and two nulls count as equal.
      */
     @Override

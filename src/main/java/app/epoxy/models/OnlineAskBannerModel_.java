@@ -20,7 +20,7 @@ public final class OnlineAskBannerModel_ extends DataBindingEpoxyModel
 
 
   /**
-   * Every call passes the same literal "banner" to F, so all banners built this way get identical
+   * Every call passes the same literal "banner" to id(), so all banners built this way get identical
    * keys.
    */
   @SuppressWarnings({
@@ -77,7 +77,7 @@ public final class OnlineAskBannerModel_ extends DataBindingEpoxyModel
 
   @Override
   protected void setDataBindingVariables(ViewDataBinding dataBinding, EpoxyModel<?> previouslyBoundModel) {
-    // b0 binds nothing, so neither branch has work to do.
+    // The full bind binds nothing, so neither branch has work to do.
     if (!(previouslyBoundModel instanceof OnlineAskBannerModel_)) {
       return;
     }

@@ -92,7 +92,7 @@ public final class ThirdListNoMoreDataBindingModel_ extends DataBindingEpoxyMode
     }
 
     /**
-     * Every call passes the same string "nomore" to F and returns this for chaining.
+     * Every call passes the same string "nomore" to id() and returns this for chaining.
      */
     public final EpoxyMarker noMore() {
         id("nomore");

@@ -25,9 +25,9 @@ public final class UserInfoItemHeadModel_ extends com.airbnb.epoxy.DataBindingEp
     }
 
     /**
-     * If the previous model is of another class, only item is set, which is everything b0 binds.
+     * If the previous model is of another class, only item is set, which is everything the full bind binds.
      * Otherwise item is rewritten only when it differs, compared null-safely. Keep this in step
-     * with b0 if more variables are bound.
+     * with the full bind if more variables are bound.
      */
     @Override
     protected final void setDataBindingVariables(ViewDataBinding viewDataBinding, com.airbnb.epoxy.EpoxyModel previousModel) {
@@ -56,7 +56,7 @@ public final class UserInfoItemHeadModel_ extends com.airbnb.epoxy.DataBindingEp
     }
 
     /**
-     * Passes the fixed string "head" to F, so every call gives the same input.
+     * Passes the fixed string "head" to id(), so every call gives the same input.
      */
     public final UserInfoItemHeadModel_ head() {
         id("head");

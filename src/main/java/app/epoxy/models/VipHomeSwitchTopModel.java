@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import com.health.yanhe.doctornew.R;
 
 /**
- * Row model with no bound fields. b0 and c0 send nothing, so the view shows only what
+ * Row model with no bound fields. The full and partial binds send nothing, so the view shows only what
  * R.layout.bp_vip_home_switch_top_layout holds.
  */
 public final class VipHomeSwitchTopModel extends DataBindingEpoxyModel implements GeneratedModel<DataBindingEpoxyModel.DataBindingHolder>, VipHomeSwitchTopMarker {

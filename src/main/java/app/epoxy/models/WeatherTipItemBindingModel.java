@@ -41,7 +41,7 @@ public final class WeatherTipItemBindingModel
 
 
     /**
-     * Passes the literal "weather" to F and returns this for chaining. No state of this class
+     * Passes the literal "weather" to id() and returns this for chaining. No state of this class
      * changes.
      */
     public WeatherTipItemModelMarker setWeather() {

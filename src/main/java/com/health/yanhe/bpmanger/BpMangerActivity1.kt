@@ -70,7 +70,7 @@ class BpMangerActivity1 : BaseActivity<BpActivityManger1Binding>(BpActivityMange
     private lateinit var controller: BpMangerController
 
     /**
-     * Range in seconds for the month shown, as set by D.
+     * Range in seconds for the month shown, as set by onMonthChange.
      */
     private var startSeconds = 0L
     private var endSeconds = 0L
@@ -456,7 +456,8 @@ class BpMangerActivity1 : BaseActivity<BpActivityManger1Binding>(BpActivityMange
 
         lifecycleScope.launchWhenCreated {
             // Runs on each login state emission. On true, it reloads the chart, the tasks and the
-            // month range saved by D. startSeconds and endSeconds stay 0 until D has run.
+            // month range saved by onMonthChange. startSeconds and endSeconds stay 0 until
+            // onMonthChange has run.
             UserHelper.loginState.drop(1).collectLatest { login ->
                 Logger3.tag(UserHelper.TAG).log("bp manger state login $login")
                 if(!login) return@collectLatest
