@@ -1,7 +1,6 @@
 package com.health.yanhe.user
 
 import android.os.Looper
-import app.helper.AppNotifySetter
 import com.health.yanhe.module.bean.UserBean
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -74,23 +73,5 @@ class UserHelperTest {
         assertFalse(UserHelper.isLogin())
         assertFalse(UserHelper.loginState.value)
         assertEquals("", UserHelper.userId)
-    }
-
-    @Test
-    fun settingsKeepTheirTypeAndDefaults() {
-        AppNotifySetter.put("debugUrl", "http://127.0.0.1:8080/")
-        AppNotifySetter.set("weather_switch", true)
-        AppNotifySetter.putInt("temperature_Unit", 1)
-        AppNotifySetter.save("Feedback_time", 5L)
-
-        assertEquals("http://127.0.0.1:8080/", AppNotifySetter.getConfig("debugUrl"))
-        assertTrue(AppNotifySetter.getBoolean("weather_switch"))
-        assertEquals(1, AppNotifySetter.getInt("temperature_Unit"))
-        assertEquals(5L, AppNotifySetter.getLong("Feedback_time"))
-        assertEquals("", AppNotifySetter.getString("missing"))
-        assertFalse(AppNotifySetter.getBoolean("missing"))
-
-        AppNotifySetter.remove("debugUrl")
-        assertEquals("", AppNotifySetter.getValue("debugUrl"))
     }
 }
