@@ -11,8 +11,10 @@ import android.widget.LinearLayout
 import android.widget.ScrollView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
+import com.health.yanhe.bpvip.ActionMenuClickListener
 import com.health.yanhe.doctornew.R
 import me.jessyan.autosize.utils.AutoSizeUtils
+import ota.DialogClickListener
 
 class AlertDialogBuilder(val context: Context) {
     var dialog: Dialog? = null
@@ -105,10 +107,7 @@ class AlertDialogBuilder(val context: Context) {
             negativeButton!!.text = negativeBtnText
         }
         negativeButton!!.setTextColor(ContextCompat.getColor(context, R.color.def_y_text_color))
-        negativeButton!!.setOnClickListener {
-            negativeButtonClickListener?.onClick(it)
-            dismiss()
-        }
+        negativeButton!!.setOnClickListener(ActionMenuClickListener(negativeButtonClickListener, this, 2))
         return this
     }
 
@@ -132,7 +131,7 @@ class AlertDialogBuilder(val context: Context) {
         if (!hasPositive && !hasNegative) {
             positiveButton!!.text = ""
             positiveButton!!.visibility = View.VISIBLE
-            positiveButton!!.setOnClickListener { dismiss() }
+            positiveButton!!.setOnClickListener(DialogClickListener(this, 2))
         }
         if (hasPositive && hasNegative) {
             positiveButton!!.visibility = View.VISIBLE

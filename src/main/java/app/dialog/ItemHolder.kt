@@ -5,6 +5,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
+import com.health.yanhe.bpvip.ActionMenuClickListener
 import com.health.yanhe.doctornew.R
 
 /**
@@ -43,10 +44,7 @@ class ItemHolder(val context: Context) {
 
     fun setPositiveButton(text: String, listener: View.OnClickListener?): ItemHolder {
         positiveButton.text = text
-        positiveButton.setOnClickListener {
-            listener?.onClick(it)
-            dismiss()
-        }
+        positiveButton.setOnClickListener(ActionMenuClickListener(this, listener, 3))
         return this
     }
 
