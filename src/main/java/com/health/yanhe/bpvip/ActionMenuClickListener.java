@@ -32,8 +32,7 @@ import java.util.Objects;
  * One listener shared by several screens. type decides what target and extra must hold: 0 Activity
  * and TitleMenu, 1 the dial install screen (an MVPBaseActivity) and AlertDialogBuilder, 2 a nullable
  * OnClickListener and AlertDialogBuilder, 3 ItemHolder and a nullable OnClickListener. A mismatched
- * pair fails with ClassCastException. (The camera permission dialog's button, once the default
- * branch, is PictureSelector's own listener.)
+ * pair fails with ClassCastException.
  */
 public final class ActionMenuClickListener implements View.OnClickListener {
     public final int type;
