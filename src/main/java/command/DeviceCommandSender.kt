@@ -23,6 +23,7 @@ import app.ble.analyzer.DialRecordingAnalyzer
 import app.ble.analyzer.PacketAnalyzer2
 import app.protocol.PacketAnalyzer
 import com.health.yanhe.App
+import com.tormeria.sdk.ble.ext.BaseCallback
 import com.tormeria.sdk.ble.ext.EventType
 import dial.config.EventCallback
 import events.EventDispatcher
@@ -242,6 +243,34 @@ object DeviceCommandSender {
             Logger3.tag(TAG).log("write ${request.name} failed")
             writing = false
         }
+    }
+
+    /**
+     * A dial file (the store's .bin or .zip) for the watch at mac: its bytes in frames 0xEA 0x00 len 0xFF 0x74
+     * 0x03 seq-high seq-low + up to 160 bytes, then its size and CRC-16 in a closing 0x74 0x04 frame (layout as
+     * the avatar push, the tree names none). callback gets, on the main thread, (1, percent) as frames are
+     * queued and (2, 100) at the end; (-1, -1) when the link is not to that watch or the file can't be read.
+     */
+    fun sendDialFile(context: Context, mac: String?, path: String, callback: BaseCallback<Any?>) {
+        val main = android.os.Handler(context.mainLooper)
+        val bytes = if (gatt == null || mac != lastMac) null else runCatching { java.io.File(path).readBytes() }.getOrNull()
+        if (bytes == null) {
+            main.post { callback.onResult(-1, -1) }
+            return
+        }
+        val chunks = bytes.toList().chunked(160)
+        chunks.forEachIndexed { seq, chunk ->
+            val frame = byteArrayOf(0xEA.toByte(), 0, (5 + chunk.size).toByte(), 0xFF.toByte(), 0x74, 3,
+                (seq shr 8).toByte(), seq.toByte()) + chunk.toByteArray()
+            send(OutgoingRequest("发送表盘数据", frame, false))
+            val percent = (seq + 1) * 100 / chunks.size
+            if (percent < 100) main.post { callback.onResult(1, percent) }
+        }
+        val crc = app.transfer.ByteUtils.calcCrc(bytes)
+        val end = byteArrayOf(0xEA.toByte(), 0, 8, 0xFF.toByte(), 0x74, 4) +
+            java.nio.ByteBuffer.allocate(4).putInt(bytes.size).array() + byteArrayOf((crc / 256).toByte(), (crc % 256).toByte())
+        send(OutgoingRequest("发送表盘crc", end, true))
+        main.post { callback.onResult(2, 100) }
     }
 
     /** The city the weather is for: its UTF-8 name in a 0x7E frame marked 0x01 (beside the weather's 0x80 and 0x02 frames). */

@@ -5,7 +5,7 @@ package app.zalranix
  * requests ride the app's watch link in its frame (see ble.BleHelper), taking the command ids that
  * link already uses for the same request (0x91 battery, 0x93 time, 0x74 user profile, 0x73 alarm,
  * 0x7E weather); reading the alarms takes 0x72, the step goal 0x75, the config 0x7F, setting the
- * current dial 0x70 and a message 0x6F, ones the link leaves free.
+ * current dial 0x70, reading the dials on the watch 0x71 and a message 0x6F, ones the link leaves free.
  */
 object BandDataTypes {
     val SYNC_TIME: Pair<Short, String> = Pair(0x93, "SYNC_TIME")
@@ -17,5 +17,6 @@ object BandDataTypes {
     val CONFIG: Pair<Short, String> = Pair(0x7F, "CONFIG")
     val WEATHER: Pair<Short, String> = Pair(0x7E, "WEATHER")
     val SET_DIAL: Pair<Short, String> = Pair(0x70, "SET_DIAL")
+    val dialFaceList: Pair<Short, String> = Pair(0x71, "DIAL_FACE_LIST")
     val SEND_MESSAGE: Pair<Short, String> = Pair(0x6F, "SEND_MESSAGE")
 }

@@ -9,22 +9,22 @@ import android.os.Message;
 import android.util.Log;
 import android.widget.Toast;
 
-import callbacks.PowerErrorCallback;
 import com.health.yanhe.doctornew.R;
 import com.pacewear.future.Promise;
-import common.AppHolder;
-import connection.ConnectError;
-import device.DeviceManager;
+import dfu.DfuView;
+import com.health.yanhe.App;
+import app.callback2.ConnectStateCallback;
+import connection.ConnectFailure;
+import device.DeviceManager.DeviceInstance;
 import app.filetransfer.FileInfo;
-import filetransfer.TransferCallback;
+import app.filetransfer.ConnectPipeListener;
 import app.filetransfer.TransferManager;
-import future.Task;
+import future.Task2;
 import app.helper.BluetoothConstants;
-import helper.NetworkState;
-import helper.OtaPaths;
+import util2.NetworkUtil;
+import app.helper.OtaDirectories;
 import app.helper.OtaTestUtils;
 import app.helper.SharedPrefsUtils;
-import status.ConnectionChecks;
 
 import java.io.File;
 
@@ -103,7 +103,7 @@ public final class DialOTAPresenter extends BaseDfuPresenter {
         @Override
         public void run() {
             Log.d(TAG, "dmConnectRunnable run");
-            if (!PaceDeviceManager.Holder.INSTANCE.isConnected()) {
+            if (!DeviceManager.InstanceHolder.instance.isConnected()) {
                 Log.d(TAG, "disconnect need reconnect");
             }
             connectRetryCount++;
@@ -125,11 +125,11 @@ public final class DialOTAPresenter extends BaseDfuPresenter {
 
     public final void startOtaService() {
         // MAC and protocol settings are applied even when an OTA is already running.
-        String remoteDeviceAddress = DeviceManager.Holder.INSTANCE.currentDevice.getAddress();
+        String remoteDeviceAddress = DeviceInstance.instance.deviceInfo.getMacAddress();
         TransferManager manager = TransferManager.getInstance();
 
         // Null when no ROM version was ever stored; it is passed on unchanged.
-        String curRomVersion = SharedPrefsUtils.getString(AppHolder.context, "sp_health_settings_gartaro", "rom_version", null);
+        String curRomVersion = SharedPrefsUtils.getString2(App.context, "sp_health_settings_gartaro", "rom_version", null);
         manager.checkProtocolVersion(curRomVersion);
         TransferManager.getInstance().switchType();
 
@@ -145,11 +145,11 @@ public final class DialOTAPresenter extends BaseDfuPresenter {
             isConnectedForOta = false;
             lastSpeedTime = 0;
             isOtaRunning = true;
-            File gpxFile = new File(AppHolder.context.getCacheDir() + File.separator + "dial.bin");
+            File gpxFile = new File(App.context.getCacheDir() + File.separator + "dial.bin");
             if (!gpxFile.exists()) {
                 Log.d(TAG, "文件不存在 : " + gpxFile.getAbsolutePath());
                 String name = gpxFile.getAbsolutePath();
-                Toast.makeText(AppHolder.context, AppHolder.context.getString(R.string.no_dial_file) + gpxFile.getAbsolutePath(), Toast.LENGTH_LONG).show();
+                Toast.makeText(App.context, App.context.getString(R.string.no_dial_file) + gpxFile.getAbsolutePath(), Toast.LENGTH_LONG).show();
                 handler.sendEmptyMessage(1003);
                 return;
             }
@@ -160,11 +160,11 @@ public final class DialOTAPresenter extends BaseDfuPresenter {
             FileInfo fileInfo = new FileInfo(gpxFile.getAbsolutePath(), 2, romInfo.version);
             // Keep these three consistent: remotePath is originDir + "/" + fileName, i.e.
             // "1:/system/ota/origin" + "/" + "watch_package.bin".
-            fileInfo.remotePath = "1:/system/ota/origin/watch_package.bin";
-            fileInfo.backupDir = "1:/system/ota/backup/";
+            fileInfo.fileTargetPath = "1:/system/ota/origin/watch_package.bin";
+            fileInfo.fileTargetBack = "1:/system/ota/backup/";
             fileInfo.originDir = "1:/system/ota/origin";
-            fileInfo.fileName = "watch_package.bin";
-            fileInfo.transferMode = 2;
+            fileInfo.fileTargetName = "watch_package.bin";
+            fileInfo.mode = 2;
             TransferManager.getInstance().setTransferFile(fileInfo);
             TransferManager.getInstance().setConnectPipeListener(otaListener);
 
@@ -182,7 +182,7 @@ public final class DialOTAPresenter extends BaseDfuPresenter {
     /**
      * ota升级，需要监控连接和传输的状态，传递告知当前的状态
      */
-    public TransferCallback otaListener = new TransferCallback() {
+    public ConnectPipeListener otaListener = new ConnectPipeListener() {
         @Override
         public final void onError(int error) {
             Log.d(TAG, "onError " + error);
@@ -208,7 +208,7 @@ public final class DialOTAPresenter extends BaseDfuPresenter {
         }
 
         @Override
-        public final void onUpgradeSuccess() {
+        public final void onComplete() {
             Log.i(TAG, "ota upgrade success");
             isStartTransferOta = false;
             Message msg = Message.obtain();
@@ -231,7 +231,7 @@ public final class DialOTAPresenter extends BaseDfuPresenter {
             } else {
                 processDisconnected(DialOTAPresenter.this);
                 handler.sendEmptyMessage(1003);
-                Toast.makeText(AppHolder.context, AppHolder.context.getResources().getString(R.string.please_open_blue), Toast.LENGTH_LONG).show();
+                Toast.makeText(App.context, App.context.getResources().getString(R.string.please_open_blue), Toast.LENGTH_LONG).show();
 
             }
         }
@@ -245,7 +245,7 @@ public final class DialOTAPresenter extends BaseDfuPresenter {
         }
 
         @Override
-        public final void onUpgradeProgress(int type, long total, long progress) {
+        public final void onProgress(int type, long total, long progress) {
             Log.d(TAG, "ota onUpgradeProgress:" + type + "  ,size: " + total + " ,maxSize: " + progress);
             removeMessage(223);
             if (!isStartTransferOta) {
@@ -274,7 +274,7 @@ public final class DialOTAPresenter extends BaseDfuPresenter {
         if (!TransferManager.getInstance().isOldType()) {
             if (transferRetryCount < 1) {
                 transferRetryCount++;
-                TransferManager.getInstance().restartTransfer();
+                TransferManager.getInstance().stopTransfer();
                 onOtaRetry();
                 return true;
             }
@@ -310,7 +310,7 @@ public final class DialOTAPresenter extends BaseDfuPresenter {
 
     @Override
     public final void onDisconnected() {
-        ((GartaroOtaView) view.get()).showPauseView();
+        ((DfuView) viewRef.get()).showError("");
         otaReset();
     }
 
@@ -321,7 +321,7 @@ public final class DialOTAPresenter extends BaseDfuPresenter {
     }
 
     @Override
-    public final void onStartOtaService() {
+    public final void onPowerCheck() {
         startOtaService();
     }
 
@@ -334,7 +334,7 @@ public final class DialOTAPresenter extends BaseDfuPresenter {
             Log.d(TAG, "checkTryAgain is wifi");
             return false;
         }
-        if (!BluetoothConstants.isBluetoothOn()) {
+        if (!BluetoothConstants.isBluetoothOpen()) {
             Log.d(TAG, "checkTryAgain bt not open");
             return false;
         }
@@ -368,24 +368,24 @@ public final class DialOTAPresenter extends BaseDfuPresenter {
     public final void loadDfuState() {
         progressBase = 100;
         // 如果是OTA升级时，需要提前创建一个ota路径
-        if (!OtaPaths.otaDir.exists()) {
-            OtaPaths.otaDir.mkdirs();
+        if (!OtaDirectories.otaDir.exists()) {
+            OtaDirectories.otaDir.mkdirs();
         }
         TransferManager.getInstance().init();
-        DeviceManager.Holder.INSTANCE.addListener(aConnectionListener);
+        DeviceInstance.instance.addConnectListener(aConnectionListener);
         IntentFilter connectFilter = new IntentFilter();
         connectFilter.addAction(BluetoothAdapter.ACTION_STATE_CHANGED);
         // Date and time changes are only logged.
         connectFilter.addAction(Intent.ACTION_DATE_CHANGED);
         connectFilter.addAction(Intent.ACTION_TIME_CHANGED);
-        AppHolder.context.registerReceiver(connectStateReceiver, connectFilter);
+        App.context.registerReceiver(connectStateReceiver, connectFilter);
     }
 
     /**
      * onConnected depends on isConnectedForOta: true after onPreparing, false once startOtaService
      * has run.
      */
-    public OtaProgressNoOpAdapter aConnectionListener = new OtaProgressNoOpAdapter() {
+    public ConnectStateCallback aConnectionListener = new ConnectStateCallback() {
 
         @Override
         public final void onConnecting() {
@@ -418,7 +418,7 @@ public final class DialOTAPresenter extends BaseDfuPresenter {
         }
 
         @Override
-        public final void onConnectFailure(ConnectError connectError) {
+        public final void onConnectFailure(ConnectFailure connectFailure) {
             Log.d(TAG, "onConnectFailure");
         }
     };
@@ -432,7 +432,7 @@ public final class DialOTAPresenter extends BaseDfuPresenter {
 
     public static void reconnectReadVersion(DialOTAPresenter presenter) {
         // Both callbacks only log; the version read is not kept.
-        Task<Integer> versionTask = PaceDeviceManager.Holder.INSTANCE.readVersion();
+        Task2<Integer> versionTask = DeviceManager.InstanceHolder.instance.readVersion();
         versionTask.catchError(new ReadVersionFailCallback());
         versionTask.then(new ReadVersionSuccessCallback());
     }
@@ -473,7 +473,7 @@ public final class DialOTAPresenter extends BaseDfuPresenter {
         if (!OtaTestUtils.isReUpdate()) {
             return;
         }
-        boolean isConnected = PaceDeviceManager.Holder.INSTANCE.isConnected();
+        boolean isConnected = DeviceManager.InstanceHolder.instance.isConnected();
         if (!isConnected) {
             Log.d(TAG, "tryReUpdate  disconnect");
             return;
@@ -528,42 +528,42 @@ public final class DialOTAPresenter extends BaseDfuPresenter {
 
     @Override
     public final void runPromise(Promise<Void> promise) {
-        if (!BluetoothConstants.isBluetoothOn()) {
-            Toast.makeText(AppHolder.context, "dfu_toast_bt_msg", Toast.LENGTH_SHORT).show();
+        if (!BluetoothConstants.isBluetoothOpen()) {
+            Toast.makeText(App.context, "dfu_toast_bt_msg", Toast.LENGTH_SHORT).show();
             promise.reject(new RuntimeException("bluetooth not open"));
             return;
         }
-        if (!NetworkState.isNetworkConnected()) {
-            Toast.makeText(AppHolder.context, "dfu_net_msg", Toast.LENGTH_SHORT).show();
+        if (!NetworkUtil.isNetworkAvailable()) {
+            Toast.makeText(App.context, "dfu_net_msg", Toast.LENGTH_SHORT).show();
             promise.reject(new RuntimeException("net work error "));
             return;
         }
         //返回是否断开了
-        boolean isDisconnect = ConnectionChecks.checkNotConnected(PaceDeviceManager.Holder.INSTANCE.isConnected());
+        boolean isDisconnect = !DeviceManager.InstanceHolder.instance.isConnected();
         Log.d(TAG, "checkBTConnect = " + isDisconnect);
         if (isDisconnect) {
             promise.reject(new RuntimeException("device not connect"));
             return;
         }
         Log.d(TAG, "goto readPower");
-        DeviceManager.Holder.INSTANCE.taskQueue.getTask()
+        DeviceInstance.instance.commandApi.readPower()
                 .then(new HeatDataCallback(this, promise, 0))
-                .catchError(new PowerErrorCallback(this, promise, 1));
+                .catchError(new ReadVersionErrorCallback(promise));
     }
 
     @Override
     public final void onPowerLow() {
-        ((GartaroOtaView) view.get()).showDialog();
+        ((DfuView) viewRef.get()).showDialog();
     }
 
     @Override
     public final void release() {
         // Throws if the receiver was not registered, so this must follow loadDfuState.
-        AppHolder.context.unregisterReceiver(connectStateReceiver);
+        App.context.unregisterReceiver(connectStateReceiver);
         otaReset();
         Log.d(TAG, "destroy connect !!!");
         TransferManager.getInstance().unInit();
-        DeviceManager.Holder.INSTANCE.removeListener(aConnectionListener);
+        DeviceInstance.instance.removeConnectListener(aConnectionListener);
     }
 
     @Override
@@ -574,9 +574,9 @@ public final class DialOTAPresenter extends BaseDfuPresenter {
 
     @Override
     public final void onBtRetry() {
-        Log.d(TAG, "onBtCloseRetry ota bt" + BluetoothConstants.isBluetoothOn());
+        Log.d(TAG, "onBtCloseRetry ota bt" + BluetoothConstants.isBluetoothOpen());
         // 已经打开
-        if (BluetoothConstants.isBluetoothOn()) {
+        if (BluetoothConstants.isBluetoothOpen()) {
             otaReset();
             state = 1001;
             scheduleTimeoutCheck();
@@ -593,7 +593,7 @@ public final class DialOTAPresenter extends BaseDfuPresenter {
         Log.d(TAG, "文件传输完成");
         // Reset before onFinish; message 1007 follows after 500 ms.
         otaReset();
-        ((GartaroOtaView) view.get()).onFinish();
+        ((DfuView) viewRef.get()).onFinish();
         Log.d(TAG, "新版本不发送ota升级指令");
         handler.sendEmptyMessageDelayed(1007, 500);
         OtaTestUtils.toggleRomType();

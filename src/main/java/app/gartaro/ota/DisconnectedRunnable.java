@@ -15,8 +15,8 @@ public final class DisconnectedRunnable implements Runnable {
    @Override
    public final void run() {
      Log.d("DialOTAPresenter", "action =BroadcastDef.DEVICE_ACTIVE_DISCONNECTED run:" + presenter.mIsBtOpen);
-     // If the DFU is no longer running by then, no dialog is shown.
-     if (presenter.isDfuRunning()) {
+     // If the DFU is no longer transferring (state 1001) by then, no dialog is shown.
+     if (presenter.state == 1001) {
        presenter.showDisconnectDialog();
      }
    }

@@ -20,7 +20,6 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.bumptech.glide.Glide
 import com.drake.tooltip.dialog.BubbleDialog
 import com.health.yanhe.base2.BleTaskTipHelper
-import com.health.yanhe.base2.device.YheDeviceManager
 import com.health.yanhe.base2.device.YheDeviceType
 import com.health.yanhe.bpvip.ActionMenuClickListener
 import com.health.yanhe.doctornew.R
@@ -36,7 +35,7 @@ import com.tormeria.sdk.ble.ext.BaseCallback
 import com.tormeria.sdk.ble.ext.EventType
 import com.dornemex.yanheble.ble.y006ble.task.Y006GetDialFaceTask
 import databinding.ActivityDialInstallBinding
-import device.DeviceCommandSender
+import command.DeviceCommandSender
 import dial.config.EventCallback
 import app.gartaro.ota.BaseDfuPresenter
 import dfu.DfuView
@@ -153,14 +152,14 @@ class DialInstallActivity : MVPBaseActivity(), DfuView {
                         bubbleDialog = BubbleDialog(this, getString(R.string.net_dialog_msg))
                         val readTask = ClockReadTask(deviceInfo!!)
                         readTask.start()
-                        readTask.setListener(ClockReadListener(this))
+                        readTask.setCallback(DialInstallTaskCallback(this), true)
                     }
 
                     YheDeviceType.y006 -> {
                         bubbleDialog = BubbleDialog(this, getString(R.string.net_dialog_msg))
                         val watchInfo = deviceInfo!!.toWatchInfo()
                         val dialFaceTask = Y006GetDialFaceTask(watchInfo)
-                        dialFaceTask.setCallback(DialFaceCallback(this), true)
+                        dialFaceTask.setCallback(DialSetResultCallback(this), true)
                         dialFaceTask.start()
 
                     }
@@ -236,12 +235,12 @@ class DialInstallActivity : MVPBaseActivity(), DfuView {
                                             val checkHelper = InstallMessageHelper(
                                                 InstallMessageCallback(this@DialInstallActivity)
                                             )
-                                            checkHelper.start()
+                                            checkHelper.startListening()
                                             DeviceCommandSender.sendDialFile(
                                                 this@DialInstallActivity,
                                                 deviceInfo!!.mac,
                                                 file.path,
-                                                object : BaseCallback() {
+                                                object : BaseCallback<Any?>() {
                                                     override fun onResult(
                                                         type: Int,
                                                         `object`: Any?,
@@ -260,7 +259,7 @@ class DialInstallActivity : MVPBaseActivity(), DfuView {
                                                                     deviceInfo!!.sn,
                                                                     "installDial fail"
                                                                 )
-                                                                checkHelper.stop()
+                                                                checkHelper.stopListening()
                                                                 resetInstallState()
                                                             }
 
@@ -271,7 +270,7 @@ class DialInstallActivity : MVPBaseActivity(), DfuView {
                                                             // On completion the button shows the finished text
                                                             // and stays disabled.
                                                             2 -> {
-                                                                checkHelper.stop()
+                                                                checkHelper.stopListening()
                                                                 if (binding!!.progressBar != null) {
                                                                     binding!!.btnInstall.text =
                                                                         getString(R.string.FA0390)
@@ -355,7 +354,7 @@ class DialInstallActivity : MVPBaseActivity(), DfuView {
                                                         this@DialInstallActivity,
                                                         deviceInfo!!.mac,
                                                         file.path,
-                                                        object : BaseCallback() {
+                                                        object : BaseCallback<Any?>() {
                                                             override fun onResult(
                                                                 type: Int,
                                                                 `object`: Any?,
@@ -434,7 +433,7 @@ class DialInstallActivity : MVPBaseActivity(), DfuView {
                 if (TextUtils.isEmpty(dialBean!!.imgUrl)) {
                     Glide.with(this).load(dialBean!!.imgUrl).into(binding!!.ivDial)
                 } else {
-                    Glide.with(this).load(ImageUrlCacheKey(dialBean!!.imgUrl))
+                    Glide.with(this).load(ImageUrlCacheKey(dialBean!!.imgUrl!!))
                         .into(binding!!.ivDial)
                 }
             }
@@ -448,7 +447,7 @@ class DialInstallActivity : MVPBaseActivity(), DfuView {
                 if (TextUtils.isEmpty(dialBean!!.imgUrl)) {
                     Glide.with(this).load(dialBean!!.imgUrl).into(binding!!.ivDial)
                 } else {
-                    Glide.with(this).load(ImageUrlCacheKey(dialBean!!.imgUrl))
+                    Glide.with(this).load(ImageUrlCacheKey(dialBean!!.imgUrl!!))
                         .into(binding!!.ivDial)
                 }
             }
@@ -467,7 +466,7 @@ class DialInstallActivity : MVPBaseActivity(), DfuView {
                 } else {
                     Glide
                         .with(this)
-                        .load(ImageUrlCacheKey(dialBean!!.imgUrl))
+                        .load(ImageUrlCacheKey(dialBean!!.imgUrl!!))
                         .into(binding!!.ivDialY007)
                 }
 
@@ -484,7 +483,7 @@ class DialInstallActivity : MVPBaseActivity(), DfuView {
         // Only y007 registers a listener with DeviceCommandSender, and that listener ignores every
         // event.
         if (deviceInfo!!.yheDeviceType == YheDeviceType.y007) {
-            DeviceCommandSender.addListener(EmptyEventListener())
+            DeviceCommandSender.addEventListener(EmptyEventListener())
         }
     }
 
@@ -600,12 +599,12 @@ class DialInstallActivity : MVPBaseActivity(), DfuView {
     }
 
     /**
-     * stopOta is only sent while YheDeviceManager still reports the device connected.
+     * The transfer is only stopped while the device is still reported connected.
      */
     override fun onDestroy() {
         super.onDestroy()
         viewModel!!.dismissDialogs()
-        if (YheDeviceManager.isConnected(deviceInfo!!.sn)) {
+        if (deviceInfo!!.connected) {
             (presenter!! as BaseDfuPresenter).stop()
         }
         if (EventBus.getDefault().isRegistered(this)) {

@@ -5,7 +5,7 @@ import core.TaskBase
 import app.util.SportHelpers
 
 class DialSetResultCallback(private val activity: DialInstallActivity) : TaskBase.Callback() {
-    override fun onTaskFinished(task: TaskBase?, result: Any?) {
+    override fun onResult(task: TaskBase, result: Any?) {
         activity.bubbleDialog?.dismiss()
 
         result?.let {

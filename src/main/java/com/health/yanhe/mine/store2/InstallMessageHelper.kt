@@ -5,7 +5,7 @@ import dial.InstallCallback
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import log.Logger
+import logging.Logger3
 
 class InstallMessageHelper(val callback: InstallCallback) {
 
@@ -17,6 +17,11 @@ class InstallMessageHelper(val callback: InstallCallback) {
     private var startTime: Long = System.currentTimeMillis()
     private var listenJob: Job? = null
     private var listening: Boolean = true
+    /** The watch answered: the timeout counts again from now. */
+    fun resetTimeout() {
+        startTime = System.currentTimeMillis()
+    }
+
     fun stopListening(){
         listening= false
         listenJob?.cancel()
@@ -32,7 +37,7 @@ class InstallMessageHelper(val callback: InstallCallback) {
             }
             delay(2000)
             while (true){
-                Logger.withTag(tag).debug("check state")
+                Logger3.withTag(tag).debug("check state")
                 val current = System.currentTimeMillis()
                 if (current - startTime > 10 * 1000) {
                     callback.onTimeout()

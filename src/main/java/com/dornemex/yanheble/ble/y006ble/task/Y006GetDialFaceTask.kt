@@ -4,25 +4,23 @@ import app.ble.task.BaseSyncTask
 import app.zalranix.BandDataTypes
 import com.dornemex.yanheble.ble.y006ble.bean.WatchInfo
 import com.dornemex.yanheble.ble.y006ble.blepack.BleCallBack
-import com.dornemex.yanheble.ble.y006ble.describeCommand
-import logger.Logger3
+import logging.Logger3
 import java.nio.ByteBuffer
-import kotlin.Result
 
 class Y006GetDialFaceTask(watchInfo: WatchInfo) :
-    BaseSyncTask<List<Long>>(watchInfo) {
-    override fun doBleTask() {
+    BaseSyncTask(watchInfo) {
+    override fun sendCommand() {
         bleHelp.send(
             BandDataTypes.dialFaceList,
             object : BleCallBack(BandDataTypes.dialFaceList) {
-                override fun respondFail(throwable: Throwable) {
+                override fun onRespondFail(throwable: Throwable) {
                     // The result is set before the latch is released, so the waiting side sees it.
-                    setResult(Result.failure(TaskException.TaskThrowable(throwable)))
+                    reportError(TaskException.TaskThrowable(throwable))
                     latch.countDown()
-                    Logger3.tag("yhe_BleCallBack").info("respond ${describeCommand(BandDataTypes.dialFaceList)} respondFail $throwable")
+                    Logger3.tag("yhe_BleCallBack").info("respond ${BandDataTypes.dialFaceList.second} respondFail $throwable")
                 }
 
-                override fun respondSuccess(response: ByteArray) {
+                override fun onRespond(response: ByteArray) {
                     val buffer = ByteBuffer.wrap(response)
                     // leading count byte, followed by count + 1 unsigned 32-bit dial ids
                     val count = buffer.get()
@@ -35,19 +33,19 @@ class Y006GetDialFaceTask(watchInfo: WatchInfo) :
                         // of -1.
                         dialIds.add(buffer.int.toLong() and 0xffffffffL)
                     }
-                    setResult(Result.success(dialIds))
+                    reportResult(dialIds)
                     latch.countDown()
                     Logger3.tag("yhe_BleCallBack")
-                        .info("respond ${describeCommand(BandDataTypes.dialFaceList)} dia count $count  dia list  respond data raw = ${dialIds.joinToString(separator = "\n") { it.toString() }}")
+                        .info("respond ${BandDataTypes.dialFaceList.second} dia count $count  dia list  respond data raw = ${dialIds.joinToString(separator = "\n") { it.toString() }}")
                 }
 
-                override fun requestFail(e: Throwable) {
-                    setResult(Result.failure(TaskException.TaskThrowable(e)))
+                override fun onError(e: Throwable) {
+                    reportError(TaskException.TaskThrowable(e))
                     latch.countDown()
                 }
 
-                override fun request(): ByteArray {
-                    Logger3.tag("yhe_BleCallBack").info("request ${describeCommand(BandDataTypes.dialFaceList)}")
+                override fun buildRequest(): ByteArray {
+                    Logger3.tag("yhe_BleCallBack").info("request ${BandDataTypes.dialFaceList.second}")
                     // This request carries no payload.
                     return byteArrayOf()
                 }
