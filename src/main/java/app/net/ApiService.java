@@ -246,6 +246,12 @@ public interface ApiService {
     @POST("yhe/device/unbind/device")
     Observable<BasicResponse> unbindWatch(@Body WatchIdRequest watchIdRequest);
 
+    /**
+     * The watch now has the latest font
+     */
+    @POST("yhe/device/font/updated")
+    Observable<BasicResponse> notifyFontUpdated(@Body WatchIdRequest watchIdRequest);
+
     @GET("/yhe/common/options")
     Observable<BasicResponse> getOptions();
 

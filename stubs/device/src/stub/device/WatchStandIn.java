@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowBluetoothGatt;
 /**
  * Advertises the watch service at a MAC; when the app connects it accepts, offers the service,
  * and answers each written 0xAB request frame on the notify characteristic: 0x91 with its battery
- * level, 0xAA with its firmware version, 0x93 with its clock (seconds, zone), 0x71 with its dials (count - 1, then each id), 0x70 / 0x74 / 0x75 (current dial, profile, step goal) with
+ * level, 0xAA with its firmware version, 0x93 with its clock (seconds, zone), 0x71 with its dials (count - 1, then each id), 0x7F with its configuration (JSON), 0x70 / 0x74 / 0x75 (current dial, profile, step goal) with
  * state 0, 0xE0 with the answer to a watch SDK call (battery, and the
  * history it holds). Every frame the app writes is kept in {@link #received}.
  */
@@ -47,6 +47,8 @@ public final class WatchStandIn {
     /** The history the watch holds for a read_history call, by its type name: raw numbers from historyStart. */
     public final Map<String, int[]> history = new HashMap<>();
     public long historyStart;
+    /** The configuration the watch reports (JSON) to a 0x7F read. */
+    public String config = "{\"language\":0,\"omnifont\":0}";
     /** The dial ids installed on the watch, answered to a 0x71 dial list read. */
     public final List<Long> dials = new ArrayList<>();
     /** Each watch SDK call the app made: its name and arguments. */
@@ -140,6 +142,8 @@ public final class WatchStandIn {
                 return frame(0xAA, version.getBytes(StandardCharsets.UTF_8));
             case 0x93:
                 return frame(0x93, java.nio.ByteBuffer.allocate(8).putInt((int) (System.currentTimeMillis() / 1000)).putInt(0).array());
+            case 0x7F:
+                return frame(0x7F, config.getBytes(StandardCharsets.UTF_8));
             case 0x71: {
                 java.nio.ByteBuffer list = java.nio.ByteBuffer.allocate(1 + 4 * dials.size()).put((byte) (dials.size() - 1));
                 for (long id : dials) {

@@ -57,6 +57,11 @@ abstract class BaseRequest {
         if (value != null) url?.addQueryParameter(name, value.toString())
     }
 
+    /** Sets the query parameter name to value, replacing one already set. */
+    fun setQuery(name: String, value: Any?) {
+        if (value != null) url?.setQueryParameter(name, value.toString())
+    }
+
     fun addHeader(name: String, value: String) {
         okHttpRequest.addHeader(name, value)
     }

@@ -4,8 +4,8 @@ import android.os.Bundle
 import android.view.WindowManager
 import androidx.lifecycle.lifecycleScope
 import app.net.ApiClient
-import battery.GetBatteryTask
-import bletask.BleTask
+import y006task.BatteryLevelTask
+import core.TaskBase
 import com.airbnb.mvrx.viewModel
 import com.airbnb.mvrx.withState
 import com.alibaba.android.arouter.facade.annotation.Autowired
@@ -19,7 +19,7 @@ import com.health.yanhe.base2.BleTaskTipHelper
 import com.health.yanhe.device.ota.Y006OTAHelper
 import com.health.yanhe.doctornew.R
 import com.health.yanhe.module.response.WatchIdRequest
-import com.health.yanhe.net.api.respond.OtaBinRespond
+import com.health.yanhe.mine.ota.OTAFileData as OtaBinRespond
 import com.health.yanhe.newbase.controller.BaseEpoxyController
 import com.health.yanhe.newbase.controller.buildController
 import com.health.yanhe.room.database.YheDeviceInfo
@@ -28,27 +28,26 @@ import com.dornemex.yanheble.ble.y006ble.getCmdName
 import com.dornemex.yanheble.ble.y006ble.task.GetDeviceConfigTask
 import com.dornemex.yanheble.ble.y006ble.task.otatask.OtaStateHelper
 import com.dornemex.yanheble.ble.y006ble.versionToBytes
-import common.BluetoothUtil
-import connect.BleConnectManager
+import app.helper.BluetoothConstants
 import devicetask.DeviceTaskManager
 import epoxymodel.ItemFontSendBindingModel_
-import global.g_appContext
-import kotlinx.coroutines.flow.asSharedFlow
+import com.health.yanhe.App
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withTimeout
-import logger.Logger
+import logging.Logger3
 import ota.FontOtaTask
-import ota.OtaFailReason
+import app.ble.ota.OtaCmdState
 import app.ble.ota.OtaState
-import otabin.OtaBinInfo
+import ota.OtaBinInfo
 import otaevent.OtaProgressEvent
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import util.RxSchedulers
-import util.ToastUtil
-import widget.TipDialog
+import common.RxTransformers as RxSchedulers
+import app.callbacks2.ToastRunnable
+import dispatch.TaskDispatcher
+import app.dialog.AlertDialogBuilder as TipDialog
 import java.util.concurrent.CancellationException
 
 /**
@@ -69,11 +68,9 @@ class FontSentActivity : RVBaseActivity() {
 
     private val viewModel: FontViewModel by viewModel()
 
-    private var backClick: () -> Unit = {
+    override var backClick: () -> Unit = {
         backAction()
     }
-
-    override fun getBackClickListener(): (() -> Unit)? = backClick
 
     override fun onBackPressed() {
         backAction()
@@ -85,7 +82,7 @@ class FontSentActivity : RVBaseActivity() {
      */
     private fun backAction() {
         withState(viewModel) { state ->
-            if (state.status == -1) {
+            if (state.state == -1) {
                 finish()
             } else {
                 showBackDialog()
@@ -95,27 +92,27 @@ class FontSentActivity : RVBaseActivity() {
 
     private fun showBackDialog() {
         val tipDialog = TipDialog(this)
-        tipDialog.setup()
-        tipDialog.hideTitle()
+        tipDialog.create()
+        tipDialog.reset()
         tipDialog.setMessage(resources.getString(R.string.FA0164))
         tipDialog.setNegativeButton(resources.getString(R.string.cancel)) { }
         // Confirming finishes the activity; onDestroy then cancels the download and re-enables the
         // command queue.
         tipDialog.setPositiveButton(resources.getString(R.string.sure)) { finish() }
-        tipDialog.build()
+        tipDialog.setNonCancelable()
         tipDialog.show()
     }
 
-    override fun epoxyController(): BaseEpoxyController = buildController(viewModel) { state ->
+    override fun createController(): BaseEpoxyController = buildController(viewModel) { state ->
         val model = ItemFontSendBindingModel_()
         model.id()
         model.state(state)
         // Checks run in order: Bluetooth adapter on, then watch connected, then the send flow.
         model.onSendClick {
-            if (!BluetoothUtil.isEnabled()) {
-                ToastUtil.show(R.string.please_open_blue, 1)
-            } else if (!BleConnectManager.instance.isConnected()) {
-                ToastUtil.show(R.string.home_ref_unconnent, 1)
+            if (!BluetoothConstants.isEnabled()) {
+                TaskDispatcher.post(ToastRunnable(R.string.please_open_blue, 1))
+            } else if (!deviceInfo!!.connected) {
+                TaskDispatcher.post(ToastRunnable(R.string.home_ref_unconnent, 1))
             } else {
                 startFontAction()
             }
@@ -123,7 +120,7 @@ class FontSentActivity : RVBaseActivity() {
         add(model)
     }
 
-    override fun titleRes(): Int = R.string.FA0152
+    override fun getLayoutId(): Int = R.string.FA0152
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -139,7 +136,7 @@ class FontSentActivity : RVBaseActivity() {
 
         viewModel.setProgress(0)
         // Re-renders the single epoxy model on every view-model state change.
-        onEach(viewModel) {
+        viewModel.onEach {
             invalidate()
         }
     }
@@ -165,15 +162,15 @@ class FontSentActivity : RVBaseActivity() {
     private fun initOtaObserver() {
         lifecycleScope.launchWhenCreated {
             // collectLatest cancels handling of an older state once a newer one arrives.
-            OtaStateHelper.otaStateFlow.asSharedFlow().collectLatest { otaState ->
+            OtaStateHelper.eventFlow.collectLatest { otaState ->
                 when (otaState) {
-                    is OtaState.Fail -> {
+                    is OtaState.OtaStateFail -> {
                         // Fail and Success both clear the running flag set just before FontOtaTask
                         // starts.
-                        Y006OTAHelper.isOtaRunning.set(false)
+                        Y006OTAHelper.otaRunning.set(false)
                         when (val reason = otaState.reason) {
-                            OtaFailReason.OtaCmdRequestFail -> {
-                                Logger.tag(logTag()).log("ota fail cmd ${otaState.cmd} OtaCmdRequestFail")
+                            OtaCmdState.OtaCmdStart -> {
+                                Logger3.tag(logT).log("ota fail cmd ${otaState.cmd} OtaCmdRequestFail")
                                 // Request failure (101) and response timeout (102) report
                                 // disconnection instead if the watch has dropped; CRC (103) and
                                 // state (104) failures always show the command name and code.
@@ -184,16 +181,16 @@ class FontSentActivity : RVBaseActivity() {
                                 }
                                 showMessageDialog(message)
                             }
-                            OtaFailReason.OtaCmdRespondCrcFail -> {
-                                Logger.tag(logTag()).log("ota fail cmd ${otaState.cmd} OtaCmdRespondCrcFail")
+                            OtaCmdState.OtaCmdTimeout -> {
+                                Logger3.tag(logT).log("ota fail cmd ${otaState.cmd} OtaCmdRespondCrcFail")
                                 val message = getString(
                                     R.string.FA0169,
                                     getCmdName(otaState.cmd) + " code 103"
                                 )
                                 showMessageDialog(message)
                             }
-                            is OtaFailReason.OtaCmdRespondStateFail -> {
-                                Logger.tag(logTag())
+                            is OtaCmdState.OtaCmdRespondFail -> {
+                                Logger3.tag(logT)
                                     .log("ota fail cmd ${otaState.cmd} OtaCmdRespondStateFail state ${reason.state}")
                                 val message = getString(
                                     R.string.FA0169,
@@ -201,8 +198,8 @@ class FontSentActivity : RVBaseActivity() {
                                 )
                                 showMessageDialog(message)
                             }
-                            OtaFailReason.OtaCmdRespondTimeout -> {
-                                Logger.tag(logTag()).log("ota fail cmd ${otaState.cmd} OtaCmdRespondTimeout")
+                            OtaCmdState.OtaCmdFinish -> {
+                                Logger3.tag(logT).log("ota fail cmd ${otaState.cmd} OtaCmdRespondTimeout")
                                 val message = if (!deviceInfo!!.connected) {
                                     getString(R.string.home_ref_unconnent)
                                 } else {
@@ -210,36 +207,36 @@ class FontSentActivity : RVBaseActivity() {
                                 }
                                 showMessageDialog(message)
                             }
-                            OtaFailReason.OtaDeviceDisconnect -> {
-                                Logger.tag(logTag()).log("ota fail cmd ${otaState.cmd} OtaDeviceDisconnect")
+                            OtaCmdState.OtaCmdReady -> {
+                                Logger3.tag(logT).log("ota fail cmd ${otaState.cmd} OtaDeviceDisconnect")
                                 showMessageDialog(getString(R.string.home_ref_unconnent))
                             }
                             else -> Unit
                         }
                     }
-                    OtaState.Start -> {
-                        Logger.tag(logTag()).log("ota start")
+                    OtaState.OtaStateIdle -> {
+                        Logger3.tag(logT).log("ota start")
                     }
-                    OtaState.Success -> {
-                        Y006OTAHelper.isOtaRunning.set(false)
+                    OtaState.OtaStateDone -> {
+                        Y006OTAHelper.otaRunning.set(false)
                         viewModel.setStatus(1)
                         viewModel.updateEndTime(System.currentTimeMillis())
                         // The server notification is fire-and-forget; empty handlers keep an error
                         // from reaching RxJava's missing-error-handler path.
-                        ApiClient.getService().notifyFontUpdated(WatchIdRequest(deviceInfo!!.sn))
+                        ApiClient.getApi().notifyFontUpdated(WatchIdRequest(deviceInfo!!.sn.orEmpty()))
                             .compose(RxSchedulers.ioToMain)
                             .subscribe({ }, { })
 
                         val tipDialog = TipDialog(this@FontSentActivity)
-                        tipDialog.setup()
-                        tipDialog.hideTitle()
+                        tipDialog.create()
+                        tipDialog.reset()
                         tipDialog.setMessage(resources.getString(R.string.FA0173))
                         // Acknowledging success closes the screen.
                         tipDialog.setPositiveButton(resources.getString(R.string.sure)) { finish() }
-                        tipDialog.build()
+                        tipDialog.setNonCancelable()
                         tipDialog.show()
 
-                        Logger.tag(logTag()).log("ota success")
+                        Logger3.tag(logT).log("ota success")
                     }
                     else -> Unit
                 }
@@ -255,7 +252,7 @@ class FontSentActivity : RVBaseActivity() {
             }
         }
         DeviceTaskManager.getCmdQueue(deviceInfo!!.sn)?.enabled = true
-        Y006OTAHelper.isOtaRunning.set(false)
+        Y006OTAHelper.otaRunning.set(false)
     }
 
     private fun startUpgradeCheck(binInfo: OtaBinInfo) {
@@ -310,7 +307,7 @@ class FontSentActivity : RVBaseActivity() {
                 showMessageDialog(getString(R.string.FA0170))
                 return@launchWhenCreated
             }
-            Logger.tag("getfontconfig").log("startFontAction config $configResult")
+            Logger3.tag("getfontconfig").log("startFontAction config $configResult")
 
             // Same 10 s limit for the battery read.
             val batteryResult = try {
@@ -329,11 +326,11 @@ class FontSentActivity : RVBaseActivity() {
                 if (batteryResult.getOrNull()!! < 50) {
                     dialog.dismiss()
                     val tipDialog = TipDialog(this@FontSentActivity)
-                    tipDialog.setup()
-                    tipDialog.hideTitle()
-                    tipDialog.setCenterMessage(g_appContext.resources.getString(R.string.battery_low_50))
-                    tipDialog.setPositiveButton(g_appContext.resources.getString(R.string.sure)) { finish() }
-                    tipDialog.build()
+                    tipDialog.create()
+                    tipDialog.reset()
+                    tipDialog.setMessage(App.context.resources.getString(R.string.battery_low_50))
+                    tipDialog.setPositiveButton(App.context.resources.getString(R.string.sure)) { finish() }
+                    tipDialog.setNonCancelable()
                     tipDialog.show()
                 } else {
                     scopeNetLife {
@@ -363,7 +360,7 @@ class FontSentActivity : RVBaseActivity() {
                             4,
                             fileUrl
                         )
-                        Logger.tag("fontinfo").log(otaBinInfo.toString())
+                        Logger3.tag("fontinfo").log(otaBinInfo.toString())
 
                         // Status 0 from here on makes back ask for confirmation.
                         viewModel.setStatus(0)
@@ -372,7 +369,7 @@ class FontSentActivity : RVBaseActivity() {
                             // The transfer runs on lifecycleScope rather than inside the network
                             // scope.
                             lifecycleScope.launchWhenCreated {
-                                BleTaskTipHelper.runWithTip(this@FontSentActivity) {
+                                BleTaskTipHelper.excuteBleTaskWithoutCallback(this@FontSentActivity) {
                                     viewModel.updateProgressType()
                                     viewModel.setProgress(0)
                                     viewModel.updateStartTime(System.currentTimeMillis())
@@ -382,7 +379,7 @@ class FontSentActivity : RVBaseActivity() {
                                     viewModel.setStatus(1)
                                     // Set before starting the task; cleared by the OTA
                                     // Fail/Success handlers and by releaseOtaState.
-                                    Y006OTAHelper.isOtaRunning.set(true)
+                                    Y006OTAHelper.otaRunning.set(true)
                                     startUpgradeCheck(otaBinInfo)
                                 }
                             }
@@ -415,9 +412,9 @@ class FontSentActivity : RVBaseActivity() {
      * until the caller's timeout cancels it. The callback must deliver a Result at most once.
      */
     private suspend fun getBattery(): Result<Int> = suspendCancellableCoroutine { cont ->
-        val task = GetBatteryTask(deviceInfo!!.toWatchInfo())
-        task.setCallback(object : BleTask.Callback() {
-            override fun onResult(task: BleTask, result: Any?) {
+        val task = BatteryLevelTask(deviceInfo!!.toWatchInfo())
+        task.setCallback(object : TaskBase.Callback() {
+            override fun onResult(task: TaskBase, result: Any?) {
                 if (result is Result<*>) {
                     @Suppress("UNCHECKED_CAST")
                     cont.resume(result as Result<Int>, null)
@@ -429,15 +426,15 @@ class FontSentActivity : RVBaseActivity() {
 
     private suspend fun getConfig(): Result<DeviceConfig> = suspendCancellableCoroutine { cont ->
         val task = GetDeviceConfigTask(deviceInfo!!.toWatchInfo())
-        task.setCallback(object : BleTask.Callback() {
-            override fun onResult(task: BleTask, result: Any?) {
+        task.setCallback(object : TaskBase.Callback() {
+            override fun onResult(task: TaskBase, result: Any?) {
                 if (result is Result<*>) {
                     if (result.isSuccess) {
                         val config = result.getOrNull() as DeviceConfig
-                        Logger.tag("getfontconfig").log("config $config")
+                        Logger3.tag("getfontconfig").log("config $config")
                         cont.resume(Result.success(config), null)
                     } else {
-                        Logger.tag("getfontconfig").log("error ${result.exceptionOrNull()}")
+                        Logger3.tag("getfontconfig").log("error ${result.exceptionOrNull()}")
                         // Guarantees the failure carries a Throwable even if the task supplied
                         // none.
                         val error = result.exceptionOrNull() ?: Throwable("config error")
@@ -457,11 +454,11 @@ class FontSentActivity : RVBaseActivity() {
         dialog?.let { if (it.isShowing()) return }
 
         val dialog = TipDialog(this)
-        dialog.setup()
-        dialog.hideTitle()
+        dialog.create()
+        dialog.reset()
         dialog.setMessage(message)
         dialog.setPositiveButton(resources.getString(R.string.sure)) { finish() }
-        dialog.build()
+        dialog.setNonCancelable()
         this.dialog = dialog
         dialog.show()
     }
