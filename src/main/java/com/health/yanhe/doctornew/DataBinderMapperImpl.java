@@ -29,6 +29,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static {
         // one line a layout, sorted by name
         put(R.layout.activity_login_home, "activity_login_home", com.health.yanhenew.databinding.ActivityLoginHomeBinding::new);
+        put(R.layout.activity_email_register1, "activity_email_register1", app.health.doctor.databinding.ActivityEmailRegister1Binding::new);
         put(R.layout.user_info_item, "user_info_item", app.databinding.UserInfoItemBindingImpl::new);
         put(R.layout.user_info_item_head, "user_info_item_head", app.databinding.UserInfoItemHeadBindingImpl::new);
         put(R.layout.activity_account_setting1, "activity_account_setting1", databinding.AccountSettingBinding::new);

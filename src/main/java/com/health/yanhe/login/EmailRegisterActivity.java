@@ -1,7 +1,6 @@
 package com.health.yanhe.login;
 
 import android.os.Bundle;
-import android.text.SpannableString;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -12,7 +11,8 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.health.yanhe.BaseActivity;
 import com.health.yanhe.doctornew.R;
-import com.health.yanhe.mine.ota.GartaroOTAActivityKt;
+import com.health.yanhe.login2.LoginUserCase;
+import com.health.yanhe.mine.ota.EditTextSelectionKt;
 
 import app.health.doctor.databinding.ActivityEmailRegister1Binding;
 import app.health.main.login.BackClickListener;
@@ -21,8 +21,9 @@ import app.health.main.login.SendCodeClickListener;
 import app.health.main.login.SubmitRegisterClickListener;
 import app.health.main.login.VerifyCodeCountDownTimer;
 import app.health.main.login.viewmodel.EmailRegisterViewModel;
+import kotlin.Unit;
 
-public class EmailRegisterActivity1 extends BaseActivity {
+public class EmailRegisterActivity extends BaseActivity {
     public static final int defaultValue = 0;
     public ActivityEmailRegister1Binding binding;
     public EmailRegisterViewModel viewModel;
@@ -53,8 +54,8 @@ public class EmailRegisterActivity1 extends BaseActivity {
         binding.setViewModel(viewModel);
         setContentView(binding.getRoot());
 
-        GartaroOTAActivityKt.disableTextSelection(binding.etEmail);
-        GartaroOTAActivityKt.disableTextSelection(binding.etCode);
+        EditTextSelectionKt.disableLongClickAndSelection(binding.etEmail);
+        EditTextSelectionKt.disableLongClickAndSelection(binding.etCode);
 
 
         viewModel.email.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
@@ -78,10 +79,15 @@ public class EmailRegisterActivity1 extends BaseActivity {
         binding.ibClearEmail.setOnClickListener(new ClearEmailClickListener(this));
         binding.btnRegister.setOnClickListener(new SubmitRegisterClickListener(this));
 
-        // The shared builder places the same two clickable spans and also sets the movement method
+        // The shared builder places the two clickable titles and also sets the movement method
         // on tvProtocol.
-        SpannableString spannableStr = AccountPassordLogin.buildAgreementText(this, binding.tvProtocol);
-        binding.tvProtocol.setText(spannableStr);
+        LoginUserCase.INSTANCE.bindAgreement(binding.tvProtocol, () -> {
+            LoginUserCase.INSTANCE.openWeb(getString(R.string.protocol_user_title), LoginUserCase.USER_AGREEMENT_URL);
+            return Unit.INSTANCE;
+        }, () -> {
+            LoginUserCase.INSTANCE.openWeb(getString(R.string.protol_private_title), LoginUserCase.PRIVACY_POLICY_URL);
+            return Unit.INSTANCE;
+        });
 
         // This sets the initial state, with the clear button hidden and register disabled until
         // both fields have text.
