@@ -8,7 +8,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
-import android.widget.PopupMenu
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
@@ -19,6 +18,8 @@ import com.airbnb.mvrx.withState
 import com.alicom.gtcaptcha4.AlicomCaptcha4Client
 import com.alicom.gtcaptcha4.AlicomCaptcha4Config
 import com.alibaba.android.arouter.launcher.ARouter
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import com.health.yanhe.login.EmailRegisterActivity
 import com.health.yanhe.doctornew.R
 import com.health.yanhe.login2.CodeConfirmFragment
 import com.health.yanhe.login2.EmailCodeLoginFragment
@@ -171,18 +172,30 @@ abstract class LoginBaseFragment : Fragment(), MavericksView {
 
     fun onResetPwdClick(viewBinding: LoginResetPwdItemBinding) = showPopup(viewBinding.tvResetPwd)
 
-    /** "Forgot password": reset it with a code sent to the phone or to the email. */
+    /** The "forgot password" sheet while it exists (app.calendar.ClickDispatcher case 27 closes it). */
+    @JvmField
+    var popupDialog: BottomSheetDialog? = null
+
+    /**
+     * "Forgot password": by phone, a code in this log-in stack; by email, the email screen in its
+     * find-password mode (as app.calendar.ClickDispatcher case 27 opens it).
+     */
     fun showPopup(anchor: View) {
-        val popup = PopupMenu(requireContext(), anchor)
-        popup.menu.add(0, 0, 0, R.string.reset_pwd_by_phone)
-        popup.menu.add(0, 1, 1, R.string.reset_pwd_by_email)
-        popup.setOnMenuItemClickListener { item ->
-            val type = if (item.itemId == 0) LoginType.PHONE_RESET_PWD else LoginType.EMAIL_RESET_PWD
-            viewModel.updateLoginType(type)
-            stackNavigator?.start(CodeConfirmFragment.newInstance(withState(viewModel) { it.copy(type = type) }), "code")
-            true
+        if (popupDialog?.isShowing == true) return
+        val content = layoutInflater.inflate(R.layout.view_popupwindow, null)
+        val dialog = BottomSheetDialog(requireContext())
+        dialog.setContentView(content)
+        content.findViewById<View>(R.id.tv_pick_phone).setOnClickListener {
+            dialog.dismiss()
+            viewModel.updateLoginType(LoginType.PHONE_RESET_PWD)
+            stackNavigator?.start(CodeConfirmFragment.newInstance(withState(viewModel) { it.copy(type = LoginType.PHONE_RESET_PWD) }), "code")
         }
-        popup.show()
+        content.findViewById<View>(R.id.tv_pick_email).setOnClickListener {
+            dialog.dismiss()
+            startActivity(Intent(activity, EmailRegisterActivity::class.java).putExtra("emailRegisterType", "emailFindPassword"))
+        }
+        popupDialog = dialog
+        dialog.show()
     }
 
     /** Verifies with the captcha before a code is sent; [onSuccess] gets the captcha's proofs. */

@@ -1,7 +1,5 @@
 package com.health.yanhe.login
 
-import android.content.Intent
-import com.health.yanhe.App
 import com.health.yanhe.doctornew.R
 import com.health.yanhe.login2.LoginTestSupport
 import org.junit.After
@@ -11,6 +9,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
@@ -21,10 +20,12 @@ class EmailFindPasswordTest {
     @After
     fun stop() = t.stop()
 
-    /** The email screen as the log-in popup's "forgot password" opens it (ClickDispatcher case 27). */
+    /** The password page's "forgot password", by email: the email screen in its find-password mode. */
     private fun open(): EmailRegisterActivity {
-        App.instance.startActivity(Intent(App.instance, EmailRegisterActivity::class.java)
-            .putExtra("emailRegisterType", "emailFindPassword").addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+        val login = t.openLogin()
+        t.click(login.window.decorView, R.id.password_login_id)
+        t.click(t.page(login), R.id.tv_reset_pwd)
+        ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.tv_pick_email).performClick()
         t.run()
         return t.host.current() as EmailRegisterActivity
     }

@@ -2,7 +2,6 @@ package com.health.yanhe.login2
 
 import android.widget.Button
 import android.widget.EditText
-import android.widget.PopupMenu
 import androidx.appcompat.app.AlertDialog
 import com.health.yanhe.App
 import com.health.yanhe.doctornew.R
@@ -15,10 +14,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowPopupMenu
 import org.robolectric.shadows.ShadowToast
 
 @RunWith(RobolectricTestRunner::class)
@@ -40,8 +37,7 @@ class ResetPasswordTest {
         t.type(page, R.id.et_phone, phone)
         t.click(page, R.id.iv_check)
         t.click(page, R.id.tv_reset_pwd)
-        val popup: PopupMenu = ShadowPopupMenu.getLatestPopupMenu()
-        shadowOf(popup).onMenuItemClickListener.onMenuItemClick(popup.menu.getItem(0))
+        ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.tv_pick_phone).performClick()
         t.settle()
         assertTrue(activity.getNavigator().getCurrentFragment() is CodeConfirmFragment)
         // The code page sends no code by itself in reset mode (its resend needs both passwords), so
