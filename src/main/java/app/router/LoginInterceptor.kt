@@ -1,7 +1,7 @@
 package app.router
 
 import android.content.Context
-import app.utils.AppHelper
+import com.alibaba.android.arouter.launcher.ARouter
 import com.alibaba.android.arouter.facade.Postcard
 import com.alibaba.android.arouter.facade.annotation.Interceptor
 import com.alibaba.android.arouter.facade.callback.InterceptorCallback
@@ -48,7 +48,7 @@ class LoginInterceptor : IInterceptor {
             Logger3.getLogger("AppRouterStateManger").log("postcard code: $promotionCode")
             // The original route is not continued. The login screen gets the target string
             // instead.
-            AppHelper.getInstance().buildPostcard("/login/home").withString("h5_target_router", "$promotionCode|$url").navigation()
+            ARouter.getInstance().build("/login/home").withString("h5_target_router", "$promotionCode|$url").navigation()
         }
     }
     override fun init(context: Context?) {
