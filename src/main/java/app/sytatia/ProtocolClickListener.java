@@ -3,12 +3,10 @@ package app.sytatia;
 import android.view.View;
 
 import com.health.yanhe.SplashActivity;
-import com.health.yanhe.search.YheDeviceSytaTiaActivity;
 
 import app.helper.AppNotifySetter;
 import event.ProtocolVersionEvent;
-import eventbus.EventBus;
-import reflect.KProperty;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * One shared instance per kind. Kinds 0 and 1 ignore clicks.
@@ -26,11 +24,10 @@ public final class ProtocolClickListener implements View.OnClickListener {
          case 1:
             return;
          default:
-            KProperty<Object>[] delegatedProperties = YheDeviceSytaTiaActivity.viewBindingProperties;
             // The protocol_version setting is written before ProtocolVersionEvent is posted on the
             // EventBus.
             AppNotifySetter.setValue("protocol_version", SplashActivity.splashCount);
-            EventBus.getInstance().post(new ProtocolVersionEvent());
+            EventBus.getDefault().post(new ProtocolVersionEvent());
       }
    }
 

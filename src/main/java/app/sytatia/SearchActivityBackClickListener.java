@@ -7,7 +7,6 @@ import com.health.yanhe.search.YheDeviceSytaTiaActivity;
 import com.dornemex.yanheble.BaseActivity;
 
 import kotlin.jvm.internal.Intrinsics;
-import reflect.KProperty;
 
 /**
  * kind 0 finishes a Y001SytaTiaActivity. Any other kind asks a YheDeviceSytaTiaActivity for
@@ -28,7 +27,6 @@ public final class SearchActivityBackClickListener implements View.OnClickListen
             break;
          default:
             YheDeviceSytaTiaActivity yheActivity = (YheDeviceSytaTiaActivity)this.activity;
-            KProperty<Object>[] delegatedProperties = YheDeviceSytaTiaActivity.viewBindingProperties;
             Intrinsics.checkNotNullParameter(yheActivity, "this$0");
             yheActivity.requestBlePermissions();
       }

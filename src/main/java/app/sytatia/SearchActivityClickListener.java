@@ -9,7 +9,6 @@ import com.dornemex.yanheble.BaseActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 import app.helper.AppNotifySetter;
-import reflect.KProperty;
 
 /**
  * kind 0 expects a Y001SytaTiaActivity: it stores the protocol version, then starts a scan. Any
@@ -33,7 +32,6 @@ public final class SearchActivityClickListener implements View.OnClickListener {
             break;
          default:
             YheDeviceSytaTiaActivity yheActivity = (YheDeviceSytaTiaActivity)this.activity;
-            KProperty<Object>[] delegatedProperties = YheDeviceSytaTiaActivity.viewBindingProperties;
             Intrinsics.checkNotNullParameter(yheActivity, "this$0");
             yheActivity.finish();
       }

@@ -11,7 +11,6 @@ import com.health.yanhe.search.YhePairActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 import app.helper.AppNotifySetter;
-import reflect.KProperty;
 
 /**
  * kind 0 finishes a Y007SytaTiaActivity. kind 1 stores the protocol version, then checks
@@ -32,7 +31,6 @@ public final class SytaTiaActionClickListener implements View.OnClickListener {
             break;
          case 1:
             YheDeviceSytaTiaActivity yheActivity = (YheDeviceSytaTiaActivity)this.activity;
-            KProperty<Object>[] delegatedProperties = YheDeviceSytaTiaActivity.viewBindingProperties;
             Intrinsics.checkNotNullParameter(yheActivity, "this$0");
             AppNotifySetter.setValue("protocol_version", SplashActivity.splashCount);
             yheActivity.checkLocationPermission();

@@ -4,53 +4,53 @@ import android.view.ViewParent;
 
 import androidx.databinding.ViewDataBinding;
 
-import ble.BleScanResult;
+import com.polidea.rxandroidble2.scan.ScanRecord;
 
 import com.health.yanhe.doctornew.R;
 
 /**
  * 搜索设备，列表item
  */
-public final class SearchDeviceItemModel extends com.airbnb.epoxy.j_2
-  implements com.airbnb.epoxy.k0_2<com.airbnb.epoxy.j_2.a_2>,
+public final class SearchDeviceItemModel extends com.airbnb.epoxy.DataBindingEpoxyModel
+  implements com.airbnb.epoxy.GeneratedModel<com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder>,
   SearchDeviceItemModelBuilder {
-  public com.airbnb.epoxy.x0_2<SearchDeviceItemModel, com.airbnb.epoxy.j_2.a_2> onBindListener;
+  public com.airbnb.epoxy.OnModelBoundListener<SearchDeviceItemModel, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder> onBindListener;
 
   public String deviceName;
 
   public String mac;
 
   /**
-   * Only presence counts in equals, hashCode and c0. A different non-null scan result leaves the
-   * model equal, and c0 does not push it again.
+   * Only presence counts in equals, hashCode and the partial bind. A different non-null scan result leaves the
+   * model equal, and the partial bind does not push it again.
    */
-  public BleScanResult scanResult;
+  public ScanRecord scanResult;
 
   @SuppressWarnings({
     "unchecked",
     "UncheckedCast"
   })
   public final SearchDeviceItemModelBuilder key(CharSequence k) {
-    // The caller's key goes straight to F; null handling is left to F.
-    super.F(k);
+    // The caller's key goes straight to id(CharSequence).
+    super.id(k);
     return this;
   }
 
   /**
-   * Listener called from i() with this model, its holder and position.
+   * Listener called from handlePostBind() with this model, its holder and position.
    */
   @SuppressWarnings("unchecked")
   public final SearchDeviceItemModelBuilder setOnBindListener(
-    com.airbnb.epoxy.x0_2 onBindListener) {
-    J();
+    com.airbnb.epoxy.OnModelBoundListener onBindListener) {
+    onMutation();
     this.onBindListener = onBindListener;
     return this;
   }
 
   @Override
-  public final void i(com.airbnb.epoxy.j_2.a_2 holder, int position) {
+  public final void handlePostBind(com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder, int position) {
     if (onBindListener != null) {
-      onBindListener.h(this, holder, position);
+      onBindListener.onModelBound(this, holder, position);
     }
   }
 
@@ -59,19 +59,19 @@ public final class SearchDeviceItemModel extends com.airbnb.epoxy.j_2
    */
   @SuppressWarnings("unchecked")
   public final SearchDeviceItemModelBuilder deviceName(String deviceName) {
-    J();
+    onMutation();
     this.deviceName = deviceName;
     return this;
   }
 
   @Override
-  public final int B() {
+  public final int getDefaultLayout() {
     return R.layout.search_device_yhe_item;
   }
 
   @Override
-  public final com.airbnb.epoxy.u_2 E(long id) {
-    super.E(id);
+  public final SearchDeviceItemModel id(long id) {
+    super.id(id);
     return this;
   }
 
@@ -125,23 +125,23 @@ public final class SearchDeviceItemModel extends com.airbnb.epoxy.j_2
   }
 
   /**
-   * A full bind pushes every field. c0 reuses ids 16, 48 and 56 for partial updates, so each id
+   * A full bind pushes every field. the partial bind reuses ids 16, 48 and 56 for partial updates, so each id
    * must match its field in both places.
    */
   @Override
-  public final void b0(ViewDataBinding binding) {
-    binding.v(16, deviceName);
-    binding.v(64, null);
-    binding.v(48, mac);
-    binding.v(56, scanResult);
+  public final void setDataBindingVariables(ViewDataBinding binding) {
+    binding.setVariable(16, deviceName);
+    binding.setVariable(64, null);
+    binding.setVariable(48, mac);
+    binding.setVariable(56, scanResult);
   }
 
   @Override
-  public final void c0(ViewDataBinding dataBinding,
-    com.airbnb.epoxy.u_2 previouslyBoundModel) {
-    // Any other previous model type falls back to a full b0.
+  public final void setDataBindingVariables(ViewDataBinding dataBinding,
+    com.airbnb.epoxy.EpoxyModel<?> previouslyBoundModel) {
+    // Any other previous model type falls back to a full bind.
     if (!(previouslyBoundModel instanceof SearchDeviceItemModel)) {
-      b0(dataBinding);
+      setDataBindingVariables(dataBinding);
       return;
     }
     
@@ -149,65 +149,34 @@ public final class SearchDeviceItemModel extends com.airbnb.epoxy.j_2
     // Each field is pushed only when it differs from the previous model's field. Null on both
     // sides counts as equal.
     if (deviceName != null ? !deviceName.equals(that.deviceName) : that.deviceName != null) {
-      dataBinding.v(16, deviceName);
+      dataBinding.setVariable(16, deviceName);
     }
     if (mac != null ? !mac.equals(that.mac) : that.mac != null) {
-      dataBinding.v(48, mac);
+      dataBinding.setVariable(48, mac);
     }
     if ((scanResult == null) != (that.scanResult == null)) {
-      dataBinding.v(56, scanResult);
+      dataBinding.setVariable(56, scanResult);
     }
   }
 
-  @Override
-  public final void M(float p0, float p1, int p2, int p3,
-    com.airbnb.epoxy.j_2.a_2 holder) {
-  }
-
-  @Override
-  public final void N(int p0, com.airbnb.epoxy.j_2.a_2 holder) {
-  }
-
-  @Override
-  public final void N(int position, com.airbnb.epoxy.s_2 holder) {
-  }
-
-  /**
-   * Null is accepted and bound as null.
-   */
   public final SearchDeviceItemModelBuilder mac(String mac) {
-    J();
+    onMutation();
     this.mac = mac;
     return this;
   }
 
-  public final SearchDeviceItemModelBuilder scanResult(BleScanResult scanResult) {
-    J();
+  public final SearchDeviceItemModelBuilder scanResult(ScanRecord scanResult) {
+    onMutation();
     this.scanResult = scanResult;
     return this;
   }
 
   @Override
-  public final com.airbnb.epoxy.s_2 V(ViewParent parent) {
-    return new com.airbnb.epoxy.j_2.a_2();
+  public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder, int position) {
   }
 
   @Override
-  public final void Y(com.airbnb.epoxy.s_2 holder) {
-  }
-
-  @Override
-  public final void m(com.airbnb.epoxy.j_2.a_2 holder, int position) {
-  }
-
-  @Override
-  public final void Q(com.airbnb.epoxy.s_2 holder) {
-    // The cast throws ClassCastException for holders that are not j_2.a_2.
-    super.d0((com.airbnb.epoxy.j_2.a_2) holder);
-  }
-
-  @Override
-  public final void Q(Object holder) {
-    super.d0((com.airbnb.epoxy.j_2.a_2) holder);
+  public final void unbind(com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder) {
+    super.unbind(holder);
   }
 }

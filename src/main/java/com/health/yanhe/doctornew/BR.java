@@ -29,4 +29,8 @@ public class BR {
     public static final int state = 66;
     public static final int check = 8;
     public static final int info = 30;
+    public static final int deviceName = 16;
+    public static final int mac = 48;
+    public static final int scanresult = 56;
+    public static final int sn = 64;
 }

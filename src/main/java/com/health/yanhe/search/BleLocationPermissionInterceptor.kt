@@ -18,7 +18,7 @@ class BleLocationPermissionInterceptor(private val activity: YheDeviceSytaTiaAct
         // which passes the permissions, this interceptor, the callback and the dialog on.
         AlertDialogBuilder(context).apply {
             reset()
-            setGone()
+            create()
             setTitle("")
             setMessage(activity.resources.getString(R.string.FA0458))
             setPositiveButton(

@@ -18,7 +18,7 @@ class BleNearbyPermissionInterceptor(private val activity: YheDeviceSytaTiaActiv
         // receives an extra argument of 1.
         AlertDialogBuilder(context).apply {
             reset()
-            setGone()
+            create()
             setTitle("")
             setMessage(activity.resources.getString(R.string.FA0459))
             setPositiveButton(

@@ -10,7 +10,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
-import blescan.BleScanDevice
+import scan.BleScanDevice
 import app.sytatia.BleAdapterStateConsumer
 import app.sytatia.SytaTiaActionClickListener
 import app.sytatia.ProtocolClickListener
@@ -42,14 +42,14 @@ import app.dialog.AlertDialogBuilder
 import io.reactivex.disposables.Disposable
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
-import loading.LoadingDialog
+import com.android.tu.loadingdialog.LoadingDailog as LoadingDialog
 import logging.Logger3
 import me.jessyan.autosize.utils.AutoSizeUtils
-import popup.postTaskWithArgs
-import popup.showBottomSheetWithDialog
+import app.callbacks2.postTaskWithArgs
+import app.callbacks2.showBottomSheetWithDialog
 import utils.MMKVUtils
-import ui2.TitleBarHelper2
-import ui2.clickThrottle
+import titlebar.TitleBarHelper2
+import click.bindClick
 import app.util.SportHelpers
 import java.util.concurrent.TimeUnit
 import com.android.tu.loadingdialog.R as LoadingDialogR
@@ -57,11 +57,11 @@ import com.android.tu.loadingdialog.R as LoadingDialogR
 @Route(path = "/search/all")
 class YheDeviceSytaTiaActivity : BaseActivity(R.layout.activity_devices_yhe_search), MavericksView {
 
-    private val logTag = "yhe_YheDeviceSytaTiaActivityy"
+    val logTag = "yhe_YheDeviceSytaTiaActivityy"
 
     private val viewBinding by viewBinding(ActivityDevicesYheSearchBinding::bind)
 
-    private val lifecycleEventObserver by lazy { YheDeviceLifecycleObserver(this) }
+    val lifecycleEventObserver by lazy { YheDeviceLifecycleObserver(this) }
     var loadingDialog: LoadingDialog? = null
     private var deviceConnect: YheDeviceConnect? = null
     private var scanDisposable: Disposable? = null
@@ -145,10 +145,10 @@ class YheDeviceSytaTiaActivity : BaseActivity(R.layout.activity_devices_yhe_sear
     fun requestBlePermissions() {
         // With no runtime permissions required, scanning starts at once without a permission
         // request.
-        if (BleExt.instance.permissions().isEmpty()) {
+        if (BleExt.bleBasePermission.isEmpty()) {
             startScan()
         } else {
-            disposable = rxPermissions.request(*BleExt.instance.permissions())
+            disposable = rxPermissions.request(*BleExt.bleBasePermission)
                 .subscribe(YheDeviceBleObserver(this, 1))
         }
     }
@@ -161,12 +161,12 @@ class YheDeviceSytaTiaActivity : BaseActivity(R.layout.activity_devices_yhe_sear
         ) {
             // Returning while the dialog is showing keeps repeated calls from stacking several
             // location dialogs.
-            if (permissionDialog != null && permissionDialog!!.isShowing) {
+            if (permissionDialog != null && permissionDialog!!.isShowing()) {
                 return
             }
             val builder = AlertDialogBuilder(this)
             builder.create()
-            builder.setSingleButton()
+            builder.reset()
             builder.setTitle("")
             builder.setMessage(resources.getString(R.string.FA0934))
             builder.setPositiveButton(
@@ -202,7 +202,7 @@ class YheDeviceSytaTiaActivity : BaseActivity(R.layout.activity_devices_yhe_sear
                 Logger3.tag("yhe_scan").log("scan result $result")
                 if (CommonUtils.isSpecialModel(result)) {
                     lifecycleScope.launchWhenCreated {
-                        handleSpecialScan(result, this@YheDeviceSytaTiaActivity)
+                        handleActivityResultByMac(this@YheDeviceSytaTiaActivity, result)
                     }
                 } else {
                     val pair = Y007ConnectHelper.extractMacAndNameFromUrl(result)
@@ -214,7 +214,7 @@ class YheDeviceSytaTiaActivity : BaseActivity(R.layout.activity_devices_yhe_sear
                         XLogHelper.uploadConnectLog("", "qr code wrong")
                     } else {
                         lifecycleScope.launchWhenCreated {
-                            handlePairedScan(pair, this@YheDeviceSytaTiaActivity)
+                            handleActivityResultByInfo(this@YheDeviceSytaTiaActivity, pair)
                         }
                     }
 
@@ -280,23 +280,23 @@ class YheDeviceSytaTiaActivity : BaseActivity(R.layout.activity_devices_yhe_sear
             showDeviceConnectGuide()
         }
 
-        viewBinding.tvAddDevice.clickThrottle {
-            if (BleExt.instance.permissions().isEmpty()) {
+        viewBinding.tvAddDevice.bindClick {
+            if (BleExt.bleBasePermission.isEmpty()) {
                 SportHelpers.navigateToRoute("/search/type")
             } else {
                 XXPermissions.with(this)
-                    .permission(BleExt.instance.permissions())
+                    .permission(*BleExt.bleBasePermission)
                     .interceptor(BleLocationPermissionInterceptor(this@YheDeviceSytaTiaActivity))
                     .request(SytaTiaPermissionCallback(this))
             }
         }
 
-        viewBinding.tvScanDevice.clickThrottle {
+        viewBinding.tvScanDevice.bindClick {
             // to scan device
-            val permissions = BleExt.instance.permissions()
+            val permissions = BleExt.bleBasePermission
                 .plus(Manifest.permission.CAMERA)
             XXPermissions.with(this)
-                .permission(permissions)
+                .permission(*permissions)
                 .interceptor(BleNearbyPermissionInterceptor(this@YheDeviceSytaTiaActivity))
                 .request(ZxingPermissionCallback(this))
         }
@@ -313,7 +313,7 @@ class YheDeviceSytaTiaActivity : BaseActivity(R.layout.activity_devices_yhe_sear
     private fun showDeviceConnectGuide() {
         val popView = LayoutInflater.from(this)
             .inflate(R.layout.device_connect_guide_bottom_sheet, null)
-        showBottomSheetWithDialog(popView) {
+        showBottomSheetWithDialog(popView) { _, _ ->
             checkProtocolThenStart()
         }
     }
@@ -321,7 +321,7 @@ class YheDeviceSytaTiaActivity : BaseActivity(R.layout.activity_devices_yhe_sear
     private fun initStateLayout() {
         // Any action from the state layout restarts the scan, which is how the user recovers from
         // the Bluetooth or location error views.
-        viewBinding.state.c = {
+        viewBinding.state.onRefresh {
             startScan()
         }
     }

@@ -2,7 +2,13 @@ package com.health.yanhe.search
 
 import scan.BleScanDevice
 import app.sytatia.SearchBleState
+import android.content.Context
 import com.airbnb.mvrx.MavericksViewModel
+import com.dornemex.yanheble.ble.BleFlowHub
+import com.health.yanhe.base2.device.DeviceEventType
+import com.health.yanhe.base2.device.YheDeviceManager
+import kotlinx.coroutines.suspendCancellableCoroutine
+import kotlin.coroutines.resume
 
 class YheSearchBleViewModel(initialState: SearchBleState) :
     MavericksViewModel<SearchBleState>(initialState) {
@@ -26,6 +32,17 @@ class YheSearchBleViewModel(initialState: SearchBleState) :
                 copy(deviceList = deviceList + device)
             }
         }
+    }
+
+    /**
+     * One search: scans for 60 s and hands each device seen to the device manager's listeners
+     * (TYPE_DEVICE_SCAN_ALL); it ends early when the scan is stopped (Bluetooth or location off).
+     */
+    suspend fun scanLoop(context: Context) = suspendCancellableCoroutine<Unit> { continuation ->
+        BleFlowHub.instance.scanAll(context, 60, {
+            YheDeviceManager.postEvent(DeviceEventType.TYPE_DEVICE_SCAN_ALL, it)
+        }) { if (continuation.isActive) continuation.resume(Unit) }
+        continuation.invokeOnCancellation { BleFlowHub.instance.stopScan() }
     }
 
     companion object {

@@ -3,7 +3,7 @@ package com.health.yanhe.search
 import com.health.yanhe.doctornew.R
 import com.hjq.permissions.OnPermissionCallback
 import com.hjq.permissions.XXPermissions
-import app.utils.AppHelper
+import utils.AppHelper
 import app.util.SportHelpers
 
 class ZxingPermissionCallback(private val activity: YheDeviceSytaTiaActivity):OnPermissionCallback {

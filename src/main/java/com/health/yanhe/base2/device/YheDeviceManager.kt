@@ -15,11 +15,14 @@ import com.health.yanhe.room.database.AppDatabase
 import com.health.yanhe.room.database.YheDeviceInfo
 import java.util.concurrent.ConcurrentHashMap
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.async
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.suspendCancellableCoroutine
 import io.reactivex.disposables.Disposable
 import com.health.yanhe.App
+import com.dornemex.yanheble.ble.BleFlowHub
 import com.polidea.rxandroidble2.RxBleClient
 import com.polidea.rxandroidble2.scan.ScanFilter
 import com.polidea.rxandroidble2.scan.ScanSettings
@@ -169,6 +172,40 @@ object YheDeviceManager {
     var disposable: Disposable? = null
 
     fun logTag(): String = logTag
+
+    /** Hears the manager's events of the types it registered for. */
+    interface DeviceEventListener {
+        fun onDeviceEvent(type: DeviceEventType, data: Any?)
+    }
+
+    private val eventListeners = ConcurrentHashMap<DeviceEventListener, Set<DeviceEventType>>()
+
+    /** The user's bound devices, read once; the manager is ready when they are known. */
+    private val ready = ioScope.async(start = CoroutineStart.LAZY) { loadDevices() }
+
+    suspend fun awaitReady() {
+        ready.await()
+    }
+
+    fun registerListener(listener: DeviceEventListener, vararg types: DeviceEventType) {
+        eventListeners[listener] = types.toSet()
+    }
+
+    fun unregisterListener(listener: DeviceEventListener) {
+        eventListeners.remove(listener)
+    }
+
+    /** Before a pairing screen connects a watch: the search screen's scan stops (stopScan) so the link is free. */
+    fun prepareForConnect(stopScan: Boolean) {
+        if (stopScan) BleFlowHub.instance.stopScan()
+    }
+
+    /** Hands an event to the listeners registered for its type, on the main thread. */
+    fun postEvent(type: DeviceEventType, data: Any?) {
+        scope.launch {
+            eventListeners.filterValues { type in it }.keys.forEach { it.onDeviceEvent(type, data) }
+        }
+    }
 
     /**
      * The first device the filter matches within stopAfter seconds: a throttled scan fails with

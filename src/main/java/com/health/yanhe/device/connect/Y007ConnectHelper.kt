@@ -1,6 +1,9 @@
 package com.health.yanhe.device.connect
 
+import android.app.Activity
+import android.net.Uri
 import app.connection.BleRuntime
+import app.zalranix.DeviceInfoProvider
 import command.DeviceCommandSender
 import dial.config.EventCallback
 import com.health.yanhe.base2.device.YheConnectionState
@@ -30,6 +33,19 @@ object Y007ConnectHelper : CostRecord(0) {
         // A null manager or adapter throws here, so the first access to this object fails with an
         // initialization error.
         adapter!!.getRemoteDevice("AA:AA:AA:AA:AA:AA")
+    }
+
+    /** The watch's MAC and name from its QR code's URL (query parameters mac and name); empty when it has none. */
+    fun extractMacAndNameFromUrl(url: String): Pair<String, String> {
+        val uri = Uri.parse(url)
+        if (!uri.isHierarchical) return "" to ""
+        return uri.getQueryParameter("mac").orEmpty() to uri.getQueryParameter("name").orEmpty()
+    }
+
+    /** Connects, from [activity]'s search, the Y007 watch a QR code named. */
+    suspend fun connect(activity: Activity, mac: String, name: String): YheConnectResult {
+        Logger3.tag(tag).log("connect from ${activity.localClassName}: $mac $name")
+        return y007connectDevice(YheDeviceInfo(name = name, mac = mac, deviceType = "y007", userId = DeviceInfoProvider.userId()))
     }
 
     suspend fun y007connectDevice(device: YheDeviceInfo): YheConnectResult {
