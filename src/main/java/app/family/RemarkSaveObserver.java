@@ -25,7 +25,7 @@ public final class RemarkSaveObserver extends ResponseObserver<BasicResponse<Str
             ToastUtil.showResource(R.string.success);
             c_2.b().f(new AlarmNavigation());
             Intent intent = new Intent();
-            intent.putExtra("name", this.activity.viewModel.remark.e());
+            intent.putExtra("name", this.activity.viewModel.remark.get());
             // Returns result code 100 carrying the saved remark under "name".
             this.activity.setResult(100, intent);
             this.activity.finish();

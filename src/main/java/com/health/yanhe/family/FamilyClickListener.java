@@ -88,7 +88,7 @@ public final class FamilyClickListener implements View.OnClickListener {
                 // response goes to RemarkSaveObserver for this activity.
                 String obj = remarkEditActivity.binding.etRemark.getText().toString();
                 RemarkRequest remarkRequest = new RemarkRequest(userId, obj);
-                ApiClient.getApi().updateRemark(remarkRequest).compose(LifecycleTransformers.bindActivity(remarkEditActivity, true)).subscribe(new RemarkSaveObserver(remarkEditActivity));
+                ApiClient.getApi().updateFamilyRemarks(remarkRequest).compose(LifecycleTransformers.bindActivity(remarkEditActivity, true)).subscribe(new RemarkSaveObserver(remarkEditActivity));
                 return;
         }
     }

@@ -4,14 +4,14 @@ import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 import com.health.yanhe.family.bean.FollowUserInfo;
 
-import app.utils.AppHelper;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 public class RemarkEditActivity$$ARouter$$Autowired implements ISyringe {
    private SerializationService serializationService;
 
    @Override
    public void inject(Object target) {
-      this.serializationService = (SerializationService)AppHelper.getInstance().findProvider(SerializationService.class);
+      this.serializationService = ARouter.getInstance().navigation(SerializationService.class);
       RemarkEditActivity activity = (RemarkEditActivity)target;
       // Keeps the current headUrl when the intent has no extras or no "head_url" entry.
       activity.headUrl = activity.getIntent().getExtras() == null ? activity.headUrl : activity.getIntent().getExtras().getString("head_url", activity.headUrl);

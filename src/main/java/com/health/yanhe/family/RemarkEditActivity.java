@@ -6,18 +6,17 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.widget.TextView;
 
-import androidx.databinding.ViewDataBinding;
+import androidx.core.content.ContextCompat;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.calendar.ClickDispatcher;
-import compat.ColorHelper;
 import app.databinding.ActivityFamilyRemarkEditBinding;
 import app.family.FamilyAuthClickListener;
 import app.helper.ViewUtils;
-import app.utils.AppHelper;
 
 import com.alibaba.android.arouter.facade.annotation.Autowired;
 import com.alibaba.android.arouter.facade.annotation.Route;
+import com.alibaba.android.arouter.launcher.ARouter;
 import com.health.yanhe.BaseActivity;
 import com.health.yanhe.doctornew.R;
 import com.health.yanhe.family.bean.FollowUserInfo;
@@ -53,21 +52,21 @@ public class RemarkEditActivity extends BaseActivity {
    @Override
    public final void onCreate(Bundle savedInstanceState) {
       super.onCreate(savedInstanceState);
-      ActivityFamilyRemarkEditBinding view = (ActivityFamilyRemarkEditBinding) ViewDataBinding.k(this.getLayoutInflater(), R.layout.activity_family_remark_edit, null);
+      ActivityFamilyRemarkEditBinding view = ActivityFamilyRemarkEditBinding.inflate(this.getLayoutInflater());
       this.binding = view;
       this.viewModel = new ViewModelProvider(this).get(RemarkEditViewModel.class);
       this.binding.setViewModel(this.viewModel);
-      this.setContentView(this.binding.d_4);
+      this.setContentView(this.binding.getRoot());
       // Runs after the binding and view model exist but before headUrl and userInfo are read
       // below. Moving it later leaves userInfo null, and the remark check would then throw.
-      AppHelper.getInstance().autowireObject(this);
+      ARouter.getInstance().inject(this);
       ViewUtils.loadImage(this, this.headUrl, this.binding.ivHead);
       TextView titleView = this.binding.titleBar.titleTvTitle;
       titleView.setText(R.string.remark_title);
       // Only a non-empty remark seeds the view model, so an empty remark keeps the view model's
       // own value.
       if (!TextUtils.isEmpty(this.userInfo.getRemarks())) {
-         this.viewModel.remark.f(this.userInfo.getRemarks());
+         this.viewModel.remark.set(this.userInfo.getRemarks());
       }
 
       TextView textName = this.binding.textName;
@@ -89,7 +88,7 @@ public class RemarkEditActivity extends BaseActivity {
       QMUIRoundButton button = this.binding.btnEnable;
       // The confirm button starts with the enabled colour and is clickable whatever the field
       // holds.
-      button.setBackgroundColor(ColorHelper.ColorResolver.getColor(this, R.color.btn_bg_enable));
+      button.setBackgroundColor(ContextCompat.getColor(this, R.color.btn_bg_enable));
       button = this.binding.btnEnable;
       button.setClickable(true);
       this.binding.etRemark.addTextChangedListener(new TextWatcher() {

@@ -17,8 +17,8 @@ import butterknife.OnClick;
 import app.mine.callbacks.BindEmailSendCodeObserver;
 import app.net.ApiClient;
 import event.BindEmailSuccessEvent;
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import com.health.yanhe.BaseActivity;
 import com.health.yanhe.doctornew.R;
@@ -104,7 +104,7 @@ public class BindEmailActivity extends BaseActivity {
                     emailRequest.setEmail(email);
                     // The same type "201" is used for email codes in BindNewAccountCodeActivity.
                     emailRequest.setType("201");
-                    ApiClient.getApi().sendEmailCode(emailRequest).compose(LifecycleTransformers.applySchedulers(this, true)).subscribe(new BindEmailSendCodeObserver(this, email));
+                    ApiClient.getApi().sendEmailCode(emailRequest).compose(LifecycleTransformers.bindActivity(this, true)).subscribe(new BindEmailSendCodeObserver(this, email));
                     return;
                 }
                 Toast.makeText(this, R.string.email_valid_tip, DEFAULT_VALUE).show();

@@ -2,9 +2,9 @@ package com.health.yanhe.mine;
 
 import android.view.View;
 
-import viewbinder.ViewClickListenerBase;
+import butterknife.internal.DebouncingOnClickListener;
 
-public final class BindEmailActivity_ViewBinding$NextClickListener extends ViewClickListenerBase {
+public final class BindEmailActivity_ViewBinding$NextClickListener extends DebouncingOnClickListener {
     public final BindEmailActivity activity;
 
     public BindEmailActivity_ViewBinding$NextClickListener(BindEmailActivity bindEmailActivity) {

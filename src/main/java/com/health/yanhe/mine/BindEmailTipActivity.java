@@ -13,7 +13,7 @@ import com.health.yanhe.BaseActivity;
 import com.health.yanhe.doctornew.R;
 
 import event.BindEmailSuccessEvent;
-import eventbus.EventBus;
+import org.greenrobot.eventbus.EventBus;
 
 public class BindEmailTipActivity extends BaseActivity {
     @BindView

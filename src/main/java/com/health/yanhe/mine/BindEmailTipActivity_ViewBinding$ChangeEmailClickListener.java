@@ -2,9 +2,9 @@ package com.health.yanhe.mine;
 
 import android.view.View;
 
-import viewbinder.ViewClickListenerBase;
+import butterknife.internal.DebouncingOnClickListener;
 
-public final class BindEmailTipActivity_ViewBinding$ChangeEmailClickListener extends ViewClickListenerBase {
+public final class BindEmailTipActivity_ViewBinding$ChangeEmailClickListener extends DebouncingOnClickListener {
     public final BindEmailTipActivity activity;
 
     public BindEmailTipActivity_ViewBinding$ChangeEmailClickListener(BindEmailTipActivity bindEmailTipActivity) {

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.health.yanhe.doctornew.R;
 
-import viewbinder.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 public class BindEmailTipActivity_ViewBinding implements Unbinder {
     /**
@@ -15,10 +15,10 @@ public class BindEmailTipActivity_ViewBinding implements Unbinder {
      * gets a click listener and no field.
      */
     public BindEmailTipActivity_ViewBinding(final BindEmailTipActivity bindEmailTipActivity, View view) {
-        View backView = ButterKnifeUtils.findRequiredView(view, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
-        bindEmailTipActivity.ivBack = ButterKnifeUtils.castView(backView, R.id.iv_back, "field 'ivBack'", ImageView.class);
+        View backView = Utils.findRequiredView(view, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
+        bindEmailTipActivity.ivBack = Utils.castView(backView, R.id.iv_back, "field 'ivBack'", ImageView.class);
         backView.setOnClickListener(new BindEmailTipActivity_ViewBinding$BackClickListener(bindEmailTipActivity));
-        ButterKnifeUtils.findRequiredView(view, R.id.btn_change_email, "method 'onViewClicked'").setOnClickListener(new BindEmailTipActivity_ViewBinding$ChangeEmailClickListener(bindEmailTipActivity));
+        Utils.findRequiredView(view, R.id.btn_change_email, "method 'onViewClicked'").setOnClickListener(new BindEmailTipActivity_ViewBinding$ChangeEmailClickListener(bindEmailTipActivity));
     }
 
     @Override

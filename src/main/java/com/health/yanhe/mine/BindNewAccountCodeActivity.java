@@ -33,8 +33,8 @@ import app.mine.callbacks.MineSettingDialogListener;
 import countdown.SmsCountDownTimer;
 import event.BindEmailSuccessEvent;
 import event.BindPhoneSuccessEvent;
-import eventbus.EventBus;
-import eventbus.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import functions.Function1;
 import app.handlers.MultiCallback;
 import app.net.ApiClient;
@@ -133,14 +133,14 @@ public class BindNewAccountCodeActivity extends BaseActivity {
                     smsLoginRequest.setCode(this.etSmsCode.getText().toString());
                     smsLoginRequest.setPrefix(this.area);
                     smsLoginRequest.setType("101");
-                    ApiClient.getApi().checkSmsCode(smsLoginRequest).compose(LifecycleTransformers.applySchedulers(this, true)).subscribe(new BindNewAccountUserObserver(this));
+                    ApiClient.getApi().validatePhoneCode(smsLoginRequest).compose(LifecycleTransformers.bindActivity(this, true)).subscribe(new BindNewAccountUserObserver(this));
                     return;
                 } else if (this.type.equals("email")) {
                     CheckEmailCodeRequest checkEmailCodeRequest = new CheckEmailCodeRequest();
                     checkEmailCodeRequest.setEmail(this.email);
                     checkEmailCodeRequest.setCode(this.etSmsCode.getText().toString());
                     checkEmailCodeRequest.setType("201");
-                    ApiClient.getApi().checkEmailCode(checkEmailCodeRequest).compose(LifecycleTransformers.applySchedulers(this, true)).subscribe(new BindNewAccountSuccessObserver(this));
+                    ApiClient.getApi().validateEmailCode(checkEmailCodeRequest).compose(LifecycleTransformers.bindActivity(this, true)).subscribe(new BindNewAccountSuccessObserver(this));
                     return;
                 } else {
                     return;
@@ -169,12 +169,12 @@ public class BindNewAccountCodeActivity extends BaseActivity {
                             request.setPassToken(success.getPassToken());
                             request.setGenTime(success.getGenTime());
                             request.setLotNumber(success.getLotNumber());
-                            ApiClient.getApi().sendSmsCode(request).compose(LifecycleTransformers.applySchedulers(activity, true)).subscribe(new BindNewAccountSmsCodeObserver(activity));
+                            ApiClient.getApi().verifySms(request).compose(LifecycleTransformers.bindActivity(activity, true)).subscribe(new BindNewAccountSmsCodeObserver(activity));
                         } else if ("email".equals(activity.type)) {
                             EmailRequest request = new EmailRequest();
                             request.setEmail(activity.email);
                             request.setType("201");
-                            ApiClient.getApi().sendEmailCode(request).compose(LifecycleTransformers.applySchedulers(activity, true)).subscribe(new BindNewAccountEmailCodeObserver(activity));
+                            ApiClient.getApi().sendEmailCode(request).compose(LifecycleTransformers.bindActivity(activity, true)).subscribe(new BindNewAccountEmailCodeObserver(activity));
                         }
                         return null;
                     }

@@ -2,13 +2,13 @@ package com.health.yanhe.mine;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Passes a back-arrow click to onViewClicked. DebouncingClickListener drops a repeat click that
+ * Passes a back-arrow click to onViewClicked. DebouncingOnClickListener drops a repeat click that
  * arrives before this one is handled.
  */
-public final class BindNewAccountCodeActivity_ViewBinding$BackClickListener extends DebouncingClickListener {
+public final class BindNewAccountCodeActivity_ViewBinding$BackClickListener extends DebouncingOnClickListener {
    public final BindNewAccountCodeActivity activity;
 
    public BindNewAccountCodeActivity_ViewBinding$BackClickListener(BindNewAccountCodeActivity activity) {

@@ -2,13 +2,13 @@ package com.health.yanhe.mine;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Passes a timer click to onViewClicked. DebouncingClickListener drops a rapid second tap, so one
+ * Passes a timer click to onViewClicked. DebouncingOnClickListener drops a rapid second tap, so one
  * tap calls it once.
  */
-public final class BindNewAccountCodeActivity_ViewBinding$TimerClickListener extends DebouncingClickListener {
+public final class BindNewAccountCodeActivity_ViewBinding$TimerClickListener extends DebouncingOnClickListener {
    public final BindNewAccountCodeActivity activity;
 
    public BindNewAccountCodeActivity_ViewBinding$TimerClickListener(BindNewAccountCodeActivity activity) {

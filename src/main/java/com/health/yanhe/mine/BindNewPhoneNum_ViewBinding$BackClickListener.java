@@ -2,13 +2,13 @@ package com.health.yanhe.mine;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Passes a back-arrow click to onViewClicked. DebouncingClickListener drops a too-quick repeat
+ * Passes a back-arrow click to onViewClicked. DebouncingOnClickListener drops a too-quick repeat
  * tap.
  */
-public final class BindNewPhoneNum_ViewBinding$BackClickListener extends DebouncingClickListener {
+public final class BindNewPhoneNum_ViewBinding$BackClickListener extends DebouncingOnClickListener {
    public final BindNewPhoneNum activity;
 
    public BindNewPhoneNum_ViewBinding$BackClickListener(BindNewPhoneNum activity) {

@@ -2,12 +2,12 @@ package com.health.yanhe.mine;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Passes a clear-all click to onViewClicked. DebouncingClickListener drops rapid repeat taps.
+ * Passes a clear-all click to onViewClicked. DebouncingOnClickListener drops rapid repeat taps.
  */
-public final class BindNewPhoneNum_ViewBinding$ClearAllClickListener extends DebouncingClickListener {
+public final class BindNewPhoneNum_ViewBinding$ClearAllClickListener extends DebouncingOnClickListener {
    public final BindNewPhoneNum activity;
 
    public BindNewPhoneNum_ViewBinding$ClearAllClickListener(BindNewPhoneNum activity) {

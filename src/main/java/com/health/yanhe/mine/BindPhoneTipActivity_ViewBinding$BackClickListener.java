@@ -2,13 +2,13 @@ package com.health.yanhe.mine;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Passes a back-arrow click to onViewClicked. DebouncingClickListener drops a repeat click that
+ * Passes a back-arrow click to onViewClicked. DebouncingOnClickListener drops a repeat click that
  * arrives before this one is handled.
  */
-public final class BindPhoneTipActivity_ViewBinding$BackClickListener extends DebouncingClickListener {
+public final class BindPhoneTipActivity_ViewBinding$BackClickListener extends DebouncingOnClickListener {
    public final BindPhoneTipActivity activity;
 
    public BindPhoneTipActivity_ViewBinding$BackClickListener(BindPhoneTipActivity activity) {

@@ -2,13 +2,13 @@ package com.health.yanhe.mine;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Passes a change-phone click to onViewClicked. A debounced repeat tap does not post the event
  * twice.
  */
-public final class BindPhoneTipActivity_ViewBinding$ChangePhoneClickListener extends DebouncingClickListener {
+public final class BindPhoneTipActivity_ViewBinding$ChangePhoneClickListener extends DebouncingOnClickListener {
    public final BindPhoneTipActivity activity;
 
    public BindPhoneTipActivity_ViewBinding$ChangePhoneClickListener(BindPhoneTipActivity activity) {

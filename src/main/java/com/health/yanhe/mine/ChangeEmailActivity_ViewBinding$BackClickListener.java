@@ -2,13 +2,13 @@ package com.health.yanhe.mine;
 
 import android.view.View;
 
-import butterknife.internal.DebouncingClickListener;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Passes a back-arrow click to onViewClicked. DebouncingClickListener drops a too-quick repeat
+ * Passes a back-arrow click to onViewClicked. DebouncingOnClickListener drops a too-quick repeat
  * tap.
  */
-public final class ChangeEmailActivity_ViewBinding$BackClickListener extends DebouncingClickListener {
+public final class ChangeEmailActivity_ViewBinding$BackClickListener extends DebouncingOnClickListener {
    public final ChangeEmailActivity activity;
 
    public ChangeEmailActivity_ViewBinding$BackClickListener(ChangeEmailActivity activity) {

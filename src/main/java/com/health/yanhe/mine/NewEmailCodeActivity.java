@@ -91,7 +91,7 @@ public class NewEmailCodeActivity extends BaseActivity {
 				checkEmailCodeRequest.setCode(etSmsCode.getText().toString());
 				// Type "201" must match the type used when sending the code to the same address.
 				checkEmailCodeRequest.setType("201");
-				ApiClient.getApi().checkEmailCode(checkEmailCodeRequest)
+				ApiClient.getApi().validateEmailCode(checkEmailCodeRequest)
 						.compose(LifecycleTransformers.bindActivity(this, true))
 						.subscribe(new NewEmailCodeSuccessObserver(this));
 				break;
