@@ -103,6 +103,14 @@ public class CalendarView extends LinearLayout {
         showMonth();
     }
 
+    /** Adds (or replaces) the given marks, keeping the others. */
+    public void addSchemeDate(Map<String, Calendar> schemeDates) {
+        if (schemeDates != null) {
+            schemes.putAll(schemeDates);
+        }
+        showMonth();
+    }
+
     public void clearSchemeDate() {
         schemes.clear();
         showMonth();

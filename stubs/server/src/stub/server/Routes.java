@@ -419,6 +419,14 @@ final class Routes {
         return t > 100_000_000_000L ? t / 1000 : t;
     }
 
+    /** A schedule as the list answers it: start and end in seconds, allDay 1 or 0 (sent as startDate / endDate in ms and isAllDay). */
+    private static JsonObject listed(JsonObject s) {
+        if (s.has("startDate")) s.addProperty("startTime", seconds(s.get("startDate").getAsLong()));
+        if (s.has("endDate")) s.addProperty("endTime", seconds(s.get("endDate").getAsLong()));
+        if (s.has("isAllDay")) s.addProperty("allDay", "1".equals(s.get("isAllDay").getAsString()) ? 1 : 0);
+        return s;
+    }
+
     static long time(JsonObject item) {
         for (String k : new String[]{"dayTimestamp", "timestamp", "ts", "startDate", "time", "createTime"}) {
             JsonElement e = item.get(k);
@@ -617,12 +625,12 @@ final class Routes {
         paths.put("yhe/schedule/create", c -> {
             JsonObject s = db.add(me(c), "schedule", c.obj());
             s.add("scheduleId", s.get("id"));
-            return s;
+            return listed(s);
         });
         paths.put("yhe/schedule/edit", c -> {
             JsonObject s = db.record(me(c), "schedule", c.number(-1, "scheduleId", "id"));
             c.obj().entrySet().forEach(e -> s.add(e.getKey(), e.getValue()));
-            return s;
+            return listed(s);
         });
         paths.put("yhe/schedule/delete", c -> remove(c, "schedule"));
         paths.put("yhe/schedule/list/day", c -> Store.array(inRange(c, db.records(me(c), "schedule"), ChronoUnit.DAYS)));

@@ -9,7 +9,6 @@ import com.zhpan.idea.net.module.BasicResponse;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
-import java.util.Set;
 
 import org.joda.time.DateTime;
 
@@ -32,7 +31,7 @@ public final class DayScheduleObserver extends ResponseObserver {
             List listData = basicResponse.getListData(NewSchedule.class);
             // Runs only for a non-empty list and a date at or after the instant loadSchedules uses
             // as todayStart. date must be a decimal millisecond string, or parseLong throws.
-            if (!listData.isEmpty() && Long.parseLong(this.date) >= new DateTime().L().getMillis()) {
+            if (!listData.isEmpty() && Long.parseLong(this.date) >= new DateTime().withTimeAtStartOfDay().getMillis()) {
                 Iterator it = listData.iterator();
                 while (true) {
                     if (!it.hasNext()) {
@@ -49,35 +48,13 @@ public final class DayScheduleObserver extends ResponseObserver {
                 hashMap.put(this.scheduleCalendarFragment.createCalendar(dateTime.getYear(), dateTime.getMonthOfYear(), dateTime.getDayOfMonth(), allFinished ? -2565928 : -10689361).toString(), this.scheduleCalendarFragment.createCalendar(dateTime.getYear(), dateTime.getMonthOfYear(), dateTime.getDayOfMonth(), allFinished ? -2565928 : -10689361));
                 // merge the day's mark into the calendar's scheme dates and refresh its views
                 CalendarView calendarView = this.scheduleCalendarFragment.binding.calendarView;
-                if (calendarView.a != null && hashMap.size() != 0) {
-                    com.haibin.calendarview.g_2 delegate = calendarView.a;
-                    if (delegate.q0 == null) {
-                        delegate.q0 = new HashMap<>();
-                    }
-                    com.haibin.calendarview.g_2 schemeDelegate = calendarView.a;
-                    if (hashMap.size() != 0) {
-                        if (schemeDelegate.q0 == null) {
-                            schemeDelegate.q0 = new HashMap<>();
-                        }
-                        for (String key : (Set<String>) hashMap.keySet()) {
-                            // Removing first replaces any earlier mark for the day. A null value
-                            // leaves the day unmarked.
-                            schemeDelegate.q0.remove(key);
-                            Calendar calendar = (Calendar) hashMap.get(key);
-                            if (calendar == null) {
-                                continue;
-                            }
-                            schemeDelegate.q0.put(key, calendar);
-                        }
-                    }
-                    calendarView.a.f();
-                    calendarView.e.a();
-                    calendarView.b.b();
-                    calendarView.c.a();
+                if (hashMap.size() != 0) {
+                    // Replaces any earlier mark for the day and redraws the month.
+                    calendarView.addSchemeDate(hashMap);
                 }
             }
         } else if (basicResponse.iserr()) {
-            ErrorToastHelper.show(basicResponse, this.scheduleCalendarFragment.getContext(), 0);
+            ErrorToastHelper.showError(basicResponse, this.scheduleCalendarFragment.getContext(), 0);
         }
     }
 

@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.util.WatchHelpers;
 
-import base.BaseViewHolder;
 
 import click.ViewClickHelper;
 
@@ -61,7 +60,11 @@ public final class ScheduleAdapter extends RecyclerView.Adapter {
         return this.schedules.size();
     }
 
+    /** What a row's tap and its delete button do. */
     public interface ItemListener {
+        void onItemClick(NewSchedule schedule);
+
+        void onDelete(NewSchedule schedule);
     }
 
     @Override
@@ -111,8 +114,8 @@ public final class ScheduleAdapter extends RecyclerView.Adapter {
         }
         // Each click action keeps the position from bind time. It goes stale if rows move without
         // being bound again.
-        ViewClickHelper.setClickListener(scheduleViewHolder.itemLayout, 300L, false, new ScheduleItemClickAction(this, position));
-        ViewClickHelper.setClickListener(scheduleViewHolder.deleteButton, 300L, false, new ScheduleDeleteAction(this, position));
+        ViewClickHelper.click(scheduleViewHolder.itemLayout, 300L, false, new ScheduleItemClickAction(this, position));
+        ViewClickHelper.click(scheduleViewHolder.deleteButton, 300L, false, new ScheduleDeleteAction(this, position));
         // An all-day schedule (getAllDay() == 1) shows dates only. Any other value shows date and
         // time.
         if (this.schedules.get(position).getAllDay() == 1) {
@@ -128,7 +131,7 @@ public final class ScheduleAdapter extends RecyclerView.Adapter {
         }
     }
 
-    public final class ScheduleViewHolder extends BaseViewHolder {
+    public final class ScheduleViewHolder extends RecyclerView.ViewHolder {
         public TextView titleView;
         public TextView timeView;
         public ImageView finishIcon;

@@ -55,7 +55,7 @@ import org.joda.time.DateTime;
  * Calendar plus schedule list. Every date change reloads the month marks and the day's schedules
  * through loadSchedules, keyed by selectedDate.
  */
-public class ScheduleCalendarFragment extends FragmentHost implements CalendarView.e_2, CalendarView.g_2, CalendarView.j_2, CalendarView.i_2, CalendarView.h_2, CalendarView.k_2 {
+public class ScheduleCalendarFragment extends FragmentHost implements CalendarView.OnCalendarSelectListener, CalendarView.OnMonthChangeListener, CalendarView.OnWeekChangeListener, CalendarView.OnYearChangeListener, CalendarView.OnYearViewChangeListener {
     public static final int defaultFlag = 0;
     public ScheduleAdapter scheduleAdapter;
     /**
@@ -73,6 +73,24 @@ public class ScheduleCalendarFragment extends FragmentHost implements CalendarVi
         this.binding.tvDate.setText(calendar.getYear() + "-" + calendar.getMonth());
         this.selectedDate = calendar.getTimeInMillis();
         loadSchedules(this.selectedDate + "");
+    }
+
+    // The calendar's other events (a day outside its range, a week or year change, the year view
+    // opening or closing) change nothing here.
+    @Override
+    public final void onCalendarOutOfRange(Calendar calendar) {
+    }
+
+    @Override
+    public final void onWeekChange(List<Calendar> weekCalendars) {
+    }
+
+    @Override
+    public final void onYearChange(int year) {
+    }
+
+    @Override
+    public final void onYearViewChange(boolean isClose) {
     }
 
     @Override
@@ -107,12 +125,12 @@ public class ScheduleCalendarFragment extends FragmentHost implements CalendarVi
         if (compositeDisposable != null) {
             compositeDisposable.dispose();
         }
-        this.binding.calendarView.a();
+        this.binding.calendarView.clearSchemeDate();
         this.disposable = new CompositeDisposable();
         MonthSchedule monthSchedule = new MonthSchedule();
         monthSchedule.setMonthTime(str);
-        Observable monthObservable = ApiClient.getApi().getMonthScheduleDays(monthSchedule).compose(LifecycleTransformers.bindFragment(this, false));
-        Observable dayObservable = ApiClient.getApi().getDaySchedules(str).compose(LifecycleTransformers.bindFragment(this, false));
+        Observable monthObservable = ApiClient.getApi().getMonthSchedule(monthSchedule).compose(LifecycleTransformers.bindFragment(this, false));
+        Observable dayObservable = ApiClient.getApi().getScheduleByDay(str).compose(LifecycleTransformers.bindFragment(this, false));
         Map hashMap = new HashMap();
         // zip pairs the month and day responses and runs apply only once both arrive. If either
         // request fails, ScheduleErrorHandler gets the error and neither response is applied.
@@ -123,14 +141,14 @@ public class ScheduleCalendarFragment extends FragmentHost implements CalendarVi
                 BasicResponse basicResponse2 = (BasicResponse) obj2;
                 if (basicResponse.isSuccess()) {
                     List listData = basicResponse.getListData(Long.class);
-                    long todayStart = new DateTime().L().getMillis();
-                    long todayEnd = new DateTime().v().i().getMillis();
+                    long todayStart = new DateTime().withTimeAtStartOfDay().getMillis();
+                    long todayEnd = new DateTime().millisOfDay().withMaximumValue().getMillis();
                     for (int i = 0; i < listData.size(); i++) {
                         // Server days are epoch seconds, so 1700000000 becomes 1700000000000 ms.
                         DateTime dateTime = new DateTime(((Long) listData.get(i)).longValue() * 1000);
                         Log.d("calendartest", "daytime=" + (((Long) listData.get(i)).longValue() * 1000));
                         Log.d("calendartest", "getDayOfMonth=" + dateTime.getDayOfMonth());
-                        Log.d("calendartest", "timezone=" + dateTime.a().j());
+                        Log.d("calendartest", "timezone=" + dateTime.getZone().getID());
                         // past days are marked grey, later days green; today depends on its schedules
                         if ((((Long) listData.get(i)).longValue() * 1000) < todayStart) {
                             hashMap.put(ScheduleCalendarFragment.this.createCalendar(dateTime.getYear(), dateTime.getMonthOfYear(), dateTime.getDayOfMonth(), -2565928).toString(), ScheduleCalendarFragment.this.createCalendar(dateTime.getYear(), dateTime.getMonthOfYear(), dateTime.getDayOfMonth(), -2565928));
@@ -140,13 +158,13 @@ public class ScheduleCalendarFragment extends FragmentHost implements CalendarVi
                             // Today is left out of the map. DayScheduleObserver merges its mark
                             // after a separate request.
                             String day = "" + ((Long) listData.get(i)).longValue() * 1000;
-                            ApiClient.getApi().getDaySchedules(day).compose(LifecycleTransformers.bindFragment(ScheduleCalendarFragment.this, false)).subscribe(new DayScheduleObserver(ScheduleCalendarFragment.this, day));
+                            ApiClient.getApi().getScheduleByDay(day).compose(LifecycleTransformers.bindFragment(ScheduleCalendarFragment.this, false)).subscribe(new DayScheduleObserver(ScheduleCalendarFragment.this, day));
                         }
                     }
                     // hashMap is filled here and applied again by the subscriber below.
                     ScheduleCalendarFragment.this.binding.calendarView.setSchemeDate(hashMap);
                 } else if (basicResponse.iserr()) {
-                    ErrorToastHelper.show(basicResponse, ScheduleCalendarFragment.this.getContext(), 0);
+                    ErrorToastHelper.showError(basicResponse, ScheduleCalendarFragment.this.getContext(), 0);
                 }
                 if (basicResponse2.isSuccess()) {
                     ScheduleCalendarFragment.this.schedules = basicResponse2.getListData(NewSchedule.class);
@@ -191,7 +209,7 @@ public class ScheduleCalendarFragment extends FragmentHost implements CalendarVi
                     scheduleAdapter.lastFinished = false;
                     scheduleAdapter.notifyDataSetChanged();
                 } else if (basicResponse2.iserr()) {
-                    ErrorToastHelper.show(basicResponse2, ScheduleCalendarFragment.this.getContext(), 0);
+                    ErrorToastHelper.showError(basicResponse2, ScheduleCalendarFragment.this.getContext(), 0);
                 }
                 return hashMap;
             }
@@ -252,7 +270,7 @@ public class ScheduleCalendarFragment extends FragmentHost implements CalendarVi
         loadSchedules(this.selectedDate + "");
         // Clicks within 300 ms are throttled. The add screen gets selectedDate and is started with
         // request code 4101, which onActivityResult checks.
-        ViewClickHelper.setOnThrottledClick(this.binding.btnAdd, 300L, false, new Function0() {
+        ViewClickHelper.click(this.binding.btnAdd, 300L, false, new Function0() {
             @Override
             public final Object invoke() {
                 Intent intent = new Intent();
@@ -266,7 +284,6 @@ public class ScheduleCalendarFragment extends FragmentHost implements CalendarVi
         return this.binding.getRoot();
     }
 
-    @Override
     public final void onStartLoading() {
     }
 
@@ -275,7 +292,6 @@ public class ScheduleCalendarFragment extends FragmentHost implements CalendarVi
         super.onCreate(bundle);
     }
 
-    @Override
     public final void onStopLoading() {
     }
 }

@@ -35,7 +35,7 @@ class AddScheduleRemindActivity  : ScheduleActivity(), CompoundButton.OnCheckedC
                 // endTime is overwritten with the result, and the off branch does not restore it,
                 // so toggling on again applies the chain to the already changed value.
                 val afterDate =
-                    DateTime(endTime).v().i().l()
+                    DateTime(endTime).millisOfDay().withMaximumValue().millis
                 endTime = afterDate
                 tvSelectEndtime?.text = formatAllDayTime(endTime)
             }
@@ -134,7 +134,7 @@ class AddScheduleRemindActivity  : ScheduleActivity(), CompoundButton.OnCheckedC
         }
     }
 
-    @OnClick
+    @OnClick(R.id.iv_schedule_back, R.id.ll_select_starttime, R.id.ll_select_endtime, R.id.rl_reminde_repeat, R.id.rl_reminde_time, R.id.tv_schedule_down)
     fun onViewClicked(view: View) {
         when (view.id) {
             R.id.iv_schedule_back -> finish()
@@ -217,7 +217,7 @@ class AddScheduleRemindActivity  : ScheduleActivity(), CompoundButton.OnCheckedC
                 request.repeatDay = repeatText
                 request.remind = remindMinutes
                 request.note = etRemindNote?.text.toString()
-                ApiClient.api
+                ApiClient.api()
                     .createSchedule(request)
                     .compose(LifecycleTransformers.bindActivity(this@AddScheduleRemindActivity, true))
                     .subscribe(

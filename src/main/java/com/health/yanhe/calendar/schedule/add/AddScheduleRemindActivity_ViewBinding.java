@@ -6,7 +6,7 @@ import butterknife.internal.DebouncingOnClickListener;
 
 import com.health.yanhe.doctornew.R;
 
-import viewbinder.ButterKnifeUtils;
+import butterknife.internal.Utils;
 
 /**
  * Adds click routing for the schedule screen on top of ScheduleActivity_ViewBinding. This class
@@ -20,49 +20,49 @@ public final class AddScheduleRemindActivity_ViewBinding extends ScheduleActivit
     View view;
     // A view holds only one click listener, so each call here replaces any listener the parent
     // binding put on the same id. Clicks then reach this activity's onViewClicked.
-    view = ButterKnifeUtils.findRequiredView(source, R.id.btn_delete, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.btn_delete, "method 'onViewClicked'");
     view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(android.view.View v) {
           AddScheduleRemindActivity.onViewClicked(v);
         }
     });
-    view = ButterKnifeUtils.findRequiredView(source, R.id.iv_schedule_back, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.iv_schedule_back, "method 'onViewClicked'");
     view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(android.view.View v) {
           AddScheduleRemindActivity.onViewClicked(v);
         }
     });
-    view = ButterKnifeUtils.findRequiredView(source, R.id.tv_schedule_down, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.tv_schedule_down, "method 'onViewClicked'");
     view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(android.view.View v) {
           AddScheduleRemindActivity.onViewClicked(v);
         }
     });
-    view = ButterKnifeUtils.findRequiredView(source, R.id.ll_select_starttime, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_select_starttime, "method 'onViewClicked'");
     view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(android.view.View v) {
           AddScheduleRemindActivity.onViewClicked(v);
         }
     });
-    view = ButterKnifeUtils.findRequiredView(source, R.id.ll_select_endtime, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.ll_select_endtime, "method 'onViewClicked'");
     view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(android.view.View v) {
           AddScheduleRemindActivity.onViewClicked(v);
         }
     });
-    view = ButterKnifeUtils.findRequiredView(source, R.id.rl_reminde_repeat, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.rl_reminde_repeat, "method 'onViewClicked'");
     view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(android.view.View v) {
           AddScheduleRemindActivity.onViewClicked(v);
         }
     });
-    view = ButterKnifeUtils.findRequiredView(source, R.id.rl_reminde_time, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.rl_reminde_time, "method 'onViewClicked'");
     view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
         public void doClick(android.view.View v) {

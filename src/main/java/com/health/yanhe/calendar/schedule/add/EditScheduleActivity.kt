@@ -6,8 +6,7 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.CompoundButton
 import android.widget.Toast
-import alarm.DeleteScheduleConsumer
-import alarm.SaveScheduleConsumer
+import observer.CreateScheduleObserver
 import app.net.ApiClient
 import butterknife.OnClick
 import com.health.yanhe.calendar.bean.NewSchedule
@@ -118,28 +117,28 @@ class EditScheduleActivity : ScheduleActivity(), CompoundButton.OnCheckedChangeL
                 schedule!!.remind = remindMinutes.toInt()
             }
             schedule!!.note = etRemindNote!!.text.toString()
-            ApiClient.getApi().updateSchedule(schedule).compose(
+            ApiClient.getApi().editSchedule(schedule).compose(
                 LifecycleTransformers.bindActivity(
                     this@EditScheduleActivity,
                     true
                 )
             )
-                .subscribe(SaveScheduleConsumer(this@EditScheduleActivity))
+                .subscribe(CreateScheduleObserver(this@EditScheduleActivity))
         } else if (view.id == R.id.ll_select_starttime) {
             if (remindType == 0) {
                 initTimePicker(true)
-                timePickerDialog.show()
+                pickerDialog.show()
             } else {
                 initAlldayTimePicker(true)
-                alldayPickerDialog.show()
+                allDayPickerDialog.show()
             }
         } else if (view.id == R.id.ll_select_endtime) {
             if (remindType == 0) {
                 initTimePicker(false)
-                timePickerDialog.show()
+                pickerDialog.show()
             } else {
                 initAlldayTimePicker(false)
-                alldayPickerDialog.show()
+                allDayPickerDialog.show()
             }
         } else if (view.id == R.id.rl_reminde_repeat) {
             val repeatIntent = Intent(this, RepeatActivity::class.java)
@@ -164,7 +163,7 @@ class EditScheduleActivity : ScheduleActivity(), CompoundButton.OnCheckedChangeL
                             true
                         )
                 )
-                .subscribe(DeleteScheduleConsumer(this@EditScheduleActivity))
+                .subscribe(CreateScheduleObserver(this@EditScheduleActivity))
         }
     }
 

@@ -17,7 +17,7 @@ import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton
 import java.text.SimpleDateFormat
 import org.joda.time.DateTime
 
-class ScheduleActivity : BaseActivity() {
+open class ScheduleActivity : BaseActivity() {
     @JvmField
     @BindView(R.id.et_remind_title)
     var etRemindTitle: EditText? = null
@@ -67,11 +67,11 @@ class ScheduleActivity : BaseActivity() {
     var remindSwitch: SwitchCompat? = null
 
     @JvmField
-    @BindView(R.id.rl_remind_repeat)
+    @BindView(R.id.rl_reminde_repeat)
     var rlRemindeRepeat: ConstraintLayout? = null
 
     @JvmField
-    @BindView(R.id.rl_remind_time)
+    @BindView(R.id.rl_reminde_time)
     var rlRemindeTime: RelativeLayout? = null
 
     @JvmField
@@ -90,10 +90,8 @@ class ScheduleActivity : BaseActivity() {
      * UninitializedPropertyAccessException.
      */
     lateinit var pickerDialog: CardDatePickerDialog
-        private set
-    lateinit var allDaypickerDialog: CardDatePickerDialog
-        private set
-    var repeatDays = ArrayList<Int?>()
+    lateinit var allDayPickerDialog: CardDatePickerDialog
+    var repeatDays = ArrayList<Int>()
     var repeatText = ""
     var remindType = 0
     var repeatType = 0
@@ -102,8 +100,8 @@ class ScheduleActivity : BaseActivity() {
      * Both are epoch milliseconds, as SimpleDateFormat.format reads a Long. A value of 0 means
      * nothing has been picked yet.
      */
-    private var startTime: Long = 0
-    private var endTime: Long = 0
+    var startTime: Long = 0
+    var endTime: Long = 0
     private var minTime: Long = 0
     private var maxTime: Long = 0
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -119,33 +117,31 @@ class ScheduleActivity : BaseActivity() {
      * Each call replaces pickerDialog. The captured isStartTime decides whether a confirmed pick
      * sets the start or the end.
      */
-    private fun initTimePicker(isStartTime: Boolean) {
+    fun initTimePicker(isStartTime: Boolean) {
         // The bounds are recomputed on every call, so they follow the clock at the moment the
         // dialog is built.
-        minTime = DateTime().x().l()
-        maxTime = DateTime().F().l()
+        minTime = DateTime().withTimeAtStartOfDay().millis
+        maxTime = 0L
         val type = ArrayList<Int>()
         type.add(0)
         type.add(1)
         type.add(2)
         type.add(3)
         type.add(4)
-        pickerDialog = CardDatePickerDialog.m.a(this).run {
-            h = getString(R.string.select_time)
-            b(type)
-            m = 2
-            b = true
-            c = false
-            k = maxTime
-            o = 0
-            j = minTime
-            i = 0L
-            q = null
-            p = false
-            n = 0
-            e = true
-            d = true
-            r = {
+        pickerDialog = CardDatePickerDialog.builder(this).run {
+            title = getString(R.string.select_time)
+            setDisplayType(type)
+            model = 2
+            backNow = false
+            this.maxTime = this@ScheduleActivity.maxTime
+            pickerLayout = 0
+            this.minTime = this@ScheduleActivity.minTime
+            defaultTime = 0L
+            wrapSelectorWheel = false
+            themeColor = 0
+            dateLabel = true
+            focusDateInfo = true
+            onChoose = {
                 if (isStartTime) {
                     startTime = it
                     // the end time defaults to one hour after the start
@@ -170,42 +166,40 @@ class ScheduleActivity : BaseActivity() {
                     }
                 }
             }
-            g = getString(R.string.sure)
+            chooseText = getString(R.string.sure)
             // Cancelling leaves startTime, endTime and the labels unchanged.
-            s = { }
-            f = getString(R.string.cancel)
-            a()
+            onCancel = { }
+            cancelText = getString(R.string.cancel)
+            build()
         }
 
     }
 
-    private fun initAlldayTimePicker(isStartTime: Boolean) {
-        minTime = DateTime().x().l()
-        maxTime = DateTime().F().l()
+    fun initAlldayTimePicker(isStartTime: Boolean) {
+        minTime = DateTime().withTimeAtStartOfDay().millis
+        maxTime = 0L
         val type = ArrayList<Int>()
         // The all-day picker passes only the first three of the five entries the timed picker
         // uses.
         type.add(0)
         type.add(1)
         type.add(2)
-        allDaypickerDialog = CardDatePickerDialog.m.a(this).run {
-            h = getString(R.string.select_time)
-            b(type)
-            m = 2
-            b = true
-            c = false
-            k = maxTime
-            o = 0
-            j = minTime
-            i = 0L
-            q = null
-            p = false
-            n = 0
-            e = true
-            d = true
-            r = {
+        allDayPickerDialog = CardDatePickerDialog.builder(this).run {
+            title = getString(R.string.select_time)
+            setDisplayType(type)
+            model = 2
+            backNow = false
+            this.maxTime = this@ScheduleActivity.maxTime
+            pickerLayout = 0
+            this.minTime = this@ScheduleActivity.minTime
+            defaultTime = 0L
+            wrapSelectorWheel = false
+            themeColor = 0
+            dateLabel = true
+            focusDateInfo = true
+            onChoose = {
                 if (isStartTime) {
-                    startTime = DateTime(it).L().z(9).l()
+                    startTime = DateTime(it).withTimeAtStartOfDay().withHourOfDay(9).millis
                     tvSelectStarttime!!.text = formatAllDayTime(it)
                     tvSelectStarttime!!.setTextColor(resources.getColor(R.color.black))
                     ivSelectStarttime!!.setImageResource(R.drawable.icon_select_starttime_sel)
@@ -213,7 +207,7 @@ class ScheduleActivity : BaseActivity() {
                     // This compares the raw picked value, not the adjusted value stored in
                     // endTime, against startTime as stored for the all-day start.
                     if (it >= startTime) {
-                        endTime = DateTime(it).v().i().millis
+                        endTime = DateTime(it).millisOfDay().withMaximumValue().millis
                         // The end label shows the adjusted endTime, but the start label above
                         // formats the raw picked value.
                         tvSelectEndtime!!.text = formatAllDayTime(endTime)
@@ -222,10 +216,10 @@ class ScheduleActivity : BaseActivity() {
                     }
                 }
             }
-            g = getString(R.string.sure)
-            s = { }
-            f = getString(R.string.cancel)
-            a()
+            chooseText = getString(R.string.sure)
+            onCancel = { }
+            cancelText = getString(R.string.cancel)
+            build()
         }
 
     }
@@ -234,12 +228,12 @@ class ScheduleActivity : BaseActivity() {
      * A null time makes format throw IllegalArgumentException. The pattern comes from a string
      * resource and uses the default time zone.
      */
-    private fun formatTime(time: Long?): String {
+    fun formatTime(time: Long?): String {
         val sdf = SimpleDateFormat(resources.getString(R.string.plan_schedule_time_format))
         return sdf.format(time)
     }
 
-    private fun formatAllDayTime(time: Long?): String {
+    fun formatAllDayTime(time: Long?): String {
         val sdf = SimpleDateFormat(resources.getString(R.string.plan_schedule_allday_format))
         return sdf.format(time)
     }

@@ -1,0 +1,55 @@
+package com.health.yanhe.calendar.schedule
+
+import android.content.Intent
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.DatePicker
+import com.health.yanhe.App
+import com.health.yanhe.calendar.schedule.add.AddScheduleRemindActivity
+import com.health.yanhe.host.Host
+import com.health.yanhe.login2.LoginTestSupport
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/** Adding an all-day schedule: a title, a start and an end picked, saved to the server. */
+@RunWith(RobolectricTestRunner::class)
+class AddScheduleTest {
+    private val t = LoginTestSupport()
+
+    @After
+    fun stop() = t.stop()
+
+    /** Picks the day [days] after today in the date picker the last tap opened, and confirms it. */
+    private fun pick(days: Int) {
+        val root = Host.dialog()!!.window!!.decorView.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup
+        val day = java.util.Calendar.getInstance().apply { add(java.util.Calendar.DAY_OF_MONTH, days) }
+        (root.getChildAt(1) as DatePicker).updateDate(day.get(java.util.Calendar.YEAR), day.get(java.util.Calendar.MONTH), day.get(java.util.Calendar.DAY_OF_MONTH))
+        ((root.getChildAt(root.childCount - 1) as ViewGroup).getChildAt(1) as Button).performClick()
+        t.run()
+    }
+
+    @Test
+    fun anAllDayScheduleIsSavedAndTheScreenCloses() {
+        val token = t.signIn("sam@example.org")
+        App.instance.startActivity(Intent(App.instance, AddScheduleRemindActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+        t.run()
+        val add = t.host.current() as AddScheduleRemindActivity
+        add.etRemindTitle!!.setText("Dentist")
+        add.remindSwitch!!.isChecked = true
+        add.llSelectStarttime!!.performClick()
+        pick(1)
+        add.llSelectEndtime!!.performClick()
+        pick(2)
+        add.tvScheduleDown!!.performClick()
+        t.waitUntil { add.isFinishing }
+
+        assertTrue(add.isFinishing)
+        val day = t.post("yhe/schedule/list/day", "{\"dayTime\":${add.startTime}}", token).getAsJsonArray("data")
+        assertEquals("Dentist", day[0].asJsonObject.get("title").asString)
+        assertEquals(1, day[0].asJsonObject.get("allDay").asInt)
+    }
+}
