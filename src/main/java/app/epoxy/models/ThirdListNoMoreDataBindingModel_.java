@@ -75,9 +75,6 @@ public final class ThirdListNoMoreDataBindingModel_ extends DataBindingEpoxyMode
         return this;
     }
 
-    /**
-     * Casts the holder and discards it. A holder of another type throws ClassCastException.
-     */
 
   @Override
   public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, DataBindingEpoxyModel.DataBindingHolder object) {
@@ -95,7 +92,7 @@ public final class ThirdListNoMoreDataBindingModel_ extends DataBindingEpoxyMode
     }
 
     /**
-     * Every call passes the same string "nomore" to F and returns this for chaining.
+     * Every call passes the same string "nomore" to id() and returns this for chaining.
      */
     public final EpoxyMarker noMore() {
         id("nomore");

@@ -29,6 +29,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static {
         // one line a layout, sorted by name
         put(R.layout.activity_login_home, "activity_login_home", com.health.yanhenew.databinding.ActivityLoginHomeBinding::new);
+        put(R.layout.activity_email_register1, "activity_email_register1", app.health.doctor.databinding.ActivityEmailRegister1Binding::new);
         put(R.layout.user_info_item, "user_info_item", app.databinding.UserInfoItemBindingImpl::new);
         put(R.layout.user_info_item_head, "user_info_item_head", app.databinding.UserInfoItemHeadBindingImpl::new);
         put(R.layout.activity_account_setting1, "activity_account_setting1", databinding.AccountSettingBinding::new);
@@ -136,6 +137,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         put(R.layout.layout_pop_single_text, "layout_pop_single_text", app.databinding.PopSingleTextBindingImpl::new);
         put(R.layout.vip_record_item, "vip_record_item", com.health.yanhenew.databinding.VipRecordItemBinding::new);
         put(R.layout.feedback_history_rv_item, "feedback_history_rv_item", com.health.yanhenew.databinding.FeedbackHistoryRvItemBinding::new);
+        put(R.layout.search_device_yhe_item, "search_device_yhe_item", com.health.yanhenew.databinding.SearchDeviceYheItemBinding::new);
         put(R.layout.health_analysis_home_header, "health_analysis_home_header", com.health.yanhenew.databinding.PlainDataBinding::new);
         put(R.layout.health_analysis_home_item, "health_analysis_home_item", com.health.yanhenew.databinding.HealthAnalysisHomeItemBinding::new);
         put(R.layout.login_account_edit_item, "login_account_edit_item", com.health.yanhenew.databinding.LoginAccountEditItemBinding::new);
@@ -161,6 +163,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         put(R.layout.time_kcal_num, "time_kcal_num", app.databinding.TimeKcalNumBinding::new);
         put(R.layout.title_text, "title_text", app.databinding.TitleTextBinding::new);
         put(R.layout.total_no_data, "total_no_data", app.databinding.TotalNoDataBinding::new);
+        put(R.layout.fragment_planvpnew, "fragment_planvpnew", app.databinding.FragmentPlanvpnewBinding::new);
     }
 
     @Override
