@@ -29,4 +29,15 @@ object HeatHelper {
         }
         return hours
     }
+
+    /**
+     * The day that starts at start (seconds) up to end, hour by hour: every hour 0-23 is present,
+     * with its summed records or zeros, dayTimestamp the hour's start.
+     */
+    fun getDayHeatData(start: Long, end: Long): Map<Int, HistoryHeatData> {
+        val recorded = queryHeatMap(start, end)
+        return (0 until 24).associateWith { hour ->
+            (recorded[hour] ?: HistoryHeatData()).apply { dayTimestamp = start + hour * 3600L }
+        }
+    }
 }

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.appcompat.app.w_2
+import androidx.lifecycle.lifecycleScope
 import androidx.databinding.DataBindingUtil
 import app.net.ApiClient
 import app.calendar.CalendarSelectListener3
@@ -15,9 +15,8 @@ import app.calendar.DayPickerFragment
 import app.databinding.ShareAppBinding2
 import app.databinding.ShareContentBinding
 import app.databinding.ShareDetailBindingBase
-import app.handlers.MultiCallback
 import chart.HeatDataPoint
-import clicks.singleClick
+import widget.singleClick
 import com.haibin.calendarview.Calendar
 import com.health.yanhe.bpvip.VipDataHelper
 import com.health.yanhe.doctornew.R
@@ -26,28 +25,28 @@ import com.health.yanhe.module.request.DayDataRequest
 import com.health.yanhe.share.ShareHelper
 import com.health.yanhe.step.adapter.RvItemBinder
 import app.helper.DurationSpanUtils
-import app.callbacks2.BottomSheetKt
+import app.callbacks2.postTaskWithArgs
 import app.callbacks2.ClickDispatcher
 import kotlinx.coroutines.coroutineScope
 import logging.Logger3
-import observers.ResponseObserver
+import com.zhpan.idea.net.common.ResponseObserver
+import com.zhpan.idea.net.module.BasicResponse
+import listener.ChartItemCallback
+import app.util.WatchHelpers
 import org.joda.time.DateTime
 import util2.LifecycleTransformers
 import app.share.ShareCallback
-import timeutil.dividedTimestamp
 
 class KcalDayFrag: DayPickerFragment<ShareDetailBindingBase>(), CalendarSelectListener3, ShareCallback {
     private var shareBitmap: Bitmap? = null
     private var initialized = true
-
-    companion object
 
     override fun onDateSelected(calendar: Calendar) {
         // selectedDate is set before loadData runs, because loadData reads it and fails on null.
         val time = DateTime(calendar.getTimeInMillis()).also { selectedDate = it }
         // Skips the update while there is no view binding.
         binding?.let {
-            it.timeSelect.tvDate.text = time.j(dateFormat)
+            it.timeSelect.tvDate.text = time.toString(dateFormat)
             loadData()
         }
     }
@@ -55,29 +54,31 @@ class KcalDayFrag: DayPickerFragment<ShareDetailBindingBase>(), CalendarSelectLi
     @SuppressLint("CheckResult")
     override fun loadData() {
         // Start time is in seconds (milliseconds / 1000), the same unit as the end time.
-        val startTime = selectedDate!!.L().l() / 1000
-        val endTime = selectedDate!!.dividedTimestamp(1000L)
+        val startTime = selectedDate!!.withTimeAtStartOfDay().millis / 1000
+        val endTime = WatchHelpers.dividedTimestamp(selectedDate!!, 1000L)
         // With fromServer set, only the server query is sent and the local chart steps below are
         // skipped.
         if (fromServer) {
             val userId = this.userId
-            val queryDate = selectedDate!!.l()
+            val queryDate = selectedDate!!.millis
             val request = DayDataRequest()
             request.name = "HeatForm"
             request.dayTime = queryDate
             request.userId = userId
-            ApiClient.getApi().queryDayData(request).compose(
+            ApiClient.getApi().getDayData(request).compose(
                 LifecycleTransformers.bindFragment(
                     this,
                     true
                 )
-            ).subscribe(ResponseObserver { _ -> })
+            ).subscribe(object : ResponseObserver<BasicResponse>() {
+                override fun onSuccess(t: BasicResponse) {}
+            })
             return
         }
 
-        w_2.u(this)
-            .b {
-                selectedDate!!.v().i()
+        lifecycleScope
+            .launchWhenCreated {
+                selectedDate!!.millisOfDay().withMaximumValue()
                 val showVip = VipDataHelper.checkHeatVipLimit()
 
                 if (showVip) {
@@ -109,12 +110,12 @@ class KcalDayFrag: DayPickerFragment<ShareDetailBindingBase>(), CalendarSelectLi
                     // plus 1 = 3.0, so labels read 0.3k, 0.6k and 0.9k and full scale is 3.0 * 4 *
                     // 100 = 1200. Full scale is always above the peak.
                     val maxValue = (maxTotalKcal / 300 + 1).toFloat()
-                    binding!!.dayChart.setYunit(
+                    binding!!.dayChart.setYunit(arrayOf(
                         "0",
                         "${maxValue / 10}k",
                         "${maxValue * 2 / 10}k",
                         "${maxValue * 3 / 10}k"
-                    )
+                    ))
                     var lastData: HeatDataPoint? = null
                     val resList = arrayListOf<HeatDataPoint>()
                     // Every hour key from 0 to 23 must be in dayData with a non-null dayTimestamp,
@@ -131,7 +132,7 @@ class KcalDayFrag: DayPickerFragment<ShareDetailBindingBase>(), CalendarSelectLi
                         resList.add(hour)
                     }
                     // mark the last hour that has a value
-                    lastData?.isLast = true
+                    lastData?.selected = true
                     binding!!.dayChart.setData(resList)
 
                     // last throws when nothing matches, but hasVal has already ensured at least
@@ -161,7 +162,7 @@ class KcalDayFrag: DayPickerFragment<ShareDetailBindingBase>(), CalendarSelectLi
                         for (data in data) {
                             // dayTimestamp is in seconds and is scaled to milliseconds before the
                             // hour is taken.
-                            if (DurationSpanUtils.getInstance().getHour(1000 * data!!.dayTimestamp!!.toLong()) == h
+                            if (DurationSpanUtils.getInstance().getHourOfDay(1000 * data!!.dayTimestamp!!.toLong()) == h
                             ) {
                                 valueMap.put(h, data)
                                 max = max.coerceAtLeast(data.totalHeat)
@@ -181,12 +182,12 @@ class KcalDayFrag: DayPickerFragment<ShareDetailBindingBase>(), CalendarSelectLi
                     // With no data, max stays 0, so maxValue is 1.0, labels read 0.1k to 0.3k, and
                     // full scale is 400.
                     val maxValue = (max / 300 + 1).toFloat()
-                    binding!!.dayChart.setYunit(
+                    binding!!.dayChart.setYunit(arrayOf(
                         "0",
                         "${maxValue / 10}k",
                         "${maxValue * 2 / 10}k",
                         "${maxValue * 3 / 10}k"
-                    )
+                    ))
                     var lastData: HeatDataPoint? = null
                     val resList = arrayListOf<HeatDataPoint>()
                     for (h in 0 until 24) {
@@ -198,7 +199,7 @@ class KcalDayFrag: DayPickerFragment<ShareDetailBindingBase>(), CalendarSelectLi
                         }
                         resList.add(hour)
                     }
-                    lastData?.isLast = true
+                    lastData?.selected = true
                     binding!!.dayChart.setData(resList)
                     binding!!.tvLastKcal.text =
                         lastStepData?.let {
@@ -220,9 +221,9 @@ class KcalDayFrag: DayPickerFragment<ShareDetailBindingBase>(), CalendarSelectLi
         baseKcal: String
     ) {
         binding!!.kcalValue.setValue(totalKcal)
-        binding!!.cardList.binding.tvWalk.text = walkKcal + getString(R.string.kcals)
-        binding!!.cardList.binding.tvSport.text = sportKcal + getString(R.string.kcals)
-        binding!!.cardList.binding.tvBase.text = baseKcal + getString(R.string.kcals)
+        binding!!.cardList.binding.tvWalkValue.text = walkKcal + getString(R.string.kcals)
+        binding!!.cardList.binding.tvSportValue.text = sportKcal + getString(R.string.kcals)
+        binding!!.cardList.binding.tvBaseValue.text = baseKcal + getString(R.string.kcals)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -244,45 +245,37 @@ class KcalDayFrag: DayPickerFragment<ShareDetailBindingBase>(), CalendarSelectLi
             }
         }
         initDatePicker()
-        val resList = arrayListOf<Any>()
+        val resList = arrayListOf<HeatDataPoint>()
         binding!!.dayChart.setupAdapter(
             HeatDataPoint::class.java,
             RvItemBinder(
                 RvItemBinder.Type.HEAT,
                 0,
-                MultiCallback(this@KcalDayFrag,11)
+                ChartItemCallback(this@KcalDayFrag, 11)
             ),
             resList
         )
-        binding!!.cardList.binding.headerView.let {
+        binding!!.cardList.binding.tvBaseTitle.let {
             it.setOnClickListener(ClickDispatcher2(this@KcalDayFrag,16))
         }
-        binding!!.cardList.binding.moreView.setOnClickListener(ClickDispatcher(this@KcalDayFrag, 11))
+        binding!!.cardList.binding.btnDetail.setOnClickListener(ClickDispatcher(this@KcalDayFrag, 11))
         binding!!.cardList.binding.ivTip.visibility = View.VISIBLE
         // The title and the tip icon open the same tip sheet.
         binding!!.cardList.binding.tvMgTitle.let {
             it.singleClick {
-                BottomSheetKt.showTip(
-                    activity!!,
-                    R.string.heat_record,
-                    R.string.FA0519
-                )
+                activity!!.postTaskWithArgs(R.string.heat_record, R.string.FA0519)
             }
         }
 
         binding!!.cardList.binding.ivTip.let {
             it.singleClick {
-                BottomSheetKt.showTip(
-                    activity!!,
-                    R.string.heat_record,
-                    R.string.FA0519
-                )
+                activity!!.postTaskWithArgs(R.string.heat_record, R.string.FA0519)
             }
         }
         return binding!!.root
     }
 
-    override fun share(shareContentBinding: ShareContentBinding, shareAppBinding: ShareAppBinding2) {
+    override fun onResult(shareContentBinding: ShareContentBinding, shareAppBinding: ShareAppBinding2) {
         // post defers the share until the view's queued work, such as layout, has run. A null
         // bitmap only logs and shares nothing.
         binding!!.shareContent.post(){
@@ -299,4 +292,6 @@ class KcalDayFrag: DayPickerFragment<ShareDetailBindingBase>(), CalendarSelectLi
     override fun onDestroyView() {
         super.onDestroyView()
     }
+
+    companion object
 }

@@ -41,7 +41,7 @@ class RvItemBinder(val type: Type, val mode: Int, val callback: Callback) :
     }
 
     override fun onBindViewHolder(holder: ViewHolder, item: HeatDataPoint) {
-        val height = if (item.total == 0) 0 else CHART_HEIGHT * item.value / item.total
+        val height = if (item.total == 0f) 0 else (CHART_HEIGHT * item.value / item.total).toInt()
         holder.bar.layoutParams.height = height
         holder.bar.alpha = if (item.selected) 1f else 0.5f
         holder.slot.setOnClickListener {
