@@ -5,21 +5,20 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.appcompat.app.w_2
+import androidx.lifecycle.lifecycleScope
 import androidx.databinding.DataBindingUtil
 import app.calendar.ActivityClickListener
 import app.calendar.ViewClickHandler
 import app.calendar.YearPickerFragment
-import app.chart.HeatDataPoint
+import chart.HeatDataPoint
 import app.databinding.KcalMonthBinding
 import app.databinding.ShareAppBinding2
 import app.databinding.ShareContentBinding
-import app.dispatch.CallbackAdapter
-import app.dispatch.KindRunnable
-import app.log.Logger3
+import listener.ChartItemCallback
+import logging.Logger3
 import app.share.ShareCallback
-import app.util.startActivity
-import app.view.clickDebounce
+import app.callbacks2.postTaskWithArgs
+import widget.singleClick
 import com.health.yanhe.bpvip.VipDataHelper
 import com.health.yanhe.doctornew.R
 import com.health.yanhe.family.helper.FamilyHelper
@@ -39,22 +38,22 @@ class KcalMonthFrag : YearPickerFragment<KcalMonthBinding>(), ShareCallback {
     private var bitmap: Bitmap? = null
     private var isFirstInit = true
     override fun loadData() {
-        val start = DateTime(yearStartMillis).t().j()
-        val startOfDay1 = DateTime(yearStartMillis).t().i()
-        val dayEndTime1 = DateTime(yearEndMillis).t().i()
+        val start = DateTime(yearStartMillis).dayOfMonth().withMinimumValue()
+        val startOfDay1 = DateTime(yearStartMillis).dayOfMonth().withMaximumValue()
+        val dayEndTime1 = DateTime(yearEndMillis).dayOfMonth().withMaximumValue()
         // The server path returns early and skips the local 12-month aggregation.
         if (fromServer) {
             val start2 =
-                DateTime(yearStartMillis).t().j()
+                DateTime(yearStartMillis).dayOfMonth().withMinimumValue()
             val dayEndTime2 =
-                DateTime(yearEndMillis).t().i()
+                DateTime(yearEndMillis).dayOfMonth().withMaximumValue()
             val loginId = userId
             FamilyHelper.getMonth(
                 this,
                 loginId,
                 "HeatForm",
-                start2.l(),
-                dayEndTime2.l()
+                start2.millis,
+                dayEndTime2.millis
             ) { e: Throwable?, e2: FamilyHealthHeatWeekDataList? ->
                 if (e == null) {
                     val result = e2?.result
@@ -66,7 +65,7 @@ class KcalMonthFrag : YearPickerFragment<KcalMonthBinding>(), ShareCallback {
             }
             return
         }
-        w_2.u(this).b {
+        lifecycleScope.launchWhenCreated {
             // The VIP limit is checked against the end of the selected year.
             if (VipDataHelper.isVipLimit(dayEndTime1)) {
                 binding!!.vipLimitLayout.visibility = View.VISIBLE
@@ -83,11 +82,11 @@ class KcalMonthFrag : YearPickerFragment<KcalMonthBinding>(), ShareCallback {
             for (i in 0..11) {
                 // Millisecond instants become seconds here; dayTimestamp later stores this value
                 // as an Int.
-                dayStartTime = start.C(i).L().l() / 1000
+                dayStartTime = start.plusMonths(i).withTimeAtStartOfDay().millis / 1000
                 dayEndTime =
-                    startOfDay1.C(i).v().i().l() / 1000
-                var timestamp: Long = start.C(i).y(0).L().l() / 1000
-                var timestamp2: Long = start.C(i).y(0).v().i().v().i().l() / 1000
+                    startOfDay1.plusMonths(i).millisOfDay().withMaximumValue().millis / 1000
+                var timestamp: Long = start.plusMonths(i).plusDays(0).withTimeAtStartOfDay().millis / 1000
+                var timestamp2: Long = start.plusMonths(i).plusDays(0).millisOfDay().withMaximumValue().millisOfDay().withMaximumValue().millis / 1000
                 val list = mutableListOf<HeatMonthData>()
                 var index = 0
                 // Builds one HeatMonthData per day of month i and stops once a day's end passes
@@ -95,7 +94,7 @@ class KcalMonthFrag : YearPickerFragment<KcalMonthBinding>(), ShareCallback {
                 while (timestamp2 <= dayEndTime) {
                     // coroutineScope suspends until the day's history query returns, so the days
                     // are read one after another.
-                    val map = coroutineScope { HeatHelper.getHistoryHeatData(timestamp, timestamp2) }
+                    val map = coroutineScope { HeatHelper.queryHeatMap(timestamp, timestamp2) }
                     val monthData = HeatMonthData()
                     var walk = 0
                     var total = 0
@@ -125,9 +124,9 @@ class KcalMonthFrag : YearPickerFragment<KcalMonthBinding>(), ShareCallback {
                     monthData.totalHeat = total
                     list.add(monthData)
                     index++
-                    next = start.C(i).y(index)
-                    timestamp = next.L().l() / 1000
-                    timestamp2 = start.C(i).y(index).v().i().v().i().l() / 1000
+                    next = start.plusMonths(i).plusDays(index)
+                    timestamp = next.withTimeAtStartOfDay().millis / 1000
+                    timestamp2 = start.plusMonths(i).plusDays(index).millisOfDay().withMaximumValue().millisOfDay().withMaximumValue().millis / 1000
                 }
                 // Days with a zero total are dropped, so "day" counts only days with data. Their
                 // walk, sport and base values are dropped with them.
@@ -223,17 +222,17 @@ class KcalMonthFrag : YearPickerFragment<KcalMonthBinding>(), ShareCallback {
             val item = HeatDataPoint(
                 if (listData[i].day == 0) 0 else Math.round(listData[i].totalHeat.toFloat()),
                 unitCount * 4 * 1000,
-                listData[i].dayTimestamp
+                listData[i].dayTimestamp.toLong()
             )
             list.add(item)
             // The loop runs forward, so the latest month with a nonzero total ends up labelled.
             if (listData[i].totalHeat != 0) dataPoint = item
         }
-        dataPoint?.labels = true
+        dataPoint?.selected = true
         totalStr =
-            if (dataPoint == null) resources.getString(R.string.health_default_value) else dataPoint.width.toString() + ""
+            if (dataPoint == null) resources.getString(R.string.health_default_value) else dataPoint.value.toString() + ""
         binding!!.tvLastValue.setText(totalStr)
-        binding!!.chartView.data = list
+        binding!!.chartView.setData(list)
     }
 
     override fun onCreateView(
@@ -242,29 +241,29 @@ class KcalMonthFrag : YearPickerFragment<KcalMonthBinding>(), ShareCallback {
         binding = DataBindingUtil.inflate(
             inflater, R.layout.fragment_kcal_month, container, false
         )
-        binding?.vipLimitLayout?.clickDebounce {
+        binding?.vipLimitLayout?.singleClick {
             VipDataHelper.showVipLimitDialog()
         }
         initYearPicker()
         val day: List<HeatDataPoint> = mutableListOf()
-        binding!!.chartView.bind(
+        binding!!.chartView.setupAdapter(
             HeatDataPoint::class.java,
-            RvItemBinder(RvItemBinder.Type.HEAT, 2, CallbackAdapter(this, 8)),
+            RvItemBinder(RvItemBinder.Type.HEAT, 2, ChartItemCallback(this, 8)),
             day
         )
         (binding!!.cardList.binding.tvBaseTitle as View).setOnClickListener(ViewClickHandler(this, 14))
-        binding!!.cardList.binding.moreLayout.setOnClickListener(ActivityClickListener(this, 14))
+        binding!!.cardList.binding.btnDetail.setOnClickListener(ActivityClickListener(this, 14))
         binding!!.cardList.binding.ivTip.visibility = View.VISIBLE
-        binding!!.cardList.binding.tvMgTitle.clickDebounce {
-            startActivity(activity!!, R.string.heat_record, R.string.FA0519)
+        binding!!.cardList.binding.tvMgTitle.singleClick {
+            activity!!.postTaskWithArgs(R.string.heat_record, R.string.FA0519)
         }
-        binding!!.cardList.binding.ivTip.clickDebounce {
-            startActivity(activity!!, R.string.heat_record, R.string.FA0519)
+        binding!!.cardList.binding.ivTip.singleClick {
+            activity!!.postTaskWithArgs(R.string.heat_record, R.string.FA0519)
         }
         return binding!!.root
     }
 
-    override fun share(shareContentBinding: ShareContentBinding, shareAppBinding: ShareAppBinding2) {
+    override fun onResult(shareContentBinding: ShareContentBinding, shareAppBinding: ShareAppBinding2) {
         val shareAction: () -> Unit = {
             if (bitmap != null) {
                 val title =
@@ -279,7 +278,7 @@ class KcalMonthFrag : YearPickerFragment<KcalMonthBinding>(), ShareCallback {
             } else Logger3.tag("stepday").log("share bitmap null")
         }
         // Posted to contentLayout's message queue rather than run inline.
-        binding!!.contentLayout.post(KindRunnable(this, shareAction, 18))
+        binding!!.contentLayout.post { shareAction() }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

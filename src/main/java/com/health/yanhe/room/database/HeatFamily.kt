@@ -1,6 +1,7 @@
 package com.health.yanhe.room.database
 
 import androidx.annotation.Keep
+import com.health.yanhe.fragments.DataBean.HeatMonthData
 import com.health.yanhe.fragments.DataBean.SingleHeatData
 import kotlinx.serialization.Serializable
 
@@ -26,5 +27,17 @@ fun List<HeatFamily>.toSingleHeatDataList(): List<SingleHeatData> = map {
         walk = it.walk
         sport = it.sport
         base = it.base
+    }
+}
+
+/** The member's period totals as the calorie year page's months; a period with calories counts as a day. */
+fun List<HeatFamily>.toHeatMonthDataList(): List<HeatMonthData> = map {
+    HeatMonthData().apply {
+        dayTimestamp = it.dayTimestamp.toInt()
+        totalHeat = it.totalHeat
+        walk = it.walk
+        sport = it.sport
+        base = it.base
+        day = if (it.totalHeat != 0) 1 else 0
     }
 }
