@@ -54,6 +54,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         put(R.layout.fragment_step_day, "fragment_step_day", databinding.StepDayBinding::new);
         put(R.layout.fragment_kcal_day, "fragment_kcal_day", app.databinding.ShareDetailBindingBase::new);
         put(R.layout.fragment_kcal_month, "fragment_kcal_month", app.databinding.KcalMonthBinding::new);
+        put(R.layout.fragment_step_month, "fragment_step_month", app.databinding.StepMonthBinding::new);
         put(R.layout.health_setting_item_split, "health_setting_item_split", app.databinding.PlainLayoutBinding::new);
         put(R.layout.online_ask_item_banner, "online_ask_item_banner", app.databinding.PlainLayoutBinding::new);
         put(R.layout.online_ask_item_bottom, "online_ask_item_bottom", app.databinding.PlainLayoutBinding::new);

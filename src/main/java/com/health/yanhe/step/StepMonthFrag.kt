@@ -12,6 +12,7 @@ import com.health.yanhe.bpvip.VipDataHelper
 import com.health.yanhe.doctornew.R
 import com.health.yanhe.family.helper.FamilyHelper
 import com.health.yanhe.fragments.DataBean.SingleStep
+import com.health.yanhe.net.api.respond.FamilyHealthStepWeekDataList
 import com.health.yanhe.room.database.toSingleStepList
 import com.health.yanhe.share.ShareHelper
 import com.health.yanhe.step.adapter.RvItemBinder
@@ -20,8 +21,8 @@ import app.databinding.ShareContentBinding
 import app.databinding.StepMonthBinding
 import app.calendar.YearPickerFragment
 import chart.HeatDataPoint
-import click.setSingleClick
-import logger.Logger3
+import widget.singleClick
+import logging.Logger3
 import app.share.ShareCallback
 import kotlinx.coroutines.coroutineScope
 import org.joda.time.DateTime
@@ -43,27 +44,27 @@ class StepMonthFrag : YearPickerFragment<StepMonthBinding>(), ShareCallback {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_step_month, container, false, null)
         binding?.vipLimit?.let {
-            setSingleClick(it, false, { VipDataHelper.openVipPage() }, 3)
+            it.singleClick { VipDataHelper.openVipPage() }
         }
-        initView()
-        val list = ArrayList<Any>()
+        initYearPicker()
+        val list = ArrayList<HeatDataPoint>()
         // Selecting a heatmap point shows its step count in week1.
-        binding!!.heatmapChart.register(HeatDataPoint::class.java,
+        binding!!.heatmapChart.setupAdapter(HeatDataPoint::class.java,
                 RvItemBinder(RvItemBinder.Type.STEP, 2, { point: HeatDataPoint ->
-                    binding?.week1?.text = point.currentStep.toString()
+                    binding?.week1?.text = point.value.toString()
                 }), list)
         return binding!!.root
     }
 
     override fun loadData() {
-        val start = DateTime(startTime).t().j()
-        val end = DateTime(startTime).t().i()
-        val yearEnd = DateTime(endTime).t().i()
+        val start = DateTime(yearStartMillis).dayOfMonth().withMinimumValue()
+        val end = DateTime(yearStartMillis).dayOfMonth().withMaximumValue()
+        val yearEnd = DateTime(yearEndMillis).dayOfMonth().withMaximumValue()
         // Family data comes from FamilyHelper and returns early, so the local per-day query and
         // the VIP limit update run only for the user's own data.
-        if (isFamily) {
-            FamilyHelper.getMonth(this, familyUserId, "StepForm",
-                    DateTime(startTime).t().j().l(), DateTime(endTime).t().i().l()) { data ->
+        if (fromServer) {
+            FamilyHelper.getMonth<FamilyHealthStepWeekDataList>(this, userId, "StepForm",
+                    DateTime(yearStartMillis).dayOfMonth().withMinimumValue().millis, DateTime(yearEndMillis).dayOfMonth().withMaximumValue().millis) { data ->
                 val listData = data?.result?.list?.toSingleStepList() ?: emptyList()
                 showStepData(listData)
                 var count = 0f
@@ -95,17 +96,17 @@ class StepMonthFrag : YearPickerFragment<StepMonthBinding>(), ShareCallback {
             }
             for (month in 0 until 12) {
                 // times are in seconds
-                val monthStart = start.C(month).L().l() / 1000
-                val monthEnd = end.C(month).v().i().l() / 1000
-                var startDayTime = start.C(month).y(0).L().l() / 1000
-                var startEndTime = start.C(month).y(0).v().i().v().i().l() / 1000
+                val monthStart = start.plusMonths(month).withTimeAtStartOfDay().millis / 1000
+                val monthEnd = end.plusMonths(month).millisOfDay().withMaximumValue().millis / 1000
+                var startDayTime = start.plusMonths(month).plusDays(0).withTimeAtStartOfDay().millis / 1000
+                var startEndTime = start.plusMonths(month).plusDays(0).millisOfDay().withMaximumValue().millisOfDay().withMaximumValue().millis / 1000
                 val listDay = ArrayList<SingleStep>()
                 var day = 0
                 // Walks day by day until a day's end passes the month's end, so the list holds one
                 // entry per day of that month.
                 while (startEndTime <= monthEnd) {
                     val dayData = coroutineScope {
-                        StepHelper.getDayStepMap(startDayTime, startEndTime)
+                        StepHelper.queryStepsBetween(startDayTime, startEndTime)
                     }
                     val step = SingleStep()
                     var dayTotal = 0
@@ -115,8 +116,8 @@ class StepMonthFrag : YearPickerFragment<StepMonthBinding>(), ShareCallback {
                     step.currentStep = dayTotal
                     listDay.add(step)
                     day++
-                    startDayTime = start.C(month).y(day).L().l() / 1000
-                    startEndTime = start.C(month).y(day).v().i().v().i().l() / 1000
+                    startDayTime = start.plusMonths(month).plusDays(day).withTimeAtStartOfDay().millis / 1000
+                    startEndTime = start.plusMonths(month).plusDays(day).millisOfDay().withMaximumValue().millisOfDay().withMaximumValue().millis / 1000
                 }
                 // monthly value is the average of the days that have steps
                 val validList = listDay.filter { it.currentStep != 0 }
@@ -182,18 +183,18 @@ class StepMonthFrag : YearPickerFragment<StepMonthBinding>(), ShareCallback {
             }
         }
         defaultIndex?.let {
-            it.isDefaultSelect = true
+            it.selected = true
         }
         binding!!.week1.text = defaultIndex?.run {
-            currentStep.toString() + ""
+            value.toString() + ""
         } ?: resources.getString(R.string.health_default_value)
         binding!!.heatmapChart.setData(dataPoint)
     }
 
-    override fun share(shareContentBinding: ShareContentBinding, shareAppBinding: ShareAppBinding2) {
+    override fun onResult(shareContentBinding: ShareContentBinding, shareAppBinding: ShareAppBinding2) {
         val shareAction: () -> Unit = {
             if (shareBitmap != null) {
-                ShareHelper.shareImage(this@StepMonthFrag, binding?.header?.tvTitle?.text.toString(),
+                ShareHelper.shareFromFragment(this@StepMonthFrag, binding?.header?.tvTitle?.text.toString(),
                         binding?.header?.tvValue?.text.toString(), shareBitmap!!,
                         shareContentBinding, shareAppBinding)
             } else {

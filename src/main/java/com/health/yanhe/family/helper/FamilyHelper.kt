@@ -64,6 +64,16 @@ object FamilyHelper {
         crossinline callback: (Exception?, T?) -> Unit
     ) = getMonth<T>(owner, userId, name, startTime, endTime) { e, data -> callback(e, data) }
 
+    /** As getWeek, over a year's months. */
+    inline fun <reified T> getMonth(
+        owner: LifecycleOwner,
+        userId: Long,
+        name: String,
+        startTime: Long,
+        endTime: Long,
+        crossinline callback: (T?) -> Unit
+    ) = getMonth<T>(owner, userId, name, startTime, endTime) { _, data -> callback(data) }
+
     /** As getWeek, the callback also receiving the failure (null on success). */
     inline fun <reified T> getMonth(
         owner: LifecycleOwner,
