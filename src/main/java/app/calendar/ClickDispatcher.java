@@ -196,12 +196,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 17:
                 ForceSetPassWordActivity forceSetPassWordActivity = (ForceSetPassWordActivity) this.target;
-                int forceSetCode = ForceSetPassWordActivity.REQUEST_CODE;
                 forceSetPassWordActivity.finish();
                 return;
             case 18:
                 RequestBrilaVexExplorerActivity requestBrilaVexExplorerActivity = (RequestBrilaVexExplorerActivity) this.target;
-                RequestBrilaVexExplorerActivity.Companion companion18 = RequestBrilaVexExplorerActivity.companion;
                 WebView webView = requestBrilaVexExplorerActivity.webView;
                 // Back moves through web history first. Only when there is no history does the
                 // screen return result 10001 and finish.
@@ -215,7 +213,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 19:
                 BrilaVexExplorerActivity brilaVexExplorerActivity = (BrilaVexExplorerActivity) this.target;
-                int brilaVexCode = BrilaVexExplorerActivity.RESULT_CODE;
                 WebView webView3 = brilaVexExplorerActivity.webView;
                 // Same history-first back as case 18, but it finishes without setting a result.
                 if (webView3 != null && webView3.canGoBack()) {
@@ -263,7 +260,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 26:
                 DialManagerActivity dialManagerActivity = (DialManagerActivity) this.target;
-                DialManagerActivity.Companion companion26 = DialManagerActivity.companion;
+                DialManagerActivity.Companion companion26 = DialManagerActivity.Companion;
                 // Calls onBackPressed so the activity's own back handling runs, unlike the cases
                 // that call finish directly.
                 dialManagerActivity.onBackPressed();
@@ -293,7 +290,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // ClassCastException unless the target is a PressureTrainActivity.
                 PressureTrainActivity pressureTrainActivity = (PressureTrainActivity) this.target;
                 int trainMode = PressureTrainActivity.DEFAULT_VALUE;
-                pressureTrainActivity.getViewModel().start();
+                pressureTrainActivity.getViewModel().startReadyCountDown();
                 return;
         }
     }

@@ -138,7 +138,6 @@ public final class ClickDispatcher implements View.OnClickListener {
 
 			case 10:
 				Activity instance10 = (HeartActivityFamily) target;
-				int magic10 = HeartActivityFamily.DEFAULT_SERIES;
 				Intrinsics.checkNotNullParameter(instance10, "this$0");
 				instance10.finish();
 				break;
