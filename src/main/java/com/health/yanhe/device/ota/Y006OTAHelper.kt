@@ -2,42 +2,44 @@ package com.health.yanhe.device.ota
 
 import android.app.Activity
 import android.view.WindowManager
-import androidx.appcompat.app.w_2
 import androidx.lifecycle.LifecycleCoroutineScope
-import androidx.lifecycle.o_2
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
 import app.ble.ota.OtaCmdState
 import app.ble.ota.OtaState
 import app.ble.ota.OtaTask
 import app.dialog.LoadingDialog
 import app.event.OtaEvent
-import app.firmware.OtaBinInfo
-import app.flow.FlowExt
-import app.log.LogTag
-import app.utils.AppHelper
-import app.utils.ToastHelper
+import app.helper.BluetoothConstants
+import logging.Logger3
+import util2.ToastUtil
+import utils.AppHelper
 import com.health.yanhe.base2.BleTaskTipHelper
 import com.health.yanhe.doctornew.R
 import com.health.yanhe.room.database.YheDeviceInfo
 import com.dornemex.yanheble.ble.y006ble.getCmdName
 import com.dornemex.yanheble.ble.y006ble.task.otatask.OtaStateHelper
 import java.util.concurrent.atomic.AtomicBoolean
-import jm.p1_2
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.launch
+import ota.OtaBinInfo
 import ota.OtaUpgradeHelper
 
 class Y006OTAHelper(activity: Activity) : OtaUpgradeHelper(activity) {
-    var observerJob: p1_2? = null
+    var observerJob: Job? = null
 
     override fun startUpgrade(yheDeviceInfo: YheDeviceInfo, otaInfo: OtaBinInfo) {
         // Both checks return before any flag or dialog is touched, so an early exit needs no
         // cleanup.
-        if (!AppHelper.isBluetoothOpen()) {
+        if (!BluetoothConstants.isBluetoothOpen()) {
             val value_28 = activity.getString(R.string.please_open_blue)
-            ToastHelper.show(value_28)
+            ToastUtil.show(value_28)
             return
         }
         if (!yheDeviceInfo.connected) {
             val value_28 = activity.getString(R.string.home_ref_unconnent)
-            ToastHelper.show(value_28)
+            ToastUtil.show(value_28)
             return
         }
         // One dialog is created per helper and reused for later upgrades.
@@ -51,7 +53,7 @@ class Y006OTAHelper(activity: Activity) : OtaUpgradeHelper(activity) {
         // by the callback passed to excuteBleTask below.
         otaRunning.set(true)
 
-        w_2.u(activity as o_2).b {
+        (activity as LifecycleOwner).lifecycleScope.launch {
             BleTaskTipHelper.excuteBleTask(
                 activity,
                 {
@@ -72,10 +74,10 @@ class Y006OTAHelper(activity: Activity) : OtaUpgradeHelper(activity) {
 
     // Listens to the global OTA state and reports failures or success to the user
     fun initOtaObserver(scope: LifecycleCoroutineScope) {
-        observerJob?.a(null)
-        observerJob = scope.b {
+        observerJob?.cancel(null)
+        observerJob = scope.launch {
             // Repeated identical states are dropped, so each failure or success is reported once.
-            FlowExt.collectWithTransform(FlowExt.distinctUntilChanged(OtaStateHelper.stateFlow)) {
+            AppHelper.collectWithTransform(OtaStateHelper.eventFlow.distinctUntilChanged()) {
                 // When loadingDialog is null, the comparison is false, so states are still
                 // handled; only an existing but hidden dialog causes a skip.
                 if (loadingDialog?.isShowing() == false) {
@@ -90,8 +92,8 @@ class Y006OTAHelper(activity: Activity) : OtaUpgradeHelper(activity) {
                         // report which step failed.
                         when (it.reason) {
                             OtaCmdState.OtaCmdStart -> {
-                                LogTag.of(logTag).log("ota fail cmd ${it.cmd} OtaCmdRequestFail")
-                                ToastHelper.show(
+                                Logger3.tag(logTag).log("ota fail cmd ${it.cmd} OtaCmdRequestFail")
+                                ToastUtil.show(
                                     activity.getString(
                                         R.string.ota_tip_fail,
                                         getCmdName(it.cmd) + " code 101"
@@ -99,8 +101,8 @@ class Y006OTAHelper(activity: Activity) : OtaUpgradeHelper(activity) {
                                 )
                             }
                             OtaCmdState.OtaCmdReady -> {
-                                LogTag.of(logTag).log("ota fail cmd ${it.cmd} OtaDeviceDisconnect")
-                                ToastHelper.show(
+                                Logger3.tag(logTag).log("ota fail cmd ${it.cmd} OtaDeviceDisconnect")
+                                ToastUtil.show(
                                     activity.getString(
                                         R.string.ota_tip_fail,
                                         getCmdName(it.cmd) + activity.getString(R.string.home_ref_unconnent)
@@ -108,8 +110,8 @@ class Y006OTAHelper(activity: Activity) : OtaUpgradeHelper(activity) {
                                 )
                             }
                             OtaCmdState.OtaCmdFinish -> {
-                                LogTag.of(logTag).log("ota fail cmd ${it.cmd} OtaCmdRespondTimeout")
-                                ToastHelper.show(
+                                Logger3.tag(logTag).log("ota fail cmd ${it.cmd} OtaCmdRespondTimeout")
+                                ToastUtil.show(
                                     activity.getString(
                                         R.string.ota_tip_fail,
                                         getCmdName(it.cmd) + " code 102"
@@ -117,11 +119,11 @@ class Y006OTAHelper(activity: Activity) : OtaUpgradeHelper(activity) {
                                 )
                             }
                             is OtaCmdState.OtaCmdRespondFail -> {
-                                LogTag.of(logTag)
+                                Logger3.tag(logTag)
                                     .log(
                                         "ota fail cmd ${it.cmd} OtaCmdRespondStateFail state ${(it.reason as OtaCmdState.OtaCmdRespondFail).state}"
                                     )
-                                ToastHelper.show(
+                                ToastUtil.show(
                                     activity.getString(
                                         R.string.ota_tip_fail,
                                         getCmdName(it.cmd) + " state ${(it.reason as OtaCmdState.OtaCmdRespondFail).state} code 104"
@@ -129,9 +131,9 @@ class Y006OTAHelper(activity: Activity) : OtaUpgradeHelper(activity) {
                                 )
                             }
                             OtaCmdState.OtaCmdTimeout -> {
-                                LogTag.of(logTag)
+                                Logger3.tag(logTag)
                                     .log("ota fail cmd ${it.cmd} OtaCmdRespondCrcFail")
-                                ToastHelper.show(
+                                ToastUtil.show(
                                     activity.getString(
                                         R.string.ota_tip_fail,
                                         getCmdName(it.cmd) + " code 103"
@@ -143,19 +145,19 @@ class Y006OTAHelper(activity: Activity) : OtaUpgradeHelper(activity) {
                     }
                     // Idle is only logged and leaves the flag, screen and dialog as they are.
                     OtaState.OtaStateIdle -> {
-                        LogTag.of(logTag).log("ota start")
+                        Logger3.tag(logTag).log("ota start")
                     }
                     OtaState.OtaStateDone -> {
                         otaRunning.set(false)
                         activity.window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
                         loadingDialog?.dismiss()
-                        ToastHelper.show(activity.getString(R.string.ota_tip_success))
-                        LogTag.of(logTag).log("ota success")
+                        ToastUtil.show(activity.getString(R.string.ota_tip_success))
+                        Logger3.tag(logTag).log("ota success")
                     }
                     else -> {}
                 }
             }
-        } as p1_2
+        }
     }
 
     fun onOtaEvent(event: OtaEvent) {
