@@ -86,6 +86,14 @@ public final class DeviceManager {
                         new byte[]{(byte) 0xAB, 0, 4, (byte) 0xFF, (byte) 0x91, (byte) 0x80, 0}, true, 0));
                 return promise.future;
             }
+
+            /** Clears the band's file store before an upgrade; the stand-in band has none, so a connected band settles at once. */
+            public Task2<Void> formatDisk() {
+                Promise<Void> promise = new Promise<>();
+                if (isConnected()) promise.resolve(null);
+                else promise.reject(new RuntimeException("device not connect"));
+                return promise.future;
+            }
         }
 
         /** Settings written to the watch. */

@@ -1,15 +1,14 @@
 package app.calendar;
 
-import app.base.SharedCallbacks;
-import app.ble.BleParams;
+import app.gartaro.ota.OtaUtils;
 import app.callbacks2.BottomSheetKt;
 import app.databinding.FeedChatHistoryBinding;
-import app.device.DeviceManager;
+import device.DeviceManager;
 import app.login.PasswordCaptchaCallback;
 import app.mine.callbacks.FeedBackPermissionCallback;
 import app.mine.callbacks.FeedBackPermissionInterceptor;
 import app.mine.callbacks.PhoneCaptchaCallback;
-import app.ota.OtaSuccessListener;
+import app.alarm.ui.AlarmSaveHandler;
 import app.pressure.PressureMonthFragment;
 import androidx.appcompat.app.AlertDialog;
 
@@ -226,15 +225,14 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 return;
             case 8:
                 final BandOtaHelper this$04 = (BandOtaHelper) this.target;
-                BleParams bleParams = DeviceManager.bleParams;
-                Task2 formatDisk = DeviceManager.DeviceInstance.device.connection.getTask();
+                Task2 formatDisk = DeviceManager.DeviceInstance.instance.commandApi.formatDisk();
                 // On failure, FailureHandler kind 1 logs "formatDisk fail" under the helper's tag.
                 FailureHandler failureHandler = new FailureHandler(this$04, 1);
                 // The cast throws ClassCastException if the connection's task is not a
                 // Promise.PromiseHandle.
                 Promise.PromiseHandle handle = (Promise.PromiseHandle) formatDisk;
-                handle.addFailureListener(failureHandler);
-                handle.addSuccessListener(new OtaSuccessListener(this$04, 1));
+                handle.catchError(failureHandler);
+                handle.then(new AlarmSaveHandler(this$04, 1));
                 return;
             case 9:
                 final DevicesSelectActivity this$05 = (DevicesSelectActivity) this.target;
@@ -289,7 +287,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 // With no captcha client, the click does nothing.
                 if (captchaClient != null) {
                     captchaClient.addOnSuccessListener(new LoginEpoxyCallback(passwordCallback, 5));
-                    captchaClient.addOnFailureListener(SharedCallbacks.captchaFailure);
+                    captchaClient.addOnFailureListener(OtaUtils.INSTANCE);
                     captchaClient.verifyWithCaptcha();
                 }
                 return;
@@ -327,7 +325,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 PhoneCaptchaCallback phoneCallback = new PhoneCaptchaCallback(this$017);
                 if (captchaClient2 != null) {
                     captchaClient2.addOnSuccessListener(new LoginEpoxyCallback(phoneCallback, 5));
-                    captchaClient2.addOnFailureListener(SharedCallbacks.captchaFailure);
+                    captchaClient2.addOnFailureListener(OtaUtils.INSTANCE);
                     captchaClient2.verifyWithCaptcha();
                 }
                 return;

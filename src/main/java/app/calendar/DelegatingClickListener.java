@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import app.ble.BleHelper;
-import app.widget.LoadingDialog;
+import com.android.tu.loadingdialog.LoadingDailog;
 import com.health.yanhe.BaseCalendarActivity2;
 import com.health.yanhe.BaseTimeActivity;
 import com.health.yanhe.ConnectActivity;
@@ -54,7 +54,7 @@ public final class DelegatingClickListener implements View.OnClickListener {
                 // The layout is inflated without a parent, then given to the dialog through
                 // setContentView.
                 View dialogView = LayoutInflater.from(activity).inflate(com.android.tu.loadingdialog.R.layout.dialog_loading, null);
-                LoadingDialog dialog = new LoadingDialog(activity, com.android.tu.loadingdialog.R.style.MyDialogStyle);
+                LoadingDailog dialog = new LoadingDailog(activity, com.android.tu.loadingdialog.R.style.MyDialogStyle);
                 ((TextView) dialogView.findViewById(com.android.tu.loadingdialog.R.id.tipTextView)).setText(message);
                 dialog.setContentView(dialogView);
                 // Back and outside touches cannot close the dialog. It stays open until code
