@@ -281,7 +281,6 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 return;
             case 17:
                 FindPassWordActivity this$012 = (FindPassWordActivity) this.target;
-                int i13 = FindPassWordActivity.DEFAULT_VALUE;
                 AlicomCaptcha4Client captchaClient = this$012.captchaClient;
                 PasswordCaptchaCallback passwordCallback = new PasswordCaptchaCallback(this$012);
                 // With no captcha client, the click does nothing.
@@ -338,7 +337,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
             case 24:
                 PeopleInfoActivity this$019 = (PeopleInfoActivity) this.target;
                 int i20 = PeopleInfoActivity.DEFAULT_INDEX;
-                BottomSheetDialog alertDialogHolder3 = this$019.bottomSheet;
+                BottomSheetDialog alertDialogHolder3 = this$019.getBottomSheet();
                 // bottomSheet may be null. In that case the click has no effect.
                 if (alertDialogHolder3 != null) {
                     alertDialogHolder3.dismiss();
