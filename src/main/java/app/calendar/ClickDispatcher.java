@@ -13,7 +13,6 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.health.yanhe.BaseCalendarActivity;
-import com.health.yanhe.ConnectActivity;
 import com.health.yanhe.base.activity.OTARVBaseActivity;
 import com.health.yanhe.bloodoxygen.BoMonthFrag;
 import com.health.yanhe.calendar.schedule.add.AddAlarmClockActivity;
@@ -44,7 +43,6 @@ import com.health.yanhe.newbase.LoginBaseFragment;
 import com.health.yanhe.pressure.train.PressureTrainActivity;
 import com.tencent.smtt.sdk.WebView;
 
-import java.util.HashMap;
 
 import apputil.AppHelper;
 import app.alarm.ui.ScheduleCalendarFragment;
@@ -86,11 +84,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 1:
                 WeekCalendarFragment.nextWeek((WeekCalendarFragment) this.target);
-                return;
-            case 2:
-                ConnectActivity connectActivity = (ConnectActivity) this.target;
-                HashMap<String, Long> connectTimeMap = ConnectActivity.lastScanTimes;
-                connectActivity.finish();
                 return;
             case 3:
                 Function0 action = (Function0) this.target;

@@ -31,7 +31,6 @@ import com.haibin.calendarview.Calendar;
 import com.haibin.calendarview.CalendarView;
 import com.health.yanhe.BaseCalendarActivity2;
 import com.health.yanhe.BaseTimeActivity;
-import com.health.yanhe.ConnectActivity;
 import com.health.yanhe.base.activity.RVPullBaseActivity;
 import com.health.yanhe.calendar.schedule.add.AddAlarmClockActivity;
 import com.health.yanhe.calendar.schedule.add.EditAlarmClockActivity;
@@ -184,11 +183,6 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 // curMonth2 + 1, matching case 0 and MonthChangeListener.
                 calendar2.setMonth(curMonth2 + 1);
                 activity2.onDateSelected(calendar2);
-                return;
-            case 3:
-                ConnectActivity this$0 = (ConnectActivity) this.target;
-                // Removes the pending timeout runnable so it does not run after this click.
-                this$0.handler.removeCallbacks(this$0.timeoutRunnable);
                 return;
             case 4:
                 Function0 ok = (Function0) this.target;
