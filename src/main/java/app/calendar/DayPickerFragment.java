@@ -61,6 +61,11 @@ public abstract class DayPickerFragment<V extends ViewDataBinding> extends Fragm
 
     public abstract void loadData();
 
+    /** Opens the host screen's month dialog; the day picked there comes back through onDateSelected. */
+    public void showDatePicker() {
+        new ActionClickHandler(getActivity(), 0).onClick(null);
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
-import app.calendar.CalendarSelectListener
+import app.calendar.CalendarSelectListener3
 import app.calendar.DayPickerFragment
 import app.databinding.FragmentPressureDayBinding
 import app.net.DaoManager
@@ -16,7 +16,7 @@ import app.pressure.adapter.PressureDateBinder
 import app.pressure.adapter.PressureEntityBinder
 import app.pressure.adapter.PressureHourItem
 import app.time.DateHelper
-import app.util.PressureLevels
+import app.util2.AppUtils
 import com.haibin.calendarview.Calendar
 import com.health.yanhe.doctornew.R
 import com.health.yanhe.fragments.DataBean.PressureEntity
@@ -31,13 +31,13 @@ import kotlin.math.roundToInt
  * Shows one day of pressure readings: an overall average with its level, a 24-slot hourly chart,
  * and the raw reading list under a title row.
  */
-class PressureDayFragment : DayPickerFragment<FragmentPressureDayBinding>(), CalendarSelectListener {
+class PressureDayFragment : DayPickerFragment<FragmentPressureDayBinding>(), CalendarSelectListener3 {
     var adapter: MultiTypeAdapter? = null
 
     override fun onDateSelected(calendar: Calendar) {
-        selectedDate = DateTime(calendar.j())
+        selectedDate = DateTime(calendar.timeInMillis)
         binding?.let {
-            it.header.dateText.text = selectedDate.j(dateFormat)
+            it.header.dateText.text = selectedDate.toString(dateFormat)
             loadData()
         }
     }
@@ -45,7 +45,7 @@ class PressureDayFragment : DayPickerFragment<FragmentPressureDayBinding>(), Cal
     override fun loadData() {
         // The bounds are divided by 1000 because dayTimestamp is stored in seconds. The month list
         // multiplies it back by 1000 before formatting.
-        val startTime = selectedDate.L().l() / 1000L
+        val startTime = selectedDate.withTimeAtStartOfDay().millis / 1000L
         val endTime = DateHelper.endTimestamp(selectedDate, 1000L)
         Log.d("getDayPressureData", "startTime$startTime")
         Log.d("getDayPressureData", "endTime$endTime")
@@ -64,7 +64,7 @@ class PressureDayFragment : DayPickerFragment<FragmentPressureDayBinding>(), Cal
             PressureEntityDao.Properties.Pressure,
             PressureEntityDao.Properties.Type,
             PressureEntityDao.Properties.UserId,
-            now.L().l() / 1000L,
+            now.withTimeAtStartOfDay().millis / 1000L,
             DateHelper.endTimestamp(now, 1000L)
         )
         binding?.header?.timeText?.visibility =
@@ -87,8 +87,8 @@ class PressureDayFragment : DayPickerFragment<FragmentPressureDayBinding>(), Cal
             val avg = (sum / highestPressureList.size).roundToInt()
             binding?.let {
                 it.detailContent.setLeftValue(avg.toString())
-                it.detailContent.setRightValue(PressureLevels.levelText(avg))
-                it.detailContent.setRightColor(PressureLevels.levelColor(avg))
+                it.detailContent.setRightValue(AppUtils.getPressureText(avg))
+                it.detailContent.setRightColor(AppUtils.getPressureColor(avg))
             }
         }
         val hasShowInterval = highestPressureList.isNotEmpty()
@@ -99,8 +99,8 @@ class PressureDayFragment : DayPickerFragment<FragmentPressureDayBinding>(), Cal
             // One entry is added per hour whether or not that hour has data, so the chart always
             // receives 24 slots in hour order.
             for (hour in 0 until 24) {
-                val startHourTime = now.L().z(hour).l() / 1000L
-                val endHourTime = now.L().z(hour + 1).l() / 1000L
+                val startHourTime = now.withTimeAtStartOfDay().plusHours(hour).millis / 1000L
+                val endHourTime = now.withTimeAtStartOfDay().plusHours(hour + 1).millis / 1000L
                 Log.e(TAG, "endHourTime=$endHourTime")
                 val tempHourList = DaoManager.queryRangeOrderByValue(
                     PressureEntity::class.java,
@@ -160,10 +160,10 @@ class PressureDayFragment : DayPickerFragment<FragmentPressureDayBinding>(), Cal
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_pressure_day, container, false, null)
 
         // Tapping a bar shows that hour's average in the value text.
-        binding.chart.registerBinder(
+        binding.chart.setupAdapter(
             PressureHourItem::class.java,
             PressureBarBinder(0) { item -> binding?.valueText?.text = "${item.average}" },
-            ArrayList<Any>()
+            ArrayList<PressureHourItem>()
         )
 
         val multiTypeAdapter = MultiTypeAdapter()
