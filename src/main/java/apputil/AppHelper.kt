@@ -19,6 +19,11 @@ object AppHelper {
     fun getWebUrl(): String =
         "https://help.example/#/helpAndFeedback?phoneModel=android&version=3&lang=" + App.context.getString(R.string.lang)
 
+    /** The page about heart rate, in the app's language. */
+    @JvmStatic
+    fun getHeartMoreAboutUrl(): String =
+        "https://help.example/#/heartRate?phoneModel=android&lang=" + App.context.getString(R.string.lang)
+
     /** The weekday name of a time in milliseconds, shown before the date on the day views. */
     @JvmStatic
     fun formatDate(context: Context, millis: Long): String =

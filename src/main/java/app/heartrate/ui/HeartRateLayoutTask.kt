@@ -2,8 +2,7 @@ package app.heartrate.ui
 
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.AppHolder
-import app.databinding.FragmentHrSingleBinding
+import com.health.yanhe.App as AppHolder
 import app.alarm.ui.TouchAreaExpander
 import app.calendar.ClickDispatcher
 import com.health.yanhe.fragments.DataBean.HartRateSingleData
@@ -25,8 +24,8 @@ class HeartRateLayoutTask(private val fragment: HRSingleFragment,
 
         // w is the vertical span in pixels between the top and bottom lines. h is the horizontal
         // span between the start and end labels.
-        val w = Math.abs((fragment.binding!! as FragmentHrSingleBinding).chartLayout.binding.topLine.top - (fragment.binding!! as FragmentHrSingleBinding).chartLayout.binding.bottomLine.top).toFloat()
-        val h = Math.abs((fragment.binding!! as FragmentHrSingleBinding).chartLayout.binding.endLabel.left - (fragment.binding!! as FragmentHrSingleBinding).chartLayout.binding.startLabel.left).toFloat()
+        val w = Math.abs(fragment.binding!!.heartChart.binding.topLine.top - fragment.binding!!.heartChart.binding.bottomLine.top).toFloat()
+        val h = Math.abs(fragment.binding!!.heartChart.binding.endLabel.left - fragment.binding!!.heartChart.binding.startLabel.left).toFloat()
 
         // Rate 60 sits on the bottom line and 140 on the top line. For example, rate 100 on a 400
         // px span gives 200 px, minus 3 dp.
@@ -34,7 +33,7 @@ class HeartRateLayoutTask(private val fragment: HRSingleFragment,
         // The offset from baseTimestamp is taken as a fraction of 86400. For example, 43200 lands
         // halfway across h, then 3 dp is subtracted.
         marginParams.leftMargin = Math.round(((bean.dayTimestamp - baseTimestamp) / 86400f) * h) - AutoSizeUtils.dp2px(AppHolder.context, 3f)
-        (fragment.binding!! as FragmentHrSingleBinding).chartLayout.addView(view, marginParams)
+        fragment.binding!!.heartChart.addView(view, marginParams)
         fragment.viewCache.put(bean.id, view)
 
         view.setOnClickListener(ClickDispatcher(fragment, 14))

@@ -50,6 +50,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         put(R.layout.fragment_bomonth, "fragment_bomonth", databinding.FragmentBomonthBinding::new);
         put(R.layout.fragment_family_kcal_day, "fragment_family_kcal_day", com.health.yanhenew.databinding.FragmentFamilyKcalDayBinding::new);
         put(R.layout.fragment_pressure_day, "fragment_pressure_day", app.databinding.FragmentPressureDayBinding::new);
+        put(R.layout.activity_hr, "activity_hr", databinding.ActivityHrBinding::new);
         put(R.layout.health_setting_item_split, "health_setting_item_split", app.databinding.PlainLayoutBinding::new);
         put(R.layout.online_ask_item_banner, "online_ask_item_banner", app.databinding.PlainLayoutBinding::new);
         put(R.layout.online_ask_item_bottom, "online_ask_item_bottom", app.databinding.PlainLayoutBinding::new);

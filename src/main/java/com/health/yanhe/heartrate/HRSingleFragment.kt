@@ -6,15 +6,15 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.appcompat.app.w_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.lifecycleScope
-import base.BaseHealthFragment
-import base.OnDateSelectedListener
+import app.calendar.CalendarSelectListener3
+import app.calendar.DayPickerFragment
 import app.heartrate.ui.HeartRateLayoutTask
-import click.onSingleClick
+import apputil.AppHelper
+import click.setThrottleClickListener
 import com.alibaba.android.arouter.launcher.ARouter
 import com.drake.net.utils.withIO
 import com.haibin.calendarview.Calendar
@@ -27,23 +27,22 @@ import com.health.yanhe.net.api.respond.FamilyHealthHeartDataList
 import com.health.yanhe.room.database.AppDatabase
 import com.health.yanhe.room.database.toHartRateSingleDataList
 import databinding.ActivityHrBinding
-import dial.sync.DbHelper
-import holder.AppHolder
+import app.net.DaoManager as DbHelper
+import com.health.yanhe.App as AppHolder
 import item.BloodPressureAdapter
-import item.BloodPressureItem
-import log.YheLog
+import bpitem.BloodPressureItem
+import logging.Logger3 as YheLog
 import me.jessyan.autosize.utils.AutoSizeUtils
-import observer.DeviceStateListener
 import org.joda.time.DateTime
+import app.time.DateHelper
 import ui2.initStyle
-import util.TimeHelper
 import kotlin.math.roundToInt
 
 /**
  * Heart-rate detail for one day; reads the local database, or fetches and caches a family member's
  * data when fromServer is set.
  */
-class HRSingleFragment : BaseHealthFragment<ActivityHrBinding>(), OnDateSelectedListener {
+class HRSingleFragment : DayPickerFragment<ActivityHrBinding>(), CalendarSelectListener3 {
 
     private val logTag by lazy {
         "yhe_" + this.javaClass.simpleName
@@ -68,10 +67,10 @@ class HRSingleFragment : BaseHealthFragment<ActivityHrBinding>(), OnDateSelected
         initStyle(binding!!.clAboutMore)
         initStyle(binding!!.detailContent)
         initStyle(binding!!.detailList)
-        binding!!.clAboutMore.onSingleClick {
+        binding!!.clAboutMore.setThrottleClickListener {
             ARouter.getInstance().build("/web/webview")
                 .withBoolean("EXTRA_TITLE_FORM_WEB", true)
-                .withString("EXTRA_URL", w_2.y())
+                .withString("EXTRA_URL", AppHelper.getHeartMoreAboutUrl())
                 .navigation(activity)
         }
         initDatePicker()
@@ -80,7 +79,7 @@ class HRSingleFragment : BaseHealthFragment<ActivityHrBinding>(), OnDateSelected
         if (fromServer) {
             binding!!.dateBar.syncView.visibility = View.GONE
         } else {
-            YheDeviceManager.deviceType.observe(this, DeviceStateListener(this, 1))
+            YheDeviceManager.currentDevice.observe(this) { loadData() }
         }
         val items: MutableList<Any> = ArrayList()
         binding!!.heartChart.setupList(BloodPressureItem::class.java, BloodPressureAdapter(), items)
@@ -110,7 +109,7 @@ class HRSingleFragment : BaseHealthFragment<ActivityHrBinding>(), OnDateSelected
         // Day timestamps are stored in seconds. A midnight of 1,700,000,000,000 ms becomes
         // 1,700,000,000.
         val startTime = selectedDate.withTimeAtStartOfDay().millis / 1000
-        val endTime = TimeHelper.dayEnd(selectedDate, 1000)
+        val endTime = DateHelper.endTimestamp(selectedDate, 1000)
         if (fromServer) {
             val mParam: MutableMap<String, String> = HashMap()
             mParam["series"] = "0"
@@ -145,7 +144,7 @@ class HRSingleFragment : BaseHealthFragment<ActivityHrBinding>(), OnDateSelected
         Log.d("getDayOxyGenData", "endTime$endSecond")
         val dayTimestamp = HartRateSingleDataDao.Properties.DayTimestamp
         val userIdProperty = HartRateSingleDataDao.Properties.UserId
-        val list: List<HartRateSingleData> = DbHelper.queryByDay(
+        val list: List<HartRateSingleData> = DbHelper.queryRange(
             HartRateSingleData::class.java,
             dayTimestamp, userIdProperty, startSencond, endSecond
         )
@@ -213,12 +212,12 @@ class HRSingleFragment : BaseHealthFragment<ActivityHrBinding>(), OnDateSelected
             pointView.tag = data
             // 设置约束条件
             val lp = ConstraintLayout.LayoutParams(
-                AutoSizeUtils.dp2px(AppHolder.app, 6f),
-                AutoSizeUtils.dp2px(AppHolder.app, 6f)
+                AutoSizeUtils.dp2px(AppHolder.context, 6f),
+                AutoSizeUtils.dp2px(AppHolder.context, 6f)
             )
             pointView.layoutParams = lp
             pointView.background =
-                ContextCompat.getDrawable(AppHolder.app, R.drawable.shape_circle_heart_point)
+                ContextCompat.getDrawable(AppHolder.context, R.drawable.shape_circle_heart_point)
             // Every point is anchored to the chart's bottom and start views; the posted task is
             // given lp and startTime to place it.
             lp.bottomToBottom = binding!!.heartChart.getBinding().viewBottom.id
@@ -238,7 +237,7 @@ class HRSingleFragment : BaseHealthFragment<ActivityHrBinding>(), OnDateSelected
 
     private fun showList(list: List<HartRateSingleData>) {
         val adapter = EmptyAdapter(activity, list)
-        binding!!.detailList.getBinding().recyclerView.adapter = adapter
+        binding!!.detailList.binding.recyclerView.adapter = adapter
     }
 
     fun highlightPoint(v: View) {
@@ -261,7 +260,7 @@ class HRSingleFragment : BaseHealthFragment<ActivityHrBinding>(), OnDateSelected
      */
     private suspend fun handleFamilyData() {
         val startTime = selectedDate.withTimeAtStartOfDay().millis / 1000
-        val endTime = TimeHelper.dayEnd(selectedDate, 1000)
+        val endTime = DateHelper.endTimestamp(selectedDate, 1000)
         val listData = withIO {
             AppDatabase.heartDao().queryDayList(userId, startTime, endTime) ?: emptyList()
         }
@@ -287,7 +286,7 @@ class HRSingleFragment : BaseHealthFragment<ActivityHrBinding>(), OnDateSelected
      */
     private suspend fun updateCardTodayFamily() {
         val startTime = selectedDate.withTimeAtStartOfDay().millis / 1000
-        val endTime = TimeHelper.dayEnd(selectedDate, 1000)
+        val endTime = DateHelper.endTimestamp(selectedDate, 1000)
         // A null or zero maximum is treated as no data for the day.
         val noData = withIO {
             (AppDatabase.heartDao().queryMaxRate(userId, startTime, endTime) ?: 0) == 0

@@ -80,18 +80,20 @@ object FamilyHelper {
 
     /**
      * The member userId's records of the form name on the day of dayTime (seconds or
-     * milliseconds), read as T; the callback runs on the main thread with the failure or the data.
+     * milliseconds), read as T, with extraParams sent beside them; the callback runs on the main
+     * thread with the failure or the data.
      */
     inline fun <reified T> getDay(
         userId: Long,
         name: String,
         dayTime: Long,
+        extraParams: Map<String, String> = emptyMap(),
         crossinline callback: (Exception?, T?) -> Unit
     ) {
         scopeNet {
             val data = try {
                 Post<T>("yhe/health/day") {
-                    json("userId" to userId, "name" to name, "dayTime" to dayTime)
+                    json(extraParams + mapOf("userId" to userId, "name" to name, "dayTime" to dayTime))
                 }.await()
             } catch (e: CancellationException) {
                 throw e

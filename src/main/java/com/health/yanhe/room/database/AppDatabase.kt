@@ -5,6 +5,7 @@ import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
 import com.health.yanhe.App
+import com.health.yanhe.room.dao.HeartDao
 import com.health.yanhe.room.dao.UserDao
 import com.health.yanhe.room.dao.XLogDao
 import com.health.yanhe.room.dao.YheDeviceDao
@@ -16,7 +17,7 @@ import tb.TimeSyncDao
  * implementation.
  */
 @Database(
-    entities = [YheDeviceInfo::class, UserEntity::class, UserInfoEntity::class, XLogUploadInfo::class, MessageSwitchInfo::class],
+    entities = [YheDeviceInfo::class, UserEntity::class, UserInfoEntity::class, XLogUploadInfo::class, MessageSwitchInfo::class, HeartFamily::class],
     version = 8,
     autoMigrations = [AutoMigration(from = 7, to = 8)]
 )
@@ -31,6 +32,8 @@ abstract class AppDatabase : RoomDatabase() {
     abstract fun timeSyncDaoImpl(): TimeSyncDao
 
     abstract fun messageControlDaoImpl(): MessageControlDao
+
+    abstract fun heartDaoImpl(): HeartDao
 
     companion object {
         const val NAME = "yanhe.db"
@@ -54,5 +57,8 @@ abstract class AppDatabase : RoomDatabase() {
 
         @JvmStatic
         fun messageControlDao(): MessageControlDao = db.messageControlDaoImpl()
+
+        @JvmStatic
+        fun heartDao(): HeartDao = db.heartDaoImpl()
     }
 }

@@ -15,6 +15,8 @@ import com.health.yanhe.room.dao.UserDao_Impl;
 import com.health.yanhe.room.dao.XLogDao;
 import messagecontrol.MessageControlDao;
 import messagecontrol.MessageControlDao_Impl;
+import com.health.yanhe.room.dao.HeartDao;
+import com.health.yanhe.room.dao.HeartDao_Impl;
 import com.health.yanhe.room.dao.XLogDao_Impl;
 import com.health.yanhe.room.dao.YheDeviceDao;
 
@@ -37,6 +39,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     private volatile XLogDao _xLogDao;
     private volatile TimeSyncDao _timeSyncDao;
     private volatile MessageControlDao _messageControlDao;
+    private volatile HeartDao _heartDao;
 
     static final String[] TABLES = {
             "CREATE TABLE IF NOT EXISTS `deviceInfo` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `sn` TEXT, `name` TEXT, `mac` TEXT, `uuid` TEXT, `romVersion` INTEGER NOT NULL, `y007romVersion` TEXT, `deviceType` TEXT, `autoConnect` INTEGER NOT NULL, `userId` INTEGER NOT NULL, `bindtime` INTEGER NOT NULL, `upload` INTEGER NOT NULL, `dial_type` INTEGER, `dial_dialId` INTEGER, `dial_size` INTEGER, `dial_imgUrl` TEXT, `dial_fileUrl` TEXT, `dial_name` TEXT, `dial_dialPos` INTEGER, `dial_current` INTEGER, `dial_local` INTEGER, `dial_preset` INTEGER, `dial_download` INTEGER)",
@@ -45,6 +48,7 @@ public final class AppDatabase_Impl extends AppDatabase {
             "CREATE TABLE IF NOT EXISTS `timeSyncModel` (`deviceId` TEXT NOT NULL, `lastSyncTime` INTEGER NOT NULL, `currentSyncTime` INTEGER NOT NULL, PRIMARY KEY(`deviceId`))",
             "CREATE TABLE IF NOT EXISTS `xlogUpload` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `uploadTime` INTEGER NOT NULL, `ossKey` TEXT NOT NULL, `state` INTEGER NOT NULL, `msg` TEXT)",
             "CREATE TABLE IF NOT EXISTS `messageSwitch` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `sn` TEXT, `pkg` TEXT NOT NULL, `type` INTEGER NOT NULL, `custom` INTEGER NOT NULL, `sort` INTEGER NOT NULL, `open` INTEGER NOT NULL, `name` TEXT)",
+            "CREATE TABLE IF NOT EXISTS `heartFamily` (`userId` INTEGER NOT NULL, `rate` INTEGER NOT NULL, `type` INTEGER NOT NULL, `dayTimestamp` INTEGER NOT NULL, `watchId` TEXT, `code` TEXT, PRIMARY KEY(`userId`, `dayTimestamp`))",
     };
 
     static final String IDENTITY_HASH = "yanhe-8";
@@ -63,7 +67,7 @@ public final class AppDatabase_Impl extends AppDatabase {
 
             @Override
             public void dropAllTables(SupportSQLiteDatabase db) {
-                for (String table : new String[]{"deviceInfo", "user", "userinfo", "timeSyncModel", "xlogUpload", "messageSwitch"}) {
+                for (String table : new String[]{"deviceInfo", "user", "userinfo", "timeSyncModel", "xlogUpload", "messageSwitch", "heartFamily"}) {
                     db.execSQL("DROP TABLE IF EXISTS `" + table + "`");
                 }
             }
@@ -101,7 +105,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     @Override
     protected InvalidationTracker createInvalidationTracker() {
         return new InvalidationTracker(this, new HashMap<String, String>(0), new HashMap<String, java.util.Set<String>>(0),
-                "deviceInfo", "user", "userinfo", "timeSyncModel", "xlogUpload", "messageSwitch");
+                "deviceInfo", "user", "userinfo", "timeSyncModel", "xlogUpload", "messageSwitch", "heartFamily");
     }
 
     @Override
@@ -110,7 +114,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         final SupportSQLiteDatabase db = super.getOpenHelper().getWritableDatabase();
         try {
             super.beginTransaction();
-            for (String table : new String[]{"deviceInfo", "user", "userinfo", "timeSyncModel", "xlogUpload", "messageSwitch"}) {
+            for (String table : new String[]{"deviceInfo", "user", "userinfo", "timeSyncModel", "xlogUpload", "messageSwitch", "heartFamily"}) {
                 db.execSQL("DELETE FROM `" + table + "`");
             }
             super.setTransactionSuccessful();
@@ -131,6 +135,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         converters.put(XLogDao.class, Collections.<Class<?>>emptyList());
         converters.put(TimeSyncDao.class, Collections.<Class<?>>emptyList());
         converters.put(MessageControlDao.class, Collections.<Class<?>>emptyList());
+        converters.put(HeartDao.class, Collections.<Class<?>>emptyList());
         return converters;
     }
 
@@ -201,6 +206,19 @@ public final class AppDatabase_Impl extends AppDatabase {
                 _messageControlDao = new MessageControlDao_Impl(this);
             }
             return _messageControlDao;
+        }
+    }
+
+    @Override
+    public HeartDao heartDaoImpl() {
+        if (_heartDao != null) {
+            return _heartDao;
+        }
+        synchronized (this) {
+            if (_heartDao == null) {
+                _heartDao = new HeartDao_Impl(this);
+            }
+            return _heartDao;
         }
     }
 }
