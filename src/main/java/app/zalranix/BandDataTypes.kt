@@ -5,7 +5,8 @@ package app.zalranix
  * requests ride the app's watch link in its frame (see ble.BleHelper), taking the command ids that
  * link already uses for the same request (0x91 battery, 0x93 time, 0x74 user profile, 0x73 alarm,
  * 0x7E weather); reading the alarms takes 0x72, the step goal 0x75, the config 0x7F, setting the
- * current dial 0x70, reading the dials on the watch 0x71 and a message 0x6F, ones the link leaves free.
+ * current dial 0x70, reading the dials on the watch 0x71, a message 0x6F, and a package sent to the watch
+ * 0x60 (its info), 0x61 (the offset the watch holds) and 0x62 (its data), ones the link leaves free.
  */
 object BandDataTypes {
     val SYNC_TIME: Pair<Short, String> = Pair(0x93, "SYNC_TIME")
@@ -18,5 +19,8 @@ object BandDataTypes {
     val WEATHER: Pair<Short, String> = Pair(0x7E, "WEATHER")
     val SET_DIAL: Pair<Short, String> = Pair(0x70, "SET_DIAL")
     val dialFaceList: Pair<Short, String> = Pair(0x71, "DIAL_FACE_LIST")
+    val UPDATE_OTA: Pair<Short, String> = Pair(0x60, "UPDATE_OTA")
+    val OTA_OFFSET: Pair<Short, String> = Pair(0x61, "OTA_OFFSET")
+    val OTA_DATA: Pair<Short, String> = Pair(0x62, "OTA_DATA")
     val SEND_MESSAGE: Pair<Short, String> = Pair(0x6F, "SEND_MESSAGE")
 }

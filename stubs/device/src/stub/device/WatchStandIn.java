@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowBluetoothGatt;
 /**
  * Advertises the watch service at a MAC; when the app connects it accepts, offers the service,
  * and answers each written 0xAB request frame on the notify characteristic: 0x91 with its battery
- * level, 0xAA with its firmware version, 0x93 with its clock (seconds, zone), 0x71 with its dials (count - 1, then each id), 0x7F with its configuration (JSON), 0x70 / 0x74 / 0x75 (current dial, profile, step goal) with
+ * level, 0xAA with its firmware version, 0x93 with its clock (seconds, zone), 0x71 with its dials (count - 1, then each id), 0x7F with its configuration (JSON), a package sent to it (0x60 info: accepted, 0x61 offset: none held yet, 0x62 data: taken), 0x70 / 0x74 / 0x75 (current dial, profile, step goal) with
  * state 0, 0xE0 with the answer to a watch SDK call (battery, and the
  * history it holds). Every frame the app writes is kept in {@link #received}.
  */
@@ -142,6 +142,12 @@ public final class WatchStandIn {
                 return frame(0xAA, version.getBytes(StandardCharsets.UTF_8));
             case 0x93:
                 return frame(0x93, java.nio.ByteBuffer.allocate(8).putInt((int) (System.currentTimeMillis() / 1000)).putInt(0).array());
+            case 0x60:
+                return frame(0x60, frame[6] == 1 ? new byte[]{0, 0, 0, 0, 0, 0, (byte) 180} : new byte[]{0});
+            case 0x61:
+                return frame(0x61, new byte[]{frame[6], 0, 0, 0, 0});
+            case 0x62:
+                return frame(0x62, new byte[]{0});
             case 0x7F:
                 return frame(0x7F, config.getBytes(StandardCharsets.UTF_8));
             case 0x71: {

@@ -7,8 +7,8 @@ import com.dornemex.yanheble.ble.y006ble.bytesToHex
 import com.dornemex.yanheble.ble.y006ble.crc.CrcCalculator
 import com.dornemex.yanheble.ble.y006ble.hexToBytes
 import com.dornemex.yanheble.ble.y006ble.task.otatask.OtaStateHelper
-import g6.d_2
-import nn.c_2
+import logging.Logger3
+import org.greenrobot.eventbus.EventBus
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileNotFoundException
@@ -27,8 +27,7 @@ class OtaBinRequestCallback(
     BleCallBack(code) {
 
 
-    override val requestBytes: ByteArray
-        get() {
+    override fun buildRequest(): ByteArray {
 
 
             val otaBinInfo = owner.otaBinInfo
@@ -70,7 +69,7 @@ class OtaBinRequestCallback(
                 }
             }
             val crc32 = BytesUtils.intToBytes(fileCrc32)
-            d_2.c("fileCrc32").a(crc32.bytesToHex())
+            Logger3.tag("fileCrc32").log(crc32.bytesToHex())
 
 
 
@@ -82,7 +81,7 @@ class OtaBinRequestCallback(
                 1.toByte() -> {
 
 
-                    d_2.c("OtaBleRequest").a("bin type file")
+                    Logger3.tag("OtaBleRequest").log("bin type file")
 
 
                     // Type 1 layout: type, 1, soc, version bytes, 4-byte size, 16 zero projectId,
@@ -104,7 +103,7 @@ class OtaBinRequestCallback(
                 3.toByte() -> {
 
 
-                    d_2.c("OtaBleRequest").a("bin type dial ${dialId.bytesToHex()}")
+                    Logger3.tag("OtaBleRequest").log("bin type dial ${dialId.bytesToHex()}")
 
 
                     // Type 3 layout: type, 0, size, dialId, MD5 bytes, 32 zero bytes, CRC.
@@ -136,7 +135,7 @@ class OtaBinRequestCallback(
                 }
 
                 4.toByte() -> {
-                    d_2.c("OtaBleRequest").a("bin type font")
+                    Logger3.tag("OtaBleRequest").log("bin type font")
 
 
                     // Type 4 layout: type, 1, size, fixed 01 00 00 00, MD5 bytes, 16 zero bytes,
@@ -164,14 +163,14 @@ class OtaBinRequestCallback(
                 }
 
                 else -> {
-                    d_2.c("OtaBleRequest").a("bin type pic")
+                    Logger3.tag("OtaBleRequest").log("bin type pic")
                     // Any other type: type, 64 zero bytes, size, CRC, which is 73 bytes in all.
                     ByteArray(0) + type + ByteArray(64) + size + crc32
                 }
             }
 
 
-            d_2.c("yhe_BleCallBack").a("request $code ota info  ${reqData.bytesToHex()}}")
+            Logger3.tag("yhe_BleCallBack").log("request $type ota info  ${reqData.bytesToHex()}}")
             return reqData
 
 
@@ -192,35 +191,33 @@ class OtaBinRequestCallback(
                 val watchRomVersion = buffer.int
                 val maxMtu = buffer.short
 
-                d_2.c("yhe_BleCallBack")
-                    .a("respond $code ota info respond: flag= $flag romVersion=$watchRomVersion pkgMaxSize=$maxMtu")
+                Logger3.tag("yhe_BleCallBack").log("respond $type ota info respond: flag= $flag romVersion=$watchRomVersion pkgMaxSize=$maxMtu")
 
                 // flag is a signed Byte. 0, 8 and 11..127 proceed; 1..7, 9, 10 and negative values
                 // fail. For example 0x05 fails, 0x0B proceeds, and 0xF0 (-16) fails.
                 if (flag != 0.toByte() && flag != 8.toByte() && flag < 11) {
-                    c_2.b().f(OtaCmdFailed(cmd = flag))
+                    EventBus.getDefault().post(OtaCmdFailed(cmd = flag))
 
 
-                    OtaStateHelper.instance.sendProgress(code.first, flag.toShort())
+                    OtaStateHelper.sendProgress(type.first, flag.toShort())
                 } else {
-                    OtaOffsetTask(owner.otaBinInfo, owner.watchInfo).execute()
+                    OtaOffsetTask(owner.otaBinInfo, owner.watchInfo).start()
                 }
             }
             // dial, font and picture files answer with a single flag byte
             else -> {
                 val flag = buffer.get()
 
-                d_2.c("yhe_BleCallBack")
-                    .a("respond $code font info respond: flag= $flag")
+                Logger3.tag("yhe_BleCallBack").log("respond $type font info respond: flag= $flag")
 
 
                 // For these types only a zero flag proceeds; any other value reports failure with
                 // the flag as the state.
                 if (flag == 0.toByte()) {
-                    OtaOffsetTask(owner.otaBinInfo, owner.watchInfo).execute()
+                    OtaOffsetTask(owner.otaBinInfo, owner.watchInfo).start()
                 } else {
-                    c_2.b().f(OtaCmdFailed(cmd = flag))
-                    OtaStateHelper.instance.sendProgress(code.first, flag.toShort())
+                    EventBus.getDefault().post(OtaCmdFailed(cmd = flag))
+                    OtaStateHelper.sendProgress(type.first, flag.toShort())
                 }
             }
         }
@@ -229,20 +226,16 @@ class OtaBinRequestCallback(
         owner.latch.countDown()
     }
 
-    override fun onCrcOrTimeout(exception: Throwable) {
-        // A CRC error reports paused and a timeout reports completed. Any other throwable reports
-        // nothing, but the latch is still released.
-        if (exception is CrcThrowable) {
-            OtaStateHelper.instance.sendPaused(code.first)
-        } else if (exception is TimeOutThrowable) {
-            OtaStateHelper.instance.sendCompleted(code.first)
-        }
+    override fun onRespondFail(exception: Throwable) {
+        // An answer that can't be read reports paused (the CRC failure); a missing one is the
+        // task's timeout, reported completed there. The latch is released either way.
+        OtaStateHelper.sendPaused(type.first)
         owner.latch.countDown()
     }
 
     override fun onError(exception: Throwable) {
         // Any error is reported as started under the request's command code.
-        OtaStateHelper.instance.sendStarted(code.first)
+        OtaStateHelper.sendStarted(type.first)
         owner.latch.countDown()
     }
 

@@ -1,6 +1,6 @@
 package app.ble.ota
 
-import app.ble.bin.OtaBinInfo
+import ota.OtaBinInfo
 import app.ble.task.BaseSyncTask
 import app.zalranix.BandDataTypes
 import com.dornemex.yanheble.ble.y006ble.bean.WatchInfo
@@ -31,12 +31,12 @@ class OtaBinTask(
      * Cleanup reports failed and timeout reports completed, both under the UPDATE_OTA command
      * code.
      */
-    override fun cleanup() {
-        OtaStateHelper.instance.sendFailed(socPair.first)
+    fun cleanup() {
+        OtaStateHelper.sendFailed(socPair.first)
     }
 
     override fun onTimeout() {
-        OtaStateHelper.instance.sendCompleted(socPair.first)
+        OtaStateHelper.sendCompleted(socPair.first)
     }
 
 }

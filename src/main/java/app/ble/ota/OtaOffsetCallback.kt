@@ -2,7 +2,7 @@ package app.ble.ota
 
 import com.dornemex.yanheble.ble.y006ble.blepack.BleCallBack
 import com.dornemex.yanheble.ble.y006ble.task.otatask.OtaStateHelper
-import g6.d_2
+import logging.Logger3
 import java.nio.ByteBuffer
 
 /**
@@ -16,10 +16,8 @@ class OtaOffsetCallback(val owner: OtaOffsetTask, pair: Pair<Short, String>) :
      * 请求偏移量
      */
 
-    override val requestBytes: ByteArray
-        get() {
-            d_2.c("yhe_BleCallBack")
-                .a("request ${owner.offsetPair} ota offset ${owner.otaBinInfo} ")
+    override fun buildRequest(): ByteArray {
+            Logger3.tag("yhe_BleCallBack").log("request ${owner.offsetPair} ota offset ${owner.otaBinInfo} ")
 
             val type = owner.otaBinInfo.type
 
@@ -36,29 +34,25 @@ class OtaOffsetCallback(val owner: OtaOffsetTask, pair: Pair<Short, String>) :
         // offset 4096.
         val currentOffset = buffer.int
 
-        d_2.c("yhe_BleCallBack")
-            .a("respond ${owner.offsetPair} ota offset respond data: type= $otaType length=$currentOffset")
+        Logger3.tag("yhe_BleCallBack").log("respond ${owner.offsetPair} ota offset respond data: type= $otaType length=$currentOffset")
 
         // Works on a copy whose currentIndex is the reported offset; the owner's otaBinInfo stays
         // unchanged.
         DeviceSession(
             owner.otaBinInfo.copy(currentIndex = currentOffset),
             owner.watchInfo
-        ).execute()
+        ).start()
 
         owner.latch.countDown()
     }
-    override fun onCrcOrTimeout(exception: Throwable) {
-        if (exception is CrcThrowable) {
-            OtaStateHelper.instance.sendPaused(code.first)
-        } else if (exception is TimeOutThrowable) {
-            OtaStateHelper.instance.sendCompleted(code.first)
-        }
+    override fun onRespondFail(exception: Throwable) {
+        // An unreadable answer reports paused; a missing one is the task's timeout.
+        OtaStateHelper.sendPaused(type.first)
         owner.latch.countDown()
     }
 
     override fun onError(exception: Throwable) {
-        OtaStateHelper.instance.sendStarted(code.first)
+        OtaStateHelper.sendStarted(type.first)
         owner.latch.countDown()
     }
 

@@ -1,6 +1,6 @@
 package app.ble.ota
 
-import app.ble.bin.OtaBinInfo
+import ota.OtaBinInfo
 import app.ble.task.BaseSyncTask
 import app.zalranix.BandDataTypes
 import com.dornemex.yanheble.ble.y006ble.bean.WatchInfo
@@ -22,11 +22,11 @@ class OtaOffsetTask(val otaBinInfo: OtaBinInfo, watchInfo: WatchInfo) :
     /**
      * Cleanup reports failed and timeout reports completed, under the OTA_OFFSET code.
      */
-    override fun cleanup() {
-        OtaStateHelper.instance.sendFailed(offsetPair.first)
+    fun cleanup() {
+        OtaStateHelper.sendFailed(offsetPair.first)
     }
 
     override fun onTimeout() {
-        OtaStateHelper.instance.sendCompleted(offsetPair.first)
+        OtaStateHelper.sendCompleted(offsetPair.first)
     }
 }

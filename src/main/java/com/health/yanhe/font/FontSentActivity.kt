@@ -36,7 +36,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withTimeout
 import logging.Logger3
-import ota.FontOtaTask
+import app.ble.ota.OtaTask as FontOtaTask
 import app.ble.ota.OtaCmdState
 import app.ble.ota.OtaState
 import ota.OtaBinInfo

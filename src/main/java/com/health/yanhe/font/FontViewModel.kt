@@ -65,6 +65,6 @@ class FontViewModel(initialState: FontState) : MavericksViewModel<FontState>(ini
 
     companion object {
         /** Where the font package is downloaded to, and read from when it is sent. */
-        fun fontFile() = File(App.context.cacheDir, "BandManager/font/font.bin")
+        fun fontFile(): File = app.ble.ota.OtaTask.packageFile(4)
     }
 }

@@ -2,42 +2,43 @@ package com.health.yanhe.device.ota
 
 import android.app.Activity
 import android.view.WindowManager
-import androidx.appcompat.app.w_2
 import androidx.lifecycle.LifecycleCoroutineScope
-import androidx.lifecycle.o_2
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
 import app.ble.ota.OtaCmdState
 import app.ble.ota.OtaState
 import app.ble.ota.OtaTask
 import app.dialog.LoadingDialog
-import app.event.OtaEvent
-import app.firmware.OtaBinInfo
-import app.flow.FlowExt
-import app.log.LogTag
-import app.utils.AppHelper
-import app.utils.ToastHelper
+import otaevent.OtaProgressEvent
+import ota.OtaBinInfo
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.launch
+import logging.Logger3
+import app.helper.BluetoothConstants
+import app.callbacks2.showToast
 import com.health.yanhe.base2.BleTaskTipHelper
 import com.health.yanhe.doctornew.R
 import com.health.yanhe.room.database.YheDeviceInfo
 import com.dornemex.yanheble.ble.y006ble.getCmdName
 import com.dornemex.yanheble.ble.y006ble.task.otatask.OtaStateHelper
 import java.util.concurrent.atomic.AtomicBoolean
-import jm.p1_2
+import kotlinx.coroutines.Job
 import ota.OtaUpgradeHelper
 
 class Y006OTAHelper(activity: Activity) : OtaUpgradeHelper(activity) {
-    var observerJob: p1_2? = null
+    var observerJob: Job? = null
 
     override fun startUpgrade(yheDeviceInfo: YheDeviceInfo, otaInfo: OtaBinInfo) {
         // Both checks return before any flag or dialog is touched, so an early exit needs no
         // cleanup.
-        if (!AppHelper.isBluetoothOpen()) {
+        if (!BluetoothConstants.isBluetoothOpen()) {
             val value_28 = activity.getString(R.string.please_open_blue)
-            ToastHelper.show(value_28)
+            value_28.showToast()
             return
         }
         if (!yheDeviceInfo.connected) {
             val value_28 = activity.getString(R.string.home_ref_unconnent)
-            ToastHelper.show(value_28)
+            value_28.showToast()
             return
         }
         // One dialog is created per helper and reused for later upgrades.
@@ -51,7 +52,7 @@ class Y006OTAHelper(activity: Activity) : OtaUpgradeHelper(activity) {
         // by the callback passed to excuteBleTask below.
         otaRunning.set(true)
 
-        w_2.u(activity as o_2).b {
+        (activity as LifecycleOwner).lifecycleScope.launch {
             BleTaskTipHelper.excuteBleTask(
                 activity,
                 {
@@ -72,14 +73,14 @@ class Y006OTAHelper(activity: Activity) : OtaUpgradeHelper(activity) {
 
     // Listens to the global OTA state and reports failures or success to the user
     fun initOtaObserver(scope: LifecycleCoroutineScope) {
-        observerJob?.a(null)
-        observerJob = scope.b {
+        observerJob?.cancel()
+        observerJob = scope.launch {
             // Repeated identical states are dropped, so each failure or success is reported once.
-            FlowExt.collectWithTransform(FlowExt.distinctUntilChanged(OtaStateHelper.stateFlow)) {
+            OtaStateHelper.eventFlow.distinctUntilChanged().collect {
                 // When loadingDialog is null, the comparison is false, so states are still
                 // handled; only an existing but hidden dialog causes a skip.
                 if (loadingDialog?.isShowing() == false) {
-                    return@collectWithTransform
+                    return@collect
                 }
                 when (it) {
                     is OtaState.OtaStateFail -> {
@@ -90,75 +91,65 @@ class Y006OTAHelper(activity: Activity) : OtaUpgradeHelper(activity) {
                         // report which step failed.
                         when (it.reason) {
                             OtaCmdState.OtaCmdStart -> {
-                                LogTag.of(logTag).log("ota fail cmd ${it.cmd} OtaCmdRequestFail")
-                                ToastHelper.show(
-                                    activity.getString(
+                                Logger3.tag(logTag).log("ota fail cmd ${it.cmd} OtaCmdRequestFail")
+                                (activity.getString(
                                         R.string.ota_tip_fail,
                                         getCmdName(it.cmd) + " code 101"
-                                    )
-                                )
+                                    )).showToast()
                             }
                             OtaCmdState.OtaCmdReady -> {
-                                LogTag.of(logTag).log("ota fail cmd ${it.cmd} OtaDeviceDisconnect")
-                                ToastHelper.show(
-                                    activity.getString(
+                                Logger3.tag(logTag).log("ota fail cmd ${it.cmd} OtaDeviceDisconnect")
+                                (activity.getString(
                                         R.string.ota_tip_fail,
                                         getCmdName(it.cmd) + activity.getString(R.string.home_ref_unconnent)
-                                    )
-                                )
+                                    )).showToast()
                             }
                             OtaCmdState.OtaCmdFinish -> {
-                                LogTag.of(logTag).log("ota fail cmd ${it.cmd} OtaCmdRespondTimeout")
-                                ToastHelper.show(
-                                    activity.getString(
+                                Logger3.tag(logTag).log("ota fail cmd ${it.cmd} OtaCmdRespondTimeout")
+                                (activity.getString(
                                         R.string.ota_tip_fail,
                                         getCmdName(it.cmd) + " code 102"
-                                    )
-                                )
+                                    )).showToast()
                             }
                             is OtaCmdState.OtaCmdRespondFail -> {
-                                LogTag.of(logTag)
+                                Logger3.tag(logTag)
                                     .log(
                                         "ota fail cmd ${it.cmd} OtaCmdRespondStateFail state ${(it.reason as OtaCmdState.OtaCmdRespondFail).state}"
                                     )
-                                ToastHelper.show(
-                                    activity.getString(
+                                (activity.getString(
                                         R.string.ota_tip_fail,
                                         getCmdName(it.cmd) + " state ${(it.reason as OtaCmdState.OtaCmdRespondFail).state} code 104"
-                                    )
-                                )
+                                    )).showToast()
                             }
                             OtaCmdState.OtaCmdTimeout -> {
-                                LogTag.of(logTag)
+                                Logger3.tag(logTag)
                                     .log("ota fail cmd ${it.cmd} OtaCmdRespondCrcFail")
-                                ToastHelper.show(
-                                    activity.getString(
+                                (activity.getString(
                                         R.string.ota_tip_fail,
                                         getCmdName(it.cmd) + " code 103"
-                                    )
-                                )
+                                    )).showToast()
                             }
                             else -> {}
                         }
                     }
                     // Idle is only logged and leaves the flag, screen and dialog as they are.
                     OtaState.OtaStateIdle -> {
-                        LogTag.of(logTag).log("ota start")
+                        Logger3.tag(logTag).log("ota start")
                     }
                     OtaState.OtaStateDone -> {
                         otaRunning.set(false)
                         activity.window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
                         loadingDialog?.dismiss()
-                        ToastHelper.show(activity.getString(R.string.ota_tip_success))
-                        LogTag.of(logTag).log("ota success")
+                        (activity.getString(R.string.ota_tip_success)).showToast()
+                        Logger3.tag(logTag).log("ota success")
                     }
                     else -> {}
                 }
             }
-        } as p1_2
+        }
     }
 
-    fun onOtaEvent(event: OtaEvent) {
+    fun onOtaEvent(event: OtaProgressEvent) {
         // With a null dialog this check does not return, and setProgress is skipped by the safe
         // call.
         if (loadingDialog?.isShowing() == false) {
