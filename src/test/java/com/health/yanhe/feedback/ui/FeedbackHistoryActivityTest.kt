@@ -8,10 +8,13 @@ import com.health.yanhe.host.Host
 import com.health.yanhe.login2.LoginTestSupport
 import com.health.yanhe.user.UserHelper
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
 
 /** The feedback history: the user's feedback as the server keeps it, each with whether it was answered. */
 @RunWith(RobolectricTestRunner::class)
@@ -41,5 +44,14 @@ class FeedbackHistoryActivityTest {
         assertTrue(texts.toString(), texts.indexOf("Steps are missing") in 0 until texts.indexOf("The watch lost its link"))
         assertTrue(texts.toString(), texts.contains(screen.getString(R.string.feedback_replied)))
         assertTrue(texts.toString(), texts.contains(screen.getString(R.string.feedback_waiting)))
+    }
+
+    @Test
+    fun aRefusedListShowsTheServersReason() {
+        // signed out: the server refuses the list
+        val screen = Robolectric.buildActivity(FeedbackHistoryActivity::class.java).setup().get()
+        t.waitUntil { ShadowToast.getTextOfLatestToast() != null }
+        assertEquals("token invalid", ShadowToast.getTextOfLatestToast())
+        assertTrue(Host.texts(screen.viewBinding.recyclerView).isEmpty())
     }
 }
