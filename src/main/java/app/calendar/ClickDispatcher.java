@@ -182,7 +182,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 15:
                 FamilyKcalDayFrag familyKcalDayFrag = (FamilyKcalDayFrag) this.target;
-                FamilyKcalDayFrag.Companion companion15 = FamilyKcalDayFrag.companion;
+                FamilyKcalDayFrag.Companion companion15 = FamilyKcalDayFrag.Companion;
                 FragmentActivity activity2 = familyKcalDayFrag.getActivity();
                 // Both kcal fragments pass the same pair of string resources. Keep this case and
                 // case 16 in step.

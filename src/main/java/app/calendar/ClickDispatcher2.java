@@ -236,7 +236,6 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 return;
             case 9:
                 final DevicesSelectActivity this$05 = (DevicesSelectActivity) this.target;
-                int i7 = DevicesSelectActivity.CONNECT_DEVICE;
                 // The analytics event is sent before the BLE search screen starts.
                 MobclickAgent.onEvent(this$05, "home_003");
                 this$05.startActivity(new Intent(this$05, Y006SytaTiaActivity.class));
@@ -250,7 +249,6 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 return;
             case 11:
                 FontSentActivity this$07 = (FontSentActivity) this.target;
-                int i9 = FontSentActivity.REQUEST_CODE;
                 this$07.finish();
                 return;
             case 12:
@@ -346,7 +344,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 return;
             case 25:
                 final View.OnClickListener listener = (View.OnClickListener) this.target;
-                int i21 = DialInstallActivity.DEFAULT_CODE;
+                int i21 = DialInstallActivity.Companion.getDEFAULT_CODE();
                 // Passes the clicked view on unchanged to the wrapped listener.
                 listener.onClick(view);
                 return;
