@@ -1,6 +1,6 @@
 package app.helper;
 
-import a2.StringUtils;
+import util.StringUtils;
 
 import android.content.Context;
 import android.text.SpannableStringBuilder;
