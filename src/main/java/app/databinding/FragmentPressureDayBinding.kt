@@ -18,6 +18,7 @@ class FragmentPressureDayBinding(component: DataBindingComponent?, root: View) :
     val chart: DataWeekView = root.findViewById(R.id.day_chart)
     val detailContent: DetailContentView = root.findViewById(R.id.detail_content)
     val listView: HealthListView = root.findViewById(R.id.detail_list)
+    val trainView: View = root.findViewById(R.id.train_view)
 
     class Header(root: View) {
         val dateText: TextView = root.findViewById(R.id.tv_selected_date)

@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import app.calendar.CalendarSelectListener3
+import app.calendar.ClickDispatcher
 import app.calendar.DayPickerFragment
 import app.databinding.FragmentPressureDayBinding
 import app.net.DaoManager
@@ -173,6 +174,7 @@ class PressureDayFragment : DayPickerFragment<FragmentPressureDayBinding>(), Cal
         adapter = multiTypeAdapter
         initDatePicker()
         binding.cardLayout.setOnClickListener { showDatePicker() }
+        binding.trainView.setOnClickListener(ClickDispatcher(this, 28))
         return binding.root
     }
 

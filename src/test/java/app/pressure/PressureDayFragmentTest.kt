@@ -6,6 +6,7 @@ import app.net.DaoManager
 import com.health.yanhe.App
 import com.health.yanhe.doctornew.R
 import com.health.yanhe.fragments.DataBean.PressureEntity
+import com.health.yanhe.pressure.train.PressureTrainActivity
 import com.health.yanhe.user.UserHelper
 import org.joda.time.DateTime
 import org.junit.After
@@ -14,9 +15,10 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLooper
 
-/** The pressure day page: today's readings from the local table as average, level, hourly chart and list. */
+/** The pressure day page: today's readings from the local table as average, level, hourly chart and list; training opens from it. */
 @RunWith(RobolectricTestRunner::class)
 class PressureDayFragmentTest {
 
@@ -58,5 +60,9 @@ class PressureDayFragmentTest {
         assertEquals(24, binding.chart.adapter.items.size)
         // The heading row, then today's three readings of this user.
         assertEquals(4, fragment.adapter!!.items.size)
+
+        // Stress training opens from the day page.
+        binding.trainView.performClick()
+        assertEquals(PressureTrainActivity::class.java.name, shadowOf(activity).nextStartedActivity.component!!.className)
     }
 }

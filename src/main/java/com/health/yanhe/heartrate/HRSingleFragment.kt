@@ -318,5 +318,14 @@ class HRSingleFragment : DayPickerFragment<ActivityHrBinding>(), CalendarSelectL
         binding!!.detailContent.setRightValue(aveRate.roundToInt().toString())
     }
 
-    companion object
+    companion object {
+        /** A page of HeartActivityFamily: time (seconds) under key is the day it opens on, servier and userId the followed member. */
+        fun newInstance(key: String, time: Long, servier: Boolean, userId: Long) = HRSingleFragment().apply {
+            arguments = Bundle().apply {
+                putLong(key, time)
+                putBoolean("server", servier)
+                putLong("userId", userId)
+            }
+        }
+    }
 }
