@@ -13,7 +13,6 @@ import com.alibaba.android.arouter.launcher.ARouter;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.health.yanhe.BaseCalendarActivity;
-import com.health.yanhe.ConnectActivity;
 import com.health.yanhe.base.activity.OTARVBaseActivity;
 import com.health.yanhe.bloodoxygen.BoMonthFrag;
 import com.health.yanhe.calendar.schedule.add.AddAlarmClockActivity;
@@ -44,7 +43,6 @@ import com.health.yanhe.newbase.LoginBaseFragment;
 import com.health.yanhe.pressure.train.PressureTrainActivity;
 import com.tencent.smtt.sdk.WebView;
 
-import java.util.HashMap;
 
 import apputil.AppHelper;
 import app.alarm.ui.ScheduleCalendarFragment;
@@ -86,11 +84,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 1:
                 WeekCalendarFragment.nextWeek((WeekCalendarFragment) this.target);
-                return;
-            case 2:
-                ConnectActivity connectActivity = (ConnectActivity) this.target;
-                HashMap<String, Long> connectTimeMap = ConnectActivity.lastScanTimes;
-                connectActivity.finish();
                 return;
             case 3:
                 Function0 action = (Function0) this.target;
@@ -182,7 +175,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 15:
                 FamilyKcalDayFrag familyKcalDayFrag = (FamilyKcalDayFrag) this.target;
-                FamilyKcalDayFrag.Companion companion15 = FamilyKcalDayFrag.companion;
+                FamilyKcalDayFrag.Companion companion15 = FamilyKcalDayFrag.Companion;
                 FragmentActivity activity2 = familyKcalDayFrag.getActivity();
                 // Both kcal fragments pass the same pair of string resources. Keep this case and
                 // case 16 in step.
@@ -196,12 +189,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 17:
                 ForceSetPassWordActivity forceSetPassWordActivity = (ForceSetPassWordActivity) this.target;
-                int forceSetCode = ForceSetPassWordActivity.REQUEST_CODE;
                 forceSetPassWordActivity.finish();
                 return;
             case 18:
                 RequestBrilaVexExplorerActivity requestBrilaVexExplorerActivity = (RequestBrilaVexExplorerActivity) this.target;
-                RequestBrilaVexExplorerActivity.Companion companion18 = RequestBrilaVexExplorerActivity.companion;
                 WebView webView = requestBrilaVexExplorerActivity.webView;
                 // Back moves through web history first. Only when there is no history does the
                 // screen return result 10001 and finish.
@@ -215,7 +206,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 19:
                 BrilaVexExplorerActivity brilaVexExplorerActivity = (BrilaVexExplorerActivity) this.target;
-                int brilaVexCode = BrilaVexExplorerActivity.RESULT_CODE;
                 WebView webView3 = brilaVexExplorerActivity.webView;
                 // Same history-first back as case 18, but it finishes without setting a result.
                 if (webView3 != null && webView3.canGoBack()) {
@@ -263,7 +253,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 26:
                 DialManagerActivity dialManagerActivity = (DialManagerActivity) this.target;
-                DialManagerActivity.Companion companion26 = DialManagerActivity.companion;
+                DialManagerActivity.Companion companion26 = DialManagerActivity.Companion;
                 // Calls onBackPressed so the activity's own back handling runs, unlike the cases
                 // that call finish directly.
                 dialManagerActivity.onBackPressed();
@@ -293,7 +283,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // ClassCastException unless the target is a PressureTrainActivity.
                 PressureTrainActivity pressureTrainActivity = (PressureTrainActivity) this.target;
                 int trainMode = PressureTrainActivity.DEFAULT_VALUE;
-                pressureTrainActivity.getViewModel().start();
+                pressureTrainActivity.getViewModel().startReadyCountDown();
                 return;
         }
     }

@@ -1,15 +1,14 @@
 package app.calendar;
 
-import app.base.SharedCallbacks;
-import app.ble.BleParams;
+import app.gartaro.ota.OtaUtils;
 import app.callbacks2.BottomSheetKt;
 import app.databinding.FeedChatHistoryBinding;
-import app.device.DeviceManager;
+import device.DeviceManager;
 import app.login.PasswordCaptchaCallback;
 import app.mine.callbacks.FeedBackPermissionCallback;
 import app.mine.callbacks.FeedBackPermissionInterceptor;
 import app.mine.callbacks.PhoneCaptchaCallback;
-import app.ota.OtaSuccessListener;
+import app.alarm.ui.AlarmSaveHandler;
 import app.pressure.PressureMonthFragment;
 import androidx.appcompat.app.AlertDialog;
 
@@ -32,7 +31,6 @@ import com.haibin.calendarview.Calendar;
 import com.haibin.calendarview.CalendarView;
 import com.health.yanhe.BaseCalendarActivity2;
 import com.health.yanhe.BaseTimeActivity;
-import com.health.yanhe.ConnectActivity;
 import com.health.yanhe.base.activity.RVPullBaseActivity;
 import com.health.yanhe.calendar.schedule.add.AddAlarmClockActivity;
 import com.health.yanhe.calendar.schedule.add.EditAlarmClockActivity;
@@ -186,11 +184,6 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 calendar2.setMonth(curMonth2 + 1);
                 activity2.onDateSelected(calendar2);
                 return;
-            case 3:
-                ConnectActivity this$0 = (ConnectActivity) this.target;
-                // Removes the pending timeout runnable so it does not run after this click.
-                this$0.handler.removeCallbacks(this$0.timeoutRunnable);
-                return;
             case 4:
                 Function0 ok = (Function0) this.target;
                 BottomSheetBehavior<? extends View> behavior = BottomSheetKt.bottomSheetBehavior;
@@ -226,19 +219,17 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 return;
             case 8:
                 final BandOtaHelper this$04 = (BandOtaHelper) this.target;
-                BleParams bleParams = DeviceManager.bleParams;
-                Task2 formatDisk = DeviceManager.DeviceInstance.device.connection.getTask();
+                Task2 formatDisk = DeviceManager.DeviceInstance.instance.commandApi.formatDisk();
                 // On failure, FailureHandler kind 1 logs "formatDisk fail" under the helper's tag.
                 FailureHandler failureHandler = new FailureHandler(this$04, 1);
                 // The cast throws ClassCastException if the connection's task is not a
                 // Promise.PromiseHandle.
                 Promise.PromiseHandle handle = (Promise.PromiseHandle) formatDisk;
-                handle.addFailureListener(failureHandler);
-                handle.addSuccessListener(new OtaSuccessListener(this$04, 1));
+                handle.catchError(failureHandler);
+                handle.then(new AlarmSaveHandler(this$04, 1));
                 return;
             case 9:
                 final DevicesSelectActivity this$05 = (DevicesSelectActivity) this.target;
-                int i7 = DevicesSelectActivity.CONNECT_DEVICE;
                 // The analytics event is sent before the BLE search screen starts.
                 MobclickAgent.onEvent(this$05, "home_003");
                 this$05.startActivity(new Intent(this$05, Y006SytaTiaActivity.class));
@@ -252,7 +243,6 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 return;
             case 11:
                 FontSentActivity this$07 = (FontSentActivity) this.target;
-                int i9 = FontSentActivity.REQUEST_CODE;
                 this$07.finish();
                 return;
             case 12:
@@ -283,13 +273,12 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 return;
             case 17:
                 FindPassWordActivity this$012 = (FindPassWordActivity) this.target;
-                int i13 = FindPassWordActivity.DEFAULT_VALUE;
                 AlicomCaptcha4Client captchaClient = this$012.captchaClient;
                 PasswordCaptchaCallback passwordCallback = new PasswordCaptchaCallback(this$012);
                 // With no captcha client, the click does nothing.
                 if (captchaClient != null) {
                     captchaClient.addOnSuccessListener(new LoginEpoxyCallback(passwordCallback, 5));
-                    captchaClient.addOnFailureListener(SharedCallbacks.captchaFailure);
+                    captchaClient.addOnFailureListener(OtaUtils.INSTANCE);
                     captchaClient.verifyWithCaptcha();
                 }
                 return;
@@ -327,7 +316,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 PhoneCaptchaCallback phoneCallback = new PhoneCaptchaCallback(this$017);
                 if (captchaClient2 != null) {
                     captchaClient2.addOnSuccessListener(new LoginEpoxyCallback(phoneCallback, 5));
-                    captchaClient2.addOnFailureListener(SharedCallbacks.captchaFailure);
+                    captchaClient2.addOnFailureListener(OtaUtils.INSTANCE);
                     captchaClient2.verifyWithCaptcha();
                 }
                 return;
@@ -340,7 +329,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
             case 24:
                 PeopleInfoActivity this$019 = (PeopleInfoActivity) this.target;
                 int i20 = PeopleInfoActivity.DEFAULT_INDEX;
-                BottomSheetDialog alertDialogHolder3 = this$019.bottomSheet;
+                BottomSheetDialog alertDialogHolder3 = this$019.getBottomSheet();
                 // bottomSheet may be null. In that case the click has no effect.
                 if (alertDialogHolder3 != null) {
                     alertDialogHolder3.dismiss();
@@ -349,7 +338,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 return;
             case 25:
                 final View.OnClickListener listener = (View.OnClickListener) this.target;
-                int i21 = DialInstallActivity.DEFAULT_CODE;
+                int i21 = DialInstallActivity.Companion.getDEFAULT_CODE();
                 // Passes the clicked view on unchanged to the wrapped listener.
                 listener.onClick(view);
                 return;

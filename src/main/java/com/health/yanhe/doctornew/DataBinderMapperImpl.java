@@ -29,6 +29,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static {
         // one line a layout, sorted by name
         put(R.layout.activity_login_home, "activity_login_home", com.health.yanhenew.databinding.ActivityLoginHomeBinding::new);
+        put(R.layout.activity_email_register1, "activity_email_register1", app.health.doctor.databinding.ActivityEmailRegister1Binding::new);
         put(R.layout.user_info_item, "user_info_item", app.databinding.UserInfoItemBindingImpl::new);
         put(R.layout.user_info_item_head, "user_info_item_head", app.databinding.UserInfoItemHeadBindingImpl::new);
         put(R.layout.activity_account_setting1, "activity_account_setting1", databinding.AccountSettingBinding::new);
@@ -49,6 +50,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         put(R.layout.fragment_kcal_week, "fragment_kcal_week", app.databinding.FragmentKcalWeekBinding::new);
         put(R.layout.fragment_bomonth, "fragment_bomonth", databinding.FragmentBomonthBinding::new);
         put(R.layout.fragment_family_kcal_day, "fragment_family_kcal_day", com.health.yanhenew.databinding.FragmentFamilyKcalDayBinding::new);
+        put(R.layout.fragment_step_week, "fragment_step_week", app.databinding.FragmentStepWeekBinding::new);
+        put(R.layout.fragment_step_day, "fragment_step_day", databinding.StepDayBinding::new);
+        put(R.layout.fragment_kcal_day, "fragment_kcal_day", app.databinding.ShareDetailBindingBase::new);
+        put(R.layout.fragment_kcal_month, "fragment_kcal_month", app.databinding.KcalMonthBinding::new);
         put(R.layout.fragment_pressure_day, "fragment_pressure_day", app.databinding.FragmentPressureDayBinding::new);
         put(R.layout.activity_hr, "activity_hr", databinding.ActivityHrBinding::new);
         put(R.layout.health_setting_item_split, "health_setting_item_split", app.databinding.PlainLayoutBinding::new);
@@ -136,6 +141,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         put(R.layout.layout_pop_single_text, "layout_pop_single_text", app.databinding.PopSingleTextBindingImpl::new);
         put(R.layout.vip_record_item, "vip_record_item", com.health.yanhenew.databinding.VipRecordItemBinding::new);
         put(R.layout.feedback_history_rv_item, "feedback_history_rv_item", com.health.yanhenew.databinding.FeedbackHistoryRvItemBinding::new);
+        put(R.layout.search_device_yhe_item, "search_device_yhe_item", com.health.yanhenew.databinding.SearchDeviceYheItemBinding::new);
         put(R.layout.health_analysis_home_header, "health_analysis_home_header", com.health.yanhenew.databinding.PlainDataBinding::new);
         put(R.layout.health_analysis_home_item, "health_analysis_home_item", com.health.yanhenew.databinding.HealthAnalysisHomeItemBinding::new);
         put(R.layout.login_account_edit_item, "login_account_edit_item", com.health.yanhenew.databinding.LoginAccountEditItemBinding::new);
@@ -161,6 +167,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         put(R.layout.time_kcal_num, "time_kcal_num", app.databinding.TimeKcalNumBinding::new);
         put(R.layout.title_text, "title_text", app.databinding.TitleTextBinding::new);
         put(R.layout.total_no_data, "total_no_data", app.databinding.TotalNoDataBinding::new);
+        put(R.layout.fragment_planvpnew, "fragment_planvpnew", app.databinding.FragmentPlanvpnewBinding::new);
     }
 
     @Override
