@@ -15,6 +15,11 @@ class ItemFontSendBindingModel_ : EpoxyModel<View>() {
     private var state = FontState()
     private var onSendClick: View.OnClickListener? = null
 
+    init {
+        // the screen's only row: its id is fixed
+        id("font_send")
+    }
+
     fun state(state: FontState) = apply {
         onMutation()
         this.state = state

@@ -421,7 +421,7 @@ class FontSentActivity : RVBaseActivity() {
                 }
             }
         })
-        task.execute()
+        task.start()
     }
 
     private suspend fun getConfig(): Result<DeviceConfig> = suspendCancellableCoroutine { cont ->
@@ -443,7 +443,7 @@ class FontSentActivity : RVBaseActivity() {
                 }
             }
         })
-        task.execute()
+        task.start()
     }
 
     /**
