@@ -2,7 +2,7 @@ package app.family;
 
 import android.content.Intent;
 
-import app.bus.AlarmNavigation;
+import home.FollowEvent;
 import util2.ToastUtil;
 
 import com.health.yanhe.doctornew.R;
@@ -10,9 +10,9 @@ import com.health.yanhe.family.RemarkEditActivity;
 import com.zhpan.idea.net.common.ResponseObserver;
 import com.zhpan.idea.net.module.BasicResponse;
 
-import nn.c_2;
+import org.greenrobot.eventbus.EventBus;
 
-public final class RemarkSaveObserver extends ResponseObserver<BasicResponse<String>> {
+public final class RemarkSaveObserver extends ResponseObserver<BasicResponse> {
     public final RemarkEditActivity activity;
 
     public RemarkSaveObserver(RemarkEditActivity remarkEditActivity) {
@@ -20,10 +20,10 @@ public final class RemarkSaveObserver extends ResponseObserver<BasicResponse<Str
     }
 
     @Override
-    public final void onSuccess(BasicResponse<String> basicResponse) {
+    public final void onSuccess(BasicResponse basicResponse) {
         if (basicResponse.isSuccess()) {
             ToastUtil.showResource(R.string.success);
-            c_2.b().f(new AlarmNavigation());
+            EventBus.getDefault().post(new FollowEvent());
             Intent intent = new Intent();
             intent.putExtra("name", this.activity.viewModel.remark.get());
             // Returns result code 100 carrying the saved remark under "name".

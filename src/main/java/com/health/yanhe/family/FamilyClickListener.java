@@ -15,8 +15,8 @@ import com.health.yanhe.doctornew.R;
 import com.health.yanhe.family.request.RemarkRequest;
 
 import app.net.ApiClient;
-import display.DensityUtil;
-import extensions.ViewClickHelper;
+import app.helper.DensityUtils;
+import click.ViewClickHelper;
 import app.family.RemarkSaveObserver;
 import popup.AnchorPopupBuilder;
 import util2.LifecycleTransformers;
@@ -51,23 +51,22 @@ public final class FamilyClickListener implements View.OnClickListener {
                 FragmentActivity activity1 = familyMineFragment.getActivity();
                 // The popup is 120 by 56 dp, which is 360 by 168 px at density 3. The corner
                 // radius and offsets are also given in dp.
-                int width = DensityUtil.dp2px(familyMineFragment.getActivity(), 120);
-                int height = DensityUtil.dp2px(familyMineFragment.getActivity(), 56);
+                int width = DensityUtils.dp2px(familyMineFragment.getActivity(), 120);
+                int height = DensityUtils.dp2px(familyMineFragment.getActivity(), 56);
                 AnchorPopupBuilder popup = new AnchorPopupBuilder(activity1, width, height);
                 popup.direction = 1;
-                popup.contentView = inflate.d_4;
-                popup.setCornerRadius(DensityUtil.dp2px(familyMineFragment.getActivity(), 8));
-                popup.offsetX = DensityUtil.dp2px(familyMineFragment.getActivity(), 20);
-                popup.offsetY = DensityUtil.dp2px(familyMineFragment.getActivity(), 5);
+                popup.contentView = inflate.getRoot();
+                popup.radius = DensityUtils.dp2px(familyMineFragment.getActivity(), 8);
+                popup.offsetX = DensityUtils.dp2px(familyMineFragment.getActivity(), 20);
+                popup.offsetY = DensityUtils.dp2px(familyMineFragment.getActivity(), 5);
                 popup.dimAmount = 0.6F;
-                popup.dimEnabled = true;
                 popup.outsideTouchable = true;
                 popup.gravity = 3;
                 TextView textView = inflate.textView;
                 // The text click receives the popup so its handler can act on it. The popup is
                 // shown only after every option is set.
-                ViewClickHelper.setOnClick(textView, false, new FamilyMineFragment$customTitleBar$1$1(popup), 3);
-                popup.showAtAnchor(view);
+                ViewClickHelper.onClick(textView, false, new FamilyMineFragment$customTitleBar$1$1(popup), 3);
+                popup.show(view);
                 return;
             case 1:
                 FamilySearchActivity familySearchActivity = (FamilySearchActivity) this.target;
@@ -79,7 +78,7 @@ public final class FamilyClickListener implements View.OnClickListener {
                     familySearchActivity.search(editText2.getText().toString());
                     return;
                 }
-                ToastUtil.show(R.string.search_tip);
+                ToastUtil.showResource(R.string.search_tip);
                 return;
             default:
                 RemarkEditActivity remarkEditActivity = (RemarkEditActivity) this.target;
