@@ -34,19 +34,22 @@ import util2.LifecycleTransformers;
  */
 public class BindEmailActivity extends BaseActivity {
     public static final int DEFAULT_VALUE = 0;
-    @BindView
+    @BindView(R.id.et_email)
     public EditText etEmail;
-    @BindView
+    @BindView(R.id.iv_back)
     public ImageView ivBack;
-    @BindView
+    @BindView(R.id.iv_next)
     public ImageView ivNext;
-    @BindView
+    @BindView(R.id.tv_title)
     public TextView tvTitle;
+    /** Opened from another screen than the account settings (the blood-pressure export), so none is reopened after binding. */
+    public boolean fromOther;
 
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_binde_email);
+        this.fromOther = getIntent().getBooleanExtra("fromOther", false);
         // Registered here and unregistered in onDestroy, so a success event posted by a later
         // screen also finishes this one.
         EventBus.getDefault().register(this);
@@ -88,7 +91,7 @@ public class BindEmailActivity extends BaseActivity {
         }
     }
 
-    @OnClick
+    @OnClick({R.id.iv_back, R.id.iv_next})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_back:

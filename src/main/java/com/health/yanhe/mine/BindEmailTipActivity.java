@@ -16,17 +16,19 @@ import event.BindEmailSuccessEvent;
 import org.greenrobot.eventbus.EventBus;
 
 public class BindEmailTipActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.iv_back)
     public ImageView ivBack;
+    public boolean fromOther;
 
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.activity_bind_email_tip);
+        this.fromOther = getIntent().getBooleanExtra("fromOther", false);
         ButterKnife.bind(this);
     }
 
-    @OnClick
+    @OnClick({R.id.iv_back, R.id.btn_change_email})
     public void onViewClicked(View view) {
         int id = view.getId();
         // Back and change-email follow the same path. Any other id is ignored.

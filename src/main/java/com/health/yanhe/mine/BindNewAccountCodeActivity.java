@@ -30,15 +30,14 @@ import callbacks.BindNewAccountSmsCodeObserver;
 import app.mine.callbacks.BindNewAccountSuccessObserver;
 import app.mine.callbacks.BindNewAccountUserObserver;
 import app.mine.callbacks.MineSettingDialogListener;
-import countdown.SmsCountDownTimer;
+import countdown.CountDownHelper;
 import event.BindEmailSuccessEvent;
 import event.BindPhoneSuccessEvent;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 import app.handlers.MultiCallback;
 import app.net.ApiClient;
-import app.gartaro.ota.OtaUtils;
 import util2.LifecycleTransformers;
 
 /**
@@ -48,25 +47,26 @@ import util2.LifecycleTransformers;
  */
 public class BindNewAccountCodeActivity extends BaseActivity {
     public String area;
-    @BindView
+    @BindView(R.id.et_sms_code)
     public CodeEditText etSmsCode;
-    @BindView
+    @BindView(R.id.gp_email_tip)
     public Group gpEmailTip;
-    @BindView
+    @BindView(R.id.iv_back)
     public ImageView ivBack;
-    @BindView
+    @BindView(R.id.iv_next)
     public ImageView ivNext;
-    public SmsCountDownTimer countDownTimer;
+    public CountDownHelper countDownTimer;
     public String email;
     public String emailCode;
     public String type;
     public String changeOrBind;
     public String phoneNum;
     public String smsCode;
-    @BindView
+    @BindView(R.id.timer)
     public TextView timer;
-    @BindView
+    @BindView(R.id.tv_phone_num)
     public TextView tvPhoneNum;
+    public boolean fromOther;
 
     @Override
     public final void onCreate(Bundle bundle) {
@@ -101,7 +101,7 @@ public class BindNewAccountCodeActivity extends BaseActivity {
         }
         // The countdown starts at once because a code has just been sent. It is cancelled in
         // onDestroy so it stops updating the timer view after the screen closes.
-        this.countDownTimer = new SmsCountDownTimer(getApplicationContext(), this.timer);
+        this.countDownTimer = new CountDownHelper(getApplicationContext(), this.timer);
         this.countDownTimer.start();
     }
 
@@ -118,7 +118,7 @@ public class BindNewAccountCodeActivity extends BaseActivity {
         }
     }
 
-    @OnClick
+    @OnClick({R.id.iv_back, R.id.iv_next, R.id.timer})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_back:
@@ -182,7 +182,9 @@ public class BindNewAccountCodeActivity extends BaseActivity {
                 // Without a captcha client, tapping the timer does nothing.
                 if (alicomCaptcha4Client != null) {
                     alicomCaptcha4Client.addOnSuccessListener(new LoginEpoxyCallback(onCaptchaSuccess, 5));
-                    alicomCaptcha4Client.addOnFailureListener(OtaUtils.epoxyModelBinder);
+                    // A failed captcha sends no code.
+                    alicomCaptcha4Client.addOnFailureListener(error -> {
+                    });
                     alicomCaptcha4Client.verifyWithCaptcha();
                     return;
                 }
