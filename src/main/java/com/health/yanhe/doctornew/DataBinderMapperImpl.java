@@ -29,6 +29,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     static {
         // one line a layout, sorted by name
         put(R.layout.activity_login_home, "activity_login_home", com.health.yanhenew.databinding.ActivityLoginHomeBinding::new);
+        put(R.layout.activity_email_register1, "activity_email_register1", app.health.doctor.databinding.ActivityEmailRegister1Binding::new);
         put(R.layout.user_info_item, "user_info_item", app.databinding.UserInfoItemBindingImpl::new);
         put(R.layout.user_info_item_head, "user_info_item_head", app.databinding.UserInfoItemHeadBindingImpl::new);
         put(R.layout.activity_account_setting1, "activity_account_setting1", databinding.AccountSettingBinding::new);
@@ -48,6 +49,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         put(R.layout.fragment_base_no_title_gray_bg, "fragment_base_no_title_gray_bg", app.databinding.FragmentBaseNoTitleGrayBgBinding::new);
         put(R.layout.fragment_kcal_week, "fragment_kcal_week", app.databinding.FragmentKcalWeekBinding::new);
         put(R.layout.fragment_bomonth, "fragment_bomonth", databinding.FragmentBomonthBinding::new);
+        put(R.layout.fragment_family_kcal_day, "fragment_family_kcal_day", com.health.yanhenew.databinding.FragmentFamilyKcalDayBinding::new);
+        put(R.layout.fragment_step_week, "fragment_step_week", app.databinding.FragmentStepWeekBinding::new);
+        put(R.layout.fragment_step_day, "fragment_step_day", databinding.StepDayBinding::new);
+        put(R.layout.fragment_kcal_day, "fragment_kcal_day", app.databinding.ShareDetailBindingBase::new);
+        put(R.layout.fragment_kcal_month, "fragment_kcal_month", app.databinding.KcalMonthBinding::new);
+        put(R.layout.fragment_pressure_day, "fragment_pressure_day", app.databinding.FragmentPressureDayBinding::new);
+        put(R.layout.activity_hr, "activity_hr", databinding.ActivityHrBinding::new);
         put(R.layout.health_setting_item_split, "health_setting_item_split", app.databinding.PlainLayoutBinding::new);
         put(R.layout.online_ask_item_banner, "online_ask_item_banner", app.databinding.PlainLayoutBinding::new);
         put(R.layout.online_ask_item_bottom, "online_ask_item_bottom", app.databinding.PlainLayoutBinding::new);
@@ -133,6 +141,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         put(R.layout.layout_pop_single_text, "layout_pop_single_text", app.databinding.PopSingleTextBindingImpl::new);
         put(R.layout.vip_record_item, "vip_record_item", com.health.yanhenew.databinding.VipRecordItemBinding::new);
         put(R.layout.feedback_history_rv_item, "feedback_history_rv_item", com.health.yanhenew.databinding.FeedbackHistoryRvItemBinding::new);
+        put(R.layout.search_device_yhe_item, "search_device_yhe_item", com.health.yanhenew.databinding.SearchDeviceYheItemBinding::new);
         put(R.layout.health_analysis_home_header, "health_analysis_home_header", com.health.yanhenew.databinding.PlainDataBinding::new);
         put(R.layout.health_analysis_home_item, "health_analysis_home_item", com.health.yanhenew.databinding.HealthAnalysisHomeItemBinding::new);
         put(R.layout.login_account_edit_item, "login_account_edit_item", com.health.yanhenew.databinding.LoginAccountEditItemBinding::new);
