@@ -1,6 +1,6 @@
 package app.helper;
 
-import a2.StringUtils;
+import util.StringUtils;
 
 import android.content.Context;
 import android.text.SpannableStringBuilder;
@@ -8,7 +8,6 @@ import android.text.style.TextAppearanceSpan;
 import android.util.Log;
 
 import app.util.MiscHelpers;
-import app.util.Router;
 import app.util.WatchHelpers;
 import com.health.yanhe.doctornew.R;
 
@@ -50,7 +49,7 @@ public final class DurationSpanUtils {
 
                     // Java evaluates the innermost call first, so the hour number and hour unit
                     // are produced before the minute number is added.
-                    spannableStringBuilder.append(MiscHelpers.appendStyledText(context, R.style.style0, spannableStringBuilder, Router.appendIntText(MiscHelpers.appendStyledText(context, R.style.style1, spannableStringBuilder, MiscHelpers.appendStyledText(context, R.style.style0, spannableStringBuilder, WatchHelpers.concatIntString(mhours, ""), 33).append(" ").append(context.getResources().getString(R.string.unit_hour)).append(" ").toString(), 33), mins, ""), 33).append(" ").append(context.getResources().getString(R.string.unit_min)).toString(), new TextAppearanceSpan(context, R.style.style1), 33);
+                    spannableStringBuilder.append(MiscHelpers.appendStyledText(context, R.style.style0, spannableStringBuilder, MiscHelpers.appendStyledText(context, R.style.style1, spannableStringBuilder, MiscHelpers.appendStyledText(context, R.style.style0, spannableStringBuilder, WatchHelpers.concatIntString(mhours, ""), 33).append(" ").append(context.getResources().getString(R.string.unit_hour)).append(" ").toString(), 33).append(mins).append("").toString(), 33).append(" ").append(context.getResources().getString(R.string.unit_min)).toString(), new TextAppearanceSpan(context, R.style.style1), 33);
                 }
             }
 
@@ -81,7 +80,7 @@ public final class DurationSpanUtils {
                     spannableStringBuilder.append(MiscHelpers.appendStyledText(context, R.style.styleList, spannableStringBuilder, WatchHelpers.concatIntString(mhours, ""), 33).append(" ").append(context.getResources().getString(R.string.unit_hour)).toString(), new TextAppearanceSpan(context, R.style.style1), 33);
                 } else {
 
-                    spannableStringBuilder.append(MiscHelpers.appendStyledText(context, R.style.styleList, spannableStringBuilder, Router.appendIntText(MiscHelpers.appendStyledText(context, R.style.style1, spannableStringBuilder, MiscHelpers.appendStyledText(context, R.style.styleList, spannableStringBuilder, WatchHelpers.concatIntString(mhours, ""), 33).append(" ").append(context.getResources().getString(R.string.unit_hour)).append(" ").toString(), 33), mins, ""), 33).append(" ").append(context.getResources().getString(R.string.unit_min)).toString(), new TextAppearanceSpan(context, R.style.style1), 33);
+                    spannableStringBuilder.append(MiscHelpers.appendStyledText(context, R.style.styleList, spannableStringBuilder, MiscHelpers.appendStyledText(context, R.style.style1, spannableStringBuilder, MiscHelpers.appendStyledText(context, R.style.styleList, spannableStringBuilder, WatchHelpers.concatIntString(mhours, ""), 33).append(" ").append(context.getResources().getString(R.string.unit_hour)).append(" ").toString(), 33).append(mins).append("").toString(), 33).append(" ").append(context.getResources().getString(R.string.unit_min)).toString(), new TextAppearanceSpan(context, R.style.style1), 33);
                 }
             }
 
@@ -110,10 +109,10 @@ public final class DurationSpanUtils {
             } else {
                 int mins = dur % 60;
                 if (mins == 0) {
-                    spannableStringBuilder.append(MiscHelpers.appendStyledText(context, R.style.style0, spannableStringBuilder, Router.prefixInt(" ", mhours, ""), 33).append(" ").append(context.getResources().getString(R.string.unit_hour)).toString(), new TextAppearanceSpan(context, R.style.style1), 33);
+                    spannableStringBuilder.append(MiscHelpers.appendStyledText(context, R.style.style0, spannableStringBuilder, StringUtils.newBuilderWithValue(" ", mhours, "").toString(), 33).append(" ").append(context.getResources().getString(R.string.unit_hour)).toString(), new TextAppearanceSpan(context, R.style.style1), 33);
                 } else {
 
-                    spannableStringBuilder.append(MiscHelpers.appendStyledText(context, R.style.style0, spannableStringBuilder, MiscHelpers.appendStyledText(context, R.style.style1, spannableStringBuilder, MiscHelpers.appendStyledText(context, R.style.style0, spannableStringBuilder, Router.prefixInt(" ", mhours, ""), 33).append(" ").append(context.getResources().getString(R.string.unit_hour)).append(" ").toString(), 33).append(" ").append(mins).append("").toString(), 33).append(" ").append(context.getResources().getString(R.string.unit_min)).toString(), new TextAppearanceSpan(context, R.style.style1), 33);
+                    spannableStringBuilder.append(MiscHelpers.appendStyledText(context, R.style.style0, spannableStringBuilder, MiscHelpers.appendStyledText(context, R.style.style1, spannableStringBuilder, MiscHelpers.appendStyledText(context, R.style.style0, spannableStringBuilder, StringUtils.newBuilderWithValue(" ", mhours, "").toString(), 33).append(" ").append(context.getResources().getString(R.string.unit_hour)).append(" ").toString(), 33).append(" ").append(mins).append("").toString(), 33).append(" ").append(context.getResources().getString(R.string.unit_min)).toString(), new TextAppearanceSpan(context, R.style.style1), 33);
                 }
             }
 
@@ -157,7 +156,7 @@ public final class DurationSpanUtils {
                     spannableStringBuilder.append(MiscHelpers.appendStyledText(context, R.style.healthstyle0, spannableStringBuilder, WatchHelpers.concatIntString(mhours, ""), 33).append(" ").append(context.getResources().getString(R.string.unit_hour)).toString(), new TextAppearanceSpan(context, R.style.healthstyle1), 33);
                 } else {
 
-                    spannableStringBuilder.append(MiscHelpers.appendStyledText(context, R.style.healthstyle0, spannableStringBuilder, Router.appendIntText(MiscHelpers.appendStyledText(context, R.style.healthstyle1, spannableStringBuilder, MiscHelpers.appendStyledText(context, R.style.healthstyle0, spannableStringBuilder, WatchHelpers.concatIntString(mhours, ""), 33).append(" ").append(context.getResources().getString(R.string.unit_hour)).append(" ").toString(), 33), mins, ""), 33).append(" ").append(context.getResources().getString(R.string.unit_min)).toString(), new TextAppearanceSpan(context, R.style.healthstyle1), 33);
+                    spannableStringBuilder.append(MiscHelpers.appendStyledText(context, R.style.healthstyle0, spannableStringBuilder, MiscHelpers.appendStyledText(context, R.style.healthstyle1, spannableStringBuilder, MiscHelpers.appendStyledText(context, R.style.healthstyle0, spannableStringBuilder, WatchHelpers.concatIntString(mhours, ""), 33).append(" ").append(context.getResources().getString(R.string.unit_hour)).append(" ").toString(), 33).append(mins).append("").toString(), 33).append(" ").append(context.getResources().getString(R.string.unit_min)).toString(), new TextAppearanceSpan(context, R.style.healthstyle1), 33);
                 }
             }
 

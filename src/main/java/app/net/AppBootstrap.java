@@ -2,10 +2,7 @@ package app.net;
 
 import com.google.gson.Gson;
 
-import app.device.DeviceManager;
-import app.device.DeviceManager.DeviceInstance;
-
-import app.ble.BleParams;
+import device.DeviceManager.DeviceInstance;
 
 public final class AppBootstrap {
     public static final int INITIAL_VALUE;
@@ -16,8 +13,7 @@ public final class AppBootstrap {
 
     public AppBootstrap() {
         new Gson();
-        BleParams bleParams = DeviceManager.bleParams;
-        DeviceManager deviceManager = DeviceInstance.INSTANCE;
+        DeviceInstance deviceManager = DeviceInstance.instance;
         // 触发WebSocketManager的静态初始化
         int webSocketInitialValue = WebSocketManager.INITIAL_VALUE;
         WebSocketManager webSocketManager = WebSocketManager.InstanceHolder.INSTANCE;

@@ -2,6 +2,7 @@ package com.health.yanhe
 
 import com.health.yanhe.device.YheDeviceStateHelper
 import activitystack.CurrentActivityHolder
+import app.net.AppBootstrap
 import app.net.DaoManager
 import android.app.Activity
 import android.app.Application
@@ -70,6 +71,8 @@ class App : Application() {
         NetConfig.converter = SerializationConverter()
         registerActivityLifecycleCallbacks(CurrentActivityHolder)
         YheDeviceStateHelper.initY007()
+        // the watch's device manager and the server's WebSocket manager, made once at start
+        AppBootstrap.BootstrapHolder.INSTANCE
         registerActivityLifecycleCallbacks(object : ActivityLifecycleCallbacks {
             override fun onActivityStarted(activity: Activity) {
                 startedActivities++
