@@ -1,15 +1,15 @@
 package app.zennevik
 
-import androidx.appcompat.app.w_2
-import app.common.AppContext
-import app.gartaro.ota.OtaUtils
+import apputil.AppHelper
+import com.airbnb.mvrx.MavericksState
+import com.health.yanhe.App
+import ext.formatTime
 import app.util.WatchHelpers
 import com.health.yanhe.bloodpressure.vbean.HealthDataType
 import com.health.yanhe.doctornew.R
 import health.DateFormats
 import health.HeartRateBean
 import org.joda.time.DateTime
-import s3.h_2
 import java.text.SimpleDateFormat
 
 data class ZenneVikState(
@@ -25,7 +25,7 @@ data class ZenneVikState(
     val deviceSupport: Boolean = true,
     val xTime: Long = 0,
     val showVipLimit: Boolean=false
-): h_2 {
+): MavericksState {
 
     /**
      * Entries with hold set stay in list but are dropped here, so views of visibleList never show
@@ -36,16 +36,16 @@ data class ZenneVikState(
 
     fun getTimeLabel(): String {
         return when (dataType) {
-            HealthDataType.day -> w_2.o(AppContext.context, now.l()) + " " +
-                    DateFormats.monthDayFormat.format(now.l())
+            HealthDataType.day -> AppHelper.formatDate(App.context, now.millis) + " " +
+                    DateFormats.monthDayFormat.format(now.millis)
 
             HealthDataType.week -> {
                 // The week label joins start and end with "-", giving the month only on the start
                 // date.
-                val start = now.H(1)
-                val end = now.H(7)
-                DateFormats.monthDayFormat.format(start.l()) + "-" +
-                        DateFormats.dayFormat.format(end.l())
+                val start = now.withDayOfWeek(1)
+                val end = now.withDayOfWeek(7)
+                DateFormats.monthDayFormat.format(start.millis) + "-" +
+                        DateFormats.dayFormat.format(end.millis)
             }
             HealthDataType.month -> WatchHelpers.formatTime(now, DateFormats.monthFormat)
             HealthDataType.year -> WatchHelpers.formatTime(now, DateFormats.yearFormat)
@@ -70,11 +70,11 @@ data class ZenneVikState(
     fun getValueText(): String {
         // A day view with no selected point shows the placeholder string instead of a time.
         return if (HealthDataType.day == dataType && currentCharData == null) {
-            AppContext.context.getString(R.string.health_default_value)
+            App.context.getString(R.string.health_default_value)
         } else if (HealthDataType.day == dataType) {
-            OtaUtils.formatTime(currentCharData!!.dayTimestamp, 1000, valueFormat())
+            currentCharData!!.dayTimestamp.formatTime(1000, valueFormat())
         } else {
-            OtaUtils.formatTime(xTime, 1000, valueFormat())
+            xTime.formatTime(1000, valueFormat())
         }
     }
 
