@@ -52,6 +52,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         put(R.layout.fragment_family_kcal_day, "fragment_family_kcal_day", com.health.yanhenew.databinding.FragmentFamilyKcalDayBinding::new);
         put(R.layout.health_setting_item_split, "health_setting_item_split", app.databinding.PlainLayoutBinding::new);
         put(R.layout.online_ask_item_banner, "online_ask_item_banner", app.databinding.PlainLayoutBinding::new);
+        put(R.layout.mine_vip_item_vip_phone, "mine_vip_item_vip_phone", app.databinding.PlainLayoutBinding::new);
+        put(R.layout.mine_vip_item_vip_record, "mine_vip_item_vip_record", app.databinding.PlainLayoutBinding::new);
         put(R.layout.online_ask_item_bottom, "online_ask_item_bottom", app.databinding.PlainLayoutBinding::new);
         put(R.layout.online_ask_item_header, "online_ask_item_header", com.health.yanhenew.databinding.PlainDataBinding::new);
         put(R.layout.online_ask_item_vip, "online_ask_item_vip", com.health.yanhenew.databinding.OnlineAskItemVipBinding::new);

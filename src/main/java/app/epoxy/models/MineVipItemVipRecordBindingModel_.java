@@ -13,7 +13,7 @@ import androidx.databinding.ViewDataBinding;
 import com.health.yanhe.doctornew.R;
 
 /**
- * The only listener this class MineVipItemVipRecordBindingModel_ install is VipRecordItemListener.INSTANCE. Having no item
+ * Its default listener opens the VIP purchase history on a tap. Having no item
  * field, it binds variable 31 to null.
  */
 public final class MineVipItemVipRecordBindingModel_ extends DataBindingEpoxyModel implements GeneratedModel<DataBindingEpoxyModel.DataBindingHolder>, ReportSectionMarkerThree {
@@ -118,7 +118,9 @@ public final class MineVipItemVipRecordBindingModel_ extends DataBindingEpoxyMod
      * differently from, one with no listener.
      */
     public final ReportSectionMarkerThree setDefaultClickListener() {
-        listeners.VipRecordItemListener listener = listeners.VipRecordItemListener.INSTANCE;
+        // a tap on the row opens the VIP purchase history
+        OnModelBoundListener<MineVipItemVipRecordBindingModel_, DataBindingEpoxyModel.DataBindingHolder> listener = (model, holder, position) ->
+                holder.getDataBinding().getRoot().setOnClickListener(v -> app.util.SportHelpers.INSTANCE.navigateToRoute("/bpvip/buy_history"));
         onMutation();
         this.clickListener = listener;
         return this;

@@ -13,7 +13,6 @@ import androidx.databinding.ViewDataBinding;
 import com.health.yanhe.doctornew.R;
 
 import common.HashSteps;
-import listeners.BoundListeners;
 import outlined.Outlines;
 
 /**
@@ -69,7 +68,8 @@ public final class MineVipPhoneModel_ extends com.airbnb.epoxy.DataBindingEpoxyM
    * added.
    */
   public MineVipPhoneModelBuilder withDefaultBoundListener() {
-    BoundListeners listener = BoundListeners.MINE_VIP_PHONE;
+    // the VIP page's phone row binds no data or listeners
+    OnModelBoundListener<MineVipPhoneModel_, DataBindingEpoxyModel.DataBindingHolder> listener = (model, holder, position) -> { };
     onMutation();
     boundListener = listener;
     return this;
