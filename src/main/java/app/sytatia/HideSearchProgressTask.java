@@ -21,13 +21,13 @@ public final class HideSearchProgressTask implements Runnable {
             Y001SytaTiaActivity y001Activity = (Y001SytaTiaActivity)this.activity;
             Y001SytaTiaActivity.Companion y001Companion = Y001SytaTiaActivity.Companion;
             Intrinsics.checkNotNullParameter(y001Activity, "this$0");
-            y001Activity.getViewBinding2().progressBar.setVisibility(4);
+            y001Activity.getViewBinding().progressBar.setVisibility(4);
             break;
          default:
             Y007SytaTiaActivity y007Activity = (Y007SytaTiaActivity)this.activity;
             Y007SytaTiaActivity.Companion y007Companion = Y007SytaTiaActivity.Companion;
             Intrinsics.checkNotNullParameter(y007Activity, "this$0");
-            y007Activity.getViewBinding3().progressBar.setVisibility(4);
+            y007Activity.getViewBinding().progressBar.setVisibility(4);
       }
 
    }

@@ -16,7 +16,7 @@ public final class HideY001ProgressTask implements Runnable {
       Y001SytaTiaActivity.Companion companion = Y001SytaTiaActivity.Companion;
       Intrinsics.checkNotNullParameter(searchActivity, "this$0");
       // 4 is View.INVISIBLE, so the bar keeps its layout space.
-      searchActivity.getViewBinding2().progressBar.setVisibility(4);
+      searchActivity.getViewBinding().progressBar.setVisibility(4);
    }
 
    public HideY001ProgressTask(Y001SytaTiaActivity activity) {

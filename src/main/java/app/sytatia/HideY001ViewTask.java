@@ -15,7 +15,7 @@ public final class HideY001ViewTask implements Runnable {
       Y001SytaTiaActivity searchActivity = this.activity;
       Y001SytaTiaActivity.Companion companion = Y001SytaTiaActivity.Companion;
       Intrinsics.checkNotNullParameter(searchActivity, "this$0");
-      searchActivity.getViewBinding2().progressBar.setVisibility(4);
+      searchActivity.getViewBinding().progressBar.setVisibility(4);
    }
 
    public HideY001ViewTask(Y001SytaTiaActivity activity) {

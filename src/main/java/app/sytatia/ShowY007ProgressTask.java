@@ -12,7 +12,7 @@ public final class ShowY007ProgressTask implements Runnable {
    public final void run() {
       Y007SytaTiaActivity searchActivity = this.activity;
       Y007SytaTiaActivity.Companion companion = Y007SytaTiaActivity.Companion;
-      searchActivity.getViewBinding3().progressBar.setVisibility(0);
+      searchActivity.getViewBinding().progressBar.setVisibility(0);
    }
 
    public ShowY007ProgressTask(Y007SytaTiaActivity activity) {

@@ -37,7 +37,6 @@ public final class SytaTiaActionClickListener implements View.OnClickListener {
             break;
          default:
             YhePairActivity pairActivity = (YhePairActivity)this.activity;
-            int retryIndex = YhePairActivity.DEFAULT_RETRY_INDEX;
             Intrinsics.checkNotNullParameter(pairActivity, "this$0");
             // Android delivers the result to the caller only if it is set before finish.
             pairActivity.setResult(2000);

@@ -7,7 +7,6 @@ import com.health.yanhe.search.YheDeviceSytaTiaActivity;
 import com.dornemex.yanheble.BaseActivity;
 
 import kotlin.jvm.internal.Intrinsics;
-import reflect.KProperty;
 
 /**
  * kind 0 shows the Y001 progress bar (VISIBLE, 0). kind 1 hides the Y007 bar (INVISIBLE, 4). Any
@@ -24,19 +23,18 @@ public final class UpdateSearchStateTask implements Runnable {
             Y001SytaTiaActivity y001Activity = (Y001SytaTiaActivity)this.activity;
             Y001SytaTiaActivity.Companion y001Companion = Y001SytaTiaActivity.Companion;
             // No null check on the activity precedes this call, unlike the other branches.
-            y001Activity.getViewBinding2().progressBar.setVisibility(0);
+            y001Activity.getViewBinding().progressBar.setVisibility(0);
             break;
          case 1:
             Y007SytaTiaActivity y007Activity = (Y007SytaTiaActivity)this.activity;
             Intrinsics.checkNotNullParameter(y007Activity, "this$0");
             Y007SytaTiaActivity.Companion y007Companion = Y007SytaTiaActivity.Companion;
-            y007Activity.getViewBinding3().progressBar.setVisibility(4);
+            y007Activity.getViewBinding().progressBar.setVisibility(4);
             break;
          default:
             YheDeviceSytaTiaActivity yheActivity = (YheDeviceSytaTiaActivity)this.activity;
             Intrinsics.checkNotNullParameter(yheActivity, "this$0");
-            KProperty<Object>[] delegatedProperties = YheDeviceSytaTiaActivity.viewBindingProperties;
-            StateLayout stateLayout = yheActivity.getViewBinding().state;
+            StateLayout stateLayout = yheActivity.getViewBinding().getState();
             Intrinsics.checkNotNullExpressionValue(stateLayout, "viewBinding.state");
             // Passes no tag to showContent.
             stateLayout.showContent(null);

@@ -22,7 +22,7 @@ public final class Y001LifecycleObserver implements LifecycleEventObserver {
       switch (event) {
          case ON_START:
             Lifecycle lifecycle = searchActivity.getLifecycle();
-            LifecycleEventObserver observer = (LifecycleEventObserver)searchActivity.lifecycleEventObserver.getValue();
+            LifecycleEventObserver observer = searchActivity.getLifecycleEventObserver();
             lifecycle.addObserver(observer);
             break;
          default:

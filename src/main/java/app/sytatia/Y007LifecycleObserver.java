@@ -22,7 +22,7 @@ public final class Y007LifecycleObserver implements LifecycleEventObserver {
       switch (event) {
          case ON_START:
             Lifecycle lifecycle = searchActivity.getLifecycle();
-            LifecycleEventObserver observer = (LifecycleEventObserver)searchActivity.lifecycleObserver.getValue();
+            LifecycleEventObserver observer = searchActivity.getLifecycleObserver();
             lifecycle.addObserver(observer);
             break;
          default:

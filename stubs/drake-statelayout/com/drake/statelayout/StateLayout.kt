@@ -21,6 +21,7 @@ class StateLayout @JvmOverloads constructor(
 
     var retryIds: IntArray? = null
     private var onRefresh: (StateLayout.(tag: Any?) -> Unit)? = null
+    private var onError: (View.(tag: Any?) -> Unit)? = null
 
     var loadingLayout: View? = null
         private set
@@ -34,6 +35,12 @@ class StateLayout @JvmOverloads constructor(
 
     fun onRefresh(block: StateLayout.(tag: Any?) -> Unit): StateLayout {
         onRefresh = block
+        return this
+    }
+
+    /** Runs [block] on the error view each time it is shown, with the tag given to showError. */
+    fun onError(block: View.(tag: Any?) -> Unit): StateLayout {
+        onError = block
         return this
     }
 
@@ -55,12 +62,20 @@ class StateLayout @JvmOverloads constructor(
     fun showEmpty(tag: Any? = null) = show(emptyLayout ?: messageView("No data").also { emptyLayout = it }, tag)
 
     @JvmOverloads
-    fun showError(tag: Any? = null) = show(errorLayout ?: messageView("Loading failed").also { errorLayout = it }, tag)
+    fun showError(tag: Any? = null) {
+        val view = errorLayout ?: messageView("Loading failed").also { errorLayout = it }
+        show(view, tag)
+        onError?.invoke(view, tag)
+    }
 
     private fun messageView(text: String): View = LinearLayout(context).apply {
         orientation = LinearLayout.VERTICAL
         gravity = Gravity.CENTER
-        addView(TextView(context).apply { this.text = text })
+        // The message carries the app's tv_msg id where the app defines one, as its error layout would.
+        addView(TextView(context).apply {
+            this.text = text
+            id = resources.getIdentifier("tv_msg", "id", context.packageName)
+        })
         retryIds?.firstOrNull()?.let { retryId ->
             addView(Button(context).apply {
                 id = retryId

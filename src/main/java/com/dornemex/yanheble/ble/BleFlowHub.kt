@@ -23,7 +23,7 @@ class BleFlowHub private constructor() {
             .filter { !it.bleDevice.name.isNullOrEmpty() }
             .take(seconds, TimeUnit.SECONDS)
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ onFound(BleScanDevice(it.bleDevice, it.rssi)) }, { end() }, { end() })
+            .subscribe({ onFound(BleScanDevice(it.bleDevice, it.rssi, it.scanRecord)) }, { end() }, { end() })
     }
 
     fun stopScan() {

@@ -3,7 +3,6 @@ package com.health.yanhe.search;
 import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.appcompat.app.w_2;
 
 import com.health.yanhe.SplashActivity;
 
@@ -34,9 +33,8 @@ public final class ActivityClickListener implements View.OnClickListener {
                 return;
             default:
                 YhePairActivity yhePairActivity = (YhePairActivity) this.activity;
-                int i = YhePairActivity.DEFAULT_RETRY_INDEX;
                 // The pairing work runs in a coroutine, so the click returns at once.
-                w_2.u(yhePairActivity).b(new YhePairActivity$realStartY007Pair$1(yhePairActivity, null));
+                yhePairActivity.realStartY007Pair();
                 return;
         }
     }

@@ -2,17 +2,17 @@ package com.health.yanhe.search
 
 import android.os.Build
 import androidx.lifecycle.lifecycleScope
-import callbacks.postTaskWithArgs
+import app.callbacks2.postTaskWithArgs
 import com.health.yanhe.doctornew.R
 import kotlinx.coroutines.launch
-import logger.Logger3
-import models.SearchDeviceModel_
-import sn.SnUtils
+import logging.Logger3
+import app.epoxy.models.SearchDeviceItemModel
+import app.util3.CommonUtils
 
-class DeviceClickAction(private val model: SearchDeviceModel_, private val activity: Y007SytaTiaActivity) :
+class DeviceClickAction(private val model: SearchDeviceItemModel, private val activity: Y007SytaTiaActivity) :
     Runnable {
     override fun run() {
-        val manufacturerData = model.scanresult().manufacturerSpecificData
+        val manufacturerData = model.scanResult.manufacturerSpecificData
         var sn: String = ""
 
         // Every manufacturer entry is checked. The last one whose trimmed text passes
@@ -23,15 +23,14 @@ class DeviceClickAction(private val model: SearchDeviceModel_, private val activ
 
             Logger3.tag("y007sn").log("sn value ${String(value)}")
             val str = String(value).trim()
-            if (SnUtils.isSpecialModel(str)) {
+            if (CommonUtils.isSpecialModel(str)) {
                 sn = str
             }
         }
-        val mac = model.mac()
+        val mac = model.mac
         // Below Android 8.0 (API 26) a notice is shown instead of connecting.
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
-            postTaskWithArgs(
-                activity,
+            activity.postTaskWithArgs(
                 R.string.notifyTitle,
                 R.string.FA0520
             )

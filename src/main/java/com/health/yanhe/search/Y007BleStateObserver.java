@@ -1,25 +1,29 @@
 package com.health.yanhe.search;
 
-import androidx.appcompat.app.w_2;
+import com.polidea.rxandroidble2.RxBleAdapterStateObservable.BleAdapterState;
+
+import io.reactivex.functions.Consumer;
+import logging.Logger3;
+
 
 /**
- * Adapter state c starts a scan and state d launches the activity's handler; other states are only
- * logged.
+ * STATE_ON starts a scan and STATE_OFF runs the activity's initBleStateObserver; other states are
+ * only logged.
  */
-public final class Y007BleStateObserver implements ck.g_2 {
+public final class Y007BleStateObserver implements Consumer<BleAdapterState> {
     public final Y007SytaTiaActivity activity;
 
     @Override
-    public final void accept(Object obj) {
+    public final void accept(BleAdapterState obj) {
         Y007SytaTiaActivity y007SytaTiaActivity = this.activity;
-        com.polidea.rxandroidble2.b_2.b_3 bleState = (com.polidea.rxandroidble2.b_2.b_3) obj;
+        BleAdapterState bleState = obj;
         Y007SytaTiaActivity.Companion companion = Y007SytaTiaActivity.Companion;
-        g6.d_2.c(y007SytaTiaActivity.logTag).a("ble adapter " + bleState);
+        Logger3.tag(y007SytaTiaActivity.getLogTag()).log("ble adapter " + bleState);
         // The log line comes first, so states that are ignored are still recorded.
-        if (s.n_2.m(bleState, com.polidea.rxandroidble2.b_2.b_3.c)) {
+        if (bleState == BleAdapterState.STATE_ON) {
             y007SytaTiaActivity.startScan();
-        } else if (s.n_2.m(bleState, com.polidea.rxandroidble2.b_2.b_3.d)) {
-            w_2.u(y007SytaTiaActivity).b(new Y007SytaTiaActivity$initBleStateObserver$1$1(y007SytaTiaActivity, null));
+        } else if (bleState == BleAdapterState.STATE_OFF) {
+            y007SytaTiaActivity.initBleStateObserver();
         }
     }
 

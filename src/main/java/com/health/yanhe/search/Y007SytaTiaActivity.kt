@@ -5,7 +5,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
-import androidx.appcompat.app.w_2
 import androidx.lifecycle.lifecycleScope
 import app.sytatia.SytaTiaActionClickListener
 import app.sytatia.HideSytaTiaProgressTask
@@ -15,7 +14,9 @@ import app.sytatia.UpdateSearchStateTask
 import app.sytatia.Y007LifecycleObserver
 import by.kirich1409.viewbindingdelegate.viewBinding
 import app.callbacks2.ToastRunnable
-import callbacks.showBottomSheetWithDialog
+import app.callbacks2.showBottomSheetWithDialog
+import com.airbnb.epoxy.DataBindingEpoxyModel
+import com.airbnb.epoxy.OnModelBoundListener
 import com.airbnb.mvrx.MavericksView
 import com.airbnb.mvrx.viewModel
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -26,7 +27,6 @@ import com.health.yanhe.base2.device.DeviceEventType
 import com.health.yanhe.base2.device.YheDeviceManager
 import com.health.yanhe.device.connect.YheDeviceConnect
 import com.health.yanhe.doctornew.R
-import com.health.yanhe.newbase.controller.buildController
 import com.health.yanhe.room.database.YheDeviceInfo
 import com.health.yanhe.views.WebViewUpdateAlertDialog
 import app.databinding.ActivityDevicesSearchBinding
@@ -34,22 +34,23 @@ import com.polidea.rxandroidble2.RxBleAdapterStateObservable
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton
 import com.dornemex.yanheble.BaseActivity
 import com.dornemex.yanheble.ble.y006ble.bean.WatchInfo
-import app.util3.CommonUtils
-import holder.AppHolder
+import com.health.yanhe.App
 import io.reactivex.disposables.Disposable
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import app.mine.callbacks.CancelDeleteListener
-import logger.Logger3
+import logging.Logger3
 import me.jessyan.autosize.utils.AutoSizeUtils
-import models.searchDevice
-import rxutils.RxErrorHandlers
+import app.epoxy.models.SearchDeviceItemModel
+import app.sytatia.BleAdapterStateConsumer
+import app.thread.MainThreadHelper
+import com.airbnb.mvrx.withState
+import com.health.yanhe.newbase.controller.BaseEpoxyController
 import scan.BleScanDevice
-import ui2.UiThread
 import utils.MMKVUtils
-import utils.expandTouchArea
-import viewext.TitleBarHelper2
-import viewext.throttleClick
+import app.helper.ViewUtils
+import titlebar.TitleBarHelper2
+import click.bindClick
 import java.util.concurrent.TimeUnit
 
 /**
@@ -59,19 +60,19 @@ import java.util.concurrent.TimeUnit
 class Y007SytaTiaActivity : BaseActivity(R.layout.activity_devices_search), MavericksView {
     val logTag = "yhe_Y007SytaTiaActivity"
 
-    private val viewBinding: ActivityDevicesSearchBinding by viewBinding(ActivityDevicesSearchBinding::bind)
+    val viewBinding: ActivityDevicesSearchBinding by viewBinding(ActivityDevicesSearchBinding::bind)
     var deviceConnect: YheDeviceConnect? = null
 
-    private var disposable: Disposable? = null
+    override var disposable: Disposable? = null
 
-    private val lifecycleObserver by lazy { Y007LifecycleObserver(this) }
+    val lifecycleObserver by lazy { Y007LifecycleObserver(this) }
 
     private val viewModel: YheSearchBleViewModel by viewModel()
 
-    private val deviceEventListener = object : YheDeviceManager.DeviceEventCallback {
+    private val deviceEventListener = object : YheDeviceManager.DeviceEventListener {
         // Only Y007 scan events are handled. Null data is dropped, and any other payload type
         // would fail the cast.
-        override fun onEvent(type: DeviceEventType, data: Any?) {
+        override fun onDeviceEvent(type: DeviceEventType, data: Any?) {
             when (type) {
                 DeviceEventType.TYPE_DEVICE_SCAN_Y007 -> {
                     if (data != null) {
@@ -83,14 +84,13 @@ class Y007SytaTiaActivity : BaseActivity(R.layout.activity_devices_search), Mave
         }
     }
 
-    override fun bleDisable() {
-        super.bleDisable()
+    override fun logBleDisable() {
+        super.logBleDisable()
         // launchWhenCreated defers the UI update until the activity is at least CREATED, so the
         // binding is usable.
         lifecycleScope.launchWhenCreated {
-            YheDeviceManager.enableConnect {
-                UiThread.post(HideSearchProgressTask(this@Y007SytaTiaActivity, 1))
-            }
+            YheDeviceManager.awaitReady()
+                MainThreadHelper.post(HideSearchProgressTask(this@Y007SytaTiaActivity, 1)::run)
             viewBinding.state.showError(getString(R.string.please_open_blue))
         }
     }
@@ -99,10 +99,10 @@ class Y007SytaTiaActivity : BaseActivity(R.layout.activity_devices_search), Mave
         super.logBleEnable()
     }
 
-    override fun gpsDisable() {
-        super.gpsDisable()
+    override fun logGpsDisable() {
+        super.logGpsDisable()
         lifecycleScope.launchWhenCreated {
-            YheDeviceManager.enableConnect()
+            YheDeviceManager.awaitReady()
             viewBinding.state.showError(getString(R.string.gps_disable))
         }
     }
@@ -124,47 +124,48 @@ class Y007SytaTiaActivity : BaseActivity(R.layout.activity_devices_search), Mave
         // Launchers must be registered during onCreate. checkBleAndGps in startScan relies on
         // them.
         deviceConnect?.initLaunchers(
-            bleStateLauncher,
-            gpsStateLauncher
+            bleLauncher,
+            gpsLauncher
         )
 
-        val controller = buildController(viewModel) { state ->
-            state.devices.forEach {
-                searchDevice {
+        val controller = BaseEpoxyController { withState(viewModel) { state ->
+            state.deviceList.forEach {
+                add(SearchDeviceItemModel().apply {
                     // The MAC is the model id. With duplicate filtering on, the same device
                     // reported again keeps one row instead of adding another.
-                    id(it.bleDevice.address())
-                    mac(it.bleDevice.address())
-                    devName(it.bleDevice.name.toString())
-                    rssi(it.rssi)
-                    onClick(ScanDeviceAction(it, 0))
-                    pairState(PairStateAction(this@Y007SytaTiaActivity, 0))
-                }
+                    key(it.bleDevice.macAddress)
+                    mac(it.bleDevice.macAddress)
+                    deviceName(it.bleDevice.name.toString())
+                    scanResult(it.scanRecord)
+                    setOnBindListener(OnModelBoundListener<SearchDeviceItemModel, DataBindingEpoxyModel.DataBindingHolder> { model, holder, _ ->
+                        holder.dataBinding.root.bindClick(DeviceClickAction(model, this@Y007SytaTiaActivity)::run)
+                    })
+                })
             }
-        }
+        } }
         controller.setFilterDuplicates(true)
         controller.setDebugLoggingEnabled(false)
         viewBinding.recyclerView.setController(controller)
         // This listener is registered here and only removed in onDestroy. Scan results arrive
         // while the page exists, even if it is in the background.
-        YheDeviceManager.addListener(
+        YheDeviceManager.registerListener(
             deviceEventListener,
             DeviceEventType.TYPE_DEVICE_SCAN_Y007
         )
 
         // Rebuild the list on every view model state change, including clearDeviceList.
-        onEach(viewModel) {
+        viewModel.onEach {
             viewBinding.recyclerView.requestModelBuild()
         }
 
-        viewBinding.tvResetTip.throttleClick {
+        viewBinding.tvResetTip.bindClick {
             ARouter.getInstance().build("/web/webview")
                 .withString("EXTRA_TITLE", "")
-                .withString("EXTRA_URL", w_2.D())
+                .withString("EXTRA_URL", defaultManualUrl())
                 .withBoolean("EXTRA_TITLE_FORM_WEB", true)
                 .navigation(this@Y007SytaTiaActivity)
         }
-        viewBinding.btnRefresh.throttleClick {
+        viewBinding.btnRefresh.bindClick {
             // Clear before rescanning so devices no longer advertising disappear from the list.
             viewModel.clearDeviceList()
             startScan()
@@ -177,7 +178,7 @@ class Y007SytaTiaActivity : BaseActivity(R.layout.activity_devices_search), Mave
             .debounce(200, TimeUnit.MILLISECONDS)
             .subscribe(
                 Y007BleStateObserver(this),
-                RxErrorHandlers.errorHandler
+                BleAdapterStateConsumer.ERROR_INSTANCE
             )
 
         val showConnectGuide = MMKVUtils.decodeConnectGuideBoolean("")
@@ -188,10 +189,10 @@ class Y007SytaTiaActivity : BaseActivity(R.layout.activity_devices_search), Mave
         } else {
             MMKVUtils.markConnectGuideShown()
             val bottomView: View = LayoutInflater.from(this).inflate(R.layout.device_connect_guide_bottom_sheet, null)
-            showBottomSheetWithDialog(this, bottomView) { view, dialog ->
+            showBottomSheetWithDialog(bottomView) { view, dialog ->
                 val btnAdd = view.findViewById<QMUIRoundButton>(R.id.btn_add)
 
-                btnAdd.throttleClick {
+                btnAdd.bindClick {
                     dialog.dismiss()
                     showProtocolDialog()
                 }
@@ -209,11 +210,11 @@ class Y007SytaTiaActivity : BaseActivity(R.layout.activity_devices_search), Mave
                 showLoading()
             }
         }
-        viewBinding.btnRefresh.expandTouchArea(AutoSizeUtils.dp2px(AppHolder.context, 3f))
+        ViewUtils.expandTouchArea(viewBinding.btnRefresh, AutoSizeUtils.dp2px(App.context, 3f))
     }
 
     override fun onContentReady() {
-        viewBinding.topBar.addLeftImageButton(
+        viewBinding.titleBar.addLeftImageButton(
             R.drawable.nav_icon_back_nor,
             R.id.qmui_topbar_item_left_back
         ).setOnClickListener(
@@ -222,9 +223,9 @@ class Y007SytaTiaActivity : BaseActivity(R.layout.activity_devices_search), Mave
                 0
             )
         )
-        viewBinding.topBar.setTitle(R.string.bluetooth)
+        viewBinding.titleBar.setTitle(R.string.bluetooth)
 
-        TitleBarHelper2.instance.applyStyle(viewBinding.topBar.titleView)
+        TitleBarHelper2.instance.applyStyle(viewBinding.titleBar.titleView)
     }
 
     private fun showProtocolDialog() {
@@ -235,14 +236,9 @@ class Y007SytaTiaActivity : BaseActivity(R.layout.activity_devices_search), Mave
         ) {
             val dialog = WebViewUpdateAlertDialog(this@Y007SytaTiaActivity)
             dialog.build()
-            dialog.setDisagreeClickListener(
-                getString(R.string.protocol_refuse),
-                CancelDeleteListener()
-            )
-            dialog.setAgreeClickListener(
-                getString(R.string.protocol_agree),
-                ActivityClickListener(this, 0)
-            )
+            // The dialog's own buttons carry the refuse / agree texts.
+            dialog.setDisagreeClickListener(CancelDeleteListener)
+            dialog.setAgreeClickListener(ActivityClickListener(this, 0))
             dialog.show()
         } else {
             // Scanning is not started here when the dialog is shown.
@@ -276,7 +272,7 @@ class Y007SytaTiaActivity : BaseActivity(R.layout.activity_devices_search), Mave
         lifecycle.removeObserver(lifecycleObserver)
         disposable?.dispose()
         viewModel.clearDeviceList()
-        YheDeviceManager.deviceScope.launch { YheDeviceManager.removeListener(deviceEventListener) }
+        YheDeviceManager.scope.launch { YheDeviceManager.unregisterListener(deviceEventListener) }
     }
 
     override fun invalidate() {
@@ -285,14 +281,13 @@ class Y007SytaTiaActivity : BaseActivity(R.layout.activity_devices_search), Mave
 
     fun startScan() {
         lifecycleScope.launchWhenCreated {
-            YheDeviceManager.enableConnect {
-                UiThread.post(HideSytaTiaProgressTask(this@Y007SytaTiaActivity, 1))
-            }
+            YheDeviceManager.awaitReady()
+                MainThreadHelper.post(HideSytaTiaProgressTask(this@Y007SytaTiaActivity, 1)::run)
             // scanning only starts once bluetooth and location are ready
             if (deviceConnect?.sytaTiaCheck() == true) {
-                UiThread.post(ShowY007ProgressTask(this@Y007SytaTiaActivity))
+                MainThreadHelper.post(ShowY007ProgressTask(this@Y007SytaTiaActivity)::run)
                 coroutineScope {
-                    YheDeviceManager.startScan()
+                    viewModel.scanLoop(this@Y007SytaTiaActivity, DeviceEventType.TYPE_DEVICE_SCAN_Y007)
                 }
             }
         }
@@ -302,23 +297,22 @@ class Y007SytaTiaActivity : BaseActivity(R.layout.activity_devices_search), Mave
         try {
             // The payload is empty because only sn, mac and uuidKey are needed for the stored
             // record.
-            val watchInfo = WatchInfo(sn = sn, mac = mac, data = ByteArray(0))
+            val watchInfo = WatchInfo(sn = sn, name = "", mac = mac, uuidKey = ByteArray(0))
             val deviceInfo = YheDeviceInfo(
                 sn = watchInfo.sn,
                 mac = watchInfo.mac,
-                uuid = watchInfo.uuidKey,
-                version = null,
-                model = "y007",
-                timestamp = CommonUtils.postTimestamp()
+                uuid = watchInfo.uuidKey.decodeToString(),
+                deviceType = "y007",
+                bindtime = System.currentTimeMillis()
             )
 
             // Only one connection at a time: a tap during an ongoing connect shows a toast and
             // does not open pairing.
             if (BleDeviceConnectManger.isConnecting()) {
-                UiThread.post(ToastRunnable(R.string.FA0358, 1))
+                MainThreadHelper.post(ToastRunnable(R.string.FA0358, 1)::run)
                 return
             }
-            YheDeviceManager.enableConnect(true)
+            YheDeviceManager.prepareForConnect(true)
             ARouter.getInstance().build("/search/y007pair")
                 .withParcelable("deviceInfo", deviceInfo)
                 .navigation(this, 1001)
@@ -329,9 +323,8 @@ class Y007SytaTiaActivity : BaseActivity(R.layout.activity_devices_search), Mave
 
     fun initBleStateObserver() {
         lifecycleScope.launch {
-            YheDeviceManager.enableConnect {
-                UiThread.post(UpdateSearchStateTask(this@Y007SytaTiaActivity, 1))
-            }
+            YheDeviceManager.awaitReady()
+                MainThreadHelper.post(UpdateSearchStateTask(this@Y007SytaTiaActivity, 1)::run)
             viewModel.clearDeviceList()
         }
     }

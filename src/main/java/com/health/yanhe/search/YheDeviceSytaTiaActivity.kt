@@ -59,7 +59,7 @@ class YheDeviceSytaTiaActivity : BaseActivity(R.layout.activity_devices_yhe_sear
 
     val logTag = "yhe_YheDeviceSytaTiaActivityy"
 
-    private val viewBinding by viewBinding(ActivityDevicesYheSearchBinding::bind)
+    val viewBinding by viewBinding(ActivityDevicesYheSearchBinding::bind)
 
     val lifecycleEventObserver by lazy { YheDeviceLifecycleObserver(this) }
     var loadingDialog: LoadingDialog? = null

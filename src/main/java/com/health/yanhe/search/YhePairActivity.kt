@@ -562,7 +562,7 @@ class YhePairActivity : RxAppCompatActivity(),
     /**
      * Scans by mac again even after the server check, and hands the scan result to the task.
      */
-    private fun realStartY007Pair() {
+    fun realStartY007Pair() {
         lifecycleScope.launchWhenCreated {
             XLog.tag(logTag)
                 .d("realStartY007Pair")

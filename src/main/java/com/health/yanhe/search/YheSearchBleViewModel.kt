@@ -36,11 +36,11 @@ class YheSearchBleViewModel(initialState: SearchBleState) :
 
     /**
      * One search: scans for 60 s and hands each device seen to the device manager's listeners
-     * (TYPE_DEVICE_SCAN_ALL); it ends early when the scan is stopped (Bluetooth or location off).
+     * of [type]; it ends early when the scan is stopped (Bluetooth or location off).
      */
-    suspend fun scanLoop(context: Context) = suspendCancellableCoroutine<Unit> { continuation ->
+    suspend fun scanLoop(context: Context, type: DeviceEventType = DeviceEventType.TYPE_DEVICE_SCAN_ALL) = suspendCancellableCoroutine<Unit> { continuation ->
         BleFlowHub.instance.scanAll(context, 60, {
-            YheDeviceManager.postEvent(DeviceEventType.TYPE_DEVICE_SCAN_ALL, it)
+            YheDeviceManager.postEvent(type, it)
         }) { if (continuation.isActive) continuation.resume(Unit) }
         continuation.invokeOnCancellation { BleFlowHub.instance.stopScan() }
     }

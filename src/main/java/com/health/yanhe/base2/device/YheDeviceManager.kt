@@ -222,7 +222,7 @@ object YheDeviceManager {
     private suspend fun scanOnce(filter: ScanFilter, stopAfter: Long): Result<BleScanDevice> =
         suspendCancellableCoroutine { continuation ->
             disposable = RxBleClient.create(App.context).scanBleDevices(ScanSettings.Builder().build(), filter)
-                .map { BleScanDevice(it.bleDevice, it.rssi) }
+                .map { BleScanDevice(it.bleDevice, it.rssi, it.scanRecord) }
                 .take(stopAfter, TimeUnit.SECONDS)
                 .doOnComplete(ScanCancelTask(continuation))
                 .subscribe(ScanSuccessConsumer(continuation), ScanErrorConsumer<Throwable>(continuation))
