@@ -1,13 +1,12 @@
 package com.health.yanhe.search
 
-import account.AccountHelper
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.widget.TextView
 import androidx.lifecycle.lifecycleScope
-import app.AppHolder
-import ble.BleScanDevice
+import com.health.yanhe.App
+import scan.BleScanDevice
 import by.kirich1409.viewbindingdelegate.viewBinding
 import com.airbnb.mvrx.MavericksView
 import com.airbnb.mvrx.viewModel
@@ -18,7 +17,6 @@ import com.health.yanhe.base2.device.DeviceEventType
 import com.health.yanhe.base2.device.YheDeviceManager
 import com.health.yanhe.device.connect.YheDeviceConnect
 import com.health.yanhe.doctornew.R
-import com.health.yanhe.newbase.controller.buildController
 import com.health.yanhe.room.database.YheDeviceInfo
 import com.health.yanhe.views.WebViewUpdateAlertDialog
 import app.databinding.ActivityDevicesSearchBinding
@@ -27,50 +25,56 @@ import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton
 import com.dornemex.yanheble.BaseActivity
 import com.dornemex.yanheble.ble.y006ble.bean.WatchInfo
 import connect.ConnectHelperStore
-import dialogs.showBottomSheetView
-import app.util.SportHelpers
+import app.callbacks2.showBottomSheetWithDialog
+import app.callbacks2.showToast
+import app.sytatia.BleAdapterStateConsumer
+import app.sytatia.HideSearchProgressTask
+import app.sytatia.HideSytaTiaProgressTask
+import app.sytatia.HideY001ViewTask
+import app.sytatia.SearchActivityClickListener
+import app.thread.MainThreadHelper
+import app.zalranix.DeviceInfoProvider
+import app.epoxy.models.SearchDeviceItemModel
+import com.airbnb.epoxy.DataBindingEpoxyModel
+import com.airbnb.epoxy.OnModelBoundListener
+import com.airbnb.mvrx.withState
+import com.alibaba.android.arouter.launcher.ARouter
+import com.health.yanhe.newbase.controller.BaseEpoxyController
 import io.reactivex.disposables.Disposable
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
-import logging.L
+import logging.Logger3
 import me.jessyan.autosize.utils.AutoSizeUtils
 import ota.MenuClickListener
-import models.DeviceItemModel
-import router.AppHelper
-import rx.logWarning
-import scanui.BleStateChangeTask
-import scanui.ConnectPrepareTask
 import app.sytatia.HideY001ProgressTask
-import app.sytatia.SearchActivityBackClickListener
 import app.sytatia.SearchBleState
 import app.sytatia.UpdateSearchStateTask
 import app.sytatia.Y001LifecycleObserver
-import threading.MainThread
-import toast.ToastUtil
+import app.callbacks2.ToastRunnable
 import utils.MMKVUtils
-import utils.expandTouchArea
-import viewext.TitleBarHelper
-import viewext.onClick
+import app.helper.ViewUtils
+import titlebar.TitleBarHelper2
+import click.bindClick
 import java.util.concurrent.TimeUnit
 
 @Route(path = "/search/y001")
 class Y001SytaTiaActivity : BaseActivity(R.layout.activity_devices_search), MavericksView {
 
-    private val logTag = "yhe_" + Y001SytaTiaActivity::class.java.simpleName
+    val logTag = "yhe_" + Y001SytaTiaActivity::class.java.simpleName
 
     companion object {
-        private val tag = "yhe_SytaTiaActivity"
+        val tag = "yhe_SytaTiaActivity"
     }
 
-    private val lifecycleEventObserver by lazy {
+    val lifecycleEventObserver by lazy {
         Y001LifecycleObserver(this)
     }
 
-    private val viewModel by viewModel<YheSearchBleViewModel, SearchBleState>()
+    private val viewModel: YheSearchBleViewModel by viewModel()
 
     private var deviceConnect: YheDeviceConnect? = null
 
-    private val viewBinding by viewBinding(ActivityDevicesSearchBinding::bind)
+    val viewBinding by viewBinding(ActivityDevicesSearchBinding::bind)
 
     override fun onContentReady() {
         viewBinding.titleBar.addLeftImageButton(
@@ -79,7 +83,7 @@ class Y001SytaTiaActivity : BaseActivity(R.layout.activity_devices_search), Mave
         )
             .setOnClickListener { finish() }
         viewBinding.titleBar.setTitle(R.string.bluetooth)
-        TitleBarHelper.setStatusBar(viewBinding.titleBar.titleView)
+        TitleBarHelper2.instance.applyStyle(viewBinding.titleBar.titleView)
     }
 
     private var bleSubscription: Disposable? = null
@@ -94,12 +98,10 @@ class Y001SytaTiaActivity : BaseActivity(R.layout.activity_devices_search), Mave
             ) {
                 val dialog = WebViewUpdateAlertDialog(this)
                 dialog.build()
-                dialog.setNegativeContent(getString(R.string.protocol_refuse))
+                // The dialog's own buttons carry the refuse / agree texts; agreeing stores the
+                // protocol version, then scans.
                 dialog.setDisagreeClickListener(MenuClickListener.PRIVACY_WEB)
-                dialog.setAgreeContent(getString(R.string.protocol_agree))
-                dialog.setAgreeClickListener {
-                    startScan()
-                }
+                dialog.setAgreeClickListener(SearchActivityClickListener(this, 0))
                 dialog.show()
             } else {
                 startScan()
@@ -117,7 +119,7 @@ class Y001SytaTiaActivity : BaseActivity(R.layout.activity_devices_search), Mave
         // 1001 is the request code used when opening the pairing page, so coming back from pairing
         // always starts a new scan.
         if (requestCode == 1001) {
-            L.tag("yhe_scan").d("from pair")
+            Logger3.tag("yhe_scan").log("from pair")
             startScan()
         }
     }
@@ -126,26 +128,25 @@ class Y001SytaTiaActivity : BaseActivity(R.layout.activity_devices_search), Mave
         super.onCreate(savedInstanceState)
 
         deviceConnect = YheDeviceConnect(this)
-        deviceConnect?.initLaunchers(permissionLauncher, enableBleLauncher)
+        deviceConnect?.initLaunchers(bleLauncher, gpsLauncher)
 
         viewBinding.recyclerView.let { epoxyRecyclerView ->
-            val controller = buildController(viewModel) { state ->
-                state.list.forEach {
+            val controller = BaseEpoxyController { withState(viewModel) { state ->
+                state.deviceList.forEach {
                     add(
-                        DeviceItemModel()
-                            .id(it.device.id)
-                            .mac(it.device.id)
-                            .deviceName(it.device.name.toString())
-                            .status(it.status)
-                            .onItemClick { model, _, _, _ ->
+                        SearchDeviceItemModel().also { row -> row
+                            .key(it.bleDevice.macAddress)
+                            .mac(it.bleDevice.macAddress)
+                            .deviceName(it.bleDevice.name.toString())
+                            .scanResult(it.scanRecord)
+                            .setOnBindListener(OnModelBoundListener<SearchDeviceItemModel, DataBindingEpoxyModel.DataBindingHolder> { model, holder, _ -> holder.dataBinding.root.bindClick {
                                 lifecycleScope.launch {
-                                    YheDeviceManager.awaitBleState {
-                                        MainThread.post(ConnectPrepareTask(this@Y001SytaTiaActivity))
-                                    }
+                                    YheDeviceManager.awaitReady()
+                                        MainThreadHelper.post(HideSytaTiaProgressTask(this@Y001SytaTiaActivity, 0)::run)
                                     // With an empty or null device name, sn is "" and the helper
                                     // lookup uses that.
-                                    val sn = if (!model.deviceName().isNullOrEmpty()) {
-                                        YheDeviceManager.getSnByName(model.deviceName())
+                                    val sn = if (!model.deviceName.isNullOrEmpty()) {
+                                        YheDeviceManager.getSnByName(model.deviceName)
                                     } else {
                                         ""
                                     }
@@ -153,41 +154,40 @@ class Y001SytaTiaActivity : BaseActivity(R.layout.activity_devices_search), Mave
                                     // first is the status code handled below. second is passed on
                                     // to the pairing page as needBind.
                                     val pair = helper.preCheck(false, it)
-                                    L.tag(logTag).d("y001 pre check state ${pair.first} clode ${pair.second}")
-                                    val info = WatchInfo(sn, model.deviceName(), model.mac(), ByteArray(0))
+                                    Logger3.tag(logTag).log("y001 pre check state ${pair.first} clode ${pair.second}")
+                                    val info = WatchInfo(sn, model.deviceName, model.mac, ByteArray(0))
                                     val deviceInfo = YheDeviceInfo(
                                         name = info.name,
                                         mac = info.mac,
                                         sn = info.sn,
-                                        uuidKey = info.uuidKey,
-                                        version = null,
-                                        userId = AccountHelper.getUserId()
+                                        uuid = info.uuidKey.decodeToString(),
+                                        userId = DeviceInfoProvider.userId()
                                     )
-                                    L.tag(logTag).d("start connect y001 watchInfo $info")
+                                    Logger3.tag(logTag).log("start connect y001 watchInfo $info")
                                     // -1: connect failure, 1/2: already bound, 0/3/4: open pairing page
                                     when (pair.first) {
-                                        -1 -> showToast(R.string.home_bluetooth_failure)
+                                        -1 -> R.string.home_bluetooth_failure.showToast()
                                         0, 3 -> {
                                             // Opening the pairing page is refused while another
                                             // connection is in progress.
                                             if (BleDeviceConnectManger.isConnecting()) {
-                                                ToastUtil.show(R.string.FA0358, 1)
+                                                ToastRunnable(R.string.FA0358, 1).run()
                                             } else {
-                                                AppHelper.instance.buildPostcard("/search/y007pair")
+                                                ARouter.getInstance().build("/search/y007pair")
                                                     .withParcelable("deviceInfo", deviceInfo)
                                                     .withBoolean("needBind", pair.second)
                                                     .navigation(this@Y001SytaTiaActivity, 1001)
                                             }
                                         }
-                                        1 -> showToast(R.string.has_been_binded)
-                                        2 -> showToast(R.string.watch_have_binded_alert)
+                                        1 -> R.string.has_been_binded.showToast()
+                                        2 -> R.string.watch_have_binded_alert.showToast()
                                         // Same as 0 and 3, but this case also passes
                                         // check55004Bind = false to the pairing page.
                                         4 -> {
                                             if (BleDeviceConnectManger.isConnecting()) {
-                                                ToastUtil.show(R.string.FA0358, 1)
+                                                ToastRunnable(R.string.FA0358, 1).run()
                                             } else {
-                                                AppHelper.instance.buildPostcard("/search/y007pair")
+                                                ARouter.getInstance().build("/search/y007pair")
                                                     .withParcelable("deviceInfo", deviceInfo)
                                                     .withBoolean("needBind", pair.second)
                                                     .withBoolean("check55004Bind", false)
@@ -196,17 +196,17 @@ class Y001SytaTiaActivity : BaseActivity(R.layout.activity_devices_search), Mave
                                         }
                                     }
                                 }
-                            }
+                            } }) }
                     )
                 }
-            }
+            } }
             // Model ids are the device id, so a device reported more than once appears as one row.
             controller.setFilterDuplicates(true)
             controller.setDebugLoggingEnabled(false)
             epoxyRecyclerView.setController(controller)
         }
 
-        YheDeviceManager.addListener(deviceEventListener, DeviceEventType.TYPE_DEVICE_SCAN_Y001)
+        YheDeviceManager.registerListener(deviceEventListener, DeviceEventType.TYPE_DEVICE_SCAN_Y001)
 
         // Rebuilds the Epoxy models on every state change, including list updates from the scan
         // listener.
@@ -214,15 +214,15 @@ class Y001SytaTiaActivity : BaseActivity(R.layout.activity_devices_search), Mave
             viewBinding.recyclerView.requestModelBuild()
         }
 
-        onClick(viewBinding.tvResetTip) {
-            AppHelper.instance.buildPostcard("/web/webview")
+        viewBinding.tvResetTip.bindClick {
+            ARouter.getInstance().build("/web/webview")
                 .withString("EXTRA_TITLE", String())
-                .withString("EXTRA_URL", SportHelpers.concatIntString("55006"))
+                .withString("EXTRA_URL", manualUrl("55006"))
                 .withBoolean("EXTRA_TITLE_FORM_WEB", true)
                 .navigation(this)
         }
 
-        onClick(viewBinding.btnRefresh) {
+        viewBinding.btnRefresh.bindClick {
             // The list is cleared first, so devices from the previous scan do not stay on screen.
             viewModel.clearDeviceList()
             startScan()
@@ -238,14 +238,13 @@ class Y001SytaTiaActivity : BaseActivity(R.layout.activity_devices_search), Mave
             .debounce(200, TimeUnit.MILLISECONDS)
             .subscribe({
                 lifecycleScope.launch {
-                    YheDeviceManager.awaitBleState {
-                        MainThread.post(BleStateChangeTask(this@Y001SytaTiaActivity))
-                    }
+                    YheDeviceManager.awaitReady()
+                        MainThreadHelper.post(HideSearchProgressTask(this@Y001SytaTiaActivity, 0)::run)
                     // Runs after awaitBleState returns, so the list is emptied after each adapter
                     // state change.
                     viewModel.clearDeviceList()
                 }
-            }, logWarning)
+            }, BleAdapterStateConsumer.ERROR_INSTANCE)
 
         val isGuideShow = MMKVUtils.decodeConnectGuideBoolean("")
 
@@ -256,9 +255,9 @@ class Y001SytaTiaActivity : BaseActivity(R.layout.activity_devices_search), Mave
             // add, no scan starts and the guide does not appear again.
             MMKVUtils.saveConnectGuideShown()
             val view = LayoutInflater.from(this).inflate(R.layout.device_connect_guide_bottom_sheet, null)
-            showBottomSheetView(this, view) { v, dialog ->
+            showBottomSheetWithDialog(view) { v, dialog ->
                 val addBtn = v.findViewById<QMUIRoundButton>(R.id.btn_add)
-                onClick(addBtn) {
+                addBtn.bindClick {
                     dialog.dismiss()
                     checkProtocolAndScan()
                 }
@@ -269,7 +268,7 @@ class Y001SytaTiaActivity : BaseActivity(R.layout.activity_devices_search), Mave
         viewBinding.state.retryIds = intArrayOf(R.id.btn_retry)
         viewBinding.state.onError { msg ->
             findViewById<TextView>(R.id.tv_msg).text = msg?.toString()
-            L.tag(tag).d("error = $msg")
+            Logger3.tag(Y001SytaTiaActivity.tag).log("error = $msg")
         }
         viewBinding.state.onRefresh {
             startScan()
@@ -277,7 +276,7 @@ class Y001SytaTiaActivity : BaseActivity(R.layout.activity_devices_search), Mave
         }
 
         // 3 dp is converted to pixels through AutoSizeUtils before the touch area is expanded.
-        viewBinding.btnRefresh.expandTouchArea(AutoSizeUtils.dp2px(AppHolder.instance, 3f))
+        ViewUtils.expandTouchArea(viewBinding.btnRefresh, AutoSizeUtils.dp2px(App.context, 3f))
     }
 
     override fun onDestroy() {
@@ -288,22 +287,21 @@ class Y001SytaTiaActivity : BaseActivity(R.layout.activity_devices_search), Mave
         // Run in the manager's scope rather than lifecycleScope, which is cancelled when the
         // activity is destroyed.
         YheDeviceManager.scope.launch {
-            YheDeviceManager.removeListener(deviceEventListener)
+            YheDeviceManager.unregisterListener(deviceEventListener)
         }
     }
 
-    private fun startScan() {
-        // Suspends while the lifecycle is below CREATED. coroutineScope waits for startScanTask to
+    fun startScan() {
+        // Suspends while the lifecycle is below CREATED. coroutineScope waits for scanLoop to
         // finish before the block ends.
         lifecycleScope.launchWhenCreated {
-            YheDeviceManager.awaitBleState {
-                MainThread.post(SearchActivityBackClickListener(this@Y001SytaTiaActivity))
-            }
+            YheDeviceManager.awaitReady()
+                MainThreadHelper.post(HideY001ViewTask(this@Y001SytaTiaActivity)::run)
             // A null deviceConnect counts as failing the check, so no scan starts.
             if (deviceConnect?.sytaTiaCheck() == true) {
-                MainThread.post(UpdateSearchStateTask(this@Y001SytaTiaActivity))
+                MainThreadHelper.post(UpdateSearchStateTask(this@Y001SytaTiaActivity, 0)::run)
                 coroutineScope {
-                    YheDeviceManager.startScanTask()
+                    viewModel.scanLoop(this@Y001SytaTiaActivity, DeviceEventType.TYPE_DEVICE_SCAN_Y001)
                 }
             }
         }
@@ -315,7 +313,7 @@ class Y001SytaTiaActivity : BaseActivity(R.layout.activity_devices_search), Mave
 
     private val deviceEventListener =
         object : YheDeviceManager.DeviceEventListener {
-            override fun onEvent(type: DeviceEventType, arg: Any?) {
+            override fun onDeviceEvent(type: DeviceEventType, arg: Any?) {
                 when (type) {
                     DeviceEventType.TYPE_DEVICE_SCAN_Y001 -> {
                         // Events with no argument are ignored. Any argument that is not a
@@ -330,22 +328,21 @@ class Y001SytaTiaActivity : BaseActivity(R.layout.activity_devices_search), Mave
             }
         }
 
-    override fun bleDisable() {
-        super.bleDisable()
+    override fun logBleDisable() {
+        super.logBleDisable()
         lifecycleScope.launchWhenCreated {
-            YheDeviceManager.awaitBleState {
-                MainThread.post(HideY001ProgressTask(this@Y001SytaTiaActivity))
-            }
+            YheDeviceManager.awaitReady()
+                MainThreadHelper.post(HideY001ProgressTask(this@Y001SytaTiaActivity)::run)
             // The error view replaces the loading state until the adapter comes back and a new
             // scan starts.
             viewBinding.state.showError(getString(R.string.please_open_blue))
         }
     }
 
-    override fun gpsDisable() {
-        super.gpsDisable()
+    override fun logGpsDisable() {
+        super.logGpsDisable()
         lifecycleScope.launchWhenCreated {
-            YheDeviceManager.awaitBleState()
+            YheDeviceManager.awaitReady()
             viewBinding.state.showError(getString(R.string.gps_disable))
         }
     }

@@ -173,6 +173,9 @@ object YheDeviceManager {
 
     fun logTag(): String = logTag
 
+    /** A watch advertises its sn as its name; blanks around it are dropped. */
+    fun getSnByName(name: String): String = name.trim()
+
     /** Hears the manager's events of the types it registered for. */
     interface DeviceEventListener {
         fun onDeviceEvent(type: DeviceEventType, data: Any?)
