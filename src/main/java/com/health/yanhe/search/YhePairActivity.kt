@@ -7,10 +7,9 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.core.util.forEach
 import androidx.lifecycle.lifecycleScope
-import api.ApiUrl
+import app.api.ApiPaths
 import binding.ConnectPairActivityBinding
-import bleevent.BleEventManager
-import cache.DeviceCache
+import app.transfer.DeviceInfoStore
 import com.airbnb.mvrx.MavericksView
 import com.airbnb.mvrx.viewModel
 import com.airbnb.mvrx.withState
@@ -40,16 +39,17 @@ import com.health.yanhe.search.viewmodel.PairUiState
 import com.itxca.spannablex.spannable
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity
 import com.tormeria.sdk.ble.ext.EventType
-import connect.BaseConnectTask
-import connect.ConnectListener
-import connect.ConnectResult
-import device.DeviceTypeUtil
+import ble.connect.ConnectTask
+import ble.connect.FamilyAuthHost
+import ble.connect.ScanResult2
+import deviceutil.DeviceSnUtils
 import app.dialog.AlertDialogBuilder
 import event.PairEndEvent
 import event.PairStartEvent
-import ext.FontHelper
-import ext.onSingleClick
-import listener.BleEventListener
+import titlebar.TitleBarHelper2
+import widget.onSingleClick
+import dial.config.EventCallback
+import events.EventDispatcher
 import models.ConnectFailCommonGuideBindingModel_
 import models.ConnectFailGuideBindingModel_
 import models.PairStateBindingModel_
@@ -57,8 +57,8 @@ import okhttp3.RequestBody.Companion.toRequestBody
 import org.greenrobot.eventbus.EventBus
 import ui2.MacFilter
 import scan.SnFilter
-import statusbar.StatusBarUtil
-import toast.ToastUtil
+import statusbar.StatusBarUtils
+import app.callbacks2.ToastRunnable
 import app.helper.DensityUtils as DensityUtil
 
 /**
@@ -82,24 +82,22 @@ class YhePairActivity : RxAppCompatActivity(),
          */
         private fun YhePairActivity.buildPairTitle(): String {
             return getString(R.string.FA0278) + ' ' +
-                    (deviceInfo!!.deviceTypeName.ifEmpty { deviceInfo!!.mac })
+                    (deviceInfo!!.deviceTypeText.ifEmpty { deviceInfo!!.mac.orEmpty() })
         }
 
         private fun YhePairActivity.buildPairTitleSecond(): String {
             return getString(R.string.FA0947) + ' ' +
-                    (deviceInfo!!.deviceTypeName.ifEmpty { deviceInfo!!.mac })
+                    (deviceInfo!!.deviceTypeText.ifEmpty { deviceInfo!!.mac.orEmpty() })
         }
 
         private fun YhePairActivity.showErrorDialog() {
             with(AlertDialogBuilder(this)) {
-                initView()
-                initStyle()
+                create()
+                reset()
                 setTitle("")
                 setMessage(getString(R.string.FA0383))
-                addConfirmAction(getString(R.string.know)) { dialog, _ ->
-                    dialog.dismiss()
-                }
-                build()
+                // The dialog closes itself after its button's listener.
+                setPositiveButton(getString(R.string.know), null)
                 show()
             }
         }
@@ -110,15 +108,13 @@ class YhePairActivity : RxAppCompatActivity(),
          */
         private fun YhePairActivity.showMessageDialog(message: String) {
             with(AlertDialogBuilder(this)) {
-                initView()
-                initStyle()
+                create()
+                reset()
                 setTitle("")
                 setMessage(message)
-                addConfirmAction(getString(R.string.know)) { dialog, _ ->
-                    dialog.dismiss()
+                setPositiveButton(getString(R.string.know)) {
                     setFailState()
                 }
-                build()
                 show()
             }
         }
@@ -129,19 +125,16 @@ class YhePairActivity : RxAppCompatActivity(),
          */
         private fun YhePairActivity.showRetryDialog() {
             with(AlertDialogBuilder(this)) {
-                initView()
-                initStyle()
+                create()
+                reset()
                 setTitle("")
                 setMessage(getString(R.string.FA0281))
-                addCancelAction(resources.getString(R.string.FA0282)) { dialog, _ ->
-                    dialog.dismiss()
+                setNegativeButton(resources.getString(R.string.FA0282)) {
                     finish()
                 }
-                addConfirmAction(resources.getString(R.string.FA0283)) { dialog, _ ->
-                    dialog.dismiss()
+                setPositiveButton(resources.getString(R.string.FA0283)) {
                     startPair()
                 }
-                build()
                 show()
             }
         }
@@ -192,11 +185,11 @@ class YhePairActivity : RxAppCompatActivity(),
      * Device-state events move the UI to waitConfirm on code 2, but only while the mac is not yet
      * in DeviceCache.
      */
-    private val connectListener = object : BleEventListener {
+    private val connectListener = object : EventCallback {
         override fun onEvent(type: EventType, code: Int, data: Any?) {
             XLog.tag(logTag).d("y007 connect type $type code $code")
             if (code == 2) {
-                if (DeviceCache.find(deviceInfo!!.mac) == null) {
+                if (DeviceInfoStore.find(deviceInfo!!.mac.orEmpty()) == null) {
                     viewModel.setUiState(PairUiState.waitConfirm)
                 }
             }
@@ -205,16 +198,16 @@ class YhePairActivity : RxAppCompatActivity(),
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        StatusBarUtil.setTranslucent(this)
-        StatusBarUtil.setLightMode(this)
+        StatusBarUtils.setTransparent(this)
+        StatusBarUtils.setLightMode(this)
         // Injection must come before anything below that reads deviceInfo or retryCount.
         ARouter.getInstance().inject(this)
         // This must run after inject(), because retryCount is only set by injection. It decides
         // once whether startPair posts PairStartEvent.
         isFirstPair = retryCount == 0
         // Only Y007 device types listen for device-state events. onDestroy unregisters regardless.
-        if (DeviceTypeUtil.isY007(deviceInfo!!.deviceType)) {
-            BleEventManager.register(
+        if (DeviceSnUtils.isY007(deviceInfo!!.deviceType)) {
+            EventDispatcher.addListener(
                 connectListener,
                 EventType.TYPE_DEVICE_STATE
             )
@@ -235,14 +228,14 @@ class YhePairActivity : RxAppCompatActivity(),
             finish()
         }
         viewBinding.topBar.setTitle(R.string.FA0276)
-        FontHelper.applyFont(viewBinding.topBar.titleView)
-        FontHelper.applyFont(viewBinding.topBar.titleView)
+        TitleBarHelper2.instance.applyStyle(viewBinding.topBar.titleView)
+        TitleBarHelper2.instance.applyStyle(viewBinding.topBar.titleView)
         setContentView(viewBinding.root)
         initClick()
         // A Y007 retry skips pairing and opens on the failure view with the passed count. For
         // example, retryCount 4 gives failCount 4, which is above maxFailCount 3, so the detailed
         // guide shows when the sn is a Y007 sn.
-        if (retryCount > 0 && (deviceInfo!!.yheDeviceType == YheDeviceType.y007 || DeviceTypeUtil.isY007(
+        if (retryCount > 0 && (deviceInfo!!.yheDeviceType == YheDeviceType.y007 || DeviceSnUtils.isY007(
                 deviceInfo!!.deviceType
             ))
         ) {
@@ -259,7 +252,7 @@ class YhePairActivity : RxAppCompatActivity(),
             startPair()
         }
         viewBinding.clSuccess.onSingleClick {
-            YheSnUploadHelper.upload(this@YhePairActivity, deviceInfo!!.toWatchInfo()) {}
+            YheSnUploadHelper.doBindService(this@YhePairActivity, deviceInfo!!.toWatchInfo()) {}
         }
         viewBinding.tvGuide.onSingleClick {
             val url = when (deviceInfo!!.yheDeviceType) {
@@ -301,8 +294,8 @@ class YhePairActivity : RxAppCompatActivity(),
                 3 -> {
                     // This checks the sn, while pairing is routed by deviceType. A non-Y007 sn
                     // always gets the common guide.
-                    if (state.failCount > maxFailCount && DeviceTypeUtil.isY007(
-                            deviceInfo!!.sn
+                    if (state.failCount > maxFailCount && DeviceSnUtils.isY007(
+                            deviceInfo!!.sn.orEmpty()
                         )
                     ) {
                         add(
@@ -376,7 +369,7 @@ class YhePairActivity : RxAppCompatActivity(),
                 PairStartEvent()
             )
         }
-        if (DeviceTypeUtil.isY007(deviceInfo!!.deviceType)) {
+        if (DeviceSnUtils.isY007(deviceInfo!!.deviceType)) {
             startY007Pair()
         } else {
             when (deviceInfo!!.yheDeviceType) {
@@ -414,13 +407,13 @@ class YhePairActivity : RxAppCompatActivity(),
             )
             // Passes the injected flag straight to the Y001 task, which defaults to true.
             task.check55004Bind = CHECK_55004_BIND
-            task.addListener(object : ConnectListener {
-                override fun onResult(connectTask: BaseConnectTask, result: ConnectResult) {
-                    if (result is ConnectResult.Finish) {
+            task.callback = object : FamilyAuthHost {
+                override fun onTaskResult(task: ConnectTask, result: ScanResult2) {
+                    if (result is ScanResult2.BleConnectResult) {
                         viewModel.setUiState(if (result.success) PairUiState.success else PairUiState.fail)
                     }
                 }
-            })
+            }
             BleDeviceConnectManger.addTask(task)
         }
     }
@@ -439,9 +432,9 @@ class YhePairActivity : RxAppCompatActivity(),
                 null,
                 true
             )
-            task.listener = object : ConnectListener {
-                override fun onResult(connectTask: BaseConnectTask, result: ConnectResult) {
-                    if (result is ConnectResult.Finish) {
+            task.callback = object : FamilyAuthHost {
+                override fun onTaskResult(task: ConnectTask, result: ScanResult2) {
+                    if (result is ScanResult2.BleConnectResult) {
                         viewModel.setUiState(if (result.success) PairUiState.success else PairUiState.fail)
                     }
                 }
@@ -458,10 +451,10 @@ class YhePairActivity : RxAppCompatActivity(),
     fun startY007Pair() {
         viewModel.setUiState(PairUiState.connecting)
         when {
-            deviceInfo!!.sn.isNotEmpty() && deviceInfo!!.mac.isNotEmpty() -> {
+            deviceInfo!!.sn.orEmpty().isNotEmpty() && deviceInfo!!.mac.orEmpty().isNotEmpty() -> {
                 y007checkDeviceInfoByMacAndSn(
-                    deviceInfo!!.sn,
-                    deviceInfo!!.mac,
+                    deviceInfo!!.sn.orEmpty(),
+                    deviceInfo!!.mac.orEmpty(),
                     success = {
                         realStartY007Pair()
                     },
@@ -470,10 +463,10 @@ class YhePairActivity : RxAppCompatActivity(),
                     })
             }
 
-            deviceInfo!!.sn.isNotEmpty() -> {
+            deviceInfo!!.sn.orEmpty().isNotEmpty() -> {
                 lifecycleScope.launchWhenCreated {
                     val result = YheDeviceManager.searchDevice(
-                        SnFilter(deviceInfo!!.sn)
+                        SnFilter(deviceInfo!!.sn.orEmpty())
                     )
                     if (result.isSuccess) {
                         // A missing mac fails without raising the fail count.
@@ -484,7 +477,7 @@ class YhePairActivity : RxAppCompatActivity(),
                             deviceInfo =
                                 deviceInfo!!.copy(mac = mac)
                             y007checkDeviceInfoByMacAndSn(
-                                deviceInfo!!.sn,
+                                deviceInfo!!.sn.orEmpty(),
                                 mac,
                                 success = {
                                     realStartY007PairNoScan()
@@ -499,8 +492,8 @@ class YhePairActivity : RxAppCompatActivity(),
                         // not.
                         updateY007FailCount()
                         setFailState()
-                        XLogHelper.writeLog(
-                            deviceInfo!!.sn,
+                        XLogHelper.uploadConnectLog(
+                            deviceInfo!!.sn.orEmpty(),
                             "pair scan fail"
                         )
                     }
@@ -508,10 +501,10 @@ class YhePairActivity : RxAppCompatActivity(),
 
             }
 
-            deviceInfo!!.mac.isNotEmpty() -> {
+            deviceInfo!!.mac.orEmpty().isNotEmpty() -> {
                 lifecycleScope.launchWhenCreated {
                     val result = YheDeviceManager.searchDevice(
-                        MacFilter(deviceInfo!!.mac)
+                        MacFilter(deviceInfo!!.mac.orEmpty())
                     )
                     if (result.isSuccess) {
                         var sn = ""
@@ -524,7 +517,7 @@ class YhePairActivity : RxAppCompatActivity(),
                                     .d("sn value " + String(value, Charsets.UTF_8))
                                 val snStr =
                                     String(value, Charsets.UTF_8).trim()
-                                if (DeviceTypeUtil.isY007(snStr)) {
+                                if (DeviceSnUtils.isY007(snStr)) {
                                     sn = snStr
                                 }
                             }
@@ -532,8 +525,8 @@ class YhePairActivity : RxAppCompatActivity(),
                             deviceInfo =
                                 deviceInfo!!.copy(sn = sn)
                             y007checkDeviceInfoByMacAndSn(
-                                deviceInfo!!.sn,
-                                deviceInfo!!.mac,
+                                deviceInfo!!.sn.orEmpty(),
+                                deviceInfo!!.mac.orEmpty(),
                                 success = {
                                     realStartY007PairNoScan()
                                 }, fail = {
@@ -544,8 +537,8 @@ class YhePairActivity : RxAppCompatActivity(),
                         }
                     } else {
                         setFailState()
-                        XLogHelper.writeLog(
-                            deviceInfo!!.sn,
+                        XLogHelper.uploadConnectLog(
+                            deviceInfo!!.sn.orEmpty(),
                             "pair scan fail"
                         )
                     }
@@ -568,7 +561,7 @@ class YhePairActivity : RxAppCompatActivity(),
                 .d("realStartY007Pair")
             viewModel.setUiState(PairUiState.connecting)
             val result = YheDeviceManager.searchDevice(
-                MacFilter(deviceInfo!!.mac)
+                MacFilter(deviceInfo!!.mac.orEmpty())
             )
             if (result.isSuccess) {
                 XLog.tag(logTag).d("y007realStartY007Pair search success")
@@ -579,13 +572,13 @@ class YhePairActivity : RxAppCompatActivity(),
                     result.getOrNull(),
                     true
                 )
-                task.listener = ConnectListenerY007()
+                task.callback = ConnectListenerY007()
                 BleDeviceConnectManger.addTask(task)
             } else {
                 setFailState()
                 updateY007FailCount()
-                XLogHelper.writeLog(
-                    deviceInfo!!.sn,
+                XLogHelper.uploadConnectLog(
+                    deviceInfo!!.sn.orEmpty(),
                     "pair scan fail"
                 )
             }
@@ -609,7 +602,7 @@ class YhePairActivity : RxAppCompatActivity(),
                 null,
                 true
             )
-            task.listener = ConnectListenerY007()
+            task.callback = ConnectListenerY007()
             BleDeviceConnectManger.addTask(task)
         }
     }
@@ -620,7 +613,7 @@ class YhePairActivity : RxAppCompatActivity(),
     private fun resetY007FailCount() {
         withState(viewModel) {
             XLog.tag(logTag).d("resetY007FailCount ${it.failCount}")
-            if (DeviceTypeUtil.isY007(deviceInfo!!.sn)) {
+            if (DeviceSnUtils.isY007(deviceInfo!!.sn.orEmpty())) {
                 viewModel.setFailCount(0)
             }
         }
@@ -631,10 +624,10 @@ class YhePairActivity : RxAppCompatActivity(),
      * 100 an error dialog, and neither is counted. Any other failure code leaves the UI in its
      * current state.
      */
-    private inner class ConnectListenerY007 : ConnectListener {
-        override fun onResult(connectTask: BaseConnectTask, result: ConnectResult) {
+    private inner class ConnectListenerY007 : FamilyAuthHost {
+        override fun onTaskResult(task: ConnectTask, result: ScanResult2) {
             val fail = PairUiState.fail
-            if (result is ConnectResult.Finish) {
+            if (result is ScanResult2.BleConnectResult) {
                 if (result.success) {
                     viewModel.setUiState(PairUiState.success)
                     resetY007FailCount()
@@ -668,7 +661,7 @@ class YhePairActivity : RxAppCompatActivity(),
     ) {
         scopeDialog {
             val deviceResult: DeviceBindInfo? = Post<DeviceBindInfo>(
-                ApiUrl.checkDeviceBind
+                ApiPaths.deviceValid
             ) {
                 val list = listOf(
                     DeviceTypeValue(
@@ -696,10 +689,10 @@ class YhePairActivity : RxAppCompatActivity(),
             } ?: run {
                 // On a null response neither success nor fail is called, so the UI stays as it
                 // was.
-                ToastUtil.show(
+                ToastRunnable(
                     R.string.FA0382,
                     1
-                )
+                ).run()
             }
         }.finally { e ->
             if (e != null) {
@@ -717,7 +710,7 @@ class YhePairActivity : RxAppCompatActivity(),
 
     override fun onDestroy() {
         super.onDestroy()
-        BleEventManager.unregister(connectListener)
+        EventDispatcher.removeListener(connectListener)
         // Posted on every destroy, even when no PairStartEvent was posted.
         EventBus.getDefault().post(PairEndEvent())
 

@@ -232,6 +232,18 @@ object YheDeviceManager {
             continuation.invokeOnCancellation { disposable?.dispose() }
         }
 
+    /** Scans (30 s at most) for the first device that [filter] accepts, as the pairing screen looks a watch up by sn or MAC. */
+    suspend fun searchDevice(filter: io.reactivex.functions.Predicate<BleScanDevice>): Result<BleScanDevice> =
+        suspendCancellableCoroutine { continuation ->
+            disposable = RxBleClient.create(App.context).scanBleDevices(ScanSettings.Builder().build())
+                .map { BleScanDevice(it.bleDevice, it.rssi, it.scanRecord) }
+                .filter(filter)
+                .take(30, TimeUnit.SECONDS)
+                .doOnComplete(ScanCancelTask(continuation))
+                .subscribe(ScanSuccessConsumer(continuation), ScanErrorConsumer<Throwable>(continuation))
+            continuation.invokeOnCancellation { disposable?.dispose() }
+        }
+
     /** Reloads the user's devices from the table and publishes each one's info. */
     suspend fun refreshDevices(): List<YheDeviceInfo> {
         val devices = loadDevices()

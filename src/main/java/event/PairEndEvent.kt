@@ -1,0 +1,4 @@
+package event
+
+/** Posted when the pairing screen closes. */
+class PairEndEvent

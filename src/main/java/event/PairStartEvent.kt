@@ -1,0 +1,4 @@
+package event
+
+/** Posted when the pairing screen starts its first pairing. */
+class PairStartEvent
