@@ -4,34 +4,40 @@ import android.view.ViewParent;
 
 import androidx.databinding.ViewDataBinding;
 
+import com.airbnb.epoxy.DataBindingEpoxyModel;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.OnModelBoundListener;
+
 import com.health.yanhe.doctornew.R;
 
 /**
  * Row model for connect_ing_top. It binds a single int, state, which stays 0 until setState is
  * called.
  */
-public final class ConnectIngTopModel extends com.airbnb.epoxy.j_2 implements com.airbnb.epoxy.k0_2, ConnectIngTopModelBuilder {
+public final class ConnectIngTopModel extends DataBindingEpoxyModel implements GeneratedModel<DataBindingEpoxyModel.DataBindingHolder>, ConnectIngTopModelBuilder {
 
-  public  com.airbnb.epoxy.x0_2<ConnectIngTopModel, com.airbnb.epoxy.j_2.a_2> listener;
+  public OnModelBoundListener<ConnectIngTopModel, DataBindingEpoxyModel.DataBindingHolder> listener;
 
-  public  int state;
+  public int state;
 
   @Override
-  public final void b0(ViewDataBinding binding) {
-    binding.v(67, state);
+  public final void setDataBindingVariables(ViewDataBinding binding) {
+    binding.setVariable(67, state);
   }
 
   @Override
-  public final void c0(ViewDataBinding binding, com.airbnb.epoxy.u_2 previousModel) {
+  public final void setDataBindingVariables(ViewDataBinding binding, EpoxyModel<?> previousModel) {
     if (!(previousModel instanceof ConnectIngTopModel)) {
       // A model of another type gets the full bind, which includes state.
-      b0(binding);
+      setDataBindingVariables(binding);
       return;
     }
     ConnectIngTopModel that = (ConnectIngTopModel) previousModel;
     // An unchanged state is not pushed to the binding again.
     if (state != that.state) {
-      binding.v(67, state);
+      binding.setVariable(67, state);
     }
   }
 
@@ -48,20 +54,20 @@ public final class ConnectIngTopModel extends com.airbnb.epoxy.j_2 implements co
 
   @SuppressWarnings({"unchecked", "WeakerAccess"})
   public final  ConnectIngTopModelBuilder setListener(
-      com.airbnb.epoxy.x0_2 listener) {
-    J();
+      OnModelBoundListener listener) {
+    onMutation();
     this.listener = listener;
     return this;
   }
 
   public final  ConnectIngTopModelBuilder setIngId() {
-    F("ing");
+    id("ing");
     return this;
   }
 
   public final  ConnectIngTopModelBuilder setState(int state) {
-    // J() comes before the write, as in the other setters.
-    J();
+    // onMutation() comes before the write, as in the other setters.
+    onMutation();
     this.state = state;
     return this;
   }
@@ -79,19 +85,16 @@ public final class ConnectIngTopModel extends com.airbnb.epoxy.j_2 implements co
     return result;
   }
 
-  @SuppressWarnings("unchecked")
   @Override
-  public final void i(Object holder, int position) {
-    com.airbnb.epoxy.j_2.a_2 dataBindingHolder = (com.airbnb.epoxy.j_2.a_2) holder;
+  public final void handlePostBind(DataBindingEpoxyModel.DataBindingHolder holder, int position) {
     // With no listener set, this call does nothing.
     if (listener != null) {
-      listener.h(this, dataBindingHolder, position);
+      listener.onModelBound(this, holder, position);
     }
   }
 
   @Override
-  public final void Q(Object holder) {
-    super.d0((com.airbnb.epoxy.j_2.a_2) holder);
+  public final void handlePreBind(EpoxyViewHolder holder, DataBindingEpoxyModel.DataBindingHolder dataBindingHolder, int position) {
   }
 
   @Override
@@ -104,50 +107,13 @@ public final class ConnectIngTopModel extends com.airbnb.epoxy.j_2 implements co
   }
 
   @Override
-  public final  int B() {
+  public final  int getDefaultLayout() {
     return R.layout.connect_ing_top;
   }
 
   @Override
-  public final  com.airbnb.epoxy.u_2 E(long id) {
-    super.E(id);
-    return this;
-  }
-
-  @Override
-  public final void M(float percentVisibleHeight, float percentVisibleWidth,
-      int visibleHeight, int visibleWidth, Object holder) {
-    com.airbnb.epoxy.j_2.a_2 dataBindingHolder = (com.airbnb.epoxy.j_2.a_2) holder;
-  }
-
-  @Override
-  public final void N(int visibilityState, Object holder) {
-    com.airbnb.epoxy.j_2.a_2 dataBindingHolder = (com.airbnb.epoxy.j_2.a_2) holder;
-  }
-
-  @Override
-  public final com.airbnb.epoxy.s_2 V(ViewParent parent) {
-    return new com.airbnb.epoxy.j_2.a_2();
-  }
-
-  @Override
-  public final void Q(com.airbnb.epoxy.s_2 holder) {
-    super.d0((com.airbnb.epoxy.j_2.a_2) holder);
-  }
-
-  @Override
-  public final void Y(com.airbnb.epoxy.s_2 holder) {
-    com.airbnb.epoxy.j_2.a_2 dataBindingHolder = (com.airbnb.epoxy.j_2.a_2) holder;
-  }
-
-  @Override
-  public final void N(int visibilityState, com.airbnb.epoxy.s_2 holder) {
-    com.airbnb.epoxy.j_2.a_2 dataBindingHolder = (com.airbnb.epoxy.j_2.a_2) holder;
-  }
-
-  @Override
-  public final void m(Object holder, int position) {
-    com.airbnb.epoxy.j_2.a_2 dataBindingHolder = (com.airbnb.epoxy.j_2.a_2) holder;
+  public final void unbind(DataBindingEpoxyModel.DataBindingHolder holder) {
+    super.unbind(holder);
   }
 
 }

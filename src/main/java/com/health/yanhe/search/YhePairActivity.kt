@@ -52,7 +52,9 @@ import dial.config.EventCallback
 import events.EventDispatcher
 import models.ConnectFailCommonGuideBindingModel_
 import models.ConnectFailGuideBindingModel_
-import models.PairStateBindingModel_
+import app.epoxy.models.ConnectIngTopModel
+import com.airbnb.epoxy.DataBindingEpoxyModel
+import com.airbnb.epoxy.OnModelBoundListener
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.greenrobot.eventbus.EventBus
 import ui2.MacFilter
@@ -280,13 +282,13 @@ class YhePairActivity : RxAppCompatActivity(),
             when (state.uiState.ordinal) {
                 0, 1, 2 -> {
                     add(
-                        PairStateBindingModel_().also { model ->
-                            model.assignId()
-                            model.state(state.uiState.ordinal)
-                            model.onBind { _, view, _ ->
+                        ConnectIngTopModel().also { model ->
+                            model.setIngId()
+                            model.setState(state.uiState.ordinal)
+                            model.setListener(OnModelBoundListener<ConnectIngTopModel, DataBindingEpoxyModel.DataBindingHolder> { _, view, _ ->
                                 view.dataBinding.root.findViewById<TextView>(R.id.tv_title)?.text =
                                     buildPairTitle()
-                            }
+                            })
                         }
                     )
                 }
