@@ -100,9 +100,6 @@ public final class HomeHealthRefreshTitleItemBindingModel extends DataBindingEpo
         return this;
     }
 
-    /**
-     * Casts the holder and discards it. A holder of another type throws ClassCastException.
-     */
 
   @Override
   public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, DataBindingEpoxyModel.DataBindingHolder object) {
@@ -120,7 +117,7 @@ public final class HomeHealthRefreshTitleItemBindingModel extends DataBindingEpo
     }
 
     /**
-     * Every call passes the same string "refresh" to F and returns this.
+     * Every call passes the same string "refresh" to id() and returns this.
      */
     public final ReportSectionMarker refresh() {
         id("refresh");
