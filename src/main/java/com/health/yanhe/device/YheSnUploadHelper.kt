@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import androidx.lifecycle.LifecycleOwner
 import app.api.ApiPaths
-import bus.EventDispatcher
+import org.greenrobot.eventbus.EventBus
 import com.drake.net.Get
 import com.drake.net.Post
 import com.health.yanhe.MainActivity
@@ -16,7 +16,9 @@ import com.health.yanhe.room.database.AppDatabase
 import com.health.yanhe.user.UserHelper
 import com.dornemex.yanheble.ble.y006ble.bean.WatchInfo
 import event.YheBindEvent
-import helpers.AppUtils
+import app.util2.AppUtils
+import app.zalranix.DeviceInfoProvider
+import com.health.yanhe.room.database.YheDeviceInfo
 import kotlinx.coroutines.launch
 import logging.Logger3
 import org.json.JSONObject
@@ -31,6 +33,8 @@ object YheSnUploadHelper {
         device: WatchInfo,
         dismiss: () -> Unit
     ) {
+        // The watch as the device table and the bind event hold it.
+        val deviceInfo = YheDeviceInfo(sn = device.sn, name = device.name, mac = device.mac, userId = DeviceInfoProvider.userId())
         // The activity must also be a LifecycleOwner, or this cast throws. The request runs in a
         // scope tied to that lifecycle.
         val upSNJob = AppUtils.createLifecycleScope(activity as LifecycleOwner) {
@@ -69,21 +73,21 @@ object YheSnUploadHelper {
                             jsStatus = true
                         }
                     }
-                    EventDispatcher.getDefault().post(
-                        YheBindEvent(device, wyStatus, jsStatus)
+                    EventBus.getDefault().post(
+                        YheBindEvent(deviceInfo, wyStatus, jsStatus)
                     )
                 } else {
-                    EventDispatcher.getDefault().post(
+                    EventBus.getDefault().post(
                         YheBindEvent(
-                            device = device,
+                            device = deviceInfo,
                             isBindOK = true
                         )
                     )
                 }
             } else {
-                EventDispatcher.getDefault().post(
+                EventBus.getDefault().post(
                     YheBindEvent(
-                        device = device,
+                        device = deviceInfo,
                         isBindOK = true
                     )
                 )
@@ -94,24 +98,21 @@ object YheSnUploadHelper {
         upSNJob.finally { e ->
             if (e != null) {
                 // 服务器绑定设备失败
-                EventDispatcher.getDefault().post(
+                EventBus.getDefault().post(
                     YheBindEvent(
-                        device = device
+                        device = deviceInfo
                     )
                 )
             } else {
                 // 服务器绑定设备成功，那么将数据进行保存
                 YheDeviceManager.scope.launch {
                     AppDatabase.devicesDao()
-                        .saveDevice(
-                            mac = device.sn,
-                            userId = UserHelper.userId.toLong()
-                        )
+                        .saveDevice(deviceInfo)
                 }
             }
             dismiss()
             //重新建立长连接
-            WebSocketManager.instance.connect()
+            WebSocketManager.InstanceHolder.INSTANCE.connect()
             val intent = Intent(activity, MainActivity::class.java)
             // NEW_TASK is set on the intent before MainActivity is started.
             intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
