@@ -50,8 +50,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         put(R.layout.fragment_kcal_week, "fragment_kcal_week", app.databinding.FragmentKcalWeekBinding::new);
         put(R.layout.fragment_bomonth, "fragment_bomonth", databinding.FragmentBomonthBinding::new);
         put(R.layout.fragment_family_kcal_day, "fragment_family_kcal_day", com.health.yanhenew.databinding.FragmentFamilyKcalDayBinding::new);
+        put(R.layout.fragment_step_week, "fragment_step_week", app.databinding.FragmentStepWeekBinding::new);
+        put(R.layout.fragment_step_day, "fragment_step_day", databinding.StepDayBinding::new);
+        put(R.layout.fragment_kcal_day, "fragment_kcal_day", app.databinding.ShareDetailBindingBase::new);
+        put(R.layout.fragment_kcal_month, "fragment_kcal_month", app.databinding.KcalMonthBinding::new);
+        put(R.layout.fragment_step_month, "fragment_step_month", app.databinding.StepMonthBinding::new);
+        put(R.layout.fragment_pressure_day, "fragment_pressure_day", app.databinding.FragmentPressureDayBinding::new);
+        put(R.layout.activity_hr, "activity_hr", databinding.ActivityHrBinding::new);
         put(R.layout.health_setting_item_split, "health_setting_item_split", app.databinding.PlainLayoutBinding::new);
         put(R.layout.online_ask_item_banner, "online_ask_item_banner", app.databinding.PlainLayoutBinding::new);
+        put(R.layout.mine_vip_item_vip_phone, "mine_vip_item_vip_phone", app.databinding.PlainLayoutBinding::new);
+        put(R.layout.mine_vip_item_vip_record, "mine_vip_item_vip_record", app.databinding.PlainLayoutBinding::new);
         put(R.layout.online_ask_item_bottom, "online_ask_item_bottom", app.databinding.PlainLayoutBinding::new);
         put(R.layout.online_ask_item_header, "online_ask_item_header", com.health.yanhenew.databinding.PlainDataBinding::new);
         put(R.layout.online_ask_item_vip, "online_ask_item_vip", com.health.yanhenew.databinding.OnlineAskItemVipBinding::new);

@@ -36,7 +36,7 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.suspendCancellableCoroutine
 import kotlinx.coroutines.withTimeout
 import logging.Logger3
-import ota.FontOtaTask
+import app.ble.ota.OtaTask as FontOtaTask
 import app.ble.ota.OtaCmdState
 import app.ble.ota.OtaState
 import ota.OtaBinInfo
@@ -421,7 +421,7 @@ class FontSentActivity : RVBaseActivity() {
                 }
             }
         })
-        task.execute()
+        task.start()
     }
 
     private suspend fun getConfig(): Result<DeviceConfig> = suspendCancellableCoroutine { cont ->
@@ -443,7 +443,7 @@ class FontSentActivity : RVBaseActivity() {
                 }
             }
         })
-        task.execute()
+        task.start()
     }
 
     /**

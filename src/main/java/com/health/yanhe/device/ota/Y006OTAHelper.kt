@@ -9,11 +9,13 @@ import app.ble.ota.OtaCmdState
 import app.ble.ota.OtaState
 import app.ble.ota.OtaTask
 import app.dialog.LoadingDialog
-import app.event.OtaEvent
-import app.helper.BluetoothConstants
+import otaevent.OtaProgressEvent
+import ota.OtaBinInfo
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.launch
 import logging.Logger3
-import util2.ToastUtil
-import utils.AppHelper
+import app.helper.BluetoothConstants
+import app.callbacks2.showToast
 import com.health.yanhe.base2.BleTaskTipHelper
 import com.health.yanhe.doctornew.R
 import com.health.yanhe.room.database.YheDeviceInfo
@@ -21,9 +23,6 @@ import com.dornemex.yanheble.ble.y006ble.getCmdName
 import com.dornemex.yanheble.ble.y006ble.task.otatask.OtaStateHelper
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlinx.coroutines.Job
-import kotlinx.coroutines.flow.distinctUntilChanged
-import kotlinx.coroutines.launch
-import ota.OtaBinInfo
 import ota.OtaUpgradeHelper
 
 class Y006OTAHelper(activity: Activity) : OtaUpgradeHelper(activity) {
@@ -34,12 +33,12 @@ class Y006OTAHelper(activity: Activity) : OtaUpgradeHelper(activity) {
         // cleanup.
         if (!BluetoothConstants.isBluetoothOpen()) {
             val value_28 = activity.getString(R.string.please_open_blue)
-            ToastUtil.show(value_28)
+            value_28.showToast()
             return
         }
         if (!yheDeviceInfo.connected) {
             val value_28 = activity.getString(R.string.home_ref_unconnent)
-            ToastUtil.show(value_28)
+            value_28.showToast()
             return
         }
         // One dialog is created per helper and reused for later upgrades.
@@ -74,14 +73,14 @@ class Y006OTAHelper(activity: Activity) : OtaUpgradeHelper(activity) {
 
     // Listens to the global OTA state and reports failures or success to the user
     fun initOtaObserver(scope: LifecycleCoroutineScope) {
-        observerJob?.cancel(null)
+        observerJob?.cancel()
         observerJob = scope.launch {
             // Repeated identical states are dropped, so each failure or success is reported once.
-            AppHelper.collectWithTransform(OtaStateHelper.eventFlow.distinctUntilChanged()) {
+            OtaStateHelper.eventFlow.distinctUntilChanged().collect {
                 // When loadingDialog is null, the comparison is false, so states are still
                 // handled; only an existing but hidden dialog causes a skip.
                 if (loadingDialog?.isShowing() == false) {
-                    return@collectWithTransform
+                    return@collect
                 }
                 when (it) {
                     is OtaState.OtaStateFail -> {
@@ -93,52 +92,42 @@ class Y006OTAHelper(activity: Activity) : OtaUpgradeHelper(activity) {
                         when (it.reason) {
                             OtaCmdState.OtaCmdStart -> {
                                 Logger3.tag(logTag).log("ota fail cmd ${it.cmd} OtaCmdRequestFail")
-                                ToastUtil.show(
-                                    activity.getString(
+                                (activity.getString(
                                         R.string.ota_tip_fail,
                                         getCmdName(it.cmd) + " code 101"
-                                    )
-                                )
+                                    )).showToast()
                             }
                             OtaCmdState.OtaCmdReady -> {
                                 Logger3.tag(logTag).log("ota fail cmd ${it.cmd} OtaDeviceDisconnect")
-                                ToastUtil.show(
-                                    activity.getString(
+                                (activity.getString(
                                         R.string.ota_tip_fail,
                                         getCmdName(it.cmd) + activity.getString(R.string.home_ref_unconnent)
-                                    )
-                                )
+                                    )).showToast()
                             }
                             OtaCmdState.OtaCmdFinish -> {
                                 Logger3.tag(logTag).log("ota fail cmd ${it.cmd} OtaCmdRespondTimeout")
-                                ToastUtil.show(
-                                    activity.getString(
+                                (activity.getString(
                                         R.string.ota_tip_fail,
                                         getCmdName(it.cmd) + " code 102"
-                                    )
-                                )
+                                    )).showToast()
                             }
                             is OtaCmdState.OtaCmdRespondFail -> {
                                 Logger3.tag(logTag)
                                     .log(
                                         "ota fail cmd ${it.cmd} OtaCmdRespondStateFail state ${(it.reason as OtaCmdState.OtaCmdRespondFail).state}"
                                     )
-                                ToastUtil.show(
-                                    activity.getString(
+                                (activity.getString(
                                         R.string.ota_tip_fail,
                                         getCmdName(it.cmd) + " state ${(it.reason as OtaCmdState.OtaCmdRespondFail).state} code 104"
-                                    )
-                                )
+                                    )).showToast()
                             }
                             OtaCmdState.OtaCmdTimeout -> {
                                 Logger3.tag(logTag)
                                     .log("ota fail cmd ${it.cmd} OtaCmdRespondCrcFail")
-                                ToastUtil.show(
-                                    activity.getString(
+                                (activity.getString(
                                         R.string.ota_tip_fail,
                                         getCmdName(it.cmd) + " code 103"
-                                    )
-                                )
+                                    )).showToast()
                             }
                             else -> {}
                         }
@@ -151,7 +140,7 @@ class Y006OTAHelper(activity: Activity) : OtaUpgradeHelper(activity) {
                         otaRunning.set(false)
                         activity.window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
                         loadingDialog?.dismiss()
-                        ToastUtil.show(activity.getString(R.string.ota_tip_success))
+                        (activity.getString(R.string.ota_tip_success)).showToast()
                         Logger3.tag(logTag).log("ota success")
                     }
                     else -> {}
@@ -160,7 +149,7 @@ class Y006OTAHelper(activity: Activity) : OtaUpgradeHelper(activity) {
         }
     }
 
-    fun onOtaEvent(event: OtaEvent) {
+    fun onOtaEvent(event: OtaProgressEvent) {
         // With a null dialog this check does not return, and setProgress is skipped by the safe
         // call.
         if (loadingDialog?.isShowing() == false) {

@@ -55,6 +55,26 @@ object FamilyHelper {
     ) = getMonth<T>(owner, userId, name, startTime, endTime) { _, data -> callback(data) }
 
     /** As getWeek, the callback also receiving the failure (null on success). */
+    inline fun <reified T> getWeek(
+        owner: LifecycleOwner,
+        userId: Long,
+        name: String,
+        startTime: Long,
+        endTime: Long,
+        crossinline callback: (Exception?, T?) -> Unit
+    ) = getMonth<T>(owner, userId, name, startTime, endTime) { e, data -> callback(e, data) }
+
+    /** As getWeek, over a year's months. */
+    inline fun <reified T> getMonth(
+        owner: LifecycleOwner,
+        userId: Long,
+        name: String,
+        startTime: Long,
+        endTime: Long,
+        crossinline callback: (T?) -> Unit
+    ) = getMonth<T>(owner, userId, name, startTime, endTime) { _, data -> callback(data) }
+
+    /** As getWeek, the callback also receiving the failure (null on success). */
     inline fun <reified T> getMonth(
         owner: LifecycleOwner,
         userId: Long,
@@ -78,20 +98,44 @@ object FamilyHelper {
         }
     }
 
+    /** As getDay below, on the owner's main scope; without a callback the answer is not used. */
+    inline fun <reified T> getDay(
+        owner: LifecycleOwner,
+        userId: Long,
+        name: String,
+        dayTime: Long,
+        crossinline callback: (Exception?, T?) -> Unit = { _, _ -> }
+    ) {
+        owner.lifecycleScope.launch {
+            try {
+                callback(null, Post<T>("yhe/health/day") {
+                    json("userId" to userId, "name" to name, "dayTime" to dayTime)
+                }.await())
+            } catch (e: CancellationException) {
+                throw e
+            } catch (e: Exception) {
+                Logger3.tag("FamilyHelper").warn("$name $dayTime failed: ${e.message}")
+                callback(e, null)
+            }
+        }
+    }
+
     /**
      * The member userId's records of the form name on the day of dayTime (seconds or
-     * milliseconds), read as T; the callback runs on the main thread with the failure or the data.
+     * milliseconds), read as T, with extraParams sent beside them; the callback runs on the main
+     * thread with the failure or the data.
      */
     inline fun <reified T> getDay(
         userId: Long,
         name: String,
         dayTime: Long,
+        extraParams: Map<String, String> = emptyMap(),
         crossinline callback: (Exception?, T?) -> Unit
     ) {
         scopeNet {
             val data = try {
                 Post<T>("yhe/health/day") {
-                    json("userId" to userId, "name" to name, "dayTime" to dayTime)
+                    json(extraParams + mapOf("userId" to userId, "name" to name, "dayTime" to dayTime))
                 }.await()
             } catch (e: CancellationException) {
                 throw e
