@@ -134,9 +134,11 @@ class CodeConfirmFragment : LoginBaseFragment() {
     fun codeRetry(item: LoginInfo) {
         val info = loginInfo ?: item
         if (info.isPhone) {
+            // a third-party bind resends its own SMS type ("104", as PhoneMmsCodeLambda sends it first)
+            val smsType = if (info.type == LoginType.PHONE_THIRD_BIND) "104" else PhoneMmsLoginFragment.SMS_TYPE_LOGIN
             setCaptcha { captcha ->
                 scopeDialog(cancelable = false) {
-                    Post<Any>("yhe/user/verify/sms", block = BindPhoneMmsResultBlock(info, PhoneMmsLoginFragment.SMS_TYPE_LOGIN, captcha)).await()
+                    Post<Any>("yhe/user/verify/sms", block = BindPhoneMmsResultBlock(info, smsType, captcha)).await()
                     countDownTimer?.start()
                 }.catch { if (it !is CancellationException) ErrorHandlers.messageErrorHandler.onError(it) }
             }
