@@ -197,13 +197,13 @@ public final class ActivityClickListener implements View.OnClickListener {
                 WebExplorerActivity webExplorerActivity = (WebExplorerActivity) this.target;
                 int webDefault = WebExplorerActivity.DEFAULT_VALUE;
                 NullChecks.checkParameterNotNull(webExplorerActivity, "this$0");
-                WebView webView3 = webExplorerActivity.webView;
+                WebView webView3 = webExplorerActivity.getWebView();
                 // Same back rule as case 15, for the non-login web screen.
                 if (webView3 == null || !webView3.canGoBack()) {
                     webExplorerActivity.finish();
                     return;
                 }
-                WebView webView4 = webExplorerActivity.webView;
+                WebView webView4 = webExplorerActivity.getWebView();
                 NullChecks.checkNotNull(webView4);
                 webView4.goBack();
                 return;
