@@ -765,7 +765,7 @@ class DialInstallActivity : MVPBaseActivity(), DfuView {
 
     companion object {
 
-        val DEFAULT_CODE = 0
+        const val DEFAULT_CODE = 0
 
         /**
          * Checks Bluetooth first, then the device connection. On either failure it restores the
