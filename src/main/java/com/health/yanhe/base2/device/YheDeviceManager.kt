@@ -173,6 +173,9 @@ object YheDeviceManager {
 
     fun logTag(): String = logTag
 
+    /** A watch advertises its sn as its name; blanks around it are dropped. */
+    fun getSnByName(name: String): String = name.trim()
+
     /** Hears the manager's events of the types it registered for. */
     interface DeviceEventListener {
         fun onDeviceEvent(type: DeviceEventType, data: Any?)
@@ -222,8 +225,20 @@ object YheDeviceManager {
     private suspend fun scanOnce(filter: ScanFilter, stopAfter: Long): Result<BleScanDevice> =
         suspendCancellableCoroutine { continuation ->
             disposable = RxBleClient.create(App.context).scanBleDevices(ScanSettings.Builder().build(), filter)
-                .map { BleScanDevice(it.bleDevice, it.rssi) }
+                .map { BleScanDevice(it.bleDevice, it.rssi, it.scanRecord) }
                 .take(stopAfter, TimeUnit.SECONDS)
+                .doOnComplete(ScanCancelTask(continuation))
+                .subscribe(ScanSuccessConsumer(continuation), ScanErrorConsumer<Throwable>(continuation))
+            continuation.invokeOnCancellation { disposable?.dispose() }
+        }
+
+    /** Scans (30 s at most) for the first device that [filter] accepts, as the pairing screen looks a watch up by sn or MAC. */
+    suspend fun searchDevice(filter: io.reactivex.functions.Predicate<BleScanDevice>): Result<BleScanDevice> =
+        suspendCancellableCoroutine { continuation ->
+            disposable = RxBleClient.create(App.context).scanBleDevices(ScanSettings.Builder().build())
+                .map { BleScanDevice(it.bleDevice, it.rssi, it.scanRecord) }
+                .filter(filter)
+                .take(30, TimeUnit.SECONDS)
                 .doOnComplete(ScanCancelTask(continuation))
                 .subscribe(ScanSuccessConsumer(continuation), ScanErrorConsumer<Throwable>(continuation))
             continuation.invokeOnCancellation { disposable?.dispose() }
