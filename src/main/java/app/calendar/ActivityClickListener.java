@@ -209,7 +209,7 @@ public final class ActivityClickListener implements View.OnClickListener {
                 return;
             case 17:
                 DialInstallActivity dialInstallActivity = (DialInstallActivity) this.target;
-                int defaultCode = DialInstallActivity.Companion.getDEFAULT_CODE();
+                int defaultCode = DialInstallActivity.DEFAULT_CODE;
                 NullChecks.checkParameterNotNull(dialInstallActivity, "this$0");
                 dialInstallActivity.finish();
                 return;

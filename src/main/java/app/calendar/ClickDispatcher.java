@@ -247,7 +247,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 25:
                 AlertDialogBuilder alertDialogBuilder = (AlertDialogBuilder) this.target;
-                int dialInstallCode = DialInstallActivity.Companion.getDEFAULT_CODE();
+                int dialInstallCode = DialInstallActivity.DEFAULT_CODE;
                 // The target here is the dialog builder, not the dial install screen.
                 alertDialogBuilder.dismiss();
                 return;

@@ -338,7 +338,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 return;
             case 25:
                 final View.OnClickListener listener = (View.OnClickListener) this.target;
-                int i21 = DialInstallActivity.Companion.getDEFAULT_CODE();
+                int i21 = DialInstallActivity.DEFAULT_CODE;
                 // Passes the clicked view on unchanged to the wrapped listener.
                 listener.onClick(view);
                 return;
