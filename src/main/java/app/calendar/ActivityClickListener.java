@@ -197,19 +197,19 @@ public final class ActivityClickListener implements View.OnClickListener {
                 WebExplorerActivity webExplorerActivity = (WebExplorerActivity) this.target;
                 int webDefault = WebExplorerActivity.DEFAULT_VALUE;
                 NullChecks.checkParameterNotNull(webExplorerActivity, "this$0");
-                WebView webView3 = webExplorerActivity.webView;
+                WebView webView3 = webExplorerActivity.getWebView();
                 // Same back rule as case 15, for the non-login web screen.
                 if (webView3 == null || !webView3.canGoBack()) {
                     webExplorerActivity.finish();
                     return;
                 }
-                WebView webView4 = webExplorerActivity.webView;
+                WebView webView4 = webExplorerActivity.getWebView();
                 NullChecks.checkNotNull(webView4);
                 webView4.goBack();
                 return;
             case 17:
                 DialInstallActivity dialInstallActivity = (DialInstallActivity) this.target;
-                int defaultCode = DialInstallActivity.Companion.getDEFAULT_CODE();
+                int defaultCode = DialInstallActivity.DEFAULT_CODE;
                 NullChecks.checkParameterNotNull(dialInstallActivity, "this$0");
                 dialInstallActivity.finish();
                 return;
