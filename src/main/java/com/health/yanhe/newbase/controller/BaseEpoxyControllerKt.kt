@@ -6,10 +6,7 @@ import com.airbnb.epoxy.EpoxyController
 import com.airbnb.mvrx.MavericksState
 import com.airbnb.mvrx.MavericksViewModel
 import com.airbnb.mvrx.withState
-import com.health.yanhe.base.activity.BpRVPullBaseActivity
-import com.health.yanhe.base.activity.OTARVBaseActivity
 import com.health.yanhe.base.activity.RVBaseActivity
-import com.health.yanhe.base.activity.RVPullBaseActivity
 import com.health.yanhe.base2.BaseHealthDataDayFragment
 import com.health.yanhe.base2.BaseHealthDataMonthFragment
 import com.health.yanhe.base2.BaseHealthDataWeekFragment
@@ -21,45 +18,6 @@ import com.health.yanhe.search.Y001SytaTiaActivity
 import com.health.yanhe.search.Y007SytaTiaActivity
 import com.health.yanhe.search.YheDeviceSytaTiaActivity
 import com.dornemex.yanheble.sytatia.Y006SytaTiaActivity
-
-/**
- * Activity variants have no view or removal check. Every build reads the view model's state and
- * passes it to buildModels with the controller as receiver.
- */
-fun <S : MavericksState, A : MavericksViewModel<S>>
-        BpRVPullBaseActivity.buildController(
-    viewModel: A,
-    buildModels: EpoxyController.(S) -> Unit
-): BaseEpoxyController {
-    return BaseEpoxyController {
-        // withState reads the current state at build time, so each rebuild sees the latest state
-        // rather than the one from when the controller was created.
-        withState(viewModel) { buildModels(this,it) }
-    }
-}
-/**
- * buildModels is called inside the controller's lambda, not directly in this function, so as an
- * inlined parameter it must be crossinline. This also forbids a bare return in it that would leave
- * the caller.
- */
-inline fun <S : MavericksState, A : MavericksViewModel<S>>
-        OTARVBaseActivity.buildController(
-    viewModel: A,
-    crossinline buildModels: EpoxyController.(S) -> Unit
-): BaseEpoxyController {
-    return BaseEpoxyController {
-        withState(viewModel) { buildModels(this,it) }
-    }
-}
-fun <S : MavericksState, A : MavericksViewModel<S>>
-        RVPullBaseActivity.buildController(
-    viewModel: A,
-    buildModels: EpoxyController.(S) -> Unit
-): BaseEpoxyController {
-    return BaseEpoxyController {
-            withState(viewModel) { buildModels(this,it) }
-    }
-}
 inline fun <S : MavericksState, A : MavericksViewModel<S>>
         BaseHealthDataDayFragment.buildController(
     viewModel: A,
