@@ -60,9 +60,11 @@ public final class ScheduleAdapter extends RecyclerView.Adapter {
         return this.schedules.size();
     }
 
-    /** What a row's tap does. */
+    /** What a row's tap and its delete button do. */
     public interface ItemListener {
         void onItemClick(NewSchedule schedule);
+
+        void onDelete(NewSchedule schedule);
     }
 
     @Override
