@@ -31,7 +31,7 @@ import kotlinx.coroutines.coroutineScope
 import logging.Logger3
 import com.zhpan.idea.net.common.ResponseObserver
 import com.zhpan.idea.net.module.BasicResponse
-import app.handlers.MultiCallback
+import listener.ChartItemCallback
 import app.util.WatchHelpers
 import org.joda.time.DateTime
 import util2.LifecycleTransformers
@@ -251,7 +251,7 @@ class KcalDayFrag: DayPickerFragment<ShareDetailBindingBase>(), CalendarSelectLi
             RvItemBinder(
                 RvItemBinder.Type.HEAT,
                 0,
-                MultiCallback(this@KcalDayFrag,11)
+                ChartItemCallback(this@KcalDayFrag, 11)
             ),
             resList
         )

@@ -14,7 +14,7 @@ import chart.HeatDataPoint
 import app.databinding.KcalMonthBinding
 import app.databinding.ShareAppBinding2
 import app.databinding.ShareContentBinding
-import app.dispatch.CallbackAdapter
+import listener.ChartItemCallback
 import logging.Logger3
 import app.share.ShareCallback
 import app.callbacks2.postTaskWithArgs
@@ -248,7 +248,7 @@ class KcalMonthFrag : YearPickerFragment<KcalMonthBinding>(), ShareCallback {
         val day: List<HeatDataPoint> = mutableListOf()
         binding!!.chartView.setupAdapter(
             HeatDataPoint::class.java,
-            RvItemBinder(RvItemBinder.Type.HEAT, 2, CallbackAdapter(this, 8)),
+            RvItemBinder(RvItemBinder.Type.HEAT, 2, ChartItemCallback(this, 8)),
             day
         )
         (binding!!.cardList.binding.tvBaseTitle as View).setOnClickListener(ViewClickHandler(this, 14))
