@@ -7,7 +7,6 @@ import app.util.SportHelpers;
 
 import com.health.yanhe.calendar.schedule.add.AlarmVpFrag;
 import com.health.yanhe.doctornew.R;
-import com.health.yanhe.mine.ota.GartaroOTAActivity;
 
 import future.SuccessListener;
 
@@ -30,7 +29,6 @@ public final class AlarmSuccessHandler implements SuccessListener {
 
         if (type != 0) {
             Void v = (Void) obj;
-            int flag = GartaroOTAActivity.NO_FLAG;
             SportHelpers.postEvent(R.string.synchronize_time_success, 1);
         } else {
             Void v = (Void) obj;
