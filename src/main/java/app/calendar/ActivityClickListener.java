@@ -13,18 +13,14 @@ import kotlin.jvm.functions.Function0;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.health.yanhe.BaseTimeActivity;
-import com.health.yanhe.bloodoxygen.BOActivity;
-import com.health.yanhe.bloodpressure.activity.BpStandardActivity;
 import com.health.yanhe.calendar.schedule.add.AddAlarmClockActivity;
 import com.health.yanhe.calendar.schedule.add.AlarmVpFrag;
 import com.health.yanhe.calendar.schedule.add.EditAlarmClockActivity;
 import com.health.yanhe.deviceselect.DevicesSelectActivity;
 import com.health.yanhe.doctornew.R;
 import com.health.yanhe.font.FontSentActivity;
-import com.health.yanhe.goal.FamilyGoalHeartActivity;
 import com.health.yanhe.goal.GoalBpActivity;
 import com.health.yanhe.goal.GoalStepActivity;
-import com.health.yanhe.heat.HeatActivity;
 import com.health.yanhe.heat.KcalMonthFrag;
 import com.health.yanhe.login.webview.LoginWebExplorerActivity;
 import com.health.yanhe.login.webview.WebExplorerActivity;
@@ -34,11 +30,7 @@ import com.health.yanhe.newbase.BaseFragment;
 import com.health.yanhe.newbase.LoginWhiteBaseFragment;
 import com.health.yanhe.pressure.train.PressureTrainActivity;
 import com.health.yanhe.search.Y001SytaTiaActivity;
-import com.health.yanhe.sleep.SleepDayFrag;
 import com.health.yanhe.sport.SportDetailActivity;
-import com.health.yanhe.step.StepActivity;
-import com.health.yanhe.third.ThirdClassHomeActivity;
-import com.health.yanhe.third.controller.ThirdClassController;
 import com.health.yanhe.vip.VipRecordActivity;
 import com.tencent.smtt.sdk.WebView;
 import com.umeng.analytics.MobclickAgent;
@@ -81,18 +73,6 @@ public final class ActivityClickListener implements View.OnClickListener {
                 // The cancel action must be non-null. It is invoked with no other cleanup here.
                 NullChecks.checkParameterNotNull(action, "$cancel");
                 action.invoke();
-                return;
-            case 3:
-                BOActivity boActivity = (BOActivity) this.target;
-                int initialIndex = BOActivity.initialIndex;
-                NullChecks.checkParameterNotNull(boActivity, "this$0");
-                // Cases 3, 4, 10, 12, 13, 17, 18, 21, 23, 24, 25 and 27 only close their screen.
-                boActivity.finish();
-                return;
-            case 4:
-                BpStandardActivity bpStandardActivity = (BpStandardActivity) this.target;
-                NullChecks.checkParameterNotNull(bpStandardActivity, "this$0");
-                bpStandardActivity.finish();
                 return;
             case 5:
                 AddAlarmClockActivity addAlarmClockActivity = (AddAlarmClockActivity) this.target;
@@ -147,12 +127,6 @@ public final class ActivityClickListener implements View.OnClickListener {
                 fontSentActivity.releaseOtaState();
                 fontSentActivity.finish();
                 return;
-            case 10:
-                FamilyGoalHeartActivity familyGoalHeartActivity = (FamilyGoalHeartActivity) this.target;
-                int heartDefault = FamilyGoalHeartActivity.DEFAULT_VALUE;
-                NullChecks.checkParameterNotNull(familyGoalHeartActivity, "this$0");
-                familyGoalHeartActivity.finish();
-                return;
             case 11:
                 ((GoalBpActivity) this.target).showClearGoalDialogSecond();
                 return;
@@ -161,12 +135,6 @@ public final class ActivityClickListener implements View.OnClickListener {
                 int stepGoalDefault = GoalStepActivity.DEFAULT_VALUE;
                 NullChecks.checkParameterNotNull(goalStepActivity, "this$0");
                 goalStepActivity.finish();
-                return;
-            case 13:
-                HeatActivity heatActivity = (HeatActivity) this.target;
-                int heatIndex = HeatActivity.DEFAULT_INDEX;
-                NullChecks.checkParameterNotNull(heatActivity, "this$0");
-                heatActivity.finish();
                 return;
             case 14:
                 KcalMonthFrag kcalMonthFrag = (KcalMonthFrag) this.target;
@@ -236,32 +204,10 @@ public final class ActivityClickListener implements View.OnClickListener {
                 NullChecks.checkParameterNotNull(pressureTrainActivity, "this$0");
                 pressureTrainActivity.finish();
                 return;
-            case 22:
-                SleepDayFrag sleepDayFrag = (SleepDayFrag) this.target;
-                SleepDayFrag.Companion companion3 = SleepDayFrag.Companion;
-                NullChecks.checkParameterNotNull(sleepDayFrag, "this$0");
-                // Moves the sleep day view one day forward, matching case 0.
-                sleepDayFrag.shiftDate(1);
-                return;
             case 23:
                 SportDetailActivity sportDetailActivity = (SportDetailActivity) this.target;
                 NullChecks.checkParameterNotNull(sportDetailActivity, "this$0");
                 sportDetailActivity.finish();
-                return;
-            case 24:
-                StepActivity stepActivity = (StepActivity) this.target;
-                int stepDefault = StepActivity.DEFAULT_VALUE2;
-                NullChecks.checkParameterNotNull(stepActivity, "this$0");
-                stepActivity.finish();
-                return;
-            case 25:
-                ThirdClassHomeActivity thirdClassHomeActivity = (ThirdClassHomeActivity) this.target;
-                int thirdClassDefault = ThirdClassHomeActivity.DEFAULT_VALUE;
-                NullChecks.checkParameterNotNull(thirdClassHomeActivity, "this$0");
-                thirdClassHomeActivity.finish();
-                return;
-            case 26:
-                ThirdClassController.Companion.onRetryClicked((ThirdClassController) this.target, view);
                 return;
             case 27:
                 VipRecordActivity vipRecordActivity = (VipRecordActivity) this.target;

@@ -2,14 +2,12 @@ package app.calendar;
 
 import app.gartaro.ota.OtaUtils;
 import app.callbacks2.BottomSheetKt;
-import app.databinding.FeedChatHistoryBinding;
 import device.DeviceManager;
 import app.login.PasswordCaptchaCallback;
 import app.mine.callbacks.FeedBackPermissionCallback;
 import app.mine.callbacks.FeedBackPermissionInterceptor;
 import app.mine.callbacks.PhoneCaptchaCallback;
 import app.alarm.ui.AlarmSaveHandler;
-import app.pressure.PressureMonthFragment;
 import androidx.appcompat.app.AlertDialog;
 
 import android.content.Context;
@@ -36,12 +34,10 @@ import com.health.yanhe.calendar.schedule.add.AddAlarmClockActivity;
 import com.health.yanhe.calendar.schedule.add.EditAlarmClockActivity;
 import com.health.yanhe.deviceselect.DevicesSelectActivity;
 import com.health.yanhe.doctornew.R;
-import com.health.yanhe.feedback.ui.FeedChatHistoryActivity;
 import com.health.yanhe.font.FontSentActivity;
 import com.health.yanhe.goal.GoalBpActivity;
 import com.health.yanhe.goal.GoalSettingActivity;
 import com.health.yanhe.goal.GoalWightActivity;
-import com.health.yanhe.heartrate.HeartActivity;
 import com.health.yanhe.heat.KcalDayFrag;
 import com.health.yanhe.login.FindPassWordActivity;
 import com.health.yanhe.login.SetPassWordActivity;
@@ -55,8 +51,6 @@ import com.health.yanhe.mine.PeopleInfoActivity;
 import com.health.yanhe.mine.store.DialInstallActivity;
 import com.health.yanhe.newbase.BaseFragmentWithBg;
 import com.health.yanhe.newbase.StateLayoutBaseFragment;
-import com.health.yanhe.pressure.train.PressureTrainActivity;
-import com.health.yanhe.third.ThirdInfoHomeActivity;
 import com.hjq.permissions.XXPermissions;
 import com.pacewear.future.Promise;
 import com.tencent.smtt.sdk.WebView;
@@ -85,8 +79,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
     public final Object target;
 
     /**
-     * obj must match the type that kind's case casts to. Any kind outside 0 to 28 falls to the
-     * default branch and needs a ThirdInfoHomeActivity.
+     * obj must match the type that kind's case casts to. A kind with no case does nothing.
      */
     public ClickDispatcher2(Object obj, int k) {
         this.kind = k;
@@ -234,13 +227,6 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 MobclickAgent.onEvent(this$05, "home_003");
                 this$05.startActivity(new Intent(this$05, Y006SytaTiaActivity.class));
                 return;
-            case 10:
-                FeedChatHistoryActivity this$06 = (FeedChatHistoryActivity) this.target;
-                int i8 = FeedChatHistoryActivity.DEFAULT_VALUE;
-                ((FeedChatHistoryBinding) this$06.getBinding()).picContainer.setVisibility((!this$06.expanded) ? View.VISIBLE : View.GONE);
-                ((FeedChatHistoryBinding) this$06.getBinding()).addPicButton.setBackgroundResource((!this$06.expanded) ? R.drawable.icon_add_pic_close : R.drawable.icon_add_pic);
-                this$06.expanded = !this$06.expanded;
-                return;
             case 11:
                 FontSentActivity this$07 = (FontSentActivity) this.target;
                 this$07.finish();
@@ -256,11 +242,6 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 return;
             case 14:
                 ((GoalWightActivity) this.target).finish();
-                return;
-            case 15:
-                HeartActivity this$010 = (HeartActivity) this.target;
-                int i12 = HeartActivity.DEFAULT_INDEX;
-                this$010.finish();
                 return;
             case 16:
                 KcalDayFrag this$011 = (KcalDayFrag) this.target;
@@ -347,16 +328,6 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 return;
             case 27:
                 ((StateLayoutBaseFragment) this.target).navigateBack();
-                return;
-            case 28:
-                PressureMonthFragment this$020 = (PressureMonthFragment) this.target;
-                this$020.startActivity(new Intent(this$020.getActivity(), PressureTrainActivity.class));
-                return;
-            // Reached by every kind not listed above, not just kind 29.
-            default:
-                ThirdInfoHomeActivity this$021 = (ThirdInfoHomeActivity) this.target;
-                int i22 = ThirdInfoHomeActivity.DEFAULT_VALUE;
-                this$021.finish();
                 return;
         }
     }

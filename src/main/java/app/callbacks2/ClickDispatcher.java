@@ -7,36 +7,26 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
-import apputil.AppHelper;
 import androidx.fragment.app.FragmentActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.jvm.functions.Function0;
 
-import com.health.yanhe.bloodoxygen.BoDayFrag;
 import com.health.yanhe.bpmanger.BpMangerActivity1;
 import com.health.yanhe.calendar.schedule.add.AddAlarmClockActivity;
 import com.health.yanhe.calendar.schedule.add.EditAlarmClockActivity;
 import com.health.yanhe.deviceselect.DevicesSelectActivity;
 import com.health.yanhe.doctornew.R;
 import com.health.yanhe.font.FontSentActivity;
-import com.health.yanhe.goal.FamilyGoalBpActivity;
 import com.health.yanhe.goal.GoalSettingActivity;
 import com.health.yanhe.goal.GoalStepActivity;
-import com.health.yanhe.goal.GoalWightActivity;
-import com.health.yanhe.heartrate.HeartActivityFamily;
 import com.health.yanhe.heat.KcalDayFrag;
-import com.health.yanhe.login.SetHeightWeightActivity;
 import com.health.yanhe.login.SetPassWordActivity;
 import com.health.yanhe.login.webview.ServerWebExplorerActivity;
 import com.health.yanhe.login.webview.WebExplorerActivity;
-import com.health.yanhe.mine.NotificationMangerActivity;
 import com.health.yanhe.mine.PeopleInfoActivity;
-import com.health.yanhe.mine.SetPwdActivity;
 import com.health.yanhe.search.Y007SytaTiaActivity;
-import com.health.yanhe.sport.Y007SportDetailActivity;
 import com.health.yanhe.vip.OnlineAskActivity;
-import com.health.yanhe.weight.WeightActivity;
 import com.health.yanhe.weight.WeightHistoryActivity;
 
 /**
@@ -64,30 +54,10 @@ public final class ClickDispatcher implements View.OnClickListener {
 				instance22.finish();
 				break;
 
-			case 21:
-				Activity instance21 = (WeightActivity) target;
-				WeightActivity.Companion companion21 = WeightActivity.Companion;
-				Intrinsics.checkNotNullParameter(instance21, "this$0");
-				instance21.finish();
-				break;
-
 			case 20:
 				Activity instance20 = (OnlineAskActivity) target;
 				Intrinsics.checkNotNullParameter(instance20, "this$0");
 				instance20.finish();
-				break;
-
-			case 19:
-				Activity instance19 = (Y007SportDetailActivity) target;
-				int magic19 = Y007SportDetailActivity.INITIAL_VALUE;
-				Intrinsics.checkNotNullParameter(instance19, "this$0");
-				instance19.finish();
-				break;
-
-			case 18:
-				Activity instance18 = (SetPwdActivity) target;
-				Intrinsics.checkNotNullParameter(instance18, "this$0");
-				instance18.finish();
 				break;
 
 			case 17:
@@ -95,12 +65,6 @@ public final class ClickDispatcher implements View.OnClickListener {
 				int magic17 = PeopleInfoActivity.DEFAULT_INDEX;
 				Intrinsics.checkNotNullParameter(instance17, "this$0");
 				instance17.saveSex("0", instance17.getBottomSheet());
-				break;
-
-			case 16:
-				Activity instance16 = (NotificationMangerActivity) target;
-				Intrinsics.checkNotNullParameter(instance16, "this$0");
-				instance16.finish();
 				break;
 
 			case 15:
@@ -118,13 +82,6 @@ public final class ClickDispatcher implements View.OnClickListener {
 				((SetPassWordActivity) target).onConfirmClick();
 				break;
 
-			case 12:
-				SetHeightWeightActivity instance12 = (SetHeightWeightActivity) target;
-				int magic12 = SetHeightWeightActivity.defaultValue;
-				Intrinsics.checkNotNullParameter(instance12, "this$0");
-				instance12.getViewModel().step.setValue(1);
-				break;
-
 			case 11:
 				KcalDayFrag fragment = (KcalDayFrag) target;
 				KcalDayFrag.Companion companion11 = KcalDayFrag.Companion;
@@ -136,24 +93,10 @@ public final class ClickDispatcher implements View.OnClickListener {
 				BottomSheetKt.postTaskWithArgs(context11, R.string.jichu_kcal, R.string.kcal_base_consume_tip);
 				break;
 
-			case 10:
-				Activity instance10 = (HeartActivityFamily) target;
-				Intrinsics.checkNotNullParameter(instance10, "this$0");
-				instance10.finish();
-				break;
-
-			case 9:
-				GoalWightActivity.handleClick((GoalWightActivity) target);
-				break;
-
 			case 8:
 				Context context8 = (GoalSettingActivity) target;
 				Intrinsics.checkNotNullParameter(context8, "this$0");
 				context8.startActivity(new Intent(context8, GoalStepActivity.class));
-				break;
-
-			case 7:
-				FamilyGoalBpActivity.saveWarnConfig((FamilyGoalBpActivity) target);
 				break;
 
 			case 6:
@@ -202,17 +145,6 @@ public final class ClickDispatcher implements View.OnClickListener {
 				// Moves the calendar back one month.
 				Intrinsics.checkNotNullParameter(instance2, "this$0");
 				instance2.getViewBinding().calendarView.scrollToPre();
-				break;
-
-			case 1:
-				BoDayFrag instance1 = (BoDayFrag) target;
-				BoDayFrag.Companion companion1 = BoDayFrag.companion;
-				Intrinsics.checkNotNullParameter(instance1, "this$0");
-				com.alibaba.android.arouter.launcher.ARouter.getInstance()
-						.build("/web/webview")
-						.withBoolean("EXTRA_TITLE_FORM_WEB", true)
-						.withString("EXTRA_URL", AppHelper.getWebUrl())
-						.navigation(instance1.getActivity());
 				break;
 
 			case 0:

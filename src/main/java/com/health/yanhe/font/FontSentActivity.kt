@@ -244,7 +244,7 @@ class FontSentActivity : RVBaseActivity() {
         }
     }
 
-    private fun releaseOtaState() {
+    fun releaseOtaState() {
         // A download started at status 0 may still be running if the user leaves mid-download.
         viewModel.downloadTask?.let {
             if (it.isRunning()) {
