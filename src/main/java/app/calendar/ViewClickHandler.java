@@ -4,9 +4,10 @@ import android.app.Activity;
 import android.view.View;
 
 /**
- * A click shared by screens; kind picks the action and the type target must have. Kind 6: the
- * back button of the blood-pressure management screen closes it. The other kinds its callers name
- * come in with those screens.
+ * A click shared by screens; kind picks the action and the type target must have. Kind 1: the
+ * day pages' previous-day arrow (DayPickerFragment). Kind 6: the back button of the
+ * blood-pressure management screen closes it. The other kinds its callers name come in with
+ * those screens.
  */
 public final class ViewClickHandler implements View.OnClickListener {
     public final Object target;
@@ -19,7 +20,9 @@ public final class ViewClickHandler implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (kind == 6) {
+        if (kind == 1) {
+            ((DayPickerFragment) target).shiftDate(-1);
+        } else if (kind == 6) {
             ((Activity) target).finish();
         }
     }

@@ -60,11 +60,9 @@ public final class ScheduleAdapter extends RecyclerView.Adapter {
         return this.schedules.size();
     }
 
-    /** What a row's tap and its delete button do. */
+    /** What a row's tap does. */
     public interface ItemListener {
         void onItemClick(NewSchedule schedule);
-
-        void onDelete(NewSchedule schedule);
     }
 
     @Override

@@ -2,7 +2,7 @@ package app.alarm.ui;
 
 import app.net.ApiClient;
 
-import callback.Action;
+import kotlin.jvm.functions.Function0;
 
 import com.health.yanhe.module.request.ScheduleDel;
 
@@ -11,7 +11,7 @@ import util2.LifecycleTransformers;
 /**
  * Deletes the schedule at the row position captured when the row was bound.
  */
-public final class ScheduleDeleteAction implements Action {
+public final class ScheduleDeleteAction implements Function0 {
     public final ScheduleAdapter adapter;
     public final int position;
 

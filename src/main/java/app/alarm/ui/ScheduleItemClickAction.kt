@@ -6,10 +6,3 @@ class ScheduleItemClickAction(private val adapter: ScheduleAdapter, private val 
         adapter.itemListener?.onItemClick(adapter.schedules[position])
     }
 }
-
-/** A schedule row's delete button: hands the row's schedule to the list's listener. */
-class ScheduleDeleteAction(private val adapter: ScheduleAdapter, private val position: Int) : () -> Unit {
-    override fun invoke() {
-        adapter.itemListener?.onDelete(adapter.schedules[position])
-    }
-}

@@ -5,12 +5,12 @@ import android.os.Handler
 import android.os.Looper
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
+import app.calendar.ClickDispatcher3
 import app.calendar.VersionResponseObserver
 import app.helper.AppNotifySetter
 import app.net.ApiClient
 import app.ui.splash.SplashScreenHost
 import app.ui.splash.SplashScreenView
-import cn.jiguang.api.utils.JCollectionAuth
 import com.alibaba.android.arouter.launcher.ARouter
 import com.health.yanhe.doctornew.R
 import com.health.yanhe.router.ActivityRouter
@@ -78,11 +78,7 @@ class SplashActivity : AppCompatActivity() {
         dialog.setAgreeClickListener(ProtocolAgreeListener())
         // Declining turns data collection and routing off and closes the app (what
         // ClickDispatcher3's first branch does for this dialog).
-        dialog.setDisagreeClickListener {
-            JCollectionAuth.setAuth(applicationContext, false)
-            ActivityRouter.enabled = false
-            finish()
-        }
+        dialog.setDisagreeClickListener(ClickDispatcher3(dialog, this, 0))
         dialog.show()
         // The first-run agreement covers the current version, so no update dialog follows it.
         privacyDialogShown = true

@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
+import app.calendar.ClickDispatcher2
 import com.health.yanhe.BaseActivity
 import com.health.yanhe.doctornew.R
 
@@ -22,5 +23,6 @@ class FindPassWordActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_find_password)
         findViewById<View>(R.id.iv_back).setOnClickListener { finish() }
+        findViewById<View>(R.id.btn_next).setOnClickListener(ClickDispatcher2(this, 17))
     }
 }

@@ -9,6 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import androidx.activity.result.contract.ActivityResultContracts
+import app.calendar.ClickDispatcher
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
@@ -19,7 +20,6 @@ import com.alicom.gtcaptcha4.AlicomCaptcha4Client
 import com.alicom.gtcaptcha4.AlicomCaptcha4Config
 import com.alibaba.android.arouter.launcher.ARouter
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import com.health.yanhe.login.EmailRegisterActivity
 import com.health.yanhe.doctornew.R
 import com.health.yanhe.login2.CodeConfirmFragment
 import com.health.yanhe.login2.EmailCodeLoginFragment
@@ -190,10 +190,7 @@ abstract class LoginBaseFragment : Fragment(), MavericksView {
             viewModel.updateLoginType(LoginType.PHONE_RESET_PWD)
             stackNavigator?.start(CodeConfirmFragment.newInstance(withState(viewModel) { it.copy(type = LoginType.PHONE_RESET_PWD) }), "code")
         }
-        content.findViewById<View>(R.id.tv_pick_email).setOnClickListener {
-            dialog.dismiss()
-            startActivity(Intent(activity, EmailRegisterActivity::class.java).putExtra("emailRegisterType", "emailFindPassword"))
-        }
+        content.findViewById<View>(R.id.tv_pick_email).setOnClickListener(ClickDispatcher(this, 27))
         popupDialog = dialog
         dialog.show()
     }
