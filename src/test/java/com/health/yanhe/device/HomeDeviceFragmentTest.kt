@@ -2,6 +2,7 @@ package com.health.yanhe.device
 
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
+import com.health.yanhe.base2.device.YheConnectionState
 import com.health.yanhe.doctornew.R
 import com.health.yanhe.host.Host
 import com.health.yanhe.msg.MsgConfigHelper
@@ -67,6 +68,19 @@ class HomeDeviceFragmentTest {
         val texts = openTab("Y007 Watch")
         assertTrue(texts.toString(), texts.containsAll(listOf("Y007 Watch", "Not connected", "Add device")))
         assertFalse(texts.contains("No device yet"))
+    }
+
+    @Test
+    fun aCardFollowsItsWatchsConnection() {
+        UserHelper.updateUserId("42")
+        runBlocking {
+            AppDatabase.devicesDao().insertDeviceInfo(YheDeviceInfo(sn = "Y007A2", name = "Y007 Watch", userId = 42, bindtime = 1))
+        }
+        YheDeviceStateHelper.setConnectionState("Y007A2", YheConnectionState.DISCONNECTED)
+        assertTrue(openTab("Not connected").contains("Not connected"))
+        YheDeviceStateHelper.setConnectionState("Y007A2", YheConnectionState.BINDED)
+        assertTrue(waitFor { it.contains("Connected") }.contains("Connected"))
+        YheDeviceStateHelper.setConnectionState("Y007A2", YheConnectionState.DISCONNECTED)
     }
 
     @Test

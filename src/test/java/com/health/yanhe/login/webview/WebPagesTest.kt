@@ -1,0 +1,59 @@
+package com.health.yanhe.login.webview
+
+import android.text.Spanned
+import android.text.style.ClickableSpan
+import android.webkit.WebView
+import android.widget.TextView
+import com.health.yanhe.App
+import com.health.yanhe.doctornew.R
+import com.health.yanhe.login2.LoginHomeActivity
+import com.health.yanhe.login2.LoginTestSupport
+import com.health.yanhe.login2.LoginUserCase
+import com.health.yanhe.router.ActivityRouter
+import com.qmuiteam.qmui.widget.webviewnew.QMUIWebViewContainer
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = LoginTestSupport.SCREEN)
+class WebPagesTest {
+    private val t = LoginTestSupport()
+
+    @After
+    fun stop() = t.stop()
+
+    private fun browser(screen: android.app.Activity): WebView {
+        val container = screen.findViewById<QMUIWebViewContainer>(R.id.webview_container)
+        return (container.getChildAt(0) as android.view.ViewGroup).getChildAt(0) as WebView
+    }
+
+    /** The log-in screen's "User Agreement" link opens the agreement in the in-app web page. */
+    @Test
+    fun agreementLinkOpensTheWebPage() {
+        val login: LoginHomeActivity = t.openLogin()
+        val agreement = login.window.decorView.findViewById<TextView>(R.id.tv_agreement)
+        val text = agreement.text as Spanned
+        text.getSpans(0, text.length, ClickableSpan::class.java)[0].onClick(agreement)
+        t.run()
+        val screen = t.host.current() as WebExplorerActivity
+        assertEquals(LoginUserCase.USER_AGREEMENT_URL, shadowOf(browser(screen)).lastLoadedUrl)
+        assertEquals(screen.getString(R.string.protocol_user_title), screen.binding.topBar.titleView!!.text.toString())
+    }
+
+    /** A promotion's page ("/web/checklogin") loads its address; back closes it when it has no history. */
+    @Test
+    fun promotionPageLoadsItsAddress() {
+        ActivityRouter.navigate(App.instance, "P1", "https://promo.example/p1")
+        t.run()
+        val screen = t.host.current() as WebExplorerCheckLoginActivity
+        assertEquals("https://promo.example/p1", shadowOf(browser(screen)).lastLoadedUrl)
+        screen.onBackPressed()
+        assertTrue(screen.isFinishing)
+    }
+}
