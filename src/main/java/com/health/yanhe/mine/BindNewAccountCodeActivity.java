@@ -25,8 +25,8 @@ import com.health.yanhe.views.CodeEditText;
 
 import org.greenrobot.eventbus.ThreadMode;
 
-import callbacks.BindNewAccountEmailCodeObserver;
-import callbacks.BindNewAccountSmsCodeObserver;
+import app.mine.callbacks.BindNewAccountResendCodeObserver;
+import app.mine.callbacks.BindNewAccountSendCodeObserver;
 import app.mine.callbacks.BindNewAccountSuccessObserver;
 import app.mine.callbacks.BindNewAccountUserObserver;
 import app.mine.callbacks.MineSettingDialogListener;
@@ -169,12 +169,12 @@ public class BindNewAccountCodeActivity extends BaseActivity {
                             request.setPassToken(success.getPassToken());
                             request.setGenTime(success.getGenTime());
                             request.setLotNumber(success.getLotNumber());
-                            ApiClient.getApi().verifySms(request).compose(LifecycleTransformers.bindActivity(activity, true)).subscribe(new BindNewAccountSmsCodeObserver(activity));
+                            ApiClient.getApi().verifySms(request).compose(LifecycleTransformers.bindActivity(activity, true)).subscribe(new BindNewAccountSendCodeObserver(activity));
                         } else if ("email".equals(activity.type)) {
                             EmailRequest request = new EmailRequest();
                             request.setEmail(activity.email);
                             request.setType("201");
-                            ApiClient.getApi().sendEmailCode(request).compose(LifecycleTransformers.bindActivity(activity, true)).subscribe(new BindNewAccountEmailCodeObserver(activity));
+                            ApiClient.getApi().sendEmailCode(request).compose(LifecycleTransformers.bindActivity(activity, true)).subscribe(new BindNewAccountResendCodeObserver(activity));
                         }
                         return null;
                     }
