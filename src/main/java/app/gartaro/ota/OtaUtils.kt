@@ -1,57 +1,60 @@
 package app.gartaro.ota
 
 import androidx.appcompat.widget.AppCompatImageView
-import ck.g_2
-import com.airbnb.epoxy.a1_2
-import com.airbnb.epoxy.j_2
-import com.airbnb.epoxy.u_2
-import com.airbnb.epoxy.x0_2
+import io.reactivex.functions.Consumer
+import com.airbnb.epoxy.OnModelBoundListener
+import com.airbnb.epoxy.DataBindingEpoxyModel
+import com.airbnb.epoxy.EpoxyModel
+import com.airbnb.epoxy.OnModelUnboundListener
 import com.alicom.gtcaptcha4.AlicomCaptcha4Client
+import com.bumptech.glide.Glide
 import com.health.yanhe.doctornew.R
 import com.health.yanhe.module.response.CaptChaFail
-import databinding.SportSwitchConfigItemBinding
-import helper.LogHelper
-import image.ImageUrl
-import json.GsonHolder
+import app.databinding.SportSwitchConfigItemBinding
+import app.util.MiscHelpers
+import app.family.ImageUrlCacheKey
+import app.helper.GsonHolder
 import app.epoxy.models.DeviceDetailTopModel
-import task.TaskExecutor
-import ui2.MessageRunnable
+import events.EventBus
+import app.dispatch.MessageEvent
+import logging.Logger3
 
 /**
  * One shared instance serves as error consumer, model hooks, span lookup and captcha failure
  * listener.
  */
-object OtaUtils : x0_2<u_2<*>, j_2.a_2>, g_2<Any?>, u_2.b_2, a1_2<u_2<*>, j_2.a_2>,
+object OtaUtils : OnModelUnboundListener<EpoxyModel<*>, DataBindingEpoxyModel.DataBindingHolder>, Consumer<Any?>,
+        EpoxyModel.SpanSizeOverrideCallback, OnModelBoundListener<EpoxyModel<*>, DataBindingEpoxyModel.DataBindingHolder>,
         AlicomCaptcha4Client.OnFailureListener{
     override fun accept(t: Any?) {
         // Throws ClassCastException if anything but a Throwable arrives.
         val throwable: Throwable = t as Throwable
-        LogHelper.reportError(
+        MiscHelpers.reportError(
                 "ble StateObservable error ",
                 throwable,
-                g6.d_2.c("yhe_BleCompat")
+                Logger3.tag("yhe_BleCompat")
         )
     }
 
     /**
      * Drops the switch listener so a recycled view cannot fire the previous item's handler.
      */
-    override fun b(model: u_2<*>, holder: j_2.a_2) {
-        (holder.a as SportSwitchConfigItemBinding).itemSwitch.setOnCheckedChangeListener(null)
+    override fun onModelUnbound(model: EpoxyModel<*>, holder: DataBindingEpoxyModel.DataBindingHolder) {
+        (holder.dataBinding as SportSwitchConfigItemBinding).switchButton.setOnCheckedChangeListener(null)
     }
 
-    override fun h(model: u_2<*>, holder: j_2.a_2, position: Int) {
+    override fun onModelBound(model: EpoxyModel<*>, holder: DataBindingEpoxyModel.DataBindingHolder, position: Int) {
         val dialModel = model as DeviceDetailTopModel
-        val view = holder.a.d_4.findViewById<AppCompatImageView>(R.id.iv_watch_dial)
+        val view = holder.dataBinding.root.findViewById<AppCompatImageView>(R.id.iv_watch_dial)
         // Without an image URL, the default clock drawable is shown instead.
-        if (dialModel.watchDial.imageUrl.isNotEmpty()) {
-            com.bumptech.glide.b_2.f(holder.a.d_4.context)
-                .f(ImageUrl(dialModel.watchDial.imageUrl))
-                .z(view)
+        if (dialModel.item.url.isNotEmpty()) {
+            Glide.with(holder.dataBinding.root.context)
+                .load(ImageUrlCacheKey(dialModel.item.url))
+                .into(view)
         } else {
-            com.bumptech.glide.b_2.f(holder.a.d_4.context)
-                .e(R.drawable.clock_default)
-                .z(view)
+            Glide.with(holder.dataBinding.root.context)
+                .load(R.drawable.clock_default)
+                .into(view)
         }
     }
 
@@ -63,18 +66,18 @@ object OtaUtils : x0_2<u_2<*>, j_2.a_2>, g_2<Any?>, u_2.b_2, a1_2<u_2<*>, j_2.a_
                 GsonHolder.gson.fromJson(error, CaptChaFail::class.java)
             val msg = captFailureData.msg
 
-            TaskExecutor.post(MessageRunnable(msg, 18))
+            EventBus.post(MessageEvent(msg, 18))
 
         } catch (e: Throwable) {
-            g6.d_2.c("captFailureListener").a("CaptCha gson fail ${e.message}")
+            Logger3.tag("captFailureListener").log("CaptCha gson fail ${e.message}")
         }
-        g6.d_2.c("captFailureListener").a("CaptCha fail $error")
+        Logger3.tag("captFailureListener").log("CaptCha fail $error")
     }
 
     /**
      * Every item takes a single span, whatever its position or the span count.
      */
-    override fun a(spanCount: Int, position: Int, itemCount: Int): Int {
+    override fun getSpanSize(spanCount: Int, position: Int, itemCount: Int): Int {
         return 1
     }
 
