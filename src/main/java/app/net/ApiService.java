@@ -304,6 +304,10 @@ public interface ApiService {
     @GET("/yhe/common/telephone/code")
     Observable<BasicResponse> getTelephoneCode();
 
+    /** The phone prefix the server suggests for this user, without "+" (data.prefix). */
+    @GET("/yhe/common/phone/prefix")
+    Observable<BasicResponse> getPhonePrefix();
+
     /**
      * 体重趋势
      */

@@ -6,10 +6,10 @@ import com.health.yanhe.mine.BindPhoneTipActivity;
 import com.health.yanhe.mine.ChangePhoneTipActivity;
 
 import message.AccountEvent;
-import nn.c_2;
-import yl.a_2;
+import org.greenrobot.eventbus.EventBus;
+import kotlin.jvm.functions.Function0;
 
-public final class BindPhoneTipInvoker implements a_2 {
+public final class BindPhoneTipInvoker implements Function0 {
     public final BindNewAccountUserObserver owner;
 
     public Object invoke() {
@@ -23,7 +23,7 @@ public final class BindPhoneTipInvoker implements a_2 {
             owner.activity.startActivity(intent);
         }
 
-        c_2.b().f(new AccountEvent(4));
+        EventBus.getDefault().post(new AccountEvent(4));
         owner.activity.finish();
         return null;
     }

@@ -6,9 +6,9 @@ import com.health.yanhe.module.response.CaptChaSuccess;
 
 import app.net.ApiClient;
 import util2.LifecycleTransformers;
-import yl.l_2;
+import kotlin.jvm.functions.Function1;
 
-public final class PhoneCaptchaCallback implements l_2 {
+public final class PhoneCaptchaCallback implements Function1 {
     public final BindNewPhoneNum activity;
 
     public Object invoke(Object o) {
@@ -29,7 +29,7 @@ public final class PhoneCaptchaCallback implements l_2 {
         sms.setGenTime(it.getGenTime());
         sms.setLotNumber(it.getLotNumber());
         sms.setType("101");
-        ApiClient.getApi().getSmsCode(sms).compose(LifecycleTransformers.bindActivity(activity, false)).subscribe(new PhoneSmsCodeObserver(activity,phone_area,phone));
+        ApiClient.getApi().verifySms(sms).compose(LifecycleTransformers.bindActivity(activity, false)).subscribe(new PhoneSmsCodeObserver(activity,phone_area,phone));
     }
 
     public PhoneCaptchaCallback(BindNewPhoneNum activity) {

@@ -4,7 +4,7 @@ import com.health.yanhe.mine.BindNewPhoneNum;
 import com.zhpan.idea.net.common.ResponseObserver;
 import com.zhpan.idea.net.module.BasicResponse;
 
-import textutil.StringUtils;
+import util.StringUtils;
 
 public final class PhonePrefixObserver extends ResponseObserver {
     public final BindNewPhoneNum activity;
@@ -13,8 +13,8 @@ public final class PhonePrefixObserver extends ResponseObserver {
     public void onSuccess(Object t) {
         BasicResponse basicResponse = (BasicResponse) t;
         if (basicResponse.getData()!=null) {
-            if (basicResponse.getData().get("prefix") != null) {
-                activity.numberArea.setText(StringUtils.newBuilder("+").append(basicResponse.getData().get("prefix").getAsString()).toString());
+            if (basicResponse.getData().getAsJsonObject().get("prefix") != null) {
+                activity.numberArea.setText(StringUtils.newBuilder("+").append(basicResponse.getData().getAsJsonObject().get("prefix").getAsString()).toString());
             }
         }
     }

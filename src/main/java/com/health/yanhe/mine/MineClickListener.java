@@ -8,8 +8,6 @@ import com.health.yanhe.module.request.SetPasswordRequest;
 import com.health.yanhe.user.UserHelper;
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity;
 
-import app.mine.callbacks.AccountSettingObserver;
-import check.PasswordMatchChecker;
 import kotlin.text.StringsKt;
 import app.net.ApiClient;
 import util2.LifecycleTransformers;
@@ -17,16 +15,14 @@ import app.callbacks2.BottomSheetKt;
 import util.TextUtil;
 
 /**
- * One listener shared by three screens. type picks both the action and the activity class the cast
- * expects.
+ * The submit button of SetPwdActivity.
  */
 public final class MineClickListener implements View.OnClickListener {
     public final RxAppCompatActivity activity;
     public final int type;
 
     /**
-     * type 0 needs an AccountSettingActivity, 1 a PeopleInfoActivity, and any other value a
-     * SetPwdActivity; otherwise the cast throws ClassCastException.
+     * activity must be a SetPwdActivity; otherwise the cast throws ClassCastException.
      */
     public MineClickListener(RxAppCompatActivity activity, int type) {
         this.type = type;
@@ -36,46 +32,34 @@ public final class MineClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch (type) {
-            case 0: {
-                AccountSettingActivity accountSettingActivity = (AccountSettingActivity) activity;
-                ApiClient.getApi().accountSetting()
-                        .compose(LifecycleTransformers.bindActivity(accountSettingActivity, false))
-                        .subscribe(new AccountSettingObserver(accountSettingActivity));
-            }
-            break;
-            case 1: {
-                PeopleInfoActivity peopleInfoActivity = (PeopleInfoActivity) activity;
-                peopleInfoActivity.updateInfo("1", peopleInfoActivity.infoValue);
-            }
-            break;
             default: {
                 SetPwdActivity setPwdActivity = (SetPwdActivity) activity;
                 // both entries must be valid after trimming before they are compared
-                if (TextUtil.isValidPassword(StringsKt.trim(String.valueOf(setPwdActivity.getViewModel().password.getValue())).toString())
-                        && TextUtil.isValidPassword(StringsKt.trim(String.valueOf(setPwdActivity.getViewModel().confirmPassword.getValue())).toString())) {
+                if (TextUtil.isValidPassword(StringsKt.trim(String.valueOf(setPwdActivity.getViewModel().password.get())).toString())
+                        && TextUtil.isValidPassword(StringsKt.trim(String.valueOf(setPwdActivity.getViewModel().confirmPassword.get())).toString())) {
                     // A mismatch shows a dialog and sends nothing.
-                    if (!PasswordMatchChecker.matches(setPwdActivity.getViewModel().password.getValue(),
-                            setPwdActivity.getViewModel().confirmPassword.getValue(), false)) {
-                        BottomSheetKt.showMessageDialog(setPwdActivity, R.string.password_confirm_fial,
-                                new SetPwdActivity$initClick$2$1(setPwdActivity));
+                    if (!StringsKt.equals(setPwdActivity.getViewModel().password.get(),
+                            setPwdActivity.getViewModel().confirmPassword.get(), false)) {
+                        BottomSheetKt.postTaskWithCallback(setPwdActivity, R.string.password_confirm_fial,
+                                new SetPwdClearAction(setPwdActivity));
                     } else {
                         SetPasswordRequest request = new SetPasswordRequest();
                         // With no email on the screen, the screen's mobile is sent with the stored
                         // email. Otherwise the stored mobile is kept and the screen's email is
                         // sent.
-                        if (TextUtils.isEmpty(setPwdActivity.email)) {
+                        if (TextUtils.isEmpty(setPwdActivity.getEmail())) {
                             request.setEmail(UserHelper.email);
-                            request.setMobile(setPwdActivity.mobile);
+                            request.setMobile(setPwdActivity.getPhone());
                         } else {
                             request.setMobile(UserHelper.mobile);
-                            request.setEmail(setPwdActivity.email);
+                            request.setEmail(setPwdActivity.getEmail());
                         }
-                        request.setPassword(setPwdActivity.getViewModel().password.getValue());
+                        request.setPassword(setPwdActivity.getViewModel().password.get());
                         // "201" is sent for every password set here, whether by phone or email.
                         request.setType("201");
                         ApiClient.getApi().setPassword(request)
                                 .compose(LifecycleTransformers.bindActivity(setPwdActivity, false))
-                                .subscribe(new SetPasswordObserver(setPwdActivity));
+                                .subscribe(new SetPwdObserver(setPwdActivity));
                     }
                 } else {
                     // Shown when either entry fails the trimmed validity check; no request goes

@@ -5,12 +5,12 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import app.mine.callbacks.PasswordVisibilityListener
 import app.mine.callbacks.VisibilityToggleListener
-import clicks.ClickDispatcher
+import app.callbacks2.ClickDispatcher
 import com.health.yanhe.BaseActivity
 import com.health.yanhe.doctornew.R
 import app.databinding.SetPwdBinding
 import event.BindEmailSuccessEvent
-import helper.setNoSpaceFilter
+import app.helper.NumberUtils
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -25,6 +25,7 @@ class SetPwdActivity : BaseActivity() {
     var phone: String? = null
     lateinit var viewModel: PasswordViewModel
     var from = 0
+    var fromOther = false
     lateinit var binding: SetPwdBinding
 
     override fun onCreate(bundle: Bundle?) {
@@ -36,15 +37,16 @@ class SetPwdActivity : BaseActivity() {
         phone = getIntent().getStringExtra("phone")
         // from defaults to 0 when the extra is absent; email and phone stay null when absent.
         from = getIntent().getIntExtra("from", 0)
+        fromOther = getIntent().getBooleanExtra("fromOther", false)
         viewModel = ViewModelProvider(this).get(PasswordViewModel::class.java)
         binding =
             SetPwdBinding.inflate(layoutInflater)
         binding.setViewModel(viewModel)
         setContentView(binding.root)
-        binding.etPassword.setNoSpaceFilter()
-        binding.etPasswordConfirm.setNoSpaceFilter()
-        viewModel.passwordReady.addOnPropertyChangedCallback(SetPwdReadyCallback())
-        viewModel.newPassword.addOnPropertyChangedCallback(SetPwdTextCallback())
+        NumberUtils.setNoSpaceFilter(binding.etPassword)
+        NumberUtils.setNoSpaceFilter(binding.etConfirmPassword)
+        viewModel.confirmPassword.addOnPropertyChangedCallback(ChangePwdReadyCallback())
+        viewModel.password.addOnPropertyChangedCallback(ChangePwdTextCallback())
         binding.cbShowPassword.setOnCheckedChangeListener(PasswordVisibilityListener(this))
         binding.cbShowPasswordConfirm.setOnCheckedChangeListener(VisibilityToggleListener(this, 0))
         binding.actionView.setOnClickListener(ClickDispatcher(this, 18))

@@ -8,7 +8,7 @@ import com.zhpan.idea.net.module.BasicResponse
 import kotlinx.coroutines.launch
 import app.zennevik.ErrorToastHelper
 
-class SetPwdObserver(val activity: SetPwdActivity) : ResponseObserver() {
+class SetPwdObserver(val activity: SetPwdActivity) : ResponseObserver<Any>() {
     override fun onSuccess(t: Any) {
         val response = t as BasicResponse
         if (response.isSuccess) {

@@ -2,6 +2,12 @@ package com.health.yanhe.user
 
 import app.helper.HealthViewModel2
 import app.net.DaoManager
+import app.util.SportHelpers
+import com.google.gson.Gson
+import com.zhpan.idea.net.common.ResponseObserver
+import com.zhpan.idea.net.module.BasicResponse
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import android.content.Context
 import android.content.SharedPreferences
 import app.helper.AppNotifySetter
@@ -277,6 +283,28 @@ object UserHelper {
 
     @JvmStatic
     fun updateUser(user: UserBean.User?) = setUser(user)
+
+    /**
+     * After the account's phone was bound or changed: keeps [mobile] as the number, reads the
+     * profile again and runs [onDone] once the server has answered.
+     */
+    /** After a password was set: reads the profile again, as [requestUserInfo] does. */
+    fun refreshPwdState() = requestUserInfo(null) {}
+
+    @JvmStatic
+    fun requestUserInfo(mobile: String?, onDone: () -> Unit) {
+        mobile?.let { savePhone(it, null) }
+        app.net.ApiClient.getApi().getUserInfo().subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(object : ResponseObserver<BasicResponse>() {
+                override fun onSuccess(response: BasicResponse) {
+                    if (response.isSuccess) {
+                        setUser((SportHelpers.parseResponseData(response, Gson(), UserBean::class.java) as UserBean?)?.user)
+                    }
+                    onDone()
+                }
+            })
+    }
 
     /** The avatar the server stored for the signed-in user: the profile's screens show it. */
     @JvmStatic
