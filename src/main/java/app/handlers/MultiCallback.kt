@@ -6,6 +6,7 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import app.alarm.AlarmAdapter
 import com.health.yanhe.doctornew.R
+import com.health.yanhe.login.SetSmsCodeActivity
 import com.health.yanhe.mine.BindNewAccountCodeActivity
 import com.health.yanhe.newbase.DialBaseNoTitleFragment
 import com.health.yanhe.views.CodeEditText
@@ -20,12 +21,19 @@ class MultiCallback(
     @JvmField val kind: Int
 ) : AlarmAdapter.AlarmHost,
     CodeEditText.OnTextFinishListener,
+    CodeEditText.OnTextUnFinishListener,
     ActivityResultCallback<ActivityResult> {
 
     override fun onTextFinish(code: CharSequence) {
         val var2 = handler as BindNewAccountCodeActivity
         var2.ivNext.setImageResource(R.drawable.btn_chevron_high)
         var2.ivNext.isClickable = true
+    }
+
+    override fun onTextUnFinish() {
+        val var2 = handler as SetSmsCodeActivity
+        var2.ivNext.setImageResource(R.drawable.btn_chevron_nor)
+        var2.ivNext.isClickable = false
     }
 
     /**

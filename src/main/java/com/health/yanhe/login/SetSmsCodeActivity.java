@@ -1,13 +1,10 @@
 package com.health.yanhe.login;
 
-import app.gartaro.ota.OtaUtils;
-
 import android.os.Bundle;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.camera.camera2.internal.i_2;
 import androidx.constraintlayout.widget.Group;
 
 import butterknife.BindView;
@@ -29,7 +26,7 @@ import com.health.yanhe.views.CodeEditText;
 import app.handlers.MultiCallback;
 import app.net.ApiClient;
 
-import verification.CodeCountDownTimer;
+import countdown.CountDownHelper;
 import verification.EmailFindPasswordCodeObserver;
 import verification.EmailRegisterCodeObserver;
 import verification.PhoneFindPasswordCodeObserver;
@@ -39,7 +36,7 @@ import verification.SendSmsCodeObserver;
 
 import util2.LifecycleTransformers;
 
-import yl.l_2;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Screen for entering a verification code. The registerType intent extra picks the flow: "phone",
@@ -47,20 +44,20 @@ import yl.l_2;
  */
 public class SetSmsCodeActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.iv_back)
     public ImageView ivBack;
-    @BindView
+    @BindView(R.id.tv_phone_num)
     public TextView tvPhoneNum;
-    @BindView
+    @BindView(R.id.et_sms_code)
     public CodeEditText etSmsCode;
-    @BindView
+    @BindView(R.id.timer)
     public TextView timer;
-    @BindView
+    @BindView(R.id.iv_next)
     public ImageView ivNext;
-    @BindView
+    @BindView(R.id.gp_email_tip)
     public Group gpEmailTip;
 
-    public CodeCountDownTimer countDownTimer;
+    public CountDownHelper countDownTimer;
 
     public String registerType;
     // for phone
@@ -82,7 +79,11 @@ public class SetSmsCodeActivity extends BaseActivity {
         ButterKnife.bind(this);
         //获取之前的数据
         registerType = getIntent().getStringExtra("registerType");
-        etSmsCode.setOnTextFinishListener(new i_2(this, 14));
+        // A complete code enables the next arrow; MultiCallback kind 13 disables it again.
+        etSmsCode.setOnTextFinishListener(code -> {
+            ivNext.setImageResource(R.drawable.btn_chevron_high);
+            ivNext.setClickable(true);
+        });
         etSmsCode.setOnTextUnFinishLister(new MultiCallback(this, 13));
         // With any other registerType no fields are read and the views stay empty, but the
         // countdown still starts.
@@ -114,7 +115,7 @@ public class SetSmsCodeActivity extends BaseActivity {
         }
         // The resend countdown starts on open; a new code is only requested by clicking the timer
         // view.
-        countDownTimer = new CodeCountDownTimer(getApplicationContext(), timer);
+        countDownTimer = new CountDownHelper(getApplicationContext(), timer);
         countDownTimer.start();
     }
 
@@ -132,7 +133,7 @@ public class SetSmsCodeActivity extends BaseActivity {
     /**
      * One handler for back, next and timer clicks, told apart by view id.
      */
-    @OnClick
+    @OnClick({R.id.iv_back, R.id.iv_next, R.id.timer})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.iv_back:
@@ -147,7 +148,7 @@ public class SetSmsCodeActivity extends BaseActivity {
                     request.setCode(etSmsCode.getText().toString());
                     request.setPrefix(area);
                     request.setType("100");
-                    ApiClient.getApi().checkSmsCode(request).
+                    ApiClient.getApi().validatePhoneCode(request).
                             compose(LifecycleTransformers.bindActivity(this,
                                     true)).subscribe(new PhoneRegisterCodeObserver(this));
 
@@ -158,7 +159,7 @@ public class SetSmsCodeActivity extends BaseActivity {
                         request.setEmail(email);
                         request.setCode(etSmsCode.getText().toString());
                         request.setType("202");
-                        ApiClient.getApi().checkEmailCode(request).
+                        ApiClient.getApi().validateEmailCode(request).
                                 compose(LifecycleTransformers.bindActivity(this,
                                         true)).subscribe(new EmailFindPasswordCodeObserver(this));
                     } else if (codeType.equals("emailRegisterCode")) {
@@ -166,7 +167,7 @@ public class SetSmsCodeActivity extends BaseActivity {
                         request.setEmail(email);
                         request.setCode(etSmsCode.getText().toString());
                         request.setType("200");
-                        ApiClient.getApi().checkEmailCode(request).
+                        ApiClient.getApi().validateEmailCode(request).
                                 compose(LifecycleTransformers.bindActivity(this,
                                         true)).subscribe(new EmailRegisterCodeObserver(this));
                     }
@@ -176,7 +177,7 @@ public class SetSmsCodeActivity extends BaseActivity {
                     request.setCode(etSmsCode.getText().toString());
                     request.setPrefix(area);
                     request.setType("102");
-                    ApiClient.getApi().checkSmsCode(request).
+                    ApiClient.getApi().validatePhoneCode(request).
                             compose(LifecycleTransformers.bindActivity(this,
                                     true)).subscribe(new PhoneFindPasswordCodeObserver(this));
                 }
@@ -187,7 +188,7 @@ public class SetSmsCodeActivity extends BaseActivity {
                 AlicomCaptcha4Client client = captchaClient;
                 // Runs after a successful captcha and requests a fresh code for the current flow.
                 // It always returns null.
-                l_2 onCaptchaSuccess = new l_2() {
+                Function1 onCaptchaSuccess = new Function1() {
                     @Override
                     public final Object invoke(Object object) {
                         CaptChaSuccess captChaSuccess = (CaptChaSuccess) object;
@@ -207,7 +208,7 @@ public class SetSmsCodeActivity extends BaseActivity {
                             smsRequest.setPassToken(captChaSuccess.getPassToken());
                             smsRequest.setGenTime(captChaSuccess.getGenTime());
                             smsRequest.setLotNumber(captChaSuccess.getLotNumber());
-                            ApiClient.getApi().sendSmsCode(smsRequest).
+                            ApiClient.getApi().verifySms(smsRequest).
                                     compose(LifecycleTransformers.bindActivity(SetSmsCodeActivity.this,
                                             true)).
                                     subscribe(new SendSmsCodeObserver(SetSmsCodeActivity.this));
@@ -235,7 +236,8 @@ public class SetSmsCodeActivity extends BaseActivity {
                     // starts the check.
                     client.addOnSuccessListener(new LoginEpoxyCallback(onCaptchaSuccess, 5));
 
-                    client.addOnFailureListener(OtaUtils.epoxyModelBinder);
+                    client.addOnFailureListener(error -> {
+                    });
 
                     client.verifyWithCaptcha();
                 }

@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import com.health.yanhe.doctornew.R;
 import com.health.yanhe.views.CodeEditText;
 
-import t2.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds the code screen's views to the activity and sends back, timer and next clicks to
@@ -22,20 +22,20 @@ public class SetSmsCodeActivity_ViewBinding implements Unbinder {
     android.view.View view;
     // Each clickable view gets a field and a listener. view is reset to source afterwards so the
     // next lookup starts at the root.
-    view = c_2.b(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
-    target.ivBack = c_2.a(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
+    target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
     view.setOnClickListener(new SetSmsCodeBackListener(target));
     view = source;
-    target.tvPhoneNum = c_2.a(c_2.b(view, R.id.tv_phone_num, "field 'tvPhoneNum'"), R.id.tv_phone_num, "field 'tvPhoneNum'", TextView.class);
-    target.etSmsCode = c_2.a(c_2.b(view, R.id.et_sms_code, "field 'etSmsCode'"), R.id.et_sms_code, "field 'etSmsCode'", CodeEditText.class);
-    view = c_2.b(view, R.id.timer, "field 'timer' and method 'onViewClicked'");
-    target.timer = c_2.a(view, R.id.timer, "field 'timer'", TextView.class);
+    target.tvPhoneNum = Utils.castView(Utils.findRequiredView(view, R.id.tv_phone_num, "field 'tvPhoneNum'"), R.id.tv_phone_num, "field 'tvPhoneNum'", TextView.class);
+    target.etSmsCode = Utils.castView(Utils.findRequiredView(view, R.id.et_sms_code, "field 'etSmsCode'"), R.id.et_sms_code, "field 'etSmsCode'", CodeEditText.class);
+    view = Utils.findRequiredView(view, R.id.timer, "field 'timer' and method 'onViewClicked'");
+    target.timer = Utils.castView(view, R.id.timer, "field 'timer'", TextView.class);
     view.setOnClickListener(new SetSmsCodeTimerListener(target));
     view = source;
-    view = c_2.b(view, R.id.iv_next, "field 'ivNext' and method 'onViewClicked'");
-    target.ivNext = c_2.a(view, R.id.iv_next, "field 'ivNext'", ImageView.class);
+    view = Utils.findRequiredView(view, R.id.iv_next, "field 'ivNext' and method 'onViewClicked'");
+    target.ivNext = Utils.castView(view, R.id.iv_next, "field 'ivNext'", ImageView.class);
     view.setOnClickListener(new SetSmsCodeNextListener(target));
     view = source;
-    target.gpEmailTip = c_2.a(c_2.b(view, R.id.gp_email_tip, "field 'gpEmailTip'"), R.id.gp_email_tip, "field 'gpEmailTip'", Group.class);
+    target.gpEmailTip = Utils.castView(Utils.findRequiredView(view, R.id.gp_email_tip, "field 'gpEmailTip'"), R.id.gp_email_tip, "field 'gpEmailTip'", Group.class);
   }
 }

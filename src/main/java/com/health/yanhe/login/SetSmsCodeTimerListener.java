@@ -2,12 +2,12 @@ package com.health.yanhe.login;
 
 import android.view.View;
 
-import t2.b_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Sends timer-view clicks to onViewClicked, which requests a new code.
  */
-public final class SetSmsCodeTimerListener extends b_2 {
+public final class SetSmsCodeTimerListener extends DebouncingOnClickListener {
   public final SetSmsCodeActivity activity;
 
   public SetSmsCodeTimerListener(SetSmsCodeActivity activity) {
@@ -15,7 +15,7 @@ public final class SetSmsCodeTimerListener extends b_2 {
   }
 
   @Override
-  public final void a(View view) {
+  public final void doClick(View view) {
     activity.onViewClicked(view);
   }
 }
