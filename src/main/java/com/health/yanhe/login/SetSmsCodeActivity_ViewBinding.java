@@ -38,4 +38,8 @@ public class SetSmsCodeActivity_ViewBinding implements Unbinder {
     view = source;
     target.gpEmailTip = Utils.castView(Utils.findRequiredView(view, R.id.gp_email_tip, "field 'gpEmailTip'"), R.id.gp_email_tip, "field 'gpEmailTip'", Group.class);
   }
+
+  @Override
+  public void unbind() {
+  }
 }
