@@ -14,6 +14,7 @@ import com.haibin.calendarview.CalendarView;
 import com.health.yanhe.BaseCalendarActivity;
 import com.health.yanhe.BaseTimeActivity;
 import com.health.yanhe.bpmanger.BpMangerActivity1;
+import com.health.yanhe.deviceselect.DevicesSelectActivity;
 import com.health.yanhe.doctornew.R;
 
 import me.jessyan.autosize.utils.AutoSizeUtils;
@@ -23,7 +24,8 @@ import org.joda.time.DateTime;
 /**
  * A click shared by screens; kind picks the action and the type target must have. Kind 0: the
  * calendar button of a BaseCalendarActivity opens the month dialog; kind 3: the next-month arrow
- * of BaseTimeActivity's dialog; kind 7: the next-month arrow of BpMangerActivity1. The other kinds
+ * of BaseTimeActivity's dialog; kind 7: the next-month arrow of BpMangerActivity1; kind 12: the back
+ * button of DevicesSelectActivity. The other kinds
  * its callers name (1: next month of BaseCalendarActivity2's dialog) come in with those screens.
  */
 public final class ActionClickHandler implements View.OnClickListener {
@@ -43,6 +45,8 @@ public final class ActionClickHandler implements View.OnClickListener {
             ((BaseTimeActivity) target).calendarView.scrollToNext();
         } else if (kind == 7) {
             ((BpMangerActivity1) target).getViewBinding().calendarView.scrollToNext();
+        } else if (kind == 12) {
+            ((DevicesSelectActivity) target).finish();
         }
     }
 

@@ -5,16 +5,15 @@ import android.view.LayoutInflater
 import android.view.View
 import app.adapter.RecyclerAdapter
 import app.adapter.RecyclerHolder
-import app.calendar.ActionClickDispatcher
 import app.calendar.ActionClickHandler
 import app.calendar.ActivityClickListener
+import app.calendar.ClickDispatcher2
 import app.callbacks2.ClickDispatcher
-import app.callbacks.showBottomSheetWithDialog
+import app.callbacks2.showBottomSheetWithDialog
 import event.StatusEvent
 import app.helper.AppNotifySetter
 import app.titlebar.TitleBarHelper
-import app.titlebar.singleClick
-import app.utils.StatusBarUtils
+import app.helper.StatusBarUtils
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.health.yanhe.base.activity.BaseActivity
 import com.health.yanhe.doctornew.R
@@ -23,6 +22,7 @@ import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import widget.singleClick
 
 @Route(path = "/device/select")
 class DevicesSelectActivity : BaseActivity<DevicesSelectActivityBinding>(
@@ -49,22 +49,22 @@ class DevicesSelectActivity : BaseActivity<DevicesSelectActivityBinding>(
         super.onCreate(savedInstanceState)
         // Registered here and unregistered in onDestroy, so events reach only a live screen.
         EventBus.getDefault().register(this)
-        StatusBarUtils.setup(this)
-        getViewBinding().topBar.addLeftImageButton(
+        StatusBarUtils.setTransparentStatusBar(this)
+        viewBinding.topBar.addLeftImageButton(
             R.drawable.nav_icon_back_nor,
             R.id.qmui_topbar_item_left_back
         ).setOnClickListener(ActionClickHandler(this, 12))
-        getViewBinding().topBar.setTitle(getString(R.string.title_bind_device))
-        TitleBarHelper.instance.applyStyle(getViewBinding().topBar.titleView)
-        getViewBinding().btnFirst.setOnClickListener(ActivityClickListener(this, 8))
-        getViewBinding().btnSecond.setOnClickListener(ActionClickDispatcher(this, 9))
-        getViewBinding().btnThird.setOnClickListener(ClickDispatcher(this, 5))
+        viewBinding.topBar.setTitle(getString(R.string.title_bind_device))
+        TitleBarHelper.instance.applyTitleStyle(viewBinding.topBar.titleView)
+        viewBinding.btnFirst.setOnClickListener(ActivityClickListener(this, 8))
+        viewBinding.btnSecond.setOnClickListener(ClickDispatcher2(this, 9))
+        viewBinding.btnThird.setOnClickListener(ClickDispatcher(this, 5))
         // The guide sheet appears only while the "select" flag is unset.
         if (AppNotifySetter.getBoolean("select", false).not()) {
             //弹出底部弹窗
 
             val popView = LayoutInflater.from(this).inflate(R.layout.device_select_guide_bottom_sheet,null)
-            showBottomSheetWithDialog (this, popView) { view, dialog ->
+            showBottomSheetWithDialog(popView) { view, dialog ->
                 val btn = view.findViewById<QMUIRoundButton>(R.id.btn_add)
                 btn.singleClick {
                     dialog.dismiss()
