@@ -6,7 +6,7 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.dornemex.yanheble.sytatia.Y006SytaTiaActivity;
 
-import app.camera.internal.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ActivityLifecycleObserver implements LifecycleEventObserver {
     public ActivityLifecycleObserver(Y006SytaTiaActivity activity) {
@@ -16,12 +16,12 @@ public final class ActivityLifecycleObserver implements LifecycleEventObserver {
     @Override
     public final void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
         Y006SytaTiaActivity this$0 = this.activity;
-        n_2.C(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(this$0, "this$0");
         // Only ON_START acts, and it can arrive more than once per activity; all other events are
         // ignored.
         switch (event) {
             case ON_START: {
-                this$0.getLifecycle().c((LifecycleEventObserver) this$0.lifecycleObserver.getValue());
+                this$0.getLifecycle().addObserver(this$0.getLifecycleEventObserver());
                 break;
             }
             default:

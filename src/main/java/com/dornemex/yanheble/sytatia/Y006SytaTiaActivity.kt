@@ -1,17 +1,28 @@
 package com.dornemex.yanheble.sytatia
 
-import account.UserHelper
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.TextView
-import androidx.appcompat.app.w_2
 import androidx.lifecycle.lifecycleScope
-import app.AppGlobals
-import blehelper.BleConnectHelperStore
-import bluetooth.ScanResult
+import app.callbacks2.ToastRunnable
+import app.callbacks2.showBottomSheetWithDialog
+import app.helper.ViewUtils
+import app.mine.callbacks.CancelDeleteListener
+import app.thread.MainThreadHelper
+import app.zalranix.DeviceInfoProvider
+import app.epoxy.models.SearchDeviceItemModel
+import app.sytatia.BleAdapterStateConsumer
 import by.kirich1409.viewbindingdelegate.viewBinding
+import click.bindClick
+import com.airbnb.epoxy.DataBindingEpoxyModel
+import com.airbnb.epoxy.OnModelBoundListener
+import com.airbnb.mvrx.withState
+import com.health.yanhe.App
+import com.health.yanhe.newbase.controller.BaseEpoxyController
+import com.health.yanhe.search.manualUrl
+import connect.ConnectHelperStore
 import com.airbnb.mvrx.MavericksView
 import com.airbnb.mvrx.viewModel
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -20,10 +31,8 @@ import com.health.yanhe.SplashActivity
 import com.health.yanhe.base2.bleconnect.task.BleDeviceConnectManger
 import com.health.yanhe.base2.device.DeviceEventType
 import com.health.yanhe.base2.device.YheDeviceManager
-import com.health.yanhe.device.YheDeviceStateHelper
 import com.health.yanhe.device.connect.YheDeviceConnect
 import com.health.yanhe.doctornew.R
-import com.health.yanhe.newbase.controller.buildController
 import com.health.yanhe.room.database.YheDeviceInfo
 import com.health.yanhe.search.YheSearchBleViewModel
 import com.health.yanhe.views.WebViewUpdateAlertDialog
@@ -31,28 +40,18 @@ import app.databinding.ActivityDevicesSearchBinding
 import com.polidea.rxandroidble2.RxBleAdapterStateObservable
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton
 import com.dornemex.yanheble.BaseActivity
-import com.dornemex.yanheble.ble.BleConnectOPHelper
 import com.dornemex.yanheble.ble.y006ble.bean.WatchInfo
 import utils.MMKVUtils
-import common.expandTouchArea
-import ext.TitleBarHelper2
-import ext.setOnSingleClickListener
+import titlebar.TitleBarHelper2
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import log.Logger3
+import logging.Logger3
 import me.jessyan.autosize.utils.AutoSizeUtils
-import model.ItemBleDeviceBindingModel_
+import scan.BleScanDevice
 import sytatia.ActivityLifecycleObserver
-import app.helper.AppNotifySetter
-import thread.postToMain
-import toast.ToastHelper
-import util.parseDeviceType
-import util.parseSn
-import util.parseUniqueKey
-import util.parseWatchData
 
 @Route(path = "/search/y006")
 class Y006SytaTiaActivity : BaseActivity(R.layout.activity_devices_search), MavericksView {
@@ -63,57 +62,58 @@ class Y006SytaTiaActivity : BaseActivity(R.layout.activity_devices_search), Mave
     private val viewBinding by viewBinding(ActivityDevicesSearchBinding::bind)
     private val viewModel: YheSearchBleViewModel by viewModel()
     private var captchaClient: Disposable? = null
-    private val lifecycleEventObserver by lazy { ActivityLifecycleObserver(this) }
+    val lifecycleEventObserver by lazy { ActivityLifecycleObserver(this) }
     private var deviceConnect: YheDeviceConnect? = null
     private val deviceEventListener = object : YheDeviceManager.DeviceEventListener {
         override fun onDeviceEvent(type: DeviceEventType, body: Any?) {
             when (type) {
                 DeviceEventType.TYPE_DEVICE_SCAN_Y006 -> {
                     body?.let {
-                        // Events of this type are expected to carry a ScanResult; any other body
+                        // Events of this type are expected to carry a BleScanDevice; any other body
                         // type throws ClassCastException here.
-                        viewModel.updateList(it as ScanResult)
+                        viewModel.updateList(it as BleScanDevice)
                     }
                 }
+                else -> {}
             }
         }
     }
 
-    override fun bleDisable() {
-        super.bleDisable()
+    override fun logBleDisable() {
+        super.logBleDisable()
         // launchWhenCreated holds the block until the activity is at least CREATED.
         lifecycleScope.launchWhenCreated {
             YheDeviceManager.stopScan {
-                postToMain {
-                    viewBinding.scanLoading.visibility = View.GONE
+                MainThreadHelper.post {
+                    viewBinding.progressBar.visibility = View.GONE
                 }
             }
             viewBinding.state.showError(getString(R.string.please_open_blue))
         }
     }
 
-    override fun gpsDisable() {
-        super.gpsDisable()
+    override fun logGpsDisable() {
+        super.logGpsDisable()
         lifecycleScope.launchWhenCreated {
             YheDeviceManager.stopScan()
             viewBinding.state.showError(getString(R.string.gps_disable))
         }
     }
 
-    override fun bleEnable() {
-        super.bleEnable()
+    override fun logBleEnable() {
+        super.logBleEnable()
         startScan()
     }
 
     override fun onContentReady() {
-        viewBinding.topbar.addLeftImageButton(
+        viewBinding.titleBar.addLeftImageButton(
             R.drawable.nav_icon_back_nor,
             R.id.qmui_topbar_item_left_back
         ).setOnClickListener {
             onBackPressed()
         }
-        viewBinding.topbar.setTitle(R.string.bluetooth)
-        TitleBarHelper2.applyTitleStyle(viewBinding.topbar.titleView)
+        viewBinding.titleBar.setTitle(R.string.bluetooth)
+        TitleBarHelper2.applyTitleStyle(viewBinding.titleBar.titleView)
     }
 
     private fun checkProtocolAndScan() {
@@ -123,13 +123,13 @@ class Y006SytaTiaActivity : BaseActivity(R.layout.activity_devices_search), Mave
                 WebViewUpdateAlertDialog(this)
                     .let { aertDialog ->
                         aertDialog.apply {
-                            builder()
-                            setNegativeButton(getString(R.string.protocol_refuse)) {
-                            }
-                            setPositiveButton(getString(R.string.protocol_agree)) {
+                            // The dialog's own buttons carry the refuse / agree texts.
+                            build()
+                            setDisagreeClickListener(CancelDeleteListener)
+                            setAgreeClickListener {
                                 startScan()
                             }
-                            showDialog()
+                            show()
                         }
                     }
             } else {
@@ -149,7 +149,7 @@ class Y006SytaTiaActivity : BaseActivity(R.layout.activity_devices_search), Mave
             // Matches the request code used when opening the pairing screen; scanning resumes
             // whatever resultCode comes back.
             1001 -> {
-                Logger3.tag("yhe_scan").d("from pair")
+                Logger3.tag("yhe_scan").log("from pair")
                 startScan()
             }
         }
@@ -159,52 +159,49 @@ class Y006SytaTiaActivity : BaseActivity(R.layout.activity_devices_search), Mave
         super.onCreate(savedInstanceState)
         deviceConnect = YheDeviceConnect(this)
         deviceConnect?.let {
-            it.init(permissionRequester, bleSwitchRequester)
+            it.initLaunchers(bleLauncher, gpsLauncher)
         }
-        viewBinding.recyclerView.setController(buildController(viewModel) { state ->
-            state.scanResults.forEach { scanResult ->
-                val model = ItemBleDeviceBindingModel_()
-                // Ids join the MAC with the advertised unique key, so one MAC with different
-                // advertisement keys yields separate rows; with duplicate filtering on, only one
-                // model per id is kept.
-                model.id(scanResult.device.macAddress + scanResult.scanRecord.parseUniqueKey())
-                model.scanRecord(scanResult.scanRecord)
-                model.deviceType(scanResult.scanRecord.parseDeviceType().toString())
-                model.onClick { _ ->
+        viewBinding.recyclerView.setController(BaseEpoxyController { withState(viewModel) { state ->
+            state.deviceList.forEach { scanResult ->
+                val model = SearchDeviceItemModel()
+                // The MAC is the row id; with duplicate filtering on, only one model per id is
+                // kept.
+                model.key(scanResult.bleDevice.macAddress)
+                model.mac(scanResult.bleDevice.macAddress)
+                model.deviceName(scanResult.bleDevice.name.toString())
+                model.scanResult(scanResult.scanRecord)
+                model.setOnBindListener(OnModelBoundListener<SearchDeviceItemModel, DataBindingEpoxyModel.DataBindingHolder> { _, holder, _ -> holder.dataBinding.root.bindClick {
                     this@Y006SytaTiaActivity.lifecycleScope.launch {
-                        val sn = scanResult.scanRecord.parseSn()
+                        // A band advertises its sn as its name.
+                        val sn = YheDeviceManager.getSnByName(scanResult.bleDevice.name.orEmpty())
                         // One helper is kept per serial in the shared store, so repeated taps on
                         // the same watch reuse it instead of building a new one.
-                        val helper = BleConnectHelperStore.helpers[sn]
-                            ?: BleConnectOPHelper(YheDeviceStateHelper.y006Listener)
-                        BleConnectHelperStore.helpers[sn] = helper
+                        val helper = ConnectHelperStore.getHelper(sn)
                         // This suspends inside lifecycleScope, so leaving the screen cancels the
                         // query and no toast or navigation follows.
-                        val result = helper.queryBindState(false, scanResult)
+                        val result = helper.preCheck(false, scanResult).first
                         // A device without a name gets an empty one rather than null.
-                        val name = scanResult.device.name ?: ""
-                        val watchSn = scanResult.scanRecord.parseSn()
-                        val macAddress = scanResult.device.macAddress
-                        // Missing watch data becomes an empty array so WatchInfo always receives a
-                        // non-null value.
-                        val watchData = scanResult.scanRecord.parseWatchData() ?: ByteArray(0)
+                        val name = scanResult.bleDevice.name ?: ""
+                        val watchSn = sn
+                        val macAddress = scanResult.bleDevice.macAddress
+                        // The band's key is not in its advertisement: WatchInfo gets an empty one.
+                        val watchData = ByteArray(0)
                         val watchInfo = WatchInfo(watchSn, name, macAddress, watchData)
                         val deviceInfo = YheDeviceInfo(
                             sn = watchInfo.sn,
                             name = watchInfo.name,
                             mac = watchInfo.mac,
-                            uuidKey = watchInfo.uuidKey,
-                            version = null,
-                            userId = UserHelper.getUserId()
+                            uuid = watchInfo.uuidKey.decodeToString(),
+                            userId = DeviceInfoProvider.userId()
                         )
                         // -1: connection failed, 1 and 2: already bound, 0, 3 and 4: ready to pair
                         when (result) {
-                            -1 -> ToastHelper.show(R.string.home_bluetooth_failure, 1)
-                            1 -> ToastHelper.show(R.string.has_been_binded, 1)
-                            2 -> ToastHelper.show(R.string.watch_have_binded_alert, 1)
+                            -1 -> ToastRunnable(R.string.home_bluetooth_failure, 1).run()
+                            1 -> ToastRunnable(R.string.has_been_binded, 1).run()
+                            2 -> ToastRunnable(R.string.watch_have_binded_alert, 1).run()
                             0, 3, 4 -> {
                                 if (BleDeviceConnectManger.isConnecting()) {
-                                    ToastHelper.show(R.string.FA0358, 1)
+                                    ToastRunnable(R.string.FA0358, 1).run()
                                 } else {
                                     // Scanning stops before the pairing screen opens. Request code
                                     // 1001 brings control back to onActivityResult, which restarts
@@ -217,32 +214,32 @@ class Y006SytaTiaActivity : BaseActivity(R.layout.activity_devices_search), Mave
                             }
                         }
                     }
-                }
+                } })
                 add(model)
             }
-        }.apply {
+        } }.apply {
             setFilterDuplicates(true)
             setDebugLoggingEnabled(false)
         })
-        YheDeviceManager.addListener(
+        YheDeviceManager.registerListener(
             deviceEventListener,
             DeviceEventType.TYPE_DEVICE_SCAN_Y006
         )
         viewModel.onEach {
             viewBinding.recyclerView.requestModelBuild()
         }
-        viewBinding.tvResetTip.setOnSingleClickListener {
+        viewBinding.tvResetTip.bindClick {
             ARouter.getInstance().build("/web/webview")
                 .withString(
                     "EXTRA_TITLE",
                     ""
                 ).withString(
                     "EXTRA_URL",
-                    w_2.n("Y006")
+                    manualUrl("Y006")
                 ).withBoolean("EXTRA_TITLE_FORM_WEB", true)
                 .navigation(this@Y006SytaTiaActivity)
         }
-        viewBinding.btnRefresh.setOnSingleClickListener {
+        viewBinding.btnRefresh.bindClick {
             // The list is cleared first so devices from the previous scan do not linger.
             viewModel.clearDeviceList()
             startScan()
@@ -258,9 +255,7 @@ class Y006SytaTiaActivity : BaseActivity(R.layout.activity_devices_search), Mave
                 .subscribe({
                     handleBleState(it)
                 },
-                    {
-
-                    }
+                    BleAdapterStateConsumer.ERROR_INSTANCE
                 )
         // The guide sheet appears only on the first visit. It is marked shown before it opens, so
         // it will not reappear even if closed without the button.
@@ -271,26 +266,26 @@ class Y006SytaTiaActivity : BaseActivity(R.layout.activity_devices_search), Mave
             MMKVUtils.markConnectGuideShown()
             val popView =
                 LayoutInflater.from(this).inflate(R.layout.device_connect_guide_bottom_sheet, null)
-            AppNotifySetter.showBottomSheetView(this, popView) { view, dialog ->
+            showBottomSheetWithDialog(popView) { view, dialog ->
                 val btn = view.findViewById<QMUIRoundButton>(R.id.btn_add)
-                btn.setOnSingleClickListener {
+                btn.bindClick {
                     dialog.dismiss()
                     checkProtocolAndScan()
                 }
             }
         }
-        viewBinding.state.setRetryIds(R.id.btn_retry)
+        viewBinding.state.retryIds = intArrayOf(R.id.btn_retry)
         viewBinding.state
             .onError { tag ->
                 findViewById<TextView>(R.id.tv_msg).text = tag?.toString()
-                Logger3.tag(TAG).d("error = $tag")
+                Logger3.tag(TAG).log("error = $tag")
             }.onRefresh {
                 startScan()
                 showContent()
             }
 
         // 3 dp is converted to pixels for the current screen before widening the touch area.
-        viewBinding.btnRefresh.expandTouchArea(AutoSizeUtils.dp2px(AppGlobals.context, 3f))
+        ViewUtils.expandTouchArea(viewBinding.btnRefresh, AutoSizeUtils.dp2px(App.context, 3f))
     }
 
     override fun onDestroy() {
@@ -301,12 +296,12 @@ class Y006SytaTiaActivity : BaseActivity(R.layout.activity_devices_search), Mave
         // Runs on the manager's own scope because lifecycleScope is already cancelled during
         // destroy.
         YheDeviceManager.scope.launch {
-            YheDeviceManager.removeListener(deviceEventListener)
+            YheDeviceManager.unregisterListener(deviceEventListener)
         }
     }
 
-    override fun gpsEnable() {
-        super.gpsEnable()
+    override fun logGpsEnable() {
+        super.logGpsEnable()
     }
 
     /**
@@ -316,8 +311,8 @@ class Y006SytaTiaActivity : BaseActivity(R.layout.activity_devices_search), Mave
     private fun startScan() {
         lifecycleScope.launchWhenCreated {
             YheDeviceManager.stopScan {
-                postToMain {
-                    viewBinding.scanLoading.visibility = View.GONE
+                MainThreadHelper.post {
+                    viewBinding.progressBar.visibility = View.GONE
                 }
             }
 
@@ -326,11 +321,11 @@ class Y006SytaTiaActivity : BaseActivity(R.layout.activity_devices_search), Mave
                 return@launchWhenCreated
             }
             withContext(Dispatchers.Main) {
-                viewBinding.scanLoading.visibility = View.VISIBLE
+                viewBinding.progressBar.visibility = View.VISIBLE
             }
             // The scan start runs on IO; only the spinner change needs Main.
             withContext(Dispatchers.IO) {
-                YheDeviceManager.startScan()
+                viewModel.scanLoop(this@Y006SytaTiaActivity, DeviceEventType.TYPE_DEVICE_SCAN_Y006)
             }
         }
     }
@@ -340,16 +335,16 @@ class Y006SytaTiaActivity : BaseActivity(R.layout.activity_devices_search), Mave
     }
 
     private fun handleBleState(it: RxBleAdapterStateObservable.BleAdapterState) {
-        Logger3.tag(TAG).d("ble adapter $it")
+        Logger3.tag(TAG).log("ble adapter $it")
         when (it) {
-            RxBleAdapterStateObservable.BleAdapterState.c -> {
+            RxBleAdapterStateObservable.BleAdapterState.STATE_ON -> {
                 startScan()
             }
-            RxBleAdapterStateObservable.BleAdapterState.d -> {
+            RxBleAdapterStateObservable.BleAdapterState.STATE_OFF -> {
                 lifecycleScope.launchWhenCreated {
                     YheDeviceManager.stopScan {
-                        postToMain {
-                            viewBinding.scanLoading.visibility = View.GONE
+                        MainThreadHelper.post {
+                            viewBinding.progressBar.visibility = View.GONE
                         }
                     }
                     // Clearing after stopping keeps devices from the halted scan off the list.

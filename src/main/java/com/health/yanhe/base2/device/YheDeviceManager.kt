@@ -203,6 +203,12 @@ object YheDeviceManager {
         if (stopScan) BleFlowHub.instance.stopScan()
     }
 
+    /** Stops the running search; [onStopped] runs once it has stopped. */
+    fun stopScan(onStopped: () -> Unit = {}) {
+        BleFlowHub.instance.stopScan()
+        onStopped()
+    }
+
     /** Hands an event to the listeners registered for its type, on the main thread. */
     fun postEvent(type: DeviceEventType, data: Any?) {
         scope.launch {
