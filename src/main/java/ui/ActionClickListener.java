@@ -3,8 +3,8 @@ package ui;
 import android.view.View;
 import android.widget.BaseAdapter;
 
-import databinding.ViewPagerBinding;
-import feedback.FeedbackPhotoCallback;
+import app.databinding.TabPagerBinding2;
+import app.handlers.MultiCallback;
 
 import com.health.yanhe.mine.FeedBackActivity;
 
@@ -25,22 +25,21 @@ public final class ActionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch (kind) {
-            // Kind 0 expects a PhotoGridAdapter whose callback is a FeedbackPhotoCallback; any
-            // other target throws a ClassCastException.
+            // Kind 0 expects a PhotoGridAdapter whose callback is a MultiCallback holding the
+            // FeedBackActivity; any other target throws a ClassCastException.
             case 0: {
                 PhotoGridAdapter adapter = (PhotoGridAdapter) this.target;
-                FeedBackActivity activity = (FeedBackActivity) ((FeedbackPhotoCallback) adapter.callback).activity;
-                int companion = FeedBackActivity.companion;
-                // position is the grid cell index, which is also the photo's index in selectList.
-                activity.selectList.remove(position);
-                BaseAdapter photoAdapter = activity.photoAdapter;
+                FeedBackActivity activity = (FeedBackActivity) ((MultiCallback) adapter.callback).handler;
+                // position is the grid cell index, which is also the photo's index in selectedMedia.
+                activity.selectedMedia.remove(position);
+                BaseAdapter photoAdapter = activity.adapter;
                 // The grid is redrawn so the following cells and the add cell move up.
                 photoAdapter.notifyDataSetChanged();
                 return;
             }
             default: {
-                // Other kinds expect a ViewPagerBinding, and position is the page index.
-                ViewPagerBinding binding = (ViewPagerBinding) this.target;
+                // Other kinds expect a TabPagerBinding2, and position is the page index.
+                TabPagerBinding2 binding = (TabPagerBinding2) this.target;
                 binding.viewPager.setCurrentItem(position);
                 return;
             }

@@ -7,7 +7,7 @@ import com.hjq.permissions.XXPermissions
 import com.luck.picture.lib.PictureSelector
 import com.luck.picture.lib.config.PictureMimeType
 import com.luck.picture.lib.style.PictureSelectorUIStyle
-import app.picture.PictureImageEngine
+import engine.GlideEngine
 import app.util.SportHelpers
 
 class FeedBackPermissionCallback(val feedBackActivity: FeedBackActivity) :
@@ -16,7 +16,7 @@ class FeedBackPermissionCallback(val feedBackActivity: FeedBackActivity) :
         if (all) {
             PictureSelector.create(feedBackActivity)
                 .openCamera(PictureMimeType.ofImage())
-                .imageEngine(PictureImageEngine.createEngine())
+                .imageEngine(GlideEngine.createGlideEngine())
                 .selectionMode(2)
                 .maxSelectNum(4)
                 .selectionData(feedBackActivity.selectedMedia)

@@ -17,12 +17,13 @@ class FeedBackPermissionInterceptor(val feedBackActivity: FeedBackActivity) :
         alertDialogBuilder.setMessage(feedBackActivity.resources.getString(R.string.FA0456))
         alertDialogBuilder.setPositiveButton(
             feedBackActivity.resources.getString(R.string.know),
-            ListenerRunnable(
+            PermissionClickListener(
                 activity,
                 allPermissions,
                 this,
                 callback,
-                alertDialogBuilder
+                alertDialogBuilder,
+                1
             )
         )
         alertDialogBuilder.setNonCancelable()

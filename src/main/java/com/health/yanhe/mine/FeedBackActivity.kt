@@ -15,9 +15,13 @@ import app.mine.callbacks.AccountDeleteConfirmListener
 import click.ViewClickHelper
 import databinding.ActivityFeedBackBinding
 import app.handlers.MultiCallback
-import image.PictureImageEngine
+import engine.GlideEngine
 import app.calendar.ClickDispatcher2
-import app.seltalix.VideoUrlCache
+import app.net.ApiClient
+import device.UuidProvider
+import feedbackui.SubmitObserver
+import util2.LifecycleTransformers
+import image.ImageSizeUtils
 import permission.PermissionCallback
 import permission.PermissionInterceptor
 import ui.PhotoGridAdapter
@@ -39,9 +43,9 @@ import java.io.File
 
 class FeedBackActivity : BaseActivity() {
     lateinit var binding: ActivityFeedBackBinding
-    private var adapter: PhotoGridAdapter? = null
-    private val selectedMedia: ArrayList<LocalMedia> = ArrayList()
-    private var bottomSheetDialog: BottomSheetDialog? = null
+    @JvmField var adapter: PhotoGridAdapter? = null
+    @JvmField val selectedMedia: ArrayList<LocalMedia> = ArrayList()
+    @JvmField var bottomSheetDialog: BottomSheetDialog? = null
 
     /**
      * Clickability and colour change together, so a grey button never accepts taps.
@@ -111,20 +115,20 @@ class FeedBackActivity : BaseActivity() {
 
             override fun afterTextChanged(s: Editable) {}
         })
-        ViewClickHelper.bindClick(
+        ViewClickHelper.setOnClick(
             binding.btnHistory
         ) {
             val intent = Intent(this, FeedbackHistoryActivity::class.java)
             this.startActivity(intent)
         }
-        ViewClickHelper.bindClick(
+        ViewClickHelper.setOnClick(
             binding.ivBack
         ) {
             this.finish()
         }
 
 
-        ViewClickHelper.bindClick(
+        ViewClickHelper.setOnClick(
             binding.btnSubmit
         ) {
             val mData: ArrayList<LocalMedia> = this.selectedMedia!!
@@ -145,7 +149,7 @@ class FeedBackActivity : BaseActivity() {
 
                     // 获取宽高
                     val widthAndHeight: Pair<Int, Int> =
-                        VideoUrlCache.getVideoSize(path.path)
+                        ImageSizeUtils.getSize(path.path)
                     val width = widthAndHeight.first
                     val height = widthAndHeight.second
                     //文件名
@@ -165,6 +169,9 @@ class FeedBackActivity : BaseActivity() {
                     pathList.add(part)
                 }
             }
+            ApiClient.getApi().submitFeedback(pathList, commitContent, "", 0, UuidProvider.instance.uuid)
+                .compose(LifecycleTransformers.bindActivity(this, true))
+                .subscribe(SubmitObserver(this))
 
         }
     }
@@ -184,7 +191,7 @@ class FeedBackActivity : BaseActivity() {
                     PermissionCallback({
                         PictureSelector.create(activity)
                             .openGallery(PictureMimeType.ofImage())
-                            .imageEngine(PictureImageEngine.create())
+                            .imageEngine(GlideEngine.createGlideEngine())
                             .selectionMode(PictureConfig.MULTIPLE)
                             .setPictureUIStyle(PictureSelectorUIStyle.ofNewStyle())
                             .maxSelectNum(4)
@@ -211,7 +218,7 @@ class FeedBackActivity : BaseActivity() {
     /**
      * Each invoke binds the popup's three buttons again.
      */
-    private inner class OpenPopupWindowAction : (View) -> Unit {
+    inner class OpenPopupWindowAction : (View) -> Unit {
         private val popupView: View?
 
         constructor(popupView: View?) {
@@ -225,7 +232,7 @@ class FeedBackActivity : BaseActivity() {
             val btnTakePhoto: LinearLayout = view.findViewById(R.id.ll_take_photo)
             val btnCancel: LinearLayout = view.findViewById(R.id.ll_cancle)
             btnCancel.setOnClickListener(AccountDeleteConfirmListener(this@FeedBackActivity, 1))
-            ViewClickHelper.bindClick(
+            ViewClickHelper.setOnClick(
                 btnSelectFromGallery,
                 SetOnPopupViewClickAction(this@FeedBackActivity)
             )

@@ -8,6 +8,7 @@ import android.widget.AdapterView;
 import com.health.yanhe.doctornew.R;
 
 import app.callbacks2.BottomSheetKt;
+import keyboard.KeyboardHelper;
 
 /**
  * Opens the photo sheet when the trailing add item is tapped.
@@ -23,16 +24,16 @@ public final class FeedBackItemClickListener implements AdapterView.OnItemClickL
     public final void onItemClick(AdapterView parent, View itemView, int position, long id) {
         FeedBackActivity activity = this.activity;
         // the last item adds a photo, at most four photos
-        if (position == parent.getChildCount() - 1 && activity.photoList.size() != 4) {
+        if (position == parent.getChildCount() - 1 && activity.selectedMedia.size() != 4) {
             // The keyboard is hidden first so it does not sit over the bottom sheet.
-            activity.hideKeyboard();
-            Dialog dialog = activity.photoDialog;
+            KeyboardHelper.hide(activity);
+            Dialog dialog = activity.bottomSheetDialog;
             // A dialog that is already showing is kept, so repeated taps do not stack a second
             // sheet.
             if (dialog == null || !dialog.isShowing()) {
                 View popupView = LayoutInflater.from(activity).inflate(R.layout.popupwindow_takephoto, null);
-                activity.photoDialog = BottomSheetKt.showBottomSheet(activity, popupView,
-                        new FeedBackActivity$openPopupWindow$1(activity, popupView));
+                activity.bottomSheetDialog = BottomSheetKt.showBottomSheetView(activity, popupView,
+                        activity.new OpenPopupWindowAction(popupView));
             }
         }
     }
