@@ -4,6 +4,7 @@ import android.view.View
 import app.net.ApiClient
 import app.zennevik.ErrorToastHelper
 import com.health.yanhe.mine.AccountSettingActivity
+import com.health.yanhe.mine.FeedBackActivity
 import com.health.yanhe.user.UserHelper
 import com.zhpan.idea.net.common.ResponseObserver
 import com.zhpan.idea.net.module.BasicResponse
@@ -11,7 +12,8 @@ import util2.LifecycleTransformers
 
 /**
  * Confirm buttons; [type] 0: the account-deletion dialog of AccountSettingActivity closes the
- * account on the server, then signs out here and closes the screen, as a log-out does.
+ * account on the server, then signs out here and closes the screen, as a log-out does; 1: the
+ * cancel row of FeedBackActivity's photo sheet closes the sheet.
  */
 class AccountDeleteConfirmListener(private val activity: Any, private val type: Int) : View.OnClickListener {
     override fun onClick(v: View?) {
@@ -30,6 +32,7 @@ class AccountDeleteConfirmListener(private val activity: Any, private val type: 
                         }
                     })
             }
+            1 -> (activity as FeedBackActivity).bottomSheetDialog?.dismiss()
         }
     }
 }
