@@ -41,6 +41,18 @@ public final class Host {
     /** Lets the app run for the given time, then starts and ends activities as it asked. */
     public void run(Duration time) {
         ShadowLooper.idleMainLooper(time.toMillis(), java.util.concurrent.TimeUnit.MILLISECONDS);
+        // ARouter runs its interceptors on its own threads and starts the screen from there: when
+        // every screen is finishing, wait a moment for the next one before the app counts as ended.
+        for (int i = 0; i < 100 && shadowOf(app).peekNextStartedActivity() == null
+                && stack.stream().allMatch(c -> c.get().isFinishing()); i++) {
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                break;
+            }
+            ShadowLooper.idleMainLooper();
+        }
         Intent next;
         while ((next = shadowOf(app).getNextStartedActivity()) != null) {
             start(next);
