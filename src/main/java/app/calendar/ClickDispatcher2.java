@@ -305,7 +305,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 FeedBackActivity this$018 = (FeedBackActivity) this.target;
                 // Requests CAMERA through XXPermissions. The interceptor and the result callback
                 // are both bound to this activity.
-                XXPermissions.with((Context) this$018).permission("android.permission.CAMERA").interceptor(new FeedBackPermissionInterceptor(this$018)).request(new FeedBackPermissionCallback(this$018));
+                XXPermissions.with(this$018).permission("android.permission.CAMERA").interceptor(new FeedBackPermissionInterceptor(this$018)).request(new FeedBackPermissionCallback(this$018));
                 return;
             case 24:
                 PeopleInfoActivity this$019 = (PeopleInfoActivity) this.target;
