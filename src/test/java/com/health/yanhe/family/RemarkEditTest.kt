@@ -40,7 +40,7 @@ class RemarkEditTest {
             .withSerializable("name", FollowUserInfo(userId = momId.toInt(), remarks = "Mother"))
             .withInt("user_id", momId.toInt())
             .navigation(App.instance)
-        t.run()
+        t.waitUntil { t.host.current() is RemarkEditActivity } // ARouter's interceptors run on a thread of their own
         val edit = t.host.current() as RemarkEditActivity
         assertEquals("Mother", edit.binding.etRemark.text.toString())
         edit.binding.etRemark.setText("Mum")
