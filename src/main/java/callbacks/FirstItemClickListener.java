@@ -22,7 +22,7 @@ public final class FirstItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        Intent intent = TextUtils.isEmpty(UserHelper.mobile) ? new Intent(activity, BindNewPhoneNum.class) : new Intent(activity, ChangePhoneActivity.class).putExtra("phoneNum", UserHelper.mobile);
+        Intent intent = TextUtils.isEmpty(UserHelper.mobile) ? new Intent(activity, BindNewPhoneNum.class).putExtra("changeOrbind", "bind") : new Intent(activity, ChangePhoneActivity.class).putExtra("phoneNum", UserHelper.mobile);
         activity.startActivity(intent);
     }
 }
