@@ -9,8 +9,8 @@ import org.joda.time.DateTime
 
 /**
  * The bar taps of the chart pages; target is the page. Kind 9, the calorie week page, shows the
- * tapped day's value in its value text; kind 11, the calorie day page, the tapped hour's value and
- * its time span; kind 8, the calorie year page, the tapped month's value and month.
+ * tapped day's value in its value text; kind 8, the calorie year page, the tapped month's value and
+ * month.
  */
 class ChartItemCallback(private val target: Any, private val kind: Int) : RvItemBinder.Callback {
     override fun onItemSelected(point: HeatDataPoint) {
@@ -20,13 +20,6 @@ class ChartItemCallback(private val target: Any, private val kind: Int) : RvItem
                 val view = (target as Fragment).requireView()
                 view.findViewById<TextView>(R.id.tv_last_value).text = "${point.value}"
                 view.findViewById<TextView>(R.id.tv_summary).text = DateTime(point.timestamp * 1000).toString("yyyy-MM")
-            }
-            11 -> {
-                val view = (target as Fragment).requireView()
-                view.findViewById<TextView>(R.id.tv_last_kcal).text = "${point.value}"
-                val start = DateTime(point.timestamp * 1000)
-                view.findViewById<TextView>(R.id.tv_summary).text =
-                    start.toString("HH:00") + "-" + start.plusHours(1).toString("HH:00")
             }
         }
     }

@@ -5,12 +5,17 @@ import androidx.activity.ComponentActivity
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import app.alarm.AlarmAdapter
+import app.databinding.ShareDetailBindingBase
+import chart.HeatDataPoint
 import com.health.yanhe.doctornew.R
+import com.health.yanhe.heat.KcalDayFrag
 import com.health.yanhe.login.SetSmsCodeActivity
 import com.health.yanhe.mine.BindNewAccountCodeActivity
 import com.health.yanhe.newbase.DialBaseNoTitleFragment
+import com.health.yanhe.step.adapter.RvItemBinder
 import com.health.yanhe.views.CodeEditText
 import logging.Logger3
+import org.joda.time.DateTime
 
 /**
  * One callback object for many listener types; [kind] selects which listener this instance acts as
@@ -22,6 +27,7 @@ class MultiCallback(
 ) : AlarmAdapter.AlarmHost,
     CodeEditText.OnTextFinishListener,
     CodeEditText.OnTextUnFinishListener,
+    RvItemBinder.Callback,
     ActivityResultCallback<ActivityResult> {
 
     override fun onTextFinish(code: CharSequence) {
@@ -34,6 +40,18 @@ class MultiCallback(
         val var2 = handler as SetSmsCodeActivity
         var2.ivNext.setImageResource(R.drawable.btn_chevron_nor)
         var2.ivNext.isClickable = false
+    }
+
+    override fun onItemSelected(data: HeatDataPoint) {
+        val var2 = this.handler as KcalDayFrag
+        (var2.binding as ShareDetailBindingBase).tvLastKcal.text = "" + data.value
+        // data.timestamp is in seconds; DateTime needs milliseconds. For example, 3600 becomes
+        // 3600000.
+        val start = DateTime(data.timestamp * 1000)
+        val var4 = (var2.binding as ShareDetailBindingBase).timeSelect.tvSummary
+        // The label is start and start plus one hour, each in hourFormat, joined by "-".
+        val var5 = start.toString(var2.hourFormat) + "-" + start.plusHours(1).toString(var2.hourFormat)
+        var4.text = var5
     }
 
     /**

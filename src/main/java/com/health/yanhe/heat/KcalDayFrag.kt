@@ -31,7 +31,7 @@ import kotlinx.coroutines.coroutineScope
 import logging.Logger3
 import com.zhpan.idea.net.common.ResponseObserver
 import com.zhpan.idea.net.module.BasicResponse
-import listener.ChartItemCallback
+import app.handlers.MultiCallback
 import app.util.WatchHelpers
 import org.joda.time.DateTime
 import util2.LifecycleTransformers
@@ -251,7 +251,7 @@ class KcalDayFrag: DayPickerFragment<ShareDetailBindingBase>(), CalendarSelectLi
             RvItemBinder(
                 RvItemBinder.Type.HEAT,
                 0,
-                ChartItemCallback(this@KcalDayFrag, 11)
+                MultiCallback(this@KcalDayFrag, 11)
             ),
             resList
         )
