@@ -1,0 +1,36 @@
+package com.health.yanhe.heat
+
+import android.os.Bundle
+import android.os.Looper
+import android.view.View
+import androidx.fragment.app.FragmentActivity
+import chart.HeatDataPoint
+import org.joda.time.DateTime
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The calorie day page: tapping an hour's bar shows its calories and its hour span. */
+@RunWith(RobolectricTestRunner::class)
+class KcalDayFragTest {
+    @Test
+    fun tappingAnHourShowsItsCaloriesAndSpan() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val page = KcalDayFrag()
+        page.arguments = Bundle().apply { putLong("heat", DateTime(2024, 5, 1, 12, 0).millis / 1000) }
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        page.binding!!.dayChart.setData(listOf(HeatDataPoint(120, 500f, DateTime(2024, 5, 1, 9, 0).millis / 1000)))
+        shadowOf(Looper.getMainLooper()).idle()
+        val chart = page.binding!!.dayChart.binding.recyclerView
+        chart.measure(View.MeasureSpec.makeMeasureSpec(960, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY))
+        chart.layout(0, 0, 960, 400)
+
+        chart.getChildAt(0).performClick()
+
+        assertEquals("120", page.binding!!.tvLastKcal.text.toString())
+        assertEquals("09:00-10:00", page.binding!!.timeSelect.tvSummary.text.toString())
+    }
+}
