@@ -16,6 +16,7 @@ import com.health.yanhe.step.adapter.RvItemBinder
 import com.health.yanhe.views.CodeEditText
 import logging.Logger3
 import org.joda.time.DateTime
+import ui.PhotoGridAdapter
 
 /**
  * One callback object for many listener types; [kind] selects which listener this instance acts as
@@ -25,6 +26,7 @@ class MultiCallback(
     @JvmField val handler: Any,
     @JvmField val kind: Int
 ) : AlarmAdapter.AlarmHost,
+    PhotoGridAdapter.PhotoGridCallback,
     CodeEditText.OnTextFinishListener,
     CodeEditText.OnTextUnFinishListener,
     RvItemBinder.Callback,
