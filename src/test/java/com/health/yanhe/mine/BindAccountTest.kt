@@ -2,6 +2,7 @@ package com.health.yanhe.mine
 
 import android.content.Intent
 import com.health.yanhe.App
+import com.health.yanhe.doctornew.R
 import com.health.yanhe.login2.LoginTestSupport
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -61,5 +62,32 @@ class BindAccountTest {
 
         assertEquals(BindPhoneTipActivity::class.java, t.host.current()!!.javaClass)
         assertTrue(code.isFinishing)
+    }
+
+    @Test
+    fun aNewEmailTakesItsCodeAndAPasswordThenTheChangedTip() {
+        t.signIn("old@example.org")
+        App.instance.startActivity(Intent(App.instance, ChangeEmailActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            .putExtra("email", "old@example.org"))
+        t.run()
+        t.host.current()!!.findViewById<android.view.View>(R.id.btn_change_email).performClick()
+        t.run()
+        val bind = t.host.current() as BindNewEmailActivity
+        bind.etEmail.setText("new@example.org")
+        bind.ivNext.performClick()
+        t.waitUntil { t.host.current() is NewEmailCodeActivity }
+
+        val code = t.host.current() as NewEmailCodeActivity
+        code.etSmsCode.setText(t.server.lastCode("new@example.org"))
+        code.ivNext.performClick()
+        t.waitUntil { t.host.current() is SetPwdActivity }
+
+        val set = t.host.current() as SetPwdActivity
+        set.binding.etPassword.setText("Newpass123")
+        set.binding.etConfirmPassword.setText("Newpass123")
+        set.binding.btnSubmit.performClick()
+        t.waitUntil { t.host.current() is ChangeEmailTipActivity }
+
+        assertEquals(ChangeEmailTipActivity::class.java, t.host.current()!!.javaClass)
     }
 }
