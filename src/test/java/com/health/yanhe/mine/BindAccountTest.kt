@@ -10,6 +10,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 
 /** Binding an email or a phone to the signed-in account: the code sent to it, then the next step. */
 @RunWith(RobolectricTestRunner::class)
@@ -49,11 +50,15 @@ class BindAccountTest {
     @Test
     fun theSmsCodeBindsThePhoneAndShowsTheBoundTip() {
         t.signIn("third@example.org")
-        t.call("yhe/user/verify/sms", mapOf("prefix" to "+86", "mobile" to "13800000008", "type" to "101"))
-        // As PhoneSmsCodeObserver opens it once the code is sent
-        App.instance.startActivity(Intent(App.instance, BindNewAccountCodeActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-            .putExtra("type", "phone").putExtra("changeOrbind", "bind").putExtra("area", "+86").putExtra("phoneNum", "13800000008"))
+        App.instance.startActivity(Intent(App.instance, BindNewPhoneNum::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            .putExtra("changeOrbind", "bind"))
         t.run()
+        val phone = t.host.current() as BindNewPhoneNum
+        phone.etPhone.setText("13800000008")
+        phone.ivNext.performClick()
+        ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.btn_pos).performClick()
+        t.waitUntil { t.host.current() is BindNewAccountCodeActivity }
+
         val code = t.host.current() as BindNewAccountCodeActivity
         assertEquals("+86 13800000008", code.tvPhoneNum.text.toString())
         code.etSmsCode.setText(t.server.lastCode("+8613800000008"))
