@@ -1,5 +1,7 @@
 package com.health.yanhe
 
+import com.elvishew.xlog.LogLevel
+import com.elvishew.xlog.XLog
 import com.health.yanhe.device.YheDeviceStateHelper
 import activitystack.CurrentActivityHolder
 import app.net.AppBootstrap
@@ -55,6 +57,8 @@ class App : Application() {
         Mavericks.initialize(this)
         // AndroidUtilCode's Utils.getApp() (util2.SharedPrefs): its provider would set it on a device
         Utils.init(this)
+        // elvishew XLog (the pairing screen logs through it) asserts its init before the first tag
+        XLog.init(LogLevel.ALL)
         // drake Net (Get/Post): the server the debugUrl setting names (else the default, as
         // ApiClient), with the signed-in user's token on each call
         NetConfig.initialize(DEFAULT_API_URL, this) {

@@ -9,6 +9,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.thread.DefaultPoolExecutor;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -18,6 +20,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,10 +44,10 @@ public final class Host {
     /** Lets the app run for the given time, then starts and ends activities as it asked. */
     public void run(Duration time) {
         ShadowLooper.idleMainLooper(time.toMillis(), java.util.concurrent.TimeUnit.MILLISECONDS);
-        // ARouter runs its interceptors on its own threads and starts the screen from there: when
-        // every screen is finishing, wait a moment for the next one before the app counts as ended.
-        for (int i = 0; i < 100 && shadowOf(app).peekNextStartedActivity() == null
-                && stack.stream().allMatch(c -> c.get().isFinishing()); i++) {
+        // ARouter runs its interceptors on its own pool and starts the screen from there: let it
+        // finish before the screens are counted.
+        ThreadPoolExecutor router = DefaultPoolExecutor.getInstance();
+        for (int i = 0; i < 200 && (router.getActiveCount() > 0 || !router.getQueue().isEmpty()); i++) {
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
@@ -53,6 +56,7 @@ public final class Host {
             }
             ShadowLooper.idleMainLooper();
         }
+        ShadowLooper.idleMainLooper();
         Intent next;
         while ((next = shadowOf(app).getNextStartedActivity()) != null) {
             start(next);

@@ -22,10 +22,13 @@ class YhePairActivityTest {
         val app = RuntimeEnvironment.getApplication()
         val intent = Intent(app, YhePairActivity::class.java)
             .putExtra("deviceInfo", YheDeviceInfo(sn = "", mac = "", deviceType = "y007"))
-        val screen = Robolectric.buildActivity(YhePairActivity::class.java, intent).setup().get()
+        val controller = Robolectric.buildActivity(YhePairActivity::class.java, intent).setup()
+        val screen = controller.get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
         val texts = Host.texts(screen.window.decorView)
         assertTrue(texts.toString(), texts.contains(screen.getString(R.string.FA0947) + " y007"))
         assertTrue(texts.toString(), texts.any { it.contains(screen.getString(R.string.FA0956)) })
+        // its device-state listener is global until the screen ends
+        controller.destroy()
     }
 }

@@ -46,14 +46,25 @@ class WebPagesTest {
         assertEquals(screen.getString(R.string.protocol_user_title), screen.binding.topBar.titleView!!.text.toString())
     }
 
-    /** A promotion's page ("/web/checklogin") loads its address; back closes it when it has no history. */
+    /**
+     * A promotion's page ("/web/checklogin", for a signed-in user once the main screen is up) loads
+     * its address; back closes it when it has no history.
+     */
     @Test
     fun promotionPageLoadsItsAddress() {
-        ActivityRouter.navigate(App.instance, "P1", "https://promo.example/p1")
-        t.run()
-        val screen = t.host.current() as WebExplorerCheckLoginActivity
-        assertEquals("https://promo.example/p1", shadowOf(browser(screen)).lastLoadedUrl)
-        screen.onBackPressed()
-        assertTrue(screen.isFinishing)
+        t.signIn("promo@example.org")
+        ActivityRouter.appReady = true
+        ActivityRouter.mainReady = true
+        try {
+            ActivityRouter.navigate(App.instance, "P1", "https://promo.example/p1")
+            t.run()
+            val screen = t.host.current() as WebExplorerCheckLoginActivity
+            assertEquals("https://promo.example/p1", shadowOf(browser(screen)).lastLoadedUrl)
+            screen.onBackPressed()
+            assertTrue(screen.isFinishing)
+        } finally {
+            ActivityRouter.appReady = false
+            ActivityRouter.mainReady = false
+        }
     }
 }
