@@ -47,7 +47,7 @@ public final class Host {
         // ARouter runs its interceptors on its own pool and starts the screen from there: let it
         // finish before the screens are counted.
         ThreadPoolExecutor router = DefaultPoolExecutor.getInstance();
-        for (int i = 0; i < 200 && (router.getActiveCount() > 0 || !router.getQueue().isEmpty()); i++) {
+        for (int i = 0; i < 200 && router.getCompletedTaskCount() < router.getTaskCount(); i++) {
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
