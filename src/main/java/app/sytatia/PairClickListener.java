@@ -22,7 +22,7 @@ public final class PairClickListener implements View.OnClickListener {
          case 0:
             return;
          default:
-            int retryIndex = YhePairActivity.DEFAULT_RETRY_INDEX;
+            YhePairActivity.Companion companion = YhePairActivity.Companion;
       }
    }
 

@@ -14,10 +14,11 @@ import databinding.ConnectIngTopBinding
 import databinding.SearchDeviceTypeItemBinding
 import app.dialog.AlertDialogBuilder
 import app.sytatia.PairClickListener
-import logging.Logger2
+import logging.Logger3
 import app.epoxy.models.ConnectIngTopModel
 import models.DeviceTypeModel
-import models.ScanResultModel
+import app.epoxy.models.SearchDeviceItemModel
+import com.health.yanhe.search.YhePairActivity.Companion.buildPairTitle
 
 /**
  * One listener has two roles. Binding depends on type: 1 is a device type row, anything else is
@@ -102,8 +103,8 @@ class PairStateBinder(
     ) {
         // This cast happens only on click, so a wrong host fails on tap, not on bind.
         val pairActivity = activity as Y007SytaTiaActivity
-        val itemScanResult = model as ScanResultModel
-        val manufacturerData = itemScanResult.scanresult().manufacturerSpecificData
+        val itemScanResult = model as SearchDeviceItemModel
+        val manufacturerData = itemScanResult.scanResult.manufacturerSpecificData
         var deviceSN = ""
         // Same SN scan as the search row: the last value passing isSpecialModel wins, and it is
         // empty when none passes.
@@ -111,15 +112,15 @@ class PairStateBinder(
             val key = manufacturerData.keyAt(i)
             val valueArray =
                 manufacturerData.valueAt(i) as ByteArray
-            Logger2.tag("y007sn").log("sn value ${String(valueArray)}")
+            Logger3.tag("y007sn").log("sn value ${String(valueArray)}")
             val value = String(valueArray).trim()
             if (CommonUtils.isSpecialModel(value)) {
                 deviceSN = value
             }
         }
         AlertDialogBuilder(holder.dataBinding.root.context).apply {
+            create()
             reset()
-            setGone()
             // With no matching SN, the two strings are joined with nothing between them.
             setMessage("${holder.dataBinding.root.context.getString(R.string.connect_with)}\n${deviceSN}${holder.dataBinding.root.context.getString(R.string.pair)}")
             setNegativeButton(

@@ -1,16 +1,16 @@
 package com.health.yanhe.search
 
-import ble.BleScanDevice
+import scan.BleScanDevice
 import click.bindClick
 import com.airbnb.epoxy.DataBindingEpoxyModel
 import com.airbnb.epoxy.OnModelBoundListener
 import com.health.yanhe.doctornew.R
 import app.util3.CommonUtils
-import databinding.BlesearchActivityDevicesListTiemY007Binding
+import com.health.yanhenew.databinding.SearchDeviceYheItemBinding
 import databinding.SearchDeviceTypeItemBinding
-import logging.Logger2
+import logging.Logger3
 import models.DeviceTypeModel
-import models.ScanResultModel
+import app.epoxy.models.SearchDeviceItemModel
 
 /**
  * Branch chosen by type: 0 needs a BleScanDevice target and a ScanResultModel. Any other value
@@ -27,8 +27,8 @@ class SearchItemBinder(private val target: Any, private val type: Int) :
         when (type) {
             0 -> {
                 val device = (target as BleScanDevice)
-                val itemScanResult = model as ScanResultModel
-                val manufacturerData = itemScanResult.scanresult().manufacturerSpecificData
+                val itemScanResult = model as SearchDeviceItemModel
+                val manufacturerData = itemScanResult.scanResult.manufacturerSpecificData
                 // Stays empty when no entry passes isSpecialModel, so a recycled row's SN text is
                 // cleared rather than kept.
                 var deviceSN = ""
@@ -37,7 +37,7 @@ class SearchItemBinder(private val target: Any, private val type: Int) :
                     val key = manufacturerData.keyAt(i)
                     val valueArray =
                         manufacturerData.valueAt(i) as ByteArray
-                    Logger2.tag("y007sn").log("name ${device.device.name} sn value ${String(valueArray)}")
+                    Logger3.tag("y007sn").log("name ${device.bleDevice.name} sn value ${String(valueArray)}")
                     // Bytes use the default charset and are trimmed before the check, so padding
                     // around the serial does not make it fail.
                     val value = String(valueArray).trim()
@@ -45,7 +45,7 @@ class SearchItemBinder(private val target: Any, private val type: Int) :
                         deviceSN = value
                     }
                 }
-                (holder.dataBinding as BlesearchActivityDevicesListTiemY007Binding).snView.text =
+                (holder.dataBinding as SearchDeviceYheItemBinding).tvSn.text =
                     deviceSN
             }
             else ->{

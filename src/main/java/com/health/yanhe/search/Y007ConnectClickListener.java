@@ -2,18 +2,16 @@ package com.health.yanhe.search;
 
 import android.view.View;
 
-import androidx.appcompat.app.w_2;
-
-import searchmodels.DeviceCardModel;
+import app.epoxy.models.SearchDeviceItemModel;
 
 /**
  * Binds one device card to its activity so the click connects that card.
  */
 public final class Y007ConnectClickListener implements View.OnClickListener {
     public final Y007SytaTiaActivity activity;
-    public final DeviceCardModel device;
+    public final SearchDeviceItemModel device;
 
-    public Y007ConnectClickListener(Y007SytaTiaActivity y007SytaTiaActivity, DeviceCardModel deviceCardModel) {
+    public Y007ConnectClickListener(Y007SytaTiaActivity y007SytaTiaActivity, SearchDeviceItemModel deviceCardModel) {
         this.activity = y007SytaTiaActivity;
         this.device = deviceCardModel;
     }
@@ -21,8 +19,9 @@ public final class Y007ConnectClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         Y007SytaTiaActivity y007SytaTiaActivity = this.activity;
-        DeviceCardModel deviceCardModel = this.device;
-        // Each tap launches its own coroutine; nothing here blocks a second tap.
-        jm.g_2.e(w_2.u(y007SytaTiaActivity), null, null, new Y007SytaTiaActivity$epoxyController$1$1$1$2$3$1(deviceCardModel, y007SytaTiaActivity, null), 3);
+        SearchDeviceItemModel deviceCardModel = this.device;
+        // Each tap launches its own coroutine in the activity's lifecycle scope (DeviceClickAction);
+        // nothing here blocks a second tap.
+        new DeviceClickAction(deviceCardModel, y007SytaTiaActivity).run();
     }
 }

@@ -23,13 +23,13 @@ class YheDeviceTypeActivity : RVBaseActivity() {
      * Lists three device types in a fixed order: y007, y006, y001. Each has its own binder, which
      * decides what a tap does.
      */
-    override fun epoxyController(): BaseEpoxyController = buildController {
+    override fun createController(): BaseEpoxyController = buildController {
         val activity = this@YheDeviceTypeActivity
         commonTitle {
             // Epoxy needs a unique id per model to tell models apart, so the two spacers use
             // different ids.
             id("title")
-            title(activity.getString(R.string.FA0267))
+            setTitle(activity.getString(R.string.FA0267))
         }
 
         deviceTypeItem {
@@ -70,7 +70,7 @@ class YheDeviceTypeActivity : RVBaseActivity() {
     }
 
     override fun invalidate() {
-        viewBinding.recyclerView.requestModelBuild()
+        getViewBinding().recyclerView.requestModelBuild()
     }
 
     override fun onDestroy() {

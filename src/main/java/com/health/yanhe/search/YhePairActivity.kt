@@ -82,7 +82,7 @@ class YhePairActivity : RxAppCompatActivity(),
         /**
          * Falls back to the mac when deviceTypeName is empty.
          */
-        private fun YhePairActivity.buildPairTitle(): String {
+        fun YhePairActivity.buildPairTitle(): String {
             return getString(R.string.FA0278) + ' ' +
                     (deviceInfo!!.deviceTypeText.ifEmpty { deviceInfo!!.mac.orEmpty() })
         }
