@@ -14,6 +14,7 @@ import app.helper.AppNotifySetter
 import app.helper.HealthViewModel2
 import com.airbnb.mvrx.Mavericks
 import com.alibaba.android.arouter.launcher.ARouter
+import utils.AppHelper
 import com.blankj.utilcode.util.Utils
 import com.drake.net.NetConfig
 import com.health.yanhe.net.SerializationConverter
@@ -52,6 +53,9 @@ class App : Application() {
         MMKV.initialize(this)
         DaoManager.Holder.init(this)
         ARouter.init(this)
+        // utils.AppHelper is ARouter's router under the app's own name (its routes, interceptors and
+        // injectors are ARouter's): it serves once ARouter is set up.
+        AppHelper.initialized = true
         Mavericks.initialize(this)
         // AndroidUtilCode's Utils.getApp() (util2.SharedPrefs): its provider would set it on a device
         Utils.init(this)
