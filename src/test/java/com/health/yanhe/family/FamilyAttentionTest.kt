@@ -115,7 +115,7 @@ class FamilyAttentionTest {
         t.waitUntil { family.ivTitleRed.visibility == View.VISIBLE }
 
         family.ivKcalMore.performClick()
-        t.run()
+        t.waitUntil { t.host.current() is MessageActivity }
         val messages = t.host.current() as MessageActivity
         t.waitUntil { messages.rvRecordList.childCount == 1 }
         val row = messages.rvRecordList.getChildAt(0)

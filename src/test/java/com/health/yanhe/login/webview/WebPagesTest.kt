@@ -40,7 +40,7 @@ class WebPagesTest {
         val agreement = login.window.decorView.findViewById<TextView>(R.id.tv_agreement)
         val text = agreement.text as Spanned
         text.getSpans(0, text.length, ClickableSpan::class.java)[0].onClick(agreement)
-        t.run()
+        t.waitUntil { t.host.current() is WebExplorerActivity }
         val screen = t.host.current() as WebExplorerActivity
         assertEquals(LoginUserCase.USER_AGREEMENT_URL, shadowOf(browser(screen)).lastLoadedUrl)
         assertEquals(screen.getString(R.string.protocol_user_title), screen.binding.topBar.titleView!!.text.toString())
@@ -57,7 +57,7 @@ class WebPagesTest {
         ActivityRouter.mainReady = true
         try {
             ActivityRouter.navigate(App.instance, "P1", "https://promo.example/p1")
-            t.run()
+            t.waitUntil { t.host.current() is WebExplorerCheckLoginActivity }
             val screen = t.host.current() as WebExplorerCheckLoginActivity
             assertEquals("https://promo.example/p1", shadowOf(browser(screen)).lastLoadedUrl)
             screen.onBackPressed()
