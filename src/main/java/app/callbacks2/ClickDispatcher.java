@@ -25,6 +25,7 @@ import com.health.yanhe.login.SetPassWordActivity;
 import com.health.yanhe.login.webview.ServerWebExplorerActivity;
 import com.health.yanhe.login.webview.WebExplorerActivity;
 import com.health.yanhe.mine.PeopleInfoActivity;
+import com.health.yanhe.mine.SetPwdActivity;
 import com.health.yanhe.search.Y007SytaTiaActivity;
 import com.health.yanhe.vip.OnlineAskActivity;
 import com.health.yanhe.weight.WeightHistoryActivity;
@@ -58,6 +59,12 @@ public final class ClickDispatcher implements View.OnClickListener {
 				Activity instance20 = (OnlineAskActivity) target;
 				Intrinsics.checkNotNullParameter(instance20, "this$0");
 				instance20.finish();
+				break;
+
+			case 18:
+				Activity instance18 = (SetPwdActivity) target;
+				Intrinsics.checkNotNullParameter(instance18, "this$0");
+				instance18.finish();
 				break;
 
 			case 17:
