@@ -4,8 +4,8 @@ import android.os.Handler;
 import android.os.Looper;
 
 /**
- * A job that runs once: execute() runs it on the calling thread, start() on a thread of its own
- * and then hands the result to the callback on the main thread. A job puts its work in run(),
+ * A job that runs once: execute() runs it on the calling thread, start() on a thread of its own;
+ * either then hands the result to the callback on the main thread. A job puts its work in run(),
  * sync() or execute() and its outcome in setResult().
  */
 public class TaskBase implements Runnable {
@@ -14,6 +14,7 @@ public class TaskBase implements Runnable {
     private String name;
     private volatile Object result;
     private Callback callback;
+    private volatile boolean handedOver;
 
     /** Told of the result once a started job has ended. */
     public abstract static class Callback {
@@ -56,16 +57,23 @@ public class TaskBase implements Runnable {
 
     public void execute() {
         sync();
+        handOver();
     }
 
     public void start() {
         Thread thread = new Thread(() -> {
             execute();
-            Callback target = callback;
-            if (target != null) {
-                MAIN.post(() -> target.onResult(this, result));
-            }
+            handOver();
         }, name == null ? getClass().getSimpleName() : name);
         thread.start();
+    }
+
+    /** Hands the result to the callback on the main thread, once. */
+    private void handOver() {
+        Callback target = callback;
+        if (target != null && !handedOver) {
+            handedOver = true;
+            MAIN.post(() -> target.onResult(this, result));
+        }
     }
 }
