@@ -25,7 +25,7 @@ import stub.server.BackendServer.Call;
 
 /**
  * The paths, by family: accounts, devices, health data (one store keyed by data type, one handler
- * family for upload and read-back by day or month), family links, record collections (schedules,
+ * family for upload and read-back by day, range or month), family links, record collections (schedules,
  * feedback, messages, reports, VIP ...), shipped lists (OTA, dials, promotions, options) and the
  * outside services (weather, partner content, payment orders).
  */
@@ -329,6 +329,12 @@ final class Routes {
             return result;
         });
         paths.put("yhe/health/day", c -> read(c, ChronoUnit.DAYS));
+        // a family member's week or year page (startTime to endTime): the list inside "result"
+        paths.put("yhe/health/week", c -> {
+            JsonObject week = new JsonObject();
+            week.add("result", read(c, ChronoUnit.WEEKS));
+            return week;
+        });
         paths.put("yhe/health/data/load", c -> read(c, ChronoUnit.MONTHS));
         paths.put("yhe/health/list/month", c -> {
             boolean millis = c.number(0, "monthTime", "dayTime", "startTime") > 100_000_000_000L;
@@ -395,7 +401,7 @@ final class Routes {
                 .flatMap(e -> e.getValue().stream()).anyMatch(item -> time(item) >= start && time(item) <= end);
     }
 
-    private Object read(Call c, ChronoUnit span) {
+    private JsonObject read(Call c, ChronoUnit span) {
         return list(inRange(c, db.health(readable(c), c.need("name")), span));
     }
 
