@@ -16,7 +16,7 @@ public class TaskBase implements Runnable {
     private Callback callback;
     private volatile boolean handedOver;
 
-    /** Told of the result once a started job has ended. */
+    /** Told of the result once the job has ended. */
     public abstract static class Callback {
         public abstract void onResult(TaskBase task, Object result);
     }
@@ -42,7 +42,7 @@ public class TaskBase implements Runnable {
         return this;
     }
 
-    /** As setCallback; a started job always hands its result over on the main thread. */
+    /** As setCallback; a job always hands its result over on the main thread. */
     public TaskBase setCallback(Callback callback, boolean onMainThread) {
         return setCallback(callback);
     }
