@@ -1,13 +1,11 @@
 package dial.sync
 
-import android.os.Handler
-import android.os.Looper
 import java.util.concurrent.Executors
 
 /**
  * The dial commands' queue: one thread runs the queued blocks in turn. An adder that stays on the
- * communication runs on that thread, so later blocks wait for its answer; its result then goes to
- * its listener on the main thread. Any other adder starts on a thread of its own.
+ * communication runs on that thread, so later blocks wait for its answer; any other adder starts on
+ * a thread of its own. Either way its result goes to its listener on the main thread.
  */
 class BleCommand private constructor() {
     fun addCommunicate(adder: DialSyncAdder) {
@@ -16,11 +14,9 @@ class BleCommand private constructor() {
             return
         }
         adder.execute()
-        main.post { adder.listener.onResult(adder, adder.result) }
     }
 
     companion object {
-        private val main = Handler(Looper.getMainLooper())
         private val queue = Executors.newSingleThreadExecutor { Thread(it, "BleCommand") }
         private val command = BleCommand()
 
