@@ -47,7 +47,10 @@ public final class Host {
         // ARouter runs its interceptors on its own pool and starts the screen from there: let it
         // finish before the screens are counted.
         ThreadPoolExecutor router = DefaultPoolExecutor.getInstance();
-        for (int i = 0; i < 200 && router.getCompletedTaskCount() < router.getTaskCount(); i++) {
+        // With no screen left standing, wait a moment longer for the one the app is starting.
+        for (int i = 0; i < 200 && (router.getCompletedTaskCount() < router.getTaskCount()
+                || i < 100 && shadowOf(app).peekNextStartedActivity() == null
+                && stack.stream().allMatch(c -> c.get().isFinishing())); i++) {
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
