@@ -5,7 +5,12 @@ import android.os.Bundle;
 import com.alibaba.android.arouter.facade.annotation.Route;
 import com.google.zxing.Result;
 import com.health.yanhe.doctornew.R;
+import com.king.camera.scan.CameraScan;
+import com.king.camera.scan.analyze.Analyzer;
 import com.king.zxing.BarcodeCameraScanActivity;
+import com.king.zxing.DecodeConfig;
+import com.king.zxing.DecodeFormatManager;
+import com.king.zxing.analyze.QRCodeAnalyzer;
 
 import statusbar.StatusBarUtils;
 
@@ -15,36 +20,32 @@ import statusbar.StatusBarUtils;
 @Route(path = "/search/zxing")
 public class QRCodeScanActivity extends BarcodeCameraScanActivity {
     @Override
-    public final int Q() {
+    public final int getLayoutId() {
         return R.layout.activity_qrcode_scan;
     }
 
     @Override
-    public final ld.a_2<Result> P() {
-        pd.a_2 decodeConfig = new pd.a_2();
-        decodeConfig.a = pd.b_2.b;
-        decodeConfig.c = false;
-        decodeConfig.d = 0.8f;
-        decodeConfig.e = 0;
-        decodeConfig.f = 0;
-        return new qd.d_2(decodeConfig);
+    public final Analyzer<Result> createAnalyzer() {
+        DecodeConfig decodeConfig = new DecodeConfig();
+        decodeConfig.setHints(DecodeFormatManager.QR_CODE_HINTS);
+        decodeConfig.setFullAreaScan(false);
+        decodeConfig.setAreaRectRatio(0.8f);
+        decodeConfig.setAreaRectVerticalOffset(0);
+        decodeConfig.setAreaRectHorizontalOffset(0);
+        return new QRCodeAnalyzer(decodeConfig);
     }
 
     @Override
-    public final void R(com.king.camera.scan.b_2<Result> bVar) {
-        // The base setup runs first; flag d is set only when option object n exists, otherwise
-        // nothing changes.
-        super.R(bVar);
-        nd.b_2 scanOptions = ((com.king.camera.scan.a_2) bVar).n;
-        if (scanOptions != null) {
-            scanOptions.d = true;
-        }
+    public final void initCameraScan(CameraScan<Result> bVar) {
+        // The base setup runs first, then the scan beeps on a result.
+        super.initCameraScan(bVar);
+        bVar.setPlayBeep(true);
     }
 
     @Override
     public final void onCreate(Bundle bundle) {
         super.onCreate(bundle);
-        StatusBarUtils.applyStatusBar(this);
-        StatusBarUtils.applyStatusBarMode(this);
+        StatusBarUtils.setTransparent(this);
+        StatusBarUtils.setLightMode(this);
     }
 }
