@@ -891,6 +891,7 @@ final class Routes {
         result.addProperty("total", newest.size());
         result.addProperty("currentPage", page);
         result.addProperty("pageCount", (newest.size() + size - 1) / size);
+        result.addProperty("pageTotal", (newest.size() + size - 1) / size);
         return result;
     }
 

@@ -1,12 +1,10 @@
 package app.epoxy.models;
 
-import android.view.ViewParent;
-
 import androidx.databinding.ViewDataBinding;
 
 import com.airbnb.epoxy.DataBindingEpoxyModel;
-import com.airbnb.epoxy.EpoxyHolder;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.health.yanhe.doctornew.R;
 
@@ -14,18 +12,13 @@ import com.health.yanhe.doctornew.R;
  * Data-binding model with no fields of its own; the only thing it sets is the health_report_empty
  * layout.
  */
-public final class HealthReportEmptyModel extends DataBindingEpoxyModel implements GeneratedModel, HealthReportEmptyModelBuilder {
+public final class HealthReportEmptyModel extends DataBindingEpoxyModel implements GeneratedModel<DataBindingEpoxyModel.DataBindingHolder>, HealthReportEmptyModelBuilder {
     @Override
-    public final void b0(ViewDataBinding binding) {
+    protected final void setDataBindingVariables(ViewDataBinding binding) {
     }
     @Override
-    public final void Q(Object holder) {
-        super.d0((DataBindingEpoxyModel.DataBindingHolder) holder);
-    }
-
-    @Override
-    public final void Q(EpoxyHolder holder) {
-        super.d0((DataBindingEpoxyModel.DataBindingHolder) holder);
+    public final void unbind(DataBindingEpoxyModel.DataBindingHolder holder) {
+        super.unbind(holder);
     }
 
 
@@ -33,7 +26,7 @@ public final class HealthReportEmptyModel extends DataBindingEpoxyModel implemen
      * The model holds no variables, so neither branch changes the binding.
      */
     @Override
-    public final void c0(ViewDataBinding binding, EpoxyModel previousModel) {
+    protected final void setDataBindingVariables(ViewDataBinding binding, EpoxyModel previousModel) {
         if (!(previousModel instanceof HealthReportEmptyModel )) {
         } else {
             HealthReportEmptyModel that = (HealthReportEmptyModel ) previousModel;
@@ -77,43 +70,31 @@ public final class HealthReportEmptyModel extends DataBindingEpoxyModel implemen
                 + super.toString();
     }
     @Override
-    public final int B() {
+    public final int getDefaultLayout() {
         return R.layout.health_report_empty;
     }
     @Override
-    public final EpoxyModel E(long id) {
-        super.E(id);
+    public final HealthReportEmptyModel id(long id) {
+        super.id(id);
         return this;
     }
     @Override
-    public final void M(float x, float y, int width, int height, Object object) {
+    public final void onVisibilityChanged(float x, float y, int width, int height, DataBindingEpoxyModel.DataBindingHolder holder) {
 
     }
     @Override
-    public final void N(int state, Object object) {
-
-    }
-    @Override
-    public final EpoxyHolder V(ViewParent parent) {
-        return new DataBindingEpoxyModel.DataBindingHolder();
-    }
-    @Override
-    public final void Y(EpoxyHolder holder) {
-
-    }
-    @Override
-    public final void N(int state, EpoxyHolder holder) {
+    public final void onVisibilityStateChanged(int state, DataBindingEpoxyModel.DataBindingHolder holder) {
 
     }
     public final HealthReportEmptyModelBuilder withEmpty() {
-        F("empty");
+        id("empty");
         return this;
     }
     @Override
-    public final void m(Object holder, int position) {
+    public final void handlePreBind(EpoxyViewHolder epoxyViewHolder, DataBindingEpoxyModel.DataBindingHolder holder, int position) {
     }
     @Override
-    public final void i(Object holder, int position) {
+    public final void handlePostBind(DataBindingEpoxyModel.DataBindingHolder holder, int position) {
     }
 
 }

@@ -1,67 +1,58 @@
 package app.epoxy.models;
 
-import android.view.ViewParent;
-
 import androidx.databinding.ViewDataBinding;
+
+import com.airbnb.epoxy.DataBindingEpoxyModel;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.OnModelBoundListener;
 
 import com.health.yanhe.doctornew.R;
 import com.health.yanhe.healthanalysis.viewmodel.TotalReport;
 
 /**
- * item is the only bound field and is pushed under 31 in both b0 and c0. HealthReportTextItemModel
+ * item is the only bound field and is pushed under 31 in both setDataBindingVariables forms. HealthReportTextItemModel
  * uses 31 too, for a String.
  */
-public final class HealthReportListItemModel extends com.airbnb.epoxy.j_2 implements com.airbnb.epoxy.k0_2, HealthReportListItemModelBuilder {
+public final class HealthReportListItemModel extends DataBindingEpoxyModel implements GeneratedModel<DataBindingEpoxyModel.DataBindingHolder>, HealthReportListItemModelBuilder {
 
     public TotalReport item;
 
-    public com.airbnb.epoxy.x0_2<HealthReportListItemModel, com.airbnb.epoxy.j_2.a_2> listener;
+    public OnModelBoundListener<? super HealthReportListItemModel, DataBindingEpoxyModel.DataBindingHolder> listener;
 
     @Override
-    public void i(Object object, int position) {
-        // The cast throws ClassCastException for any object that is not a j_2.a_2.
-        com.airbnb.epoxy.j_2.a_2 holder = (com.airbnb.epoxy.j_2.a_2) object;
-        com.airbnb.epoxy.x0_2<HealthReportListItemModel, com.airbnb.epoxy.j_2.a_2> epoxyModelListener =
+    public void handlePostBind(DataBindingEpoxyModel.DataBindingHolder holder, int position) {
+        OnModelBoundListener<? super HealthReportListItemModel, DataBindingEpoxyModel.DataBindingHolder> epoxyModelListener =
             listener;
         if (epoxyModelListener != null) {
-            epoxyModelListener.h(this, holder, position);
+            epoxyModelListener.onModelBound(this, holder, position);
         }
     }
 
-    @Override
-    public com.airbnb.epoxy.s_2 V(ViewParent parent) {
-        return new com.airbnb.epoxy.j_2.a_2();
-    }
 
     @Override
-    public int B() {
+    public int getDefaultLayout() {
         return R.layout.health_report_list_item;
     }
 
     @Override
-    public com.airbnb.epoxy.u_2 E(long id) {
-        super.E(id);
+    public HealthReportListItemModel id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
-    public void Q(Object holder) {
-        // Both Q overloads cast to j_2.a_2, the type that V always creates. Any other holder
-        // throws ClassCastException.
-        super.d0((com.airbnb.epoxy.j_2.a_2) holder);
+    public void unbind(DataBindingEpoxyModel.DataBindingHolder holder) {
+        super.unbind(holder);
     }
 
     @Override
-    public void Q(com.airbnb.epoxy.s_2 holder) {
-        super.d0((com.airbnb.epoxy.j_2.a_2) holder);
-    }
-
-    @Override
-    public void c0(ViewDataBinding binding, com.airbnb.epoxy.u_2 previousModel) {
-        // A previous model of another type, or null, falls back to b0, which pushes item
+    protected void setDataBindingVariables(ViewDataBinding binding, EpoxyModel previousModel) {
+        // A previous model of another type, or null, falls back to the one-argument form, which pushes item
         // unconditionally.
         if (!(previousModel instanceof HealthReportListItemModel)) {
-            b0(binding);
+            setDataBindingVariables(binding);
             return;
         }
 
@@ -70,30 +61,26 @@ public final class HealthReportListItemModel extends com.airbnb.epoxy.j_2 implem
         // item is pushed only when TotalReport.equals reports a change, or when it changes to or
         // from null. An equal report is not pushed again.
         if (item != null ? !item.equals(that.item) : that.item != null) {
-            binding.v(31, item);
+            binding.setVariable(31, item);
         }
     }
 
     @Override
-    public void b0(ViewDataBinding binding) {
-        binding.v(31, item);
+    protected void setDataBindingVariables(ViewDataBinding binding) {
+        binding.setVariable(31, item);
     }
 
     public HealthReportListItemModelBuilder item(TotalReport item) {
-        J();
+        onMutation();
         this.item = item;
         return this;
     }
 
     public HealthReportListItemModelBuilder listener(
-        com.airbnb.epoxy.x0_2<HealthReportListItemModel, com.airbnb.epoxy.j_2.a_2> listener) {
-        J();
+        OnModelBoundListener<? super HealthReportListItemModel, DataBindingEpoxyModel.DataBindingHolder> listener) {
+        onMutation();
         this.listener = listener;
         return this;
-    }
-
-    @Override
-    public void Y(com.airbnb.epoxy.s_2 holder) {
     }
 
     @Override
@@ -135,20 +122,16 @@ public final class HealthReportListItemModel extends com.airbnb.epoxy.j_2 implem
     }
 
     @Override
-    public void M(float percentVisibleHeight, float percentVisibleWidth,
-            int visibleHeight, int visibleWidth, Object holder) {
+    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth,
+            int visibleHeight, int visibleWidth, DataBindingEpoxyModel.DataBindingHolder holder) {
     }
 
     @Override
-    public void N(int visibilityState, Object holder) {
+    public void onVisibilityStateChanged(int visibilityState, DataBindingEpoxyModel.DataBindingHolder holder) {
     }
 
     @Override
-    public void N(int visibilityState, com.airbnb.epoxy.s_2 holder) {
-    }
-
-    @Override
-    public void m(Object holder, int position) {
+    public void handlePreBind(EpoxyViewHolder epoxyViewHolder, DataBindingEpoxyModel.DataBindingHolder holder, int position) {
     }
 
 }

@@ -129,6 +129,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         put(R.layout.fragment_third_home, "fragment_third_home", databinding.FragmentThirdHomeBinding::new);
         put(R.layout.health_analysis_home_report_sugguest, "health_analysis_home_report_sugguest", databinding.HealthAnalysisHomeReportSugguestBindingImpl::new);
         put(R.layout.health_report_question_commit, "health_report_question_commit", databinding.HealthReportQuestionCommitBindingImpl::new);
+        put(R.layout.health_report_list_item, "health_report_list_item", databinding.HealthReportListItemBindingImpl::new);
+        put(R.layout.report_top_title_item, "report_top_title_item", databinding.ReportTopTitleItemBindingImpl::new);
+        put(R.layout.health_report_empty, "health_report_empty", app.databinding.PlainLayoutBinding::new);
         put(R.layout.health_setting_item_not_support_tip, "health_setting_item_not_support_tip", databinding.HealthSettingItemNotSupportTipBindingImpl::new);
         put(R.layout.health_setting_item_title1, "health_setting_item_title1", databinding.HealthSettingItemTitle1BindingImpl::new);
         put(R.layout.history_list, "history_list", app.databinding.HistoryListBinding::new);

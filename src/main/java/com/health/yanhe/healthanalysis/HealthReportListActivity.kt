@@ -4,12 +4,13 @@ import android.os.Bundle
 import app.epoxy.models.HealthReportEmptyModel
 import app.epoxy.models.HealthReportListItemModel
 import app.epoxy.models.ReportTopTitleItemModel
-import app.util2.b_2
 import com.airbnb.mvrx.viewModel
 import com.airbnb.mvrx.withState
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.drake.net.Get
+import com.drake.net.utils.scopeDialog
+import com.drake.net.utils.scopeNetLife
 import com.health.yanhe.base.activity.RVPullBaseActivity
 import com.health.yanhe.doctornew.R
 import com.health.yanhe.healthanalysis.viewmodel.HealthReportListViewModel
@@ -17,7 +18,7 @@ import com.health.yanhe.healthanalysis.viewmodel.ReportListRespond
 import com.health.yanhe.newbase.controller.BaseEpoxyController
 import com.health.yanhe.newbase.controller.buildController
 import kotlinx.coroutines.CoroutineScope
-import log.Logger3
+import logging.Logger3
 
 @Route(path = "/analysis/report_list")
 class HealthReportListActivity : RVPullBaseActivity() {
@@ -26,14 +27,14 @@ class HealthReportListActivity : RVPullBaseActivity() {
         super.onCreate(savedInstanceState)
         ARouter.getInstance().inject(this)
         viewModel.onEach {
-            viewBinding.recyclerView.requestModelBuild()
+            getViewBinding().recyclerView.requestModelBuild()
         }
 
         // pageSize holds the last loaded page number and pageIndex the total page count (set in
         // getReport), so more pages exist only while pageSize < pageIndex.
         val nextAction = {
             if (pageSize >= pageIndex) {
-                viewBinding.refreshRv.finishLoadMoreWithNoMoreData()
+                getViewBinding().refreshLayout.finishLoadMoreWithNoMoreData()
             } else {
                 val page = pageSize + 1
                 getReport(page, loadMore = true, success = { respond ->
@@ -47,15 +48,15 @@ class HealthReportListActivity : RVPullBaseActivity() {
             }
         }
         // Load-more appends to the current list instead of replacing it.
-        viewBinding.refreshRv.setOnLoadMoreListener { nextAction() }
+        getViewBinding().refreshLayout.setOnLoadMoreListener { nextAction() }
 
-        viewBinding.refreshRv.setOnRefreshListener {
+        getViewBinding().refreshLayout.setOnRefreshListener {
             // Refresh reloads page 1 and replaces the whole list, dropping appended pages.
             getReport(1, success = { viewModel.updateReportList(it.list, it.total) })
         }
 
-        // Only the first load passes useActivityScope = true, so it goes through b_2.K; refresh
-        // and load-more go through b_2.O.
+        // Only the first load passes useActivityScope = true, so it goes through scopeDialog; refresh
+        // and load-more go through scopeNetLife.
         getReport(1, false, true, success = { viewModel.updateReportList(it.list, it.total) })
 
     }
@@ -94,7 +95,7 @@ class HealthReportListActivity : RVPullBaseActivity() {
                 // Equal values mean the last page arrived. For example, currentPage 3 of pageTotal
                 // 3 stops load-more.
                 if (data.pageTotal == data.currentPage) {
-                    viewBinding.refreshRv.finishLoadMoreWithNoMoreData()
+                    getViewBinding().refreshLayout.finishLoadMoreWithNoMoreData()
                 } else {
                     setPullEnabled(loadMore, true)
                 }
@@ -107,15 +108,15 @@ class HealthReportListActivity : RVPullBaseActivity() {
 
 
         if (useActivityScope) {
-            b_2.K(this, null, action, 7).finally { loadFinish(it) }
+            scopeDialog(block = action).finally { loadFinish(it) }
         } else {
-            b_2.O(this, action).finally { loadFinish(it) }
+            scopeNetLife(block = action).finally { loadFinish(it) }
         }
     }
 
 
     override fun createController(): BaseEpoxyController {
-        return buildController(this, viewModel) { state ->
+        return buildController(viewModel) { state ->
             Logger3.log("buildController $state")
             val listState = state
             val topTitle = ReportTopTitleItemModel().apply {
@@ -135,16 +136,16 @@ class HealthReportListActivity : RVPullBaseActivity() {
                 listState.list.forEachIndexed { index, item ->
                     val model = HealthReportListItemModel()
                     model.id(item.id)
-                    model.setItem(item)
+                    model.item(item)
                     // The row index is passed so the margin can depend on position.
-                    model.setOnModelBoundListener(ReportItemMarginBinder(index))
+                    model.listener(ReportItemMarginBinder(index))
                     add(model)
                 }
             }
         }
     }
 
-    override fun getTitleRes(): Int {
+    override fun getLayoutId(): Int {
         return R.string.health_report_list_title
     }
 

@@ -16,8 +16,10 @@ class ReportCountSpanBlock(
     override fun invoke(it: SpanDsl) {
 
         // A null colour is passed for the first segment only.
-        SpanDsl.l(it, "已有 ", AutoSizeUtils.dp2px(context, 14f), null, 61)
-        SpanDsl.l(it, model.count, AutoSizeUtils.dp2px(context, 16f), Color.parseColor("#ff386BF5"), 57)
-        SpanDsl.l(it, " 项评估报告", AutoSizeUtils.dp2px(context, 14f), Color.parseColor("#ff333333"), 57)
+        with(it) {
+            "已有 ".textAppearance(size = AutoSizeUtils.dp2px(context, 14f), color = null)
+            model.count.textAppearance(size = AutoSizeUtils.dp2px(context, 16f), color = Color.parseColor("#ff386BF5"))
+            " 项评估报告".textAppearance(size = AutoSizeUtils.dp2px(context, 14f), color = Color.parseColor("#ff333333"))
+        }
     }
 }

@@ -7,7 +7,7 @@ import com.airbnb.epoxy.OnModelBoundListener
 import databinding.HealthReportListItemBinding
 import me.jessyan.autosize.utils.AutoSizeUtils
 import app.epoxy.models.HealthReportListItemModel
-import viewclick.ViewClickHelper
+import click.ViewClickHelper
 
 /**
  * The index is fixed at construction, so the margin depends on it and not on the adapter position
@@ -23,6 +23,6 @@ class ReportItemMarginBinder(val index: Int) :
         val layoutParams = itemItemBinding.root.layoutParams as ViewGroup.MarginLayoutParams
         // Index 0 has no top gap; others get 16 dp, for example 32 px at density 2.
         layoutParams.topMargin = AutoSizeUtils.dp2px(itemItemBinding.root.context, if (index == 0) 0f else 16f)
-        ViewClickHelper.click(itemBinding.root, false, ReportItemClick(itemBindingModel), 3)
+        ViewClickHelper.onClick(itemBinding.root, false, ReportDetailNavigator(itemBindingModel), 3)
     }
 }

@@ -22,11 +22,11 @@ abstract class RVPullBaseActivity : RxAppCompatActivity(), MavericksView {
     /**
      * 日志Tag，默认为yhe_以及当前类名称
      */
-    private val TAG by lazy {
+    protected val logTag by lazy {
         "yhe_" + this.javaClass.simpleName
     }
-    private var pageIndex = INITIAL_CODE
-    private var pageSize = INITIAL_CODE
+    protected var pageIndex = INITIAL_CODE
+    protected var pageSize = INITIAL_CODE
     /**
      * 返回按钮点击事件，默认返回
      */

@@ -1,6 +1,6 @@
 package com.health.yanhe.healthanalysis.viewmodel
 
-import s3.h_2
+import com.airbnb.mvrx.MavericksState
 
 /**
  * Defaults give the not-yet-loaded state: inited false, zero count, empty list.
@@ -9,4 +9,4 @@ data class ReportListState(
     val inited: Boolean = false,
     val count: Int = 0,
     val list: List<TotalReport> = listOf()
-) : h_2
+) : MavericksState

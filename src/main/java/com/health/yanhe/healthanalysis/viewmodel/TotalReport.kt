@@ -12,7 +12,7 @@ import kotlinx.serialization.Serializable
 
 import kotlin.math.roundToInt
 
-import d.a_2
+import androidx.core.content.ContextCompat
 
 import app.AppContext
 
@@ -159,14 +159,14 @@ data class TotalReport(
 
             // Same level mapping as reportLevelColor; keep the two in step.
             return when (level) {
-                0 -> a_2.a(AppContext.context, R.drawable.shape_bg_green_4)
-                1 -> a_2.a(
+                0 -> ContextCompat.getDrawable(AppContext.context, R.drawable.shape_bg_green_4)
+                1 -> ContextCompat.getDrawable(
                     AppContext.context,
                     R.drawable.shape_bg_yellow_4
                 )
 
-                2 -> a_2.a(AppContext.context, R.drawable.shape_bg_red_4)
-                else -> a_2.a(AppContext.context, R.drawable.shape_bg_green_4) // 颜色错误 默认使用绿色的
+                2 -> ContextCompat.getDrawable(AppContext.context, R.drawable.shape_bg_red_4)
+                else -> ContextCompat.getDrawable(AppContext.context, R.drawable.shape_bg_green_4) // 颜色错误 默认使用绿色的
             }
         }
 
