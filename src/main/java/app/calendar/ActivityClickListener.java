@@ -12,6 +12,7 @@ import app.camera.internal.NullChecks;
 import kotlin.jvm.functions.Function0;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.health.yanhe.bloodpressure.activity.BpStandardActivity;
 import com.health.yanhe.BaseTimeActivity;
 import com.health.yanhe.calendar.schedule.add.AddAlarmClockActivity;
 import com.health.yanhe.calendar.schedule.add.AlarmVpFrag;
@@ -73,6 +74,11 @@ public final class ActivityClickListener implements View.OnClickListener {
                 // The cancel action must be non-null. It is invoked with no other cleanup here.
                 NullChecks.checkParameterNotNull(action, "$cancel");
                 action.invoke();
+                return;
+            case 4:
+                BpStandardActivity bpStandardActivity = (BpStandardActivity) this.target;
+                NullChecks.checkParameterNotNull(bpStandardActivity, "this$0");
+                bpStandardActivity.finish();
                 return;
             case 5:
                 AddAlarmClockActivity addAlarmClockActivity = (AddAlarmClockActivity) this.target;

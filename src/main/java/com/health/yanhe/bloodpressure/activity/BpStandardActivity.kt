@@ -1,5 +1,6 @@
 package com.health.yanhe.bloodpressure.activity
 
+import app.calendar.ActivityClickListener
 import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
 import com.health.yanhe.App
@@ -12,7 +13,6 @@ import com.itxca.spannablex.utils.DrawableSize
 import zennevik.ClickListeners
 import zennevik.ExtraClickListeners
 import zennevik.ReferenceClickListeners
-import zennevik.TopBarBackClickListener
 import app.helper.AppNotifySetter
 import app.helper.HealthViewModel2
 import kotlinx.coroutines.launch
@@ -60,7 +60,7 @@ class BpStandardActivity :
 
         viewBinding.topbar.addLeftImageButton(
             R.drawable.nav_icon_back_nor, R.id.qmui_topbar_item_left_back
-        ).setOnClickListener(TopBarBackClickListener(this))
+        ).setOnClickListener(ActivityClickListener(this, 4))
 
         viewBinding.topbar.setTitle(getString(R.string.bp_activity_title_standard))
         TitleBarHelper2.INSTANCE.applyTitleStyle(viewBinding.topbar.titleView)
