@@ -1,10 +1,14 @@
 package healthcard
 
+import android.content.Intent
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import com.airbnb.epoxy.EpoxyModel
 import com.health.yanhe.doctornew.R
+import com.health.yanhe.fragments.newui.controller.HEALTH_TYPE
+import com.health.yanhe.heat.HeatActivity
+import com.health.yanhe.step.StepActivity
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -35,6 +39,9 @@ class HealthBpModel_ : EpoxyModel<View>() {
             time.text = SimpleDateFormat("MM-dd HH:mm", Locale.getDefault()).format(Date(card.timestamp * 1000))
         }
         view.findViewById<TextView>(R.id.tv_card_unit).text = card.unit
+        // The step and calorie cards open their detail screens at the card's day.
+        val screen = when (card.type) { HEALTH_TYPE.STEP -> StepActivity::class.java; HEALTH_TYPE.HEAT -> HeatActivity::class.java; else -> null }
+        view.setOnClickListener(screen?.let { View.OnClickListener { view.context.startActivity(Intent(view.context, screen).putExtra(if (card.type == HEALTH_TYPE.STEP) "step" else "heat", card.timestamp)) } })
     }
 
     override fun equals(other: Any?): Boolean =

@@ -103,4 +103,38 @@ class HomeHealthFragment2Test {
         assertEquals("5h 30min", cards.getValue(HEALTH_TYPE.SLEEP).label)
         assertEquals(0L, cards.getValue(HEALTH_TYPE.BO).timestamp)
     }
+
+    /** Taps the card titled [title] on the tab and returns the screen it starts. */
+    private fun tapCard(activity: FragmentActivity, title: String): android.content.Intent {
+        shown(activity)
+        val views = ArrayList<android.view.View>()
+        activity.window.decorView.findViewsWithText(views, title, android.view.View.FIND_VIEWS_WITH_TEXT)
+        var card = views.first { it.id == com.health.yanhe.doctornew.R.id.tv_card_title }
+        while (!card.hasOnClickListeners()) card = card.parent as android.view.View
+        card.performClick()
+        return org.robolectric.Shadows.shadowOf(activity).nextStartedActivity
+    }
+
+    /** The steps card opens the step screen on the card's day, with day, week and month pages. */
+    @Test
+    fun stepCardOpensTheStepScreenOnItsDay() {
+        UserHelper.updateUserId("7")
+        val now = DateTime().withTimeAtStartOfDay().plusHours(9).millis / 1000
+        DaoManager.daoSession.singleStepDao.insertOrReplace(SingleStep().apply { userId = 7; currentStep = 4321; dayTimestamp = now; watchId = "W1" })
+        val intent = tapCard(open(), "Steps")
+        val screen = Robolectric.buildActivity(com.health.yanhe.step.StepActivity::class.java, intent).setup().get()
+        assertEquals(now, (screen.fragments[0] as com.health.yanhe.step.StepDayFrag).timestamp)
+        assertEquals(listOf("Day", "Week", "Month"), (0 until screen.kcalTab.tabCount).map { screen.kcalTab.getTabAt(it)!!.text.toString() })
+        screen.ivBack.performClick()
+        assertTrue(screen.isFinishing)
+    }
+
+    /** The calories card opens the calorie screen under its title. */
+    @Test
+    fun calorieCardOpensTheCalorieScreen() {
+        UserHelper.updateUserId("7")
+        val screen = Robolectric.buildActivity(com.health.yanhe.heat.HeatActivity::class.java, tapCard(open(), "Calories")).setup().get()
+        assertEquals("Calories", screen.tvKcalName.text.toString())
+        assertEquals(3, screen.kcalVp.adapter!!.count)
+    }
 }
