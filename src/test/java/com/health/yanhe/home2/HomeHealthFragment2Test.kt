@@ -126,6 +126,7 @@ class HomeHealthFragment2Test {
         assertEquals(now, (screen.fragments[0] as com.health.yanhe.step.StepDayFrag).timestamp)
         assertEquals(listOf("Day", "Week", "Month"), (0 until screen.kcalTab.tabCount).map { screen.kcalTab.getTabAt(it)!!.text.toString() })
         screen.ivBack.performClick()
+        ShadowLooper.idleMainLooper() // lets ButterKnife's debounced clicks through again for the next tests
         assertTrue(screen.isFinishing)
     }
 
