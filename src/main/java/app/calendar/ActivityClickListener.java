@@ -22,6 +22,7 @@ import com.health.yanhe.doctornew.R;
 import com.health.yanhe.font.FontSentActivity;
 import com.health.yanhe.goal.GoalBpActivity;
 import com.health.yanhe.goal.GoalStepActivity;
+import com.health.yanhe.heat.HeatActivity;
 import com.health.yanhe.heat.KcalMonthFrag;
 import com.health.yanhe.login.webview.LoginWebExplorerActivity;
 import com.health.yanhe.login.webview.WebExplorerActivity;
@@ -32,6 +33,7 @@ import com.health.yanhe.newbase.LoginWhiteBaseFragment;
 import com.health.yanhe.pressure.train.PressureTrainActivity;
 import com.health.yanhe.search.Y001SytaTiaActivity;
 import com.health.yanhe.sport.SportDetailActivity;
+import com.health.yanhe.step.StepActivity;
 import com.health.yanhe.vip.VipRecordActivity;
 import com.tencent.smtt.sdk.WebView;
 import com.umeng.analytics.MobclickAgent;
@@ -142,6 +144,11 @@ public final class ActivityClickListener implements View.OnClickListener {
                 NullChecks.checkParameterNotNull(goalStepActivity, "this$0");
                 goalStepActivity.finish();
                 return;
+            case 13:
+                HeatActivity heatActivity = (HeatActivity) this.target;
+                NullChecks.checkParameterNotNull(heatActivity, "this$0");
+                heatActivity.finish();
+                return;
             case 14:
                 KcalMonthFrag kcalMonthFrag = (KcalMonthFrag) this.target;
                 KcalMonthFrag.Companion companion2 = KcalMonthFrag.Companion;
@@ -214,6 +221,11 @@ public final class ActivityClickListener implements View.OnClickListener {
                 SportDetailActivity sportDetailActivity = (SportDetailActivity) this.target;
                 NullChecks.checkParameterNotNull(sportDetailActivity, "this$0");
                 sportDetailActivity.finish();
+                return;
+            case 24:
+                StepActivity stepActivity = (StepActivity) this.target;
+                NullChecks.checkParameterNotNull(stepActivity, "this$0");
+                stepActivity.finish();
                 return;
             case 27:
                 VipRecordActivity vipRecordActivity = (VipRecordActivity) this.target;

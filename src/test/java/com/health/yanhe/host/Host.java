@@ -45,12 +45,17 @@ public final class Host {
     public void run(Duration time) {
         ShadowLooper.idleMainLooper(time.toMillis(), java.util.concurrent.TimeUnit.MILLISECONDS);
         // ARouter runs its interceptors on its own pool and starts the screen from there: let it
-        // finish before the screens are counted.
+        // finish (a task that makes no progress for 100 ms, e.g. one an interceptor holds back, is
+        // not waited for). With no screen left standing, wait a moment longer for the next one.
         ThreadPoolExecutor router = DefaultPoolExecutor.getInstance();
-        // With no screen left standing, wait a moment longer for the one the app is starting.
-        for (int i = 0; i < 200 && (router.getCompletedTaskCount() < router.getTaskCount()
-                || i < 100 && shadowOf(app).peekNextStartedActivity() == null
-                && stack.stream().allMatch(c -> c.get().isFinishing())); i++) {
+        long done = router.getCompletedTaskCount();
+        for (int i = 0, still = 0; i < 200; i++) {
+            boolean routing = still < 10 && router.getCompletedTaskCount() < router.getTaskCount();
+            boolean starting = i < 100 && shadowOf(app).peekNextStartedActivity() == null
+                    && stack.stream().allMatch(c -> c.get().isFinishing());
+            if (!routing && !starting) {
+                break;
+            }
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
@@ -58,6 +63,9 @@ public final class Host {
                 break;
             }
             ShadowLooper.idleMainLooper();
+            long now = router.getCompletedTaskCount();
+            still = now == done ? still + 1 : 0;
+            done = now;
         }
         ShadowLooper.idleMainLooper();
         Intent next;
