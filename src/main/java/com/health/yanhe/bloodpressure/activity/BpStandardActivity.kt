@@ -1,8 +1,8 @@
 package com.health.yanhe.bloodpressure.activity
 
-import app.calendar.ActivityClickListener
 import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
+import app.calendar.ActivityClickListener
 import com.health.yanhe.App
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.health.yanhe.base.activity.BaseActivity
