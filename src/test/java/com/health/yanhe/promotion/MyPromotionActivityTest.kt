@@ -57,6 +57,12 @@ class MyPromotionActivityTest {
     fun refusedListShowsTheErrorStateAndRetryReloads() {
         UserHelper.saveToken("")
         val activity = open { it.viewBinding.stateLayout.errorLayout != null }
+        // loadData's showLoading runs onRefresh, which loads once more: let that second refusal land too
+        val settled = System.currentTimeMillis() + 2_000
+        while (System.currentTimeMillis() < settled) {
+            Thread.sleep(50)
+            host.run(Duration.ofMillis(50))
+        }
         val state = activity.viewBinding.stateLayout
         assertEquals(View.VISIBLE, state.errorLayout!!.visibility)
         assertEquals(View.GONE, state.findViewById<View>(R.id.refresh_layout).visibility)
