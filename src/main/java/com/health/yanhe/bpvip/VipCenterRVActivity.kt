@@ -1,7 +1,7 @@
 package com.health.yanhe.bpvip
 
 import android.os.Bundle
-import com.airbnb.epoxy.GroupModel
+import com.airbnb.epoxy.GroupModel_
 import com.airbnb.mvrx.MavericksView
 import com.airbnb.mvrx.viewModel
 import com.airbnb.mvrx.withState
@@ -12,15 +12,15 @@ import com.health.yanhe.doctornew.R
 import com.health.yanhe.newbase.controller.BaseEpoxyController
 import com.itxca.spannablex.spannable
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity
-import common.SharedLiveData
+import com.health.yanhe.App
 import databinding.VipCenterServiceItemBinding
 import databinding.VipMemberCenterActivityBinding
 import models.vipCenterDivider
 import models.vipCenterHeader
 import models.vipCenterService
-import ui.click
-import ui.gradientFormat
-import util.StatusBarUtil
+import extensions.click
+import statusbar.StatusBarUtils
+import titlebar.TitleBarHelper2
 
 /**
  * ARouter opens this screen by this path, so callers must build "/bpvip/home" exactly.
@@ -49,8 +49,8 @@ class VipCenterRVActivity : RxAppCompatActivity(), MavericksView {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        StatusBarUtil.setTranslucent(this)
-        StatusBarUtil.setLightMode(this)
+        StatusBarUtils.setTransparent(this)
+        StatusBarUtils.setLightMode(this)
         viewBinding = VipMemberCenterActivityBinding.inflate(layoutInflater)
         val params = viewBinding.recyclerView
         val controller = BaseEpoxyController {
@@ -75,7 +75,7 @@ class VipCenterRVActivity : RxAppCompatActivity(), MavericksView {
 
                 // The service row goes into this group, not the controller, so the group must be
                 // added with add() below or the row won't appear.
-                val group = GroupModel()
+                val group = GroupModel_()
                 group.id("group")
                 group.layout(R.layout.common_group_top16_r12)
                 group.vipCenterService {
@@ -108,14 +108,14 @@ class VipCenterRVActivity : RxAppCompatActivity(), MavericksView {
             .setOnClickListener { }
 
         viewBinding.topBar.setTitle(R.string.FA0528)
-        gradientFormat.format(viewBinding.topBar.titleView)
+        TitleBarHelper2.applyTitleStyle(viewBinding.topBar.titleView)
         setContentView(viewBinding.root)
 
         viewBinding.btnConfirm.click { ARouter.getInstance().build("/bpvip/code").navigation() }
 
         // If liveData is null, no observer is added and the list is rebuilt only on state changes.
         // The observer is tied to this activity's lifecycle.
-        SharedLiveData.Holder.instance.liveData?.observe(this) {
+        App.instance.userLive.observe(this) {
             viewBinding.recyclerView.requestModelBuild()
         }
     }

@@ -177,6 +177,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         put(R.layout.title_text, "title_text", app.databinding.TitleTextBinding::new);
         put(R.layout.total_no_data, "total_no_data", app.databinding.TotalNoDataBinding::new);
         put(R.layout.fragment_planvpnew, "fragment_planvpnew", app.databinding.FragmentPlanvpnewBinding::new);
+        put(R.layout.vip_center_header, "vip_center_header", databinding.VipCenterHeaderBinding::new);
+        put(R.layout.vip_center_divider, "vip_center_divider", databinding.VipCenterDividerBinding::new);
+        put(R.layout.vip_center_service_item, "vip_center_service_item", databinding.VipCenterServiceItemBinding::new);
     }
 
     @Override
