@@ -1,11 +1,9 @@
 package app.epoxy.models;
 
-import android.view.ViewParent;
-
 import androidx.databinding.ViewDataBinding;
 
 import com.airbnb.epoxy.DataBindingEpoxyModel;
-import com.airbnb.epoxy.EpoxyHolder;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.OnModelBoundListener;
@@ -15,7 +13,7 @@ import com.health.yanhe.doctornew.R;
  * Header row bound to a selection index and a nullable VIP flag. Each is rebound on its own when
  * it changes.
  */
-public final class BpVipDetailTopLayoutModel extends DataBindingEpoxyModel implements GeneratedModel, BpVipDetailTopLayoutModelBuilder {
+public final class BpVipDetailTopLayoutModel extends DataBindingEpoxyModel implements GeneratedModel<DataBindingEpoxyModel.DataBindingHolder> {
 
   public int select;
 
@@ -27,18 +25,13 @@ public final class BpVipDetailTopLayoutModel extends DataBindingEpoxyModel imple
   public OnModelBoundListener<BpVipDetailTopLayoutModel, DataBindingEpoxyModel.DataBindingHolder> onBindListener;
 
   @Override
-  public void unbind(Object holder) {
-    super.unbind((DataBindingEpoxyModel.DataBindingHolder) holder);
-  }
-
-  @Override
-  public void unbind(EpoxyHolder holder) {
-    super.unbind((DataBindingEpoxyModel.DataBindingHolder) holder);
+  public void unbind(DataBindingEpoxyModel.DataBindingHolder holder) {
+    super.unbind(holder);
   }
 
   @Override
   public void setDataBindingVariables(ViewDataBinding binding,
-      EpoxyModel previousModel) {
+      EpoxyModel<?> previousModel) {
     if (!(previousModel instanceof BpVipDetailTopLayoutModel)) {
       // With no comparable previous model, both variables are written.
       binding.setVariable(57, select);
@@ -57,7 +50,7 @@ public final class BpVipDetailTopLayoutModel extends DataBindingEpoxyModel imple
     }
   }
 
-  public BpVipDetailTopLayoutModelBuilder setHasVip(Boolean hasvip) {
+  public BpVipDetailTopLayoutModel setHasVip(Boolean hasvip) {
     onMutation();
     this.hasVip = hasvip;
     return this;
@@ -87,14 +80,14 @@ public final class BpVipDetailTopLayoutModel extends DataBindingEpoxyModel imple
     return true;
   }
 
-  public BpVipDetailTopLayoutModelBuilder setOnBindListener(
+  public BpVipDetailTopLayoutModel setOnBindListener(
       OnModelBoundListener onBindListener) {
     onMutation();
     this.onBindListener = onBindListener;
     return this;
   }
 
-  public BpVipDetailTopLayoutModelBuilder setSelect(int select) {
+  public BpVipDetailTopLayoutModel setSelect(int select) {
     onMutation();
     this.select = select;
     return this;
@@ -115,8 +108,8 @@ public final class BpVipDetailTopLayoutModel extends DataBindingEpoxyModel imple
   }
 
   @Override
-  public void handlePostBind(Object holder, int position) {
-    DataBindingEpoxyModel.DataBindingHolder castedHolder = (DataBindingEpoxyModel.DataBindingHolder) holder;
+  public void handlePostBind(DataBindingEpoxyModel.DataBindingHolder holder, int position) {
+    DataBindingEpoxyModel.DataBindingHolder castedHolder = holder;
     if (onBindListener != null) {
       onBindListener.onModelBound(this, castedHolder, position);
     }
@@ -137,37 +130,21 @@ public final class BpVipDetailTopLayoutModel extends DataBindingEpoxyModel imple
   }
 
   @Override
-  public EpoxyModel id(long id) {
+  public BpVipDetailTopLayoutModel id(long id) {
     super.id(id);
     return this;
   }
 
   @Override
   public void onVisibilityChanged(float x, float y, int width, int height,
-      Object holder) {
+      DataBindingEpoxyModel.DataBindingHolder holder) {
   }
 
   @Override
-  public void onVisibilityStateChanged(int position, Object holder) {
+  public void onVisibilityStateChanged(int position, DataBindingEpoxyModel.DataBindingHolder holder) {
   }
 
-  @Override
-  public EpoxyHolder createNewHolder(
-      ViewParent parent) {
-    return new DataBindingEpoxyModel.DataBindingHolder();
-  }
-
-  @Override
-  public void Y(
-      EpoxyHolder object) {
-  }
-
-  @Override
-  public void onVisibilityStateChanged(int position,
-      EpoxyHolder object) {
-  }
-
-  public BpVipDetailTopLayoutModelBuilder setDetail() {
+  public BpVipDetailTopLayoutModel setDetail() {
     // Fixed string id, so two rows set up this way in one list would share an id.
     id("detail");
     return this;
@@ -181,6 +158,6 @@ public final class BpVipDetailTopLayoutModel extends DataBindingEpoxyModel imple
   }
 
   @Override
-  public void m(Object holder, int position) {
+  public void handlePreBind(EpoxyViewHolder epoxyViewHolder, DataBindingEpoxyModel.DataBindingHolder holder, int position) {
   }
 }

@@ -5,7 +5,14 @@ import android.content.Intent
 import android.os.Bundle
 import app.epoxy.models.BpHistoryExportSendTypeEpoxyModel
 import app.epoxy.models.VipDataExportModel
-import app.util2.ActivityScopeWithDispatcher
+import app.util2.AppUtils
+import app.epoxy.models.CommonSpaceBindingModel_
+import app.epoxy.models.vipExportTime
+import app.epoxy.models.VipExportTimeModel
+import com.airbnb.epoxy.GroupModel_
+import databinding.BpHistoryExportSendTypeBinding
+import models.commonTitle
+import models.vipDataExport
 import com.airbnb.mvrx.viewModel
 import com.airbnb.mvrx.withState
 import com.alibaba.android.arouter.facade.annotation.Autowired
@@ -19,21 +26,21 @@ import com.health.yanhe.newbase.controller.BaseEpoxyController
 import com.health.yanhe.newbase.controller.buildController
 import com.health.yanhe.user.UserHelper
 import com.itxca.spannablex.spannable
-import eo.ToastHelper
-import g6.Logger3
-import export.ExportFinishEvent
+import util2.ToastUtil
+import logging.Logger3
+import export.ExportFinish
 import app.api.ApiPaths
-import j8.VipExportItem
-import j8.VipExportState
-import jm.formatEmail
+import state.VipExportItem
+import state.VipExportState
+import helper.hiddenUserName
 import kotlinx.coroutines.CoroutineScope
 import me.jessyan.autosize.utils.AutoSizeUtils
-import app.helper.UserLiveBus
-import nn.EventBus
-import nn.Subscribe
+import com.health.yanhe.App
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import s3.RedeliverOnStart
-import app.utils.ARouter
+import com.airbnb.mvrx.RedeliverOnStart
+import com.alibaba.android.arouter.launcher.ARouter
 import com.health.yanhe.doctornew.R
 
 @Route(path = "/bpvip/export")
@@ -42,8 +49,7 @@ class VipDataExportActivity : RVBaseActivity() {
         const val INITIAL_CODE = 0
     }
 
-    override val layoutId: Int
-        get() = R.string.FA0222
+    override fun getLayoutId() = R.string.FA0222
 
     @Autowired(name = "switch")
     @JvmField
@@ -51,8 +57,10 @@ class VipDataExportActivity : RVBaseActivity() {
 
     val viewModel: VipExportViewModel by viewModel()
 
+    private val logTag by lazy { "yhe_${javaClass.simpleName}" }
+
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun exportFinish(event: ExportFinishEvent) {
+    fun exportFinish(event: ExportFinish) {
         // The finish screen posts this event to close the export screen; the check avoids calling
         // finish twice.
         if (!this.isFinishing)
@@ -65,12 +73,12 @@ class VipDataExportActivity : RVBaseActivity() {
         // extra is ignored and the empty default is used.
         ARouter.getInstance().inject(this)
         EventBus.getDefault().register(this)
-        onEach(viewModel, RedeliverOnStart) {
+        viewModel.onEach(RedeliverOnStart) {
             invalidate()
         }
         viewModel.updateTime(System.currentTimeMillis())
-        viewModel.updateHasEmail(UserHelper.token.isNotEmpty())
-        Logger3.tag(logTag).log("switchList ${switchList.joinToString { it }}")
+        viewModel.updateHasEmail(UserHelper.email.isNotEmpty())
+        Logger3.withTag(logTag).log("switchList ${switchList.joinToString { it }}")
 
         viewModel.updateSwitchList(switchList.toList())
 
@@ -81,10 +89,10 @@ class VipDataExportActivity : RVBaseActivity() {
             VipExportItem(1, "year", getString(R.string.FA0559), false),
             VipExportItem(2, "half", getString(R.string.FA0560), false)
         )
-        viewModel.updateList(list)
+        viewModel.undateList(list)
         // refresh the e-mail state when the user data changes
-        UserLiveBus.Holder.userLive.observeEvent(this) {
-            viewModel.updateHasEmail(UserHelper.token.isNotEmpty())
+        App.instance.userLive.observe(this) {
+            viewModel.updateHasEmail(UserHelper.email.isNotEmpty())
         }
     }
 
@@ -99,69 +107,73 @@ class VipDataExportActivity : RVBaseActivity() {
 
     override fun createController(): BaseEpoxyController {
         return buildController(viewModel) { state ->
-            vipExportTitle {
+            commonTitle {
                 id("title1")
-                value(getString(R.string.FA0224))
+                setTitle(getString(R.string.FA0224))
             }
-            spaceLabelGroup {
+            add(GroupModel_().apply {
                 id("time")
-                labelLayoutResId(R.layout.common_group_no_top)
-                state.items.forEach {
+                layout(R.layout.common_group_no_top)
+                state.list.forEach {
                     vipExportTime {
                         // The item keys double as Epoxy model ids, so they must stay unique across
                         // the three entries.
                         id(it.key)
                         value(it)
-                        items(state.items)
+                        items(state.list)
                         onA { model, _, _, _ ->
-                            viewModel.updateSelected(model.value.key)
+                            viewModel.updateSelectItem(model.value.key)
                         }
                     }
                 }
-            }
-            vipExportTitle {
+            })
+            commonTitle {
                 id("title2")
-                value(getString(R.string.FA0226))
+                setTitle(getString(R.string.FA0226))
             }
 
-            bpHistoryExportSendType {
-                init()
-                value(state.hasEmail)
-                onA { textView ->
-                    textView.text = if (!hasEmail) {
+            add(BpHistoryExportSendTypeEpoxyModel().apply {
+                assignId()
+                setRecords(state.hasEmail)
+                setBinder { model, holder, _ ->
+                    val textView = (holder.dataBinding as BpHistoryExportSendTypeBinding).sendTypeText
+                    textView.text = if (!model.isEmailBound) {
                         spannable {
-                            (getString(R.string.FA0227) + ": ").span { color = "#ff666666" }
-                            (getString(R.string.goal_no_set) + " ").span { color = "#ff333333" }
-                            getString(R.string.FA0097).span { color = "#FF386BF5" }
+                            (getString(R.string.FA0227) + ": ").span { color("#ff666666") }
+                            (getString(R.string.goal_no_set) + " ").span { color("#ff333333") }
+                            getString(R.string.FA0097).span { color("#FF386BF5") }
                         }
                     } else {
                         spannable {
-                            (getString(R.string.FA0227) + ": " + formatEmail(UserHelper.token)).span { color = "#ff333333" }
+                            (getString(R.string.FA0227) + ": " + hiddenUserName(UserHelper.email)).span { color("#ff333333") }
                         }
                     }
                     textView.setOnClickListener {
-                        openBindEmail(this)
+                        openBindEmail(model)
                     }
                 }
-            }
-            createSpaceModel {
+            })
+            add(CommonSpaceBindingModel_().apply {
                 id("space40")
-                space(AutoSizeUtils.dp2px(this@VipDataExportActivity, 40f))
-            }
+                height(AutoSizeUtils.dp2px(this@VipDataExportActivity, 40f))
+            })
             vipDataExport {
                 id("submit")
-                text(getString(R.string.FA0229))
-                value(state.hasEmail)
-                onA { model, _, _, _ ->
-                    submitExport(model)
+                setButtonText(getString(R.string.FA0229))
+                setRecords(state.hasEmail)
+                setClickListener { model, holder, _ ->
+                    holder.dataBinding.root.setOnClickListener { submitExport(model) }
                 }
             }
         }
     }
 
+    /** A time range row was tapped: it becomes the chosen one. */
+    fun selectTime(model: VipExportTimeModel) = viewModel.updateSelectItem(model.item().key)
+
     private fun openBindEmail(model: BpHistoryExportSendTypeEpoxyModel) {
         // The bind screen only opens when no e-mail is set, so tapping after binding does nothing.
-        if (!model.hasEmail) {
+        if (!model.isEmailBound) {
             val intent = Intent(this, BindEmailActivity::class.java)
             intent.putExtra("fromOther", true)
             startActivity(intent)
@@ -170,20 +182,20 @@ class VipDataExportActivity : RVBaseActivity() {
 
     private fun submitExport(model: VipDataExportModel) {
         // Without a bound e-mail no request is made; only the FA0032 event is posted.
-        if (!model.hasEmail) {
+        if (!model.isEmailBound) {
             SportHelpers.postEvent(R.string.FA0032, 1)
         } else {
 
             withState(viewModel) {
-                ActivityScopeWithDispatcher(false) {
+                AppUtils.createActivityScopeWithDispatcher(this@VipDataExportActivity, false) {
                     // await suspends until the request completes, and a failed request throws
                     // here, so the toast and the move to the finish screen only happen after a
                     // successful export.
                     exportHealthData(it)
                     val message = getString(R.string.FA0237)
                     // The toast goes through runOnMain because this block runs inside a coroutine
-                    // rather than directly on the UI callback.
-                    ToastHelper.runOnMain { ToastHelper.show(message) }
+                    // rather than directly on the UI callback; ToastUtil posts it to the main thread.
+                    ToastUtil.show(message)
                     ARouter.getInstance().build("/bpvip/export_finish").navigation()
                 }
             }
@@ -194,12 +206,12 @@ class VipDataExportActivity : RVBaseActivity() {
         Post<Any>(
             ApiPaths.exportHealthData
         ) {
-            converter = SerializationConverter(true)
+            converter = SerializationConverter()
             json(
-                "timeType" to it.items.first {
+                "timeType" to it.list.first {
                     it.selected
                 }.id,
-                "dataEnum" to it.dataEnum
+                "dataEnum" to it.switchList
             )
         }.await()
     }

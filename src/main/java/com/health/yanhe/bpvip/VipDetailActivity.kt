@@ -15,14 +15,14 @@ import com.health.yanhe.doctornew.R
 import com.health.yanhe.newbase.controller.BaseEpoxyController
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity
 import databinding.VipMemberDetailActivityBinding
-import app.helper.HealthViewModel2
-import models.BpVipDetailTopLayoutModel_
+import app.epoxy.models.BpVipDetailTopLayoutModel
 import models.VipDetailTabModel_
-import router.Router
+import app.util.SportHelpers
+import com.health.yanhe.App
 import statusbar.StatusBarUtils
-import app.utils.AppHelper
-import widget.TitleBarHelper
-import widget.onClick
+import utils.AppHelper
+import titlebar.TitleBarHelper2
+import viewclick.onClick
 
 @Route(path = "/bpvip/detail")
 class VipDetailActivity : RxAppCompatActivity(), MavericksView {
@@ -52,7 +52,7 @@ class VipDetailActivity : RxAppCompatActivity(), MavericksView {
             viewBinding.ivReport.isVisible = false
             viewBinding.tvTitle.setText(getString(R.string.FA1005))
             viewBinding.tipView.visibility = View.VISIBLE
-            viewBinding.btnConfirm.onClick { Router.start("/bpvip/google_pay") }
+            viewBinding.btnConfirm.onClick { SportHelpers.navigateToRoute("/bpvip/google_pay") }
         } else {
             when (it.select) {
                 // report tab
@@ -60,7 +60,7 @@ class VipDetailActivity : RxAppCompatActivity(), MavericksView {
                     viewBinding.ivExport.isVisible = false
                     viewBinding.ivReport.isVisible = true
                     viewBinding.tvTitle.setText(getString(R.string.FA0819))
-                    viewBinding.btnConfirm.onClick { Router.start("/report/report_start") }
+                    viewBinding.btnConfirm.onClick { SportHelpers.navigateToRoute("/report/report_start") }
                     viewBinding.tipView.visibility = View.VISIBLE
                 }
                 // export tab
@@ -68,7 +68,7 @@ class VipDetailActivity : RxAppCompatActivity(), MavericksView {
                     viewBinding.ivExport.isVisible = true
                     viewBinding.ivReport.isVisible = false
                     viewBinding.tvTitle.setText(getString(R.string.FA0555))
-                    viewBinding.btnConfirm.onClick { Router.start("/bpvip/export_tip") }
+                    viewBinding.btnConfirm.onClick { SportHelpers.navigateToRoute("/bpvip/export_tip") }
                     viewBinding.tipView.visibility = View.VISIBLE
                 }
                 // Tab 2 only hides the tip view; title, icons and button keep the values the
@@ -99,11 +99,11 @@ class VipDetailActivity : RxAppCompatActivity(), MavericksView {
                 })
             }
             add(
-                BpVipDetailTopLayoutModel_()
-                    .assignId()
-                    .select(state.select)
-                    .hasVip(state.hasVip)
-                    .binder(VipExportTimeBinder(this@VipDetailActivity))
+                BpVipDetailTopLayoutModel()
+                    .setDetail()
+                    .setSelect(state.select)
+                    .setHasVip(state.hasVip)
+                    .setOnBindListener(VipExportTimeBinder(this@VipDetailActivity, 1))
             )
         }
     }.apply { isDebugLoggingEnabled = false }
@@ -111,46 +111,37 @@ class VipDetailActivity : RxAppCompatActivity(), MavericksView {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Must run before updateSelect(select) below, or the injected route value is not read yet.
-        AppHelper.getInstance().autowireObject(this)
-        StatusBarUtils.setTranslucentStatusBar(this)
-        StatusBarUtils.setStatusBarLightMode(this)
+        AppHelper.getInstance().autowire(this)
+        StatusBarUtils.setTransparent(this)
+        StatusBarUtils.setLightMode(this)
         viewBinding = VipMemberDetailActivityBinding.inflate(
             layoutInflater
         )
         viewBinding.recyclerView.setController(epoxyController())
-        viewBinding.topBar.e(
+        viewBinding.topBar.addLeftImageButton(
             R.drawable.nav_icon_back_nor,
             R.id.qmui_topbar_item_left_back
         ).setOnClickListener {
             this.onBackPressed()
         }
-        viewBinding.topBar.l(R.string.FA0553)
-        TitleBarHelper.applyTitleStyle(viewBinding.topBar.titleView)
+        viewBinding.topBar.setTitle(R.string.FA0553)
+        TitleBarHelper2.applyTitleStyle(viewBinding.topBar.titleView)
         setContentView(viewBinding.root)
         // invalidate touches viewBinding, so this must come after the binding is inflated.
         viewModel.onEach { invalidate() }
         viewModel.updateSelect(select)
 
-        HealthViewModel2.ViewModelHolder.userLive
-            .nullSafeObserve(this@VipDetailActivity) {
-                // vipLive is posted only when the VIP status actually changes, avoiding redundant
-                // emissions.
-                val hadVip = viewModel.hasVip()
-                Log.i(TAG, "had vip user = $it , vip = $hadVip")
-                if (it?.isVipExpired() == true) {
-                    if (hadVip) {
-                        HealthViewModel2.ViewModelHolder.vipLive.postValue(HealthViewModel2.VipUser(false, 0, 0))
-                    }
-                    // An expired user is never re-marked VIP, even if permission still says VIP.
-                    return@nullSafeObserve
-                }
-                if (it?.permission == TrailPermission.PERMISSION_VIP) {
-                    if (!hadVip) {
-                        HealthViewModel2.ViewModelHolder.vipLive.postValue(HealthViewModel2.VipUser(true, it.vipStartTime, it.vipEndTime))
-                    }
-                } else if (hadVip) {
-                    HealthViewModel2.ViewModelHolder.vipLive.postValue(HealthViewModel2.VipUser(false, 0, 0))
-                }
-            }
+        // Membership is VipDataHelper's: the signed-in account's VIP plan; each user change updates it.
+        App.instance.userLive.observe(this@VipDetailActivity) {
+            val hadVip = viewModel.hasVip()
+            Log.i(TAG, "had vip user = $it , vip = $hadVip")
+            if (VipDataHelper.isVip() != hadVip) viewModel.updateVip(!hadVip)
+        }
     }
+
+    /** The header's first button: the health analysis. */
+    fun toDetectActivity() = SportHelpers.navigateToRoute("/analysis/start")
+
+    /** The header's report button: the health report. */
+    fun toReportActivity() = SportHelpers.navigateToRoute("/report/report_start")
 }

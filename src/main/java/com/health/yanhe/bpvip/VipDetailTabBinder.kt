@@ -7,12 +7,12 @@ import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.epoxy.OnModelBoundListener
 import com.health.yanhe.doctornew.R
 import databinding.BpVipDetailTabItemBinding
-import app.epoxy.models.VipDetailTabModel
+import models.VipDetailTabModel_
 import state.VipDetailState
 
 class VipDetailTabBinder(val state: VipDetailState,val activity:VipDetailActivity): OnModelBoundListener<EpoxyModel<Any?>, Any?> {
     override fun onModelBound(model: EpoxyModel<Any?>?, boundObject: Any?, position: Int) {
-        model as VipDetailTabModel
+        model as VipDetailTabModel_
         boundObject as DataBindingEpoxyModel.DataBindingHolder
         val binding = boundObject.dataBinding as BpVipDetailTabItemBinding
         // state.values must have an entry at model.position, or this throws
@@ -23,9 +23,9 @@ class VipDetailTabBinder(val state: VipDetailState,val activity:VipDetailActivit
         val seleceted = model.select == model.position
         binding.tvTab.setBackgroundResource(if (seleceted) R.drawable.shape_bg_white_top_12 else 0)
         binding.vExportSelect.visibility = if (seleceted) View.VISIBLE else View.GONE
-        ViewClickHelper.setClickListener(
+        ViewClickHelper.setOnClick(
             binding.root,
-            onClick = VipTabClick(activity,model)
+            action = VipDetailTabSelectAction(activity,model)
         )
     }
 }

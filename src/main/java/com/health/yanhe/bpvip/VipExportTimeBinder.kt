@@ -6,7 +6,7 @@ import com.health.yanhe.doctornew.R
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity
 import app.databinding.VipDetailTopBinding
 import app.databinding.VipExportTimeItemBinding
-import ext.click
+import extensions.click
 import app.epoxy.models.BpVipDetailTopLayoutModel
 import app.epoxy.models.VipExportTimeModel
 
@@ -47,7 +47,7 @@ class VipExportTimeBinder(private val activity: RxAppCompatActivity, private val
                 val binding = viewHolder.dataBinding as VipDetailTopBinding
                 // Only types 0, 1 and 2 set text and icon; any other type leaves these views as
                 // they were.
-                when (model.type()){
+                when (model.select){
                     0 -> {
                         binding.tvTitle.text =
                             activity.getString(R.string.FA0817)

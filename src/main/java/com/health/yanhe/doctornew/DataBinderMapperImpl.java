@@ -180,6 +180,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         put(R.layout.vip_center_header, "vip_center_header", databinding.VipCenterHeaderBinding::new);
         put(R.layout.vip_center_divider, "vip_center_divider", databinding.VipCenterDividerBinding::new);
         put(R.layout.vip_center_service_item, "vip_center_service_item", databinding.VipCenterServiceItemBinding::new);
+        put(R.layout.bp_vip_detail_tab_item, "bp_vip_detail_tab_item", databinding.BpVipDetailTabItemBinding::new);
+        put(R.layout.bp_vip_detail_top_layout, "bp_vip_detail_top_layout", app.databinding.VipDetailTopBinding::new);
+        put(R.layout.vip_export_time_item, "vip_export_time_item", app.databinding.VipExportTimeItemBinding::new);
     }
 
     @Override

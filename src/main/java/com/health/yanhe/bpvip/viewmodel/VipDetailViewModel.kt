@@ -1,6 +1,7 @@
 package com.health.yanhe.bpvip.viewmodel
 
 import com.airbnb.mvrx.MavericksViewModel
+import com.airbnb.mvrx.withState
 import state.VipDetailState
 
 class VipDetailViewModel(initialState: VipDetailState) :
@@ -11,6 +12,8 @@ class VipDetailViewModel(initialState: VipDetailState) :
     fun updateSelect(s: Int) {
         setState { copy(select = s) }
     }
+
+    fun hasVip() = withState(this) { it.hasVip }
 
     fun updateVip(s: Boolean) {
         setState { copy(hasVip = s) }
