@@ -3,10 +3,12 @@ package app.databinding
 import android.view.View
 import androidx.databinding.DataBindingComponent
 import com.airbnb.epoxy.EpoxyRecyclerView
+import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.health.yanhe.doctornew.R
 import com.health.yanhenew.databinding.SimpleDataBinding
 
-/** Binding of layout/fragment_base_home_health.xml: the health tab's card grid. */
+/** Binding of layout/fragment_base_home_health.xml: the health tab's card grid under its pull to refresh. */
 class FragmentBaseHomeHealthBinding(component: DataBindingComponent?, root: View) : SimpleDataBinding(component, root) {
+    val refreshLayout: SmartRefreshLayout = root.findViewById(R.id.refresh_layout)
     val recyclerView: EpoxyRecyclerView = root.findViewById(R.id.recycler_view)
 }

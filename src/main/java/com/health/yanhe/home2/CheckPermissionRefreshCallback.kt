@@ -1,14 +1,14 @@
 package com.health.yanhe.home2
 
-import jm.a0_2
+import kotlinx.coroutines.CoroutineScope
 
 internal class CheckPermissionRefreshCallback(
     private val fragment: HomeHealthFragment2
-) : suspend (a0_2) -> Unit {
-    override suspend fun invoke(scope: a0_2) {
-        // Uses the no-device check; throws if deviceConnect is null here.
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        // Uses the no-device check (permissions, Bluetooth, location); throws if deviceConnect is null here.
         fragment.deviceConnect!!.preCommonConnectCheckNoDevice(
-            CheckPermissionRefreshDeviceCallback(fragment)
+            PermissionCheckLambda(fragment)
         )
     }
 }

@@ -2,12 +2,13 @@ package com.health.yanhe.home2
 
 import android.app.Activity
 import android.os.Environment
-import androidx.appcompat.app.w_2
+import androidx.lifecycle.lifecycleScope
 import com.health.yanhe.device.connect.SyncDataType
 import com.health.yanhe.room.database.YheDeviceInfo
-import g6.d_2
-import jm.b0_2
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.supervisorScope
+import logging.Logger3
 import ota.OtaBinInfo
 import sync.SyncAction
 import app.sync.ConnectionCheckTask
@@ -15,25 +16,25 @@ import app.util2.AppUtils
 import java.io.File
 
 internal suspend fun HomeHealthFragment2.syncDataY006(yheDeviceInfo: YheDeviceInfo, action: SyncAction, userClick: Boolean) {
-    val preOk = b0_2.t1 {
+    val preOk = coroutineScope {
         // dataOnly actions use the activity-based check; other actions use the common check,
         // passed the inverse of userClick.
         if (!action.dataOnly) {
-            deviceConnect!!.preCommonConnectCheck({ setDeviceDisconnected() }, !userClick)
+            deviceConnect!!.preCommonConnectCheck(PermissionCheckLambda(this@syncDataY006), !userClick)
         } else {
-            deviceConnect!!.justPreCommonConnectCheck({ setDeviceDisconnected() }, activity as Activity)
+            deviceConnect!!.justPreCommonConnectCheck(PermissionCheckLambda(this@syncDataY006), activity as Activity)
         }
     }
     if (!preOk) {
-        d_2.c(logTag).a("y006 sync data preCommonConnectCheck fail")
-        b0_2.t1 { setDeviceDisconnected() }
+        Logger3.tag(logTag).info("y006 sync data preCommonConnectCheck fail")
+        coroutineScope { setDeviceDisconnected() }
         return
     }
     // Syncing is set true only on this branch; the failed-check and not-connected paths leave it
     // untouched.
     if (yheDeviceInfo.connected) {
-        getStateViewModel().setSyncing(true)
-        d_2.c(logTag).a("y006 device connected")
+        stateViewModel.setSyncing(true)
+        Logger3.tag(logTag).info("y006 device connected")
         setDeviceConnected()
         // The callback receives the OTA details and leads through showLoadingTask to clearing the
         // ota folder and then the upgrade.
@@ -43,9 +44,9 @@ internal suspend fun HomeHealthFragment2.syncDataY006(yheDeviceInfo: YheDeviceIn
             { forceUpdate, otaBinInfo, info -> showLoadingTask(forceUpdate, otaBinInfo, info) }
         )
     } else {
-        d_2.c(logTag).a("y006 device not connect start connect")
+        Logger3.tag(logTag).info("y006 device not connect start connect")
         // Starts a reconnect and shows disconnected for now; this call does not sync.
-        b0_2.t1 { connectAgain() }
+        coroutineScope { connectAgain() }
         setDeviceDisconnected()
     }
 }
@@ -55,20 +56,20 @@ internal suspend fun HomeHealthFragment2.syncDataY007(
     userClick: Boolean,
     action: SyncAction
 ) {
-    val preOk = b0_2.t1 {
+    val preOk = coroutineScope {
         if (!action.dataOnly) {
-            deviceConnect!!.preCommonConnectCheck({ setDeviceDisconnected() }, !userClick)
+            deviceConnect!!.preCommonConnectCheck(PermissionCheckLambda(this@syncDataY007), !userClick)
         } else {
-            deviceConnect!!.justPreCommonConnectCheck({ setDeviceDisconnected() }, activity as Activity)
+            deviceConnect!!.justPreCommonConnectCheck(PermissionCheckLambda(this@syncDataY007), activity as Activity)
         }
     }
     if (!preOk) {
-        b0_2.t1 { delayThenRefresh() }
+        coroutineScope { delayThenRefresh() }
         return
     }
 
     if (yheDeviceInfo.connected) {
-        getStateViewModel().setSyncing(true)
+        stateViewModel.setSyncing(true)
         setDeviceConnected()
         deviceConnect?.y007ConfigAndOta(
             yheDeviceInfo,
@@ -78,17 +79,17 @@ internal suspend fun HomeHealthFragment2.syncDataY007(
     } else {
         // Unlike the Y006 path, no reconnect is started here; the refresh layout is only finished
         // after the delay.
-        b0_2.t1 { delayThenRefresh() }
+        coroutineScope { delayThenRefresh() }
     }
 }
 
 internal suspend fun HomeHealthFragment2.clearOtaFolder() {
     val path = buildString {
-        append(context!!.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)?.absolutePath)
+        append(requireContext().getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)?.absolutePath)
         append(File.separator)
         append("ota")
     }
-    d_2.c("y007ota").a("home del ota path $path")
+    Logger3.tag("y007ota").info("home del ota path $path")
     AppUtils.deletePath(path)
 }
 
@@ -99,9 +100,9 @@ internal suspend fun HomeHealthFragment2.deleteOtaFolderSafely(
 ) {
     try {
         // A failure here is only logged.
-        b0_2.s1 { clearOtaFolder() }
+        supervisorScope { clearOtaFolder() }
     } catch (e: Throwable) {
-        d_2.c("y007ota").a("home del ota path error" + e)
+        Logger3.tag("y007ota").info("home del ota path error" + e)
     }
     // The upgrade goes on whether or not the old files could be removed.
     handleOtaUpgrade(forceUpdate, otaBinInfo, yheDeviceInfo)
@@ -110,7 +111,7 @@ internal suspend fun HomeHealthFragment2.deleteOtaFolderSafely(
 internal suspend fun HomeHealthFragment2.delayThenRefresh() = run {
     // Waits 2000 ms before finishing the refresh layout.
     delay(2000)
-    getHealthViewModel().refreshLayout.finish(true)
+    binding.refreshLayout.finishRefresh(true)
 }
 
 internal fun HomeHealthFragment2.showLoadingTask(
@@ -119,7 +120,7 @@ internal fun HomeHealthFragment2.showLoadingTask(
     yheDeviceInfo: YheDeviceInfo
 ) {
     ConnectionCheckTask(false).execute()
-    w_2.u(this@showLoadingTask).b {
+    lifecycleScope.launchWhenCreated {
         deleteOtaFolderSafely(forceUpdate, otaBinInfo, yheDeviceInfo)
     }
 }

@@ -1,6 +1,24 @@
 package com.health.yanhe.home2
 
+import android.content.Context
+import android.os.Bundle
+import android.view.View
 import androidx.lifecycle.lifecycleScope
+import com.airbnb.mvrx.fragmentViewModel
+import com.health.yanhe.base2.device.YheConnectionState
+import com.health.yanhe.base2.device.YheDeviceManager
+import com.health.yanhe.base2.bleconnect.task.Y006ConnectTask
+import com.health.yanhe.device.connect.YheDeviceConnect
+import com.health.yanhe.device.ota.Y006OTAHelper
+import com.health.yanhe.room.database.YheDeviceInfo
+import event.StatusEvent
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
+import ota.BandOtaHelper
+import ota.OtaBinInfo
+import ota.OtaUpgradeHelper
+import provider.DeviceConnectProvider
 import app.api.ApiPaths
 import app.epoxy.models.HomeHealthPromotionItemModel
 import app.net.DaoManager
@@ -58,6 +76,15 @@ class HomeHealthFragment2 : HomeHealthBaseNoTitleFragment() {
 
     val logTag = "yhe_HomeHealthFragment2"
 
+    /** The main screen's link to the watch (MainActivity); null on a host without one. */
+    var deviceConnect: YheDeviceConnect? = null
+
+    /** The watch's link and sync state (see HomeState). */
+    val stateViewModel: HomeViewModel by fragmentViewModel()
+
+    private val y001OtaHelper by lazy { BandOtaHelper(requireActivity()) }
+    private val y006OtaHelper by lazy { Y006OTAHelper(requireActivity()) }
+
     /** The cards in the order the tab shows them; the init values until the database is read. */
     var cards: List<HealthBpItem<Any>> = defaultCards()
         private set
@@ -81,6 +108,75 @@ class HomeHealthFragment2 : HomeHealthBaseNoTitleFragment() {
         for (card in cards) {
             controller.add(HealthBpModel_().item(card).id(card.type.ordinal.toLong()))
         }
+    }
+
+    override fun onAttach(context: Context) {
+        super.onAttach(context)
+        if (context is DeviceConnectProvider) {
+            deviceConnect = context.getDeviceConnect()
+        }
+    }
+
+    /** Pulling the cards down syncs the current watch; the sync requests run one at a time. */
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        binding.refreshLayout.setOnRefreshListener { startRefreshData(background = false, userClick = true) }
+        viewLifecycleOwner.lifecycleScope.launch { syncEventObserver() }
+        EventBus.getDefault().register(this)
+    }
+
+    override fun onDestroyView() {
+        EventBus.getDefault().unregister(this)
+        super.onDestroyView()
+    }
+
+    /** Asks for a sync of the current watch unless one runs (RefreshDataHandler). */
+    fun startRefreshData(background: Boolean, userClick: Boolean) {
+        com.airbnb.mvrx.withState(stateViewModel, RefreshDataHandler(this, background, userClick))
+    }
+
+    /**
+     * A sync task stored a kind of reading: its card is read again. 23 ends the sync
+     * (ConnectionCheckTask): the pull to refresh stops.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onStatusEvent(event: StatusEvent<*>) {
+        if (event.code !in CARD_EVENTS || view == null) return
+        if (event.code == 23) {
+            stateViewModel.setSyncing(false)
+            binding.refreshLayout.finishRefresh()
+        }
+        refreshData()
+    }
+
+    fun setDeviceConnected() {
+        Logger3.tag(logTag).info("device ui setConnect")
+        stateViewModel.setConnectionState(YheConnectionState.CONNECTED)
+    }
+
+    /** A lost link also ends the sync. */
+    fun setDeviceDisconnected() {
+        Logger3.tag(logTag).info("device ui setDisconnect")
+        stateViewModel.setConnectionState(YheConnectionState.DISCONNECTED)
+        stateViewModel.setSyncing(false)
+    }
+
+    /** Connects the current (Y006) band again. */
+    fun connectAgain() {
+        YheDeviceManager.currentDevice.value?.let { Y006ConnectTask.connect(it) }
+    }
+
+    /**
+     * The watch has newer firmware: its download opens over the tab, by the device's kind (the
+     * Y007 helper is not in the build).
+     */
+    fun handleOtaUpgrade(forceUpdate: Int, otaBinInfo: OtaBinInfo, info: YheDeviceInfo) {
+        val helper: OtaUpgradeHelper = when (info.yheDeviceType.ordinal) {
+            0 -> y001OtaHelper
+            1 -> y006OtaHelper
+            else -> return
+        }
+        view?.post { helper.showDownloadPopup(binding.root, forceUpdate, otaBinInfo, info) }
     }
 
     override fun onResume() {
@@ -126,6 +222,9 @@ class HomeHealthFragment2 : HomeHealthBaseNoTitleFragment() {
     }
 
     companion object {
+        /** StatusEvent codes of the sync tasks that store readings (bp 0, bo 2, heart 3/4, steps 5, sport 6, sleep 8, heat 11), and 23. */
+        private val CARD_EVENTS = setOf(0, 2, 3, 4, 5, 6, 8, 11, 23)
+
         fun defaultCards(): List<HealthBpItem<Any>> = listOf(
             bpinit, boinit, hrinit, hrvinit, sleepinit, stepinit, sportinit, heatinit, weightinit,
             pressureinit, breathinit

@@ -7,5 +7,5 @@ import kotlinx.coroutines.delay
  */
 internal suspend fun HomeHealthFragment2.refreshAfterDelay() {
     delay(2000)
-    binding.refreshLayout.isRefreshing = true
+    binding.refreshLayout.finishRefresh()
 }

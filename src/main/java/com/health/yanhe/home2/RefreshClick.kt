@@ -1,6 +1,7 @@
 package com.health.yanhe.home2
 
 import com.health.yanhe.device.connect.YheDeviceConnect
+import app.util.SportHelpers
 import com.health.yanhe.doctornew.R
 import com.scwang.smart.refresh.layout.constant.RefreshState
 
@@ -10,14 +11,14 @@ internal class RefreshClick(
     override fun invoke() {
         // A refresh already in progress always reaches k(). Otherwise, a running device sync
         // blocks it and shows FA0617 instead.
-        if (fragment.binding.refreshLayout.D0 != RefreshState.Refreshing) {
+        if (fragment.binding.refreshLayout.state != RefreshState.Refreshing) {
             if (YheDeviceConnect.syncing.get()) {
-                a0.l_2.F(R.string.FA0617, 1)
+                SportHelpers.postEvent(R.string.FA0617, 1)
             } else {
-                fragment.binding.refreshLayout.k()
+                fragment.binding.refreshLayout.autoRefresh()
             }
         } else {
-            fragment.binding.refreshLayout.k()
+            fragment.binding.refreshLayout.autoRefresh()
         }
     }
 }

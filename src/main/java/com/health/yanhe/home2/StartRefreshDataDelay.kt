@@ -7,5 +7,5 @@ internal suspend fun HomeHealthFragment2.startRefreshDataDelay() {
     delay(2000)
     // This runs after the delay even if the data arrived earlier. Cancelling the coroutine skips
     // it.
-    binding.swipeRefresh.b(true)
+    binding.refreshLayout.finishRefresh(true)
 }

@@ -3,11 +3,10 @@ package com.health.yanhe.home2
 import com.health.yanhe.base2.device.YheDeviceManager
 import com.health.yanhe.room.database.YheDeviceInfo
 import com.dornemex.yanheble.ble.compat.BleCompat
-import kotlin.jvm.internal.Lambda
-import lj.SyncAction
-import ob.DeviceSyncEvent
+import sync.SyncAction
+import home.health.HomeState as DeviceSyncEvent
 
-class StartRefreshDataLambda(val userClick: Boolean) : Function1<DeviceSyncEvent, Unit>, Lambda<Unit>(1) {
+class StartRefreshDataLambda(val userClick: Boolean) : Function1<DeviceSyncEvent, Unit> {
     override fun invoke(result: DeviceSyncEvent) {
         // A busy sync gets no extra SyncAction from this callback.
         if (!result.status.busy) {
@@ -17,8 +16,7 @@ class StartRefreshDataLambda(val userClick: Boolean) : Function1<DeviceSyncEvent
                 BleCompat.submit(SyncAction(
                     info,
                     userClick,
-                    showLoading = false,
-                    "refreshAction"))
+                    act = "refreshAction"))
             }
         }
     }

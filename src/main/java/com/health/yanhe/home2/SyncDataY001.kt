@@ -5,9 +5,7 @@ import com.health.yanhe.device.connect.SyncDataType
 import com.health.yanhe.room.database.YheDeviceInfo
 import kotlinx.coroutines.coroutineScope
 import logging.Logger3
-import ota.OtaBinInfo
 import sync.SyncAction
-import app.sync.ConnectionCheckTask
 
 /**
  * Runs the pre-connection check first, and syncs only when it passes and the device reports
@@ -17,12 +15,12 @@ internal suspend fun HomeHealthFragment2.syncDataY001(yheDeviceInfo: YheDeviceIn
     var ok: Boolean
     ok = coroutineScope {
         if (!syncAction.dataOnly) {
-            deviceConnect!!.preCommonConnectCheck(PreCommonCheckCallback(this@syncDataY001), userClick)
+            deviceConnect!!.preCommonConnectCheck(PermissionCheckLambda(this@syncDataY001), userClick)
         } else {
-            deviceConnect!!.justPreCommonConnectCheck(JustPreCheckCallback(this@syncDataY001), activity as Activity)
+            deviceConnect!!.justPreCommonConnectCheck(PermissionCheckLambda(this@syncDataY001), activity as Activity)
         }
     }
-    // A failed check waits 2 s, turns on the refresh indicator and skips the sync.
+    // A failed check waits 2 s, ends the pull to refresh and skips the sync.
     if (!ok) {
         Logger3.forTag(logTag).info("y001 sync data preCommonConnectCheck fail")
         coroutineScope { refreshAfterDelay() }
@@ -34,13 +32,8 @@ internal suspend fun HomeHealthFragment2.syncDataY001(yheDeviceInfo: YheDeviceIn
         setDeviceConnected()
         // dataOnly limits the sync to data; otherwise OTA is included.
         deviceConnect?.dispatchDataAndOta(yheDeviceInfo, if (syncAction.dataOnly) SyncDataType.y001Again else SyncDataType.y006
-            , object : Function3<Int, OtaBinInfo, YheDeviceInfo, Unit> {
-                override fun invoke(p1: Int, p2: OtaBinInfo, p3: YheDeviceInfo) {
-                    ConnectionCheckTask(connectedOnly = false).execute()
-                    handleOtaUpgrade(p1, p2, p3)
-                }
-            },
-        )
+    
+            , Y006OtaBinHandler(this))
     } else {
         // The 2 s delay finishes before the disconnected state is set.
         coroutineScope { refreshAfterDelay() }

@@ -1,19 +1,17 @@
 package com.health.yanhe.home2
 
-import androidx.appcompat.app.w_2
+import androidx.lifecycle.lifecycleScope
 import com.airbnb.mvrx.withState
 import logging.Logger3
 import sync.SyncAction
 import com.dornemex.yanheble.ble.compat.BleCompat
-import kotlinx.coroutines.flow.a_2
-import app.utils.AppHelper
 
 internal fun HomeHealthFragment2.handleSyncEvent(action: SyncAction) {
     Logger3.tag(logTag).log("start sync data $action")
     withState(stateViewModel) {
         // While history sync runs, the event is dropped, not queued for later.
         if (it.syncState.isHistorySyncing.not()) {
-            w_2.u(this).b {
+            lifecycleScope.launchWhenCreated {
                 startSyncTask(action)
             }
         }
@@ -21,8 +19,8 @@ internal fun HomeHealthFragment2.handleSyncEvent(action: SyncAction) {
 }
 
 /**
- * Feeds each item of BleCompat.syncEvents, passed through a_2.a, to syncEventCollector.
+ * Hands each request of BleCompat.syncEvents to handleSyncEvent.
  */
 internal suspend fun HomeHealthFragment2.syncEventObserver() {
-    AppHelper.collectFlow(a_2.a(BleCompat.syncEvents), syncEventCollector())
+    BleCompat.syncEvents.collect { handleSyncEvent(it) }
 }

@@ -5,19 +5,18 @@ import logging.Logger3
 import sync.SyncAction
 
 internal suspend fun HomeHealthFragment2.runSync(action: SyncAction): Boolean {
-    val (watchInfo, flag) = action
     // branches follow the declaration order of the device types
     when (action.info.yheDeviceType.ordinal) {
         0 -> {
-            syncDataY001(watchInfo, flag, action)
+            syncDataY001(action.info, action, action.userClick)
         }
 
         1 -> {
-            syncDataY006(watchInfo, flag, action)
+            syncDataY006(action.info, action, action.userClick)
         }
 
         2 -> {
-            syncDataY007(watchInfo, flag, action)
+            syncDataY007(action.info, action.userClick, action)
         }
 
         // Type 3 does no device sync here, only a delayed refresh.

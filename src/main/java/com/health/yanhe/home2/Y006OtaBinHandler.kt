@@ -5,12 +5,12 @@ import ota.OtaBinInfo
 import app.sync.ConnectionCheckTask
 
 /** Handles the OTA bin info reported by the Y006 data sync. */
-private class Y006OtaBinHandler(private val fragment: HomeHealthFragment2) : (Int, OtaBinInfo, YheDeviceInfo) -> Unit {
+internal class Y006OtaBinHandler(private val fragment: HomeHealthFragment2) : (Int, OtaBinInfo, YheDeviceInfo) -> Unit {
     /**
      * Starts a connection check before passing the OTA info to handleOtaUpgrade.
      */
     override fun invoke(p1: Int, p2: OtaBinInfo, p3: YheDeviceInfo) {
-        ConnectionCheckTask(connectedOnly = false).execute()
+        ConnectionCheckTask(false).execute()
         fragment.handleOtaUpgrade(p1, p2, p3)
     }
 }

@@ -24,15 +24,14 @@ abstract class HomeHealthBaseNoTitleFragment : Fragment(), MavericksView {
         private const val ZERO = 0
     }
 
-    private lateinit var binding: FragmentBaseHomeHealthBinding
+    lateinit var binding: FragmentBaseHomeHealthBinding
+        private set
     /**
      * Lazy, so createController() first runs in onCreate while controller state is restored.
      */
     private val epoxyController by lazy { createController() }
 
     abstract fun createController(): BaseEpoxyController
-
-    fun getBinding() = binding
 
     fun getController() = epoxyController
 

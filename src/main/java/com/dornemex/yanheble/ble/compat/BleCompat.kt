@@ -4,8 +4,11 @@ import androidx.lifecycle.MutableLiveData
 import com.polidea.rxandroidble2.RxBleClient
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.atomic.AtomicBoolean
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
+import sync.SyncAction
 
 /**
  * The phone's Bluetooth state as the app sees it. MainActivity subscribes to the adapter and keeps
@@ -31,4 +34,13 @@ object BleCompat {
 
     @JvmField
     val isBluetoothOn = AtomicBoolean(false)
+
+    private val syncRequests = MutableSharedFlow<SyncAction>(extraBufferCapacity = 16)
+
+    /** The sync requests submitted by the screens (pull to refresh ...), for the health tab to run. */
+    val syncEvents: SharedFlow<SyncAction> = syncRequests
+
+    fun submit(action: SyncAction) {
+        syncRequests.tryEmit(action)
+    }
 }
