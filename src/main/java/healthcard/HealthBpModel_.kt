@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import com.airbnb.epoxy.EpoxyModel
+import com.alibaba.android.arouter.launcher.ARouter
 import com.health.yanhe.doctornew.R
 import com.health.yanhe.fragments.newui.controller.HEALTH_TYPE
 import com.health.yanhe.heat.HeatActivity
@@ -42,6 +43,9 @@ class HealthBpModel_ : EpoxyModel<View>() {
         // The step and calorie cards open their detail screens at the card's day.
         val screen = when (card.type) { HEALTH_TYPE.STEP -> StepActivity::class.java; HEALTH_TYPE.HEAT -> HeatActivity::class.java; else -> null }
         view.setOnClickListener(screen?.let { View.OnClickListener { view.context.startActivity(Intent(view.context, screen).putExtra(if (card.type == HEALTH_TYPE.STEP) "step" else "heat", card.timestamp)) } })
+        // The other cards open their detail screens by route, as the first commit's health tab does.
+        val route = when (card.type) { HEALTH_TYPE.HR -> "/Health/heart"; else -> null }
+        if (route != null) view.setOnClickListener { ARouter.getInstance().build(route).navigation(view.context) }
     }
 
     override fun equals(other: Any?): Boolean =

@@ -36,6 +36,7 @@ import com.health.yanhe.deviceselect.DevicesSelectActivity;
 import com.health.yanhe.doctornew.R;
 import com.health.yanhe.font.FontSentActivity;
 import com.health.yanhe.goal.GoalBpActivity;
+import com.health.yanhe.heartrate.HeartActivity;
 import com.health.yanhe.goal.GoalSettingActivity;
 import com.health.yanhe.goal.GoalWightActivity;
 import com.health.yanhe.heat.KcalDayFrag;
@@ -242,6 +243,11 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 return;
             case 14:
                 ((GoalWightActivity) this.target).finish();
+                return;
+            case 15:
+                HeartActivity this$010 = (HeartActivity) this.target;
+                int i12 = HeartActivity.DEFAULT_INDEX;
+                this$010.finish();
                 return;
             case 16:
                 KcalDayFrag this$011 = (KcalDayFrag) this.target;

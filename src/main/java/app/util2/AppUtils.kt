@@ -342,7 +342,7 @@ class AppUtils : TypeEvaluator<Any?>, ResourceTranscoder<Any, Any> {
                 HeartRateBean(
                     id = it.id,
                     dayTimestamp = it.dayTimestamp,
-                    dayIndex = DateTime(it.dayTimestamp * 1000).secondOfDay,
+                    index = DateTime(it.dayTimestamp * 1000).secondOfDay,
                     rate = it.rate
                 )
             }
@@ -354,7 +354,7 @@ class AppUtils : TypeEvaluator<Any?>, ResourceTranscoder<Any, Any> {
                 HeartRateBean(
                     id = it.id,
                     dayTimestamp = it.dayTimestamp,
-                    dayIndex = DateTime(it.dayTimestamp * 1000).secondOfDay,
+                    index = DateTime(it.dayTimestamp * 1000).secondOfDay,
                     rate = it.rate
                 )
             }

@@ -1,12 +1,11 @@
 package app.epoxy.models;
 
 import android.graphics.drawable.Drawable;
-import android.view.ViewParent;
 
 import androidx.databinding.ViewDataBinding;
 
 import com.airbnb.epoxy.DataBindingEpoxyModel;
-import com.airbnb.epoxy.EpoxyHolder;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
 import com.health.yanhe.doctornew.R;
@@ -19,19 +18,11 @@ import util.StringUtils;
  * Epoxy data-binding model for the health_data_detal_list_title_item layout. It binds title as
  * variable 77 and icon as variable 29 and has no listener.
  */
-public final class HealthDataDetalListTitleItemBindingModel extends DataBindingEpoxyModel implements GeneratedModel, HealthDataDetalListTitleItemModelBuilder {
+public final class HealthDataDetalListTitleItemBindingModel extends DataBindingEpoxyModel implements GeneratedModel<DataBindingEpoxyModel.DataBindingHolder> {
     public Drawable icon;
     public String title;
 
-    @Override
-    public final void Q(Object obj) {
-        super.d0((DataBindingEpoxyModel.DataBindingHolder) obj);
-    }
 
-    @Override
-    public final void Q(EpoxyHolder holder) {
-        super.d0((DataBindingEpoxyModel.DataBindingHolder) holder);
-    }
 
     @Override
     public final void setDataBindingVariables(ViewDataBinding viewDataBinding) {
@@ -109,7 +100,7 @@ public final class HealthDataDetalListTitleItemBindingModel extends DataBindingE
         return true;
     }
 
-    public final HealthDataDetalListTitleItemModelBuilder setIcon(Drawable drawable) {
+    public final HealthDataDetalListTitleItemBindingModel setIcon(Drawable drawable) {
         // onMutation runs before the write so that a model already added to a controller build is
         // rejected instead of changed.
         onMutation();
@@ -117,7 +108,7 @@ public final class HealthDataDetalListTitleItemBindingModel extends DataBindingE
         return this;
     }
 
-    public final HealthDataDetalListTitleItemModelBuilder setTitle(String str) {
+    public final HealthDataDetalListTitleItemBindingModel setTitle(String str) {
         onMutation();
         this.title = str;
         return this;
@@ -135,8 +126,11 @@ public final class HealthDataDetalListTitleItemBindingModel extends DataBindingE
     }
 
     @Override
-    public final void handlePostBind(Object obj, int position) {
-        DataBindingEpoxyModel.DataBindingHolder holder = (DataBindingEpoxyModel.DataBindingHolder) obj;
+    public final void handlePostBind(DataBindingEpoxyModel.DataBindingHolder holder, int position) {
+    }
+
+    @Override
+    public final void handlePreBind(EpoxyViewHolder epoxyViewHolder, DataBindingEpoxyModel.DataBindingHolder holder, int position) {
     }
 
     @Override
@@ -156,45 +150,21 @@ public final class HealthDataDetalListTitleItemBindingModel extends DataBindingE
     }
 
     @Override
-    public final EpoxyModel id(long id) {
+    public final HealthDataDetalListTitleItemBindingModel id(long id) {
         super.id(id);
         return this;
     }
 
-    @Override
-    public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, Object obj) {
-        DataBindingEpoxyModel.DataBindingHolder holder = (DataBindingEpoxyModel.DataBindingHolder) obj;
-    }
 
-    @Override
-    public final void onVisibilityStateChanged(int visibilityState, Object obj) {
-        DataBindingEpoxyModel.DataBindingHolder holder = (DataBindingEpoxyModel.DataBindingHolder) obj;
-    }
 
-    @Override
-    public final EpoxyHolder createNewHolder(ViewParent viewParent) {
-        return new DataBindingEpoxyModel.DataBindingHolder();
-    }
 
-    @Override
-    public final void Y(EpoxyHolder epoxyHolder) {
-        DataBindingEpoxyModel.DataBindingHolder holder = (DataBindingEpoxyModel.DataBindingHolder) epoxyHolder;
-    }
 
-    @Override
-    public final void onVisibilityStateChanged(int visibilityState, EpoxyHolder epoxyHolder) {
-        DataBindingEpoxyModel.DataBindingHolder holder = (DataBindingEpoxyModel.DataBindingHolder) epoxyHolder;
-    }
 
-    public final HealthDataDetalListTitleItemModelBuilder setListTitleId() {
+    public final HealthDataDetalListTitleItemBindingModel setListTitleId() {
         // Every model built with this call gets the id "list_title", so only one should be in a
         // single list build.
         id("list_title");
         return this;
     }
 
-    @Override
-    public final void m(Object obj, int position) {
-        DataBindingEpoxyModel.DataBindingHolder holder = (DataBindingEpoxyModel.DataBindingHolder) obj;
-    }
 }

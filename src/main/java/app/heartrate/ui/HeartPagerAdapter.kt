@@ -3,19 +3,19 @@ package app.heartrate.ui
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.z_2
+import androidx.fragment.app.FragmentPagerAdapter
 import com.health.yanhe.heartrate.HeartActivity
 
 /**
  * 用于标签页数据适配的
  * @param fm FragmentManager
  */
-class HeartPagerAdapter(private val activity: HeartActivity, fm: FragmentManager) : z_2(fm, 0) {
+class HeartPagerAdapter(private val activity: HeartActivity, fm: FragmentManager) : FragmentPagerAdapter(fm, 0) {
     /**
      * Positions index the activity's fragments list. The count uses fragments only, so
      * fragmentTitles needs at least as many entries in the same order.
      */
-    override fun a(position: Int): Fragment {
+    override fun getItem(position: Int): Fragment {
         return activity.fragments[position] as Fragment
     }
 

@@ -40,7 +40,7 @@ abstract class BaseHealthDataWeekFragment : Fragment(), MavericksView, ShareCall
         "yhe_" + javaClass.simpleName
     }
     private var visible = true
-    private var shareBitmap: Bitmap? = null
+    protected var shareBitmap: Bitmap? = null
 
     protected var currentDate: DateTime = DateTime()
     protected lateinit var monday: DateTime

@@ -2,17 +2,30 @@ package com.health.yanhe.bloodpressure
 
 import android.os.Bundle
 import android.view.View
-import androidx.appcompat.app.w_2
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
 import app.databinding.ShareAppBinding2
 import app.databinding.ShareContentBinding
-import calendar.CalendarSelectListener
-import com.airbnb.epoxy.group
+import app.epoxy.models.BpCardModel
+import app.epoxy.models.BpLoadMoreModel
+import app.epoxy.models.BpViewMoreModel
+import app.epoxy.models.CommonTimeSelect2BindingModel
+import app.epoxy.models.EmptyRecordModel
+import app.epoxy.models.HealthDataDetalListTitleItemBindingModel
+import app.epoxy.models.MoreAboutBpModel
+import app.epoxy.models.RecordItemModel
+import app.epoxy.models.ValueUnitModel
+import app.heat.HeatSummaryText
+import app.util2.AppUtils
+import apputil.AppHelper
+import app.calendar.CalendarSelectListener3
+import com.airbnb.epoxy.DataBindingEpoxyModel
+import com.airbnb.epoxy.GroupModel_
 import com.airbnb.mvrx.fragmentViewModel
 import com.airbnb.mvrx.withState
 import com.alibaba.android.arouter.launcher.ARouter
 import com.haibin.calendarview.Calendar
+import com.health.yanhe.App
 import com.health.yanhe.base2.BaseHealthDataDayFragment
 import com.health.yanhe.bloodpressure.activity.HeartDataDetailViewModel
 import com.health.yanhe.bloodpressure.vbean.HealthDataType
@@ -22,24 +35,13 @@ import com.health.yanhe.heartrate.HeartHelper
 import com.health.yanhe.newbase.controller.BaseEpoxyController
 import com.health.yanhe.newbase.controller.buildController
 import com.health.yanhe.share.ShareHelper
-import common.AppContext
+import databinding.CommonTimeSelect2Binding
 import kotlinx.coroutines.coroutineScope
-import log.Logger
-import models.bpCardInfo
-import models.bpLoadMore
-import models.bpViewMore
-import models.commonTimeSelect2
-import models.emptyRecord
-import models.healthDataDetalHeartDayChar
-import models.healthDataDetalListTitle
-import models.moreAboutBp
-import models.recordItem
-import models.valueUnit
+import logging.Logger3 as Logger
+import models.HeartChartModel
 import org.joda.time.DateTime
-import repository.queryHeartRateList
-import summary.HeatSummaryText
 
-class HeartDayFrag2 : BaseHealthDataDayFragment(), CalendarSelectListener {
+class HeartDayFrag2 : BaseHealthDataDayFragment(), CalendarSelectListener3 {
 
     private val viewModel: HeartDataDetailViewModel by fragmentViewModel()
 
@@ -50,12 +52,20 @@ class HeartDayFrag2 : BaseHealthDataDayFragment(), CalendarSelectListener {
      */
     override fun onDateSelected(calendar: Calendar) {
         selectedDate = DateTime(calendar.timeInMillis)
-        viewModel.updateDataTime(selectedDate)
+        viewModel.updateDataTime(selectedDate!!)
         loadData()
     }
 
 
     companion object {
+        /** The day page at [time] (seconds, 0 = today), of the signed-in user or of a followed one. */
+        fun newInstance(time: Long, fromServer: Boolean, followUserId: Long) = HeartDayFrag2().apply {
+            arguments = Bundle().apply {
+                putLong("bp", time)
+                putBoolean("server", fromServer)
+                putLong("userId", followUserId)
+            }
+        }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -69,69 +79,56 @@ class HeartDayFrag2 : BaseHealthDataDayFragment(), CalendarSelectListener {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        HeartHelper.checkDeviceSupport(lifecycleScope) {
+        HeartHelper.observeDeviceSupport(lifecycleScope) {
             viewModel.updateDeviceSupport(it)
         }
     }
 
-    override fun epoxyController(): BaseEpoxyController = buildController(viewModel) { state ->
-        commonTimeSelect2 {
+    override fun createController(): BaseEpoxyController = buildController(viewModel) { state ->
+        add(CommonTimeSelect2BindingModel().apply {
             id("select_date")
-            time(state.nowText)
+            time(state.getTimeLabel())
             support(state.deviceSupport)
-            selectTime(state.selectTimeText)
-            clickListener { view ->
-                if (view.id == R.id.iv_left) {
-                    addDays(-1)
-                } else {
-                    addDays(1)
+            selectTime(state.getTimeLabel())
+            onBind { _, holder, _ ->
+                ((holder as DataBindingEpoxyModel.DataBindingHolder).dataBinding as CommonTimeSelect2Binding).apply {
+                    iconCalendarChooesLeft.setOnClickListener { addDays(-1) }
+                    iconCalendarChooesRight.setOnClickListener { addDays(1) }
                 }
             }
-        }
+        })
 
-        group {
+        add(GroupModel_().apply {
             id("gp_share")
             layout(R.layout.common_group_share)
 
-            // The whole share group root is kept, so the value, chart and summary can be captured
-            // together for sharing.
-            onBind { _, holder, _ -> shareView = holder.rootView }
-
-            valueUnit {
+            val unit = getString(R.string.bmp_unit)
+            add(ValueUnitModel().apply {
                 id("value_unit")
-                val unit = getString(R.string.bmp_unit)
-
-                value(
+                summary(
                     if (state.currentCharData == null) {
                         HeatSummaryText(getString(R.string.health_default_value), unit, "")
                     } else {
                         HeatSummaryText(state.currentCharData!!.heartRate().toString(), unit, "")
                     }
                 )
-            }
-            healthDataDetalHeartDayChar {
+            })
+            // Point selection goes to the view model.
+            add(HeartChartModel(HealthDataType.day).apply {
                 id("char")
-                charData(state.currentCharData)
-                dayStart(state.now.millis)
-                chartList(state.list)
-                vipLimit(state.vipLimit)
-                // The chart callbacks are attached here, so point selection goes to the view model
-                // and VIP clicks open the VIP page.
-                rightListener { chart ->
-                    chart.onVipClick = { VipDataHelper.openVipPage() }
-                    chart.onSelect = { data -> viewModel.updateCurrentSelectData(data) }
-                }
-            }
+                selectData(state.currentCharData)
+                xTime(state.now.millis / 1000)
+                list(state.list)
+                onSelect { data -> viewModel.updateCurrentSelectData(data) }
+            })
 
-
-            bpCardInfo {
+            add(BpCardModel().apply {
                 id("data_summary")
-                val unit = getString(R.string.bmp_unit)
                 // An average of 0 means there is no data for the day, so the placeholder is shown.
                 val avgSummary = if (state.avgRate == 0) {
                     HeatSummaryText(getString(R.string.health_default_value), unit, getString(R.string.FA0238))
                 } else {
-                    HeatSummaryText(state.avgRateText.toString(), unit, getString(R.string.FA0238))
+                    HeatSummaryText(state.avgRate.toString(), unit, getString(R.string.FA0238))
                 }
                 val maxSummary = if (state.maxRate == 0) {
                     HeatSummaryText(getString(R.string.health_default_value), unit, getString(R.string.FA0239))
@@ -139,88 +136,86 @@ class HeartDayFrag2 : BaseHealthDataDayFragment(), CalendarSelectListener {
                     HeatSummaryText(state.maxRate.toString(), unit, getString(R.string.FA0239))
                 }
                 title(getString(R.string.today_content))
-                content(avgSummary)
-                titleDrawable(ContextCompat.getDrawable(AppContext.context, R.drawable.icon_title_heart))
-                bottom(maxSummary)
-                infoClick { }
-            }
-        }
+                first(avgSummary)
+                icon(ContextCompat.getDrawable(App.context, R.drawable.icon_title_heart))
+                second(maxSummary)
+            })
+        })
 
-
-        group {
+        add(GroupModel_().apply {
             id("bp_list")
             layout(R.layout.common_group)
-            healthDataDetalListTitle {
+            add(HealthDataDetalListTitleItemBindingModel().apply {
                 id("head")
-                titleDrawable(ContextCompat.getDrawable(AppContext.context, R.drawable.icon_title_heart))
-                title(getString(R.string.measure_record))
-            }
+                setIcon(ContextCompat.getDrawable(App.context, R.drawable.icon_title_heart))
+                setTitle(getString(R.string.measure_record))
+            })
 
             if (state.list.isEmpty()) {
-                emptyRecord {
+                add(EmptyRecordModel().apply {
                     id("empty")
-                }
+                })
             } else {
                 if (state.showMore) {
                     // When expanded, all rows are listed, followed by a toggle that collapses them
                     // again.
                     if (state.expend) {
                         state.list.forEachIndexed { _, bpDbModel ->
-                            recordItem {
+                            add(RecordItemModel().apply {
                                 id(bpDbModel.id)
-                                bpData(bpDbModel)
-                                showLine(true)
-                            }
+                                record(bpDbModel)
+                                showDivider(true)
+                            })
                         }
-                        bpViewMore {
+                        add(BpViewMoreModel().apply {
                             id("view_more")
-                            viewMoreClick {
+                            clickListener {
                                 viewModel.updateExpend(!state.expend)
                             }
-                        }
+                        })
                     } else {
                         // When collapsed, only the first 10 rows are listed, followed by a toggle
                         // that expands them.
                         state.list.take(10).forEachIndexed { _, bpDbModel ->
-                            recordItem {
+                            add(RecordItemModel().apply {
                                 id(bpDbModel.id)
-                                bpData(bpDbModel)
-                                showLine(true)
-                            }
+                                record(bpDbModel)
+                                showDivider(true)
+                            })
                         }
-                        bpLoadMore {
+                        add(BpLoadMoreModel().apply {
                             id("load_more")
-                            loadMoreClick {
+                            clickListener {
                                 viewModel.updateExpend(!state.expend)
                             }
-                        }
+                        })
                     }
                 } else {
                     state.list.forEachIndexed { k, bpDbModel ->
-                        recordItem {
+                        add(RecordItemModel().apply {
                             id(bpDbModel.id)
-                            bpData(bpDbModel)
+                            record(bpDbModel)
                             // In the short, non-collapsible list, the last row has no divider
                             // line.
-                            showLine(k != state.list.size - 1)
-                        }
+                            showDivider(k != state.list.size - 1)
+                        })
                     }
                 }
             }
 
-        }
+        })
 
         //相关知识
-        moreAboutBp {
+        add(MoreAboutBpModel().apply {
             id("about")
             title(getString(R.string.heart_more_about))
-            moreAboutClick {
+            clickListener {
                 ARouter.getInstance().build("/web/webview")
                     .withBoolean("EXTRA_TITLE_FORM_WEB", true)
-                    .withString("EXTRA_URL", w_2.y())
+                    .withString("EXTRA_URL", AppHelper.getHeartMoreAboutUrl())
                     .navigation(activity)
             }
-        }
+        })
 
     }
 
@@ -228,23 +223,23 @@ class HeartDayFrag2 : BaseHealthDataDayFragment(), CalendarSelectListener {
     override fun loadData() {
         lifecycleScope.launchWhenCreated {
             // query range of the selected day, in seconds
-            val startTime = selectedDate.withTimeAtStartOfDay().millis / 1000
+            val startTime = selectedDate!!.withTimeAtStartOfDay().millis / 1000
             // The end of the day is 23:59:59.999 of the selected date. Dividing by 1000 gives
             // whole seconds, so on a 24-hour day endTime = startTime + 86399.
-            val endTime = selectedDate.millisOfDay().withMaximumValue().millis / 1000
+            val endTime = selectedDate!!.millisOfDay().withMaximumValue().millis / 1000
 
             // The VIP limit is updated before the query, so the chart's limit state is set for the
             // new day's data.
             val checkData = VipDataHelper.checkBpVipLimit()
             if (checkData) {
                 viewModel.updateVipLimit(true)
-                Logger.tag(logTag()).d("updateVipLimit ture")
+                Logger.tag(TAG).d("updateVipLimit ture")
             } else {
-                Logger.tag(logTag()).d("updateVipLimit false")
+                Logger.tag(TAG).d("updateVipLimit false")
                 viewModel.updateVipLimit(false)
             }
             coroutineScope {
-                val list = queryHeartRateList(startTime, endTime)
+                val list = AppUtils.loadHeartRatesWithDay(startTime, endTime)
                 if (list.isNotEmpty()) {
                     // The first record becomes the selected chart point, so the value above the
                     // chart matches the data. With no records it is cleared to null.
@@ -277,17 +272,18 @@ class HeartDayFrag2 : BaseHealthDataDayFragment(), CalendarSelectListener {
     }
 
 
-    override fun share(shareContentBinding: ShareContentBinding, shareAppBinding: ShareAppBinding2) {
-        showOnce {
+    override fun onResult(content: ShareContentBinding, app: ShareAppBinding2) {
+        postRunnable {
             withState(viewModel) {
                 // If no bitmap has been captured, sharing is skipped and only logged.
-                if (shareBitmap != null) {
-                    ShareHelper.startShare(
-                        this, it.nowText, it.selectTimeText, shareBitmap!!,
-                        shareContentBinding, shareAppBinding
+                val bitmap = runCatching { shareBitmap }.getOrNull()
+                if (bitmap != null) {
+                    ShareHelper.shareFromFragment(
+                        this, it.getTimeLabel(), it.getValueText(), bitmap,
+                        content, app
                     )
                 } else {
-                    Logger.tag(logTag()).d("share bitmap null")
+                    Logger.tag(TAG).d("share bitmap null")
                 }
             }
         }
@@ -297,8 +293,8 @@ class HeartDayFrag2 : BaseHealthDataDayFragment(), CalendarSelectListener {
      * Unlike onDateSelected, this only moves the view model's date and does not reload the
      * records.
      */
-    override fun onDateChanged(now: DateTime) {
-        viewModel.updateDataTime(now)
+    override fun onDateChanged(now: DateTime?) {
+        viewModel.updateDataTime(now ?: DateTime())
     }
 
 

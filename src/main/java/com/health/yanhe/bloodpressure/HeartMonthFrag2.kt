@@ -4,8 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
-import app.context.AppContext
-import app.databinding.ShareAppBinding
+import app.databinding.ShareAppBinding2
 import app.databinding.ShareContentBinding
 import app.epoxy.models.BpCardModel
 import app.epoxy.models.BpLoadMoreModel
@@ -15,17 +14,16 @@ import app.epoxy.models.EmptyRecordModel
 import app.epoxy.models.HealthDataDetalListTitleItemBindingModel
 import app.epoxy.models.MoreAboutBpModel
 import app.epoxy.models.RecordItemModel
-import app.epoxy.models.ValueDetailModel
 import app.epoxy.models.ValueUnitModel
-import app.helpers.AppUtils
-import app.log.Logger
-import app.summary.HeatSummaryText
-import app.text.UnitText
-import app.utils.AppHelper
-import com.airbnb.epoxy.group
+import app.heat.HeatSummaryText
+import app.util2.AppUtils
+import apputil.AppHelper
+import com.airbnb.epoxy.DataBindingEpoxyModel
+import com.airbnb.epoxy.GroupModel_
 import com.airbnb.mvrx.fragmentViewModel
 import com.airbnb.mvrx.withState
 import com.alibaba.android.arouter.launcher.ARouter
+import com.health.yanhe.App
 import com.health.yanhe.base2.BaseHealthDataMonthFragment
 import com.health.yanhe.bloodpressure.activity.HeartDataDetailViewModel
 import com.health.yanhe.bloodpressure.vbean.HealthDataType
@@ -36,10 +34,13 @@ import com.health.yanhe.newbase.controller.BaseEpoxyController
 import com.health.yanhe.newbase.controller.buildController
 import com.health.yanhe.room.database.AppDatabase
 import com.health.yanhe.share.ShareHelper
+import databinding.CommonTimeSelect2Binding
 import health.HeartRateBean
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChanged
+import logging.Logger3 as Logger
+import models.HeartChartModel
 import org.joda.time.DateTime
 
 class HeartMonthFrag2 : BaseHealthDataMonthFragment() {
@@ -50,10 +51,10 @@ class HeartMonthFrag2 : BaseHealthDataMonthFragment() {
         // Queries run while the fragment is at least created and pause when it is not.
         lifecycleScope.launchWhenCreated {
             val list = ArrayList<HeartRateBean>()
-            val dateTime = currentDate
+            val dateTime = currentDate!!
             dateTime.withDayOfMonth(1).dayOfMonth().maximumValue
-            firstDay = currentDate.dayOfMonth().withMinimumValue()
-            lastDay = currentDate.dayOfMonth().withMaximumValue()
+            firstDay = dateTime.dayOfMonth().withMinimumValue()
+            lastDay = dateTime.dayOfMonth().withMaximumValue()
             val xtime = firstDay.withTimeAtStartOfDay().millis / 1000
             // Both bounds are in seconds. The end is the last millisecond of the month's last day,
             // so 23:59:59.999 truncates to 23:59:59 and the range stays inclusive.
@@ -66,10 +67,10 @@ class HeartMonthFrag2 : BaseHealthDataMonthFragment() {
             val showVipLimit = VipDataHelper.checkHeartVipLimit()
             if (showVipLimit) {
                 viewModel.updateVipLimit(true)
-                Logger.tag(logTag).info("updateVipLimit ture")
+                Logger.tag(TAG).info("updateVipLimit ture")
 
             } else {
-                Logger.tag(logTag).info("updateVipLimit false")
+                Logger.tag(TAG).info("updateVipLimit false")
                 viewModel.updateVipLimit(false)
             }
 
@@ -79,7 +80,7 @@ class HeartMonthFrag2 : BaseHealthDataMonthFragment() {
             // the view model never gets a partial month.
             coroutineScope {
                 val monthDatas =
-                    AppUtils.queryHeartRateListSimple(xtime, endTimeTimestemp)
+                    AppUtils.loadHeartRates(xtime, endTimeTimestemp)
 
                 if (!monthDatas.isNullOrEmpty()) {
                     val lowRate = monthDatas.minOf { it.rate }
@@ -109,28 +110,19 @@ class HeartMonthFrag2 : BaseHealthDataMonthFragment() {
                     val startTimeTimestamp = date.withTimeAtStartOfDay().millis / 1000
                     val endTimeTimestamp = date.millisOfDay().withMaximumValue().millis / 1000
                     val dayDatas =
-                        AppUtils.queryHeartRateListSimple(startTimeTimestamp, endTimeTimestamp)
+                        AppUtils.loadHeartRates(startTimeTimestamp, endTimeTimestamp)
                     if (!dayDatas.isNullOrEmpty()) {
                         val lowRate = dayDatas.minOf { it.rate }
                         val highRate = dayDatas.maxOf { it.rate }
                         val avgRate = dayDatas.sumOf { it.rate }.div(dayDatas.size.toFloat())
                         val item = HeartRateBean(
-                            healthDataType = HealthDataType.month,
-                            xtime = startTimeTimestamp,
-                            dayTimestamp = startTimeTimestamp,
-                            day = day,
-                            highRate = highRate,
-                            lowRate = lowRate,
-                            avgRate = Math.round(avgRate)
+                            HealthDataType.month, day.toLong(), startTimeTimestamp, day - 1,
+                            rateMax = highRate, rateMin = lowRate, rateAvg = Math.round(avgRate)
                         )
                         list.add(item)
                     } else {
                         val item = HeartRateBean(
-                            healthDataType = HealthDataType.month,
-                            xtime = startTimeTimestamp,
-                            dayTimestamp = startTimeTimestamp,
-                            day = day,
-                            isEmpty = true
+                            HealthDataType.month, day.toLong(), startTimeTimestamp, day - 1, hold = true
                         )
                         list.add(item)
                     }
@@ -142,7 +134,7 @@ class HeartMonthFrag2 : BaseHealthDataMonthFragment() {
             // The default selection is the latest day that has readings. If the whole month is
             // empty, it falls back to the month's first second.
             val selectTimestamp = list.lastOrNull {
-                !it.isEmpty
+                !it.hold
             }
 
 
@@ -155,10 +147,10 @@ class HeartMonthFrag2 : BaseHealthDataMonthFragment() {
             // The list offers "more" only past 10 non-empty days, matching the take(10) used when
             // the list is collapsed.
             viewModel.updateShowMore(list.filter {
-                !it.isEmpty
+                !it.hold
             }.size > 10)
             viewModel.updateListAndCurrentSelectData(
-                currentDate,
+                dateTime,
                 list,
                 selectTimestamp
             )
@@ -178,7 +170,7 @@ class HeartMonthFrag2 : BaseHealthDataMonthFragment() {
         viewModel.updateDataType(HealthDataType.month)
         //监听是否支持V2
         lifecycleScope.launchWhenCreated {
-            AppDatabase.userDao().observeUserAndInfo()
+            AppDatabase.userDao().getUserAndInfoFlow()
                 .distinctUntilChanged()
                 .collectLatest {
                     // The Kotlin equals on a nullable String returns false when the user or device
@@ -188,7 +180,7 @@ class HeartMonthFrag2 : BaseHealthDataMonthFragment() {
                     viewModel.updateDeviceSupport(!isSupportV2)
                 }
         }
-        refreshDate()
+        refreshCurrentDate()
 
     }
 
@@ -206,70 +198,52 @@ class HeartMonthFrag2 : BaseHealthDataMonthFragment() {
         }
     }
 
-    override fun epoxyController(): BaseEpoxyController {
+    override fun createController(): BaseEpoxyController {
         return buildController(
             viewModel
         ) { data ->
             add(CommonTimeSelect2BindingModel().apply {
-                nowText(data.nowText)
-                deviceSupport(data.deviceSupport)
-                selectTimeText(data.selectTimeText)
+                id("time_select")
+                time(data.getTimeLabel())
+                support(data.deviceSupport)
+                selectTime(data.getTimeLabel())
                 // Arrows step a whole month at a time.
-                clickListener { isNext: Boolean ->
-                    if (isNext) {
-                        addMonths(1)
-                    } else {
-                        addMonths(-1)
+                onBind { _, holder, _ ->
+                    ((holder as DataBindingEpoxyModel.DataBindingHolder).dataBinding as CommonTimeSelect2Binding).apply {
+                        iconCalendarChooesLeft.setOnClickListener { addMonths(-1) }
+                        iconCalendarChooesRight.setOnClickListener { addMonths(1) }
                     }
                 }
             })
-            group {
+            add(GroupModel_().apply {
                 id("gp_share")
                 layout(R.layout.common_group_share)
-                g0 {
-                    requestShare()
-                }
 
                 add(
                     ValueUnitModel().apply {
-                        defaultId()
+                        id("value_unit")
                         // Without a selected chart point, the summary falls back to the default
                         // value text.
                         summary(data.currentCharData?.let {
-                            HeatSummaryText(
-                                value = it.displayText().toString(),
-                                unit = getString(R.string.bmp_unit),
-                                subtitle = ""
-                            )
-                        } ?: let {
-                            HeatSummaryText(
-                                value = getString(R.string.health_default_value),
-                                unit = getString(R.string.bmp_unit),
-                                subtitle = ""
-                            )
-                        })
+                            HeatSummaryText(it.displayValue(), getString(R.string.bmp_unit), "")
+                        } ?: HeatSummaryText(getString(R.string.health_default_value), getString(R.string.bmp_unit), ""))
                     })
                 add(
-                    ValueDetailModel().apply {
-                        defaultId()
-                        currentData(data.currentCharData)
-                        nowTime(data.now.millis)
-                        dataList(data.list)
-                        showVipLimit(data.showVipLimit)
-                        chartListener {
-                            // Callback order: a VIP-limit dialog, a point selection, then a time
-                            // change, which moves the selected timestamp.
-                            it.setCallbacks(
-                                { VipDataHelper.showVipLimitDialog() },
-                                { bean: HeartRateBean -> viewModel.updateCurrentSelectData(bean) },
-                                { time: Long -> viewModel.updateXtime(time) }
-                            )
+                    HeartChartModel(HealthDataType.month).apply {
+                        id("chart")
+                        selectData(data.currentCharData)
+                        xTime(data.now.millis / 1000)
+                        list(data.list)
+                        // A point selection also moves the selected timestamp.
+                        onSelect { bean: HeartRateBean? ->
+                            viewModel.updateCurrentSelectData(bean)
+                            if (bean != null) viewModel.updateXtime(bean.dayTimestamp)
                         }
                     }
                 )
 
                 add(BpCardModel().apply {
-                    defaultId()
+                    id("summary")
                     title(getString(R.string.FA0240))
                     // maxRate of 0 only comes from a month with no readings, so the range is
                     // replaced by the default value.
@@ -279,12 +253,12 @@ class HeartMonthFrag2 : BaseHealthDataMonthFragment() {
                             getString(R.string.FA0238)
                         )
                     } else {
-                        HeatSummaryText(data.rateRange().toString(),
+                        HeatSummaryText(data.getRateRange(),
                             getString(R.string.bmp_unit),
                             getString(R.string.FA0238)
                         )
                     }
-                    maxSummary(highNum)
+                    first(highNum)
                     // avgRate of 0 means no readings, so the default value is shown.
                     val lowNum = if (data.avgRate == 0) {
                         HeatSummaryText(getString(R.string.health_default_value),
@@ -298,31 +272,29 @@ class HeartMonthFrag2 : BaseHealthDataMonthFragment() {
                             getString(R.string.FA0239)
                         )
                     }
-                    avgSummary(lowNum)
-                    icon(ContextCompat.getDrawable(AppContext.context, R.drawable.icon_title_heart))
-                    unitType(UnitText.HEART)
-
+                    second(lowNum)
+                    icon(ContextCompat.getDrawable(App.context, R.drawable.icon_title_heart))
                 })
-            }
+            })
 
-            group {
+            add(GroupModel_().apply {
                 id("bp_list")
                 layout(R.layout.common_group)
                 add(HealthDataDetalListTitleItemBindingModel().apply {
-                    defaultId()
-                    icon(ContextCompat.getDrawable(AppContext.context, R.drawable.icon_title_heart))
-                    title(getString(R.string.measure_record))
+                    id("list_title")
+                    setIcon(ContextCompat.getDrawable(App.context, R.drawable.icon_title_heart))
+                    setTitle(getString(R.string.measure_record))
                 })
                 if (data.visibleList.isEmpty()) {
                     add(EmptyRecordModel().apply {
-                        defaultId()
+                        id("empty")
                     })
                 } else {
                     // The day-start timestamp is the Epoxy id, which is unique per day within one
                     // month.
                     fun create(index: Int, record: HeartRateBean) = RecordItemModel().apply {
-                        itemId(record.xtime)
-                        bean(record)
+                        id(record.dayTimestamp)
+                        record(record)
                         showDivider(true)
                     }
                     // records are listed newest first
@@ -335,7 +307,7 @@ class HeartMonthFrag2 : BaseHealthDataMonthFragment() {
                             }
 
                             add(BpViewMoreModel().apply {
-                                defaultId()
+                                id("view_more")
                                 clickListener {
                                     viewModel.updateExpend(!data.expend)
                                 }
@@ -346,7 +318,7 @@ class HeartMonthFrag2 : BaseHealthDataMonthFragment() {
                             }
 
                             add(BpLoadMoreModel().apply {
-                                defaultId()
+                                id("load_more")
                                 clickListener {
                                     viewModel.updateExpend(!data.expend)
                                 }
@@ -368,11 +340,11 @@ class HeartMonthFrag2 : BaseHealthDataMonthFragment() {
                     }
 
                 }
-            }
+            })
 
 
             add(MoreAboutBpModel().apply {
-                defaultId()
+                id("more_about")
                 title(getString(R.string.heart_more_about))
                 clickListener {
                     ARouter.getInstance()
@@ -390,32 +362,41 @@ class HeartMonthFrag2 : BaseHealthDataMonthFragment() {
     }
 
 
-    override fun share(shareContentBinding: ShareContentBinding, shareAppBinding: ShareAppBinding) {
+    override fun onResult(shareContentBinding: ShareContentBinding, shareAppBinding: ShareAppBinding2) {
         // Deferred so the bitmap can be taken after layout. When no bitmap exists, nothing is
         // shared and only a log line is written.
         postRunnable {
             withState(viewModel) { state ->
-                shareBitmap?.let {
+                runCatching { shareBitmap }.getOrNull()?.let {
                     ShareHelper.shareFromFragment(
                         this,
-                        state.nowText,
-                        state.selectTimeText,
+                        state.getTimeLabel(),
+                        state.getValueText(),
                         it,
                         shareContentBinding,
                         shareAppBinding
                     )
                 }
-                    ?: Logger.tag(logTag).info("share bitmap null")
+                    ?: Logger.tag(TAG).info("share bitmap null")
             }
 
         }
     }
 
 
-    override fun onDateChanged(now: DateTime) {
-        viewModel.updateDataTime(now)
+    override fun refreshDate(date: DateTime?) {
+        viewModel.updateDataTime(date ?: DateTime())
     }
 
-    companion object
+    companion object {
+        /** The month page around [time] (seconds, 0 = this month), of the signed-in user or of a followed one. */
+        fun newInstance(time: Long, fromServer: Boolean, followUserId: Long) = HeartMonthFrag2().apply {
+            arguments = Bundle().apply {
+                putLong("bp", time)
+                putBoolean("server", fromServer)
+                putLong("userId", followUserId)
+            }
+        }
+    }
 
 }

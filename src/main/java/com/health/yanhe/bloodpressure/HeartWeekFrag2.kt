@@ -4,15 +4,24 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
-import appcontext.AppHelperContext
-import health.HeartRateBean
-import bindings.HeartWeekChartBinding
 import app.databinding.ShareAppBinding2
 import app.databinding.ShareContentBinding
+import app.epoxy.models.BpCardModel
+import app.epoxy.models.CommonTimeSelect2BindingModel
+import app.epoxy.models.EmptyRecordModel
+import app.epoxy.models.HealthDataDetalListTitleItemBindingModel
+import app.epoxy.models.MoreAboutBpModel
+import app.epoxy.models.RecordItemModel
+import app.epoxy.models.ValueUnitModel
+import app.heat.HeatSummaryText
+import app.util2.AppUtils
+import apputil.AppHelper
+import com.airbnb.epoxy.DataBindingEpoxyModel
 import com.airbnb.epoxy.GroupModel_
 import com.airbnb.mvrx.fragmentViewModel
 import com.airbnb.mvrx.withState
 import com.alibaba.android.arouter.launcher.ARouter
+import com.health.yanhe.App
 import com.health.yanhe.base2.BaseHealthDataWeekFragment
 import com.health.yanhe.bloodpressure.activity.HeartDataDetailViewModel
 import com.health.yanhe.bloodpressure.vbean.HealthDataType
@@ -23,21 +32,14 @@ import com.health.yanhe.newbase.controller.BaseEpoxyController
 import com.health.yanhe.newbase.controller.buildController
 import com.health.yanhe.room.database.AppDatabase
 import com.health.yanhe.share.ShareHelper
-import heartdata.queryHeartRates
+import databinding.CommonTimeSelect2Binding
+import health.HeartRateBean
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChanged
 import logging.Logger3
-import app.epoxy.models.BpCardModel
-import app.epoxy.models.CommonTimeSelect2BindingModel
-import app.epoxy.models.EmptyRecordModel
-import app.epoxy.models.HealthDataDetalListTitleItemBindingModel
 import models.HeartChartModel
-import app.epoxy.models.MoreAboutBpModel
-import app.epoxy.models.RecordItemModel
-import app.epoxy.models.ValueUnitModel
 import org.joda.time.DateTime
-import summary.HeatSummaryText
 import kotlin.math.roundToInt
 
 /**
@@ -59,7 +61,7 @@ class HeartWeekFrag2 : BaseHealthDataWeekFragment() {
         lifecycleScope.launchWhenCreated {
             // A null user row counts as supported; only a watchDeviceId equal to "Y006", ignoring
             // case, marks the device unsupported.
-            AppDatabase.userDao().userAndInfoFlow()
+            AppDatabase.userDao().getUserAndInfoFlow()
                 .distinctUntilChanged()
                 .collectLatest { device ->
                     val userHelp =
@@ -81,55 +83,44 @@ class HeartWeekFrag2 : BaseHealthDataWeekFragment() {
     }
 
 
-    override fun epoxyController(): BaseEpoxyController {
-        return buildController(this, viewModel) { state ->
+    override fun createController(): BaseEpoxyController {
+        return buildController(viewModel) { state ->
             add(CommonTimeSelect2BindingModel().apply {
                 id("time_select")
-                nowText(state.nowText)
-                selectTimeText(state.selectTimeText)
-                hideUnLockView(state.deviceSupport)
+                time(state.getTimeLabel())
+                selectTime(state.getTimeLabel())
+                support(state.deviceSupport)
                 onBind { _, holder, _ ->
-                    holder.dataBinding.root.findViewById<View>(R.id.iv_left)?.setOnClickListener { changeWeek(-1) }
-                    holder.dataBinding.root.findViewById<View>(R.id.iv_right)?.setOnClickListener { changeWeek(1) }
+                    ((holder as DataBindingEpoxyModel.DataBindingHolder).dataBinding as CommonTimeSelect2Binding).apply {
+                        iconCalendarChooesLeft.setOnClickListener { shiftWeek(-1) }
+                        iconCalendarChooesRight.setOnClickListener { shiftWeek(1) }
+                    }
                 }
             })
 
             add(GroupModel_().apply {
                 id("gp_share")
                 layout(R.layout.common_group_share)
-                onBind { _, holder, _ ->
-                    shareView = holder.rootView
-                }
 
                 val heatSummaryText = if (state.currentCharData == null) {
                     HeatSummaryText(getString(R.string.health_default_value), getString(R.string.bmp_unit), "")
                 } else {
-                    HeatSummaryText(state.currentCharData!!.displayValue().toString(), getString(R.string.bmp_unit), "")
+                    HeatSummaryText(state.currentCharData!!.displayValue(), getString(R.string.bmp_unit), "")
                 }
                 add(ValueUnitModel().apply {
                     id("heart_value")
                     summary(heatSummaryText)
                 })
 
-                add(HeartChartModel().apply {
+                add(HeartChartModel(HealthDataType.week).apply {
                     id("heart_chart")
                     selectData(state.currentCharData)
-                    xTime(state.now.millis)
+                    xTime(state.now.millis / 1000)
                     list(state.list)
-                    showVipLimit(state.showVipLimit)
-                    onBind { model, holder, _ ->
-                        (holder.dataBinding as HeartWeekChartBinding).chart.apply {
-                            onVipClick = { VipDataHelper.openVipPage() }
-                            onSelectData = { bean: HeartRateBean? -> viewModel.updateCurrentSelectData(bean) }
-                            onSelectTime = { time: Long -> viewModel.updateXtime(time) }
-                            // An empty list ignores the index; otherwise the index picks that
-                            // day's dayTimestamp.
-                            onSelectIndex = { index: Int ->
-                                if (model.list().isNotEmpty()) {
-                                    viewModel.updateXtime(model.list()[index].dayTimestamp)
-                                }
-                            }
-                        }
+                    // The selected day's dayTimestamp becomes the x time.
+                    onSelect { bean: HeartRateBean? ->
+                        viewModel.updateCurrentSelectData(bean)
+                        if (bean != null) viewModel.updateXtime(bean.dayTimestamp)
                     }
                 })
 
@@ -142,7 +133,7 @@ class HeartWeekFrag2 : BaseHealthDataWeekFragment() {
                         getString(R.string.FA0238)
                     )
                 } else {
-                    HeatSummaryText(state.getRateRange().toString(), getString(R.string.bmp_unit), getString(R.string.FA0238))
+                    HeatSummaryText(state.getRateRange(), getString(R.string.bmp_unit), getString(R.string.FA0238))
                 }
 
                 // An average of 0 is the same "no data" marker as maxRate.
@@ -158,15 +149,9 @@ class HeartWeekFrag2 : BaseHealthDataWeekFragment() {
                 add(BpCardModel().apply {
                     id("heart_card")
                     title(getString(R.string.week_content))
-                    rangeText(rateRange)
-                    heatText(heatSummaryText1)
-                    drawable(
-                        ContextCompat.getDrawable(
-                            AppHelperContext.context,
-                            R.drawable.icon_title_heart
-                        )
-                    )
-                    onBind { _, _, _ -> }
+                    first(rateRange)
+                    second(heatSummaryText1)
+                    icon(ContextCompat.getDrawable(App.context, R.drawable.icon_title_heart))
                 })
 
             })
@@ -176,22 +161,22 @@ class HeartWeekFrag2 : BaseHealthDataWeekFragment() {
                 layout(R.layout.common_group)
                 add(HealthDataDetalListTitleItemBindingModel().apply {
                     id("record_title")
-                    drawable(ContextCompat.getDrawable(AppHelperContext.context, R.drawable.icon_title_heart))
-                    title(getString(R.string.measure_record))
+                    setIcon(ContextCompat.getDrawable(App.context, R.drawable.icon_title_heart))
+                    setTitle(getString(R.string.measure_record))
                 })
-                if (state.recordList.isEmpty()) {
+                if (state.visibleList.isEmpty()) {
                     add(EmptyRecordModel().apply {
                         id("record_empty")
                     })
                 } else {
-                    // Rows are shown in reverse order; the last shown row (recordList[0]) has no
-                    // divider, so with 3 records only the first two rows get a line.
-                    state.recordList.asReversed().forEachIndexed { index, bean ->
+                    // Rows are shown in reverse order; the last shown row (the week's first day
+                    // with readings) has no divider.
+                    state.visibleList.asReversed().forEachIndexed { index, bean ->
                         add(RecordItemModel().apply {
                             // bean.index is the epoxy id, so it must be unique within this group.
-                            id(bean.index)
+                            id(bean.index.toLong())
                             record(bean)
-                            showLine(index != state.recordList.size - 1)
+                            showDivider(index != state.visibleList.size - 1)
                         })
                     }
                 }
@@ -200,12 +185,10 @@ class HeartWeekFrag2 : BaseHealthDataWeekFragment() {
             add(MoreAboutBpModel().apply {
                 id("more_about")
                 title(getString(R.string.heart_more_about))
-                onBind { _, holder, _ ->
-                    holder.dataBinding.root.setOnClickListener {
-                        ARouter.getInstance().build("/web/webview").withBoolean("EXTRA_TITLE_FORM_WEB", true)
-                            .withString("EXTRA_URL", heartMoreAboutUrl())
-                            .navigation(activity)
-                    }
+                clickListener {
+                    ARouter.getInstance().build("/web/webview").withBoolean("EXTRA_TITLE_FORM_WEB", true)
+                        .withString("EXTRA_URL", AppHelper.getHeartMoreAboutUrl())
+                        .navigation(activity)
                 }
             })
 
@@ -213,7 +196,7 @@ class HeartWeekFrag2 : BaseHealthDataWeekFragment() {
     }
 
 
-    override fun share(
+    override fun onResult(
         shareContentBinding: ShareContentBinding,
         shareAppBinding: ShareAppBinding2
     ) {
@@ -224,14 +207,14 @@ class HeartWeekFrag2 : BaseHealthDataWeekFragment() {
                 if (shareBitmap != null) {
                     ShareHelper.shareFromFragment(
                         this,
-                        state.nowText,
-                        state.selectTimeText,
+                        state.getTimeLabel(),
+                        state.getValueText(),
                         shareBitmap!!,
                         shareContentBinding,
                         shareAppBinding,
                     )
                 } else {
-                    Logger3.withTag(logTag).log("share bitmap null")
+                    Logger3.withTag(TAG).log("share bitmap null")
                 }
             }
 
@@ -253,15 +236,15 @@ class HeartWeekFrag2 : BaseHealthDataWeekFragment() {
             val updateVipLimit = VipDataHelper.checkHeartVipLimit()
             if (updateVipLimit) {
                 viewModel.updateVipLimit(true)
-                Logger3.withTag(logTag).log("updateVipLimit ture")
+                Logger3.withTag(TAG).log("updateVipLimit ture")
             } else {
-                Logger3.withTag(logTag).log("updateVipLimit false")
+                Logger3.withTag(TAG).log("updateVipLimit false")
                 viewModel.updateVipLimit(false)
             }
 
             coroutineScope {
 
-                val heartRateBeans = queryHeartRates(startWeek, endWeek)
+                val heartRateBeans = AppUtils.loadHeartRates(startWeek, endWeek)
 
                 if (heartRateBeans.isNotEmpty()) {
                     // Min and max start from the first reading, which is why the list must be
@@ -297,7 +280,7 @@ class HeartWeekFrag2 : BaseHealthDataWeekFragment() {
                     val juncS = monday.plusDays(i).withTimeAtStartOfDay().millis / 1000
                     val juncE = monday.plusDays(i).millisOfDay().withMaximumValue().millis / 1000
 
-                    val list = queryHeartRates(juncS, juncE)
+                    val list = AppUtils.loadHeartRates(juncS, juncE)
                     if (list.isNotEmpty()) {
                         var min = list.first().rate
                         for (itemBean in list) { // 遍历列表查找最值
@@ -318,13 +301,13 @@ class HeartWeekFrag2 : BaseHealthDataWeekFragment() {
                         // roundToInt rounds a .5 average up, the same as Math.round in the weekly
                         // total: 140 over 2 readings gives 70, 141 over 2 gives 71.
                         val avg = (1.0f * total / list.size).roundToInt()
-                        listWeekData.add(HeartRateBean(HealthDataType.week, i, juncS, i, 0, max, min, avg, false))
+                        listWeekData.add(HeartRateBean(HealthDataType.week, i.toLong(), juncS, i, 0, max, min, avg, false))
 
                     } else {
 
                         // Days without readings still get a zero entry with hold set, so the chart
                         // always has seven slots.
-                        listWeekData.add(HeartRateBean(HealthDataType.week, i, juncS, i, 0, 0, 0, 0, true))
+                        listWeekData.add(HeartRateBean(HealthDataType.week, i.toLong(), juncS, i, 0, 0, 0, 0, true))
 
                     }
                 }
@@ -357,6 +340,15 @@ class HeartWeekFrag2 : BaseHealthDataWeekFragment() {
         viewModel.updateDataTime(now)
     }
 
-    companion object
+    companion object {
+        /** The week page around [time] (seconds, 0 = this week), of the signed-in user or of a followed one. */
+        fun newInstance(time: Long, fromServer: Boolean, followUserId: Long) = HeartWeekFrag2().apply {
+            arguments = Bundle().apply {
+                putLong("bp", time)
+                putBoolean("server", fromServer)
+                putLong("userId", followUserId)
+            }
+        }
+    }
 
 }

@@ -2,11 +2,28 @@ package com.health.yanhe.bloodpressure
 
 import android.os.Bundle
 import android.view.View
-import androidx.appcompat.app.w_2
 import androidx.core.content.ContextCompat
-import health.HeartRateBean
+import androidx.lifecycle.lifecycleScope
+import app.databinding.ShareAppBinding2
+import app.databinding.ShareContentBinding
+import app.epoxy.models.BpCardModel
+import app.epoxy.models.BpLoadMoreModel
+import app.epoxy.models.BpViewMoreModel
+import app.epoxy.models.CommonTimeSelect2BindingModel
+import app.epoxy.models.EmptyRecordModel
+import app.epoxy.models.HealthDataDetalListTitleItemBindingModel
+import app.epoxy.models.MoreAboutBpModel
+import app.epoxy.models.RecordItemModel
+import app.epoxy.models.ValueUnitModel
+import app.heat.HeatSummaryText
+import app.util2.AppUtils
+import apputil.AppHelper
+import com.airbnb.epoxy.DataBindingEpoxyModel
+import com.airbnb.epoxy.GroupModel_
 import com.airbnb.mvrx.fragmentViewModel
+import com.airbnb.mvrx.withState
 import com.alibaba.android.arouter.launcher.ARouter
+import com.health.yanhe.App
 import com.health.yanhe.base2.BaseHealthDataYearFragment
 import com.health.yanhe.bloodpressure.activity.HeartDataDetailViewModel
 import com.health.yanhe.bloodpressure.vbean.HealthDataType
@@ -17,24 +34,12 @@ import com.health.yanhe.newbase.controller.BaseEpoxyController
 import com.health.yanhe.newbase.controller.buildController
 import com.health.yanhe.room.database.AppDatabase
 import com.health.yanhe.share.ShareHelper
-import app.databinding.ShareAppBinding2
-import app.databinding.ShareContentBinding
-import factory.ModelFactory
-import global.AppGlobals
-import app.util.MiscHelpers
-import log.AppLog
-import app.epoxy.models.BpCardModel
-import app.epoxy.models.BpLoadMoreModel
-import app.epoxy.models.BpViewMoreModel
-import models.EmptyItemModel
-import app.epoxy.models.HealthDataDetalListTitleItemBindingModel
-import models.HeartTimeListModel
-import app.epoxy.models.MoreAboutBpModel
-import app.epoxy.models.RecordItemModel
-import app.epoxy.models.ValueUnitModel
+import databinding.CommonTimeSelect2Binding
+import health.HeartRateBean
+import kotlinx.coroutines.coroutineScope
+import logging.Logger3 as AppLog
+import models.HeartChartModel
 import org.joda.time.DateTime
-import query.AppUtils
-import summary.HeatSummaryText
 
 class HeartYearFrag2 : BaseHealthDataYearFragment() {
 
@@ -45,10 +50,10 @@ class HeartYearFrag2 : BaseHealthDataYearFragment() {
         // The fragment must be created with arguments; a missing bundle throws here.
         arguments!!.getLong("bp")
         viewModel.updateDataType(HealthDataType.year)
-        w_2.u(this).b {
+        lifecycleScope.launchWhenCreated {
             // A Y006 watch is treated as a simple device and marked unsupported. When no user info
             // exists, the device counts as supported.
-            u3.a_2.i(u3.a_2.p(AppDatabase.userDao().queryUserAndInfo())) { info ->
+            AppDatabase.userDao().getUserAndInfo().let { info ->
                 val simple =
                     info != null && info.user.watchDeviceId.equals("Y006", ignoreCase = true)
                 viewModel.updateDeviceSupport(!simple)
@@ -60,28 +65,28 @@ class HeartYearFrag2 : BaseHealthDataYearFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // This writes the same support flag as the query in onCreate.
-        HeartHelper.observeDeviceSupport(w_2.u(this)) { supportDevice ->
+        HeartHelper.observeDeviceSupport(lifecycleScope) { supportDevice ->
             viewModel.updateDeviceSupport(supportDevice)
         }
     }
 
-    override fun createController(): BaseEpoxyController = buildController(this, viewModel) {
-        val emptyRecord = ModelFactory.emptyRecord()
-        emptyRecord.setTime(it.nowText)
-        emptyRecord.setSelectTime(it.selectTimeText)
-        emptyRecord.supportDevice(it.deviceSupport)
-        emptyRecord.clickListener { holder ->
-            holder.setOnPreClick { changeYear(-1) }
-            holder.setOnNextClick { changeYear(1) }
-        }
-        add(emptyRecord)
+    override fun createController(): BaseEpoxyController = buildController(viewModel) {
+        add(CommonTimeSelect2BindingModel().apply {
+            id("time_select")
+            time(it.getTimeLabel())
+            selectTime(it.getTimeLabel())
+            support(it.deviceSupport)
+            onBind { _, holder, _ ->
+                ((holder as DataBindingEpoxyModel.DataBindingHolder).dataBinding as CommonTimeSelect2Binding).apply {
+                    iconCalendarChooesLeft.setOnClickListener { shiftYear(-1) }
+                    iconCalendarChooesRight.setOnClickListener { shiftYear(1) }
+                }
+            }
+        })
 
-        val shareGroup = MiscHelpers.createLabelModel(
-            "gp_share",
-            R.layout.common_group_share
-        )
-        shareGroup.g0 { _, holder, _ ->
-            bindShareView(holder)
+        val shareGroup = GroupModel_().apply {
+            id("gp_share")
+            layout(R.layout.common_group_share)
         }
         val current = it.currentCharData
         val currentValue = if (current == null) {
@@ -92,41 +97,28 @@ class HeartYearFrag2 : BaseHealthDataYearFragment() {
             )
         } else {
             HeatSummaryText(
-                current.displayText.toString(),
+                current.displayValue(),
                 getString(R.string.bmp_unit),
                 ""
             )
         }
         shareGroup.add(
             ValueUnitModel().apply {
-                withTime()
-                value(currentValue)
+                id("value_unit")
+                summary(currentValue)
             }
         )
 
         shareGroup.add(
-            HeartTimeListModel().apply {
-                withTime()
-                data(it.currentCharData)
-                timeMillis(it.now.l())
+            HeartChartModel(HealthDataType.year).apply {
+                id("chart")
+                selectData(it.currentCharData)
+                xTime(it.now.millis / 1000)
                 list(it.list)
-                showVip(it.showVipLimit)
-                itemClickListener { model, holder ->
-                    holder.setOnVipClick {
-                        VipDataHelper.openVipPage()
-                    }
-                    holder.setOnSelect { bean ->
-                        AppLog.tag("devtestselect").info("select $bean")
-                        viewModel.updateCurrentSelectData(bean)
-                    }
-                    holder.setOnTimeChange { time ->
-                        viewModel.updateXtime(time)
-                    }
-                    holder.setOnIndexChange { index ->
-                        if (model.list().isNotEmpty()) {
-                            viewModel.updateXtime(model.list()[index].dayTimestamp)
-                        }
-                    }
+                onSelect { bean: HeartRateBean? ->
+                    AppLog.tag("devtestselect").info("select $bean")
+                    viewModel.updateCurrentSelectData(bean)
+                    if (bean != null) viewModel.updateXtime(bean.dayTimestamp)
                 }
             }
         )
@@ -141,7 +133,7 @@ class HeartYearFrag2 : BaseHealthDataYearFragment() {
             )
         } else {
             HeatSummaryText(
-                it.rateRange.toString(),
+                it.getRateRange(),
                 getString(R.string.bmp_unit),
                 getString(R.string.FA0238)
             )
@@ -162,32 +154,31 @@ class HeartYearFrag2 : BaseHealthDataYearFragment() {
         }
         shareGroup.add(
             BpCardModel().apply {
-                withTime()
+                id("summary")
                 title(getString(R.string.year_content))
                 first(maxText)
                 second(avgText)
-                icon(ContextCompat.getDrawable(AppGlobals.context, R.drawable.icon_title_heart))
-                tipsClickListener { }
+                icon(ContextCompat.getDrawable(App.context, R.drawable.icon_title_heart))
             }
         )
         add(shareGroup)
 
-        val listGroup = MiscHelpers.createLabelModel(
-            "bp_list",
-            R.layout.common_group
-        )
+        val listGroup = GroupModel_().apply {
+            id("bp_list")
+            layout(R.layout.common_group)
+        }
         listGroup.add(
             HealthDataDetalListTitleItemBindingModel().apply {
                 setListTitleId()
-                icon(ContextCompat.getDrawable(AppGlobals.context, R.drawable.icon_title_heart))
-                title(getString(R.string.measure_record))
+                setIcon(ContextCompat.getDrawable(App.context, R.drawable.icon_title_heart))
+                setTitle(getString(R.string.measure_record))
             }
         )
         when {
             it.visibleList.isEmpty() -> {
                 listGroup.add(
-                    EmptyItemModel().apply {
-                        withTime()
+                    EmptyRecordModel().apply {
+                        id("empty")
                     }
                 )
             }
@@ -199,20 +190,18 @@ class HeartYearFrag2 : BaseHealthDataYearFragment() {
                         listGroup.add(
                             RecordItemModel().apply {
                                 id(shareData.id)
-                                data(shareData)
+                                record(shareData)
                                 showDivider(true)
                             }
                         )
                     }
                     listGroup.add(
                         BpViewMoreModel().apply {
-                            withTime()
-                            clickListener { holder ->
-                                holder.setOnClick {
-                                    // Toggles the expanded state; the controller rebuilds and
-                                    // switches between the full list and the last 10.
-                                    viewModel.updateExpend(!it.expend)
-                                }
+                            id("view_more")
+                            clickListener { _ ->
+                                // Toggles the expanded state; the controller rebuilds and
+                                // switches between the full list and the last 10.
+                                viewModel.updateExpend(!it.expend)
                             }
                         }
                     )
@@ -222,18 +211,16 @@ class HeartYearFrag2 : BaseHealthDataYearFragment() {
                         listGroup.add(
                             RecordItemModel().apply {
                                 id(shareData.id)
-                                data(shareData)
+                                record(shareData)
                                 showDivider(true)
                             }
                         )
                     }
                     listGroup.add(
                         BpLoadMoreModel().apply {
-                            withTime()
-                            clickListener { holder ->
-                                holder.setOnClick {
-                                    viewModel.updateExpend(!it.expend)
-                                }
+                            id("load_more")
+                            clickListener { _ ->
+                                viewModel.updateExpend(!it.expend)
                             }
                         }
                     )
@@ -247,7 +234,7 @@ class HeartYearFrag2 : BaseHealthDataYearFragment() {
                     listGroup.add(
                         RecordItemModel().apply {
                             id(shareData.id)
-                            data(shareData)
+                            record(shareData)
                             showDivider(index != it.visibleList.size - 1)
                         }
                     )
@@ -258,47 +245,44 @@ class HeartYearFrag2 : BaseHealthDataYearFragment() {
 
         add(
             MoreAboutBpModel().apply {
-                withTime()
-                text(getString(R.string.heart_more_about))
-                clickListener { holder ->
-                    holder.setOnClick {
-                        ARouter.getInstance().build("/web/webview")
-                            .withBoolean("EXTRA_TITLE_FORM_WEB", true)
-                            .withString("EXTRA_URL", w_2.y())
-                            .navigation(activity)
-                    }
+                id("more_about")
+                title(getString(R.string.heart_more_about))
+                clickListener {
+                    ARouter.getInstance().build("/web/webview")
+                        .withBoolean("EXTRA_TITLE_FORM_WEB", true)
+                        .withString("EXTRA_URL", AppHelper.getHeartMoreAboutUrl())
+                        .navigation(activity)
                 }
             }
         )
     }
 
     override fun loadData() {
-        w_2.u(this).b {
+        lifecycleScope.launchWhenCreated {
             val listYear = mutableListOf<HeartRateBean>()
 
-            val start = DateTime(yearStart).t().j()
-            val end = DateTime(yearEnd).t().i()
+            val start = DateTime(yearStart).dayOfMonth().withMinimumValue()
+            val end = DateTime(yearEnd).dayOfMonth().withMaximumValue()
             // Divided by 1000 because the heart-rate queries take epoch seconds, not milliseconds.
-            val startYear = start.L().l() / 1000
-            val endYear = end.L().l() / 1000
+            val startYear = start.withTimeAtStartOfDay().millis / 1000
+            val endYear = end.withTimeAtStartOfDay().millis / 1000
 
-            val monthEnd = DateTime(yearStart).t().i()
-            end.v().i()
+            val monthEnd = DateTime(yearStart).dayOfMonth().withMaximumValue()
 
             // Sets the VIP limit before the queries, so the list model can show the VIP prompt for
             // this load.
             if (VipDataHelper.checkHeartVipLimit()) {
                 viewModel.updateVipLimit(true)
-                AppLog.tag(logTag()).info("updateVipLimit ture")
+                AppLog.tag(TAG).info("updateVipLimit ture")
             } else {
-                AppLog.tag(logTag()).info("updateVipLimit false")
+                AppLog.tag(TAG).info("updateVipLimit false")
                 viewModel.updateVipLimit(false)
             }
-            jm.b0_2.s1 {
+            coroutineScope {
 
                 // Every month bean built below is tagged with the year data type.
                 val simple = HealthDataType.year
-                AppUtils.queryHeartRateListSimple(startYear, endYear).run {
+                AppUtils.loadHeartRates(startYear, endYear).run {
                     if (isNotEmpty()) {
 
                         val min = this.minOf { it.rate }
@@ -322,10 +306,10 @@ class HeartYearFrag2 : BaseHealthDataYearFragment() {
                 // of being skipped.
                 repeat(12) { index ->
 
-                    val startMonthTime = start.C(index).L().l() / 1000
-                    val endMonthTime = monthEnd.C(index).v().i().l() / 1000
+                    val startMonthTime = start.plusMonths(index).withTimeAtStartOfDay().millis / 1000
+                    val endMonthTime = monthEnd.plusMonths(index).millisOfDay().withMaximumValue().millis / 1000
 
-                    val data = AppUtils.queryHeartRateListSimple(startMonthTime, endMonthTime)
+                    val data = AppUtils.loadHeartRates(startMonthTime, endMonthTime)
                     if (data.isNotEmpty()) {
                         val min = data.minOf { it.rate }
                         val max = data.maxOf { it.rate }
@@ -336,7 +320,7 @@ class HeartYearFrag2 : BaseHealthDataYearFragment() {
                         listYear.add(
                             HeartRateBean(
                                 simple,
-                                index,
+                                index.toLong(),
                                 startMonthTime,
                                 index,
                                 rateMax = max,
@@ -349,7 +333,7 @@ class HeartYearFrag2 : BaseHealthDataYearFragment() {
                         listYear.add(
                             HeartRateBean(
                                 simple,
-                                index,
+                                index.toLong(),
                                 startMonthTime,
                                 index,
                                 hold = true
@@ -378,26 +362,35 @@ class HeartYearFrag2 : BaseHealthDataYearFragment() {
         viewModel.updateDataTime(time)
     }
 
-    override fun share(shareContentBinding: ShareContentBinding, shareAppBinding: ShareAppBinding2) {
+    override fun onResult(shareContentBinding: ShareContentBinding, shareAppBinding: ShareAppBinding2) {
         postToRecyclerView {
-            jm.b0_2.u1(viewModel) {
+            withState(viewModel) {
                 val fragment: BaseHealthDataYearFragment = this@HeartYearFrag2
                 // With no captured bitmap, nothing is shared and the attempt is only logged.
-                if (fragment.shareBitmap != null) {
+                if (shareBitmap != null) {
                     ShareHelper.shareFromFragment(
                         fragment,
-                        it.nowText,
-                        it.selectTimeText,
+                        it.getTimeLabel(),
+                        it.getValueText(),
                         shareBitmap!!,
                         shareContentBinding,
                         shareAppBinding
                     )
                 } else {
-                    AppLog.tag(fragment.logTag()).info("share bitmap null")
+                    AppLog.tag(fragment.TAG).info("share bitmap null")
                 }
             }
         }
     }
 
-    companion object
+    companion object {
+        /** The year page around [time] (seconds, 0 = this year), of the signed-in user or of a followed one. */
+        fun newInstance(time: Long, fromServer: Boolean, followUserId: Long) = HeartYearFrag2().apply {
+            arguments = Bundle().apply {
+                putLong("bp", time)
+                putBoolean("server", fromServer)
+                putLong("userId", followUserId)
+            }
+        }
+    }
 }

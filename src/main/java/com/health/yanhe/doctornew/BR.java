@@ -33,4 +33,5 @@ public class BR {
     public static final int mac = 48;
     public static final int scanresult = 56;
     public static final int sn = 64;
+    public static final int icon = 29;
 }

@@ -2,7 +2,7 @@ package com.health.yanhe.heartrate
 
 import com.alibaba.android.arouter.facade.service.SerializationService
 import com.alibaba.android.arouter.facade.template.ISyringe
-import router.AppRouter
+import com.alibaba.android.arouter.launcher.ARouter
 
 /**
  * Copies intent extras into HeartActivity. Each key must match its Autowired name, and the field's
@@ -11,7 +11,7 @@ import router.AppRouter
 class `HeartActivity$$ARouter$$Autowired` : ISyringe {
     private var serializationService: SerializationService? = null
     override fun inject(target: Any) {
-        serializationService = AppRouter.getInstance().findService(SerializationService::class.java)
+        serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
         val substitute = target as HeartActivity
         substitute.isSeries = substitute.intent.getBooleanExtra("isSeries", substitute.isSeries)
         substitute.singleHeartTime = substitute.intent.getLongExtra("singhr", substitute.singleHeartTime)

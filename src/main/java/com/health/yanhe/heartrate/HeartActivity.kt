@@ -2,9 +2,12 @@ package com.health.yanhe.heartrate
 
 import android.os.Bundle
 import android.widget.ImageView
-import androidx.appcompat.app.w_2
+import androidx.appcompat.widget.TooltipCompat
+import androidx.lifecycle.lifecycleScope
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
+import com.alibaba.android.arouter.launcher.ARouter
+import com.haibin.calendarview.Calendar
 import com.health.yanhe.BaseCalendarActivity2
 import com.health.yanhe.bloodpressure.HeartDayFrag2
 import com.health.yanhe.bloodpressure.HeartMonthFrag2
@@ -16,10 +19,10 @@ import databinding.ActivityHeartBinding
 import kotlinx.coroutines.Job
 import org.joda.time.DateTime
 import app.heartrate.ui.HeartPagerAdapter
-import router.AppRouter
-import share.Ishare
-import ui2.TitleBarHelper2
-import util.AppUtils
+import app.share.ShareCallback
+import app.util2.AppUtils
+import kotlinx.coroutines.launch
+import titlebar.TitleBarHelper2
 
 /**
  * Opened through the router at this path. The Autowired fields below come from the intent extras
@@ -47,7 +50,7 @@ class HeartActivity : BaseCalendarActivity2() {
         "yhe_${javaClass.simpleName}"
     }
 
-    private val fragmentTitles = arrayListOf<String>()
+    val fragmentTitles = arrayListOf<String>()
 
     lateinit var binding: ActivityHeartBinding
 
@@ -65,12 +68,13 @@ class HeartActivity : BaseCalendarActivity2() {
     override fun initCalendarMonth() {
         updateRange()
         dataJob?.cancel()
-        dataJob = w_2.u(this).b {
-            AppUtils.queryHeartRateListSimple(rangeStart, rangeEnd).forEach {
+        dataJob = lifecycleScope.launch {
+            AppUtils.loadHeartRates(rangeStart, rangeEnd).forEach {
                 val dateTime = DateTime(it.dayTimestamp * 1000L)
-                map[createCalendar(date.i(), date.h(), dateTime.f()).toString()] = createCalendar(date.i(), date.h(), dateTime.f())
+                schemeDates[createCalendar(date.year, date.monthOfYear, dateTime.dayOfMonth).toString()] = createCalendar(date.year, date.monthOfYear, dateTime.dayOfMonth)
             }
-            setSchemeDates(map)
+            @Suppress("UNCHECKED_CAST")
+            setSchemeDates(schemeDates as Map<String, Calendar>)
         }
     }
 
@@ -78,14 +82,14 @@ class HeartActivity : BaseCalendarActivity2() {
         super.onCreate(savedInstanceState)
         // This must run before the extras are read below. Otherwise singleHeartTime and
         // lxHeartTime would still be 0.
-        AppRouter.getInstance().inject(this)
+        ARouter.getInstance().inject(this)
         binding = ActivityHeartBinding.inflate(layoutInflater)
         showTodayButton = false
         setContentView(binding.root)
         if (fromServer) {
-            binding.titleBar.m(getString(R.string.xinlv) + followUser.getOtherNameTextTitle())
+            binding.titleBar.setTitle(getString(R.string.xinlv) + followUser.otherNameTextTitle)
         } else {
-            binding.titleBar.m(getString(R.string.xinlv))
+            binding.titleBar.setTitle(getString(R.string.xinlv))
         }
         // The later timestamp wins. For example, singhr=1000 and lxhr=2000 give a date of
         // 2000*1000 ms. If both are 0, the inherited date is kept.
@@ -94,20 +98,20 @@ class HeartActivity : BaseCalendarActivity2() {
             date = DateTime(max * 1000)
         }
 
-        binding.titleBar.e(R.drawable.nav_icon_back_nor, R.id.qmui_topbar_item_left_back).setOnClickListener { finish() }
+        binding.titleBar.addLeftImageButton(R.drawable.nav_icon_back_nor, R.id.qmui_topbar_item_left_back).setOnClickListener { finish() }
         // Sharing is offered only for the user's own data, not when the data comes from the
         // server.
         if (!fromServer) {
 
-            TitleBarHelper.addShareButton(binding.titleBar, this) {
-                // Every page must implement Ishare, or this cast throws a ClassCastException.
-                val ishare = fragments[binding.content.viewPager.currentItem] as Ishare
-                ishare.share(binding.shareContent, binding.shareApp)
+            TitleBarHelper.addExportMenu(binding.titleBar, this) {
+                // Every page must implement ShareCallback, or this cast throws a ClassCastException.
+                val ishare = fragments[binding.content.viewPager.currentItem] as ShareCallback
+                ishare.onResult(binding.shareContent, binding.shareApp)
             }
         }
 
-        binding.titleBar.g(R.drawable.icon_calendar2, R.id.calendar_right_id)
-        TitleBarHelper2.styleTitle(binding.titleBar.titleView)
+        binding.titleBar.addRightImageButton(R.drawable.icon_calendar2, R.id.calendar_right_id)
+        TitleBarHelper2.applyTitleStyle(binding.titleBar.titleView)
         // The day page uses the later timestamp. The week, month and year pages use lxHeartTime
         // only.
         fragments.add(HeartDayFrag2.newInstance(Math.max(singleHeartTime, lxHeartTime), fromServer, followUserId))
@@ -131,7 +135,7 @@ class HeartActivity : BaseCalendarActivity2() {
             for (i in 0 until it.tabCount) {
                 val tab = it.getTabAt(i)
                 tab?.let {
-                    w_2.E(it)
+                    TooltipCompat.setTooltipText(it.view, null)
 
                 }
             }

@@ -13,7 +13,7 @@ import org.joda.time.DateTime
 class HeartDataDetailViewModel(initialState: ZenneVikState) :
     MavericksViewModel<ZenneVikState>(initialState) {
 
-    fun updateDataType(type: HealthDataType?) {
+    fun updateDataType(type: HealthDataType) {
         setState {
             copy(dataType = type)
         }
@@ -33,7 +33,7 @@ class HeartDataDetailViewModel(initialState: ZenneVikState) :
 
     fun updateAvgData(avgHigh: Int, avgLow: Int, avgPlus: Int) {
         setState {
-            copy(avgRate = avgHigh, minRate = avgLow, maxRate = avgPlus)
+            copy(maxRate = avgHigh, minRate = avgLow, avgRate = avgPlus)
         }
     }
 

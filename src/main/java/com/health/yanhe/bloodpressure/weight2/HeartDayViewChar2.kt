@@ -247,7 +247,7 @@ class HeartDayViewChar2(
             paintPolyShadow.setShader(gradient)
 
             // The insertion-ordered map keeps segments in drawing order.
-            val segments = mutableMapOf<Long, MutableList<HeartRateBean>>()
+            val segments = mutableMapOf<Long?, MutableList<HeartRateBean>>()
             var currentStart = dataPoints.first().id
             segments[currentStart] = mutableListOf(dataPoints.first())
 
@@ -546,5 +546,17 @@ class HeartDayViewChar2(
         }
         // Always consumes the event so that MOVE and UP keep arriving after DOWN.
         return true
+    }
+
+    /** Shows the day's readings with [selected] marked (by its second of the day). */
+    fun setData(list: List<HeartRateBean>, selected: HeartRateBean?) {
+        dataPoints = ArrayList(list)
+        selectedValue = selected?.index ?: -1
+        touchX = selectedValue * xScale + xOffset
+        invalidate()
+    }
+
+    fun setOnSelectListener(listener: (HeartRateBean?) -> Unit) {
+        onPointSelected = listener
     }
 }

@@ -17,7 +17,7 @@ import android.util.Log
 import android.view.MotionEvent
 import android.view.View
 
-import androidx.appcompat.app.w_2
+import androidx.appcompat.app.monthXData
 import androidx.core.content.ContextCompat
 
 import com.health.yanhe.doctornew.R
@@ -36,13 +36,13 @@ import app.helper.DensityUtils
  * the indicator.
  */
 class HeartMonthViewChar2(context: Context, attrs: AttributeSet) : View(context, attrs) {
-    private val circleRadius = DensityUtils.dp(12f)
-    private var chartTop = DensityUtils.dp(26f)
-    private var chartHeight = DensityUtils.dp(160f)
-    private var bottomMargin = DensityUtils.dp(50f)
-    private val sideMarginUnused = DensityUtils.dp(18f)
-    private val sideMargin = DensityUtils.dp(16f)
-    private val labelOffset = DensityUtils.dp(44f)
+    private val circleRadius = DensityUtils.dpToPx(12f)
+    private var chartTop = DensityUtils.dpToPx(26f)
+    private var chartHeight = DensityUtils.dpToPx(160f)
+    private var bottomMargin = DensityUtils.dpToPx(50f)
+    private val sideMarginUnused = DensityUtils.dpToPx(18f)
+    private val sideMargin = DensityUtils.dpToPx(16f)
+    private val labelOffset = DensityUtils.dpToPx(44f)
 
     val COLOR_00FF506F = 0x00FF506F
     val COLOR_ffFF506F = 0xffFF506F.toInt()
@@ -67,8 +67,8 @@ class HeartMonthViewChar2(context: Context, attrs: AttributeSet) : View(context,
     private val endPoint = Point()
     private val ctrlEndA = Point()
     private val ctrlEndB = Point()
-    private var dashLen = DensityUtils.dp(4f)
-    private var gapLen = DensityUtils.dp(4f)
+    private var dashLen = DensityUtils.dpToPx(4f)
+    private var gapLen = DensityUtils.dpToPx(4f)
     private var bezierPath = Path()
     private lateinit var paintLine: Paint
     private lateinit var paintGradientLine: Paint
@@ -105,17 +105,17 @@ class HeartMonthViewChar2(context: Context, attrs: AttributeSet) : View(context,
         bezierPath = Path()
         paintLine = Paint().apply {
             style = Paint.Style.STROKE
-            strokeWidth = DensityUtils.dp(1f)
+            strokeWidth = DensityUtils.dpToPx(1f)
             color = ContextCompat.getColor(context, R.color.color_line_fff0f0f0)
         }
         paintGradientLine = Paint().apply {
             style = Paint.Style.STROKE
-            strokeWidth = DensityUtils.dp(2f)
+            strokeWidth = DensityUtils.dpToPx(2f)
         }
 
         paintNoGradientLine = Paint().apply {
             style = Paint.Style.STROKE
-            strokeWidth = DensityUtils.dp(2f)
+            strokeWidth = DensityUtils.dpToPx(2f)
             color = ContextCompat.getColor(context, R.color.color_point_ffd8d8d8)
         }
 
@@ -127,22 +127,22 @@ class HeartMonthViewChar2(context: Context, attrs: AttributeSet) : View(context,
 
         paintXText = Paint().apply {
             isAntiAlias = true
-            strokeWidth = DensityUtils.dp(1f)
-            textSize = DensityUtils.dp(12f)
+            strokeWidth = DensityUtils.dpToPx(1f)
+            textSize = DensityUtils.dpToPx(12f)
             textAlign = Paint.Align.CENTER
             color = ContextCompat.getColor(context, R.color.color_xtext_ff999999)
         }
         paintYText = Paint().apply {
             isAntiAlias = true
-            textSize = DensityUtils.dp(12f)
-            strokeWidth = DensityUtils.dp(1f)
+            textSize = DensityUtils.dpToPx(12f)
+            strokeWidth = DensityUtils.dpToPx(1f)
             textAlign = Paint.Align.RIGHT
             color = ContextCompat.getColor(context, R.color.color_xtext_ff999999)
         }
 
         paintPolyline = Paint().apply {
             style = Paint.Style.FILL
-            strokeWidth = DensityUtils.dp(2f)
+            strokeWidth = DensityUtils.dpToPx(2f)
             isAntiAlias = true
         }
 
@@ -195,29 +195,29 @@ class HeartMonthViewChar2(context: Context, attrs: AttributeSet) : View(context,
         Paint(Paint.ANTI_ALIAS_FLAG).apply {
             textAlign = Paint.Align.LEFT
             color = 0x732E55F3
-            strokeWidth = DensityUtils.dp(1f)
+            strokeWidth = DensityUtils.dpToPx(1f)
             pathEffect = DashPathEffect(floatArrayOf(dashLen, gapLen), 0f)
             style = Paint.Style.STROKE
         }
         Paint(Paint.ANTI_ALIAS_FLAG).apply {
             textAlign = Paint.Align.LEFT
             color = 0x735CE4AF
-            strokeWidth = DensityUtils.dp(1f)
+            strokeWidth = DensityUtils.dpToPx(1f)
             pathEffect = DashPathEffect(floatArrayOf(dashLen, gapLen), 0f)
             style = Paint.Style.STROKE
         }
         TextPaint(Paint.ANTI_ALIAS_FLAG).apply {
             textAlign = Paint.Align.RIGHT
             color = 0x732E55F3
-            textSize = DensityUtils.dp(12f)
-            strokeWidth = DensityUtils.dp(1f)
+            textSize = DensityUtils.dpToPx(12f)
+            strokeWidth = DensityUtils.dpToPx(1f)
             style = Paint.Style.FILL
         }
         TextPaint(Paint.ANTI_ALIAS_FLAG).apply {
             textAlign = Paint.Align.RIGHT
             color = 0x735CE4AF
-            textSize = DensityUtils.dp(12f)
-            strokeWidth = DensityUtils.dp(1f)
+            textSize = DensityUtils.dpToPx(12f)
+            strokeWidth = DensityUtils.dpToPx(1f)
             style = Paint.Style.FILL
         }
 
@@ -288,7 +288,7 @@ class HeartMonthViewChar2(context: Context, attrs: AttributeSet) : View(context,
                     canvas.drawCircle(
                         firstX + stepX * element.index,
                         chartTop + (1 - element.clampedRateMax() / 220f) * chartHeight,
-                        DensityUtils.dp(4f),
+                        DensityUtils.dpToPx(4f),
                         mHighLinePaint
                     )
 
@@ -396,15 +396,15 @@ class HeartMonthViewChar2(context: Context, attrs: AttributeSet) : View(context,
                 }
 
                 // the label closest to the indicator is raised
-                chartTop + chartHeight + bottomMargin - DensityUtils.dp(16f) -
-                    (1 - abs / labelStep) * DensityUtils.dp(8f)
+                chartTop + chartHeight + bottomMargin - DensityUtils.dpToPx(16f) -
+                    (1 - abs / labelStep) * DensityUtils.dpToPx(8f)
 
             } else {
                 paintXText.run {
                     color = ContextCompat.getColor(context, R.color.color_xtext_ff999999)
                     typeface = Typeface.DEFAULT
                 }
-                chartTop + chartHeight + bottomMargin - DensityUtils.dp(16f)
+                chartTop + chartHeight + bottomMargin - DensityUtils.dpToPx(16f)
             }
 
             canvas.drawText(
@@ -441,7 +441,7 @@ class HeartMonthViewChar2(context: Context, attrs: AttributeSet) : View(context,
      */
     fun setXData(time: Long) {
         xTime = time
-        val v = w_2.v(time)
+        val v = monthXData(time)
         xLabels = v.first.toTypedArray()
 
         // If this runs before layout, viewWidth is still 0 and endX is negative. onSizeChanged
@@ -493,7 +493,7 @@ class HeartMonthViewChar2(context: Context, attrs: AttributeSet) : View(context,
                         val distance = abs(closestX - selectedX)
                         // Using <= means that of two records at equal distance, the later one in
                         // the list wins.
-                        if (distance < DensityUtils.dp(4f) && distance <= minDistance) {
+                        if (distance < DensityUtils.dpToPx(4f) && distance <= minDistance) {
                             closestRecord = record
                             minDistance = distance
                         }
@@ -551,7 +551,7 @@ class HeartMonthViewChar2(context: Context, attrs: AttributeSet) : View(context,
                     // On release the tolerance widens to half a step, with a 4dp minimum. Any
                     // non-hold record within half a step is therefore picked, so the indicator
                     // usually lands on a day.
-                    if (distance < kotlin.math.max(DensityUtils.dp(4f), stepX / 2f) && distance <= minDistance) {
+                    if (distance < kotlin.math.max(DensityUtils.dpToPx(4f), stepX / 2f) && distance <= minDistance) {
                         closestRecord = record
                         minDistance = distance
                     }
@@ -580,4 +580,15 @@ class HeartMonthViewChar2(context: Context, attrs: AttributeSet) : View(context,
     }
 
 
+
+    /** Shows the month of [time] (seconds) and its days with [selected] marked. */
+    fun setData(time: Long, list: List<HeartRateBean>, selected: HeartRateBean?) {
+        records = ArrayList(list)
+        selectedIndex = selected?.index ?: -1
+        setXData(time)
+    }
+
+    fun setOnSelectListener(listener: (HeartRateBean?) -> Unit) {
+        onRecordSelected = listener
+    }
 }

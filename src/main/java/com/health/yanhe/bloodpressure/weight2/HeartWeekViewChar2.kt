@@ -19,14 +19,9 @@ import androidx.core.content.ContextCompat
 import com.health.yanhe.doctornew.R
 import app.helper.DensityUtils
 import health.HeartRateBean
-import app.helpers.AppUtils
 import kotlin.math.abs
-import paint.PaintUtils
-import text.StringUtils
 import app.util.MiscHelpers
-import app.util.Router
 import app.util.SportHelpers
-import app.util.WatchHelpers
 
 /**
  * Heart-rate week chart. Seven day columns share one x step, and values map onto a fixed 0–220
@@ -109,18 +104,22 @@ class HeartWeekViewChar2(context: Context, attrs: AttributeSet) : View(context, 
         linePaint.style = Paint.Style.STROKE
         linePaint.strokeWidth = DensityUtils.dp2px(1.0f)
 
-        gradientLinePaint = AppUtils.setPaintColor(context, R.color.color_line_fff0f0f0, linePaint)
-        gradientLinePaint.style = Paint.Style.STROKE
+        linePaint.color = ContextCompat.getColor(context, R.color.color_line_fff0f0f0)
 
-        noGradientLinePaint = PaintUtils.strokeWidthDp(2.0f, gradientLinePaint)
+        gradientLinePaint = Paint()
+        gradientLinePaint.style = Paint.Style.STROKE
+        gradientLinePaint.strokeWidth = DensityUtils.dp2px(2.0f)
+
+        noGradientLinePaint = Paint()
         noGradientLinePaint.style = Paint.Style.STROKE
         noGradientLinePaint.strokeWidth = DensityUtils.dp2px(2.0f)
         noGradientLinePaint.color = ContextCompat.getColor(context, R.color.color_point_ffd8d8d8)
 
         polyShadowPaint = Paint()
         polyShadowPaint.style = Paint.Style.FILL_AND_STROKE
+        polyShadowPaint.strokeWidth = 0.0f
 
-        xTextPaint = PaintUtils.withStrokeWidth(polyShadowPaint, 0.0f)
+        xTextPaint = Paint()
         val colorResource2 = R.color.color_xtext_ff999999
         xTextPaint.isAntiAlias = true
         xTextPaint.strokeWidth = DensityUtils.dp2px(1.0f)
@@ -128,126 +127,37 @@ class HeartWeekViewChar2(context: Context, attrs: AttributeSet) : View(context, 
         xTextPaint.textAlign = Paint.Align.CENTER
         xTextPaint.color = ContextCompat.getColor(context, colorResource2)
 
-
         yTextPaint = Paint()
         yTextPaint.isAntiAlias = true
         yTextPaint.textSize = DensityUtils.dp2px(12.0f)
         yTextPaint.strokeWidth = DensityUtils.dp2px(1.0f)
         yTextPaint.textAlign = Paint.Align.RIGHT
-        val colorRes3 = R.color.color_xtext_ff999999
-        yTextPaint.color = ContextCompat.getColor(context, colorRes3)
+        yTextPaint.color = ContextCompat.getColor(context, colorResource2)
+
         polylinePaint = Paint()
         polylinePaint.style = Paint.Style.FILL
         polylinePaint.strokeWidth = DensityUtils.dp2px(2.0f)
-        roundPaint = WatchHelpers.createNewPaint(polylinePaint, true)
+        polylinePaint.isAntiAlias = true
+
+        roundPaint = Paint()
         roundPaint.style = Paint.Style.FILL
         roundPaint.isAntiAlias = true
-        val colorRes5 = context
-        roundPaint.color = ContextCompat.getColor(colorRes5, R.color.white)
+        roundPaint.color = ContextCompat.getColor(context, R.color.white)
+
         besselPaint = Paint()
         besselPaint.style = Paint.Style.FILL
         besselPaint.isAntiAlias = true
         besselPaint.color = ContextCompat.getColor(context, R.color.color_circle_bottom_fff7f7f7)
 
-
-        var pathEffect = Paint().let {
-            val linePaint2 = it
-            linePaint2.isAntiAlias = true
-            linePaint2.color = Color.parseColor("#ffFF506F")
-            AppUtils.setStrokePaint(
-                linePaint2,
-                Paint.Style.FILL,
-                8.0f
-            )
-            linePaint2
-
-        }.let { MiscHelpers.createStrokePaint(it, Paint.Cap.ROUND, true) }
-        var pathEffect2 = pathEffect.let { linePaint2 ->
-            linePaint2.color = Color.parseColor("#FF5CE4AF")
-            AppUtils.setStrokePaint(
-                linePaint2,
-                Paint.Style.FILL,
-                8.0f
-            )
-            linePaint2
-        }.let { MiscHelpers.createStrokePaint(it, Paint.Cap.ROUND, true) }
-        val pathEffect3: Paint = pathEffect2.let { linePaint2 ->
-            linePaint2.color = Color.parseColor("#FFffffff")
-            AppUtils.setStrokePaint(
-                linePaint2,
-                Paint.Style.FILL,
-                8.0f
-            )
-            linePaint2
-        }.let {
-            SportHelpers.createFlaggedCapPaint(
-                it,
-                Paint.Cap.ROUND,
-                1
-            )
-        }
         // The color and style of this paint are set again for every bar in onDraw. Only its
-        // remaining settings carry through from this chain.
-        highLinePaint = pathEffect3.let {
-            SportHelpers.configureStrokePaint(it, Paint.Align.LEFT, "#ffFF506F", 8.0f)
-            it.apply { style = Paint.Style.FILL }.let { paint2 -> paint2.apply { strokeCap = Paint.Cap.ROUND } }
+        // remaining settings carry through from here.
+        highLinePaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
+            textAlign = Paint.Align.LEFT
+            color = Color.parseColor("#ffFF506F")
+            strokeWidth = DensityUtils.dp2px(8.0f)
+            style = Paint.Style.FILL
+            strokeCap = Paint.Cap.ROUND
         }
-
-
-        var pathEffect4 = MiscHelpers.createFlaggedPaint(1)
-            .also { SportHelpers.configureStrokePaint(it, Paint.Align.LEFT, "#FF5CE4AF", 2.0f) }
-            .let {
-                AppUtils.stylePaint(
-                    it,
-                    Paint.Style.FILL,
-                    1
-                )
-            }.let { paint2 -> paint2.apply { textAlign = Paint.Align.LEFT } }.let { paint2 ->
-                paint2.apply { color = 0x732E55F3 }
-            }.let { paint2 -> paint2.apply { strokeWidth = DensityUtils.dp2px(1.0f) } }.let {
-                DashPathEffect(
-                    floatArrayOf(length, length2),
-                    0.0f
-                ).let { effect -> it.apply { this.pathEffect = effect } }
-            }.let {
-                AppUtils.stylePaint(it, Paint.Style.STROKE, 1)
-            }.let { paint2 -> paint2.apply { textAlign = Paint.Align.LEFT } }
-                .let { paint2 -> paint2.apply { color = 0x735CE4AF } }.let { paint2 ->
-                paint2.apply { strokeWidth = DensityUtils.dp2px(1.0f) }
-            }.let {
-                DashPathEffect(
-                    floatArrayOf(length, length2),
-                    0.0f
-                ).let { effect -> it.apply { this.pathEffect = effect } }
-            }.let { WatchHelpers.createTextPaint(it, Paint.Style.STROKE, 1) }
-        pathEffect4.also {
-            WatchHelpers.configureTextPaint(
-                it,
-                Paint.Align.RIGHT,
-                12.0f,
-                1.0f,
-                0x732E55F3
-            )
-        }.let {
-            Router.createTextPaintFill(
-                it,
-                Paint.Style.FILL,
-                1
-            )
-        }.also {
-            WatchHelpers.configureTextPaint(
-                it,
-                Paint.Align.RIGHT,
-                12.0f,
-                1.0f,
-                0x735CE4AF
-            )
-
-        }.let { paint2 ->
-            paint2.apply { style = Paint.Style.FILL }
-        }
-
-
 
         selectedTime = -1L
 
@@ -372,11 +282,11 @@ class HeartWeekViewChar2(context: Context, attrs: AttributeSet) : View(context, 
                 leftPoint.y
             )
             leftControl2.set(
-                WatchHelpers.backwardOffsetX(radius, 2f, centerPoint.x.toFloat(), radius).toInt(),
+                (centerPoint.x - radius - radius / 2).toInt(),
                 centerPoint.y
             )
             rightControl1.set(
-                AppUtils.forwardOffsetX(2f, radius, anchorPoint.x.toFloat(), radius).toInt(),
+                (anchorPoint.x + radius + radius / 2).toInt(),
                 anchorPoint.y
             )
             rightControl2.set(
@@ -437,11 +347,11 @@ class HeartWeekViewChar2(context: Context, attrs: AttributeSet) : View(context, 
                 leftPoint.y
             )
             leftControl2.set(
-                WatchHelpers.backwardOffsetX(radius, 2f, centerPoint.x.toFloat(), radius).toInt(),
+                (centerPoint.x - radius - radius / 2).toInt(),
                 centerPoint.y
             )
             rightControl1.set(
-                AppUtils.forwardOffsetX(2f, radius, anchorPoint.x.toFloat(), radius).toInt(),
+                (anchorPoint.x + radius + radius / 2).toInt(),
                 anchorPoint.y
             )
             rightControl2.set(
@@ -491,8 +401,8 @@ class HeartWeekViewChar2(context: Context, attrs: AttributeSet) : View(context, 
                 textY = MiscHelpers.mapInverse(
                     nearTouch,
                     labelSpacing,
-                    1,
-                    Router.getLabelOffset(context, R.color.color_666666, xTextPaint, 8f),
+                    1f,
+                    xTextPaint.run { color = ContextCompat.getColor(context, R.color.color_666666); DensityUtils.dp2px(8f) },
                     textY
                 )
             } else {
@@ -517,7 +427,7 @@ class HeartWeekViewChar2(context: Context, attrs: AttributeSet) : View(context, 
         // Half the first label's width is added so that label is centered inside the left margin
         // rather than clipped by it.
         leftX = leftMargin + xTextPaint.measureText(weekLabels[0]) / 2
-        maxX = StringUtils.measureOffset(valueLabels[0], yTextPaint, 1.5f, viewWidth - leftMargin)
+        maxX = viewWidth - leftMargin - yTextPaint.measureText(valueLabels[0].toString()) * 1.5f
         // Seven labels give six gaps. With leftX 30px and maxX 330px the spacing is 50px, and
         // index 3 sits at 180px.
         labelSpacing = (maxX - leftX) / (weekLabels.size - 1)
@@ -654,4 +564,16 @@ class HeartWeekViewChar2(context: Context, attrs: AttributeSet) : View(context, 
     }
 
 
+
+    /** Shows the week's seven days with [selected] marked. */
+    fun setData(list: List<HeartRateBean>, selected: HeartRateBean?) {
+        points = ArrayList(list)
+        selectedIndex = selected?.index ?: -1
+        selectedX = leftX + pointSpacing * selectedIndex
+        invalidate()
+    }
+
+    fun setOnSelectListener(listener: (HeartRateBean?) -> Unit) {
+        pointListener = listener
+    }
 }

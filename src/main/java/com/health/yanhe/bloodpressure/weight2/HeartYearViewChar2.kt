@@ -271,11 +271,11 @@ class HeartYearViewChar2(
                 }
 
                 // Equal min and max would give a zero-length line, so a 4dp dot is drawn instead.
-                if (it.clampedRate() == it.clampedRateMin()) {
+                if (it.clampedRateMax() == it.clampedRateMin()) {
                     highLinePaint.style = Paint.Style.FILL
                     canvas.drawCircle(
                         axisStartX + pointStepX * it.index,
-                        chartTop + chartHeight * (1 - it.clampedRate() / 220f),
+                        chartTop + chartHeight * (1 - it.clampedRateMax() / 220f),
                         dp(4f),
                         highLinePaint
                     )
@@ -285,7 +285,7 @@ class HeartYearViewChar2(
                         axisStartX + pointStepX * it.index,
                         chartTop + chartHeight * (1 - it.clampedRateMin() / 220f),
                         axisStartX + pointStepX * it.index,
-                        chartTop + chartHeight * (1 - it.clampedRate() / 220f),
+                        chartTop + chartHeight * (1 - it.clampedRateMax() / 220f),
                         highLinePaint
                     )
                 }
@@ -528,5 +528,17 @@ class HeartYearViewChar2(
      */
     fun setOnxTimeListener(l: (Long) -> Unit) {
         onTimeListener = l
+    }
+
+    /** Shows the year's twelve months with [selected] marked. */
+    fun setData(list: List<HeartRateBean>, selected: HeartRateBean?) {
+        dataItems = ArrayList(list)
+        selectedIndex = selected?.index ?: -1
+        sliderX = axisStartX + pointStepX * selectedIndex
+        invalidate()
+    }
+
+    fun setOnSelectListener(listener: (HeartRateBean?) -> Unit) {
+        onItemSelectedListener = listener
     }
 }
