@@ -1,11 +1,10 @@
 package app.epoxy.models;
 
-import android.view.ViewParent;
-
 import androidx.databinding.ViewDataBinding;
 
 import com.airbnb.epoxy.DataBindingEpoxyModel;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.OnModelBoundListener;
 import com.health.yanhe.doctornew.R;
@@ -49,7 +48,7 @@ public final class FamilyAddFragmentSelectBindingModel
   }
 
   public FamilyAddFragmentSelectBindingModelBuilder onBind(
-      OnModelBoundListener listener) {
+      OnModelBoundListener<FamilyAddFragmentSelectBindingModel, DataBindingEpoxyModel.DataBindingHolder> listener) {
     // onMutation runs before the field write so Epoxy can check that the model is not changed
     // after being added.
     onMutation();
@@ -73,6 +72,15 @@ public final class FamilyAddFragmentSelectBindingModel
     return this;
   }
 
+  /** The fragment's name for [item]. */
+  public FamilyAddFragmentSelectBindingModelBuilder state(FamilyAddState state) {
+    return item(state);
+  }
+
+  public FamilyAddState state() {
+    return item;
+  }
+
   /**
    * Sets the fixed id "select", so two models built this way in one list would share the same id.
    */
@@ -93,16 +101,8 @@ public final class FamilyAddFragmentSelectBindingModel
   }
 
   @Override
-  public DataBindingEpoxyModel.DataBindingHolder createNewHolder(ViewParent parent) {
-    return new DataBindingEpoxyModel.DataBindingHolder();
-  }
-
-  @Override
-  public void Y(DataBindingEpoxyModel.DataBindingHolder holder) {
-  }
-
-  @Override
-  public void m(DataBindingEpoxyModel.DataBindingHolder holder, int position) {
+  public void handlePreBind(EpoxyViewHolder holder, DataBindingEpoxyModel.DataBindingHolder objectToBind,
+      int position) {
   }
 
   @Override

@@ -15,11 +15,11 @@ import com.health.yanhe.family.viewmodel.FamilyAddViewModel
 import com.health.yanhe.net.api.respond.CheckRemarkRespond
 import com.health.yanhe.newbase.BaseFragment
 import com.health.yanhe.newbase.controller.BaseEpoxyController
-import com.health.yanhe.newbase.controller.simpleController
+import com.health.yanhe.newbase.controller.buildController
 import com.qmuiteam.qmui.widget.QMUITopBarLayout
 import dialog.RemarkInputDialog
 import kotlinx.coroutines.CoroutineScope
-import log.LogHelper
+import logging.Logger3 as LogHelper
 import util.showToast
 
 class FamilyAddFragment : BaseFragment() {
@@ -34,15 +34,15 @@ class FamilyAddFragment : BaseFragment() {
         return getString(R.string.add_family)
     }
 
-    override fun initRecyclerView(view: RecyclerView) {
+    override fun initRV(view: RecyclerView) {
         view.setBackgroundResource(R.drawable.gradient_family_add_bg)
     }
 
     override fun initTopBar(layout: QMUITopBarLayout) {
     }
 
-    override fun epoxyController(): BaseEpoxyController {
-        return simpleController(viewModel) {
+    override fun createController(): BaseEpoxyController {
+        return buildController(viewModel) {
             LogHelper.tag(getLogTag()).d("state $it")
             familyAddTop {
                 id(

@@ -1,16 +1,21 @@
 package com.health.yanhe.newbase
 
 import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import com.airbnb.epoxy.EpoxyRecyclerView
 import com.airbnb.mvrx.MavericksView
+import com.health.yanhe.doctornew.R
 import com.health.yanhe.newbase.controller.BaseEpoxyController
 import com.qmuiteam.qmui.widget.QMUITopBarLayout
 
 /**
- * Base of the list fragments whose subclass lays out its own view (the state-layout fragments):
- * the Epoxy controller made once by [createController], its saved state, the title, the hooks
- * for the list and the title bar, and back.
+ * Base of the list fragments: the Epoxy controller made once by [createController], its saved
+ * state, the title, the hooks for the list and the title bar, and back. Its own view is a title bar
+ * over the list (fragment_base); the state-layout fragments lay out their own.
  */
 abstract class BaseFragment : Fragment(), MavericksView {
 
@@ -22,6 +27,26 @@ abstract class BaseFragment : Fragment(), MavericksView {
     fun getController() = epoxyController
 
     abstract fun getTitle(): String
+
+    fun getLogTag(): String = "yhe_" + javaClass.simpleName
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val root = inflater.inflate(R.layout.fragment_base, container, false)
+        val recyclerView = root.findViewById<EpoxyRecyclerView>(R.id.recycler_view)
+        recyclerView.setController(getController())
+        initRV(recyclerView)
+        val titleBar = root.findViewById<QMUITopBarLayout>(R.id.title_bar)
+        titleBar.addLeftImageButton(R.drawable.nav_icon_back_nor, R.id.qmui_topbar_item_left_back)
+            .setOnClickListener { navigateBack() }
+        titleBar.setTitle(getTitle())
+        initTopBar()
+        initTopBar(titleBar)
+        return root
+    }
+
+    override fun invalidate() {
+        view?.findViewById<EpoxyRecyclerView>(R.id.recycler_view)?.requestModelBuild()
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -1,0 +1,10 @@
+package util
+
+import android.widget.Toast
+import androidx.annotation.StringRes
+import com.health.yanhe.App
+
+/** Shows the string as a toast for [duration] (Toast.LENGTH_SHORT or LENGTH_LONG). */
+fun showToast(@StringRes res: Int, duration: Int) {
+    Toast.makeText(App.context, res, duration).show()
+}
