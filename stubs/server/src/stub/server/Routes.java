@@ -432,7 +432,7 @@ final class Routes {
     }
 
     static long time(JsonObject item) {
-        for (String k : new String[]{"dayTimestamp", "timestamp", "ts", "startDate", "time", "createTime"}) {
+        for (String k : new String[]{"dayTimestamp", "timestamp", "ts", "startDate", "time", "createTime", "startTime"}) {
             JsonElement e = item.get(k);
             if (e != null && e.isJsonPrimitive() && e.getAsJsonPrimitive().isNumber()) return seconds(e.getAsLong());
         }

@@ -4,14 +4,14 @@ import com.alibaba.android.arouter.facade.service.SerializationService;
 import com.alibaba.android.arouter.facade.template.ISyringe;
 import com.health.yanhe.family.bean.FollowUserInfo;
 
-import com.router.android.api.launcher.Router;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 public class FamilyHealthActivity$$ARouter$$Autowired implements ISyringe {
   private SerializationService serializationService;
 
   @Override
   public void inject(Object target) {
-    serializationService = Router.getInstance().navigation(SerializationService.class);
+    serializationService = ARouter.getInstance().navigation(SerializationService.class);
     FamilyHealthActivity substitute = (FamilyHealthActivity)target;
     // headUrl and the primitive fields keep their current values when their extra is missing.
     substitute.headUrl = substitute.getIntent().getExtras() == null ? substitute.headUrl : substitute.getIntent().getExtras().getString("head_url", substitute.headUrl);

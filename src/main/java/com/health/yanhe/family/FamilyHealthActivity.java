@@ -11,13 +11,15 @@ import com.alibaba.android.arouter.facade.annotation.Route;
 import com.health.yanhe.BaseActivity;
 import com.health.yanhe.doctornew.R;
 import com.health.yanhe.family.bean.FollowUserInfo;
-import com.health.yanhe.mine.ota.OTAConfigFactory;
+import com.health.yanhe.App;
+import com.health.yanhe.user.UserHelper;
 
-import com.common.base.util.AppContextHolder;
-import com.image.loader.ImageLoader;
-import com.image.loader.load.resource.bitmap.CircleTransform;
-import com.image.loader.request.LoadOptions;
-import com.router.android.api.launcher.Router;
+import app.helper.DensityUtils;
+import app.helper.ViewUtils;
+import com.alibaba.android.arouter.launcher.ARouter;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
+import com.bumptech.glide.request.RequestOptions;
 import com.app.core.family.FamilyHealthBackClickListener;
 import com.app.core.family.FamilyHealthMoreClickListener;
 import com.app.core.family.FamilyHealthPagerAdapter;
@@ -30,9 +32,7 @@ import com.app.core.family.health.FamilyBloodPressureFragment;
 import com.app.core.family.health.FamilyHeartRateFragment;
 import com.app.core.family.health.FamilySleepFragment;
 import com.app.core.family.health.FamilyStepsFragment;
-import com.app.core.util.ClickUtils;
-import com.app.core.util.SportFormatter;
-import com.app.core.util.UnitConfig;
+import units.UnitsKt;
 import com.app.ui.databinding.ActivityFamilyHealthBinding;
 import com.app.ui.databinding.MineFamilyHealthTabBinding;
 
@@ -90,7 +90,7 @@ public class FamilyHealthActivity extends BaseActivity {
         binding = ActivityFamilyHealthBinding.inflate(getLayoutInflater());
         // inject must run before the fragments are built, because they read userId and height
         // taken from the extras.
-        Router.getInstance().inject(this);
+        ARouter.getInstance().inject(this);
         setContentView(binding.getRoot());
         fragments.add(FamilyBloodPressureFragment.getFragment(userId));
         fragments.add(FamilyHeartRateFragment.getFragment(userId));
@@ -105,8 +105,8 @@ public class FamilyHealthActivity extends BaseActivity {
         binding.vpHealth.setAdapter(adapter);
         binding.tabHealth.setupWithViewPager(binding.vpHealth);
 
-        binding.clInfo.setShadowColor(AppContextHolder.getContext().getResources().getColor(R.color.black));
-        binding.clInfo.setRadiusAndShadow(AutoSizeUtils.dp2px(AppContextHolder.getContext(), 24), 1, AutoSizeUtils.dp2px(AppContextHolder.getContext(), 4), 0.5f);
+        binding.clInfo.setShadowColor(App.context.getResources().getColor(R.color.black));
+        binding.clInfo.setRadiusAndShadow(AutoSizeUtils.dp2px(App.context, 24), 1, AutoSizeUtils.dp2px(App.context, 4), 0.5f);
         binding.ivMore.setOnClickListener(new FamilyHealthMoreClickListener(this));
         binding.ivBack.setOnClickListener(new FamilyHealthBackClickListener(this));
         for (int index = 0; index < binding.tabHealth.getTabCount(); index++) {
@@ -115,7 +115,7 @@ public class FamilyHealthActivity extends BaseActivity {
             // A title containing "Sp" gets its text from setBloodOxygenUnit instead of from the
             // plain string resource.
             if (getString(tabTitleRes[index]).contains("Sp")) {
-                OTAConfigFactory.setBloodOxygenUnit(mineFamilyHealthTabBinding.tvTitle);
+                ViewUtils.setBloodOxygenText(mineFamilyHealthTabBinding.tvTitle);
             } else {
                 mineFamilyHealthTabBinding.tvTitle.setText(tabTitleRes[index]);
             }
@@ -129,34 +129,34 @@ public class FamilyHealthActivity extends BaseActivity {
         if (TextUtils.isEmpty(headUrl)) {
             binding.ivHead.setImageResource(R.drawable.pic_mine_icon);
         } else {
-            ImageLoader.with(this)
+            Glide.with(this)
                     .load(headUrl)
-                    .apply(LoadOptions.transformOf(new CircleTransform()))
+                    .apply(RequestOptions.bitmapTransform(new CircleCrop()))
                     .into(new FamilyHeadLoadListener(this));
         }
         binding.tvName.setText(displayName(followUser));
         // A height of 0 is shown as the placeholder value followed by the current height unit.
         if (height == 0) {
-            binding.tvHeight.setText(getResources().getString(R.string.family_height, getResources().getString(R.string.health_default_value) + SportFormatter.heightUnit()));
+            binding.tvHeight.setText(getResources().getString(R.string.family_height, getResources().getString(R.string.health_default_value) + DensityUtils.getHeightUnitLabel()));
         } else {
             // unitType 1 selects feet. cmToFt returns a string, which is parsed back to double so
             // ClickUtils.format can format it.
-            if (UnitConfig.Holder.INSTANCE.unitType.getValue().intValue() == 1) {
-                double hf = Double.parseDouble(SportFormatter.cmToFt(height));
-                binding.tvHeight.setText(getResources().getString(R.string.family_height, ClickUtils.format(hf) + "ft"));
+            if (UserHelper.unit == 1) {
+                double hf = Double.parseDouble(DensityUtils.convertHeight(height));
+                binding.tvHeight.setText(getResources().getString(R.string.family_height, DensityUtils.formatFloat((float) hf) + "ft"));
             } else {
-                binding.tvHeight.setText(getResources().getString(R.string.family_height, ClickUtils.format(height) + "cm"));
+                binding.tvHeight.setText(getResources().getString(R.string.family_height, DensityUtils.formatFloat(height) + "cm"));
             }
         }
         if (weight == 0) {
-            binding.tvWeight.setText(getResources().getString(R.string.family_weight, getResources().getString(R.string.health_default_value) + SportFormatter.weightUnit()));
+            binding.tvWeight.setText(getResources().getString(R.string.family_weight, getResources().getString(R.string.health_default_value) + UnitsKt.weightUnit()));
         } else {
             // Same unit switch as height: unitType 1 shows pounds, anything else shows kilograms.
-            if (UnitConfig.Holder.INSTANCE.unitType.getValue().intValue() == 1) {
-                double hf = Double.parseDouble(SportFormatter.kgToLbs(weight));
-                binding.tvWeight.setText(getResources().getString(R.string.family_weight, ClickUtils.format(hf) + "lbs"));
+            if (UserHelper.unit == 1) {
+                double hf = Double.parseDouble(UnitsKt.formatWeight(weight));
+                binding.tvWeight.setText(getResources().getString(R.string.family_weight, DensityUtils.formatFloat((float) hf) + "lbs"));
             } else {
-                binding.tvWeight.setText(getResources().getString(R.string.family_weight, ClickUtils.format(weight) + "kg"));
+                binding.tvWeight.setText(getResources().getString(R.string.family_weight, DensityUtils.formatFloat(weight) + "kg"));
             }
         }
         if (time == 0) {

@@ -126,4 +126,25 @@ class FamilyAttentionTest {
         val followers = t.post("yhe/family/followmes", "{}", me).getAsJsonArray("data")
         assertEquals("son@example.org", followers[0].asJsonObject.get("email").asString)
     }
+
+    @Test
+    fun aFollowedMemberOpensOnTheirHealthData() {
+        val (me, meId) = signIn()
+        val (mom, momId) = other("mom@example.org")
+        t.call("yhe/family/follow", mapOf("userId" to momId, "remarks" to "Mother"), me)
+        t.call("yhe/family/agree", mapOf("userId" to meId), mom)
+        val now = System.currentTimeMillis() / 1000
+        t.post("yhe/health/upload", """{"name":"BloodPressureForm","value":[{"highPressure":128,"lowPressure":82,"dayTimestamp":$now}]}""", mom)
+
+        val activity = open()
+        t.waitUntil { rows(activity, 0).childCount == 1 }
+        rows(activity, 0).getChildAt(0).performClick()
+        t.waitUntil { t.host.current() is FamilyHealthActivity }
+        val health = t.host.current() as FamilyHealthActivity
+        val page = health.fragments[0].requireView()
+        t.waitUntil { Host.texts(page).contains("128/82 mmHg") }
+
+        assertEquals("Mother", health.binding.tvName.text.toString())
+        assertTrue(Host.texts(page).contains("128/82 mmHg"))
+    }
 }

@@ -9,5 +9,8 @@ import kotlinx.serialization.Serializable
 @Keep
 @Serializable
 data class BpFamily(
-    var userId: Long = 0
+    var userId: Long = 0,
+    var highPressure: Int = 0,
+    var lowPressure: Int = 0,
+    var dayTimestamp: Long = 0
 )

@@ -9,5 +9,9 @@ import kotlinx.serialization.Serializable
 @Keep
 @Serializable
 data class SleepFamily(
-    var userId: Long = 0
+    var userId: Long = 0,
+    var startTime: Long = 0,
+    var endTime: Long = 0,
+    /** Minutes. */
+    var duration: Int = 0
 )
