@@ -80,6 +80,9 @@ object YheDeviceManager {
         }
     }
 
+    /** The model family a serial number names. */
+    fun getDeviceType(sn: String?): YheDeviceType = YheDeviceType.of(null, sn)
+
     /** DISCONNECTED until a state is set for sn. */
     fun connectionState(sn: String?): YheConnectionState =
         connectionStates[sn.orEmpty()] ?: YheConnectionState.DISCONNECTED

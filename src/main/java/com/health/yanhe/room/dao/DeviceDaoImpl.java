@@ -1147,4 +1147,9 @@ public final class DeviceDaoImpl implements YheDeviceDao {
     public Object getDevices(final Continuation<? super List<YheDeviceInfo>> $completion) {
         return YheDeviceDao.DefaultImpls.getDevices(this, $completion);
     }
+
+    @Override
+    public Object findBySn(final String sn, final Continuation<? super YheDeviceInfo> $completion) {
+        return YheDeviceDao.DefaultImpls.findBySn(this, sn, $completion);
+    }
 }

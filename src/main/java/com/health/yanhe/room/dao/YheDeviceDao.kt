@@ -117,6 +117,9 @@ interface YheDeviceDao {
 
     suspend fun getDevices(): List<YheDeviceInfo> = getAllDevice()
 
+    /** The signed-in user's device with this serial number, null when it isn't bound. */
+    suspend fun findBySn(sn: String?): YheDeviceInfo? = findDeviceBySn(sn, currentUserId())
+
     /** The signed-in user's devices, as a flow and once. */
     fun flowAllDevice(): Flow<List<YheDeviceInfo>> = getDevicesByUser(currentUserId())
 

@@ -51,6 +51,14 @@ data class YheDeviceInfo(
     val yheDeviceType: YheDeviceType
         get() = YheDeviceType.of(deviceType, sn)
 
+    /** The firmware version as the device info screen shows it: "V" and the watch's version, "V--" while unknown. */
+    val romVersionText: String
+        get() = when (yheDeviceType) {
+            YheDeviceType.y007 -> if (y007romVersion.isNullOrEmpty()) "V--" else "V$y007romVersion"
+            YheDeviceType.y006 -> if (romVersion == 0) "V--" else "V${com.dornemex.yanheble.ble.y006ble.romVersionText(romVersion)}"
+            else -> if (romVersion == 0) "V--" else "V$romVersion"
+        }
+
     /** Live session state kept by YheDeviceManager (not stored): connected and bound now. */
     val connected: Boolean
         get() = YheDeviceManager.connectionState(sn).let {
