@@ -36,3 +36,17 @@ class BpVipDetailTabItemBinding(component: DataBindingComponent?, root: View) : 
     val vExportSelect: View = root.findViewById(R.id.v_export_select)
     override fun draw() {}
 }
+
+/** View binding of layout/vip_member_data_export_tip_activity.xml (the export tip and finish screens): top bar and the row list. */
+class VipMemberDataExportTipActivityBinding private constructor(private val rootView: View) : ViewBinding {
+    val topBar: QMUITopBarLayout = rootView.findViewById(R.id.top_bar)
+    val recyclerView: EpoxyRecyclerView = rootView.findViewById(R.id.recycler_view)
+
+    override fun getRoot() = rootView
+
+    companion object {
+        @JvmStatic
+        fun inflate(inflater: LayoutInflater) =
+            VipMemberDataExportTipActivityBinding(inflater.inflate(R.layout.vip_member_data_export_tip_activity, null, false))
+    }
+}

@@ -1,6 +1,10 @@
 package app.epoxy.models;
 
-import android.view.ViewParent;
+import com.airbnb.epoxy.DataBindingEpoxyModel;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.OnModelBoundListener;
 
 import androidx.databinding.ViewDataBinding;
 
@@ -10,16 +14,16 @@ import com.health.yanhe.doctornew.R;
  * Row model for bp_vip_export_finish_layout. It binds no values, so only whether a listener is set
  * and the inherited state tell two instances apart.
  */
-public final class BpVipExportFinishLayoutModel extends com.airbnb.epoxy.j_2 implements com.airbnb.epoxy.k0_2, BpVipExportFinishLayoutModelBuilder {
+public final class BpVipExportFinishLayoutModel extends DataBindingEpoxyModel implements GeneratedModel<DataBindingEpoxyModel.DataBindingHolder> {
 
-  public  com.airbnb.epoxy.x0_2<BpVipExportFinishLayoutModel, com.airbnb.epoxy.j_2.a_2> listener;
+  public  OnModelBoundListener<BpVipExportFinishLayoutModel, DataBindingEpoxyModel.DataBindingHolder> listener;
 
   @Override
-  public final void b0(ViewDataBinding binding) {
+  public final void setDataBindingVariables(ViewDataBinding binding) {
   }
 
   @Override
-  public final void c0(ViewDataBinding binding, com.airbnb.epoxy.u_2 previousModel) {
+  public final void setDataBindingVariables(ViewDataBinding binding, EpoxyModel<?> previousModel) {
     // Nothing is bound, so a previous model of any type leaves nothing to refresh.
     if (!(previousModel instanceof BpVipExportFinishLayoutModel)) {
       return;
@@ -40,16 +44,16 @@ public final class BpVipExportFinishLayoutModel extends com.airbnb.epoxy.j_2 imp
   }
 
   @SuppressWarnings({"unchecked", "WeakerAccess"})
-  public final  BpVipExportFinishLayoutModelBuilder setListener(
-      com.airbnb.epoxy.x0_2 listener) {
-    // Keep J() ahead of the field write. Every setter in these models uses that order.
-    J();
+  public final  BpVipExportFinishLayoutModel setListener(
+      OnModelBoundListener<BpVipExportFinishLayoutModel, DataBindingEpoxyModel.DataBindingHolder> listener) {
+    // Keep onMutation() ahead of the field write. Every setter in these models uses that order.
+    onMutation();
     this.listener = listener;
     return this;
   }
 
-  public final  BpVipExportFinishLayoutModelBuilder setTipId() {
-    F("tip");
+  public final  BpVipExportFinishLayoutModel setTipId() {
+    id("tip");
     return this;
   }
 
@@ -68,18 +72,17 @@ public final class BpVipExportFinishLayoutModel extends com.airbnb.epoxy.j_2 imp
 
   @SuppressWarnings("unchecked")
   @Override
-  public final void i(Object holder, int position) {
-    com.airbnb.epoxy.j_2.a_2 dataBindingHolder = (com.airbnb.epoxy.j_2.a_2) holder;
+  public final void handlePostBind(DataBindingEpoxyModel.DataBindingHolder holder, int position) {
+    DataBindingEpoxyModel.DataBindingHolder dataBindingHolder = holder;
     // With no listener set, this call does nothing.
     if (listener != null) {
-      listener.h(this, dataBindingHolder, position);
+      listener.onModelBound(this, dataBindingHolder, position);
     }
   }
 
   @Override
-  public final void Q(Object holder) {
-    // Both Q overloads cast to j_2.a_2, so any other holder type throws ClassCastException.
-    super.d0((com.airbnb.epoxy.j_2.a_2) holder);
+  public final void unbind(DataBindingEpoxyModel.DataBindingHolder holder) {
+    super.unbind(holder);
   }
 
   @Override
@@ -90,51 +93,27 @@ public final class BpVipExportFinishLayoutModel extends com.airbnb.epoxy.j_2 imp
   }
 
   @Override
-  public final  int B() {
+  public final  int getDefaultLayout() {
     return R.layout.bp_vip_export_finish_layout;
   }
 
   @Override
-  public final  com.airbnb.epoxy.u_2 E(long id) {
-    super.E(id);
+  public final  BpVipExportFinishLayoutModel id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
-  public final void M(float percentVisibleHeight, float percentVisibleWidth,
-      int visibleHeight, int visibleWidth, Object holder) {
-    com.airbnb.epoxy.j_2.a_2 dataBindingHolder = (com.airbnb.epoxy.j_2.a_2) holder;
+  public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth,
+      int visibleHeight, int visibleWidth, DataBindingEpoxyModel.DataBindingHolder holder) {
   }
 
   @Override
-  public final void N(int visibilityState, Object holder) {
-    com.airbnb.epoxy.j_2.a_2 dataBindingHolder = (com.airbnb.epoxy.j_2.a_2) holder;
+  public final void onVisibilityStateChanged(int visibilityState, DataBindingEpoxyModel.DataBindingHolder holder) {
   }
 
   @Override
-  public final com.airbnb.epoxy.s_2 V(ViewParent parent) {
-    // parent is ignored, and each call returns a new holder.
-    return new com.airbnb.epoxy.j_2.a_2();
-  }
-
-  @Override
-  public final void Q(com.airbnb.epoxy.s_2 holder) {
-    super.d0((com.airbnb.epoxy.j_2.a_2) holder);
-  }
-
-  @Override
-  public final void Y(com.airbnb.epoxy.s_2 holder) {
-    com.airbnb.epoxy.j_2.a_2 dataBindingHolder = (com.airbnb.epoxy.j_2.a_2) holder;
-  }
-
-  @Override
-  public final void N(int visibilityState, com.airbnb.epoxy.s_2 holder) {
-    com.airbnb.epoxy.j_2.a_2 dataBindingHolder = (com.airbnb.epoxy.j_2.a_2) holder;
-  }
-
-  @Override
-  public final void m(Object holder, int position) {
-    com.airbnb.epoxy.j_2.a_2 dataBindingHolder = (com.airbnb.epoxy.j_2.a_2) holder;
+  public final void handlePreBind(EpoxyViewHolder epoxyViewHolder, DataBindingEpoxyModel.DataBindingHolder holder, int position) {
   }
 
 }

@@ -1,17 +1,15 @@
 package app.epoxy.models;
 
-import android.view.ViewParent;
-
 import androidx.databinding.ViewDataBinding;
 
 import com.airbnb.epoxy.DataBindingEpoxyModel;
-import com.airbnb.epoxy.EpoxyHolder;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.OnModelBoundListener;
 import com.health.yanhe.doctornew.R;
 
-import app.text.StringUtils;
+import util.StringUtils;
 import app.util.SportHelpers;
 
 /**
@@ -20,17 +18,12 @@ import app.util.SportHelpers;
  */
 public final class BpVipExportTipModel
 extends DataBindingEpoxyModel
-implements GeneratedModel, CameraDeviceInfo {
+implements GeneratedModel<DataBindingEpoxyModel.DataBindingHolder> {
     public OnModelBoundListener<BpVipExportTipModel, DataBindingEpoxyModel.DataBindingHolder> clickListener;
 
     @Override
-    public final void Q(Object object) {
-        super.d0((DataBindingEpoxyModel.DataBindingHolder)object);
-    }
-
-    @Override
-    public final void Q(EpoxyHolder epoxyHolder) {
-        super.d0((DataBindingEpoxyModel.DataBindingHolder)epoxyHolder);
+    public final void unbind(DataBindingEpoxyModel.DataBindingHolder holder) {
+        super.unbind(holder);
     }
 
     /**
@@ -38,11 +31,10 @@ implements GeneratedModel, CameraDeviceInfo {
      * type is ignored as well.
      */
     @Override
-    public final void setDataBindingVariables(ViewDataBinding viewDataBinding, EpoxyModel object) {
+    public final void setDataBindingVariables(ViewDataBinding viewDataBinding, EpoxyModel<?> object) {
         if (!(object instanceof BpVipExportTipModel)) {
             return;
         }
-        object = (BpVipExportTipModel)object;
     }
 
     @Override
@@ -80,8 +72,7 @@ implements GeneratedModel, CameraDeviceInfo {
      * position.
      */
     @Override
-    public final void handlePostBind(Object object, int n) {
-        object = (DataBindingEpoxyModel.DataBindingHolder)object;
+    public final void handlePostBind(DataBindingEpoxyModel.DataBindingHolder object, int n) {
         OnModelBoundListener<BpVipExportTipModel, DataBindingEpoxyModel.DataBindingHolder> epoxyModelListener = this.clickListener;
         if (epoxyModelListener != null) {
             epoxyModelListener.onModelBound(this, (DataBindingEpoxyModel.DataBindingHolder)object, n);
@@ -100,25 +91,22 @@ implements GeneratedModel, CameraDeviceInfo {
     }
 
     @Override
-    public final void m(Object object, int n) {
-        object = (DataBindingEpoxyModel.DataBindingHolder)object;
+    public final void handlePreBind(EpoxyViewHolder epoxyViewHolder, DataBindingEpoxyModel.DataBindingHolder object, int n) {
     }
 
     @Override
-    public final void onVisibilityChanged(float f, float f2, int n, int n2, Object object) {
-        object = (DataBindingEpoxyModel.DataBindingHolder)object;
+    public final void onVisibilityChanged(float f, float f2, int n, int n2, DataBindingEpoxyModel.DataBindingHolder object) {
     }
 
     @Override
-    public final void onVisibilityStateChanged(int n, Object object) {
-        object = (DataBindingEpoxyModel.DataBindingHolder)object;
+    public final void onVisibilityStateChanged(int n, DataBindingEpoxyModel.DataBindingHolder object) {
     }
 
     /**
      * Returns this, typed as the marker interface, for chaining. Null clears the listener.
      */
-    public final CameraDeviceInfo setClickListener(OnModelBoundListener epoxyModelListener) {
-        this.J();
+    public final BpVipExportTipModel setClickListener(OnModelBoundListener<BpVipExportTipModel, DataBindingEpoxyModel.DataBindingHolder> epoxyModelListener) {
+        this.onMutation();
         this.clickListener = epoxyModelListener;
         return this;
     }
@@ -126,8 +114,8 @@ implements GeneratedModel, CameraDeviceInfo {
     /**
      * Takes no argument and passes the same constant "tip" on every call.
      */
-    public final CameraDeviceInfo setTipId() {
-        this.F("tip");
+    public final BpVipExportTipModel setTipId() {
+        this.id("tip");
         return this;
     }
 
@@ -139,23 +127,8 @@ implements GeneratedModel, CameraDeviceInfo {
     }
 
     @Override
-    public final void Y(EpoxyHolder epoxyHolder) {
-        epoxyHolder = (DataBindingEpoxyModel.DataBindingHolder)epoxyHolder;
-    }
-
-    @Override
-    public final EpoxyModel id(long l) {
+    public final BpVipExportTipModel id(long l) {
         super.id(l);
         return this;
-    }
-
-    @Override
-    public final EpoxyHolder createNewHolder(ViewParent viewParent) {
-        return new DataBindingEpoxyModel.DataBindingHolder();
-    }
-
-    @Override
-    public final void onVisibilityStateChanged(int n, EpoxyHolder epoxyHolder) {
-        epoxyHolder = (DataBindingEpoxyModel.DataBindingHolder)epoxyHolder;
     }
 }

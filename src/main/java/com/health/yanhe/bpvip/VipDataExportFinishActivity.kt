@@ -8,6 +8,7 @@ import com.health.yanhe.newbase.controller.BaseEpoxyController
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity
 import databinding.VipMemberDataExportTipActivityBinding
 import app.epoxy.models.BpVipExportFinishLayoutModel
+import click.ViewClickHelper
 import statusbar.StatusBarUtils
 import titlebar.TitleBarHelper2
 import java.text.SimpleDateFormat
@@ -27,15 +28,17 @@ class VipDataExportFinishActivity : RxAppCompatActivity(), MavericksView {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         StatusBarUtils.initStatusBar(this)
-        StatusBarUtils.applyStatusBarStyle(this)
+        StatusBarUtils.setLightMode(this)
         startTime = System.currentTimeMillis()
         viewBinding = VipMemberDataExportTipActivityBinding.inflate(layoutInflater)
         viewBinding.recyclerView.setController(BaseEpoxyController {
             add(BpVipExportFinishLayoutModel().apply {
-                tipId()
-                // Tapping finish posts ExportFinishEvent so the tip screen closes too, then this
+                setTipId()
+                // Tapping finish posts ExportFinish so the tip screen closes too, then this
                 // screen closes.
-                listener(FinishAndPostAction(this@VipDataExportFinishActivity))
+                setListener { _, holder, _ ->
+                    ViewClickHelper.setOnClick(holder.dataBinding.root.findViewById(R.id.btn_finish), FinishAndPostAction(this@VipDataExportFinishActivity))
+                }
             })
         }.apply { setDebugLoggingEnabled(false) })
         // Back only closes this screen and posts no event, so the tip screen stays open

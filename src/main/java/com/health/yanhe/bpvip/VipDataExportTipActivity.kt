@@ -7,11 +7,12 @@ import com.health.yanhe.doctornew.R
 import com.health.yanhe.newbase.controller.BaseEpoxyController
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity
 import databinding.VipMemberDataExportTipActivityBinding
-import export.ExportFinishEvent
+import export.ExportFinish
 import app.epoxy.models.BpVipExportTipModel
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
+import click.ViewClickHelper
 import statusbar.StatusBarUtils
 import titlebar.TitleBarHelper2
 
@@ -30,7 +31,7 @@ class VipDataExportTipActivity : RxAppCompatActivity(), MavericksView {
      * finishing twice.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun exportFinish(event: ExportFinishEvent) {
+    fun exportFinish(event: ExportFinish) {
         if (!isFinishing) {
             finish()
         }
@@ -42,13 +43,15 @@ class VipDataExportTipActivity : RxAppCompatActivity(), MavericksView {
         // event while it sits paused behind the finish screen.
         EventBus.getDefault().register(this)
         StatusBarUtils.initStatusBar(this)
-        StatusBarUtils.applyStatusBarStyle(this)
+        StatusBarUtils.setLightMode(this)
         viewBinding = VipMemberDataExportTipActivityBinding.inflate(layoutInflater)
         viewBinding.recyclerView.setController(BaseEpoxyController {
             add(BpVipExportTipModel().apply {
-                tipId()
+                setTipId()
                 // Tapping the tip hands navigation to VipTipNavigationAction.
-                clickListener(VipTipNavigationAction(this@VipDataExportTipActivity))
+                setClickListener { _, holder, _ ->
+                    ViewClickHelper.setOnClick(holder.dataBinding.root.findViewById(R.id.btn_next), VipTipNavigationAction(this@VipDataExportTipActivity))
+                }
             })
         }.apply { setDebugLoggingEnabled(false) })
         viewBinding.topBar.addLeftImageButton(R.drawable.nav_icon_back_nor, R.id.qmui_topbar_item_left_back)

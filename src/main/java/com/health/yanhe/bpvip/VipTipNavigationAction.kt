@@ -6,10 +6,10 @@ import app.util.SportHelpers
 
 internal class VipTipNavigationAction(private val activity: VipDataExportTipActivity) : (() -> Unit) {
     override fun invoke() {
-        val value = HealthViewModel2.getInstance().user?.value
+        val value = HealthViewModel2.getInstance().userLive.value
         // With no user value, the tap does nothing.
         value?.let {
-            if (value.currentVipView.hasVip) {
+            if (VipDataHelper.isVip()) {
                 //跳转 vip 切换
                 SportHelpers.navigateToRoute("/bpvip/switch")
             } else {

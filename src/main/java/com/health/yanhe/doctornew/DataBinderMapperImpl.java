@@ -186,6 +186,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         put(R.layout.bp_vip_detail_tab_item, "bp_vip_detail_tab_item", databinding.BpVipDetailTabItemBinding::new);
         put(R.layout.bp_vip_detail_top_layout, "bp_vip_detail_top_layout", app.databinding.VipDetailTopBinding::new);
         put(R.layout.vip_export_time_item, "vip_export_time_item", app.databinding.VipExportTimeItemBinding::new);
+        put(R.layout.bp_vip_export_tip_layout, "bp_vip_export_tip_layout", app.databinding.PlainLayoutBinding::new);
+        put(R.layout.bp_vip_export_finish_layout, "bp_vip_export_finish_layout", app.databinding.PlainLayoutBinding::new);
     }
 
     @Override
