@@ -42,7 +42,7 @@ class VipCenterHeaderBinding(component: DataBindingComponent?, root: View) : Fee
 
     override fun draw() {
         tvName.text = state?.name ?: ""
-        tvVip.setText(if (state?.hasVip == true) R.string.FA0547 else R.string.FA0548)
+        tvVip.setText(if (state?.hasVip == true) R.string.bpvip_center_member else R.string.bpvip_center_not_member)
     }
 }
 

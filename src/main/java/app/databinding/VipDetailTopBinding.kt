@@ -27,3 +27,4 @@ class VipExportTimeItemBinding(component: DataBindingComponent?, root: View) : F
         set(value) { field = value; changed() }
     override fun draw() { tvTitle.text = title }
 }
+

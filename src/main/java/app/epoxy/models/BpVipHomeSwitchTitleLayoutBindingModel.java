@@ -1,27 +1,24 @@
 package app.epoxy.models;
 
-import android.view.ViewParent;
-
 import androidx.databinding.ViewDataBinding;
 
 import com.airbnb.epoxy.DataBindingEpoxyModel;
-import com.airbnb.epoxy.EpoxyHolder;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.OnModelBoundListener;
 import com.health.yanhe.doctornew.R;
 
-import j8.SwitchItem;
+import exportswitch.SwitchItem;
 
 import java.util.List;
 
 /**
  * Row for layout bp_vip_home_switch_title_layout binding a title and a SwitchItem list under ids
- * 77 and 45. b0 and c0 must agree on these ids.
+ * 77 and 45. Both setDataBindingVariables must agree on these ids.
  */
 public final class BpVipHomeSwitchTitleLayoutBindingModel
-    extends DataBindingEpoxyModel implements GeneratedModel,
-    BpVipHomeSwitchTitleLayoutModelBuilder {
+    extends DataBindingEpoxyModel implements GeneratedModel<DataBindingEpoxyModel.DataBindingHolder> {
 
   public OnModelBoundListener<BpVipHomeSwitchTitleLayoutBindingModel, DataBindingEpoxyModel.DataBindingHolder> boundListener;
 
@@ -30,94 +27,70 @@ public final class BpVipHomeSwitchTitleLayoutBindingModel
   public List<SwitchItem> list;
 
   @Override
-  public final void b0(ViewDataBinding binding) {
+  public final void setDataBindingVariables(ViewDataBinding binding) {
     // The numbers are data binding variable ids
-    binding.v(77, title);
-    binding.v(45, list);
+    binding.setVariable(77, title);
+    binding.setVariable(45, list);
   }
 
   @Override
-  public final void c0(ViewDataBinding binding, EpoxyModel previousModel) {
+  public final void setDataBindingVariables(ViewDataBinding binding, EpoxyModel<?> previousModel) {
     if (!(previousModel instanceof BpVipHomeSwitchTitleLayoutBindingModel)) {
-      b0(binding);
+      setDataBindingVariables(binding);
       return;
     }
     BpVipHomeSwitchTitleLayoutBindingModel that = (BpVipHomeSwitchTitleLayoutBindingModel) previousModel;
     if ((title != null ? !title.equals(that.title) : that.title != null)) {
-      binding.v(77, title);
+      binding.setVariable(77, title);
     }
     // List.equals compares element by element, so a new list with equal items is not passed again.
     // A list mutated in place and reused in the next model also compares equal and is skipped.
     if ((list != null ? !list.equals(that.list) : that.list != null)) {
-      binding.v(45, list);
+      binding.setVariable(45, list);
     }
   }
 
   @Override
-  public final void Q(Object object) {
-    super.d0((DataBindingEpoxyModel.DataBindingHolder) object);
-  }
-
-  @Override
-  public final void Q(EpoxyHolder holder) {
-    super.d0((DataBindingEpoxyModel.DataBindingHolder) holder);
+  public final void unbind(DataBindingEpoxyModel.DataBindingHolder holder) {
+    super.unbind(holder);
   }
 
 
   @Override
-  public final int B() {
+  public final int getDefaultLayout() {
     return R.layout.bp_vip_home_switch_title_layout;
   }
 
   @Override
-  public final EpoxyModel E(long id) {
-    super.E(id);
+  public final BpVipHomeSwitchTitleLayoutBindingModel id(long id) {
+    super.id(id);
     return this;
   }
 
-  public final BpVipHomeSwitchTitleLayoutModelBuilder setBoundListener(
-      OnModelBoundListener boundListener) {
-    J();
+  public final BpVipHomeSwitchTitleLayoutBindingModel setBoundListener(
+      OnModelBoundListener<BpVipHomeSwitchTitleLayoutBindingModel, DataBindingEpoxyModel.DataBindingHolder> boundListener) {
+    onMutation();
     this.boundListener = boundListener;
     return this;
   }
 
   @Override
-  public final void i(Object object, int position) {
-    DataBindingEpoxyModel.DataBindingHolder holder = (DataBindingEpoxyModel.DataBindingHolder) object;
+  public final void handlePostBind(DataBindingEpoxyModel.DataBindingHolder holder, int position) {
     if (boundListener != null) {
-      boundListener.h(this, holder, position);
+      boundListener.onModelBound(this, holder, position);
     }
   }
 
   @Override
-  public final void N(int position, EpoxyHolder holder) {
-    DataBindingEpoxyModel.DataBindingHolder bindingHolder = (DataBindingEpoxyModel.DataBindingHolder) holder;
+  public final void onVisibilityStateChanged(int position, DataBindingEpoxyModel.DataBindingHolder holder) {
   }
 
   @Override
-  public final void N(int position, Object object) {
-    DataBindingEpoxyModel.DataBindingHolder holder = (DataBindingEpoxyModel.DataBindingHolder) object;
+  public final void onVisibilityChanged(float percentVisible, float percentVisibleDelta, int viewVisibleHeight, int viewVisibleWidth, DataBindingEpoxyModel.DataBindingHolder holder) {
   }
 
   @Override
-  public final void M(float percentVisible, float percentVisibleDelta, int viewVisibleHeight, int viewVisibleWidth, Object object) {
-    DataBindingEpoxyModel.DataBindingHolder holder = (DataBindingEpoxyModel.DataBindingHolder) object;
-  }
-
-  @Override
-  public final void m(Object object, int position) {
-    DataBindingEpoxyModel.DataBindingHolder holder = (DataBindingEpoxyModel.DataBindingHolder) object;
-  }
-
-  @Override
-  public final void Y(EpoxyHolder holder) {
-    DataBindingEpoxyModel.DataBindingHolder bindingHolder = (DataBindingEpoxyModel.DataBindingHolder) holder;
-  }
-
-  @Override
-  public final EpoxyHolder V(ViewParent viewParent) {
-    return new DataBindingEpoxyModel.DataBindingHolder();
+  public final void handlePreBind(EpoxyViewHolder epoxyViewHolder, DataBindingEpoxyModel.DataBindingHolder holder, int position) {
   }
 
   @Override
@@ -169,8 +142,8 @@ public final class BpVipHomeSwitchTitleLayoutBindingModel
         + super.toString();
   }
 
-  public final BpVipHomeSwitchTitleLayoutModelBuilder title(String title) {
-    J();
+  public final BpVipHomeSwitchTitleLayoutBindingModel setTitle(String title) {
+    onMutation();
     this.title = title;
     return this;
   }
@@ -179,9 +152,13 @@ public final class BpVipHomeSwitchTitleLayoutBindingModel
    * The raw List parameter is unchecked, so elements are not verified as SwitchItem here. Null is
    * accepted and passed on as null.
    */
-  public final BpVipHomeSwitchTitleLayoutModelBuilder list(List list) {
-    J();
+  public final BpVipHomeSwitchTitleLayoutBindingModel setList(List<SwitchItem> list) {
+    onMutation();
     this.list = list;
     return this;
+  }
+
+  public final List<SwitchItem> list() {
+    return list;
   }
 }

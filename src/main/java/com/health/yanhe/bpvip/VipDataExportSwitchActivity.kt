@@ -10,6 +10,7 @@ import app.epoxy.models.vipHomeSwitchTopModel
 import app.epoxy.models.vipSwitchModel
 import app.helper.DensityUtils
 import com.airbnb.epoxy.group
+import databinding.BpVipHomeSwitchTitleLayoutBinding
 import com.airbnb.mvrx.MavericksView
 import com.airbnb.mvrx.RedeliverOnStart
 import com.airbnb.mvrx.viewModel
@@ -20,7 +21,7 @@ import com.health.yanhe.bpvip.viewmodel.VipExportSwitchViewModel
 import com.health.yanhe.doctornew.R
 import com.health.yanhe.newbase.controller.BaseEpoxyController
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity
-import export.ExportFinishEvent
+import export.ExportFinish
 import exportswitch.SwitchItem
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
@@ -48,7 +49,7 @@ class VipDataExportSwitchActivity : RxAppCompatActivity(), MavericksView {
      * isFinishing keeps finish() from being called again on a screen already closing.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun exportFinish(event: ExportFinishEvent) {
+    fun exportFinish(event: ExportFinish) {
         if (!isFinishing) {
             finish()
         }
@@ -60,8 +61,8 @@ class VipDataExportSwitchActivity : RxAppCompatActivity(), MavericksView {
         // Paired with the unregister in onDestroy; this screen stays subscribed to
         // ExportFinishEvent for its whole lifetime.
         EventBus.getDefault().register(this)
-        StatusBarUtils.setLightStatusBar(this)
-        StatusBarUtils.setTransparentStatusBar(this)
+        StatusBarUtils.setLightMode(this)
+        StatusBarUtils.setTransparent(this)
         viewBinding = VipMemberDataExportSwitchActivityBinding.inflate(layoutInflater)
         // Every build re-reads the current state, so the three lists and their switches always
         // mirror the view model rather than values captured earlier.
@@ -81,8 +82,8 @@ class VipDataExportSwitchActivity : RxAppCompatActivity(), MavericksView {
                         setList(state.health)
                         // Select-all works on the list given to setList at the last build, not on
                         // a fresh state read.
-                        setBoundListener { model, _, _, _ ->
-                            HealthSelectAllAction(model, this@VipDataExportSwitchActivity).invoke()
+                        setBoundListener { model, holder, _ ->
+                            (holder.dataBinding as BpVipHomeSwitchTitleLayoutBinding).tvSwtich.setOnClickListener { HealthSelectAllAction(model, this@VipDataExportSwitchActivity).invoke() }
                         }
                     }
                     group {
@@ -113,8 +114,8 @@ class VipDataExportSwitchActivity : RxAppCompatActivity(), MavericksView {
                         id("sport")
                         setTitle(getString(R.string.FA0545))
                         setList(state.sport)
-                        setBoundListener { model, _, _, _ ->
-                            SportSelectAllAction(model, this@VipDataExportSwitchActivity).invoke()
+                        setBoundListener { model, holder, _ ->
+                            (holder.dataBinding as BpVipHomeSwitchTitleLayoutBinding).tvSwtich.setOnClickListener { SportSelectAllAction(model, this@VipDataExportSwitchActivity).invoke() }
                         }
                     }
                     group {
@@ -139,8 +140,8 @@ class VipDataExportSwitchActivity : RxAppCompatActivity(), MavericksView {
                         id("weight")
                         setTitle(getString(R.string.FA0546))
                         setList(state.weight)
-                        setBoundListener { model, _, _, _ ->
-                            WeightSelectAllAction(model, this@VipDataExportSwitchActivity).invoke()
+                        setBoundListener { model, holder, _ ->
+                            (holder.dataBinding as BpVipHomeSwitchTitleLayoutBinding).tvSwtich.setOnClickListener { WeightSelectAllAction(model, this@VipDataExportSwitchActivity).invoke() }
                         }
                     }
                     group {
@@ -166,12 +167,12 @@ class VipDataExportSwitchActivity : RxAppCompatActivity(), MavericksView {
                     }
                     vipDataExportModel {
                         id("btn")
-                        setTitle(getString(R.string.next_step))
+                        setButtonText(getString(R.string.next_step))
                         // Always enabled; an empty selection is caught in NextStepNavigation
                         // instead of by disabling the button.
-                        setEnabled(true)
-                        setBindHandler { _, _, _, _ ->
-                            NextStepAction(this@VipDataExportSwitchActivity).invoke()
+                        setRecords(true)
+                        setClickListener { _, holder, _ ->
+                            holder.dataBinding.root.setOnClickListener { NextStepAction(this@VipDataExportSwitchActivity).invoke() }
                         }
                     }
                 }
@@ -183,7 +184,7 @@ class VipDataExportSwitchActivity : RxAppCompatActivity(), MavericksView {
             R.id.qmui_topbar_item_left_back
         ).setOnClickListener { finish() }
         viewBinding.topBar.setTitle(R.string.FA0222)
-        TitleBarHelper2.getInstance().setTitleStyle(viewBinding.topBar.titleView)
+        TitleBarHelper2.getInstance().applyTitleStyle(viewBinding.topBar.titleView)
         // The controller and top bar are set up on the binding first, then the finished view is
         // shown.
         setContentView(viewBinding.root)

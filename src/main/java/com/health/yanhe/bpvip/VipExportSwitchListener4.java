@@ -5,7 +5,7 @@ import android.widget.CompoundButton;
 import kotlin.jvm.internal.Intrinsics;
 import app.epoxy.models.VipSwitchModel;
 
-import navigation.AlarmNavigation;
+import com.airbnb.mvrx.StateContainerKt;
 
 /**
  * Switch listener that sends each toggle of this export option to the activity's view model.
@@ -26,6 +26,6 @@ public final class VipExportSwitchListener4 implements CompoundButton.OnCheckedC
         Intrinsics.checkNotNullParameter(vipDataExportSwitchActivity, "this$0");
         // The compound button is ignored. The callback carries the activity, this switch's model
         // and the new checked value, and activity must be non-null.
-        AlarmNavigation.withState(vipDataExportSwitchActivity.getViewModel(), new VipDataExportSwitchActivity$epoxyController$1$1$4$1$1$2$1$1(vipDataExportSwitchActivity, vipSwitchModel, isChecked));
+        StateContainerKt.withState(vipDataExportSwitchActivity.getViewModel(), new HealthSwitchToggle(vipDataExportSwitchActivity, vipSwitchModel, isChecked));
     }
 }

@@ -5,7 +5,7 @@ import android.widget.CompoundButton;
 import kotlin.jvm.internal.Intrinsics;
 import app.epoxy.models.VipSwitchModel;
 
-import navigation.AlarmNavigation;
+import com.airbnb.mvrx.StateContainerKt;
 
 /**
  * Switch listener for another export option. It follows the same pattern as
@@ -27,6 +27,6 @@ public final class VipExportSwitchListener6 implements CompoundButton.OnCheckedC
         Intrinsics.checkNotNullParameter(vipDataExportSwitchActivity, "this$0");
         // Only isChecked is forwarded, not the button. The callback is given the activity, the
         // bound model and that value through withState.
-        AlarmNavigation.withState(vipDataExportSwitchActivity.getViewModel(), new VipDataExportSwitchActivity$epoxyController$1$1$6$1$1$2$1$1(vipDataExportSwitchActivity, vipSwitchModel, isChecked));
+        StateContainerKt.withState(vipDataExportSwitchActivity.getViewModel(), new SportSwitchToggle(vipDataExportSwitchActivity, vipSwitchModel, isChecked));
     }
 }

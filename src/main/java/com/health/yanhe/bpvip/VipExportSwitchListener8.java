@@ -5,7 +5,7 @@ import android.widget.CompoundButton;
 import kotlin.jvm.internal.Intrinsics;
 import app.epoxy.models.VipSwitchModel;
 
-import navigation.AlarmNavigation;
+import com.airbnb.mvrx.StateContainerKt;
 
 /**
  * Switch listener for a third export option. Toggling passes the new state to the activity's view
@@ -27,6 +27,6 @@ public final class VipExportSwitchListener8 implements CompoundButton.OnCheckedC
         Intrinsics.checkNotNullParameter(vipDataExportSwitchActivity, "this$0");
         // The checked value is captured when the callback is built and handed to withState with
         // the view model. The button itself is not used.
-        AlarmNavigation.withState(vipDataExportSwitchActivity.getViewModel(), new VipDataExportSwitchActivity$epoxyController$1$1$8$1$1$2$1$1(vipDataExportSwitchActivity, vipSwitchModel, isChecked));
+        StateContainerKt.withState(vipDataExportSwitchActivity.getViewModel(), new WeightSwitchToggle(vipDataExportSwitchActivity, vipSwitchModel, isChecked));
     }
 }

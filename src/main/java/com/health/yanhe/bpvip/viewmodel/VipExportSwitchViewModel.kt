@@ -1,8 +1,8 @@
 package com.health.yanhe.bpvip.viewmodel
 
 import com.airbnb.mvrx.MavericksViewModel
-import state.SwitchItem
-import state.VipExportSwitchState
+import exportswitch.SwitchItem
+import exportswitch.VipExportSwitchState
 
 class VipExportSwitchViewModel(initialState: VipExportSwitchState) :
     MavericksViewModel<VipExportSwitchState>(initialState) {
