@@ -47,10 +47,10 @@ object DeviceCommandSender {
     val NOTIFY_UUID: UUID = UUID.fromString("0000ff01-0000-1000-8000-00805f9b34fb")
     private val CCCD_UUID: UUID = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb")
 
-    /** Common, navigation and translate frames; dial transfer and recording replies; AI assistant requests. */
+    /** Common, navigation and translate frames; dial transfer and recording replies; AI assistant requests; time and profile acknowledgements. */
     private val analyzers = CopyOnWriteArrayList<PacketAnalyzer>(listOf(
         PacketAnalyzer2(0), PacketAnalyzer2(1), PacketAnalyzer2(2),
-        DialRecordingAnalyzer(0), DialRecordingAnalyzer(1), AigcEventAnalyzer()
+        DialRecordingAnalyzer(0), DialRecordingAnalyzer(1), AigcEventAnalyzer(), app.sync.SyncFinishAnalyzer
     ))
 
     /** Another reader of the watch's frames (the watch SDK's answers ride this link too). */

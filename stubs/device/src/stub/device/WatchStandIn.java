@@ -34,8 +34,8 @@ import org.robolectric.shadows.ShadowBluetoothGatt;
  * Advertises the watch service at a MAC; when the app connects it accepts, offers the service,
  * and answers each written 0xAB request frame on the notify characteristic: 0x91 with its battery
  * level, 0xAA with its firmware version, 0x93 with its clock (seconds, zone), 0x71 with its dials (count - 1, then each id), 0x7F with its configuration (JSON), a package sent to it (0x60 info: accepted, 0x61 offset: none held yet, 0x62 data: taken), 0x70 / 0x74 / 0x75 (current dial, profile, step goal) with
- * state 0, 0xE0 with the answer to a watch SDK call (battery, and the
- * history it holds). Every frame the app writes is kept in {@link #received}.
+ * state 0, 0xE0 with the answer to a watch SDK call (battery, version, and the
+ * history it holds; a written profile is acknowledged with 81 21). Every frame the app writes is kept in {@link #received}.
  */
 public final class WatchStandIn {
     private static final UUID CCCD = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb");
@@ -43,6 +43,8 @@ public final class WatchStandIn {
     public final String mac;
     public int battery;
     public String version;
+    /** The software version number a read_version call answers (with 0 and the battery level). */
+    public int softVersion = 100;
     public final List<byte[]> received = new ArrayList<>();
     /** The history the watch holds for a read_history call, by its type name: raw numbers from historyStart. */
     public final Map<String, int[]> history = new HashMap<>();
@@ -59,6 +61,8 @@ public final class WatchStandIn {
     private final UUID notifyUuid;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private BluetoothGatt linked;
+    /** A frame the watch notifies after its answer: 81 21 once it took the user's profile. */
+    private byte[] pendingAck;
 
     private WatchStandIn(String mac, int battery, String version, UUID service, UUID write, UUID notify) {
         this.mac = mac;
@@ -124,6 +128,14 @@ public final class WatchStandIn {
                             app.onCharacteristicChanged(g, notify);
                         });
                     }
+                    byte[] ack = pendingAck;
+                    pendingAck = null;
+                    if (ack != null) {
+                        handler.post(() -> {
+                            notify.setValue(ack);
+                            app.onCharacteristicChanged(g, notify);
+                        });
+                    }
                 }
             }
         });
@@ -179,6 +191,10 @@ public final class WatchStandIn {
             Value value = ValueFactory.newNil();
             if (name.equals("read_battery")) {
                 value = ValueFactory.newInteger(battery);
+            } else if (name.equals("write_user_profile")) {
+                pendingAck = new byte[]{(byte) 0x81, 0x21};
+            } else if (name.equals("read_version")) {
+                value = ValueFactory.newArray(ValueFactory.newInteger(softVersion), ValueFactory.newInteger(0), ValueFactory.newInteger(battery));
             } else if (name.equals("read_history")) {
                 int[] numbers = history.get(request.get(2).asArrayValue().get(0).asStringValue().asString());
                 if (numbers == null) {

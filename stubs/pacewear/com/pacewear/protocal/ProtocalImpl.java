@@ -99,7 +99,8 @@ public class ProtocalImpl implements IPaceProtocal, PacketAnalyzer {
             String name = names.get(id);
             switch (status) {
                 case 0:
-                    settle(id, answer.get(2), null);
+                    // A call answered with nothing (a write) resolves with no value.
+                    settle(id, answer.get(2).isNilValue() ? null : answer.get(2), null);
                     break;
                 case 1:
                     settle(id, null, new BusyException(name));

@@ -23,6 +23,18 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
+import android.content.Context
+import android.location.LocationManager
+import com.health.yanhe.MainActivity
+import com.health.yanhe.base2.device.YheConnectionState
+import com.health.yanhe.base2.device.YheDeviceManager
+import com.health.yanhe.room.database.AppDatabase
+import com.health.yanhe.room.database.YheDeviceInfo
+import command.DeviceCommandSender
+import kotlinx.coroutines.runBlocking
+import org.robolectric.Shadows.shadowOf
+import stub.device.WatchStandIn
+import com.dornemex.yanheble.ble.ext.BleExt
 
 /** The health tab's cards show the newest readings the local database holds for the user. */
 @RunWith(RobolectricTestRunner::class)
@@ -137,5 +149,53 @@ class HomeHealthFragment2Test {
         val screen = Robolectric.buildActivity(com.health.yanhe.heat.HeatActivity::class.java, tapCard(open(), "Calories")).setup().get()
         assertEquals("Calories", screen.tvKcalName.text.toString())
         assertEquals(3, screen.kcalVp.adapter!!.count)
+    }
+
+    /**
+     * Pulling the cards down syncs the signed-in user's connected watch: the blood oxygen it holds
+     * is stored for the user, the card shows it, and the pull ends with the sync.
+     */
+    @Test
+    fun pullToRefreshSyncsTheWatchIntoTheCards() {
+        val t = LoginTestSupport()
+        val mac = "C0:11:22:33:44:88"
+        val info = YheDeviceInfo(sn = "Y001S1", mac = mac, bindtime = 1)
+        try {
+            t.signIn("sync@example.org")
+            runBlocking { AppDatabase.devicesDao().insertDeviceInfo(info.copy(userId = UserHelper.userId.toLong())) }
+            shadowOf(App.instance).grantPermissions(*BleExt.bleBasePermission)
+            val location = shadowOf(App.instance.getSystemService(Context.LOCATION_SERVICE) as LocationManager)
+            location.setLocationEnabled(true)
+            location.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+            val watch = WatchStandIn.start(mac, 80, "Y001_V1.0.0",
+                DeviceCommandSender.SERVICE_UUID, DeviceCommandSender.WRITE_UUID, DeviceCommandSender.NOTIFY_UUID)
+            val at = System.currentTimeMillis() / 1000 - 600
+            watch.history["CMD_TYPE_READ_BOOLD_OXYGEN_HISTORY"] = intArrayOf(96) + IntArray(4) { ((at shr (8 * it)) and 0xFF).toInt() }
+            DeviceCommandSender.connect(mac)
+            ShadowLooper.idleMainLooper()
+            YheDeviceManager.setConnectionState(info.sn, YheConnectionState.CONNECTED)
+            YheDeviceManager.currentDevice.value = info
+
+            val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            val tab = main.homeHealthFragment!!
+            shown(main)
+            tab.binding.refreshLayout.autoRefresh()
+            var texts = ""
+            for (i in 0 until 300) {
+                Thread.sleep(20)
+                shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+                texts = Host.texts(main.window.decorView).joinToString("\n")
+                if (texts.contains("96")) break
+            }
+            assertTrue(texts, texts.contains("96"))
+            assertEquals(listOf(96, 96), DaoManager.daoSession.bloodOxygenBeanDao.loadAll().map { it.oxNum })
+            assertTrue(tab.binding.refreshLayout.state != com.scwang.smart.refresh.layout.constant.RefreshState.Refreshing)
+        } finally {
+            DeviceCommandSender.disconnect()
+            YheDeviceManager.setConnectionState(info.sn, YheConnectionState.DISCONNECTED)
+            YheDeviceManager.currentDevice.value = null
+            runBlocking { AppDatabase.devicesDao().clearAllDevices() }
+            t.stop()
+        }
     }
 }
