@@ -43,6 +43,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         put(R.layout.dail_custom_pic_add_item, "dail_custom_pic_add_item", app.databinding.PlainLayoutBinding::new);
         put(R.layout.device_banner_item, "device_banner_item", app.databinding.PlainLayoutBinding::new);
         put(R.layout.family_add_fragment_top_pic, "family_add_fragment_top_pic", app.databinding.PlainLayoutBinding::new);
+        put(R.layout.family_add_fragment_select, "family_add_fragment_select", com.health.yanhe.doctornew.databinding.ItemFamilyAddSelectBinding::new);
         put(R.layout.family_health_data_empty, "family_health_data_empty", app.databinding.PlainLayoutBinding::new);
         put(R.layout.family_health_top_head_add_item, "family_health_top_head_add_item", app.databinding.PlainLayoutBinding::new);
         put(R.layout.family_mine_space_item, "family_mine_space_item", app.databinding.PlainLayoutBinding::new);
@@ -104,6 +105,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         put(R.layout.item_msg_remind, "item_msg_remind", app.databinding.ItemMsgRemindBinding::new);
         put(R.layout.item_home_add_device, "item_home_add_device", app.databinding.ItemHomeAddDeviceBinding::new);
         put(R.layout.item_home_device, "item_home_device", app.databinding.ItemHomeDeviceBinding::new);
+        put(R.layout.device_info_item, "device_info_item", app.databinding.DeviceInfoItemBinding::new);
         put(R.layout.item_home_no_device, "item_home_no_device", app.databinding.ItemHomeNoDeviceBinding::new);
         put(R.layout.item_space, "item_space", app.databinding.ItemSpaceBinding::new);
         put(R.layout.item_home_title, "item_home_title", app.databinding.ItemHomeTitleBinding::new);
@@ -177,6 +179,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         put(R.layout.title_text, "title_text", app.databinding.TitleTextBinding::new);
         put(R.layout.total_no_data, "total_no_data", app.databinding.TotalNoDataBinding::new);
         put(R.layout.fragment_planvpnew, "fragment_planvpnew", app.databinding.FragmentPlanvpnewBinding::new);
+        put(R.layout.health_data_detal_list_title_item, "health_data_detal_list_title_item", databinding.HealthDataDetalListTitleItemBinding::new);
+        put(R.layout.vip_center_header, "vip_center_header", databinding.VipCenterHeaderBinding::new);
+        put(R.layout.vip_center_divider, "vip_center_divider", databinding.VipCenterDividerBinding::new);
+        put(R.layout.vip_center_service_item, "vip_center_service_item", databinding.VipCenterServiceItemBinding::new);
     }
 
     @Override
