@@ -6,6 +6,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import com.airbnb.epoxy.EpoxyModel
 import com.alibaba.android.arouter.launcher.ARouter
+import com.health.yanhe.bloodoxygen.BOActivity
 import com.health.yanhe.doctornew.R
 import com.health.yanhe.fragments.newui.controller.HEALTH_TYPE
 import com.health.yanhe.heat.HeatActivity
@@ -46,6 +47,7 @@ class HealthBpModel_ : EpoxyModel<View>() {
         // The other cards open their detail screens by route, as the first commit's health tab does.
         val route = when (card.type) { HEALTH_TYPE.HR -> "/Health/heart"; else -> null }
         if (route != null) view.setOnClickListener { ARouter.getInstance().build(route).navigation(view.context) }
+        if (card.type == HEALTH_TYPE.BO) view.setOnClickListener { view.context.startActivity(Intent(view.context, BOActivity::class.java).putExtra("bo", card.timestamp)) }
     }
 
     override fun equals(other: Any?): Boolean =

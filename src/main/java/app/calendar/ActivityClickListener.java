@@ -12,6 +12,7 @@ import app.camera.internal.NullChecks;
 import kotlin.jvm.functions.Function0;
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.health.yanhe.bloodoxygen.BOActivity;
 import com.health.yanhe.bloodpressure.activity.BpStandardActivity;
 import com.health.yanhe.BaseTimeActivity;
 import com.health.yanhe.calendar.schedule.add.AddAlarmClockActivity;
@@ -76,6 +77,12 @@ public final class ActivityClickListener implements View.OnClickListener {
                 // The cancel action must be non-null. It is invoked with no other cleanup here.
                 NullChecks.checkParameterNotNull(action, "$cancel");
                 action.invoke();
+                return;
+            case 3:
+                BOActivity boActivity = (BOActivity) this.target;
+                int initialIndex = BOActivity.initialIndex;
+                NullChecks.checkParameterNotNull(boActivity, "this$0");
+                boActivity.finish();
                 return;
             case 4:
                 BpStandardActivity bpStandardActivity = (BpStandardActivity) this.target;

@@ -3,7 +3,7 @@ package com.health.yanhe.bloodoxygen
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
-import androidx.appcompat.app.w_2
+import androidx.appcompat.widget.TooltipCompat
 import app.databinding.ActivityBoIncludeBinding
 import com.health.yanhe.BaseCalendarActivity
 import com.health.yanhe.bpvip.TitleBarHelper
@@ -11,12 +11,12 @@ import com.health.yanhe.doctornew.R
 import com.health.yanhe.family.helper.FamilyHelper
 import com.health.yanhe.fragments.DataBean.BloodOxygenBean
 import com.health.yanhe.fragments.DataBean.BloodOxygenBeanDao
-import g6.Logger
+import logging.Logger3 as Logger
 import app.net.DaoManager
 import app.helper.ViewUtils
 import org.joda.time.DateTime
 import app.bloodoxygen.BoPagerAdapter
-import app.share.Ishare
+import app.share.ShareCallback
 
 class BOActivity : BaseCalendarActivity() {
     lateinit var binding: ActivityBoIncludeBinding
@@ -30,7 +30,7 @@ class BOActivity : BaseCalendarActivity() {
         super.onCreate(savedInstanceState)
         binding = ActivityBoIncludeBinding.inflate(layoutInflater)
         setContentView(binding.root)
-        setupTitle("bo")
+        readIntentDate("bo")
 
         // 初始化Fragment
         fragments.add(
@@ -73,11 +73,11 @@ class BOActivity : BaseCalendarActivity() {
             )
         }
         binding.layoutContent.tabLayout.setupWithViewPager(binding.layoutContent.viewPager)
-        binding.titleBar.c.g?.visibility = View.GONE
+        binding.titleBar.titleView?.visibility = View.GONE
         if (fromServer) {
             ViewUtils.setHtmlText(
                 binding.middleLabel,
-                getString(R.string.xueyangbaohedu) + followUser.getOtherNameTextTitle()
+                getString(R.string.xueyangbaohedu) + followUser.otherNameTextTitle
             )
         } else {
             ViewUtils.setHtmlText(binding.middleLabel, getString(R.string.xueyangbaohedu))
@@ -89,11 +89,11 @@ class BOActivity : BaseCalendarActivity() {
             R.id.qmui_topbar_item_left_back
         ).setOnClickListener { finish() }
         if (!fromServer) {
-            TitleBarHelper.addShareButton(mTopBar, this) {
+            TitleBarHelper.addExportMenu(mTopBar, this) {
                 // The page index selects the fragment, so the fragments must be added in the same
-                // order as the tabs. Each fragment must implement Ishare, or this cast throws.
-                val f = fragments[binding.layoutContent.viewPager.currentItem] as Ishare
-                f.share(this.binding.shareContent, this.binding.shareApp)
+                // order as the tabs. Each fragment must implement ShareCallback, or this cast throws.
+                val f = fragments[binding.layoutContent.viewPager.currentItem] as ShareCallback
+                f.onResult(this.binding.shareContent, this.binding.shareApp)
             }
         }
         mTopBar.addRightImageButton(R.drawable.icon_calendar, R.id.calendar_right_id)
@@ -103,7 +103,7 @@ class BOActivity : BaseCalendarActivity() {
         )
         // This runs after setupWithViewPager, because the tabs exist only from that call on.
         for (i in 0 until binding.layoutContent.tabLayout.tabCount) {
-            binding.layoutContent.tabLayout.getTabAt(i)?.let { w_2.E(it) }
+            binding.layoutContent.tabLayout.getTabAt(i)?.let { TooltipCompat.setTooltipText(it.view, null) }
         }
 
     }
@@ -129,14 +129,14 @@ class BOActivity : BaseCalendarActivity() {
                         // Only the day of month comes from the timestamp; year and month come from
                         // date. The map key is the calendar string, so repeated days collapse to
                         // one entry.
-                        map.put(
+                        schemeDates.put(
                             createCalendar(
                                 date.year,
-                                date.month,
+                                date.monthOfYear,
                                 dateTime.dayOfMonth
                             ).toString(), createCalendar(
                                 date.year,
-                                date.month,
+                                date.monthOfYear,
                                 dateTime.dayOfMonth
                             )
                         )
@@ -144,7 +144,7 @@ class BOActivity : BaseCalendarActivity() {
                 }
                 // This runs even when result is null, so the calendar is still refreshed from the
                 // current map.
-                setSchemeDates(map)
+                setSchemeDates(schemeDates)
                 Logger.withTag(TAG.value).log("getMonthView data $result")
             }
         } ?: run {
@@ -159,14 +159,14 @@ class BOActivity : BaseCalendarActivity() {
             if (allHeartBeatDbs.isNotEmpty()) {
                 allHeartBeatDbs.forEach {
                     val dateTime = DateTime(it.dayTimestamp.toLong() * 1000L)
-                    map.put(
+                    schemeDates.put(
                         createCalendar(
                             date.year,
-                            date.month,
+                            date.monthOfYear,
                             dateTime.dayOfMonth
                         ).toString(), createCalendar(
                             date.year,
-                            date.month,
+                            date.monthOfYear,
                             dateTime.dayOfMonth
                         )
                     )

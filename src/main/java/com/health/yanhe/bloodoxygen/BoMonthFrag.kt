@@ -43,6 +43,13 @@ class BoMonthFrag : YearPickerFragment<FragmentBomonthBinding>(), ShareCallback 
     var firstLoad = true
 
     companion object {
+        /** The year page (one bar a month) of the signed-in user, or of the followed user [userId]. */
+        fun getInstance(fromServer: Boolean, userId: Long) = BoMonthFrag().apply {
+            arguments = Bundle().apply {
+                putBoolean("server", fromServer)
+                putLong("userId", userId)
+            }
+        }
     }
 
     @Override

@@ -49,6 +49,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         put(R.layout.fragment_base_no_title_gray_bg, "fragment_base_no_title_gray_bg", app.databinding.FragmentBaseNoTitleGrayBgBinding::new);
         put(R.layout.fragment_kcal_week, "fragment_kcal_week", app.databinding.FragmentKcalWeekBinding::new);
         put(R.layout.fragment_bomonth, "fragment_bomonth", databinding.FragmentBomonthBinding::new);
+        put(R.layout.fragment_bo_day, "fragment_bo_day", databinding.FragmentBoDayBinding::new);
+        put(R.layout.fragment_bo_week, "fragment_bo_week", databinding.FragmentBoWeekBinding::new);
         put(R.layout.fragment_family_kcal_day, "fragment_family_kcal_day", com.health.yanhenew.databinding.FragmentFamilyKcalDayBinding::new);
         put(R.layout.fragment_step_week, "fragment_step_week", app.databinding.FragmentStepWeekBinding::new);
         put(R.layout.fragment_step_day, "fragment_step_day", databinding.StepDayBinding::new);

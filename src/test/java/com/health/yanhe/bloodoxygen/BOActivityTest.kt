@@ -1,0 +1,65 @@
+package com.health.yanhe.bloodoxygen
+
+import androidx.fragment.app.FragmentActivity
+import app.net.DaoManager
+import com.health.yanhe.App
+import com.health.yanhe.doctornew.R
+import com.health.yanhe.fragments.DataBean.BloodOxygenBean
+import com.health.yanhe.home2.HomeHealthFragment2
+import com.health.yanhe.host.Host
+import com.health.yanhe.user.UserHelper
+import org.joda.time.DateTime
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.time.Duration
+
+/** The health tab's blood oxygen card opens the blood oxygen screen; its day page shows the day's readings. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w400dp-h1400dp")
+class BOActivityTest {
+    private val host = Host()
+
+    @After
+    fun signedOut() {
+        UserHelper.refreshToken(App.context)
+    }
+
+    @Test
+    fun boCardOpensTheDayPageWithTheSavedReadings() {
+        UserHelper.updateUserId("7")
+        val day = DateTime().withTimeAtStartOfDay()
+        DaoManager.daoSession.bloodOxygenBeanDao.insertInTx(
+            BloodOxygenBean().apply { userId = 7; oxNum = 94; dayTimestamp = day.plusHours(7).millis / 1000; watchId = "W1" },
+            BloodOxygenBean().apply { userId = 7; oxNum = 98; dayTimestamp = day.plusHours(10).millis / 1000; watchId = "W1" }
+        )
+        val tab = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        tab.supportFragmentManager.beginTransaction().add(android.R.id.content, HomeHealthFragment2()).commitNow()
+        var card: android.view.View? = null
+        for (i in 0 until 200) {
+            host.run(Duration.ofMillis(20))
+            val views = ArrayList<android.view.View>()
+            tab.window.decorView.findViewsWithText(views, "Blood oxygen", android.view.View.FIND_VIEWS_WITH_TEXT)
+            card = views.firstOrNull { it.id == R.id.tv_card_title }
+            if (card != null) break
+        }
+        while (!card!!.hasOnClickListeners()) card = card.parent as android.view.View
+        card.performClick()
+        val screen = Robolectric.buildActivity(BOActivity::class.java, shadowOf(tab).nextStartedActivity).setup().visible().get()
+        val page = screen.fragments[0] as BoDayFrag
+        for (i in 0 until 100) {
+            host.run(Duration.ofMillis(20))
+            if (page.binding?.tvValue?.text.toString() == "98%") break
+        }
+        assertEquals("98%", page.binding!!.tvValue.text.toString())
+        assertEquals("10:00", page.binding!!.tvDate.text.toString())
+        val rows = Host.texts(page.binding!!.listLayout)
+        assertTrue(rows.toString(), rows.containsAll(listOf("98%", "10:00", "94%", "07:00")))
+    }
+}
