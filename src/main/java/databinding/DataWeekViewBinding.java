@@ -15,6 +15,8 @@ public abstract class DataWeekViewBinding extends ViewDataBinding {
     public final TextView tvY3;
     public final TextView tvY4;
     public final RecyclerView recyclerView;
+    /** The unit of the chart's values. */
+    public final TextView tvUnit;
 
     protected DataWeekViewBinding(Object bindingComponent, View root, int localFieldCount, TextView tvTitle, TextView tvWeekTime, TextView tvY1, TextView tvY2, TextView tvY3, TextView tvY4, RecyclerView recyclerView) {
         super(bindingComponent, root, localFieldCount);
@@ -25,5 +27,6 @@ public abstract class DataWeekViewBinding extends ViewDataBinding {
         this.tvY3 = tvY3;
         this.tvY4 = tvY4;
         this.recyclerView = recyclerView;
+        this.tvUnit = root.findViewById(com.health.yanhe.doctornew.R.id.tv_unit);
     }
 }

@@ -3,7 +3,7 @@ package dc
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.z_2
+import androidx.fragment.app.FragmentPagerAdapter
 import com.health.yanhe.sport.SportActivity
 
 /**
@@ -11,7 +11,7 @@ import com.health.yanhe.sport.SportActivity
  * and order, or titles index past the end.
  */
 class SportPagerAdapter(val activity: SportActivity, fm: FragmentManager) :
-    z_2(fm, 0) {
+    FragmentPagerAdapter(fm, 0) {
 
     override fun getItem(position: Int): Fragment {
         return activity.fragments.get(position) as Fragment

@@ -9,6 +9,7 @@ import com.health.yanhe.doctornew.R
 import com.health.yanhe.fragments.newui.controller.HEALTH_TYPE
 import com.health.yanhe.heat.HeatActivity
 import com.health.yanhe.step.StepActivity
+import com.health.yanhe.sport.SportActivity
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -42,6 +43,8 @@ class HealthBpModel_ : EpoxyModel<View>() {
         // The step and calorie cards open their detail screens at the card's day.
         val screen = when (card.type) { HEALTH_TYPE.STEP -> StepActivity::class.java; HEALTH_TYPE.HEAT -> HeatActivity::class.java; else -> null }
         view.setOnClickListener(screen?.let { View.OnClickListener { view.context.startActivity(Intent(view.context, screen).putExtra(if (card.type == HEALTH_TYPE.STEP) "step" else "heat", card.timestamp)) } })
+        // The sport card opens the sport screen at the card's day.
+        if (card.type == HEALTH_TYPE.SPORT) view.setOnClickListener { view.context.startActivity(Intent(view.context, SportActivity::class.java).putExtra("sport", card.timestamp)) }
     }
 
     override fun equals(other: Any?): Boolean =

@@ -100,6 +100,7 @@ object SportCodes {
     )
 
     // 反向映射: App运动ID -> 协议编码
+    @JvmField
     val sportIdToCode = mapOf(
         // 基础运动
         1001 to 0x10,
@@ -182,6 +183,7 @@ object SportCodes {
     )
 
     // 运动图标资源（按协议编码）
+    @JvmField
     val sportIdToIcon = mapOf(
         0x10 to R.drawable.icon_outdoor_running,
         0x11 to R.drawable.icon_indoor_running,
@@ -263,6 +265,7 @@ object SportCodes {
     /**
      * 各运动类型名称资源（按协议编码）
      */
+    @JvmField
     val sportIdToName = mapOf(
         0x10 to R.string.FA0394,
         0x11 to R.string.FA0395,

@@ -19,6 +19,7 @@ import java.util.List;
 
 import app.helper.DensityUtils;
 import app.helper.NumberUtils;
+import units.UnitsKt;
 
 /**
  * day sport adapter
@@ -107,7 +108,7 @@ public final class SportAdapter extends RecyclerView.Adapter {
 
         // Floating division scales the distance by 1/1000, so 2500 becomes 2.5 before formatting
         // and the unit suffix.
-        viewHolder.distanceText.setText(DensityUtils.formatDistance(NumberUtils.formatDecimal(itemBean.getRunningDistance() / 1000.0)) + DensityUtils.getDistanceUnit());
+        viewHolder.distanceText.setText(DensityUtils.convertDistance(NumberUtils.formatDecimal(itemBean.getRunningDistance() / 1000.0)) + UnitsKt.sportUnit());
         viewHolder.intervalText.setText(getTimeInterval(itemBean.getDuration()));
 
         SimpleDateFormat format = new SimpleDateFormat("HH:mm");

@@ -3,8 +3,6 @@ package ui;
 import android.content.Intent;
 import android.view.View;
 
-import app.dispatch.ActionDispatcher;
-
 import com.health.yanhe.sport.SportDayFrag;
 import com.health.yanhe.sport.SportDetailActivity;
 
@@ -25,12 +23,9 @@ public final class SportItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // The adapter callback must be an ActionDispatcher whose first value is a SportDayFrag and
-        // whose second is an ArrayList of Parcelable items.
-        ActionDispatcher actionDispatcher = (ActionDispatcher) adapter.callback;
-        SportDayFrag that = (SportDayFrag) actionDispatcher.first;
-        List listData = (List) actionDispatcher.second;
-        SportDayFrag.Companion companion = SportDayFrag.companion;
+        // The adapter callback is the day page that shows the adapter's records.
+        SportDayFrag that = (SportDayFrag) adapter.callback;
+        List listData = new ArrayList(adapter.items);
         Intent intent = new Intent(that.getContext(), SportDetailActivity.class);
         // The whole list is sent, together with the clicked index, so the detail screen can open
         // at that item.

@@ -6,12 +6,16 @@ import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import app.alarm.AlarmAdapter
 import app.databinding.ShareDetailBindingBase
+import app.helper.DensityUtils
+import app.helper.NumberUtils
 import chart.HeatDataPoint
+import databinding.FragmentSportWeekBinding
 import com.health.yanhe.doctornew.R
 import com.health.yanhe.heat.KcalDayFrag
 import com.health.yanhe.login.SetSmsCodeActivity
 import com.health.yanhe.mine.BindNewAccountCodeActivity
 import com.health.yanhe.newbase.DialBaseNoTitleFragment
+import com.health.yanhe.sport.SportWeekFrag
 import com.health.yanhe.step.adapter.RvItemBinder
 import com.health.yanhe.views.CodeEditText
 import logging.Logger3
@@ -45,6 +49,15 @@ class MultiCallback(
     }
 
     override fun onItemSelected(data: HeatDataPoint) {
+        if (this.kind == 17) {
+            // A sport week bar: its day's distance and date.
+            val var7 = this.handler as SportWeekFrag
+            (var7.binding as FragmentSportWeekBinding).tvLatest.text =
+                DensityUtils.convertDistance(NumberUtils.formatDecimal(data.value / 1000.0))
+            (var7.binding as FragmentSportWeekBinding).summaryLayout.tvDate.text =
+                DateTime(data.timestamp * 1000).toString(var7.shortDatePattern)
+            return
+        }
         val var2 = this.handler as KcalDayFrag
         (var2.binding as ShareDetailBindingBase).tvLastKcal.text = "" + data.value
         // data.timestamp is in seconds; DateTime needs milliseconds. For example, 3600 becomes

@@ -69,6 +69,10 @@ object DensityUtils {
     @JvmStatic
     fun formatFloat(value: Float): String = String.format(Locale.US, "%.1f", value)
 
+    /** Today's date, as the day pages' title shows it. */
+    @JvmStatic
+    fun formatToday(): String = org.joda.time.DateTime().toString("yyyy-MM-dd")
+
     /** The weight goal screen's first text: the account's weight goal, or "--" without one. */
     @JvmStatic
     fun getDefaultWeightText(): String = if (UserHelper.mScore > 0f) formatWeight(UserHelper.mScore) else "--"

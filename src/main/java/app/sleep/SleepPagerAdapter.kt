@@ -2,14 +2,14 @@ package app.sleep
 
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.z_2
+import androidx.fragment.app.FragmentPagerAdapter
 import android.view.ViewGroup
 import com.health.yanhe.sleep2.SleepActivity2
 
 class SleepPagerAdapter(val activity: SleepActivity2, manager: FragmentManager) :
-    z_2(manager, 0) {
+    FragmentPagerAdapter(manager, 0) {
 
-    override fun a(position: Int): Fragment {
+    override fun getItem(position: Int): Fragment {
         return activity.fragments.get(position)
     }
 

@@ -10,11 +10,11 @@ import com.health.yanhe.fragments.DataBean.TodaySport
 import com.health.yanhe.fragments.DataBean.TodaySportDao
 import app.databinding.ActivitySportBinding
 import app.net.DaoManager
-import log.Logger
+import logging.Logger3
 import org.joda.time.DateTime
 import java.util.ArrayList
 import dc.SportPagerAdapter
-import util.AppUtils
+import titlebar.TitleBarHelper2
 
 class SportActivity : BaseCalendarActivity() {
     companion object {
@@ -22,18 +22,18 @@ class SportActivity : BaseCalendarActivity() {
     }
 
     private lateinit var binding: ActivitySportBinding
-    private val tabTitles: ArrayList<String> = ArrayList()
+    val tabTitles: ArrayList<String> = ArrayList()
     fun getBindingView(): ActivitySportBinding = binding
     private val logTag by lazy { "yhe_" + this.javaClass.simpleName }
 
-    override fun loadSchemes() {
+    override fun initCalendarMonth() {
         // Refreshes rangeStart and rangeEnd, which both branches below read, so it has to run
         // first.
         updateRange()
         followUser?.let {
             // A followed user's marked days come from the server. Otherwise they come from the
             // local TodaySport table.
-            FamilyHelper.getMonthView(-1, userId, "SportForm", rangeStart) { data ->
+            FamilyHelper.getMonthView(this, -1, followUserId, "SportForm", rangeStart) { data ->
                 data?.list?.forEach {
                     val timestamp = it.toLong()
                     // Record timestamps are in seconds and DateTime takes milliseconds, e.g.
@@ -48,7 +48,7 @@ class SportActivity : BaseCalendarActivity() {
                         createCalendar(calendarView.curYear, calendarView.curMonth, dateTime.dayOfMonth)
                 }
                 setSchemeDates(schemeDates)
-                Logger.getLogger(logTag).info("getMonthView data $data")
+                Logger3.getLogger(logTag).info("getMonthView data $data")
             }
         } ?: let {
             val mates = DaoManager.queryRange(
@@ -85,39 +85,39 @@ class SportActivity : BaseCalendarActivity() {
         ButterKnife.bind(this)
         if (fromServer) {
             // Assumes followUser is set whenever fromServer is true; otherwise this throws.
-            getBindingView().commonTitleLayoutInclude.m(
-                this@SportActivity.getString(R.string.sport) + followUser!!.getOtherNameTextTitle()
+            getBindingView().commonTitleLayoutInclude.setTitle(
+                this@SportActivity.getString(R.string.sport) + followUser!!.otherNameTextTitle
             )
         } else {
-            getBindingView().commonTitleLayoutInclude.m(this@SportActivity.getString(R.string.sport))
+            getBindingView().commonTitleLayoutInclude.setTitle(this@SportActivity.getString(R.string.sport))
         }
-        getBindingView().commonTitleLayoutInclude.e(
+        getBindingView().commonTitleLayoutInclude.addLeftImageButton(
             R.drawable.nav_icon_back_nor,
             R.id.qmui_topbar_item_left_back
         ).setOnClickListener { finish() }
-        getBindingView().commonTitleLayoutInclude.g(
+        getBindingView().commonTitleLayoutInclude.addRightImageButton(
             R.drawable.icon_calendar,
             R.id.calendar_right_id
         )
-        AppUtils.styleTitle(getBindingView().commonTitleLayoutInclude.titleView)
+        TitleBarHelper2.applyTitleStyle(getBindingView().commonTitleLayoutInclude.titleView)
         fragments.add(
             SportDayFrag.newInstance(
                 "sport",
                 startTimestamp,
                 fromServer,
-                    userId
+                    followUserId
             )
         )
         fragments.add(
             SportWeekFrag.newInstance(
                 fromServer,
-                userId
+                followUserId
             )
         )
         fragments.add(
             SportMonthFrag.newInstance(
                 fromServer,
-                userId
+                followUserId
             )
         )
         // Titles are matched to fragments by position, so this order must stay day, week, month as
@@ -134,7 +134,7 @@ class SportActivity : BaseCalendarActivity() {
         }
         getBindingView().tabsStLayoutInclude.tabLayout.setupWithViewPager(getBindingView().tabsStLayoutInclude.viewPager)
 
-        bindBackButton(
+        bindTabAndButton(
             getBindingView().tabsStLayoutInclude.tabLayout,
             getBindingView().commonTitleLayoutInclude.findViewById<ImageView>(R.id.calendar_right_id)
         )

@@ -17,20 +17,20 @@ import com.health.yanhe.fragments.DataBean.TodaySport
 import com.health.yanhe.fragments.DataBean.TodaySportDao
 import com.health.yanhe.net.api.respond.FamilySportList
 import com.health.yanhe.room.database.toTodaySportList
+import ui.SportAdapter
 import app.net.DaoManager
 import databinding.FragmentSportDayBinding
 import app.helper.DensityUtils
 import app.helper.NumberUtils
 import helper.setShadowStyle
 import org.joda.time.DateTime
-import ui.SportAdapter
 import util.dividedTimestampForEnd
 
-class SportDayFrag : DayPickerFragment<FragmentSportDayBinding>(), CalendarSelectListener3 {
+class SportDayFrag : DayPickerFragment<FragmentSportDayBinding>(), CalendarSelectListener3, SportAdapter.SportCallback {
     override fun onDateSelected(calendar: Calendar) {
-        val date = calendar.j()
+        val date = calendar.timeInMillis
         selectedDate = DateTime(date)
-        binding!!.dateHeader.dateText.text = selectedDate.j(dateFormat)
+        binding!!.dateHeader.dateText.text = selectedDate.toString(dateFormat)
         // Empties the list before loading so the previous day's rows are not shown or tapped while
         // the server request for the new day is still pending.
         showList(ArrayList())
@@ -43,13 +43,13 @@ class SportDayFrag : DayPickerFragment<FragmentSportDayBinding>(), CalendarSelec
 
     override fun loadData() {
         // Both bounds are divided by 1000 so the local query receives them in the same unit.
-        val startTime = selectedDate.L().l() / 1000
+        val startTime = selectedDate.withTimeAtStartOfDay().millis / 1000
         val endTime = selectedDate.dividedTimestampForEnd(1000)
         Log.d("getDayOxyGenData", "startTime$startTime")
         Log.d("getDayOxyGenData", "endTime$endTime")
         if (fromServer) {
             // Day totals of the followed family member come from the server
-            FamilyHelper.getDay<FamilySportList>(this, userId, "SportForm", selectedDate.l()) { e, data ->
+            FamilyHelper.getDay<FamilySportList>(this, userId, "SportForm", selectedDate.millis) { e, data ->
                 if (e == null) {
                     val listData = data?.list?.toTodaySportList() ?: emptyList()
                     // The totals are fields, so they are reset on every load; otherwise the sums
@@ -67,8 +67,8 @@ class SportDayFrag : DayPickerFragment<FragmentSportDayBinding>(), CalendarSelec
                     // Distance is divided by 1000 before formatting, e.g. 2500 becomes 2.5; a zero
                     // total shows the placeholder string instead.
                     binding!!.distanceText.text =
-                        if (totalDistance / 1000.0 == 0.0) resources.getString(R.string.health_default_value) else DensityUtils.formatDistance(
-                            NumberUtils.getDoubleString(
+                        if (totalDistance / 1000.0 == 0.0) resources.getString(R.string.health_default_value) else DensityUtils.convertDistance(
+                            NumberUtils.formatDecimal(
                                 totalDistance / 1000.0
                             )
                         )
@@ -111,8 +111,8 @@ class SportDayFrag : DayPickerFragment<FragmentSportDayBinding>(), CalendarSelec
                 binding!!.stateLayout.emptyView.visibility = View.VISIBLE
             }
             binding!!.distanceText.text =
-                if (totalDistance / 1000.0 == 0.0) resources.getString(R.string.health_default_value) else DensityUtils.formatDistance(
-                    NumberUtils.getDoubleString(
+                if (totalDistance / 1000.0 == 0.0) resources.getString(R.string.health_default_value) else DensityUtils.convertDistance(
+                    NumberUtils.formatDecimal(
                         totalDistance / 1000.0
                     )
                 )
@@ -128,18 +128,8 @@ class SportDayFrag : DayPickerFragment<FragmentSportDayBinding>(), CalendarSelec
         binding!!.recyclerView.layoutManager = LinearLayoutManager(context)
         val adapter = SportAdapter(context, list)
         binding!!.recyclerView.adapter = adapter
-        adapter.callback = object : Function2<Int, String, Unit> {
-            override fun invoke(position: Int, data: String) {
-                // Indexes the same list passed to this adapter, so position maps to the row that
-                // was tapped.
-                val value = list[position]
-                startActivity(
-                    Intent(requireActivity(), SportDetailActivity::class.java)
-                        .putExtra("timeNode", value.timestamp)
-                        .putExtra("isRealStartTime", true)
-                )
-            }
-        }
+        // A row tap opens the record's detail (SportItemClickListener).
+        adapter.callback = this
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -166,5 +156,15 @@ class SportDayFrag : DayPickerFragment<FragmentSportDayBinding>(), CalendarSelec
         return binding!!.root
     }
 
-    companion object
+    companion object {
+        /** The day page at timestamp (seconds, under key), for the followed member userId when fromServer. */
+        @JvmStatic
+        fun newInstance(key: String, timestamp: Long, fromServer: Boolean, userId: Long) = SportDayFrag().apply {
+            arguments = Bundle().apply {
+                putLong(key, timestamp)
+                putBoolean("server", fromServer)
+                putLong("userId", userId)
+            }
+        }
+    }
 }

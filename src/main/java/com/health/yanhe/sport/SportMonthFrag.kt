@@ -1,6 +1,5 @@
 package com.health.yanhe.sport
 
-import adapter.SportDetailAdapter
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -15,29 +14,39 @@ import com.health.yanhe.fragments.DataBean.TodaySportDao
 import com.health.yanhe.net.api.respond.FamilyHealthSportWeekDataList
 import com.health.yanhe.room.database.toTodaySportList
 import com.health.yanhe.step.adapter.RvItemBinder
-import app.databinding.DetailContentBinding
+import app.databinding.FragmentSportMonthBinding
 import app.net.DaoManager
 import app.helper.NumberUtils
-import helper.UnitUtils
-import app.helper.ViewModelHolder
+import app.helper.DensityUtils
+import com.health.yanhe.user.UserHelper
 import app.helper.ViewUtils
 import java.util.ArrayList
 import kotlin.math.max
 import org.joda.time.DateTime
-import app.sync.SportHistoryReader
+import ui2.SportRecordAdapter
+import units.sportUnit
 
-class SportMonthFrag : YearPickerFragment<DetailContentBinding>() {
+class SportMonthFrag : YearPickerFragment<FragmentSportMonthBinding>() {
 
-    companion object
+    companion object {
+        /** The page of the own data, or of the followed member userId when fromServer. */
+        @JvmStatic
+        fun newInstance(fromServer: Boolean, userId: Long) = SportMonthFrag().apply {
+            arguments = android.os.Bundle().apply {
+                putBoolean("server", fromServer)
+                putLong("userId", userId)
+            }
+        }
+    }
 
     override fun loadData() {
-        val startTime = DateTime(yearStartMillis).t().j()
-        val endTime = DateTime(yearStartMillis).t().i()
+        val startTime = DateTime(yearStartMillis).monthOfYear().withMinimumValue()
+        val endTime = DateTime(yearStartMillis).monthOfYear().withMinimumValue()
         if (fromServer) {
-            val from = DateTime(yearStartMillis).t().j()
-            val to = DateTime(yearEndMillis).t().i()
-            val fromMillis = from.l()
-            val toMillis = to.l()
+            val from = DateTime(yearStartMillis).monthOfYear().withMinimumValue()
+            val to = DateTime(yearEndMillis).monthOfYear().withMaximumValue()
+            val fromMillis = from.millis
+            val toMillis = to.millis
             FamilyHelper.getMonth(this, userId, "SportForm", fromMillis, toMillis) { e: Throwable?, result: FamilyHealthSportWeekDataList? ->
                 if (e == null) {
                     // On error nothing is redrawn. A null or partial result becomes an empty list,
@@ -53,9 +62,9 @@ class SportMonthFrag : YearPickerFragment<DetailContentBinding>() {
         for (i in 0..11) {
             // Both bounds are divided down to seconds, the unit used for DayTimestamp and stored
             // in dayTimestamp.
-            val m1 = startTime.C(i).L().l() / 1000
-            val m2 = endTime.C(i).v().i().l() / 1000
-            val currentUserId = SportHistoryReader.userId
+            val m1 = startTime.plusMonths(i).withTimeAtStartOfDay().millis / 1000
+            val m2 = endTime.plusMonths(i).dayOfMonth().withMaximumValue().millisOfDay().withMaximumValue().millis / 1000
+            val currentUserId = DaoManager.userId
             var distance = 0
             for (sport in DaoManager.queryRange(
                 TodaySport::class.java,
@@ -105,7 +114,7 @@ class SportMonthFrag : YearPickerFragment<DetailContentBinding>() {
 
         //最大刻度
         val disUnit =
-            if (ViewModelHolder.Holder.INSTANCE.distanceUnit.value == 1) {
+            if (UserHelper.unit == 1) {
                 // The step size depends on ViewModelHolder's distanceUnit: 3218 when it is 1,
                 // otherwise 3000.
                 3218
@@ -141,18 +150,18 @@ class SportMonthFrag : YearPickerFragment<DetailContentBinding>() {
         lastItem?.selected = true
 
 
-        binding!!.totalView.value =
+        binding!!.totalView.setValue(
             if (total == 0) {
                 resources.getString(R.string.health_default_value)
             } else {
                 // For example, a total of 12500 gives 12.5 before unit formatting.
-                UnitUtils.formatDistance(NumberUtils.getDoubleString(total / 1000.0))
-            }
+                DensityUtils.convertDistance(NumberUtils.formatDecimal(total / 1000.0))
+            })
 
         binding!!.tvLastValue.text = if (lastItem == null) {
             resources.getString(R.string.health_default_value)
         } else {
-            "" + UnitUtils.formatDistance(NumberUtils.getDoubleString(lastItem.value / 1000.0))
+            "" + DensityUtils.convertDistance(NumberUtils.formatDecimal(lastItem.value / 1000.0))
         }
 
 
@@ -167,10 +176,10 @@ class SportMonthFrag : YearPickerFragment<DetailContentBinding>() {
             }
         }
         listDetail.sortWith { a, b -> b.dayTimestamp.compareTo(a.dayTimestamp) }
-        val adapter = SportDetailAdapter(context, listDetail)
-        adapter.type = 0
+        val adapter = SportRecordAdapter(context, listDetail)
+        adapter.mode = 0
         binding!!.detailList.binding.recyclerView.adapter = adapter
-        adapter.onItemClick = {}
+        adapter.itemListener = {}
     }
 
     override fun onCreateView(
@@ -180,24 +189,24 @@ class SportMonthFrag : YearPickerFragment<DetailContentBinding>() {
 
         initYearPicker()
 
-        val seriesList = ArrayList<Any>()
-        binding!!.monthView.registerBinder(
+        val seriesList = ArrayList<HeatDataPoint>()
+        binding!!.monthView.setupAdapter(
             HeatDataPoint::class.java,
             RvItemBinder(RvItemBinder.Type.SPORT, 2) { item: HeatDataPoint ->
                 binding!!.tvLastValue.text =
-                    UnitUtils.formatDistance(NumberUtils.getDoubleString(item.value / 1000.0))
+                    DensityUtils.convertDistance(NumberUtils.formatDecimal(item.value / 1000.0))
             },
             seriesList
         )
 
-        binding!!.monthView.unit =
-            UnitUtils.getDistanceUnit()
+        binding!!.monthView.title =
+            sportUnit()
         binding!!.tvUnit.text =
-            UnitUtils.getDistanceUnit()
-        binding!!.totalView.unit =
-            UnitUtils.getDistanceUnit()
-        ViewUtils.applyTheme(binding!!.totalView!!)
-        ViewUtils.applyTheme(binding!!.detailList!!)
+            sportUnit()
+        binding!!.totalView.setUnit(
+            sportUnit())
+        ViewUtils.setShadowStyle(binding!!.totalView!!)
+        ViewUtils.setShadowStyle(binding!!.detailList!!)
         return binding!!.root
     }
 

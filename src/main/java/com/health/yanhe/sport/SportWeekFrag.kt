@@ -7,16 +7,16 @@ import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
 import app.calendar.WeekCalendarFragment
 import databinding.FragmentSportWeekBinding
-import handlers.MultiCallback
+import app.handlers.MultiCallback
 import listeners.AdapterListeners
 import comparators.SportComparators
 import app.helper.DensityUtils
 import app.helper.NumberUtils
-import helper.UIUtils
-import app.helper.ViewModelHolder
+import app.helper.ViewUtils
+import com.health.yanhe.user.UserHelper
 import ui2.SportRecordAdapter
 import chart.HeatDataPoint
-import dao.DaoUtils
+import app.net.DaoManager
 import com.health.yanhe.doctornew.R
 import com.health.yanhe.family.helper.FamilyHelper
 import com.health.yanhe.fragments.DataBean.TodaySport
@@ -26,6 +26,7 @@ import com.health.yanhe.room.database.toTodaySportList
 import com.health.yanhe.step.adapter.RvItemBinder
 import java.util.Collections
 import kotlin.math.max
+import units.sportUnit
 
 /**
  * Weekly running-distance view for one user, read from the family server or the local database,
@@ -38,8 +39,8 @@ class SportWeekFrag : WeekCalendarFragment<FragmentSportWeekBinding>() {
                 this,
                 userId,
                 "SportForm",
-                weekStart.L().l(),
-                weekEnd.L().l()
+                weekStart.withTimeAtStartOfDay().millis,
+                weekEnd.withTimeAtStartOfDay().millis
             ) { e, data ->
                 if (e == null) {
                     // On error nothing is bound, so the view keeps what it showed before.
@@ -53,9 +54,9 @@ class SportWeekFrag : WeekCalendarFragment<FragmentSportWeekBinding>() {
             for (x in 0..6) {
                 // Stored in seconds, matching dayTimestamp, which the detail screen multiplies by
                 // 1000 before formatting.
-                val startTime = weekStart.y(x).L().l() / 1000
-                val endTime = weekStart.y(x).v().i().l() / 1000
-                val list = DaoUtils.queryInRange(
+                val startTime = weekStart.plusDays(x).withTimeAtStartOfDay().millis / 1000
+                val endTime = weekStart.plusDays(x).millisOfDay().withMaximumValue().millis / 1000
+                val list = DaoManager.queryRange(
                     TodaySport::class.java,
                     TodaySportDao.Properties.DayTimestamp,
                     TodaySportDao.Properties.Type,
@@ -88,7 +89,7 @@ class SportWeekFrag : WeekCalendarFragment<FragmentSportWeekBinding>() {
         binding!!.summaryLayout.latestLayout.setVisibility(if (max == 0) View.INVISIBLE else View.VISIBLE)
         binding!!.recordLayout.contentLayout.setVisibility(if (max == 0) View.GONE else View.VISIBLE)
         binding!!.recordLayout.emptyLayout.setVisibility(if (max == 0) View.VISIBLE else View.GONE)
-        val metrics = ViewModelHolder.Shared.upperLimitLive.d()
+        val metrics = UserHelper.unit
         val ml = if (metrics == 1) 3218 else 3000
         // The +1 keeps y_unit at least 1, even for an empty week. With max 7000 and ml 3000,
         // y_unit is 3 and the axis labels are 0, 3, 6, 9.
@@ -111,7 +112,7 @@ class SportWeekFrag : WeekCalendarFragment<FragmentSportWeekBinding>() {
             }
         }
         if (lastHeat != null) {
-            lastHeat.isLabels = true
+            lastHeat.selected = true
         }
         // Distances are divided by 1000 before formatting; with total 4500 the value formatted is
         // 4.5.
@@ -120,13 +121,13 @@ class SportWeekFrag : WeekCalendarFragment<FragmentSportWeekBinding>() {
                 if (total == 0)
                     resources.getString(R.string.health_default_value)
                 else
-                    DensityUtils.formatDistance(NumberUtils.formatDecimal(total / 1000.0))
+                    DensityUtils.convertDistance(NumberUtils.formatDecimal(total / 1000.0))
             )
         binding!!.tvLatest.setText(
             if (lastHeat == null)
                 resources.getString(R.string.health_default_value)
             else
-                DensityUtils.formatDistance(java.lang.String.valueOf(NumberUtils.formatDecimal(lastHeat.width / 1000.0)))
+                DensityUtils.convertDistance(java.lang.String.valueOf(NumberUtils.formatDecimal(lastHeat.value / 1000.0)))
         )
         binding!!.weekView.setData(dayDatas)
         val dayRecord: MutableList<TodaySport> = java.util.ArrayList<TodaySport>()
@@ -168,16 +169,24 @@ class SportWeekFrag : WeekCalendarFragment<FragmentSportWeekBinding>() {
             ), beans
         )
         // The same unit name labels the chart title, the chart unit, the total and the summary.
-        var f = DensityUtils.unitName()
+        var f = sportUnit()
         binding!!.weekView.title = f
         binding!!.weekView.binding.tvUnit.setText(f)
-        binding!!.totalView.setUnit(DensityUtils.unitName())
-        binding!!.tvUnit.setText(DensityUtils.unitName())
-        UIUtils.setShadowStyle(binding!!.totalView)
-        UIUtils.setShadowStyle(binding!!.recordList)
+        binding!!.totalView.setUnit(sportUnit())
+        binding!!.tvUnit.setText(sportUnit())
+        ViewUtils.setShadowStyle(binding!!.totalView)
+        ViewUtils.setShadowStyle(binding!!.recordList)
         return binding!!.root
     }
 
     companion object {
+        /** The page of the own data, or of the followed member userId when fromServer. */
+        @JvmStatic
+        fun newInstance(fromServer: Boolean, userId: Long) = SportWeekFrag().apply {
+            arguments = android.os.Bundle().apply {
+                putBoolean("server", fromServer)
+                putLong("userId", userId)
+            }
+        }
     }
 }
