@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import com.airbnb.epoxy.EpoxyModel
+import com.alibaba.android.arouter.launcher.ARouter
 import com.health.yanhe.doctornew.R
 import com.health.yanhe.fragments.newui.controller.HEALTH_TYPE
 import com.health.yanhe.heat.HeatActivity
@@ -45,6 +46,9 @@ class HealthBpModel_ : EpoxyModel<View>() {
         view.setOnClickListener(screen?.let { View.OnClickListener { view.context.startActivity(Intent(view.context, screen).putExtra(if (card.type == HEALTH_TYPE.STEP) "step" else "heat", card.timestamp)) } })
         // The sport card opens the sport screen at the card's day.
         if (card.type == HEALTH_TYPE.SPORT) view.setOnClickListener { view.context.startActivity(Intent(view.context, SportActivity::class.java).putExtra("sport", card.timestamp)) }
+        // The other cards open their detail screens by route, as the first commit's health tab does.
+        val route = when (card.type) { HEALTH_TYPE.HR -> "/Health/heart"; else -> null }
+        if (route != null) view.setOnClickListener { ARouter.getInstance().build(route).navigation(view.context) }
     }
 
     override fun equals(other: Any?): Boolean =
