@@ -7,6 +7,10 @@ object ViewClickHelper {
     @JvmStatic
     fun setOnClick(view: View, action: () -> Unit) = view.setThrottleClickListener(action = action)
 
+    /** As setOnClick (the report rows' form). */
+    @JvmStatic
+    fun onClick(view: View, action: () -> Unit) = setOnClick(view, action)
+
     /** As setOnClick; with [checkLogin] a tap while signed out opens the log-in screen instead. */
     @JvmStatic
     fun onClick(view: View, checkLogin: Boolean, action: () -> Unit, flags: Int = 0) =

@@ -127,4 +127,14 @@ public final class NumberUtils {
         mBirthText.setFilters(new InputFilter[]{noSpaceFilter, lengthFilter});
     }
 
+    /** Whether str is a real calendar date written yyyy-MM-dd (a birthday as the profile stores it). */
+    public static boolean isValidDate(String str) {
+        try {
+            java.time.LocalDate.parse(str);
+            return true;
+        } catch (RuntimeException e) {
+            return false;
+        }
+    }
+
 }

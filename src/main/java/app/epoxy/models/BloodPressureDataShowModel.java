@@ -1,8 +1,12 @@
 package app.epoxy.models;
 
-import android.view.ViewParent;
 
 import androidx.databinding.ViewDataBinding;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.DataBindingEpoxyModel;
 
 import com.health.yanhe.bloodpressure.vbean.VBloodPressure;
 import com.health.yanhe.doctornew.R;
@@ -13,7 +17,7 @@ import java.util.List;
  * Each field is pushed under a fixed number: list as 45, current as 15 and bpType as 6. b0 and c0
  * must use the same number for the same field.
  */
-public final class BloodPressureDataShowModel extends com.airbnb.epoxy.j_2 implements com.airbnb.epoxy.k0_2, BloodPressureDataShowModelBuilder {
+public final class BloodPressureDataShowModel extends DataBindingEpoxyModel implements GeneratedModel<DataBindingEpoxyModel.DataBindingHolder>, BloodPressureDataShowModelBuilder {
 
     public List<VBloodPressure> list;
     public VBloodPressure current;
@@ -23,52 +27,42 @@ public final class BloodPressureDataShowModel extends com.airbnb.epoxy.j_2 imple
      * Set through listener(...). When it is not null, i passes it this model, the holder and the
      * position.
      */
-    public com.airbnb.epoxy.x0_2<BloodPressureDataShowModel, com.airbnb.epoxy.j_2.a_2> listener;
+    public OnModelBoundListener<BloodPressureDataShowModel, DataBindingEpoxyModel.DataBindingHolder> listener;
 
-    @Override
-    public void i(Object object, int position) {
-        com.airbnb.epoxy.j_2.a_2 holder = (com.airbnb.epoxy.j_2.a_2) object;
+  @Override
+  public void handlePostBind(DataBindingEpoxyModel.DataBindingHolder object, int position) {
+        DataBindingEpoxyModel.DataBindingHolder holder = object;
         // The field is read once into a local, so the null check and the call use the same
         // reference.
-        com.airbnb.epoxy.x0_2<BloodPressureDataShowModel, com.airbnb.epoxy.j_2.a_2> epoxyModelListener =
+        OnModelBoundListener<BloodPressureDataShowModel, DataBindingEpoxyModel.DataBindingHolder> epoxyModelListener =
             listener;
         if (epoxyModelListener != null) {
-            epoxyModelListener.h(this, holder, position);
+            epoxyModelListener.onModelBound(this, holder, position);
         }
     }
 
-    @Override
-    public com.airbnb.epoxy.s_2 V(ViewParent parent) {
-        return new com.airbnb.epoxy.j_2.a_2();
-    }
-
-    @Override
-    public int B() {
+  @Override
+  public int getDefaultLayout() {
         return R.layout.health_report_bp_data_show_view;
     }
 
-    @Override
-    public com.airbnb.epoxy.u_2 E(long id) {
-        super.E(id);
-        return this;
-    }
+  @Override
+  public BloodPressureDataShowModel id(long id) {
+    super.id(id);
+    return this;
+  }
 
-    @Override
-    public void Q(Object holder) {
-        super.d0((com.airbnb.epoxy.j_2.a_2) holder);
-    }
+  @Override
+  public void unbind(DataBindingEpoxyModel.DataBindingHolder holder) {
+    super.unbind(holder);
+  }
 
-    @Override
-    public void Q(com.airbnb.epoxy.s_2 holder) {
-        super.d0((com.airbnb.epoxy.j_2.a_2) holder);
-    }
-
-    @Override
-    public void c0(ViewDataBinding binding, com.airbnb.epoxy.u_2 previousModel) {
+  @Override
+  public void setDataBindingVariables(ViewDataBinding binding, EpoxyModel<?> previousModel) {
         // A previous model of another type, or null, gives nothing to compare against. So b0
         // pushes every field.
         if (!(previousModel instanceof BloodPressureDataShowModel)) {
-            b0(binding);
+            setDataBindingVariables(binding);
             return;
         }
 
@@ -77,37 +71,37 @@ public final class BloodPressureDataShowModel extends com.airbnb.epoxy.j_2 imple
         // Each field is pushed only when it changed, including a change to or from null. A rebuilt
         // list with equal elements counts as unchanged and is not pushed.
         if (list != null ? !list.equals(that.list) : that.list != null) {
-            binding.v(45, list);
+            binding.setVariable(45, list);
         }
         if (current != null ? !current.equals(that.current) : that.current != null) {
-            binding.v(15, current);
+            binding.setVariable(15, current);
         }
         if (bpType != null ? !bpType.equals(that.bpType) : that.bpType != null) {
-            binding.v(6, bpType);
+            binding.setVariable(6, bpType);
         }
     }
 
-    @Override
-    public void b0(ViewDataBinding binding) {
-        binding.v(45, list);
-        binding.v(15, current);
-        binding.v(6, bpType);
+  @Override
+  public void setDataBindingVariables(ViewDataBinding binding) {
+        binding.setVariable(45, list);
+        binding.setVariable(15, current);
+        binding.setVariable(6, bpType);
     }
 
     public BloodPressureDataShowModelBuilder list(List<VBloodPressure> list) {
-        J();
+        onMutation();
         this.list = list;
         return this;
     }
 
     public BloodPressureDataShowModelBuilder current(VBloodPressure current) {
-        J();
+        onMutation();
         this.current = current;
         return this;
     }
 
     public BloodPressureDataShowModelBuilder bpType(Integer bpType) {
-        J();
+        onMutation();
         this.bpType = bpType;
         return this;
     }
@@ -116,19 +110,15 @@ public final class BloodPressureDataShowModel extends com.airbnb.epoxy.j_2 imple
      * Every model built through showId passes the same fixed string "bpdata_show" to F.
      */
     public BloodPressureDataShowModelBuilder showId() {
-        F("bpdata_show");
+        id("bpdata_show");
         return this;
     }
 
     public BloodPressureDataShowModelBuilder listener(
-        com.airbnb.epoxy.x0_2<BloodPressureDataShowModel, com.airbnb.epoxy.j_2.a_2> listener) {
-        J();
+        OnModelBoundListener listener) {
+        onMutation();
         this.listener = listener;
         return this;
-    }
-
-    @Override
-    public void Y(com.airbnb.epoxy.s_2 holder) {
     }
 
     @Override
@@ -177,21 +167,7 @@ public final class BloodPressureDataShowModel extends com.airbnb.epoxy.j_2 imple
             +"}"+ super.toString();
     }
 
-    @Override
-    public void M(float percentVisibleHeight, float percentVisibleWidth,
-            int visibleHeight, int visibleWidth, Object holder) {
-    }
-
-    @Override
-    public void N(int visibilityState, Object holder) {
-    }
-
-    @Override
-    public void N(int visibilityState, com.airbnb.epoxy.s_2 holder) {
-    }
-
-    @Override
-    public void m(Object holder, int position) {
-    }
-
+  @Override
+  public void handlePreBind(EpoxyViewHolder epoxyViewHolder, DataBindingEpoxyModel.DataBindingHolder holder, int position) {
+  }
 }

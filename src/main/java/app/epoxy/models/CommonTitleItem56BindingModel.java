@@ -1,13 +1,13 @@
 package app.epoxy.models;
 
-import android.view.ViewParent;
 
 import androidx.databinding.ViewDataBinding;
-
-import com.airbnb.epoxy.DataBindingEpoxyModel;
-import com.airbnb.epoxy.EpoxyHolder;
-import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.DataBindingEpoxyModel;
+
+import com.airbnb.epoxy.EpoxyHolder;
 import com.health.yanhe.doctornew.R;
 
 /**
@@ -15,92 +15,57 @@ import com.health.yanhe.doctornew.R;
  * base class state and the title alone.
  */
 public final class CommonTitleItem56BindingModel extends DataBindingEpoxyModel implements
-    GeneratedModel, CommonTitleItem56ModelBuilder {
+    GeneratedModel<DataBindingEpoxyModel.DataBindingHolder>, CommonTitleItem56ModelBuilder {
 
   public String title;
 
   @Override
-  public final void b0(ViewDataBinding binding) {
+  public void setDataBindingVariables(ViewDataBinding binding) {
     // 77 is the data binding variable id of the title
-    binding.v(77, title);
+    binding.setVariable(77, title);
   }
 
   @Override
-  public final void c0(ViewDataBinding binding, EpoxyModel previousModel) {
+  public void setDataBindingVariables(ViewDataBinding binding, EpoxyModel<?> previousModel) {
     if (!(previousModel instanceof CommonTitleItem56BindingModel)) {
       // This is the same single write b0 performs, done inline for a previous model of another
       // class.
-      binding.v(77, title);
+      binding.setVariable(77, title);
       return;
     }
     CommonTitleItem56BindingModel that = (CommonTitleItem56BindingModel) previousModel;
     // The check uses String.equals, so equal text in a new String instance causes no rebind. Null
     // against null counts as unchanged.
     if ((title != null ? !title.equals(that.title) : that.title != null)) {
-      binding.v(77, title);
+      binding.setVariable(77, title);
     }
   }
 
   @Override
-  public final void Q(Object object) {
-    super.d0((DataBindingEpoxyModel.DataBindingHolder) object);
-  }
-
-  @Override
-  public final void Q(EpoxyHolder holder) {
-    super.d0((DataBindingEpoxyModel.DataBindingHolder) holder);
+  public void unbind(DataBindingEpoxyModel.DataBindingHolder holder) {
+    super.unbind(holder);
   }
 
 
-  public final CommonTitleItem56ModelBuilder titleTotal() {
-    F("title_total");
+  public final CommonTitleItem56ModelBuilder setTitleTotal() {
+    id("title_total");
     return this;
   }
 
   @Override
-  public final int B() {
+  public int getDefaultLayout() {
     return R.layout.common_title_item56;
   }
 
   @Override
-  public final EpoxyModel E(long id) {
-    super.E(id);
+  public CommonTitleItem56BindingModel id(long id) {
+    super.id(id);
     return this;
   }
 
   @Override
-  public final void i(Object object, int position) {
-    DataBindingEpoxyModel.DataBindingHolder holder = (DataBindingEpoxyModel.DataBindingHolder) object;
-  }
-
-  @Override
-  public final void N(int position, EpoxyHolder holder) {
-    DataBindingEpoxyModel.DataBindingHolder bindingHolder = (DataBindingEpoxyModel.DataBindingHolder) holder;
-  }
-
-  @Override
-  public final void N(int position, Object object) {
-    DataBindingEpoxyModel.DataBindingHolder holder = (DataBindingEpoxyModel.DataBindingHolder) object;
-  }
-
-  @Override
-  public final void M(float percentVisible, float percentVisibleDelta, int viewVisibleHeight, int viewVisibleWidth, Object object) {
-    DataBindingEpoxyModel.DataBindingHolder holder = (DataBindingEpoxyModel.DataBindingHolder) object;
-  }
-
-  @Override
-  public final void m(Object object, int position) {
-    DataBindingEpoxyModel.DataBindingHolder holder = (DataBindingEpoxyModel.DataBindingHolder) object;
-  }
-
-  @Override
-  public final void Y(EpoxyHolder holder) {
-    DataBindingEpoxyModel.DataBindingHolder bindingHolder = (DataBindingEpoxyModel.DataBindingHolder) holder;
-  }
-
-  @Override
-  public final EpoxyHolder V(ViewParent viewParent) {
-    return new DataBindingEpoxyModel.DataBindingHolder();
+  public void handlePostBind(DataBindingEpoxyModel.DataBindingHolder object, int position) {
+    DataBindingEpoxyModel.DataBindingHolder holder = object;
   }
 
   @Override
@@ -146,9 +111,13 @@ public final class CommonTitleItem56BindingModel extends DataBindingEpoxyModel i
   /**
    * A null title is accepted; it is passed on as null and hashes as 0.
    */
-  public final CommonTitleItem56ModelBuilder title(String title) {
-    J();
+  public final CommonTitleItem56ModelBuilder setTitle(String title) {
+    onMutation();
     this.title = title;
     return this;
+  }
+
+  @Override
+  public void handlePreBind(EpoxyViewHolder epoxyViewHolder, DataBindingEpoxyModel.DataBindingHolder holder, int position) {
   }
 }

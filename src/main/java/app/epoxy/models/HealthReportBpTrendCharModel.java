@@ -1,8 +1,12 @@
 package app.epoxy.models;
 
-import android.view.ViewParent;
 
 import androidx.databinding.ViewDataBinding;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.DataBindingEpoxyModel;
 
 import com.health.yanhe.doctornew.R;
 
@@ -10,18 +14,18 @@ import com.health.yanhe.doctornew.R;
  * Model with no data field. It writes null under binding id 31 both in b0 and when c0 replaces a
  * model of another type.
  */
-public final class HealthReportBpTrendCharModel extends com.airbnb.epoxy.j_2 implements com.airbnb.epoxy.k0_2, ModelMarkerEight {
-    public com.airbnb.epoxy.x0_2<HealthReportBpTrendCharModel, com.airbnb.epoxy.j_2.a_2> onModelBoundListener;
+public final class HealthReportBpTrendCharModel extends DataBindingEpoxyModel implements GeneratedModel<DataBindingEpoxyModel.DataBindingHolder>, ModelMarkerEight {
+    public OnModelBoundListener<HealthReportBpTrendCharModel, DataBindingEpoxyModel.DataBindingHolder> onModelBoundListener;
 
-    @Override
-    public final void Q(Object obj) {
-        super.d0((com.airbnb.epoxy.j_2.a_2) obj);
-    }
+  @Override
+  public void unbind(DataBindingEpoxyModel.DataBindingHolder holder) {
+    super.unbind(holder);
+  }
 
-    @Override
-    public final void c0(final ViewDataBinding viewDataBinding, final com.airbnb.epoxy.u_2 previousModel) {
+  @Override
+  public void setDataBindingVariables(ViewDataBinding viewDataBinding, EpoxyModel<?> previousModel) {
         if (!(previousModel instanceof HealthReportBpTrendCharModel)) {
-            viewDataBinding.v(31, null);
+            viewDataBinding.setVariable(31, null);
             return;
         }
     }
@@ -44,8 +48,8 @@ public final class HealthReportBpTrendCharModel extends com.airbnb.epoxy.j_2 imp
         return false;
     }
 
-    public final ModelMarkerEight setBoundListener(final com.airbnb.epoxy.x0_2 listener) {
-        this.J();
+    public final ModelMarkerEight setBoundListener(final OnModelBoundListener listener) {
+        this.onMutation();
         this.onModelBoundListener = listener;
         return this;
     }
@@ -62,11 +66,11 @@ public final class HealthReportBpTrendCharModel extends com.airbnb.epoxy.j_2 imp
         return ((((n * 31 + n2) * 31 + 0) * 31 + 0) * 31 + 0) * 31 + 0;
     }
 
-    @Override
-    public final void i(final Object o, final int n) {
-        final com.airbnb.epoxy.j_2.a_2 holder = (com.airbnb.epoxy.j_2.a_2) o;
+  @Override
+  public void handlePostBind(DataBindingEpoxyModel.DataBindingHolder o, int n) {
+        final DataBindingEpoxyModel.DataBindingHolder holder = o;
         if (this.onModelBoundListener != null) {
-            this.onModelBoundListener.h(this, holder, n);
+            this.onModelBoundListener.onModelBound(this, holder, n);
         }
     }
 
@@ -75,61 +79,31 @@ public final class HealthReportBpTrendCharModel extends com.airbnb.epoxy.j_2 imp
         return "HealthReportBpTrendCharBindingModel_{item=" + null + "}" + super.toString();
     }
 
-    @Override
-    public final int B() {
+  @Override
+  public int getDefaultLayout() {
         return R.layout.health_report_bp_trend_char;
     }
 
-    @Override
-    public final com.airbnb.epoxy.u_2 E(long id) {
-        super.E(id);
-        return this;
-    }
+  @Override
+  public HealthReportBpTrendCharModel id(long id) {
+    super.id(id);
+    return this;
+  }
 
-    @Override
-    public final void M(float dx, float dy, int totalW, int totalH, Object obj) {
-        com.airbnb.epoxy.j_2.a_2 holder = (com.airbnb.epoxy.j_2.a_2) obj;
-    }
-
-    @Override
-    public final void N(int pos, Object obj) {
-        com.airbnb.epoxy.j_2.a_2 holder = (com.airbnb.epoxy.j_2.a_2) obj;
-    }
-
-    @Override
-    public final com.airbnb.epoxy.s_2 V(ViewParent viewParent) {
-        // Returns a new a_2 on every call. viewParent is not used.
-        return new com.airbnb.epoxy.j_2.a_2();
-    }
-
-    @Override
-    public final void Y(final com.airbnb.epoxy.s_2 holder) {
-    }
-
-    @Override
-    public final void N(final int n, final com.airbnb.epoxy.s_2 holder) {
-    }
-
-    @Override
-    public final void b0(final ViewDataBinding viewDataBinding) {
-        viewDataBinding.v(31, null);
-    }
-
-    @Override
-    public final void m(Object o, int i) {
-        com.airbnb.epoxy.j_2.a_2 holder = (com.airbnb.epoxy.j_2.a_2) o;
-    }
-
-    @Override
-    public final void Q(com.airbnb.epoxy.s_2 object) {
-        super.d0((com.airbnb.epoxy.j_2.a_2) object);
+  @Override
+  public void setDataBindingVariables(ViewDataBinding viewDataBinding) {
+        viewDataBinding.setVariable(31, null);
     }
 
     /**
      * Passes the fixed string "char" to F, so every instance passes the same value.
      */
     public final ModelMarkerEight setChar() {
-        F("char");
+        id("char");
         return this;
     }
+
+  @Override
+  public void handlePreBind(EpoxyViewHolder epoxyViewHolder, DataBindingEpoxyModel.DataBindingHolder holder, int position) {
+  }
 }

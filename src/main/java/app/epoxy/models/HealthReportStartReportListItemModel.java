@@ -1,8 +1,12 @@
 package app.epoxy.models;
 
-import android.view.ViewParent;
 
 import androidx.databinding.ViewDataBinding;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.DataBindingEpoxyModel;
 
 import com.health.yanhe.doctornew.R;
 import com.health.yanhe.module.response.ReportListResp;
@@ -10,10 +14,14 @@ import com.health.yanhe.module.response.ReportListResp;
 /**
  * 开始检测，检测报告item
  */
-public final class HealthReportStartReportListItemModel extends com.airbnb.epoxy.j_2
-  implements com.airbnb.epoxy.k0_2<com.airbnb.epoxy.j_2.a_2>,
+public final class HealthReportStartReportListItemModel extends DataBindingEpoxyModel
+  implements GeneratedModel<DataBindingEpoxyModel.DataBindingHolder>,
   HealthReportStartReportListItemModelBuilder {
-  public com.airbnb.epoxy.x0_2<HealthReportStartReportListItemModel, com.airbnb.epoxy.j_2.a_2> onBindListener;
+
+  /** The row's tap (the screen opens the report); not part of equality. */
+  public kotlin.jvm.functions.Function0<kotlin.Unit> itemListener;
+
+  public OnModelBoundListener<HealthReportStartReportListItemModel, DataBindingEpoxyModel.DataBindingHolder> onBindListener;
 
   /**
    * Compared with its own equals in equals, hashCode and c0, so ReportItem's equals decides
@@ -26,27 +34,27 @@ public final class HealthReportStartReportListItemModel extends com.airbnb.epoxy
    */
   @SuppressWarnings("unchecked")
   public final HealthReportStartReportListItemModelBuilder setOnBindListener(
-    com.airbnb.epoxy.x0_2 onBindListener) {
-    J();
+    OnModelBoundListener onBindListener) {
+    onMutation();
     this.onBindListener = onBindListener;
     return this;
   }
 
   @Override
-  public final void i(com.airbnb.epoxy.j_2.a_2 holder, int position) {
+  public void handlePostBind(DataBindingEpoxyModel.DataBindingHolder holder, int position) {
     if (onBindListener != null) {
-      onBindListener.h(this, holder, position);
+      onBindListener.onModelBound(this, holder, position);
     }
   }
 
   @Override
-  public final int B() {
+  public int getDefaultLayout() {
     return R.layout.health_report_start_report_list_item;
   }
 
   @Override
-  public final com.airbnb.epoxy.u_2 E(long id) {
-    super.E(id);
+  public HealthReportStartReportListItemModel id(long id) {
+    super.id(id);
     return this;
   }
 
@@ -87,8 +95,8 @@ public final class HealthReportStartReportListItemModel extends com.airbnb.epoxy
   }
 
   @Override
-  public final void b0(ViewDataBinding binding) {
-    binding.v(31, reportItem);
+  public void setDataBindingVariables(ViewDataBinding binding) {
+    binding.setVariable(31, reportItem);
   }
 
   /**
@@ -96,10 +104,9 @@ public final class HealthReportStartReportListItemModel extends com.airbnb.epoxy
    * differs, under the same id 31 that b0 uses.
    */
   @Override
-  public final void c0(ViewDataBinding dataBinding,
-    com.airbnb.epoxy.u_2 previouslyBoundModel) {
+  public void setDataBindingVariables(ViewDataBinding dataBinding, EpoxyModel<?> previouslyBoundModel) {
     if (!(previouslyBoundModel instanceof HealthReportStartReportListItemModel)) {
-      b0(dataBinding);
+      setDataBindingVariables(dataBinding);
       return;
     }
     
@@ -107,53 +114,25 @@ public final class HealthReportStartReportListItemModel extends com.airbnb.epoxy
     // Null on both sides counts as unchanged, so no call is made.
     if (reportItem != null ? !reportItem.equals(that.reportItem)
       : that.reportItem != null) {
-      dataBinding.v(31, reportItem);
+      dataBinding.setVariable(31, reportItem);
     }
-  }
-
-  @Override
-  public final void M(float p0, float p1, int p2, int p3,
-    com.airbnb.epoxy.j_2.a_2 holder) {
-  }
-
-  @Override
-  public final void N(int p0, com.airbnb.epoxy.j_2.a_2 holder) {
-  }
-
-  @Override
-  public final void N(int position, com.airbnb.epoxy.s_2 holder) {
   }
 
   /**
    * Null is accepted; b0 then passes null under id 31.
    */
   public final HealthReportStartReportListItemModelBuilder setReportItem(ReportListResp.ReportItem reportItem) {
-    J();
+    onMutation();
     this.reportItem = reportItem;
     return this;
   }
 
   @Override
-  public final com.airbnb.epoxy.s_2 V(ViewParent parent) {
-    return new com.airbnb.epoxy.j_2.a_2();
+  public void unbind(DataBindingEpoxyModel.DataBindingHolder holder) {
+    super.unbind(holder);
   }
 
   @Override
-  public final void Y(com.airbnb.epoxy.s_2 holder) {
-  }
-
-  @Override
-  public final void m(com.airbnb.epoxy.j_2.a_2 holder, int position) {
-  }
-
-  @Override
-  public final void Q(com.airbnb.epoxy.s_2 holder) {
-    // The cast throws ClassCastException for holders that are not j_2.a_2.
-    super.d0((com.airbnb.epoxy.j_2.a_2) holder);
-  }
-
-  @Override
-  public final void Q(Object holder) {
-    super.d0((com.airbnb.epoxy.j_2.a_2) holder);
+  public void handlePreBind(EpoxyViewHolder epoxyViewHolder, DataBindingEpoxyModel.DataBindingHolder holder, int position) {
   }
 }

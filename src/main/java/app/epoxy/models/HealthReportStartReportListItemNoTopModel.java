@@ -1,11 +1,9 @@
 package app.epoxy.models;
 
-import android.view.ViewParent;
-
 import androidx.databinding.ViewDataBinding;
+import com.airbnb.epoxy.EpoxyViewHolder;
 
 import com.airbnb.epoxy.DataBindingEpoxyModel;
-import com.airbnb.epoxy.EpoxyHolder;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.OnModelBoundListener;
@@ -16,25 +14,24 @@ import com.health.yanhe.module.response.ReportListResp;
  * Row bound to one report item. The bind listener counts toward equality only by whether it is
  * set.
  */
-public final class HealthReportStartReportListItemNoTopModel extends DataBindingEpoxyModel implements GeneratedModel, HealthReportStartReportListItemNoTopModelBuilder {
+public final class HealthReportStartReportListItemNoTopModel extends DataBindingEpoxyModel implements GeneratedModel<DataBindingEpoxyModel.DataBindingHolder>, HealthReportStartReportListItemNoTopModelBuilder {
+
+  /** The row's tap (the screen opens the report); not part of equality. */
+  public kotlin.jvm.functions.Function0<kotlin.Unit> itemListener;
+
 
   public ReportListResp.ReportItem item;
 
   public OnModelBoundListener<HealthReportStartReportListItemNoTopModel, DataBindingEpoxyModel.DataBindingHolder> onBindListener;
 
   @Override
-  public void unbind(Object holder) {
-    super.unbind((DataBindingEpoxyModel.DataBindingHolder) holder);
-  }
-
-  @Override
-  public void unbind(EpoxyHolder holder) {
-    super.unbind((DataBindingEpoxyModel.DataBindingHolder) holder);
+  public void unbind(DataBindingEpoxyModel.DataBindingHolder holder) {
+    super.unbind(holder);
   }
 
   @Override
   public void setDataBindingVariables(ViewDataBinding binding,
-      EpoxyModel previousModel) {
+      EpoxyModel<?> previousModel) {
     // A model of another type gives nothing to compare against, so the item is always written.
     if (!(previousModel instanceof HealthReportStartReportListItemNoTopModel)) {
       binding.setVariable(31, item);
@@ -97,8 +94,8 @@ public final class HealthReportStartReportListItemNoTopModel extends DataBinding
   }
 
   @Override
-  public void handlePostBind(Object holder, int position) {
-    DataBindingEpoxyModel.DataBindingHolder castedHolder = (DataBindingEpoxyModel.DataBindingHolder) holder;
+  public void handlePostBind(DataBindingEpoxyModel.DataBindingHolder holder, int position) {
+    DataBindingEpoxyModel.DataBindingHolder castedHolder = holder;
     // Without a listener, post-bind does nothing.
     if (onBindListener != null) {
       onBindListener.onModelBound(this, castedHolder, position);
@@ -119,34 +116,9 @@ public final class HealthReportStartReportListItemNoTopModel extends DataBinding
   }
 
   @Override
-  public EpoxyModel id(long id) {
+  public HealthReportStartReportListItemNoTopModel id(long id) {
     super.id(id);
     return this;
-  }
-
-  @Override
-  public void onVisibilityChanged(float x, float y, int width, int height,
-      Object holder) {
-  }
-
-  @Override
-  public void onVisibilityStateChanged(int position, Object holder) {
-  }
-
-  @Override
-  public EpoxyHolder createNewHolder(
-      ViewParent parent) {
-    return new DataBindingEpoxyModel.DataBindingHolder();
-  }
-
-  @Override
-  public void Y(
-      EpoxyHolder object) {
-  }
-
-  @Override
-  public void onVisibilityStateChanged(int position,
-      EpoxyHolder object) {
   }
 
   @Override
@@ -156,6 +128,6 @@ public final class HealthReportStartReportListItemNoTopModel extends DataBinding
   }
 
   @Override
-  public void m(Object holder, int position) {
+  public void handlePreBind(EpoxyViewHolder epoxyViewHolder, DataBindingEpoxyModel.DataBindingHolder holder, int position) {
   }
 }

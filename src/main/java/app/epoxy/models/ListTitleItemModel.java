@@ -1,65 +1,55 @@
 package app.epoxy.models;
 
-import android.view.ViewParent;
 
 import androidx.databinding.ViewDataBinding;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.DataBindingEpoxyModel;
 
-import com.airbnb.epoxy.j_2;
-import com.airbnb.epoxy.k0_2;
-import com.airbnb.epoxy.s_2;
-import com.airbnb.epoxy.u_2;
-import com.airbnb.epoxy.x0_2;
 import com.health.yanhe.doctornew.R;
 
-import helpers.HashMixer;
+import helpers.HashChainer;
 
 /**
  * Row model with only a click listener. Neither c0 nor b0 passes anything to the binding.
  */
-public final class ListTitleItemModel extends j_2 implements k0_2, ListTitleItemModelBuilder {
-    public x0_2<ListTitleItemModel, j_2.a_2> clickListener;
+public final class ListTitleItemModel extends DataBindingEpoxyModel implements GeneratedModel<DataBindingEpoxyModel.DataBindingHolder>, ListTitleItemModelBuilder {
+    public OnModelBoundListener<ListTitleItemModel, DataBindingEpoxyModel.DataBindingHolder> clickListener;
 
-    public final ListTitleItemModelBuilder setClickListener(x0_2 clickListener) {
-        J();
+    public final ListTitleItemModelBuilder setClickListener(OnModelBoundListener clickListener) {
+        onMutation();
         this.clickListener = clickListener;
         return this;
     }
 
     public final ListTitleItemModelBuilder assignDefaultId() {
-        F("list_title");
+        id("list_title");
         return this;
     }
 
-    @Override
-    public final void Q(Object holder) {
-        super.d0((j_2.a_2) holder);
-    }
+  @Override
+  public void unbind(DataBindingEpoxyModel.DataBindingHolder holder) {
+    super.unbind(holder);
+  }
 
-    @Override
-    public final void Q(s_2 holder) {
-        super.d0((j_2.a_2) holder);
-    }
-
-    @Override
-    public final void Y(s_2 holder) {
-    }
-
-    @Override
-    public final void c0(ViewDataBinding binding, u_2 previouslyBoundModel) {
+  @Override
+  public void setDataBindingVariables(ViewDataBinding binding, EpoxyModel<?> previouslyBoundModel) {
         if (!(previouslyBoundModel instanceof ListTitleItemModel)) {
             return;
         }
     }
 
-    @Override
-    public final void b0(ViewDataBinding binding) {
+  @Override
+  public void setDataBindingVariables(ViewDataBinding binding) {
     }
 
     @Override
     public final int hashCode() {
         // Only the listener's presence goes in, not its identity, so the hash agrees with equals.
         // Changing any constant argument changes every hash value.
-        return HashMixer.mix(super.hashCode() * 31, clickListener != null ? 1 : 0, 31, 0, 31, 0, 31, 0);
+        return HashChainer.chain(super.hashCode() * 31, clickListener != null ? 1 : 0, 31, 0, 31, 0, 31, 0, 1);
     }
 
     @Override
@@ -74,8 +64,8 @@ public final class ListTitleItemModel extends j_2 implements k0_2, ListTitleItem
         return true;
     }
 
-    @Override
-    public final int B() {
+  @Override
+  public int getDefaultLayout() {
         return R.layout.health_report_pdf_bp_list_title_item;
     }
 
@@ -85,40 +75,22 @@ public final class ListTitleItemModel extends j_2 implements k0_2, ListTitleItem
                 "}" + super.toString();
     }
 
-    @Override
-    public final void M(float fullyVisibleFraction, float partiallyVisibleFraction, int offsetPx,
-                  int parentHeight, Object holder) {
-    }
-
-    @Override
-    public final void N(int totalViewHeight, Object holder) {
-    }
-
-    @Override
-    public final void N(int totalViewHeight, s_2 holder) {
-    }
-
-    @Override
-    public final void i(Object holder, int position) {
-        // The cast relies on the holder having come from V, which always builds a j_2.a_2.
-        j_2.a_2 boundHolder = (j_2.a_2) holder;
+  @Override
+  public void handlePostBind(DataBindingEpoxyModel.DataBindingHolder holder, int position) {
+        // The cast relies on the holder having come from V, which always builds a DataBindingEpoxyModel.DataBindingHolder.
+        DataBindingEpoxyModel.DataBindingHolder boundHolder = holder;
         // With no listener, the click is ignored.
         if (clickListener != null)
-            clickListener.h(this, boundHolder, position);
+            clickListener.onModelBound(this, boundHolder, position);
     }
 
-    @Override
-    public final void m(Object holder, int position) {
-    }
+  @Override
+  public ListTitleItemModel id(long id) {
+    super.id(id);
+    return this;
+  }
 
-    @Override
-    public final u_2 E(long id) {
-        super.E(id);
-        return this;
-    }
-
-    @Override
-    public final s_2 V(ViewParent parent) {
-        return new j_2.a_2();
-    }
+  @Override
+  public void handlePreBind(EpoxyViewHolder epoxyViewHolder, DataBindingEpoxyModel.DataBindingHolder holder, int position) {
+  }
 }

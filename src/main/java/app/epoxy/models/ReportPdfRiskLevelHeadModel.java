@@ -1,26 +1,26 @@
 package app.epoxy.models;
 
-import android.view.ViewParent;
 
 import androidx.databinding.ViewDataBinding;
-
-import com.airbnb.epoxy.DataBindingEpoxyModel;
-import com.airbnb.epoxy.EpoxyHolder;
-import com.airbnb.epoxy.EpoxyModel;
-import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.DataBindingEpoxyModel;
+
+import com.airbnb.epoxy.EpoxyHolder;
 import com.health.yanhe.doctornew.R;
 
 /**
  * Header row for health_report_pdf_risk_level_head. It binds no variables; its only state is an
  * optional bound listener.
  */
-public final class ReportPdfRiskLevelHeadModel extends DataBindingEpoxyModel implements GeneratedModel, RiskLevelModelBuilder {
+public final class ReportPdfRiskLevelHeadModel extends DataBindingEpoxyModel implements GeneratedModel<DataBindingEpoxyModel.DataBindingHolder>, RiskLevelModelBuilder {
 
     public OnModelBoundListener<ReportPdfRiskLevelHeadModel, DataBindingEpoxyModel.DataBindingHolder> boundListener;
 
-    @Override
-    public final void c0(ViewDataBinding binding, EpoxyModel previousModel) {
+  @Override
+  public void setDataBindingVariables(ViewDataBinding binding, EpoxyModel<?> previousModel) {
         // There are no binding variables, so no previous model, of this type or any other, causes
         // a write.
         if (!(previousModel instanceof ReportPdfRiskLevelHeadModel)) {
@@ -30,13 +30,13 @@ public final class ReportPdfRiskLevelHeadModel extends DataBindingEpoxyModel imp
         ReportPdfRiskLevelHeadModel that = (ReportPdfRiskLevelHeadModel)previousModel;
     }
 
-    @Override
-    public final void b0(ViewDataBinding binding) {
+  @Override
+  public void setDataBindingVariables(ViewDataBinding binding) {
     }
 
     public final RiskLevelModelBuilder setRiskLevel() {
         // Passes the fixed string "risk_level" to F for every instance.
-        this.F("risk_level");
+        this.id("risk_level");
         return this;
     }
 
@@ -45,7 +45,7 @@ public final class ReportPdfRiskLevelHeadModel extends DataBindingEpoxyModel imp
      * stored in the typed field.
      */
     public final RiskLevelModelBuilder setBoundListener(OnModelBoundListener boundListener) {
-        this.J();
+        this.onMutation();
         this.boundListener = boundListener;
         return this;
     }
@@ -78,24 +78,19 @@ public final class ReportPdfRiskLevelHeadModel extends DataBindingEpoxyModel imp
         return result;
     }
 
-    @Override
-    public final int B() {
+  @Override
+  public int getDefaultLayout() {
         return R.layout.health_report_pdf_risk_level_head;
     }
 
-    @Override
-    public final EpoxyModel E(long id) {
-        super.E(id);
-        return this;
-    }
+  @Override
+  public ReportPdfRiskLevelHeadModel id(long id) {
+    super.id(id);
+    return this;
+  }
 
-    @Override
-    public final void M(float heightPercent, float widthPercent, int height, int width, Object holder) {
-        DataBindingEpoxyModel.DataBindingHolder bindingHolder = (DataBindingEpoxyModel.DataBindingHolder)holder;
-    }
-
-    @Override
-    public final void i(Object holder, int position) {
+  @Override
+  public void handlePostBind(DataBindingEpoxyModel.DataBindingHolder holder, int position) {
         DataBindingEpoxyModel.DataBindingHolder bindingHolder = (DataBindingEpoxyModel.DataBindingHolder)holder;
         OnModelBoundListener<ReportPdfRiskLevelHeadModel, DataBindingEpoxyModel.DataBindingHolder> listener = this.boundListener;
         // With no listener set, no callback is made.
@@ -104,43 +99,17 @@ public final class ReportPdfRiskLevelHeadModel extends DataBindingEpoxyModel imp
         }
     }
 
-    @Override
-    public final void N(int position, Object holder) {
-        DataBindingEpoxyModel.DataBindingHolder bindingHolder = (DataBindingEpoxyModel.DataBindingHolder)holder;
-    }
-
-    @Override
-    public final EpoxyHolder V(ViewParent parent) {
-        return new DataBindingEpoxyModel.DataBindingHolder();
-    }
-
-    @Override
-    public final void Y(EpoxyHolder holder) {
-        DataBindingEpoxyModel.DataBindingHolder bindingHolder = (DataBindingEpoxyModel.DataBindingHolder)holder;
-    }
-
-    @Override
-    public final void N(int position, EpoxyHolder holder) {
-        DataBindingEpoxyModel.DataBindingHolder bindingHolder = (DataBindingEpoxyModel.DataBindingHolder)holder;
-    }
-
-    @Override
-    public final void Q(Object holder) {
-        super.d0((DataBindingEpoxyModel.DataBindingHolder)holder);
-    }
-
-    @Override
-    public final void Q(EpoxyHolder holder) {
-        super.d0((DataBindingEpoxyModel.DataBindingHolder)holder);
-    }
-
-    @Override
-    public final void m(Object holder, int position) {
-        DataBindingEpoxyModel.DataBindingHolder bindingHolder = (DataBindingEpoxyModel.DataBindingHolder)holder;
-    }
+  @Override
+  public void unbind(DataBindingEpoxyModel.DataBindingHolder holder) {
+    super.unbind(holder);
+  }
 
     @Override
     public final String toString() {
         return "HealthReportPdfRiskLevelHeadBindingModel_{}" + super.toString();
     }
+
+  @Override
+  public void handlePreBind(EpoxyViewHolder epoxyViewHolder, DataBindingEpoxyModel.DataBindingHolder holder, int position) {
+  }
 }

@@ -81,4 +81,10 @@ object OtaUtils : OnModelUnboundListener<EpoxyModel<*>, DataBindingEpoxyModel.Da
         return 1
     }
 
+    /** Sets [paint]'s style and stroke width (the charts' dots and lines). */
+    @JvmStatic
+    fun setStrokePaint(paint: android.graphics.Paint, style: android.graphics.Paint.Style, width: Float) {
+        paint.style = style
+        paint.strokeWidth = width
+    }
 }

@@ -177,6 +177,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         put(R.layout.title_text, "title_text", app.databinding.TitleTextBinding::new);
         put(R.layout.total_no_data, "total_no_data", app.databinding.TotalNoDataBinding::new);
         put(R.layout.fragment_planvpnew, "fragment_planvpnew", app.databinding.FragmentPlanvpnewBinding::new);
+        put(R.layout.health_report_start_report_list_item, "health_report_start_report_list_item", app.databinding.HealthReportStartReportListItemBinding::new);
+        put(R.layout.health_report_start_report_list_item_no_top, "health_report_start_report_list_item_no_top", app.databinding.HealthReportStartReportListItemNoTopBinding::new);
+        put(R.layout.health_report_pdf_bp_list_title_item, "health_report_pdf_bp_list_title_item", app.databinding.HealthReportPdfBpListTitleItemBinding::new);
+        put(R.layout.health_report_bp_trend_char, "health_report_bp_trend_char", app.databinding.HealthReportBpTrendCharBinding::new);
+        put(R.layout.health_report_pdf_risk_level_head, "health_report_pdf_risk_level_head", app.databinding.HealthReportPdfRiskLevelHeadBinding::new);
+        put(R.layout.health_report_bp_data_show_view, "health_report_bp_data_show_view", app.databinding.HealthReportBpDataShowViewBinding::new);
+        put(R.layout.common_title_item56, "common_title_item56", app.databinding.CommonTitleItem56Binding::new);
+        put(R.layout.health_report_text_item_f0f0f0, "health_report_text_item_f0f0f0", app.databinding.HealthReportTextItemF0f0f0Binding::new);
     }
 
     @Override

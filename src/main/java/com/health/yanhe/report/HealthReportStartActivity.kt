@@ -20,16 +20,16 @@ import com.health.yanhe.newbase.controller.BaseEpoxyController
 import com.kongzue.dialogx.dialogs.CustomDialog
 import com.kongzue.dialogx.interfaces.OnBindView
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity
-import app.helper.HealthViewModel2
+import com.health.yanhe.App
 import app.helper.NumberUtils
 import databinding.ActivityHealthReportStartBinding
 import app.dialog.AlertDialogBuilder
 import event.HealthReportAskFinishEvent
 import app.util.SportHelpers
 import kotlinx.coroutines.CoroutineScope
-import log.Logger
+import logging.Logger3 as Logger
 import app.epoxy.models.CommonTitleItem56BindingModel
-import models.EmptyReportItemModel
+import app.epoxy.models.HealthReportEmptyModel
 import app.epoxy.models.HealthReportStartReportListItemModel
 import app.epoxy.models.HealthReportStartReportListItemNoTopModel
 import app.epoxy.models.ReportTextItemModel
@@ -39,10 +39,10 @@ import org.greenrobot.eventbus.ThreadMode
 import report.CancelClickListener
 import report.ReportLoadMoreListener
 import report.ReportSubmitClickListener
-import scope.AppUtils
-import ui2.StatusBarUtils
-import widget.TitleBarHelper2
-import widget.onClick
+import app.util2.AppUtils
+import statusbar.StatusBarUtils
+import titlebar.TitleBarHelper2
+import viewclick.onClick
 import java.text.SimpleDateFormat
 
 @Route(path = "/report/report_start")
@@ -67,13 +67,13 @@ class HealthReportStartActivity : RxAppCompatActivity(), MavericksView {
     /**
      * Neither date format is used in this file.
      */
-    private val dateFormat = SimpleDateFormat("yyyy/MM/dd")
-    private val dateTimeFormat = SimpleDateFormat("yyyy/MM/dd HH:mm")
+    internal val dateFormat = SimpleDateFormat("yyyy/MM/dd")
+    internal val dateTimeFormat = SimpleDateFormat("yyyy/MM/dd HH:mm")
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        StatusBarUtils.setTranslucent(this)
-        StatusBarUtils.setStatusBarMode(this)
+        StatusBarUtils.setTransparent(this)
+        StatusBarUtils.setLightMode(this)
         // Paired with the guarded unregister in onDestroy. Registration lets
         // HealthReportAskFinishEvent reload the list.
         EventBus.getDefault().register(this)
@@ -83,9 +83,9 @@ class HealthReportStartActivity : RxAppCompatActivity(), MavericksView {
         viewBinding.clBottomBtn.visibility = View.VISIBLE
         viewBinding.clBottomBtn.onClick {
             // Missing user info counts as no VIP and leads to the VIP rights page.
-            val hasVip = HealthViewModel2.ViewModelHolder.instance.userInfo?.value?.currentVipView?.hasVip ?: false
+            val hasVip = App.instance.userLive.value?.currentVipView?.hasVip ?: false
             if (hasVip) {
-                val user = HealthViewModel2.ViewModelHolder.instance.userInfo.value
+                val user = App.instance.userLive.value
                 // With a null user the profile check is skipped and the report flow still starts.
                 user?.let {
                     if (!isValidUser(it)) {
@@ -138,8 +138,8 @@ class HealthReportStartActivity : RxAppCompatActivity(), MavericksView {
             withState(viewModel) { state ->
                 when {
                     state.reportList.isEmpty() && state.inited -> {
-                        EmptyReportItemModel().apply {
-                            setEmpty()
+                        HealthReportEmptyModel().apply {
+                            withEmpty()
                             add(this)
                         }
                     }
@@ -148,15 +148,17 @@ class HealthReportStartActivity : RxAppCompatActivity(), MavericksView {
                             if (index == 0) {
                                 HealthReportStartReportListItemNoTopModel().apply {
                                     id(reportItem.id)
-                                    item(reportItem)
-                                    clickListener(ReportRowBinder(this@HealthReportStartActivity))
+                                    setItem(reportItem)
+                                    itemListener = { openReport(reportItem.id) }
+                                    setOnBindListener(ReportRowBinder(this@HealthReportStartActivity, 3))
                                     add(this)
                                 }
                             } else {
                                 HealthReportStartReportListItemModel().apply {
                                     id(reportItem.id)
-                                    reportItem(reportItem)
-                                    clickListener(ReportCardBinder(this@HealthReportStartActivity))
+                                    setReportItem(reportItem)
+                                    itemListener = { openReport(reportItem.id) }
+                                    setOnBindListener(ReportCardBinder(this@HealthReportStartActivity, 2))
                                     add(this)
                                 }
                             }
@@ -171,7 +173,7 @@ class HealthReportStartActivity : RxAppCompatActivity(), MavericksView {
             finish()
         }
         viewBinding.topBar.setTitle(R.string.FA0754)
-        TitleBarHelper2.setTitleStyle(viewBinding.topBar.titleView)
+        TitleBarHelper2.applyTitleStyle(viewBinding.topBar.titleView)
         // Any state change rebuilds the Epoxy models.
         viewModel.onEach {
             viewBinding.recyclerView.requestModelBuild()
@@ -201,11 +203,11 @@ class HealthReportStartActivity : RxAppCompatActivity(), MavericksView {
                 }
             }
         })
-        viewBinding.refreshLayout.setOnRefreshListener(ReportDetailBinder {
+        viewBinding.refreshLayout.setOnRefreshListener(ReportDetailBinder({
             getReportList(this, 1) {
                 viewModel.updateReportList(it.list, it.pages)
             }
-        })
+        }, 1))
         // The first load runs in the activity scope, while later loads use the lifecycle scope.
         getReportList(this, 1, activityScope = true) {
             viewModel.updateReportList(it.list, it.pages)
@@ -370,6 +372,11 @@ class HealthReportStartActivity : RxAppCompatActivity(), MavericksView {
         }
     }
 
+
+    /** A report row's tap: the report's detail screen. */
+    private fun openReport(reportId: String) {
+        ARouter.getInstance().build("/report/detail").withString("reportId", reportId).navigation()
+    }
 
     override fun invalidate() {
         viewBinding.recyclerView.requestModelBuild()

@@ -2,13 +2,9 @@ package com.health.yanhe.report
 
 import android.annotation.SuppressLint
 import android.view.Gravity
-import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.content.ContextCompat
-import androidx.core.view.isVisible
-import app.databinding.HealthAnalysisHomeQuestionBinding
 import app.databinding.HealthReportBpTrendCharBinding
 import app.databinding.HealthReportStartReportListItemBinding
-import app.epoxy.models.AnalysisQuestionModel
 import app.epoxy.models.HealthReportBpTrendCharModel
 import app.epoxy.models.HealthReportStartReportListItemModel
 import app.helper.AppNotifySetter
@@ -20,7 +16,7 @@ import health.DateFormats
 import logging.Logger3
 import q.rorbin.badgeview.QBadgeView
 import report.ReportState
-import ui2.ViewClickHelper
+import click.ViewClickHelper
 
 /**
  * One binder serves several row layouts. kind picks the branch, and owner and the bound holder
@@ -34,49 +30,25 @@ class ReportCardBinder(private val owner: Any, private val kind: Int) : OnModelB
     @SuppressLint("SetTextI18n")
     override fun onModelBound(model: EpoxyModel<Any>, boundObject: Any, position: Int) {
         when (kind) {
-            0 -> {
-                val activity = owner as HealthAskDetailActivity
-                val model = model as AnalysisQuestionModel
-                val binding = (boundObject as DataBindingEpoxyModel.DataBindingHolder).dataBinding as HealthAnalysisHomeQuestionBinding
-                val ctx = binding.root.context
-                binding.tvTitle.text = model.item.titleText
-                // The ring and the tick both follow model.item.select. Only the option whose index
-                // equals select is highlighted; any other select value leaves both options gray.
-                binding.clOption0.background = if (model.item.select == 0) AppCompatResources.getDrawable(ctx, R.drawable.shape_bg_blue_ring_8)
-                else AppCompatResources.getDrawable(ctx, R.drawable.shape_bg_gray_ring_8)
-                binding.ivOption0Selected.isVisible = model.item.select == 0
-                // The handler only passes the chosen index to the view model; the new look appears
-                // on the next bind, not here.
-                ViewClickHelper.onClick(binding.clOption0) {
-                    activity.viewModel.updateQuestion(model.item, 0)
-                }
-                binding.clOption1.background = if (model.item.select == 1) AppCompatResources.getDrawable(ctx, R.drawable.shape_bg_blue_ring_8)
-                else AppCompatResources.getDrawable(ctx, R.drawable.shape_bg_gray_ring_8)
-                binding.ivOption1Selected.isVisible = model.item.select == 1
-                ViewClickHelper.onClick(binding.clOption1) {
-                    activity.viewModel.updateQuestion(model.item, 1)
-                }
-            }
-
             1 -> {
                 val reportState = owner as ReportState
                 val model = model as HealthReportBpTrendCharModel
                 val binding = (boundObject as DataBindingEpoxyModel.DataBindingHolder).dataBinding as HealthReportBpTrendCharBinding
                 // Readings are bucketed by formatted day, so several readings on one day share one
                 // key.
-                reportState.reportDetail.vbpList.groupBy {
+                reportState.reportDetail!!.vbpList.groupBy {
                     // Timestamps are seconds. The 1000L factor gives milliseconds as a Long, so
                     // large second values cannot overflow Int.
                     val format = DateFormats.compactDateFormat.format(it.dayTimestamp * 1000L)
                     format
                 }.map { (day, list) ->
                     val baseDayText = DateFormats.compactDateFormat
-                    val dayText = baseDayText.format(reportState.reportDetail.report.st * 1000L)
+                    val dayText = baseDayText.format(reportState.reportDetail!!.report.st * 1000L)
                     // The map key and each reading's offset are the same value: the reading's
                     // formatted day minus the report start's formatted day, both parsed as
                     // integers. A formatted day that is not all digits makes toInt throw.
                     day.toInt() - dayText.toInt() to list.map {
-                        it.copy(offset = day.toInt() - dayText.toInt())
+                        it.copy(id = (day.toInt() - dayText.toInt()).toLong())
                     }
                 }
                     .toMap()
@@ -92,11 +64,11 @@ class ReportCardBinder(private val owner: Any, private val kind: Int) : OnModelB
                     }
                     ?.let { map ->
                         val bpTypeConfig =
-                            if (reportState.reportDetail.report.bpType == -1) AppNotifySetter.currentBpType() else reportState.reportDetail.report.bpType
+                            if (reportState.reportDetail!!.report.bpType == -1) AppNotifySetter.getBpStandard() else reportState.reportDetail!!.report.bpType
                         // Reached only when at least one reading exists; with none, setData is
                         // skipped and the chart keeps what it last showed. A report bpType of -1
                         // falls back to the app-wide setting.
-                        binding.bpTrendChart.setData(map, reportState.reportDetail.report.st, bpTypeConfig)
+                        binding.bpTrendChart.setData(map, reportState.reportDetail!!.report.st, bpTypeConfig)
                     }
             }
 
@@ -119,17 +91,17 @@ class ReportCardBinder(private val owner: Any, private val kind: Int) : OnModelB
                 if (qBadgeView == null) {
                     qBadgeView = QBadgeView(binding.root.context)
                     qBadgeView.id = R.id.qBadgeView_id
-                    qBadgeView.g(Gravity.START or Gravity.BOTTOM)
-                    qBadgeView.a(binding.badgeAnchor)
-                    qBadgeView.h(if (model.reportItem.unread == 2) 0 else -1)
-                    qBadgeView.j()
-                    qBadgeView.f(ContextCompat.getColor(binding.root.context, R.color.bp_guide_red))
-                    qBadgeView.i()
-                    qBadgeView.l(ContextCompat.getColor(binding.root.context, R.color.white))
+                    qBadgeView.setBadgeGravity(Gravity.START or Gravity.BOTTOM)
+                    qBadgeView.bindTarget(binding.badgeAnchor)
+                    qBadgeView.setBadgeNumber(if (model.reportItem.unread == 2) 0 else -1)
+                    qBadgeView.setShowShadow(false)
+                    qBadgeView.setBadgeBackgroundColor(ContextCompat.getColor(binding.root.context, R.color.bp_guide_red))
+                    qBadgeView.setExactMode(false)
+                    qBadgeView.setBadgeTextColor(ContextCompat.getColor(binding.root.context, R.color.white))
                 } else {
                     // On reuse only the unread-based value is refreshed; gravity, anchor and
                     // colours keep what was set at creation.
-                    qBadgeView.h(if (model.reportItem.unread == 2) 0 else -1)
+                    qBadgeView.setBadgeNumber(if (model.reportItem.unread == 2) 0 else -1)
                 }
             }
         }

@@ -74,8 +74,8 @@ class BpTrendView : View {
     private var yLabelWidth = 0f
 
     private var textHeight = 0f
-    private val labelSpacing = DensityUtils.dp(24f)
-    private val chartHeight = DensityUtils.dp(24f) * 5
+    private val labelSpacing = DensityUtils.dp2px(24f)
+    private val chartHeight = DensityUtils.dp2px(24f) * 5
     private var chartWidth = 0f
 
     private var timeScale = 0f
@@ -100,7 +100,7 @@ class BpTrendView : View {
     private var dbpHighBottom = 60f
 
 
-    private val topPadding = DensityUtils.dp(10f)
+    private val topPadding = DensityUtils.dp2px(10f)
 
     fun initPaints() {
         paintWhite = Paint()
@@ -130,7 +130,7 @@ class BpTrendView : View {
 
         paintLineDbp = Paint()
         paintLineDbp.apply {
-            strokeWidth = DensityUtils.dp(2f)
+            strokeWidth = DensityUtils.dp2px(2f)
             strokeJoin = Paint.Join.ROUND
             style = Paint.Style.STROKE
             isAntiAlias = true
@@ -145,7 +145,7 @@ class BpTrendView : View {
         paintLineSbp = Paint()
         paintLineSbp.apply {
             strokeJoin = Paint.Join.ROUND
-            strokeWidth = DensityUtils.dp(2f)
+            strokeWidth = DensityUtils.dp2px(2f)
             style = Paint.Style.STROKE
             isAntiAlias = true
             color = ContextCompat.getColor(context, R.color.bp_high_line)
@@ -158,7 +158,7 @@ class BpTrendView : View {
 
         linePaint = Paint()
         linePaint.apply {
-            strokeWidth = DensityUtils.dp(1f)
+            strokeWidth = DensityUtils.dp2px(1f)
             style = Paint.Style.FILL
             isAntiAlias = true
             color = ContextCompat.getColor(context, R.color.color_line_fff0f0f0)
@@ -166,19 +166,19 @@ class BpTrendView : View {
         textYStartPaint = TextPaint()
         textYStartPaint.apply {
             textAlign = Paint.Align.RIGHT
-            textSize = DensityUtils.dp(9f)
+            textSize = DensityUtils.dp2px(9f)
             color = ContextCompat.getColor(context, R.color.color_xtext_ff999999)
         }
         textYEndPaint = TextPaint()
         textYEndPaint.apply {
             textAlign = Paint.Align.LEFT
-            textSize = DensityUtils.dp(9f)
+            textSize = DensityUtils.dp2px(9f)
             color = ContextCompat.getColor(context, R.color.color_xtext_ff999999)
         }
         textBottomPaint = TextPaint()
         textBottomPaint.apply {
             textAlign = Paint.Align.CENTER
-            textSize = DensityUtils.dp(9f)
+            textSize = DensityUtils.dp2px(9f)
             color = ContextCompat.getColor(context, R.color.color_xtext_ff999999)
         }
         plusCirclePaint = Paint()
@@ -368,7 +368,7 @@ class BpTrendView : View {
         for ((i, label) in yLabels.withIndex()) {
             // labelSpacing is 24dp, one fifth of chartHeight, so the six labels 30 apart line up
             // with the same 150-unit scale used for the data.
-            val textY = textHeight / 2f + DensityUtils.dp(8f) + i * labelSpacing
+            val textY = textHeight / 2f + DensityUtils.dp2px(8f) + i * labelSpacing
             canvas.drawText(
                 label,
                 yLabelWidth,
@@ -378,7 +378,7 @@ class BpTrendView : View {
         }
 
         for ((i, label) in yLabels.withIndex()) {
-            val textY = textHeight / 2f + DensityUtils.dp(8f) + i * labelSpacing
+            val textY = textHeight / 2f + DensityUtils.dp2px(8f) + i * labelSpacing
             canvas.drawText(
                 label,
                 yLabelWidth + chartWidth,
@@ -392,7 +392,7 @@ class BpTrendView : View {
             canvas.drawText(
                 label,
                 yLabelWidth + i * dayWidth + dayWidth / 2f,
-                chartHeight + DensityUtils.dp(10f) + DensityUtils.dp(10f),
+                chartHeight + DensityUtils.dp2px(10f) + DensityUtils.dp2px(10f),
                 textBottomPaint
             )
         }
@@ -428,7 +428,7 @@ class BpTrendView : View {
                 canvas.drawCircle(
                     yLabelWidth + it.id * dayWidth + it.index * timeScale,
                     topPadding + (180f - it.boundedHighPressureMin40) / yRange * chartHeight,
-                    DensityUtils.dp(1f),
+                    DensityUtils.dp2px(1f),
                     sbpCirclePaint
                 )
             }
@@ -471,7 +471,7 @@ class BpTrendView : View {
                 canvas.drawCircle(
                     yLabelWidth + it.id * dayWidth + it.index * timeScale,
                     topPadding + (180f - it.boundedLowPressureMin40) / yRange * chartHeight,
-                    DensityUtils.dp(1f),
+                    DensityUtils.dp2px(1f),
                     dbpCirclePaint
                 )
             }
@@ -491,7 +491,7 @@ class BpTrendView : View {
             canvas.drawCircle(
                 yLabelWidth + value.id * dayWidth + value.index * timeScale,
                 topPadding + (180 - value.pulse) / yRange * chartHeight,
-                DensityUtils.dp(1f),
+                DensityUtils.dp2px(1f),
                 plusCirclePaint
             )
         }

@@ -1,0 +1,11 @@
+package app.epoxy.models;
+
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.health.yanhe.module.response.ReportListResp;
+
+/** Builder side of the model (the Epoxy processor generates it); the setters chain. */
+public interface HealthReportStartReportListItemNoTopModelBuilder {
+  HealthReportStartReportListItemNoTopModelBuilder setOnBindListener(OnModelBoundListener onBindListener);
+
+  HealthReportStartReportListItemNoTopModelBuilder setItem(ReportListResp.ReportItem item);
+}
