@@ -702,10 +702,13 @@ final class Routes {
             db.add(id, "reportMsg", m);
             JsonObject result = new JsonObject();
             result.add("id", added.get("id"));
+            result.addProperty("reportId", added.get("id").getAsString());
             return result;
         });
         paths.put("yhe/health/report/list", c -> {
             JsonObject result = page(c, db.records(me(c), "report"));
+            // a report not opened yet is marked unread (2), an opened one read (1)
+            result.getAsJsonArray("list").forEach(r -> r.getAsJsonObject().addProperty("unread", r.getAsJsonObject().get("read").getAsInt() == 0 ? 2 : 1));
             result.add("page", result.get("currentPage"));
             result.add("pages", result.get("pageCount"));
             return result;
@@ -734,6 +737,7 @@ final class Routes {
                     .flatMap(e -> e.getValue().stream()).filter(i -> time(i) > now - 7 * DAY).count();
             JsonObject result = count(count);
             result.addProperty("result", count > 0);
+            result.addProperty("check", count > 0);
             result.addProperty("status", count > 0 ? 1 : 0);
             return result;
         };

@@ -1,11 +1,8 @@
 package com.health.yanhe.report
 
 import android.annotation.SuppressLint
-import androidx.constraintlayout.widget.ConstraintLayout
 import app.databinding.HealthReportBpDataShowViewBinding
-import app.databinding.HealthReportPdfRiskLevelHeadBinding
 import app.epoxy.models.BloodPressureDataShowModel
-import app.epoxy.models.ReportPdfRiskLevelHeadModel
 import app.alnonia.AlnoNiaSpec
 import com.airbnb.epoxy.DataBindingEpoxyModel
 import com.airbnb.epoxy.EpoxyModel
@@ -13,7 +10,6 @@ import com.airbnb.epoxy.OnModelBoundListener
 import com.health.yanhe.doctornew.R
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener
-import report.ReportState
 
 /**
  * One instance fills a single role. Each callback casts owner to a different type, so only the
@@ -23,7 +19,8 @@ class ReportDetailBinder(private val owner: Any, private val kind: Int) : OnMode
 
     @SuppressLint("SetTextI18n")
     override fun onModelBound(model: EpoxyModel<Any>, boundObject: Any, position: Int) {
-        // (Kind 0 bound the ask flow's HealthAskDetailActivity, which nothing creates.)
+        // (Kind 0 bound the ask flow's HealthAskDetailActivity, which nothing creates; the PDF export's
+        // risk-level head, ReportPdfPage3Builder's kind, is left out with that export.)
         when (kind) {
             2 -> {
                 val chartViewSpec = owner as AlnoNiaSpec
@@ -35,18 +32,6 @@ class ReportDetailBinder(private val owner: Any, private val kind: Int) : OnMode
                     model.list,
                     null
                 )
-            }
-
-            else -> {
-                val reportState = owner as ReportState
-                val model = model as ReportPdfRiskLevelHeadModel
-                val binding = (boundObject as DataBindingEpoxyModel.DataBindingHolder).dataBinding as HealthReportPdfRiskLevelHeadBinding
-                binding.tvRiskLevel.text = ReportHelper.getScoreText(reportState.reportDetail!!.report.aocrl)
-                // The params are written back because changing the field alone does not make the
-                // view lay out again.
-                val constraintLayoutParams = binding.riskIndicator.layoutParams as ConstraintLayout.LayoutParams
-                constraintLayoutParams.horizontalBias = ReportHelper.getScoreAlpha(reportState.reportDetail!!.report.aocrl)
-                binding.riskIndicator.layoutParams = constraintLayoutParams
             }
         }
     }

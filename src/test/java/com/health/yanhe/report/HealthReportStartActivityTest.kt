@@ -1,0 +1,45 @@
+package com.health.yanhe.report
+
+import android.view.View
+import com.health.yanhe.MainActivity
+import com.health.yanhe.doctornew.R
+import com.health.yanhe.host.Host
+import com.health.yanhe.vip.VipTestSupport
+import java.text.SimpleDateFormat
+import java.time.Duration
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+
+/** The mine tab's report card opens the report start screen (/report/report_start) with the user's reports. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h1200dp")
+class HealthReportStartActivityTest {
+    private val support = VipTestSupport()
+
+    @After
+    fun stopServer() = support.stop()
+
+    @Test
+    fun mineTabReportCardListsTheReports() {
+        val token = support.signIn("start@b.c")
+        support.post("yhe/health/generate/report", "{}", token)
+        support.post("yhe/health/generate/report", "{}", token)
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.bottomNavigationView!!.selectedItemId = R.id.item_mine
+        support.run()
+        main.currentFragment!!.requireView().findViewById<View>(R.id.cl_report).performClick()
+        support.host.run(Duration.ofMillis(200))
+        val start = support.host.current() as HealthReportStartActivity
+        val list = start.findViewById<View>(R.id.recycler_view)
+        support.waitUntil { Host.texts(list).count { it.contains("-") } == 2 }
+        val day = SimpleDateFormat("yyyy/MM/dd").format(System.currentTimeMillis())
+        val texts = Host.texts(list)
+        assertTrue(texts.toString(), texts.containsAll(listOf(start.getString(R.string.FA0761), start.getString(R.string.FA0762))))
+        assertTrue(texts.toString(), texts.count { it.endsWith("-$day") } == 2)
+    }
+}
