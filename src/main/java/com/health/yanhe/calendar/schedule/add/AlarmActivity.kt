@@ -7,7 +7,7 @@ import com.health.yanhe.doctornew.R
 import com.health.yanhe.newbase.BaseActivity
 import com.health.yanhe.room.database.YheDeviceInfo
 import app.databinding.BaseActivityBinding
-import app.utils.AppHelper
+import com.alibaba.android.arouter.launcher.ARouter
 
 @Route(path = "/alarm/main")
 
@@ -21,7 +21,7 @@ class AlarmActivity : BaseActivity<BaseActivityBinding>(BaseActivityBinding::inf
         super.onCreate(savedInstanceState)
         // Must run before the fragment is built, since it fills deviceInfo; a missing extra makes
         // the !! below throw.
-        AppHelper.getInstance().autowireObject(this)
+        ARouter.getInstance().inject(this)
         // On recreation the fragment manager restores the existing fragment, so adding again would
         // duplicate it.
         if (savedInstanceState == null) {
