@@ -24,6 +24,7 @@ import com.health.yanhe.heat.KcalDayFrag;
 import com.health.yanhe.login.SetPassWordActivity;
 import com.health.yanhe.login.webview.ServerWebExplorerActivity;
 import com.health.yanhe.login.webview.WebExplorerActivity;
+import com.health.yanhe.mine.NotificationMangerActivity;
 import com.health.yanhe.mine.PeopleInfoActivity;
 import com.health.yanhe.mine.SetPwdActivity;
 import com.health.yanhe.search.Y007SytaTiaActivity;
@@ -72,6 +73,12 @@ public final class ClickDispatcher implements View.OnClickListener {
 				int magic17 = PeopleInfoActivity.DEFAULT_INDEX;
 				Intrinsics.checkNotNullParameter(instance17, "this$0");
 				instance17.saveSex("0", instance17.getBottomSheet());
+				break;
+
+			case 16:
+				Activity instance16 = (NotificationMangerActivity) target;
+				Intrinsics.checkNotNullParameter(instance16, "this$0");
+				instance16.finish();
 				break;
 
 			case 15:

@@ -93,4 +93,14 @@ object AppNotifySetter {
     /** The account's blood-pressure standard (its profile's bpType). */
     @JvmStatic
     fun getBpStandard(): Int = com.health.yanhe.user.UserHelper.bpUnit
+
+    /** Whether the notifications of the app named [key] ("Wechat", "SMS" ...) go to the watch. */
+    @JvmStatic
+    fun decodeSwitchBoolean(key: String, default: Boolean): Boolean = getBoolean(key, default)
+
+    @JvmStatic
+    fun setNotify(key: String, value: Boolean) = put(key, value)
+
+    @JvmStatic
+    fun setAppNotify(key: String, value: Boolean) = setNotify(key, value)
 }

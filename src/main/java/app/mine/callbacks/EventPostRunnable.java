@@ -1,14 +1,14 @@
 package app.mine.callbacks;
 
 import event.NotificationChangedEvent;
-import nn.c_2;
+import org.greenrobot.eventbus.EventBus;
 
 public final class EventPostRunnable implements Runnable {
     public static final EventPostRunnable INSTANCE = new EventPostRunnable();
 
 
     public void run() {
-        c_2.b().f(new NotificationChangedEvent());
+        EventBus.getDefault().post(new NotificationChangedEvent());
     }
 
     EventPostRunnable() {

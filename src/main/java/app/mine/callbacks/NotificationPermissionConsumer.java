@@ -11,11 +11,10 @@ import com.health.yanhe.doctornew.R;
 import com.health.yanhe.mine.NotificationMangerActivity;
 
 import app.helper.AppNotifySetter;
-import base.AppHolder;
-import ck.g_2;
-import ih.e_2;
+import com.health.yanhe.App;
+import io.reactivex.functions.Consumer;
 
-public final class NotificationPermissionConsumer implements g_2 {
+public final class NotificationPermissionConsumer implements Consumer<Boolean> {
     public final NotificationMangerActivity.AppAdapter adapter;
     public final int position;
     public final boolean checked;
@@ -23,20 +22,19 @@ public final class NotificationPermissionConsumer implements g_2 {
     public final NotificationMangerActivity activity;
 
     @Override
-    public void accept(Object obj) {
+    public void accept(Boolean granted) {
         NotificationMangerActivity.AppAdapter adapter = this.adapter;
         int position = this.position;
         boolean checked = this.checked;
         CompoundButton button = this.button;
         AppCompatActivity activity = this.activity;
-        e_2 permission = (e_2) obj;
-        // field b of the permission result tells whether it was granted
-        if (permission.b) {
+        // true when every asked permission was granted
+        if (granted) {
             (new Handler(Looper.getMainLooper())).postDelayed(EventPostRunnable.INSTANCE, 200L);
             AppNotifySetter.setAppNotify(adapter.appNames[position], checked);
         } else {
             button.setChecked(false);
-            Toast.makeText(AppHolder.context, activity.getResources().getString(R.string.end_call_tip), 1).show();
+            Toast.makeText(App.context, activity.getResources().getString(R.string.end_call_tip), 1).show();
         }
 
     }

@@ -33,7 +33,7 @@ public final class AppSwitchListener implements CompoundButton.OnCheckedChangeLi
         // this listener.
         if (Intrinsics.areEqual("Phone", appAdapter.appNames[i])) {
             if (z) {
-                BottomSheetKt.postTaskWithCallback(notificationMangerActivity, R.string.call_log_permisson_tip, new NotificationMangerActivity$AppAdapter$onBindViewHolder$1$1(notificationMangerActivity, appAdapter, i, z, compoundButton));
+                BottomSheetKt.postTaskWithCallback(notificationMangerActivity, R.string.call_log_permisson_tip, new PermissionRequestAction(notificationMangerActivity, appAdapter, i, z, compoundButton));
                 return;
             }
             return;

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import clicks.ClickDispatcher
+import app.callbacks2.ClickDispatcher
 import com.health.yanhe.BaseActivity
 import com.health.yanhe.doctornew.R
 import com.tbruyelle.rxpermissions2.RxPermissions
@@ -19,8 +19,8 @@ import app.databinding.NotifyIncludeBinding
 import app.helper.AppNotifySetter
 import io.reactivex.disposables.Disposable
 import titlebar.TitleBarHelper2
-import titlebar.onSingleClick
-import app.util.Router
+import widget.onSingleClick
+import com.alibaba.android.arouter.launcher.ARouter
 
 /**
  * Lists the supported messaging apps, each with a switch that stores whether its notifications are
@@ -48,7 +48,7 @@ class NotificationMangerActivity : BaseActivity() {
                 R.id.qmui_topbar_item_left_back
             ).setOnClickListener(ClickDispatcher(this@NotificationMangerActivity, 16))
         }
-        TitleBarHelper2.setTitleStyle(binding.topBar.getTitleView())
+        TitleBarHelper2.applyTitleStyle(binding.topBar.getTitleView())
         // Created once here so PermissionRequestAction can reuse it through this activity.
         rxPermissions = RxPermissions(this)
         binding.content.recyclerView.run {
@@ -65,7 +65,7 @@ class NotificationMangerActivity : BaseActivity() {
                     .toString()
             )
             onSingleClick {
-                val postcard = Router.build("/web/webview", "EXTRA_TITLE_FORM_WEB", true)
+                val postcard = ARouter.getInstance().build("/web/webview").withBoolean("EXTRA_TITLE_FORM_WEB", true)
                 val url = StringBuilder("https://help.company.example/#/pushMessageAndroid?version=3")
                 // The language parameter is added only when the language tag contains "tw"; every
                 // other locale opens the base URL.
@@ -85,7 +85,8 @@ class NotificationMangerActivity : BaseActivity() {
          * The order must match appIcons index by index. The names are also the keys for appNameMap
          * and for the stored switch states, so renaming one loses its saved setting.
          */
-        private val appNames =
+        @JvmField
+        val appNames =
             arrayOf(
                 "Wechat",
                 "QQ",
