@@ -105,6 +105,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         put(R.layout.item_msg_remind, "item_msg_remind", app.databinding.ItemMsgRemindBinding::new);
         put(R.layout.item_home_add_device, "item_home_add_device", app.databinding.ItemHomeAddDeviceBinding::new);
         put(R.layout.item_home_device, "item_home_device", app.databinding.ItemHomeDeviceBinding::new);
+        put(R.layout.device_info_item, "device_info_item", app.databinding.DeviceInfoItemBinding::new);
         put(R.layout.item_home_no_device, "item_home_no_device", app.databinding.ItemHomeNoDeviceBinding::new);
         put(R.layout.item_space, "item_space", app.databinding.ItemSpaceBinding::new);
         put(R.layout.item_home_title, "item_home_title", app.databinding.ItemHomeTitleBinding::new);
@@ -178,6 +179,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         put(R.layout.title_text, "title_text", app.databinding.TitleTextBinding::new);
         put(R.layout.total_no_data, "total_no_data", app.databinding.TotalNoDataBinding::new);
         put(R.layout.fragment_planvpnew, "fragment_planvpnew", app.databinding.FragmentPlanvpnewBinding::new);
+        put(R.layout.health_data_detal_list_title_item, "health_data_detal_list_title_item", databinding.HealthDataDetalListTitleItemBinding::new);
+        put(R.layout.vip_center_header, "vip_center_header", databinding.VipCenterHeaderBinding::new);
+        put(R.layout.vip_center_divider, "vip_center_divider", databinding.VipCenterDividerBinding::new);
+        put(R.layout.vip_center_service_item, "vip_center_service_item", databinding.VipCenterServiceItemBinding::new);
     }
 
     @Override
