@@ -11,6 +11,7 @@ import com.health.yanhe.host.Host
 import com.health.yanhe.login2.LoginTestSupport
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -28,11 +29,13 @@ class FamilyAddTest {
     @Test
     fun aCustomRemarkIsCheckedThenCarriedToTheSearch() {
         val me = t.signIn("me@example.org")
-        val (_, dadId) = t.post("yhe/user/email/code", """{"email":"dad@example.org"}""").let {
-            val user = t.post("yhe/user/email/code/valid", """{"email":"dad@example.org","code":"${t.server.lastCode("dad@example.org")}"}""")
-            user.getAsJsonObject("data").let { d -> d.get("token").asString to d.get("userId").asString }
+        fun account(email: String): String {
+            t.post("yhe/user/email/code", """{"email":"$email"}""")
+            return t.post("yhe/user/email/code/valid", """{"email":"$email","code":"${t.server.lastCode(email)}"}""")
+                .getAsJsonObject("data").get("userId").asString
         }
-        t.call("yhe/family/follow", mapOf("userId" to dadId, "remarks" to "Papa"), me)
+        t.call("yhe/family/follow", mapOf("userId" to account("dad@example.org"), "remarks" to "Papa"), me)
+        account("uncle@example.org")
         // The mine tab's family row: its last row is the add button.
         val tab = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity::class.java).setup().get()
         val list = EpoxyRecyclerView(tab).apply { layoutManager = LinearLayoutManager(tab, RecyclerView.HORIZONTAL, false) }
@@ -42,7 +45,8 @@ class FamilyAddTest {
         t.waitUntil { list.childCount == 1 }
         list.getChildAt(0).performClick()
         t.waitUntil { t.host.current() is FamilyAddActivity }
-        val screen = t.host.current()!!.window.decorView
+        val add = t.host.current()!!
+        val screen = add.window.decorView
         t.waitUntil { screen.findViewById<View>(R.id.cl_custom) != null }
 
         // A remark already given to another member is refused and the screen stays.
@@ -64,6 +68,15 @@ class FamilyAddTest {
 
         custom("Uncle")
         t.waitUntil { t.host.current() is FamilySearchActivity }
-        assertEquals("Uncle", t.host.current()!!.intent.getStringExtra("remark"))
+        val search = t.host.current() as FamilySearchActivity
+        assertEquals("Uncle", search.intent.getStringExtra("remark"))
+
+        // Once the follow request is sent, the search closes the add screen too.
+        search.etSearch.setText("uncle@example.org")
+        search.tvSearch.performClick()
+        t.waitUntil { search.rvContent.childCount == 1 }
+        search.rvContent.getChildAt(0).findViewById<View>(R.id.btn_cancle_follow).performClick()
+        t.waitUntil { add.isFinishing }
+        assertTrue(add.isFinishing)
     }
 }
