@@ -31,10 +31,10 @@ class DeviceInfoActivityTest {
         val host = Host()
         ARouter.getInstance().build("/device/info").withParcelable("deviceInfo", watch).navigation()
         var texts = emptyList<String>()
-        repeat(50) {
+        for (i in 0 until 50) {
             host.run(Duration.ofMillis(100))
             texts = Host.texts(host.current()!!.window.decorView)
-            if (texts.contains("Y007B7")) return@repeat
+            if (texts.contains("Y007B7")) break
         }
         assertTrue(texts.toString(), texts.containsAll(listOf("Device name", "Y007", "V1.0.5", "Y007B7", "AA:BB:CC:00:11:22")))
     }
