@@ -1,12 +1,12 @@
 package com.health.yanhe.bpvip
 
-import router.Router
+import app.util.SportHelpers
 
 /**
  * Same route as the export tab's confirm button.
  */
 object ExportTipAction : () -> Unit {
     override fun invoke() {
-        Router.start("/bpvip/export_tip")
+        SportHelpers.navigateToRoute("/bpvip/export_tip")
     }
 }

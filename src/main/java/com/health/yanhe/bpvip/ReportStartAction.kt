@@ -1,12 +1,12 @@
 package com.health.yanhe.bpvip
 
-import router.Router
+import app.util.SportHelpers
 
 /**
  * Same route as the report tab's confirm button.
  */
 object ReportStartAction : () -> Unit {
     override fun invoke() {
-        Router.start("/report/report_start")
+        SportHelpers.navigateToRoute("/report/report_start")
     }
 }

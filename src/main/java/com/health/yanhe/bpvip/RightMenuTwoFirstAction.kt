@@ -1,10 +1,10 @@
 package com.health.yanhe.bpvip
 
-import popup.BasePopup
+import com.qmuiteam.qmui.widget.popup.QMUIBasePopup
 import epoxy.vip.TitleMenu
 
 class RightMenuTwoFirstAction(
-    private val mNormalPopup: BasePopup<*>,
+    private val mNormalPopup: QMUIBasePopup<*>,
     private val firstMenu: TitleMenu
 ) : () -> Unit {
     override fun invoke() {

@@ -14,6 +14,6 @@ import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton
 class VipCodeDialogBinder():OnBindView<CustomDialog>(R.layout.vip_code_tip_layout){
     override fun onBind(dialog: CustomDialog, v: View) {
         val button = v.findViewById<QMUIRoundButton>(R.id.btn_confirm)
-        ViewClickHelper.setClickListener(button, onClick = CodeDialogConfirmClick(dialog))
+        ViewClickHelper.setOnClick(button, action = VipCodeDismissAction(dialog))
     }
 }

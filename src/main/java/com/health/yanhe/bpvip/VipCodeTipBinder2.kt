@@ -12,9 +12,9 @@ import databinding.BpVipHomeCodeTipLayoutBinding
 object VipCodeTipBinder2 : OnModelBoundListener<EpoxyModel<Any?>, Any?> {
     override fun onModelBound(model: EpoxyModel<Any?>?, boundObject: Any?, position: Int) {
         boundObject as DataBindingEpoxyModel.DataBindingHolder
-        ViewClickHelper.setClickListener(
+        ViewClickHelper.setOnClick(
             (boundObject.dataBinding as BpVipHomeCodeTipLayoutBinding).tvTip,
-            onClick = CodeTipClick
+            action = ShowTipDialogAction
         )
     }
 }

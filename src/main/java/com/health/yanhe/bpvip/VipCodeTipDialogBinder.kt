@@ -5,7 +5,7 @@ import com.health.yanhe.doctornew.R
 import com.kongzue.dialogx.dialogs.CustomDialog
 import com.kongzue.dialogx.interfaces.OnBindView
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton
-import ext.click
+import extensions.click
 
 /**
  * The confirm button is the only control wired; tapping it dismisses the dialog.

@@ -202,6 +202,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         put(R.layout.bp_vip_export_tip_layout, "bp_vip_export_tip_layout", app.databinding.PlainLayoutBinding::new);
         put(R.layout.bp_vip_export_finish_layout, "bp_vip_export_finish_layout", app.databinding.PlainLayoutBinding::new);
         put(R.layout.bp_vip_home_switch_title_layout, "bp_vip_home_switch_title_layout", databinding.BpVipHomeSwitchTitleLayoutBinding::new);
+        put(R.layout.bp_vip_home_code_tip_layout, "bp_vip_home_code_tip_layout", databinding.BpVipHomeCodeTipLayoutBinding::new);
     }
 
     @Override
