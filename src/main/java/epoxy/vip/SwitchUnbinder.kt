@@ -1,8 +1,8 @@
 package epoxy.vip
 
-import com.airbnb.epoxy.a1_2
-import com.airbnb.epoxy.j_2
-import com.airbnb.epoxy.u_2
+import com.airbnb.epoxy.OnModelUnboundListener
+import com.airbnb.epoxy.DataBindingEpoxyModel
+import com.airbnb.epoxy.EpoxyModel
 import databinding.BpVipHomeSwitchItemLayoutBinding
 import app.epoxy.models.VipSwitchModel
 
@@ -10,17 +10,17 @@ import app.epoxy.models.VipSwitchModel
  * Removes the switch listener so a recycled view cannot call back into the model it was last bound
  * to.
  */
-class SwitchUnbinder(private val type:Int) : a1_2 {
-    override fun b(model: u_2, holder: Any) {
+class SwitchUnbinder(private val type:Int) : OnModelUnboundListener<EpoxyModel<*>, Any> {
+    override fun onModelUnbound(model: EpoxyModel<*>, holder: Any) {
         when(type) {
             0 ->{
                 model as VipSwitchModel
-                val b = (holder as j_2.a_2).a as BpVipHomeSwitchItemLayoutBinding
+                val b = (holder as DataBindingEpoxyModel.DataBindingHolder).dataBinding as BpVipHomeSwitchItemLayoutBinding
                 b.switchView.setOnCheckedChangeListener(null)
             }
             else ->{
                 model as VipSwitchModel
-                val b = (holder as j_2.a_2).a as BpVipHomeSwitchItemLayoutBinding
+                val b = (holder as DataBindingEpoxyModel.DataBindingHolder).dataBinding as BpVipHomeSwitchItemLayoutBinding
                 b.switchView.setOnCheckedChangeListener(null)
             }
         }
