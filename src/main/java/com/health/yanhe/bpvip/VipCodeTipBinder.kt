@@ -4,7 +4,7 @@ import com.airbnb.epoxy.DataBindingEpoxyModel
 import com.airbnb.epoxy.OnModelBoundListener
 import com.kongzue.dialogx.dialogs.CustomDialog
 import databinding.BpVipHomeCodeTipLayoutBinding
-import ext.click
+import extensions.click
 import app.epoxy.models.BpVipHomeCodeTipBindingModel
 
 /**
