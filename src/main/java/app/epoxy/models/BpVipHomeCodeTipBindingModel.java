@@ -1,40 +1,33 @@
 package app.epoxy.models;
 
-import android.view.ViewParent;
-
 import androidx.databinding.ViewDataBinding;
 
 import com.airbnb.epoxy.DataBindingEpoxyModel;
-import com.airbnb.epoxy.EpoxyHolder;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.OnModelBoundListener;
 import com.health.yanhe.doctornew.R;
 
-import common.HashFold;
-import textutil.StringUtils;
+import app.util.SportHelpers;
+import util.StringUtils;
 
 /**
  * Model with no bound variables. Its only state is the optional post-bind listener.
  */
-public final class BpVipHomeCodeTipBindingModel extends DataBindingEpoxyModel implements GeneratedModel, BpVipHomeCodeTipModelBuilder {
+public final class BpVipHomeCodeTipBindingModel extends DataBindingEpoxyModel implements GeneratedModel<DataBindingEpoxyModel.DataBindingHolder> {
     public OnModelBoundListener<BpVipHomeCodeTipBindingModel, DataBindingEpoxyModel.DataBindingHolder> clickListener;
 
     @Override
-    public final void Q(Object o) {
-        super.unbind((DataBindingEpoxyModel.DataBindingHolder) o);
-    }
-
-    @Override
-    public final void Q(EpoxyHolder holder) {
-        super.unbind((DataBindingEpoxyModel.DataBindingHolder) holder);
+    public final void unbind(DataBindingEpoxyModel.DataBindingHolder holder) {
+        super.unbind(holder);
     }
 
     /**
      * There are no variables to push, so this path never touches the binding.
      */
     @Override
-    public final void setDataBindingVariables(ViewDataBinding dataBinding, EpoxyModel previousModel) {
+    public final void setDataBindingVariables(ViewDataBinding dataBinding, EpoxyModel<?> previousModel) {
         if (!(previousModel instanceof BpVipHomeCodeTipBindingModel)) {
             return;
         }
@@ -42,7 +35,7 @@ public final class BpVipHomeCodeTipBindingModel extends DataBindingEpoxyModel im
     }
 
     @Override
-    public final void m(Object o, int position) {
+    public final void handlePreBind(EpoxyViewHolder epoxyViewHolder, DataBindingEpoxyModel.DataBindingHolder o, int position) {
     }
 
     @Override
@@ -52,7 +45,7 @@ public final class BpVipHomeCodeTipBindingModel extends DataBindingEpoxyModel im
     /**
      * The id is fixed as "tip", so one such model at most can appear per list.
      */
-    public final BpVipHomeCodeTipModelBuilder setTipId() {
+    public final BpVipHomeCodeTipBindingModel setTipId() {
         id("tip");
         return this;
     }
@@ -77,41 +70,28 @@ public final class BpVipHomeCodeTipBindingModel extends DataBindingEpoxyModel im
     }
 
     @Override
-    public final void Y(EpoxyHolder holder) {
-    }
-
-    @Override
     public final int getDefaultLayout() {
         return R.layout.bp_vip_home_code_tip_layout;
     }
 
     @Override
-    public final EpoxyModel id(long id) {
+    public final BpVipHomeCodeTipBindingModel id(long id) {
         super.id(id);
         return this;
     }
 
     @Override
-    public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int totalVisibleHeight, int totalVisibleWidth, Object o) {
+    public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int totalVisibleHeight, int totalVisibleWidth, DataBindingEpoxyModel.DataBindingHolder o) {
     }
 
     @Override
-    public final void onVisibilityStateChanged(int type, Object o) {
-    }
-
-    @Override
-    public final EpoxyHolder createNewHolder(ViewParent viewParent) {
-        return new DataBindingEpoxyModel.DataBindingHolder();
-    }
-
-    @Override
-    public final void onVisibilityStateChanged(int type, EpoxyHolder holder) {
+    public final void onVisibilityStateChanged(int type, DataBindingEpoxyModel.DataBindingHolder o) {
     }
 
     /**
      * onMutation comes before the write so Epoxy can reject edits to a model it already holds.
      */
-    public final BpVipHomeCodeTipModelBuilder setClickListener(OnModelBoundListener listener) {
+    public final BpVipHomeCodeTipBindingModel setClickListener(OnModelBoundListener<BpVipHomeCodeTipBindingModel, DataBindingEpoxyModel.DataBindingHolder> listener) {
         onMutation();
         this.clickListener = listener;
         return this;
@@ -122,7 +102,7 @@ public final class BpVipHomeCodeTipBindingModel extends DataBindingEpoxyModel im
      */
     @Override
     public final int hashCode() {
-        return HashFold.combine(super.hashCode() * 31, clickListener != null ? 1 : 0, 31, 0, 31, 0, 31, 0);
+        return SportHelpers.getEventYSum(super.hashCode() * 31, clickListener != null ? 1 : 0, 31, 0, 31, 0, 31, 0);
     }
 
     /**
@@ -130,10 +110,10 @@ public final class BpVipHomeCodeTipBindingModel extends DataBindingEpoxyModel im
      * null listener means nothing is called.
      */
     @Override
-    public final void handlePostBind(Object o, int position) {
+    public final void handlePostBind(DataBindingEpoxyModel.DataBindingHolder o, int position) {
         OnModelBoundListener<BpVipHomeCodeTipBindingModel, DataBindingEpoxyModel.DataBindingHolder> listener = this.clickListener;
         if (listener != null) {
-            listener.onModelBound(this, (DataBindingEpoxyModel.DataBindingHolder) o, position);
+            listener.onModelBound(this, o, position);
         }
     }
 

@@ -1,16 +1,15 @@
 package app.epoxy.models;
 
-import android.view.ViewParent;
-
 import androidx.databinding.ViewDataBinding;
 
 import com.airbnb.epoxy.DataBindingEpoxyModel;
 import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.OnModelBoundListener;
 import com.health.yanhe.doctornew.R;
 
-import bpvip.TextModel;
+import state.TextModel;
 
 /**
  * Epoxy data-binding model for the bp_vip_home_head_layout layout; it binds a single TextModel to
@@ -18,7 +17,7 @@ import bpvip.TextModel;
  */
 public final class BpVipHomeHeadLayoutBindingModel
     extends DataBindingEpoxyModel
-    implements GeneratedModel<DataBindingEpoxyModel.DataBindingHolder>, BpVipHomeHeadLayoutBindingModelBuilder {
+    implements GeneratedModel<DataBindingEpoxyModel.DataBindingHolder> {
   public OnModelBoundListener<BpVipHomeHeadLayoutBindingModel, DataBindingEpoxyModel.DataBindingHolder> onModelBoundListener_epoxyGeneratedModel;
 
   public TextModel item;
@@ -50,8 +49,8 @@ public final class BpVipHomeHeadLayoutBindingModel
     }
   }
 
-  public BpVipHomeHeadLayoutBindingModelBuilder onBind(
-      OnModelBoundListener listener) {
+  public BpVipHomeHeadLayoutBindingModel onBind(
+      OnModelBoundListener<BpVipHomeHeadLayoutBindingModel, DataBindingEpoxyModel.DataBindingHolder> listener) {
     // onMutation runs before the field write so Epoxy can check that the model is not changed
     // after being added.
     onMutation();
@@ -69,7 +68,7 @@ public final class BpVipHomeHeadLayoutBindingModel
       DataBindingEpoxyModel.DataBindingHolder holder) {
   }
 
-  public BpVipHomeHeadLayoutBindingModelBuilder item(TextModel item) {
+  public BpVipHomeHeadLayoutBindingModel item(TextModel item) {
     onMutation();
     this.item = item;
     return this;
@@ -79,7 +78,7 @@ public final class BpVipHomeHeadLayoutBindingModel
    * Sets the fixed id "user", so two models built this way in one list would collide on the same
    * id.
    */
-  public BpVipHomeHeadLayoutBindingModelBuilder withUserId() {
+  public BpVipHomeHeadLayoutBindingModel withUserId() {
     id("user");
     return this;
   }
@@ -90,22 +89,13 @@ public final class BpVipHomeHeadLayoutBindingModel
   }
 
   @Override
-  public EpoxyModel<DataBindingEpoxyModel.DataBindingHolder> id(long id) {
+  public BpVipHomeHeadLayoutBindingModel id(long id) {
     super.id(id);
     return this;
   }
 
   @Override
-  public DataBindingEpoxyModel.DataBindingHolder createNewHolder(ViewParent parent) {
-    return new DataBindingEpoxyModel.DataBindingHolder();
-  }
-
-  @Override
-  public void Y(DataBindingEpoxyModel.DataBindingHolder holder) {
-  }
-
-  @Override
-  public void m(DataBindingEpoxyModel.DataBindingHolder holder, int position) {
+  public void handlePreBind(EpoxyViewHolder epoxyViewHolder, DataBindingEpoxyModel.DataBindingHolder holder, int position) {
   }
 
   @Override

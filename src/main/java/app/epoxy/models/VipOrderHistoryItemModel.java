@@ -1,7 +1,5 @@
 package app.epoxy.models;
 
-import android.view.ViewParent;
-
 import androidx.databinding.ViewDataBinding;
 
 import com.health.yanhe.doctornew.R;
@@ -11,7 +9,7 @@ import com.health.yanhe.net.api.respond.VipRecordBean;
  * Data-binding model for one VipRecordBean, with an optional bound listener and no unbound
  * listener.
  */
-public final class VipOrderHistoryItemModel extends com.airbnb.epoxy.DataBindingEpoxyModel implements com.airbnb.epoxy.GeneratedModel, VipOrderHistoryItemModelBuilder {
+public final class VipOrderHistoryItemModel extends com.airbnb.epoxy.DataBindingEpoxyModel implements com.airbnb.epoxy.GeneratedModel<com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder> {
 
 
     public VipRecordBean item;
@@ -19,18 +17,18 @@ public final class VipOrderHistoryItemModel extends com.airbnb.epoxy.DataBinding
     public com.airbnb.epoxy.OnModelBoundListener<VipOrderHistoryItemModel, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder> boundListener;
 
 
-    public final VipOrderHistoryItemModelBuilder setItem(VipRecordBean item) {
-        J();
+    public final VipOrderHistoryItemModel setItem(VipRecordBean item) {
+        onMutation();
         this.item = item;
         return this;
     }
 
     /**
      * When the previous model is of another type, this writes variable 31 directly instead of
-     * calling b0. Id 31 and the item field must stay the same here, below, and in b0.
+     * calling the full bind. Id 31 and the item field must stay the same here and below.
      */
     @Override
-    public final void c0(ViewDataBinding binding, com.airbnb.epoxy.EpoxyModel previousModelWithSameId) {
+    public final void setDataBindingVariables(ViewDataBinding binding, com.airbnb.epoxy.EpoxyModel<?> previousModelWithSameId) {
         if (!(previousModelWithSameId instanceof VipOrderHistoryItemModel)) {
             binding.setVariable(31, item);
             return;
@@ -44,63 +42,42 @@ public final class VipOrderHistoryItemModel extends com.airbnb.epoxy.DataBinding
     }
 
     @Override
-    public final void Q(com.airbnb.epoxy.EpoxyHolder holder) {
-        super.d0((com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) holder);
-    }
-
-    @Override
-    public final void Q(Object object) {
-        super.d0((com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) object);
+    public final void unbind(com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder) {
+        super.unbind(holder);
     }
 
     /**
-     * Full bind of the single item variable. Its id must match the one used in c0.
+     * Full bind of the single item variable. Its id must match the one used above.
      */
     @Override
-    public final void b0(ViewDataBinding binding) {
+    public final void setDataBindingVariables(ViewDataBinding binding) {
         binding.setVariable(31, item);
     }
 
     @Override
-    public final com.airbnb.epoxy.EpoxyModel E(long id) {
-        super.E(id);
+    public final VipOrderHistoryItemModel id(long id) {
+        super.id(id);
         return this;
     }
 
-    public final VipOrderHistoryItemModelBuilder setBoundListener(com.airbnb.epoxy.OnModelBoundListener listener) {
-        J();
+    public final VipOrderHistoryItemModel setBoundListener(com.airbnb.epoxy.OnModelBoundListener<VipOrderHistoryItemModel, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder> listener) {
+        onMutation();
         this.boundListener = listener;
         return this;
     }
 
 
     @Override
-    public final int B() {
+    public final int getDefaultLayout() {
         return R.layout.bp_vip_order_history_item;
     }
 
     @Override
-    public final void M(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, Object object) {
+    public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder object) {
     }
 
     @Override
-    public final void N(int visibilityState, Object object) {
-    }
-
-    @Override
-    public final void N(int visibilityState, com.airbnb.epoxy.EpoxyHolder holder) {
-    }
-
-
-
-    @Override
-    public final void Y(com.airbnb.epoxy.EpoxyHolder holder) {
-    }
-
-
-    @Override
-    public final com.airbnb.epoxy.EpoxyHolder V(ViewParent parent) {
-        return new com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder();
+    public final void onVisibilityStateChanged(int visibilityState, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder object) {
     }
 
     /**
@@ -149,8 +126,7 @@ public final class VipOrderHistoryItemModel extends com.airbnb.epoxy.DataBinding
      * Passes the adapter position to the bound listener, if one is set.
      */
     @Override
-    public final void i(Object object, int position) {
-        com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder = (com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) object;
+    public final void handlePostBind(com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder, int position) {
         com.airbnb.epoxy.OnModelBoundListener<VipOrderHistoryItemModel, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder> listener = boundListener;
         if (listener != null) {
             listener.onModelBound(this, holder, position);
@@ -158,6 +134,6 @@ public final class VipOrderHistoryItemModel extends com.airbnb.epoxy.DataBinding
     }
 
     @Override
-    public final void m(Object object, int position) {
+    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder epoxyViewHolder, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder object, int position) {
     }
 }

@@ -136,16 +136,16 @@ class BpDayViewChar2 : View {
             if (it.size == 2) {
                 // Same 40–200 mapping, with topMargin added here. Values outside that range land
                 // above or below the chart area, for example 220 lands dp(20) above the top line.
-                val y1 = topMargin + (1 - (it[0].systolic - 40) / 160f) * chartHeight
-                val y2 = topMargin + (1 - (it[1].systolic - 40) / 160f) * chartHeight
+                val y1 = topMargin + (1 - (it[0].highPressure - 40) / 160f) * chartHeight
+                val y2 = topMargin + (1 - (it[1].highPressure - 40) / 160f) * chartHeight
 
-                val x1 = xOrigin + it[0].secondOfDay * pixelsPerSecond
-                val x2 = xOrigin + it[1].secondOfDay * pixelsPerSecond
+                val x1 = xOrigin + it[0].index * pixelsPerSecond
+                val x2 = xOrigin + it[1].index * pixelsPerSecond
                 //收缩压
                 canvas.drawLine(x1, y1, x2, y2, highLinePaint)
 
-                val y3 = topMargin + (1 - (it[0].diastolic - 40) / 160f) * chartHeight
-                val y4 = topMargin + (1 - (it[1].diastolic - 40) / 160f) * chartHeight
+                val y3 = topMargin + (1 - (it[0].lowPressure - 40) / 160f) * chartHeight
+                val y4 = topMargin + (1 - (it[1].lowPressure - 40) / 160f) * chartHeight
 
                 //舒张压
                 canvas.drawLine(x1, y3, x2, y4, lowLinePaint)
@@ -155,13 +155,13 @@ class BpDayViewChar2 : View {
 
 
         pressures.forEach {
-            val y1 = topMargin + (1 - (it.systolic - 40) / 160f) * chartHeight
-            val x = xOrigin + it.secondOfDay * pixelsPerSecond
-            val y2 = topMargin + (1 - (it.diastolic - 40) / 160f) * chartHeight
+            val y1 = topMargin + (1 - (it.highPressure - 40) / 160f) * chartHeight
+            val x = xOrigin + it.index * pixelsPerSecond
+            val y2 = topMargin + (1 - (it.lowPressure - 40) / 160f) * chartHeight
 
             // The white dp(6) disc is drawn before the coloured dp(4) dot, so the selected reading
             // shows a white ring around its dot.
-            if (it.secondOfDay == selectedValue) {
+            if (it.index == selectedValue) {
                 canvas.drawCircle(x, y1, dp(6f), baseCirclePaint)
                 canvas.drawCircle(x, y2, dp(6f), baseCirclePaint)
             }
@@ -274,7 +274,7 @@ class BpDayViewChar2 : View {
                     var minX = Int.MAX_VALUE.toFloat()
 
                     pressures.forEach {
-                        val x = xOrigin + it.secondOfDay * pixelsPerSecond
+                        val x = xOrigin + it.index * pixelsPerSecond
                         val xDiff = abs(x - selectedX)
                         // pixelsPerSecond is tiny: with a labelSpacing of 75px it is about 0.0035.
                         // The reach is therefore essentially dp(4) on each side of a reading. With
@@ -287,7 +287,7 @@ class BpDayViewChar2 : View {
                         }
                     }
                     if (bestPoint != null) {
-                        selectedValue = bestPoint!!.secondOfDay
+                        selectedValue = bestPoint!!.index
                         onPointSelectedListener?.invoke(bestPoint)
                     } else {
                         selectedValue = -1
@@ -316,7 +316,7 @@ class BpDayViewChar2 : View {
                 var bestPoint: VBloodPressure? = null
                 var minX = Int.MAX_VALUE.toFloat()
                 pressures.forEach {
-                    val x = xOrigin + it.secondOfDay * pixelsPerSecond
+                    val x = xOrigin + it.index * pixelsPerSecond
                     val xDiff = abs(x - selectedX)
                     if (xDiff < pixelsPerSecond / 2 + dp(4f)) {
                         if (xDiff <= minX) {
@@ -326,7 +326,7 @@ class BpDayViewChar2 : View {
                     }
                 }
                 if (bestPoint != null) {
-                    selectedValue = bestPoint!!.secondOfDay
+                    selectedValue = bestPoint!!.index
                     onPointSelectedListener?.invoke(bestPoint)
                     // Snaps the thumb onto the exact x of the chosen reading.
                     selectedX = xOrigin + selectedValue * pixelsPerSecond

@@ -25,7 +25,7 @@ import kotlin.math.abs
 import util.dpToPx
 
 /**
- * A week chart of blood pressure. Each visible record draws a high (maxHigh) and a low (minLow)
+ * A week chart of blood pressure. Each visible record draws a high (highPressure) and a low (lowPressure)
  * point in its day column. A drag line with a bump at the bottom picks a day and reports it to the
  * listeners.
  */
@@ -291,9 +291,9 @@ class BpWeekViewChar2(context: Context, attrs: AttributeSet?) :
         records.filter { !it.isHold }.windowed(2, 1, true) {
             if (it.size == 2) {
                 //绘制高压线
-                val highLineY1 =  1-(( it[0].maxHigh - 40)/160f)
+                val highLineY1 =  1-(( it[0].highPressure - 40)/160f)
                 val y1=paddingTop +chartHeight *highLineY1
-                val highLineY2 =  1-(( it[1].maxHigh- 40)/160f)
+                val highLineY2 =  1-(( it[1].highPressure- 40)/160f)
                 val y2=paddingTop + chartHeight *highLineY2
                 canvas.drawLine(
                     originX + it[0].index * pointSpacing, y1,
@@ -301,9 +301,9 @@ class BpWeekViewChar2(context: Context, attrs: AttributeSet?) :
                     mHighLinePaint
                 )
                 //绘制低压线
-                val minLineY1 =  1-(( it[0].minLow - 40)/160f)
+                val minLineY1 =  1-(( it[0].lowPressure - 40)/160f)
                 val minY1=paddingTop +chartHeight *minLineY1
-                val minLineY2 =  1-(( it[1].minLow - 40)/160f)
+                val minLineY2 =  1-(( it[1].lowPressure - 40)/160f)
                 val minY2=paddingTop + chartHeight *minLineY2
                 canvas.drawLine(
                     originX + it[0].index * pointSpacing, minY1,
@@ -317,10 +317,10 @@ class BpWeekViewChar2(context: Context, attrs: AttributeSet?) :
         records.filter { !it.isHold }.forEach {
             val x = originX + it.index * pointSpacing
             // Values outside 40..200 are not clamped, so they are drawn above or below the grid.
-            val highY =  1-(( it.maxHigh - 40)/160f)
+            val highY =  1-(( it.highPressure - 40)/160f)
             val y=paddingTop +chartHeight *highY
 
-            val minY =1-(( it.minLow - 40)/160f)
+            val minY =1-(( it.lowPressure - 40)/160f)
             val min=paddingTop+chartHeight *minY
 
             // The 6dp white halo is drawn before the 4dp dots so that it appears as a ring around
