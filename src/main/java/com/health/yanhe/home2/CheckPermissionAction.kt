@@ -1,15 +1,15 @@
 package com.health.yanhe.home2
 
-import jm.a0_2
-import jm.t1
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.coroutineScope
 
 /**
- * Runs CheckPermissionCallback through t1 instead of calling the check directly.
+ * Runs CheckPermissionCallback in its own coroutine scope instead of calling the check directly.
  */
 internal class CheckPermissionAction(
     private val fragment: HomeHealthFragment2
-) : suspend (a0_2) -> Unit {
-    override suspend fun invoke(scope: a0_2) {
-        t1(CheckPermissionCallback(fragment))
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        coroutineScope(CheckPermissionCallback(fragment))
     }
 }

@@ -63,6 +63,7 @@ import com.health.yanhe.newbase.controller.BaseEpoxyController
 import healthcard.HealthBpItem
 import healthcard.HealthBpModel_
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import logging.Logger3
@@ -148,6 +149,9 @@ class HomeHealthFragment2 : HomeHealthBaseNoTitleFragment() {
         }
         refreshData()
     }
+
+    /** Runs [block] with the sn of the watch on the current link (UpdateY007DataAction). */
+    suspend fun updateY007Data(block: suspend (String) -> Unit) = coroutineScope { updateY007DataAction(block) }
 
     fun setDeviceConnected() {
         Logger3.tag(logTag).info("device ui setConnect")

@@ -2,11 +2,11 @@ package com.health.yanhe.home2
 
 import app.net.DaoManager
 import app.sync.SportHistoryReader
-import bus.MessageBus
 import com.health.yanhe.fragments.DataBean.TodaySport
 import device.health.DeviceSport
 import event.StatusEvent
 import logging.Logger3
+import org.greenrobot.eventbus.EventBus as MessageBus
 import sportdetail.SportCodes
 
 internal fun insertYheSport(
@@ -16,7 +16,7 @@ internal fun insertYheSport(
     val data = TodaySport().apply {
         type = 0
         // Device types missing from the table store sportType -1.
-        sportType = SportCodes.sportTypes[deviceSport.type] ?: -1
+        sportType = SportCodes.codeToSportId[deviceSport.type] ?: -1
         stepNum = deviceSport.step
         runningDistance = deviceSport.distance
         heat = deviceSport.kcal
