@@ -29,7 +29,7 @@ public final class DeviceConnectionObserver implements Observer<YheConnectionSta
     public final void onChanged(YheConnectionState connectionState) {
         String targetSn = sn;
         HomeHealthFragment2 fragment = this.fragment;
-        LiveData activeDeviceInfo = YheDeviceManager.activeDeviceInfo;
+        LiveData activeDeviceInfo = YheDeviceManager.currentDevice;
         YheDeviceInfo yheDeviceInfo;
         String activeSn;
         // With no LiveData or no value, activeSn stays null. areEqual is null-safe, so it then

@@ -2,12 +2,12 @@ package home.health;
 
 import android.view.View;
 
-import androidx.appcompat.app.w_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import com.health.yanhe.home2.HomeHealthFragment2;
 import com.health.yanhe.room.database.YheDeviceInfo;
 
-import firmware.OtaBinInfo;
+import ota.OtaBinInfo;
 import ota.OtaUpgradeHelper;
 
 /**
@@ -37,7 +37,7 @@ public final class OtaRetryTask implements Runnable {
 
         // The helper is initialised on every run, before the popup is shown, so init must tolerate
         // repeated calls.
-        fragment.getY006OtaHelper().init(w_2.u(fragment));
+        fragment.getY006OtaHelper().initOtaObserver(LifecycleOwnerKt.getLifecycleScope(fragment));
         OtaUpgradeHelper y006OtaHelper = fragment.getY006OtaHelper();
         View view2 = fragment.getBinding().getRoot();
         y006OtaHelper.showDownloadPopup(view2, position, otaBinInfo, deviceInfo);

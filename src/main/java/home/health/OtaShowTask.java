@@ -5,7 +5,7 @@ import android.view.View;
 import com.health.yanhe.home2.HomeHealthFragment2;
 import com.health.yanhe.room.database.YheDeviceInfo;
 
-import firmware.OtaBinInfo;
+import ota.OtaBinInfo;
 import ota.BandOtaHelper;
 import ota.OtaUpgradeHelper;
 

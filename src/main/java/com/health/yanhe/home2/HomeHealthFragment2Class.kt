@@ -8,16 +8,19 @@ import com.airbnb.mvrx.fragmentViewModel
 import com.health.yanhe.base2.device.YheConnectionState
 import com.health.yanhe.base2.device.YheDeviceManager
 import com.health.yanhe.base2.bleconnect.task.Y006ConnectTask
+import com.health.yanhe.device.YheDeviceStateHelper
 import com.health.yanhe.device.connect.YheDeviceConnect
 import com.health.yanhe.device.ota.Y006OTAHelper
 import com.health.yanhe.room.database.YheDeviceInfo
 import event.StatusEvent
+import home.health.DeviceConnectionObserver
+import home.health.OtaRetryTask
+import home.health.OtaShowTask
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import ota.BandOtaHelper
 import ota.OtaBinInfo
-import ota.OtaUpgradeHelper
 import provider.DeviceConnectProvider
 import app.api.ApiPaths
 import app.epoxy.models.HomeHealthPromotionItemModel
@@ -83,8 +86,9 @@ class HomeHealthFragment2 : HomeHealthBaseNoTitleFragment() {
     /** The watch's link and sync state (see HomeState). */
     val stateViewModel: HomeViewModel by fragmentViewModel()
 
-    private val y001OtaHelper by lazy { BandOtaHelper(requireActivity()) }
-    private val y006OtaHelper by lazy { Y006OTAHelper(requireActivity()) }
+    @JvmField
+    val y001OtaHelperDelegate: Lazy<BandOtaHelper> = lazy { BandOtaHelper(requireActivity()) }
+    val y006OtaHelper: Y006OTAHelper by lazy { Y006OTAHelper(requireActivity()) }
 
     /** The cards in the order the tab shows them; the init values until the database is read. */
     var cards: List<HealthBpItem<Any>> = defaultCards()
@@ -123,6 +127,11 @@ class HomeHealthFragment2 : HomeHealthBaseNoTitleFragment() {
         super.onViewCreated(view, savedInstanceState)
         binding.refreshLayout.setOnRefreshListener { startRefreshData(background = false, userClick = true) }
         viewLifecycleOwner.lifecycleScope.launch { syncEventObserver() }
+        // The current watch losing its link shows on the tab's state.
+        YheDeviceManager.currentDevice.observe(viewLifecycleOwner) { info ->
+            val sn = info?.sn ?: return@observe
+            YheDeviceStateHelper.getStateLiveData(sn)?.observe(viewLifecycleOwner, DeviceConnectionObserver(sn, this))
+        }
         EventBus.getDefault().register(this)
     }
 
@@ -175,12 +184,12 @@ class HomeHealthFragment2 : HomeHealthBaseNoTitleFragment() {
      * Y007 helper is not in the build).
      */
     fun handleOtaUpgrade(forceUpdate: Int, otaBinInfo: OtaBinInfo, info: YheDeviceInfo) {
-        val helper: OtaUpgradeHelper = when (info.yheDeviceType.ordinal) {
-            0 -> y001OtaHelper
-            1 -> y006OtaHelper
+        val task = when (info.yheDeviceType.ordinal) {
+            0 -> OtaShowTask(this, forceUpdate, otaBinInfo, info)
+            1 -> OtaRetryTask(this, forceUpdate, otaBinInfo, info)
             else -> return
         }
-        view?.post { helper.showDownloadPopup(binding.root, forceUpdate, otaBinInfo, info) }
+        view?.post(task)
     }
 
     override fun onResume() {

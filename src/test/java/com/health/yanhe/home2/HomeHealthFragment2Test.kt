@@ -28,6 +28,7 @@ import android.location.LocationManager
 import com.health.yanhe.MainActivity
 import com.health.yanhe.base2.device.YheConnectionState
 import com.health.yanhe.base2.device.YheDeviceManager
+import com.health.yanhe.device.YheDeviceStateHelper
 import com.health.yanhe.room.database.AppDatabase
 import com.health.yanhe.room.database.YheDeviceInfo
 import command.DeviceCommandSender
@@ -153,7 +154,8 @@ class HomeHealthFragment2Test {
 
     /**
      * Pulling the cards down syncs the signed-in user's connected watch: the blood oxygen it holds
-     * is stored for the user, the card shows it, and the pull ends with the sync.
+     * is stored for the user, the card shows it, and the pull ends with the sync; the tab's state
+     * follows the watch's link.
      */
     @Test
     fun pullToRefreshSyncsTheWatchIntoTheCards() {
@@ -173,7 +175,7 @@ class HomeHealthFragment2Test {
             watch.history["CMD_TYPE_READ_BOOLD_OXYGEN_HISTORY"] = intArrayOf(96) + IntArray(4) { ((at shr (8 * it)) and 0xFF).toInt() }
             DeviceCommandSender.connect(mac)
             ShadowLooper.idleMainLooper()
-            YheDeviceManager.setConnectionState(info.sn, YheConnectionState.CONNECTED)
+            YheDeviceStateHelper.setConnectionState(info.sn, YheConnectionState.CONNECTED)
             YheDeviceManager.currentDevice.value = info
 
             val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
@@ -190,9 +192,19 @@ class HomeHealthFragment2Test {
             assertTrue(texts, texts.contains("96"))
             assertEquals(listOf(96, 96), DaoManager.daoSession.bloodOxygenBeanDao.loadAll().map { it.oxNum })
             assertTrue(tab.binding.refreshLayout.state != com.scwang.smart.refresh.layout.constant.RefreshState.Refreshing)
+            assertTrue(com.airbnb.mvrx.withState(tab.stateViewModel) { it.status.connected })
+
+            // The watch drops its link: the tab's state follows.
+            YheDeviceStateHelper.setConnectionState(info.sn, YheConnectionState.DISCONNECTED)
+            for (i in 0 until 50) {
+                if (com.airbnb.mvrx.withState(tab.stateViewModel) { it.status.disconnected }) break
+                Thread.sleep(20)
+                ShadowLooper.idleMainLooper()
+            }
+            assertTrue(com.airbnb.mvrx.withState(tab.stateViewModel) { it.status.disconnected })
         } finally {
             DeviceCommandSender.disconnect()
-            YheDeviceManager.setConnectionState(info.sn, YheConnectionState.DISCONNECTED)
+            YheDeviceStateHelper.setConnectionState(info.sn, YheConnectionState.DISCONNECTED)
             YheDeviceManager.currentDevice.value = null
             runBlocking { AppDatabase.devicesDao().clearAllDevices() }
             t.stop()

@@ -1,12 +1,12 @@
 package com.health.yanhe.fragments.newui.controller
 
-import route.RouteUtils
+import com.alibaba.android.arouter.launcher.ARouter
 
 /**
  * Lets the family bind route be passed wherever a () -> Unit is expected.
  */
 object NavigateToFamilyBindAction : () -> Unit {
     override fun invoke() {
-        RouteUtils.navigate("/family/bind")
+        ARouter.getInstance().build("/family/bind").navigation()
     }
 }
