@@ -5,7 +5,6 @@ import android.graphics.Canvas
 import android.graphics.Paint
 import android.util.AttributeSet
 import android.view.View
-import app.util.Router
 import app.helper.DurationSpanUtils
 import com.health.yanhe.fragments.DataBean.HistoryHeatData
 import chart.HeatDataPoint
@@ -37,7 +36,7 @@ class SmallHeatView : View {
     }
 
     private fun initPaints() {
-        Router.createPaint(1).setTextAlign(Paint.Align.LEFT)
+        Paint(1).setTextAlign(Paint.Align.LEFT)
         backPaint = Paint()
         backPaint.flags = Paint.ANTI_ALIAS_FLAG
         backPaint.color = -0xf0f10
@@ -81,8 +80,8 @@ class SmallHeatView : View {
             val left = index * (barWidth + barSpacing)
             val right = left + barWidth
             val bottom = availableHeight.toFloat()
-            val averageHeight = item.height
-            val targetValue = item.width
+            val averageHeight = item.total
+            val targetValue = item.value
             val ratio = (targetValue / averageHeight)
             // A ratio of 1 reaches the top, and 0 gives a zero-height bar. Example: ratio 0.25 at
             // height 100 puts the top at 75.
