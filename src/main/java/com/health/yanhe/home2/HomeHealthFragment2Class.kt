@@ -3,6 +3,9 @@ package com.health.yanhe.home2
 import android.content.Context
 import android.os.Bundle
 import android.view.View
+import android.widget.Toast
+import app.util.SportHelpers
+import com.health.yanhe.doctornew.R
 import androidx.lifecycle.lifecycleScope
 import com.airbnb.mvrx.fragmentViewModel
 import com.health.yanhe.base2.device.YheConnectionState
@@ -125,7 +128,15 @@ class HomeHealthFragment2 : HomeHealthBaseNoTitleFragment() {
     /** Pulling the cards down syncs the current watch; the sync requests run one at a time. */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.refreshLayout.setOnRefreshListener { startRefreshData(background = false, userClick = true) }
+        // As HomeHealthClickHandler's onRefresh: a running sync is not started again.
+        binding.refreshLayout.setOnRefreshListener {
+            if (YheDeviceConnect.syncing.get()) {
+                SportHelpers.postEvent(R.string.FA0617, Toast.LENGTH_LONG)
+                binding.refreshLayout.finishRefresh(2 * 1000, true, false)
+            } else {
+                startRefreshData(background = false, userClick = true)
+            }
+        }
         viewLifecycleOwner.lifecycleScope.launch { syncEventObserver() }
         // The current watch losing its link shows on the tab's state.
         YheDeviceManager.currentDevice.observe(viewLifecycleOwner) { info ->

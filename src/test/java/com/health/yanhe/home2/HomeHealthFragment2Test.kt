@@ -164,6 +164,7 @@ class HomeHealthFragment2Test {
         val info = YheDeviceInfo(sn = "Y001S1", mac = mac, bindtime = 1)
         try {
             t.signIn("sync@example.org")
+            com.health.yanhe.device.connect.YheDeviceConnect.syncing.set(false) // a Y007 sync of another test may have left it on
             runBlocking { AppDatabase.devicesDao().insertDeviceInfo(info.copy(userId = UserHelper.userId.toLong())) }
             shadowOf(App.instance).grantPermissions(*BleExt.bleBasePermission)
             val location = shadowOf(App.instance.getSystemService(Context.LOCATION_SERVICE) as LocationManager)
