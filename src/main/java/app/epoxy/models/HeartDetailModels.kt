@@ -68,9 +68,9 @@ class BpCardModel : DetailRowModel(R.layout.bp_card_item) {
             text = title
             setCompoundDrawablesRelativeWithIntrinsicBounds(icon, null, null, null)
         }
-        view.text(R.id.tv_first_value, first?.let { "${it.value} ${it.subText}" })
+        view.text(R.id.tv_first_value, first?.let { "${it.value} ${it.subText}".trim() })
         view.text(R.id.tv_first_note, first?.note)
-        view.text(R.id.tv_second_value, second?.let { "${it.value} ${it.subText}" })
+        view.text(R.id.tv_second_value, second?.let { "${it.value} ${it.subText}".trim() })
         view.text(R.id.tv_second_note, second?.note)
     }
 }

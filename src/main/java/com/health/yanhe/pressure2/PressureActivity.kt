@@ -2,38 +2,40 @@ package com.health.yanhe.pressure2
 
 import android.os.Bundle
 import android.widget.ImageView
-import androidx.appcompat.app.w_2
+import androidx.appcompat.widget.TooltipCompat
+import androidx.lifecycle.lifecycleScope
+import app.net.DaoManager
+import app.share.ShareCallback
+import com.haibin.calendarview.Calendar
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.health.yanhe.BaseCalendarActivity2
 import com.health.yanhe.doctornew.R
 import com.health.yanhe.room.database.AppDatabase
-import com.health.yanhe.share.Ishare
-import com.health.yanhe.user.UserHelper
 import app.databinding.ShareActivityBindingBase
-import helpers.AppUtils
-import jm.p1_2
+import app.util2.AppUtils
 import epoxy.vip.TitleMenu
 import app.util.SportHelpers
 import org.joda.time.DateTime
 import titlebar.TitleBarHelper2
 import app.pressure2.FinishClickListener
 import ui2.PressureFragmentAdapter
-import util.BundleUtils
 
 @Route(path = "/Health/pressure")
 class PressureActivity : BaseCalendarActivity2() {
     lateinit var binding: ShareActivityBindingBase
-    private var job: p1_2? = null
+    private var job: Job? = null
 
     override fun initCalendarMonth() {
         updateRange()
-        job?.a(null)
-        job = w_2.u(this).b {
+        job?.cancel(null)
+        job = lifecycleScope.launch {
             val dataSource = AppDatabase.pressureDao()
             val list = dataSource.queryByRange(
-                UserHelper.uid.toLong(),
+                DaoManager.userId,
                 rangeStart,
                 rangeEnd
             )
@@ -42,13 +44,13 @@ class PressureActivity : BaseCalendarActivity2() {
                 // dayTimestamp is in seconds and DateTime takes milliseconds, so a value of 1
                 // becomes 1000.
                 val dateTime = org.joda.time.DateTime(pressure.dayTimestamp * 1000)
-                val year = dateTime.f()
-                val monthOfYear = date.h()
+                val year = dateTime.dayOfMonth
+                val monthOfYear = date.monthOfYear
 
-                val scheme = date.i()
+                val scheme = date.year
                 // Entries are keyed by the calendar's string form, so two records on the same day
                 // share one entry rather than adding two.
-                map[createCalendar(
+                schemeDates[createCalendar(
                     scheme,
                     monthOfYear,
                     year
@@ -59,8 +61,9 @@ class PressureActivity : BaseCalendarActivity2() {
                 )
             }
             // Called once, after the loop, with the whole map.
-            setSchemeDates(map)
-        } as p1_2
+            @Suppress("UNCHECKED_CAST")
+            setSchemeDates(schemeDates as Map<String, Calendar>)
+        }
     }
 
     @JvmField
@@ -68,7 +71,7 @@ class PressureActivity : BaseCalendarActivity2() {
     var pressureTimestamp: Long = 0
 
     private val TAG: String by lazy { "yhe_" + this::class.java.simpleName }
-    private val tabTitles = ArrayList<String>()
+    val tabTitles = ArrayList<String>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -78,17 +81,17 @@ class PressureActivity : BaseCalendarActivity2() {
         binding = ShareActivityBindingBase.inflate(layoutInflater)
         showTodayButton = false
         setContentView(binding.root)
-        binding.titleBar.m(if (fromServer) getString(R.string.FA0305) + followUser.otherNameTextTitle else getString(R.string.FA0356))
+        binding.titleBar.setTitle(if (fromServer) getString(R.string.FA0305) + followUser.otherNameTextTitle else getString(R.string.FA0356))
         // 0 means no timestamp was passed, so date is left as set by the base class. The value is
         // in seconds, hence the ×1000.
         if (pressureTimestamp != 0L) {
             date = DateTime(pressureTimestamp * 1000)
         }
-        binding.titleBar.e(R.drawable.nav_icon_back_nor, R.id.qmui_topbar_item_left_back).setOnClickListener(
+        binding.titleBar.addLeftImageButton(R.drawable.nav_icon_back_nor, R.id.qmui_topbar_item_left_back).setOnClickListener(
             FinishClickListener(this)
         )
 
-        AppUtils.setupMoreButtonWithAlt(
+        AppUtils.addMoreButtonWithPreview(
             binding.titleBar, this,
             TitleMenu(
                 getString(R.string.FA0341),
@@ -100,66 +103,24 @@ class PressureActivity : BaseCalendarActivity2() {
                 getString(R.string.FA0623),
                 R.drawable.icon_share,
             ) {
-                // Every fragment added below must implement Ishare, because the current page index
-                // is used to pick the fragment and cast it.
+                // Every fragment added below must implement ShareCallback, because the current page
+                // index is used to pick the fragment and cast it.
                 val share =
-                    fragments[binding.layoutContent.viewPager.currentItem] as Ishare
+                    fragments[binding.layoutContent.viewPager.currentItem] as ShareCallback
                 share.onResult(binding.shareContent, binding.shareApp)
             }
         )
 
 
-        binding.titleBar.g(R.drawable.icon_calendar2, R.id.calendar_right_id)
-        TitleBarHelper2.instance.styleTitle(binding.titleBar.titleView)
+        binding.titleBar.addRightImageButton(R.drawable.icon_calendar2, R.id.calendar_right_id)
+        TitleBarHelper2.applyTitleStyle(binding.titleBar.titleView)
 
         // The order day, week, month, year must match the tabTitles order and the page indexes the
         // adapter and share use.
-        fragments.add(PressureDayFrag().apply {
-            arguments = BundleUtils.createBundle(
-                "breath",
-                pressureTimestamp,
-                "server",
-                fromServer
-            ).apply {
-                putLong("userId", followUserId)
-            }
-        })
-        fragments.add(
-            PressureWeekFrag().apply {
-                arguments = BundleUtils.createBundle(
-                    "bp",
-                    pressureTimestamp,
-                    "server",
-                    fromServer
-                ).apply {
-                    putLong("userId", followUserId)
-                }
-            }
-        )
-        fragments.add(
-            PressureMonthFrag().apply {
-                arguments = BundleUtils.createBundle(
-                    "bp",
-                    pressureTimestamp,
-                    "server",
-                    fromServer
-                ).apply {
-                    putLong("userId", followUserId)
-                }
-            }
-        )
-        fragments.add(
-            PressureYearFrag().apply {
-                arguments = BundleUtils.createBundle(
-                    "bp",
-                    pressureTimestamp,
-                    "server",
-                    fromServer
-                ).apply {
-                    putLong("userId", followUserId)
-                }
-            }
-        )
+        fragments.add(PressureDayFrag.newInstance(pressureTimestamp, fromServer, followUserId))
+        fragments.add(PressureWeekFrag.newInstance(pressureTimestamp, fromServer, followUserId))
+        fragments.add(PressureMonthFrag.newInstance(pressureTimestamp, fromServer, followUserId))
+        fragments.add(PressureYearFrag.newInstance(pressureTimestamp, fromServer, followUserId))
 
         tabTitles.add(resources.getString(R.string.day))
         tabTitles.add(resources.getString(R.string.week))
@@ -181,7 +142,7 @@ class PressureActivity : BaseCalendarActivity2() {
         for (i in 0 until binding.layoutContent.tabLayout.tabCount) {
             val tab = binding.layoutContent.tabLayout.getTabAt(i)
             if (tab != null) {
-                w_2.E(tab)
+                TooltipCompat.setTooltipText(tab.view, null)
             }
         }
 

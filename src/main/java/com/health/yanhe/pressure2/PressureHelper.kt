@@ -1,5 +1,11 @@
 package com.health.yanhe.pressure2
 
+import android.content.Context
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import com.alibaba.android.arouter.launcher.ARouter
+import com.health.yanhe.heartrate.HeartHelper
+
 /**
  * Stress levels as the stress screen's legend gives them: up to 29 relaxed (blue), 30-59 normal
  * (green), 60-79 medium (orange), 80 and above high (red), and the chart colours that go with them.
@@ -27,4 +33,15 @@ object PressureHelper {
     @JvmStatic
     fun getLevelBoundaries(max: Int, min: Int): List<Int> =
         listOf(max) + LEVEL_TOPS.reversed().filter { it in (min + 1) until max } + min
+
+    /** Reports whether the watch supports the stress pages, now and on each change of the user row. */
+    @JvmStatic
+    fun startPressureSupportObserver(owner: LifecycleOwner, change: (Boolean) -> Unit) =
+        HeartHelper.observeDeviceSupport(owner.lifecycleScope, change)
+
+    /** Opens the stress explanation (/pressure/dsp), as the screen's title-bar menu does. */
+    @JvmStatic
+    fun showExplain(context: Context) {
+        ARouter.getInstance().build("/pressure/dsp").navigation(context)
+    }
 }

@@ -4,12 +4,21 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
-import app.AppContext
-import health.PressureBean
 import app.databinding.ShareAppBinding2
 import app.databinding.ShareContentBinding
+import app.epoxy.models.BpCardModel
+import app.epoxy.models.CommonTimeSelect2BindingModel
+import app.epoxy.models.MoreAboutBpModel
+import app.epoxy.models.ValueUnitModel
+import app.heat.HeatSummaryText
+import app.net.DaoManager
+import app.util2.AppUtils
+import com.airbnb.epoxy.DataBindingEpoxyModel
+import com.airbnb.epoxy.EpoxyController
+import com.airbnb.epoxy.GroupModel_
 import com.airbnb.mvrx.fragmentViewModel
 import com.airbnb.mvrx.withState
+import com.health.yanhe.App
 import com.health.yanhe.base2.BaseHealthDataYearFragment
 import com.health.yanhe.bloodpressure.vbean.HealthDataType
 import com.health.yanhe.bpvip.VipDataHelper
@@ -18,36 +27,36 @@ import com.health.yanhe.newbase.controller.BaseEpoxyController
 import com.health.yanhe.newbase.controller.buildController
 import com.health.yanhe.room.database.AppDatabase
 import com.health.yanhe.share.ShareHelper
-import com.health.yanhe.user.UserHelper
-import groups.ClickAction
-import kotlinx.coroutines.coroutineScope
-import logging.LogHelper
-import app.epoxy.models.BpCardModel
-import app.epoxy.models.CommonTimeSelect2BindingModel
-import app.epoxy.models.FooterModel
-import app.epoxy.models.PressureDataCharDspItemModel
-import app.epoxy.models.PressureYearEpoxyModel
-import app.epoxy.models.ValueUnitModel
+import databinding.CommonTimeSelect2Binding
+import health.VPressureBean
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import logging.Logger3
+import models.PressureChartModel
 import org.joda.time.DateTime
-import app.pressure2.PressureYearCallback
-import summary.HeatSummaryText
 import kotlin.math.roundToInt
 
-/**
- * Year view of pressure data: a time selector, a shareable group with the summary, chart, legend
- * and average card, and a footer.
- */
+/** Year view of stress data: one range a month plus the year's lowest, highest and average. */
 class PressureYearFrag : BaseHealthDataYearFragment() {
 
-    companion object
+    companion object {
+        /** The page at [time] (seconds, 0 = now), of the signed-in user or of a followed one. */
+        fun newInstance(time: Long, fromServer: Boolean, followUserId: Long) = PressureYearFrag().apply {
+            arguments = Bundle().apply {
+                putLong("bp", time)
+                putBoolean("server", fromServer)
+                putLong("userId", followUserId)
+            }
+        }
+    }
 
     val viewModel: PressureDataDetailViewModel by fragmentViewModel()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         arguments!!.getLong("bp")
-        viewModel.setHealthType(HealthDataType.year)
-        initData()
+        viewModel.setDataType(HealthDataType.year)
+        updateYearRange()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -57,154 +66,47 @@ class PressureYearFrag : BaseHealthDataYearFragment() {
         }
     }
 
-    override fun createController(): BaseEpoxyController {
-        return buildController(viewModel) { state ->
-            add(CommonTimeSelect2BindingModel().apply {
-                withTime()
-                nowText(state.nowText)
-                selectTime(state.selectTimeText)
-                selectEnable(state.selectEnable)
-                clickListener(TimeSelectListener(this@PressureYearFrag, 1))
-            })
-
-            val label = ClickAction.createLabelModel("gp_share", R.layout.common_group_share)
-            label.g0(PressureYearCallback(this@PressureYearFrag))
-
-            val bean = state.bean
-            val beanText = if (bean == null) {
-                HeatSummaryText(getString(R.string.health_default_value), "", "")
-            } else {
-                HeatSummaryText(bean.displayText(), "", "")
-            }
-            label.add(ValueUnitModel().apply {
-                withTime()
-                selectTime(beanText)
-            })
-
-            label.add(PressureYearEpoxyModel().apply {
-                withTime()
-                selectTime(state.bean)
-                list(state.dataList.l())
-                clickListener(state.vipLimit)
-                support(state.support)
-                clickListener2(ChartBindListener(this@PressureYearFrag, 1))
-            })
-
-            label.add(PressureDataCharDspItemModel().apply {
-                withTime()
-            })
-
-            // A zero average means no readings, so the default text is shown instead of "0".
-            val yearValue = if (state._bloodYearAvg == 0) {
-                HeatSummaryText(getString(R.string.health_default_value), "", getString(R.string.FA0310))
-            } else {
-                HeatSummaryText(state.bloodYearAvg.toString(), "", getString(R.string.FA0310))
-            }
-            val monthValue = if (state._bloodMonthAvg == 0) {
-                HeatSummaryText(getString(R.string.health_default_value), "", getString(R.string.FA0311))
-            } else {
-                HeatSummaryText(state._bloodMonthAvg.toString(), "", getString(R.string.FA0311))
-            }
-            label.add(BpCardModel().apply {
-                withTime()
-                title(this@PressureYearFrag.getString(R.string.year_content))
-                yearAvg(yearValue)
-                monthAvg(monthValue)
-                icon(ContextCompat.getDrawable(AppContext.context, R.drawable.icon_pressure2))
-                clickListener(CardClickListener.INSTANCE)
-            })
-
-            add(label)
-
-            // This throws if the fragment is not attached when the controller builds its models.
-            val context = this@PressureYearFrag.context!!
-            add(FooterModel().apply {
-                withTime()
-                clickListener(FooterClickListener(this, context, 1))
-            })
-        }
+    override fun createController(): BaseEpoxyController = buildController(viewModel) { state ->
+        stressModels(this, viewModel, state, HealthDataType.year, getString(R.string.year_content), { shiftYear(-1) }, { shiftYear(1) })
     }
 
     /**
-     * Loads the year view's data: one set of averages for the whole year, then twelve monthly
-     * entries for the chart list.
+     * Loads the year view's data: the year's statistics, then twelve monthly entries for the chart.
      */
     override fun loadData() {
-        lifecycleScope.b {
-            val listYear = ArrayList<PressureBean>()
-            val start = DateTime(yearStart).t().j()
-            val end = DateTime(yearEnd).t().i()
-            // Millisecond instants become seconds for the DAO range, e.g. 1_700_000_000_000 ms
-            // becomes 1_700_000_000.
-            val startYear = start.L().l() / 1000
-            val endYear = end.v().i().l() / 1000
-            val monthEnd = DateTime(yearStart).t().i()
-            end.v().i()
-            // The VIP limit is pushed to state before any averages are queried, so the chart's
-            // limit reflects it from the first list update.
-            val hasVip = VipDataHelper.checkBoVipLimit()
-            if (hasVip) {
-                viewModel.setVipLimit(true)
-                LogHelper.tag(logTag()).log("updateVipLimit ture")
-            } else {
-                LogHelper.tag(logTag()).log("updateVipLimit false")
-                viewModel.setVipLimit(false)
-            }
-            // Averages for the whole year, then one entry per month
-            coroutineScope {
-                // Each average is null when the range has no rows; it is rounded to an Int and
-                // null becomes 0, which later reads as "no data".
-                val yearSystolic = AppDatabase.pressureDao()
-                    .avgSystolic(UserHelper.userId.toLong(), startYear, endYear)?.roundToInt() ?: 0
-                val yearDiastolic = AppDatabase.pressureDao()
-                    .avgDiastolic(UserHelper.userId.toLong(), startYear, endYear)?.roundToInt() ?: 0
-                val yearPulse = AppDatabase.pressureDao()
-                    .avgPulse(UserHelper.userId.toLong(), startYear, endYear)?.roundToInt() ?: 0
-                // The argument order is diastolic, systolic, pulse, unlike the query order above.
-                viewModel.setAverage(yearDiastolic, yearSystolic, yearPulse)
+        val start = DateTime(yearStart).withTimeAtStartOfDay()
+        load(start.millis / 1000, yearEnd / 1000,
+            (0 until 12).map { start.plusMonths(it).millis / 1000 to start.plusMonths(it + 1).millis / 1000 - 1 })
+    }
 
-                val year = HealthDataType.year
-                for (i in 0 until 12) {
-                    val monthStartTime = start.C(i).L().l() / 1000
-                    val monthEndTime = monthEnd.C(i).v().i().l() / 1000
-                    val systolic = AppDatabase.pressureDao()
-                        .avgSystolic(UserHelper.userId.toLong(), monthStartTime, monthEndTime)?.roundToInt() ?: 0
-                    val diastolic = AppDatabase.pressureDao()
-                        .avgDiastolic(UserHelper.userId.toLong(), monthStartTime, monthEndTime)?.roundToInt() ?: 0
-                    val pulse = AppDatabase.pressureDao()
-                        .avgPulse(UserHelper.userId.toLong(), monthStartTime, monthEndTime)?.roundToInt() ?: 0
-                    // A month counts as having readings only when its rounded pulse average is
-                    // nonzero; otherwise a placeholder with dayShow = true is added, so the list
-                    // always holds twelve entries, one per month index 0 to 11.
-                    if (pulse != 0) {
-                        listYear.add(
-                            PressureBean(
-                                year, i, monthStartTime, i,
-                                diastolic = diastolic,
-                                systolic = systolic,
-                                pulse = pulse
-                            )
-                        )
-                    } else {
-                        listYear.add(PressureBean(year, i, monthStartTime, i, dayShow = true))
-                    }
+    /** Reads the period's readings off the main thread, then its buckets, statistics and selection. */
+    private fun load(start: Long, end: Long, buckets: List<Pair<Long, Long>>) {
+        lifecycleScope.launchWhenCreated {
+            val vip = VipDataHelper.checkPressureVipLimit()
+            viewModel.setVipLimit(vip)
+            Logger3.tag(TAG).log("updateVipLimit $vip")
+            val dao = AppDatabase.pressureDao()
+            val userId = DaoManager.userId
+            val list = withContext(Dispatchers.IO) {
+                val min = dao.minPressure(userId, start, end)?.roundToInt() ?: 0
+                val max = dao.maxPressure(userId, start, end)?.roundToInt() ?: 0
+                val average = dao.averagePressure(userId, start, end)?.roundToInt() ?: 0
+                viewModel.setStatistics(min, max, average)
+                // One bucket a slot, empty ones held, so the chart keeps its fixed slots.
+                buckets.mapIndexed { i, (from, to) ->
+                    val readings = dao.queryByRange(userId, from, to).map { it.pressure }
+                    if (readings.isEmpty()) VPressureBean(HealthDataType.year, i.toLong(), from, i, isHold = true)
+                    else VPressureBean(
+                        HealthDataType.year, i.toLong(), from, i, readings.average().roundToInt(),
+                        readings.maxOrNull()!!, readings.minOrNull()!!, readings.average().roundToInt()
+                    )
                 }
             }
-
-            // The latest month with readings drives the selected start and the summary bean; with
-            // no readings at all, last is null, the year start in seconds is used instead, and the
-            // summary falls back to the default text.
-            val last = listYear.lastOrNull { !it.dayShow }
-            if (last != null) {
-                viewModel.setYearStart(last.dayTimestamp)
-            } else {
-                viewModel.setYearStart(startYear)
-            }
-            viewModel.setBean(last)
-            // More than ten of the twelve months must hold readings before the show-more state is
-            // set.
-            viewModel.updateShowMore(listYear.filter { !it.dayShow }.size > 10)
-            viewModel.setList(listYear)
+            // The latest bucket with readings is selected; with none, the period's start.
+            val last = list.lastOrNull { !it.isHold }
+            viewModel.setSelectTime(last?.dayTimestamp ?: start)
+            viewModel.select(last)
+            viewModel.setList(list)
         }
     }
 
@@ -213,20 +115,16 @@ class PressureYearFrag : BaseHealthDataYearFragment() {
     }
 
     override fun onResult(shareContentBinding: ShareContentBinding, shareAppBinding: ShareAppBinding2) {
-        onVisibilityChanged {
-            withState(viewModel) {
-                // Nothing is shared without a captured bitmap; that case is only logged.
-                if (shareBitmap != null) {
-                    ShareHelper.share(
-                        this,
-                        it.nowText,
-                        it.selectTimeText,
-                        shareBitmap!!,
-                        shareContentBinding,
-                        shareAppBinding
+        postToRecyclerView {
+            withState(viewModel) { state ->
+                // The share goes out only if the bitmap is ready, otherwise it is just logged.
+                val bitmap = shareBitmap
+                if (bitmap != null) {
+                    ShareHelper.shareFromFragment(
+                        this, state.getTimeLabel(), state.getTimeLabel(), bitmap, shareContentBinding, shareAppBinding
                     )
                 } else {
-                    LogHelper.tag(logTag()).log("share bitmap null")
+                    Logger3.tag(TAG).log("share bitmap null")
                 }
             }
         }

@@ -583,4 +583,16 @@ class PressureDayViewChar2 @JvmOverloads constructor(context: Context, attrs: At
     }
 
 
+
+    /** Shows the day's hourly buckets with [selected] marked. */
+    fun setData(list: List<VPressureBean>, selected: VPressureBean?) {
+        dataPoints = ArrayList(list)
+        selectedIndex = selected?.index ?: -1
+        touchX = xOrigin + (sliderStep * selectedIndex)
+        invalidate()
+    }
+
+    fun setOnSelectListener(listener: (VPressureBean?) -> Unit) {
+        onItemSelected = listener
+    }
 }

@@ -453,4 +453,15 @@ init {
     // -1 until setXData supplies a time.
     xTime = -1
 }
+
+    /** Shows the month of [time] (seconds) and its days with [selected] marked. */
+    fun setData(time: Long, list: List<VPressureBean>, selected: VPressureBean?) {
+        records = ArrayList(list)
+        selectedIndex = selected?.index ?: -1
+        setXData(time)
+    }
+
+    fun setOnSelectListener(listener: (VPressureBean?) -> Unit) {
+        onRecordSelectedListener = listener
+    }
 }

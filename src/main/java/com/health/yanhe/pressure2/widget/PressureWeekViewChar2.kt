@@ -586,4 +586,16 @@ class PressureWeekViewChar2(context: Context, attrs: AttributeSet) : View(contex
     fun setOnxTimeIndexListener(l: (Int) -> Unit) {
         this.onTimeIndexListener = l
     }
+
+    /** Shows the week's days with [selected] marked. */
+    fun setData(list: List<VPressureBean>, selected: VPressureBean?) {
+        items = ArrayList(list)
+        selectedIndex = selected?.index ?: -1
+        selectedX = startX + labelSpacing * selectedIndex
+        invalidate()
+    }
+
+    fun setOnSelectListener(listener: (VPressureBean?) -> Unit) {
+        onPointSelectedListener = listener
+    }
 }

@@ -585,4 +585,16 @@ class PressureYearViewChar2(context: Context, attrs: AttributeSet) : View(contex
         }
         return true
     }
+
+    /** Shows the year's months with [selected] marked. */
+    fun setData(list: List<VPressureBean>, selected: VPressureBean?) {
+        entries = ArrayList(list)
+        selectedIndex = selected?.index ?: -1
+        selectedX = xStart + labelSpacing * selectedIndex
+        invalidate()
+    }
+
+    fun setOnSelectListener(listener: (VPressureBean?) -> Unit) {
+        entryListener = listener
+    }
 }

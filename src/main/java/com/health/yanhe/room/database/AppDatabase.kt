@@ -6,6 +6,7 @@ import androidx.room.Room
 import androidx.room.RoomDatabase
 import com.health.yanhe.App
 import com.health.yanhe.room.dao.HeartDao
+import com.health.yanhe.room.dao.PressureDao
 import com.health.yanhe.room.dao.UserDao
 import com.health.yanhe.room.dao.XLogDao
 import com.health.yanhe.room.dao.YheDeviceDao
@@ -60,5 +61,9 @@ abstract class AppDatabase : RoomDatabase() {
 
         @JvmStatic
         fun heartDao(): HeartDao = db.heartDaoImpl()
+
+        /** Stress readings live in the greenDAO store the watch sync writes, not in a Room table. */
+        @JvmStatic
+        fun pressureDao(): PressureDao = PressureDao
     }
 }

@@ -1,0 +1,63 @@
+package com.health.yanhe.pressure2
+
+import androidx.fragment.app.FragmentActivity
+import app.net.DaoManager
+import com.health.yanhe.App
+import com.health.yanhe.doctornew.R
+import com.health.yanhe.fragments.DataBean.PressureEntity
+import com.health.yanhe.home2.HomeHealthFragment2
+import com.health.yanhe.host.Host
+import com.health.yanhe.user.UserHelper
+import org.joda.time.DateTime
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import java.time.Duration
+
+/** The health tab's stress card opens the stress screen; its day page shows the day's highest and lowest stress. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w400dp-h1400dp")
+class PressureActivityTest {
+    private val host = Host()
+
+    @After
+    fun signedOut() {
+        UserHelper.refreshToken(App.context)
+    }
+
+    @Test
+    fun stressCardOpensTheDayPageWithTheSavedReadings() {
+        UserHelper.updateUserId("7")
+        val day = DateTime().withTimeAtStartOfDay()
+        DaoManager.daoSession.pressureEntityDao.insertInTx(
+            PressureEntity().apply { userId = 7; pressure = 25; dayTimestamp = day.plusHours(8).millis / 1000; watchId = "W1" },
+            PressureEntity().apply { userId = 7; pressure = 71; dayTimestamp = day.plusHours(9).millis / 1000; watchId = "W1" }
+        )
+        val tab = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        tab.supportFragmentManager.beginTransaction().add(android.R.id.content, HomeHealthFragment2()).commitNow()
+        var card: android.view.View? = null
+        for (i in 0 until 200) {
+            host.run(Duration.ofMillis(20))
+            val views = ArrayList<android.view.View>()
+            tab.window.decorView.findViewsWithText(views, "Stress", android.view.View.FIND_VIEWS_WITH_TEXT)
+            card = views.firstOrNull { it.id == R.id.tv_card_title }
+            if (card != null) break
+        }
+        while (!card!!.hasOnClickListeners()) card = card.parent as android.view.View
+        card.performClick()
+
+        var texts = emptyList<String>()
+        for (i in 0 until 200) {
+            host.run(Duration.ofMillis(20))
+            val screen = host.current() as? PressureActivity ?: continue
+            texts = Host.texts(screen.binding.layoutContent.viewPager.getChildAt(0) ?: continue)
+            if (texts.contains("71")) break
+        }
+        // The latest hour is selected (71, medium); the day's highest and lowest are 71 and 25.
+        assertTrue(texts.toString(), texts.containsAll(listOf("71", "Medium", "Today", "Highest", "25", "Lowest")))
+    }
+}
