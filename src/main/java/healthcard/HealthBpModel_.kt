@@ -45,7 +45,7 @@ class HealthBpModel_ : EpoxyModel<View>() {
         val screen = when (card.type) { HEALTH_TYPE.STEP -> StepActivity::class.java; HEALTH_TYPE.HEAT -> HeatActivity::class.java; else -> null }
         view.setOnClickListener(screen?.let { View.OnClickListener { view.context.startActivity(Intent(view.context, screen).putExtra(if (card.type == HEALTH_TYPE.STEP) "step" else "heat", card.timestamp)) } })
         // The other cards open their detail screens by route, as the first commit's health tab does.
-        val route = when (card.type) { HEALTH_TYPE.HR -> "/Health/heart"; HEALTH_TYPE.PRESSURE -> "/Health/pressure"; else -> null }
+        val route = when (card.type) { HEALTH_TYPE.HR -> "/Health/heart"; HEALTH_TYPE.PRESSURE -> "/Health/pressure"; HEALTH_TYPE.BREATH -> "/Health/breath"; else -> null }
         if (route != null) view.setOnClickListener { ARouter.getInstance().build(route).navigation(view.context) }
         if (card.type == HEALTH_TYPE.BO) view.setOnClickListener { view.context.startActivity(Intent(view.context, BOActivity::class.java).putExtra("bo", card.timestamp)) }
     }

@@ -3,7 +3,7 @@ package app.breath
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.z_2
+import androidx.fragment.app.FragmentPagerAdapter
 import com.health.yanhe.breath.BreathActivity
 
 /**
@@ -11,8 +11,8 @@ import com.health.yanhe.breath.BreathActivity
  * fragments.
  */
 class BreathPagerAdapter(val activity: BreathActivity, manager: FragmentManager) :
-    z_2(manager, 0) {
-    override fun a(i: Int): Fragment {
+    FragmentPagerAdapter(manager, 0) {
+    override fun getItem(i: Int): Fragment {
         return activity.fragments[i]
     }
 
@@ -28,6 +28,6 @@ class BreathPagerAdapter(val activity: BreathActivity, manager: FragmentManager)
 
     override fun destroyItem(container: ViewGroup, i: Int, obj: Any) {
         // Throws if obj is null.
-        super.destroyItem(container, i, obj!!)
+        super.destroyItem(container, i, obj)
     }
 }

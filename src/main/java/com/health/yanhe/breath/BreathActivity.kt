@@ -2,7 +2,14 @@ package com.health.yanhe.breath
 
 import android.os.Bundle
 import android.widget.ImageView
-import androidx.appcompat.app.w_2
+import androidx.appcompat.widget.TooltipCompat
+import androidx.lifecycle.lifecycleScope
+import app.net.DaoManager
+import app.share.ShareCallback
+import app.util2.AppUtils
+import com.alibaba.android.arouter.launcher.ARouter
+import com.haibin.calendarview.Calendar
+import kotlinx.coroutines.launch
 import app.databinding.ShareActivityBindingBase
 import app.breath.BreathFinishListener
 import app.breath.BreathPagerAdapter
@@ -11,16 +18,12 @@ import com.alibaba.android.arouter.facade.annotation.Route
 import com.health.yanhe.BaseCalendarActivity2
 import com.health.yanhe.doctornew.R
 import com.health.yanhe.room.database.AppDatabase
-import com.health.yanhe.share.Ishare
-import com.health.yanhe.user.UserHelper
-import tb.BreathDao
+import com.health.yanhe.room.dao.BreathDao
 import kotlinx.coroutines.Job
 import epoxy.vip.TitleMenu
 import app.util.SportHelpers
 import org.joda.time.DateTime
-import router.AppHelper
 import titlebar.TitleBarHelper2
-import topbar.setupMoreButtonWithAlt
 
 @Route(path = "/Health/breath")
 class BreathActivity : BaseCalendarActivity2() {
@@ -34,9 +37,9 @@ class BreathActivity : BaseCalendarActivity2() {
     override fun initCalendarMonth() {
         updateRange()
         calendarMonthJob?.cancel(null)
-        calendarMonthJob = w_2.u(this).b {
+        calendarMonthJob = lifecycleScope.launch {
             val dao: BreathDao = AppDatabase.breathDao()
-            for (sampleActivity in dao.queryByTime(UserHelper.userId.toLong(), rangeStart, rangeEnd)) {
+            for (sampleActivity in dao.getBreathList(DaoManager.userId, rangeStart, rangeEnd)) {
 
                 // dayTimestamp is in seconds. For example, 1700000000 becomes 1700000000000 ms.
                 val year = DateTime(sampleActivity.dayTimestamp * 1000L)
@@ -49,14 +52,15 @@ class BreathActivity : BaseCalendarActivity2() {
                     year.dayOfMonth
                 ).toString()] = createCalendar(date!!.year, date!!.monthOfYear, year.dayOfMonth)
             }
-            setSchemeDates(schemeDates)
+            @Suppress("UNCHECKED_CAST")
+            setSchemeDates(schemeDates as Map<String, Calendar>)
         }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Must run before breathId is read below; otherwise it stays 0.
-        AppHelper.getInstance().autowireObject(this)
+        ARouter.getInstance().inject(this)
         binding = ShareActivityBindingBase.inflate(layoutInflater)
         showTodayButton = false
         setContentView(binding.root)
@@ -76,12 +80,12 @@ class BreathActivity : BaseCalendarActivity2() {
         val shareMenu = TitleMenu(getString(R.string.FA0623), R.drawable.icon_share,
                   {
                     // Relies on fragments being in the same order as the pager tabs. Every
-                    // fragment added below must implement Ishare, or this cast throws.
-                    val fragment: Ishare = fragments[binding.tabContainer.viewPager.currentItem] as Ishare
+                    // fragment added below must implement ShareCallback, or this cast throws.
+                    val fragment = fragments[binding.layoutContent.viewPager.currentItem] as ShareCallback
                     fragment.onResult(binding.shareContent, binding.shareApp)
                 })
 
-        binding.titleBar.setupMoreButtonWithAlt(this, noteMenu, shareMenu)
+        AppUtils.addMoreButtonWithPreview(binding.titleBar, this, noteMenu, shareMenu)
         binding.titleBar.addRightImageButton(R.drawable.icon_calendar2, R.id.calendar_right_id)
         TitleBarHelper2.applyTitleStyle(binding.titleBar.titleView)
 
@@ -116,18 +120,18 @@ class BreathActivity : BaseCalendarActivity2() {
         tabTitles.add(resources.getString(R.string.FA0209))
         tabTitles.add(resources.getString(R.string.year))
         // Three offscreen pages plus the current one keep all four tabs alive.
-        binding.tabContainer.viewPager.offscreenPageLimit = 3
-        binding.tabContainer.viewPager.setNoScroll(true)
-        binding.tabContainer.viewPager.adapter = BreathPagerAdapter(this, supportFragmentManager)
-        binding.tabContainer.tabLayout.setupWithViewPager(binding.tabContainer.viewPager)
+        binding.layoutContent.viewPager.offscreenPageLimit = 3
+        binding.layoutContent.viewPager.setNoScroll(true)
+        binding.layoutContent.viewPager.adapter = BreathPagerAdapter(this, supportFragmentManager)
+        binding.layoutContent.tabLayout.setupWithViewPager(binding.layoutContent.viewPager)
         bindTabAndButton(
-            binding.tabContainer.tabLayout,
+            binding.layoutContent.tabLayout,
             binding.titleBar.findViewById<ImageView>(R.id.calendar_right_id)
         )
-        for (i in 0 until binding.tabContainer.tabLayout.tabCount) {
-            val tab = binding.tabContainer.tabLayout.getTabAt(i)
+        for (i in 0 until binding.layoutContent.tabLayout.tabCount) {
+            val tab = binding.layoutContent.tabLayout.getTabAt(i)
             if (tab != null) {
-                w_2.E(tab)
+                TooltipCompat.setTooltipText(tab.view, null)
             }
         }
     }
@@ -139,5 +143,5 @@ class BreathActivity : BaseCalendarActivity2() {
         const val defaultIndex: Int = 0
     }
 
-    private val tabTitles: ArrayList<String> = arrayListOf()
+    val tabTitles: ArrayList<String> = arrayListOf()
 }

@@ -1,20 +1,24 @@
 package com.health.yanhe.breath
 
-import app.util.ModelHelpers
-import app.helpers.ModelBuilders
 import android.os.Bundle
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
-import health.BreathBean
-import app.epoxy.models.ActionModel
-import app.epoxy.models.BpCardModel
-import app.epoxy.models.BreathChartModel
-import app.epoxy.models.ValueUnitModel
-import app.databinding.ShareAppBinding
+import app.databinding.ShareAppBinding2
 import app.databinding.ShareContentBinding
+import app.epoxy.models.BpCardModel
+import app.epoxy.models.CommonTimeSelect2BindingModel
+import app.epoxy.models.MoreAboutBpModel
+import app.epoxy.models.ValueUnitModel
+import app.heat.HeatSummaryText
+import app.net.DaoManager
+import app.util2.AppUtils
+import com.airbnb.epoxy.DataBindingEpoxyModel
+import com.airbnb.epoxy.EpoxyController
+import com.airbnb.epoxy.GroupModel_
 import com.airbnb.mvrx.fragmentViewModel
 import com.airbnb.mvrx.withState
+import com.health.yanhe.App
 import com.health.yanhe.base2.BaseHealthDataWeekFragment
 import com.health.yanhe.bloodpressure.vbean.HealthDataType
 import com.health.yanhe.bpvip.VipDataHelper
@@ -22,227 +26,106 @@ import com.health.yanhe.doctornew.R
 import com.health.yanhe.newbase.controller.BaseEpoxyController
 import com.health.yanhe.newbase.controller.buildController
 import com.health.yanhe.room.database.AppDatabase
+import com.health.yanhe.heartrate.HeartHelper
 import com.health.yanhe.share.ShareHelper
-import com.health.yanhe.user.UserHelper
-import g6.Logger3
-import app.breath.DataCardBinder
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.coroutineScope
+import databinding.CommonTimeSelect2Binding
+import health.BreathBean
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import logging.Logger3
 import org.joda.time.DateTime
-import q7.HeatSummaryText
-import w9.AppContext
 import kotlin.math.roundToInt
 
 /**
- * Weekly breath-rate page. Every model is rebuilt from view-model state, and loadData fills that
- * state for the Monday-to-Sunday week.
+ * Week view of breathing data: seven daily ranges plus the week's lowest, highest and average, all
+ * read from the local database.
  */
 class BreathWeekFrag : BaseHealthDataWeekFragment() {
 
-    companion object
-
-    val viewModel: BreathDataDetailViewModel by fragmentViewModel()
-
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        // Requires an arguments bundle. Without one, the !! throws before the data type or week
-        // range is set.
-        val arg = arguments!!.getLong("bp")
-        arg.let {
-            viewModel.updateDataType(HealthDataType.week)
-        }
-        updateWeekRange()
+    override fun createController(): BaseEpoxyController = buildController(viewModel) { state ->
+        breathModels(this, viewModel, state, HealthDataType.week, getString(R.string.week_content), { shiftWeek(-1) }, { shiftWeek(1) })
     }
 
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onViewCreated(view, savedInstanceState)
-        BreathHelper.startBreathSupportObserver(this) {
-            viewModel.updateDeviceSupport(it)
-        }
-    }
-
-    override fun epoxyController(): BaseEpoxyController = buildController(this, viewModel) { state ->
-        val timeSelect = ModelBuilders.timeSelectModel()
-        timeSelect.nowText(state.nowText)
-        timeSelect.selectTimeText(state.selectTimeText)
-        timeSelect.vipLimit(state.vipLimit)
-        timeSelect.listener(TimeSelectListener(this@BreathWeekFrag, 0))
-        add(timeSelect)
-
-        val group = ModelHelpers.groupModel("gp_share", R.layout.common_group_share)
-        group.g0(ShareListener(this@BreathWeekFrag))
-
-        val valueUnit = ValueUnitModel()
-        val selected = state.currentSelectData
-        val selectedText = if (selected == null) {
-            HeatSummaryText(
-                getString(R.string.health_default_value),
-                getString(R.string.bmp_unit),
-                ""
-            )
-        } else {
-            HeatSummaryText(selected.breathValue.toString(), getString(R.string.bmp_unit), "")
-        }
-        valueUnit.setup()
-        valueUnit.summary(selectedText)
-        group.add(valueUnit)
-
-        val chart = BreathChartModel()
-        chart.setup()
-        chart.selectData(state.currentSelectData)
-        chart.dataTime(state.dataTime.millis)
-        chart.dataList(state.dataList)
-        chart.xTime(state.xTime)
-        chart.listener(ChartListener(this@BreathWeekFrag, 2))
-        group.add(chart)
-
-        val bpCard = BpCardModel()
-        // A minimum of 0 means no readings this week, so the placeholder text is shown.
-        val minText = if (state.minBreath == 0) {
-            HeatSummaryText(
-                getString(R.string.health_default_value),
-                getString(R.string.bmp_unit),
-                getString(R.string.FA0314)
-            )
-        } else {
-            HeatSummaryText(
-                state.minBreathValue.toString(),
-                getString(R.string.bmp_unit),
-                getString(R.string.FA0314)
-            )
-        }
-        val maxBreath = state.maxBreath
-        // Same rule as the minimum: 0 stands for no data.
-        val maxText = if (maxBreath == 0) {
-            HeatSummaryText(
-                getString(R.string.health_default_value),
-                getString(R.string.bmp_unit),
-                getString(R.string.FA0315)
-            )
-        } else {
-            HeatSummaryText(
-                maxBreath.toString(),
-                getString(R.string.bmp_unit),
-                getString(R.string.FA0315)
-            )
-        }
-        bpCard.setup()
-        bpCard.title(getString(R.string.week_content))
-        bpCard.minSummary(minText)
-        bpCard.maxSummary(maxText)
-        bpCard.icon(ContextCompat.getDrawable(AppContext.context, R.drawable.icon_titlebreathing))
-        bpCard.binder(DataCardBinder)
-        group.add(bpCard)
-        add(group)
-
-        // Throws if the fragment is not attached when the models are built.
-        val context = this@BreathWeekFrag.context!!
-        val action = ActionModel()
-        action.setup()
-        action.listener(ModelActionListener(action, context, 1))
-        add(action)
-    }
-
-    override fun share(
-        shareContentBinding: ShareContentBinding,
-        shareAppBinding: ShareAppBinding,
-    ) {
-        // shareBitmap can still be null here. In that case only a log line is written and nothing
-        // is shared.
+    override fun onResult(shareContentBinding: ShareContentBinding, shareAppBinding: ShareAppBinding2) {
         postToRecyclerView {
             withState(viewModel) { state ->
-                if (shareBitmap != null) {
+                // The share goes out only if the bitmap is ready, otherwise it is just logged.
+                val bitmap = shareBitmap
+                if (bitmap != null) {
                     ShareHelper.shareFromFragment(
-                        this,
-                        state.nowText,
-                        state.selectTimeText,
-                        shareBitmap!!,
-                        shareContentBinding = shareContentBinding,
-                        shareAppBinding = shareAppBinding
+                        this, state.getTimeLabel(), state.getTimeLabel(), bitmap, shareContentBinding, shareAppBinding
                     )
                 } else {
-                    Logger3.tag(logTag).log("share bitmap null")
+                    Logger3.tag(TAG).log("share bitmap null")
                 }
             }
         }
     }
 
     override fun loadData() {
-        lifecycleScope.b {
-            val list = mutableListOf<BreathBean>()
-            // Bounds are in epoch seconds. For example, 1_700_000_000_000 ms becomes 1_700_000_000
-            // s.
-            val weekStart = monday.withTimeAtStartOfDay().millis / 1000
-            // Sunday 23:59:59.999 is truncated to 23:59:59, so the range covers both whole days
-            // inclusively.
-            val weekEnd = sunday.millisOfDay().withMaximumValue().millis / 1000
-            // end of the week, evaluated ahead of the vip check
-            sunday.millisOfDay().withMaximumValue()
-            // The VIP flag is pushed before any query, so the time selector reflects it even while
-            // data loads.
-            if (VipDataHelper.checkBreathVipLimit()) {
-                viewModel.updateVipLimit(true)
-                Logger3.tag(logTag).log("updateVipLimit ture")
-            } else {
-                Logger3.tag(logTag).log("updateVipLimit false")
-                viewModel.updateVipLimit(false)
-            }
+        val start = monday.withTimeAtStartOfDay()
+        load(start.millis / 1000, sunday.millisOfDay().withMaximumValue().millis / 1000,
+            (0 until 7).map { start.plusDays(it).millis / 1000 to start.plusDays(it + 1).millis / 1000 - 1 })
+    }
 
-            // A null query result (no rows) becomes 0, and roundToInt rounds half up, so 15.5
-            // becomes 16. Week totals go to the view model before the daily list.
-            val daoScope: suspend CoroutineScope.() -> Unit = {
-                val uid = UserHelper.uid
-                val breathDao = AppDatabase.breathDao()
-                val maxBreath = breathDao.queryMax(uid.toLong(), weekStart, weekEnd)?.roundToInt() ?: 0
-                val minBreath = breathDao.queryBreath(uid.toLong(), weekStart, weekEnd)?.roundToInt() ?: 0
-                val averageBreath = breathDao.queryAvg(uid.toLong(), weekStart, weekEnd)?.roundToInt() ?: 0
-                viewModel.updateAvgData(minBreath, maxBreath, averageBreath)
-                (0 until 7).forEach {
-                    // Day it runs from Monday plus it days. Index 0 is Monday and 6 is Sunday.
-                    val startTime = monday.plusDays(it).withTimeAtStartOfDay().millis / 1000
-                    val endTime = monday.plusDays(it).millisOfDay().withMaximumValue().millis / 1000
-                    val max = breathDao.queryMax(uid.toLong(), startTime, endTime)?.roundToInt() ?: 0
-                    val min = breathDao.queryBreath(uid.toLong(), startTime, endTime)?.roundToInt() ?: 0
-                    val average = breathDao.queryAvg(uid.toLong(), startTime, endTime)?.roundToInt() ?: 0
-                    // A 0 average marks the day as a placeholder (isDef). The list therefore
-                    // always holds exactly seven entries, one per chart slot.
-                    if (average == 0) {
-                        list.add(BreathBean(HealthDataType.week, it, startTime, it, isDef = true))
-                    } else {
-                        list.add(
-                            BreathBean(
-                                dataType = HealthDataType.week,
-                                dayIndex = it,
-                                dayTimestamp = startTime,
-                                xTime = it,
-                                minBreath = min,
-                                maxBreath = max,
-                                averageBreath = average
-                            )
-                        )
-                    }
+    /** Reads the period's readings off the main thread, then its buckets, statistics and selection. */
+    private fun load(start: Long, end: Long, buckets: List<Pair<Long, Long>>) {
+        lifecycleScope.launchWhenCreated {
+            val vip = VipDataHelper.needVipLimit()
+            viewModel.setVipLimit(vip)
+            Logger3.tag(TAG).log("updateVipLimit $vip")
+            val dao = AppDatabase.breathDao()
+            val userId = DaoManager.userId
+            val list = withContext(Dispatchers.IO) {
+                val min = dao.getMinBreath(userId, start, end)?.roundToInt() ?: 0
+                val max = dao.getMaxBreath(userId, start, end)?.roundToInt() ?: 0
+                val average = dao.getAvgBreath(userId, start, end)?.roundToInt() ?: 0
+                viewModel.setStatistics(min, max, average)
+                // One bucket a slot, empty ones held, so the chart keeps its fixed slots.
+                buckets.mapIndexed { i, (from, to) ->
+                    val readings = dao.getBreathList(userId, from, to).map { it.breath }
+                    if (readings.isEmpty()) BreathBean(HealthDataType.week, i.toLong(), from, i, isHold = true)
+                    else BreathBean(
+                        HealthDataType.week, i.toLong(), from, i, readings.average().roundToInt(),
+                        readings.maxOrNull()!!, readings.minOrNull()!!, readings.average().roundToInt()
+                    )
                 }
-                val breathBean = list.findLast { !it.isDef }
-                if (breathBean != null) {
-                    // The latest day with readings gets the initial selection.
-                    viewModel.updateXtime(breathBean.dayTimestamp)
-                } else {
-                    // With no readings all week, the axis points at Monday and the selection
-                    // becomes null, which shows the placeholder value.
-                    viewModel.updateXtime(weekStart)
-                }
-                viewModel.updateCurrentSelectData(breathBean)
-                viewModel.updateDataList(list)
             }
-            // Suspends until every query and state update above has finished.
-            coroutineScope(daoScope)
+            // The latest bucket with readings is selected; with none, the period's start.
+            val last = list.lastOrNull { !it.isHold }
+            viewModel.setSelectTime(last?.dayTimestamp ?: start)
+            viewModel.select(last)
+            viewModel.setList(list)
         }
     }
 
-    override fun onWeekChanged(now: DateTime) {
-        // The chart reads this time through state.dataTime.
-        viewModel.updateDataTime(now)
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        arguments!!.getLong("bp")
+        // The data type is set before the week range is updated.
+        viewModel.setDataType(HealthDataType.week)
+        updateWeekRange()
     }
 
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // Device support state flows into the viewModel for the time selector.
+        HeartHelper.observeDeviceSupport(lifecycleScope) {
+            viewModel.setSupport(it)
+        }
+    }
 
+    /**
+     * Only the selected date is stored here.
+     */
+    override fun onWeekChanged(now: DateTime) {
+        viewModel.setDate(now)
+    }
+
+    val viewModel: BreathDataDetailViewModel by fragmentViewModel()
+
+    companion object {
+        /** The page with [args]: the time (seconds, 0 = now), "server" and the followed "userId". */
+        fun getinstance(args: Bundle) = BreathWeekFrag().apply { arguments = args }
+    }
 }

@@ -4,11 +4,21 @@ import android.os.Bundle
 import android.view.View
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.lifecycleScope
-import app.ContextHolder
-import health.BreathBean
+import app.databinding.ShareAppBinding2
+import app.databinding.ShareContentBinding
+import app.epoxy.models.BpCardModel
+import app.epoxy.models.CommonTimeSelect2BindingModel
+import app.epoxy.models.MoreAboutBpModel
+import app.epoxy.models.ValueUnitModel
+import app.heat.HeatSummaryText
+import app.net.DaoManager
+import app.util2.AppUtils
+import com.airbnb.epoxy.DataBindingEpoxyModel
+import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.GroupModel_
 import com.airbnb.mvrx.fragmentViewModel
 import com.airbnb.mvrx.withState
+import com.health.yanhe.App
 import com.health.yanhe.base2.BaseHealthDataYearFragment
 import com.health.yanhe.bloodpressure.vbean.HealthDataType
 import com.health.yanhe.bpvip.VipDataHelper
@@ -16,226 +26,99 @@ import com.health.yanhe.doctornew.R
 import com.health.yanhe.newbase.controller.BaseEpoxyController
 import com.health.yanhe.newbase.controller.buildController
 import com.health.yanhe.room.database.AppDatabase
+import com.health.yanhe.heartrate.HeartHelper
 import com.health.yanhe.share.ShareHelper
-import com.health.yanhe.user.UserHelper
-import app.databinding.ShareAppBinding2
-import app.databinding.ShareContentBinding
-import app.epoxy.models.ActionModel
-import app.epoxy.models.BpCardModel
-import app.epoxy.models.CommonTimeSelect2BindingModel
-import epoxymodel.TimeHeaderModel
-import app.epoxy.models.ValueUnitModel
-import kotlinx.coroutines.coroutineScope
-import logger.Logger3
+import databinding.CommonTimeSelect2Binding
+import health.BreathBean
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import logging.Logger3
 import org.joda.time.DateTime
-import app.breath.BreathYearBindCallback
-import summary.HeatSummaryText
 import kotlin.math.roundToInt
 
-/**
- * Year view of breathing data: one summary for the whole year plus one chart entry per calendar
- * month.
- */
-class BreathYearFrag: BaseHealthDataYearFragment() {
+/** Year view of breathing data: one range a month plus the year's lowest, highest and average. */
+class BreathYearFrag : BaseHealthDataYearFragment() {
 
-    companion object{
-
+    companion object {
+        /** The page with [args]: the time (seconds, 0 = now), "server" and the followed "userId". */
+        fun getinstance(args: Bundle) = BreathYearFrag().apply { arguments = args }
     }
 
     val viewModel: BreathDataDetailViewModel by fragmentViewModel()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-
-        // Throws if the fragment was created without arguments. The returned value is not kept.
         arguments!!.getLong("bp")
-        // Switches the view model to year mode before the year range is set up.
-        viewModel.updateDataType(HealthDataType.year)
-
+        viewModel.setDataType(HealthDataType.year)
         updateYearRange()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-
-        BreathHelper.startBreathSupportObserver(this, BreathYearFragInitObserver(
-                this
-            )
-        )
-    }
-
-    override fun createController(): BaseEpoxyController {
-        return buildController(viewModel){
-            this.add(TimeHeaderModel().apply {
-                nowText(it.nowText)
-                selectTimeText(it.selectTimeText)
-                timeSwitchState(it.timeSwitchState)
-                onTimeClick(BreathTimeSelectCallback(this@BreathYearFrag, 1))
-            })
-
-            this.add(GroupModel_()
-                .apply {
-                    id("gp_share")
-                    layout(R.layout.common_group_share)
-                    onBind(BreathYearBindCallback(
-                        this@BreathYearFrag
-                    ))
-                    this.add(ValueUnitModel().apply {
-                        val selectData = it.currentSelectData
-                        assignId()
-                        // A null selection, which loadData sets when no month has data, shows the
-                        // default placeholder.
-                        summary(if (selectData == null) HeatSummaryText(
-                            getString(R.string.health_default_value),
-                            getString(R.string.bmp_unit),
-                            ""
-                        )
-                        else HeatSummaryText(
-                            selectData.displayValue.toString(),
-                            getString(R.string.bmp_unit),
-                            ""
-                        ))
-                    })
-
-                    this.add(CommonTimeSelect2BindingModel().apply {
-                        assignId()
-                        currentSelectData(it.currentSelectData)
-                        list(it.listData.items())
-                        xTime(it.xTime)
-                        showMore(it.showMore)
-                        onBind(BreathChartCallback(this@BreathYearFrag, 1))
-                    })
-
-                    this.add(BpCardModel().apply {
-                        assignId()
-                        content(getString(R.string.year_content))
-                        // A value of 0 means the year had no data, so the placeholder is shown
-                        // instead of a number.
-                        highSummary(if (it.highValue == 0) HeatSummaryText(
-                            getString(R.string.health_default_value),
-                            getString(R.string.bmp_unit),
-                            getString(R.string.FA0314)
-                        )
-                        else HeatSummaryText(
-                            it.highValueText.toString(),
-                            getString(R.string.bmp_unit),
-                            getString(R.string.FA0314)
-                        ))
-                        lowSummary(if (it.lowValue == 0) HeatSummaryText(
-                            getString(R.string.health_default_value),
-                            getString(R.string.bmp_unit),
-                            getString(R.string.FA0315)
-                        )
-                        else HeatSummaryText(
-                            it.lowValue.toString(),
-                            getString(R.string.bmp_unit),
-                            getString(R.string.FA0315)
-                        ))
-                        icon(ContextCompat.getDrawable(ContextHolder.context, R.drawable.icon_titlebreathing))
-                        onItemClick(BreathCardCallback.instance)
-                    })
-                })
-
-            // Throws if the fragment is not attached when the controller is built.
-            val context = this@BreathYearFrag.context!!
-            this.add(ActionModel().apply {
-                assignId()
-                onClick(BreathActionCallback(this, context, 1))
-            })
+        HeartHelper.observeDeviceSupport(lifecycleScope) {
+            viewModel.setSupport(it)
         }
     }
 
-    override fun loadData() {
-        lifecycleScope.b {
-            val listYear = ArrayList<BreathBean>()
-            val start = DateTime(startTime).t().j()
-            val end = DateTime(endTime).t().i()
-            val startYear = start.L().l() / 1000
-            val endYear = end.L().l() / 1000
-            val monthEnd = DateTime(startTime).t().i()
-            end.v().i()
-            // The VIP-limit flag is set before any query runs, so the state reflects it whatever
-            // the queries return.
-            if (VipDataHelper.isVipLimit()) {
-                viewModel.updateVipLimit(true)
-                Logger3.withTag(logTag()).log("updateVipLimit ture")
-            } else {
-                Logger3.withTag(logTag()).log("updateVipLimit false")
-                viewModel.updateVipLimit(false)
-            }
-            // The block contains no child launches, so all the queries below finish before the
-            // list is read.
-            coroutineScope {
-                // Values for the whole year
-                val max = AppDatabase.breathDao()
-                    .queryMax(UserHelper.userId.toLong(), startYear, endYear)?.roundToInt() ?: 0
-                val min = AppDatabase.breathDao()
-                    .queryMin(UserHelper.userId.toLong(), startYear, endYear)?.roundToInt() ?: 0
-                val avg = AppDatabase.breathDao()
-                    .queryAvg(UserHelper.userId.toLong(), startYear, endYear)?.roundToInt() ?: 0
-                viewModel.updateYearSummary(min, max, avg)
+    override fun createController(): BaseEpoxyController = buildController(viewModel) { state ->
+        breathModels(this, viewModel, state, HealthDataType.year, getString(R.string.year_content), { shiftYear(-1) }, { shiftYear(1) })
+    }
 
-                // One entry per month; months without data are marked empty
-                for (i in 0 until 12) {
-                    // Each month is queried with its own start and end bounds, giving 36 queries
-                    // per load plus the three yearly ones.
-                    val monthStart = start.C(i).L().l() / 1000
-                    val monthEndTime = monthEnd.C(i).v().i().l() / 1000
-                    val monthMax = AppDatabase.breathDao()
-                        .queryMax(UserHelper.userId.toLong(), monthStart, monthEndTime)?.roundToInt() ?: 0
-                    val monthMin = AppDatabase.breathDao()
-                        .queryMin(UserHelper.userId.toLong(), monthStart, monthEndTime)?.roundToInt() ?: 0
-                    val monthAvg = AppDatabase.breathDao()
-                        .queryAvg(UserHelper.userId.toLong(), monthStart, monthEndTime)?.roundToInt() ?: 0
-                    // Any month whose average rounds to 0 (for example 0.4) counts as empty, even
-                    // when it has rows.
-                    if (monthAvg != 0) {
-                        listYear.add(BreathBean(HealthDataType.year, i, monthStart, i, monthMin, monthMax, monthAvg, false))
-                    } else {
-                        listYear.add(BreathBean(HealthDataType.year, i, monthStart, i, 0, 0, 0, true))
-                    }
+    /**
+     * Loads the year view's data: the year's statistics, then twelve monthly entries for the chart.
+     */
+    override fun loadData() {
+        val start = DateTime(yearStart).withTimeAtStartOfDay()
+        load(start.millis / 1000, yearEnd / 1000,
+            (0 until 12).map { start.plusMonths(it).millis / 1000 to start.plusMonths(it + 1).millis / 1000 - 1 })
+    }
+
+    /** Reads the period's readings off the main thread, then its buckets, statistics and selection. */
+    private fun load(start: Long, end: Long, buckets: List<Pair<Long, Long>>) {
+        lifecycleScope.launchWhenCreated {
+            val vip = VipDataHelper.needVipLimit()
+            viewModel.setVipLimit(vip)
+            Logger3.tag(TAG).log("updateVipLimit $vip")
+            val dao = AppDatabase.breathDao()
+            val userId = DaoManager.userId
+            val list = withContext(Dispatchers.IO) {
+                val min = dao.getMinBreath(userId, start, end)?.roundToInt() ?: 0
+                val max = dao.getMaxBreath(userId, start, end)?.roundToInt() ?: 0
+                val average = dao.getAvgBreath(userId, start, end)?.roundToInt() ?: 0
+                viewModel.setStatistics(min, max, average)
+                // One bucket a slot, empty ones held, so the chart keeps its fixed slots.
+                buckets.mapIndexed { i, (from, to) ->
+                    val readings = dao.getBreathList(userId, from, to).map { it.breath }
+                    if (readings.isEmpty()) BreathBean(HealthDataType.year, i.toLong(), from, i, isHold = true)
+                    else BreathBean(
+                        HealthDataType.year, i.toLong(), from, i, readings.average().roundToInt(),
+                        readings.maxOrNull()!!, readings.minOrNull()!!, readings.average().roundToInt()
+                    )
                 }
             }
-            // The chart goes to the last month that has data. With no data at all, it falls back
-            // to the start of the year range.
-            val lastData = listYear.lastOrNull { !it.isEmpty }
-            if (lastData != null) {
-                viewModel.updateXtime(lastData.time)
-            } else {
-                viewModel.updateXtime(startYear)
-            }
-            // This may be null, which makes the summary show its placeholder.
-            viewModel.updateCurrentSelectData(lastData)
-            // This is true only when more than 10 months have data; for example, 11 non-empty
-            // months gives true.
-            viewModel.updateShowMore(listYear.filter { !it.isEmpty }.size > 10)
-            // The list always holds 12 entries, one per month index 0 to 11.
-            viewModel.updateDataList(listYear)
+            // The latest bucket with readings is selected; with none, the period's start.
+            val last = list.lastOrNull { !it.isHold }
+            viewModel.setSelectTime(last?.dayTimestamp ?: start)
+            viewModel.select(last)
+            viewModel.setList(list)
         }
     }
 
-    override fun onYearChanged(date: DateTime) {
-        viewModel.updateDataTime(date)
+    override fun onYearChanged(yearDateTime: DateTime) {
+        viewModel.setDate(yearDateTime)
     }
 
-    override fun onResult(
-        shareContentBinding: ShareContentBinding,
-        shareAppBinding: ShareAppBinding2
-    ) {
+    override fun onResult(shareContentBinding: ShareContentBinding, shareAppBinding: ShareAppBinding2) {
         postToRecyclerView {
-            // The share text is read from the current view-model state when the post runs.
-            withState(viewModel) {
-                // Without a captured bitmap nothing is shared and only a log line is written.
-                if (shareBitmap != null) {
-                    ShareHelper.shareData(this@BreathYearFrag,
-                        it.nowText,
-                        it.selectTimeText,
-                        shareBitmap!!,
-                        shareContentBinding,
-                        shareAppBinding
+            withState(viewModel) { state ->
+                // The share goes out only if the bitmap is ready, otherwise it is just logged.
+                val bitmap = shareBitmap
+                if (bitmap != null) {
+                    ShareHelper.shareFromFragment(
+                        this, state.getTimeLabel(), state.getTimeLabel(), bitmap, shareContentBinding, shareAppBinding
                     )
                 } else {
-                    Logger3.withTag(logTag()).log("share bitmap null")
+                    Logger3.tag(TAG).log("share bitmap null")
                 }
             }
         }

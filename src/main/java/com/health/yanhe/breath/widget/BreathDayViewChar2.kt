@@ -19,13 +19,8 @@ import androidx.core.content.ContextCompat
 import com.health.yanhe.doctornew.R
 import health.BreathBean
 import app.helper.DensityUtils
-import app.helpers.AppUtils
-import app.gartaro.ota.OtaUtils
-import strings.StringUtils
 import app.util.MiscHelpers
-import app.util.Router
 import app.util.SportHelpers
-import app.util.WatchHelpers
 import kotlin.math.abs
 
 /**
@@ -132,11 +127,14 @@ class BreathDayViewChar2 @JvmOverloads constructor(context: Context, attrs: Attr
             strokeWidth = DensityUtils.dpToPx(1f)
         }
 
-        paintGradientLine = OtaUtils.colorAndNewPaint(context, R.color.color_line_fff0f0f0, paintLine).apply {
+        paintLine.color = ContextCompat.getColor(context, R.color.color_line_fff0f0f0)
+
+        paintGradientLine = Paint().apply {
             style = Paint.Style.STROKE
+            strokeWidth = DensityUtils.dpToPx(2f)
         }
 
-        paintNoGradientLine = AppUtils.strokeAndNewPaint(2f, paintGradientLine).apply {
+        paintNoGradientLine = Paint().apply {
             style = Paint.Style.STROKE
             strokeWidth = DensityUtils.dpToPx(2f)
             color = ContextCompat.getColor(context, R.color.color_point_ffd8d8d8)
@@ -144,14 +142,15 @@ class BreathDayViewChar2 @JvmOverloads constructor(context: Context, attrs: Attr
 
         paintPolyShadow = Paint().apply {
             style = Paint.Style.FILL_AND_STROKE
+            strokeWidth = 0f
         }
 
-        paintSinglePolyShadow = AppUtils.withStrokeWidth(paintPolyShadow, 0f)
-            .apply {
-                style = Paint.Style.FILL_AND_STROKE
-            }
+        paintSinglePolyShadow = Paint().apply {
+            style = Paint.Style.FILL_AND_STROKE
+            strokeWidth = DensityUtils.dpToPx(2f)
+        }
 
-        paintXText = AppUtils.strokeAndNewPaint(2f, paintSinglePolyShadow).apply {
+        paintXText = Paint().apply {
             isAntiAlias = true
             strokeWidth = DensityUtils.dpToPx(1f)
             textSize = DensityUtils.dpToPx(12f)
@@ -171,9 +170,10 @@ class BreathDayViewChar2 @JvmOverloads constructor(context: Context, attrs: Attr
         paintPolyline = Paint().apply {
             style = Paint.Style.FILL
             strokeWidth = DensityUtils.dpToPx(2f)
+            isAntiAlias = true
         }
 
-        paintRound = WatchHelpers.createNewPaint(paintPolyline, true).apply {
+        paintRound = Paint().apply {
             style = Paint.Style.FILL
             isAntiAlias = true
             color = ContextCompat.getColor(context, R.color.white)
@@ -188,52 +188,26 @@ class BreathDayViewChar2 @JvmOverloads constructor(context: Context, attrs: Attr
         mHighCirclePaint = Paint().apply {
             isAntiAlias = true
             color = COLOR_ffFF506F
-            OtaUtils.setStrokePaint(this, Paint.Style.FILL,8f)
+            style = Paint.Style.FILL
+            strokeWidth = 8f
             strokeCap = Paint.Cap.ROUND // 添加圆角端点效果
 
         }
 
-        mBaseCirclePaint = WatchHelpers.createAntiAliasedPaint(true).apply {
-            color = Color.parseColor("#FF5CE4AF")
-            OtaUtils.setStrokePaint(this, Paint.Style.FILL, 8f)
-
-        }.let {
-            MiscHelpers.createStrokePaint(it, Paint.Cap.ROUND, true).apply {
-                color = Color.parseColor("#FFffffff")
-                OtaUtils.setStrokePaint(this, Paint.Style.FILL, 8f)
-                strokeCap = Paint.Cap.ROUND // 添加圆角端点效果
-            }
+        mBaseCirclePaint = Paint().apply {
+            isAntiAlias = true
+            color = Color.parseColor("#FFffffff")
+            style = Paint.Style.FILL
+            strokeWidth = 8f
+            strokeCap = Paint.Cap.ROUND // 添加圆角端点效果
         }
 
-        mHighLinePaint = MiscHelpers.createFlaggedPaint(Paint.ANTI_ALIAS_FLAG).apply {
+        mHighLinePaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
             textAlign = Paint.Align.LEFT
             color = COLOR_ffFF506F // 线的颜色，可以根据需要修改
             strokeWidth =DensityUtils.dpToPx(2f) // 线的宽度
             style = Paint.Style.FILL // 填充样式
         }
-
-        // 未使用的画笔
-        val transparentPaint = MiscHelpers.createFlaggedPaint(Paint.ANTI_ALIAS_FLAG)
-        SportHelpers.configureStrokePaint(transparentPaint, Paint.Align.LEFT, "#00FFfffF", 0f)
-        val greenPaint = OtaUtils.styleAndNewPaint(transparentPaint, Paint.Style.STROKE, Paint.ANTI_ALIAS_FLAG)
-        SportHelpers.configureStrokePaint(greenPaint, Paint.Align.LEFT, "#FF5CE4AF", 2f)
-        val blueDashPaint = OtaUtils.styleAndNewPaint(greenPaint, Paint.Style.FILL, Paint.ANTI_ALIAS_FLAG).apply {
-            textAlign = Paint.Align.LEFT
-            color = 0x732E55F3
-            strokeWidth = DensityUtils.dpToPx(1f)
-            pathEffect = DashPathEffect(floatArrayOf(dashLength, gapLength), 0f)
-        }
-        val greenDashPaint = OtaUtils.styleAndNewPaint(blueDashPaint, Paint.Style.STROKE, Paint.ANTI_ALIAS_FLAG).apply {
-            textAlign = Paint.Align.LEFT
-            color = 0x735CE4AF
-            strokeWidth = DensityUtils.dpToPx(1f)
-            pathEffect = DashPathEffect(floatArrayOf(dashLength, gapLength), 0f)
-        }
-        val blueTextPaint = WatchHelpers.createTextPaint(greenDashPaint, Paint.Style.STROKE, Paint.ANTI_ALIAS_FLAG)
-        WatchHelpers.setupTextPaint(blueTextPaint, Paint.Align.RIGHT, 12f, 1f, 0x732E55F3)
-        val greenTextPaint = Router.nextTextPaint(blueTextPaint, Paint.Style.FILL, Paint.ANTI_ALIAS_FLAG)
-        WatchHelpers.setupTextPaint(greenTextPaint, Paint.Align.RIGHT, 12f, 1f, 0x735CE4AF)
-        greenTextPaint.style = Paint.Style.FILL
     }
 
 
@@ -262,17 +236,7 @@ class BreathDayViewChar2 @JvmOverloads constructor(context: Context, attrs: Attr
 
 
             // 绘制Y轴文本（右对齐）
-            StringUtils.drawLabelText(
-                    topMargin,
-                    yStep * index,
-                    textOffset,
-                    canvas,
-                    value,
-                    viewWidth - leftMargin,
-                    paintYText,
-                    index,
-                    1
-            )
+            canvas.drawText(value, viewWidth - leftMargin, topMargin + yStep * index + textOffset, paintYText)
         }
 
 
@@ -474,12 +438,12 @@ class BreathDayViewChar2 @JvmOverloads constructor(context: Context, attrs: Attr
                 paintXText.typeface = Typeface.DEFAULT
 
                 val scale =
-                    MiscHelpers.scaleOffset(
-                        selectItem, xStep, 1,
-                        Router.applyTextColor(
-                            context,
-                            R.color.color_666666, paintXText, 8f
-                        ), y
+                    MiscHelpers.mapInverse(
+                        selectItem, xStep, 1f,
+                        paintXText.run {
+                            color = ContextCompat.getColor(context, R.color.color_666666)
+                            DensityUtils.dpToPx(8f)
+                        }, y
                     )
 
                 canvas.drawText(
@@ -488,8 +452,8 @@ class BreathDayViewChar2 @JvmOverloads constructor(context: Context, attrs: Attr
                     scale, paintXText
                 )
             } else {
-                // paintXText is shared by all labels and handed to Router.applyTextColor in the
-                // other branch, so its colour is set explicitly for each plain label.
+                // paintXText is shared by all labels and takes the highlight colour in the other
+                // branch, so its colour is set explicitly for each plain label.
                 paintXText.color =
                     ContextCompat.getColor(
                         context,
@@ -521,12 +485,7 @@ class BreathDayViewChar2 @JvmOverloads constructor(context: Context, attrs: Attr
         // clipped at the left.
         xOffset = leftMargin +xLabelWidth
 
-        val yMaxEnd =StringUtils.measureLabelEnd(
-            yLabels.first(),
-            paintYText,
-            1.5f,
-            viewWidth - leftMargin
-        )
+        val yMaxEnd = viewWidth - leftMargin - paintYText.measureText(yLabels.first().toString()) * 1.5f
         xMax = yMaxEnd
 
         xStep = (xMax - xOffset) / (xLabels.size - 1).toFloat()
@@ -649,5 +608,13 @@ class BreathDayViewChar2 @JvmOverloads constructor(context: Context, attrs: Attr
         // Returning true for every action keeps the following MOVE and UP events coming to this
         // view.
         return true
+    }
+
+    /** Shows the day's readings with [selected] marked (by its second of the day). */
+    fun setData(list: List<BreathBean>, selected: BreathBean?) {
+        dataPoints = ArrayList(list)
+        selectedValue = selected?.index ?: -1
+        selectedX = selectedValue * xScale + xOffset
+        invalidate()
     }
 }

@@ -567,4 +567,15 @@ class BreathMonthViewChar2(
         .apply {
             style = Paint.Style.FILL
         }
+
+    /** Shows the month of [time] (seconds) and its days with [selected] marked. */
+    fun setData(time: Long, list: List<BreathBean>, selected: BreathBean?) {
+        dataItems = ArrayList(list)
+        selectedIndex = selected?.index ?: -1
+        setXData(time)
+    }
+
+    fun setOnSelectListener(listener: (BreathBean?) -> Unit) {
+        onItemSelectedListener = listener
+    }
 }

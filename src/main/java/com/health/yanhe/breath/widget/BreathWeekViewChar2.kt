@@ -606,4 +606,12 @@ class BreathWeekViewChar2 @JvmOverloads constructor(context: Context, attrs: Att
     }
 
 
+
+    /** Shows the week's days with [selected] marked. */
+    fun setData(list: List<BreathBean>, selected: BreathBean?) {
+        breathItems = ArrayList(list)
+        selectedIndex = selected?.index ?: -1
+        sliderX = chartStartX + selectedIndex * columnSpacing
+        invalidate()
+    }
 }

@@ -502,4 +502,12 @@ class BreathYearViewChar2 constructor(
     fun setOnxTimeListener(l: (Long) -> Unit) {
         this.xTimeListener = l
     }
+
+    /** Shows the year's months with [selected] marked. */
+    fun setData(list: List<BreathBean>, selected: BreathBean?) {
+        records = list.toMutableList()
+        selectedIndex = selected?.index ?: -1
+        sliderX = xStart + (xUnit * selectedIndex)
+        invalidate()
+    }
 }

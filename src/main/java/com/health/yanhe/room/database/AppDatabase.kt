@@ -5,6 +5,7 @@ import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
 import com.health.yanhe.App
+import com.health.yanhe.room.dao.BreathDao
 import com.health.yanhe.room.dao.HeartDao
 import com.health.yanhe.room.dao.PressureDao
 import com.health.yanhe.room.dao.UserDao
@@ -18,7 +19,7 @@ import tb.TimeSyncDao
  * implementation.
  */
 @Database(
-    entities = [YheDeviceInfo::class, UserEntity::class, UserInfoEntity::class, XLogUploadInfo::class, MessageSwitchInfo::class, HeartFamily::class],
+    entities = [YheDeviceInfo::class, UserEntity::class, UserInfoEntity::class, XLogUploadInfo::class, MessageSwitchInfo::class, HeartFamily::class, DeviceBreath::class],
     version = 8,
     autoMigrations = [AutoMigration(from = 7, to = 8)]
 )
@@ -35,6 +36,8 @@ abstract class AppDatabase : RoomDatabase() {
     abstract fun messageControlDaoImpl(): MessageControlDao
 
     abstract fun heartDaoImpl(): HeartDao
+
+    abstract fun breathDaoImpl(): BreathDao
 
     companion object {
         const val NAME = "yanhe.db"
@@ -65,5 +68,8 @@ abstract class AppDatabase : RoomDatabase() {
         /** Stress readings live in the greenDAO store the watch sync writes, not in a Room table. */
         @JvmStatic
         fun pressureDao(): PressureDao = PressureDao
+
+        @JvmStatic
+        fun breathDao(): BreathDao = db.breathDaoImpl()
     }
 }

@@ -17,6 +17,8 @@ import messagecontrol.MessageControlDao;
 import messagecontrol.MessageControlDao_Impl;
 import com.health.yanhe.room.dao.HeartDao;
 import com.health.yanhe.room.dao.HeartDao_Impl;
+import com.health.yanhe.room.dao.BreathDao;
+import com.health.yanhe.room.dao.BreathDao_Impl;
 import com.health.yanhe.room.dao.XLogDao_Impl;
 import com.health.yanhe.room.dao.YheDeviceDao;
 
@@ -40,6 +42,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     private volatile TimeSyncDao _timeSyncDao;
     private volatile MessageControlDao _messageControlDao;
     private volatile HeartDao _heartDao;
+    private volatile BreathDao _breathDao;
 
     static final String[] TABLES = {
             "CREATE TABLE IF NOT EXISTS `deviceInfo` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `sn` TEXT, `name` TEXT, `mac` TEXT, `uuid` TEXT, `romVersion` INTEGER NOT NULL, `y007romVersion` TEXT, `deviceType` TEXT, `autoConnect` INTEGER NOT NULL, `userId` INTEGER NOT NULL, `bindtime` INTEGER NOT NULL, `upload` INTEGER NOT NULL, `dial_type` INTEGER, `dial_dialId` INTEGER, `dial_size` INTEGER, `dial_imgUrl` TEXT, `dial_fileUrl` TEXT, `dial_name` TEXT, `dial_dialPos` INTEGER, `dial_current` INTEGER, `dial_local` INTEGER, `dial_preset` INTEGER, `dial_download` INTEGER)",
@@ -49,6 +52,7 @@ public final class AppDatabase_Impl extends AppDatabase {
             "CREATE TABLE IF NOT EXISTS `xlogUpload` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `uploadTime` INTEGER NOT NULL, `ossKey` TEXT NOT NULL, `state` INTEGER NOT NULL, `msg` TEXT)",
             "CREATE TABLE IF NOT EXISTS `messageSwitch` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `sn` TEXT, `pkg` TEXT NOT NULL, `type` INTEGER NOT NULL, `custom` INTEGER NOT NULL, `sort` INTEGER NOT NULL, `open` INTEGER NOT NULL, `name` TEXT)",
             "CREATE TABLE IF NOT EXISTS `heartFamily` (`userId` INTEGER NOT NULL, `rate` INTEGER NOT NULL, `type` INTEGER NOT NULL, `dayTimestamp` INTEGER NOT NULL, `watchId` TEXT, `code` TEXT, PRIMARY KEY(`userId`, `dayTimestamp`))",
+            "CREATE TABLE IF NOT EXISTS `breath` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `dayTimestamp` INTEGER NOT NULL, `breath` INTEGER NOT NULL, `watchId` TEXT NOT NULL, `userId` INTEGER NOT NULL, `code` TEXT NOT NULL, `rt` INTEGER NOT NULL, `isUpload` INTEGER NOT NULL)",
     };
 
     static final String IDENTITY_HASH = "yanhe-8";
@@ -67,7 +71,7 @@ public final class AppDatabase_Impl extends AppDatabase {
 
             @Override
             public void dropAllTables(SupportSQLiteDatabase db) {
-                for (String table : new String[]{"deviceInfo", "user", "userinfo", "timeSyncModel", "xlogUpload", "messageSwitch", "heartFamily"}) {
+                for (String table : new String[]{"deviceInfo", "user", "userinfo", "timeSyncModel", "xlogUpload", "messageSwitch", "heartFamily", "breath"}) {
                     db.execSQL("DROP TABLE IF EXISTS `" + table + "`");
                 }
             }
@@ -105,7 +109,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     @Override
     protected InvalidationTracker createInvalidationTracker() {
         return new InvalidationTracker(this, new HashMap<String, String>(0), new HashMap<String, java.util.Set<String>>(0),
-                "deviceInfo", "user", "userinfo", "timeSyncModel", "xlogUpload", "messageSwitch", "heartFamily");
+                "deviceInfo", "user", "userinfo", "timeSyncModel", "xlogUpload", "messageSwitch", "heartFamily", "breath");
     }
 
     @Override
@@ -114,7 +118,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         final SupportSQLiteDatabase db = super.getOpenHelper().getWritableDatabase();
         try {
             super.beginTransaction();
-            for (String table : new String[]{"deviceInfo", "user", "userinfo", "timeSyncModel", "xlogUpload", "messageSwitch", "heartFamily"}) {
+            for (String table : new String[]{"deviceInfo", "user", "userinfo", "timeSyncModel", "xlogUpload", "messageSwitch", "heartFamily", "breath"}) {
                 db.execSQL("DELETE FROM `" + table + "`");
             }
             super.setTransactionSuccessful();
@@ -136,6 +140,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         converters.put(TimeSyncDao.class, Collections.<Class<?>>emptyList());
         converters.put(MessageControlDao.class, Collections.<Class<?>>emptyList());
         converters.put(HeartDao.class, Collections.<Class<?>>emptyList());
+        converters.put(BreathDao.class, Collections.<Class<?>>emptyList());
         return converters;
     }
 
@@ -219,6 +224,19 @@ public final class AppDatabase_Impl extends AppDatabase {
                 _heartDao = new HeartDao_Impl(this);
             }
             return _heartDao;
+        }
+    }
+
+    @Override
+    public BreathDao breathDaoImpl() {
+        if (_breathDao != null) {
+            return _breathDao;
+        }
+        synchronized (this) {
+            if (_breathDao == null) {
+                _breathDao = new BreathDao_Impl(this);
+            }
+            return _breathDao;
         }
     }
 }

@@ -1,0 +1,66 @@
+package com.health.yanhe.breath
+
+import androidx.fragment.app.FragmentActivity
+import com.health.yanhe.App
+import com.health.yanhe.doctornew.R
+import com.health.yanhe.home2.HomeHealthFragment2
+import com.health.yanhe.host.Host
+import com.health.yanhe.room.database.AppDatabase
+import com.health.yanhe.room.database.DeviceBreath
+import com.health.yanhe.user.UserHelper
+import org.joda.time.DateTime
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import java.time.Duration
+import kotlin.concurrent.thread
+
+/** The health tab's breathing card opens the breathing screen; its day page shows the day's readings from the breath table. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w400dp-h1400dp")
+class BreathActivityTest {
+    private val host = Host()
+
+    @After
+    fun signedOut() {
+        UserHelper.refreshToken(App.context)
+    }
+
+    @Test
+    fun breathingCardOpensTheDayPageWithTheSavedReadings() {
+        UserHelper.updateUserId("7")
+        val day = DateTime().withTimeAtStartOfDay()
+        // Room refuses the main thread.
+        thread { AppDatabase.breathDao().insertAll(listOf(
+            DeviceBreath(dayTimestamp = day.plusHours(3).millis / 1000, breath = 14, watchId = "W1", userId = 7, code = ""),
+            DeviceBreath(dayTimestamp = day.plusHours(5).millis / 1000, breath = 19, watchId = "W1", userId = 7, code = ""),
+            DeviceBreath(dayTimestamp = day.plusHours(6).millis / 1000, breath = 30, watchId = "W1", userId = 8, code = "")
+        )) }.join()
+        val tab = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        tab.supportFragmentManager.beginTransaction().add(android.R.id.content, HomeHealthFragment2()).commitNow()
+        var card: android.view.View? = null
+        for (i in 0 until 200) {
+            host.run(Duration.ofMillis(20))
+            val views = ArrayList<android.view.View>()
+            tab.window.decorView.findViewsWithText(views, "Breathing", android.view.View.FIND_VIEWS_WITH_TEXT)
+            card = views.firstOrNull { it.id == R.id.tv_card_title }
+            if (card != null) break
+        }
+        while (!card!!.hasOnClickListeners()) card = card.parent as android.view.View
+        card.performClick()
+
+        var texts = emptyList<String>()
+        for (i in 0 until 200) {
+            host.run(Duration.ofMillis(20))
+            val screen = host.current() as? BreathActivity ?: continue
+            texts = Host.texts(screen.binding.layoutContent.viewPager.getChildAt(0) ?: continue)
+            if (texts.contains("Highest")) break
+        }
+        // The latest reading (19) is selected; the day's highest and lowest are 19 and 14, the other user's 30 is not shown.
+        assertTrue(texts.toString(), texts.containsAll(listOf("19", "Today", "19 bpm", "14 bpm")) && "30 bpm" !in texts)
+    }
+}
