@@ -48,7 +48,7 @@ class HealthBpModel_ : EpoxyModel<View>() {
         // The sport card opens the sport screen at the card's day.
         if (card.type == HEALTH_TYPE.SPORT) view.setOnClickListener { view.context.startActivity(Intent(view.context, SportActivity::class.java).putExtra("sport", card.timestamp)) }
         // The other cards open their detail screens by route, as the first commit's health tab does.
-        val route = when (card.type) { HEALTH_TYPE.HR -> "/Health/heart"; else -> null }
+        val route = when (card.type) { HEALTH_TYPE.HR -> "/Health/heart"; HEALTH_TYPE.PRESSURE -> "/Health/pressure"; HEALTH_TYPE.BREATH -> "/Health/breath"; else -> null }
         if (route != null) view.setOnClickListener { ARouter.getInstance().build(route).navigation(view.context) }
         if (card.type == HEALTH_TYPE.BO) view.setOnClickListener { view.context.startActivity(Intent(view.context, BOActivity::class.java).putExtra("bo", card.timestamp)) }
     }
