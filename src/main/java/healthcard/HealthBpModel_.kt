@@ -11,6 +11,8 @@ import com.health.yanhe.fragments.newui.controller.HEALTH_TYPE
 import com.health.yanhe.heat.HeatActivity
 import com.health.yanhe.step.StepActivity
 import com.health.yanhe.sport.SportActivity
+import com.health.yanhe.sleep.SleepActivity
+import com.health.yanhe.fragments.DataBean.SleepDataBean
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -46,6 +48,8 @@ class HealthBpModel_ : EpoxyModel<View>() {
         view.setOnClickListener(screen?.let { View.OnClickListener { view.context.startActivity(Intent(view.context, screen).putExtra(if (card.type == HEALTH_TYPE.STEP) "step" else "heat", card.timestamp)) } })
         // The sport card opens the sport screen at the card's day.
         if (card.type == HEALTH_TYPE.SPORT) view.setOnClickListener { view.context.startActivity(Intent(view.context, SportActivity::class.java).putExtra("sport", card.timestamp)) }
+        // The sleep card opens the sleep screen at the day its night began.
+        if (card.type == HEALTH_TYPE.SLEEP) view.setOnClickListener { view.context.startActivity(Intent(view.context, SleepActivity::class.java).putExtra("sleep", (card.data as? SleepDataBean)?.startTime ?: card.timestamp)) }
         // The other cards open their detail screens by route, as the first commit's health tab does.
         val route = when (card.type) { HEALTH_TYPE.HR -> "/Health/heart"; else -> null }
         if (route != null) view.setOnClickListener { ARouter.getInstance().build(route).navigation(view.context) }

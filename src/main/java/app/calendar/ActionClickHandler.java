@@ -1,5 +1,7 @@
 package app.calendar;
 
+import com.health.yanhe.sleep.SleepActivity;
+
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -25,7 +27,7 @@ import org.joda.time.DateTime;
  * A click shared by screens; kind picks the action and the type target must have. Kind 0: the
  * calendar button of a BaseCalendarActivity opens the month dialog; kind 3: the next-month arrow
  * of BaseTimeActivity's dialog; kind 7: the next-month arrow of BpMangerActivity1; kind 12: the back
- * button of DevicesSelectActivity. The other kinds
+ * button of DevicesSelectActivity; kind 21: the back button of SleepActivity. The other kinds
  * its callers name (1: next month of BaseCalendarActivity2's dialog) come in with those screens.
  */
 public final class ActionClickHandler implements View.OnClickListener {
@@ -47,6 +49,8 @@ public final class ActionClickHandler implements View.OnClickListener {
             ((BpMangerActivity1) target).getViewBinding().calendarView.scrollToNext();
         } else if (kind == 12) {
             ((DevicesSelectActivity) target).finish();
+        } else if (kind == 21) {
+            ((SleepActivity) target).finish();
         }
     }
 

@@ -32,6 +32,7 @@ import com.health.yanhe.newbase.BaseFragment;
 import com.health.yanhe.newbase.LoginWhiteBaseFragment;
 import com.health.yanhe.pressure.train.PressureTrainActivity;
 import com.health.yanhe.search.Y001SytaTiaActivity;
+import com.health.yanhe.sleep.SleepDayFrag;
 import com.health.yanhe.sport.SportDetailActivity;
 import com.health.yanhe.step.StepActivity;
 import com.health.yanhe.vip.VipRecordActivity;
@@ -216,6 +217,12 @@ public final class ActivityClickListener implements View.OnClickListener {
                 int trainDefault = PressureTrainActivity.DEFAULT_VALUE;
                 NullChecks.checkParameterNotNull(pressureTrainActivity, "this$0");
                 pressureTrainActivity.finish();
+                return;
+            case 22:
+                SleepDayFrag sleepDayFrag = (SleepDayFrag) this.target;
+                NullChecks.checkParameterNotNull(sleepDayFrag, "this$0");
+                // Moves the sleep day view one day forward, matching case 0.
+                sleepDayFrag.shiftDate(1);
                 return;
             case 23:
                 SportDetailActivity sportDetailActivity = (SportDetailActivity) this.target;

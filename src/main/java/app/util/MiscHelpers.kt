@@ -58,7 +58,7 @@ internal object MiscHelpers : Preview.SurfaceProvider,
     }
 
     @JvmStatic
-    fun reportError(message: String, e: Throwable, tag: TagLogger) {
+    fun reportError(message: String, e: Throwable?, tag: TagLogger) {
         tag.log(message + e)
     }
 

@@ -51,6 +51,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         put(R.layout.fragment_kcal_week, "fragment_kcal_week", app.databinding.FragmentKcalWeekBinding::new);
         put(R.layout.fragment_bomonth, "fragment_bomonth", databinding.FragmentBomonthBinding::new);
         put(R.layout.fragment_family_kcal_day, "fragment_family_kcal_day", com.health.yanhenew.databinding.FragmentFamilyKcalDayBinding::new);
+        put(R.layout.fragment_sleep_day, "fragment_sleep_day", databinding.FragmentSleepDayBinding::new);
+        put(R.layout.fragment_sleep_month, "fragment_sleep_month", databinding.FragmentSleepMonthBinding::new);
+        put(R.layout.fragment_sleep_week, "fragment_sleep_week", databinding.FragmentSleepWeekBinding::new);
         put(R.layout.fragment_sport_day, "fragment_sport_day", databinding.FragmentSportDayBinding::new);
         put(R.layout.fragment_sport_month, "fragment_sport_month", app.databinding.FragmentSportMonthBinding::new);
         put(R.layout.fragment_sport_week, "fragment_sport_week", databinding.FragmentSportWeekBinding::new);

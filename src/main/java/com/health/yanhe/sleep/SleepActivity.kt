@@ -11,19 +11,22 @@ import com.health.yanhe.fragments.DataBean.SleepDayData
 import com.health.yanhe.fragments.DataBean.SleepDayDataDao
 import com.health.yanhe.net.api.respond.MonthList
 import com.health.yanhenew.databinding.ActivitySleepIncludeBinding
-import common.reportError
+import app.util.MiscHelpers
 import app.net.DaoManager
-import jm.b0_2
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.CoroutineScope
-import logging.AppLogger
+import logging.Logger3
 import org.joda.time.DateTime
 import pager.SleepPagerAdapter
-import viewutils.TitleViewHelper
+import titlebar.TitleBarHelper2
 
 class SleepActivity : BaseCalendarActivity() {
 
     companion object {
         const val DEFAULT_SERIES = 0
+
+        /** The month query still running, cancelled when the next month is asked for. */
+        var monthQuery: AndroidScope? = null
     }
 
     lateinit var binding: ActivitySleepIncludeBinding
@@ -45,15 +48,15 @@ class SleepActivity : BaseCalendarActivity() {
             // Captured here so the request uses the range that updateRange just computed.
             val dayTime = rangeStart
             // 取消上一次仍在进行的月份查询
-            b0_2.l?.cancel(null)
+            monthQuery?.cancel()
             val action: suspend CoroutineScope.() -> MonthList = {
                 monthQueryAction(this, -1, userId, "SleepForm", dayTime)
             }
             val callback: (Throwable?, MonthList?) -> Unit = { error, data ->
-                reportError(
+                MiscHelpers.reportError(
                     "getFollower error ",
                     error,
-                    AppLogger.tag("yhe_FamilyHealthDataServiceHelper")
+                    Logger3.tag("yhe_FamilyHealthDataServiceHelper")
                 )
                 if (error == null) {
                     data?.list?.forEach {
@@ -62,17 +65,17 @@ class SleepActivity : BaseCalendarActivity() {
                         // month.
                         val datetime = DateTime(it * 1000L)
                         schemeDates[createCalendar(
-                            calendar.year,
-                            calendar.month,
+                            calendarView.curYear,
+                            calendarView.curMonth,
                             datetime.dayOfMonth
                         ).toString()] = createCalendar(
-                            calendar.year,
-                            calendar.month,
+                            calendarView.curYear,
+                            calendarView.curMonth,
                             datetime.dayOfMonth
                         )
                     }
                     setSchemeDates(schemeDates)
-                    AppLogger.tag(logTag).d("getMonthView data $data")
+                    Logger3.tag(logTag).debug("getMonthView data $data")
                 }
             }
             // Holds the result because the scope body cannot return it; it stays null if the
@@ -82,7 +85,7 @@ class SleepActivity : BaseCalendarActivity() {
             // Runs after success, failure or cancellation; e is null on success.
             scope.finally { e -> callback(e, monthList) }
             // Stored so the next call can cancel this request before starting its own.
-            b0_2.l = scope
+            monthQuery = scope
             return
         }
         //本地数据库中该时间范围内的数据
@@ -100,10 +103,10 @@ class SleepActivity : BaseCalendarActivity() {
         for (bean in list) {
             val datetime = DateTime(bean.dayTimestamp * 1000.toLong())
             schemeDates[createCalendar(
-                calendar.year,
-                calendar.month,
+                calendarView.curYear,
+                calendarView.curMonth,
                 datetime.dayOfMonth
-            ).toString()] = createCalendar(calendar.year, calendar.month, datetime.dayOfMonth)
+            ).toString()] = createCalendar(calendarView.curYear, calendarView.curMonth, datetime.dayOfMonth)
         }
     }
 
@@ -121,7 +124,7 @@ class SleepActivity : BaseCalendarActivity() {
         binding.topBar.addLeftImageButton(R.drawable.nav_icon_back_nor, R.id.qmui_topbar_item_left_back)
             .setOnClickListener(ActionClickHandler(this, 21))
         binding.topBar.addRightImageButton(R.drawable.icon_calendar, R.id.calendar_right_id)
-        TitleViewHelper.applyStyle(binding.topBar.titleView)
+        TitleBarHelper2.applyTitleStyle(binding.topBar.titleView)
         // Fragment order must match the tabTitles order: day, week, month.
         fragments.add(SleepDayFrag.newInstance(startTimestamp, fromServer, followUserId))
         fragments.add(SleepWeekFrag.newInstance(fromServer, followUserId))

@@ -6,7 +6,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.appcompat.app.w_2
 import androidx.databinding.DataBindingUtil
 import click.ViewClickHelper
 import com.alibaba.android.arouter.launcher.ARouter
@@ -24,21 +23,23 @@ import com.health.yanhe.views.data.BaseData
 import com.health.yanhe.views.data.SleepScopeData
 import databinding.FragmentSleepDayBinding
 import app.calendar.DayPickerFragment
-import daypicker.OnCalendarSelectListener
+import app.calendar.CalendarSelectListener3
 import app.net.DaoManager
-import e7.e_2
 import app.helper.DurationSpanUtils
 import app.helper.ViewUtils
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Collections
 import java.util.Date
-import logging.AppLogger
+import logging.Logger3
 import org.joda.time.DateTime
-import utils.AppContextHolder
+import com.health.yanhe.App
+import com.github.mikephil.charting.data.PieData
+import com.github.mikephil.charting.formatter.PercentFormatter
+import com.github.mikephil.charting.utils.Utils
 
 class SleepDayFrag : DayPickerFragment<FragmentSleepDayBinding>(),
-    OnCalendarSelectListener {
+    CalendarSelectListener3 {
 
 
     var sleepTime: Long = 0
@@ -49,8 +50,8 @@ class SleepDayFrag : DayPickerFragment<FragmentSleepDayBinding>(),
     override fun onDateSelected(calendar: Calendar) {
         // Picking a date from the calendar replaces any date that came from the "sleep" argument
         // or from the arrow buttons, then reloads.
-        selectedDate = DateTime(calendar.j())
-        binding!!.layoutDate.tvDate.text = selectedDate!!.j(dateFormat)
+        selectedDate = DateTime(calendar.timeInMillis)
+        binding!!.layoutDate.tvDate.text = selectedDate!!.toString(dateFormat)
         loadData()
     }
 
@@ -68,7 +69,7 @@ class SleepDayFrag : DayPickerFragment<FragmentSleepDayBinding>(),
             }
         }
         binding!!.root.findViewById<TextView>(R.id.tv_selected_date).text =
-            selectedDate!!.j(dateFormat)
+            selectedDate!!.toString(dateFormat)
 
         binding!!.root.findViewById<View>(R.id.icon_calendar_chooes_left)
             .setOnClickListener {
@@ -85,9 +86,9 @@ class SleepDayFrag : DayPickerFragment<FragmentSleepDayBinding>(),
         // Both bounds are divided by 1000 so they are in seconds, the same unit as the record
         // timestamps that bindSleepData multiplies by 1000.
         val startTime: Long =
-            selectedDate!!.L().z(12).l() / 1000
+            selectedDate!!.withTimeAtStartOfDay().plusHours(12).millis / 1000
         val endTime: Long =
-            selectedDate!!.v().i().z(12).l() / 1000
+            selectedDate!!.millisOfDay().withMaximumValue().plusHours(12).millis / 1000
 
         if (fromServer) {
 
@@ -95,8 +96,8 @@ class SleepDayFrag : DayPickerFragment<FragmentSleepDayBinding>(),
                 this,
                 userId = userId,
                 name = "SleepForm",
-                dayTime = selectedDate!!.l()
-            ) { familySleepList ->
+                dayTime = selectedDate!!.millis
+            ) { _, familySleepList: FamilySleepList? ->
                 val sleepFamilyList = familySleepList?.list?.toSleepDataBeanList() ?: emptyList()
                 binding!!.layoutData.clData.visibility =
                     if (sleepFamilyList.isEmpty()) View.GONE else View.VISIBLE
@@ -118,7 +119,7 @@ class SleepDayFrag : DayPickerFragment<FragmentSleepDayBinding>(),
             }
 
         } else {
-            AppLogger.tag("devtesthome").log(
+            Logger3.tag("devtesthome").log(
                 "sleep startTime=" + startTime + " sleep endTime" + endTime
             )
 
@@ -156,9 +157,9 @@ class SleepDayFrag : DayPickerFragment<FragmentSleepDayBinding>(),
         if (selectedDate == null) {
             selectedDate = DateTime()
         }
-        selectedDate = selectedDate!!.y(offset)
+        selectedDate = selectedDate!!.plusDays(offset)
         binding!!.root.findViewById<TextView>(R.id.tv_selected_date).text =
-            selectedDate!!.j(dateFormat)
+            selectedDate!!.toString(dateFormat)
 
         loadData()
     }
@@ -170,7 +171,7 @@ class SleepDayFrag : DayPickerFragment<FragmentSleepDayBinding>(),
      */
     fun bindSleepData(list: List<SleepDataBean>) {
 
-        val data: BaseData = SleepScopeData()
+        val data: BaseData<String, SleepScopeData.SleepScopeItem> = SleepScopeData()
         val mValueList: MutableList<String> = ArrayList(2)
         val mSleepList: MutableList<SleepScopeData.SleepScopeItem> =
             ArrayList(list.size)
@@ -231,7 +232,7 @@ class SleepDayFrag : DayPickerFragment<FragmentSleepDayBinding>(),
         )
         // Total sleep counts only deep and shallow time. Awake time is left out.
         binding!!.detailContent.setLeftValue(
-            DurationSpanUtils.formatTotalDuration(
+            DurationSpanUtils.buildDurationSpan(
                 context,
                 deepTime + shallowTime
             )
@@ -240,17 +241,17 @@ class SleepDayFrag : DayPickerFragment<FragmentSleepDayBinding>(),
         binding!!.detailContent.setRightValue(if (list[0].quality == 0) getString(R.string.health_default_value) else "" + list[0].quality)
 
         binding!!.tvSleepTotal.setText(
-            DurationSpanUtils.formatTotalDuration(
+            DurationSpanUtils.buildDurationSpan(
                 context,
                 deepTime + shallowTime
             )
         )
-        binding!!.detailList.getBinding().tvDeepValue.text =
-            DurationSpanUtils.formatDuration(context, deepTime)
-        binding!!.detailList.getBinding().tvShallowValue.text =
-            DurationSpanUtils.formatDuration(context, shallowTime)
-        binding!!.detailList.getBinding().tvAwakeValue.text =
-            DurationSpanUtils.formatDuration(context, wakeTime)
+        binding!!.detailList.getBinding().tvDeepSleep.text =
+            DurationSpanUtils.buildDurationSpanList(context, deepTime)
+        binding!!.detailList.getBinding().tvLightSleep.text =
+            DurationSpanUtils.buildDurationSpanList(context, shallowTime)
+        binding!!.detailList.getBinding().tvAwake.text =
+            DurationSpanUtils.buildDurationSpanList(context, wakeTime)
 
         // Each slice is a share of all three totals. For deep 240, shallow 180 and wake 60, the
         // deep slice is 240/480 = 0.5.
@@ -267,37 +268,32 @@ class SleepDayFrag : DayPickerFragment<FragmentSleepDayBinding>(),
         pieColorList.add(-2504450)
         val set = PieDataSet(pieValueList)
 
-        set.t = (i7.j_2.c(5f));
+        set.sliceSpace = (Utils.convertDpToPixel(5f));
 
-        set.a = (pieColorList)
+        set.colors = (pieColorList)
 
-        set.z = (104f);
+        set.valueLinePart1OffsetPercentage = (104f);
 
-        set.A = 0.6f
-        set.B = 0.8f
-        set.w = -2565928;
-        set.m = i7.j_2.c(12f)
-        set.b.clear();
-        set.b.add(-10066330);
-        set.x = (false);
-        set.v = PieDataSet.ValuePosition.OUTSIDE_SLICE
-        val dataSet = a7.j_2(set)
-        val formatter = b7.d_2(binding!!.pieChart)
-        for (item in dataSet.i as ArrayList<e_2>) {
-            item.d(formatter)
+        set.valueLinePart1Length = 0.6f
+        set.valueLinePart2Length = 0.8f
+        set.valueLineColor = -2565928;
+        set.valueTextSize = Utils.convertDpToPixel(12f)
+        set.valueTextColor = -10066330
+        set.isUsingSliceColorAsValueLineColor = (false);
+        set.yValuePosition = PieDataSet.ValuePosition.OUTSIDE_SLICE
+        val dataSet = PieData(set)
+        val formatter = PercentFormatter(binding!!.pieChart)
+        for (item in dataSet.dataSets) {
+            item.valueFormatter = formatter
         }
-        for (item in dataSet.i as ArrayList<e_2>) {
-            item.a()
+        for (item in dataSet.dataSets) {
+            item.calcMinMax()
         }
-        for (item in dataSet.i as ArrayList<e_2>) {
-            item.B0()
+        for (item in dataSet.dataSets) {
+            item.notifyDataSetChanged()
         }
         binding!!.pieChart.setData(dataSet)
-        if (binding!!.pieChart.b_4.d() <= 0) {
-            binding!!.pieChart.l(null)
-        } else {
-            binding!!.pieChart.l(c7.d_2())
-        }
+        binding!!.pieChart.highlightValues(null)
         binding!!.pieChart.invalidate()
         data.mXValue = mValueList
         data.mYValue = mSleepList
@@ -329,25 +325,25 @@ class SleepDayFrag : DayPickerFragment<FragmentSleepDayBinding>(),
         // This has to run after the binding is inflated, because it reads views through the
         // binding.
         initDatePicker()
-        ViewUtils.applyCardStyle(binding!!.clAboutMore!!)
-        ViewUtils.applyCardStyle(binding!!.detailContent!!)
-        ViewUtils.applyCardStyle(binding!!.detailList!!)
-        ViewUtils.applyCardStyle(binding!!.sleepCard)
-        ViewClickHelper.setOnSingleClick(binding!!.clAboutMore) {
+        ViewUtils.setShadowStyle(binding!!.clAboutMore!!)
+        ViewUtils.setShadowStyle(binding!!.detailContent!!)
+        ViewUtils.setShadowStyle(binding!!.detailList!!)
+        ViewUtils.setShadowStyle(binding!!.sleepCard)
+        ViewClickHelper.setOnClick(binding!!.clAboutMore) {
             ARouter.getInstance().build("/web/webview")
                 .withBoolean("EXTRA_TITLE_FORM_WEB", true)
-                .withString("EXTRA_URL", w_2.z())
+                .withString("EXTRA_URL", sleepAboutUrl())
                 .navigation(activity)
         }
 
         // With percent values on, the slices are drawn as percentages of the whole.
         binding!!.pieChart.setUsePercentValues(true)
-        binding!!.pieChart.getDescription().a = (false)
+        binding!!.pieChart.getDescription().isEnabled = (false)
         binding!!.pieChart.setDragDecelerationFrictionCoef(0.95f)
 
         binding!!.pieChart.setCenterText(
             SpannableString(
-                AppContextHolder.getContext().getString(R.string.sleep_pie) + "\n" + "100%"
+                App.get().getString(R.string.sleep_pie) + "\n" + "100%"
             )
         )
 
@@ -377,19 +373,29 @@ class SleepDayFrag : DayPickerFragment<FragmentSleepDayBinding>(),
         binding!!.pieChart.animateY(1400)
         val l = binding!!.pieChart.getLegend()
 
-        l.h = (Legend.LegendVerticalAlignment.TOP);
+        l.verticalAlignment = (Legend.LegendVerticalAlignment.TOP);
 
-        l.g = (Legend.LegendHorizontalAlignment.RIGHT);
+        l.horizontalAlignment = (Legend.LegendHorizontalAlignment.RIGHT);
 
-        l.i = (Legend.LegendOrientation.VERTICAL);
-        l.j = (false);
+        l.orientation = (Legend.LegendOrientation.VERTICAL);
+        l.setDrawInside(false);
 
-        l.a = (false);
+        l.isEnabled = (false);
 
         return binding!!.root
     }
 
-    companion object {}
+    companion object {
+        /** The day page at sleepTime (seconds), for the followed member userId when fromServer. */
+        @JvmStatic
+        fun newInstance(sleepTime: Long, fromServer: Boolean, userId: Long) = SleepDayFrag().apply {
+            arguments = Bundle().apply {
+                putLong("sleep", sleepTime)
+                putBoolean("server", fromServer)
+                putLong("userId", userId)
+            }
+        }
+    }
 
 
 }

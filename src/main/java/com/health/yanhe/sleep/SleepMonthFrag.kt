@@ -4,21 +4,19 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.appcompat.app.w_2
 import androidx.databinding.DataBindingUtil
-import base.AppHolder
+import com.health.yanhe.App
+import com.alibaba.android.arouter.launcher.ARouter
 import app.calendar.YearPickerFragment
 import chart.SleepDayItem
 import chart.SleepDayItemBinder
 import click.ViewClickHelper
 import app.util.MiscHelpers
-import app.util.Router
 import databinding.FragmentSleepMonthBinding
 import app.net.DaoManager
 import app.helper.DurationSpanUtils
 import app.helper.ViewUtils
 import logging.Logger3
-import app.sync.SleepDataReadTask
 import com.health.yanhe.doctornew.R
 import com.health.yanhe.family.helper.FamilyHelper
 import com.health.yanhe.fragments.DataBean.SleepDayData
@@ -31,15 +29,24 @@ import java.util.ArrayList
 class SleepMonthFrag : YearPickerFragment<FragmentSleepMonthBinding>(
 ) {
 
-    companion object
+    companion object {
+        /** The page of the own data, or of the followed member userId when fromServer. */
+        @JvmStatic
+        fun newInstance(fromServer: Boolean, userId: Long) = SleepMonthFrag().apply {
+            arguments = Bundle().apply {
+                putBoolean("server", fromServer)
+                putLong("userId", userId)
+            }
+        }
+    }
 
     override fun loadData() {
-        val start = DateTime(yearStartMillis).t().j()
-        val end = DateTime(yearStartMillis).t().i()
+        val start = DateTime(yearStartMillis).monthOfYear().withMinimumValue()
+        val end = DateTime(yearStartMillis).monthOfYear().withMinimumValue()
         if (fromServer) {
             // Family member's data comes from the server
-            val start = DateTime(yearStartMillis).t().j()
-            val end = DateTime(yearEndMillis).t().i()
+            val start = DateTime(yearStartMillis).monthOfYear().withMinimumValue()
+            val end = DateTime(yearEndMillis).monthOfYear().withMaximumValue()
             userId.let { userId ->
                 FamilyHelper.getMonth(this, userId, "SleepForm", start.millis, end.millis) { e: Throwable?, response: FamilyHealthSleepWeekDataList? ->
                     MiscHelpers.reportError("getFollower error ", e, Logger3.getLogger("yhe_FamilyHealthDataServiceHelper"))
@@ -56,9 +63,8 @@ class SleepMonthFrag : YearPickerFragment<FragmentSleepMonthBinding>(
             for (i in 0 until 12) {
                 // Stored day timestamps are in seconds, so the window bounds are converted from
                 // millis.
-                val monthStart = start.C(i).L().millis / 1000
-                val monthEnd = end.C(i).v().i().millis / 1000
-                val baseFlag = SleepDataReadTask.BASE_FLAG
+                val monthStart = start.plusMonths(i).withTimeAtStartOfDay().millis / 1000
+                val monthEnd = end.plusMonths(i).dayOfMonth().withMaximumValue().millisOfDay().withMaximumValue().millis / 1000
                 var total = 0
                 var deepSleep = 0
                 var lightSleep = 0
@@ -142,7 +148,7 @@ class SleepMonthFrag : YearPickerFragment<FragmentSleepMonthBinding>(
         binding!!.layoutDate.tvDate.visibility = if (finalData == null) View.INVISIBLE else View.VISIBLE
         finalData?.let { data ->
             data.selected = true
-            binding!!.layoutDate.tvDate.text = DateTime(data.data.dayTimestamp * 1000).j(dateFormat)
+            binding!!.layoutDate.tvDate.text = DateTime(data.data.dayTimestamp * 1000).toString(labelPattern)
         }
 
         binding!!.layoutNoData.clChart.visibility = if (totalSleep == 0) View.GONE else View.VISIBLE
@@ -156,13 +162,13 @@ class SleepMonthFrag : YearPickerFragment<FragmentSleepMonthBinding>(
             DurationSpanUtils.buildAvailableDurationSpan(context, if (totalSleep == 0) 0 else Math.round(totalSleep / availableCount))
         }
         if (totalSleep == 0) {
-            binding!!.detailContent.setLeftValue(AppHolder.instance.getString(R.string.health_default_value))
+            binding!!.detailContent.setLeftValue(App.get().getString(R.string.health_default_value))
         } else {
-            val leftValue = DurationSpanUtils.formatDateTimeToHM(context, if (totalSleep == 0) 0 else Math.round(totalSleep / availableCount)).toString()
-            binding!!.detailContent.setLeftValue(if (totalSleep == 0) AppHolder.instance.getString(R.string.health_default_value) else leftValue)
+            val leftValue = DurationSpanUtils.buildDurationSpan(context, if (totalSleep == 0) 0 else Math.round(totalSleep / availableCount)).toString()
+            binding!!.detailContent.setLeftValue(if (totalSleep == 0) App.get().getString(R.string.health_default_value) else leftValue)
         }
         binding!!.detailContent.setRightValue(if (totalQuality == 0) {
-            AppHolder.instance.getString(R.string.health_default_value)
+            App.get().getString(R.string.health_default_value)
         } else {
             "" + Math.round(totalQuality / qualityCount)
         })
@@ -176,18 +182,18 @@ class SleepMonthFrag : YearPickerFragment<FragmentSleepMonthBinding>(
         binding = DataBindingUtil.inflate(inflater, R.layout.fragment_sleep_month, container, false)
         initYearPicker()
         binding!!.sleepChart.let {
-            val items = ArrayList<Any>()
+            val items = ArrayList<SleepDayItem>()
             // Tapping a bar updates the date label to that month.
-            it.register(SleepDayItem::class.java, SleepDayItemBinder(2) { item: SleepDayItem ->
-                binding!!.layoutDate.tvDate.text = DateTime(item.data.dayTimestamp * 1000).j(dateFormat)
+            it.setupAdapter(SleepDayItem::class.java, SleepDayItemBinder(2) { item: SleepDayItem ->
+                binding!!.layoutDate.tvDate.text = DateTime(item.data.dayTimestamp * 1000).toString(labelPattern)
             }, items)
         }
         ViewUtils.setShadowStyle(binding!!.clAboutMore!!)
         ViewUtils.setShadowStyle(binding!!.detailContent!!)
         ViewUtils.setShadowStyle(binding!!.detailList!!)
         ViewClickHelper.setOnClick(binding!!.clAboutMore) {
-            Router.build("/web/webview", "EXTRA_TITLE_FORM_WEB", true)
-                    .withString("EXTRA_URL", w_2.z())
+            ARouter.getInstance().build("/web/webview").withBoolean("EXTRA_TITLE_FORM_WEB", true)
+                    .withString("EXTRA_URL", sleepAboutUrl())
                     .navigation(activity)
         }
         return binding!!.root

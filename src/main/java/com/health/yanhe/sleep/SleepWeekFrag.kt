@@ -4,9 +4,9 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.appcompat.app.w_2
 import androidx.databinding.DataBindingUtil
-import app.AppHolder
+import com.health.yanhe.App
+import com.alibaba.android.arouter.launcher.ARouter
 import app.calendar.WeekCalendarFragment
 import click.ViewClickHelper
 import com.health.yanhe.doctornew.R
@@ -17,13 +17,11 @@ import com.health.yanhe.net.api.respond.FamilyHealthSleepWeekDataList
 import com.health.yanhe.room.database.toSleepDayDataList
 import app.net.DaoManager
 import databinding.FragmentSleepWeekBinding
-import app.dispatch.CallbackAdapter
 import app.helper.DurationSpanUtils
 import app.helper.ViewUtils
 import org.joda.time.DateTime
-import app.util.Router
-import weekchart.WeekSleepBean
-import weekchart.WeekSleepItemBinder
+import chart.SleepDayItem
+import chart.SleepDayItemBinder
 import java.util.ArrayList
 
 class SleepWeekFrag : WeekCalendarFragment<FragmentSleepWeekBinding?>() {
@@ -34,11 +32,11 @@ class SleepWeekFrag : WeekCalendarFragment<FragmentSleepWeekBinding?>() {
                 this,
                 userId,
                 "SleepForm",
-                weekStart.L().l(),
-                weekEnd.L().l()
+                weekStart.withTimeAtStartOfDay().millis,
+                weekEnd.withTimeAtStartOfDay().millis
             ) { data ->
                 bindWeekData(
-                    data?.result?.list?.let { toSleepDayDataList(it) } ?: emptyList()
+                    data?.result?.list?.toSleepDayDataList() ?: emptyList()
                 )
             }
         } else {
@@ -53,8 +51,8 @@ class SleepWeekFrag : WeekCalendarFragment<FragmentSleepWeekBinding?>() {
                         SleepDayDataDao.Properties.DayTimestamp,
                         SleepDayDataDao.Properties.Type,
                         SleepDayDataDao.Properties.UserId,
-                        weekStart.y(i).L().l() / 1000,
-                        weekStart.y(i).v().i().l() / 1000
+                        weekStart.plusDays(i).withTimeAtStartOfDay().millis / 1000,
+                        weekStart.plusDays(i).millisOfDay().withMaximumValue().millis / 1000
                     )
                 var deepSleep = 0
                 var lightSleep = 0
@@ -74,7 +72,7 @@ class SleepWeekFrag : WeekCalendarFragment<FragmentSleepWeekBinding?>() {
                 // The day is stamped with its end time in seconds; bindWeekData multiplies it by
                 // 1000 to get milliseconds for DateTime.
                 sleepDayData.dayTimestamp =
-                    weekStart.y(i).v().i().l() / 1000
+                    weekStart.plusDays(i).millisOfDay().withMaximumValue().millis / 1000
                 sleepDayData.wake = wake
                 sleepDayData.quality = quality
                 // Total counts deep and light sleep only; wake time is kept apart and never added.
@@ -89,9 +87,9 @@ class SleepWeekFrag : WeekCalendarFragment<FragmentSleepWeekBinding?>() {
      * Expects at least seven entries, ordered from the first day of the week to the last.
      */
     fun bindWeekData(listWeek: List<SleepDayData>) {
-        val sleepTotal = ArrayList<WeekSleepBean?>(7)
+        val sleepTotal = ArrayList<SleepDayItem>(7)
         var onDayNum = 0
-        var lastAvailableWeekItem: WeekSleepBean? = null
+        var lastAvailableWeekItem: SleepDayItem? = null
         var totalDeep = 0
         var totalLight = 0
         var totalWake = 0
@@ -115,7 +113,7 @@ class SleepWeekFrag : WeekCalendarFragment<FragmentSleepWeekBinding?>() {
                 totalQualityNum++
             }
 
-            val weekSleepBean = WeekSleepBean(listWeek.get(i))
+            val weekSleepBean = SleepDayItem(listWeek.get(i))
             sleepTotal.add(weekSleepBean)
             // Later days overwrite earlier ones, so this ends as the last day in the week that has
             // sleep.
@@ -131,7 +129,7 @@ class SleepWeekFrag : WeekCalendarFragment<FragmentSleepWeekBinding?>() {
             lastAvailableWeekItem.selected = true
             binding!!.dateBar.tvDate.setText(
                 DateTime(lastAvailableWeekItem.data.dayTimestamp * 1000)
-                    .j(shortDatePattern)
+                    .toString(shortDatePattern)
             )
         }
         binding!!.stateLayout.dataContent.setVisibility(if (totalSleep == 0) View.GONE else View.VISIBLE)
@@ -147,31 +145,31 @@ class SleepWeekFrag : WeekCalendarFragment<FragmentSleepWeekBinding?>() {
         // The totalSleep check stands in for onDayNum > 0; each day's total is its deep plus
         // light, so a nonzero sum means at least one counted day.
         val onDayAvg = if (totalSleep == 0) 0 else Math.round(totalSleep.toFloat() / onDayNum)
-        val onDayAvgStr: String = DurationSpanUtils.formatDateTimeToHM(
+        val onDayAvgStr: String = DurationSpanUtils.buildDurationSpan(
             context, onDayAvg
         ).toString()
 
         binding!!.detailContent.setLeftValue(
-            if (totalSleep == 0) AppHolder.context.getString(R.string.health_default_value) else onDayAvgStr
+            if (totalSleep == 0) App.get().getString(R.string.health_default_value) else onDayAvgStr
         )
         binding!!.detailContent.setRightValue(
-            if (totalQuality == 0) AppHolder.context.getString(R.string.health_default_value) else "" + Math.round(
+            if (totalQuality == 0) App.get().getString(R.string.health_default_value) else "" + Math.round(
                 totalQuality.toFloat() / totalQualityNum
             )
         )
-        binding!!.detailList.getBinding().tvDeep.setText(
+        binding!!.detailList.getBinding().tvDeepSleep.setText(
             DurationSpanUtils.buildDurationSpanList(
                 context,
                 if (totalSleep == 0) 0 else Math.round(totalDeep.toFloat() / onDayNum)
             )
         )
-        binding!!.detailList.getBinding().tvLight.setText(
+        binding!!.detailList.getBinding().tvLightSleep.setText(
             DurationSpanUtils.buildDurationSpanList(
                 context,
                 if (totalSleep == 0) 0 else Math.round(totalLight.toFloat() / onDayNum)
             )
         )
-        binding!!.detailList.getBinding().tvWake.setText(
+        binding!!.detailList.getBinding().tvAwake.setText(
             DurationSpanUtils.buildDurationSpanList(
                 context,
                 if (totalSleep == 0) 0 else Math.round(totalWake.toFloat() / onDayNum)
@@ -193,24 +191,37 @@ class SleepWeekFrag : WeekCalendarFragment<FragmentSleepWeekBinding?>() {
             null
         )
         setupWeekViews()
-        val onItemBinders = ArrayList<Any>()
-        binding!!.weekChart.register(
-            WeekSleepBean::class.java,
-            WeekSleepItemBinder(1, CallbackAdapter(this, 11)),
+        val onItemBinders = ArrayList<SleepDayItem>()
+        // A tapped day shows its sleep and its date.
+        binding!!.weekChart.setupAdapter(
+            SleepDayItem::class.java,
+            SleepDayItemBinder(1) { item ->
+                binding!!.tvTotal.text = DurationSpanUtils.buildAvailableDurationSpan(context, item.data.total)
+                binding!!.dateBar.tvDate.text = DateTime(item.data.dayTimestamp * 1000).toString(shortDatePattern)
+            },
             onItemBinders
         )
         ViewUtils.setShadowStyle(binding!!.clAboutMore)
         ViewUtils.setShadowStyle(binding!!.detailContent)
         ViewUtils.setShadowStyle(binding!!.detailList)
-        ViewClickHelper.setOnClick(binding!!.clAboutMore, false, {
-            Router.build("/web/webview", "EXTRA_TITLE_FORM_WEB", true)
-                .withString("EXTRA_URL", w_2.z())
+        ViewClickHelper.setOnClick(binding!!.clAboutMore) {
+            ARouter.getInstance().build("/web/webview").withBoolean("EXTRA_TITLE_FORM_WEB", true)
+                .withString("EXTRA_URL", sleepAboutUrl())
                 .navigation(activity)
-        }, 3)
+        }
         return binding!!.root
     }
 
     companion object {
+        /** The page of the own data, or of the followed member userId when fromServer. */
+        @JvmStatic
+        fun newInstance(fromServer: Boolean, userId: Long) = SleepWeekFrag().apply {
+            arguments = Bundle().apply {
+                putBoolean("server", fromServer)
+                putLong("userId", userId)
+            }
+        }
+
         private const val REQ_DAY_NUM = 7
     }
 }
