@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable
 
 import com.health.yanhe.doctornew.R
 
-import resources.ContextCompatHelper
+import androidx.core.content.ContextCompat as ContextCompatHelper
 
 import app.AppContext
 

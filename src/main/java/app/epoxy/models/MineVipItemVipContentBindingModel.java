@@ -1,11 +1,9 @@
 package app.epoxy.models;
 
-import android.view.ViewParent;
-
 import androidx.databinding.ViewDataBinding;
 
 import com.airbnb.epoxy.DataBindingEpoxyModel;
-import com.airbnb.epoxy.EpoxyHolder;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
 import com.health.yanhe.doctornew.R;
@@ -17,7 +15,7 @@ import vip.VipData;
  * Binds itemState and item into mine_vip_item_vip_content. Equality covers both values and whether
  * bindCallback is set.
  */
-public final class MineVipItemVipContentBindingModel extends DataBindingEpoxyModel implements GeneratedModel, MineVipModel {
+public final class MineVipItemVipContentBindingModel extends DataBindingEpoxyModel implements GeneratedModel<DataBindingEpoxyModel.DataBindingHolder>, MineVipModel {
     public com.airbnb.epoxy.OnModelBoundListener<MineVipItemVipContentBindingModel, DataBindingEpoxyModel.DataBindingHolder> bindCallback;
 
     public VipData itemState;
@@ -25,27 +23,17 @@ public final class MineVipItemVipContentBindingModel extends DataBindingEpoxyMod
     public VipContent item;
 
     @Override
-    public final void handlePostBind(Object object, int position) {
-        // The holder must be a DataBindingHolder, or this cast throws ClassCastException. A null
-        // callback is skipped.
-        DataBindingEpoxyModel.DataBindingHolder holder = (DataBindingEpoxyModel.DataBindingHolder) object;
+    public final void handlePostBind(DataBindingEpoxyModel.DataBindingHolder holder, int position) {
+        // A null callback is skipped.
         if (bindCallback != null) {
             bindCallback.onModelBound(this, holder, position);
         }
     }
 
     @Override
-    public final void Q(Object holder) {
-        // Casts to DataBindingHolder before passing the holder on, so any other holder type throws
-        // ClassCastException.
-        super.d0((DataBindingEpoxyModel.DataBindingHolder) holder);
+    public final void unbind(DataBindingEpoxyModel.DataBindingHolder holder) {
+        super.unbind(holder);
     }
-
-    @Override
-    public final void Q(EpoxyHolder holder) {
-        super.d0((DataBindingEpoxyModel.DataBindingHolder) holder);
-    }
-
 
     @Override
     public final void setDataBindingVariables(ViewDataBinding dataBinding) {
@@ -54,7 +42,7 @@ public final class MineVipItemVipContentBindingModel extends DataBindingEpoxyMod
         dataBinding.setVariable(31, item);
     }
     @Override
-    public final void setDataBindingVariables(ViewDataBinding dataBinding, EpoxyModel previousModel) {
+    public final void setDataBindingVariables(ViewDataBinding dataBinding, EpoxyModel<?> previousModel) {
         if (!(previousModel instanceof MineVipItemVipContentBindingModel)) {
             // No comparable previous model, so both variables are written through the full bind.
             setDataBindingVariables(dataBinding);
@@ -119,38 +107,20 @@ public final class MineVipItemVipContentBindingModel extends DataBindingEpoxyMod
     }
 
     @Override
-    public final void onVisibilityChanged(float heightPercent, float widthPercent, int height, int width, Object holder) {
-    }
-
-    @Override
-    public final void onVisibilityStateChanged(int index, Object holder) {
-    }
-
-    @Override
-    public final void onVisibilityStateChanged(int index, EpoxyHolder holder) {
-    }
-
-    @Override
     public final int getDefaultLayout() {
         return R.layout.mine_vip_item_vip_content;
     }
 
     @Override
-    public final EpoxyModel id(long id) {
+    public final MineVipItemVipContentBindingModel id(long id) {
         super.id(id);
         return this;
     }
 
     @Override
-    public final EpoxyHolder createNewHolder(ViewParent parent) {
-        return new DataBindingEpoxyModel.DataBindingHolder();
-    }      @Override
-    public final void Y(EpoxyHolder holder) {
+    public final void handlePreBind(EpoxyViewHolder epoxyViewHolder, DataBindingEpoxyModel.DataBindingHolder holder, int position) {
     }
 
-    @Override
-    public final void m(Object holder, int position) {
-    }
     public final MineVipModel setItemState(VipData itemState) {
         // onMutation runs before the field is written. A null itemState is kept and bound as null.
         this.onMutation();
@@ -175,7 +145,7 @@ public final class MineVipItemVipContentBindingModel extends DataBindingEpoxyMod
     /**
      * Accepts a raw OnModelBoundListener, so its type parameters are not checked at compile time.
      */
-    public final MineVipModel setBindCallback(com.airbnb.epoxy.OnModelBoundListener bindCallback) {
+    public final MineVipModel setBindCallback(com.airbnb.epoxy.OnModelBoundListener<MineVipItemVipContentBindingModel, DataBindingEpoxyModel.DataBindingHolder> bindCallback) {
         this.onMutation();
 
         this.bindCallback = bindCallback;

@@ -139,4 +139,11 @@ public final class MineVipItemVipRecordBindingModel_ extends DataBindingEpoxyMod
             listener.onModelBound(this, holder, position);
         }
     }
+
+    /** Sets the bind listener (the generated onBind setter the VIP controller calls). */
+    public final MineVipItemVipRecordBindingModel_ onBind(OnModelBoundListener<MineVipItemVipRecordBindingModel_, DataBindingEpoxyModel.DataBindingHolder> listener) {
+        onMutation();
+        this.clickListener = listener;
+        return this;
+    }
 }

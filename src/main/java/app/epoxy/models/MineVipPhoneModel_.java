@@ -136,4 +136,11 @@ public final class MineVipPhoneModel_ extends com.airbnb.epoxy.DataBindingEpoxyM
   public void handlePreBind(EpoxyViewHolder epoxyViewHolder, DataBindingEpoxyModel.DataBindingHolder object, int position) {
     com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder = (com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) object;
   }
+
+    /** Sets the bind listener (the generated onBind setter the VIP controller calls). */
+    public final MineVipPhoneModel_ onBind(OnModelBoundListener<MineVipPhoneModel_, DataBindingEpoxyModel.DataBindingHolder> listener) {
+        onMutation();
+        this.boundListener = listener;
+        return this;
+    }
 }

@@ -2,7 +2,7 @@ package app.mine.ui
 
 import android.text.TextUtils
 import com.health.yanhe.module.bean.UserBean
-import app.host.FragmentHost
+import app.base.FragmentHost
 
 class UserNameUtils : FragmentHost() {
 

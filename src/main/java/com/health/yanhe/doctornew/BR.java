@@ -4,6 +4,7 @@ package com.health.yanhe.doctornew;
 public class BR {
     public static final int _all = 0;
     public static final int item = 31;
+    public static final int itemState = 37;
     public static final int bind = 2;
     public static final int bmi = 3;
     public static final int clickListener = 10;

@@ -191,6 +191,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         put(R.layout.vip_center_header, "vip_center_header", databinding.VipCenterHeaderBinding::new);
         put(R.layout.vip_center_divider, "vip_center_divider", databinding.VipCenterDividerBinding::new);
         put(R.layout.vip_center_service_item, "vip_center_service_item", databinding.VipCenterServiceItemBinding::new);
+        put(R.layout.mine_vip_header, "mine_vip_header", app.databinding.MineVipHeaderBinding::new);
+        put(R.layout.mine_vip_more, "mine_vip_more", app.databinding.MineVipMoreBinding::new);
+        put(R.layout.mine_vip_help, "mine_vip_help", app.databinding.MineVipHelpBinding::new);
+        put(R.layout.mine_vip_item_vip_content, "mine_vip_item_vip_content", app.databinding.MineVipItemVipContentBinding::new);
     }
 
     @Override

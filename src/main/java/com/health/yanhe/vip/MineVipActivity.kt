@@ -22,6 +22,7 @@ import com.health.yanhe.vip.viewmodel.MineVipViewModel
 import com.bumptech.glide.request.target.CustomTarget
 import com.bumptech.glide.request.transition.Transition
 import com.bumptech.glide.request.RequestOptions
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import app.mine.ui.UserNameUtils
 import statusbar.StatusBarUtils
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -57,15 +58,15 @@ class MineVipActivity :
             viewModel.updateVipContent(
                 listOf(
                     it.list[0].copy(
-                        remain = currentVipAndFreeAndRight.right.data.textRemain,
+                        count = currentVipAndFreeAndRight.right.data.textRemain,
                         total = currentVipAndFreeAndRight.right.data.textTotal,
                     ),
                     it.list[1].copy(
-                        remain = currentVipAndFreeAndRight.right.data.mobileRemain,
+                        count = currentVipAndFreeAndRight.right.data.mobileRemain,
                         total = currentVipAndFreeAndRight.right.data.mobileTotal,
                     ),
                     it.list[2].copy(
-                        remain = currentVipAndFreeAndRight.right.data.videoRemain,
+                        count = currentVipAndFreeAndRight.right.data.videoRemain,
                         total = currentVipAndFreeAndRight.right.data.videoTotal,
                     ),
                 )
@@ -84,7 +85,7 @@ class MineVipActivity :
         }
 
         //更新当前用户信息
-        val user = HealthViewModel2.getInstance().userInfo.value as UserBean.User
+        val user = HealthViewModel2.getInstance().userLive.value as UserBean.User
         // defaultHead is shown while the avatar loads and again if the load fails.
         val options = RequestOptions()
             .error(user.defaultHead)
@@ -93,7 +94,7 @@ class MineVipActivity :
         Glide.with(this)
             .load(user.headImgUrl)
             .apply(options)
-            .transform(m4.h_2())
+            .transform(CircleCrop())
             .into(object : CustomTarget<Drawable>() {
                 override fun onResourceReady(
                     resource: Drawable, transition: Transition<in Drawable>?
@@ -102,11 +103,11 @@ class MineVipActivity :
                     withState(viewModel) {
                         viewModel.updateVipInfo(
                             it.vipData.copy(
-                                name = UserNameUtils.formatName(user),
-                                imgDrawable = resource,
-                                vipTimeText = user.currentVipView?.maxExpires
+                                name = UserNameUtils.formatter.formatName(user),
+                                head = resource,
+                                vipTime = user.currentVipView?.maxExpires
                                     ?: "未开通会员",
-                                userId = user.currentVipView.id
+                                level = user.currentVipView.id
                             )
                         )
                     }
@@ -123,11 +124,11 @@ class MineVipActivity :
                     withState(viewModel) {
                         viewModel.updateVipInfo(
                             it.vipData.copy(
-                                name = UserNameUtils.formatName(user),
-                                imgDrawable = errorDrawable,
-                                vipTimeText = user.currentVipView?.maxExpires
+                                name = UserNameUtils.formatter.formatName(user),
+                                head = errorDrawable,
+                                vipTime = user.currentVipView?.maxExpires
                                     ?: "未开通会员",
-                                userId = user.currentVipView.id
+                                level = user.currentVipView.id
                             )
                         )
                     }
@@ -145,11 +146,11 @@ class MineVipActivity :
         // error branch. The getVipStatus result is dropped, and index 1 holds the free-cards
         // response.
         Observable.zip(
-            ApiClient.getApi().getCurrentVipInfo(),
-            ApiClient.getApi().getFreeCardsAndCurrentVipInfo(),
-            ApiClient.getApi().getVipStatus()
-        ) { t1, t2, _ ->
-            mutableListOf(t1, t2)
+            ApiClient.getApi().getCurrentVip(),
+            ApiClient.getApi().getFreeVipList(),
+            ApiClient.getApi().getVipRight()
+        ) { t1, t2, t3 ->
+            mutableListOf(t1, CurrentVipAndFreeAndRight(t1.data!!, t2.data!!, t3))
         }.subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe({
@@ -157,7 +158,7 @@ class MineVipActivity :
             }, {
                 it.printStackTrace()
                 // Any failed request ends here, including a failed cast in the success branch.
-                viewModel.getFail(it.message)
+                viewBinding.stateLayout.showError()
             })
 
     }
@@ -173,7 +174,7 @@ class MineVipActivity :
             })
 
             topBar.setTitle("我的会员")
-            TitleBarHelper2.instance.applyTitleStyle(topBar.titleView)
+            TitleBarHelper2.applyTitleStyle(topBar.titleView)
         }
     }
 
@@ -198,7 +199,7 @@ class MineVipActivity :
         // the activity exists.
         EventBus.getDefault().register(this)
 
-        StatusBarUtils.setup(this)
+        StatusBarUtils.setStatusBar(this)
 
         //顶部栏
         initTitleBar()
@@ -214,7 +215,7 @@ class MineVipActivity :
         }
 
         // Every state change is pushed to the controller, which is why invalidate can stay empty.
-        onEach(viewModel) { state ->
+        viewModel.onEach { state ->
             controller.setData(state.vipData, state.list)
         }
 
@@ -222,7 +223,7 @@ class MineVipActivity :
         refreshVipInfo(true)
 
         //更新当前用户信息
-        HealthViewModel2.getInstance().userInfo.distinctUntilChanged().observe(this) { user ->
+        HealthViewModel2.getInstance().userLive.distinctUntilChanged().observe(this) { user ->
             Glide.with(this)
                 .load(user.headImgUrl)
                 .into(object : CustomTarget<Drawable>() {
@@ -234,11 +235,11 @@ class MineVipActivity :
                         withState(viewModel) {
                             viewModel.updateVipInfo(
                                 it.vipData.copy(
-                                    name = UserNameUtils.formatName(user),
-                                    imgDrawable = resource,
-                                    vipTimeText = user.currentVipView?.maxExpires
+                                    name = UserNameUtils.formatter.formatName(user),
+                                    head = resource,
+                                    vipTime = user.currentVipView?.maxExpires
                                         ?: "未开通会员",
-                                    userId = user.currentVipView.id
+                                    level = user.currentVipView.id
                                 )
                             )
                         }
@@ -252,11 +253,11 @@ class MineVipActivity :
                         withState(viewModel) {
                             viewModel.updateVipInfo(
                                 it.vipData.copy(
-                                    name = UserNameUtils.formatName(user),
-                                    imgDrawable = errorDrawable,
-                                    vipTimeText = user.currentVipView?.maxExpires
+                                    name = UserNameUtils.formatter.formatName(user),
+                                    head = errorDrawable,
+                                    vipTime = user.currentVipView?.maxExpires
                                         ?: "未开通会员",
-                                    userId = user.currentVipView.id
+                                    level = user.currentVipView.id
                                 )
                             )
                         }

@@ -11,15 +11,15 @@ import com.airbnb.epoxy.Typed2EpoxyController
 import com.alibaba.android.arouter.launcher.ARouter
 import com.health.yanhe.doctornew.R
 import com.itxca.spannablex.spannable
-import dialog.showBottomSheetView
-import models.MineVipHeaderModel_
-import models.MineVipHelpModel_
-import models.MineVipItemVipRecordBindingModel_
-import models.MineVipMoreModel_
-import models.MineVipPhoneModel_
-import models.mineVipItemVipContent
+import app.callbacks2.showBottomSheetView
+import app.epoxy.models.MineVipHeaderModel_
+import app.epoxy.models.MineVipHelpModel_
+import app.epoxy.models.MineVipItemVipRecordBindingModel_
+import app.epoxy.models.MineVipMoreModel_
+import app.epoxy.models.MineVipPhoneModel_
+import app.epoxy.models.mineVipItemVipContent
 import app.util.SportHelpers
-import ui2.onSingleClick
+import widget.onSingleClick
 import vip.VipContent
 import vip.VipData
 
@@ -75,7 +75,7 @@ class MineVipController() : Typed2EpoxyController<VipData, List<VipContent>>() {
                         .inflate(R.layout.mine_vip_rights_bottom_sheet, null)
                     // Casts the row's context to Activity, so the row must sit in an Activity
                     // context or the cast throws. The sheet's callback does nothing.
-                    showBottomSheetView(view.dataBinding.root.context as Activity, popView) { }
+                    (view.dataBinding.root.context as Activity).showBottomSheetView(popView) { }
                 }
             }
             add(this)
@@ -85,22 +85,22 @@ class MineVipController() : Typed2EpoxyController<VipData, List<VipContent>>() {
                 // The title is the Epoxy id, so titles must be unique within data1 for diffing to
                 // work.
                 id(content.title)
-                item(content)
-                itemState(data0)
-                onBind { model, view, _ ->
+                setItem(content)
+                setItemState(data0)
+                setBindCallback { model, view, _ ->
                     val tvContent = view.dataBinding.root.findViewById<TextView>(R.id.tv_content)
                     // Type 2 rows get the rounded-bottom background. Every other type is plain
                     // white.
-                    if (model.item().type == 2) {
+                    if (model.item.type == 2) {
                         view.dataBinding.root.setBackgroundResource(R.drawable.shape_bg_white_bottom_8)
                     } else {
                         view.dataBinding.root.setBackgroundColor(ContextCompat.getColor(view.dataBinding.root.context, R.color.white))
                     }
                     view.dataBinding.root.onSingleClick {
                         ARouter.getInstance().build("/vip/ask_online")
-                            .withInt("vip_level", model.itemState().level)
-                            .withBoolean("vip_has_gold", model.itemState().hasGold)
-                            .withBoolean("vip_has_normal", model.itemState().hasNormal)
+                            .withInt("vip_level", model.itemState.level)
+                            .withBoolean("vip_has_gold", model.itemState.hasGold)
+                            .withBoolean("vip_has_normal", model.itemState.hasNormal)
                             .navigation()
                     }
                     // Used count (total minus remaining) out of the total
@@ -108,13 +108,13 @@ class MineVipController() : Typed2EpoxyController<VipData, List<VipContent>>() {
                         "已享受".span {
                             color("#666666")
                         }
-                        (model.item().total - model.item().count).toString().span {
+                        (model.item.total - model.item.count).toString().span {
                             color("#FA6400")
                         }
                         "次，共".span {
                             color("#666666")
                         }
-                        model.item().total.toString().span {
+                        model.item.total.toString().span {
                             color("#666666")
                         }
                         "次".span {

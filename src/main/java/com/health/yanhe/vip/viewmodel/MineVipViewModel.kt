@@ -13,7 +13,7 @@ class MineVipViewModel(initState: MineVipState) : MavericksViewModel<MineVipStat
     /**
      * A null vipData is stored as given, replacing any earlier value.
      */
-    fun updateVipInfo(vipData: VipData?) = setState {
+    fun updateVipInfo(vipData: VipData) = setState {
         copy(vipData = vipData)
     }
 }
