@@ -14,6 +14,8 @@ import com.health.yanhe.mine.BindNewAccountCodeActivity
 import com.health.yanhe.newbase.DialBaseNoTitleFragment
 import com.health.yanhe.step.adapter.RvItemBinder
 import com.health.yanhe.views.CodeEditText
+import com.health.yanhe.vip.MineVipActivity
+import io.reactivex.functions.Consumer
 import logging.Logger3
 import org.joda.time.DateTime
 import ui.PhotoGridAdapter
@@ -30,7 +32,16 @@ class MultiCallback(
     CodeEditText.OnTextFinishListener,
     CodeEditText.OnTextUnFinishListener,
     RvItemBinder.Callback,
-    ActivityResultCallback<ActivityResult> {
+    ActivityResultCallback<ActivityResult>,
+    Consumer<Any?> {
+
+    /** A failed request: kind 1 shows the VIP screen's error state. */
+    override fun accept(value: Any?) {
+        if (kind == 1) {
+            val vipActivity = handler as MineVipActivity
+            vipActivity.viewBinding.stateLayout.showError(null)
+        }
+    }
 
     override fun onTextFinish(code: CharSequence) {
         val var2 = handler as BindNewAccountCodeActivity
