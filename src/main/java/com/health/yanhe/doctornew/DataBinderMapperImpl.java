@@ -206,6 +206,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         put(R.layout.bp_vip_export_finish_layout, "bp_vip_export_finish_layout", app.databinding.PlainLayoutBinding::new);
         put(R.layout.bp_vip_home_switch_title_layout, "bp_vip_home_switch_title_layout", databinding.BpVipHomeSwitchTitleLayoutBinding::new);
         put(R.layout.bp_vip_home_code_tip_layout, "bp_vip_home_code_tip_layout", databinding.BpVipHomeCodeTipLayoutBinding::new);
+        put(R.layout.mine_vip_header, "mine_vip_header", app.databinding.MineVipHeaderBinding::new);
+        put(R.layout.mine_vip_more, "mine_vip_more", app.databinding.MineVipMoreBinding::new);
+        put(R.layout.mine_vip_help, "mine_vip_help", app.databinding.MineVipHelpBinding::new);
+        put(R.layout.mine_vip_item_vip_content, "mine_vip_item_vip_content", app.databinding.MineVipItemVipContentBinding::new);
     }
 
     @Override
