@@ -11,7 +11,7 @@ internal class ModelClickAction(
     override fun invoke() {
         // Checks only items whose value equals the tapped one; all others are cleared.
         val list = model.list().map { m ->
-            m.copy(checked = model.item.value == m.value)
+            m.copy(checked = model.item.key == m.key)
         }
         activity.viewModel.updateList(list)
     }

@@ -13,7 +13,7 @@ import com.health.yanhe.newbase.controller.BaseEpoxyController
 import com.health.yanhe.newbase.controller.buildController
 import com.health.yanhe.room.database.YheDeviceInfo
 import com.qmuiteam.qmui.widget.QMUITopBarLayout
-import log.Logger3
+import logging.Logger3
 import models.WeatherUnitItemModel
 import settings.RepeatItem
 
@@ -32,7 +32,7 @@ class SelectWeatherUnitActivity : RVBaseActivity() {
 
     val viewModel: WealtherUnitViewModel by viewModel()
 
-    override fun customTitleBar(topBar: QMUITopBarLayout) {
+    override fun onTopBarCreated(topBar: QMUITopBarLayout) {
         topBar.addRightTextButton(R.string.menu_save, R.id.topbar_right_text_id)
             .setOnClickListener { withState(viewModel, TitleBarStateAction(this)) }
     }
@@ -49,7 +49,7 @@ class SelectWeatherUnitActivity : RVBaseActivity() {
         // Fills unitType and deviceInfo from the route extras; reading them before this sees the
         // defaults 0 and null.
         ARouter.getInstance().inject(this)
-        Logger3.tag(logTag).log("get type  $unitType")
+        Logger3.tag(logT).log("get type  $unitType")
         val c =
             getString(R.string.temperature_c)
 
@@ -72,14 +72,14 @@ class SelectWeatherUnitActivity : RVBaseActivity() {
     }
 
 
-    override fun epoxyController(): BaseEpoxyController {
+    override fun createController(): BaseEpoxyController {
         return buildController(viewModel) { state ->
             group {
                 id("g_repeat")
                 layout(R.layout.common_group_top16)
                 state.items.forEach {
                     add(WeatherUnitItemModel().apply {
-                        value(it.value)
+                        value(it.key)
                         item(it)
                         list(state.items)
                         // A tap rebuilds the whole list so only the tapped unit stays checked.

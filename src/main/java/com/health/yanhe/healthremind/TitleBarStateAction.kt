@@ -2,13 +2,13 @@ package com.health.yanhe.healthremind
 
 import android.content.Intent
 import androidx.lifecycle.lifecycleScope
-import ble.DeviceCommandSender
+import command.DeviceCommandSender
 import com.health.yanhe.base2.BleTaskTipHelper
 import com.health.yanhe.doctornew.R
 import com.dornemex.yanheble.ble.y006ble.bean.ProfileInfo
-import config.DeviceWeatherConfig
+import y007bean.UserInfoBean
 import app.helper.HealthViewModel2
-import log.Logger3
+import logging.Logger3
 import settings.WealtherUnitState
 import app.util.SportHelpers
 
@@ -30,10 +30,10 @@ internal class TitleBarStateAction(private val activity: SelectWeatherUnitActivi
                     val profile = ProfileInfo()
                     // Step goal in thousands by integer division: 8500 gives 8, and an unset goal
                     // defaults to 10000, giving 10.
-                    val limit = (HealthViewModel2.ViewModelHolder.defaultLimitLive.value ?: 10000) / 1000
+                    val limit = (HealthViewModel2.ViewModelHolder.INSTANCE.defaultLimitLive.value ?: 10000) / 1000
                     // nSex 1 maps to 0; every other value maps to 1.
-                    val sex = if (profile.nSex == 1) 0 else 1
-                    val config = DeviceWeatherConfig(
+                    val sex = if (profile.nSex.toInt() == 1) 0 else 1
+                    val config = UserInfoBean(
                         sex,
                         profile.nAge.toInt(),
                         profile.y007Heigh,
@@ -41,13 +41,13 @@ internal class TitleBarStateAction(private val activity: SelectWeatherUnitActivi
                         70,
                         limit,
                         1,
-                        selected.value.toInt(),
+                        selected.key.toInt(),
                         1
                     )
-                    Logger3.tag(activity.logTag).log("set weather unit  $config")
-                    DeviceCommandSender.sendProfileInfo(config)
+                    Logger3.tag(activity.logT).log("set weather unit  $config")
+                    DeviceCommandSender.sendUserProfile(config)
                     val intent = Intent()
-                    intent.putExtra("type", selected.value.toInt())
+                    intent.putExtra("type", selected.key.toInt())
                     activity.setResult(1000, intent)
                     activity.finish()
                 }

@@ -1,0 +1,62 @@
+package com.health.yanhe.healthremind
+
+import android.os.Looper
+import android.view.View
+import com.alibaba.android.arouter.launcher.ARouter
+import com.health.yanhe.base2.device.YheConnectionState
+import com.health.yanhe.base2.device.YheDeviceManager
+import com.health.yanhe.doctornew.R
+import com.health.yanhe.host.Host
+import com.health.yanhe.room.database.YheDeviceInfo
+import command.DeviceCommandSender
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stub.device.WatchStandIn
+import java.time.Duration
+
+/** The weather's temperature unit (/y007/weather_unit): the unit picked and saved goes to the watch in the user profile frame and back to the caller. */
+@RunWith(RobolectricTestRunner::class)
+class SelectWeatherUnitActivityTest {
+    private val host = Host()
+    private val watchInfo = YheDeviceInfo(sn = "Y007W1", mac = "C0:07:22:33:44:31")
+
+    @After
+    fun unlink() {
+        DeviceCommandSender.disconnect()
+        YheDeviceManager.setConnectionState(watchInfo.sn, YheConnectionState.DISCONNECTED)
+    }
+
+    @Test
+    fun thePickedUnitGoesToTheWatchAndBackToTheCaller() {
+        val watch = WatchStandIn.start(watchInfo.mac!!, 80, "Y007_V1.0.0",
+            DeviceCommandSender.SERVICE_UUID, DeviceCommandSender.WRITE_UUID, DeviceCommandSender.NOTIFY_UUID)
+        DeviceCommandSender.connect(watchInfo.mac!!)
+        shadowOf(Looper.getMainLooper()).idle()
+        YheDeviceManager.setConnectionState(watchInfo.sn, YheConnectionState.CONNECTED)
+
+        ARouter.getInstance().build("/y007/weather_unit").withInt("type", 0).withParcelable("deviceInfo", watchInfo)
+            .navigation(RuntimeEnvironment.getApplication())
+        host.run(Duration.ofMillis(100))
+        val screen = host.current() as SelectWeatherUnitActivity
+        val list = screen.getViewBinding().recyclerView
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 1920)
+        Host.texts(list).also { assertEquals(listOf(screen.getString(R.string.temperature_c), screen.getString(R.string.temperature_f)), it) }
+        val group = list.getChildAt(0) as android.view.ViewGroup
+        (0 until group.childCount).map { group.getChildAt(it) }
+            .first { Host.texts(it).contains(screen.getString(R.string.temperature_f)) }.performClick()
+        host.run(Duration.ofMillis(100))
+        screen.findViewById<View>(R.id.topbar_right_text_id).performClick()
+        host.run(Duration.ofMillis(100))
+
+        val profile = watch.received.last { it[4].toInt() == 0x74 }
+        assertEquals(1, profile[6 + 7].toInt())
+        assertEquals(1000, shadowOf(screen).resultCode)
+        assertEquals(1, shadowOf(screen).resultIntent.getIntExtra("type", -1))
+    }
+}
