@@ -1,7 +1,7 @@
 package com.health.yanhe.healthremind
 
 import com.airbnb.mvrx.MavericksViewModel
-import remind.RepeatItem
+import settings.RepeatItem
 import remind.RepeatState
 
 class RemindRepeatViewModel(initialState: RepeatState) :
