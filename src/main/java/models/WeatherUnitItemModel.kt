@@ -37,6 +37,8 @@ class WeatherUnitItemModel : DataBindingEpoxyModel(), GeneratedModel<DataBinding
         (binding as Y007RepeatItemBinding).apply {
             tvContent.text = item.content
             icon.setBackgroundResource(if (item.checked) R.drawable.icon_choose_sel else R.drawable.shape_protol_circle)
+            // Set on every bind (inside a group the row gets no post-bind call, nor a holder: position -1 as Epoxy gives a grouped model).
+            root.setOnClickListener { listener?.onClick(this@WeatherUnitItemModel, null, it, -1) }
         }
     }
 
@@ -44,11 +46,6 @@ class WeatherUnitItemModel : DataBindingEpoxyModel(), GeneratedModel<DataBinding
 
     override fun handlePostBind(objectToBind: DataBindingEpoxyModel.DataBindingHolder, position: Int) {}
 
-    /** Inside a group the row gets no post-bind call: its tap is set here (position -1, as Epoxy gives a grouped model). */
-    override fun bind(holder: DataBindingEpoxyModel.DataBindingHolder) {
-        super.bind(holder)
-        holder.dataBinding.root.setOnClickListener { listener?.onClick(this, holder, it, -1) }
-    }
 
     override fun equals(other: Any?) = other is WeatherUnitItemModel && super.equals(other) && item == other.item
 
