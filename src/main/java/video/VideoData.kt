@@ -8,10 +8,10 @@ import com.health.yanhe.msg.VideoContent
  */
 data class VideoData(
     val type: VideoContent,
-    val title: String = "",
+    val title: String? = "",
     val subTitle: String = "",
     val url: String = "",
     val urlReady: Boolean = false, val retry: Boolean = false,
     val show: Boolean = true,
-    val action: (Context.() -> Unit)? = null
+    val action: ((Context) -> Unit)? = null
 )

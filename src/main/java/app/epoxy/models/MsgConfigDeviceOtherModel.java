@@ -1,7 +1,5 @@
 package app.epoxy.models;
 
-import android.view.ViewParent;
-
 import androidx.databinding.ViewDataBinding;
 
 import com.health.yanhe.doctornew.R;
@@ -19,6 +17,12 @@ public final class MsgConfigDeviceOtherModel
    * from FALSE.
    */
   public Boolean expanded;
+  /** The screen's expand action, run when the row is tapped. */
+  public kotlin.jvm.functions.Function0<kotlin.Unit> onExpandClick;
+
+  public boolean isExpanded() {
+    return Boolean.TRUE.equals(expanded);
+  }
   
   public MsgConfigDeviceOtherModel() {
     super();
@@ -31,67 +35,51 @@ public final class MsgConfigDeviceOtherModel
   }
   
   @Override
-  public void Q(Object object) {
-    super.d0((com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) object);
+  public void unbind(com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder) {
+    super.unbind(holder);
   }
   
   @Override
-  public void Q(com.airbnb.epoxy.EpoxyHolder holder) {
-    super.d0((com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) holder);
-  }
-  
-  @Override
-  public int B() {
+  public int getDefaultLayout() {
     return R.layout.msg_config_device_other;
   }
   
   @Override
-  public void onVisibilityStateChanged(int visibilityState, Object object) {
-    com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder viewHolder = (com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) object;
+  public void onVisibilityStateChanged(int visibilityState, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder) {
   }
   
   @Override
-  public void onVisibilityStateChanged(int visibilityState, com.airbnb.epoxy.EpoxyHolder holder) {
-    com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder viewHolder = (com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) holder;
-  }
-  
-  @Override
-  public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, Object object) {
-    com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder viewHolder = (com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) object;
-  }
-  
-  @Override
-  public void Y(com.airbnb.epoxy.EpoxyHolder holder) {
-    com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder viewHolder = (com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) holder;
+  public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder) {
   }
   
   /**
-   * J() runs before the field is written. The model is returned so setters can be chained.
+   * onMutation() runs before the field is written. The model is returned so setters can be chained.
    */
   public ModelMarkerThree3 setExpanded(Boolean expanded) {
-    J();
+    onMutation();
     this.expanded = expanded;
     return this;
   }
   
   public ModelMarkerThree3 setBoundListener(
       com.airbnb.epoxy.OnModelBoundListener boundListener) {
-    J();
+    onMutation();
     this.boundListener = boundListener;
     return this;
   }
   
   @Override
-  public void i(Object object, int position) {
+  public void handlePostBind(Object object, int position) {
     com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder = (com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) object;
+    // a tap on the row flips the expand state (the screen's expand action)
+    holder.getDataBinding().getRoot().setOnClickListener(onExpandClick == null ? null : v -> onExpandClick.invoke());
     if (this.boundListener != null) {
       this.boundListener.onModelBound(this, holder, position);
     }
   }
   
   @Override
-  public void m(Object object, int position) {
-    com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder = (com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) object;
+  public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, Object object, int position) {
   }
   
   /**
@@ -101,11 +89,6 @@ public final class MsgConfigDeviceOtherModel
   @Override
   public void setDataBindingVariables(ViewDataBinding dataBinding) {
     dataBinding.setVariable(19, expanded);
-  }
-  
-  @Override
-  public com.airbnb.epoxy.EpoxyHolder createNewHolder(ViewParent parent) {
-    return new com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder();
   }
   
   /**
@@ -163,7 +146,7 @@ public final class MsgConfigDeviceOtherModel
   }
   
   public ModelMarkerThree3 asOther() {
-    F("other");
+    id("other");
     return this;
   }
 }

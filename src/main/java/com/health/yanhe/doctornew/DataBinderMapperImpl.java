@@ -44,6 +44,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         put(R.layout.device_banner_item, "device_banner_item", app.databinding.PlainLayoutBinding::new);
         put(R.layout.family_add_fragment_top_pic, "family_add_fragment_top_pic", app.databinding.PlainLayoutBinding::new);
         put(R.layout.family_add_fragment_select, "family_add_fragment_select", com.health.yanhe.doctornew.databinding.ItemFamilyAddSelectBinding::new);
+        put(R.layout.msg_config_device_other, "msg_config_device_other", databinding.MsgConfigDeviceOtherBinding::new);
         put(R.layout.family_health_data_empty, "family_health_data_empty", app.databinding.PlainLayoutBinding::new);
         put(R.layout.family_health_top_head_add_item, "family_health_top_head_add_item", app.databinding.PlainLayoutBinding::new);
         put(R.layout.family_mine_space_item, "family_mine_space_item", app.databinding.PlainLayoutBinding::new);

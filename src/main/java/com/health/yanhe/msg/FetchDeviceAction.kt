@@ -24,7 +24,7 @@ internal class FetchDeviceAction(
         // 查询设备列表
         activity.lifecycleScope.launchWhenCreated {
             val devicesDao: YheDeviceDao = AppDatabase.devicesDao()
-            val devicesTest: List<YheDeviceInfo> = devicesDao.getAllDevices()
+            val devicesTest: List<YheDeviceInfo> = devicesDao.getAllDevice()
             if (devicesTest.isEmpty()) {
                 // 提示：没有绑定的设备
                 SportHelpers.postEvent(R.string.FA0921, 1)

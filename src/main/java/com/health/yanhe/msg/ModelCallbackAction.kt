@@ -10,7 +10,7 @@ internal class ModelCallbackAction(
     override fun invoke() {
         // The item is read at click time. If onClick is null, nothing happens.
         model.item.apply {
-            onClick?.invoke(activity)
+            action?.invoke(activity)
         }
     }
 }

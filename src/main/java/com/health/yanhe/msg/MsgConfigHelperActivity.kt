@@ -117,8 +117,8 @@ class MsgConfigHelperActivity : RxAppCompatActivity(), MavericksView {
         super.onCreate(savedInstanceState)
 
         StatusBarUtils.apply {
-            setTransparentColor(this@MsgConfigHelperActivity)
-            setStatusBarLightMode(this@MsgConfigHelperActivity)
+            setTransparent(this@MsgConfigHelperActivity)
+            setLightMode(this@MsgConfigHelperActivity)
         }
 
         // The binding must exist before the controller is attached and before any state change,
@@ -209,7 +209,7 @@ class MsgConfigHelperActivity : RxAppCompatActivity(), MavericksView {
             }
         }
 
-        TitleBarHelper2.setupTitle(viewBinding.topBar.titleView)
+        TitleBarHelper2.applyTitleStyle(viewBinding.topBar.titleView)
         // The content view is set only after the top bar and title are configured.
         setContentView(viewBinding.root)
 
@@ -266,7 +266,7 @@ class MsgConfigHelperActivity : RxAppCompatActivity(), MavericksView {
     private fun epoxyController(): EpoxyController.() -> Unit = {
         val activity = this@MsgConfigHelperActivity
         withState(viewModel) { state ->
-            if (state.showTip) {
+            if (state.showMsgConfig) {
                 MsgConfigTipModel().apply {
                     id("msg_config_tip")
                     onCloseClick = ClearMsgConfigTipAction(activity)
@@ -279,16 +279,16 @@ class MsgConfigHelperActivity : RxAppCompatActivity(), MavericksView {
             }.addTo(this)
             MsgConfigDeviceOtherModel().apply {
                 id("msg_config_other")
-                isExpanded = state.isExpanded
+                setExpanded(state.expand)
                 // The model itself is passed so the toggle flips the value this model was built
                 // with.
                 onExpandClick = ToggleExpandAction(activity, this)
             }.addTo(this)
-            state.videoItems.forEach { videoItem ->
+            state.itemList.filter { it.show }.forEach { videoItem ->
                 SettingItemModel2().apply {
-                    // Epoxy tells models apart by id, so each videoContent name must be unique
+                    // Epoxy tells models apart by id, so each video type name must be unique
                     // within videoItems.
-                    id(videoItem.videoContent.name)
+                    id(videoItem.type.name)
                     item = videoItem
                     onItemClick = ModelCallbackAction(this, activity)
                     onClearClick = UpdateSingleUrlAction(activity, this)
@@ -299,16 +299,14 @@ class MsgConfigHelperActivity : RxAppCompatActivity(), MavericksView {
 
     private fun getVideoUrl() {
         AppUtils.createLifecycleScope(this) {
-            getVideoPath()
-        }.callback = { path ->
-            viewModel.updateVideoUrl(path)
+            viewModel.updateVideoUrl(getVideoPath())
         }
     }
 
     private fun loadDeviceInfo() {
         // The DAO query suspends and waits until the activity has at least been created.
         lifecycleScope.launchWhenCreated {
-            val devices = AppDatabase.devicesDao().getAllDevices()
+            val devices = AppDatabase.devicesDao().getAllDevice()
             viewModel.updateDevices(devices)
         }
     }

@@ -22,6 +22,8 @@ data class MsgConfigState(
     val hasY001: Boolean = false,
     val expand: Boolean = false,
     val release: Boolean = false,
+    val notifyEnabled: Boolean = false,
+    val videoUrl: String = "",
 
     val itemList: List<VideoData> = immutableListOf(
         VideoData(
@@ -41,7 +43,7 @@ data class MsgConfigState(
                     PhoneBand.Samsung -> PhonePageHelper.openAppDetailsSettings(context)
                     // Other opens system settings here. openSettingsForPhoneBand sends Other to
                     // this app's details page instead.
-                    PhoneBand.Other -> PhonePageHelper.openSystemSettings(context)
+                    PhoneBand.Other, PhoneBand.MEIZU, PhoneBand.Oneplus -> PhonePageHelper.openSystemSettings(context)
                 }
             }
         ),
@@ -61,7 +63,7 @@ data class MsgConfigState(
         VideoData(
             VideoContent.blankPass,
             App.instance.getString(R.string.FA0908),
-            AppUtils.getPhoneBand() == PhoneBand.Xiaomi,
+            show = AppUtils.getPhoneBand() == PhoneBand.Xiaomi,
             action = { context ->
                 PhonePageHelper.openSettingsForPhoneBand(context)
             }
@@ -69,7 +71,7 @@ data class MsgConfigState(
         VideoData(
             VideoContent.memoery,
             App.instance.getString(R.string.FA0919),
-            AppUtils.getPhoneBand() == PhoneBand.Samsung,
+            show = AppUtils.getPhoneBand() == PhoneBand.Samsung,
             action = { context ->
                 PhonePageHelper.openSystemSettings(context)
             }

@@ -1,6 +1,8 @@
 package com.health.yanhe.msg
 
+import app.util3.CommonUtils
 import com.airbnb.mvrx.MavericksViewModel
+import com.health.yanhe.room.database.YheDeviceInfo
 
 class MsgConfigViewModel(initialState: MsgConfigState) :
     MavericksViewModel<MsgConfigState>(initialState) {
@@ -15,6 +17,22 @@ class MsgConfigViewModel(initialState: MsgConfigState) :
             hasY006 = hasY006,
             hasY001 = hasY001
         )
+    }
+
+    /** Which kinds of watch are bound: the Y007 family, the Y006, any other (Y001). */
+    fun updateDevices(devices: List<YheDeviceInfo>) = updateHasDevice(
+        devices.any { CommonUtils.isSpecialModel(it.sn) },
+        devices.any { !CommonUtils.isSpecialModel(it.sn) && CommonUtils.isY006Model(it.sn) },
+        devices.any { !CommonUtils.isSpecialModel(it.sn) && !CommonUtils.isY006Model(it.sn) }
+    )
+
+    fun updateNotifyEnabled(notifyEnabled: Boolean) = setState {
+        copy(notifyEnabled = notifyEnabled)
+    }
+
+    /** The guide video's path for this phone and language. */
+    fun updateVideoUrl(videoUrl: String) = setState {
+        copy(videoUrl = videoUrl)
     }
 
     fun updateMsgConfigTip(showMsgConfig: Boolean) = setState {
@@ -40,7 +58,7 @@ class MsgConfigViewModel(initialState: MsgConfigState) :
         copy(
             itemList = this.itemList.map { item ->
                 item.copy(
-                    url = when (item.content) {
+                    url = when (item.type) {
                         VideoContent.autoRestart -> autoStartUrl
                         VideoContent.backgournd -> backGroundUrl
                         VideoContent.blankPass -> blankPassUrl
@@ -63,8 +81,8 @@ class MsgConfigViewModel(initialState: MsgConfigState) :
         copy(
             itemList = this.itemList.map { item ->
                 item.copy(
-                    url = if (item.content == type) url else item.url,
-                    urlReady = if (item.content == type) true else item.urlReady
+                    url = if (item.type == type) url else item.url,
+                    urlReady = if (item.type == type) true else item.urlReady
                 )
             }
         )
@@ -78,7 +96,7 @@ class MsgConfigViewModel(initialState: MsgConfigState) :
             copy(
                 itemList = this.itemList.map { item ->
                     item.copy(
-                        title = when (item.content) {
+                        title = when (item.type) {
                             VideoContent.autoRestart -> autoStart
                             VideoContent.backgournd -> backGround
                             VideoContent.blankPass -> blankPass

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.net.Uri
 import android.provider.Settings
 import app.util2.AppUtils
-import logger.Logger
+import logging.Logger3 as Logger
 
 object PhonePageHelper {
 
@@ -23,7 +23,16 @@ object PhonePageHelper {
             PhoneBand.Huawei -> openAppDetailsSettings(context)
             PhoneBand.Xiaomi -> openSystemSettings(context)
             PhoneBand.Samsung -> openAppDetailsSettings(context)
-            PhoneBand.Other -> openAppDetailsSettings(context)
+            PhoneBand.Other, PhoneBand.MEIZU, PhoneBand.Oneplus -> openAppDetailsSettings(context)
+        }
+    }
+
+    /** The system page where the app is given access to the phone's notifications. */
+    fun gotoNotificationSetting(context: Context) {
+        try {
+            context.startActivity(Intent(Settings.ACTION_NOTIFICATION_LISTENER_SETTINGS))
+        } catch (e: Throwable) {
+            Logger.tag(TAG).e("gotoNotificationSetting fail $e")
         }
     }
     fun openSystemSettings(context: Context) {

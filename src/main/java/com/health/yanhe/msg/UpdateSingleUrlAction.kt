@@ -9,6 +9,6 @@ internal class UpdateSingleUrlAction(
     () -> Unit {
     override fun invoke() {
         // An empty string clears the URL of this one video entry only.
-        activity.viewModel.updateSingleUrl(model.item.videoContent, "")
+        activity.viewModel.updateSingleUrl(model.item.type, "")
     }
 }

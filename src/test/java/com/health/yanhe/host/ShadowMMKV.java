@@ -59,6 +59,11 @@ public class ShadowMMKV {
     }
 
     @Implementation
+    protected boolean decodeBool(String key, boolean defaultValue) {
+        return store().getBoolean(key, defaultValue);
+    }
+
+    @Implementation
     protected boolean encode(String key, String value) {
         return store().edit().putString(key, value).commit();
     }
