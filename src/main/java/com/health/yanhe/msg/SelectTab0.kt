@@ -6,7 +6,7 @@ package com.health.yanhe.msg
 class SelectTab0(private val activity: MsgConfigHelperActivity) : () -> Unit {
 
     override fun invoke() {
-        activity.viewModel.selectTab(0)
+        activity.viewModel.updateSelect(0)
     }
 
 }

@@ -6,7 +6,7 @@ package com.health.yanhe.msg
 class SelectTab1(private val activity: MsgConfigHelperActivity) : () -> Unit {
 
     override fun invoke() {
-        activity.viewModel.selectTab(1)
+        activity.viewModel.updateSelect(1)
     }
 
 }

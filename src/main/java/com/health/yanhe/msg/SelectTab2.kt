@@ -6,7 +6,7 @@ package com.health.yanhe.msg
 class SelectTab2(private val activity: MsgConfigHelperActivity) : () -> Unit {
 
     override fun invoke() {
-        activity.viewModel.selectTab(2)
+        activity.viewModel.updateSelect(2)
     }
 
 }

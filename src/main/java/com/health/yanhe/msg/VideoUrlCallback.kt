@@ -15,7 +15,7 @@ class VideoUrlCallback(
 
     override fun invoke(resp: VideoResp) {
         // Branches follow the declaration order of VideoContent
-        when (item.setting.videoType.ordinal) {
+        when (item.item.type.ordinal) {
 
             // An empty urls list throws here, before anything is stored.
             0 -> AppNotifySetter.put("autoStartUrl", resp.urls[0])
@@ -27,7 +27,7 @@ class VideoUrlCallback(
 
         }
 
-        activity.viewModel.updateSingleUrl(item.setting.videoType, resp.urls[0])
+        activity.viewModel.updateSingleUrl(item.item.type, resp.urls[0])
     }
 
 }
