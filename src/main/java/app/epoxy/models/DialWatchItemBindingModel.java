@@ -12,8 +12,8 @@ import com.airbnb.epoxy.OnModelBoundListener;
 import com.health.yanhe.doctornew.R;
 import com.health.yanhe.room.database.WatchDailInfo;
 
-import common.HashStep;
-import textutil.StringUtils;
+import common.HashSteps;
+import util.StringUtils;
 
 /**
  * Item bound from a WatchDailInfo, with an optional post-bind listener.
@@ -22,12 +22,10 @@ public final class DialWatchItemBindingModel extends DataBindingEpoxyModel imple
     public OnModelBoundListener<DialWatchItemBindingModel, DataBindingEpoxyModel.DataBindingHolder> clickListener;
     public WatchDailInfo item;
 
-    @Override
     public final void Q(Object o) {
         super.unbind((DataBindingEpoxyModel.DataBindingHolder) o);
     }
 
-    @Override
     public final void Q(EpoxyHolder holder) {
         super.unbind((DataBindingEpoxyModel.DataBindingHolder) holder);
     }
@@ -49,7 +47,7 @@ public final class DialWatchItemBindingModel extends DataBindingEpoxyModel imple
     }
 
     @Override
-    public final void m(Object o, int position) {
+    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder holder, Object o, int position) {
     }
 
     @Override
@@ -104,11 +102,10 @@ public final class DialWatchItemBindingModel extends DataBindingEpoxyModel imple
     }
 
     public final DialWatchItemModelBuilder setSpanSizeOverride(EpoxyModel.SpanSizeOverrideCallback callback) {
-        this.i = callback;
+        spanSizeOverride(callback);
         return this;
     }
 
-    @Override
     public final void Y(EpoxyHolder holder) {
     }
 
@@ -124,21 +121,13 @@ public final class DialWatchItemBindingModel extends DataBindingEpoxyModel imple
     }
 
     @Override
-    public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int totalVisibleHeight, int totalVisibleWidth, Object o) {
+    public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int totalVisibleHeight, int totalVisibleWidth, DataBindingEpoxyModel.DataBindingHolder o) {
     }
 
     @Override
-    public final void onVisibilityStateChanged(int type, Object o) {
+    public final void onVisibilityStateChanged(int type, DataBindingEpoxyModel.DataBindingHolder o) {
     }
 
-    @Override
-    public final EpoxyHolder createNewHolder(ViewParent viewParent) {
-        return new DataBindingEpoxyModel.DataBindingHolder();
-    }
-
-    @Override
-    public final void onVisibilityStateChanged(int type, EpoxyHolder holder) {
-    }
 
     /**
      * The listener contributes a presence bit and never its identity. The item hash is added last,
@@ -146,7 +135,7 @@ public final class DialWatchItemBindingModel extends DataBindingEpoxyModel imple
      */
     @Override
     public final int hashCode() {
-        int result = HashStep.combine(super.hashCode() * 31, clickListener != null ? 1 : 0, 31, 0, 31, 0, 31, 0, 31);
+        int result = HashSteps.fold(super.hashCode() * 31, clickListener != null ? 1 : 0, 31, 0, 31, 0, 31, 0) * 31;
         return result + (item != null ? item.hashCode() : 0);
     }
 

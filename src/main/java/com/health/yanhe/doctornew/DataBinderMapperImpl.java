@@ -104,6 +104,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         put(R.layout.item_msg_remind, "item_msg_remind", app.databinding.ItemMsgRemindBinding::new);
         put(R.layout.item_home_add_device, "item_home_add_device", app.databinding.ItemHomeAddDeviceBinding::new);
         put(R.layout.item_home_device, "item_home_device", app.databinding.ItemHomeDeviceBinding::new);
+        put(R.layout.dial_watch_item, "dial_watch_item", databinding.DialWatchItemBinding::new);
         put(R.layout.device_info_item, "device_info_item", app.databinding.DeviceInfoItemBinding::new);
         put(R.layout.item_home_no_device, "item_home_no_device", app.databinding.ItemHomeNoDeviceBinding::new);
         put(R.layout.item_space, "item_space", app.databinding.ItemSpaceBinding::new);
