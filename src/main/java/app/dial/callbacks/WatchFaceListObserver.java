@@ -20,9 +20,8 @@ public final class WatchFaceListObserver implements Observer {
     public final void onChanged(Object p) {
         DialStoreFragment2 this$0 = fragment;
         List it = (List) p;
-        DialStoreFragment2.Factory companion = DialStoreFragment2.companion;
         Intrinsics.checkNotNullParameter(this$0, "this$0");
-        MineWatchFaceModel viewModel23 = this$0.getViewModel23();
+        MineWatchFaceModel viewModel23 = this$0.getViewModel();
         Intrinsics.checkNotNullExpressionValue(it, "it");
         viewModel23.updateWatchFaceLocalList(it);
     }

@@ -9,6 +9,7 @@ import com.airbnb.epoxy.EpoxyHolder;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelClickListener;
 import com.health.yanhe.doctornew.R;
 import com.health.yanhe.room.database.WatchDailInfo;
 
@@ -98,6 +99,24 @@ public final class DialWatchItemBindingModel extends DataBindingEpoxyModel imple
     public final DialWatchItemModelBuilder setClickListener(OnModelBoundListener listener) {
         onMutation();
         this.clickListener = listener;
+        return this;
+    }
+
+    /** The Kotlin builder's setters (dialWatchItem { item(..); spanCallback(..); clickListener { .. } }). */
+    public final DialWatchItemBindingModel item(WatchDailInfo watchDailInfo) {
+        setItem(watchDailInfo);
+        return this;
+    }
+
+    public final DialWatchItemBindingModel spanCallback(EpoxyModel.SpanSizeOverrideCallback callback) {
+        setSpanSizeOverride(callback);
+        return this;
+    }
+
+    /** A tap on the row reaches listener with the model bound at that moment. */
+    public final DialWatchItemBindingModel clickListener(OnModelClickListener<DialWatchItemBindingModel, DataBindingEpoxyModel.DataBindingHolder> listener) {
+        setClickListener((OnModelBoundListener<DialWatchItemBindingModel, DataBindingEpoxyModel.DataBindingHolder>) (model, holder, position) ->
+                holder.getDataBinding().getRoot().setOnClickListener(view -> listener.onClick(model, holder, view, position)));
         return this;
     }
 

@@ -8,6 +8,13 @@ import app.sync.HeartRateSyncTask
 import com.health.yanhe.fragments.DataBean.HartRatesBean
 import com.health.yanhe.fragments.DataBean.HartRatesBeanDao
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+import app.dial.callbacks.MineWatchFaceState
+import app.net.ApiClient
+import com.airbnb.mvrx.ActivityViewModelContext
+import com.airbnb.mvrx.MavericksViewModelProvider
+import com.health.yanhe.mine.store2.MineWatchFaceModel
+import com.health.yanhe.room.database.WatchDailInfo
 import app.zalranix.DeviceInfoProvider
 import model.AvatarEvent
 import battery.BatteryState
@@ -140,6 +147,35 @@ object YheDeviceManager {
     /** One LiveData per sn, made on first use; it holds the device's latest stored info. */
     fun deviceInfoLiveData(sn: String?): MutableLiveData<YheDeviceInfo> =
         infoLiveData.getOrPut(sn.orEmpty()) { MutableLiveData() }
+
+    private val dialLists = ConcurrentHashMap<String, MutableLiveData<List<WatchDailInfo>>>()
+
+    /** One LiveData per sn: the dials the app knows the watch holds, as loadDialList last read them. */
+    fun dialListLiveData(sn: String?): MutableLiveData<List<WatchDailInfo>> =
+        dialLists.getOrPut(sn.orEmpty()) { MutableLiveData() }
+
+    /**
+     * Loads the dial pages of [activity] (its MineWatchFaceModel): the store's dials for the watch's model from
+     * the server, and the watch's own dials (the current one the database holds); the pages show once it is done.
+     */
+    @OptIn(com.airbnb.mvrx.InternalMavericksApi::class)
+    fun loadDialList(activity: FragmentActivity, device: YheDeviceInfo) {
+        activity.lifecycleScope.launch {
+            val store = withContext(Dispatchers.IO) {
+                runCatching {
+                    ApiClient.getApi().getDialList(device.sn).blockingFirst().getListData(WatchDailInfo::class.java)
+                }.getOrDefault(emptyList<WatchDailInfo>())
+            }
+            val local = listOfNotNull((AppDatabase.devicesDao().findBySn(device.sn) ?: device).dial)
+            dialListLiveData(device.sn).value = local
+            val model = MavericksViewModelProvider.get(
+                MineWatchFaceModel::class.java, MineWatchFaceState::class.java,
+                ActivityViewModelContext(activity, null), MineWatchFaceModel::class.java.name
+            )
+            model.updateWatchFaceStoreList(store)
+            model.updateInited(true)
+        }
+    }
 
     /** Runs block with the current device, or onNoBoundDevice when there is none. */
     fun runOnDevice(onNoBoundDevice: (() -> Unit)?, block: (YheDeviceInfo) -> Unit) {

@@ -12,7 +12,10 @@ import butterknife.ButterKnife
 import com.bumptech.glide.Glide
 import com.google.android.material.tabs.TabLayout
 import com.health.yanhe.BaseActivity
+import com.health.yanhe.base2.device.YheDeviceManager
 import com.health.yanhe.doctornew.R
+import com.health.yanhe.mine.store2.DialStoreFragment2
+import com.health.yanhe.room.database.YheDeviceInfo
 import com.health.yanhe.views.NoScrollViewPager
 import com.qmuiteam.qmui.widget.QMUITopBarLayout
 
@@ -35,10 +38,14 @@ class DialManagerActivity : BaseActivity() {
         setContentView(R.layout.activity_dial_manager)
         ButterKnife.bind(this)
         titleBar!!.setTitle(R.string.dial_title)
+        val deviceInfo: YheDeviceInfo = intent.getParcelableExtra("deviceInfo")!!
+        values.add(DialStoreFragment2.newInstance(deviceInfo))
+        records.add(getString(R.string.dial_manager_store))
         titleBar!!.addLeftBackImageButton().setOnClickListener { onBackPressed() }
         kcalVp!!.setNoScroll(true)
         kcalVp!!.adapter = DialManagerPagerAdapter(this, supportFragmentManager)
         kcalTab!!.setupWithViewPager(kcalVp)
+        YheDeviceManager.loadDialList(this, deviceInfo)
     }
 
     companion object {

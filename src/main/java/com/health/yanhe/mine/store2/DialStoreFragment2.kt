@@ -12,19 +12,19 @@ import com.airbnb.mvrx.activityViewModel
 import com.health.yanhe.base2.device.YheDeviceManager
 import com.health.yanhe.base2.device.YheDeviceType
 import com.health.yanhe.newbase.StateLayoutBaseNoTitleFragment
-import com.health.yanhe.newbase.controller.buildBaseFragmentController
+import com.health.yanhe.newbase.controller.buildController
 import com.health.yanhe.room.database.YheDeviceInfo
 import app.epoxy.models.DialWatchItemBindingModel
 import models.dialWatchItem
-import app.utils.AppHelper
+import utils.AppHelper
 import app.util3.CommonUtils
 import app.dial.callbacks.UnitSpanLookup
 import app.dial.callbacks.WatchFaceListObserver
 
 class DialStoreFragment2 :
     StateLayoutBaseNoTitleFragment() {
-    private val viewModel: MineWatchFaceModel by activityViewModel()
-    private var deviceInfo: YheDeviceInfo? = null
+    val viewModel: MineWatchFaceModel by activityViewModel()
+    var deviceInfo: YheDeviceInfo? = null
 
     companion object {
         fun newInstance(info: YheDeviceInfo): DialStoreFragment2 {
@@ -36,7 +36,7 @@ class DialStoreFragment2 :
         }
     }
 
-    override fun configureRecyclerView(view: RecyclerView) {
+    override fun initRV(view: RecyclerView) {
         view.layoutManager = GridLayoutManager(context, 3)
         view.addItemDecoration(EmptyItemDecoration())
     }
@@ -45,13 +45,13 @@ class DialStoreFragment2 :
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         // This reads the key written by newInstance. Creating the fragment without that argument
         // makes the !! below throw.
         deviceInfo = arguments?.getParcelable("deviceInfo")
         // The watch-face observer is keyed by the device serial number and bound to the fragment's
         // lifecycle, not the view's.
-        YheDeviceManager.deviceInfoLiveData(deviceInfo!!.sn)
+        YheDeviceManager.dialListLiveData(deviceInfo!!.sn)
             .observe(this, WatchFaceListObserver(this))
         // This model is activity-scoped, so it holds the same state as any other fragment using
         // MineWatchFaceModel in this activity.
@@ -83,7 +83,7 @@ class DialStoreFragment2 :
         YheDeviceManager.loadDialList(activity as FragmentActivity, deviceInfo!!)
     }
 
-    override fun buildController() = buildBaseFragmentController(viewModel) { state ->
+    override fun createController() = buildController(viewModel) { state ->
         state.watchFaceStoreList.forEach {
             dialWatchItem {
                 id(it.dialId)
@@ -122,11 +122,11 @@ class DialStoreFragment2 :
             // receive the same deviceInfo and dial_bean extras. No Bluetooth or connection check
             // happens here.
             if (CommonUtils.isY006Model(fragment.deviceInfo!!.sn)) {
-                AppHelper.getInstance().build("/Dial/y006install")
+                AppHelper.getInstance().buildPostcard("/Dial/y006install")
                     .withParcelable("deviceInfo", fragment.deviceInfo)
                     .withParcelable("dial_bean", model.item).navigation()
             } else {
-                AppHelper.getInstance().build("/Dial/install")
+                AppHelper.getInstance().buildPostcard("/Dial/install")
                     .withParcelable("deviceInfo", fragment.deviceInfo)
                     .withParcelable("dial_bean", model.item).navigation()
             }

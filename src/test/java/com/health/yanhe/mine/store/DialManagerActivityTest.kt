@@ -1,0 +1,52 @@
+package com.health.yanhe.mine.store
+
+import android.content.Intent
+import android.view.View
+import com.health.yanhe.doctornew.R
+import com.health.yanhe.host.Host
+import com.health.yanhe.login2.LoginTestSupport
+import com.health.yanhe.room.database.WatchDailInfo
+import com.health.yanhe.room.database.YheDeviceInfo
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.time.Duration
+
+/** The dial store page: the server's dials for the watch's model are listed; a tap opens the dial's install page. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = LoginTestSupport.SCREEN)
+class DialManagerActivityTest : LoginTestSupport() {
+    @After
+    fun end() = stop()
+
+    @Test
+    fun storeListsTheWatchsDialsAndOpensOne() {
+        val watch = YheDeviceInfo(sn = "Y007C3", name = "Y007 Watch", mac = "AA:BB:CC:00:11:33")
+        val intent = Intent(RuntimeEnvironment.getApplication(), DialManagerActivity::class.java).putExtra("deviceInfo", watch)
+        val activity = Robolectric.buildActivity(DialManagerActivity::class.java, intent).setup().get()
+        var texts = emptyList<String>()
+        for (i in 0 until 100) {
+            host.run(Duration.ofMillis(50))
+            texts = Host.texts(activity.window.decorView)
+            if (texts.contains("Digital")) break
+        }
+        assertTrue(texts.toString(), texts.containsAll(listOf("Dial store", "Classic", "Digital")))
+        assertTrue(!texts.contains("Sport")) // a Y006 dial
+
+        fun find(v: View): View? = if (v is android.widget.TextView && v.text == "Classic") v.parent as View
+            else (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+        find(activity.window.decorView)!!.performClick()
+        host.run(Duration.ofMillis(500))
+        val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
+            ?: (host.current()?.intent)
+        assertEquals(DialInstallActivity::class.java.name, next!!.component!!.className)
+        assertEquals("Classic", next.getParcelableExtra<WatchDailInfo>("dial_bean")!!.name)
+    }
+}
