@@ -43,13 +43,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         put(R.layout.dail_custom_pic_add_item, "dail_custom_pic_add_item", app.databinding.PlainLayoutBinding::new);
         put(R.layout.device_banner_item, "device_banner_item", app.databinding.PlainLayoutBinding::new);
         put(R.layout.family_add_fragment_top_pic, "family_add_fragment_top_pic", app.databinding.PlainLayoutBinding::new);
+        put(R.layout.family_add_fragment_select, "family_add_fragment_select", com.health.yanhe.doctornew.databinding.ItemFamilyAddSelectBinding::new);
         put(R.layout.family_health_data_empty, "family_health_data_empty", app.databinding.PlainLayoutBinding::new);
         put(R.layout.family_health_top_head_add_item, "family_health_top_head_add_item", app.databinding.PlainLayoutBinding::new);
         put(R.layout.family_mine_space_item, "family_mine_space_item", app.databinding.PlainLayoutBinding::new);
         put(R.layout.fragment_base_no_title_gray_bg, "fragment_base_no_title_gray_bg", app.databinding.FragmentBaseNoTitleGrayBgBinding::new);
         put(R.layout.fragment_kcal_week, "fragment_kcal_week", app.databinding.FragmentKcalWeekBinding::new);
         put(R.layout.fragment_bomonth, "fragment_bomonth", databinding.FragmentBomonthBinding::new);
+        put(R.layout.fragment_bo_day, "fragment_bo_day", databinding.FragmentBoDayBinding::new);
+        put(R.layout.fragment_bo_week, "fragment_bo_week", databinding.FragmentBoWeekBinding::new);
         put(R.layout.fragment_family_kcal_day, "fragment_family_kcal_day", com.health.yanhenew.databinding.FragmentFamilyKcalDayBinding::new);
+        put(R.layout.fragment_sport_day, "fragment_sport_day", databinding.FragmentSportDayBinding::new);
+        put(R.layout.fragment_sport_month, "fragment_sport_month", app.databinding.FragmentSportMonthBinding::new);
+        put(R.layout.fragment_sport_week, "fragment_sport_week", databinding.FragmentSportWeekBinding::new);
         put(R.layout.fragment_step_week, "fragment_step_week", app.databinding.FragmentStepWeekBinding::new);
         put(R.layout.fragment_step_day, "fragment_step_day", databinding.StepDayBinding::new);
         put(R.layout.fragment_kcal_day, "fragment_kcal_day", app.databinding.ShareDetailBindingBase::new);
@@ -179,6 +185,23 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         put(R.layout.title_text, "title_text", app.databinding.TitleTextBinding::new);
         put(R.layout.total_no_data, "total_no_data", app.databinding.TotalNoDataBinding::new);
         put(R.layout.fragment_planvpnew, "fragment_planvpnew", app.databinding.FragmentPlanvpnewBinding::new);
+        put(R.layout.health_report_start_report_list_item, "health_report_start_report_list_item", app.databinding.HealthReportStartReportListItemBinding::new);
+        put(R.layout.health_report_start_report_list_item_no_top, "health_report_start_report_list_item_no_top", app.databinding.HealthReportStartReportListItemNoTopBinding::new);
+        put(R.layout.health_report_pdf_bp_list_title_item, "health_report_pdf_bp_list_title_item", app.databinding.HealthReportPdfBpListTitleItemBinding::new);
+        put(R.layout.health_report_bp_trend_char, "health_report_bp_trend_char", app.databinding.HealthReportBpTrendCharBinding::new);
+        put(R.layout.health_report_pdf_risk_level_head, "health_report_pdf_risk_level_head", app.databinding.HealthReportPdfRiskLevelHeadBinding::new);
+        put(R.layout.health_report_bp_data_show_view, "health_report_bp_data_show_view", app.databinding.HealthReportBpDataShowViewBinding::new);
+        put(R.layout.common_title_item56, "common_title_item56", app.databinding.CommonTitleItem56Binding::new);
+        put(R.layout.health_report_text_item_f0f0f0, "health_report_text_item_f0f0f0", app.databinding.HealthReportTextItemF0f0f0Binding::new);
+        put(R.layout.health_data_detal_list_title_item, "health_data_detal_list_title_item", databinding.HealthDataDetalListTitleItemBinding::new);
+        put(R.layout.vip_center_header, "vip_center_header", databinding.VipCenterHeaderBinding::new);
+        put(R.layout.vip_center_divider, "vip_center_divider", databinding.VipCenterDividerBinding::new);
+        put(R.layout.vip_center_service_item, "vip_center_service_item", databinding.VipCenterServiceItemBinding::new);
+        put(R.layout.bp_vip_detail_tab_item, "bp_vip_detail_tab_item", databinding.BpVipDetailTabItemBinding::new);
+        put(R.layout.bp_vip_detail_top_layout, "bp_vip_detail_top_layout", app.databinding.VipDetailTopBinding::new);
+        put(R.layout.vip_export_time_item, "vip_export_time_item", app.databinding.VipExportTimeItemBinding::new);
+        put(R.layout.bp_vip_export_tip_layout, "bp_vip_export_tip_layout", app.databinding.PlainLayoutBinding::new);
+        put(R.layout.bp_vip_export_finish_layout, "bp_vip_export_finish_layout", app.databinding.PlainLayoutBinding::new);
     }
 
     @Override
