@@ -14,6 +14,7 @@ import com.google.android.material.tabs.TabLayout
 import com.health.yanhe.BaseActivity
 import com.health.yanhe.base2.device.YheDeviceManager
 import com.health.yanhe.doctornew.R
+import com.health.yanhe.mine.store2.DialMineFragment2
 import com.health.yanhe.mine.store2.DialStoreFragment2
 import com.health.yanhe.room.database.YheDeviceInfo
 import com.health.yanhe.views.NoScrollViewPager
@@ -39,6 +40,8 @@ class DialManagerActivity : BaseActivity() {
         ButterKnife.bind(this)
         titleBar!!.setTitle(R.string.dial_title)
         val deviceInfo: YheDeviceInfo = intent.getParcelableExtra("deviceInfo")!!
+        values.add(DialMineFragment2().apply { arguments = Bundle().apply { putParcelable("deviceInfo", deviceInfo) } })
+        records.add(getString(R.string.dial_manager_mine))
         values.add(DialStoreFragment2.newInstance(deviceInfo))
         records.add(getString(R.string.dial_manager_store))
         titleBar!!.addLeftBackImageButton().setOnClickListener { onBackPressed() }

@@ -14,25 +14,25 @@ import com.health.yanhe.base2.device.YheDeviceManager
 import com.health.yanhe.base2.device.YheDeviceType
 import com.health.yanhe.doctornew.R
 import com.health.yanhe.newbase.StateLayoutBaseNoTitleFragment
-import com.health.yanhe.newbase.controller.buildBaseFragmentController
+import com.health.yanhe.newbase.controller.buildController
 import com.health.yanhe.room.database.YheDeviceInfo
 import app.gartaro.ota.OtaUtils
 import app.util.SportHelpers
 import app.epoxy.models.DialWatchItemBindingModel
 import models.dialWatchItem
-import app.utils.AppHelper
+import utils.AppHelper
 
 class DialMineFragment2 : StateLayoutBaseNoTitleFragment() {
     private val viewModel: MineWatchFaceModel by activityViewModel()
-    private var deviceInfo: YheDeviceInfo? = null
+    var deviceInfo: YheDeviceInfo? = null
 
-    companion object
+    companion object {}
 
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         // The "deviceInfo" argument must be read before the state callback and loadData run,
         // because both dereference it with !!. A missing argument makes them throw.
         deviceInfo = arguments?.getParcelable("deviceInfo")
@@ -61,21 +61,21 @@ class DialMineFragment2 : StateLayoutBaseNoTitleFragment() {
         YheDeviceManager.loadDialList(activity as FragmentActivity, deviceInfo!!)
     }
 
-    override fun configureRecyclerView(view: RecyclerView) {
+    override fun initRV(view: RecyclerView) {
         view.layoutManager = GridLayoutManager(context, 3)
         view.addItemDecoration(EmptyItemDecoration())
     }
 
     override fun getTitle() = ""
 
-    override fun buildController() = buildBaseFragmentController(viewModel) { state ->
+    override fun createController() = buildController(viewModel) { state ->
         state.watchFaceLocalList.forEach {
             dialWatchItem {
                 // Epoxy matches models across rebuilds by this id, so each dialId should appear
                 // only once in the list.
                 id(it.dialId)
                 item(it)
-                spanCallback(OtaUtils.watchDialBinder)
+                spanCallback(OtaUtils)
                 clickListener { model, _, _, _ ->
                     InstallAction(this@DialMineFragment2, model).invoke()
                 }
@@ -113,7 +113,7 @@ class DialMineFragment2 : StateLayoutBaseNoTitleFragment() {
                 SportHelpers.postEvent(R.string.watch_disconnect, 1)
                 return
             }
-            AppHelper.getInstance().build("/Dial/install")
+            AppHelper.getInstance().buildPostcard("/Dial/install")
                 .withParcelable("deviceInfo", fragment.deviceInfo)
                 .withParcelable("dial_bean", model.item).navigation()
         }

@@ -6,7 +6,10 @@ import com.health.yanhe.doctornew.R
 import com.health.yanhe.host.Host
 import com.health.yanhe.login2.LoginTestSupport
 import com.health.yanhe.room.database.WatchDailInfo
+import com.health.yanhe.room.database.AppDatabase
 import com.health.yanhe.room.database.YheDeviceInfo
+import com.health.yanhe.user.UserHelper
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -19,16 +22,23 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.Duration
 
-/** The dial store page: the server's dials for the watch's model are listed; a tap opens the dial's install page. */
+/** The dial manager: the watch's own dial (from the database) and the server's dials for its model; a store tap opens the dial's install page. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = LoginTestSupport.SCREEN)
 class DialManagerActivityTest : LoginTestSupport() {
     @After
-    fun end() = stop()
+    fun end() {
+        runBlocking { AppDatabase.devicesDao().clearAllDevices() }
+        UserHelper.updateUserId("")
+        stop()
+    }
 
     @Test
     fun storeListsTheWatchsDialsAndOpensOne() {
-        val watch = YheDeviceInfo(sn = "Y007C3", name = "Y007 Watch", mac = "AA:BB:CC:00:11:33")
+        UserHelper.updateUserId("42")
+        val watch = YheDeviceInfo(sn = "Y007C3", name = "Y007 Watch", mac = "AA:BB:CC:00:11:33", userId = 42, bindtime = 1,
+            dial = WatchDailInfo(dialId = 7, name = "Blue", current = true))
+        runBlocking { AppDatabase.devicesDao().insertDeviceInfo(watch) }
         val intent = Intent(RuntimeEnvironment.getApplication(), DialManagerActivity::class.java).putExtra("deviceInfo", watch)
         val activity = Robolectric.buildActivity(DialManagerActivity::class.java, intent).setup().get()
         var texts = emptyList<String>()
@@ -37,7 +47,7 @@ class DialManagerActivityTest : LoginTestSupport() {
             texts = Host.texts(activity.window.decorView)
             if (texts.contains("Digital")) break
         }
-        assertTrue(texts.toString(), texts.containsAll(listOf("Dial store", "Classic", "Digital")))
+        assertTrue(texts.toString(), texts.containsAll(listOf("My dials", "Dial store", "Blue", "Classic", "Digital")))
         assertTrue(!texts.contains("Sport")) // a Y006 dial
 
         fun find(v: View): View? = if (v is android.widget.TextView && v.text == "Classic") v.parent as View
