@@ -4,18 +4,18 @@ import com.airbnb.mvrx.MavericksViewModel
 import com.health.yanhe.base2.device.YheConnectionState
 import com.health.yanhe.module.response.WatchDialBean
 import com.health.yanhe.room.database.YheDeviceInfo
-import item.MineItem
-import s3.y_2
+import com.health.yanhe.mine.control.MineItem
+import com.airbnb.mvrx.MavericksViewModelFactory
 import app.mine.state.MineDeviceState
 
 class Y001MineDeviceViewModel(initialState: MineDeviceState) :
     MavericksViewModel<MineDeviceState>(initialState) {
 
     /**
-     * null is stored as given, not replaced by an empty list.
+     * null is stored as an empty list.
      */
     fun updateItems(items: List<MineItem>?) = setState {
-        copy(items = items)
+        copy(items = items.orEmpty())
     }
 
     fun updateBattery(battery: Int) = setState {
@@ -32,7 +32,7 @@ class Y001MineDeviceViewModel(initialState: MineDeviceState) :
     }
 
     fun updateConnectStateExt(connected: YheConnectionState) = setState {
-        copy(connectState = connected)
+        copy(connectionState = connected)
     }
 
     fun updateTopUrl(url: String) = setState {
@@ -40,7 +40,7 @@ class Y001MineDeviceViewModel(initialState: MineDeviceState) :
     }
 
     fun updateSn(sn: String) = setState {
-        copy(topInfo = topInfo.copy(serialNumber = sn))
+        copy(topInfo = topInfo.copy(sn = sn))
     }
 
     /**
@@ -48,14 +48,14 @@ class Y001MineDeviceViewModel(initialState: MineDeviceState) :
      * updateTopUrl, this accepts null.
      */
     fun updateCurrentWatchFace(url: String?) = setState {
-        copy(topInfo = topInfo.copy(url = url))
+        copy(topInfo = topInfo.copy(url = url.orEmpty()))
     }
 
     fun updateBleScanState(scanIng: Boolean) = setState {
         copy(scanning = scanIng)
     }
 
-    companion object : y_2<Y001MineDeviceViewModel, MineDeviceState> {
+    companion object : MavericksViewModelFactory<Y001MineDeviceViewModel, MineDeviceState> {
         /**
          * Shared by every instance and kept outside MineDeviceState, so changing it notifies no
          * subscriber.

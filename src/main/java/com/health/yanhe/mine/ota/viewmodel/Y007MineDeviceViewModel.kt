@@ -42,16 +42,16 @@ class Y007MineDeviceViewModel(
     }
 
     /**
-     * The nested copy keeps sn and other topInfo fields. A null url clears only the image.
+     * The nested copy keeps sn. A null url clears only the image.
      */
     fun updateCurrentWatchFace(url: String?) = setState {
-        copy(topInfo = topInfo.copy(imgUrl = url))
+        copy(topInfo = topInfo.copy(url = url.orEmpty()))
     }
 
     /**
-     * A null list is stored as-is, not replaced with empty.
+     * A null list is stored as an empty one.
      */
     fun updateItems(items: List<MineItem>?) = setState {
-        copy(items = items)
+        copy(items = items.orEmpty())
     }
 }
