@@ -1,10 +1,10 @@
 package ui2
 
 import app.util3.CommonUtils
-import functions.Predicate
-import text.CharsetHolder
-import ble.BleScanDevice
-import log.Logger3
+import charsets.CharsetHolder
+import io.reactivex.functions.Predicate
+import logging.Logger3
+import scan.BleScanDevice
 
 class SnDataFilter(private val sn: String) : Predicate<BleScanDevice> {
     override fun test(device: BleScanDevice): Boolean {
@@ -17,8 +17,8 @@ class SnDataFilter(private val sn: String) : Predicate<BleScanDevice> {
         for (i in 0 until size) {
             val key = manufacturerData.keyAt(i)
             val value = manufacturerData.valueAt(i)
-            Logger3.getLogger("y007sn").log("name " + device.bleDevice.name + " sn value " + String(value, CharsetHolder.utf8))
-            val mdata = String(value, CharsetHolder.utf8).trim()
+            Logger3.getLogger("y007sn").log("name " + device.bleDevice.name + " sn value " + String(value, CharsetHolder.CHARSET))
+            val mdata = String(value, CharsetHolder.CHARSET).trim()
             if (CommonUtils.isSpecialModel(mdata)) {
                 verifySn = mdata
             }
