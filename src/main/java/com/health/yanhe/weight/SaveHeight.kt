@@ -7,5 +7,5 @@ import com.health.yanhe.room.database.AppDatabase
  * in SyncHeightToDevice.
  */
 internal suspend fun saveHeight(height: Float) {
-    AppDatabase.userDao().updateHeight(height)
+    AppDatabase.userDao().updateFloatField(height)
 }

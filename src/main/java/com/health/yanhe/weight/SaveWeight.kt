@@ -7,5 +7,5 @@ import com.health.yanhe.room.database.AppDatabase
  * in SyncWeightToDevice.
  */
 internal suspend fun saveWeight(weight: Float) {
-    AppDatabase.userDao().updateWeight(weight)
+    AppDatabase.userDao().saveFloatField(weight)
 }
