@@ -204,6 +204,12 @@ class HomeHealthFragment2Test {
             }
             assertTrue(com.airbnb.mvrx.withState(tab.stateViewModel) { it.status.disconnected })
         } finally {
+            // the sync's task threads read the rest of the watch's history: let them end before the next test
+            val end = System.currentTimeMillis() + 30_000
+            while (Thread.getAllStackTraces().keys.any { it.name == "SyncTask" && it.isAlive } && System.currentTimeMillis() < end) {
+                Thread.sleep(20)
+                ShadowLooper.idleMainLooper()
+            }
             DeviceCommandSender.disconnect()
             YheDeviceStateHelper.setConnectionState(info.sn, YheConnectionState.DISCONNECTED)
             YheDeviceManager.currentDevice.value = null
