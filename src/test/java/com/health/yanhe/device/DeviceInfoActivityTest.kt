@@ -32,6 +32,7 @@ class DeviceInfoActivityTest {
         ARouter.getInstance().build("/device/info").withParcelable("deviceInfo", watch).navigation()
         var texts = emptyList<String>()
         for (i in 0 until 50) {
+            Thread.sleep(20) // the screen reads the watch off the main thread
             host.run(Duration.ofMillis(100))
             texts = Host.texts(host.current()!!.window.decorView)
             if (texts.contains("Y007B7")) break
