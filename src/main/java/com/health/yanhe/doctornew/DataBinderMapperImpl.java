@@ -44,6 +44,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         put(R.layout.device_banner_item, "device_banner_item", app.databinding.PlainLayoutBinding::new);
         put(R.layout.family_add_fragment_top_pic, "family_add_fragment_top_pic", app.databinding.PlainLayoutBinding::new);
         put(R.layout.family_add_fragment_select, "family_add_fragment_select", com.health.yanhe.doctornew.databinding.ItemFamilyAddSelectBinding::new);
+        put(R.layout.msg_config_device_other, "msg_config_device_other", databinding.MsgConfigDeviceOtherBinding::new);
         put(R.layout.family_health_data_empty, "family_health_data_empty", app.databinding.PlainLayoutBinding::new);
         put(R.layout.family_health_top_head_add_item, "family_health_top_head_add_item", app.databinding.PlainLayoutBinding::new);
         put(R.layout.family_mine_space_item, "family_mine_space_item", app.databinding.PlainLayoutBinding::new);
@@ -53,6 +54,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         put(R.layout.fragment_bo_day, "fragment_bo_day", databinding.FragmentBoDayBinding::new);
         put(R.layout.fragment_bo_week, "fragment_bo_week", databinding.FragmentBoWeekBinding::new);
         put(R.layout.fragment_family_kcal_day, "fragment_family_kcal_day", com.health.yanhenew.databinding.FragmentFamilyKcalDayBinding::new);
+        put(R.layout.fragment_sleep_day, "fragment_sleep_day", databinding.FragmentSleepDayBinding::new);
+        put(R.layout.fragment_sleep_month, "fragment_sleep_month", databinding.FragmentSleepMonthBinding::new);
+        put(R.layout.fragment_sleep_week, "fragment_sleep_week", databinding.FragmentSleepWeekBinding::new);
         put(R.layout.fragment_sport_day, "fragment_sport_day", databinding.FragmentSportDayBinding::new);
         put(R.layout.fragment_sport_month, "fragment_sport_month", app.databinding.FragmentSportMonthBinding::new);
         put(R.layout.fragment_sport_week, "fragment_sport_week", databinding.FragmentSportWeekBinding::new);
@@ -110,6 +114,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         put(R.layout.item_msg_remind, "item_msg_remind", app.databinding.ItemMsgRemindBinding::new);
         put(R.layout.item_home_add_device, "item_home_add_device", app.databinding.ItemHomeAddDeviceBinding::new);
         put(R.layout.item_home_device, "item_home_device", app.databinding.ItemHomeDeviceBinding::new);
+        put(R.layout.dial_watch_item, "dial_watch_item", databinding.DialWatchItemBinding::new);
         put(R.layout.device_info_item, "device_info_item", app.databinding.DeviceInfoItemBinding::new);
         put(R.layout.item_home_no_device, "item_home_no_device", app.databinding.ItemHomeNoDeviceBinding::new);
         put(R.layout.item_space, "item_space", app.databinding.ItemSpaceBinding::new);
@@ -156,6 +161,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         put(R.layout.feedback_history_rv_item, "feedback_history_rv_item", com.health.yanhenew.databinding.FeedbackHistoryRvItemBinding::new);
         put(R.layout.search_device_yhe_item, "search_device_yhe_item", com.health.yanhenew.databinding.SearchDeviceYheItemBinding::new);
         put(R.layout.search_device_type_item, "search_device_type_item", databinding.SearchDeviceTypeItemBinding::new);
+        put(R.layout.y007_repeat_item, "y007_repeat_item", databinding.Y007RepeatItemBinding::new);
         put(R.layout.connect_ing_top, "connect_ing_top", databinding.ConnectIngTopBinding::new);
         put(R.layout.connect_fail_guide, "connect_fail_guide", databinding.ConnectFailGuideBinding::new);
         put(R.layout.health_analysis_home_header, "health_analysis_home_header", com.health.yanhenew.databinding.PlainDataBinding::new);
@@ -201,6 +207,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         put(R.layout.vip_export_time_item, "vip_export_time_item", app.databinding.VipExportTimeItemBinding::new);
         put(R.layout.bp_vip_export_tip_layout, "bp_vip_export_tip_layout", app.databinding.PlainLayoutBinding::new);
         put(R.layout.bp_vip_export_finish_layout, "bp_vip_export_finish_layout", app.databinding.PlainLayoutBinding::new);
+        put(R.layout.bp_vip_home_switch_title_layout, "bp_vip_home_switch_title_layout", databinding.BpVipHomeSwitchTitleLayoutBinding::new);
+        put(R.layout.bp_vip_home_code_tip_layout, "bp_vip_home_code_tip_layout", databinding.BpVipHomeCodeTipLayoutBinding::new);
+        put(R.layout.mine_vip_header, "mine_vip_header", app.databinding.MineVipHeaderBinding::new);
+        put(R.layout.mine_vip_more, "mine_vip_more", app.databinding.MineVipMoreBinding::new);
+        put(R.layout.mine_vip_help, "mine_vip_help", app.databinding.MineVipHelpBinding::new);
+        put(R.layout.mine_vip_item_vip_content, "mine_vip_item_vip_content", app.databinding.MineVipItemVipContentBinding::new);
     }
 
     @Override

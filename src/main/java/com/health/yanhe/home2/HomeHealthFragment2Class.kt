@@ -3,21 +3,27 @@ package com.health.yanhe.home2
 import android.content.Context
 import android.os.Bundle
 import android.view.View
+import android.widget.Toast
+import app.util.SportHelpers
+import com.health.yanhe.doctornew.R
 import androidx.lifecycle.lifecycleScope
 import com.airbnb.mvrx.fragmentViewModel
 import com.health.yanhe.base2.device.YheConnectionState
 import com.health.yanhe.base2.device.YheDeviceManager
 import com.health.yanhe.base2.bleconnect.task.Y006ConnectTask
+import com.health.yanhe.device.YheDeviceStateHelper
 import com.health.yanhe.device.connect.YheDeviceConnect
 import com.health.yanhe.device.ota.Y006OTAHelper
 import com.health.yanhe.room.database.YheDeviceInfo
 import event.StatusEvent
+import home.health.DeviceConnectionObserver
+import home.health.OtaRetryTask
+import home.health.OtaShowTask
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import ota.BandOtaHelper
 import ota.OtaBinInfo
-import ota.OtaUpgradeHelper
 import provider.DeviceConnectProvider
 import app.api.ApiPaths
 import app.epoxy.models.HomeHealthPromotionItemModel
@@ -63,6 +69,7 @@ import com.health.yanhe.newbase.controller.BaseEpoxyController
 import healthcard.HealthBpItem
 import healthcard.HealthBpModel_
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import logging.Logger3
@@ -82,8 +89,9 @@ class HomeHealthFragment2 : HomeHealthBaseNoTitleFragment() {
     /** The watch's link and sync state (see HomeState). */
     val stateViewModel: HomeViewModel by fragmentViewModel()
 
-    private val y001OtaHelper by lazy { BandOtaHelper(requireActivity()) }
-    private val y006OtaHelper by lazy { Y006OTAHelper(requireActivity()) }
+    @JvmField
+    val y001OtaHelperDelegate: Lazy<BandOtaHelper> = lazy { BandOtaHelper(requireActivity()) }
+    val y006OtaHelper: Y006OTAHelper by lazy { Y006OTAHelper(requireActivity()) }
 
     /** The cards in the order the tab shows them; the init values until the database is read. */
     var cards: List<HealthBpItem<Any>> = defaultCards()
@@ -120,8 +128,21 @@ class HomeHealthFragment2 : HomeHealthBaseNoTitleFragment() {
     /** Pulling the cards down syncs the current watch; the sync requests run one at a time. */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding.refreshLayout.setOnRefreshListener { startRefreshData(background = false, userClick = true) }
+        // As HomeHealthClickHandler's onRefresh: a running sync is not started again.
+        binding.refreshLayout.setOnRefreshListener {
+            if (YheDeviceConnect.syncing.get()) {
+                SportHelpers.postEvent(R.string.FA0617, Toast.LENGTH_LONG)
+                binding.refreshLayout.finishRefresh(2 * 1000, true, false)
+            } else {
+                startRefreshData(background = false, userClick = true)
+            }
+        }
         viewLifecycleOwner.lifecycleScope.launch { syncEventObserver() }
+        // The current watch losing its link shows on the tab's state.
+        YheDeviceManager.currentDevice.observe(viewLifecycleOwner) { info ->
+            val sn = info?.sn ?: return@observe
+            YheDeviceStateHelper.getStateLiveData(sn)?.observe(viewLifecycleOwner, DeviceConnectionObserver(sn, this))
+        }
         EventBus.getDefault().register(this)
     }
 
@@ -149,6 +170,9 @@ class HomeHealthFragment2 : HomeHealthBaseNoTitleFragment() {
         refreshData()
     }
 
+    /** Runs [block] with the sn of the watch on the current link (UpdateY007DataAction). */
+    suspend fun updateY007Data(block: suspend (String) -> Unit) = coroutineScope { updateY007DataAction(block) }
+
     fun setDeviceConnected() {
         Logger3.tag(logTag).info("device ui setConnect")
         stateViewModel.setConnectionState(YheConnectionState.CONNECTED)
@@ -171,12 +195,12 @@ class HomeHealthFragment2 : HomeHealthBaseNoTitleFragment() {
      * Y007 helper is not in the build).
      */
     fun handleOtaUpgrade(forceUpdate: Int, otaBinInfo: OtaBinInfo, info: YheDeviceInfo) {
-        val helper: OtaUpgradeHelper = when (info.yheDeviceType.ordinal) {
-            0 -> y001OtaHelper
-            1 -> y006OtaHelper
+        val task = when (info.yheDeviceType.ordinal) {
+            0 -> OtaShowTask(this, forceUpdate, otaBinInfo, info)
+            1 -> OtaRetryTask(this, forceUpdate, otaBinInfo, info)
             else -> return
         }
-        view?.post { helper.showDownloadPopup(binding.root, forceUpdate, otaBinInfo, info) }
+        view?.post(task)
     }
 
     override fun onResume() {
