@@ -1,15 +1,18 @@
 package app.epoxy.models;
 
-import android.view.ViewParent;
-
 import androidx.databinding.ViewDataBinding;
+
+import com.airbnb.epoxy.DataBindingEpoxyModel;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
 
 import com.health.yanhe.doctornew.R;
 
 /**
  * Data-binding model with only a title string and no listeners, so i and m are both empty.
  */
-public final class CommonTitleItemModel extends com.airbnb.epoxy.DataBindingEpoxyModel implements com.airbnb.epoxy.GeneratedModel, CommonTitleItemModelBuilder {
+public final class CommonTitleItemModel extends DataBindingEpoxyModel implements GeneratedModel<DataBindingEpoxyModel.DataBindingHolder>, CommonTitleItemModelBuilder {
 
 
     public String title;
@@ -19,7 +22,7 @@ public final class CommonTitleItemModel extends com.airbnb.epoxy.DataBindingEpox
      * CharSequence. Only this overload assigns the field that gets bound.
      */
     public final CommonTitleItemModelBuilder title(String title) {
-        J();
+        onMutation();
         this.title = title;
         return this;
     }
@@ -29,7 +32,7 @@ public final class CommonTitleItemModel extends com.airbnb.epoxy.DataBindingEpox
      * in b0.
      */
     @Override
-    public final void c0(ViewDataBinding binding, com.airbnb.epoxy.EpoxyModel previousModelWithSameId) {
+    public final void setDataBindingVariables(ViewDataBinding binding, EpoxyModel<?> previousModelWithSameId) {
         if (!(previousModelWithSameId instanceof CommonTitleItemModel)) {
             binding.setVariable(77, title);
             return;
@@ -41,55 +44,27 @@ public final class CommonTitleItemModel extends com.airbnb.epoxy.DataBindingEpox
     }
 
     @Override
-    public final void Q(com.airbnb.epoxy.EpoxyHolder holder) {
-        super.d0((com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) holder);
+    public final void unbind(DataBindingEpoxyModel.DataBindingHolder holder) {
+        super.unbind(holder);
     }
 
     @Override
-    public final void Q(Object object) {
-        super.d0((com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) object);
-    }
-
-    @Override
-    public final void b0(ViewDataBinding binding) {
+    public final void setDataBindingVariables(ViewDataBinding binding) {
         binding.setVariable(77, title);
     }
 
     @Override
-    public final com.airbnb.epoxy.EpoxyModel E(long id) {
-        super.E(id);
+    public final CommonTitleItemModel id(long id) {
+        super.id(id);
         return this;
     }
 
 
     @Override
-    public final int B() {
+    public final int getDefaultLayout() {
         return R.layout.common_title_item;
     }
 
-    @Override
-    public final void M(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, Object object) {
-    }
-
-    @Override
-    public final void N(int visibilityState, Object object) {
-    }
-
-    @Override
-    public final void N(int visibilityState, com.airbnb.epoxy.EpoxyHolder holder) {
-    }
-
-
-
-    @Override
-    public final void Y(com.airbnb.epoxy.EpoxyHolder holder) {
-    }
-
-
-    @Override
-    public final com.airbnb.epoxy.EpoxyHolder V(ViewParent parent) {
-        return new com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder();
-    }
 
     /**
      * title is the only field compared after super.equals, since this model has no listeners.
@@ -134,18 +109,18 @@ public final class CommonTitleItemModel extends com.airbnb.epoxy.DataBindingEpox
     }
 
     @Override
-    public final void i(Object object, int position) {
+    public final void handlePreBind(EpoxyViewHolder epoxyViewHolder, DataBindingEpoxyModel.DataBindingHolder holder, int position) {
     }
 
     @Override
-    public final void m(Object object, int position) {
+    public final void handlePostBind(DataBindingEpoxyModel.DataBindingHolder holder, int position) {
     }
 
     // Sets the model id from the given key
     public final CommonTitleItemModelBuilder title(CharSequence title) {
         // Chosen only when the argument is not statically a String, such as a StringBuilder. This
         // overload does not assign the title field.
-        F(title);
+        id(title);
         return this;
     }
 

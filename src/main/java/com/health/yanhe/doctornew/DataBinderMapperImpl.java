@@ -157,6 +157,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         put(R.layout.search_device_yhe_item, "search_device_yhe_item", com.health.yanhenew.databinding.SearchDeviceYheItemBinding::new);
         put(R.layout.search_device_type_item, "search_device_type_item", databinding.SearchDeviceTypeItemBinding::new);
         put(R.layout.y007_repeat_item, "y007_repeat_item", databinding.Y007RepeatItemBinding::new);
+        put(R.layout.common_title_item, "common_title_item", app.databinding.CommonTitleItemBinding::new);
         put(R.layout.connect_ing_top, "connect_ing_top", databinding.ConnectIngTopBinding::new);
         put(R.layout.connect_fail_guide, "connect_fail_guide", databinding.ConnectFailGuideBinding::new);
         put(R.layout.health_analysis_home_header, "health_analysis_home_header", com.health.yanhenew.databinding.PlainDataBinding::new);
