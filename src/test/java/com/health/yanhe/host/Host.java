@@ -57,12 +57,12 @@ public final class Host {
     public void run(Duration time) {
         ShadowLooper.idleMainLooper(time.toMillis(), java.util.concurrent.TimeUnit.MILLISECONDS);
         // ARouter runs its interceptors on its own pool and starts the screen from there: let it
-        // finish (a task that makes no progress for 100 ms, e.g. one an interceptor holds back, is
+        // finish (a task that makes no progress for 500 ms, e.g. one an interceptor holds back, is
         // not waited for). With no screen left standing, wait a moment longer for the next one.
         ThreadPoolExecutor router = DefaultPoolExecutor.getInstance();
         long done = router.getCompletedTaskCount();
-        for (int i = 0, still = 0; i < 200; i++) {
-            boolean routing = still < 10 && router.getCompletedTaskCount() < router.getTaskCount();
+        for (int i = 0, still = 0; i < 300; i++) {
+            boolean routing = still < 50 && router.getCompletedTaskCount() < router.getTaskCount();
             boolean starting = i < 100 && shadowOf(app).peekNextStartedActivity() == null
                     && stack.stream().allMatch(c -> c.get().isFinishing());
             if (!routing && !starting) {
