@@ -31,8 +31,10 @@ class DeviceInfoActivityTest {
         val host = Host()
         ARouter.getInstance().build("/device/info").withParcelable("deviceInfo", watch).navigation()
         var texts = emptyList<String>()
-        for (i in 0 until 50) {
+        // the database read runs off the main thread: give it real time too
+        for (i in 0 until 150) {
             host.run(Duration.ofMillis(100))
+            Thread.sleep(20)
             texts = Host.texts(host.current()!!.window.decorView)
             if (texts.contains("Y007B7")) break
         }

@@ -42,8 +42,10 @@ class DialManagerActivityTest : LoginTestSupport() {
         val intent = Intent(RuntimeEnvironment.getApplication(), DialManagerActivity::class.java).putExtra("deviceInfo", watch)
         val activity = Robolectric.buildActivity(DialManagerActivity::class.java, intent).setup().get()
         var texts = emptyList<String>()
-        for (i in 0 until 100) {
+        // the server and the database answer off the main thread: give them real time too
+        for (i in 0 until 150) {
             host.run(Duration.ofMillis(50))
+            Thread.sleep(20)
             texts = Host.texts(activity.window.decorView)
             if (texts.contains("Digital")) break
         }
