@@ -26,6 +26,7 @@ class HealthReportListActivityTest {
         val home = t.open<HealthAnalysisHomeActivity>("/analysis/home") { it.getViewBinding().recyclerView.childCount >= 5 }
         home.getViewBinding().clBottomBtn.performClick()
         t.host.run(Duration.ofMillis(100))
+        t.waitUntil { t.host.current() is HealthReportListActivity } // the route is taken on ARouter's pool
         val list = t.host.current() as HealthReportListActivity
         t.waitUntil { Host.texts(list.getViewBinding().recyclerView).contains("中危") }
         val texts = Host.texts(list.getViewBinding().recyclerView)
