@@ -37,7 +37,7 @@ class BpStandardActivityTest {
         assertTrue(activity.findViewById<TextView>(R.id.tv_low_tip).text.endsWith(activity.getString(R.string.dp_low_dsp0)))
 
         activity.findViewById<android.view.View>(R.id.btn_guide).performClick()
-        support.host.run(Duration.ofMillis(100))
+        support.waitUntil { support.host.current() is BpSelectStandardActivity }
         assertTrue(support.host.current() is BpSelectStandardActivity)
     }
 }

@@ -48,7 +48,8 @@ class VipDataExportSwitchActivityTest {
         tip.viewBinding.recyclerView.findViewById<View>(R.id.btn_next).performClick()
         val switch = await<VipDataExportSwitchActivity>()
         // Leaves the weight group out: its select-all text clears the group.
-        support.waitUntil { switch.viewBinding.recyclerView.childCount > 0 }
+        val list = switch.viewBinding.recyclerView
+        support.waitUntil { list.childCount > 0 && list.childCount == list.adapter?.itemCount }
         val titles = (0 until switch.viewBinding.recyclerView.childCount).map { switch.viewBinding.recyclerView.getChildAt(it) }
             .mapNotNull { it.findViewById<View>(R.id.tv_swtich) }
         titles.last().performClick()
