@@ -39,7 +39,8 @@ class BOActivityTest {
             BloodOxygenBean().apply { userId = 7; oxNum = 94; dayTimestamp = day.plusHours(7).millis / 1000; watchId = "W1" },
             BloodOxygenBean().apply { userId = 7; oxNum = 98; dayTimestamp = day.plusHours(10).millis / 1000; watchId = "W1" }
         )
-        val tab = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val tabController = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        val tab = tabController.get()
         tab.supportFragmentManager.beginTransaction().add(android.R.id.content, HomeHealthFragment2()).commitNow()
         var card: android.view.View? = null
         for (i in 0 until 200) {
@@ -51,7 +52,8 @@ class BOActivityTest {
         }
         while (!card!!.hasOnClickListeners()) card = card.parent as android.view.View
         card.performClick()
-        val screen = Robolectric.buildActivity(BOActivity::class.java, shadowOf(tab).nextStartedActivity).setup().visible().get()
+        val screenController = Robolectric.buildActivity(BOActivity::class.java, shadowOf(tab).nextStartedActivity).setup().visible()
+        val screen = screenController.get()
         val page = screen.fragments[0] as BoDayFrag
         for (i in 0 until 100) {
             host.run(Duration.ofMillis(20))
@@ -61,5 +63,8 @@ class BOActivityTest {
         assertEquals("10:00", page.binding!!.tvDate.text.toString())
         val rows = Host.texts(page.binding!!.listLayout)
         assertTrue(rows.toString(), rows.containsAll(listOf("98%", "10:00", "94%", "07:00")))
+        // Closes the screens so their database observers stop before the next tests.
+        screenController.pause().stop().destroy()
+        tabController.pause().stop().destroy()
     }
 }

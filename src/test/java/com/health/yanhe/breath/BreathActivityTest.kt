@@ -40,7 +40,8 @@ class BreathActivityTest {
             DeviceBreath(dayTimestamp = day.plusHours(5).millis / 1000, breath = 19, watchId = "W1", userId = 7, code = ""),
             DeviceBreath(dayTimestamp = day.plusHours(6).millis / 1000, breath = 30, watchId = "W1", userId = 8, code = "")
         )) }.join()
-        val tab = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val tabController = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        val tab = tabController.get()
         tab.supportFragmentManager.beginTransaction().add(android.R.id.content, HomeHealthFragment2()).commitNow()
         var card: android.view.View? = null
         for (i in 0 until 200) {
@@ -62,5 +63,9 @@ class BreathActivityTest {
         }
         // The latest reading (19) is selected; the day's highest and lowest are 19 and 14, the other user's 30 is not shown.
         assertTrue(texts.toString(), texts.containsAll(listOf("19", "Today", "19 bpm", "14 bpm")) && "30 bpm" !in texts)
+        // Closes the screens so their database observers stop before the next tests.
+        host.current()?.finish()
+        host.run(Duration.ofMillis(20))
+        tabController.pause().stop().destroy()
     }
 }

@@ -37,7 +37,8 @@ class HeartActivityTest {
             HartRatesBean().apply { userId = 7; rate = 64; dayTimestamp = day.plusHours(8).millis / 1000; watchId = "W1" },
             HartRatesBean().apply { userId = 7; rate = 92; dayTimestamp = day.plusHours(9).millis / 1000; watchId = "W1" }
         )
-        val tab = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val tabController = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        val tab = tabController.get()
         tab.supportFragmentManager.beginTransaction().add(android.R.id.content, HomeHealthFragment2()).commitNow()
         var card: android.view.View? = null
         for (i in 0 until 200) {
@@ -58,5 +59,9 @@ class HeartActivityTest {
             if (texts.contains("92 bpm")) break
         }
         assertTrue(texts.toString(), texts.containsAll(listOf("64 bpm", "92 bpm", "08:00", "09:00", "Today")))
+        // Closes the screens so their database observers stop before the next tests.
+        host.current()?.finish()
+        host.run(Duration.ofMillis(20))
+        tabController.pause().stop().destroy()
     }
 }

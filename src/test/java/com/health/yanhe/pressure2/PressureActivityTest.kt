@@ -37,7 +37,8 @@ class PressureActivityTest {
             PressureEntity().apply { userId = 7; pressure = 25; dayTimestamp = day.plusHours(8).millis / 1000; watchId = "W1" },
             PressureEntity().apply { userId = 7; pressure = 71; dayTimestamp = day.plusHours(9).millis / 1000; watchId = "W1" }
         )
-        val tab = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val tabController = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        val tab = tabController.get()
         tab.supportFragmentManager.beginTransaction().add(android.R.id.content, HomeHealthFragment2()).commitNow()
         var card: android.view.View? = null
         for (i in 0 until 200) {
@@ -59,5 +60,9 @@ class PressureActivityTest {
         }
         // The latest hour is selected (71, medium); the day's highest and lowest are 71 and 25.
         assertTrue(texts.toString(), texts.containsAll(listOf("71", "Medium", "Today", "Highest", "25", "Lowest")))
+        // Closes the screens so their database observers stop before the next tests.
+        host.current()?.finish()
+        host.run(Duration.ofMillis(20))
+        tabController.pause().stop().destroy()
     }
 }
