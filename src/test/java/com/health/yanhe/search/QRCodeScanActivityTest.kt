@@ -42,9 +42,14 @@ class QRCodeScanActivityTest {
         val search = Robolectric.buildActivity(YheDeviceSytaTiaActivity::class.java).setup().get()
         search.findViewById<View>(R.id.tv_scan_device).performClick()
         Host.dialog()!!.findViewById<View>(R.id.btn_pos).performClick()
-        ShadowLooper.idleMainLooper()
-
-        val started = shadowOf(search).nextStartedActivityForResult
+        // ARouter starts the scanner from its own pool thread
+        var started = shadowOf(search).nextStartedActivityForResult
+        for (i in 0 until 100) {
+            if (started != null) break
+            ShadowLooper.idleMainLooper()
+            Thread.sleep(20)
+            started = shadowOf(search).nextStartedActivityForResult
+        }
         assertEquals(QRCodeScanActivity::class.java.name, started.intent.component!!.className)
         assertEquals(1000, started.requestCode)
         val scanner = Robolectric.buildActivity(QRCodeScanActivity::class.java, started.intent).setup().get()
