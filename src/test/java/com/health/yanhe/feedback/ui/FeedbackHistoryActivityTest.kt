@@ -36,6 +36,7 @@ class FeedbackHistoryActivityTest {
         t.run()
         t.host.current()!!.findViewById<View>(R.id.calendar_right_more).performClick()
         t.run()
+        t.waitUntil { t.host.current() is FeedbackHistoryActivity } // the route is taken on ARouter's pool
         val screen = t.host.current() as FeedbackHistoryActivity
         val list = screen.viewBinding.recyclerView
         t.waitUntil { Host.texts(list).size >= 6 }
