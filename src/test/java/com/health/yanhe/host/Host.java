@@ -59,16 +59,13 @@ public final class Host {
         // ARouter runs its interceptors on its own pool and starts the screen from there: let it
         // finish (a task that makes no progress for 500 ms, e.g. one an interceptor holds back, is
         // not waited for). With no screen left standing, wait a moment longer for the next one.
-        // The pool's counts miss a task that a worker has taken but not yet started, so the pool
-        // must look idle three times in a row.
         ThreadPoolExecutor router = DefaultPoolExecutor.getInstance();
         long done = router.getCompletedTaskCount();
-        for (int i = 0, still = 0, quiet = 0; i < 300; i++) {
+        for (int i = 0, still = 0; i < 300; i++) {
             boolean routing = still < 50 && router.getCompletedTaskCount() < router.getTaskCount();
             boolean starting = i < 100 && shadowOf(app).peekNextStartedActivity() == null
                     && stack.stream().allMatch(c -> c.get().isFinishing());
-            quiet = routing || starting ? 0 : quiet + 1;
-            if (quiet == 3 || (!routing && !starting && shadowOf(app).peekNextStartedActivity() != null)) {
+            if (!routing && !starting) {
                 break;
             }
             try {

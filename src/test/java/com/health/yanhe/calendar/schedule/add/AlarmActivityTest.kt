@@ -24,17 +24,27 @@ class AlarmActivityTest {
     @After
     fun reset() = YheDeviceManager.setConnectionState("Y007A1", YheConnectionState.DISCONNECTED)
 
+    /** ARouter starts the screen from its own pool: wait in real time (5 s at most) until it stands. */
+    private fun awaitScreen(screen: Class<*>) {
+        val end = System.currentTimeMillis() + 5000
+        do {
+            host.run(Duration.ofMillis(20))
+        } while (host.current()?.javaClass != screen && System.currentTimeMillis() < end && sleep())
+    }
+
+    private fun sleep() = Thread.sleep(20).let { true }
+
     @Test
     fun addOnAConnectedWatchOpensTheAddScreen() {
         YheDeviceManager.setConnectionState("Y007A1", YheConnectionState.CONNECTED)
         val watch = YheDeviceInfo(sn = "Y007A1", mac = "AA:BB:CC:DD:EE:07")
         ARouter.getInstance().build("/alarm/main").withParcelable("deviceInfo", watch).navigation(RuntimeEnvironment.getApplication())
-        host.run(Duration.ofMillis(100))
+        awaitScreen(AlarmActivity::class.java)
         val page = host.current() as AlarmActivity
         assertEquals(page.getString(R.string.alarm), page.findViewById<QMUITopBarLayout>(R.id.title_bar).titleView!!.text.toString())
 
         page.findViewById<View>(R.id.fb_button).performClick()
-        host.run(Duration.ofMillis(100))
+        awaitScreen(AddAlarmClockActivity::class.java)
         assertEquals(AddAlarmClockActivity::class.java, host.current()!!.javaClass)
     }
 }
