@@ -58,7 +58,7 @@ import com.airbnb.epoxy.OnModelBoundListener
 import okhttp3.RequestBody.Companion.toRequestBody
 import org.greenrobot.eventbus.EventBus
 import ui2.MacFilter
-import scan.SnFilter
+import ui2.SnDataFilter
 import statusbar.StatusBarUtils
 import app.callbacks2.ToastRunnable
 import app.helper.DensityUtils as DensityUtil
@@ -468,7 +468,7 @@ class YhePairActivity : RxAppCompatActivity(),
             deviceInfo!!.sn.orEmpty().isNotEmpty() -> {
                 lifecycleScope.launchWhenCreated {
                     val result = YheDeviceManager.searchDevice(
-                        SnFilter(deviceInfo!!.sn.orEmpty())
+                        SnDataFilter(deviceInfo!!.sn.orEmpty())
                     )
                     if (result.isSuccess) {
                         // A missing mac fails without raising the fail count.
