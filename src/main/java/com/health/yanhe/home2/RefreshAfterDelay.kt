@@ -3,7 +3,7 @@ package com.health.yanhe.home2
 import kotlinx.coroutines.delay
 
 /**
- * Suspends the caller for 2000 ms before showing the refresh indicator.
+ * Suspends the caller for 2000 ms, then ends the pull to refresh.
  */
 internal suspend fun HomeHealthFragment2.refreshAfterDelay() {
     delay(2000)
