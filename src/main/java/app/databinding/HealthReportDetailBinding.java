@@ -3,7 +3,7 @@ package app.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import androidx.databinding.DataBinderMapperImpl;
+import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import com.airbnb.epoxy.EpoxyRecyclerView;
@@ -17,8 +17,7 @@ public abstract class HealthReportDetailBinding extends ViewDataBinding{
      * is bound to this class.
      */
     public static HealthReportDetailBinding inflate(LayoutInflater inflater){
-        final DataBinderMapperImpl mapper = androidx.databinding.g_2.a;
-        return (HealthReportDetailBinding) ViewDataBinding.k(inflater, R.layout.activity_health_report_detail, null);
+        return DataBindingUtil.inflate(inflater, R.layout.activity_health_report_detail, null, false);
     }
     /**
      * Takes the report list and the top bar from the layout. No fields are observed, hence the 0.

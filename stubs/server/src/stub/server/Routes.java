@@ -394,6 +394,66 @@ final class Routes {
         return items.size();
     }
 
+    /**
+     * A report with its period's blood-pressure readings: {report, list, vbpList}. The report gets
+     * the counts and the average systolic / diastolic over all readings (av), daytime 6-22 h (d),
+     * night (n) and morning 6-10 h (m), the mean pressure (mbp) and the pulse pressure (pp).
+     */
+    private JsonObject reportDetail(long userId, JsonObject stored) {
+        long st = stored.get("st").getAsLong(), et = stored.get("et").getAsLong();
+        List<JsonObject> readings = db.health.getOrDefault(userId, Map.of()).entrySet().stream()
+                .filter(e -> e.getKey().toLowerCase().contains("bp") || e.getKey().toLowerCase().contains("pressure"))
+                .flatMap(e -> e.getValue().stream()).filter(i -> time(i) >= st && time(i) <= et)
+                .sorted(Comparator.comparingLong(Routes::time)).toList();
+        JsonObject report = stored.deepCopy();
+        JsonArray list = new JsonArray(), vbpList = new JsonArray();
+        double[][] sums = new double[4][3];
+        int manual = 0;
+        for (int n = 0; n < readings.size(); n++) {
+            JsonObject item = readings.get(n);
+            int sbp = item.get("highPressure").getAsInt(), dbp = item.get("lowPressure").getAsInt();
+            int pulse = item.has("pulse") ? item.get("pulse").getAsInt() : 0;
+            int rt = item.has("rt") ? item.get("rt").getAsInt() : 0;
+            if (rt != 0) manual++;
+            JsonObject bp = new JsonObject();
+            bp.addProperty("id", n + 1);
+            bp.addProperty("highPressure", sbp);
+            bp.addProperty("lowPressure", dbp);
+            bp.addProperty("pulse", pulse);
+            bp.addProperty("dt", time(item));
+            bp.addProperty("rt", rt);
+            list.add(bp);
+            JsonObject v = bp.deepCopy();
+            v.remove("dt");
+            v.addProperty("dayTimestamp", time(item));
+            vbpList.add(v);
+            int hour = Instant.ofEpochSecond(time(item)).atZone(ZoneId.systemDefault()).getHour();
+            boolean day = hour >= 6 && hour < 22;
+            for (int k : new int[]{0, day ? 1 : 2, hour >= 6 && hour < 10 ? 3 : -1}) {
+                if (k < 0) continue;
+                sums[k][0] += sbp;
+                sums[k][1] += dbp;
+                sums[k][2]++;
+            }
+        }
+        String[] prefix = {"av", "dav", "nav", "mav"};
+        for (int k = 0; k < 4; k++) {
+            report.addProperty(prefix[k] + "sbp", sums[k][2] == 0 ? 0 : sums[k][0] / sums[k][2]);
+            report.addProperty(prefix[k] + "dbp", sums[k][2] == 0 ? 0 : sums[k][1] / sums[k][2]);
+        }
+        double avs = report.get("avsbp").getAsDouble(), avd = report.get("avdbp").getAsDouble();
+        report.addProperty("pp", avs - avd);
+        report.addProperty("mbp", avd + (avs - avd) / 3);
+        report.addProperty("total", readings.size());
+        report.addProperty("watchCount", readings.size() - manual);
+        report.addProperty("manualCount", manual);
+        JsonObject result = new JsonObject();
+        result.add("report", report);
+        result.add("list", list);
+        result.add("vbpList", vbpList);
+        return result;
+    }
+
     /** Whether the user has a blood-pressure reading from start to end (seconds, both included). */
     private boolean bpReadings(long userId, long start, long end) {
         return db.health.getOrDefault(userId, Map.of()).entrySet().stream()
@@ -714,9 +774,10 @@ final class Routes {
             return result;
         });
         paths.put("yhe/health/report/info", c -> {
-            JsonObject r = db.record(me(c), "report", c.number(-1, "id", "reportId"));
+            long id = me(c);
+            JsonObject r = db.record(id, "report", c.number(-1, "id", "reportId"));
             r.addProperty("read", 1);
-            return r;
+            return reportDetail(id, r);
         });
         paths.put("yhe/health/report/unread", c -> {
             List<JsonObject> unread = db.records(me(c), "report").stream().filter(r -> r.get("read").getAsInt() == 0).toList();

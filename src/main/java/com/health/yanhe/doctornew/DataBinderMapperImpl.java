@@ -199,6 +199,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         put(R.layout.health_report_bp_data_show_view, "health_report_bp_data_show_view", app.databinding.HealthReportBpDataShowViewBinding::new);
         put(R.layout.common_title_item56, "common_title_item56", app.databinding.CommonTitleItem56Binding::new);
         put(R.layout.health_report_text_item_f0f0f0, "health_report_text_item_f0f0f0", app.databinding.HealthReportTextItemF0f0f0Binding::new);
+        put(R.layout.activity_health_report_detail, "activity_health_report_detail", app.databinding.HealthReportDetailBindingImpl::new);
         put(R.layout.health_data_detal_list_title_item, "health_data_detal_list_title_item", databinding.HealthDataDetalListTitleItemBinding::new);
         put(R.layout.vip_center_header, "vip_center_header", databinding.VipCenterHeaderBinding::new);
         put(R.layout.vip_center_divider, "vip_center_divider", databinding.VipCenterDividerBinding::new);

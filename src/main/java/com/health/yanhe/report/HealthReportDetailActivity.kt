@@ -10,19 +10,20 @@ import com.health.yanhe.module.response.ReportDetailResp
 import event.HealthReportAskFinishEvent
 import report.PrData
 import org.greenrobot.eventbus.EventBus
-import settings.BpSettings
+import app.helper.AppNotifySetter
+import report.ReportStateViewModel
 import android.os.Bundle
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.health.yanhe.newbase.controller.BaseEpoxyController
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity
-import coroutine.createActivityScopeWithDispatcher
+import app.util2.AppUtils
 import app.databinding.HealthReportDetailBinding
 import statusbar.StatusBarUtils
 import java.text.SimpleDateFormat
-import viewutil.TitleBarHelper2
-import viewutil.ViewClickHelper
+import titlebar.TitleBarHelper2
+import click.ViewClickHelper
 
 /**
  * Opened through ARouter by the path "/report/detail"; a "reportId" extra may be passed with it.
@@ -45,7 +46,7 @@ class HealthReportDetailActivity : RxAppCompatActivity(), MavericksView {
      */
     lateinit var binding: HealthReportDetailBinding
 
-    private val viewModel: ReportViewModel by viewModel()
+    private val viewModel: ReportStateViewModel by viewModel()
 
     var dateFormat = SimpleDateFormat("yyyy/MM/dd")
     /**
@@ -61,7 +62,7 @@ class HealthReportDetailActivity : RxAppCompatActivity(), MavericksView {
         // Must run before anything reads reportId, since injection is what copies the extra into
         // it.
         ARouter.getInstance().inject(this)
-        StatusBarUtils.setTranslucent(this)
+        StatusBarUtils.setTransparent(this)
         StatusBarUtils.setLightMode(this)
 
         binding = HealthReportDetailBinding.inflate(layoutInflater)
@@ -71,15 +72,15 @@ class HealthReportDetailActivity : RxAppCompatActivity(), MavericksView {
             }).apply { setDebugLoggingEnabled(false) }
         )
         binding.topBar
-            .e(R.drawable.nav_icon_white_nor, R.id.qmui_topbar_item_left_back)
+            .addLeftImageButton(R.drawable.nav_icon_white_nor, R.id.qmui_topbar_item_left_back)
             .setOnClickListener {
                 finish()
             }
 
-        val tv_pdf = binding.topBar.h(R.string.FA0555, R.id.topbar_right_text_id)
-        ViewClickHelper.setSingleClick(tv_pdf, false, {
+        val tv_pdf = binding.topBar.addRightTextButton(R.string.FA0555, R.id.topbar_right_text_id)
+        ViewClickHelper.click(tv_pdf, 300L, false, {
         })
-        binding.topBar.l(R.string.FA0649)
+        binding.topBar.setTitle(R.string.FA0649)
         titles = listOf(
             getString(R.string.FA0725),
             getString(R.string.FA0726),
@@ -89,23 +90,23 @@ class HealthReportDetailActivity : RxAppCompatActivity(), MavericksView {
             getString(R.string.FA0727)
         )
         TitleBarHelper2.applyTitleStyle(binding.topBar.titleView)
-        // Each state change calls g() on the list, the same call invalidate makes.
+        // Each state change calls requestModelBuild() on the list, the same call invalidate makes.
         viewModel.onEach {
-            binding.reportList.g()
+            binding.reportList.requestModelBuild()
         }
-        createActivityScopeWithDispatcher {
+        AppUtils.createActivityScopeWithDispatcher(this) {
             // Always loads with flag 0, inside a scope tied to this activity.
-            viewModel.loadData(flags = DEFAULT_FLAG)
+            loadData()
         }
         // Set last, after the bar, list and titles are prepared on the inflated binding.
         setContentView(binding.root)
     }
 
     /**
-     * MavericksView entry point; repeats the g() call from the onEach subscription.
+     * MavericksView entry point; repeats the requestModelBuild() call from the onEach subscription.
      */
     override fun invalidate() {
-        binding.reportList.g()
+        binding.reportList.requestModelBuild()
     }
 
     /**
@@ -125,7 +126,7 @@ class HealthReportDetailActivity : RxAppCompatActivity(), MavericksView {
             reportDetail?.let { it ->
                 // -1 means the report carries no BP type, so the default one is used
                 val dm =
-                    if (it.report.bpType == -1) BpSettings.getDefaultBpType() else it.report.bpType
+                    if (it.report.bpType == -1) AppNotifySetter.getBpStandard() else it.report.bpType
 
 
                 // Both updates get the same resolved BP type, so the detail and total views agree
