@@ -1,60 +1,48 @@
 package app.epoxy.models;
 
+import com.airbnb.epoxy.DataBindingEpoxyModel;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.EpoxyHolder;
+
 import android.view.ViewParent;
 
 import androidx.databinding.ViewDataBinding;
 
-import com.airbnb.epoxy.j_2;
-import com.airbnb.epoxy.k0_2;
-import com.airbnb.epoxy.s_2;
-import com.airbnb.epoxy.u_2;
-import com.airbnb.epoxy.x0_2;
 import com.health.yanhe.doctornew.R;
 
 /**
  * Row model with only a click listener. Every bind and unbind passes null under id 31, so it
  * carries no data of its own.
  */
-public final class BpTrendItemModel extends j_2 implements k0_2, BpTrendItemModelBuilder {
-    public x0_2<BpTrendItemModel, j_2.a_2> clickListener;
+public final class BpTrendItemModel extends DataBindingEpoxyModel implements GeneratedModel<DataBindingEpoxyModel.DataBindingHolder>, BpTrendItemModelBuilder {
+    public OnModelBoundListener<BpTrendItemModel, DataBindingEpoxyModel.DataBindingHolder> clickListener;
 
-    public final BpTrendItemModelBuilder setClickListener(x0_2 clickListener) {
-        J();
+    public final BpTrendItemModelBuilder setClickListener(OnModelBoundListener clickListener) {
+        onMutation();
         this.clickListener = clickListener;
         return this;
     }
 
     public final BpTrendItemModelBuilder assignDefaultId() {
-        F("bp_trend");
+        id("bp_trend");
         return this;
     }
 
     @Override
-    public final void Q(Object holder) {
-        super.d0((j_2.a_2) holder);
-    }
-
-    @Override
-    public final void Q(s_2 holder) {
-        super.d0((j_2.a_2) holder);
-    }
-
-    @Override
-    public final void Y(s_2 holder) {
-    }
-
-    @Override
-    public final void c0(ViewDataBinding binding, u_2 previouslyBoundModel) {
+    public final void setDataBindingVariables(ViewDataBinding binding, EpoxyModel previouslyBoundModel) {
         // Passes null under id 31 only when the previous model was of another class or absent. A
         // rebind from a same-class model leaves that value as it was.
         if (!(previouslyBoundModel instanceof BpTrendItemModel)) {
-            binding.v(31, null);
+            binding.setVariable(31, null);
         }
     }
 
     @Override
-    public final void b0(ViewDataBinding binding) {
-        binding.v(31, null);
+    public final void setDataBindingVariables(ViewDataBinding binding) {
+        binding.setVariable(31, null);
     }
 
     @Override
@@ -84,7 +72,7 @@ public final class BpTrendItemModel extends j_2 implements k0_2, BpTrendItemMode
     }
 
     @Override
-    public final int B() {
+    public final int getDefaultLayout() {
         return R.layout.health_report_bp_trend_item;
     }
 
@@ -96,38 +84,20 @@ public final class BpTrendItemModel extends j_2 implements k0_2, BpTrendItemMode
     }
 
     @Override
-    public final void M(float fullyVisibleFraction, float partiallyVisibleFraction, int offsetPx,
-                  int parentHeight, Object holder) {
-    }
-
-    @Override
-    public final void N(int totalViewHeight, Object holder) {
-    }
-
-    @Override
-    public final void N(int totalViewHeight, s_2 holder) {
-    }
-
-    @Override
-    public final void i(Object holder, int position) {
-        j_2.a_2 boundHolder = (j_2.a_2) holder;
+    public final void handlePostBind(DataBindingEpoxyModel.DataBindingHolder holder, int position) {
+        DataBindingEpoxyModel.DataBindingHolder boundHolder = (DataBindingEpoxyModel.DataBindingHolder) holder;
         // With no listener, a click does nothing.
         if (clickListener != null)
-            clickListener.h(this, boundHolder, position);
+            clickListener.onModelBound(this, boundHolder, position);
     }
 
     @Override
-    public final void m(Object holder, int position) {
-    }
-
-    @Override
-    public final u_2 E(long id) {
-        super.E(id);
+    public final EpoxyModel id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
-    public final s_2 V(ViewParent parent) {
-        return new j_2.a_2();
+    public void handlePreBind(EpoxyViewHolder viewHolder, DataBindingEpoxyModel.DataBindingHolder holder, int position) {
     }
 }

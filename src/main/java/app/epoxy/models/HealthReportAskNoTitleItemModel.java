@@ -1,5 +1,8 @@
 package app.epoxy.models;
 
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.OnModelBoundListener;
+
 import android.view.ViewParent;
 
 import androidx.databinding.ViewDataBinding;
@@ -14,25 +17,15 @@ import com.health.yanhe.doctornew.R;
  * Data-binding model that writes one string into binding variable 31 of the
  * health_report_ask_no_title_item layout.
  */
-public final class HealthReportAskNoTitleItemModel extends DataBindingEpoxyModel implements GeneratedModel, HealthReportAskNoTitleItemModelBuilder {
+public final class HealthReportAskNoTitleItemModel extends DataBindingEpoxyModel implements GeneratedModel<DataBindingEpoxyModel.DataBindingHolder>, HealthReportAskNoTitleItemModelBuilder {
     public String item;
-
-    @Override
-    public final void Q(Object holder) {
-        super.d0((DataBindingEpoxyModel.DataBindingHolder) holder);
-    }
-
-    @Override
-    public final void Q(EpoxyHolder holder) {
-        super.d0((DataBindingEpoxyModel.DataBindingHolder) holder);
-    }
 
     /**
      * Against a model of another class the item is always written; against a model of this class
      * it is written only when it changed, and two null items count as unchanged.
      */
     @Override
-    public final void c0(ViewDataBinding binding, EpoxyModel previousModel) {
+    public final void setDataBindingVariables(ViewDataBinding binding, EpoxyModel previousModel) {
         if (!(previousModel instanceof HealthReportAskNoTitleItemModel )) {
             binding.setVariable(31, item);
         } else {
@@ -66,7 +59,7 @@ public final class HealthReportAskNoTitleItemModel extends DataBindingEpoxyModel
     }
 
     public final HealthReportAskNoTitleItemModelBuilder setItem(String item) {
-        J();
+        onMutation();
         this.item = item;
         return this;
     }
@@ -93,58 +86,35 @@ public final class HealthReportAskNoTitleItemModel extends DataBindingEpoxyModel
     }
 
     @Override
-    public final int B() {
+    public final int getDefaultLayout() {
         return R.layout.health_report_ask_no_title_item;
     }
 
     @Override
-    public final EpoxyModel E(long id) {
-        super.E(id);
+    public final EpoxyModel id(long id) {
+        super.id(id);
         return this;
-    }
-
-    @Override
-    public final void M(float x, float y, int width, int height, Object object) {
-
-    }
-
-    @Override
-    public final void N(int state, Object object) {
-
     }
 
     /**
      * parent is not used; every call returns a new holder.
      */
-    @Override
-    public final EpoxyHolder V(ViewParent parent) {
-        return new DataBindingEpoxyModel.DataBindingHolder();
-    }
 
     @Override
-    public final void Y(EpoxyHolder holder) {
-
-    }
-
-    @Override
-    public final void N(int state, EpoxyHolder holder) {
-
-    }
-
-    @Override
-    public final void b0(ViewDataBinding binding) {
+    public final void setDataBindingVariables(ViewDataBinding binding) {
         binding.setVariable(31, item);
     }
 
     public final HealthReportAskNoTitleItemModelBuilder withFirst() {
-        F("first");
+        id("first");
         return this;
     }
 
     @Override
-    public final void m(Object holder, int position) {
+    public final void handlePostBind(DataBindingEpoxyModel.DataBindingHolder holder, int position) {
     }
+
     @Override
-    public final void i(Object holder, int position) {
+    public void handlePreBind(EpoxyViewHolder viewHolder, DataBindingEpoxyModel.DataBindingHolder holder, int position) {
     }
 }

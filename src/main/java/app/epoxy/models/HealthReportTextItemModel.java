@@ -1,5 +1,12 @@
 package app.epoxy.models;
 
+import com.airbnb.epoxy.DataBindingEpoxyModel;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.EpoxyHolder;
+
 import android.view.ViewParent;
 
 import androidx.databinding.ViewDataBinding;
@@ -10,44 +17,29 @@ import com.health.yanhe.doctornew.R;
  * This model has no listener field. i does nothing, and equals and hashCode use only super and
  * item.
  */
-public final class HealthReportTextItemModel extends com.airbnb.epoxy.j_2 implements com.airbnb.epoxy.k0_2, HealthReportTextItemModelBuilder {
+public final class HealthReportTextItemModel extends DataBindingEpoxyModel implements GeneratedModel<DataBindingEpoxyModel.DataBindingHolder>, HealthReportTextItemModelBuilder {
 
     public String item;
 
     @Override
-    public void i(Object object, int position) {
+    public void handlePostBind(DataBindingEpoxyModel.DataBindingHolder object, int position) {
     }
 
     @Override
-    public com.airbnb.epoxy.s_2 V(ViewParent parent) {
-        return new com.airbnb.epoxy.j_2.a_2();
-    }
-
-    @Override
-    public int B() {
+    public int getDefaultLayout() {
         return R.layout.health_report_text_item;
     }
 
     @Override
-    public com.airbnb.epoxy.u_2 E(long id) {
-        super.E(id);
+    public EpoxyModel id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
-    public void Q(Object holder) {
-        super.d0((com.airbnb.epoxy.j_2.a_2) holder);
-    }
-
-    @Override
-    public void Q(com.airbnb.epoxy.s_2 holder) {
-        super.d0((com.airbnb.epoxy.j_2.a_2) holder);
-    }
-
-    @Override
-    public void c0(ViewDataBinding binding, com.airbnb.epoxy.u_2 previousModel) {
+    public void setDataBindingVariables(ViewDataBinding binding, EpoxyModel previousModel) {
         if (!(previousModel instanceof HealthReportTextItemModel)) {
-            b0(binding);
+            setDataBindingVariables(binding);
             return;
         }
 
@@ -56,26 +48,21 @@ public final class HealthReportTextItemModel extends com.airbnb.epoxy.j_2 implem
         // The Strings are compared null-safely. Equal text held in a different instance counts as
         // unchanged and is not pushed.
         if (item != null ? !item.equals(that.item) : that.item != null) {
-            binding.v(31, item);
+            binding.setVariable(31, item);
         }
     }
 
     @Override
-    public void b0(ViewDataBinding binding) {
+    public void setDataBindingVariables(ViewDataBinding binding) {
         // This uses the same number 31 as HealthReportListItemModel, but the value here is a
         // String.
-        binding.v(31, item);
+        binding.setVariable(31, item);
     }
 
     public HealthReportTextItemModelBuilder item(String item) {
-        J();
+        onMutation();
         this.item = item;
         return this;
-    }
-
-
-    @Override
-    public void Y(com.airbnb.epoxy.s_2 holder) {
     }
 
     @Override
@@ -89,7 +76,6 @@ public final class HealthReportTextItemModel extends com.airbnb.epoxy.j_2 implem
         }
         return true;
     }
-
 
     @Override
     public int hashCode() {
@@ -113,20 +99,6 @@ public final class HealthReportTextItemModel extends com.airbnb.epoxy.j_2 implem
     }
 
     @Override
-    public void M(float percentVisibleHeight, float percentVisibleWidth,
-            int visibleHeight, int visibleWidth, Object holder) {
+    public void handlePreBind(EpoxyViewHolder viewHolder, DataBindingEpoxyModel.DataBindingHolder holder, int position) {
     }
-
-    @Override
-    public void N(int visibilityState, Object holder) {
-    }
-
-    @Override
-    public void N(int visibilityState, com.airbnb.epoxy.s_2 holder) {
-    }
-
-    @Override
-    public void m(Object holder, int position) {
-    }
-
 }

@@ -1,5 +1,7 @@
 package app.epoxy.models;
 
+import com.airbnb.epoxy.EpoxyViewHolder;
+
 import android.view.ViewParent;
 
 import androidx.databinding.ViewDataBinding;
@@ -12,8 +14,7 @@ import com.airbnb.epoxy.OnModelBoundListener;
 import com.health.yanhe.doctornew.R;
 
 import report.PrData;
-import helpers.HashCalc;
-import text.StringUtils;
+import app.util.WatchHelpers;
 
 /**
  * List row for one question in a report. Its PrData item is the only bound variable.
@@ -22,9 +23,7 @@ public final class ReportAskQuestionItemModel extends DataBindingEpoxyModel
         implements GeneratedModel<DataBindingEpoxyModel.DataBindingHolder>, ItemTagTwelve{
     public PrData item;
 
-
     public OnModelBoundListener<ReportAskQuestionItemModel, DataBindingEpoxyModel.DataBindingHolder> listener;
-
 
     @Override
     public final void setDataBindingVariables(ViewDataBinding dataBinding) {
@@ -44,12 +43,6 @@ public final class ReportAskQuestionItemModel extends DataBindingEpoxyModel
                     holder, i);
         }
     }
-
-    @Override
-    public final DataBindingEpoxyModel.DataBindingHolder createNewHolder(ViewParent viewParent) {
-        return new DataBindingEpoxyModel.DataBindingHolder();
-    }
-
 
     @Override
     public final void setDataBindingVariables(ViewDataBinding dataBinding, EpoxyModel model) {
@@ -94,7 +87,7 @@ public final class ReportAskQuestionItemModel extends DataBindingEpoxyModel
 
     @Override
     public final int hashCode() {
-        int result = HashCalc.mix(super.hashCode() * 31, listener != null ? 1 : 0, 31, 0, 31, 0, 31, 0, 31);
+        int result = WatchHelpers.hashTen(super.hashCode(), 31, listener != null ? 1 : 0, 31, 0, 31, 0, 31, 0, 31);
         // The item adds its own hashCode, or 0 when null, which keeps the hash in step with
         // equals.
         return result + (item != null ? item.hashCode() : 0);
@@ -110,18 +103,8 @@ public final class ReportAskQuestionItemModel extends DataBindingEpoxyModel
     }
 
     @Override
-    public final void m(Object o, int i) {
-        DataBindingEpoxyModel.DataBindingHolder holder = (DataBindingEpoxyModel.DataBindingHolder) o;
-    }
-
-    @Override
-    public final void Y(EpoxyHolder epoxyHolder) {
-        DataBindingEpoxyModel.DataBindingHolder holder = (DataBindingEpoxyModel.DataBindingHolder) epoxyHolder;
-    }
-
-    @Override
     public final String toString() {
-        return StringUtils.builderOf("HealthReportAskQuestionItemBindingModel_{item=").append(item).append("}")
+        return new StringBuilder("HealthReportAskQuestionItemBindingModel_{item=").append(item).append("}")
                 .append(super.toString()).toString();
     }
 
@@ -135,5 +118,9 @@ public final class ReportAskQuestionItemModel extends DataBindingEpoxyModel
         // Returns this after setting the id so that calls can be chained.
         super.id(l);
         return this;
+    }
+
+    @Override
+    public void handlePreBind(EpoxyViewHolder viewHolder, DataBindingEpoxyModel.DataBindingHolder holder, int position) {
     }
 }

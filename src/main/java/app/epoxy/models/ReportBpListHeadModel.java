@@ -1,26 +1,28 @@
 package app.epoxy.models;
 
+import com.airbnb.epoxy.DataBindingEpoxyModel;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.EpoxyHolder;
+
 import android.view.ViewParent;
 
 import androidx.databinding.ViewDataBinding;
 
-import com.airbnb.epoxy.j_2;
-import com.airbnb.epoxy.k0_2;
-import com.airbnb.epoxy.s_2;
-import com.airbnb.epoxy.u_2;
-import com.airbnb.epoxy.x0_2;
 import com.health.yanhe.doctornew.R;
 
 /**
  * Has no bound fields, so b0 pushes nothing. equals and hashCode depend only on super and on
  * whether a listener is set.
  */
-public final class ReportBpListHeadModel extends j_2 implements k0_2, EpoxyModelMarkerC {
+public final class ReportBpListHeadModel extends DataBindingEpoxyModel implements GeneratedModel<DataBindingEpoxyModel.DataBindingHolder>, EpoxyModelMarkerC {
 
-    public x0_2<ReportBpListHeadModel, j_2.a_2> clickListener;
+    public OnModelBoundListener<ReportBpListHeadModel, DataBindingEpoxyModel.DataBindingHolder> clickListener;
 
     @Override
-    public final void c0(ViewDataBinding binding, u_2 previouslyBoundModel) {
+    public final void setDataBindingVariables(ViewDataBinding binding, EpoxyModel previouslyBoundModel) {
         // There is nothing to push, so both branches leave the binding untouched.
         if (!(previouslyBoundModel instanceof ReportBpListHeadModel)) {
             return;
@@ -29,7 +31,7 @@ public final class ReportBpListHeadModel extends j_2 implements k0_2, EpoxyModel
     }
 
     @Override
-    public final void b0(ViewDataBinding binding) {
+    public final void setDataBindingVariables(ViewDataBinding binding) {
     }
 
     @Override
@@ -41,29 +43,29 @@ public final class ReportBpListHeadModel extends j_2 implements k0_2, EpoxyModel
     public final EpoxyModelMarkerC setBpListHead() {
         // Always passes the literal "bplist_head" to F, so all models built this way share that
         // value.
-        F("bplist_head");
+        id("bplist_head");
         return this;
     }
 
     @Override
-    public final u_2 E(long id) {
-        super.E(id);
+    public final EpoxyModel id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
-    public final int B() {
+    public final int getDefaultLayout() {
         return R.layout.health_report_bp_list_head;
     }
 
     @Override
-    public final void i(Object object, int position) {
-        j_2.a_2 holder = (j_2.a_2) object;
+    public final void handlePostBind(DataBindingEpoxyModel.DataBindingHolder object, int position) {
+        DataBindingEpoxyModel.DataBindingHolder holder = (DataBindingEpoxyModel.DataBindingHolder) object;
         // The field is read once. Only when a listener is set does this pass the model, the holder
         // and the position to h; with no listener nothing happens.
-        x0_2<ReportBpListHeadModel, j_2.a_2> listener = this.clickListener;
+        OnModelBoundListener<ReportBpListHeadModel, DataBindingEpoxyModel.DataBindingHolder> listener = this.clickListener;
         if (listener != null) {
-            listener.h(this, holder, position);
+            listener.onModelBound(this, holder, position);
         }
     }
 
@@ -91,50 +93,13 @@ public final class ReportBpListHeadModel extends j_2 implements k0_2, EpoxyModel
         return result;
     }
 
-    public final EpoxyModelMarkerC setClickListener(com.airbnb.epoxy.x0_2 listener) {
-        J();
+    public final EpoxyModelMarkerC setClickListener(OnModelBoundListener listener) {
+        onMutation();
         this.clickListener = listener;
         return this;
     }
 
     @Override
-    public final void Q(Object object) {
-        super.d0((j_2.a_2) object);
-    }
-
-    @Override
-    public final void Q(s_2 holder) {
-        super.d0((j_2.a_2) holder);
-    }
-
-    @Override
-    public final void M(float visibleHeightPercent, float visibleWidthPercent, int visibleHeight, int visibleWidth,
-            Object object) {
-        j_2.a_2 holder = (j_2.a_2) object;
-    }
-
-    @Override
-    public final void N(int visibilityState, Object object) {
-        j_2.a_2 holder = (j_2.a_2) object;
-    }
-
-    @Override
-    public final s_2 V(ViewParent parent) {
-        return new j_2.a_2();
-    }
-
-    @Override
-    public final void Y(s_2 holder) {
-        j_2.a_2 dataBindingHolder = (j_2.a_2) holder;
-    }
-
-    @Override
-    public final void N(int visibilityState, s_2 holder) {
-        j_2.a_2 dataBindingHolder = (j_2.a_2) holder;
-    }
-
-    @Override
-    public final void m(Object object, int position) {
-        j_2.a_2 holder = (j_2.a_2) object;
+    public void handlePreBind(EpoxyViewHolder viewHolder, DataBindingEpoxyModel.DataBindingHolder holder, int position) {
     }
 }

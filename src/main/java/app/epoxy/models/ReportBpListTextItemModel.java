@@ -1,5 +1,8 @@
 package app.epoxy.models;
 
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.OnModelBoundListener;
+
 import android.view.ViewParent;
 
 import androidx.databinding.ViewDataBinding;
@@ -14,10 +17,10 @@ import com.health.yanhe.doctornew.R;
  * Static row for health_report_bp_list_text_item. It holds no fields, so c0 and b0 write no
  * binding variables.
  */
-public final class ReportBpListTextItemModel extends DataBindingEpoxyModel implements GeneratedModel, ListTipModelBuilder {
+public final class ReportBpListTextItemModel extends DataBindingEpoxyModel implements GeneratedModel<DataBindingEpoxyModel.DataBindingHolder>, ListTipModelBuilder {
 
     @Override
-    public final void c0(ViewDataBinding binding, EpoxyModel previousModel) {
+    public final void setDataBindingVariables(ViewDataBinding binding, EpoxyModel previousModel) {
         // There is nothing to compare or rebind, whatever model came before.
         if (!(previousModel instanceof ReportBpListTextItemModel)) {
             return;
@@ -27,12 +30,12 @@ public final class ReportBpListTextItemModel extends DataBindingEpoxyModel imple
     }
 
     @Override
-    public final void b0(ViewDataBinding binding) {
+    public final void setDataBindingVariables(ViewDataBinding binding) {
     }
 
     public final ListTipModelBuilder setListTip() {
         // Passes the fixed string "list_tip" to F, the same for every instance.
-        this.F("list_tip");
+        id("list_tip");
         return this;
     }
 
@@ -63,64 +66,27 @@ public final class ReportBpListTextItemModel extends DataBindingEpoxyModel imple
     }
 
     @Override
-    public final int B() {
+    public final int getDefaultLayout() {
         return R.layout.health_report_bp_list_text_item;
     }
 
     @Override
-    public final EpoxyModel E(long id) {
-        super.E(id);
+    public final EpoxyModel id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
-    public final void M(float heightPercent, float widthPercent, int height, int width, Object holder) {
-        DataBindingEpoxyModel.DataBindingHolder bindingHolder = (DataBindingEpoxyModel.DataBindingHolder)holder;
-    }
-
-    @Override
-    public final void i(Object holder, int position) {
-        DataBindingEpoxyModel.DataBindingHolder bindingHolder = (DataBindingEpoxyModel.DataBindingHolder)holder;
-    }
-
-    @Override
-    public final void N(int position, Object holder) {
-        DataBindingEpoxyModel.DataBindingHolder bindingHolder = (DataBindingEpoxyModel.DataBindingHolder)holder;
-    }
-
-    @Override
-    public final EpoxyHolder V(ViewParent parent) {
-        // A fresh holder on every call.
-        return new DataBindingEpoxyModel.DataBindingHolder();
-    }
-
-    @Override
-    public final void Y(EpoxyHolder holder) {
-        DataBindingEpoxyModel.DataBindingHolder bindingHolder = (DataBindingEpoxyModel.DataBindingHolder)holder;
-    }
-
-    @Override
-    public final void N(int position, EpoxyHolder holder) {
-        DataBindingEpoxyModel.DataBindingHolder bindingHolder = (DataBindingEpoxyModel.DataBindingHolder)holder;
-    }
-
-    @Override
-    public final void Q(Object holder) {
-        super.d0((DataBindingEpoxyModel.DataBindingHolder)holder);
-    }
-
-    @Override
-    public final void Q(EpoxyHolder holder) {
-        super.d0((DataBindingEpoxyModel.DataBindingHolder)holder);
-    }
-
-    @Override
-    public final void m(Object holder, int position) {
+    public final void handlePostBind(DataBindingEpoxyModel.DataBindingHolder holder, int position) {
         DataBindingEpoxyModel.DataBindingHolder bindingHolder = (DataBindingEpoxyModel.DataBindingHolder)holder;
     }
 
     @Override
     public final String toString() {
         return "HealthReportBpListTextItemBindingModel_{}" + super.toString();
+    }
+
+    @Override
+    public void handlePreBind(EpoxyViewHolder viewHolder, DataBindingEpoxyModel.DataBindingHolder holder, int position) {
     }
 }

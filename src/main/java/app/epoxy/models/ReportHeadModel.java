@@ -1,5 +1,7 @@
 package app.epoxy.models;
 
+import com.airbnb.epoxy.EpoxyViewHolder;
+
 import android.view.ViewParent;
 
 import androidx.databinding.ViewDataBinding;
@@ -12,8 +14,7 @@ import com.airbnb.epoxy.OnModelBoundListener;
 import com.health.yanhe.doctornew.R;
 import com.health.yanhe.module.response.ReportDetailResp;
 
-import helpers.HashCalc;
-import text.StringUtils;
+import app.util.WatchHelpers;
 
 /**
  * Header row of a report detail screen, binding a single ReportDetailResp.Report item.
@@ -25,12 +26,9 @@ public final class ReportHeadModel extends DataBindingEpoxyModel
 
     public ReportDetailResp.Report item;
 
-
     public ReportHeadModel() {
 
     }
-
-
 
     @Override
     public final void setDataBindingVariables(ViewDataBinding dataBinding) {
@@ -51,12 +49,6 @@ public final class ReportHeadModel extends DataBindingEpoxyModel
                     holder, i);
         }
     }
-
-    @Override
-    public final DataBindingEpoxyModel.DataBindingHolder createNewHolder(ViewParent viewParent) {
-        return new DataBindingEpoxyModel.DataBindingHolder();
-    }
-
 
     @Override
     public final void setDataBindingVariables(ViewDataBinding dataBinding, EpoxyModel model) {
@@ -105,7 +97,7 @@ public final class ReportHeadModel extends DataBindingEpoxyModel
     @Override
     public final int hashCode() {
         // Mirrors equals: the listener's presence plus the item's hash, or 0 when item is null.
-        int result = HashCalc.mix(super.hashCode() * 31, listener != null ? 1 : 0, 31, 0, 31, 0, 31, 0, 31);
+        int result = WatchHelpers.hashTen(super.hashCode(), 31, listener != null ? 1 : 0, 31, 0, 31, 0, 31, 0, 31);
         return result + (item != null ? item.hashCode() : 0);
     }
 
@@ -119,18 +111,8 @@ public final class ReportHeadModel extends DataBindingEpoxyModel
     }
 
     @Override
-    public final void m(Object o, int i) {
-        DataBindingEpoxyModel.DataBindingHolder holder = (DataBindingEpoxyModel.DataBindingHolder) o;
-    }
-
-    @Override
-    public final void Y(EpoxyHolder epoxyHolder) {
-        DataBindingEpoxyModel.DataBindingHolder holder = (DataBindingEpoxyModel.DataBindingHolder) epoxyHolder;
-    }
-
-    @Override
     public final String toString() {
-        return StringUtils.builderOf("HealthReportHeadBindingModel_{item=").append(item).append("}").append(super.toString())
+        return new StringBuilder("HealthReportHeadBindingModel_{item=").append(item).append("}").append(super.toString())
                 .toString();
     }
 
@@ -151,5 +133,9 @@ public final class ReportHeadModel extends DataBindingEpoxyModel
     public final ItemTagThirteen withHeadId() {
         id("head");
         return this;
+    }
+
+    @Override
+    public void handlePreBind(EpoxyViewHolder viewHolder, DataBindingEpoxyModel.DataBindingHolder holder, int position) {
     }
 }

@@ -1,5 +1,12 @@
 package app.epoxy.models;
 
+import com.airbnb.epoxy.DataBindingEpoxyModel;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.EpoxyHolder;
+
 import android.view.ViewParent;
 
 import androidx.databinding.ViewDataBinding;
@@ -9,31 +16,21 @@ import com.health.yanhe.doctornew.R;
 /**
  * A header row with no fields and no listener. Equality and hash depend only on super.
  */
-public final class ReportNoAskHeadModel extends com.airbnb.epoxy.j_2 implements com.airbnb.epoxy.k0_2, ReportNoAskHeadModelBuilder {
-
-    @Override
-    public void Q(Object holder) {
-        super.d0((com.airbnb.epoxy.j_2.a_2) holder);
-    }
-
-    @Override
-    public void Q(com.airbnb.epoxy.s_2 holder) {
-        super.d0((com.airbnb.epoxy.j_2.a_2) holder);
-    }
+public final class ReportNoAskHeadModel extends DataBindingEpoxyModel implements GeneratedModel<DataBindingEpoxyModel.DataBindingHolder>, ReportNoAskHeadModelBuilder {
 
     /**
      * The layout takes no variables, so a first bind sets nothing.
      */
     @Override
-    public void b0(ViewDataBinding binding) {
+    public void setDataBindingVariables(ViewDataBinding binding) {
     }
 
     // the layout has no variables, so there is nothing to rebind
     @Override
-    public void c0(ViewDataBinding binding, com.airbnb.epoxy.u_2 previousModel) {
+    public void setDataBindingVariables(ViewDataBinding binding, EpoxyModel previousModel) {
         // Even for a model of another class, the call to b0 sets nothing.
         if (!(previousModel instanceof ReportNoAskHeadModel)) {
-            b0(binding);
+            setDataBindingVariables(binding);
             return;
         }
         ReportNoAskHeadModel that = (ReportNoAskHeadModel) previousModel;
@@ -75,24 +72,19 @@ public final class ReportNoAskHeadModel extends com.airbnb.epoxy.j_2 implements 
     }
 
     @Override
-    public void i(Object v, int position) {
+    public void handlePostBind(DataBindingEpoxyModel.DataBindingHolder v, int position) {
         // With no listener field, binding triggers no callback.
-        com.airbnb.epoxy.j_2.a_2 holder = (com.airbnb.epoxy.j_2.a_2) v;
+        DataBindingEpoxyModel.DataBindingHolder holder = (DataBindingEpoxyModel.DataBindingHolder) v;
     }
 
     @Override
-    public void m(Object v, int position) {
-        com.airbnb.epoxy.j_2.a_2 holder = (com.airbnb.epoxy.j_2.a_2) v;
-    }
-
-    @Override
-    public int B() {
+    public int getDefaultLayout() {
         return R.layout.health_report_no_ask_head;
     }
 
     @Override
-    public com.airbnb.epoxy.u_2 E(long id) {
-        super.E(id);
+    public EpoxyModel id(long id) {
+        super.id(id);
         return this;
     }
 
@@ -101,32 +93,11 @@ public final class ReportNoAskHeadModel extends com.airbnb.epoxy.j_2 implements 
      * value.
      */
     public final ReportNoAskHeadModelBuilder withNoAsk() {
-        F("no_ask");
+        id("no_ask");
         return this;
     }
 
     @Override
-    public void N(int visibilityState, Object v) {
-        com.airbnb.epoxy.j_2.a_2 holder = (com.airbnb.epoxy.j_2.a_2) v;
-    }
-
-    @Override
-    public void M(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, Object v) {
-        com.airbnb.epoxy.j_2.a_2 holder = (com.airbnb.epoxy.j_2.a_2) v;
-    }
-
-    @Override
-    public com.airbnb.epoxy.s_2 V(ViewParent parent) {
-        return new com.airbnb.epoxy.j_2.a_2();
-    }
-
-    @Override
-    public void N(int visibilityState, com.airbnb.epoxy.s_2 holder) {
-        com.airbnb.epoxy.j_2.a_2 holder2 = (com.airbnb.epoxy.j_2.a_2) holder;
-    }
-
-    @Override
-    public void Y(com.airbnb.epoxy.s_2 holder) {
-        com.airbnb.epoxy.j_2.a_2 holder2 = (com.airbnb.epoxy.j_2.a_2) holder;
+    public void handlePreBind(EpoxyViewHolder viewHolder, DataBindingEpoxyModel.DataBindingHolder holder, int position) {
     }
 }

@@ -1,5 +1,8 @@
 package app.epoxy.models;
 
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.OnModelBoundListener;
+
 import android.view.ViewParent;
 
 import androidx.databinding.ViewDataBinding;
@@ -14,17 +17,17 @@ import com.health.yanhe.doctornew.R;
  * Row for health_report_title_content_item with two nullable strings, title and content, each
  * bound to its own variable.
  */
-public final class ReportTitleContentItemModel extends DataBindingEpoxyModel implements GeneratedModel, TitleContentModelBuilder {
+public final class ReportTitleContentItemModel extends DataBindingEpoxyModel implements GeneratedModel<DataBindingEpoxyModel.DataBindingHolder>, TitleContentModelBuilder {
 
     public String title;
     public String content;
 
     // Rebinds only the variables that differ from the previously bound model
     @Override
-    public final void c0(ViewDataBinding binding, EpoxyModel previousModel) {
+    public final void setDataBindingVariables(ViewDataBinding binding, EpoxyModel previousModel) {
         // A model of another type gives no old values, so the full bind in b0 writes both.
         if (!(previousModel instanceof ReportTitleContentItemModel)) {
-            this.b0(binding);
+            this.setDataBindingVariables(binding);
             return;
         }
 
@@ -49,20 +52,20 @@ public final class ReportTitleContentItemModel extends DataBindingEpoxyModel imp
     }
 
     @Override
-    public final void b0(ViewDataBinding binding) {
+    public final void setDataBindingVariables(ViewDataBinding binding) {
         // The ids here, 77 and 14, must match those used in c0.
         binding.setVariable(77, this.title);
         binding.setVariable(14, this.content);
     }
 
     public final TitleContentModelBuilder setTitle(String title) {
-        this.J();
+        this.onMutation();
         this.title = title;
         return this;
     }
 
     public final TitleContentModelBuilder setContent(String content) {
-        this.J();
+        this.onMutation();
         this.content = content;
         return this;
     }
@@ -113,58 +116,18 @@ public final class ReportTitleContentItemModel extends DataBindingEpoxyModel imp
     }
 
     @Override
-    public final int B() {
+    public final int getDefaultLayout() {
         return R.layout.health_report_title_content_item;
     }
 
     @Override
-    public final EpoxyModel E(long id) {
-        super.E(id);
+    public final EpoxyModel id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
-    public final void M(float heightPercent, float widthPercent, int height, int width, Object holder) {
-        DataBindingEpoxyModel.DataBindingHolder bindingHolder = (DataBindingEpoxyModel.DataBindingHolder)holder;
-    }
-
-    @Override
-    public final void i(Object holder, int position) {
-        DataBindingEpoxyModel.DataBindingHolder bindingHolder = (DataBindingEpoxyModel.DataBindingHolder)holder;
-    }
-
-    @Override
-    public final void N(int position, Object holder) {
-        DataBindingEpoxyModel.DataBindingHolder bindingHolder = (DataBindingEpoxyModel.DataBindingHolder)holder;
-    }
-
-    @Override
-    public final EpoxyHolder V(ViewParent parent) {
-        return new DataBindingEpoxyModel.DataBindingHolder();
-    }
-
-    @Override
-    public final void Y(EpoxyHolder holder) {
-        DataBindingEpoxyModel.DataBindingHolder bindingHolder = (DataBindingEpoxyModel.DataBindingHolder)holder;
-    }
-
-    @Override
-    public final void N(int position, EpoxyHolder holder) {
-        DataBindingEpoxyModel.DataBindingHolder bindingHolder = (DataBindingEpoxyModel.DataBindingHolder)holder;
-    }
-
-    @Override
-    public final void Q(Object holder) {
-        super.d0((DataBindingEpoxyModel.DataBindingHolder)holder);
-    }
-
-    @Override
-    public final void Q(EpoxyHolder holder) {
-        super.d0((DataBindingEpoxyModel.DataBindingHolder)holder);
-    }
-
-    @Override
-    public final void m(Object holder, int position) {
+    public final void handlePostBind(DataBindingEpoxyModel.DataBindingHolder holder, int position) {
         DataBindingEpoxyModel.DataBindingHolder bindingHolder = (DataBindingEpoxyModel.DataBindingHolder)holder;
     }
 
@@ -172,5 +135,9 @@ public final class ReportTitleContentItemModel extends DataBindingEpoxyModel imp
     public final String toString() {
         // Null fields print as "null".
         return "HealthReportTitleContentItemBindingModel_{title=" + this.title + ", content=" + this.content + "}" + super.toString();
+    }
+
+    @Override
+    public void handlePreBind(EpoxyViewHolder viewHolder, DataBindingEpoxyModel.DataBindingHolder holder, int position) {
     }
 }

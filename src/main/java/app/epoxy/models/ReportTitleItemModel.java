@@ -1,86 +1,56 @@
 package app.epoxy.models;
 
+import com.airbnb.epoxy.DataBindingEpoxyModel;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.EpoxyHolder;
+
 import android.view.ViewParent;
 
 import androidx.databinding.ViewDataBinding;
 
 import java.util.Objects;
 
-import app.text.StringUtils;
 import app.util.WatchHelpers;
 
 /**
  * Only title is bound, compared and hashed; the other overrides hold no state of their own.
  */
-public final class ReportTitleItemModel extends com.airbnb.epoxy.j_2 implements com.airbnb.epoxy.k0_2, BindingModelMarkerK {
+public final class ReportTitleItemModel extends DataBindingEpoxyModel implements GeneratedModel<DataBindingEpoxyModel.DataBindingHolder>, BindingModelMarkerK {
 
     @Override
-    public final com.airbnb.epoxy.s_2 V(ViewParent parent) {
-        return new com.airbnb.epoxy.j_2.a_2();
-    }
-
-    @Override
-    public final void Y(com.airbnb.epoxy.s_2 epoxyHolder) {
-        com.airbnb.epoxy.j_2.a_2 holder = (com.airbnb.epoxy.j_2.a_2) epoxyHolder;
-    }
-    @Override
-    public final void b0(ViewDataBinding binding) {
+    public final void setDataBindingVariables(ViewDataBinding binding) {
         // Title goes under id 77 here, not 31; c0 must use the same id.
-        binding.v(77, title);
+        binding.setVariable(77, title);
     }
     @Override
-    public final void c0(ViewDataBinding dataBinding, com.airbnb.epoxy.u_2 previousModel) {
+    public final void setDataBindingVariables(ViewDataBinding dataBinding, EpoxyModel previousModel) {
         // A model of another type gives nothing to compare, so the title is always pushed.
         if (!(previousModel instanceof ReportTitleItemModel)) {
-            dataBinding.v(77, title);
+            dataBinding.setVariable(77, title);
             return;
         }
         ReportTitleItemModel that = (ReportTitleItemModel) previousModel;
         // Null-safe check: null to null skips the rebind, and any other change pushes the new
         // title.
         if (this.title != null ? !this.title.equals(that.title) : that.title != null) {
-            dataBinding.v(77, title);
+            dataBinding.setVariable(77, title);
         }
     }
-    @Override
-    public final void N(int position, com.airbnb.epoxy.s_2 epoxyHolder) {
-        com.airbnb.epoxy.j_2.a_2 holder = (com.airbnb.epoxy.j_2.a_2) epoxyHolder;
-    }
 
     @Override
-    public final void N(int position, Object object) {
-        com.airbnb.epoxy.j_2.a_2 holder = (com.airbnb.epoxy.j_2.a_2) object;
-    }
-
-    @Override
-    public final void M(float xvel, float yvel, int totalWidth, int totalHeight, Object object) {
-        com.airbnb.epoxy.j_2.a_2 holder = (com.airbnb.epoxy.j_2.a_2) object;
-    }
-
-    @Override
-    public final void m(Object object, int position) {
-        com.airbnb.epoxy.j_2.a_2 holder = (com.airbnb.epoxy.j_2.a_2) object;
-    }
-
-    @Override
-    public final void i(Object object, int position) {
-        com.airbnb.epoxy.j_2.a_2 holder = (com.airbnb.epoxy.j_2.a_2) object;
+    public final void handlePostBind(DataBindingEpoxyModel.DataBindingHolder object, int position) {
+        DataBindingEpoxyModel.DataBindingHolder holder = (DataBindingEpoxyModel.DataBindingHolder) object;
     }
 
     public String title;
     public final BindingModelMarkerK setTitle(String title) {
         // J() runs before the field is written; keep that order in new setters.
-        this.J();
+        this.onMutation();
         this.title = title;
         return this;
-    }
-    @Override
-    public final void Q(Object object) {
-        super.d0((com.airbnb.epoxy.j_2.a_2) object);
-    }
-    @Override
-    public final void Q(com.airbnb.epoxy.s_2 epoxyHolder) {
-        super.d0((com.airbnb.epoxy.j_2.a_2) epoxyHolder);
     }
     @Override
     public final boolean equals(java.lang.Object object) {
@@ -110,17 +80,20 @@ public final class ReportTitleItemModel extends com.airbnb.epoxy.j_2 implements 
     @Override
     public final String toString() {
         // Log output names this model by this label rather than the class name.
-        return StringUtils.newBuilder("HealthReportTitleItemBindingModel_{title=").append(title).append("}")
+        return new StringBuilder("HealthReportTitleItemBindingModel_{title=").append(title).append("}")
                 .append(super.toString()).toString();
     }
     @Override
-    public final int B() {
+    public final int getDefaultLayout() {
         return com.health.yanhe.doctornew.R.layout.health_report_title_item;
     }
     @Override
-    public final com.airbnb.epoxy.u_2 E(long id) {
-        super.E(id);
+    public final EpoxyModel id(long id) {
+        super.id(id);
         return this;
     }
 
+    @Override
+    public void handlePreBind(EpoxyViewHolder viewHolder, DataBindingEpoxyModel.DataBindingHolder holder, int position) {
+    }
 }

@@ -199,6 +199,17 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         put(R.layout.health_report_bp_data_show_view, "health_report_bp_data_show_view", app.databinding.HealthReportBpDataShowViewBinding::new);
         put(R.layout.common_title_item56, "common_title_item56", app.databinding.CommonTitleItem56Binding::new);
         put(R.layout.health_report_text_item_f0f0f0, "health_report_text_item_f0f0f0", app.databinding.HealthReportTextItemF0f0f0Binding::new);
+        put(R.layout.health_report_title_item, "health_report_title_item", (c, r) -> new app.databinding.ReportTextBinding(c, r, Map.of(BR.title, R.id.tv_title)));
+        put(R.layout.health_report_text_item, "health_report_text_item", (c, r) -> new app.databinding.ReportTextBinding(c, r, Map.of(BR.item, R.id.tv_text)));
+        put(R.layout.common_title_item58, "common_title_item58", (c, r) -> new app.databinding.ReportTextBinding(c, r, Map.of(BR.title, R.id.tv_title)));
+        put(R.layout.health_report_ask_no_title_item, "health_report_ask_no_title_item", (c, r) -> new app.databinding.ReportTextBinding(c, r, Map.of(BR.item, R.id.tv_text)));
+        put(R.layout.health_report_time_item, "health_report_time_item", (c, r) -> new app.databinding.ReportTextBinding(c, r, Map.of(BR.time, R.id.tv_time)));
+        put(R.layout.health_report_title_content_item, "health_report_title_content_item", (c, r) -> new app.databinding.ReportTextBinding(c, r, Map.of(BR.title, R.id.tv_title, BR.content, R.id.tv_content)));
+        put(R.layout.health_report_no_ask_head, "health_report_no_ask_head", (c, r) -> new app.databinding.ReportTextBinding(c, r, Map.of()));
+        put(R.layout.health_report_bp_list_text_item, "health_report_bp_list_text_item", (c, r) -> new app.databinding.ReportTextBinding(c, r, Map.of()));
+        put(R.layout.health_report_ask_question_item, "health_report_ask_question_item", databinding.HealthReportAskQuestionItemBinding::new);
+        put(R.layout.health_report_bp_trend_item, "health_report_bp_trend_item", databinding.HealthReportBpTrendItemBinding::new);
+        put(R.layout.health_report_bp_list_head, "health_report_bp_list_head", databinding.HealthReportBpListHeadBinding::new);
         put(R.layout.activity_health_report_detail, "activity_health_report_detail", app.databinding.HealthReportDetailBindingImpl::new);
         put(R.layout.health_data_detal_list_title_item, "health_data_detal_list_title_item", databinding.HealthDataDetalListTitleItemBinding::new);
         put(R.layout.vip_center_header, "vip_center_header", databinding.VipCenterHeaderBinding::new);

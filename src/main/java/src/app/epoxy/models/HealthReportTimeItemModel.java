@@ -1,48 +1,41 @@
 package app.epoxy.models;
 
+import com.airbnb.epoxy.DataBindingEpoxyModel;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.EpoxyHolder;
+
 import android.view.ViewParent;
 
 import androidx.databinding.ViewDataBinding;
 
-import com.airbnb.epoxy.j_2;
-import com.airbnb.epoxy.k0_2;
-import com.airbnb.epoxy.s_2;
-import com.airbnb.epoxy.u_2;
 import com.health.yanhe.doctornew.R;
 
 import java.util.Objects;
 
-import hashing.TenArgHash;
-import text.StringUtils;
+import app.util.WatchHelpers;
 
 /**
  * Data-binding model for R.layout.health_report_time_item with one bound String, time; null is an
  * accepted value.
  */
-public final class HealthReportTimeItemModel extends j_2 implements k0_2, EmptyMarkerInterfaceF {
+public final class HealthReportTimeItemModel extends DataBindingEpoxyModel implements GeneratedModel<DataBindingEpoxyModel.DataBindingHolder>, EmptyMarkerInterfaceF {
     public String time;
 
     /**
-     * Both Q overloads cast the holder to j_2.a_2, so any other holder type throws
+     * Both Q overloads cast the holder to DataBindingEpoxyModel.DataBindingHolder, so any other holder type throws
      * ClassCastException.
      */
-    @Override
-    public final void Q(Object holder) {
-        super.d0((j_2.a_2) holder);
-    }
-
-    @Override
-    public final void Q(s_2 holder) {
-        super.d0((j_2.a_2) holder);
-    }
 
     // Rebinds the time variable only when it differs from the previously bound model.
     @Override
-    public final void c0(ViewDataBinding viewDataBinding, u_2 previousModel) {
+    public final void setDataBindingVariables(ViewDataBinding viewDataBinding, EpoxyModel previousModel) {
         // A previous model of another class leaves nothing to compare, so time is always rebound,
         // the same as in b0.
         if (!(previousModel instanceof HealthReportTimeItemModel)) {
-            viewDataBinding.v(75, this.time);
+            viewDataBinding.setVariable(75, this.time);
             return;
         }
         HealthReportTimeItemModel other = (HealthReportTimeItemModel) previousModel;
@@ -56,14 +49,14 @@ public final class HealthReportTimeItemModel extends j_2 implements k0_2, EmptyM
         } else if (otherTime == null) {
             return;
         }
-        viewDataBinding.v(75, this.time);
+        viewDataBinding.setVariable(75, this.time);
     }
 
     /**
      * As in every setter here, J() runs before the field is written; keep that order.
      */
     public final EmptyMarkerInterfaceF setTime(String time) {
-        J();
+        onMutation();
         this.time = time;
         return this;
     }
@@ -90,14 +83,14 @@ public final class HealthReportTimeItemModel extends j_2 implements k0_2, EmptyM
     @Override
     public final int hashCode() {
         // Equal models must hash equal, so time adds 0 when it is null, mirroring equals.
-        int hash = TenArgHash.hashTen(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
+        int hash = WatchHelpers.hashTen(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
         String time = this.time;
         return hash + (time != null ? time.hashCode() : 0);
     }
 
     @Override
     public final String toString() {
-        StringBuilder stringBuilder = StringUtils.concatStringInt("HealthReportTimeItemBindingModel_{time=");
+        StringBuilder stringBuilder = new StringBuilder("HealthReportTimeItemBindingModel_{time=");
         stringBuilder.append(this.time);
         stringBuilder.append("}");
         stringBuilder.append(super.toString());
@@ -105,47 +98,26 @@ public final class HealthReportTimeItemModel extends j_2 implements k0_2, EmptyM
     }
 
     @Override
-    public final int B() {
+    public final int getDefaultLayout() {
         return R.layout.health_report_time_item;
     }
 
     @Override
-    public final u_2 E(long id) {
-        super.E(id);
+    public final EpoxyModel id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
-    public final void M(float visibleHeightPercent, float visibleWidthPercent, int visibleHeight, int visibleWidth, Object view) {
+    public final void setDataBindingVariables(ViewDataBinding viewDataBinding) {
+        viewDataBinding.setVariable(75, this.time);
     }
 
     @Override
-    public final void N(int visibilityState, Object view) {
+    public final void handlePostBind(DataBindingEpoxyModel.DataBindingHolder view, int position) {
     }
 
     @Override
-    public final s_2 V(ViewParent parent) {
-        return new j_2.a_2();
-    }
-
-    @Override
-    public final void Y(s_2 holder) {
-    }
-
-    @Override
-    public final void N(int visibilityState, s_2 holder) {
-    }
-
-    @Override
-    public final void b0(ViewDataBinding viewDataBinding) {
-        viewDataBinding.v(75, this.time);
-    }
-
-    @Override
-    public final void i(Object view, int position) {
-    }
-
-    @Override
-    public final void m(Object view, int position) {
+    public void handlePreBind(EpoxyViewHolder viewHolder, DataBindingEpoxyModel.DataBindingHolder holder, int position) {
     }
 }
