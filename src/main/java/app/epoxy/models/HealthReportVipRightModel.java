@@ -1,5 +1,12 @@
 package app.epoxy.models;
 
+import com.airbnb.epoxy.DataBindingEpoxyModel;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.EpoxyHolder;
+
 import android.view.ViewParent;
 
 import androidx.databinding.ViewDataBinding;
@@ -7,19 +14,14 @@ import androidx.databinding.ViewDataBinding;
 import com.health.yanhe.doctornew.R;
 
 /**
- * Model with no data and nothing to bind. b0 is empty, and c0 writes nothing whatever the previous
+ * Model with no data and nothing to bind. the binding methods are empty and write nothing whatever the previous
  * model is.
  */
-public final class HealthReportVipRightModel extends com.airbnb.epoxy.j_2 implements com.airbnb.epoxy.k0_2, ModelMarkerEleven {
-    public com.airbnb.epoxy.x0_2<HealthReportVipRightModel, com.airbnb.epoxy.j_2.a_2> onModelBoundListener;
+public final class HealthReportVipRightModel extends DataBindingEpoxyModel implements GeneratedModel<DataBindingEpoxyModel.DataBindingHolder>, ModelMarkerEleven {
+    public OnModelBoundListener<HealthReportVipRightModel, DataBindingEpoxyModel.DataBindingHolder> onModelBoundListener;
 
     @Override
-    public final void Q(Object obj) {
-        super.d0((com.airbnb.epoxy.j_2.a_2) obj);
-    }
-
-    @Override
-    public final void c0(final ViewDataBinding viewDataBinding, final com.airbnb.epoxy.u_2 previousModel) {
+    public final void setDataBindingVariables(final ViewDataBinding viewDataBinding, final EpoxyModel previousModel) {
         if (!(previousModel instanceof HealthReportVipRightModel)) {
             return;
         }
@@ -43,8 +45,8 @@ public final class HealthReportVipRightModel extends com.airbnb.epoxy.j_2 implem
         return false;
     }
 
-    public final ModelMarkerEleven setBoundListener(final com.airbnb.epoxy.x0_2 listener) {
-        this.J();
+    public final ModelMarkerEleven setBoundListener(final OnModelBoundListener listener) {
+        this.onMutation();
         this.onModelBoundListener = listener;
         return this;
     }
@@ -62,10 +64,10 @@ public final class HealthReportVipRightModel extends com.airbnb.epoxy.j_2 implem
     }
 
     @Override
-    public final void i(final Object o, final int n) {
-        final com.airbnb.epoxy.j_2.a_2 holder = (com.airbnb.epoxy.j_2.a_2) o;
+    public final void handlePostBind(final DataBindingEpoxyModel.DataBindingHolder o, final int n) {
+        final DataBindingEpoxyModel.DataBindingHolder holder = (DataBindingEpoxyModel.DataBindingHolder) o;
         if (this.onModelBoundListener != null) {
-            this.onModelBoundListener.h(this, holder, n);
+            this.onModelBoundListener.onModelBound(this, holder, n);
         }
     }
 
@@ -75,58 +77,29 @@ public final class HealthReportVipRightModel extends com.airbnb.epoxy.j_2 implem
     }
 
     @Override
-    public final int B() {
+    public final int getDefaultLayout() {
         return R.layout.health_report_vip_right;
     }
 
     @Override
-    public final com.airbnb.epoxy.u_2 E(long id) {
-        super.E(id);
+    public final EpoxyModel id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
-    public final void M(float dx, float dy, int totalW, int totalH, Object obj) {
-        com.airbnb.epoxy.j_2.a_2 holder = (com.airbnb.epoxy.j_2.a_2) obj;
-    }
-
-    @Override
-    public final void N(int pos, Object obj) {
-        com.airbnb.epoxy.j_2.a_2 holder = (com.airbnb.epoxy.j_2.a_2) obj;
-    }
-
-    @Override
-    public final com.airbnb.epoxy.s_2 V(ViewParent viewParent) {
-        return new com.airbnb.epoxy.j_2.a_2();
-    }
-
-    @Override
-    public final void Y(final com.airbnb.epoxy.s_2 holder) {
-    }
-
-    @Override
-    public final void N(final int n, final com.airbnb.epoxy.s_2 holder) {
-    }
-
-    @Override
-    public final void b0(final ViewDataBinding viewDataBinding) {
-    }
-
-    @Override
-    public final void m(Object o, int i) {
-        com.airbnb.epoxy.j_2.a_2 holder = (com.airbnb.epoxy.j_2.a_2) o;
-    }
-
-    @Override
-    public final void Q(com.airbnb.epoxy.s_2 object) {
-        super.d0((com.airbnb.epoxy.j_2.a_2) object);
+    public final void setDataBindingVariables(final ViewDataBinding viewDataBinding) {
     }
 
     /**
      * Passes the fixed string "right" to F for every instance.
      */
     public final ModelMarkerEleven setRight() {
-        F("right");
+        id("right");
         return this;
+    }
+
+    @Override
+    public void handlePreBind(EpoxyViewHolder viewHolder, DataBindingEpoxyModel.DataBindingHolder holder, int position) {
     }
 }

@@ -211,6 +211,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         put(R.layout.health_report_bp_trend_item, "health_report_bp_trend_item", databinding.HealthReportBpTrendItemBinding::new);
         put(R.layout.health_report_bp_list_head, "health_report_bp_list_head", databinding.HealthReportBpListHeadBinding::new);
         put(R.layout.activity_health_report_detail, "activity_health_report_detail", app.databinding.HealthReportDetailBindingImpl::new);
+        put(R.layout.health_report_vip_right, "health_report_vip_right", databinding.HealthReportVipRightBinding::new);
+        put(R.layout.health_report_pdf_page2_bp_trend, "health_report_pdf_page2_bp_trend", databinding.HealthReportPdfPage2BpTrendBinding::new);
         put(R.layout.health_data_detal_list_title_item, "health_data_detal_list_title_item", databinding.HealthDataDetalListTitleItemBinding::new);
         put(R.layout.vip_center_header, "vip_center_header", databinding.VipCenterHeaderBinding::new);
         put(R.layout.vip_center_divider, "vip_center_divider", databinding.VipCenterDividerBinding::new);

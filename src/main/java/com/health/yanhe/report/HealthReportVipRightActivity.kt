@@ -14,10 +14,10 @@ import app.epoxy.models.HealthReportVipRightModel
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import router.navigateTo
-import ui2.TitleBarHelper
-import ui2.clicks
-import util.StatusBarUtils
+import app.util.SportHelpers
+import extensions.click
+import statusbar.StatusBarUtils
+import titlebar.TitleBarHelper2
 
 @Route(path = "/vip/report_right")
 class HealthReportVipRightActivity : RxAppCompatActivity(), MavericksView {
@@ -36,7 +36,7 @@ class HealthReportVipRightActivity : RxAppCompatActivity(), MavericksView {
         super.onCreate(savedInstanceState)
 
         StatusBarUtils.setStatusBar(this)
-        StatusBarUtils.setStatusBarText(this)
+        StatusBarUtils.setDarkText(this)
         // Registration here is paired with the unregister in onDestroy. The isRegistered check
         // there keeps it from failing if this line never ran.
         EventBus.getDefault().register(this)
@@ -53,17 +53,17 @@ class HealthReportVipRightActivity : RxAppCompatActivity(), MavericksView {
                 })
             }.apply { setDebugLoggingEnabled(false) })
         }
-        viewBinding.topBar.e(R.drawable.nav_icon_back_nor, R.id.qmui_topbar_item_left_back)
+        viewBinding.topBar.addLeftImageButton(R.drawable.nav_icon_back_nor, R.id.qmui_topbar_item_left_back)
             .setOnClickListener {
                 finish()
             }
-        viewBinding.topBar.l(R.string.FA0807)
+        viewBinding.topBar.setTitle(R.string.FA0807)
 
-        TitleBarHelper.styleTitle(viewBinding.topBar.getTitleView())
+        TitleBarHelper2.applyTitleStyle(viewBinding.topBar.titleView)
 
 
         viewBinding.btnConfirm.text = getString(R.string.FA0846)
-        viewBinding.btnConfirm.clicks { "/vip/buy".navigateTo() }
+        viewBinding.btnConfirm.click { SportHelpers.navigateToRoute("/vip/buy") }
         // Content is set only after the list controller, top bar and button are configured on the
         // binding.
         setContentView(viewBinding.root)
@@ -114,8 +114,8 @@ class EpoxyTitleSpanFirst(private val activity: HealthReportVipRightActivity) :
     Function1<SpanDsl, Unit> {
     override fun invoke(it: SpanDsl) {
         with(it) {
-            "01 ".e("#ff386BF5")
-            activity.getString(R.string.FA0810).e("#ff333333")
+            "01 ".color("#ff386BF5")
+            activity.getString(R.string.FA0810).color("#ff333333")
         }
     }
 }
@@ -127,8 +127,8 @@ class EpoxyTitleSpanSecond(private val activity: HealthReportVipRightActivity) :
     Function1<SpanDsl, Unit> {
     override fun invoke(it: SpanDsl) {
         with(it) {
-            "02 ".e("#ff386BF5")
-            activity.getString(R.string.FA0812).e("#ff333333")
+            "02 ".color("#ff386BF5")
+            activity.getString(R.string.FA0812).color("#ff333333")
         }
     }
 }
@@ -141,8 +141,8 @@ class EpoxyTitleSpanThird(private val activity: HealthReportVipRightActivity) :
     Function1<SpanDsl, Unit> {
     override fun invoke(it: SpanDsl) {
         with(it) {
-            "03 ".e("#ff386BF5")
-            activity.getString(R.string.FA0814).e("#ff333333")
+            "03 ".color("#ff386BF5")
+            activity.getString(R.string.FA0814).color("#ff333333")
         }
     }
 }

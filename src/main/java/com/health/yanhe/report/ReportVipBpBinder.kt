@@ -11,8 +11,8 @@ import app.epoxy.models.HealthReportVipRightModel
 import app.epoxy.models.ModelMarkerEleven
 import app.epoxy.models.ReportPdfPage2BpTrendModel
 import report.ReportState
-import utils.buildSpannable
-import utils.roundValue
+import com.itxca.spannablex.spannable as buildSpannable
+import extensions.toRoundInt
 
 // type 0 binds the vip rights item, any other value the pdf page 2 bp trend item
 class ReportVipBpBinder(
@@ -35,11 +35,11 @@ class ReportVipBpBinder(
                     model as HealthReportVipRightModel
                 val viewBinding = boundObject.dataBinding as HealthReportVipRightBinding
                 viewBinding.tvRightOne.text =
-                    modelMarkerEleven.buildSpannable(vipRightLabelOne(healthReportVipRightActivity))
+                    modelMarkerEleven.buildSpannable(EpoxyTitleSpanFirst(healthReportVipRightActivity))
                 viewBinding.tvRightTwo.text =
-                    modelMarkerEleven.buildSpannable(vipRightLabelTwo(healthReportVipRightActivity))
+                    modelMarkerEleven.buildSpannable(EpoxyTitleSpanSecond(healthReportVipRightActivity))
                 viewBinding.tvRightThree.text =
-                    modelMarkerEleven.buildSpannable(vipRightLabelThree(healthReportVipRightActivity))
+                    modelMarkerEleven.buildSpannable(EpoxyTitleSpanThird(healthReportVipRightActivity))
             }
             else -> {
                 val reportVipBpBinder = source as ReportState
@@ -55,15 +55,15 @@ class ReportVipBpBinder(
                 // or !! throws
                 viewBinding.tvDayBp.text =
                     if (reportVipBpBinder.reportDetail!!.report.davsbp.toInt() == 0) context.getString(R.string.health_default_value) else
-                        "${reportVipBpBinder.reportDetail!!.report.davsbp.roundValue()}/${reportVipBpBinder.reportDetail!!.report.davdbp.roundValue()}"
+                        "${reportVipBpBinder.reportDetail!!.report.davsbp.toRoundInt()}/${reportVipBpBinder.reportDetail!!.report.davdbp.toRoundInt()}"
                 // This is the same placeholder rule, tested on navsbp
                 viewBinding.tvNightBp.text =
                     if (reportVipBpBinder.reportDetail!!.report.navsbp.toInt() == 0) context.getString(R.string.health_default_value) else
-                        "${reportVipBpBinder.reportDetail!!.report.navsbp.roundValue()}/${reportVipBpBinder.reportDetail!!.report.navdbp.roundValue()}"
+                        "${reportVipBpBinder.reportDetail!!.report.navsbp.toRoundInt()}/${reportVipBpBinder.reportDetail!!.report.navdbp.toRoundInt()}"
                 // This is the same placeholder rule, tested on mavsbp
                 viewBinding.tvMorningBp.text =
                     if (reportVipBpBinder.reportDetail!!.report.mavsbp.toInt() == 0) context.getString(R.string.health_default_value) else
-                        "${reportVipBpBinder.reportDetail!!.report.mavsbp.roundValue()}/${reportVipBpBinder.reportDetail!!.report.mavdbp.roundValue()}"
+                        "${reportVipBpBinder.reportDetail!!.report.mavsbp.toRoundInt()}/${reportVipBpBinder.reportDetail!!.report.mavdbp.toRoundInt()}"
             }
         }
     }
