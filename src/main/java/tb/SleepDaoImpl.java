@@ -3,8 +3,14 @@ package tb;
 import android.database.Cursor;
 import android.os.CancellationSignal;
 
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.health.yanhe.room.database.Y007Sleep;
 
@@ -32,7 +38,7 @@ public final class SleepDaoImpl implements SleepDao {
 
     @Override
     public Object insertSleep(final Y007Sleep sleep, Continuation<? super Unit> $completion) {
-        return androidx.room.b_2.b(this.__db, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
                 // If the insert throws, endTransaction runs without setTransactionSuccessful and
@@ -41,7 +47,7 @@ public final class SleepDaoImpl implements SleepDao {
 
                 Unit result;
                 try {
-                    SleepDaoImpl.this.__insertAdapterOfY007Sleep.g(sleep);
+                    SleepDaoImpl.this.__insertAdapterOfY007Sleep.insert(sleep);
                     SleepDaoImpl.this.__db.setTransactionSuccessful();
                     result = Unit.INSTANCE;
                 } finally {
@@ -60,10 +66,10 @@ public final class SleepDaoImpl implements SleepDao {
      */
     @Override
     public Object deleteSleepRecords(final long userId, final String watchId, final long dayTimestamp, Continuation<? super Unit> $completion) {
-        return androidx.room.b_2.b(this.__db, new Callable<Unit>() {
+        return CoroutinesRoom.execute(this.__db, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
-                f2.f_2 _stmt = SleepDaoImpl.this.__preparedStmtOfDeleteSleepRecords.a();
+                SupportSQLiteStatement _stmt = SleepDaoImpl.this.__preparedStmtOfDeleteSleepRecords.acquire();
                 _stmt.bindLong(1, userId);
                 if (watchId == null) {
                     _stmt.bindNull(2);
@@ -78,12 +84,12 @@ public final class SleepDaoImpl implements SleepDao {
 
                 Unit result;
                 try {
-                    _stmt.k();
+                    _stmt.executeUpdateDelete();
                     SleepDaoImpl.this.__db.setTransactionSuccessful();
                     result = Unit.INSTANCE;
                 } finally {
                     SleepDaoImpl.this.__db.endTransaction();
-                    SleepDaoImpl.this.__preparedStmtOfDeleteSleepRecords.c(_stmt);
+                    SleepDaoImpl.this.__preparedStmtOfDeleteSleepRecords.release(_stmt);
                 }
 
                 return result;
@@ -99,7 +105,7 @@ public final class SleepDaoImpl implements SleepDao {
     public Object getSleepRecords(long userId, String watchId, Continuation<? super List<Y007Sleep>> $completion) {
         // The query is built and bound here, before the callable is handed over, so the callable
         // only does the cursor work.
-        final b2.l_2 _statement = b2.l_2.d("SELECT * FROM y007sleep where  userId = ? and watchId = ? order by dayTimestamp asc", 2);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM y007sleep where  userId = ? and watchId = ? order by dayTimestamp asc", 2);
         _statement.bindLong(1, userId);
         if (watchId == null) {
             _statement.bindNull(2);
@@ -108,27 +114,27 @@ public final class SleepDaoImpl implements SleepDao {
         }
 
         CancellationSignal _cancellationSignal = new CancellationSignal();
-        return androidx.room.b_2.c(this.__db, false, _cancellationSignal, new Callable<List<Y007Sleep>>() {
+        return CoroutinesRoom.execute(this.__db, false, _cancellationSignal, new Callable<List<Y007Sleep>>() {
             @Override
             public List<Y007Sleep> call() throws Exception {
-                Cursor _cursor = d2.a_2.a(SleepDaoImpl.this.__db, _statement, false);
+                Cursor _cursor = DBUtil.query(SleepDaoImpl.this.__db, _statement, false, null);
 
                 List<Y007Sleep> records;
                 try {
                     // Column indexes are looked up by name once before the loop, so row reads do
                     // not depend on the column order of SELECT *.
-                    int _cursorIndexOfId = s.n_2.U(_cursor, "id");
-                    int _cursorIndexOfDayTimestamp = s.n_2.U(_cursor, "dayTimestamp");
-                    int _cursorIndexOfDuration = s.n_2.U(_cursor, "duration");
-                    int _cursorIndexOfEndTime = s.n_2.U(_cursor, "endTime");
-                    int _cursorIndexOfQuality = s.n_2.U(_cursor, "quality");
-                    int _cursorIndexOfSleepType = s.n_2.U(_cursor, "sleepType");
-                    int _cursorIndexOfStartTime = s.n_2.U(_cursor, "startTime");
-                    int _cursorIndexOfStatTime = s.n_2.U(_cursor, "statTime");
-                    int _cursorIndexOfWatchId = s.n_2.U(_cursor, "watchId");
-                    int _cursorIndexOfUserId = s.n_2.U(_cursor, "userId");
-                    int _cursorIndexOfCode = s.n_2.U(_cursor, "code");
-                    int _cursorIndexOfRt = s.n_2.U(_cursor, "rt");
+                    int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    int _cursorIndexOfDayTimestamp = CursorUtil.getColumnIndexOrThrow(_cursor, "dayTimestamp");
+                    int _cursorIndexOfDuration = CursorUtil.getColumnIndexOrThrow(_cursor, "duration");
+                    int _cursorIndexOfEndTime = CursorUtil.getColumnIndexOrThrow(_cursor, "endTime");
+                    int _cursorIndexOfQuality = CursorUtil.getColumnIndexOrThrow(_cursor, "quality");
+                    int _cursorIndexOfSleepType = CursorUtil.getColumnIndexOrThrow(_cursor, "sleepType");
+                    int _cursorIndexOfStartTime = CursorUtil.getColumnIndexOrThrow(_cursor, "startTime");
+                    int _cursorIndexOfStatTime = CursorUtil.getColumnIndexOrThrow(_cursor, "statTime");
+                    int _cursorIndexOfWatchId = CursorUtil.getColumnIndexOrThrow(_cursor, "watchId");
+                    int _cursorIndexOfUserId = CursorUtil.getColumnIndexOrThrow(_cursor, "userId");
+                    int _cursorIndexOfCode = CursorUtil.getColumnIndexOrThrow(_cursor, "code");
+                    int _cursorIndexOfRt = CursorUtil.getColumnIndexOrThrow(_cursor, "rt");
                     // The list is sized to the row count, so zero rows yields an empty, non-null
                     // list.
                     ArrayList<Y007Sleep> _result = new ArrayList<>(_cursor.getCount());
@@ -168,7 +174,7 @@ public final class SleepDaoImpl implements SleepDao {
                 } finally {
                     // Closing in finally releases the cursor even when a row fails to map.
                     _cursor.close();
-                    _statement.e();
+                    _statement.release();
                 }
 
                 return records;
@@ -185,26 +191,25 @@ public final class SleepDaoImpl implements SleepDao {
         }
 
         @Override
-        public String b() {
+        public String createQuery() {
             return "DELETE FROM y007sleep WHERE userId = ? and watchId = ? and  dayTimestamp <= ?";
         }
     }
 
-    public static final class SleepInsertAdapter extends b2.d_2 {
+    public static final class SleepInsertAdapter extends EntityInsertionAdapter<Y007Sleep> {
         public SleepInsertAdapter(RoomDatabase database) {
-            super(database, 1);
+            super(database);
         }
 
         @Override
-        public String b() {
+        public String createQuery() {
             // With OR REPLACE, a row that conflicts on a unique key is deleted and the new one
             // written. nullif(?, 0) stores an id of 0 as NULL rather than 0.
             return "INSERT OR REPLACE INTO `y007sleep` (`id`,`dayTimestamp`,`duration`,`endTime`,`quality`,`sleepType`,`startTime`,`statTime`,`watchId`,`userId`,`code`,`rt`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?)";
         }
 
         @Override
-        public void d(f2.f_2 statement, Object o) {
-            Y007Sleep entity = (Y007Sleep) o;
+        public void bind(SupportSQLiteStatement statement, Y007Sleep entity) {
             // Bind indexes 1 to 12 follow the column list in b(). Reordering either side shifts
             // values into the wrong columns.
             statement.bindLong(1, entity.getId());

@@ -24,10 +24,10 @@ suspend fun HomeHealthFragment2.finishY007Sync(code: Int) {
         // coroutineScope waits for any coroutines the handler starts and rethrows their failures
         // into the catch below.
         coroutineScope {
-            y007SyncOptimizationHandler()
+            syncY007Sleep()
         }
     } catch (e: Throwable) {
         MiscHelpers.reportError("y007 sync over error ", e, Logger3.forTag(logTag))
     }
-    refreshDataUi()
+    refreshData()
 }

@@ -73,6 +73,13 @@ import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 import logging.Logger3
+import command.DeviceCommandSender
+import com.tormeria.sdk.ble.ext.EventType
+import device.health.DeviceBloodOxygen
+import device.health.DeviceHeartRate
+import device.health.DeviceSleep
+import device.health.DeviceSport
+import dial.config.EventCallback
 
 /**
  * The health tab of the main screen: one card per kind of reading, each showing the newest value
@@ -144,9 +151,33 @@ class HomeHealthFragment2 : HomeHealthBaseNoTitleFragment() {
             YheDeviceStateHelper.getStateLiveData(sn)?.observe(viewLifecycleOwner, DeviceConnectionObserver(sn, this))
         }
         EventBus.getDefault().register(this)
+        DeviceCommandSender.addEventListener(y007EventCallback, EventType.TYPE_SYNC_DATA, EventType.TYPE_SYNC_OVER)
+    }
+
+    /**
+     * The Y007 watch's synced records (TYPE_SYNC_DATA, the record's kind picks its handler) are
+     * stored; its TYPE_SYNC_OVER ends the sync (finishY007Sync).
+     */
+    val y007EventCallback = object : EventCallback {
+        override fun onEvent(type: EventType, code: Int, data: Any?) {
+            Logger3.tag(logTag).info("y007 $type $code $data")
+            lifecycleScope.launchWhenCreated {
+                if (type == EventType.TYPE_SYNC_OVER) {
+                    finishY007Sync(code)
+                    return@launchWhenCreated
+                }
+                when (data) {
+                    is DeviceSport -> onY007Event(data)
+                    is DeviceSleep -> saveY007Sleep(data)
+                    is DeviceHeartRate -> handleHeartRate(data)
+                    is DeviceBloodOxygen -> handleBloodOxygen(data)
+                }
+            }
+        }
     }
 
     override fun onDestroyView() {
+        DeviceCommandSender.removeEventListener(y007EventCallback)
         EventBus.getDefault().unregister(this)
         super.onDestroyView()
     }

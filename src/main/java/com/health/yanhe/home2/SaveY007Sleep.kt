@@ -4,15 +4,15 @@ import com.health.yanhe.room.database.AppDatabase
 import com.health.yanhe.room.database.Y007Sleep
 import com.health.yanhe.user.UserHelper
 import device.health.DeviceSleep
-import g6.Logger3
-import jm.b0_2
+import logging.Logger3
+import kotlinx.coroutines.coroutineScope
 import org.joda.time.DateTime
 
 /**
  * Stores the record as given; no UI refresh or event follows.
  */
 suspend fun saveY007SleepRecord(sleep: Y007Sleep) {
-    AppDatabase.y007SleepDao().insert(sleep)
+    AppDatabase.y007SleepDao().insertSleep(sleep)
 }
 
 /**
@@ -28,7 +28,7 @@ suspend fun HomeHealthFragment2.saveY007Sleep(data: Any?) {
         val y007Sleep = Y007Sleep().apply {
             this.userId = userId
             this.dayTimestamp = sleepData.timestamp
-            this.duration = sleepData.sleepTime
+            this.duration = sleepData.sleepTime.toLong()
             this.watchId = watchId
             this.code = "Y007"
             // Any sleepType other than 1 is stored as 0.
@@ -39,9 +39,9 @@ suspend fun HomeHealthFragment2.saveY007Sleep(data: Any?) {
         // 1000.
         val endTime = DateTime(y007Sleep.dayTimestamp * 1000)
         val endOfPervioidTimestamp =
-            endTime.L().z(12).l() / 1000
+            endTime.withTimeAtStartOfDay().plusHours(12).millis / 1000
         val startOfPervioidTimestamp =
-            endTime.L().z(18).l() / 1000
+            endTime.withTimeAtStartOfDay().plusHours(18).millis / 1000
         // Sleep starting after noon belongs to the night that begins this evening,
         // otherwise to the night that began the previous evening
         if (y007Sleep.dayTimestamp > endOfPervioidTimestamp) {
@@ -57,9 +57,9 @@ suspend fun HomeHealthFragment2.saveY007Sleep(data: Any?) {
                 y007Sleep.dayTimestamp = startOfPervioidTimestamp
             }
             y007Sleep.startTime = startOfPervioidTimestamp
-            y007Sleep.endTime = endTime.L().y(1).z(12).l() / 1000
+            y007Sleep.endTime = endTime.withTimeAtStartOfDay().plusDays(1).plusHours(12).millis / 1000
         } else {
-            y007Sleep.startTime = endTime.L().w(1).z(18).l() / 1000
+            y007Sleep.startTime = endTime.withTimeAtStartOfDay().minusDays(1).plusHours(18).millis / 1000
             y007Sleep.endTime = endOfPervioidTimestamp
             // Minutes past endOfPervioidTimestamp are cut. For example, a start 1800 s before it
             // with a duration of 90 min overruns by 3600 s, which leaves 30 min.
@@ -69,6 +69,6 @@ suspend fun HomeHealthFragment2.saveY007Sleep(data: Any?) {
                     (y007Sleep.dayTimestamp + y007Sleep.duration * 60 - endOfPervioidTimestamp) / 60
             }
         }
-        b0_2.s1 { saveY007SleepRecord(y007Sleep) }
+        coroutineScope { saveY007SleepRecord(y007Sleep) }
     }
 }

@@ -8,7 +8,7 @@ import com.health.yanhe.room.database.Y007Sleep
 import com.health.yanhe.user.UserHelper
 import app.sync.SleepDataReadTask
 import app.net.DaoManager
-import bus.MessageBus
+import org.greenrobot.eventbus.EventBus
 import event.StatusEvent
 import logging.Logger3
 import home.health.SleepDayComparator
@@ -20,13 +20,13 @@ import org.joda.time.DateTime
 internal suspend fun syncY007Sleep() {
     // Without a current device, nothing is synced and no raw rows are deleted.
     val device = YheDeviceManager.currentDevice.value ?: return
-    TimestampSyncManger.syncOver(device.sn)
+    TimestampSyncManger.syncOver(device.sn.orEmpty())
 
     val sleepDao = AppDatabase.y007SleepDao()
     val userId = UserHelper.userId.toLong()
     // No raw sleeps returns early, so the cleanup below is skipped too.
     val sleeps =
-        sleepDao.getY007Sleeps(userId, device.sn).ifEmpty { return }
+        sleepDao.getSleepRecords(userId, device.sn).ifEmpty { return }
 
     // After reversing, distinctBy keeps the record last in SleepStartComparator order for each
     // dayTimestamp, and each startTime group becomes one night.
@@ -164,7 +164,7 @@ internal suspend fun syncY007Sleep() {
             sleepDataBean.quality = quality2
             sleepDataBean.dayTimestamp = it.dayTimestamp
             sleepDataBean.sleepType = it.sleepType
-            sleepDataBean.duration = it.duration
+            sleepDataBean.duration = it.duration.toInt()
             sleepDataBeans.add(sleepDataBean)
         }
     }
@@ -172,19 +172,19 @@ internal suspend fun syncY007Sleep() {
         sleepDataBeans
             .joinToString(
                 separator = "\n",
-                transform = SleepDataBean::sleepBeanTransform
+                transform = SleepDataBeanToString
             )
     )
     if (sleepDataBeans.isNotEmpty()) {
         if (sleepDataBeans.isNotEmpty()) {
             DaoManager.daoSession.sleepDataBeanDao.insertOrReplaceInTx(sleepDataBeans)
         }
-        sleepDataBeans.forEach { SleepDataReadTask.BASE_FLAG }
-        MessageBus.getDefault().post(StatusEvent<Any>(8))
+        sleepDataBeans.forEach { SleepDataReadTask.defaultValue }
+        EventBus.getDefault().post(StatusEvent<Any>(8))
     }
     // Raw rows before noon seven days ago, in epoch seconds, are removed even if no night was
     // produced.
-    sleepDao.deleteBefore(
+    sleepDao.deleteSleepRecords(
         userId,
         device.sn,
         DateTime().minusDays(7).withTimeAtStartOfDay().plusHours(12).millis / 1000

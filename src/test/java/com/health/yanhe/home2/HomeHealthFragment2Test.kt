@@ -217,4 +217,38 @@ class HomeHealthFragment2Test {
             t.stop()
         }
     }
+
+    /**
+     * The Y007 watch's synced sleep records are stored raw; its sync-over merges them into the
+     * night (the deep record cuts the light one it lies in) and the sleep card shows the night.
+     */
+    @Test
+    fun y007SleepIsMergedIntoTheNightOnTheSleepCard() {
+        UserHelper.updateUserId("7")
+        val mac = "C0:11:22:33:44:97"
+        val info = YheDeviceInfo(sn = "Y007S1", mac = mac, bindtime = 1, userId = 7)
+        WatchStandIn.start(mac, 80, "Y007_V1.0.0",
+            DeviceCommandSender.SERVICE_UUID, DeviceCommandSender.WRITE_UUID, DeviceCommandSender.NOTIFY_UUID)
+        try {
+            runBlocking { AppDatabase.devicesDao().insertDeviceInfo(info) }
+            DeviceCommandSender.connect(mac)
+            YheDeviceManager.currentDevice.value = info
+            val activity = open()
+            shown(activity)
+            val night = DateTime().withTimeAtStartOfDay().minusDays(1).plusHours(22).plusMinutes(30).millis / 1000
+            val sync = com.tormeria.sdk.ble.ext.EventType.TYPE_SYNC_DATA
+            events.EventDispatcher.dispatch(sync, 2, device.health.DeviceSleep(night, 1, 315))
+            events.EventDispatcher.dispatch(sync, 2, device.health.DeviceSleep(night + 90 * 60, 0, 60))
+            shown(activity)
+            assertEquals(2, runBlocking { AppDatabase.y007SleepDao().getSleepRecords(7, "Y007S1") }.size)
+            events.EventDispatcher.dispatch(com.tormeria.sdk.ble.ext.EventType.TYPE_SYNC_OVER, 0, null)
+            val texts = shown(activity)
+            assertEquals(listOf(1, 0, 1), DaoManager.daoSession.sleepDataBeanDao.loadAll().sortedBy { it.dayTimestamp }.map { it.sleepType })
+            assertTrue(texts, texts.contains("5h 15min"))
+        } finally {
+            DeviceCommandSender.disconnect()
+            YheDeviceManager.currentDevice.value = null
+            runBlocking { AppDatabase.devicesDao().clearAllDevices() }
+        }
+    }
 }

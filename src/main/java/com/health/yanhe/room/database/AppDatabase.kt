@@ -12,6 +12,7 @@ import com.health.yanhe.room.dao.UserDao
 import com.health.yanhe.room.dao.XLogDao
 import com.health.yanhe.room.dao.YheDeviceDao
 import messagecontrol.MessageControlDao
+import tb.SleepDao
 import tb.TimeSyncDao
 
 /**
@@ -19,7 +20,7 @@ import tb.TimeSyncDao
  * implementation.
  */
 @Database(
-    entities = [YheDeviceInfo::class, UserEntity::class, UserInfoEntity::class, XLogUploadInfo::class, MessageSwitchInfo::class, HeartFamily::class, DeviceBreath::class],
+    entities = [YheDeviceInfo::class, UserEntity::class, UserInfoEntity::class, XLogUploadInfo::class, MessageSwitchInfo::class, HeartFamily::class, DeviceBreath::class, Y007Sleep::class],
     version = 8,
     autoMigrations = [AutoMigration(from = 7, to = 8)]
 )
@@ -38,6 +39,8 @@ abstract class AppDatabase : RoomDatabase() {
     abstract fun heartDaoImpl(): HeartDao
 
     abstract fun breathDaoImpl(): BreathDao
+
+    abstract fun sleepDaoImpl(): SleepDao
 
     companion object {
         const val NAME = "yanhe.db"
@@ -71,5 +74,8 @@ abstract class AppDatabase : RoomDatabase() {
 
         @JvmStatic
         fun breathDao(): BreathDao = db.breathDaoImpl()
+
+        @JvmStatic
+        fun y007SleepDao(): SleepDao = db.sleepDaoImpl()
     }
 }

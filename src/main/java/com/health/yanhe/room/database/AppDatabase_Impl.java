@@ -24,6 +24,8 @@ import com.health.yanhe.room.dao.YheDeviceDao;
 
 import tb.TimeSyncDao;
 import tb.TimeSyncDaoImpl;
+import tb.SleepDao;
+import tb.SleepDaoImpl;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -43,6 +45,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     private volatile MessageControlDao _messageControlDao;
     private volatile HeartDao _heartDao;
     private volatile BreathDao _breathDao;
+    private volatile SleepDao _sleepDao;
 
     static final String[] TABLES = {
             "CREATE TABLE IF NOT EXISTS `deviceInfo` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `sn` TEXT, `name` TEXT, `mac` TEXT, `uuid` TEXT, `romVersion` INTEGER NOT NULL, `y007romVersion` TEXT, `deviceType` TEXT, `autoConnect` INTEGER NOT NULL, `userId` INTEGER NOT NULL, `bindtime` INTEGER NOT NULL, `upload` INTEGER NOT NULL, `dial_type` INTEGER, `dial_dialId` INTEGER, `dial_size` INTEGER, `dial_imgUrl` TEXT, `dial_fileUrl` TEXT, `dial_name` TEXT, `dial_dialPos` INTEGER, `dial_current` INTEGER, `dial_local` INTEGER, `dial_preset` INTEGER, `dial_download` INTEGER)",
@@ -53,6 +56,7 @@ public final class AppDatabase_Impl extends AppDatabase {
             "CREATE TABLE IF NOT EXISTS `messageSwitch` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `sn` TEXT, `pkg` TEXT NOT NULL, `type` INTEGER NOT NULL, `custom` INTEGER NOT NULL, `sort` INTEGER NOT NULL, `open` INTEGER NOT NULL, `name` TEXT)",
             "CREATE TABLE IF NOT EXISTS `heartFamily` (`userId` INTEGER NOT NULL, `rate` INTEGER NOT NULL, `type` INTEGER NOT NULL, `dayTimestamp` INTEGER NOT NULL, `watchId` TEXT, `code` TEXT, PRIMARY KEY(`userId`, `dayTimestamp`))",
             "CREATE TABLE IF NOT EXISTS `breath` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `dayTimestamp` INTEGER NOT NULL, `breath` INTEGER NOT NULL, `watchId` TEXT NOT NULL, `userId` INTEGER NOT NULL, `code` TEXT NOT NULL, `rt` INTEGER NOT NULL, `isUpload` INTEGER NOT NULL)",
+            "CREATE TABLE IF NOT EXISTS `y007sleep` (`id` INTEGER PRIMARY KEY AUTOINCREMENT NOT NULL, `dayTimestamp` INTEGER NOT NULL, `duration` INTEGER NOT NULL, `endTime` INTEGER NOT NULL, `quality` INTEGER NOT NULL, `sleepType` INTEGER NOT NULL, `startTime` INTEGER NOT NULL, `statTime` INTEGER NOT NULL, `watchId` TEXT, `userId` INTEGER NOT NULL, `code` TEXT, `rt` INTEGER NOT NULL)",
     };
 
     static final String IDENTITY_HASH = "yanhe-8";
@@ -71,7 +75,7 @@ public final class AppDatabase_Impl extends AppDatabase {
 
             @Override
             public void dropAllTables(SupportSQLiteDatabase db) {
-                for (String table : new String[]{"deviceInfo", "user", "userinfo", "timeSyncModel", "xlogUpload", "messageSwitch", "heartFamily", "breath"}) {
+                for (String table : new String[]{"deviceInfo", "user", "userinfo", "timeSyncModel", "xlogUpload", "messageSwitch", "heartFamily", "breath", "y007sleep"}) {
                     db.execSQL("DROP TABLE IF EXISTS `" + table + "`");
                 }
             }
@@ -109,7 +113,7 @@ public final class AppDatabase_Impl extends AppDatabase {
     @Override
     protected InvalidationTracker createInvalidationTracker() {
         return new InvalidationTracker(this, new HashMap<String, String>(0), new HashMap<String, java.util.Set<String>>(0),
-                "deviceInfo", "user", "userinfo", "timeSyncModel", "xlogUpload", "messageSwitch", "heartFamily", "breath");
+                "deviceInfo", "user", "userinfo", "timeSyncModel", "xlogUpload", "messageSwitch", "heartFamily", "breath", "y007sleep");
     }
 
     @Override
@@ -118,7 +122,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         final SupportSQLiteDatabase db = super.getOpenHelper().getWritableDatabase();
         try {
             super.beginTransaction();
-            for (String table : new String[]{"deviceInfo", "user", "userinfo", "timeSyncModel", "xlogUpload", "messageSwitch", "heartFamily", "breath"}) {
+            for (String table : new String[]{"deviceInfo", "user", "userinfo", "timeSyncModel", "xlogUpload", "messageSwitch", "heartFamily", "breath", "y007sleep"}) {
                 db.execSQL("DELETE FROM `" + table + "`");
             }
             super.setTransactionSuccessful();
@@ -141,6 +145,7 @@ public final class AppDatabase_Impl extends AppDatabase {
         converters.put(MessageControlDao.class, Collections.<Class<?>>emptyList());
         converters.put(HeartDao.class, Collections.<Class<?>>emptyList());
         converters.put(BreathDao.class, Collections.<Class<?>>emptyList());
+        converters.put(SleepDao.class, Collections.<Class<?>>emptyList());
         return converters;
     }
 
@@ -237,6 +242,19 @@ public final class AppDatabase_Impl extends AppDatabase {
                 _breathDao = new BreathDao_Impl(this);
             }
             return _breathDao;
+        }
+    }
+
+    @Override
+    public SleepDao sleepDaoImpl() {
+        if (_sleepDao != null) {
+            return _sleepDao;
+        }
+        synchronized (this) {
+            if (_sleepDao == null) {
+                _sleepDao = new SleepDaoImpl(this);
+            }
+            return _sleepDao;
         }
     }
 }
