@@ -233,6 +233,9 @@ class HomeHealthFragment2Test {
             runBlocking { AppDatabase.devicesDao().insertDeviceInfo(info) }
             DeviceCommandSender.connect(mac)
             YheDeviceManager.currentDevice.value = info
+            // the tabs earlier tests left open still listen to the watch: only this test's tab takes its events
+            (events.EventDispatcher::class.java.getDeclaredField("listeners").apply { isAccessible = true }
+                .get(events.EventDispatcher) as MutableList<*>).removeIf { (it as Pair<*, *>).first!!.javaClass.enclosingClass == HomeHealthFragment2::class.java }
             val activity = open()
             shown(activity)
             val night = DateTime().withTimeAtStartOfDay().minusDays(1).plusHours(22).plusMinutes(30).millis / 1000
