@@ -53,6 +53,11 @@ import com.health.yanhe.fragments.DataBean.TodaySport
 import com.health.yanhe.fragments.DataBean.TodaySportDao
 import com.health.yanhe.fragments.DataBean.WeightBean
 import com.health.yanhe.fragments.DataBean.WeightBeanDao
+import com.health.yanhe.fragments.DataBean.StepHistory
+import com.health.yanhe.fragments.DataBean.StepHistoryDao
+import com.health.yanhe.fragments.DataBean.HistoryHeatData
+import com.health.yanhe.fragments.DataBean.HistoryHeatDataDao
+import com.health.yanhe.room.database.AppDatabase
 import com.health.yanhe.fragments.viewmodel.boinit
 import com.health.yanhe.fragments.viewmodel.bpinit
 import com.health.yanhe.fragments.viewmodel.breathinit
@@ -76,6 +81,9 @@ import logging.Logger3
 import command.DeviceCommandSender
 import com.tormeria.sdk.ble.ext.EventType
 import device.health.DeviceBloodOxygen
+import device.health.DeviceBreathe
+import device.health.DevicePressure
+import device.health.DeviceStep
 import device.health.DeviceHeartRate
 import device.health.DeviceSleep
 import device.health.DeviceSport
@@ -171,6 +179,9 @@ class HomeHealthFragment2 : HomeHealthBaseNoTitleFragment() {
                     is DeviceSleep -> saveY007Sleep(data)
                     is DeviceHeartRate -> handleHeartRate(data)
                     is DeviceBloodOxygen -> handleBloodOxygen(data)
+                    is DeviceStep -> saveY007Step(data)
+                    is DeviceBreathe -> saveY007Breath(data)
+                    is DevicePressure -> handlePressure(data)
                 }
             }
         }
@@ -289,8 +300,9 @@ class HomeHealthFragment2 : HomeHealthBaseNoTitleFragment() {
 
         /**
          * Each card gets the newest reading up to today from its table. A card whose table holds
-         * nothing for the user keeps its init value (timestamp 0, shown as "--"). Breath readings
-         * have no table in the local database, so that card stays empty here.
+         * nothing for the user keeps its init value (timestamp 0, shown as "--"). Steps and calories
+         * come from the phone's counts or the watch's history (Y007), whichever is newer. Call it off
+         * the main thread (the breathing readings are in Room).
          */
         @JvmStatic
         fun loadCards(): List<HealthBpItem<Any>> {
@@ -312,6 +324,15 @@ class HomeHealthFragment2 : HomeHealthBaseNoTitleFragment() {
                 TodaySportDao.Properties.Type, TodaySportDao.Properties.UserId))
             val heat = first(DaoManager.queryByValue(SingleHeatData::class.java, SingleHeatDataDao.Properties.DayTimestamp,
                 SingleHeatDataDao.Properties.UserId, SingleHeatDataDao.Properties.TotalHeat))
+            val stepHistory = first(DaoManager.queryByValue(StepHistory::class.java, StepHistoryDao.Properties.DayTimestamp,
+                StepHistoryDao.Properties.UserId, StepHistoryDao.Properties.CurrentStep))
+            val heatHistory = first(DaoManager.queryByValue(HistoryHeatData::class.java, HistoryHeatDataDao.Properties.DayTimestamp,
+                HistoryHeatDataDao.Properties.UserId, HistoryHeatDataDao.Properties.TotalHeat))
+            val breath = AppDatabase.breathDao().getBreathList(DaoManager.userId, 0, DaoManager.maxTimestamp()).lastOrNull()
+            val steps = listOfNotNull(step?.let { it.dayTimestamp to it.currentStep }, stepHistory?.let { it.dayTimestamp to it.currentStep })
+                .maxByOrNull { it.first }
+            val kcal = listOfNotNull(heat?.let { it.dayTimestamp to it.totalHeat }, heatHistory?.let { it.dayTimestamp to it.totalHeat })
+                .maxByOrNull { it.first }
             val weight = first(DaoManager.queryByValue(WeightBean::class.java, WeightBeanDao.Properties.DayTimestamp,
                 WeightBeanDao.Properties.UserId, WeightBeanDao.Properties.Weight))
             val pressure = first(DaoManager.queryByValue(PressureEntity::class.java, PressureEntityDao.Properties.DayTimestamp,
@@ -331,12 +352,12 @@ class HomeHealthFragment2 : HomeHealthBaseNoTitleFragment() {
                 heart?.let { hrinit.copy(result = it.second.toFloat(), timestamp = it.first) } ?: hrinit,
                 hrv?.let { hrvinit.copy(result = it.grade.toFloat(), isRange = false, timestamp = it.dayTimestamp, data = it) } ?: hrvinit,
                 sleep?.let { sleepinit.copy(result = night.sumOf { s -> s.duration }.toFloat(), label = durationLabel(night.sumOf { s -> s.duration }), timestamp = it.dayTimestamp, data = it) } ?: sleepinit,
-                step?.let { stepinit.copy(result = it.currentStep.toFloat(), timestamp = it.dayTimestamp, data = it) } ?: stepinit,
+                steps?.let { stepinit.copy(result = it.second.toFloat(), timestamp = it.first, data = step ?: stepHistory) } ?: stepinit,
                 sport?.let { sportinit.copy(result = it.duration.toFloat(), timestamp = it.dayTimestamp, data = it) } ?: sportinit,
-                heat?.let { heatinit.copy(result = it.totalHeat.toFloat(), timestamp = it.dayTimestamp, data = it) } ?: heatinit,
+                kcal?.let { heatinit.copy(result = it.second.toFloat(), timestamp = it.first, data = heat ?: heatHistory) } ?: heatinit,
                 weight?.let { weightinit.copy(result = it.weight, label = "%.1f".format(it.weight), timestamp = it.dayTimestamp, data = it) } ?: weightinit,
                 pressure?.let { pressureinit.copy(result = it.pressure.toFloat(), timestamp = it.dayTimestamp, data = it) } ?: pressureinit,
-                breathinit
+                breath?.let { breathinit.copy(result = it.breath.toFloat(), timestamp = it.dayTimestamp, data = it) } ?: breathinit
             )
         }
 

@@ -13,13 +13,14 @@ suspend fun HomeHealthFragment2.saveY007Breath(data: Any?) {
         val userId = UserHelper.userId.toInt()
         // The row is stamped with the current user and the watch id passed in by updateY007Data.
         val y007Breath = DeviceBreath(
-            timestamp = breathe.timestamp,
-            breathValue = breathe.breathe,
+            dayTimestamp = breathe.timestamp,
+            breath = breathe.breathe,
             userId = userId,
             watchId = watchId,
             code = "Y007"
         )
         AppDatabase.breathDao().insert(y007Breath)
-        HomeHealthDataHelper.refreshBreath { last, vBreathBeans -> getDataViewModel().updateBreathData(last, vBreathBeans) }
+        // The tab reads its cards again, the breathing card with this reading.
+        refreshData()
     }
 }

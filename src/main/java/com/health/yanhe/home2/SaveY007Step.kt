@@ -1,19 +1,18 @@
 package com.health.yanhe.home2
 
-import androidx.appcompat.app.w_2
 import app.net.DaoManager
 import com.health.yanhe.fragments.DataBean.HistoryHeatData
 import com.health.yanhe.fragments.DataBean.StepHistory
 import device.health.DeviceStep
 import event.StatusEvent
 import app.helper.HealthViewModel2
-import nn.c_2
+import org.greenrobot.eventbus.EventBus
 
 suspend fun HomeHealthFragment2.saveY007Step(data: Any?) {
     data ?: return
     val step = data as DeviceStep
     // Falls back to 10000 when no target step is set.
-    val targetStep = HealthViewModel2.ViewModelHolder.targetStep.d() ?: 10000
+    val targetStep = HealthViewModel2.ViewModelHolder.INSTANCE.defaultLimitLive.value ?: 10000
     updateY007Data { watchId ->
         if (step.step != 0) {
             val stepHistory = StepHistory().apply {
@@ -25,29 +24,29 @@ suspend fun HomeHealthFragment2.saveY007Step(data: Any?) {
                 this.currentStep = step.step
                 this.dayTimestamp=step.timestamp
             }
-            val stepHistoryList = w_2.N(stepHistory)
+            val stepHistoryList = listOf(stepHistory)
             // The DAO write is skipped when the returned list is empty.
             if (stepHistoryList.isNotEmpty()) {
                 DaoManager.daoSession.stepHistoryDao.insertOrReplaceInTx(stepHistoryList)
             }
-            c_2.b().f(StatusEvent<Any>(5))
+            EventBus.getDefault().post(StatusEvent<Any>(5))
         }
         // Calories are checked apart from steps, so one sample can produce a heat row without a
         // step row, or the reverse.
-        if (step.calories != 0) {
+        if (step.kacl != 0) {
             val historyHeatData = HistoryHeatData().apply {
                 this.dayTimestamp=step.timestamp
-                totalHeat= step.calories
+                totalHeat= step.kacl
                 latest = 0
                 rt=0
                 this.watchId=watchId
                 code="Y007"
             }
-            val historyHeatList = w_2.K(historyHeatData)
+            val historyHeatList = listOf(historyHeatData)
             if (historyHeatList.isNotEmpty()) {
                 DaoManager.daoSession.historyHeatDataDao.insertOrReplaceInTx(historyHeatList)
             }
-            c_2.b().f(StatusEvent<Any>(11))
+            EventBus.getDefault().post(StatusEvent<Any>(11))
         }
     }
 }

@@ -111,7 +111,7 @@ class HomeHealthFragment2Test {
             })
         }
 
-        val cards = HomeHealthFragment2.loadCards().associateBy { it.type }
+        val cards = runBlocking(kotlinx.coroutines.Dispatchers.IO) { HomeHealthFragment2.loadCards() }.associateBy { it.type }
         assertEquals(75f, cards.getValue(HEALTH_TYPE.HR).result)
         assertEquals("5h 30min", cards.getValue(HEALTH_TYPE.SLEEP).label)
         assertEquals(0L, cards.getValue(HEALTH_TYPE.BO).timestamp)
@@ -219,11 +219,12 @@ class HomeHealthFragment2Test {
     }
 
     /**
-     * The Y007 watch's synced sleep records are stored raw; its sync-over merges them into the
-     * night (the deep record cuts the light one it lies in) and the sleep card shows the night.
+     * The Y007 watch's synced records reach their cards: steps, breathing and stress at once; sleep
+     * is stored raw and the sync-over merges it into the night (the deep record cuts the light one
+     * it lies in), which the sleep card shows.
      */
     @Test
-    fun y007SleepIsMergedIntoTheNightOnTheSleepCard() {
+    fun y007SyncedRecordsReachTheirCards() {
         UserHelper.updateUserId("7")
         val mac = "C0:11:22:33:44:97"
         val info = YheDeviceInfo(sn = "Y007S1", mac = mac, bindtime = 1, userId = 7)
@@ -242,12 +243,17 @@ class HomeHealthFragment2Test {
             val sync = com.tormeria.sdk.ble.ext.EventType.TYPE_SYNC_DATA
             events.EventDispatcher.dispatch(sync, 2, device.health.DeviceSleep(night, 1, 315))
             events.EventDispatcher.dispatch(sync, 2, device.health.DeviceSleep(night + 90 * 60, 0, 60))
+            events.EventDispatcher.dispatch(sync, 7, device.health.DeviceStep(night + 12 * 3600, 5678, 210))
+            events.EventDispatcher.dispatch(sync, 4, device.health.DeviceBreathe(night + 12 * 3600, 17))
+            events.EventDispatcher.dispatch(sync, 5, device.health.DevicePressure(night + 12 * 3600, 41))
             shown(activity)
             assertEquals(2, runBlocking { AppDatabase.y007SleepDao().getSleepRecords(7, "Y007S1") }.size)
             events.EventDispatcher.dispatch(com.tormeria.sdk.ble.ext.EventType.TYPE_SYNC_OVER, 0, null)
             val texts = shown(activity)
             assertEquals(listOf(1, 0, 1), DaoManager.daoSession.sleepDataBeanDao.loadAll().sortedBy { it.dayTimestamp }.map { it.sleepType })
             assertTrue(texts, texts.contains("5h 15min"))
+            val cards = runBlocking(kotlinx.coroutines.Dispatchers.IO) { HomeHealthFragment2.loadCards() }.associateBy { it.type }
+            assertEquals(listOf(5678f, 210f, 17f, 41f), listOf(HEALTH_TYPE.STEP, HEALTH_TYPE.HEAT, HEALTH_TYPE.BREATH, HEALTH_TYPE.PRESSURE).map { cards.getValue(it).result })
         } finally {
             DeviceCommandSender.disconnect()
             YheDeviceManager.currentDevice.value = null

@@ -11,6 +11,8 @@ import com.health.yanhe.room.database.DeviceBreath
 interface BreathDao {
     fun insertAll(list: List<DeviceBreath>)
 
+    suspend fun insert(breath: DeviceBreath)
+
     fun getBreathList(userId: Long, start: Long, end: Long): List<DeviceBreath>
 
     fun getMinBreath(userId: Long, start: Long, end: Long): Float?

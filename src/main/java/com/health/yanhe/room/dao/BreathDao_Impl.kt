@@ -1,6 +1,7 @@
 package com.health.yanhe.room.dao
 
 import android.database.Cursor
+import androidx.room.CoroutinesRoom
 import androidx.room.RoomDatabase
 import androidx.sqlite.db.SimpleSQLiteQuery
 import com.health.yanhe.room.database.DeviceBreath
@@ -16,6 +17,8 @@ class BreathDao_Impl(private val db: RoomDatabase) : BreathDao {
             )
         }
     }
+
+    override suspend fun insert(breath: DeviceBreath) = CoroutinesRoom.execute(db, true) { insertAll(listOf(breath)) }
 
     override fun getBreathList(userId: Long, start: Long, end: Long): List<DeviceBreath> =
         db.query(range("SELECT * FROM `breath`", "ORDER BY `dayTimestamp`", userId, start, end)).use { c ->

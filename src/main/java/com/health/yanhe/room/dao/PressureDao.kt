@@ -26,4 +26,8 @@ object PressureDao {
         queryByRange(userId, start, end).takeIf { it.isNotEmpty() }?.map { it.pressure }?.average()?.toFloat()
 
     fun count(userId: Long, start: Long, end: Long): Int = queryByRange(userId, start, end).size
+
+    fun insert(pressure: PressureEntity) {
+        DaoManager.daoSession.pressureEntityDao.insertOrReplace(pressure)
+    }
 }
