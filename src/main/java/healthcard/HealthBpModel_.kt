@@ -52,7 +52,7 @@ class HealthBpModel_ : EpoxyModel<View>() {
         // The sleep card opens the sleep screen at the day its night began.
         if (card.type == HEALTH_TYPE.SLEEP) view.setOnClickListener { view.context.startActivity(Intent(view.context, SleepActivity::class.java).putExtra("sleep", (card.data as? SleepDataBean)?.startTime ?: card.timestamp)) }
         // The other cards open their detail screens by route, as the first commit's health tab does.
-        val route = when (card.type) { HEALTH_TYPE.HR -> "/Health/heart"; HEALTH_TYPE.PRESSURE -> "/Health/pressure"; HEALTH_TYPE.BREATH -> "/Health/breath"; else -> null }
+        val route = when (card.type) { HEALTH_TYPE.HR -> "/Health/heart"; HEALTH_TYPE.PRESSURE -> "/Health/pressure"; HEALTH_TYPE.BREATH -> "/Health/breath"; HEALTH_TYPE.WEIGHT -> "/weight/home"; else -> null }
         if (route != null) view.setOnClickListener { ARouter.getInstance().build(route).navigation(view.context) }
         if (card.type == HEALTH_TYPE.BO) view.setOnClickListener { view.context.startActivity(Intent(view.context, BOActivity::class.java).putExtra("bo", card.timestamp)) }
     }

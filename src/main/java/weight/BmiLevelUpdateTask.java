@@ -7,20 +7,18 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 
 import app.databinding.BmiLayoutBinding;
-import app.databinding.FamilyBmiLayoutBinding;
 import app.helper.DensityUtils;
 import app.helper.ValueFormatter;
-import app.helper.ViewModelHolder;
+import app.helper.HealthViewModel2;
 
 import com.health.yanhe.base.activity.BaseActivity;
 import com.health.yanhe.doctornew.R;
-import com.health.yanhe.weight.FamilyWeightActivity;
 import com.health.yanhe.weight.WeightActivity;
 
 /**
  * Fills in the weights at the BMI range limits, moves the BMI indicator along the
  * scale bar and highlights the matching level. Type 0 works on the
- * {@link FamilyWeightActivity} layout, any other type on the {@link WeightActivity} layout.
+ * family weight screen (its layout binds the same views), any other type on the {@link WeightActivity} layout.
  */
 public final class BmiLevelUpdateTask implements Runnable {
     public final int type;
@@ -53,9 +51,8 @@ public final class BmiLevelUpdateTask implements Runnable {
             ViewGroup.MarginLayoutParams marginLayoutParams = this.params;
             // For any non-zero type the activity must be a WeightActivity.
             Context context = (WeightActivity) this.activity;
-            WeightActivity.Companion companion = WeightActivity.companion;
             TextView textView = layout.tvNormalStart;
-            ViewModelHolder holder = ViewModelHolder.Holder.INSTANCE;
+            HealthViewModel2 holder = HealthViewModel2.ViewModelHolder.INSTANCE;
             // A unit other than 0 shows the weights converted.
             Integer unit = holder.upperLimitLive.getValue();
             // Each limit weight is height² times a BMI limit; at 1.70 m, 2.89 × 18.5 ≈ 53.5 before
@@ -64,21 +61,21 @@ public final class BmiLevelUpdateTask implements Runnable {
             if (unit == null || unit.intValue() != 0) {
                 // convertWeight's text is parsed back to a float; non-numeric text makes
                 // parseFloat throw NumberFormatException.
-                normalStart = ValueFormatter.INSTANCE.format(Float.parseFloat(DensityUtils.convertWeight((float) Math.pow(DensityUtils.heightInMeters(), 2) * 18.5F)));
+                normalStart = ValueFormatter.format(Float.parseFloat(DensityUtils.convertWeight((float) Math.pow(DensityUtils.heightMeters(), 2) * 18.5F)));
             } else {
-                normalStart = ValueFormatter.INSTANCE.format((float) Math.pow(DensityUtils.heightInMeters(), 2) * 18.5F);
+                normalStart = ValueFormatter.format((float) Math.pow(DensityUtils.heightMeters(), 2) * 18.5F);
             }
             textView.setText(normalStart);
             TextView textView2 = layout.tvOverweightStart;
             Integer unit2 = holder.upperLimitLive.getValue();
             textView2.setText(unit2 == null || unit2.intValue() != 0
-                    ? ValueFormatter.INSTANCE.format(Float.parseFloat(DensityUtils.convertWeight((float) Math.pow(DensityUtils.heightInMeters(), 2) * 25.0F)))
-                    : ValueFormatter.INSTANCE.format((float) Math.pow(DensityUtils.heightInMeters(), 2) * 25.0F));
+                    ? ValueFormatter.format(Float.parseFloat(DensityUtils.convertWeight((float) Math.pow(DensityUtils.heightMeters(), 2) * 25.0F)))
+                    : ValueFormatter.format((float) Math.pow(DensityUtils.heightMeters(), 2) * 25.0F));
             TextView textView3 = layout.tvObeseStart;
             Integer unit3 = holder.upperLimitLive.getValue();
             textView3.setText(unit3 == null || unit3.intValue() != 0
-                    ? ValueFormatter.INSTANCE.format(Float.parseFloat(DensityUtils.convertWeight((float) Math.pow(DensityUtils.heightInMeters(), 2) * 30.0F)))
-                    : ValueFormatter.INSTANCE.format((float) Math.pow(DensityUtils.heightInMeters(), 2) * 30.0F));
+                    ? ValueFormatter.format(Float.parseFloat(DensityUtils.convertWeight((float) Math.pow(DensityUtils.heightMeters(), 2) * 30.0F)))
+                    : ValueFormatter.format((float) Math.pow(DensityUtils.heightMeters(), 2) * 30.0F));
             // The bar is four equal quarters: below 18.5, 18.5–25, 25–30 and 30–35. Subtracting
             // half the indicator width centres it on the point. With a 400 px bar and BMI 22: (1 +
             // 3.5 / 6.5) × 100 ≈ 153.8, cast to 153, then minus half the width.
@@ -138,33 +135,31 @@ public final class BmiLevelUpdateTask implements Runnable {
         }
         // Type 0 repeats the same limits, scale and colors on the family layout, so any threshold
         // change has to be made in both branches.
-        FamilyBmiLayoutBinding layout = (FamilyBmiLayoutBinding) this.binding;
+        BmiLayoutBinding layout = (BmiLayoutBinding) this.binding;
         float f2 = this.bmi;
         ViewGroup.MarginLayoutParams marginLayoutParams2 = this.params;
-        // For type 0 the activity must be a FamilyWeightActivity.
-        Context context2 = (FamilyWeightActivity) this.activity;
-        int i14 = FamilyWeightActivity.defaultIndex;
+        Context context2 = this.activity;
         TextView textView = layout.tvNormalStart;
-        ViewModelHolder holder = ViewModelHolder.Holder.INSTANCE;
+        HealthViewModel2 holder = HealthViewModel2.ViewModelHolder.INSTANCE;
         // A unit other than 0 shows the weights converted.
         Integer unit = holder.upperLimitLive.getValue();
         String normalStart;
         if (unit == null || unit.intValue() != 0) {
-            normalStart = ValueFormatter.INSTANCE.format(Float.parseFloat(DensityUtils.convertWeight((float) Math.pow(DensityUtils.heightInMeters(), 2) * 18.5F)));
+            normalStart = ValueFormatter.format(Float.parseFloat(DensityUtils.convertWeight((float) Math.pow(DensityUtils.heightMeters(), 2) * 18.5F)));
         } else {
-            normalStart = ValueFormatter.INSTANCE.format((float) Math.pow(DensityUtils.heightInMeters(), 2) * 18.5F);
+            normalStart = ValueFormatter.format((float) Math.pow(DensityUtils.heightMeters(), 2) * 18.5F);
         }
         textView.setText(normalStart);
         TextView textView2 = layout.tvOverweightStart;
         Integer unit2 = holder.upperLimitLive.getValue();
         textView2.setText(unit2 == null || unit2.intValue() != 0
-                ? ValueFormatter.INSTANCE.format(Float.parseFloat(DensityUtils.convertWeight((float) Math.pow(DensityUtils.heightInMeters(), 2) * 25.0F)))
-                : ValueFormatter.INSTANCE.format((float) Math.pow(DensityUtils.heightInMeters(), 2) * 25.0F));
+                ? ValueFormatter.format(Float.parseFloat(DensityUtils.convertWeight((float) Math.pow(DensityUtils.heightMeters(), 2) * 25.0F)))
+                : ValueFormatter.format((float) Math.pow(DensityUtils.heightMeters(), 2) * 25.0F));
         TextView textView3 = layout.tvObeseStart;
         Integer unit3 = holder.upperLimitLive.getValue();
         textView3.setText(unit3 == null || unit3.intValue() != 0
-                ? ValueFormatter.INSTANCE.format(Float.parseFloat(DensityUtils.convertWeight((float) Math.pow(DensityUtils.heightInMeters(), 2) * 30.0F)))
-                : ValueFormatter.INSTANCE.format((float) Math.pow(DensityUtils.heightInMeters(), 2) * 30.0F));
+                ? ValueFormatter.format(Float.parseFloat(DensityUtils.convertWeight((float) Math.pow(DensityUtils.heightMeters(), 2) * 30.0F)))
+                : ValueFormatter.format((float) Math.pow(DensityUtils.heightMeters(), 2) * 30.0F));
         double bmiValue = f2;
         if (bmiValue < 18.5) {
             marginLayoutParams2.setMarginStart((int) (layout.bmiBar.getMeasuredWidth() / 4.0F * (f2 / 18.5F))

@@ -2,21 +2,20 @@ package weight;
 
 import android.text.TextUtils;
 
-import androidx.appcompat.app.AppHelper;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 
-import app.databinding.WeightActivityBinding;
-import app.dispatch.DispatchRunnable;
-import app.helper.ViewModelHolder;
+import app.databinding.BmiLayoutBinding;
+import app.helper.HealthViewModel2;
 
 import com.health.yanhe.module.bean.UserBean;
 import com.health.yanhe.weight.WeightActivity;
 
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
 
-import weightdata.WeightRecord;
+import record.WeightRecord;
 
 /**
  * Type 0 passes a float value on to the activity; any other type shows the weight
@@ -40,17 +39,16 @@ public final class WeightObserver implements Observer {
         if (this.type != 0) {
             WeightActivity weightActivity = this.activity;
             List list = (List) obj;
-            WeightActivity.Companion companion = WeightActivity.companion;
             if (!list.isEmpty()) {
-                WeightActivityBinding binding = weightActivity.getBinding();
-                binding.chartLayout.weightChart.setData(list);
+                BmiLayoutBinding binding = weightActivity.getViewBinding().getWeightContent();
+                binding.lineChart.setData(list);
                 // Posting to the container runs this step on a later pass of the main thread,
                 // after setData has returned.
-                binding.chartLayout.chartContainer.post(new DispatchRunnable(binding, weightActivity, 20));
+                binding.chartArea.post(() -> weightActivity.updateChartPosition(binding.lineChart.selectedX()));
             } else {
                 // The empty state stays when there is no user, no profile weight, or a weight that
                 // parses to 0.
-                UserBean.User user = ViewModelHolder.Holder.INSTANCE.userLive.getValue();
+                UserBean.User user = HealthViewModel2.ViewModelHolder.INSTANCE.userLive.getValue();
                 if (user != null && !TextUtils.isEmpty(user.getNweight())) {
                     String nweight = user.getNweight();
                     // Profile weight and height that are not numeric make parseFloat throw
@@ -62,19 +60,19 @@ public final class WeightObserver implements Observer {
                             String nheight = user.getNheight();
                             f = Float.parseFloat(nheight);
                         }
-                        MutableLiveData<List<WeightRecord>> weightRecords = weightActivity.getViewModel().weightRecords;
+                        MutableLiveData<List<WeightRecord>> weightRecords = weightActivity.getViewModel().getDeviceList();
                         String nweight2 = user.getNweight();
                         // The fallback record has id -1 and a timestamp in seconds; 1 700 000 000
                         // 123 ms becomes 1 700 000 000.
-                        weightRecords.setValue(AppHelper.listOf(new WeightRecord[]{
-                                new WeightRecord(-1L, Float.parseFloat(nweight2), f, new Date().getTime() / 1000, user.getUnit())}));
+                        List<WeightRecord> fallback = new ArrayList<>();
+                        fallback.add(new WeightRecord(-1L, Float.parseFloat(nweight2), f, new Date().getTime() / 1000, user.getUnit()));
+                        weightRecords.setValue(fallback);
                     }
                 }
             }
         } else {
             WeightActivity weightActivity2 = this.activity;
             Float f2 = (Float) obj;
-            WeightActivity.Companion companion2 = WeightActivity.companion;
             weightActivity2.onValueChanged(f2);
         }
     }

@@ -1,6 +1,11 @@
 package app.calendar;
 
 import com.health.yanhe.sleep.SleepActivity;
+import com.health.yanhe.weight.UpdateHeightObserver;
+import com.health.yanhe.weight.WeightActivity;
+import com.health.yanhe.module.request.HeightRequest;
+import app.net.ApiClient;
+import app.rx.ActivityTransformer;
 
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
@@ -27,7 +32,8 @@ import org.joda.time.DateTime;
  * A click shared by screens; kind picks the action and the type target must have. Kind 0: the
  * calendar button of a BaseCalendarActivity opens the month dialog; kind 3: the next-month arrow
  * of BaseTimeActivity's dialog; kind 7: the next-month arrow of BpMangerActivity1; kind 12: the back
- * button of DevicesSelectActivity; kind 21: the back button of SleepActivity. The other kinds
+ * button of DevicesSelectActivity; kind 21: the back button of SleepActivity; kind 27: the height
+ * sheet's sure button of WeightActivity saves the chosen height. The other kinds
  * its callers name (1: next month of BaseCalendarActivity2's dialog) come in with those screens.
  */
 public final class ActionClickHandler implements View.OnClickListener {
@@ -51,6 +57,12 @@ public final class ActionClickHandler implements View.OnClickListener {
             ((DevicesSelectActivity) target).finish();
         } else if (kind == 21) {
             ((SleepActivity) target).finish();
+        } else if (kind == 27) {
+            WeightActivity activity = (WeightActivity) target;
+            float height = activity.getHeight();
+            ApiClient.getApi().updateHeightInfo(new HeightRequest(height))
+                    .compose(new ActivityTransformer<>(activity, true))
+                    .subscribe(new UpdateHeightObserver(activity, height));
         }
     }
 

@@ -47,6 +47,11 @@ object DensityUtils {
     @JvmStatic
     fun getUserHeight(): Float = UserHelper.height / 100f
 
+    /** The height the signed-in profile holds, in metres: its nheight where the screens loaded it. */
+    @JvmStatic
+    fun heightMeters(): Float =
+        (HealthViewModel2.getInstance().userLive.value?.nheight?.toFloatOrNull() ?: UserHelper.height) / 100f
+
     /** [kg] in the user's weight unit, one decimal. */
     @JvmStatic
     fun convertWeight(kg: Float): String = formatWeight(kg)

@@ -8,5 +8,5 @@ class DeviceListViewModel : ViewModel() {
     /**
      * Created without an initial value, so observers get nothing until a list is set or posted.
      */
-    var deviceList = MutableLiveData<List<WeightRecord>>()
+    var deviceList = MutableLiveData<MutableList<WeightRecord>>()
 }

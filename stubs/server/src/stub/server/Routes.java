@@ -113,7 +113,9 @@ final class Routes {
                 w.addProperty("ts", c.number(System.currentTimeMillis() / 1000, "weightTs"));
                 w.addProperty("userId", id);
                 w.addProperty("deleteFlag", 0);
-                db.add(id, "weight", w);
+                JsonObject reply = user.deepCopy();
+                reply.addProperty("userWeightId", db.add(id, "weight", w).get("id").getAsLong()); // the new weighing's id
+                return reply;
             }
             return user;
         });

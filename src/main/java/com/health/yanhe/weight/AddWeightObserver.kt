@@ -1,13 +1,13 @@
 package com.health.yanhe.weight
 
 import android.widget.Toast
-import androidx.appcompat.app.w_2
+import androidx.lifecycle.lifecycleScope
 import com.health.yanhe.base2.device.YheDeviceManager
 import com.health.yanhe.user.UserHelper
 import com.zhpan.idea.net.common.ResponseObserver
 import com.zhpan.idea.net.module.BasicResponse
 import app.helper.HealthViewModel2
-import model.WeightRecord
+import record.WeightRecord
 import app.zennevik.ErrorToastHelper
 
 /**
@@ -28,17 +28,17 @@ class AddWeightObserver(
                 bindings.dismiss()
             }
 
-            w_2.u(activity).b { addWeightTask(weight) }
+            activity.lifecycleScope.launchWhenCreated { saveWeight(weight) }
 
             // The new weight is also sent to the device through YheDeviceManager.
-            YheDeviceManager.syncWeight(null) { addWeightDeviceSync(weight) }
+            YheDeviceManager.runOnDevice(null, SyncWeightToDevice(weight))
 
             // 记录需要选中的时间
-            HealthViewModel2.ViewModelHolder.timestampLive.value = timestamp
+            HealthViewModel2.getInstance().timestampLive.value = timestamp
 
             // Null if the reply has no data or no "userWeightId" key. The list is then left
             // unchanged.
-            val userWeightId: Long? = response.data?.get("userWeightId")?.asLong
+            val userWeightId: Long? = response.data?.takeIf { it.isJsonObject }?.asJsonObject?.get("userWeightId")?.asLong
 
 
             // The new record goes to the front, index 0. Setting the same list back makes LiveData
@@ -46,7 +46,7 @@ class AddWeightObserver(
             if (userWeightId != null) {//新增一次
                 val list = activity.viewModel.deviceList.value
                 if (list != null) {
-                    list.add(0, WeightRecord(userWeightId, weight, UserHelper.height, timestamp, UserHelper.gender))
+                    list.add(0, WeightRecord(userWeightId, weight, UserHelper.height, timestamp, UserHelper.unit))
                     activity.viewModel.deviceList.value = list
                 }
             }

@@ -1,7 +1,7 @@
 package com.health.yanhe.weight
 
 import android.widget.Toast
-import androidx.appcompat.app.w_2
+import androidx.lifecycle.lifecycleScope
 import com.health.yanhe.base2.device.YheDeviceManager
 import com.zhpan.idea.net.common.ResponseObserver
 import com.zhpan.idea.net.module.BasicResponse
@@ -22,10 +22,12 @@ class UpdateHeightObserver(
             // Dismissed only if the sheet still exists.
             dialog?.dismiss()
 
-            w_2.u(activity).b { updateHeightTask(height) }
+            activity.lifecycleScope.launchWhenCreated { saveHeight(height) }
 
             // The new height is pushed to the device through YheDeviceManager.
-            YheDeviceManager.syncWeight(null) { updateHeightDevice(height) }
+            YheDeviceManager.runOnDevice(null, SyncHeightToDevice(height))
+            // The profile is read again, so the screen's BMI follows the new height.
+            activity.loadUserState()
 
         } else if (response.iserr()) {
             ErrorToastHelper.showError(response, activity.applicationContext, Toast.LENGTH_SHORT)

@@ -9,15 +9,15 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
-import androidx.appcompat.app.w_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.ViewModelLazy
+import androidx.lifecycle.Observer
 import app.calendar.ActionClickHandler
-import appcontext.AppHolder
+import com.health.yanhe.App
 import weight.BmiLevelUpdateTask
 import callbacks.ChartPositionRunnable
 import callbacks.WeightDataConsumer
-import callbacks.WeightLiveObserver
+import weight.WeightObserver
 import callbacks.WeightTabListener
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.ashokvarma.bottomnavigation.BottomNavigationItem
@@ -34,8 +34,7 @@ import com.health.yanhe.weight.widget.WeightLineCharView
 import app.databinding.ShareAppBinding2
 import app.databinding.ShareContentBinding
 import databinding.WeightActivityLayoutBinding
-import app.dispatch.DispatchRunnable
-import handlers.ViewClickHandler
+import app.calendar.ViewClickHandler
 import app.helper.DensityUtils
 import app.helper.HealthViewModel2
 import app.helper.ValueFormatter
@@ -44,12 +43,15 @@ import listeners.InstituteClickListener
 import logging.Logger3
 import me.jessyan.autosize.utils.AutoSizeUtils
 import app.net.ApiClient
-import popup.showBottomSheetDialog
-import router.navigateToRoute
+import app.callbacks2.showBottomSheetDialog
+import app.rx.ActivityTransformer
+import viewclick.onClick
+import units.weightUnit
+import app.util.SportHelpers.navigateToRoute
 import app.share.ShareCallback
 import titlebar.TitleBarHelper2
 import app.viewmodel3.DeviceListViewModel
-import viewmodelstore.ViewModelStoreHolder
+import store.WeightStoreHolder
 
 @Route(path = "/weight/home")
 class WeightActivity : BaseActivity<WeightActivityLayoutBinding>(
@@ -78,7 +80,7 @@ class WeightActivity : BaseActivity<WeightActivityLayoutBinding>(
      */
     val viewModel: DeviceListViewModel by ViewModelLazy(
         DeviceListViewModel::class,
-        { ViewModelStoreHolder.store },
+        { WeightStoreHolder.store },
         { defaultViewModelProviderFactory },
     )
 
@@ -101,7 +103,7 @@ class WeightActivity : BaseActivity<WeightActivityLayoutBinding>(
         super.onCreate(savedInstanceState)
         // Mirrors onBackPressed: close the share overlay first, and finish only when it is already
         // gone.
-        viewBinding.topbar.e(R.drawable.nav_icon_back_nor, R.id.qmui_topbar_item_left_back)
+        viewBinding.topbar.addLeftImageButton(R.drawable.nav_icon_back_nor, R.id.qmui_topbar_item_left_back)
             .setOnClickListener {
                 if (viewBinding.shareApp.root.visibility != View.GONE) {
                     viewBinding.shareApp.root.visibility = View.GONE
@@ -109,53 +111,32 @@ class WeightActivity : BaseActivity<WeightActivityLayoutBinding>(
                     finish()
                 }
             }
-        viewBinding.topbar.m(getString(R.string.weight))
-        TitleBarHelper.bindShare(viewBinding.topbar, this) {
-            share(viewBinding.shareContent, viewBinding.shareApp)
+        viewBinding.topbar.setTitle(getString(R.string.weight))
+        TitleBarHelper.addExportMenu(viewBinding.topbar, this) {
+            onResult(viewBinding.shareContent, viewBinding.shareApp)
         }
-        TitleBarHelper2.instance.attach(viewBinding.topbar.titleView)
+        TitleBarHelper2.instance.applyTitleStyle(viewBinding.topbar.titleView)
         viewBinding.weightContent.instituteText.text = "中国科学院上海营养与健康研究所"
         viewBinding.weightContent.instituteText.setOnClickListener(InstituteClickListener.instance)
 
-        val addWeight = BottomNavigationItem(R.drawable.icon_rweight, getString(R.string.weight_record_title)).apply {
-            e = R.color.black
-            g = R.color.black
-            f = R.color.black
-            h = R.color.black
-            b = R.drawable.icon_rweight
-            c = true
-        }
-        val weightHistory = BottomNavigationItem(R.drawable.icon_history, getString(R.string.weight_history_title)).apply {
-            e = R.color.black
-            g = R.color.black
-            f = R.color.black
-            h = R.color.black
-            b = R.drawable.icon_history
-            c = true
-
-        }
-        val weightGoal = BottomNavigationItem(R.drawable.icon_goal_bottom, getString(R.string.goal_title)).apply {
-            e = R.color.black
-            g = R.color.black
-            f = R.color.black
-            h = R.color.black
-            b = R.drawable.icon_goal_bottom
-            c = true
-        }
+        val addWeight = BottomNavigationItem(R.drawable.icon_rweight, getString(R.string.weight_record_title)).setActiveColorResource(R.color.black).setInActiveColorResource(R.color.black).setInactiveIconResource(R.drawable.icon_rweight)
+        val weightHistory = BottomNavigationItem(R.drawable.icon_history, getString(R.string.weight_history_title)).setActiveColorResource(R.color.black).setInActiveColorResource(R.color.black).setInactiveIconResource(R.drawable.icon_history)
+        val weightGoal = BottomNavigationItem(R.drawable.icon_goal_bottom, getString(R.string.goal_title)).setActiveColorResource(R.color.black).setInActiveColorResource(R.color.black).setInactiveIconResource(R.drawable.icon_goal_bottom)
         val bottomNav = viewBinding.weightContent.bottomNav
         // The order of these adds sets the tab positions used by onOptionSelected: 0 is record, 1
         // is history and 2 is goal.
-        bottomNav.d.add(addWeight)
-        bottomNav.d.add(weightHistory)
-        bottomNav.d.add(weightGoal)
-        bottomNav.g = -1
-        bottomNav.a()
-        viewBinding.weightContent.bottomNav.h = WeightTabListener(this)
+        bottomNav.addItem(addWeight)
+        bottomNav.addItem(weightHistory)
+        bottomNav.addItem(weightGoal)
+        bottomNav.setFirstSelectedPosition(-1)
+        bottomNav.initialise()
+        viewBinding.weightContent.bottomNav.setTabSelectedListener(WeightTabListener(this))
 
 
-        viewModel.deviceList.observe(this, WeightLiveObserver(this, 1))
+        viewModel.deviceList.observe(this, WeightObserver(this, 1))
 
-        HealthViewModel2.instance.userLive.observe(this, com.github.iielse.imageviewer.a_2(this, 3))
+        // A profile shows its own weight until the chart chooses a weighing.
+        HealthViewModel2.getInstance().userLive.observe(this, Observer { showWeightView(it, it.nweight, "") })
         // Runs at creation and again on every pull-to-refresh; the result goes to
         // WeightDataConsumer.
         loadUserState()
@@ -165,18 +146,23 @@ class WeightActivity : BaseActivity<WeightActivityLayoutBinding>(
         }
         viewBinding.weightContent.lineChart.setTipListen(object : WeightLineCharView.TipListener {
             override fun onTip(value: String, timeText: String) {
-                showWeightView(HealthViewModel2.instance.userLive.value!!, value, timeText)
+                showWeightView(HealthViewModel2.getInstance().userLive.value!!, value, timeText)
             }
         })
 
-        HealthViewModel2.instance.scoreLive.observe(this, WeightLiveObserver(this, 0))
+        HealthViewModel2.getInstance().scoreLive.observe(this, WeightObserver(this, 0))
     }
 
     override fun onDestroy() {
         super.onDestroy()
         // Clearing this store clears every view model held in it, including viewModel, not just
         // the ones this screen created.
-        ViewModelStoreHolder.store.clear()
+        WeightStoreHolder.store.clear()
+    }
+
+    /** The goal weight (kg) changed: the chart draws it as its level. */
+    fun onValueChanged(goal: Float?) {
+        viewBinding.weightContent.lineChart.setGoal(goal ?: 0f)
     }
 
     fun updateChartPosition(y: Float) {
@@ -199,8 +185,8 @@ class WeightActivity : BaseActivity<WeightActivityLayoutBinding>(
     }
 
     fun loadUserState() {
-        ApiClient.api.user
-            .compose(w_2.R(this, true))
+        ApiClient.getApi().getUserInfo()
+            .compose(ActivityTransformer(this, true))
             .subscribe(WeightDataConsumer(this))
     }
 
@@ -210,24 +196,24 @@ class WeightActivity : BaseActivity<WeightActivityLayoutBinding>(
         format: String?
     ) {
         val binding = viewBinding.weightContent
-        binding.weightUnitText.text = DensityUtils.weightUnit()
+        binding.weightUnitText.text = weightUnit()
         binding.timeText.text = format
         // A null, empty or zero value counts as "no data". The short-circuit keeps toFloat from
         // being called on null or empty.
         if (weightValue.isNullOrEmpty() || weightValue.toFloat() == 0f) {
             // No weight data
             binding.levelLayout.visibility = View.VISIBLE
-            w_2.O(binding.tvBmiLevel) { }
+            binding.tvBmiLevel.onClick { }
             binding.emptyHint.visibility = View.VISIBLE
             binding.levelGroup.visibility = View.INVISIBLE
             binding.bmiGroup.visibility = View.INVISIBLE
             binding.weightValueText.text = getString(R.string.health_default_value)
             val bmiLayoutParams = binding.bmiLayout.layoutParams as ConstraintLayout.LayoutParams
-            bmiLayoutParams.j = R.id.tv_dsp
-            bmiLayoutParams.topMargin = AutoSizeUtils.dp2px(AppHolder.app, 12f)
+            bmiLayoutParams.topToBottom = R.id.tv_dsp
+            bmiLayoutParams.topMargin = AutoSizeUtils.dp2px(App.instance, 12f)
 
             val layoutParams = binding.levelLayout.layoutParams as ConstraintLayout.LayoutParams
-            layoutParams.j = R.id.tv_empty_tip
+            layoutParams.topToBottom = R.id.tv_empty_tip
         } else {
             // Every branch resets visibility and anchors because this method runs again on the
             // same views, for example after a chart tip, and an earlier branch may have changed
@@ -235,7 +221,7 @@ class WeightActivity : BaseActivity<WeightActivityLayoutBinding>(
             binding.emptyHint.visibility = View.GONE
             binding.levelGroup.visibility = View.VISIBLE
             binding.bmiGroup.visibility = View.VISIBLE
-            (binding.levelLayout.layoutParams as ConstraintLayout.LayoutParams).j = R.id.ll_level
+            (binding.levelLayout.layoutParams as ConstraintLayout.LayoutParams).topToBottom = R.id.ll_level
             if (user.unit == 0) {
                 binding.weightValueText.text = ValueFormatter.formatWeight(weightValue.toFloat())
             } else {
@@ -250,12 +236,12 @@ class WeightActivity : BaseActivity<WeightActivityLayoutBinding>(
                 binding.emptyHint.visibility = View.GONE
                 binding.levelLayout.visibility = View.GONE
                 val bmiLayoutParams = binding.bmiLayout.layoutParams as ConstraintLayout.LayoutParams
-                bmiLayoutParams.j = R.id.sv_char
-                bmiLayoutParams.topMargin = AutoSizeUtils.dp2px(AppHolder.app, 28f)
+                bmiLayoutParams.topToBottom = R.id.sv_char
+                bmiLayoutParams.topMargin = AutoSizeUtils.dp2px(App.instance, 28f)
                 binding.bmiValueText.text = getString(R.string.bmi_value, "")
                 binding.tvBmiLevel.setTextColor(0xFF52DED3.toInt())
                 binding.tvBmiLevel.text = getString(R.string.weight_btn_set_height)
-                w_2.O(binding.tvBmiLevel) {
+                binding.tvBmiLevel.onClick {
                     selectHeight()
                 }
                 // The early return skips the BMI calculation and the marker update below.
@@ -267,11 +253,11 @@ class WeightActivity : BaseActivity<WeightActivityLayoutBinding>(
             binding.bmiGroup.visibility = View.VISIBLE
             binding.levelLayout.visibility = View.VISIBLE
             val layoutParams = binding.levelLayout.layoutParams as ConstraintLayout.LayoutParams
-            layoutParams.j = R.id.ll_level
-            w_2.O(binding.tvBmiLevel) { }
+            layoutParams.topToBottom = R.id.ll_level
+            binding.tvBmiLevel.onClick { }
             val bmiLayoutParams = binding.bmiLayout.layoutParams as ConstraintLayout.LayoutParams
-            bmiLayoutParams.j = R.id.tv_dsp
-            bmiLayoutParams.topMargin = AutoSizeUtils.dp2px(AppHolder.app, 12f)
+            bmiLayoutParams.topToBottom = R.id.tv_dsp
+            bmiLayoutParams.topMargin = AutoSizeUtils.dp2px(App.instance, 12f)
             binding.bmiValueText.text = getString(R.string.bmi_value, "")
 
 
@@ -279,12 +265,12 @@ class WeightActivity : BaseActivity<WeightActivityLayoutBinding>(
             // 22.86.
             val bmi = weightValue.toFloat() / (DensityUtils.heightMeters().toDouble().pow(2.0)).toFloat()
             binding.bmiValueText.text = getString(R.string.bmi_value, ValueFormatter.formatBmi(bmi))
-            binding.markerView.visibility = View.VISIBLE
-            Log.d(logTag, "BMI=$bmi")
-            val params = binding.markerView.layoutParams as ViewGroup.MarginLayoutParams
+            binding.bmiIndicator.visibility = View.VISIBLE
+            Log.d(TAG, "BMI=$bmi")
+            val params = binding.bmiIndicator.layoutParams as ViewGroup.MarginLayoutParams
             // Posted so the task runs after chartView's pending layout, when its size is available
             // for placing the marker.
-            binding.chartView.post(
+            binding.bmiBar.post(
                 BmiLevelUpdateTask(
                     binding,
                     bmi,
@@ -300,14 +286,14 @@ class WeightActivity : BaseActivity<WeightActivityLayoutBinding>(
      * The actual share is posted to shareView's queue. If no bitmap has been captured yet, it only
      * logs a warning and shares nothing.
      */
-    override fun share(shareContentBinding: ShareContentBinding, shareAppBinding: ShareAppBinding2) {
-        viewBinding.weightContent.shareView.post(DispatchRunnable(this, {
+    override fun onResult(shareContentBinding: ShareContentBinding, shareAppBinding: ShareAppBinding2) {
+        viewBinding.weightContent.shareView.post {
             if (this.shareBitmap != null) {
                 ShareHelper.startShare(this, this.shareBitmap!!, shareContentBinding, shareAppBinding)
             } else {
-                Logger3.getLogger(logTag).warn("share bitmap null")
+                Logger3.getLogger(TAG).warn("share bitmap null")
             }
-        }, 19))
+        }
     }
 
 
@@ -317,15 +303,15 @@ class WeightActivity : BaseActivity<WeightActivityLayoutBinding>(
         if (!(bottomSheetDialog != null && bottomSheetDialog!!.isShowing)) {
             height = "50.0".toFloat()
             bottomSheetDialog =
-                showBottomSheetDialog(this, R.layout.popupwindow_select_height) { view ->
+                showBottomSheetDialog(R.layout.popupwindow_select_height) { view ->
 
                     val tvSelectHeight = view.findViewById<TextView>(R.id.tv_select_height)
                     val rulerView = view.findViewById<RulerView>(R.id.rulerView_height)
                     val btnSure = view.findViewById<Button>(R.id.btn_sure)
                     val btnCancle = view.findViewById<Button>(R.id.btn_cancle)
                     val heightUnit = view.findViewById<TextView>(R.id.textView39)
-                    heightUnit.text = DensityUtils.heightUnit()
-                    val unit = HealthViewModel2.instance.upperLimitLive.value
+                    heightUnit.text = DensityUtils.getHeightUnitLabel()
+                    val unit = HealthViewModel2.getInstance().upperLimitLive.value
                     rulerView.setScaleLimit(1)
                     // Each branch of upperLimitLive keeps its starting mark inside its own range:
                     // 5.6 in 3..9, and 170 in 100..300.
@@ -355,14 +341,14 @@ class WeightActivity : BaseActivity<WeightActivityLayoutBinding>(
         weight = "50.0".toFloat()
         if (!(bottomSheetDialog != null && bottomSheetDialog!!.isShowing)) {
             bottomSheetDialog =
-                showBottomSheetDialog(this, R.layout.popupwindow_select_weight) { view ->
+                showBottomSheetDialog(R.layout.popupwindow_select_weight) { view ->
 
                     val tvSelectWeight = view.findViewById<TextView>(R.id.tv_select_weight)
                     val rulerView = view.findViewById<RulerView>(R.id.rulerView_weight)
                     val btnSure = view.findViewById<Button>(R.id.btn_sure)
                     val btnCancle = view.findViewById<Button>(R.id.btn_cancle)
-                    view.findViewById<TextView>(R.id.textView39).text = DensityUtils.weightUnit()
-                    val unit = HealthViewModel2.instance.upperLimitLive.value
+                    view.findViewById<TextView>(R.id.textView39).text = weightUnit()
+                    val unit = HealthViewModel2.getInstance().upperLimitLive.value
                     // The scale limit, range and starting mark all switch together on
                     // upperLimitLive, so change them as a set.
                     rulerView.setScaleLimit(if (unit == 1)  10 else  1)
@@ -370,17 +356,17 @@ class WeightActivity : BaseActivity<WeightActivityLayoutBinding>(
                     rulerView.setMaxScale(if (unit == 1) 110 else  500)
                     rulerView.setFirstScale(if (unit == 1) 11f else 50f)
                     rulerView.invalidate()
-                    w_2.O(btnCancle) {
+                    btnCancle.onClick {
                         dismissBottomSheet()
                     }
-                    w_2.O(btnSure) {
+                    btnSure.onClick {
                         val weightValue = weight
                         // Sent in whole seconds; for example, 1_700_000_123_456 ms becomes
                         // 1_700_000_123.
                         val currentTimeMillis = System.currentTimeMillis() / 1000
 
-                        ApiClient.api.postWeight(WeightRequest(weightValue, currentTimeMillis))
-                            .compose(w_2.R(this, true))
+                        ApiClient.getApi().updateWeight(WeightRequest(weightValue, currentTimeMillis))
+                            .compose(ActivityTransformer(this, true))
                             .subscribe(AddWeightObserver(this, currentTimeMillis, weightValue))
 
                     }
