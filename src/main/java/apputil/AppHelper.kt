@@ -24,6 +24,16 @@ object AppHelper {
     fun getHeartMoreAboutUrl(): String =
         "https://help.example/#/heartRate?phoneModel=android&lang=" + App.context.getString(R.string.lang)
 
+    /** The blood-pressure guide (the BP screen's guide button), in the app's language. */
+    @JvmStatic
+    fun getBpGuideUrl(): String =
+        "https://help.example/#/bloodPressureGuide?phoneModel=android&lang=" + App.context.getString(R.string.lang)
+
+    /** The page about blood pressure, in the app's language. */
+    @JvmStatic
+    fun getBpMoreAboutUrl(): String =
+        "https://help.example/#/bloodPressure?phoneModel=android&lang=" + App.context.getString(R.string.lang)
+
     /** The weekday name of a time in milliseconds, shown before the date on the day views. */
     @JvmStatic
     fun formatDate(context: Context, millis: Long): String =

@@ -7,6 +7,7 @@ import android.widget.TextView
 import com.airbnb.epoxy.EpoxyModel
 import com.alibaba.android.arouter.launcher.ARouter
 import com.health.yanhe.bloodoxygen.BOActivity
+import com.health.yanhe.bloodpressure.BPActivity
 import com.health.yanhe.doctornew.R
 import com.health.yanhe.fragments.newui.controller.HEALTH_TYPE
 import com.health.yanhe.heat.HeatActivity
@@ -54,6 +55,8 @@ class HealthBpModel_ : EpoxyModel<View>() {
         // The other cards open their detail screens by route, as the first commit's health tab does.
         val route = when (card.type) { HEALTH_TYPE.HR -> "/Health/heart"; HEALTH_TYPE.PRESSURE -> "/Health/pressure"; HEALTH_TYPE.BREATH -> "/Health/breath"; else -> null }
         if (route != null) view.setOnClickListener { ARouter.getInstance().build(route).navigation(view.context) }
+        // The blood-pressure card opens the blood-pressure screen at its latest reading.
+        if (card.type == HEALTH_TYPE.BP) view.setOnClickListener { view.context.startActivity(Intent(view.context, BPActivity::class.java).putExtra("bp", card.timestamp)) }
         if (card.type == HEALTH_TYPE.BO) view.setOnClickListener { view.context.startActivity(Intent(view.context, BOActivity::class.java).putExtra("bo", card.timestamp)) }
     }
 

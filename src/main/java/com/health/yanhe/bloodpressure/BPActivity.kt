@@ -4,6 +4,8 @@ import adapter.BPContentAdapter
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import androidx.appcompat.widget.TooltipCompat
+import apputil.AppHelper
 import com.alibaba.android.arouter.launcher.ARouter
 import com.ashokvarma.bottomnavigation.BottomNavigationBar
 import com.ashokvarma.bottomnavigation.BottomNavigationItem
@@ -127,7 +129,7 @@ class BPActivity : BaseCalendarActivity() {
                             true
                         ).withString(
                             "EXTRA_URL",
-                            androidx.appcompat.app.w_2.p()
+                            AppHelper.getBpGuideUrl()
                         ).navigation(
                             activity
                         )
@@ -221,7 +223,7 @@ class BPActivity : BaseCalendarActivity() {
         )
         (0 until binding.contentLayout.tabLayout.tabCount).forEach { i ->
             binding.contentLayout.tabLayout.getTabAt(i)?.let {
-                androidx.appcompat.app.w_2.E(it)
+                TooltipCompat.setTooltipText(it.view, null)
             }
 
         }

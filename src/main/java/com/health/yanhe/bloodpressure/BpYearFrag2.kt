@@ -1,19 +1,14 @@
 package com.health.yanhe.bloodpressure
 
 import android.os.Bundle
-import android.view.View
-import androidx.core.content.ContextCompat
-import androidx.lifecycle.distinctUntilChanged
 import androidx.lifecycle.lifecycleScope
-import calendar.CalendarSelectListener
-import callbacks.BpGoalObserver
-import callbacks.ListCallbacks
-import callbacks.RecordCallbacks
-import com.airbnb.epoxy.GroupModel_
+import app.calendar.CalendarSelectListener3
+import app.databinding.ShareAppBinding2
+import app.databinding.ShareContentBinding
+import app.net.DaoManager
 import com.airbnb.mvrx.fragmentViewModel
 import com.airbnb.mvrx.withState
 import com.haibin.calendarview.Calendar
-import com.health.yanhe.App
 import com.health.yanhe.base2.BaseHealthDataYearFragment
 import com.health.yanhe.bloodpressure.activity.BpDataDetailViewModel
 import com.health.yanhe.bloodpressure.vbean.HealthDataType
@@ -25,38 +20,17 @@ import com.health.yanhe.fragments.DataBean.BloodPressureDao
 import com.health.yanhe.newbase.controller.BaseEpoxyController
 import com.health.yanhe.newbase.controller.buildController
 import com.health.yanhe.share.ShareHelper
-import app.databinding.ShareAppBinding2
-import app.databinding.ShareContentBinding
-import app.net.DaoManager
-import app.helper.HealthViewModel2
 import kotlinx.coroutines.coroutineScope
-import log.Logger
-import app.epoxy.models.BpCardModel
-import models.BpChartModel
-import app.epoxy.models.BpLoadMoreModel
-import app.epoxy.models.BpRecordModel
-import app.epoxy.models.BpSpaceModel
-import app.epoxy.models.BpValueRowModel
-import app.epoxy.models.BpViewMoreModel
-import app.epoxy.models.CommonTimeSelect2BindingModel
-import app.epoxy.models.EmptyRecordModel
-import app.epoxy.models.HealthDataDetalCharDspItemBindingModel
-import app.epoxy.models.HealthDataDetalListTitleItemBindingModel
-import app.epoxy.models.MoreAboutBpModel
+import logging.Logger3 as Logger
 import org.joda.time.DateTime
-import summary.HeatSummaryText
 
 /**
  * Year tab of the blood-pressure detail screen: one chart entry per month, a yearly average card
  * and the record list.
  */
-class BpYearFrag2 : BaseHealthDataYearFragment(), CalendarSelectListener {
+class BpYearFrag2 : BaseHealthDataYearFragment(), CalendarSelectListener3 {
 
     val viewModel: BpDataDetailViewModel by fragmentViewModel()
-
-    init {
-        HashMap<Any, Any>()
-    }
 
     /**
      * Picking a calendar date moves the fragment and view model to that time, then reloads the
@@ -64,7 +38,10 @@ class BpYearFrag2 : BaseHealthDataYearFragment(), CalendarSelectListener {
      */
     override fun onDateSelected(calendar: Calendar) {
         currentDate = DateTime(calendar.timeInMillis)
-        viewModel.setCurrentTime(currentDate)
+        // the year of the picked date becomes the shown one
+        baseDate = currentDate
+        yearOffset = 0
+        updateYearRange()
         loadData()
     }
 
@@ -74,163 +51,8 @@ class BpYearFrag2 : BaseHealthDataYearFragment(), CalendarSelectListener {
         viewModel.setDataType(HealthDataType.year)
         updateYearRange()
     }
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onViewCreated(view, savedInstanceState)
-        // Both observers are bound to viewLifecycleOwner, so they stop when the view is destroyed,
-        // not when the fragment is.
-        HealthViewModel2.getInstance().goalBpRequestLive.observe(viewLifecycleOwner, BpGoalObserver(this))
-        // distinctUntilChanged skips repeated emissions of the same standard, so an unchanged
-        // value does not trigger a redundant update.
-        HealthViewModel2.getInstance().bp_standard.distinctUntilChanged()
-            .observe(viewLifecycleOwner, BpStandardObserver(this))
-    }
-
-    override fun createController(): BaseEpoxyController {
-        return buildController(this, viewModel) { state ->
-            add(CommonTimeSelect2BindingModel().apply {
-                id()
-                nowText(state.nowText)
-                showSwitch(true)
-                selectTimeText(state.selectTimeText)
-                callbackBinder(BpTimeSelectCallback(this@BpYearFrag2, 3))
-            })
-
-            add(GroupModel_().apply {
-                id("gp_share")
-                layout(R.layout.common_group_share)
-                onBind(BpShareGroupListener(this@BpYearFrag2, 1))
-                add(BpValueRowModel().apply {
-                    // With no selected month, the row shows the default placeholder instead of
-                    // "high/low".
-                    val maxData = state.selectBp?.run {
-                        HeatSummaryText(highPressure.toString()+"/"+lowPressure,"mmHg",this@BpYearFrag2.getString(R.string.FA0213))
-                    } ?: HeatSummaryText(this@BpYearFrag2.getString(R.string.health_default_value),"mmHg",this@BpYearFrag2.getString(R.string.FA0213))
-                    val pulseData = state.selectBp?.run {
-                        // A pulse of 0 means no pulse was recorded, so the placeholder is shown
-                        // instead of "0".
-                        if (pulse!=0) HeatSummaryText(pulse.toString(), this@BpYearFrag2.getString(R.string.bmp_unit),this@BpYearFrag2.getString(R.string.FA0214))
-                        else HeatSummaryText(this@BpYearFrag2.getString(R.string.health_default_value),this@BpYearFrag2.getString(R.string.bmp_unit),this@BpYearFrag2.getString(R.string.FA0214))
-                    } ?: HeatSummaryText(this@BpYearFrag2.getString(R.string.health_default_value),this@BpYearFrag2.getString(R.string.bmp_unit),this@BpYearFrag2.getString(R.string.FA0214))
-                    id()
-                    leftData(maxData)
-                    rightData(pulseData)
-                })
-                add(BpChartModel().apply {
-                    id()
-                    data(state.selectBp)
-                    list(state.chartData)
-                    currentTime(state.currentTime)
-                    yearDuring(state.yearDuring)
-                    tab(state.selectTime)
-                    callbackBinder(AlnoNiaCallbackBinder(state, this@BpYearFrag2))
-                })
-                add(HealthDataDetalCharDspItemBindingModel().apply {
-                    id()
-                })
-                add(BpCardModel().apply {
-                    // avgHigh is 0 only when the year has no records (setAverage(0,0,0)), so the
-                    // placeholder is shown.
-                    val dynamicLowPressureData = if (state.avgHigh == 0) {
-                        HeatSummaryText(this@BpYearFrag2.getString(R.string.health_default_value),"mmHg",this@BpYearFrag2.getString(R.string.FA0213))
-                    } else {
-                        HeatSummaryText(state.avgHigh.toString() + "/" + state.avgLow, "mmHg", this@BpYearFrag2.getString(R.string.FA0213))
-                    }
-                    val pulseData = if (state.avgPulse == 0) {
-                        HeatSummaryText(this@BpYearFrag2.getString(R.string.health_default_value),
-                            this@BpYearFrag2.getString(R.string.bmp_unit),this@BpYearFrag2.getString(R.string.FA0214))
-                    } else {
-                        HeatSummaryText(state.avgPulse.toString(), this@BpYearFrag2.getString(R.string.bmp_unit),this@BpYearFrag2.getString(R.string.FA0214))
-                    }
-                    fromViewModel()
-                    cardTitle(this@BpYearFrag2.getString(R.string.year_content))
-                    leftData(dynamicLowPressureData)
-                    drawableIcon(ContextCompat.getDrawable(App.instance, R.drawable.icon_card_title))
-                    rightData(pulseData)
-                    callbackBinder(BpMoreTipBinder.cardBinder)
-                })
-            })
-
-            add(BpSpaceModel().apply {
-                fromViewModel()
-                bottomHeightDp(state.vipLimit)
-                tipCallbackBinder(BpReportBinder.moreTipBinder)
-            })
-
-            add(GroupModel_().apply {
-                id("bp_list")
-                layout(R.layout.common_group)
-                add(HealthDataDetalListTitleItemBindingModel().apply {
-                    fromViewModel()
-                    title(this@BpYearFrag2.getString(R.string.measure_record))
-                    drawableIcon(ContextCompat.getDrawable(App.instance, R.drawable.icon_card_title))
-                })
-                // Three layouts: an empty placeholder, a long list that can be collapsed or
-                // expanded, or a short list shown in full.
-                if (state.recordList.isEmpty()) {
-                    add(EmptyRecordModel().apply {
-                        fromViewModel()
-                    })
-                } else if (state.hasMore) {
-                    if (state.isExpanded) {
-                        // Expanded: every record, newest first, followed by the control that
-                        // collapses the list again.
-                        state.recordList.asReversed().forEachIndexed { _, pressure ->
-                            add(BpRecordModel().apply {
-                                id(pressure.id)
-                                bpData(pressure)
-                                targetList(state.targetList)
-                                showSplitLine(true)
-                            })
-                        }
-
-                        add(BpViewMoreModel().apply {
-                            fromViewModel()
-                            callbackBinder(BpMonthYearEpoxyHandler(this@BpYearFrag2, state, 1))
-                        })
-                    } else {
-                        // Collapsed: asReversed puts the newest first, so take(10) keeps the
-                        // latest ten records.
-                        state.recordList.asReversed().take(10).forEachIndexed { _, pressure ->
-                            add(BpRecordModel().apply {
-                                id(pressure.id)
-                                bpData(pressure)
-                                targetList(state.targetList)
-                                vipLimit(state.vipLimit)
-                                showSplitLine(true)
-                                callbackBinder(RecordCallbacks.limitedRecord)
-                            })
-                        }
-
-                        add(BpLoadMoreModel().apply {
-                            fromViewModel()
-                            callbackBinder(AlnoNiaBinder(this@BpYearFrag2, state))
-                        })
-                    }
-                } else {
-                    // Short list: all records, newest first.
-                    state.recordList.asReversed().forEachIndexed { index: Int, pressure: VBloodPressure ->
-                        add(BpRecordModel().apply {
-                            id(pressure.id)
-                            bpData(pressure)
-                            vipLimit(state.vipLimit)
-                            targetList(state.targetList)
-                            // Only the last row has no divider; with 3 records, indices 0 and 1
-                            // get one.
-                            showSplitLine(index != state.recordList.size - 1)
-                            callbackBinder(ListCallbacks.yearRecord)
-                        })
-                    }
-                }
-            })
-
-            val itemModel = MoreAboutBpModel().apply {
-                fromViewModel()
-                moreMsg(getString(R.string.more_about_bp))
-                callbackBinder(BpYearEpoxyCallback(this@BpYearFrag2, 1))
-            }
-            add(itemModel)
-        }
-
+    override fun createController(): BaseEpoxyController = buildController(viewModel) { state ->
+        bpModels(this, viewModel, state, getString(R.string.year_content), { shiftYear(-1) }, { shiftYear(1) })
     }
 
     override fun loadData() {
@@ -238,23 +60,22 @@ class BpYearFrag2 : BaseHealthDataYearFragment(), CalendarSelectListener {
         // destroyed.
         lifecycleScope.launchWhenCreated {
             val listYear = ArrayList<VBloodPressure>()
-            val start = DateTime(yearStart).t().j()
-            val end = DateTime(yearEnd).t().i()
+            val start = DateTime(yearStart).dayOfMonth().withMinimumValue()
+            val end = DateTime(yearEnd).dayOfMonth().withMaximumValue()
             // Millisecond instants are divided by 1000 because the queries compare second
             // timestamps.
-            val startYear = start.L().l() / 1000
-            val endYear = end.v().i().l() / 1000
-            val monthEnd = DateTime(yearStart).t().i()
-            end.v().i()
+            val startYear = start.withTimeAtStartOfDay().millis / 1000
+            val endYear = end.millisOfDay().withMaximumValue().millis / 1000
+            val monthEnd = DateTime(yearStart).dayOfMonth().withMaximumValue()
 
             // The VIP limit is stored in the view model before the data loads; the spacer and
             // limited rows read it.
             val vipLimit = VipDataHelper.checkBpVipLimit()
             if (vipLimit){
                 viewModel.setVipLimit(true)
-                Logger.tag(logTag()).info("updateVipLimit ture")
+                Logger.withTag(TAG).log("updateVipLimit ture")
             }else{
-                Logger.tag(logTag()).info("updateVipLimit false")
+                Logger.withTag(TAG).log("updateVipLimit false")
                 viewModel.setVipLimit(false)
             }
 
@@ -285,9 +106,9 @@ class BpYearFrag2 : BaseHealthDataYearFragment(), CalendarSelectListener {
 
                 //计算显示的数据
                 for (i in 0 until 12){
-                    val starSecond = start.C(i).L().l() / 1000
+                    val starSecond = start.plusMonths(i).withTimeAtStartOfDay().millis / 1000
                     // Each month is queried separately between its own start and end seconds.
-                    val endSecond = monthEnd.C(i).v().i().l() / 1000
+                    val endSecond = monthEnd.plusMonths(i).dayOfMonth().withMaximumValue().millisOfDay().withMaximumValue().millis / 1000
                     val listMonth = DaoManager.queryRange(
                         BloodPressure::class.java,
                         BloodPressureDao.Properties.DayTimestamp,
@@ -300,11 +121,11 @@ class BpYearFrag2 : BaseHealthDataYearFragment(), CalendarSelectListener {
                         val avgLowP = Math.round(listMonth.sumBy { it.lowPressure }.toFloat() / listMonth.size)
                         val validPul = listMonth.filter { it.pulse != 0 }
                         val avgPulse = if (validPul.isEmpty()) 0 else Math.round(listMonth.sumBy { it.pulse }.toFloat() / validPul.size)
-                        listYear.add(VBloodPressure(HealthDataType.year,i,avgHighP,avgLowP,avgPulse,starSecond, position = i))
+                        listYear.add(VBloodPressure(HealthDataType.year, i.toLong(), avgHighP, avgLowP, avgPulse, starSecond, index = i))
                     } else{
                         // A month without records adds a placeholder (isHold) that keeps its slot
                         // on the chart but has no values.
-                        listYear.add(VBloodPressure(HealthDataType.year,i, dayTimestamp = starSecond, position = i, isHold = true))
+                        listYear.add(VBloodPressure(HealthDataType.year, i.toLong(), dayTimestamp = starSecond, index = i, isHold = true))
                     }
                 }
             }
@@ -339,7 +160,7 @@ class BpYearFrag2 : BaseHealthDataYearFragment(), CalendarSelectListener {
                         shareAppBinding
                     )
                 } else {
-                    Logger.tag(logTag()).info("share bitmap null")
+                    Logger.withTag(TAG).log("share bitmap null")
                 }
             }
         }

@@ -557,4 +557,12 @@ class BpDayViewChar2 : View {
     lateinit var bezierPath: Path
 
     lateinit var bezierPaint: Paint
+
+    /** The day's readings (index = second of the day) with [selected] marked (null: none). */
+    fun setData(list: List<VBloodPressure>, selected: VBloodPressure?) {
+        pressures = ArrayList(list)
+        selectedValue = selected?.index ?: -1
+        selectedX = xOrigin + selectedValue * pixelsPerSecond
+        invalidate()
+    }
 }

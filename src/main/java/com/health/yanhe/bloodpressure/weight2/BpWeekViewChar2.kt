@@ -534,4 +534,12 @@ class BpWeekViewChar2(context: Context, attrs: AttributeSet?) :
     fun setOnxTimeIndexListener(l: (Int) -> Unit) {
         onTimeIndexListener = l
     }
+
+    /** The week's seven days (index = day of the week from 0) with [selected] marked (null: none). */
+    fun setData(list: List<VBloodPressure>, selected: VBloodPressure?) {
+        records = ArrayList(list)
+        selectedIndex = selected?.index ?: -1
+        touchX = originX + pointSpacing * selectedIndex
+        invalidate()
+    }
 }

@@ -471,4 +471,12 @@ class BpYearViewChar2 : View {
     }
     return true
   }
+
+  /** The year's twelve months (index = month from 0) with [selected] marked (null: none). */
+  fun setData(list: List<VBloodPressure>, selected: VBloodPressure?) {
+    records = ArrayList(list)
+    selectedIndex = selected?.index ?: -1
+    selectedX = startX + columnWidth * selectedIndex
+    invalidate()
+  }
 }

@@ -1,0 +1,68 @@
+package com.health.yanhe.bloodpressure
+
+import androidx.fragment.app.FragmentActivity
+import app.net.DaoManager
+import com.health.yanhe.App
+import com.health.yanhe.doctornew.R
+import com.health.yanhe.fragments.DataBean.BloodPressure
+import com.health.yanhe.home2.HomeHealthFragment2
+import com.health.yanhe.host.Host
+import com.health.yanhe.user.UserHelper
+import org.joda.time.DateTime
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import java.time.Duration
+
+/** The health tab's blood-pressure card opens the blood-pressure screen, whose day page lists and averages the day's readings. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w400dp-h1400dp")
+class BPActivityTest {
+    private val host = Host()
+
+    @After
+    fun signedOut() {
+        UserHelper.refreshToken(App.context)
+    }
+
+    @Test
+    fun bpCardOpensTheDayPageWithTheSavedReadings() {
+        UserHelper.updateUserId("7")
+        val day = DateTime().withTimeAtStartOfDay()
+        DaoManager.daoSession.bloodPressureDao.insertInTx(
+            BloodPressure("W1", "", 0, null, 120, 80, 70, 7, 0, 0, day.plusHours(8).millis / 1000),
+            BloodPressure("W1", "", 0, null, 130, 84, 0, 7, 0, 0, day.plusHours(9).millis / 1000)
+        )
+        val tabController = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        val tab = tabController.get()
+        tab.supportFragmentManager.beginTransaction().add(android.R.id.content, HomeHealthFragment2()).commitNow()
+        var card: android.view.View? = null
+        for (i in 0 until 200) {
+            host.run(Duration.ofMillis(20))
+            val views = ArrayList<android.view.View>()
+            tab.window.decorView.findViewsWithText(views, "Blood pressure", android.view.View.FIND_VIEWS_WITH_TEXT)
+            card = views.firstOrNull { it.id == R.id.tv_card_title }
+            if (card != null) break
+        }
+        while (!card!!.hasOnClickListeners()) card = card.parent as android.view.View
+        card.performClick()
+
+        var texts = emptyList<String>()
+        for (i in 0 until 200) {
+            host.run(Duration.ofMillis(20))
+            val screen = host.current() as? BPActivity ?: continue
+            texts = Host.texts(screen.binding.contentLayout.viewPager.getChildAt(0) ?: continue)
+            if (texts.any { it.startsWith("130/84mmHg") }) break
+        }
+        // the averages: (120 + 130) / 2 over (80 + 84) / 2, and the one pulse recorded
+        assertTrue(texts.toString(), texts.containsAll(listOf("08:00", "09:00", "125/82 mmHg", "70 bpm", "Today")))
+        assertTrue(texts.toString(), texts.any { it.startsWith("120/80mmHg") })
+        host.current()?.finish()
+        host.run(Duration.ofMillis(20))
+        tabController.pause().stop().destroy()
+    }
+}
