@@ -13,10 +13,14 @@ import java.util.Locale
 class BpRecordModel : DetailRowModel(R.layout.record_item) {
     private var bp: VBloodPressure? = null
     private var showSplitLine = true
+    private var detailClick: View.OnClickListener? = null
 
     fun bpData(bp: VBloodPressure) = apply { this.bp = bp }
 
     fun showSplitLine(showSplitLine: Boolean) = apply { this.showSplitLine = showSplitLine }
+
+    /** A tap on the row (the history opens the record's details). */
+    fun detailClick(detailClick: View.OnClickListener) = apply { this.detailClick = detailClick }
 
     override fun shown() = listOf(bp, showSplitLine)
 
@@ -32,5 +36,6 @@ class BpRecordModel : DetailRowModel(R.layout.record_item) {
         view.findViewById<TextView>(R.id.tv_record_value).text =
             "${pressure.formatBloodPressure()} ${pressure.statusText}"
         view.findViewById<View>(R.id.v_divider).visibility = if (showSplitLine) View.VISIBLE else View.GONE
+        view.setOnClickListener(detailClick)
     }
 }

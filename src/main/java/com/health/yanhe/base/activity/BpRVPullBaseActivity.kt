@@ -28,8 +28,10 @@ abstract class BpRVPullBaseActivity : RxAppCompatActivity(), MavericksView {
         "yhe_" + this.javaClass.simpleName
     }
 
-    private var pageIndex = INITIAL_CODE
-    private var pageSize = INITIAL_CODE
+    /** The page count of a paged list (its subclass sets it). */
+    protected var pageIndex = INITIAL_CODE
+    /** The last page loaded (its subclass sets it). */
+    protected var pageSize = INITIAL_CODE
     /**
      * 返回按钮点击事件，默认返回
      */

@@ -2,12 +2,14 @@ package com.health.yanhe.bloodpressure.activity
 
 import android.os.Bundle
 import androidx.lifecycle.lifecycleScope
-import com.airbnb.epoxy.group
+import android.content.Context
+import com.airbnb.epoxy.GroupModel_
 import com.airbnb.mvrx.RedeliverOnStart
 import com.airbnb.mvrx.viewModel
 import com.airbnb.mvrx.withState
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.health.yanhe.base.activity.BpRVPullBaseActivity
+import com.health.yanhe.bloodpressure.vbean.HealthDataType
 import com.health.yanhe.bloodpressure.vbean.VBloodPressure
 import com.health.yanhe.bpvip.VipDataHelper
 import com.health.yanhe.doctornew.R
@@ -18,18 +20,18 @@ import com.health.yanhe.newbase.controller.buildController
 import com.health.yanhe.user.UserHelper
 import com.qmuiteam.qmui.widget.QMUITopBarLayout
 import app.net.DaoManager
-import ext.setOnSingleClick
+import widget.singleClick
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.calendar.SettingsClickListener
-import log.LogHelper
-import models.bpPlanStateEmptyLayout
-import models.bpRecordModel
-import models.dateHeaderModel
+import app.epoxy.models.BpRecordModel
+import app.epoxy.models.EmptyRecordModel
+import com.alibaba.android.arouter.launcher.ARouter
+import logging.Logger3
+import models.DateHeaderModel
 import org.joda.time.DateTime
 import org.joda.time.DateTimeZone
-import router.AppHelper
-import utils.dateFormat
+import health.DateFormats.dateFormat
 
 /**
  * Description:血压的历史页面
@@ -40,8 +42,8 @@ class BpHistoryActivity : BpRVPullBaseActivity() {
     private val viewModel: BpListViewModel by viewModel()
 
 
-    override fun onTopBarCreated(topBar: QMUITopBarLayout?) {
-        viewBinding.topBar.addRightImageButton(
+    override fun onTopBarCreated(topBar: QMUITopBarLayout) {
+        topBar.addRightImageButton(
             R.drawable.icon_exportfile,
             R.id.title_right_export_id
         ).setOnClickListener(SettingsClickListener.historyExportClick)
@@ -49,18 +51,19 @@ class BpHistoryActivity : BpRVPullBaseActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        viewBinding.clVipLimit.setOnSingleClick(block = { VipDataHelper.showVipLimitDialog() })
+        getViewBinding().clVipLimit.singleClick { VipDataHelper.showVipLimitDialog() }
         // Every state emission, including the one redelivered on start, switches the state layout
-        // to its content view.
+        // to its content view and rebuilds the list.
         viewModel.onEach(RedeliverOnStart) {
-            viewBinding.stateLayout.showContent()
+            getViewBinding().stateLayout.showContent()
+            invalidate()
         }
 
         // Appends the new page to the records already held and regroups the whole list, so a day
         // split across two pages merges into one group.
         val loadMoreDataRefresh: (List<VBloodPressure>) -> Unit = {
             withState(viewModel) { state ->
-                val toMutableList = state.records.toMutableList()
+                val toMutableList = state.list.toMutableList()
                 toMutableList.addAll(it)
                 viewModel.updateBpList(toMutableList)
                 val groupList = groupByDay(this, toMutableList)
@@ -71,13 +74,13 @@ class BpHistoryActivity : BpRVPullBaseActivity() {
             // Stops when the current page is already at or past the page count. Otherwise the next
             // page is requested.
             if (pageSize >= pageIndex) {
-                viewBinding.refreshLayout.finishLoadMoreWithNoMoreData()
+                getViewBinding().refreshLayout.finishLoadMoreWithNoMoreData()
             } else {
                 loadPageData(pageSize + 1, true, loadMoreDataRefresh)
             }
         }
 
-        viewBinding.refreshLayout.setOnLoadMoreListener { onLoadMore() }
+        getViewBinding().refreshLayout.setOnLoadMoreListener { onLoadMore() }
 
 
         // A refresh replaces the held records instead of appending to them.
@@ -93,7 +96,7 @@ class BpHistoryActivity : BpRVPullBaseActivity() {
             loadPageData(START_PAGE, false, refreshDataBlock)
         }
 
-        viewBinding.refreshLayout.setOnRefreshListener { onLoadRefresh() }
+        getViewBinding().refreshLayout.setOnRefreshListener { onLoadRefresh() }
 
         // Initial load behaves like a pull-to-refresh from page 0.
         loadPageData(START_PAGE, false, refreshDataBlock)
@@ -145,66 +148,63 @@ class BpHistoryActivity : BpRVPullBaseActivity() {
                 // pageSize is the zero-based page just loaded, so with 3 pages the footer switches
                 // to "no more data" after page 2.
                 if (pageSize == pageIndex - 1) {
-                    viewBinding.refreshLayout.finishLoadMoreWithNoMoreData()
+                    getViewBinding().refreshLayout.finishLoadMoreWithNoMoreData()
                     viewModel.updateNoMore(true)
                 } else {
                     viewModel.updateNoMore(false)
                     when {
                         isLoadMore -> {
-                            viewBinding.refreshLayout.finishLoadMore(true)
+                            getViewBinding().refreshLayout.finishLoadMore(true)
                         }
                         else -> {
-                            viewBinding.refreshLayout.finishRefresh(true)
+                            getViewBinding().refreshLayout.finishRefresh(true)
                         }
                     }
                 }
             }
             val loadMorePage: Int = requestPage
-            LogHelper.tag(tag).i("total page $pageIndex  current page $pageSize request page $loadMorePage")
+            Logger3.withTag("yhe_BpHistoryActivity").log("total page $pageIndex  current page $pageSize request page $loadMorePage")
         }
     }
 
-    override fun epoxyController(): BaseEpoxyController = buildController(
-        this,
+    override fun createController(): BaseEpoxyController = buildController(
         viewModel
     ) { state ->
-            if (state.groups.isEmpty()) {
-                bpPlanStateEmptyLayout {
-                    setEmpty()
-                }
+            if (state.bpGroupList.isEmpty()) {
+                add(EmptyRecordModel().apply { id("empty") })
             } else {
-                state.groups.forEachIndexed { index, data ->
-                    dateHeaderModel {
-                        index(index)
+                state.bpGroupList.forEachIndexed { index, data ->
+                    add(DateHeaderModel().apply {
+                        id("date_$index")
                         // data[0] always exists because groupByDay only creates a group when it
                         // adds an item to it.
                         date(
                             dateFormat.format(data[0].dayTimestamp * 1000)
                         )
-                    }
-                    group {
+                    })
+                    add(GroupModel_().apply {
                         id("group_$index")
                         layout(R.layout.family_health_common_group)
                         data.forEachIndexed { index1, item ->
-                            bpRecordModel {
+                            add(BpRecordModel().apply {
                                 id(item.id)
-                                bloodPressure(item)
+                                bpData(item)
                                 // True for every item except the final one of its day.
-                                last(index1 != data.size - 1)
+                                showSplitLine(index1 != data.size - 1)
                                 detailClick {
-                                    AppHelper.getInstance().build("/history/detail")
-                                        .withParcelable("bpinfo", bloodPressure)
-                                        .navigation()
+                                    ARouter.getInstance().build("/history/detail")
+                                        .withParcelable("bpinfo", item)
+                                        .navigation(it.context)
                                 }
-                            }
+                            })
                         }
-                    }
+                    })
                 }
             }
 
         }
-    override val layoutId: Int
-        get() = R.string.FA0215
+
+    override fun getLayoutId(): Int = R.string.FA0215
 
 
 
@@ -236,4 +236,12 @@ class BpHistoryActivity : BpRVPullBaseActivity() {
         private const val START_PAGE = 0
 
     }
+}
+
+/** The records as the history shows them: a day reading with its device (code) and source (watch id). */
+fun List<BloodPressure>.transformToVmodel(context: Context): List<VBloodPressure> = map {
+    VBloodPressure(
+        HealthDataType.day, it.id ?: 0L, it.highPressure, it.lowPressure, it.pulse, it.dayTimestamp,
+        deviceType = it.code ?: "", deviceSource = it.watchId ?: "", rt = it.rt
+    )
 }

@@ -3,13 +3,13 @@ package com.health.yanhe.bloodpressure.activity
 import com.alibaba.android.arouter.facade.service.SerializationService
 import com.alibaba.android.arouter.facade.template.ISyringe
 import com.health.yanhe.bloodpressure.vbean.VBloodPressure
-import app.utils.AppHelper
+import com.alibaba.android.arouter.launcher.ARouter
 
 class `BpHistoryDetailActivity$$ARouter$$Autowired` : ISyringe {
     private var serializationService: SerializationService? = null
 
     override fun inject(target: Any) {
-        serializationService = AppHelper.getInstance().findProvider(
+        serializationService = ARouter.getInstance().navigation(
             SerializationService::class.java
         )
         // Throws ClassCastException if the target is not this activity.

@@ -2,33 +2,26 @@ package com.health.yanhe.bloodpressure.activity
 
 import android.graphics.Bitmap
 import android.os.Bundle
-import android.view.View
 import androidx.core.view.drawToBitmap
-import builders.createLabelModel
 import com.airbnb.epoxy.GroupModel_
 import com.airbnb.mvrx.viewModel
 import com.airbnb.mvrx.withState
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
+import com.alibaba.android.arouter.launcher.ARouter
 import com.health.yanhe.base.activity.RVBaseActivity
 import com.health.yanhe.bloodpressure.vbean.VBloodPressure
 import com.health.yanhe.doctornew.R
 import com.health.yanhe.newbase.controller.BaseEpoxyController
 import com.health.yanhe.newbase.controller.buildController
 import com.health.yanhe.share.ShareHelper
-import com.qmuiteam.qmui.widget.QMUITopBarLayout
-import databinding.ShareAppBinding
+import app.databinding.ShareAppBinding2
 import app.databinding.ShareContentBinding
 import health.DateFormats
-import zennevik.RateClickListener
-import zennevik.ShareClickListener
-import logging.Logger
-import epoxy.vip.TitleMenu
+import logging.Logger3
 import models.InfoModel
 import models.TitleModel
 import app.share.ShareCallback
-import topbar.setupMoreButton
-import app.utils.AppHelper
 
 @Route(path = "/history/detail")
 class BpHistoryDetailActivity : RVBaseActivity(), ShareCallback {
@@ -54,24 +47,16 @@ class BpHistoryDetailActivity : RVBaseActivity(), ShareCallback {
         super.onCreate(savedInstanceState)
         // Fills bloodPressure from the "bpinfo" extra. The models below dereference it with !!, so
         // a missing extra makes the list build throw.
-        AppHelper.getInstance().autowireObject(this)
+        ARouter.getInstance().inject(this)
         // Rebuilds the list on every view model state change.
         viewModel.onEach {
             invalidate()
         }
     }
 
-    // Back first closes the share panel while it is showing.
-    override fun onBackPressed() {
-        if (viewBinding.shareApp.shareLayout.visibility == View.GONE)
-            super.onBackPressed()
-        else
-            viewBinding.shareApp.shareLayout.visibility = View.GONE
-    }
-
-    override fun share(
+    override fun onResult(
         shareContentBinding: ShareContentBinding,
-        shareAppBinding: ShareAppBinding
+        shareAppBinding: ShareAppBinding2
     ) {
         val shareAction = {
             withState(viewModel) {
@@ -87,36 +72,26 @@ class BpHistoryDetailActivity : RVBaseActivity(), ShareCallback {
                     )
                 } else {
                     // With no snapshot, the share is skipped and only a warning is logged.
-                    Logger.with(tag).warn("share bitmap null")
+                    Logger3.withTag(logT).log("share bitmap null")
                 }
             }
         }
         // Posting waits until the list has been laid out, because drawToBitmap throws on a view
         // that is not yet laid out.
-        viewBinding.recyclerView.post {
+        getViewBinding().recyclerView.post {
             // Snapshot of the laid-out list used as the image to share.
-            shareBitmap = viewBinding.recyclerView.drawToBitmap()
+            shareBitmap = getViewBinding().recyclerView.drawToBitmap()
             shareAction()
         }
     }
 
-    override fun customTitleBar(topBar: QMUITopBarLayout) {
-        val menuTitle = getString(R.string.FA0623)
-        topBar.setupMoreButton(
-            this,
-            TitleMenu(menuTitle, R.drawable.icon_share) {
-                share(viewBinding.shareContent, viewBinding.shareApp)
-            })
-    }
-
-    override fun epoxyController(): BaseEpoxyController = buildController(viewModel) {
+    override fun createController(): BaseEpoxyController = buildController(viewModel) {
         val title = TitleModel()
         title.id("title")
         title.title(getString(R.string.FA0217))
         add(title)
 
-        val groupShare = "gp_share".createLabelModel(R.layout.common_group_share)
-        groupShare.g0(ShareClickListener(this@BpHistoryDetailActivity))
+        val groupShare = GroupModel_().id("gp_share").layout(R.layout.common_group_share)
 
         val group = GroupModel_()
         group.id("group")
@@ -136,7 +111,6 @@ class BpHistoryDetailActivity : RVBaseActivity(), ShareCallback {
             "${bloodPressure!!.pulse} ${getString(R.string.bmp_unit)}"
         )
         rate.showDivider()
-        rate.setListener(RateClickListener(this@BpHistoryDetailActivity))
         group.add(rate)
 
         val time = InfoModel()

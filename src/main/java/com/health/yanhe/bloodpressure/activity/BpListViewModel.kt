@@ -19,4 +19,8 @@ class BpListViewModel(initialState: BpListState) :
     fun updateTime(time: Long) = setState(BpListUpdateTime(time))
 
     fun updateHasEmail(hasEmail: Boolean) = setState(BpListUpdateHasEmail(hasEmail))
+
+    fun updateBpGroupList(groupList: List<List<VBloodPressure>>) = setState(BpListUpdateBpGroupList(groupList))
+
+    fun updateNoMore(noMore: Boolean) = setState(BpListUpdateNoMore(noMore))
 }
