@@ -11,6 +11,7 @@ import com.health.yanhe.user.UserHelper
 import com.health.yanhe.App as AppContext
 import me.jessyan.autosize.utils.AutoSizeUtils
 import app.epoxy.models.BpHistoryExportSendTypeEpoxyModel
+import app.epoxy.models.SendTypeClickListener
 import app.epoxy.models.CommonSpaceBindingModel_
 import models.commonDescription
 import models.commonTitle
@@ -71,6 +72,8 @@ class BpHistoryExportActivity : RVBaseActivity() {
             // The send-type row and the submit button both read the same state.records.
             setRecords(state.hasEmail)
             setBinder(BpHistoryExportSendTypeBinder(this, this@BpHistoryExportActivity))
+            // Without a bound e-mail a tap opens the bind screen.
+            clickListener = SendTypeClickListener(BpBindEmailAction(this, this@BpHistoryExportActivity)::invoke)
         })
         add(CommonSpaceBindingModel_().apply {
             id("space40")

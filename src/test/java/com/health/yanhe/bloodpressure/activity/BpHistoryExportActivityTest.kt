@@ -5,6 +5,7 @@ import android.widget.TextView
 import app.calendar.SettingsClickListener
 import com.health.yanhe.App
 import com.health.yanhe.doctornew.R
+import com.health.yanhe.mine.BindEmailActivity
 import com.health.yanhe.user.UserHelper
 import com.health.yanhe.vip.VipTestSupport
 import org.junit.After
@@ -43,5 +44,17 @@ class BpHistoryExportActivityTest {
 
         assertTrue(activity.isFinishing)
         assertEquals(activity.getString(R.string.FA0237), ShadowToast.getTextOfLatestToast())
+    }
+
+    @Test
+    fun withoutAnEmailTheSendRowOpensTheBindScreen() {
+        support.signIn("noemail@example.org")
+        UserHelper.email = ""
+        SettingsClickListener.historyExportClick.onClick(View(App.instance))
+        support.waitUntil { (support.host.current() as? BpHistoryExportActivity)?.getViewBinding()?.recyclerView?.findViewById<View>(R.id.send_type_text) != null }
+        val list = (support.host.current() as BpHistoryExportActivity).getViewBinding().recyclerView
+        (list.findViewById<View>(R.id.send_type_text).parent as View).performClick()
+        support.waitUntil { support.host.current() is BindEmailActivity }
+        assertTrue(support.host.current().toString(), support.host.current() is BindEmailActivity)
     }
 }
