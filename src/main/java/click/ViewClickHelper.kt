@@ -20,6 +20,13 @@ object ViewClickHelper {
     @JvmStatic
     fun click(view: View, interval: Long, checkLogin: Boolean, action: () -> Unit) =
         view.setThrottleClickListener(interval, checkLogin, action)
+
+    /** As setOnClick (the device pages' row binders' forms). */
+    @JvmStatic
+    fun bindClick(view: View, action: () -> Unit) = setOnClick(view, action)
+
+    @JvmStatic
+    fun click(view: View, listener: () -> Unit) = setOnClick(view, listener)
 }
 
 /** A tap runs [action] (a no-argument callback object), double taps dropped. */

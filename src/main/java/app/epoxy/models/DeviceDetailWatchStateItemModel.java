@@ -1,9 +1,12 @@
 package app.epoxy.models;
 
-import android.view.ViewParent;
-
 import androidx.databinding.ViewDataBinding;
 
+import com.airbnb.epoxy.DataBindingEpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.health.yanhe.doctornew.BR;
 import com.health.yanhe.doctornew.R;
 
 import app.mine.state.MineDeviceState;
@@ -11,56 +14,34 @@ import app.mine.state.MineDeviceState;
 /**
  * Data-binding model for one MineDeviceState, with an optional bound listener.
  */
-public final class DeviceDetailWatchStateItemModel extends com.airbnb.epoxy.DataBindingEpoxyModel implements com.airbnb.epoxy.GeneratedModel, DeviceDetailWatchStateItemModelBuilder {
+public final class DeviceDetailWatchStateItemModel extends DataBindingEpoxyModel implements GeneratedModel<DataBindingEpoxyModel.DataBindingHolder> {
 
     public MineDeviceState item;
 
-    public com.airbnb.epoxy.OnModelBoundListener<DeviceDetailWatchStateItemModel, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder> boundListener;
+    public OnModelBoundListener<DeviceDetailWatchStateItemModel, DataBindingEpoxyModel.DataBindingHolder> boundListener;
 
-    public final DeviceDetailWatchStateItemModelBuilder setItem(MineDeviceState item) {
-        J();
+    public final DeviceDetailWatchStateItemModel setItem(MineDeviceState item) {
+        onMutation();
         this.item = item;
         return this;
     }
 
-    public final DeviceDetailWatchStateItemModelBuilder setBoundListener(com.airbnb.epoxy.OnModelBoundListener listener) {
-        J();
+    public final MineDeviceState item() {
+        return item;
+    }
+
+    public final DeviceDetailWatchStateItemModel setBoundListener(OnModelBoundListener listener) {
+        onMutation();
         this.boundListener = listener;
         return this;
     }
 
-    @Override
-    public final void Q(Object object) {
-        super.d0((com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) object);
-    }
-
-    @Override
-    public final void Q(com.airbnb.epoxy.EpoxyHolder holder) {
-        super.d0((com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) holder);
-    }
-
     /**
-     * A previous model of another type gets variable 31 set directly. Otherwise the variable is
-     * set only when item changed, which MineDeviceState.equals decides.
+     * Full bind of item.
      */
     @Override
-    public final void c0(ViewDataBinding binding, com.airbnb.epoxy.EpoxyModel previousModelWithSameId) {
-        if (!(previousModelWithSameId instanceof DeviceDetailWatchStateItemModel)) {
-            binding.setVariable(31, item);
-            return;
-        }
-        DeviceDetailWatchStateItemModel that = (DeviceDetailWatchStateItemModel) previousModelWithSameId;
-        if (item != null ? !item.equals(that.item) : that.item != null) {
-            binding.setVariable(31, item);
-        }
-    }
-
-    /**
-     * Full bind of item. Its id must match the one used in c0.
-     */
-    @Override
-    public final void b0(ViewDataBinding binding) {
-        binding.setVariable(31, item);
+    protected void setDataBindingVariables(ViewDataBinding binding) {
+        binding.setVariable(BR.item, item);
     }
 
     /**
@@ -89,9 +70,6 @@ public final class DeviceDetailWatchStateItemModel extends com.airbnb.epoxy.Data
         int result = super.hashCode();
         // The listener only contributes whether it is set
         result = 31 * result + (boundListener != null ? 1 : 0);
-        result = 31 * result + (0);
-        result = 31 * result + (0);
-        result = 31 * result + (0);
         result = 31 * result + (item != null ? item.hashCode() : 0);
         return result;
     }
@@ -104,35 +82,13 @@ public final class DeviceDetailWatchStateItemModel extends com.airbnb.epoxy.Data
                 + super.toString();
     }
 
-    @Override public final int B() {
+    @Override
+    public int getDefaultLayout() {
         return R.layout.device_detail_watch_state_item;
     }
 
     @Override
-    public final com.airbnb.epoxy.EpoxyModel E(long id) {
-        super.E(id);
-        return this;
-    }
-
-    @Override
-    public final void M(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, Object object) {
-    }
-
-    @Override
-    public final void N(int visibilityState, Object object) {
-    }
-
-    @Override
-    public final com.airbnb.epoxy.EpoxyHolder V(ViewParent parent) {
-        return new com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder();
-    }
-
-    @Override
-    public final void Y(com.airbnb.epoxy.EpoxyHolder holder) {
-    }
-
-    @Override
-    public final void N(int visibilityState, com.airbnb.epoxy.EpoxyHolder holder) {
+    public void handlePreBind(EpoxyViewHolder holder, DataBindingEpoxyModel.DataBindingHolder object, int position) {
     }
 
     /**
@@ -140,25 +96,16 @@ public final class DeviceDetailWatchStateItemModel extends com.airbnb.epoxy.Data
      * callback.
      */
     @Override
-    public final void i(Object object, int position) {
-        com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder = (com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) object;
-        com.airbnb.epoxy.OnModelBoundListener<DeviceDetailWatchStateItemModel, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder> listener = boundListener;
+    public void handlePostBind(DataBindingEpoxyModel.DataBindingHolder holder, int position) {
+        OnModelBoundListener<DeviceDetailWatchStateItemModel, DataBindingEpoxyModel.DataBindingHolder> listener = boundListener;
         if (listener != null) {
             listener.onModelBound(this, holder, position);
         }
     }
 
-    /**
-     * Passes the same literal on every call, so the value given to F never varies between
-     * instances.
-     */
-    public final DeviceDetailWatchStateItemModelBuilder state() {
-        F("state");
+    /** The row's fixed id. */
+    public final DeviceDetailWatchStateItemModel setState() {
+        id("state");
         return this;
     }
-
-    @Override
-    public final void m(Object object, int position) {
-    }
-
 }

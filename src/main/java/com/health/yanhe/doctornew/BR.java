@@ -35,4 +35,10 @@ public class BR {
     public static final int scanresult = 56;
     public static final int sn = 64;
     public static final int icon = 29;
+    public static final int firstTitle = 410;
+    public static final int firstDesc = 411;
+    public static final int firstIcon = 412;
+    public static final int secondTitle = 413;
+    public static final int secondDesc = 414;
+    public static final int secondIcon = 415;
 }

@@ -84,6 +84,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         put(R.layout.health_setting_item, "health_setting_item", app.databinding.HealthSettingItemBinding::new);
         put(R.layout.vip_data_export_item, "vip_data_export_item", app.databinding.PlainLayoutBinding::new);
         put(R.layout.weight_history_item, "weight_history_item", app.databinding.WeightHistoryItemBinding::new);
+        put(R.layout.activity_minedevice_list_item, "activity_minedevice_list_item", app.databinding.ActivityMinedeviceListItemBinding::new);
+        put(R.layout.device_bg_protect_item, "device_bg_protect_item", app.databinding.ActivityMinedeviceListItemBinding::new);
+        put(R.layout.device_function_itme1, "device_function_itme1", app.databinding.DeviceFunctionItme1Binding::new);
+        put(R.layout.device_function_itme2, "device_function_itme2", app.databinding.DeviceFunctionItme2Binding::new);
+        put(R.layout.common_title_item18, "common_title_item18", app.databinding.CommonTitleItem18Binding::new);
+        put(R.layout.device_detail_watch_state_item, "device_detail_watch_state_item", app.databinding.DeviceDetailWatchStateItemBinding::new);
+        put(R.layout.device_detail_watch_store_item, "device_detail_watch_store_item", app.databinding.DeviceDetailWatchStoreItemBinding::new);
         put(R.layout.device_detail_top_item, "device_detail_top_item", app.databinding.DeviceDetailTopItemBinding::new);
         put(R.layout.sport_switch_config_item, "sport_switch_config_item", app.databinding.SportSwitchConfigItemBinding::new);
         put(R.layout.wealther_tip_item, "wealther_tip_item", app.databinding.PlainLayoutBinding::new);

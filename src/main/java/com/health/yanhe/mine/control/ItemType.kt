@@ -1,6 +1,6 @@
 package com.health.yanhe.mine.control
 
-/** The rows of a watch's device page; the Y007 page's binder takes the ninth (SETTINGS) by its ordinal. */
+/** The rows of a watch's device page; the Y007 page's binder takes the ninth (DEVICE_INFO) by its ordinal. */
 enum class ItemType {
     ALARM,
     NOTIFICATION,
@@ -8,8 +8,8 @@ enum class ItemType {
     ROM_UPDATE,
     GUIDE,
     BACKGROUND_PROTECT,
-    DEVICE_INFO,
-    FONT,
     SETTINGS,
+    FONT,
+    DEVICE_INFO,
     RESET
 }

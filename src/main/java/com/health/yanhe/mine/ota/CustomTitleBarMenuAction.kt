@@ -3,7 +3,7 @@ package com.health.yanhe.mine.ota
 import com.health.yanhe.doctornew.R
 import app.dialog.AlertDialogBuilder
 import app.calendar.SettingsClickListener
-import popup.BasePopup
+import com.qmuiteam.qmui.widget.popup.QMUIBasePopup as BasePopup
 
 /**
  * Menu action that closes the popup and asks for confirmation. Confirming goes to

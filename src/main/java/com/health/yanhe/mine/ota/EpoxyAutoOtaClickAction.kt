@@ -1,8 +1,8 @@
 package com.health.yanhe.mine.ota
 
-import ble.BleInit
+import com.health.yanhe.App
 import com.health.yanhe.doctornew.R
-import routing.AppHelper
+import utils.AppHelper
 import text.StringUtils
 
 internal class EpoxyAutoOtaClickAction(
@@ -12,8 +12,8 @@ internal class EpoxyAutoOtaClickAction(
         // deviceInfo must be non-null here. While disconnected, a message is shown and the screen
         // is not opened.
         if (!activity.deviceInfo!!.connected) {
-            val message = BleInit.app.getString(R.string.home_ref_unconnent)
-            StringUtils.showMessage(message, "BleInit.app.getString(R.string.home_ref_unconnent)", message, 18)
+            val message = App.context.getString(R.string.home_ref_unconnent)
+            StringUtils.showMessage(message, "App.context.getString(R.string.home_ref_unconnent)", message, 18)
         } else {
             // The target screen reads the device from the "deviceInfo" extra.
             AppHelper.getInstance().buildPostcard("/y007/auto")

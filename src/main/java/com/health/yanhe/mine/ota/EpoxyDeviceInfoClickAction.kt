@@ -1,6 +1,6 @@
 package com.health.yanhe.mine.ota
 
-import routing.AppHelper
+import utils.AppHelper
 
 internal class EpoxyDeviceInfoClickAction(
     private val activity: Y007GartaroOTAActivity

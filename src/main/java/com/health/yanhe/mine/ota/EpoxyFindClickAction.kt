@@ -1,11 +1,13 @@
 package com.health.yanhe.mine.ota
 
-import androidx.appcompat.app.w_2
-import ble.BleInit
+import androidx.lifecycle.lifecycleScope
+import command.DeviceCommandSender
+import kotlinx.coroutines.launch
+import vh.OutgoingRequest
+import com.health.yanhe.App
 import com.health.yanhe.base2.BleTaskTipHelper
 import com.health.yanhe.doctornew.R
 import events.EventBus
-import helpers.CommandHelper
 import text.StringUtils
 import tipdialog.DialogHost
 
@@ -17,10 +19,10 @@ internal class EpoxyFindClickAction(
         // deviceInfo must be set before this runs, or the !! throws. While disconnected, only a
         // message is shown and no command is sent.
         if (!activity.deviceInfo!!.connected) {
-            val message = BleInit.app.getString(R.string.home_ref_unconnent)
-            StringUtils.showMessage(message, "BleInit.app.getString(R.string.home_ref_unconnent)", message, 18)
+            val message = App.context.getString(R.string.home_ref_unconnent)
+            StringUtils.showMessage(message, "App.context.getString(R.string.home_ref_unconnent)", message, 18)
         } else {
-            w_2.u(activity).b {
+            activity.lifecycleScope.launch {
                 BleTaskTipHelper.excuteBleTaskWithoutCallback(activity) {
                     val builder = DialogHost.Builder(activity)
                     builder.type = 1
@@ -32,8 +34,8 @@ internal class EpoxyFindClickAction(
                         EventBus.postDelayed({ it.dismiss() }, 5000)
                     }
                     // Sends the find-band command to the watch
-                    CommandHelper.send("查找手环", byteArrayOf(
-                        171.toByte(), 0, 3, 0xFF.toByte(), 113.toByte(), 0x80.toByte()), true, 0)
+                    DeviceCommandSender.send(OutgoingRequest("查找手环", byteArrayOf(
+                        171.toByte(), 0, 3, 0xFF.toByte(), 113.toByte(), 0x80.toByte()), true, 0))
                 }
             }
         }

@@ -1,8 +1,8 @@
 package com.health.yanhe.mine.ota
 
-import ble.BleInit
+import com.health.yanhe.App
 import com.health.yanhe.doctornew.R
-import routing.AppHelper
+import utils.AppHelper
 import text.StringUtils
 
 internal class EpoxySportSettingClickAction(
@@ -13,8 +13,8 @@ internal class EpoxySportSettingClickAction(
         // deviceInfo must be non-null here. While disconnected, only a message is shown and there
         // is no navigation.
         if (!activity.deviceInfo!!.connected) {
-            val message = BleInit.app.getString(R.string.home_ref_unconnent)
-            StringUtils.showMessage(message, "BleInit.app.getString(R.string.home_ref_unconnent)", message, 18)
+            val message = App.context.getString(R.string.home_ref_unconnent)
+            StringUtils.showMessage(message, "App.context.getString(R.string.home_ref_unconnent)", message, 18)
         } else {
             // The device is passed under the "deviceInfo" key.
             AppHelper.getInstance().buildPostcard("/sport/setting")

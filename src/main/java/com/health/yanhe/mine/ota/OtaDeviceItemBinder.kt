@@ -4,16 +4,9 @@ import com.airbnb.epoxy.DataBindingEpoxyModel
 import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.epoxy.OnModelBoundListener
 import com.health.yanhe.base.activity.OTARVBaseActivity
-import com.health.yanhe.doctornew.R
-import com.health.yanhe.mine.control.ItemType
-import com.health.yanhe.module.response.WatchDialBean
-import databinding.ActivityMinedeviceListItemBinding
-import databinding.DeviceDetailWatchStoreItemBinding
-import databinding.DeviceFunctionItme2Binding
-import ext.ViewClickHelper
-import app.epoxy.models.GartaroFunctionItemModel
-import app.epoxy.models.DeviceDetailWatchStoreItemModel
-import app.epoxy.models.DeviceListItemModel
+import app.databinding.DeviceFunctionItme2Binding
+import click.ViewClickHelper
+import app.epoxy.models.FunctionItemModel
 
 /** Bind listener shared by the OTA screens; [type] selects the activity and the item being bound. */
 class OtaDeviceItemBinder(val activity: OTARVBaseActivity, val type: Int) :
@@ -28,84 +21,11 @@ class OtaDeviceItemBinder(val activity: OTARVBaseActivity, val type: Int) :
         position: Int
     ) {
         when (type) {
-            0 -> {
-                activity as GartaroOTAActivity
-                val itemModel = model as DeviceListItemModel
-                val holder = boundObject as DataBindingEpoxyModel.DataBindingHolder
-
-                // Only DEVICE_INFO and ROM_UPDATE rows get a root click listener. Other item types
-                // are styled here but get no listener from this binder.
-                if (itemModel.item().itemType == ItemType.DEVICE_INFO) {
-                    ViewClickHelper.click(
-                        holder.dataBinding.root,
-                        listener = DeviceInfoClick(activity)
-                    )
-                }
-                if (itemModel.item().itemType == ItemType.ROM_UPDATE) {
-                    ViewClickHelper.click(
-                        holder.dataBinding.root, listener = RomUpdateClick(itemModel, activity)
-                    )
-                }
-
-                // When the device is not connected, a ROM_UPDATE row switches its update icon,
-                // arrow and name colour to the disabled variants.
-                if (itemModel.item().itemType == ItemType.ROM_UPDATE) {
-                    val binding = holder.dataBinding as ActivityMinedeviceListItemBinding
-                    when (itemModel.item().itemType) {
-                        ItemType.ROM_UPDATE -> binding.ivSystemUpdate.setBackgroundResource(
-                            if (itemModel.connect()) R.drawable.icon_system_update else R.drawable.icon_system_update_dis
-                        )
-                        else -> {}
-                    }
-                    binding.ivArrow.setBackgroundResource(
-                        if (!itemModel.connect()) R.drawable.icon_arrow_right_md_dis else R.drawable.icon_right_btn_nor
-                    )
-                    binding.tvName.setTextColor(
-                        if (itemModel.connect()) 0xff333333.toInt() else 0xff999999.toInt()
-                    )
-                } else {
-                    // Other rows always get the enabled arrow and the dark name colour. This way a
-                    // recycled view does not keep grey styling from a disconnected ROM_UPDATE row.
-                    val binding = holder.dataBinding as ActivityMinedeviceListItemBinding
-                    binding.ivArrow.setBackgroundResource(R.drawable.icon_right_btn_nor)
-                    binding.tvName.setTextColor(0xff333333.toInt())
-                }
-            }
-            1 -> {
-                activity as Y006GartaroOTAActivity
-                val itemModel = model as DeviceDetailWatchStoreItemModel
-                val holder = boundObject as DataBindingEpoxyModel.DataBindingHolder
-
-                val binding = holder.dataBinding as DeviceDetailWatchStoreItemBinding
-                ViewClickHelper.click(
-                    binding.tvMore,
-                    listener = Y006WatchMoreClick(activity)
-                )
-                val watchList = itemModel.items()
-                // An empty list leaves earlier content in place. A non-empty list must hold at
-                // least three WatchDialBean entries, since slots 0 to 2 are filled from indices 0
-                // to 2.
-                if (watchList.isNotEmpty()) {
-                    binding.tvName0.text = (watchList[0] as WatchDialBean).name
-                    binding.tvName1.text = (watchList[1] as WatchDialBean).name
-                    binding.tvName2.text = (watchList[2] as WatchDialBean).name
-                    val context = holder.dataBinding.root.context
-                    // This screen loads dial images through Y006GartaroOTAActivity.loadImage rather
-                    // than GartaroOTAActivity.loadDialBackground.
-                    Y006GartaroOTAActivity.loadImage(
-                        activity, context, (watchList[0] as WatchDialBean).imgUrl, binding.ivWatch0
-                    )
-                    Y006GartaroOTAActivity.loadImage(
-                        activity, context, (watchList[1] as WatchDialBean).imgUrl, binding.ivWatch1
-                    )
-                    Y006GartaroOTAActivity.loadImage(
-                        activity, context, (watchList[2] as WatchDialBean).imgUrl, binding.ivWatch2
-                    )
-                }
-            }
+            // 0 (GartaroOTAActivity) and 1 (Y006GartaroOTAActivity) are left out: the Y001 page is not built and
+            // the Y006 page exists nowhere.
             else -> {
                 activity as Y007GartaroOTAActivity
-                val itemModel = model as GartaroFunctionItemModel
+                val itemModel = model as FunctionItemModel
                 val holder = boundObject as DataBindingEpoxyModel.DataBindingHolder
 
                 val binding = holder.dataBinding as DeviceFunctionItme2Binding

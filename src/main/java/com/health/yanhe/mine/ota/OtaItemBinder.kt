@@ -1,15 +1,10 @@
 package com.health.yanhe.mine.ota
 
-import app.databinding.ActivityMinedeviceListItemBinding
-import app.databinding.DeviceFunctionItme2Binding
-import app.epoxy.models.GartaroFunctionItemModel
 import app.epoxy.models.DeviceListItemModel
-import app.view.ViewClickHelper
+import click.ViewClickHelper
 import com.airbnb.epoxy.DataBindingEpoxyModel
 import com.airbnb.epoxy.OnModelBoundListener
 import com.health.yanhe.base.activity.OTARVBaseActivity
-import com.health.yanhe.doctornew.R
-import com.health.yanhe.mine.control.ItemType
 
 /**
  * Binds clicks and connection-based styling for OTA rows. viewType picks the cast for both the
@@ -20,61 +15,8 @@ class OtaItemBinder(private val activity: OTARVBaseActivity, private val viewTyp
         // 0 expects a GartaroOTAActivity, 1 a Y006GartaroOTAActivity, and any other value a
         // Y007GartaroOTAActivity.
         when (viewType) {
-            0 -> {
-                val tp = activity as GartaroOTAActivity
-                val item = model as GartaroFunctionItemModel
-                val binder = view.dataBinding as DeviceFunctionItme2Binding
-
-                ViewClickHelper.bindClick(binder.clLeft, action =  GartaroLeftClick(item,tp))
-                binder.run {
-                    // 0xff333333 is a Long literal in Kotlin (4281545523). toInt keeps the low 32
-                    // bits, giving -13421773, the ARGB Int that setTextColor takes. Disconnected
-                    // rows use 0xff999999 for every line.
-                    tvTwo.setTextColor(if (item.connect())0xff333333.toInt() else 0xff999999.toInt())
-                    tvOne.setTextColor(if (item.connect())0xff666666.toInt() else 0xff999999.toInt())
-                    tvFour.setTextColor(if (item.connect())0xff333333.toInt() else 0xff999999.toInt())
-                    tvThree.setTextColor(if (item.connect())0xff666666.toInt() else 0xff999999.toInt())
-
-                }
-                ViewClickHelper.bindClick(binder.clRight, action = GartaroRightClick(item,tp))
-            }
-
-            1 -> {
-                val tp = activity as Y006GartaroOTAActivity
-                val item = model as DeviceListItemModel
-                val binder = view.dataBinding as ActivityMinedeviceListItemBinding
-                // DEVICE_INFO gets its click here, outside the when below, where other types
-                // without a branch get no click action.
-                if (item.item().type == ItemType.DEVICE_INFO) ViewClickHelper.bindClick(binder.root,action =  Y006DeviceInfoClick(tp))
-
-                when (item.item().type) {
-                    ItemType.ROM_UPDATE -> ViewClickHelper.bindClick(binder.root,action =  Y006RomUpdateClick(item,tp))
-                    ItemType.FONT -> ViewClickHelper.bindClick(binder.root,action =  Y006FontClick(item,tp))
-                    else -> {}
-                }
-
-                when {
-                    // Only ROM_UPDATE and FONT change their icon, arrow and title with connect().
-                    // All other rows are always drawn in the connected style.
-                    item.item().type == ItemType.ROM_UPDATE || item.item().type == ItemType.FONT-> {
-                        when (item.item().type) {
-                            ItemType.ROM_UPDATE -> binder.ivIcon.setBackgroundResource( if (item.connect())R.drawable.icon_system_update else R.drawable.icon_system_update_dis)
-                            ItemType.FONT -> binder.ivIcon.setBackgroundResource(if (item.connect())R.drawable.icon_text else R.drawable.icon_text_dis)
-                            else -> {}
-                        }
-                        binder.ivArrow.setBackgroundResource(if (item.connect())R.drawable.icon_right_btn_nor else R.drawable.icon_arrow_right_md_dis)
-                        binder.tvTitle.setTextColor(if (item.connect())0xff333333.toInt() else 0xff999999.toInt())
-
-                    }
-                    else -> {
-                        // Set on every bind because a recycled holder may still carry the disabled
-                        // look from an earlier row.
-                        binder.ivArrow.setBackgroundResource(R.drawable.icon_right_btn_nor)
-                        binder.tvTitle.setTextColor(0xff333333.toInt())
-
-                    }
-                }
-            }
+            // 0 (GartaroOTAActivity) and 1 (Y006GartaroOTAActivity) are left out: the Y001 page is not built and
+            // the Y006 page exists nowhere.
             else -> {
                 val tp = activity as Y007GartaroOTAActivity
                 model as DeviceListItemModel

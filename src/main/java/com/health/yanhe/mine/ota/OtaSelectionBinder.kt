@@ -1,17 +1,12 @@
 package com.health.yanhe.mine.ota
 
-import android.widget.TextView
 import com.airbnb.epoxy.DataBindingEpoxyModel
 import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.epoxy.OnModelBoundListener
 import com.health.yanhe.base.activity.OTARVBaseActivity
-import com.health.yanhe.doctornew.R
-import com.health.yanhe.views.BatteryView
-import databinding.DeviceFunctionItme2Binding
-import ext.ViewClickHelper
-import app.epoxy.models.GartaroFunctionItemModel
-import app.epoxy.models.DeviceDetailWatchStateItemModel
-import app.epoxy.models.DeviceListItemModel
+import app.databinding.DeviceFunctionItme2Binding
+import click.ViewClickHelper
+import app.epoxy.models.FunctionItemModel
 
 /** Bind listener shared by the OTA screens; [type] selects the activity and the item being bound. */
 class OtaSelectionBinder(
@@ -29,37 +24,17 @@ class OtaSelectionBinder(
     ) {
         // Any value other than 0 or 1 falls through to the Y007 branch.
         when (type) {
-            0 -> {
-                // This bare cast smart-casts [activity] for the rest of the branch, so the
-                // subtype-specific click listener accepts it.
-                activity as GartaroOTAActivity
-                val itemModel = model as DeviceDetailWatchStateItemModel
-                val holder = boundObject as DataBindingEpoxyModel.DataBindingHolder
-
-                val batteryView = holder.dataBinding.root.findViewById<BatteryView>(R.id.bv_battery)
-                val tvRetry = holder.dataBinding.root.findViewById<TextView>(R.id.tv_retry)
-                batteryView.setPower(itemModel.item().power)
-                ViewClickHelper.click(
-                    tvRetry,
-                    listener = BatteryRetryClick(activity)
-                )
-            }
-            1 -> {
-                activity as Y006GartaroOTAActivity
-                model as DeviceListItemModel
-                val holder = boundObject as DataBindingEpoxyModel.DataBindingHolder
-
-                ViewClickHelper.click(holder.dataBinding.root, listener = Y006RootClick(activity))
-            }
+            // 0 (GartaroOTAActivity) and 1 (Y006GartaroOTAActivity) are left out: the Y001 page is not built and
+            // the Y006 page exists nowhere.
             else -> {
                 activity as Y007GartaroOTAActivity
-                val itemModel = model as GartaroFunctionItemModel
+                val itemModel = model as FunctionItemModel
                 val holder = boundObject as DataBindingEpoxyModel.DataBindingHolder
 
                 val binding = holder.dataBinding as DeviceFunctionItme2Binding
                 ViewClickHelper.click(
                     binding.clLeft,
-                    listener = Y007LeftClick(activity)
+                    listener = EpoxyFindClickAction(activity)
                 )
                 // 0xff333333 is a Long literal beyond Int range, so toInt() gives the opaque ARGB
                 // int setTextColor takes. For example, 0xff999999 becomes -6710887.
@@ -71,7 +46,7 @@ class OtaSelectionBinder(
                 )
                 ViewClickHelper.click(
                     binding.clRight,
-                    listener = Y007RightClick(activity)
+                    listener = EpoxyAutoOtaClickAction(activity)
                 )
                 binding.tvFour.setTextColor(
                     if (itemModel.connect()) 0xff333333.toInt() else 0xff999999.toInt()

@@ -7,7 +7,7 @@ import com.health.yanhe.base.activity.OTARVBaseActivity
 import com.health.yanhe.module.response.WatchDialBean
 import databinding.DeviceDetailWatchStoreItemBinding
 import databinding.DeviceFunctionItme2Binding
-import ext.ViewClickHelper
+import click.ViewClickHelper
 import app.epoxy.models.GartaroFunctionItemModel
 import app.epoxy.models.DeviceDetailWatchStoreItemModel
 

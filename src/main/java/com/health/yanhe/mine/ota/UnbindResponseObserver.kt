@@ -1,6 +1,7 @@
 package com.health.yanhe.mine.ota
 
-import androidx.appcompat.app.w_2
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import com.health.yanhe.device.YheDeviceStateHelper
 import com.zhpan.idea.net.common.ResponseObserver
 import com.zhpan.idea.net.module.BasicResponse
@@ -8,13 +9,13 @@ import app.zennevik.ErrorToastHelper
 
 /** Handles the server reply to unbinding the device. */
 class UnbindResponseObserver(private val activity: Y007GartaroOTAActivity) :
-    ResponseObserver<BasicResponse<*>>() {
+    ResponseObserver<BasicResponse>() {
 
-    override fun onSuccess(data: BasicResponse<*>?) {
+    override fun onSuccess(data: BasicResponse) {
         // A null reply throws here, before any branch runs.
         val response = data!!
         if (response.isSuccess) {
-            w_2.u(activity).b(unbindSuccess(activity))
+            activity.lifecycleScope.launch { unbindSuccess(activity) }
         } else if (response.iserr()) {
             YheDeviceStateHelper.pendingFlags[activity.deviceInfo!!.sn] == false
             activity.dismissDialog()

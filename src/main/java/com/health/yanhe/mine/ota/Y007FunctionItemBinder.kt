@@ -3,8 +3,8 @@ package com.health.yanhe.mine.ota
 import app.databinding.DeviceDetailWatchStateItemBinding
 import app.databinding.DeviceFunctionItme1Binding
 import app.epoxy.models.DeviceDetailWatchStateItemModel
-import app.epoxy.models.FunctionItemModel
-import app.view.ViewClickHelper
+import app.epoxy.models.GartaroFunctionItemModel
+import click.ViewClickHelper
 import com.airbnb.epoxy.DataBindingEpoxyModel
 import com.airbnb.epoxy.OnModelBoundListener
 
@@ -20,14 +20,14 @@ class Y007FunctionItemBinder(private val activity: Y007GartaroOTAActivity, priva
                 val binder = view.dataBinding as DeviceDetailWatchStateItemBinding
                 binder.run {
                     // Refreshed on each bind so a reused holder never shows another row's power.
-                    powerView.setPower(item.item().power)
+                    powerView.setPower(item.item().battery)
                 }
                 ViewClickHelper.bindClick(binder.tvRetry, action = Y007RetryClick(activity,item))
             }
             else -> {
-                val item = model as FunctionItemModel
+                val item = model as GartaroFunctionItemModel
                 val binder = view.dataBinding as DeviceFunctionItme1Binding
-                ViewClickHelper.bindClick(binder.clLeft,action =  Y007FunctionLeftClick(activity))
+                ViewClickHelper.bindClick(binder.clLeft,action =  EpoxySportSettingClickAction(activity))
 
                 binder.run {
                     // Both lines take their color from connect(). Disconnected rows show

@@ -16,7 +16,7 @@ import app.calendar.IndexedClickListener
 import app.calendar.SettingsClickListener
 import app.epoxy.models.BackgroundProtectItemModel
 import app.epoxy.models.GartaroFunctionItemModel
-import app.epoxy.models.CommonSpaceBindingModel
+import app.epoxy.models.CommonSpaceBindingModel_ as CommonSpaceBindingModel
 import app.epoxy.models.CommonTitleItem18Model
 import app.epoxy.models.DeviceDetailTopModel
 import app.epoxy.models.DeviceDetailWatchStateItemModel
@@ -24,10 +24,11 @@ import app.epoxy.models.DeviceDetailWatchStoreItemModel
 import app.epoxy.models.DeviceListItemModel
 import app.epoxy.models.FunctionItemModel
 import app.helper.NotificationPermissionHelper
-import app.helpers.AppUtils
+import app.util.WatchHelpers
+import app.family.ImageUrlCacheKey
 import app.zennevik.DialogListeners
-import app.zennevik.ResetClickListener
 import app.mine.callbacks.CancelDeleteListener
+import app.mine.state.MineDeviceState
 import app.net.ApiClient
 import com.airbnb.epoxy.GroupModel_
 import com.airbnb.mvrx.viewModel
@@ -41,21 +42,22 @@ import com.health.yanhe.base.activity.OTARVBaseActivity
 import com.health.yanhe.base2.device.YheDeviceManager
 import com.health.yanhe.device.YheDeviceStateHelper
 import com.health.yanhe.device.connect.YheDeviceConnect
+import com.dornemex.yanheble.ble.compat.BleCompat
 import com.health.yanhe.doctornew.R
 import com.health.yanhe.mine.control.ItemType
 import com.health.yanhe.mine.ota.viewmodel.Y007MineDeviceViewModel
 import com.health.yanhe.newbase.controller.BaseEpoxyController
-import com.health.yanhe.newbase.controller.buildOTARVBaseController
+import com.health.yanhe.newbase.controller.buildController
 import com.health.yanhe.room.database.AppDatabase
 import com.health.yanhe.room.database.YheDeviceInfo
 import com.qmuiteam.qmui.widget.QMUITopBarLayout
-import dialogs.LoadingDialog
-import items.MineItem
-import logging.Logger
-import mainthread.MainThreadSchedulers
+import com.android.tu.loadingdialog.LoadingDailog as LoadingDialog
+import com.health.yanhe.mine.control.MineItem
+import logging.Logger3 as Logger
+import io.reactivex.android.schedulers.AndroidSchedulers
 import org.greenrobot.eventbus.EventBus
 import ota.MenuClickListener
-import schedulers.BackgroundSchedulers
+import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.atomic.AtomicInteger
 import me.jessyan.autosize.utils.AutoSizeUtils
 import com.android.tu.loadingdialog.R as LoadingDialogR
@@ -77,7 +79,7 @@ class Y007GartaroOTAActivity : OTARVBaseActivity() {
     lateinit var deviceConnect: YheDeviceConnect
 
     override fun onTopBarCreated(topBarLayout: QMUITopBarLayout) {
-        viewBinding.topBar.setTitle(getString(R.string.device_name_y007))
+        getViewBinding().titleBar.setTitle(getString(R.string.device_name_y007))
         topBarLayout.addRightImageButton(R.drawable.icon_more, R.id.family_add_more_id)
             .setOnClickListener(DeviceSession(this))
     }
@@ -92,7 +94,7 @@ class Y007GartaroOTAActivity : OTARVBaseActivity() {
         ARouter.getInstance().inject(this)
         deviceConnect = YheDeviceConnect(this)
         deviceConnect.initLaunchers(permissionLauncher, resultLauncher)
-        Logger.tag(TAG).log("deviceInfo $deviceInfo")
+        Logger.tag(logT).log("deviceInfo $deviceInfo")
         viewModel.updateDeviceInfo(deviceInfo!!)
         viewModel.updateSn(deviceInfo!!.sn)
         // This list order is the display order. buildController moves the GUIDE entry into its own
@@ -104,42 +106,42 @@ class Y007GartaroOTAActivity : OTARVBaseActivity() {
                     ItemType.GUIDE,
                     R.drawable.icon_userguide,
                     getString(R.string.mine_device_guide_title),
-                    SettingsClickListener.INSTANCE
+                    SettingsClickListener.helpFeedbackClick
                 ),
                 MineItem(
                     ItemType.SETTINGS,
                     R.drawable.icon_set,
                     getString(R.string.FA0130),
-                    CancelDeleteListener.INSTANCE
+                    CancelDeleteListener
                 ),
                 MineItem(
                     ItemType.ROM_UPDATE,
                     R.drawable.icon_system_update,
                     getString(R.string.ota_update),
-                    DialogListeners.INSTANCE
+                    DialogListeners.CANCEL
                 ),
                 MineItem(
                     ItemType.RESET, R.drawable.icon_factoryreset_nor,
-                    getString(R.string.FA0265), ResetClickListener.INSTANCE
+                    getString(R.string.FA0265), null
                 ),
                 MineItem(
                     ItemType.BACKGROUND_PROTECT,
                     R.drawable.icon_bgrunprotection,
                     getString(R.string.mine_device_bgprotect_title),
-                    MenuClickListener.INSTANCE
+                    MenuClickListener.SERVICE_WEB
                 ),
                 MineItem(
                     ItemType.DEVICE_INFO,
                     R.drawable.icon_dialset,
                     getString(R.string.FA0136),
-                    IndexedClickListener.INSTANCE
+                    IndexedClickListener.emptyClickFirst
                 )
             )
         )
 
         // Device and state observers are keyed by the serial number, so they only see updates for
         // this watch.
-        YheDeviceManager.getDeviceLiveData(deviceInfo!!.sn).observe(this, OtaActivityObserver(this, 1))
+        YheDeviceManager.deviceInfoLiveData(deviceInfo!!.sn).observe(this, OtaActivityObserver(this, 1))
         // 状态变化时，强制Epoxy重新渲染UI
         viewModel.onEach {
             // Every state change rebuilds all Epoxy models from the latest state.
@@ -153,10 +155,10 @@ class Y007GartaroOTAActivity : OTARVBaseActivity() {
             // launchWhenCreated suspends the block while the lifecycle is below CREATED.
             val devicesDao = AppDatabase.devicesDao()
             val deviceWithWatchDailOneToOne =
-                devicesDao.getDeviceBySn(deviceInfo!!.sn)
+                devicesDao.findBySn(deviceInfo!!.sn)
             // If there is no stored device, no current dial or no image URL, the watch face is
             // left unchanged.
-            deviceWithWatchDailOneToOne?.currentDial?.imgUrl?.let {
+            deviceWithWatchDailOneToOne?.dial?.imgUrl?.let {
                 viewModel.updateCurrentWatchFace(it)
             }
         }
@@ -170,9 +172,9 @@ class Y007GartaroOTAActivity : OTARVBaseActivity() {
         // the observer touches UI.
         ApiClient.getApi()
             .getDialList(deviceInfo!!.sn)
-            .subscribeOn(BackgroundSchedulers.IO)
+            .subscribeOn(Schedulers.io())
             .observeOn(
-                MainThreadSchedulers.mainThread()
+                AndroidSchedulers.mainThread()
             ).subscribe(Y007WatchDialObserver(this))
     }
 
@@ -180,7 +182,7 @@ class Y007GartaroOTAActivity : OTARVBaseActivity() {
     private fun startBleSwitchObserver() {
         lifecycleScope.launchWhenCreated {
             // Every Bluetooth on/off emission rebuilds the models so connect-state views refresh.
-            deviceConnect.bleSwitchFlow.collect {
+            BleCompat.bleStateFlow.collect {
                 invalidate()
             }
         }
@@ -189,8 +191,8 @@ class Y007GartaroOTAActivity : OTARVBaseActivity() {
     override fun onResume() {
         super.onResume()
         // 按需打开通知设置页
-        if (Y007MineDeviceViewModel.pendingNotificationCheck && NotificationPermissionHelper.isGranted(this)) {
-            NotificationPermissionHelper.onGranted(this)
+        if (Y007MineDeviceViewModel.pendingNotificationCheck && NotificationPermissionHelper.isEnabled(this)) {
+            NotificationPermissionHelper.markShown(this)
             val postcard = ARouter.getInstance().build("/notification/y007")
             postcard.withParcelable("deviceInfo", deviceInfo!!).navigation()
         }
@@ -199,17 +201,16 @@ class Y007GartaroOTAActivity : OTARVBaseActivity() {
         Y007MineDeviceViewModel.pendingNotificationCheck = false
     }
 
-    override val layoutId: Int
-        get() = R.string.device_name_y007
+    override fun getLayoutId(): Int = R.string.device_name_y007
 
-    override fun buildController(): BaseEpoxyController {
+    override fun createController(): BaseEpoxyController {
         // Models are added in on-screen order: header, watch state, dial store, help group,
         // function cards, then the settings list.
-        return buildOTARVBaseController(this, viewModel) { state ->
+        return buildController(viewModel) { state: MineDeviceState ->
             val topModel = DeviceDetailTopModel()
             topModel.setDefaultTopText()
             topModel.setItem(state.topInfo)
-            topModel.setBoundListener(AppUtils.INSTANCE)
+            topModel.setBoundListener(WatchHelpers)
             add(topModel)
 
             val stateModel = DeviceDetailWatchStateItemModel()
@@ -233,7 +234,7 @@ class Y007GartaroOTAActivity : OTARVBaseActivity() {
             val guideModel = DeviceListItemModel()
             guideModel.id(guideItem!!.title)
             guideModel.setItem(guideItem)
-            guideModel.setConnectState(state.connectState())
+            guideModel.setConnectState(state.isBound())
             guideModel.setLast(guideItem.isLast)
             guideModel.setClickListener(OtaItemBinder(this@Y007GartaroOTAActivity, 2))
             helpGroup.add(guideModel)
@@ -253,7 +254,7 @@ class Y007GartaroOTAActivity : OTARVBaseActivity() {
 
             val notifyRemind = FunctionItemModel()
             notifyRemind.id("notify_remind")
-            notifyRemind.setConnectState(state.connectState())
+            notifyRemind.setConnectState(state.isBound())
             notifyRemind.setFirstTitle(getString(R.string.notification_manager))
             notifyRemind.setFirstDesc(getString(R.string.notification_manager))
             notifyRemind.setFirstIcon(getDrawable(R.drawable.pic_message))
@@ -270,7 +271,7 @@ class Y007GartaroOTAActivity : OTARVBaseActivity() {
 
             val weatherAlarm = FunctionItemModel()
             weatherAlarm.id("weather_alarm")
-            weatherAlarm.setConnectState(state.connectState())
+            weatherAlarm.setConnectState(state.isBound())
             weatherAlarm.setFirstTitle(getString(R.string.FA0252))
             weatherAlarm.setFirstDesc(getString(R.string.FA0253))
             weatherAlarm.setFirstIcon(getDrawable(R.drawable.pic_weatherpush))
@@ -287,7 +288,7 @@ class Y007GartaroOTAActivity : OTARVBaseActivity() {
 
             val findAuto = FunctionItemModel()
             findAuto.id("find_auto")
-            findAuto.setConnectState(state.connectState())
+            findAuto.setConnectState(state.isBound())
             findAuto.setFirstTitle(getString(R.string.FA0256))
             findAuto.setFirstDesc(getString(R.string.FA0257))
             findAuto.setFirstIcon(getDrawable(R.drawable.pic_findwatch))
@@ -304,7 +305,7 @@ class Y007GartaroOTAActivity : OTARVBaseActivity() {
 
             val autoTime = GartaroFunctionItemModel()
             autoTime.id("auto_time")
-            autoTime.setConnectState(state.connectState())
+            autoTime.setConnectState(state.isBound())
             autoTime.setTitle(getString(R.string.FA0577))
             autoTime.setDesc(getString(R.string.FA0578))
             autoTime.setIcon(getDrawable(R.drawable.pic_sporthealth))
@@ -336,7 +337,7 @@ class Y007GartaroOTAActivity : OTARVBaseActivity() {
                         val listModel = DeviceListItemModel()
                         listModel.id(item.title)
                         listModel.setItem(item)
-                        listModel.setConnectState(state.connectState())
+                        listModel.setConnectState(state.isBound())
                         listModel.setLast(item.isLast)
                         // Every other row shares one click binder and is told apart by its item.
                         listModel.setClickListener(Y007ListItemBinder(this@Y007GartaroOTAActivity, 1))
@@ -382,8 +383,6 @@ class Y007GartaroOTAActivity : OTARVBaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
-        val sn = deviceInfo!!.sn
-        val notPending = YheDeviceStateHelper.pendingFlags[sn] == false
         // Unregistering happens only if this activity is registered with EventBus, so the call is
         // skipped otherwise.
         if (EventBus.getDefault().isRegistered(this)) EventBus.getDefault().unregister(this)

@@ -5,7 +5,7 @@ import com.alibaba.android.arouter.facade.template.ISyringe
 import com.alibaba.android.arouter.launcher.ARouter
 import com.health.yanhe.room.database.YheDeviceInfo
 
-class Y007GartaroOTAActivityARouterAutowired : ISyringe {
+class `Y007GartaroOTAActivity$$ARouter$$Autowired` : ISyringe {
     private var serializationService: SerializationService? = null
     override fun inject(`object`: Any?) {
         serializationService = ARouter.getInstance().navigation(

@@ -4,7 +4,7 @@ import app.databinding.ActivityMinedeviceListItemBinding
 import app.databinding.DeviceDetailWatchStoreItemBinding
 import app.epoxy.models.DeviceDetailWatchStoreItemModel
 import app.epoxy.models.DeviceListItemModel
-import app.view.ViewClickHelper
+import click.ViewClickHelper
 import com.airbnb.epoxy.DataBindingEpoxyModel
 import com.airbnb.epoxy.OnModelBoundListener
 import com.health.yanhe.doctornew.R
@@ -49,9 +49,9 @@ class Y007ListItemBinder(private val activity: Y007GartaroOTAActivity, private v
                 // Each listed type gets its own click action. Types not listed get no new action
                 // here.
                 when (item.item().type) {
-                    ItemType.ROM_UPDATE -> ViewClickHelper.bindClick(binder.root,action =  Y007SystemUpdateClick(activity,item))
-                    // the ItemType entry at ordinal 8
-                    ItemType.values()[8] -> ViewClickHelper.bindClick(binder.root,action =  Y007SettingsClick(activity))
+                    // ROM_UPDATE (EpoxyDeleteOtaClickAction: Y007OTAHelper needs the SiFli DFU SDK) is left out.
+                    // the ItemType entry at ordinal 8 (DEVICE_INFO)
+                    ItemType.values()[8] -> ViewClickHelper.bindClick(binder.root,action =  EpoxyDeviceInfoClickAction(activity))
                     ItemType.RESET ->  ViewClickHelper.bindClick(binder.root,action =  Y007FactoryResetClick(item,activity))
                     ItemType.SETTINGS -> ViewClickHelper.bindClick(binder.root,action =  Y007SetClick(item,activity))
                     else -> {}

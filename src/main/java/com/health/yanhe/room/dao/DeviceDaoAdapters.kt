@@ -68,6 +68,11 @@ class DeviceUploadUpdateAdapter(db: RoomDatabase) : SharedSQLiteStatement(db) {
     override fun createQuery() = "UPDATE deviceInfo SET upload = ? WHERE sn = ?"
 }
 
+/** ?1: sn, ?2: userId. */
+class DeviceDeleteBySnAdapter(db: RoomDatabase) : SharedSQLiteStatement(db) {
+    override fun createQuery() = "DELETE FROM deviceInfo WHERE sn = ? AND userId = ?"
+}
+
 class DeviceClearAdapter(db: RoomDatabase) : SharedSQLiteStatement(db) {
     override fun createQuery() = "DELETE FROM deviceInfo"
 }

@@ -45,6 +45,7 @@ public final class DeviceDaoImpl implements YheDeviceDao {
     public final DeviceBindTimeUpdateAdapter __bindTimeUpdateAdapterOfYheDeviceInfo;
     public final DeviceUploadUpdateAdapter __uploadUpdateAdapterOfYheDeviceInfo;
     public final DeviceClearAdapter __clearAdapterOfYheDeviceInfo;
+    public final DeviceDeleteBySnAdapter __deleteBySnAdapterOfYheDeviceInfo;
 
     /**
      * Every adapter is bound to the same database, so its statements run on the connection and
@@ -58,6 +59,7 @@ public final class DeviceDaoImpl implements YheDeviceDao {
         this.__bindTimeUpdateAdapterOfYheDeviceInfo = new DeviceBindTimeUpdateAdapter(__db);
         this.__uploadUpdateAdapterOfYheDeviceInfo = new DeviceUploadUpdateAdapter(__db);
         this.__clearAdapterOfYheDeviceInfo = new DeviceClearAdapter(__db);;
+        this.__deleteBySnAdapterOfYheDeviceInfo = new DeviceDeleteBySnAdapter(__db);
     }
 
     /**
@@ -997,6 +999,31 @@ public final class DeviceDaoImpl implements YheDeviceDao {
      * take no arguments.
      */
     @Override
+    public Object deleteDeviceBySn(final String sn, final long userId, final Continuation<? super Unit> $completion) {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
+            @Override
+            public Unit call() throws Exception {
+                final SupportSQLiteStatement _stmt = __deleteBySnAdapterOfYheDeviceInfo.acquire();
+                if (sn == null) {
+                    _stmt.bindNull(1);
+                } else {
+                    _stmt.bindString(1, sn);
+                }
+                _stmt.bindLong(2, userId);
+                __db.beginTransaction();
+                try {
+                    _stmt.executeUpdateDelete();
+                    __db.setTransactionSuccessful();
+                    return Unit.INSTANCE;
+                } finally {
+                    __db.endTransaction();
+                    __deleteBySnAdapterOfYheDeviceInfo.release(_stmt);
+                }
+            }
+        }, $completion);
+    }
+
+    @Override
     public Object clearAllDevices(final Continuation<? super Unit> $completion) {
         return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
@@ -1151,5 +1178,10 @@ public final class DeviceDaoImpl implements YheDeviceDao {
     @Override
     public Object findBySn(final String sn, final Continuation<? super YheDeviceInfo> $completion) {
         return YheDeviceDao.DefaultImpls.findBySn(this, sn, $completion);
+    }
+
+    @Override
+    public Object unbind(final String sn, final Continuation<? super Unit> $completion) {
+        return YheDeviceDao.DefaultImpls.unbind(this, sn, $completion);
     }
 }

@@ -38,6 +38,11 @@ interface YheDeviceDao {
 
     suspend fun clearAllDevices()
 
+    suspend fun deleteDeviceBySn(sn: String?, userId: Long)
+
+    /** Removes the signed-in user's watch with this sn (after the server unbound it). */
+    suspend fun unbind(sn: String?) = deleteDeviceBySn(sn, currentUserId())
+
     @Transaction
     suspend fun updateDialBySn(sn: String, dialId: String) {
         val device = findDeviceBySn(sn, currentUserId()) ?: return

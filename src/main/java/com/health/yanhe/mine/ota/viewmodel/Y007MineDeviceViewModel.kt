@@ -17,12 +17,13 @@ class Y007MineDeviceViewModel(
 )  : MavericksViewModel<MineDeviceState>(initialState) {
 
     companion object : MavericksViewModelFactory<Y007MineDeviceViewModel,MineDeviceState>{
+        /** Set when the notification card asked for notification access; the page checks it on its next resume. */
         @JvmField
-        var enabled = false
+        var pendingNotificationCheck = false
     }
 
-    fun updateSn(sn: String) = setState {
-        copy(topInfo = topInfo.copy(sn = sn))
+    fun updateSn(sn: String?) = setState {
+        copy(topInfo = topInfo.copy(sn = sn.orEmpty()))
     }
 
     fun updateDeviceInfo(yheDeviceInfo: YheDeviceInfo?) = setState {
