@@ -15,4 +15,22 @@ class HrSettings {
     var warnUpper = 0
     var warnLower = 0
     var autoMeasure = false
+
+    // The names the health reminders page sets and reads the same values under; its sleep window
+    // is the app's own (the watch's frame holds no such field).
+    var auto: Boolean
+        get() = autoMeasure
+        set(value) { autoMeasure = value }
+    var monitorInterval: Int
+        get() = interval
+        set(value) { interval = value }
+    var checkLimit: Boolean
+        get() = rangeEnabled
+        set(value) { rangeEnabled = value }
+    var upLimit: Int
+        get() = upperLimit
+        set(value) { upperLimit = value }
+    var startHour = 0
+    var startMinute = 0
+    var endHour = 0
 }

@@ -1,26 +1,27 @@
 package app.epoxy.models;
 
-import android.view.ViewParent;
 
 import androidx.databinding.ViewDataBinding;
 
 import com.airbnb.epoxy.DataBindingEpoxyModel;
-import com.airbnb.epoxy.EpoxyHolder;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.OnModelBoundListener;
 import com.health.yanhe.doctornew.R;
 
-import ja.HeartItem;
-import ja.ItemData;
-import ja.TimeSettingsState;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.OnModelClickListener;
+
+import remind.HeartItem;
+import remind.ItemData;
+import settings.Y007TimeSettingsState;
 
 /**
  * Row for layout remind_subtitle_config_item. Each of the five fields goes to the binding under
  * the id used in b0, so c0 must use the same id for each field.
  */
 public final class RemindSubtitleConfigItemBindingModel
-    extends DataBindingEpoxyModel implements GeneratedModel,
+    extends DataBindingEpoxyModel implements GeneratedModel<DataBindingEpoxyModel.DataBindingHolder>,
     MineVipPhoneSpecTwo {
 
   public OnModelBoundListener<RemindSubtitleConfigItemBindingModel, DataBindingEpoxyModel.DataBindingHolder> boundListener;
@@ -29,55 +30,116 @@ public final class RemindSubtitleConfigItemBindingModel
 
   public HeartItem heartItem;
 
-  public TimeSettingsState weatherItem;
+  public Y007TimeSettingsState weatherItem;
 
   public String title;
 
   public String subTitle;
 
+  public OnModelClickListener<RemindSubtitleConfigItemBindingModel, DataBindingEpoxyModel.DataBindingHolder> onClick;
+
+  public final RemindSubtitleConfigItemBindingModel item(ItemData item) {
+    setItemData(item);
+    return this;
+  }
+
+  public final ItemData item() {
+    return item;
+  }
+
+  public final RemindSubtitleConfigItemBindingModel heartItem(HeartItem heartItem) {
+    setHeartItem(heartItem);
+    return this;
+  }
+
+  public final RemindSubtitleConfigItemBindingModel weatherItem(Y007TimeSettingsState weatherItem) {
+    setWeatherItem(weatherItem);
+    return this;
+  }
+
+  public final RemindSubtitleConfigItemBindingModel title(String title) {
+    setTitle(title);
+    return this;
+  }
+
+  /** The value the row shows at its end. */
+  public final RemindSubtitleConfigItemBindingModel value(String value) {
+    setSubTitle(value);
+    return this;
+  }
+
+  public final RemindSubtitleConfigItemBindingModel id(CharSequence key) {
+    super.id(key);
+    return this;
+  }
+
+  /** Called when the row is tapped. */
+  public final RemindSubtitleConfigItemBindingModel onClick(OnModelClickListener<RemindSubtitleConfigItemBindingModel, DataBindingEpoxyModel.DataBindingHolder> listener) {
+    onMutation();
+    this.onClick = listener;
+    return this;
+  }
+
+  /** The row's tap, as the layout's click variable would wire it; a bound listener may set its own. */
+  @Override
+  public final void bind(DataBindingEpoxyModel.DataBindingHolder holder) {
+    super.bind(holder);
+    wire(holder);
+  }
+
+  @Override
+  public final void bind(DataBindingEpoxyModel.DataBindingHolder holder, EpoxyModel<?> previousModel) {
+    super.bind(holder, previousModel);
+    wire(holder);
+  }
+
+  private void wire(DataBindingEpoxyModel.DataBindingHolder holder) {
+    holder.getDataBinding().getRoot().setOnClickListener(onClick == null ? null : v -> onClick.onClick(this, holder, v, -1));
+  }
+
   /**
    * Passes all five fields, null ones included, with no comparison against earlier state.
    */
   @Override
-  public final void b0(ViewDataBinding binding) {
+  protected final void setDataBindingVariables(ViewDataBinding binding) {
     // The numbers are data binding variable ids
-    binding.v(31, item);
+    binding.setVariable(31, item);
 
-    binding.v(26, heartItem);
+    binding.setVariable(26, heartItem);
 
-    binding.v(83, weatherItem);
+    binding.setVariable(83, weatherItem);
 
-    binding.v(77, title);
+    binding.setVariable(77, title);
 
-    binding.v(68, subTitle);
+    binding.setVariable(68, subTitle);
   }
 
   public final MineVipPhoneSpecTwo setItemData(ItemData item) {
-    J();
+    onMutation();
     this.item = item;
     return this;
   }
 
   public final MineVipPhoneSpecTwo setHeartItem(HeartItem heartItem) {
-    J();
+    onMutation();
     this.heartItem = heartItem;
     return this;
   }
 
-  public final MineVipPhoneSpecTwo setWeatherItem(TimeSettingsState weatherItem) {
-    J();
+  public final MineVipPhoneSpecTwo setWeatherItem(Y007TimeSettingsState weatherItem) {
+    onMutation();
     this.weatherItem = weatherItem;
     return this;
   }
 
   public final MineVipPhoneSpecTwo setTitle(String title) {
-    J();
+    onMutation();
     this.title = title;
     return this;
   }
 
   public final MineVipPhoneSpecTwo setSubTitle(String subTitle) {
-    J();
+    onMutation();
     this.subTitle = subTitle;
     return this;
   }
@@ -87,11 +149,11 @@ public final class RemindSubtitleConfigItemBindingModel
    * view itself.
    */
   @Override
-  public final void c0(ViewDataBinding binding, EpoxyModel previousModel) {
+  protected final void setDataBindingVariables(ViewDataBinding binding, EpoxyModel<?> previousModel) {
     // A previous model of another class gives nothing to compare against, so every field is passed
     // through b0.
     if (!(previousModel instanceof RemindSubtitleConfigItemBindingModel)) {
-      b0(binding);
+      setDataBindingVariables(binding);
       return;
     }
     RemindSubtitleConfigItemBindingModel that = (RemindSubtitleConfigItemBindingModel) previousModel;
@@ -99,102 +161,75 @@ public final class RemindSubtitleConfigItemBindingModel
     // An instance mutated in place and reused in the next model compares equal to itself and is
     // not passed again.
     if ((item != null ? !item.equals(that.item) : that.item != null)) {
-      binding.v(31, item);
+      binding.setVariable(31, item);
     }
 
     if ((heartItem != null ? !heartItem.equals(that.heartItem) : that.heartItem != null)) {
-      binding.v(26, heartItem);
+      binding.setVariable(26, heartItem);
     }
 
     if ((weatherItem != null ? !weatherItem.equals(that.weatherItem) : that.weatherItem != null)) {
-      binding.v(83, weatherItem);
+      binding.setVariable(83, weatherItem);
     }
 
     if ((title != null ? !title.equals(that.title) : that.title != null)) {
-      binding.v(77, title);
+      binding.setVariable(77, title);
     }
 
     if ((subTitle != null ? !subTitle.equals(that.subTitle) : that.subTitle != null)) {
-      binding.v(68, subTitle);
+      binding.setVariable(68, subTitle);
     }
   }
 
-  /**
-   * Both Q overloads cast to DataBindingHolder, the only holder type V creates. A holder of any
-   * other type throws ClassCastException.
-   */
-  @Override
-  public final void Q(Object object) {
-    super.d0((DataBindingEpoxyModel.DataBindingHolder) object);
-  }
+  
 
-  @Override
-  public final void Q(EpoxyHolder holder) {
-    super.d0((DataBindingEpoxyModel.DataBindingHolder) holder);
-  }
+  
 
 
   public final MineVipPhoneSpecTwo text(CharSequence text) {
-    F(text);
+    id(text);
     return this;
   }
 
   @Override
-  public final int B() {
+  public final int getDefaultLayout() {
     return R.layout.remind_subtitle_config_item;
   }
 
   @Override
-  public final EpoxyModel E(long id) {
-    super.E(id);
+  public final RemindSubtitleConfigItemBindingModel id(long id) {
+    super.id(id);
     return this;
   }
 
   public final MineVipPhoneSpecTwo setBoundListener(
       OnModelBoundListener boundListener) {
-    J();
+    onMutation();
     this.boundListener = boundListener;
     return this;
   }
 
   @Override
-  public final void i(Object object, int position) {
-    DataBindingEpoxyModel.DataBindingHolder holder = (DataBindingEpoxyModel.DataBindingHolder) object;
+  public final void handlePostBind(DataBindingEpoxyModel.DataBindingHolder holder, int position) {
     // The listener fires only when one is set; with none, this call does nothing.
     if (boundListener != null) {
-      boundListener.h(this, holder, position);
+      boundListener.onModelBound(this, holder, position);
     }
   }
 
-  @Override
-  public final void N(int position, EpoxyHolder holder) {
-    DataBindingEpoxyModel.DataBindingHolder bindingHolder = (DataBindingEpoxyModel.DataBindingHolder) holder;
-  }
+  
+
+  
+
+  
 
   @Override
-  public final void N(int position, Object object) {
-    DataBindingEpoxyModel.DataBindingHolder holder = (DataBindingEpoxyModel.DataBindingHolder) object;
+  public final void handlePreBind(EpoxyViewHolder viewHolder, DataBindingEpoxyModel.DataBindingHolder holder, int position) {
   }
 
-  @Override
-  public final void M(float percentVisible, float percentVisibleDelta, int viewVisibleHeight, int viewVisibleWidth, Object object) {
-    DataBindingEpoxyModel.DataBindingHolder holder = (DataBindingEpoxyModel.DataBindingHolder) object;
-  }
+  
 
-  @Override
-  public final void m(Object object, int position) {
-    DataBindingEpoxyModel.DataBindingHolder holder = (DataBindingEpoxyModel.DataBindingHolder) object;
-  }
-
-  @Override
-  public final void Y(EpoxyHolder holder) {
-    DataBindingEpoxyModel.DataBindingHolder bindingHolder = (DataBindingEpoxyModel.DataBindingHolder) holder;
-  }
-
-  @Override
-  public final EpoxyHolder V(ViewParent viewParent) {
-    return new DataBindingEpoxyModel.DataBindingHolder();
-  }
+  
 
   @Override
   public final boolean equals(Object o) {

@@ -1,7 +1,7 @@
 package app.epoxy.models;
 
 import android.graphics.drawable.Drawable;
-import android.view.ViewParent;
+import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
 
@@ -11,11 +11,11 @@ import com.health.yanhe.doctornew.R;
  * Epoxy data-binding model with four bound values and optional bind and unbind listeners. Its
  * layout comes from B().
  */
-public final class RemindTitleConfigItemModel extends com.airbnb.epoxy.DataBindingEpoxyModel implements com.airbnb.epoxy.GeneratedModel, RemindTitleConfigItemModelBuilder {
+public final class RemindTitleConfigItemModel extends com.airbnb.epoxy.DataBindingEpoxyModel implements com.airbnb.epoxy.GeneratedModel<com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder> {
 
 
     /**
-     * The fields are public, but the setters also call J() before assigning. Writing a field
+     * The fields are public, but the setters also call onMutation() before assigning. Writing a field
      * directly skips that call.
      */
     public remind.ItemData item;
@@ -25,28 +25,112 @@ public final class RemindTitleConfigItemModel extends com.airbnb.epoxy.DataBindi
 
     public com.airbnb.epoxy.OnModelBoundListener<RemindTitleConfigItemModel, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder> boundListener;
     public com.airbnb.epoxy.OnModelUnboundListener<RemindTitleConfigItemModel, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder> unboundListener;
+    public com.airbnb.epoxy.OnModelClickListener<RemindTitleConfigItemModel, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder> onSwitchClick;
+    public com.airbnb.epoxy.OnModelClickListener<RemindTitleConfigItemModel, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder> onClick;
 
     /**
      * Each setter returns the builder so calls can be chained. A null value is stored and later
      * bound as null.
      */
-    public final RemindTitleConfigItemModelBuilder setItem(remind.ItemData item) {
-        J();
+    public final RemindTitleConfigItemModel setItem(remind.ItemData item) {
+        onMutation();
         this.item = item;
         return this;
     }
-    public final RemindTitleConfigItemModelBuilder setHeartItem(remind.HeartItem item) {
-        J();
+    public final RemindTitleConfigItemModel setHeartItem(remind.HeartItem item) {
+        onMutation();
         this.heartItem = item;
         return this;
     }
-    public final RemindTitleConfigItemModelBuilder setIcon(Drawable icon) {
-        J();
+    public final RemindTitleConfigItemModel item(remind.ItemData item) {
+        return setItem(item);
+    }
+
+    public final remind.ItemData item() {
+        return item;
+    }
+
+    public final RemindTitleConfigItemModel heartItem(remind.HeartItem item) {
+        return setHeartItem(item);
+    }
+
+    public final RemindTitleConfigItemModel icon(Drawable icon) {
+        return setIcon(icon);
+    }
+
+    public final RemindTitleConfigItemModel title(String title) {
+        return setTitle(title);
+    }
+
+    public final RemindTitleConfigItemModel id(CharSequence key) {
+        super.id(key);
+        return this;
+    }
+
+    /** Called when the row's switch is tapped. */
+    public final RemindTitleConfigItemModel onSwitchClick(com.airbnb.epoxy.OnModelClickListener<RemindTitleConfigItemModel, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder> listener) {
+        onMutation();
+        this.onSwitchClick = listener;
+        return this;
+    }
+
+    /** Called when the row is tapped; without it a tap on the row turns its switch over. */
+    public final RemindTitleConfigItemModel onClick(com.airbnb.epoxy.OnModelClickListener<RemindTitleConfigItemModel, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder> listener) {
+        onMutation();
+        this.onClick = listener;
+        return this;
+    }
+
+    /**
+     * The row's taps, as the layout's click variables would wire them. The switch's old listener
+     * is dropped first, so that showing the stored state sends nothing; a bound listener sets its own.
+     */
+    @Override
+    public final void bind(com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder) {
+        unwire(holder);
+        super.bind(holder);
+        wire(holder);
+    }
+
+    @Override
+    public final void bind(com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder, com.airbnb.epoxy.EpoxyModel<?> previousModel) {
+        unwire(holder);
+        super.bind(holder, previousModel);
+        wire(holder);
+    }
+
+    @Override
+    public final void unbind(com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder) {
+        super.unbind(holder);
+        if (unboundListener != null) {
+            unboundListener.onModelUnbound(this, holder);
+        }
+    }
+
+    private static void unwire(com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder) {
+        ((databinding.RemindTitleConfigItemBinding) holder.getDataBinding()).getSwitchButton().setOnCheckedChangeListener(null);
+    }
+
+    private void wire(com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder) {
+        databinding.RemindTitleConfigItemBinding binding = (databinding.RemindTitleConfigItemBinding) holder.getDataBinding();
+        binding.getSwitchButton().setChecked(item != null ? item.getEnabled() : heartItem != null && heartItem.getEnabled());
+        binding.getSwitchButton().setOnClickListener(onSwitchClick == null ? null : v -> onSwitchClick.onClick(this, holder, v, -1));
+        binding.getRoot().setOnClickListener(v -> {
+            if (onClick != null) {
+                onClick.onClick(this, holder, v, -1);
+            } else {
+                binding.getSwitchButton().toggle();
+            }
+        });
+    }
+
+    public final RemindTitleConfigItemModel setIcon(Drawable icon) {
+        onMutation();
         this.icon = icon;
         return this;
     }
-    public final RemindTitleConfigItemModelBuilder setTitle(String title) {
-        J();
+    public final RemindTitleConfigItemModel setTitle(String title) {
+        onMutation();
         this.title = title;
         return this;
     }
@@ -57,9 +141,9 @@ public final class RemindTitleConfigItemModel extends com.airbnb.epoxy.DataBindi
      * b0.
      */
     @Override
-    public final void c0(ViewDataBinding binding, com.airbnb.epoxy.EpoxyModel previousModelWithSameId) {
+    protected final void setDataBindingVariables(ViewDataBinding binding, com.airbnb.epoxy.EpoxyModel<?> previousModelWithSameId) {
         if (!(previousModelWithSameId instanceof RemindTitleConfigItemModel)) {
-            b0(binding);
+            setDataBindingVariables(binding);
             return;
         }
         RemindTitleConfigItemModel that = (RemindTitleConfigItemModel) previousModelWithSameId;
@@ -82,39 +166,16 @@ public final class RemindTitleConfigItemModel extends com.airbnb.epoxy.DataBindi
         }
     }
 
-    /**
-     * The cast throws ClassCastException for any holder that is not a DataBindingHolder. The
-     * unbound listener runs only after super.d0 returns.
-     */
-    @Override
-    public final void Q(com.airbnb.epoxy.EpoxyHolder holder) {
-        com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder bindingHolder = (com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) holder;
-        super.d0(bindingHolder);
-        com.airbnb.epoxy.OnModelUnboundListener<RemindTitleConfigItemModel, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder> listener = unboundListener;
-        if (listener != null) {
-            listener.onModelUnbound(this, bindingHolder);
-        }
-    }
+    
 
-    /**
-     * Same steps as the EpoxyHolder overload. Keep the two in step.
-     */
-    @Override
-    public final void Q(Object object) {
-        com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder bindingHolder = (com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) object;
-        super.d0(bindingHolder);
-        com.airbnb.epoxy.OnModelUnboundListener<RemindTitleConfigItemModel, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder> listener = unboundListener;
-        if (listener != null) {
-            listener.onModelUnbound(this, bindingHolder);
-        }
-    }
+    
 
     /**
      * Full bind that sets every variable unconditionally. Each field must use the same id here as
      * in c0, or partial and full binds would write different variables.
      */
     @Override
-    public final void b0(ViewDataBinding binding) {
+    protected final void setDataBindingVariables(ViewDataBinding binding) {
         binding.setVariable(31, item);
         binding.setVariable(26, heartItem);
         binding.setVariable(77, title);
@@ -122,49 +183,38 @@ public final class RemindTitleConfigItemModel extends com.airbnb.epoxy.DataBindi
     }
 
     @Override
-    public final com.airbnb.epoxy.EpoxyModel E(long id) {
-        super.E(id);
+    public final RemindTitleConfigItemModel id(long id) {
+        super.id(id);
         return this;
     }
 
-    public final RemindTitleConfigItemModelBuilder setBoundListener(com.airbnb.epoxy.OnModelBoundListener listener) {
-        J();
+    public final RemindTitleConfigItemModel setBoundListener(com.airbnb.epoxy.OnModelBoundListener listener) {
+        onMutation();
         this.boundListener = listener;
         return this;
     }
 
-    public final RemindTitleConfigItemModelBuilder setUnboundListener(com.airbnb.epoxy.OnModelUnboundListener listener) {
-        J();
+    public final RemindTitleConfigItemModel setUnboundListener(com.airbnb.epoxy.OnModelUnboundListener listener) {
+        onMutation();
         this.unboundListener = listener;
         return this;
     }
 
     @Override
-    public final int B() {
+    public final int getDefaultLayout() {
         return R.layout.remind_title_config_item;
     }
 
-    @Override
-    public final void M(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, Object object) {
-    }
+    
 
-    @Override
-    public final void N(int visibilityState, Object object) {
-    }
+    
 
-    @Override
-    public final void N(int visibilityState, com.airbnb.epoxy.EpoxyHolder holder) {
-    }
+    
 
-    @Override
-    public final void Y(com.airbnb.epoxy.EpoxyHolder holder) {
-    }
+    
 
 
-    @Override
-    public final com.airbnb.epoxy.EpoxyHolder V(ViewParent parent) {
-        return new com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder();
-    }
+    
 
     /**
      * Listeners are compared only by whether they are set, so replacing one listener with another
@@ -224,8 +274,7 @@ public final class RemindTitleConfigItemModel extends com.airbnb.epoxy.DataBindi
      * nothing.
      */
     @Override
-    public final void i(Object object, int position) {
-        com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder = (com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder) object;
+    public final void handlePostBind(com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder, int position) {
         com.airbnb.epoxy.OnModelBoundListener<RemindTitleConfigItemModel, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder> listener = boundListener;
         if (listener != null) {
             listener.onModelBound(this, holder, position);
@@ -233,6 +282,6 @@ public final class RemindTitleConfigItemModel extends com.airbnb.epoxy.DataBindi
     }
 
     @Override
-    public final void m(Object object, int position) {
+    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder object, int position) {
     }
 }

@@ -4,7 +4,8 @@ import androidx.lifecycle.LifecycleCoroutineScope
 import com.airbnb.epoxy.DataBindingEpoxyModel
 import com.airbnb.epoxy.OnModelBoundListener
 import databinding.RemindSubtitleConfigItemBinding
-import ext.click
+import extensions.click
+import remind.ItemData
 import app.epoxy.models.RemindSubtitleConfigItemBindingModel
 
 /**
@@ -14,12 +15,12 @@ import app.epoxy.models.RemindSubtitleConfigItemBindingModel
 class Get3ItemAltClickBinder(
     private val scope: LifecycleCoroutineScope,
     private val activity: Y007HealthRemindActivity,
-    private val action: (Any) -> Unit
+    private val action: (ItemData) -> Unit
 ) : OnModelBoundListener<DataBindingEpoxyModel, DataBindingEpoxyModel.DataBindingHolder> {
     override fun onModelBound(model: DataBindingEpoxyModel, holder: DataBindingEpoxyModel.DataBindingHolder, position: Int) {
         val typedModel = model as RemindSubtitleConfigItemBindingModel
         val binding = holder.dataBinding as RemindSubtitleConfigItemBinding
         // Rebuilt on every bind, so a recycled holder never keeps the previous model's click.
-        binding.root.click(block = get3ItemAltClickAction(holder,scope, activity, action, typedModel))
+        binding.root.click(onClick = get3ItemAltClickAction(holder,scope, activity, action, typedModel))
     }
 }

@@ -6,6 +6,7 @@ import androidx.lifecycle.LifecycleCoroutineScope
 import com.health.yanhe.doctornew.R
 import com.health.yanhe.room.database.YheDeviceInfo
 import databinding.RemindTitleConfigItemBinding
+import remind.HeartItem
 import events.EventBus
 import kotlin.jvm.internal.Ref
 import app.epoxy.models.RemindTitleConfigItemModel
@@ -23,11 +24,11 @@ class HeartItemSleepCheckedListener(
     val listener: Ref.ObjectRef<CompoundButton.OnCheckedChangeListener>,
     val activity: Y007HealthRemindActivity,
     val switchModel: RemindTitleConfigItemModel?,
-    val action: (Int) -> Unit
+    val action: (HeartItem) -> Unit
 ) : CompoundButton.OnCheckedChangeListener {
     override fun onCheckedChanged(btn: CompoundButton, isChecked: Boolean) {
         if (deviceInfo.connected) {
-            scope.b {
+            scope.launchWhenStarted {
                 getHeartItemSleep(
                     activity,
                     binding,

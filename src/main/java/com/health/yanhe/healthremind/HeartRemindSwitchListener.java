@@ -6,11 +6,10 @@ import app.callbacks2.ToastRunnable;
 import command.DeviceCommandSender;
 import app.devicesettings.DeviceSettings;
 import events.EventBus;
-import app.helpers.AppUtils;
-import model.ItemData;
+import remind.ItemData;
+import com.tormeria.sdk.ble.ext.settings.DeviceSettingsMgr;
 import app.epoxy.models.RemindTitleConfigItemModel;
 
-import com.airbnb.mvrx.MavericksViewModel;
 import com.health.yanhe.doctornew.R;
 import com.health.yanhe.room.database.YheDeviceInfo;
 
@@ -44,19 +43,18 @@ public final class HeartRemindSwitchListener implements CompoundButton.OnChecked
             ItemData itemData = remindTitleConfigItemModel.item;
             Intrinsics.checkNotNullExpressionValue(itemData, "model.item()");
             // Builds the updated item from the row's current item and the new checked state.
-            ItemData updatedItem = ItemData.copy$default(itemData, 0, 0, 0, 0, 0, isChecked, 127);
+            ItemData updatedItem = itemData.copy(itemData.getType(), itemData.getStartHour(), itemData.getStartMinute(), itemData.getEndHour(),
+                    itemData.getEndMinute(), itemData.getWorkMode(), isChecked, itemData.getRepeatMode());
             YheDeviceInfo yheDeviceInfo2 = y007HealthRemindActivity.deviceInfo;
             Intrinsics.checkNotNull(yheDeviceInfo2);
             // The update is applied for this device's MAC before the settings are looked up and
             // sent. Keep this order so the commands are built after the change.
             Y007HealthRemindActivity.applyRemindSettings(y007HealthRemindActivity, yheDeviceInfo2.getMac(), updatedItem);
-            DeviceSettings findDeviceSettings = AppUtils.findDeviceSettings(y007HealthRemindActivity.deviceInfo);
-            DeviceCommandSender.sendDrinkSettings(findDeviceSettings.drinkSettings);
-            DeviceCommandSender.sendEncodedFlags(findDeviceSettings.encodeFlagsA(), findDeviceSettings.encodeFlagsB());
-            MavericksViewModel viewModel = y007HealthRemindActivity.getViewModel();
-            Objects.requireNonNull(viewModel);
+            DeviceSettings findDeviceSettings = DeviceSettingsMgr.getSettings(yheDeviceInfo2.getMac());
+            DeviceCommandSender.INSTANCE.sendDrinkSettings(findDeviceSettings.getDrinkSettings());
+            DeviceCommandSender.INSTANCE.sendSettingFlags(findDeviceSettings.encodeFlagsA(), findDeviceSettings.encodeFlagsB());
             // The view model state is updated last, after both commands have gone out.
-            viewModel.setState(new HealthRemindViewModel$updateOverLook$1(updatedItem));
+            y007HealthRemindActivity.getViewModel().updateOverLook(updatedItem);
             return;
         }
         // With no connection nothing is sent. The switch is set back to its previous value and a

@@ -2,8 +2,8 @@ package com.health.yanhe.healthremind
 
 import com.airbnb.epoxy.DataBindingEpoxyModel
 import com.health.yanhe.doctornew.R
+import com.tormeria.sdk.ble.ext.settings.DeviceSettingsMgr
 import command.DeviceCommandSender
-import helper.AppHelper
 import app.epoxy.models.RemindSubtitleConfigItemBindingModel
 import remind.TitleInfo
 import app.util.SportHelpers
@@ -34,11 +34,11 @@ internal class HighTimePickerAction(
                 // is why sendDrinkSettings follows.
                 Y007HealthRemindActivity.applyRemindSettings(activity, activity.deviceInfo!!.mac, next)
                 val deviceSettings =
-                    AppHelper.findDeviceSettings(activity.deviceInfo)
+                    DeviceSettingsMgr.getSettings(activity.deviceInfo!!.mac)
                 DeviceCommandSender.sendDrinkSettings(
                     deviceSettings.drinkSettings
                 )
-                DeviceCommandSender.sendFlags(
+                DeviceCommandSender.sendSettingFlags(
                     deviceSettings.encodeFlagsA(),
                     deviceSettings.encodeFlagsB()
                 )

@@ -6,6 +6,7 @@ import androidx.lifecycle.LifecycleCoroutineScope
 import com.health.yanhe.doctornew.R
 import com.health.yanhe.room.database.YheDeviceInfo
 import databinding.RemindTitleConfigItemBinding
+import remind.ItemData
 import events.EventBus
 import kotlin.jvm.internal.Ref
 import app.epoxy.models.RemindTitleConfigItemModel
@@ -22,14 +23,14 @@ class Item2CheckedListener(
     val listener: Ref.ObjectRef<CompoundButton.OnCheckedChangeListener>,
     val activity: Y007HealthRemindActivity,
     val switchModel: RemindTitleConfigItemModel?,
-    val action: (Int) -> Unit
+    val action: (ItemData) -> Unit
 ) : CompoundButton.OnCheckedChangeListener {
     override fun onCheckedChanged(
         buttonView: CompoundButton,
         isChecked: Boolean
     ) {
         if (deviceInfo.connected){
-            scope.b {
+            scope.launchWhenStarted {
                 get2Item(activity, binding, isChecked, listener, switchModel, action)
             }
         }else{

@@ -6,6 +6,7 @@ import androidx.lifecycle.LifecycleCoroutineScope
 import com.health.yanhe.doctornew.R
 import com.health.yanhe.room.database.YheDeviceInfo
 import databinding.RemindTitleConfigItemBinding
+import remind.ItemData
 import events.EventBus
 import kotlin.jvm.internal.Ref
 import app.epoxy.models.RemindTitleConfigItemModel
@@ -22,7 +23,7 @@ class Item3CheckedListener(
     val binding: RemindTitleConfigItemBinding,
     val listener: Ref.ObjectRef<CompoundButton.OnCheckedChangeListener>,
     val activity: Y007HealthRemindActivity,
-    val action: (Int) -> Unit,
+    val action: (ItemData) -> Unit,
     val switchModel: RemindTitleConfigItemModel?
 ) : CompoundButton.OnCheckedChangeListener {
     override fun onCheckedChanged(
@@ -30,7 +31,7 @@ class Item3CheckedListener(
         isChecked: Boolean
     ) {
         if (deviceInfo.connected){
-            scope.b {
+            scope.launchWhenStarted {
                 get3Item(
                     activity,
                     binding,

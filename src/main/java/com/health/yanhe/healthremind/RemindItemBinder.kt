@@ -10,8 +10,9 @@ import databinding.RemindTitleConfigItemBinding
 import kotlin.jvm.internal.Ref
 import app.epoxy.models.RemindSubtitleConfigItemBindingModel
 import app.epoxy.models.RemindTitleConfigItemModel
+import remind.HeartItem
 import remind.TitleInfo
-import ui2.singleClick
+import widget.singleClick
 
 /**
  * Wires up click or switch handling each time an Epoxy model is bound. It runs on every bind, so a
@@ -21,7 +22,7 @@ class RemindItemBinder(
     val data: Any,
     val scope: LifecycleCoroutineScope,
     val activity: Y007HealthRemindActivity,
-    val action: (Int) -> Unit,
+    val action: (HeartItem) -> Unit,
     // 0 binds a subtitle item (data is TitleInfo), anything else a switch item (data is YheDeviceInfo)
     val kind: Int
 ) : OnModelBoundListener<EpoxyModel<Any>, Any> {

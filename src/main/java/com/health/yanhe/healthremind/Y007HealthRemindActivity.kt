@@ -16,8 +16,7 @@ import com.health.yanhe.newbase.controller.buildController
 import com.health.yanhe.room.database.YheDeviceInfo
 import com.tormeria.sdk.ble.ext.settings.DeviceSettingsMgr
 import command.DeviceCommandSender
-import helper.AppHelper
-import log.Logger3
+import logging.Logger3
 import app.epoxy.models.RemindSubtitleConfigItemBindingModel
 import app.epoxy.models.RemindTitleConfigItemModel
 import remind.HeartItem
@@ -51,7 +50,7 @@ class Y007HealthRemindActivity : RVBaseActivity() {
             if (type.isEmpty()) return
             // The fallback of 128 is used only when a type came back without a "repeat" extra.
             val workMode = data?.getIntExtra("repeat", 128) ?: 128
-            Logger3.tag(logTag).log("remind type $type repeat $workMode")
+            Logger3.tag(logT).log("remind type $type repeat $workMode")
             withState(viewModel) {
                 // valueOf throws IllegalArgumentException for a name that is not a SettingsType
                 // constant, so the picker must return the enum name exactly.
@@ -96,7 +95,7 @@ class Y007HealthRemindActivity : RVBaseActivity() {
         // water/sedentaryNight, look/drink, sport/sleep, medic/alarm, book/screen and
         // travel/wrist. applyRemindSettings and the send calls in createController use the same
         // pairs, so changing one pair means changing all three places.
-        val deviceSettings = AppHelper.findDeviceSettings(deviceInfo)
+        val deviceSettings = DeviceSettingsMgr.getSettings(deviceInfo!!.mac)
         val sit = deviceSettings.sedentarySettings.toItemData(SettingsType.sit)
         viewModel.updateSit(sit)
         val sleep = deviceSettings.sedentaryNightSettings.toItemData(SettingsType.water)
@@ -130,7 +129,7 @@ class Y007HealthRemindActivity : RVBaseActivity() {
         viewModel.updateTravel(travel)
         // Any state change logs the state and calls invalidate, which rebuilds the Epoxy models
         // from the new state.
-        onEach(viewModel) {
+        viewModel.onEach {
             Logger3.tag("devtest").log("testconfig $it")
             invalidate()
         }
@@ -140,7 +139,7 @@ class Y007HealthRemindActivity : RVBaseActivity() {
      * Each run block builds one group with a fixed id ("g_sit", "g_water", and so on). Epoxy needs
      * these ids to stay unique and stable across rebuilds.
      */
-    override fun createController(): BaseEpoxyController = buildController(this, viewModel) { state ->
+    override fun createController(): BaseEpoxyController = buildController(viewModel) { state ->
         run {
             val id = "g_sit"
             val sedentaryModel =
@@ -165,13 +164,13 @@ class Y007HealthRemindActivity : RVBaseActivity() {
                 state.sit
             ) { new ->
                 if (deviceInfo!!.connected) {
-                    Logger3.tag(logTag).log("set setSedentaryRemind $new")
+                    Logger3.tag(logT).log("set setSedentaryRemind $new")
                     applyRemindSettings(this@Y007HealthRemindActivity, deviceInfo!!.mac, new)
-                    val deviceSettings = AppHelper.findDeviceSettings(deviceInfo)
+                    val deviceSettings = DeviceSettingsMgr.getSettings(deviceInfo!!.mac)
                     DeviceCommandSender.sendSedentarySettings(deviceSettings.sedentarySettings)
                     // Every settings change is followed by both encoded flag words. The flags
                     // cover more than one reminder, so they are re-sent whole each time.
-                    DeviceCommandSender.sendFlags(
+                    DeviceCommandSender.sendSettingFlags(
                         deviceSettings.encodeFlagsA(),
                         deviceSettings.encodeFlagsB()
                     )
@@ -206,9 +205,9 @@ class Y007HealthRemindActivity : RVBaseActivity() {
             ) { new ->
                 if (deviceInfo!!.connected) {
                     applyRemindSettings(this@Y007HealthRemindActivity, deviceInfo!!.mac, new)
-                    val deviceSettings = AppHelper.findDeviceSettings(deviceInfo)
+                    val deviceSettings = DeviceSettingsMgr.getSettings(deviceInfo!!.mac)
                     DeviceCommandSender.sendSedentaryNightSettings(deviceSettings.sedentaryNightSettings)
-                    DeviceCommandSender.sendFlags(
+                    DeviceCommandSender.sendSettingFlags(
                         deviceSettings.encodeFlagsA(),
                         deviceSettings.encodeFlagsB()
                     )
@@ -242,9 +241,9 @@ class Y007HealthRemindActivity : RVBaseActivity() {
             ) { new ->
                 if (deviceInfo!!.connected) {
                     applyHeartSettings(this@Y007HealthRemindActivity, deviceInfo!!.mac, new)
-                    val deviceSettings = AppHelper.findDeviceSettings(deviceInfo)
+                    val deviceSettings = DeviceSettingsMgr.getSettings(deviceInfo!!.mac)
                     DeviceCommandSender.sendHrSettings(deviceSettings.hrSettings)
-                    DeviceCommandSender.sendFlags(
+                    DeviceCommandSender.sendSettingFlags(
                         deviceSettings.encodeFlagsA(),
                         deviceSettings.encodeFlagsB()
                     )
@@ -278,9 +277,9 @@ class Y007HealthRemindActivity : RVBaseActivity() {
                 state.heart
             ) { new ->
                 applyHeartSettings(this@Y007HealthRemindActivity, deviceInfo!!.mac, new)
-                val deviceSettings = AppHelper.findDeviceSettings(deviceInfo)
+                val deviceSettings = DeviceSettingsMgr.getSettings(deviceInfo!!.mac)
                 DeviceCommandSender.sendHrSettings(deviceSettings.hrSettings)
-                DeviceCommandSender.sendFlags(
+                DeviceCommandSender.sendSettingFlags(
                     deviceSettings.encodeFlagsA(), deviceSettings.encodeFlagsB()
                 )
                 viewModel.updateHeart(new)
@@ -346,9 +345,9 @@ class Y007HealthRemindActivity : RVBaseActivity() {
             ) { new ->
                 if (deviceInfo!!.connected) {
                     applyRemindSettings(this@Y007HealthRemindActivity, deviceInfo!!.mac, new)
-                    val deviceSettings = AppHelper.findDeviceSettings(deviceInfo)
+                    val deviceSettings = DeviceSettingsMgr.getSettings(deviceInfo!!.mac)
                     DeviceCommandSender.sendSleepSettings(deviceSettings.sleepSettings)
-                    DeviceCommandSender.sendFlags(
+                    DeviceCommandSender.sendSettingFlags(
                         deviceSettings.encodeFlagsA(), deviceSettings.encodeFlagsB()
                     )
                     viewModel.updateSport(new)
@@ -377,9 +376,9 @@ class Y007HealthRemindActivity : RVBaseActivity() {
             ) { new ->
                 if (deviceInfo!!.connected) {
                     applyRemindSettings(this@Y007HealthRemindActivity, deviceInfo!!.mac, new)
-                    val deviceSettings = AppHelper.findDeviceSettings(deviceInfo)
+                    val deviceSettings = DeviceSettingsMgr.getSettings(deviceInfo!!.mac)
                     DeviceCommandSender.sendAlarmSettings(deviceSettings.alarmSettings)
-                    DeviceCommandSender.sendFlags(
+                    DeviceCommandSender.sendSettingFlags(
                         deviceSettings.encodeFlagsA(), deviceSettings.encodeFlagsB()
                     )
                     viewModel.updateMedic(new)
@@ -407,11 +406,11 @@ class Y007HealthRemindActivity : RVBaseActivity() {
                 state.book
             ) { new ->
                 if (deviceInfo!!.connected) {
-                    Logger3.tag(logTag).log("setBookRemind ${new.describe()}")
+                    Logger3.tag(logT).log("setBookRemind ${new.describe()}")
                     applyRemindSettings(this@Y007HealthRemindActivity, deviceInfo!!.mac, new)
-                    val deviceSettings = AppHelper.findDeviceSettings(deviceInfo)
+                    val deviceSettings = DeviceSettingsMgr.getSettings(deviceInfo!!.mac)
                     DeviceCommandSender.sendScreenSettings(deviceSettings.screenSettings)
-                    DeviceCommandSender.sendFlags(
+                    DeviceCommandSender.sendSettingFlags(
                         deviceSettings.encodeFlagsA(), deviceSettings.encodeFlagsB()
                     )
                     viewModel.updateBook(new)
@@ -441,11 +440,11 @@ class Y007HealthRemindActivity : RVBaseActivity() {
                 state.travel
             ) { new ->
                 if (deviceInfo!!.connected) {
-                    Logger3.tag(logTag).log("setTravelRemind ${new.describe()}")
+                    Logger3.tag(logT).log("setTravelRemind ${new.describe()}")
                     applyRemindSettings(this@Y007HealthRemindActivity, deviceInfo!!.mac, new)
-                    val deviceSettings = AppHelper.findDeviceSettings(deviceInfo)
+                    val deviceSettings = DeviceSettingsMgr.getSettings(deviceInfo!!.mac)
                     DeviceCommandSender.sendWristSettings(deviceSettings.wristSettings)
-                    DeviceCommandSender.sendFlags(
+                    DeviceCommandSender.sendSettingFlags(
                         deviceSettings.encodeFlagsA(), deviceSettings.encodeFlagsB()
                     )
                     viewModel.updateTravel(new)
@@ -462,17 +461,16 @@ class Y007HealthRemindActivity : RVBaseActivity() {
     /**
      * The getter returns a string resource id, not a layout id.
      */
-    override val layoutId: Int
-        get() = R.string.FA0004
+    override fun getLayoutId() = R.string.FA0004
 
     companion object {
 
 
         @JvmStatic
-        fun applyRemindSettings(activity: Y007HealthRemindActivity, mac: String, new: ItemData) {
+        fun applyRemindSettings(activity: Y007HealthRemindActivity, mac: String?, new: ItemData) {
             // s is changed in place below and then passed to DeviceSettingsMgr.b. A type without a
             // branch passes s on unchanged.
-            val s = DeviceSettingsMgr.a(mac)
+            val s = DeviceSettingsMgr.getSettings(mac)
             when (new.type) {
                 // All seven fields of the matching block are overwritten from new, so callers must
                 // pass a complete ItemData, not just the field they edited.
@@ -550,13 +548,13 @@ class Y007HealthRemindActivity : RVBaseActivity() {
                 }
             }
             // Runs after the when block for every type, including types that changed nothing.
-            DeviceSettingsMgr.b(s)
+            DeviceSettingsMgr.saveSettings(s)
         }
 
 
         @JvmStatic
-        fun applyHeartSettings(activity: Y007HealthRemindActivity, mac: String, new: HeartItem) {
-            val s = DeviceSettingsMgr.a(mac)
+        fun applyHeartSettings(activity: Y007HealthRemindActivity, mac: String?, new: HeartItem) {
+            val s = DeviceSettingsMgr.getSettings(mac)
             // Only the fields carried by HeartItem are copied into hrSettings.
             s.hrSettings.apply {
                 enabled = new.enabled
@@ -568,7 +566,7 @@ class Y007HealthRemindActivity : RVBaseActivity() {
                 startMinute = new.startMinute
                 endHour = new.endHour
             }
-            DeviceSettingsMgr.b(s)
+            DeviceSettingsMgr.saveSettings(s)
 
         }
     }
