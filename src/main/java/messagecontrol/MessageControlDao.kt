@@ -11,4 +11,10 @@ interface MessageControlDao {
     suspend fun findAll(sn: String?): List<MessageSwitchInfo>
 
     suspend fun insertAll(list: List<MessageSwitchInfo>)
+
+    /** Turns every package of one app type (its code) on (1) or off (0) for a watch. */
+    suspend fun updateOpen(sn: String?, type: Int, open: Int)
+
+    /** Turns every switch of a watch off. */
+    suspend fun closeAll(sn: String?)
 }

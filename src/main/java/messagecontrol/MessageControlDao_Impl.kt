@@ -38,4 +38,12 @@ class MessageControlDao_Impl(private val db: RoomDatabase) : MessageControlDao {
             }
         }
     }
+
+    override suspend fun updateOpen(sn: String?, type: Int, open: Int) = withContext(Dispatchers.IO) {
+        db.openHelper.writableDatabase.execSQL("UPDATE `messageSwitch` SET `open` = ? WHERE `sn` = ? AND `type` = ?", arrayOf(open, sn, type))
+    }
+
+    override suspend fun closeAll(sn: String?) = withContext(Dispatchers.IO) {
+        db.openHelper.writableDatabase.execSQL("UPDATE `messageSwitch` SET `open` = 0 WHERE `sn` = ?", arrayOf(sn))
+    }
 }

@@ -1,63 +1,60 @@
 package app.epoxy.models;
 
-import android.view.ViewParent;
-
 import androidx.databinding.ViewDataBinding;
 
-import com.airbnb.epoxy.a1_2;
-import com.airbnb.epoxy.j_2;
-import com.airbnb.epoxy.k0_2;
-import com.airbnb.epoxy.s_2;
-import com.airbnb.epoxy.u_2;
-import com.airbnb.epoxy.x0_2;
+import com.airbnb.epoxy.DataBindingEpoxyModel;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelUnboundListener;
 import com.health.yanhe.doctornew.R;
 
-import notification.NotificationItem;
+import notifications.NotificationItem;
 
 /**
  * Row with an enable flag, a notification item and two optional listeners. Enable is passed under
  * id 18 and the item under id 31.
  */
-public final class NotificationSwitchIconItemModel extends j_2 implements k0_2, NotificationSwitchIconItemModelBuilder {
+public final class NotificationSwitchIconItemModel extends DataBindingEpoxyModel implements GeneratedModel<DataBindingEpoxyModel.DataBindingHolder> {
     public NotificationItem item;
     public Boolean enable;
-    public x0_2<NotificationSwitchIconItemModel, j_2.a_2> clickListener;
-    public a1_2<NotificationSwitchIconItemModel, j_2.a_2> visibilityListener;
+    public OnModelBoundListener<NotificationSwitchIconItemModel, DataBindingEpoxyModel.DataBindingHolder> clickListener;
+    public OnModelUnboundListener<NotificationSwitchIconItemModel, DataBindingEpoxyModel.DataBindingHolder> visibilityListener;
 
-    public final NotificationSwitchIconItemModelBuilder setEnable(Boolean enable) {
-        J();
+    public final NotificationSwitchIconItemModel setEnable(Boolean enable) {
+        onMutation();
         this.enable = enable;
         return this;
     }
 
-    public final NotificationSwitchIconItemModelBuilder setItem(NotificationItem item) {
-        J();
+    public final NotificationSwitchIconItemModel setItem(NotificationItem item) {
+        onMutation();
         this.item = item;
         return this;
     }
 
-    public final NotificationSwitchIconItemModelBuilder setClickListener(x0_2 clickListener) {
-        J();
+    public final NotificationItem item() {
+        return item;
+    }
+
+    public final NotificationSwitchIconItemModel setClickListener(OnModelBoundListener clickListener) {
+        onMutation();
         this.clickListener = clickListener;
         return this;
     }
 
-    public final NotificationSwitchIconItemModelBuilder setVisibilityListener(a1_2 visibilityListener) {
-        J();
+    public final NotificationSwitchIconItemModel setVisibilityListener(OnModelUnboundListener visibilityListener) {
+        onMutation();
         this.visibilityListener = visibilityListener;
         return this;
     }
 
     @Override
-    public final void Y(s_2 holder) {
-    }
-
-    @Override
-    public final void c0(ViewDataBinding binding, u_2 previouslyBoundModel) {
+    public final void setDataBindingVariables(ViewDataBinding binding, EpoxyModel previouslyBoundModel) {
         // With no same-class previous model, both values are passed, enable first.
         if (!(previouslyBoundModel instanceof NotificationSwitchIconItemModel)) {
-            binding.v(18, enable);
-            binding.v(31, item);
+            setDataBindingVariables(binding);
             return;
         }
 
@@ -65,25 +62,23 @@ public final class NotificationSwitchIconItemModel extends j_2 implements k0_2, 
         // Each value is compared on its own, so a change to one passes only that one. Two nulls
         // count as equal.
         if (enable != null ? !enable.equals(that.enable) : that.enable != null) {
-            binding.v(18, enable);
+            binding.setVariable(18, enable);
         }
         if (item != null ? !item.equals(that.item) : that.item != null) {
-            binding.v(31, item);
+            binding.setVariable(31, item);
         }
     }
 
     @Override
-    public final void b0(ViewDataBinding binding) {
-        binding.v(18, enable);
-        binding.v(31, item);
+    public final void setDataBindingVariables(ViewDataBinding binding) {
+        binding.setVariable(18, enable);
+        binding.setVariable(31, item);
     }
 
     @Override
     public final int hashCode() {
         int result = super.hashCode();
-        // Listeners count by presence only, which matches equals. For example, with both listeners
-        // null, enable TRUE and a null item, the result is super*887503681 + 38161 (1231*31),
-        // wrapping on int overflow.
+        // Listeners count by presence only, which matches equals.
         result = 31 * result + (clickListener != null ? 1 : 0);
         result = 31 * result + (visibilityListener != null ? 1 : 0);
         // The zero terms keep the 31 multipliers in place. Dropping one shifts the weight of
@@ -110,7 +105,7 @@ public final class NotificationSwitchIconItemModel extends j_2 implements k0_2, 
     }
 
     @Override
-    public final int B() {
+    public final int getDefaultLayout() {
         return R.layout.notification_switch_icon_item;
     }
 
@@ -122,63 +117,32 @@ public final class NotificationSwitchIconItemModel extends j_2 implements k0_2, 
                 "}" + super.toString();
     }
 
-    @Override
-    public final void M(float fullyVisibleFraction, float partiallyVisibleFraction, int offsetPx,
-                  int parentHeight, Object holder) {
-    }
-
-    @Override
-    public final void N(int totalViewHeight, Object holder) {
-    }
-
-    @Override
-    public final void N(int totalViewHeight, s_2 holder) {
-    }
-
-    @Override
-    public final void Q(Object holder) {
-        // super.d0 runs before the visibility listener, so the listener sees the holder after that
-        // call.
-        j_2.a_2 epoxyHolder = (j_2.a_2) holder;
-        super.d0(epoxyHolder);
-        // Without a visibility listener, Q does only the super call.
-        if (visibilityListener != null) {
-            this.visibilityListener.b(this, epoxyHolder);
-        }
-    }
-
     /**
-     * Same steps as the Object overload, and the two must stay in step.
+     * super.unbind runs before the visibility listener, so the listener sees the holder after that
+     * call. Without a visibility listener, only the super call runs.
      */
     @Override
-    public final void Q(s_2 holder) {
-        j_2.a_2 epoxyHolder = (j_2.a_2) holder;
-        super.d0(epoxyHolder);
+    public final void unbind(DataBindingEpoxyModel.DataBindingHolder holder) {
+        super.unbind(holder);
         if (visibilityListener != null) {
-            this.visibilityListener.b(this, epoxyHolder);
+            this.visibilityListener.onModelUnbound(this, holder);
         }
     }
 
     @Override
-    public final void i(Object holder, int position) {
-        j_2.a_2 boundHolder = (j_2.a_2) holder;
-        // With no listener, the click is ignored.
+    public final void handlePostBind(DataBindingEpoxyModel.DataBindingHolder holder, int position) {
+        // With no listener, the bind is not reported.
         if (clickListener != null)
-            clickListener.h(this, boundHolder, position);
+            clickListener.onModelBound(this, holder, position);
     }
 
     @Override
-    public final void m(Object holder, int position) {
+    public final void handlePreBind(EpoxyViewHolder viewHolder, DataBindingEpoxyModel.DataBindingHolder holder, int position) {
     }
 
     @Override
-    public final u_2 E(long id) {
-        super.E(id);
+    public final EpoxyModel id(long id) {
+        super.id(id);
         return this;
-    }
-
-    @Override
-    public final s_2 V(ViewParent parent) {
-        return new j_2.a_2();
     }
 }

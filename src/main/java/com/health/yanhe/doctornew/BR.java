@@ -10,6 +10,7 @@ public class BR {
     public static final int clickListener = 10;
     public static final int content = 14;
     public static final int dsp = 17;
+    public static final int enable = 18;
     public static final int hasWatch = 23;
     public static final int selectTime = 59;
     public static final int support = 70;

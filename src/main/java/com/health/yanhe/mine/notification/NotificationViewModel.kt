@@ -1,7 +1,7 @@
 package com.health.yanhe.mine.notification
 
 import com.airbnb.mvrx.MavericksViewModel
-import model.NotificationItem
+import notifications.NotificationItem
 import model.NotificationState
 
 abstract class NotificationViewModel(initialState: NotificationState) :

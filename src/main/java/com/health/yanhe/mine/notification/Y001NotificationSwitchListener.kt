@@ -8,9 +8,9 @@ import androidx.core.content.ContextCompat
 import com.airbnb.epoxy.DataBindingEpoxyModel
 import com.health.yanhe.device.message.NotifyAppType
 import com.health.yanhe.doctornew.R
-import dialog.postTaskWithCallback
+import app.callbacks2.postTaskWithCallback
 import app.epoxy.models.NotificationSwitchIconItemModel
-import notify.Y001PhoneSwitchRunnable
+import app.mine.callbacks.EventPostRunnable
 
 /**
  * Switch listener for one notification row. Only the phone entry is gated by call permissions;
@@ -37,7 +37,7 @@ class Y001NotificationSwitchListener(
                 ) {
                     // Queued on the main looper with a 200 ms delay, so it never runs inside this
                     // call.
-                    Handler(Looper.getMainLooper()).postDelayed(Y001PhoneSwitchRunnable.INSTANCE, 200L)
+                    Handler(Looper.getMainLooper()).postDelayed(EventPostRunnable.INSTANCE, 200L)
 
                     // deviceInfo must be set before any switch fires, because the !! throws
                     // otherwise.
@@ -46,8 +46,7 @@ class Y001NotificationSwitchListener(
                     // If any permission is missing, the device state is left as it was.
                     // showPhoneTip is called right here, and its result is what
                     // postTaskWithCallback receives.
-                    postTaskWithCallback(
-                        context,
+                    context.postTaskWithCallback(
                         R.string.call_log_permisson_tip,
                         showPhoneTip(activity, item, buttonView)
                     )

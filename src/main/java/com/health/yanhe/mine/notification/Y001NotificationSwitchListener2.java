@@ -3,14 +3,12 @@ package com.health.yanhe.mine.notification;
 import android.content.Context;
 import android.widget.CompoundButton;
 
-import androidx.appcompat.app.w_2;
-
-import com.airbnb.epoxy.j_2;
+import com.airbnb.epoxy.DataBindingEpoxyModel;
 import com.health.yanhe.device.message.NotifyAppType;
 import com.health.yanhe.room.database.YheDeviceInfo;
 import app.epoxy.models.NotificationSwitchNoIconItemModel;
 import notifications.NotificationItem;
-import permissions.PermissionChecker;
+import androidx.core.content.ContextCompat;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
@@ -22,10 +20,10 @@ import java.util.ArrayList;
  */
 public final class Y001NotificationSwitchListener2 implements CompoundButton.OnCheckedChangeListener {
     public final Y001NotificationMangerActivity activity;
-    public final j_2.a_2 holder;
+    public final DataBindingEpoxyModel.DataBindingHolder holder;
     public final NotificationSwitchNoIconItemModel model;
 
-    public Y001NotificationSwitchListener2(Y001NotificationMangerActivity y001NotificationMangerActivity, NotificationSwitchNoIconItemModel notificationSwitchNoIconItemModel, j_2.a_2 holder) {
+    public Y001NotificationSwitchListener2(Y001NotificationMangerActivity y001NotificationMangerActivity, NotificationSwitchNoIconItemModel notificationSwitchNoIconItemModel, DataBindingEpoxyModel.DataBindingHolder holder) {
         this.activity = y001NotificationMangerActivity;
         this.model = notificationSwitchNoIconItemModel;
         this.holder = holder;
@@ -35,7 +33,7 @@ public final class Y001NotificationSwitchListener2 implements CompoundButton.OnC
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
         Y001NotificationMangerActivity y001NotificationMangerActivity = this.activity;
         NotificationSwitchNoIconItemModel notificationSwitchNoIconItemModel = this.model;
-        j_2.a_2 holder = this.holder;
+        DataBindingEpoxyModel.DataBindingHolder holder = this.holder;
         Intrinsics.checkNotNullParameter(y001NotificationMangerActivity, "this$0");
         // The shared switch state is set before any item is updated.
         y001NotificationMangerActivity.getSwitchState().setChecked(z);
@@ -58,10 +56,10 @@ public final class Y001NotificationSwitchListener2 implements CompoundButton.OnC
                 Intrinsics.checkNotNullExpressionValue(notificationItem, "it");
                 Y001NotificationMangerActivity.updateSwitch(y001NotificationMangerActivity, sn, true, notificationItem);
             }
-            Context context = holder.a.d_4.getContext();
+            Context context = holder.getDataBinding().getRoot().getContext();
             Intrinsics.checkNotNullExpressionValue(context, "view.dataBinding.root.context");
             // Phone items are switched on only when all call permissions are granted
-            if (PermissionChecker.checkPermission(context.getApplicationContext(), "android.permission.ANSWER_PHONE_CALLS") == 0 && PermissionChecker.checkPermission(context.getApplicationContext(), "android.permission.READ_CALL_LOG") == 0 && PermissionChecker.checkPermission(context.getApplicationContext(), "android.permission.READ_CONTACTS") == 0 && PermissionChecker.checkPermission(context.getApplicationContext(), "android.permission.READ_PHONE_STATE") == 0) {
+            if (ContextCompat.checkSelfPermission(context.getApplicationContext(), "android.permission.ANSWER_PHONE_CALLS") == 0 && ContextCompat.checkSelfPermission(context.getApplicationContext(), "android.permission.READ_CALL_LOG") == 0 && ContextCompat.checkSelfPermission(context.getApplicationContext(), "android.permission.READ_CONTACTS") == 0 && ContextCompat.checkSelfPermission(context.getApplicationContext(), "android.permission.READ_PHONE_STATE") == 0) {
                 Iterable<NotificationItem> iterable2 = notificationSwitchNoIconItemModel.list;
                 Intrinsics.checkNotNullExpressionValue(iterable2, "model.list()");
                 ArrayList<NotificationItem> arrayList2 = new ArrayList<>();
@@ -105,6 +103,6 @@ public final class Y001NotificationSwitchListener2 implements CompoundButton.OnC
         YheDeviceInfo yheDeviceInfo4 = y001NotificationMangerActivity.deviceInfo;
         Intrinsics.checkNotNull(yheDeviceInfo4);
         String sn4 = yheDeviceInfo4.getSn();
-        w_2.u(y001NotificationMangerActivity).b(new Y001NotificationMangerActivity$closeAllSwitchState$1(sn4, y001NotificationMangerActivity, null));
+        y001NotificationMangerActivity.closeAllSwitchState(sn4);
     }
 }

@@ -8,9 +8,9 @@ import androidx.core.content.ContextCompat
 import com.airbnb.epoxy.DataBindingEpoxyModel
 import com.health.yanhe.device.message.NotifyAppType
 import com.health.yanhe.doctornew.R
-import dialog.postTaskWithCallback
+import app.callbacks2.postTaskWithCallback
 import app.epoxy.models.NotificationSwitchIconItemModel
-import notify.Y006PhoneSwitchRunnable
+import app.mine.callbacks.EventPostRunnable
 
 /**
  * Switch listener for one notification row. Only the phone entry needs the four call permissions;
@@ -36,7 +36,7 @@ class Y006NotificationSwitchListener(
                     && ContextCompat.checkSelfPermission(context.applicationContext, "android.permission.READ_PHONE_STATE") == 0
                 ) {
                     // Deferred 200 ms on the main looper instead of running inline.
-                    Handler(Looper.getMainLooper()).postDelayed(Y006PhoneSwitchRunnable.INSTANCE, 200L)
+                    Handler(Looper.getMainLooper()).postDelayed(EventPostRunnable.INSTANCE, 200L)
 
                     // deviceInfo must be non-null before any switch toggles, because the !! throws
                     // otherwise.
@@ -44,8 +44,7 @@ class Y006NotificationSwitchListener(
                 } else {
                     // If a permission is denied, setNotifyState is never reached. showPhoneTip is
                     // evaluated immediately, and its return value is the callback passed on.
-                    postTaskWithCallback(
-                        context,
+                    context.postTaskWithCallback(
                         R.string.call_log_permisson_tip,
                         showPhoneTip(activity, item, buttonView)
                     )

@@ -8,9 +8,9 @@ import androidx.core.content.ContextCompat
 import com.airbnb.epoxy.DataBindingEpoxyModel
 import com.health.yanhe.device.message.NotifyAppType
 import com.health.yanhe.doctornew.R
-import dialog.postTaskWithCallback
+import app.callbacks2.postTaskWithCallback
 import app.epoxy.models.NotificationSwitchIconItemModel
-import notify.Y007PhoneSwitchRunnable
+import app.mine.callbacks.EventPostRunnable
 
 /**
  * Switch listener for one notification row. Only the phone entry is gated by call permissions. On
@@ -40,7 +40,7 @@ class Y007NotificationSwitchListener(
                 ) {
                     // Queued on the main looper with a 200 ms delay, so it never runs inside this
                     // call.
-                    Handler(Looper.getMainLooper()).postDelayed(Y007PhoneSwitchRunnable.INSTANCE, 200L)
+                    Handler(Looper.getMainLooper()).postDelayed(EventPostRunnable.INSTANCE, 200L)
 
                     // The activity's item is updated first, then the device state is set.
                     activity.updateItem(item, true)
@@ -51,8 +51,7 @@ class Y007NotificationSwitchListener(
                     // If any permission is missing, neither updateItem nor setNotifyState runs.
                     // showPhoneTip is called here, and its result is handed to
                     // postTaskWithCallback.
-                    postTaskWithCallback(
-                        context,
+                    context.postTaskWithCallback(
                         R.string.call_log_permisson_tip,
                         showPhoneTip(activity, item, buttonView)
                     )

@@ -3,16 +3,14 @@ package com.health.yanhe.mine.notification;
 import android.content.Context;
 import android.widget.CompoundButton;
 
-import androidx.appcompat.app.w_2;
-
-import com.airbnb.epoxy.j_2;
+import com.airbnb.epoxy.DataBindingEpoxyModel;
 import com.health.yanhe.device.message.NotifyAppType;
 import com.health.yanhe.doctornew.R;
 import com.health.yanhe.room.database.YheDeviceInfo;
 import app.util.SportHelpers;
 import app.epoxy.models.NotificationSwitchNoIconItemModel;
 import notifications.NotificationItem;
-import permissions.PermissionChecker;
+import androidx.core.content.ContextCompat;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
@@ -24,10 +22,10 @@ import java.util.ArrayList;
  */
 public final class Y007NotificationSwitchListener2 implements CompoundButton.OnCheckedChangeListener {
     public final Y007NotificationMangerActivity activity;
-    public final j_2.a_2 holder;
+    public final DataBindingEpoxyModel.DataBindingHolder holder;
     public final NotificationSwitchNoIconItemModel model;
 
-    public Y007NotificationSwitchListener2(Y007NotificationMangerActivity y007NotificationMangerActivity, NotificationSwitchNoIconItemModel notificationSwitchNoIconItemModel, j_2.a_2 holder) {
+    public Y007NotificationSwitchListener2(Y007NotificationMangerActivity y007NotificationMangerActivity, NotificationSwitchNoIconItemModel notificationSwitchNoIconItemModel, DataBindingEpoxyModel.DataBindingHolder holder) {
         this.activity = y007NotificationMangerActivity;
         this.model = notificationSwitchNoIconItemModel;
         this.holder = holder;
@@ -37,7 +35,7 @@ public final class Y007NotificationSwitchListener2 implements CompoundButton.OnC
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
         Y007NotificationMangerActivity y007NotificationMangerActivity = this.activity;
         NotificationSwitchNoIconItemModel notificationSwitchNoIconItemModel = this.model;
-        j_2.a_2 holder = this.holder;
+        DataBindingEpoxyModel.DataBindingHolder holder = this.holder;
         Intrinsics.checkNotNullParameter(y007NotificationMangerActivity, "this$0");
         // deviceInfo is asserted non-null here and on every later use, so it must be set before
         // this switch can be toggled.
@@ -65,10 +63,10 @@ public final class Y007NotificationSwitchListener2 implements CompoundButton.OnC
                     Intrinsics.checkNotNullExpressionValue(notificationItem, "it");
                     Y007NotificationMangerActivity.updateSwitch(y007NotificationMangerActivity, sn, true, notificationItem);
                 }
-                Context context = holder.a.d_4.getContext();
+                Context context = holder.getDataBinding().getRoot().getContext();
                 Intrinsics.checkNotNullExpressionValue(context, "view.dataBinding.root.context");
                 // Phone items are switched on only when all call permissions are granted
-                if (PermissionChecker.checkPermission(context.getApplicationContext(), "android.permission.ANSWER_PHONE_CALLS") == 0 && PermissionChecker.checkPermission(context.getApplicationContext(), "android.permission.READ_CALL_LOG") == 0 && PermissionChecker.checkPermission(context.getApplicationContext(), "android.permission.READ_CONTACTS") == 0 && PermissionChecker.checkPermission(context.getApplicationContext(), "android.permission.READ_PHONE_STATE") == 0) {
+                if (ContextCompat.checkSelfPermission(context.getApplicationContext(), "android.permission.ANSWER_PHONE_CALLS") == 0 && ContextCompat.checkSelfPermission(context.getApplicationContext(), "android.permission.READ_CALL_LOG") == 0 && ContextCompat.checkSelfPermission(context.getApplicationContext(), "android.permission.READ_CONTACTS") == 0 && ContextCompat.checkSelfPermission(context.getApplicationContext(), "android.permission.READ_PHONE_STATE") == 0) {
                     Iterable<NotificationItem> iterable2 = notificationSwitchNoIconItemModel.list;
                     Intrinsics.checkNotNullExpressionValue(iterable2, "model.list()");
                     ArrayList<NotificationItem> arrayList2 = new ArrayList<>();
@@ -112,7 +110,7 @@ public final class Y007NotificationSwitchListener2 implements CompoundButton.OnC
             YheDeviceInfo yheDeviceInfo5 = y007NotificationMangerActivity.deviceInfo;
             Intrinsics.checkNotNull(yheDeviceInfo5);
             String sn4 = yheDeviceInfo5.getSn();
-            w_2.u(y007NotificationMangerActivity).b(new Y007NotificationMangerActivity$closeAllSwitchState$1(sn4, y007NotificationMangerActivity, null));
+            y007NotificationMangerActivity.closeAllSwitchState(sn4);
         } else {
             SportHelpers.postEvent(R.string.home_ref_unconnent, 1);
         }

@@ -1,0 +1,28 @@
+package com.health.yanhe.mine.notification
+
+import app.epoxy.models.NotificationSwitchIconItemModel
+import app.epoxy.models.NotificationSwitchNoIconItemModel
+import com.airbnb.epoxy.DataBindingEpoxyModel
+import com.alibaba.android.arouter.facade.annotation.Route
+import notifications.NotificationItem
+
+/** The Y006 watch's notification switches, opened by "choose apps" on the message settings. */
+@Route(path = "/notification/y006")
+class Y006NotificationMangerActivity : NotificationMangerBaseActivity() {
+
+    companion object {
+        @JvmStatic
+        fun setNotifyState(activity: Y006NotificationMangerActivity, sn: String?, open: Boolean, item: NotificationItem) =
+            activity.updateSwitch(sn, open, item)
+
+        @JvmStatic
+        fun updateSwitch(activity: Y006NotificationMangerActivity, sn: String?, open: Boolean, item: NotificationItem) =
+            activity.updateSwitch(sn, open, item)
+    }
+
+    override fun allSwitchListener(model: NotificationSwitchNoIconItemModel, holder: DataBindingEpoxyModel.DataBindingHolder) =
+        Y006NotificationSwitchListener2(this, model, holder)
+
+    override fun itemSwitchListener(model: NotificationSwitchIconItemModel, holder: DataBindingEpoxyModel.DataBindingHolder) =
+        Y006NotificationSwitchListener(model, this, holder)
+}
