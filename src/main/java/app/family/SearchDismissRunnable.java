@@ -27,7 +27,7 @@ public final class SearchDismissRunnable implements Runnable {
             // events created with their default arguments
             EventBus.getDefault().post(new FinishSearchEvent());
             EventBus.getDefault().post(new RefreshMineFamily());
-            ARouter.getInstance().build("/family/mine").navigation();
+            ARouter.getInstance().build("/family/bind").navigation();
             activity.finish();
         }
     }

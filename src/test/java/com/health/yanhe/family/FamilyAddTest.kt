@@ -71,12 +71,13 @@ class FamilyAddTest {
         val search = t.host.current() as FamilySearchActivity
         assertEquals("Uncle", search.intent.getStringExtra("remark"))
 
-        // Once the follow request is sent, the search closes the add screen too.
+        // Once the follow request is sent, the search closes the add screen too and shows the family page.
         search.etSearch.setText("uncle@example.org")
         search.tvSearch.performClick()
         t.waitUntil { search.rvContent.childCount == 1 }
         search.rvContent.getChildAt(0).findViewById<View>(R.id.btn_cancle_follow).performClick()
-        t.waitUntil { add.isFinishing }
+        t.waitUntil { add.isFinishing && t.host.current() is FamilyAttentionActivity }
         assertTrue(add.isFinishing)
+        assertEquals(FamilyAttentionActivity::class.java, t.host.current()!!.javaClass)
     }
 }
