@@ -82,6 +82,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         put(R.layout.sport_item_total, "sport_item_total", app.databinding.SportItemTotalBinding::new);
         put(R.layout.notification_switch_no_icon_item, "notification_switch_no_icon_item", app.databinding.NotificationSwitchNoIconItemBinding::new);
         put(R.layout.notification_switch_icon_item, "notification_switch_icon_item", app.databinding.NotificationSwitchIconItemBinding::new);
+        put(R.layout.notification_tip_item, "notification_tip_item", databinding.NotificationTipItemBinding::new);
         put(R.layout.health_setting_item, "health_setting_item", app.databinding.HealthSettingItemBinding::new);
         put(R.layout.vip_data_export_item, "vip_data_export_item", app.databinding.PlainLayoutBinding::new);
         put(R.layout.weight_history_item, "weight_history_item", app.databinding.WeightHistoryItemBinding::new);

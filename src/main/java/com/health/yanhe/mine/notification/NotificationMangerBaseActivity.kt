@@ -10,6 +10,7 @@ import app.databinding.NotificationSwitchIconItemBinding
 import app.databinding.NotificationSwitchNoIconItemBinding
 import app.epoxy.models.NotificationSwitchIconItemModel
 import app.epoxy.models.NotificationSwitchNoIconItemModel
+import app.epoxy.models.NotificationTipItemHolder
 import app.mine.callbacks.EventPostRunnable
 import app.util.MiscHelpers
 import com.airbnb.epoxy.DataBindingEpoxyModel
@@ -79,11 +80,17 @@ abstract class NotificationMangerBaseActivity : RVBaseActivity() {
         }
     }
 
+    abstract fun tipBinder(model: NotificationTipItemHolder): OnModelBoundListener<NotificationTipItemHolder, DataBindingEpoxyModel.DataBindingHolder>
+
     abstract fun allSwitchListener(model: NotificationSwitchNoIconItemModel, holder: DataBindingEpoxyModel.DataBindingHolder): CompoundButton.OnCheckedChangeListener
 
     abstract fun itemSwitchListener(model: NotificationSwitchIconItemModel, holder: DataBindingEpoxyModel.DataBindingHolder): CompoundButton.OnCheckedChangeListener
 
     override fun createController(): BaseEpoxyController = buildController(viewModel) { state ->
+        add(NotificationTipItemHolder().apply {
+            id("tip")
+            setBoundListener(tipBinder(this))
+        })
         add(NotificationSwitchNoIconItemModel().apply {
             withAll()
             setTitle(getString(R.string.msg_config_notify_title))

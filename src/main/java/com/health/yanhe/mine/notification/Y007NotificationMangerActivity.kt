@@ -2,6 +2,7 @@ package com.health.yanhe.mine.notification
 
 import app.epoxy.models.NotificationSwitchIconItemModel
 import app.epoxy.models.NotificationSwitchNoIconItemModel
+import app.epoxy.models.NotificationTipItemHolder
 import com.airbnb.epoxy.DataBindingEpoxyModel
 import com.alibaba.android.arouter.facade.annotation.Route
 import notifications.NotificationItem
@@ -19,6 +20,8 @@ class Y007NotificationMangerActivity : NotificationMangerBaseActivity() {
         fun updateSwitch(activity: Y007NotificationMangerActivity, sn: String?, open: Boolean, item: NotificationItem) =
             activity.updateSwitch(sn, open, item)
     }
+
+    override fun tipBinder(model: NotificationTipItemHolder) = Y007NotificationTipBinder(model, this)
 
     override fun allSwitchListener(model: NotificationSwitchNoIconItemModel, holder: DataBindingEpoxyModel.DataBindingHolder) =
         Y007NotificationSwitchListener2(this, model, holder)

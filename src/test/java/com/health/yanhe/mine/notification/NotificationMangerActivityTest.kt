@@ -9,6 +9,7 @@ import com.health.yanhe.device.message.MessageHelper
 import com.health.yanhe.device.message.NotifyAppType
 import com.health.yanhe.doctornew.R
 import com.health.yanhe.host.Host
+import com.health.yanhe.msg.MsgConfigHelperActivity
 import com.health.yanhe.room.database.AppDatabase
 import com.health.yanhe.room.database.YheDeviceInfo
 import com.health.yanhe.user.UserHelper
@@ -70,5 +71,10 @@ class NotificationMangerActivityTest {
         assertFalse(allowed(NotifyAppType.wx))
         waitUntil { !switchOf(screen.getString(R.string.app_wechat)).isChecked }
         assertEquals(false, switchOf(screen.getString(R.string.app_wechat)).isEnabled)
+
+        // the tip over the switches leads back to where notification access is given
+        rows.getChildAt(0).performClick()
+        waitUntil { host.current() is MsgConfigHelperActivity }
+        assertTrue(host.current() is MsgConfigHelperActivity)
     }
 }
