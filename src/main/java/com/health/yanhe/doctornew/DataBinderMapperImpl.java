@@ -81,9 +81,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         put(R.layout.bp_vip_home_switch_item_layout, "bp_vip_home_switch_item_layout", databinding.BpVipHomeSwitchItemLayoutBinding::new);
         put(R.layout.sport_item_total, "sport_item_total", app.databinding.SportItemTotalBinding::new);
         put(R.layout.notification_switch_no_icon_item, "notification_switch_no_icon_item", app.databinding.NotificationSwitchNoIconItemBinding::new);
+        put(R.layout.notification_switch_icon_item, "notification_switch_icon_item", app.databinding.NotificationSwitchIconItemBinding::new);
+        put(R.layout.notification_tip_item, "notification_tip_item", databinding.NotificationTipItemBinding::new);
         put(R.layout.health_setting_item, "health_setting_item", app.databinding.HealthSettingItemBinding::new);
         put(R.layout.vip_data_export_item, "vip_data_export_item", app.databinding.PlainLayoutBinding::new);
         put(R.layout.weight_history_item, "weight_history_item", app.databinding.WeightHistoryItemBinding::new);
+        put(R.layout.activity_minedevice_list_item, "activity_minedevice_list_item", app.databinding.ActivityMinedeviceListItemBinding::new);
+        put(R.layout.device_bg_protect_item, "device_bg_protect_item", app.databinding.ActivityMinedeviceListItemBinding::new);
+        put(R.layout.device_function_itme1, "device_function_itme1", app.databinding.DeviceFunctionItme1Binding::new);
+        put(R.layout.device_function_itme2, "device_function_itme2", app.databinding.DeviceFunctionItme2Binding::new);
+        put(R.layout.common_title_item18, "common_title_item18", app.databinding.CommonTitleItem18Binding::new);
+        put(R.layout.device_detail_watch_state_item, "device_detail_watch_state_item", app.databinding.DeviceDetailWatchStateItemBinding::new);
+        put(R.layout.device_detail_watch_store_item, "device_detail_watch_store_item", app.databinding.DeviceDetailWatchStoreItemBinding::new);
         put(R.layout.device_detail_top_item, "device_detail_top_item", app.databinding.DeviceDetailTopItemBinding::new);
         put(R.layout.sport_switch_config_item, "sport_switch_config_item", app.databinding.SportSwitchConfigItemBinding::new);
         put(R.layout.wealther_tip_item, "wealther_tip_item", app.databinding.PlainLayoutBinding::new);
@@ -162,6 +171,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         put(R.layout.search_device_yhe_item, "search_device_yhe_item", com.health.yanhenew.databinding.SearchDeviceYheItemBinding::new);
         put(R.layout.search_device_type_item, "search_device_type_item", databinding.SearchDeviceTypeItemBinding::new);
         put(R.layout.y007_repeat_item, "y007_repeat_item", databinding.Y007RepeatItemBinding::new);
+        put(R.layout.remind_title_config_item, "remind_title_config_item", databinding.RemindTitleConfigItemBinding::new);
+        put(R.layout.remind_subtitle_config_item, "remind_subtitle_config_item", databinding.RemindSubtitleConfigItemBinding::new);
         put(R.layout.common_title_item, "common_title_item", app.databinding.CommonTitleItemBinding::new);
         put(R.layout.connect_ing_top, "connect_ing_top", databinding.ConnectIngTopBinding::new);
         put(R.layout.connect_fail_guide, "connect_fail_guide", databinding.ConnectFailGuideBinding::new);
