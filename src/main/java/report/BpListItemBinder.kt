@@ -1,8 +1,8 @@
 package report
 
-import cn.carbswang.android.numberpickerview.library.NumberPickerView
-import com.airbnb.epoxy.j_2
-import com.airbnb.epoxy.x0_2
+import android.widget.NumberPicker
+import com.airbnb.epoxy.DataBindingEpoxyModel
+import com.airbnb.epoxy.OnModelBoundListener
 import com.health.yanhe.doctornew.R
 import com.health.yanhe.report.HealthReportDetailActivity
 import databinding.HealthReportBpListItemBinding
@@ -10,31 +10,31 @@ import kotlin.jvm.internal.Ref
 import app.epoxy.models.BloodPressureReportItemModel
 
 // The target is either the detail activity (list binding) or the picked value holder (picker).
-class BpListItemBinder(val target: Any) : NumberPickerView.d_2,
-    x0_2<BloodPressureReportItemModel, j_2.a_2> {
+class BpListItemBinder(val target: Any) : NumberPicker.OnValueChangeListener,
+    OnModelBoundListener<BloodPressureReportItemModel, DataBindingEpoxyModel.DataBindingHolder> {
     /**
      * Requires target to be a HealthReportDetailActivity, or the cast throws.
      */
-    override fun h(
+    override fun onModelBound(
         model: BloodPressureReportItemModel,
-        holder: j_2.a_2,
+        holder: DataBindingEpoxyModel.DataBindingHolder,
         position: Int
     ) {
         (target as HealthReportDetailActivity).run {
             model.let {
-                (holder.a as HealthReportBpListItemBinding).apply {
+                (holder.dataBinding as HealthReportBpListItemBinding).apply {
                     // time is in seconds, so times 1000L gives milliseconds, e.g. 1700 becomes
                     // 1700000.
-                    tvDate.text=dateTimeFormat.format(it.item.time*1000L)
-                    tvBp.text = "${it. item.systolic}/${it.item.diastolic}"
+                    tvDate.text=dateTimeFormat.format(it.item.dayTimestamp*1000L)
+                    tvBp.text = "${it.item.highPressure}/${it.item.lowPressure}"
                     // A zero heart rate shows the default placeholder instead of 0.
                     tvHeartRate.text =
-                        if (it.item.heartRate == 0) getString(R.string.health_default_value)
-                        else it.item.heartRate.toString()
-                    tvBpLevel.text = it.item.bpLevel
+                        if (it.item.pulse == 0) getString(R.string.health_default_value)
+                        else it.item.pulse.toString()
+                    tvBpLevel.text = it.item.statusText
                     // Source 0 shows the smartwatch icon and anything else shows manual input.
                     ivSource.setBackgroundResource(
-                        if (it.item.source == 0) {
+                        if (it.item.rt == 0) {
                             R.drawable.icon_smartwatch
                         } else {
                             R.drawable.icon_manualinput
@@ -48,7 +48,7 @@ class BpListItemBinder(val target: Any) : NumberPickerView.d_2,
     /**
      * Requires target to be a Ref.IntRef and keeps only newVal.
      */
-    override fun g(picker: NumberPickerView, oldVal: Int, newVal: Int) {
+    override fun onValueChange(picker: NumberPicker, oldVal: Int, newVal: Int) {
         (target as Ref.IntRef).element = newVal
     }
 }

@@ -1,5 +1,12 @@
 package app.epoxy.models;
 
+import com.airbnb.epoxy.DataBindingEpoxyModel;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.EpoxyHolder;
+
 import android.view.ViewParent;
 
 import androidx.databinding.ViewDataBinding;
@@ -11,38 +18,28 @@ import com.health.yanhe.doctornew.R;
  * Carries a single VBloodPressure item into the report list row. Equality is the item plus whether
  * a listener is present.
  */
-public final class BloodPressureReportItemModel extends com.airbnb.epoxy.j_2 implements com.airbnb.epoxy.k0_2, BloodPressureReportItemModelBuilder {
-    public com.airbnb.epoxy.x0_2<BloodPressureReportItemModel, com.airbnb.epoxy.j_2.a_2> boundListener;
+public final class BloodPressureReportItemModel extends DataBindingEpoxyModel implements GeneratedModel<DataBindingEpoxyModel.DataBindingHolder>, BloodPressureReportItemModelBuilder {
+    public OnModelBoundListener<BloodPressureReportItemModel, DataBindingEpoxyModel.DataBindingHolder> boundListener;
     public VBloodPressure item;
-
-    @Override
-    public void Q(Object holder) {
-        super.d0((com.airbnb.epoxy.j_2.a_2) holder);
-    }
-
-    @Override
-    public void Q(com.airbnb.epoxy.s_2 holder) {
-        super.d0((com.airbnb.epoxy.j_2.a_2) holder);
-    }
 
     // 31 is the layout's data binding variable id for the item
     @Override
-    public void b0(ViewDataBinding binding) {
-        binding.v(31, item);
+    public void setDataBindingVariables(ViewDataBinding binding) {
+        binding.setVariable(31, item);
     }
 
     // rebinds only the variables that differ from the previously bound model
     @Override
-    public void c0(ViewDataBinding binding, com.airbnb.epoxy.u_2 previousModel) {
+    public void setDataBindingVariables(ViewDataBinding binding, EpoxyModel previousModel) {
         if (!(previousModel instanceof BloodPressureReportItemModel)) {
-            b0(binding);
+            setDataBindingVariables(binding);
             return;
         }
         BloodPressureReportItemModel that = (BloodPressureReportItemModel) previousModel;
         // A null item matches only a null item. Change detection otherwise depends entirely on
         // VBloodPressure.equals.
         if ((item != null ? !item.equals(that.item) : that.item != null)) {
-            binding.v(31, item);
+            binding.setVariable(31, item);
         }
     }
 
@@ -92,52 +89,37 @@ public final class BloodPressureReportItemModel extends com.airbnb.epoxy.j_2 imp
     }
 
     @Override
-    public void i(Object v, int position) {
-        com.airbnb.epoxy.j_2.a_2 holder = (com.airbnb.epoxy.j_2.a_2) v;
+    public void handlePostBind(DataBindingEpoxyModel.DataBindingHolder v, int position) {
+        DataBindingEpoxyModel.DataBindingHolder holder = (DataBindingEpoxyModel.DataBindingHolder) v;
         // Reads the field once, so the null check and the call use the same reference.
-        com.airbnb.epoxy.x0_2<BloodPressureReportItemModel, com.airbnb.epoxy.j_2.a_2> listener = boundListener;
+        OnModelBoundListener<BloodPressureReportItemModel, DataBindingEpoxyModel.DataBindingHolder> listener = boundListener;
         if (listener != null) {
-            listener.h(this, holder, position);
+            listener.onModelBound(this, holder, position);
         }
     }
 
     @Override
-    public void m(Object v, int position) {
-        com.airbnb.epoxy.j_2.a_2 holder = (com.airbnb.epoxy.j_2.a_2) v;
-    }
-
-    @Override
-    public int B() {
+    public int getDefaultLayout() {
         return R.layout.health_report_bp_list_item;
     }
 
     @Override
-    public com.airbnb.epoxy.u_2 E(long id) {
-        super.E(id);
+    public EpoxyModel id(long id) {
+        super.id(id);
         return this;
     }
 
     /**
-     * Makes the same super.E(id) call as E. Only the declared return type differs, which keeps
+     * Makes the same super.id(id) call as E. Only the declared return type differs, which keeps
      * builder chains going.
      */
     public final BloodPressureReportItemModelBuilder withItemId(long id) {
-        super.E(id);
+        super.id(id);
         return this;
     }
 
-    @Override
-    public void N(int visibilityState, Object v) {
-        com.airbnb.epoxy.j_2.a_2 holder = (com.airbnb.epoxy.j_2.a_2) v;
-    }
-
-    @Override
-    public void M(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, Object v) {
-        com.airbnb.epoxy.j_2.a_2 holder = (com.airbnb.epoxy.j_2.a_2) v;
-    }
-
     public final BloodPressureReportItemModelBuilder setItem(VBloodPressure item) {
-        J();
+        onMutation();
         this.item = item;
         return this;
     }
@@ -145,24 +127,13 @@ public final class BloodPressureReportItemModel extends com.airbnb.epoxy.j_2 imp
     /**
      * Raw parameter, so the listener's type arguments are not checked when it is assigned.
      */
-    public final BloodPressureReportItemModelBuilder setBoundListener(com.airbnb.epoxy.x0_2 listener) {
-        J();
+    public final BloodPressureReportItemModelBuilder setBoundListener(OnModelBoundListener listener) {
+        onMutation();
         this.boundListener = listener;
         return this;
     }
 
     @Override
-    public com.airbnb.epoxy.s_2 V(ViewParent parent) {
-        return new com.airbnb.epoxy.j_2.a_2();
-    }
-
-    @Override
-    public void N(int visibilityState, com.airbnb.epoxy.s_2 holder) {
-        com.airbnb.epoxy.j_2.a_2 holder2 = (com.airbnb.epoxy.j_2.a_2) holder;
-    }
-
-    @Override
-    public void Y(com.airbnb.epoxy.s_2 holder) {
-        com.airbnb.epoxy.j_2.a_2 holder2 = (com.airbnb.epoxy.j_2.a_2) holder;
+    public void handlePreBind(EpoxyViewHolder viewHolder, DataBindingEpoxyModel.DataBindingHolder holder, int position) {
     }
 }

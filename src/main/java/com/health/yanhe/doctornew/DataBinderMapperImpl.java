@@ -221,6 +221,14 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         put(R.layout.health_report_ask_question_item, "health_report_ask_question_item", databinding.HealthReportAskQuestionItemBinding::new);
         put(R.layout.health_report_bp_trend_item, "health_report_bp_trend_item", databinding.HealthReportBpTrendItemBinding::new);
         put(R.layout.health_report_bp_list_head, "health_report_bp_list_head", databinding.HealthReportBpListHeadBinding::new);
+        put(R.layout.health_report_bp_data_item, "health_report_bp_data_item", databinding.HealthReportBpDataItemBinding::new);
+        put(R.layout.health_report_risk_head, "health_report_risk_head", databinding.HealthReportRiskHeadBinding::new);
+        put(R.layout.health_report_image_item, "health_report_image_item", databinding.HealthReportImageItemBinding::new);
+        put(R.layout.health_report_bp_list_times, "health_report_bp_list_times", databinding.HealthReportBpListTimesBinding::new);
+        put(R.layout.health_report_bp_list_item, "health_report_bp_list_item", databinding.HealthReportBpListItemBinding::new);
+        put(R.layout.report_bp_list_title, "report_bp_list_title", app.databinding.ReportBpListTitleBinding::new);
+        put(R.layout.health_report_risk_title, "health_report_risk_title", (c, r) -> new app.databinding.ReportTextBinding(c, r, Map.of(BR.title, R.id.tv_title)));
+        put(R.layout.health_report_about, "health_report_about", (c, r) -> new app.databinding.ReportTextBinding(c, r, Map.of()));
         put(R.layout.activity_health_report_detail, "activity_health_report_detail", app.databinding.HealthReportDetailBindingImpl::new);
         put(R.layout.health_report_vip_right, "health_report_vip_right", databinding.HealthReportVipRightBinding::new);
         put(R.layout.health_report_pdf_page2_bp_trend, "health_report_pdf_page2_bp_trend", databinding.HealthReportPdfPage2BpTrendBinding::new);

@@ -1,8 +1,8 @@
 package com.health.yanhe.report
 
-import com.airbnb.epoxy.j_2
-import com.airbnb.epoxy.u_2
-import com.airbnb.epoxy.x0_2
+import com.airbnb.epoxy.DataBindingEpoxyModel
+import com.airbnb.epoxy.EpoxyModel
+import com.airbnb.epoxy.OnModelBoundListener
 import com.health.yanhe.doctornew.R
 import databinding.HealthReportBpListHeadBinding
 import databinding.HealthReportBpTrendItemBinding
@@ -10,7 +10,7 @@ import extensions.toRoundInt
 import app.epoxy.models.BpTrendItemModel
 import app.epoxy.models.ReportBpListHeadModel
 import report.ReportState
-import ui2.click
+import extensions.click
 
 /**
  * Both public constructors take the same two parameter types, so argument order alone picks the
@@ -20,7 +20,7 @@ class ReportBpItemBinder private constructor(
     private val type:Int,
     private val state: ReportState,
     private val activity: HealthReportDetailActivity
-) : x0_2 {
+) : OnModelBoundListener<EpoxyModel<Any>, Any> {
 
     // binds the bp list head
     constructor(activity: HealthReportDetailActivity, state: ReportState) : this(0, state, activity)
@@ -28,24 +28,24 @@ class ReportBpItemBinder private constructor(
     // binds the bp trend item
     constructor(state: ReportState, activity: HealthReportDetailActivity) : this(1, state, activity)
 
-    override fun h(
-        model: u_2,
+    override fun onModelBound(
+        model: EpoxyModel<Any>,
         view: Any,
         position: Int
     ) {
         when(type){
             0->{
                 model as ReportBpListHeadModel
-                view as j_2.a_2
-                (view.a as HealthReportBpListHeadBinding).apply {
+                view as DataBindingEpoxyModel.DataBindingHolder
+                (view.dataBinding as HealthReportBpListHeadBinding).apply {
                     btnAsk.click {
                     }
                 }
             }
             else->{
                 model as BpTrendItemModel
-                view as j_2.a_2
-                (view.a as HealthReportBpTrendItemBinding).apply {
+                view as DataBindingEpoxyModel.DataBindingHolder
+                (view.dataBinding as HealthReportBpTrendItemBinding).apply {
                     // Only the first value of the pair is checked. When it truncates to 0, the
                     // placeholder is shown; otherwise both values are rounded and joined, so 120.0
                     // and 80.0 give "120/80".
