@@ -1,8 +1,8 @@
 package report
 
-import com.airbnb.epoxy.j_2
-import com.airbnb.epoxy.u_2
-import com.airbnb.epoxy.x0_2
+import com.airbnb.epoxy.DataBindingEpoxyModel
+import com.airbnb.epoxy.EpoxyModel
+import com.airbnb.epoxy.OnModelBoundListener
 import com.health.yanhe.doctornew.R
 import databinding.HealthReportImageItemBinding
 import databinding.HealthReportPdfAskQuestionItemBinding
@@ -11,20 +11,22 @@ import app.epoxy.models.ReportPdfAskQuestionItemModel
 /**
  * kind 0 binds eat images, and any other kind binds a question answer icon.
  */
-class ReportEatBinder(val kind: Int) : x0_2<u_2<j_2.a_2>, j_2.a_2> {
+class ReportEatBinder(val kind: Int) : OnModelBoundListener<EpoxyModel<DataBindingEpoxyModel.DataBindingHolder>, DataBindingEpoxyModel.DataBindingHolder> {
     companion object {
+        @JvmField
         val eatImages = ReportEatBinder(0)
+        @JvmField
         val pdfAskQuestion = ReportEatBinder(1)
     }
 
-    override fun h(
-        model: u_2<j_2.a_2>,
-        holder: j_2.a_2,
+    override fun onModelBound(
+        model: EpoxyModel<DataBindingEpoxyModel.DataBindingHolder>,
+        holder: DataBindingEpoxyModel.DataBindingHolder,
         position: Int
     ) {
         when (kind) {
             0 -> {
-                (holder.a as HealthReportImageItemBinding).run {
+                (holder.dataBinding as HealthReportImageItemBinding).run {
                     ivFirst.setBackgroundResource(R.drawable.pic_report_eat_1)
                     ivSecond.setBackgroundResource(R.drawable.pic_report_eat_2)
                     ivThird.setBackgroundResource(R.drawable.pic_report_eat_3)
@@ -34,7 +36,7 @@ class ReportEatBinder(val kind: Int) : x0_2<u_2<j_2.a_2>, j_2.a_2> {
                 // A non-zero kind requires a ReportPdfAskQuestionItemModel and its matching
                 // binding, or the casts throw.
                 model as ReportPdfAskQuestionItemModel
-                (holder.a as HealthReportPdfAskQuestionItemBinding).ivAnswer.setBackgroundResource(
+                (holder.dataBinding as HealthReportPdfAskQuestionItemBinding).ivAnswer.setBackgroundResource(
                     when (model.item.answer) {
                         0 -> R.drawable.icon_cancel_report_filled
                         1 -> R.drawable.icon_red_ask_select

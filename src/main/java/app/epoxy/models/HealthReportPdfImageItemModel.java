@@ -1,5 +1,12 @@
 package app.epoxy.models;
 
+import com.airbnb.epoxy.DataBindingEpoxyModel;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.EpoxyHolder;
+
 import android.view.ViewParent;
 
 import androidx.databinding.ViewDataBinding;
@@ -9,50 +16,50 @@ import com.health.yanhe.doctornew.R;
 /**
  * 健康检测报告，图片list
  */
-public final class HealthReportPdfImageItemModel extends com.airbnb.epoxy.j_2
-  implements com.airbnb.epoxy.k0_2<com.airbnb.epoxy.j_2.a_2>,
+public final class HealthReportPdfImageItemModel extends DataBindingEpoxyModel
+  implements GeneratedModel<DataBindingEpoxyModel.DataBindingHolder>,
   HealthReportPdfImageItemModelBuilder {
   /**
    * Only whether a listener is set counts in equals and hashCode, so replacing one listener with
    * another does not make two models differ.
    */
-  public com.airbnb.epoxy.x0_2<HealthReportPdfImageItemModel, com.airbnb.epoxy.j_2.a_2> onBindListener;
+  public OnModelBoundListener<HealthReportPdfImageItemModel, DataBindingEpoxyModel.DataBindingHolder> onBindListener;
 
   @SuppressWarnings({
     "unchecked",
     "UncheckedCast"
   })
   public final HealthReportPdfImageItemModelBuilder key(CharSequence k) {
-    super.F(k);
+    super.id(k);
     return this;
   }
 
   /**
-   * Listener called from i() with this model, its holder and position.
+   * Listener called from handlePostBind with this model, its holder and position.
    */
   @SuppressWarnings("unchecked")
   public final HealthReportPdfImageItemModelBuilder setOnBindListener(
-    com.airbnb.epoxy.x0_2 onBindListener) {
-    J();
+    OnModelBoundListener onBindListener) {
+    onMutation();
     this.onBindListener = onBindListener;
     return this;
   }
 
   @Override
-  public final void i(com.airbnb.epoxy.j_2.a_2 holder, int position) {
+  public final void handlePostBind(DataBindingEpoxyModel.DataBindingHolder holder, int position) {
     if (onBindListener != null) {
-      onBindListener.h(this, holder, position);
+      onBindListener.onModelBound(this, holder, position);
     }
   }
 
   @Override
-  public final int B() {
+  public final int getDefaultLayout() {
     return R.layout.health_report_pdf_image_item;
   }
 
   @Override
-  public final com.airbnb.epoxy.u_2 E(long id) {
-    super.E(id);
+  public final EpoxyModel id(long id) {
+    super.id(id);
     return this;
   }
 
@@ -89,9 +96,9 @@ public final class HealthReportPdfImageItemModel extends com.airbnb.epoxy.j_2
   }
 
   @Override
-  public final void c0(ViewDataBinding dataBinding,
-    com.airbnb.epoxy.u_2 previouslyBoundModel) {
-    // b0 sets nothing for this model, so there is nothing to refresh whichever model was bound
+  public final void setDataBindingVariables(ViewDataBinding dataBinding,
+    EpoxyModel previouslyBoundModel) {
+    // The plain bind sets nothing for this model, so there is nothing to refresh whichever model was bound
     // before.
     if (!(previouslyBoundModel instanceof HealthReportPdfImageItemModel)) {
       return;
@@ -101,46 +108,14 @@ public final class HealthReportPdfImageItemModel extends com.airbnb.epoxy.j_2
   }
 
   @Override
-  public final void M(float p0, float p1, int p2, int p3,
-    com.airbnb.epoxy.j_2.a_2 holder) {
-  }
-
-  @Override
-  public final void N(int p0, com.airbnb.epoxy.j_2.a_2 holder) {
-  }
-
-  @Override
-  public final void N(int position, com.airbnb.epoxy.s_2 holder) {
-  }
-
-  @Override
-  public final void b0(ViewDataBinding binding) {
-  }
-
-  @Override
-  public final com.airbnb.epoxy.s_2 V(ViewParent parent) {
-    // Each call returns a new holder; the parent is not used.
-    return new com.airbnb.epoxy.j_2.a_2();
-  }
-
-  @Override
-  public final void Y(com.airbnb.epoxy.s_2 holder) {
-  }
-
-  @Override
-  public final void m(com.airbnb.epoxy.j_2.a_2 holder, int position) {
+  public final void setDataBindingVariables(ViewDataBinding binding) {
   }
 
   /**
-   * Both overloads cast the holder to j_2.a_2, so any other holder type throws ClassCastException.
+   * Both overloads cast the holder to DataBindingEpoxyModel.DataBindingHolder, so any other holder type throws ClassCastException.
    */
-  @Override
-  public final void Q(com.airbnb.epoxy.s_2 holder) {
-    super.d0((com.airbnb.epoxy.j_2.a_2) holder);
-  }
 
-  @Override
-  public final void Q(Object holder) {
-    super.d0((com.airbnb.epoxy.j_2.a_2) holder);
-  }
+    @Override
+    public void handlePreBind(EpoxyViewHolder viewHolder, DataBindingEpoxyModel.DataBindingHolder holder, int position) {
+    }
 }

@@ -1,5 +1,7 @@
 package app.epoxy.models;
 
+import com.airbnb.epoxy.EpoxyViewHolder;
+
 import android.view.ViewParent;
 
 import androidx.databinding.ViewDataBinding;
@@ -17,14 +19,14 @@ import report.ReportEatBinder;
  * Row model for health_report_pdf_ask_question_item holding one PrData item. Equality and hash
  * cover the item and whether a listener is set.
  */
-public final class ReportPdfAskQuestionItemModel extends DataBindingEpoxyModel implements GeneratedModel, AskQuestionModelBuilder {
+public final class ReportPdfAskQuestionItemModel extends DataBindingEpoxyModel implements GeneratedModel<DataBindingEpoxyModel.DataBindingHolder>, AskQuestionModelBuilder {
 
     public OnModelBoundListener<ReportPdfAskQuestionItemModel, DataBindingEpoxyModel.DataBindingHolder> boundListener;
     public PrData item;
 
     // Rebinds the item variable only when it differs from the previously bound model
     @Override
-    public final void c0(ViewDataBinding binding, EpoxyModel previousModel) {
+    public final void setDataBindingVariables(ViewDataBinding binding, EpoxyModel previousModel) {
         // Another model type leaves nothing to compare against, so the item is written in every
         // case.
         if (!(previousModel instanceof ReportPdfAskQuestionItemModel)) {
@@ -45,14 +47,14 @@ public final class ReportPdfAskQuestionItemModel extends DataBindingEpoxyModel i
     }
 
     @Override
-    public final void b0(ViewDataBinding binding) {
+    public final void setDataBindingVariables(ViewDataBinding binding) {
         // Full bind. The variable id here and in c0 must stay the same, or the two paths set
         // different variables.
         binding.setVariable(31, this.item);
     }
 
     public final AskQuestionModelBuilder setItem(PrData item) {
-        this.J();
+        this.onMutation();
         this.item = item;
         return this;
     }
@@ -89,8 +91,8 @@ public final class ReportPdfAskQuestionItemModel extends DataBindingEpoxyModel i
         // Installs the shared ReportEatBinder.pdfAskQuestion instance and never leaves the
         // listener null.
         ReportEatBinder listener = ReportEatBinder.pdfAskQuestion;
-        this.J();
-        this.boundListener = listener;
+        this.onMutation();
+        this.boundListener = (OnModelBoundListener) listener;
         return this;
     }
 
@@ -108,23 +110,18 @@ public final class ReportPdfAskQuestionItemModel extends DataBindingEpoxyModel i
     }
 
     @Override
-    public final int B() {
+    public final int getDefaultLayout() {
         return R.layout.health_report_pdf_ask_question_item;
     }
 
     @Override
-    public final EpoxyModel E(long id) {
-        super.E(id);
+    public final EpoxyModel id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
-    public final void M(float heightPercent, float widthPercent, int height, int width, Object holder) {
-        DataBindingEpoxyModel.DataBindingHolder bindingHolder = (DataBindingEpoxyModel.DataBindingHolder)holder;
-    }
-
-    @Override
-    public final void i(Object holder, int position) {
+    public final void handlePostBind(DataBindingEpoxyModel.DataBindingHolder holder, int position) {
         DataBindingEpoxyModel.DataBindingHolder bindingHolder = (DataBindingEpoxyModel.DataBindingHolder)holder;
         OnModelBoundListener<ReportPdfAskQuestionItemModel, DataBindingEpoxyModel.DataBindingHolder> listener = this.boundListener;
         // Nothing runs here when no listener is set.
@@ -134,42 +131,11 @@ public final class ReportPdfAskQuestionItemModel extends DataBindingEpoxyModel i
     }
 
     @Override
-    public final void N(int position, Object holder) {
-        DataBindingEpoxyModel.DataBindingHolder bindingHolder = (DataBindingEpoxyModel.DataBindingHolder)holder;
-    }
-
-    @Override
-    public final EpoxyHolder V(ViewParent parent) {
-        return new DataBindingEpoxyModel.DataBindingHolder();
-    }
-
-    @Override
-    public final void Y(EpoxyHolder holder) {
-        DataBindingEpoxyModel.DataBindingHolder bindingHolder = (DataBindingEpoxyModel.DataBindingHolder)holder;
-    }
-
-    @Override
-    public final void N(int position, EpoxyHolder holder) {
-        DataBindingEpoxyModel.DataBindingHolder bindingHolder = (DataBindingEpoxyModel.DataBindingHolder)holder;
-    }
-
-    @Override
-    public final void Q(Object holder) {
-        super.d0((DataBindingEpoxyModel.DataBindingHolder)holder);
-    }
-
-    @Override
-    public final void Q(EpoxyHolder holder) {
-        super.d0((DataBindingEpoxyModel.DataBindingHolder)holder);
-    }
-
-    @Override
-    public final void m(Object holder, int position) {
-        DataBindingEpoxyModel.DataBindingHolder bindingHolder = (DataBindingEpoxyModel.DataBindingHolder)holder;
-    }
-
-    @Override
     public final String toString() {
         return "HealthReportPdfAskQuestionItemBindingModel_{item=" + this.item + "}" + super.toString();
+    }
+
+    @Override
+    public void handlePreBind(EpoxyViewHolder viewHolder, DataBindingEpoxyModel.DataBindingHolder holder, int position) {
     }
 }

@@ -229,6 +229,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         put(R.layout.report_bp_list_title, "report_bp_list_title", app.databinding.ReportBpListTitleBinding::new);
         put(R.layout.health_report_risk_title, "health_report_risk_title", (c, r) -> new app.databinding.ReportTextBinding(c, r, Map.of(BR.title, R.id.tv_title)));
         put(R.layout.health_report_about, "health_report_about", (c, r) -> new app.databinding.ReportTextBinding(c, r, Map.of()));
+        put(R.layout.health_report_pdf_ask_question_item, "health_report_pdf_ask_question_item", databinding.HealthReportPdfAskQuestionItemBinding::new);
+        put(R.layout.health_report_pdf_image_item, "health_report_pdf_image_item", databinding.HealthReportPdfImageItemBinding::new);
         put(R.layout.activity_health_report_detail, "activity_health_report_detail", app.databinding.HealthReportDetailBindingImpl::new);
         put(R.layout.health_report_vip_right, "health_report_vip_right", databinding.HealthReportVipRightBinding::new);
         put(R.layout.health_report_pdf_page2_bp_trend, "health_report_pdf_page2_bp_trend", databinding.HealthReportPdfPage2BpTrendBinding::new);

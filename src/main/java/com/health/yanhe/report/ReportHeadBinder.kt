@@ -2,9 +2,9 @@ package com.health.yanhe.report
 
 import android.app.Activity
 import android.view.View
-import com.airbnb.epoxy.j_2
-import com.airbnb.epoxy.u_2
-import com.airbnb.epoxy.x0_2
+import com.airbnb.epoxy.DataBindingEpoxyModel
+import com.airbnb.epoxy.EpoxyModel
+import com.airbnb.epoxy.OnModelBoundListener
 import com.health.yanhe.doctornew.R
 import app.helper.AppNotifySetter
 import app.helper.DensityUtils
@@ -21,7 +21,7 @@ import models.ReportPdfPage6HeadBuilder
 import app.epoxy.models.ReportPdfPage6HeadModel
 import reportui.HeadLayoutRunnable
 import report.ReportState
-import ui2.click
+import extensions.click
 
 /**
  * The two public constructors fix which concrete objects land in headOrActivity and
@@ -33,7 +33,7 @@ class ReportHeadBinder private constructor(
     private val state: ReportState,
     private val headOrActivity: Any,
     private val activityOrHead: Any
-)  : x0_2{
+)  : OnModelBoundListener<EpoxyModel<Any>, Any> {
 
     // binds the pdf page 6 head
     constructor(
@@ -49,8 +49,8 @@ class ReportHeadBinder private constructor(
         activity: HealthReportDetailActivity
     ) : this(0, state, centerWithEndLambda, activity)
 
-    override fun h(
-        model: u_2,
+    override fun onModelBound(
+        model: EpoxyModel<Any>,
         view: Any,
         position: Int
     ) {
@@ -59,8 +59,8 @@ class ReportHeadBinder private constructor(
                 val centerWithEndLambda = headOrActivity as ItemTagThirteen
                 val activity = activityOrHead as HealthReportDetailActivity
                 model as ReportHeadModel
-                view as j_2.a_2
-                (view.a as HealthReportHeadBinding).apply {
+                view as DataBindingEpoxyModel.DataBindingHolder
+                (view.dataBinding as HealthReportHeadBinding).apply {
                     tvAskLevel.text=ReportHelper.getScoreText(state.reportDetail!!.report.aocrl)
                     tvAskLevel.setTextColor(ReportHelper.getScoreColor(state.reportDetail!!.report.aocrl))
                     tvType.text= centerWithEndLambda.buildText{"($it)"}
@@ -175,8 +175,8 @@ class ReportHeadBinder private constructor(
                 val activity = headOrActivity as Activity
                 val page6Head = activityOrHead as ReportPdfPage6HeadBuilder
                 model as ReportPdfPage6HeadModel
-                view as j_2.a_2
-                (view.a as HealthReportPdfPage6HeadBinding).apply {
+                view as DataBindingEpoxyModel.DataBindingHolder
+                (view.dataBinding as HealthReportPdfPage6HeadBinding).apply {
                     tvTitle.text = activity.getString(R.string.FA0720)
                     // st and et are seconds, scaled to milliseconds, and joined as "start - end".
                     val timeRange = ReportHelper.dateFormat.format(state.reportDetail!!.report.st * 1000L) + " - " +

@@ -1,9 +1,9 @@
 package com.health.yanhe.report
 
 import androidx.constraintlayout.widget.ConstraintLayout
-import com.airbnb.epoxy.j_2
-import com.airbnb.epoxy.u_2
-import com.airbnb.epoxy.x0_2
+import com.airbnb.epoxy.DataBindingEpoxyModel
+import com.airbnb.epoxy.EpoxyModel
+import com.airbnb.epoxy.OnModelBoundListener
 import app.helper.AppNotifySetter
 import databinding.HealthReportBpDataItemBinding
 import databinding.HealthReportPdfBpTrendCharBinding
@@ -15,7 +15,7 @@ import models.HealthReportBpDataItemModel
 import app.epoxy.models.HealthReportPdfBpTrendCharModel
 import models.HealthReportRiskHeadModel
 import report.ReportState
-import ui2.click
+import extensions.click
 
 /**
  * Binds one of three layouts picked by type: 0 is the blood pressure data item, 1 is the risk
@@ -25,18 +25,18 @@ import ui2.click
 class ReportPdfBinder(
     private val state: ReportState,
     private val type:Int
-) : x0_2 {
+) : OnModelBoundListener<EpoxyModel<Any>, Any> {
 
-    override fun h(
-        model: u_2,
+    override fun onModelBound(
+        model: EpoxyModel<Any>,
         view: Any,
         position: Int
     ) {
         when(type){
             0->{
                 model as HealthReportBpDataItemModel
-                view as j_2.a_2
-                (view.a as HealthReportBpDataItemBinding).apply {
+                view as DataBindingEpoxyModel.DataBindingHolder
+                (view.dataBinding as HealthReportBpDataItemBinding).apply {
                     tvBpAvg.text = "${state.reportDetail!!.report.avsbp.toRoundInt()}/${state.reportDetail!!.report.avdbp.toRoundInt()}"
                     tvMap.text = "${state.reportDetail!!.report.mbp.toRoundInt()}"
                     tvPp.text =  "${state.reportDetail!!.report.pp.toRoundInt()}"
@@ -49,8 +49,8 @@ class ReportPdfBinder(
             }
             1->{
                 model as HealthReportRiskHeadModel
-                view as j_2.a_2
-                (view.a as HealthReportRiskHeadBinding).apply {
+                view as DataBindingEpoxyModel.DataBindingHolder
+                (view.dataBinding as HealthReportRiskHeadBinding).apply {
                     tvScore.text=ReportHelper.getScoreText(state.reportDetail!!.report.aocrl)
                     val lp=ivScore.layoutParams as ConstraintLayout.LayoutParams
                     lp.E=ReportHelper.getScoreAlpha(state.reportDetail!!.report.aocrl)
@@ -61,8 +61,8 @@ class ReportPdfBinder(
             }
             else->{
                 model as HealthReportPdfBpTrendCharModel
-                view as j_2.a_2
-                (view.a as HealthReportPdfBpTrendCharBinding).apply {
+                view as DataBindingEpoxyModel.DataBindingHolder
+                (view.dataBinding as HealthReportPdfBpTrendCharBinding).apply {
                     val vBpList=state.reportDetail!!.vbpList
                     val charMap=vBpList.groupBy{
                         // dayTimestamp is in seconds, so it is scaled to milliseconds before

@@ -6,17 +6,16 @@ import com.airbnb.epoxy.OnModelBoundListener
 import com.health.yanhe.doctornew.R
 import databinding.HealthReportAskQuestionItemBinding
 import databinding.HealthReportPdfImageItemBinding
-import listener.ClickAction
 import app.epoxy.models.HealthReportPdfImageItemModel
 import app.epoxy.models.ReportAskQuestionItemModel
-import app.utils.AppHelper
+import utils.AppHelper
 
 /**
  * tag 0 binds the ask-question item, and any other value binds the sport images. The tag 2
  * instance is meant for onClick; bound as a listener, it would take the image branch
  */
 class ReportWebLinkBinder(val tag: Int) :
-    OnModelBoundListener<DataBindingEpoxyModel, DataBindingEpoxyModel.DataBindingHolder>, ClickAction {
+    OnModelBoundListener<DataBindingEpoxyModel, DataBindingEpoxyModel.DataBindingHolder>, View.OnClickListener {
     companion object {
         @JvmField
         val askQuestionBinder = ReportWebLinkBinder(0)
@@ -38,10 +37,10 @@ class ReportWebLinkBinder(val tag: Int) :
                 val askModel = model as ReportAskQuestionItemModel
                 val viewBinding = boundObject.dataBinding as HealthReportAskQuestionItemBinding
 
-                // selectState 0 shows the cancel icon and 1 the red select icon. Any other value,
+                // Answer 0 shows the cancel icon and 1 the red select icon. Any other value,
                 // including an unset one, shows the normal icon
-                viewBinding.ivSelectState.setBackgroundResource(
-                    when (askModel.item.selectState) {
+                viewBinding.ivAnswer.setBackgroundResource(
+                    when (askModel.item.answer) {
                         0 -> R.drawable.icon_cancel_report_filled
                         1 -> R.drawable.icon_red_ask_select
                         else -> R.drawable.icon_rb_nor_report

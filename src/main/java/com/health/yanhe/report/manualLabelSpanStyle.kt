@@ -5,7 +5,7 @@ import app.helper.DensityUtils
 
 internal object manualLabelSpanStyle : (SpanDsl) -> Unit {
     override fun invoke(dsl: SpanDsl) {
-        dsl.e("#ff333333")
-        dsl.a(DensityUtils.toPx(12f).toInt())
+        with(dsl) { color("#ff333333") }
+        with(dsl) { absoluteSize(DensityUtils.dpToPx(12f).toInt()) }
     }
 }

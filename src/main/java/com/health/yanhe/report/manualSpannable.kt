@@ -12,10 +12,10 @@ internal class manualSpannable(
      * The order is label, count, unit, and each style object belongs to one piece.
      */
     override fun invoke(dsl: SpanDsl) {
-        dsl.j(activity.getString(R.string.FA0724), manualLabelSpanStyle)
+        with(dsl) { activity.getString(R.string.FA0724).span(null, manualLabelSpanStyle) }
         // manualCount is read on every call rather than being cached here.
-        dsl.j(state.reportDetail.report.manualCount.toString(), manualValueSpanStyle)
-        dsl.j(activity.getString(R.string.FA0468), manualUnitSpanStyle)
+        with(dsl) { state.reportDetail!!.report.manualCount.toString().span(null, manualValueSpanStyle) }
+        with(dsl) { activity.getString(R.string.FA0468).span(null, manualUnitSpanStyle) }
     }
 
 }

@@ -5,7 +5,7 @@ import app.helper.DensityUtils
 
 internal object manualUnitSpanStyle : (SpanDsl) -> Unit {
     override fun invoke(dsl: SpanDsl) {
-        dsl.e("#ff999999")
-        dsl.a(DensityUtils.toPx(10f).toInt())
+        with(dsl) { color("#ff999999") }
+        with(dsl) { absoluteSize(DensityUtils.dpToPx(10f).toInt()) }
     }
 }

@@ -6,7 +6,7 @@ import app.helper.DensityUtils
 internal object manualValueSpanStyle : (SpanDsl) -> Unit {
     override fun invoke(dsl: SpanDsl) {
         // The value colour and 18f size match the total and watch values.
-        dsl.e("#ff386bf5")
-        dsl.a(DensityUtils.toPx(18f).toInt())
+        with(dsl) { color("#ff386bf5") }
+        with(dsl) { absoluteSize(DensityUtils.dpToPx(18f).toInt()) }
     }
 }

@@ -5,8 +5,8 @@ import app.helper.DensityUtils
 
 internal object totalLabelSpanStyle : (SpanDsl) -> Unit {
     override fun invoke(dsl: SpanDsl) {
-        dsl.e("#ff333333")
+        with(dsl) { color("#ff333333") }
         // toInt() drops the fraction of the converted size instead of rounding it.
-        dsl.a(DensityUtils.toPx(12f).toInt())
+        with(dsl) { absoluteSize(DensityUtils.dpToPx(12f).toInt()) }
     }
 }

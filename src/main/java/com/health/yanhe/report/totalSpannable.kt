@@ -12,10 +12,10 @@ internal class totalSpannable(
      * The label, count and unit go in this order, each with its matching style object.
      */
     override fun invoke(dsl: SpanDsl) {
-        dsl.j(activity.getString(R.string.FA0722), totalLabelSpanStyle)
+        with(dsl) { activity.getString(R.string.FA0722).span(null, totalLabelSpanStyle) }
         // The count is read from state each time this runs, not when the object is constructed.
-        dsl.j(state.reportDetail.report.total.toString(), totalValueSpanStyle)
-        dsl.j(activity.getString(R.string.FA0468), totalUnitSpanStyle)
+        with(dsl) { state.reportDetail!!.report.total.toString().span(null, totalValueSpanStyle) }
+        with(dsl) { activity.getString(R.string.FA0468).span(null, totalUnitSpanStyle) }
     }
 
 }

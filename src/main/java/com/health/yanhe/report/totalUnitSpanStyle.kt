@@ -5,8 +5,8 @@ import app.helper.DensityUtils
 
 internal object totalUnitSpanStyle : (SpanDsl) -> Unit {
     override fun invoke(dsl: SpanDsl) {
-        dsl.e("#ff999999")
+        with(dsl) { color("#ff999999") }
         // The unit uses the smallest size, 10f, below the 12f label and 18f value.
-        dsl.a(DensityUtils.toPx(10f).toInt())
+        with(dsl) { absoluteSize(DensityUtils.dpToPx(10f).toInt()) }
     }
 }

@@ -8,7 +8,7 @@ internal object totalValueSpanStyle : (SpanDsl) -> Unit {
     override fun invoke(dsl: SpanDsl) {
         // parseColor yields an ARGB int, and six hex digits get full alpha, so this equals
         // #ff386bf5.
-        dsl.d(Color.parseColor("#386BF5"))
-        dsl.a(DensityUtils.toPx(18f).toInt())
+        with(dsl) { color(Color.parseColor("#386BF5")) }
+        with(dsl) { absoluteSize(DensityUtils.dpToPx(18f).toInt()) }
     }
 }

@@ -12,10 +12,10 @@ internal class watchSpannable(
      * The unit string FA0468 is shared with the total and manual spans.
      */
     override fun invoke(dsl: SpanDsl) {
-        dsl.j(activity.getString(R.string.FA0723), watchLabelSpanStyle)
+        with(dsl) { activity.getString(R.string.FA0723).span(null, watchLabelSpanStyle) }
         // watchCount is read when this runs, so a later call reflects the state at that time.
-        dsl.j(state.reportDetail.report.watchCount.toString(), watchValueSpanStyle)
-        dsl.j(activity.getString(R.string.FA0468), watchUnitSpanStyle)
+        with(dsl) { state.reportDetail!!.report.watchCount.toString().span(null, watchValueSpanStyle) }
+        with(dsl) { activity.getString(R.string.FA0468).span(null, watchUnitSpanStyle) }
     }
 
 }

@@ -5,8 +5,8 @@ import app.helper.DensityUtils
 
 internal object watchUnitSpanStyle : (SpanDsl) -> Unit {
     override fun invoke(dsl: SpanDsl) {
-        dsl.e("#ff999999")
+        with(dsl) { color("#ff999999") }
         // Like the total unit, the fraction of the converted 10f size is dropped.
-        dsl.a(DensityUtils.toPx(10f).toInt())
+        with(dsl) { absoluteSize(DensityUtils.dpToPx(10f).toInt()) }
     }
 }

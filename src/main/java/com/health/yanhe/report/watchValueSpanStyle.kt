@@ -6,7 +6,7 @@ import app.helper.DensityUtils
 internal object watchValueSpanStyle : (SpanDsl) -> Unit {
     override fun invoke(dsl: SpanDsl) {
         // This is the same blue as the total value, written with an explicit ff alpha.
-        dsl.e("#ff386bf5")
-        dsl.a(DensityUtils.toPx(18f).toInt())
+        with(dsl) { color("#ff386bf5") }
+        with(dsl) { absoluteSize(DensityUtils.dpToPx(18f).toInt()) }
     }
 }
