@@ -10,5 +10,5 @@ class ReportStartViewModel(initialState: ReportStartState) : MavericksViewModel<
         setState { copy(reportList = list,pages = pages) }
     }
 
-    fun updateInited() = setState { copy(inited = true) }
+    fun updateInited() = setState(UpdateInitedState())
 }
