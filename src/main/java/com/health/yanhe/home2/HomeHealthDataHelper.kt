@@ -1,6 +1,5 @@
 package com.health.yanhe.home2
 
-import androidx.appcompat.app.w_2
 import com.health.yanhe.App
 import com.health.yanhe.bloodpressure.vbean.HealthDataType
 import com.health.yanhe.fragments.DataBean.BloodOxygenBean
@@ -25,18 +24,15 @@ import com.health.yanhe.fragments.DataBean.StepHistory
 import com.health.yanhe.fragments.DataBean.StepHistoryDao
 import com.health.yanhe.fragments.DataBean.TodaySport
 import com.health.yanhe.fragments.DataBean.TodaySportDao
-import com.health.yanhe.fragments.viewmodel.NewHealthViewModel
 import com.health.yanhe.heat.HeatHelper
 import com.health.yanhe.room.database.AppDatabase
-import com.health.yanhe.sleep2.SleepChartAxisHelper
 import com.health.yanhe.step.StepHelper
 import com.health.yanhe.user.UserHelper
 import app.net.DaoManager
 import health.BreathBean
 import health.HeartRateBean
-import health.PressureBean
+import health.VPressureBean
 import app.util2.AppUtils
-import jm.b0_2
 import kotlinx.coroutines.coroutineScope
 import logging.Logger3
 import org.joda.time.DateTime
@@ -76,9 +72,9 @@ object HomeHealthDataHelper {
             if (heartTimesTampIs != 0L) {
                 // Stored timestamps are in seconds and DateTime takes milliseconds, hence the
                 // multiply by 1000 and divide by 1000.
-                val startTime = DateTime(heartTimesTampIs * 1000).L().l() / 1000
+                val startTime = DateTime(heartTimesTampIs * 1000).withTimeAtStartOfDay().millis / 1000
                 val messageTimestamp =
-                    DateTime(heartTimesTampIs * 1000).v().i().l() / 1000
+                    DateTime(heartTimesTampIs * 1000).millisOfDay().withMaximumValue().millis / 1000
                 val heartRates: List<HeartRateBean> = AppUtils.loadHeartRatesWithDay(startTime, messageTimestamp)
                 onResult(heartRates, heartTimesTampIs)
             } else {
@@ -87,7 +83,7 @@ object HomeHealthDataHelper {
         }
     }
 
-    suspend fun refreshPressure(onResult: (PressureBean?, List<PressureBean>?) -> Unit) {
+    suspend fun refreshPressure(onResult: (VPressureBean?, List<VPressureBean>?) -> Unit) {
         coroutineScope {
             val year = HealthDataType.day
             val onePressure =
@@ -95,39 +91,37 @@ object HomeHealthDataHelper {
             // With no stored reading the callback still gets a non-null empty PressureBean
             // together with an empty list, never null.
             if (onePressure == null) {
-                val oneBreathBean = PressureBean()
+                val oneBreathBean = VPressureBean()
                 onResult(oneBreathBean, emptyList())
             } else {
-                val oneBreathBean = PressureBean()
+                val oneBreathBean = VPressureBean()
                 oneBreathBean.breath = onePressure.pressure
                 oneBreathBean.dayTimestamp = onePressure.dayTimestamp
-                val startTime = DateTime(onePressure.dayTimestamp * 1000).L()
-                val listBreath: MutableList<PressureBean> = java.util.ArrayList()
+                val startTime = DateTime(onePressure.dayTimestamp * 1000).withTimeAtStartOfDay()
+                val listBreath: MutableList<VPressureBean> = java.util.ArrayList()
                 // Builds 24 hourly buckets from the day value of the newest reading, one database
                 // query per hour.
                 for (j in 0..23) {
-                    val start: Long = startTime.L().z(j).l() / 1000
+                    val start: Long = startTime.plusHours(j).millis / 1000
                     // Hour buckets end one second before the next bucket starts, so no reading
                     // falls into two hours; for j = 23 the upper edge is taken from bucket 24.
-                    val end: Long = startTime.L().z(j + 1).l() / 1000 - 1
-                    b0_2.m0(start)
-                    b0_2.m0(end)
+                    val end: Long = startTime.plusHours(j + 1).millis / 1000 - 1
                     val onePressure2 =
-                        AppDatabase.pressureDao().queryPressureBetween(
+                        AppDatabase.pressureDao().averagePressure(
                             java.lang.Long.parseLong(UserHelper.customUserId), start, end
                         )
                     var pressure =
-                        if (onePressure2 != null) b0_2.W0(onePressure2) else 0
+                        if (onePressure2 != null) onePressure2.toInt() else 0
 
                     // An hour whose lookup gave 0 or no row gets an all-zero entry with the
                     // trailing flag set to true, so the list always has exactly 24 entries,
                     // indexed 0 to 23.
                     if (pressure == 0) {
                         // hour without data
-                        listBreath.add(PressureBean(year, j.toLong(), start, j, 0, 0, 0, 0, true))
+                        listBreath.add(VPressureBean(year, j.toLong(), start, j, 0, 0, 0, 0, true))
                     } else {
                         listBreath.add(
-                            PressureBean(
+                            VPressureBean(
                                 year,
                                 j.toLong(),
                                 start,
@@ -160,10 +154,10 @@ object HomeHealthDataHelper {
                 val oneBreathBean = BreathBean()
                 oneBreathBean.breath = oneBreath.breath
                 oneBreathBean.dayTimestamp = oneBreath.dayTimestamp
-                val messageTimestamp: Long = DateTime(oneBreath.dayTimestamp * 1000).L().l() / 1000
+                val messageTimestamp: Long = DateTime(oneBreath.dayTimestamp * 1000).withTimeAtStartOfDay().millis / 1000
                 val startTime = WatchHelpers.dividedTimestamp(DateTime(oneBreath.dayTimestamp * 1000),1000)
                 val listBreath =
-                    AppDatabase.breathDao().queryBetween(java.lang.Long.parseLong(UserHelper.customUserId),messageTimestamp,startTime)
+                    AppDatabase.breathDao().getBreathList(java.lang.Long.parseLong(UserHelper.customUserId),messageTimestamp,startTime)
 
 
                 // Rows are copied into BreathBean objects, each with an index computed from its
@@ -173,7 +167,7 @@ object HomeHealthDataHelper {
                     bean.id = it.id
                     bean.dayTimestamp = it.dayTimestamp
                     bean.breath = it.breath
-                    bean.index = w_2.B(it.dayTimestamp)
+                    bean.index = (it.dayTimestamp - messageTimestamp).toInt()
                     bean
                 }
                 onResult(oneBreathBean, result)
@@ -219,8 +213,8 @@ object HomeHealthDataHelper {
                 // A missing source counts as 0, so max picks whichever list has data. Example:
                 // single 0 and history 1200 give 1200.
                 val stepsTimesTampIs = max(stepsTimesTamp, stepsTimesTampThree)
-                val startTime = DateTime(stepsTimesTampIs * 1000).L().l() / 1000
-                val messageTimestamp: Long = DateTime(stepsTimesTampIs * 1000).v().i().l() / 1000
+                val startTime = DateTime(stepsTimesTampIs * 1000).withTimeAtStartOfDay().millis / 1000
+                val messageTimestamp: Long = DateTime(stepsTimesTampIs * 1000).millisOfDay().withMaximumValue().millis / 1000
                 val watchOneData = StepHelper.queryStepsBetween(startTime, messageTimestamp)
                 var oneAll = SingleStep()
                 var totalSteps = 0
@@ -231,7 +225,7 @@ object HomeHealthDataHelper {
                 }
                 oneAll.currentStep = totalSteps
                 oneAll.dayTimestamp = stepsTimesTampIs
-                onResult(w_2.K(oneAll))
+                onResult(listOf(oneAll))
             }
 
         }
@@ -325,15 +319,16 @@ object HomeHealthDataHelper {
                 val singleTimesTamp = sleepList[0].endTime
                 val eTime = sleepList[0].endTime
                 // a sleep ending before noon belongs to the previous day
-                val dayTimestampIs = if (singleTimesTamp <= DateTime(singleTimesTamp * 1000).L().z(12).l() / 1000) {
-                    DateTime(singleTimesTamp * 1000).w(1)
-                        .l() / 1000
+                val dayTimestampIs = if (singleTimesTamp <= DateTime(singleTimesTamp * 1000).withTimeAtStartOfDay().plusHours(12).millis / 1000) {
+                    DateTime(singleTimesTamp * 1000).minusDays(1)
+                        .millis / 1000
                 } else singleTimesTamp
-                val startTime = DateTime(dayTimestampIs * 1000).L().z(12).l() / 1000
-                val messageTimestamp: Long = DateTime(dayTimestampIs * 1000).v().i().z(12)
-                    .l() / 1000
+                val startTime = DateTime(dayTimestampIs * 1000).withTimeAtStartOfDay().plusHours(12).millis / 1000
+                val messageTimestamp: Long = DateTime(dayTimestampIs * 1000).millisOfDay().withMaximumValue().plusHours(12)
+                    .millis / 1000
                 Logger3.tag("Sleepday").d("sleep startTime=" + startTime + " sleep endTime" + messageTimestamp)
-                val data = SleepChartAxisHelper.querySleepData(startTime, messageTimestamp)
+                val data = DaoManager.queryRange(SleepDataBean::class.java, SleepDataBeanDao.Properties.DayTimestamp,
+                    SleepDataBeanDao.Properties.UserId, startTime, messageTimestamp)
                 // The second value is the day the sleep was assigned to and the third is the raw
                 // end time; they differ when the sleep ended before noon.
                 onResult(data, dayTimestampIs, eTime)
@@ -378,7 +373,7 @@ object HomeHealthDataHelper {
             // day is chosen from the history list, the watch-id history list and TodaySport.
             if (singleHeatDataList.isEmpty() && historyHeatDataList.isEmpty() && heatList.isEmpty() && heatListThree.isEmpty()
             ) {
-                Logger3.tag(NewHealthViewModel.tag).d("singleList null historyList null")
+                Logger3.tag("yhe_NewHealthViewModel").d("singleList null historyList null")
                 onResult(emptyList())
             } else {
                 val heatTimeTamp = historyHeatDataList.firstOrNull()?.dayTimestamp ?:0L
@@ -406,9 +401,9 @@ object HomeHealthDataHelper {
                 // The newest of the three candidate days decides which range is summed for heat.
                 val heatDay = max( heatTimeTamp,max(
                     heatTimeTampThreeN,sportTime))
-                val startTime = DateTime(heatDay * 1000).L().l() / 1000
-                val messageTimestamp: Long = DateTime(heatDay * 1000).v().i().l() / 1000
-                val watchAllData = HeatHelper.queryHeatBetween(startTime, messageTimestamp)
+                val startTime = DateTime(heatDay * 1000).withTimeAtStartOfDay().millis / 1000
+                val messageTimestamp: Long = DateTime(heatDay * 1000).millisOfDay().withMaximumValue().millis / 1000
+                val watchAllData = HeatHelper.queryHeatMap(startTime, messageTimestamp)
                 onResult(watchAllData.values.toList())
             }
         }

@@ -41,8 +41,6 @@ import com.health.yanhe.fragments.DataBean.HartRatesBean
 import com.health.yanhe.fragments.DataBean.HartRatesBeanDao
 import com.health.yanhe.fragments.DataBean.HrvDataEntity
 import com.health.yanhe.fragments.DataBean.HrvDataEntityDao
-import com.health.yanhe.fragments.DataBean.PressureEntity
-import com.health.yanhe.fragments.DataBean.PressureEntityDao
 import com.health.yanhe.fragments.DataBean.SingleHeatData
 import com.health.yanhe.fragments.DataBean.SingleHeatDataDao
 import com.health.yanhe.fragments.DataBean.SingleStep
@@ -57,7 +55,8 @@ import com.health.yanhe.fragments.DataBean.StepHistory
 import com.health.yanhe.fragments.DataBean.StepHistoryDao
 import com.health.yanhe.fragments.DataBean.HistoryHeatData
 import com.health.yanhe.fragments.DataBean.HistoryHeatDataDao
-import com.health.yanhe.room.database.AppDatabase
+import health.BreathBean
+import health.VPressureBean
 import com.health.yanhe.fragments.viewmodel.boinit
 import com.health.yanhe.fragments.viewmodel.bpinit
 import com.health.yanhe.fragments.viewmodel.breathinit
@@ -302,10 +301,10 @@ class HomeHealthFragment2 : HomeHealthBaseNoTitleFragment() {
          * Each card gets the newest reading up to today from its table. A card whose table holds
          * nothing for the user keeps its init value (timestamp 0, shown as "--"). Steps and calories
          * come from the phone's counts or the watch's history (Y007), whichever is newer. Call it off
-         * the main thread (the breathing readings are in Room).
+         * the main thread (the breathing readings are in Room); stress and breathing as HomeHealthDataHelper reads them.
          */
         @JvmStatic
-        fun loadCards(): List<HealthBpItem<Any>> {
+        suspend fun loadCards(): List<HealthBpItem<Any>> {
             val step = first(DaoManager.queryByValue(SingleStep::class.java, SingleStepDao.Properties.DayTimestamp,
                 SingleStepDao.Properties.UserId, SingleStepDao.Properties.CurrentStep))
             val bp = first(DaoManager.queryByType(BloodPressure::class.java, BloodPressureDao.Properties.DayTimestamp,
@@ -328,15 +327,17 @@ class HomeHealthFragment2 : HomeHealthBaseNoTitleFragment() {
                 StepHistoryDao.Properties.UserId, StepHistoryDao.Properties.CurrentStep))
             val heatHistory = first(DaoManager.queryByValue(HistoryHeatData::class.java, HistoryHeatDataDao.Properties.DayTimestamp,
                 HistoryHeatDataDao.Properties.UserId, HistoryHeatDataDao.Properties.TotalHeat))
-            val breath = AppDatabase.breathDao().getBreathList(DaoManager.userId, 0, DaoManager.maxTimestamp()).lastOrNull()
             val steps = listOfNotNull(step?.let { it.dayTimestamp to it.currentStep }, stepHistory?.let { it.dayTimestamp to it.currentStep })
                 .maxByOrNull { it.first }
             val kcal = listOfNotNull(heat?.let { it.dayTimestamp to it.totalHeat }, heatHistory?.let { it.dayTimestamp to it.totalHeat })
                 .maxByOrNull { it.first }
             val weight = first(DaoManager.queryByValue(WeightBean::class.java, WeightBeanDao.Properties.DayTimestamp,
                 WeightBeanDao.Properties.UserId, WeightBeanDao.Properties.Weight))
-            val pressure = first(DaoManager.queryByValue(PressureEntity::class.java, PressureEntityDao.Properties.DayTimestamp,
-                PressureEntityDao.Properties.UserId, PressureEntityDao.Properties.Pressure))
+            // Stress and breathing: the newest reading, as HomeHealthDataHelper reads them.
+            var pressure: VPressureBean? = null
+            HomeHealthDataHelper.refreshPressure { last, _ -> pressure = last?.takeIf { it.dayTimestamp > 0 } }
+            var breath: BreathBean? = null
+            HomeHealthDataHelper.refreshBreath { last, _ -> breath = last?.takeIf { it.dayTimestamp > 0 } }
             // The newer of the single and the continuous heart-rate readings is shown.
             val heart = listOfNotNull(single?.let { it.dayTimestamp to it.rate }, series?.let { it.dayTimestamp to it.rate })
                 .maxByOrNull { it.first }
@@ -356,7 +357,7 @@ class HomeHealthFragment2 : HomeHealthBaseNoTitleFragment() {
                 sport?.let { sportinit.copy(result = it.duration.toFloat(), timestamp = it.dayTimestamp, data = it) } ?: sportinit,
                 kcal?.let { heatinit.copy(result = it.second.toFloat(), timestamp = it.first, data = heat ?: heatHistory) } ?: heatinit,
                 weight?.let { weightinit.copy(result = it.weight, label = "%.1f".format(it.weight), timestamp = it.dayTimestamp, data = it) } ?: weightinit,
-                pressure?.let { pressureinit.copy(result = it.pressure.toFloat(), timestamp = it.dayTimestamp, data = it) } ?: pressureinit,
+                pressure?.let { pressureinit.copy(result = it.breath.toFloat(), timestamp = it.dayTimestamp, data = it) } ?: pressureinit,
                 breath?.let { breathinit.copy(result = it.breath.toFloat(), timestamp = it.dayTimestamp, data = it) } ?: breathinit
             )
         }

@@ -15,6 +15,9 @@ interface BreathDao {
 
     fun getBreathList(userId: Long, start: Long, end: Long): List<DeviceBreath>
 
+    /** The user's newest reading; null when there is none. */
+    fun queryLatest(userId: Long): DeviceBreath?
+
     fun getMinBreath(userId: Long, start: Long, end: Long): Float?
 
     fun getMaxBreath(userId: Long, start: Long, end: Long): Float?

@@ -36,6 +36,9 @@ class BreathDao_Impl(private val db: RoomDatabase) : BreathDao {
             list
         }
 
+    override fun queryLatest(userId: Long): DeviceBreath? =
+        getBreathList(userId, Long.MIN_VALUE, Long.MAX_VALUE).lastOrNull()
+
     override fun getMinBreath(userId: Long, start: Long, end: Long): Float? = one("MIN(`breath`)", userId, start, end)
 
     override fun getMaxBreath(userId: Long, start: Long, end: Long): Float? = one("MAX(`breath`)", userId, start, end)

@@ -27,6 +27,12 @@ object PressureDao {
 
     fun count(userId: Long, start: Long, end: Long): Int = queryByRange(userId, start, end).size
 
+    /** The user's newest reading; null when there is none. */
+    fun queryLatest(userId: Long): PressureEntity? =
+        DaoManager.daoSession.pressureEntityDao.queryBuilder().where(
+            PressureEntityDao.Properties.UserId.eq(userId), PressureEntityDao.Properties.Type.eq(0)
+        ).orderDesc(PressureEntityDao.Properties.DayTimestamp).limit(1).list().firstOrNull()
+
     fun insert(pressure: PressureEntity) {
         DaoManager.daoSession.pressureEntityDao.insertOrReplace(pressure)
     }
