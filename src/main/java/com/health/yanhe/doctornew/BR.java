@@ -10,6 +10,7 @@ public class BR {
     public static final int clickListener = 10;
     public static final int content = 14;
     public static final int dsp = 17;
+    public static final int enable = 18;
     public static final int hasWatch = 23;
     public static final int selectTime = 59;
     public static final int support = 70;
@@ -35,4 +36,10 @@ public class BR {
     public static final int scanresult = 56;
     public static final int sn = 64;
     public static final int icon = 29;
+    public static final int firstTitle = 410;
+    public static final int firstDesc = 411;
+    public static final int firstIcon = 412;
+    public static final int secondTitle = 413;
+    public static final int secondDesc = 414;
+    public static final int secondIcon = 415;
 }
