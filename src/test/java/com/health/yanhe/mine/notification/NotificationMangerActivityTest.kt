@@ -3,6 +3,7 @@ package com.health.yanhe.mine.notification
 import android.provider.Settings
 import android.view.View
 import android.widget.CompoundButton
+import androidx.core.app.NotificationManagerCompat
 import com.alibaba.android.arouter.launcher.ARouter
 import com.health.yanhe.App
 import com.health.yanhe.device.message.MessageHelper
@@ -32,6 +33,9 @@ class NotificationMangerActivityTest {
     fun reset() {
         runBlocking { AppDatabase.devicesDao().clearAllDevices() }
         UserHelper.updateUserId("")
+        // NotificationManagerCompat keeps the last listener list it read until it reads a changed setting
+        Settings.Secure.putString(App.instance.contentResolver, "enabled_notification_listeners", "")
+        NotificationManagerCompat.getEnabledListenerPackages(App.instance)
     }
 
     private fun waitUntil(done: () -> Boolean) {
