@@ -1,37 +1,52 @@
 package app.epoxy.models;
 
-import android.view.ViewParent;
-
 import androidx.databinding.ViewDataBinding;
 
+import com.airbnb.epoxy.DataBindingEpoxyModel;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.OnModelBoundListener;
 import com.health.yanhe.doctornew.R;
 
 /**
- * Row model for common_abtn. title is its only bound value and may be null.
+ * Row model for common_abtn. title is its only bound value and may be null; the listener runs after
+ * each bind (it hooks the row's click).
  */
-public final class CommonAbtnModel extends com.airbnb.epoxy.j_2 implements com.airbnb.epoxy.k0_2, CommonAbtnModelBuilder {
+public final class CommonAbtnModel extends DataBindingEpoxyModel implements GeneratedModel<DataBindingEpoxyModel.DataBindingHolder> {
 
-  public  com.airbnb.epoxy.x0_2<CommonAbtnModel, com.airbnb.epoxy.j_2.a_2> listener;
+  public OnModelBoundListener<? super CommonAbtnModel, DataBindingEpoxyModel.DataBindingHolder> listener;
 
-  public  String title;
+  public String title;
 
   @Override
-  public final void b0(ViewDataBinding binding) {
-    binding.v(77, title);
+  public void handlePreBind(EpoxyViewHolder holder, DataBindingEpoxyModel.DataBindingHolder o, int position) {
   }
 
   @Override
-  public final void c0(ViewDataBinding binding, com.airbnb.epoxy.u_2 previousModel) {
+  public void handlePostBind(DataBindingEpoxyModel.DataBindingHolder holder, int position) {
+    if (listener != null) {
+      listener.onModelBound(this, holder, position);
+    }
+  }
+
+  @Override
+  protected final void setDataBindingVariables(ViewDataBinding binding) {
+    binding.setVariable(77, title);
+  }
+
+  @Override
+  protected final void setDataBindingVariables(ViewDataBinding binding, EpoxyModel previousModel) {
     // A model of another type shares no state, so the title is bound without comparing.
     if (!(previousModel instanceof CommonAbtnModel)) {
-      binding.v(77, title);
+      binding.setVariable(77, title);
       return;
     }
     CommonAbtnModel that = (CommonAbtnModel) previousModel;
     // The null-safe comparison rebinds only when the title really changed. That includes going
     // from null to a value and back.
     if ((title != null ? !title.equals(that.title) : that.title!= null)) {
-      binding.v(77, title);
+      binding.setVariable(77, title);
     }
   }
 
@@ -48,28 +63,27 @@ public final class CommonAbtnModel extends com.airbnb.epoxy.j_2 implements com.a
     return true;
   }
 
-  @SuppressWarnings({"unchecked", "WeakerAccess"})
-  public final  CommonAbtnModelBuilder setListener(
-      com.airbnb.epoxy.x0_2 listener) {
-    J();
+  public final CommonAbtnModel listener(OnModelBoundListener<? super CommonAbtnModel, DataBindingEpoxyModel.DataBindingHolder> listener) {
+    onMutation();
     this.listener = listener;
     return this;
   }
 
-  public final  CommonAbtnModelBuilder setAbtnId() {
-    F("abtn");
-    return this;
-  }
-
-  public final  CommonAbtnModelBuilder setTitle(String title) {
-    // J() comes before the write, the same order as in every other setter.
-    J();
+  public final CommonAbtnModel title(String title) {
+    // onMutation() comes before the write, the same order as in every other setter.
+    onMutation();
     this.title = title;
     return this;
   }
 
   @Override
-  public final  int hashCode() {
+  public CommonAbtnModel id(Number... ids) {
+    super.id(ids);
+    return this;
+  }
+
+  @Override
+  public final int hashCode() {
     int result = super.hashCode();
     result = 31 * result + (listener != null ? 1 : 0);
     result = 31 * result + 0;
@@ -80,75 +94,13 @@ public final class CommonAbtnModel extends com.airbnb.epoxy.j_2 implements com.a
     return result;
   }
 
-  @SuppressWarnings("unchecked")
   @Override
-  public final void i(Object holder, int position) {
-    com.airbnb.epoxy.j_2.a_2 dataBindingHolder = (com.airbnb.epoxy.j_2.a_2) holder;
-    // With no listener set, this call does nothing.
-    if (listener != null) {
-      listener.h(this, dataBindingHolder, position);
-    }
+  public final String toString() {
+    return "CommonAbtnModel{title=" + title + "}" + super.toString();
   }
 
   @Override
-  public final void Q(Object holder) {
-    super.d0((com.airbnb.epoxy.j_2.a_2) holder);
-  }
-
-  @Override
-  public final  String toString() {
-    return new StringBuilder("CommonAbtnBindingModel_{title=")
-        .append(title)
-        .append("}")
-        .append(super.toString())
-        .toString();
-  }
-
-  @Override
-  public final  int B() {
+  protected int getDefaultLayout() {
     return R.layout.common_abtn;
   }
-
-  @Override
-  public final  com.airbnb.epoxy.u_2 E(long id) {
-    super.E(id);
-    return this;
-  }
-
-  @Override
-  public final void M(float percentVisibleHeight, float percentVisibleWidth,
-      int visibleHeight, int visibleWidth, Object holder) {
-    com.airbnb.epoxy.j_2.a_2 dataBindingHolder = (com.airbnb.epoxy.j_2.a_2) holder;
-  }
-
-  @Override
-  public final void N(int visibilityState, Object holder) {
-    com.airbnb.epoxy.j_2.a_2 dataBindingHolder = (com.airbnb.epoxy.j_2.a_2) holder;
-  }
-
-  @Override
-  public final com.airbnb.epoxy.s_2 V(ViewParent parent) {
-    return new com.airbnb.epoxy.j_2.a_2();
-  }
-
-  @Override
-  public final void Q(com.airbnb.epoxy.s_2 holder) {
-    super.d0((com.airbnb.epoxy.j_2.a_2) holder);
-  }
-
-  @Override
-  public final void Y(com.airbnb.epoxy.s_2 holder) {
-    com.airbnb.epoxy.j_2.a_2 dataBindingHolder = (com.airbnb.epoxy.j_2.a_2) holder;
-  }
-
-  @Override
-  public final void N(int visibilityState, com.airbnb.epoxy.s_2 holder) {
-    com.airbnb.epoxy.j_2.a_2 dataBindingHolder = (com.airbnb.epoxy.j_2.a_2) holder;
-  }
-
-  @Override
-  public final void m(Object holder, int position) {
-    com.airbnb.epoxy.j_2.a_2 dataBindingHolder = (com.airbnb.epoxy.j_2.a_2) holder;
-  }
-
 }

@@ -1,13 +1,15 @@
 package com.health.yanhe.breath
 
 import android.os.Bundle
-import app.models.ActionModel_
-import app.models.CommonAbtnModel_
-import app.models.CommonSpaceBindingModel_
-import app.models.CommonTitleItemModel_
-import app.models.PressureDspItemModel_
+import app.epoxy.models.CommonAbtnModel
+import app.epoxy.models.CommonSpaceBindingModel_
+import app.epoxy.models.CommonTitleItemModel
+import app.epoxy.models.PressureDspItemModel
 import app.epoxy.models.PressureDspTopBindingModel_
-import app.breath.KindBinder
+import com.airbnb.epoxy.DataBindingEpoxyModel
+import com.airbnb.epoxy.OnModelBoundListener
+import com.itxca.spannablex.spannable
+import databinding.PressureDspItemBinding
 import app.helper.DensityUtils
 import app.helper.dp
 import app.util.MiscHelpers
@@ -29,56 +31,56 @@ class BreathDspActivity : RVBaseActivity() {
         viewModel.onEach { invalidate() }
     }
 
-    override fun epoxyController(): BaseEpoxyController {
+    override fun createController(): BaseEpoxyController {
         return buildController(viewModel = viewModel) { _ ->
-            add(PressureDspTopBindingModel_().id().title(getString(R.string.FA0375)).dsp(getString(R.string.FA0374)))
-            add(CommonSpaceBindingModel_().id("space_16").space(DensityUtils.dp(16f).toInt()))
+            add(PressureDspTopBindingModel_().apply { id("top"); title(getString(R.string.FA0375)); dsp(getString(R.string.FA0374)) })
+            add(CommonSpaceBindingModel_().apply { id("space_16"); space(DensityUtils.dp2px(16f).toInt()) })
             add(MiscHelpers.createLabelModel("group", R.layout.common_group_no_top).apply {
-                add(CommonTitleItemModel_().id("title").title(getString(R.string.FA0377)))
+                add(CommonTitleItemModel().apply { id("title"); title(getString(R.string.FA0377)) })
 
                 // The range rows run high, normal, low. Each click handler gets its own row model
                 // and this activity.
                 add(
-                    PressureDspItemModel_()
+                    PressureDspItemModel()
                         .id("high")
                         .showLine(true)
-                        .apply { bindListener(HighRangeSpanClick(this, this@BreathDspActivity, 0)) }
+                        .apply {
+                            bindListener(OnModelBoundListener<PressureDspItemModel, DataBindingEpoxyModel.DataBindingHolder> { model, holder, _ ->
+                                val binding = holder.dataBinding as PressureDspItemBinding
+                                binding.nameView.text = model.spannable(HighRangeSpanText(this@BreathDspActivity))
+                                binding.levelView.setText(getString(R.string.FA0370))
+                                binding.levelView.setTextColor(0xFFFF0F00.toInt())
+                            })
+                        }
                 )
 
                 add(
-                    PressureDspItemModel_()
+                    PressureDspItemModel()
                         .id("normal")
                         .showLine(true)
-                        .apply { bindListener(NormalRangeSpanClick(this, this@BreathDspActivity)) }
+                        .apply { bindListener(PressureDspRowBinder(this, this@BreathDspActivity)) }
                 )
 
                 // Only the last range row sets showLine to false, so the group has no divider
                 // after its final row.
                 add(
-                    PressureDspItemModel_()
+                    PressureDspItemModel()
                         .id("low")
                         .showLine(false)
-                        .apply { bindListener(LowRangeSpanClick(this, this@BreathDspActivity)) }
+                        .apply { bindListener(PressureDspRowBinderAlt(this, this@BreathDspActivity)) }
                 )
 
-                add(CommonSpaceBindingModel_().id("space_2").space(2.dp))
+                add(CommonSpaceBindingModel_().apply { id("space_2"); space(2.dp.toInt()) })
 
-                add(
-                    ActionModel_()
-                        .id()
-                        .clickListener(DspClickListener(this@BreathDspActivity, 1))
-                )
-
-                add(CommonSpaceBindingModel_().id("space_16").space(16.dp))
+                add(CommonSpaceBindingModel_().apply { id("space_16"); space(16.dp.toInt()) })
 
             })
 
-            add(CommonSpaceBindingModel_().id("space_16").space(16.dp))
-            add(CommonAbtnModel_().id().clickListener(KindBinder.clickBinder).text("慢性非传染性疾病预防控制中心"))
+            add(CommonSpaceBindingModel_().apply { id("space_16"); space(16.dp.toInt()) })
+            add(CommonAbtnModel().apply { id("abtn"); title("慢性非传染性疾病预防控制中心") })
         }
     }
 
-    override val layoutId: Int
-        get() = R.string.FA0342
+    override fun getLayoutId(): Int = R.string.FA0342
 
 }

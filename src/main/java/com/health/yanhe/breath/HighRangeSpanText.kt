@@ -6,6 +6,6 @@ import com.itxca.spannablex.SpanDsl
 internal class HighRangeSpanText(private val context: BreathDspActivity) : (SpanDsl) -> Unit {
     override fun invoke(p1: SpanDsl) {
         // The high label starts at 20, which is the upper bound of the normal label.
-        SpanDsl.j(p1, "≥20${context.getString(R.string.FA0376)}", HighRangeSpanStyle)
+        with(p1) { "≥20${context.getString(R.string.FA0376)}".span(HighRangeSpanStyle) }
     }
 }

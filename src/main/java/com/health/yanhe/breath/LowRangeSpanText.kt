@@ -6,6 +6,6 @@ import com.itxca.spannablex.SpanDsl
 internal class LowRangeSpanText(private val context: BreathDspActivity) : (SpanDsl) -> Unit {
     override fun invoke(p1: SpanDsl) {
         // The low label ends at 12, which is the lower bound of the normal label.
-        SpanDsl.j(p1, "≤12${context.getString(R.string.FA0376)}", LowRangeSpanStyle)
+        with(p1) { "≤12${context.getString(R.string.FA0376)}".span(LowRangeSpanStyle) }
     }
 }

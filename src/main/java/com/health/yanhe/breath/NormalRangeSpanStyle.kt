@@ -1,11 +1,10 @@
 package com.health.yanhe.breath
 
 import com.itxca.spannablex.SpanDsl
-import app.helper.dp
 
 internal object NormalRangeSpanStyle : (SpanDsl) -> Unit {
     override fun invoke(p1: SpanDsl) {
-        // Keep the 5dp and 8dp values in step with the high and low range styles.
-        p1.b(p1, "#ff3DC977", 5.dp, 8.dp)
+        // A plain background colour: the served SpannableX has no rounded background with radius and padding.
+        with(p1) { background("#ff3DC977") }
     }
 }

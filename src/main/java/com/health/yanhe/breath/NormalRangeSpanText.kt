@@ -6,6 +6,6 @@ import com.itxca.spannablex.SpanDsl
 internal class NormalRangeSpanText(private val context: BreathDspActivity) : (SpanDsl) -> Unit {
     override fun invoke(p1: SpanDsl) {
         // Bounds 12 and 20 are shared with the low (≤12) and high (≥20) labels.
-        SpanDsl.j(p1, "12-20${context.getString(R.string.FA0376)}", NormalRangeSpanStyle)
+        with(p1) { "12-20${context.getString(R.string.FA0376)}".span(NormalRangeSpanStyle) }
     }
 }

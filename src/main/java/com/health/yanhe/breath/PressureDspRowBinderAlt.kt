@@ -4,7 +4,7 @@ import com.airbnb.epoxy.DataBindingEpoxyModel
 import com.airbnb.epoxy.OnModelBoundListener
 import com.health.yanhe.doctornew.R
 import databinding.PressureDspItemBinding
-import ext.buildText
+import com.itxca.spannablex.spannable
 import app.epoxy.models.EmptyMarkerInterfaceK
 
 /**
@@ -21,9 +21,9 @@ class PressureDspRowBinderAlt(@JvmField val pressureSource: EmptyMarkerInterface
         position: Int
     ) {
         val binding = itemView.dataBinding as PressureDspItemBinding
-        binding.tvDesc.text = pressureSource.buildText(activity.breathDspPressureAltClick)
-        binding.tvLevel.setText(activity.getString(R.string.FA0372))
+        binding.nameView.text = pressureSource.spannable(LowRangeSpanText(activity))
+        binding.levelView.setText(activity.getString(R.string.FA0372))
         // The literal is a Long in Kotlin, and toInt keeps its 32 ARGB bits.
-        binding.tvLevel.setTextColor(0xFFFFB808.toInt())
+        binding.levelView.setTextColor(0xFFFFB808.toInt())
     }
 }

@@ -19,6 +19,7 @@ public class BR {
     public static final int hint = 28;
     public static final int pwd = 52;
     public static final int space = 65;
+    public static final int showLine = 61;
     public static final int selected = 63;
     public static final int list = 45;
     public static final int onDeleteClick = 47;

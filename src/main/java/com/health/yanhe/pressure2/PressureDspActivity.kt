@@ -2,19 +2,23 @@ package com.health.yanhe.pressure2
 
 import android.os.Bundle
 import app.epoxy.models.commonAbtn
-import app.epoxy.models.commonSpace
 import app.epoxy.models.commonTitleItem
+import app.epoxy.models.group
 import app.epoxy.models.pressureDspItem
 import app.epoxy.models.pressureDspTop
+import models.commonSpace
+import com.airbnb.epoxy.DataBindingEpoxyModel
+import com.airbnb.epoxy.OnModelBoundListener
+import app.epoxy.models.PressureDspItemModel
+import com.itxca.spannablex.spannable
+import databinding.PressureDspItemBinding
 import app.helper.dp
-import app.pressure2.PressureDspListeners
-import com.airbnb.epoxy.group
 import com.airbnb.mvrx.viewModel
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.health.yanhe.base.activity.RVBaseActivity
 import com.health.yanhe.doctornew.R
 import com.health.yanhe.newbase.controller.BaseEpoxyController
-import com.health.yanhe.newbase.controller.buildRVBaseController
+import com.health.yanhe.newbase.controller.buildController
 
 @Route(path = "/pressure/dsp")
 class PressureDspActivity : RVBaseActivity() {
@@ -28,9 +32,9 @@ class PressureDspActivity : RVBaseActivity() {
      */
     private val viewModelLazy = viewModel(PressureDataDetailViewModel::class)
 
-    override fun epoxyController(): BaseEpoxyController {
+    override fun createController(): BaseEpoxyController {
         // The block adds rows in display order, top to bottom.
-        return buildRVBaseController(this, viewModelLazy.value) {
+        return buildController(viewModelLazy.value) {
             pressureDspTop {
                 id()
                 title(getString(R.string.FA0356))
@@ -53,7 +57,12 @@ class PressureDspActivity : RVBaseActivity() {
                     showLine(true)
                     // Each level row gets its own binder, built from the row model and the
                     // activity, which fills in that row's content.
-                    bindListener(PressureItemBinder(this, this@PressureDspActivity, 0))
+                    bindListener(OnModelBoundListener<PressureDspItemModel, DataBindingEpoxyModel.DataBindingHolder> { model, holder, _ ->
+                        val b = holder.dataBinding as PressureDspItemBinding
+                        b.nameView.text = model.spannable(Spannable29)
+                        b.levelView.text = getString(R.string.FA0306)
+                        b.levelView.setTextColor(-14575112)
+                    })
                 }
                 pressureDspItem {
                     id("normal")
@@ -79,7 +88,6 @@ class PressureDspActivity : RVBaseActivity() {
             commonAbtn {
                 id()
                 title("中国心理卫生协会")
-                listener(PressureDspListeners.clickListener)
             }
         }
     }

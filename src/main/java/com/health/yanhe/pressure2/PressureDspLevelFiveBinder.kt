@@ -4,7 +4,7 @@ import com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder
 import com.airbnb.epoxy.OnModelBoundListener
 import com.health.yanhe.doctornew.R
 import databinding.PressureDspItemBinding
-import ext.testit
+import com.itxca.spannablex.spannable
 import app.epoxy.models.EmptyMarkerInterfaceK
 import app.epoxy.models.PressureDspItemModel
 
@@ -20,7 +20,7 @@ class PressureDspLevelFiveBinder(private val dspItem: EmptyMarkerInterfaceK, pri
         val b = v.dataBinding as PressureDspItemBinding
         // Name, level text and colour are all set on every bind, so a recycled holder carries
         // nothing over from the previous row.
-        b.nameView.text = dspItem.testit(PressureDspAction5(ac))
+        b.nameView.text = dspItem.spannable(Spannable80To99(ac))
         b.levelView.text = ac.getString(R.string.FA0309)
         b.levelView.setTextColor(-61696)
     }

@@ -4,7 +4,7 @@ import com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder
 import com.airbnb.epoxy.OnModelBoundListener
 import com.health.yanhe.doctornew.R
 import databinding.PressureDspItemBinding
-import ext.testit
+import com.itxca.spannablex.spannable
 import app.epoxy.models.EmptyMarkerInterfaceK
 import app.epoxy.models.PressureDspItemModel
 
@@ -21,7 +21,7 @@ class PressureDspLevelThreeBinder(private val dspItem: EmptyMarkerInterfaceK,
         val b = v.dataBinding as PressureDspItemBinding
         // Name, level text and colour are all set on every bind, so a recycled holder keeps
         // nothing from its previous row.
-        b.nameView.text = dspItem.testit(PressureDspAction3(ac))
+        b.nameView.text = dspItem.spannable(Spannable30To59(ac))
         b.levelView.text = ac.getString(R.string.FA0307)
         b.levelView.setTextColor(-12727945)
     }

@@ -1,6 +1,5 @@
 package com.health.yanhe.pressure2
 
-import app.helper.dp
 import com.itxca.spannablex.SpanDsl
 
 /**
@@ -9,7 +8,7 @@ import com.itxca.spannablex.SpanDsl
 object SpanStyleGreen : (SpanDsl) -> Unit {
     override fun invoke(p1: SpanDsl) {
         with(p1) {
-            background("#ff3DC977", 5.dp.toInt(), 8.dp.toInt())
+            background("#ff3DC977")
         }
     }
 

@@ -1,6 +1,5 @@
 package com.health.yanhe.pressure2
 
-import app.helper.dp
 import com.itxca.spannablex.SpanDsl
 
 /**
@@ -9,7 +8,7 @@ import com.itxca.spannablex.SpanDsl
 object SpanStyleOrange : (SpanDsl) -> Unit {
     override fun invoke(dsl: SpanDsl) {
         with(dsl) {
-            background("#ffFFB808", 5.dp.toInt(), 8.dp.toInt())
+            background("#ffFFB808")
         }
     }
 }
