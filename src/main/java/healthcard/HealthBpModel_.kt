@@ -11,6 +11,7 @@ import com.health.yanhe.bloodpressure.BPActivity
 import com.health.yanhe.doctornew.R
 import com.health.yanhe.fragments.newui.controller.HEALTH_TYPE
 import com.health.yanhe.heat.HeatActivity
+import com.health.yanhe.hrv.HrvActivity
 import com.health.yanhe.step.StepActivity
 import com.health.yanhe.sport.SportActivity
 import com.health.yanhe.sleep.SleepActivity
@@ -57,6 +58,8 @@ class HealthBpModel_ : EpoxyModel<View>() {
         if (route != null) view.setOnClickListener { ARouter.getInstance().build(route).navigation(view.context) }
         // The blood-pressure card opens the blood-pressure screen at its latest reading.
         if (card.type == HEALTH_TYPE.BP) view.setOnClickListener { view.context.startActivity(Intent(view.context, BPActivity::class.java).putExtra("bp", card.timestamp)) }
+        // The HRV card opens the HRV screen, as the first commit's health tab does.
+        if (card.type == HEALTH_TYPE.HRV) view.setOnClickListener { view.context.startActivity(Intent(view.context, HrvActivity::class.java)) }
         if (card.type == HEALTH_TYPE.BO) view.setOnClickListener { view.context.startActivity(Intent(view.context, BOActivity::class.java).putExtra("bo", card.timestamp)) }
     }
 
