@@ -3,7 +3,7 @@ package databinding
 import android.view.LayoutInflater
 import android.view.View
 import androidx.viewbinding.ViewBinding
-import app.databinding.BmiLayoutBinding
+import app.databinding.WeightDetailBinding
 import app.databinding.ShareAppBinding2
 import app.databinding.ShareContentBinding
 import com.health.yanhe.doctornew.R
@@ -15,7 +15,7 @@ import com.qmuiteam.qmui.widget.QMUITopBarLayout
  */
 class WeightActivityLayoutBinding private constructor(private val rootView: View) : ViewBinding {
     val topbar: QMUITopBarLayout = rootView.findViewById(R.id.topbar)
-    val weightContent = BmiLayoutBinding(rootView)
+    val weightContent = WeightDetailBinding(null, rootView.findViewById(R.id.weight_content))
     val shareContent: ShareContentBinding = object : ShareContentBinding(null, rootView.findViewById(R.id.share_content)) {
         override fun executeBindings() {}
         override fun hasPendingBindings() = false

@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.databinding.ViewDataBinding;
 
-import app.databinding.BmiLayoutBinding;
+import app.databinding.WeightDetailBinding;
 import app.helper.DensityUtils;
 import app.helper.ValueFormatter;
 import app.helper.HealthViewModel2;
@@ -46,7 +46,7 @@ public final class BmiLevelUpdateTask implements Runnable {
     @Override
     public final void run() {
         if (this.type != 0) {
-            BmiLayoutBinding layout = (BmiLayoutBinding) this.binding;
+            WeightDetailBinding layout = (WeightDetailBinding) this.binding;
             float f = this.bmi;
             ViewGroup.MarginLayoutParams marginLayoutParams = this.params;
             // For any non-zero type the activity must be a WeightActivity.
@@ -135,7 +135,7 @@ public final class BmiLevelUpdateTask implements Runnable {
         }
         // Type 0 repeats the same limits, scale and colors on the family layout, so any threshold
         // change has to be made in both branches.
-        BmiLayoutBinding layout = (BmiLayoutBinding) this.binding;
+        WeightDetailBinding layout = (WeightDetailBinding) this.binding;
         float f2 = this.bmi;
         ViewGroup.MarginLayoutParams marginLayoutParams2 = this.params;
         Context context2 = this.activity;

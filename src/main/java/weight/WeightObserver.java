@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 
-import app.databinding.BmiLayoutBinding;
+import app.databinding.WeightDetailBinding;
 import app.helper.HealthViewModel2;
 
 import com.health.yanhe.module.bean.UserBean;
@@ -40,7 +40,7 @@ public final class WeightObserver implements Observer {
             WeightActivity weightActivity = this.activity;
             List list = (List) obj;
             if (!list.isEmpty()) {
-                BmiLayoutBinding binding = weightActivity.getViewBinding().getWeightContent();
+                WeightDetailBinding binding = weightActivity.getViewBinding().getWeightContent();
                 binding.lineChart.setData(list);
                 // Posting to the container runs this step on a later pass of the main thread,
                 // after setData has returned.

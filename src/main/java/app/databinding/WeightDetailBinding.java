@@ -14,7 +14,6 @@ import androidx.constraintlayout.widget.Guideline;
 import androidx.core.widget.NestedScrollView;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.library.R$id;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.ashokvarma.bottomnavigation.BottomNavigationBar;
@@ -101,7 +100,7 @@ public final class WeightDetailBinding extends BaseWeightDetailBinding {
         TextView emptyTip = (TextView) bindings[16];
         TextView titleText = (TextView) bindings[32];
         ((ConstraintLayout) bindings[0]).setTag(null);
-        view.setTag(R$id.dataBinding, this);
+        setRootTag(view);
         invalidateAll();
     }
 
