@@ -198,6 +198,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         put(R.layout.pressure_dsp_top, "pressure_dsp_top", databinding.PressureDspTopBindingImpl::new);
         put(R.layout.pressure_dsp_item, "pressure_dsp_item", databinding.PressureDspItemBinding::new);
         put(R.layout.common_abtn, "common_abtn", app.databinding.CommonAbtnBinding::new);
+        put(R.layout.setting_item, "setting_item", databinding.SettingItemBinding::new);
         put(R.layout.single_layout, "single_layout", app.databinding.SingleLayoutBinding::new);
         put(R.layout.text_item, "text_item", app.databinding.TextItemBinding::new);
         put(R.layout.time_kcal_num, "time_kcal_num", app.databinding.TimeKcalNumBinding::new);

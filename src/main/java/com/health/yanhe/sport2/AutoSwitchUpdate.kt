@@ -2,22 +2,21 @@ package com.health.yanhe.sport2
 
 import com.drake.tooltip.dialog.BubbleDialog
 import com.tormeria.sdk.ble.ext.settings.DeviceSettingsMgr
-import app.helpers.AppUtils
-import devicecommand.DeviceCommandSender
+import command.DeviceCommandSender
 import logging.Logger3
 
 class AutoSwitchUpdate(val activity: Y007SportSettingsActivity, val isChecked: Boolean) {
     suspend operator fun invoke(dialog : BubbleDialog) {
-        val settings = AppUtils.findDeviceSettings(activity.deviceInfo!!)
+        val settings = DeviceSettingsMgr.getSettings(activity.deviceInfo!!.mac)
         // Only this flag changes here; the other alarm flags keep the values already held in
         // settings.
-        settings.alarmFlags.autoPause = isChecked
-        Logger3.withTag(activity.logTag).log("updateAutoSwitch ${settings.alarmFlags.autoPause}")
-        DeviceSettingsMgr.b(settings)
+        settings.alarmFlags.autoPauseSwitch = isChecked
+        Logger3.withTag(activity.logT).log("updateAutoSwitch ${settings.alarmFlags.autoPauseSwitch}")
+        DeviceSettingsMgr.saveSettings(settings)
         // The whole alarmFlags object is sent, so the device gets every sport flag, not only the
         // changed one.
-        DeviceCommandSender.sendSportSettings(
-            AppUtils.findDeviceSettings(activity.deviceInfo!!).alarmFlags
+        DeviceCommandSender.sendAlarmFlags(
+            DeviceSettingsMgr.getSettings(activity.deviceInfo!!.mac).alarmFlags
         )
     }
 }

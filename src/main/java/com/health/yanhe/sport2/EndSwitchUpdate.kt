@@ -2,8 +2,7 @@ package com.health.yanhe.sport2
 
 import com.drake.tooltip.dialog.BubbleDialog
 import com.tormeria.sdk.ble.ext.settings.DeviceSettingsMgr
-import app.helpers.AppUtils
-import devicecommand.DeviceCommandSender
+import command.DeviceCommandSender
 import logging.Logger3
 
 class EndSwitchUpdate(
@@ -11,16 +10,16 @@ class EndSwitchUpdate(
     val isChecked: Boolean
 ) {
     suspend operator fun invoke(dialog : BubbleDialog) {
-        val settings = AppUtils.findDeviceSettings(activity.deviceInfo!!)
+        val settings = DeviceSettingsMgr.getSettings(activity.deviceInfo!!.mac)
         // Only this flag changes here; the other alarm flags keep the values already held in
         // settings.
-        settings.alarmFlags.endRemind = isChecked
-        Logger3.withTag(activity.logTag).log("updateEndSwitch ${settings.alarmFlags.endRemind}")
-        DeviceSettingsMgr.b(settings)
+        settings.alarmFlags.endRemindSwitch = isChecked
+        Logger3.withTag(activity.logT).log("updateEndSwitch ${settings.alarmFlags.endRemindSwitch}")
+        DeviceSettingsMgr.saveSettings(settings)
         // The whole alarmFlags object is sent, so the device gets every sport flag, not only the
         // changed one.
-        DeviceCommandSender.sendSportSettings(
-            AppUtils.findDeviceSettings(activity.deviceInfo!!).alarmFlags
+        DeviceCommandSender.sendAlarmFlags(
+            DeviceSettingsMgr.getSettings(activity.deviceInfo!!.mac).alarmFlags
         )
     }
 }

@@ -2,12 +2,12 @@ package com.health.yanhe.sport2
 
 import android.widget.CompoundButton
 import com.health.yanhe.base2.BleTaskTipHelper
-import databinding.SimpleSwitchBinding
+import databinding.SettingItemBinding
 import kotlin.jvm.internal.Ref
 
 class KeySwitch(
     val activity: Y007SportSettingsActivity,
-    val binding: SimpleSwitchBinding,
+    val binding: SettingItemBinding,
     val isChecked: Boolean,
     val listener: Ref.ObjectRef<CompoundButton.OnCheckedChangeListener?>
 ) {

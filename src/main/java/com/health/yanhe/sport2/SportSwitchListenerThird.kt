@@ -1,20 +1,20 @@
 package com.health.yanhe.sport2
 
 import android.widget.CompoundButton
-import androidx.appcompat.app.w_2
+import androidx.lifecycle.lifecycleScope
 import app.callbacks2.ToastRunnable
-import databinding.ItemSportSwitchBinding
+import databinding.SettingItemBinding
 import com.health.yanhe.doctornew.R
 import events.EventBus
 import kotlin.jvm.internal.Ref
 
 /**
- * Handles a toggle: when connected, the change goes to onSwitchConnectedThird; otherwise the
+ * Handles a toggle: when connected, the change goes to EndSwitch (the end reminder); otherwise the
  * switch flips back and a toast is posted.
  */
 class SportSwitchListenerThird(
     val activity: Y007SportSettingsActivity,
-    val binding: ItemSportSwitchBinding,
+    val binding: SettingItemBinding,
     val listener: Ref.ObjectRef<CompoundButton.OnCheckedChangeListener?>
 ) : CompoundButton.OnCheckedChangeListener {
 
@@ -22,13 +22,12 @@ class SportSwitchListenerThird(
         // Throws if deviceInfo is still null when a switch is toggled.
         val deviceInfo = activity.deviceInfo!!
         if (deviceInfo.connected) {
-            w_2.u(activity)
-                .b(onSwitchConnectedThird(activity, binding, isChecked, listener))
+            activity.lifecycleScope.launchWhenCreated { EndSwitch(activity, binding, isChecked, listener)() }
         } else {
             // Detach first so the revert does not call this listener again.
-            binding.switchView.setOnCheckedChangeListener(null)
-            binding.switchView.setChecked(isChecked.not())
-            binding.switchView.setOnCheckedChangeListener(listener.element)
+            binding.switchButton.setOnCheckedChangeListener(null)
+            binding.switchButton.setChecked(isChecked.not())
+            binding.switchButton.setOnCheckedChangeListener(listener.element)
 
             EventBus.post(ToastRunnable(R.string.home_ref_unconnent, 1))
         }

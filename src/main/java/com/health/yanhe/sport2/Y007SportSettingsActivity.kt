@@ -9,19 +9,17 @@ import com.health.yanhe.doctornew.R
 import com.health.yanhe.newbase.controller.BaseEpoxyController
 import com.health.yanhe.newbase.controller.buildController
 import com.health.yanhe.room.database.YheDeviceInfo
-import app.helpers.AppUtils
-import models.common_title_item
+import app.epoxy.models.commonTitleItem
+import com.alibaba.android.arouter.launcher.ARouter
+import com.tormeria.sdk.ble.ext.settings.DeviceSettingsMgr
 import models.setting_item
 import models.simple_switch
-import app.gartaro.ota.OtaUtils
-import app.utils.AppHelper
 import sportsettings.EndListener
 import sportsettings.PauseListener
 import sportsettings.SportIcons
 import sportsettings.SportSettingViewModel
 import sportsettings.SportSwitchListener
 import app.util.MiscHelpers
-import app.util.WatchHelpers
 
 @Route(path = "/sport/setting")
 class Y007SportSettingsActivity : RVBaseActivity() {
@@ -30,7 +28,7 @@ class Y007SportSettingsActivity : RVBaseActivity() {
     @Autowired(name = "deviceInfo")
     public var deviceInfo : YheDeviceInfo? = null
 
-    override val layoutId = R.string.FA0567
+    override fun getLayoutId() = R.string.FA0567
 
     val viewModel: SportSettingViewModel by viewModel()
 
@@ -38,23 +36,23 @@ class Y007SportSettingsActivity : RVBaseActivity() {
         super.onCreate(savedInstanceState)
         // Fills deviceInfo from the route extra named "deviceInfo". It must run before the lookup
         // below, whose !! throws when no device was passed.
-        AppHelper.getInstance().autowireObject(this)
+        ARouter.getInstance().inject(this)
 
         // Seed the screen state from the settings stored for this device
-        val settings = AppUtils.findDeviceSettings(deviceInfo!!)
+        val settings = DeviceSettingsMgr.getSettings(deviceInfo!!.mac)
         // The flags are copied into the view model one at a time, so a new flag in alarmFlags
         // needs its own update call here.
-        val auto = settings.alarmFlags.autoPause
+        val auto = settings.alarmFlags.autoPauseSwitch
         viewModel.updateAutoPause(auto)
-        val end = settings.alarmFlags.endRemind
+        val end = settings.alarmFlags.endRemindSwitch
         viewModel.updateEndRemind(end)
-        val key = settings.alarmFlags.keyPause
+        val key = settings.alarmFlags.keyPauseSwitch
         viewModel.updateKeyPause(key)
-        val start = settings.alarmFlags.startRemind
+        val start = settings.alarmFlags.startRemindSwitch
         viewModel.updateStartRemind(start)
         // Each state change rebuilds the list, so the checked values always follow the view model
         // after this seeding.
-        onEach(viewModel) {
+        viewModel.onEach {
             invalidate()
         }
     }
@@ -63,15 +61,15 @@ class Y007SportSettingsActivity : RVBaseActivity() {
      * Ids such as start, pause and end must stay unique within the list so rebuilt items match
      * their earlier views.
      */
-    override fun epoxyController(): BaseEpoxyController = buildController(viewModel) { state ->
-        common_title_item {
+    override fun createController(): BaseEpoxyController = buildController(viewModel) { state ->
+        commonTitleItem {
             id("sport")
             title(this@Y007SportSettingsActivity.getString(R.string.FA0568))
         }
         MiscHelpers.createLabelModel("g_auto", R.layout.common_group_no_top).also { groupBuilder ->
             groupBuilder.setting_item {
                 id("start")
-                checked(state.startRemind)
+                checked(state.startRemindSwitch)
                 titleText(this@Y007SportSettingsActivity.getString(R.string.FA0569))
                 subtitleText(this@Y007SportSettingsActivity.getString(R.string.FA0570))
                 icon(SportIcons.startIcon)
@@ -80,18 +78,18 @@ class Y007SportSettingsActivity : RVBaseActivity() {
             }
             groupBuilder.setting_item {
                 id("pause")
-                checked(state.autoPause)
+                checked(state.autoPauseSwitch)
                 titleText(this@Y007SportSettingsActivity.getString(R.string.FA0571))
                 subtitleText(this@Y007SportSettingsActivity.getString(R.string.FA0572))
-                icon(OtaUtils.captchaFailureHandler)
+                icon(SportIcons.pauseIcon)
                 onToggle(PauseListener(this@Y007SportSettingsActivity))
             }
             groupBuilder.setting_item {
                 id("end")
-                checked(state.endRemind)
+                checked(state.endRemindSwitch)
                 titleText(this@Y007SportSettingsActivity.getString(R.string.FA0573))
                 subtitleText(this@Y007SportSettingsActivity.getString(R.string.FA0574))
-                icon(WatchHelpers.secondInstance)
+                icon(SportIcons.endIcon)
                 onToggle(EndListener(this@Y007SportSettingsActivity))
             }
         }.also {
@@ -99,14 +97,14 @@ class Y007SportSettingsActivity : RVBaseActivity() {
         }
         // The key pause switch sits in its own group under a separate title, apart from the three
         // reminder items.
-        common_title_item {
+        commonTitleItem {
             id("like_title")
             title(this@Y007SportSettingsActivity.getString(R.string.FA0575))
         }
         MiscHelpers.createLabelModel("g_key", R.layout.common_group_no_top).also { groupBuilder ->
             groupBuilder.simple_switch {
                 hideIcon()
-                checked(state.keyPause)
+                checked(state.keyPauseSwitch)
                 titleText(this@Y007SportSettingsActivity.getString(R.string.FA0576))
                 hideSubtitle()
                 // 1 selects the key pause switch
