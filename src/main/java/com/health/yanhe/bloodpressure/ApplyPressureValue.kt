@@ -12,11 +12,11 @@ internal class ApplyPressureValue(
     private val value: Ref.ObjectRef<Int>
 ) : (BpDataState) -> Unit {
     override fun invoke(state: BpDataState) {
-        // Builds a new list of copies with bpStandard replaced; the entries in state are not
+        // Builds a new list of copies with the standard (bpType) replaced; the entries in state are not
         // modified.
         frag.viewModel.setChartData(ArrayList<VBloodPressure>().apply {
             state.chartData.forEach {
-                add(it.copy(bpStandard = value.element))
+                add(it.copy(bpType = value.element))
             }
         })
     }

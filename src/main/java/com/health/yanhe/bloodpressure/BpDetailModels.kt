@@ -35,11 +35,15 @@ import models.BpChartModel
  * The rows of a blood-pressure page (day / week / month / year, state.dataType): the date bar whose
  * arrows call [previous] / [next], the shared block (the selected reading's or period's value and
  * pulse, the chart, the period's averages under [title]), the records list (over ten collapse to
- * ten) and the "more about" row.
+ * ten; [toggle] expands / collapses it) and the "more about" row ([openAbout]); [select] gets the
+ * chart point the user drags to.
  */
 fun bpModels(
     controller: EpoxyController, viewModel: BpDataDetailViewModel, state: BpDataState,
-    title: String, previous: () -> Unit, next: () -> Unit
+    title: String, previous: () -> Unit, next: () -> Unit,
+    select: (VBloodPressure?) -> Unit = { viewModel.setSelectBp(it) },
+    toggle: () -> Unit = { viewModel.setExpanded(!state.isExpanded) },
+    openAbout: () -> Unit = { openBpMoreAbout(null) }
 ) {
     val context = App.context
     val none = context.getString(R.string.health_default_value)
@@ -74,7 +78,7 @@ fun bpModels(
             data(selected)
             currentTime(state.currentTime.millis / 1000)
             list(state.chartData)
-            onSelect { viewModel.setSelectBp(it) }
+            onSelect(select)
         })
         // avgHigh / avgPulse are 0 only when the period has no readings, so the placeholder shows.
         add(BpCardModel().apply {
@@ -112,7 +116,7 @@ fun bpModels(
                 val toggle = if (state.isExpanded) BpViewMoreModel() else BpLoadMoreModel()
                 add(toggle.apply {
                     id("more")
-                    clickListener { viewModel.setExpanded(!state.isExpanded) }
+                    clickListener { toggle() }
                 })
             }
         }
@@ -121,13 +125,16 @@ fun bpModels(
     controller.add(MoreAboutBpModel().apply {
         id("more_about")
         title(context.getString(R.string.more_about_bp))
-        clickListener {
-            ARouter.getInstance().build("/web/webview")
-                .withBoolean("EXTRA_TITLE_FORM_WEB", true)
-                .withString("EXTRA_URL", AppHelper.getBpMoreAboutUrl())
-                .navigation(it.context)
-        }
+        clickListener { openAbout() }
     })
+}
+
+/** Opens the page about blood pressure (from [activity], else as a new task). */
+fun openBpMoreAbout(activity: android.app.Activity?) {
+    ARouter.getInstance().build("/web/webview")
+        .withBoolean("EXTRA_TITLE_FORM_WEB", true)
+        .withString("EXTRA_URL", AppHelper.getBpMoreAboutUrl())
+        .navigation(activity)
 }
 
 /**

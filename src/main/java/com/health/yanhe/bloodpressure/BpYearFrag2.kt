@@ -1,6 +1,9 @@
 package com.health.yanhe.bloodpressure
 
 import android.os.Bundle
+import android.view.View
+import androidx.lifecycle.distinctUntilChanged
+import app.helper.HealthViewModel2
 import androidx.lifecycle.lifecycleScope
 import app.calendar.CalendarSelectListener3
 import app.databinding.ShareAppBinding2
@@ -23,6 +26,7 @@ import com.health.yanhe.share.ShareHelper
 import kotlinx.coroutines.coroutineScope
 import logging.Logger3 as Logger
 import org.joda.time.DateTime
+import kotlin.jvm.internal.Ref
 
 /**
  * Year tab of the blood-pressure detail screen: one chart entry per month, a yearly average card
@@ -51,8 +55,22 @@ class BpYearFrag2 : BaseHealthDataYearFragment(), CalendarSelectListener3 {
         viewModel.setDataType(HealthDataType.year)
         updateYearRange()
     }
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // distinctUntilChanged skips repeated emissions of the same standard, so an unchanged
+        // value does not trigger a redundant update.
+        HealthViewModel2.getInstance().bp_standard.distinctUntilChanged().observe(viewLifecycleOwner) { standard ->
+            withState(viewModel, ApplyPressureValue(this, Ref.ObjectRef<Int>().also { it.element = standard }))
+        }
+    }
+
     override fun createController(): BaseEpoxyController = buildController(viewModel) { state ->
-        bpModels(this, viewModel, state, getString(R.string.year_content), { shiftYear(-1) }, { shiftYear(1) })
+        bpModels(
+            this, viewModel, state, getString(R.string.year_content), ShiftYearBackAction(this@BpYearFrag2), ShiftYearForwardAction(this@BpYearFrag2),
+            select = { if (it != null) SelectBpItemAction(this@BpYearFrag2)(it) },
+            toggle = if (state.isExpanded) ToggleHoldPrimaryAction(this@BpYearFrag2, state) else ToggleHoldSecondaryAction(this@BpYearFrag2, state),
+            openAbout = OpenWebViewAction(this@BpYearFrag2)
+        )
     }
 
     override fun loadData() {

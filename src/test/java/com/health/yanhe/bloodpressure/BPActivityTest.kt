@@ -61,6 +61,16 @@ class BPActivityTest {
         // the averages: (120 + 130) / 2 over (80 + 84) / 2, and the one pulse recorded
         assertTrue(texts.toString(), texts.containsAll(listOf("08:00", "09:00", "125/82 mmHg", "70 bpm", "Today")))
         assertTrue(texts.toString(), texts.any { it.startsWith("120/80mmHg") })
+        // the year page: this month's averages as one record
+        val screen = host.current() as BPActivity
+        screen.binding.contentLayout.viewPager.currentItem = 3
+        val end = System.currentTimeMillis() + 10_000
+        do {
+            Thread.sleep(10)
+            host.run(Duration.ofMillis(20))
+            texts = screen.fragments[3].view?.let { Host.texts(it) } ?: emptyList()
+        } while (texts.none { it.contains("125/82mmHg") } && System.currentTimeMillis() < end)
+        assertTrue(texts.toString(), texts.containsAll(listOf("125/82 mmHg", "This year")))
         host.current()?.finish()
         host.run(Duration.ofMillis(20))
         tabController.pause().stop().destroy()
