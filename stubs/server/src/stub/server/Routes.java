@@ -838,7 +838,21 @@ final class Routes {
         });
         paths.put("yhe/user/vip/right", this::vipRight);
         paths.put("yhe/user/vip/history", c -> page(c, db.records(me(c), "vip")));
-        paths.put("yhe/user/vip/v2/history", c -> page(c, db.records(me(c), "vip")).get("list"));
+        // The orders as the BP VIP records read them (VipRecordBean): plan name, start in seconds, days bought.
+        paths.put("yhe/user/vip/v2/history", c -> {
+            JsonArray orders = new JsonArray();
+            for (JsonElement e : page(c, db.records(me(c), "vip")).getAsJsonArray("list")) {
+                JsonObject vip = e.getAsJsonObject(), order = new JsonObject();
+                order.add("id", vip.get("id"));
+                order.addProperty("vipName", vip.get("vipType").getAsInt() == 2 ? "Gold VIP" : "Health VIP");
+                order.addProperty("st", vip.get("startTime").getAsLong() / 1000);
+                order.add("code", vip.get("code"));
+                order.add("type", vip.get("vipType"));
+                order.addProperty("time", (vip.get("endTime").getAsLong() - vip.get("startTime").getAsLong()) / (DAY * 1000));
+                orders.add(order);
+            }
+            return orders;
+        });
         paths.put("yhe/user/card/preallocate", c -> {
             JsonObject card = new JsonObject();
             card.addProperty("cardNo", String.valueOf(db.newId()));

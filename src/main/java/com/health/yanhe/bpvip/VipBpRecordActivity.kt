@@ -7,23 +7,18 @@ import com.airbnb.mvrx.viewModel
 import com.airbnb.mvrx.withState
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.drake.net.Post
+import com.drake.net.utils.scopeNetLife
 import com.health.yanhe.bpvip.viewmodel.VipOrderHistoryViewModel
 import com.health.yanhe.doctornew.R
 import com.health.yanhe.newbase.controller.BaseEpoxyController
 import com.health.yanhe.net.api.respond.VipRecordBean
+import com.health.yanhe.user.UserHelper
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity
 import app.databinding.VipRecordActivityBinding
-import handlers.VipBackClickListener
-import epoxy.vip.VipCardBinder
-import epoxy.vip.VipRecordBinder
-import handlers.VipStateObserver
 import app.epoxy.models.VipBpRecordModel
-import models.VipRecordModel
 import app.epoxy.models.VipTopCardModel
-import network.launchNetScope
 import statusbar.StatusBarUtils
 import titlebar.TitleBarHelper2
-import app.helper.HealthViewModel2
 import java.text.SimpleDateFormat
 
 @Route(path = "/bpvip/buy_history")
@@ -40,7 +35,7 @@ class VipBpRecordActivity : RxAppCompatActivity(), MavericksView {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        StatusBarUtils.setTranslucent(this)
+        StatusBarUtils.setTransparent(this)
         StatusBarUtils.setLightMode(this)
         // The pattern comes from a string resource, so it can differ per locale. It must be set
         // here before any row is built, because it is lateinit.
@@ -52,31 +47,20 @@ class VipBpRecordActivity : RxAppCompatActivity(), MavericksView {
                 VipTopCardModel().apply {
                     setup()
                     state(state)
-                    onClick(VipCardBinder(this@VipBpRecordActivity, state))
                 }.also { add(it) }
-                for (record in state.records) {
-                    // Status 0 rows use VipRecordModel; every other status uses VipBpRecordModel.
-                    if (record.status == 0) {
-                        VipRecordModel().apply {
-                            // The record id is the Epoxy model id, so rows keep their identity
-                            // across rebuilds.
-                            id(record.id)
-                            record(record)
-                            onClick(VipRecordBinder(this@VipBpRecordActivity, 0))
-                        }.also { add(it) }
-                    } else {
-                        VipBpRecordModel().apply {
-                            id(record.id)
-                            record(record)
-                            onClick(VipEpoxyBinder(this@VipBpRecordActivity, 0))
-                        }.also { add(it) }
-                    }
+                for (record in state.list.orEmpty()) {
+                    VipBpRecordModel(dateFormat).apply {
+                        // The record id is the Epoxy model id, so rows keep their identity
+                        // across rebuilds.
+                        id(record.id)
+                        record(record)
+                    }.also { add(it) }
                 }
             }
         }.apply { setDebugLoggingEnabled(false) })
 
         viewBinding.topBar.addLeftImageButton(R.drawable.nav_icon_back_nor, R.id.qmui_topbar_item_left_back)
-            .setOnClickListener(VipBackClickListener(this))
+            .setOnClickListener { finish() }
         viewBinding.topBar.setTitle(R.string.FA0595)
         TitleBarHelper2.applyTitleStyle(viewBinding.topBar.titleView)
         setContentView(viewBinding.root)
@@ -84,9 +68,12 @@ class VipBpRecordActivity : RxAppCompatActivity(), MavericksView {
             viewBinding.recyclerView.requestModelBuild()
         }
 
-        HealthViewModel2.Holder.instance.vipStatusLiveData?.observe(this, VipStateObserver(this, 0))
+        // the top card: the signed-in account and its VIP plan
+        val user = UserHelper.currentUser
+        val vip = UserHelper.currentVipView ?: user?.currentVipView
+        viewModel.updateUserInfo(user?.gender, user?.headImgUrl, user?.nickName, vip?.hasVip == true, vip?.id ?: 0)
 
-        viewBinding.stateLayout.setRetryIds(R.id.btn_retry)
+        viewBinding.stateLayout.retryIds = intArrayOf(R.id.btn_retry)
         // Retry reloads from page 1, replacing the list rather than appending to it.
         viewBinding.stateLayout.onRefresh { loadData(page = 1, pagesize = 1000) }
         // A page size of 1000 fetches the whole history in one request.
@@ -99,13 +86,13 @@ class VipBpRecordActivity : RxAppCompatActivity(), MavericksView {
 
     private fun loadData(page: Int, pagesize: Int) {
         viewBinding.stateLayout.showLoading()
-        launchNetScope {
-            val records = Post<List<VipRecordBean>>(ApiPaths.VIP_ORDER_HISTORY) {
+        scopeNetLife {
+            val records = Post<List<VipRecordBean>>(ApiPaths.vipHistory) {
                 json("page" to page, "pagesize" to pagesize)
             }.await()
             // A null body leaves the previous records in place, but an empty list replaces them.
             if (records != null) {
-                viewModel.setRecords(records)
+                viewModel.updateList(records)
             }
             if (records.isNullOrEmpty()) {
                 viewBinding.stateLayout.showEmpty()
