@@ -905,6 +905,13 @@ final class Routes {
         return result;
     }
 
+    /** A shipped dial with its picture's address on this server. */
+    private JsonObject dial(JsonElement shipped) {
+        JsonObject d = shipped.getAsJsonObject().deepCopy();
+        d.addProperty("imgUrl", server.baseUrl() + d.get("imgUrl").getAsString());
+        return d;
+    }
+
     /** A shipped promotion with its picture's address on this server. */
     private JsonObject promotion(JsonElement shipped) {
         JsonObject p = shipped.getAsJsonObject().deepCopy();
@@ -958,7 +965,7 @@ final class Routes {
             List<JsonObject> found = new ArrayList<>();
             for (JsonElement e : BackendServer.shipped("dials.json").getAsJsonArray()) {
                 String project = e.getAsJsonObject().get("project").getAsString();
-                if (device == null || project.isEmpty() || device.startsWith(project)) found.add(e.getAsJsonObject());
+                if (device == null || project.isEmpty() || device.startsWith(project)) found.add(dial(e));
             }
             return Store.array(found);
         });
@@ -969,7 +976,7 @@ final class Routes {
             else if (wanted != null) ids.add(wanted.getAsString());
             List<JsonObject> found = new ArrayList<>();
             for (JsonElement e : BackendServer.shipped("dials.json").getAsJsonArray()) {
-                if (ids.contains(e.getAsJsonObject().get("dialId").getAsString())) found.add(e.getAsJsonObject());
+                if (ids.contains(e.getAsJsonObject().get("dialId").getAsString())) found.add(dial(e));
             }
             return list(found);
         });

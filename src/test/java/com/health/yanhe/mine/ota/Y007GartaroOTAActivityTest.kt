@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import java.time.Duration
 
-/** The Y007 watch page ("/ota/y007"): opened by the device tab's upgrade button, it lists the watch's functions and settings. */
+/** The Y007 watch page ("/ota/y007"): opened by the device tab's upgrade button, it lists the watch's state, the first store dials for its model, its functions and settings. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h2400dp")
 class Y007GartaroOTAActivityTest : LoginTestSupport() {
@@ -45,7 +45,7 @@ class Y007GartaroOTAActivityTest : LoginTestSupport() {
     @Test
     fun upgradeButtonOpensTheWatchPage() {
         UserHelper.updateUserId("42")
-        val watch = YheDeviceInfo(sn = "BP7A01", name = "Y007 Watch", deviceType = "y007", userId = 42, bindtime = 1)
+        val watch = YheDeviceInfo(sn = "Y007A7", name = "Y007 Watch", userId = 42, bindtime = 1)
         runBlocking { AppDatabase.devicesDao().insertDeviceInfo(watch) }
         val tab = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         tab.supportFragmentManager.beginTransaction().add(android.R.id.content, HomeDeviceFragment()).commitNow()
@@ -54,7 +54,7 @@ class Y007GartaroOTAActivityTest : LoginTestSupport() {
 
         val texts = waitFor({ host.current()?.window?.decorView }) { it.contains("My device") }
         assertTrue(host.current() is Y007GartaroOTAActivity)
-        assertTrue(texts.toString(), texts.containsAll(listOf("BP7A01", "Not connected", "User guide", "Functions", "Notifications",
+        assertTrue(texts.toString(), texts.containsAll(listOf("Y007A7", "Not connected", "Classic", "Digital", "Analog", "User guide", "Functions", "Notifications",
             "Weather push", "Find watch", "Sport and health", "My device", "Settings", "System update", "Factory reset", "Device information")))
     }
 }
