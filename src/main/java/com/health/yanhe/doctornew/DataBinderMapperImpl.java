@@ -81,6 +81,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         put(R.layout.bp_vip_home_switch_item_layout, "bp_vip_home_switch_item_layout", databinding.BpVipHomeSwitchItemLayoutBinding::new);
         put(R.layout.sport_item_total, "sport_item_total", app.databinding.SportItemTotalBinding::new);
         put(R.layout.notification_switch_no_icon_item, "notification_switch_no_icon_item", app.databinding.NotificationSwitchNoIconItemBinding::new);
+        put(R.layout.notification_switch_icon_item, "notification_switch_icon_item", app.databinding.NotificationSwitchIconItemBinding::new);
+        put(R.layout.notification_tip_item, "notification_tip_item", databinding.NotificationTipItemBinding::new);
         put(R.layout.health_setting_item, "health_setting_item", app.databinding.HealthSettingItemBinding::new);
         put(R.layout.vip_data_export_item, "vip_data_export_item", app.databinding.PlainLayoutBinding::new);
         put(R.layout.weight_history_item, "weight_history_item", app.databinding.WeightHistoryItemBinding::new);
@@ -169,6 +171,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         put(R.layout.search_device_yhe_item, "search_device_yhe_item", com.health.yanhenew.databinding.SearchDeviceYheItemBinding::new);
         put(R.layout.search_device_type_item, "search_device_type_item", databinding.SearchDeviceTypeItemBinding::new);
         put(R.layout.y007_repeat_item, "y007_repeat_item", databinding.Y007RepeatItemBinding::new);
+        put(R.layout.remind_title_config_item, "remind_title_config_item", databinding.RemindTitleConfigItemBinding::new);
+        put(R.layout.remind_subtitle_config_item, "remind_subtitle_config_item", databinding.RemindSubtitleConfigItemBinding::new);
         put(R.layout.common_title_item, "common_title_item", app.databinding.CommonTitleItemBinding::new);
         put(R.layout.connect_ing_top, "connect_ing_top", databinding.ConnectIngTopBinding::new);
         put(R.layout.connect_fail_guide, "connect_fail_guide", databinding.ConnectFailGuideBinding::new);
@@ -206,6 +210,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         put(R.layout.health_report_bp_data_show_view, "health_report_bp_data_show_view", app.databinding.HealthReportBpDataShowViewBinding::new);
         put(R.layout.common_title_item56, "common_title_item56", app.databinding.CommonTitleItem56Binding::new);
         put(R.layout.health_report_text_item_f0f0f0, "health_report_text_item_f0f0f0", app.databinding.HealthReportTextItemF0f0f0Binding::new);
+        put(R.layout.health_report_title_item, "health_report_title_item", (c, r) -> new app.databinding.ReportTextBinding(c, r, Map.of(BR.title, R.id.tv_title)));
+        put(R.layout.health_report_text_item, "health_report_text_item", (c, r) -> new app.databinding.ReportTextBinding(c, r, Map.of(BR.item, R.id.tv_text)));
+        put(R.layout.common_title_item58, "common_title_item58", (c, r) -> new app.databinding.ReportTextBinding(c, r, Map.of(BR.title, R.id.tv_title)));
+        put(R.layout.health_report_ask_no_title_item, "health_report_ask_no_title_item", (c, r) -> new app.databinding.ReportTextBinding(c, r, Map.of(BR.item, R.id.tv_text)));
+        put(R.layout.health_report_time_item, "health_report_time_item", (c, r) -> new app.databinding.ReportTextBinding(c, r, Map.of(BR.time, R.id.tv_time)));
+        put(R.layout.health_report_title_content_item, "health_report_title_content_item", (c, r) -> new app.databinding.ReportTextBinding(c, r, Map.of(BR.title, R.id.tv_title, BR.content, R.id.tv_content)));
+        put(R.layout.health_report_no_ask_head, "health_report_no_ask_head", (c, r) -> new app.databinding.ReportTextBinding(c, r, Map.of()));
+        put(R.layout.health_report_bp_list_text_item, "health_report_bp_list_text_item", (c, r) -> new app.databinding.ReportTextBinding(c, r, Map.of()));
+        put(R.layout.health_report_ask_question_item, "health_report_ask_question_item", databinding.HealthReportAskQuestionItemBinding::new);
+        put(R.layout.health_report_bp_trend_item, "health_report_bp_trend_item", databinding.HealthReportBpTrendItemBinding::new);
+        put(R.layout.health_report_bp_list_head, "health_report_bp_list_head", databinding.HealthReportBpListHeadBinding::new);
+        put(R.layout.activity_health_report_detail, "activity_health_report_detail", app.databinding.HealthReportDetailBindingImpl::new);
         put(R.layout.health_data_detal_list_title_item, "health_data_detal_list_title_item", databinding.HealthDataDetalListTitleItemBinding::new);
         put(R.layout.vip_center_header, "vip_center_header", databinding.VipCenterHeaderBinding::new);
         put(R.layout.vip_center_divider, "vip_center_divider", databinding.VipCenterDividerBinding::new);
