@@ -1,6 +1,9 @@
 package com.health.yanhe.mine.ota
 
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.alibaba.android.arouter.launcher.ARouter
 import androidx.appcompat.app.AppCompatActivity
 import com.health.yanhe.device.HomeDeviceFragment
 import com.health.yanhe.doctornew.R
@@ -11,6 +14,8 @@ import com.health.yanhe.room.database.YheDeviceInfo
 import com.health.yanhe.user.UserHelper
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -56,5 +61,35 @@ class Y007GartaroOTAActivityTest : LoginTestSupport() {
         assertTrue(host.current() is Y007GartaroOTAActivity)
         assertTrue(texts.toString(), texts.containsAll(listOf("Y007A7", "Not connected", "Classic", "Digital", "Analog", "User guide", "Functions", "Notifications",
             "Weather push", "Find watch", "Sport and health", "My device", "Settings", "System update", "Factory reset", "Device information")))
+    }
+
+    /** The views of every window (the title bar's menu is a popup window of its own). */
+    private fun windows(): List<View> {
+        val global = Class.forName("android.view.WindowManagerGlobal")
+        val views = global.getDeclaredField("mViews").apply { isAccessible = true }
+        @Suppress("UNCHECKED_CAST")
+        return ArrayList(views.get(global.getMethod("getInstance").invoke(null)) as List<View>)
+    }
+
+    private fun find(root: View, text: String): View? = if (root is TextView && root.text == text) root
+        else (root as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it), text) } }
+
+    @Test
+    fun unbindFromTheTitleBarRemovesTheWatch() {
+        val token = signIn("unbind@example.org")
+        call("yhe/device/bind/device", mapOf("watchId" to "Y007U1"), token)
+        val watch = YheDeviceInfo(sn = "Y007U1", name = "Y007 Watch", userId = UserHelper.userId.toLong(), bindtime = 1)
+        runBlocking { AppDatabase.devicesDao().insertDeviceInfo(watch) }
+        ARouter.getInstance().build("/ota/y007").withParcelable("deviceInfo", watch).navigation()
+        waitFor({ host.current()?.window?.decorView }) { it.contains("My device") }
+        val page = host.current() as Y007GartaroOTAActivity
+
+        page.findViewById<View>(R.id.family_add_more_id).performClick()
+        windows().firstNotNullOf { find(it, "Unbind") }.performClick()
+        find(Host.dialog()!!.window!!.decorView, "OK")!!.performClick()
+        waitFor({ null }) { page.isFinishing }
+        assertTrue(page.isFinishing)
+        assertNull(runBlocking { AppDatabase.devicesDao().findBySn("Y007U1") })
+        assertEquals(0, post("yhe/device/bind/device", "{}", token).getAsJsonObject("data").get("total").asInt)
     }
 }
