@@ -24,7 +24,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import java.time.Duration
 
-/** The Y007 watch page ("/ota/y007"): opened by the device tab's upgrade button, it lists the watch's state, the first store dials for its model, its functions and settings. */
+/** The Y007 watch page ("/ota/y007"): opened by the device tab's upgrade button, it lists the watch's state, the first store dials for its model, its functions and settings; its rows open the
+ * watch's pages. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h2400dp")
 class Y007GartaroOTAActivityTest : LoginTestSupport() {
@@ -61,6 +62,15 @@ class Y007GartaroOTAActivityTest : LoginTestSupport() {
         assertTrue(host.current() is Y007GartaroOTAActivity)
         assertTrue(texts.toString(), texts.containsAll(listOf("Y007A7", "Not connected", "Classic", "Digital", "Analog", "User guide", "Functions", "Notifications",
             "Weather push", "Find watch", "Sport and health", "My device", "Settings", "System update", "Factory reset", "Device information")))
+
+        // the device-information row opens the watch's info page, the store's "more" its dial manager
+        val page = host.current()!!
+        find(page.window.decorView, "Device information")!!.let { (it.parent as View).performClick() }
+        waitFor({ host.current()?.window?.decorView }) { host.current() !is Y007GartaroOTAActivity }
+        assertTrue(host.current() is com.health.yanhe.device.DeviceInfoActivity)
+        find(page.window.decorView, "More")!!.performClick()
+        waitFor({ host.current()?.window?.decorView }) { host.current() is com.health.yanhe.mine.store.DialManagerActivity }
+        assertTrue(host.current() is com.health.yanhe.mine.store.DialManagerActivity)
     }
 
     /** The views of every window (the title bar's menu is a popup window of its own). */
