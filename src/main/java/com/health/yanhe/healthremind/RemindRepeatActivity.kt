@@ -12,9 +12,9 @@ import com.health.yanhe.doctornew.R
 import com.health.yanhe.newbase.controller.BaseEpoxyController
 import com.health.yanhe.newbase.controller.buildController
 import com.qmuiteam.qmui.widget.QMUITopBarLayout
-import log.Logger2
+import logging.Logger3
 import models.repeatSwitch
-import remind.RepeatItem
+import settings.RepeatItem
 
 @Route(path = "/health_remind/repeat")
 class RemindRepeatActivity : RVBaseActivity() {
@@ -32,10 +32,9 @@ class RemindRepeatActivity : RVBaseActivity() {
     @Autowired(name = "repeat")
     var repeat: Int = 0x80
 
-    override val layoutId: Int
-        get() = R.string.repeat
+    override fun getLayoutId() = R.string.repeat
 
-    override fun customTitleBar(topbar: QMUITopBarLayout) {
+    override fun onTopBarCreated(topbar: QMUITopBarLayout) {
         topbar.addRightTextButton(R.string.menu_save, R.id.topbar_right_text_id).setOnClickListener(
             RemindRepeatTitleClickListener(
                 this
@@ -47,7 +46,7 @@ class RemindRepeatActivity : RVBaseActivity() {
         super.onCreate(savedInstanceState)
         // Must run before the list is built below, or `repeat` and `type` keep their defaults.
         ARouter.getInstance().inject(this)
-        Logger2.tag(mLogTag).d("getrepeatday $repeat")
+        Logger3.tag(logT).log("getrepeatday $repeat")
         // Bits 0-6 map Monday to Sunday and bit 7 to "no". Each item's value is that bit's power
         // of two, so summing the checked values rebuilds the mask. For example, Monday plus
         // Wednesday gives 1 + 4 = 5.
@@ -110,8 +109,8 @@ class RemindRepeatActivity : RVBaseActivity() {
         }
     }
 
-    override fun epoxyController(): BaseEpoxyController {
-        return buildController(this, viewModel) { state ->
+    override fun createController(): BaseEpoxyController {
+        return buildController(viewModel) { state ->
             group {
                 id("g_repeat")
                 layout(R.layout.common_group_top16)
@@ -124,7 +123,7 @@ class RemindRepeatActivity : RVBaseActivity() {
                         id(it.key)
                         item(it)
                         list(state.list)
-                        clickListener(RemindSettingItemBinder(this@RemindRepeatActivity, 0))
+                        clickListener { model, _, _, _ -> RemindRepeatToggleAction(model, this@RemindRepeatActivity).invoke() }
                     }
                 }
             }

@@ -2,13 +2,13 @@ package com.health.yanhe.healthremind;
 
 import android.view.View;
 
-import navigation.AlarmNavigation;
+import com.airbnb.mvrx.StateContainerKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Title bar click handler for RemindRepeatActivity. It passes the activity's view model, and a
- * callback bound to that activity, to AlarmNavigation.
+ * callback bound to that activity, to withState.
  */
 public final class RemindRepeatTitleClickListener implements View.OnClickListener {
     public final RemindRepeatActivity activity;
@@ -20,9 +20,8 @@ public final class RemindRepeatTitleClickListener implements View.OnClickListene
     @Override
     public final void onClick(View it) {
          RemindRepeatActivity remindRepeatActivity = this.activity;
-        RemindRepeatActivity.Companion companion = RemindRepeatActivity.Companion;
         // A null activity fails here, before navigation starts.
         Intrinsics.checkNotNullParameter(remindRepeatActivity, "this$0");
-        AlarmNavigation.navigate(remindRepeatActivity.getViewModel(), new RemindRepeatActivity$customTitleBar$1$1(remindRepeatActivity));
+        StateContainerKt.withState(remindRepeatActivity.getViewModel(), new RemindRepeatCustomTitleBarAction(remindRepeatActivity));
     }
 }
