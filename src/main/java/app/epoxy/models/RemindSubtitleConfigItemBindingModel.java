@@ -73,6 +73,10 @@ public final class RemindSubtitleConfigItemBindingModel
     return this;
   }
 
+  public final RemindSubtitleConfigItemBindingModel setClickListener(OnModelClickListener<RemindSubtitleConfigItemBindingModel, DataBindingEpoxyModel.DataBindingHolder> listener) {
+    return onClick(listener);
+  }
+
   /** Called when the row is tapped. */
   public final RemindSubtitleConfigItemBindingModel onClick(OnModelClickListener<RemindSubtitleConfigItemBindingModel, DataBindingEpoxyModel.DataBindingHolder> listener) {
     onMutation();
@@ -114,31 +118,31 @@ public final class RemindSubtitleConfigItemBindingModel
     binding.setVariable(68, subTitle);
   }
 
-  public final MineVipPhoneSpecTwo setItemData(ItemData item) {
+  public final RemindSubtitleConfigItemBindingModel setItemData(ItemData item) {
     onMutation();
     this.item = item;
     return this;
   }
 
-  public final MineVipPhoneSpecTwo setHeartItem(HeartItem heartItem) {
+  public final RemindSubtitleConfigItemBindingModel setHeartItem(HeartItem heartItem) {
     onMutation();
     this.heartItem = heartItem;
     return this;
   }
 
-  public final MineVipPhoneSpecTwo setWeatherItem(Y007TimeSettingsState weatherItem) {
+  public final RemindSubtitleConfigItemBindingModel setWeatherItem(Y007TimeSettingsState weatherItem) {
     onMutation();
     this.weatherItem = weatherItem;
     return this;
   }
 
-  public final MineVipPhoneSpecTwo setTitle(String title) {
+  public final RemindSubtitleConfigItemBindingModel setTitle(String title) {
     onMutation();
     this.title = title;
     return this;
   }
 
-  public final MineVipPhoneSpecTwo setSubTitle(String subTitle) {
+  public final RemindSubtitleConfigItemBindingModel setSubTitle(String subTitle) {
     onMutation();
     this.subTitle = subTitle;
     return this;
@@ -186,7 +190,7 @@ public final class RemindSubtitleConfigItemBindingModel
   
 
 
-  public final MineVipPhoneSpecTwo text(CharSequence text) {
+  public final RemindSubtitleConfigItemBindingModel text(CharSequence text) {
     id(text);
     return this;
   }
@@ -202,7 +206,7 @@ public final class RemindSubtitleConfigItemBindingModel
     return this;
   }
 
-  public final MineVipPhoneSpecTwo setBoundListener(
+  public final RemindSubtitleConfigItemBindingModel setBoundListener(
       OnModelBoundListener boundListener) {
     onMutation();
     this.boundListener = boundListener;

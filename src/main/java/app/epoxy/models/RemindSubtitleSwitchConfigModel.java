@@ -1,167 +1,174 @@
 package app.epoxy.models;
 
-import android.view.ViewParent;
-
 import androidx.databinding.ViewDataBinding;
 
-import com.airbnb.epoxy.a1_2;
-import com.airbnb.epoxy.j_2;
-import com.airbnb.epoxy.k0_2;
-import com.airbnb.epoxy.s_2;
-import com.airbnb.epoxy.u_2;
-import com.airbnb.epoxy.x0_2;
+import com.airbnb.epoxy.DataBindingEpoxyModel;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.OnModelBoundListener;
+import com.airbnb.epoxy.OnModelUnboundListener;
 import com.health.yanhe.doctornew.R;
 
-import settings.TimeSettingsState;
+import databinding.RemindSubtitleSwitchConfigItemBinding;
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import settings.Y007TimeSettingsState;
 
 /**
  * Data-binding row model for R.layout.remind_subtitle_switch_config_item. Only title, setting and
  * the two listeners differ between instances.
  */
-public final class RemindSubtitleSwitchConfigModel extends j_2 implements k0_2, RemindSubtitleSwitchConfigMarker {
+public final class RemindSubtitleSwitchConfigModel extends DataBindingEpoxyModel implements GeneratedModel<DataBindingEpoxyModel.DataBindingHolder> {
     public String title;
-    public TimeSettingsState setting;
-    public x0_2<RemindSubtitleSwitchConfigModel, j_2.a_2> boundListener;
-    public a1_2<RemindSubtitleSwitchConfigModel, j_2.a_2> unboundListener;
+    public Y007TimeSettingsState setting;
+    public OnModelBoundListener<RemindSubtitleSwitchConfigModel, DataBindingEpoxyModel.DataBindingHolder> boundListener;
+    public OnModelUnboundListener<RemindSubtitleSwitchConfigModel, DataBindingEpoxyModel.DataBindingHolder> unboundListener;
+    /** Handed the row's binding and the switch's shown state after each bind. */
+    public Function2<RemindSubtitleSwitchConfigItemBinding, Boolean, Unit> switchBinder;
 
     @Override
-    public void Q(s_2 object) {
-        // Any holder other than j_2.a_2 throws ClassCastException. The Object overload below
-        // repeats these steps and must stay identical to this one.
-        j_2.a_2 holder = (j_2.a_2) object;
-        super.d0(holder);
+    public void unbind(DataBindingEpoxyModel.DataBindingHolder holder) {
+        super.unbind(holder);
         // The listener is read into a local once, so the null check and the call see the same
         // value.
-        a1_2<RemindSubtitleSwitchConfigModel, j_2.a_2> unboundListener = this.unboundListener;
+        OnModelUnboundListener<RemindSubtitleSwitchConfigModel, DataBindingEpoxyModel.DataBindingHolder> unboundListener = this.unboundListener;
         if (unboundListener != null) {
-            unboundListener.b(this, holder);
+            unboundListener.onModelUnbound(this, holder);
         }
     }
 
+    /** The switch's old listener is dropped first, so that showing the state sends nothing; the bound listeners set their own. */
     @Override
-    public int B() {
+    public void bind(DataBindingEpoxyModel.DataBindingHolder holder) {
+        ((RemindSubtitleSwitchConfigItemBinding) holder.getDataBinding()).getSwitchView().setOnCheckedChangeListener(null);
+        super.bind(holder);
+    }
+
+    @Override
+    public void bind(DataBindingEpoxyModel.DataBindingHolder holder, EpoxyModel<?> previousModel) {
+        ((RemindSubtitleSwitchConfigItemBinding) holder.getDataBinding()).getSwitchView().setOnCheckedChangeListener(null);
+        super.bind(holder, previousModel);
+    }
+
+    @Override
+    public int getDefaultLayout() {
         return R.layout.remind_subtitle_switch_config_item;
     }
 
     @Override
-    public void Y(s_2 object) {
-
+    public RemindSubtitleSwitchConfigModel id(long id) {
+        super.id(id);
+        return this;
     }
 
-    @Override
-    public void N(int i, s_2 holder) {
-
-    }
-
-    @Override
-    public void N(int i, Object object) {
-
-    }
-
-
-    @Override
-    public void M(float a, float b, int w, int h, Object object) {
-
-    }
-
-    @Override
-    public void Q(Object object) {
-        j_2.a_2 holder = (j_2.a_2) object;
-        super.d0(holder);
-        a1_2<RemindSubtitleSwitchConfigModel, j_2.a_2> unboundListener = this.unboundListener;
-        if (unboundListener != null) {
-            unboundListener.b(this, holder);
-        }
-    }
-
-    @Override
-    public u_2 E(long id) {
-        super.E(id);
+    public RemindSubtitleSwitchConfigModel id(CharSequence key) {
+        super.id(key);
         return this;
     }
 
     @Override
-    public s_2 V(ViewParent parent) {
-        return new j_2.a_2();
-    }
-
-    @Override
-    public void m(Object object, int position) {
+    public void handlePreBind(EpoxyViewHolder viewHolder, DataBindingEpoxyModel.DataBindingHolder holder, int position) {
 
     }
 
     @Override
-    public void i(Object object, int i) {
-        j_2.a_2 holder = (j_2.a_2) object;
-        x0_2<RemindSubtitleSwitchConfigModel, j_2.a_2> boundListener = this.boundListener;
+    public void handlePostBind(DataBindingEpoxyModel.DataBindingHolder holder, int i) {
+        OnModelBoundListener<RemindSubtitleSwitchConfigModel, DataBindingEpoxyModel.DataBindingHolder> boundListener = this.boundListener;
         if (boundListener != null) {
-            boundListener.h(this, holder, i);
+            boundListener.onModelBound(this, holder, i);
+        }
+        if (switchBinder != null) {
+            RemindSubtitleSwitchConfigItemBinding binding = (RemindSubtitleSwitchConfigItemBinding) holder.getDataBinding();
+            switchBinder.invoke(binding, binding.getSwitchView().isChecked());
         }
     }
 
     @Override
-    public void b0(ViewDataBinding binding) {
-        // Ids 31, 26 and 8 always get constants here, so c0 never sends them again on a diff. Only
+    protected void setDataBindingVariables(ViewDataBinding binding) {
+        // Ids 31, 26 and 8 always get constants here, so the diff never sends them again. Only
         // ids 60 and 77 follow fields.
-        binding.v(31, null);
-        binding.v(26, null);
-        binding.v(60, this.setting);
-        binding.v(77, this.title);
-        binding.v(8, false);
+        binding.setVariable(31, null);
+        binding.setVariable(26, null);
+        binding.setVariable(60, this.setting);
+        binding.setVariable(77, this.title);
+        binding.setVariable(8, false);
     }
 
     @Override
-    public void c0(ViewDataBinding binding, u_2 previous) {
+    protected void setDataBindingVariables(ViewDataBinding binding, EpoxyModel<?> previous) {
         // A previous model of another type gives nothing to diff against, so every variable is
         // bound in full.
         if (!(previous instanceof RemindSubtitleSwitchConfigModel)) {
-            b0(binding);
+            setDataBindingVariables(binding);
             return;
         }
         RemindSubtitleSwitchConfigModel that = (RemindSubtitleSwitchConfigModel) previous;
         // A null setting matches only a null setting. The binding is written only when the value
         // changed.
         if (setting != null ? !setting.equals(that.setting) : that.setting != null) {
-            binding.v(60, this.setting);
+            binding.setVariable(60, this.setting);
         }
         if (title != null ? !title.equals(that.title) : that.title != null) {
-            binding.v(77, this.title);
+            binding.setVariable(77, this.title);
         }
     }
 
     /**
-     * Unlike the field setters, this does not call J() before passing the text to F.
+     * Unlike the field setters, this does not call onMutation() before passing the text to id.
      */
-    public RemindSubtitleSwitchConfigMarker setDescription(CharSequence charSequence) {
-        F(charSequence);
+    public RemindSubtitleSwitchConfigModel setDescription(CharSequence charSequence) {
+        id(charSequence);
         return this;
     }
 
+    public RemindSubtitleSwitchConfigModel description(CharSequence charSequence) {
+        return setDescription(charSequence);
+    }
+
     /**
-     * In every field setter, J() runs before the field is written; keep that order in new setters.
+     * In every field setter, onMutation() runs before the field is written; keep that order in new setters.
      */
-    public RemindSubtitleSwitchConfigMarker setBoundListener(x0_2 v) {
-        J();
+    public RemindSubtitleSwitchConfigModel setBoundListener(OnModelBoundListener<RemindSubtitleSwitchConfigModel, DataBindingEpoxyModel.DataBindingHolder> v) {
+        onMutation();
         this.boundListener = v;
         return this;
     }
 
-    public RemindSubtitleSwitchConfigMarker setUnboundListener(a1_2 v) {
-        J();
+    public RemindSubtitleSwitchConfigModel setUnboundListener(OnModelUnboundListener<RemindSubtitleSwitchConfigModel, DataBindingEpoxyModel.DataBindingHolder> v) {
+        onMutation();
         this.unboundListener = v;
         return this;
     }
 
-    public RemindSubtitleSwitchConfigMarker setSetting(TimeSettingsState v) {
-        J();
+    public RemindSubtitleSwitchConfigModel unboundListener(OnModelUnboundListener<RemindSubtitleSwitchConfigModel, DataBindingEpoxyModel.DataBindingHolder> v) {
+        return setUnboundListener(v);
+    }
+
+    public RemindSubtitleSwitchConfigModel boundListener(Function2<RemindSubtitleSwitchConfigItemBinding, Boolean, Unit> v) {
+        onMutation();
+        this.switchBinder = v;
+        return this;
+    }
+
+    public RemindSubtitleSwitchConfigModel setSetting(Y007TimeSettingsState v) {
+        onMutation();
         this.setting = v;
         return this;
     }
 
-    public RemindSubtitleSwitchConfigMarker setTitle(String v) {
-        J();
+    public RemindSubtitleSwitchConfigModel setting(Y007TimeSettingsState v) {
+        return setSetting(v);
+    }
+
+    public RemindSubtitleSwitchConfigModel setTitle(String v) {
+        onMutation();
         this.title = v;
         return this;
+    }
+
+    public RemindSubtitleSwitchConfigModel title(String v) {
+        return setTitle(v);
     }
 
     @Override

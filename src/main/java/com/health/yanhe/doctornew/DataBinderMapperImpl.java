@@ -173,6 +173,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         put(R.layout.y007_repeat_item, "y007_repeat_item", databinding.Y007RepeatItemBinding::new);
         put(R.layout.remind_title_config_item, "remind_title_config_item", databinding.RemindTitleConfigItemBinding::new);
         put(R.layout.remind_subtitle_config_item, "remind_subtitle_config_item", databinding.RemindSubtitleConfigItemBinding::new);
+        put(R.layout.remind_subtitle_switch_config_item, "remind_subtitle_switch_config_item", databinding.RemindSubtitleSwitchConfigItemBinding::new);
         put(R.layout.common_title_item, "common_title_item", app.databinding.CommonTitleItemBinding::new);
         put(R.layout.connect_ing_top, "connect_ing_top", databinding.ConnectIngTopBinding::new);
         put(R.layout.connect_fail_guide, "connect_fail_guide", databinding.ConnectFailGuideBinding::new);

@@ -1,12 +1,12 @@
 package com.health.yanhe.healthremind
 
 import android.widget.CompoundButton
-import app.util.Router
+import command.DeviceCommandSender
+import vh.OutgoingRequest
 import com.health.yanhe.base2.BleTaskTipHelper
 import com.tormeria.sdk.ble.ext.settings.DeviceSettingsMgr
-import databinding.ItemRemindSwitchBinding
-import app.helpers.AppUtils
-import log.Logger3
+import databinding.RemindSubtitleSwitchConfigItemBinding
+import logging.Logger3
 import kotlin.jvm.internal.Ref
 
 /**
@@ -15,33 +15,33 @@ import kotlin.jvm.internal.Ref
  */
 suspend fun com.health.yanhe.healthremind.Y007TimeSettingActivity.screenSwitchTask(
     activity: com.health.yanhe.healthremind.Y007TimeSettingActivity,
-    binding: ItemRemindSwitchBinding,
+    binding: RemindSubtitleSwitchConfigItemBinding,
     isChecked: Boolean,
     listener: Ref.ObjectRef<CompoundButton.OnCheckedChangeListener?>,
 ){
     BleTaskTipHelper.excuteBleTask(
         activity,
-        failed = {
+        onTimeout = {
             // put the switch back without firing the listener
-            binding.switchButton.setOnCheckedChangeListener(null)
-            binding.switchButton.isChecked = !isChecked
-            binding.switchButton.setOnCheckedChangeListener(listener.element)
+            binding.switchView.setOnCheckedChangeListener(null)
+            binding.switchView.isChecked = !isChecked
+            binding.switchView.setOnCheckedChangeListener(listener.element)
         },
-        excutor = {
+        block = {
             // raise-to-wake command, the last byte is the on/off flag
-            Router.sendCommand(
+            DeviceCommandSender.send(OutgoingRequest(
                 "设置抬手亮屏 开关",
                 byteArrayOf(-85, 0, 4, -1, 119, -128, (if(isChecked) 1 else 0).toByte()),
                 true,
                 0
-            )
-            val deviceSettings = AppUtils.findDeviceSettings(activity.deviceInfo).also {
+            ))
+            val deviceSettings = DeviceSettingsMgr.getSettings(activity.deviceInfo!!.mac).also {
                 // Updated so later reads in onCreate and the change event handler see the new
                 // value.
                 it.syncA = isChecked
             }
-            Logger3.withTag(activity.logTag).log("ScreenSwitch ${deviceSettings.syncA}")
-            DeviceSettingsMgr.b(deviceSettings)
+            Logger3.tag(activity.logT).log("ScreenSwitch ${deviceSettings.syncA}")
+            DeviceSettingsMgr.saveSettings(deviceSettings)
 
         }
     )

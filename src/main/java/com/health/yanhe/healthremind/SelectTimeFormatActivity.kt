@@ -13,8 +13,7 @@ import com.health.yanhe.newbase.controller.buildController
 import com.health.yanhe.room.database.YheDeviceInfo
 import com.qmuiteam.qmui.widget.QMUITopBarLayout
 import models.TimeFormatItemModel
-import timeunit.RepeatItem
-import timeunit.TimeUnitViewModel
+import settings.RepeatItem
 
 @Route(path = "/y007/time_format")
 class SelectTimeFormatActivity :
@@ -32,8 +31,8 @@ class SelectTimeFormatActivity :
 
     val viewModel: TimeUnitViewModel by viewModel()
 
-    override fun customTitleBar(topBar: QMUITopBarLayout) {
-        topBar.h(R.string.menu_save, R.id.topbar_right_text_id)
+    override fun onTopBarCreated(topBar: QMUITopBarLayout) {
+        topBar.addRightTextButton(R.string.menu_save, R.id.topbar_right_text_id)
             .setOnClickListener(SelectTimeFormatTitleClickListener(this))
     }
 
@@ -44,9 +43,9 @@ class SelectTimeFormatActivity :
         // Id "0" is the 12-hour choice on save. A type other than 0 or 1 leaves no row checked.
         val datas = listOf(
             RepeatItem(
-                id = "0", content = getString(R.string.FA0354), checked = timeFormatType == 0
+                key = "0", content = getString(R.string.FA0354), checked = timeFormatType == 0
             ), RepeatItem(
-                id = "1", content = getString(R.string.FA0355), checked = timeFormatType == 1, weight = 0
+                key = "1", content = getString(R.string.FA0355), checked = timeFormatType == 1, line = false
             )
         )
         // Every state change rebuilds the Epoxy models from the new list.
@@ -54,7 +53,7 @@ class SelectTimeFormatActivity :
         viewModel.updateList(datas)
     }
 
-    override fun epoxyController(): BaseEpoxyController = buildController(this, viewModel) {
+    override fun createController(): BaseEpoxyController = buildController(viewModel) {
         val activity = this@SelectTimeFormatActivity
         val group = GroupModel_()
         group.id("g_repeat")
@@ -62,7 +61,7 @@ class SelectTimeFormatActivity :
         // one selectable row per time format inside the group
         for (item in it.list) {
             val model = TimeFormatItemModel()
-            model.id(item.id)
+            model.id(item.key)
             model.selected(item)
             // Each row gets the whole list so a click can recompute every checked flag.
             model.list(it.list)

@@ -2,13 +2,13 @@ package com.health.yanhe.healthremind;
 
 import android.view.View;
 
-import navigation.AlarmNavigation;
+import com.airbnb.mvrx.StateContainerKt;
 
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Title bar click handler for SelectTimeFormatActivity. It passes the activity's view model, and a
- * callback bound to that activity, to AlarmNavigation.
+ * callback bound to that activity, to withState.
  */
 public final class SelectTimeFormatTitleClickListener implements View.OnClickListener {
     public final SelectTimeFormatActivity activity;
@@ -20,9 +20,8 @@ public final class SelectTimeFormatTitleClickListener implements View.OnClickLis
     @Override
     public final void onClick(View it) {
          SelectTimeFormatActivity selectTimeFormatActivity = this.activity;
-        SelectTimeFormatActivity.Companion companion = SelectTimeFormatActivity.companion;
         // A null activity fails here, before navigation starts.
         Intrinsics.checkNotNullParameter(selectTimeFormatActivity, "this$0");
-        AlarmNavigation.navigate(selectTimeFormatActivity.getViewModel(), new SelectTimeFormatActivity$customTitleBar$1$1(selectTimeFormatActivity));
+        StateContainerKt.withState(selectTimeFormatActivity.getViewModel(), new TitleBarItemSelection(selectTimeFormatActivity));
     }
 }

@@ -8,7 +8,7 @@ class TimeFormatUpdateAction(
 ) : () -> Unit {
     override fun invoke() {
         // Radio behaviour: only the clicked id stays checked. Clicking "1" gives 0=false, 1=true.
-        val list = model.list().map { it.copy(checked = model.selected().id == it.id) }
+        val list = model.list().map { it.copy(checked = model.selected().key == it.key) }
         activity.viewModel.updateList(list)
     }
 }

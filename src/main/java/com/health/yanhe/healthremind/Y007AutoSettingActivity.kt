@@ -3,7 +3,7 @@ package com.health.yanhe.healthremind
 import android.os.Bundle
 import android.widget.CompoundButton.OnCheckedChangeListener
 import androidx.lifecycle.lifecycleScope
-import blecommand.DeviceCommandSender
+import command.DeviceCommandSender
 import com.airbnb.epoxy.group
 import com.airbnb.mvrx.viewModel
 import com.alibaba.android.arouter.facade.annotation.Autowired
@@ -16,13 +16,13 @@ import com.health.yanhe.newbase.controller.BaseEpoxyController
 import com.health.yanhe.newbase.controller.buildController
 import com.health.yanhe.room.database.YheDeviceInfo
 import com.tormeria.sdk.ble.ext.settings.DeviceSettingsMgr
-import databinding.ItemSettingSwitchBinding
-import devicesettings.findDeviceSettings
+import databinding.RemindSubtitleSwitchConfigItemBinding
 import app.epoxy.models.CommonTitleItemModel
 import epoxymodels.subtitleSwitchConfig
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
-import logging.LogManager
+import logging.Logger3
+import vh.OutgoingRequest
 import timesettings.TimeSettingsListeners
 
 @Route(path = "/y007/auto")
@@ -39,7 +39,7 @@ class Y007AutoSettingActivity: RVBaseActivity() {
         // Must run before findDeviceSettings, because deviceInfo stays null until the router
         // injects it.
         ARouter.getInstance().inject(this)
-        val setting= deviceInfo.findDeviceSettings()
+        val setting= DeviceSettingsMgr.getSettings(deviceInfo!!.mac)
         // Seeds the view-model state from the stored device settings so the switch opens showing
         // the saved value.
         viewModel.updateHourMeasureSwitch(setting.syncB)
@@ -49,11 +49,11 @@ class Y007AutoSettingActivity: RVBaseActivity() {
 
     override fun getLayoutId()= R.string.FA0357
 
-    override fun getEpoxyController(): BaseEpoxyController = buildController(viewModel){state->
+    override fun createController(): BaseEpoxyController = buildController(viewModel){state->
 
         add(CommonTitleItemModel().apply {
             id("auto")
-            setTitle(getString(R.string.FA0260))
+            title(getString(R.string.FA0260))
         })
         group{
             id("g_auto")
@@ -63,8 +63,8 @@ class Y007AutoSettingActivity: RVBaseActivity() {
                 title(getString(R.string.FA0330))
                 setting(state)
                 unboundListener(TimeSettingsListeners.UNBOUND)
-                boundListener(object : (ItemSettingSwitchBinding, Boolean) -> Unit {
-                    override fun invoke(binding: ItemSettingSwitchBinding, isChecked: Boolean) {
+                boundListener(object : (RemindSubtitleSwitchConfigItemBinding, Boolean) -> Unit {
+                    override fun invoke(binding: RemindSubtitleSwitchConfigItemBinding, isChecked: Boolean) {
                         // The listener needs a reference to itself so the revert path can detach
                         // it and then reattach the same instance. A holder filled after
                         // construction allows this.
@@ -87,7 +87,7 @@ class Y007AutoSettingActivity: RVBaseActivity() {
     }
 
     private suspend fun applyHourMeasureSwitch(
-        binding: ItemSettingSwitchBinding,
+        binding: RemindSubtitleSwitchConfigItemBinding,
         isChecked: Boolean,
         listener: Ref.ObjectRef<OnCheckedChangeListener>
     ) {
@@ -98,21 +98,21 @@ class Y007AutoSettingActivity: RVBaseActivity() {
             binding.switchView.isChecked = isChecked.not()
             binding.switchView.setOnCheckedChangeListener(listener.element)
         }) {
-            val setting= deviceInfo.findDeviceSettings()
+            val setting= DeviceSettingsMgr.getSettings(deviceInfo!!.mac)
             // The stored setting is updated before the command is sent.
             setting.syncB = isChecked
-            LogManager.withTag(tag).d("hourMeasureSwitch " + setting.syncB)
-            DeviceSettingsMgr.b(setting)
+            Logger3.tag(logT).log("hourMeasureSwitch " + setting.syncB)
+            DeviceSettingsMgr.saveSettings(setting)
             // Encodes the switch as 1 when on and 0 when off, sent as the final byte.
             val switchValue = if (isChecked) 1 else 0
             // Hourly measurement switch command, last byte is the on/off flag
             DeviceCommandSender
-                .sendRawDataBL(
+                .send(OutgoingRequest(
                     "设置整点测量开关",
                     byteArrayOf(-85, 0, 4, -1, 120, -128, switchValue.toByte()),
                     true,
                     0
-                )
+                ))
         }
     }
 }

@@ -5,20 +5,20 @@ import android.os.Bundle
 import android.widget.CompoundButton
 import androidx.lifecycle.lifecycleScope
 import com.health.yanhe.App
-import com.airbnb.epoxy.GroupModel
+import com.airbnb.epoxy.GroupModel_
 import com.airbnb.mvrx.viewModel
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
 import com.health.yanhe.base.activity.RVBaseActivity
 import com.health.yanhe.doctornew.R
 import com.health.yanhe.newbase.controller.buildController
-import databinding.ItemRemindSwitchBinding
+import databinding.RemindSubtitleSwitchConfigItemBinding
 import events.Y007SettingChangeEvent
-import app.helpers.AppUtils
+import com.tormeria.sdk.ble.ext.settings.DeviceSettingsMgr
 import kotlinx.coroutines.launch
-import log.Logger3
+import logging.Logger3
 import me.jessyan.autosize.utils.AutoSizeUtils
-import app.epoxy.models.CommonSpaceBindingModel
+import app.epoxy.models.CommonSpaceBindingModel_
 import app.epoxy.models.CommonTitleItemModel
 import app.epoxy.models.RemindSubtitleConfigItemBindingModel
 import app.epoxy.models.RemindSubtitleSwitchConfigModel
@@ -59,14 +59,14 @@ class Y007TimeSettingActivity : RVBaseActivity() {
             val type = data?.getIntExtra("type",-1) ?: 0
             if (data == null || type == -1) {
                 // no selection returned, fall back to the device's setting
-                val deviceSettings = AppUtils.findDeviceSettings(deviceInfo)
+                val deviceSettings = DeviceSettingsMgr.getSettings(deviceInfo!!.mac)
                 // flagThree true maps to format 0 and false to 1, the same mapping onCreate and
                 // the change event use.
                 val type = if(deviceSettings.flagThree)0 else 1
-                Logger3.withTag(logTag).log("dtype time select type $type")
+                Logger3.tag(logT).log("dtype time select type $type")
                 viewModel.updateTimeFormat(type)
             }else {
-                Logger3.withTag(logTag).log("time select type $type")
+                Logger3.tag(logT).log("time select type $type")
                 viewModel.updateTimeFormat(type)
             }
         }
@@ -78,7 +78,7 @@ class Y007TimeSettingActivity : RVBaseActivity() {
         // Must run before findDeviceSettings below, which reads deviceInfo.
         ARouter.getInstance().inject(this)
 
-        val deviceSettings = AppUtils.findDeviceSettings(deviceInfo)
+        val deviceSettings = DeviceSettingsMgr.getSettings(deviceInfo!!.mac)
         viewModel.updateTimeFormat(if(deviceSettings.flagThree)0 else 1)
 
         viewModel.updateScreenSwitch(deviceSettings.syncA)
@@ -104,20 +104,21 @@ class Y007TimeSettingActivity : RVBaseActivity() {
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun y007SettingChangeEvent(event: Y007SettingChangeEvent) {
-        val deviceSettings = AppUtils.findDeviceSettings(deviceInfo)
+        val deviceSettings = DeviceSettingsMgr.getSettings(deviceInfo!!.mac)
         viewModel.updateTimeFormat(if(deviceSettings.flagThree)0 else 1)
         viewModel.updateScreenSwitch(deviceSettings.syncA)
     }
 
-    override fun epoxyController() = buildController(viewModel = viewModel) { state ->
+    override fun createController() = buildController(viewModel = viewModel) { state ->
 
         add(
-            CommonTitleItemModel()
-                .title("light")
-                .setTitle(getString(R.string.FA0323))
+            CommonTitleItemModel().apply {
+                id("light")
+                title(getString(R.string.FA0323))
+            }
         )
 
-        add(GroupModel().apply {
+        add(GroupModel_().apply {
             id("g_light")
             layout(R.layout.common_group_no_top)
             // The listener is cleared on unbind so a recycled switch can't start a task for this
@@ -128,10 +129,10 @@ class Y007TimeSettingActivity : RVBaseActivity() {
                     .setting(state)
                     .setTitle(getString(R.string.FA0324))
                     .setUnboundListener { _, holder ->
-                        (holder.dataBinding as ItemRemindSwitchBinding).switchButton.setOnCheckedChangeListener(null)
+                        (holder.dataBinding as RemindSubtitleSwitchConfigItemBinding).switchView.setOnCheckedChangeListener(null)
                     }
                     .setBoundListener { _, holder, _ ->
-                        val binding = holder.dataBinding as ItemRemindSwitchBinding
+                        val binding = holder.dataBinding as RemindSubtitleSwitchConfigItemBinding
                         // kept in a Ref so a failed task can re-attach the same listener
                         val listener = Ref.ObjectRef<CompoundButton.OnCheckedChangeListener?>()
                         // Each toggle starts a task in lifecycleScope, so a pending task is
@@ -141,25 +142,26 @@ class Y007TimeSettingActivity : RVBaseActivity() {
                                 screenSwitchTask(this@Y007TimeSettingActivity, binding, isChecked, listener)
                             }
                         }
-                        binding.switchButton.setOnCheckedChangeListener(listener.element)
+                        binding.switchView.setOnCheckedChangeListener(listener.element)
                     }
             )
         })
 
         add(
-            CommonSpaceBindingModel()
+            CommonSpaceBindingModel_()
                 .setSpaceId("space_16")
                 .setSpace(AutoSizeUtils.dp2px(this@Y007TimeSettingActivity,16f))
         )
 
         add(
-            CommonTitleItemModel()
-                .title("watch")
-                .setTitle(getString(R.string.FA0325))
+            CommonTitleItemModel().apply {
+                id("watch")
+                title(getString(R.string.FA0325))
+            }
         )
 
 
-        add(GroupModel().apply {
+        add(GroupModel_().apply {
             id("g_time")
             layout(R.layout.common_group_no_top)
             // The subtitle shows FA0354 for format 0 and FA0355 for any other value. A click opens
