@@ -21,6 +21,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 /** "Choose apps" on the message settings opens the bound watch's switches; they decide which apps' notifications go to it. */
@@ -42,7 +43,7 @@ class NotificationMangerActivityTest {
         }
     }
 
-    private fun allowed(type: NotifyAppType) = runBlocking { MessageHelper.checkPkgAllow("Y001N1", type.packages()[0]) }
+    private fun allowed(type: NotifyAppType, sn: String = "Y001N1") = runBlocking { MessageHelper.checkPkgAllow(sn, type.packages()[0]) }
 
     @Test
     fun anAppsSwitchAndTheMasterSwitchDecideWhatIsForwarded() {
@@ -76,5 +77,19 @@ class NotificationMangerActivityTest {
         rows.getChildAt(0).performClick()
         waitUntil { host.current() is MsgConfigHelperActivity }
         assertTrue(host.current() is MsgConfigHelperActivity)
+    }
+
+    @Test
+    fun aY007sMasterSwitchWaitsForTheWatchToBeConnected() {
+        UserHelper.updateUserId("42")
+        val watch = YheDeviceInfo(sn = "Y007N1", name = "Y007", userId = 42, bindtime = 1)
+        runBlocking { AppDatabase.devicesDao().insertDeviceInfo(watch) }
+        ARouter.getInstance().build("/notification/y007").withParcelable("deviceInfo", watch).navigation()
+        waitUntil { (host.current() as? Y007NotificationMangerActivity)?.getViewBinding()?.recyclerView?.childCount ?: 0 > 3 }
+        val rows = (host.current() as Y007NotificationMangerActivity).getViewBinding().recyclerView
+        rows.getChildAt(1).findViewById<CompoundButton>(R.id.switch_button).performClick()
+        host.run(Duration.ofMillis(300))
+        assertEquals(App.instance.getString(R.string.home_ref_unconnent), ShadowToast.getTextOfLatestToast())
+        assertTrue(allowed(NotifyAppType.telegram, "Y007N1"))
     }
 }
