@@ -75,8 +75,9 @@ abstract class NotificationMangerBaseActivity : RVBaseActivity() {
             val items = AppDatabase.messageControlDao().findAll(device.sn).distinctBy { it.type }.mapNotNull { row ->
                 NotifyAppType.values().firstOrNull { it.code() == row.type }?.let { NotificationItem(row.sort, it, row.open == 1) }
             }
-            viewModel.updateList(items)
+            // The master switch's state comes first: its row shows with the list, so its listener never hears this.
             viewModel.updateAllSwitch(items.any { it.isChecked })
+            viewModel.updateList(items)
         }
     }
 
@@ -91,7 +92,7 @@ abstract class NotificationMangerBaseActivity : RVBaseActivity() {
             id("tip")
             setBoundListener(tipBinder(this))
         })
-        add(NotificationSwitchNoIconItemModel().apply {
+        if (state.items.isNotEmpty()) add(NotificationSwitchNoIconItemModel().apply {
             withAll()
             setTitle(getString(R.string.msg_config_notify_title))
             setList(state.items)
