@@ -4,11 +4,11 @@ import com.health.yanhe.doctornew.R;
 import com.health.yanhe.mine.ChangePwdVerifiActivity;
 import com.health.yanhe.views.CodeEditText;
 
-public final class CodeInputClearListener implements CodeEditText.OnCodeClearedListener {
+public final class CodeInputClearListener implements CodeEditText.OnTextUnFinishListener {
     public final ChangePwdVerifiActivity activity;
 
     @Override
-    public void onCodeCleared() {
+    public void onTextUnFinish() {
         final ChangePwdVerifiActivity verifyActivity = this.activity;
         verifyActivity.ivNext.setImageResource(R.drawable.btn_chevron_nor);
         verifyActivity.ivNext.setClickable(false);
