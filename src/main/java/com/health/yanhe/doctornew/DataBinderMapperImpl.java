@@ -173,6 +173,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         put(R.layout.y007_repeat_item, "y007_repeat_item", databinding.Y007RepeatItemBinding::new);
         put(R.layout.remind_title_config_item, "remind_title_config_item", databinding.RemindTitleConfigItemBinding::new);
         put(R.layout.remind_subtitle_config_item, "remind_subtitle_config_item", databinding.RemindSubtitleConfigItemBinding::new);
+        put(R.layout.remind_subtitle_switch_config_item, "remind_subtitle_switch_config_item", databinding.RemindSubtitleSwitchConfigItemBinding::new);
         put(R.layout.common_title_item, "common_title_item", app.databinding.CommonTitleItemBinding::new);
         put(R.layout.connect_ing_top, "connect_ing_top", databinding.ConnectIngTopBinding::new);
         put(R.layout.connect_fail_guide, "connect_fail_guide", databinding.ConnectFailGuideBinding::new);
@@ -196,6 +197,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         put(R.layout.mine_friend_item, "mine_friend_item", databinding.MineFriendItemBindingImpl::new);
         put(R.layout.plain_layout, "plain_layout", app.databinding.PlainLayoutBinding::new);
         put(R.layout.pressure_dsp_top, "pressure_dsp_top", databinding.PressureDspTopBindingImpl::new);
+        put(R.layout.pressure_dsp_item, "pressure_dsp_item", databinding.PressureDspItemBinding::new);
+        put(R.layout.common_abtn, "common_abtn", app.databinding.CommonAbtnBinding::new);
+        put(R.layout.setting_item, "setting_item", databinding.SettingItemBinding::new);
         put(R.layout.single_layout, "single_layout", app.databinding.SingleLayoutBinding::new);
         put(R.layout.text_item, "text_item", app.databinding.TextItemBinding::new);
         put(R.layout.time_kcal_num, "time_kcal_num", app.databinding.TimeKcalNumBinding::new);

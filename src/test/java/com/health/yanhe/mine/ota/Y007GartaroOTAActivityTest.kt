@@ -1,6 +1,9 @@
 package com.health.yanhe.mine.ota
 
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.alibaba.android.arouter.launcher.ARouter
 import androidx.appcompat.app.AppCompatActivity
 import com.health.yanhe.device.HomeDeviceFragment
 import com.health.yanhe.doctornew.R
@@ -11,6 +14,8 @@ import com.health.yanhe.room.database.YheDeviceInfo
 import com.health.yanhe.user.UserHelper
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,7 +24,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import java.time.Duration
 
-/** The Y007 watch page ("/ota/y007"): opened by the device tab's upgrade button, it lists the watch's functions and settings. */
+/** The Y007 watch page ("/ota/y007"): opened by the device tab's upgrade button, it lists the watch's state, the first store dials for its model, its functions and settings; its rows open the
+ * watch's pages. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h2400dp")
 class Y007GartaroOTAActivityTest : LoginTestSupport() {
@@ -45,7 +51,7 @@ class Y007GartaroOTAActivityTest : LoginTestSupport() {
     @Test
     fun upgradeButtonOpensTheWatchPage() {
         UserHelper.updateUserId("42")
-        val watch = YheDeviceInfo(sn = "BP7A01", name = "Y007 Watch", deviceType = "y007", userId = 42, bindtime = 1)
+        val watch = YheDeviceInfo(sn = "Y007A7", name = "Y007 Watch", userId = 42, bindtime = 1)
         runBlocking { AppDatabase.devicesDao().insertDeviceInfo(watch) }
         val tab = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
         tab.supportFragmentManager.beginTransaction().add(android.R.id.content, HomeDeviceFragment()).commitNow()
@@ -54,7 +60,46 @@ class Y007GartaroOTAActivityTest : LoginTestSupport() {
 
         val texts = waitFor({ host.current()?.window?.decorView }) { it.contains("My device") }
         assertTrue(host.current() is Y007GartaroOTAActivity)
-        assertTrue(texts.toString(), texts.containsAll(listOf("BP7A01", "Not connected", "User guide", "Functions", "Notifications",
+        assertTrue(texts.toString(), texts.containsAll(listOf("Y007A7", "Not connected", "Classic", "Digital", "Analog", "User guide", "Functions", "Notifications",
             "Weather push", "Find watch", "Sport and health", "My device", "Settings", "System update", "Factory reset", "Device information")))
+
+        // the device-information row opens the watch's info page, the store's "more" its dial manager
+        val page = host.current()!!
+        find(page.window.decorView, "Device information")!!.let { (it.parent as View).performClick() }
+        waitFor({ host.current()?.window?.decorView }) { host.current() !is Y007GartaroOTAActivity }
+        assertTrue(host.current() is com.health.yanhe.device.DeviceInfoActivity)
+        find(page.window.decorView, "More")!!.performClick()
+        waitFor({ host.current()?.window?.decorView }) { host.current() is com.health.yanhe.mine.store.DialManagerActivity }
+        assertTrue(host.current() is com.health.yanhe.mine.store.DialManagerActivity)
+    }
+
+    /** The views of every window (the title bar's menu is a popup window of its own). */
+    private fun windows(): List<View> {
+        val global = Class.forName("android.view.WindowManagerGlobal")
+        val views = global.getDeclaredField("mViews").apply { isAccessible = true }
+        @Suppress("UNCHECKED_CAST")
+        return ArrayList(views.get(global.getMethod("getInstance").invoke(null)) as List<View>)
+    }
+
+    private fun find(root: View, text: String): View? = if (root is TextView && root.text == text) root
+        else (root as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it), text) } }
+
+    @Test
+    fun unbindFromTheTitleBarRemovesTheWatch() {
+        val token = signIn("unbind@example.org")
+        call("yhe/device/bind/device", mapOf("watchId" to "Y007U1"), token)
+        val watch = YheDeviceInfo(sn = "Y007U1", name = "Y007 Watch", userId = UserHelper.userId.toLong(), bindtime = 1)
+        runBlocking { AppDatabase.devicesDao().insertDeviceInfo(watch) }
+        ARouter.getInstance().build("/ota/y007").withParcelable("deviceInfo", watch).navigation()
+        waitFor({ host.current()?.window?.decorView }) { it.contains("My device") }
+        val page = host.current() as Y007GartaroOTAActivity
+
+        page.findViewById<View>(R.id.family_add_more_id).performClick()
+        windows().firstNotNullOf { find(it, "Unbind") }.performClick()
+        find(Host.dialog()!!.window!!.decorView, "OK")!!.performClick()
+        waitFor({ null }) { page.isFinishing }
+        assertTrue(page.isFinishing)
+        assertNull(runBlocking { AppDatabase.devicesDao().findBySn("Y007U1") })
+        assertEquals(0, post("yhe/device/bind/device", "{}", token).getAsJsonObject("data").get("total").asInt)
     }
 }
