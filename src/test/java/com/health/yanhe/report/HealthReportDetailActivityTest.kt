@@ -5,7 +5,6 @@ import androidx.recyclerview.widget.RecyclerView
 import com.health.yanhe.doctornew.R
 import com.health.yanhe.host.Host
 import com.health.yanhe.vip.VipTestSupport
-import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -32,7 +31,7 @@ class HealthReportDetailActivityTest {
         val list = start.findViewById<RecyclerView>(R.id.recycler_view)
         val row = (0 until list.childCount).map { list.getChildAt(it) }.last { Host.texts(it).any { t -> t.contains("-") } }
         row.performClick()
-        support.host.run(Duration.ofMillis(200))
+        support.waitUntil { support.host.current() is HealthReportDetailActivity }
         val detail = support.host.current() as HealthReportDetailActivity
         support.waitUntil { support.call("yhe/health/report/unread", emptyMap(), token).get("data").asJsonObject.get("count").asInt == 0 }
         assertEquals(detail.getString(R.string.FA0649), detail.binding.topBar.titleView!!.text.toString())

@@ -4,7 +4,6 @@ import android.view.View
 import com.health.yanhe.doctornew.R
 import com.health.yanhe.host.Host
 import com.health.yanhe.vip.VipTestSupport
-import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -26,7 +25,7 @@ class HealthReportVipRightActivityTest {
         support.signIn("right@b.c")
         val start = support.open<HealthReportStartActivity>("/report/report_start") { true }
         start.findViewById<View>(R.id.cl_bottom_btn).performClick()
-        support.host.run(Duration.ofMillis(200))
+        support.waitUntil { support.host.current() is HealthReportVipRightActivity }
         val right = support.host.current() as HealthReportVipRightActivity
         support.waitUntil { Host.texts(right.viewBinding.recyclerView).isNotEmpty() }
         val texts = Host.texts(right.viewBinding.recyclerView)
