@@ -44,7 +44,7 @@ class Y007TimeSettingActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         YheDeviceManager.setConnectionState(watchInfo.sn, YheConnectionState.CONNECTED)
         ARouter.getInstance().build(route).withParcelable("deviceInfo", watchInfo).navigation(RuntimeEnvironment.getApplication())
-        host.run(Duration.ofMillis(100))
+        until { host.run(Duration.ofMillis(50)); host.current() is RVBaseActivity }
         return host.current() as RVBaseActivity
     }
 
@@ -79,7 +79,8 @@ class Y007TimeSettingActivityTest {
         assertFalse(DeviceSettingsMgr.getSettings(watchInfo.mac).syncA)
 
         row(screen, screen.getString(R.string.FA0326)).performClick()
-        host.run(Duration.ofMillis(300))
+        // ARouter starts the picker from its pool thread: wait in real time
+        until { host.run(Duration.ofMillis(50)); host.current() is SelectTimeFormatActivity }
         val picker = host.current() as SelectTimeFormatActivity
         until { Host.texts(picker.getViewBinding().recyclerView).isNotEmpty() }
         row(picker, screen.getString(R.string.FA0355)).performClick()
