@@ -283,11 +283,13 @@ class WeightActivity : BaseActivity<WeightActivityLayoutBinding>(
     }
 
     /**
-     * The actual share is posted to shareView's queue. If no bitmap has been captured yet, it only
-     * logs a warning and shares nothing.
+     * The actual share is posted to shareView's queue, where the laid-out content is captured into
+     * shareBitmap and shared.
      */
     override fun onResult(shareContentBinding: ShareContentBinding, shareAppBinding: ShareAppBinding2) {
         viewBinding.weightContent.shareView.post {
+            // The content is captured first; the share then goes out with it.
+            shareBitmap = ShareHelper.captureView(viewBinding.weightContent.nestScrollview)
             if (this.shareBitmap != null) {
                 ShareHelper.startShare(this, this.shareBitmap!!, shareContentBinding, shareAppBinding)
             } else {
