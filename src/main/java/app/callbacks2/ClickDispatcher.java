@@ -29,6 +29,7 @@ import com.health.yanhe.mine.PeopleInfoActivity;
 import com.health.yanhe.mine.SetPwdActivity;
 import com.health.yanhe.search.Y007SytaTiaActivity;
 import com.health.yanhe.vip.OnlineAskActivity;
+import com.health.yanhe.weight.WeightActivity;
 import com.health.yanhe.weight.WeightHistoryActivity;
 
 /**
@@ -54,6 +55,12 @@ public final class ClickDispatcher implements View.OnClickListener {
 				// on it.
 				Intrinsics.checkNotNullParameter(instance22, "this$0");
 				instance22.finish();
+				break;
+
+			case 21:
+				Activity instance21 = (WeightActivity) target;
+				Intrinsics.checkNotNullParameter(instance21, "this$0");
+				instance21.finish();
 				break;
 
 			case 20:
