@@ -838,7 +838,21 @@ final class Routes {
         });
         paths.put("yhe/user/vip/right", this::vipRight);
         paths.put("yhe/user/vip/history", c -> page(c, db.records(me(c), "vip")));
-        paths.put("yhe/user/vip/v2/history", c -> page(c, db.records(me(c), "vip")).get("list"));
+        // The orders as the BP VIP records read them (VipRecordBean): plan name, start in seconds, days bought.
+        paths.put("yhe/user/vip/v2/history", c -> {
+            JsonArray orders = new JsonArray();
+            for (JsonElement e : page(c, db.records(me(c), "vip")).getAsJsonArray("list")) {
+                JsonObject vip = e.getAsJsonObject(), order = new JsonObject();
+                order.add("id", vip.get("id"));
+                order.addProperty("vipName", vip.get("vipType").getAsInt() == 2 ? "Gold VIP" : "Health VIP");
+                order.addProperty("st", vip.get("startTime").getAsLong() / 1000);
+                order.add("code", vip.get("code"));
+                order.add("type", vip.get("vipType"));
+                order.addProperty("time", (vip.get("endTime").getAsLong() - vip.get("startTime").getAsLong()) / (DAY * 1000));
+                orders.add(order);
+            }
+            return orders;
+        });
         paths.put("yhe/user/card/preallocate", c -> {
             JsonObject card = new JsonObject();
             card.addProperty("cardNo", String.valueOf(db.newId()));
@@ -968,6 +982,13 @@ final class Routes {
         return result;
     }
 
+    /** A shipped dial with its picture's address on this server. */
+    private JsonObject dial(JsonElement shipped) {
+        JsonObject d = shipped.getAsJsonObject().deepCopy();
+        d.addProperty("imgUrl", server.baseUrl() + d.get("imgUrl").getAsString());
+        return d;
+    }
+
     /** A shipped promotion with its picture's address on this server. */
     private JsonObject promotion(JsonElement shipped) {
         JsonObject p = shipped.getAsJsonObject().deepCopy();
@@ -1021,7 +1042,7 @@ final class Routes {
             List<JsonObject> found = new ArrayList<>();
             for (JsonElement e : BackendServer.shipped("dials.json").getAsJsonArray()) {
                 String project = e.getAsJsonObject().get("project").getAsString();
-                if (device == null || project.isEmpty() || device.startsWith(project)) found.add(e.getAsJsonObject());
+                if (device == null || project.isEmpty() || device.startsWith(project)) found.add(dial(e));
             }
             return Store.array(found);
         });
@@ -1032,7 +1053,7 @@ final class Routes {
             else if (wanted != null) ids.add(wanted.getAsString());
             List<JsonObject> found = new ArrayList<>();
             for (JsonElement e : BackendServer.shipped("dials.json").getAsJsonArray()) {
-                if (ids.contains(e.getAsJsonObject().get("dialId").getAsString())) found.add(e.getAsJsonObject());
+                if (ids.contains(e.getAsJsonObject().get("dialId").getAsString())) found.add(dial(e));
             }
             return list(found);
         });
