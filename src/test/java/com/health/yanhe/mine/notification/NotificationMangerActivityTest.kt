@@ -33,6 +33,7 @@ class NotificationMangerActivityTest {
     @After
     fun reset() {
         runBlocking { AppDatabase.devicesDao().clearAllDevices() }
+        AppDatabase.db.openHelper.writableDatabase.execSQL("DELETE FROM `messageSwitch`")
         UserHelper.updateUserId("")
         // NotificationManagerCompat keeps the last listener list it read until it reads a changed setting
         Settings.Secure.putString(App.instance.contentResolver, "enabled_notification_listeners", "")
