@@ -2,8 +2,13 @@ package app.gartaro.ota;
 
 import com.health.yanhe.base.activity.OTARVBaseActivity;
 import com.health.yanhe.base2.device.YheConnectionState;
+import com.health.yanhe.mine.ota.Y006GartaroOTAActivity;
 import com.health.yanhe.mine.ota.Y007GartaroOTAActivity;
 import com.health.yanhe.mine.ota.viewmodel.Y007MineDeviceViewModel;
+import com.health.yanhe.room.database.WatchDailInfo;
+
+import java.util.Iterator;
+import java.util.List;
 
 
 /**
@@ -21,9 +26,31 @@ public final class GartaroOtaObserver implements androidx.lifecycle.Observer {
 
     @Override
     public void onChanged(Object value) {
-        // Mode 0 (the Y006 page's current dial) is left out: Y006GartaroOTAActivity exists nowhere. Any other
-        // mode needs a Y007GartaroOTAActivity and a YheConnectionState.
+        // Mode 0 needs a Y006GartaroOTAActivity and a List value; any other mode needs a
+        // Y007GartaroOTAActivity and a YheConnectionState. A mismatch throws ClassCastException.
         switch (mode) {
+            case 0: {
+                // Y006 - 监控表盘列表变化
+                Y006GartaroOTAActivity y006Activity = (Y006GartaroOTAActivity) activity;
+                Iterable iterable = (List) value;
+                // 取第一个当前表盘
+                Iterator iterator = iterable.iterator();
+                Object found;
+                // Finds the first dial whose getCurrent is true. It leaves null if the list is
+                // empty or no dial is current, and then the image URL is not changed.
+                do {
+                    if (!iterator.hasNext()) {
+                        found = null;
+                        break;
+                    }
+                    found = iterator.next();
+                } while (!((WatchDailInfo) found).getCurrent());
+                WatchDailInfo info = (WatchDailInfo) found;
+                if (info != null) {
+                    y006Activity.getViewModel().updateCurrentWatchFace(info.getImgUrl());
+                }
+                break;
+            }
             default: {
                 // Y007 - 监控连接状态
                 Y007GartaroOTAActivity y007Activity = (Y007GartaroOTAActivity) activity;

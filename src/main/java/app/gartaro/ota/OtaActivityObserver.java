@@ -1,14 +1,16 @@
 package app.gartaro.ota;
 
 import com.health.yanhe.base.activity.OTARVBaseActivity;
+import com.health.yanhe.base2.device.YheConnectionState;
 import com.health.yanhe.base2.device.YheDeviceManager;
+import com.health.yanhe.mine.ota.Y006GartaroOTAActivity;
 import com.health.yanhe.mine.ota.Y007GartaroOTAActivity;
 import com.health.yanhe.room.database.YheDeviceInfo;
 
 /**
  * Forwards connection updates to the owning activity's view model: each time the watch's stored row is posted
  * again (as a connection change does), the Y007 page's view model gets the watch's current connection state.
- * The Y006 page's branch (type 0) is left out: Y006GartaroOTAActivity exists nowhere.
+ * Type 0 is the Y006 page's: its view model gets each connection state of the band.
  */
 public final class OtaActivityObserver implements androidx.lifecycle.Observer<Object> {
     public final OTARVBaseActivity activity;
@@ -20,6 +22,9 @@ public final class OtaActivityObserver implements androidx.lifecycle.Observer<Ob
             Y007GartaroOTAActivity y007GartaroOTAActivity = (Y007GartaroOTAActivity) this.activity;
             YheDeviceInfo info = (YheDeviceInfo) obj;
             y007GartaroOTAActivity.getViewModel().updateConnectStateExt(YheDeviceManager.INSTANCE.connectionState(info.getSn()));
+        } else {
+            Y006GartaroOTAActivity y006GartaroOTAActivity = (Y006GartaroOTAActivity) this.activity;
+            y006GartaroOTAActivity.getViewModel().updateConnectStateExt((YheConnectionState) obj);
         }
     }
 

@@ -7,7 +7,7 @@ import com.health.yanhe.device.ota.Y006OTAHelper;
 import com.health.yanhe.mine.ota.Y006GartaroOTAActivity;
 import com.health.yanhe.room.database.YheDeviceInfo;
 import ota.OtaUpgradeHelper;
-import otabin.OtaBinInfo;
+import ota.OtaBinInfo;
 
 /**
  * 显示下载弹窗任务
@@ -38,7 +38,7 @@ public final class OtaBinDialogTask implements Runnable {
         int i = binIndex;
         OtaBinInfo otaBin = otaBinInfo;
         YheDeviceInfo yheDeviceInfo = deviceInfo;
-        View root = baseActivity.getViewBinding().root;
+        View root = baseActivity.getViewBinding().getRoot();
         otaUpgradeHelper.showDownloadPopup(root, i, otaBin, yheDeviceInfo);
     }
 }

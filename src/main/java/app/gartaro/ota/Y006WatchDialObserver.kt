@@ -8,11 +8,11 @@ import com.zhpan.idea.net.module.BasicResponse
 /**
  * 处理服务器返回的表盘列表，最多取前三个
  */
-class Y006WatchDialObserver(private val activity: Y006GartaroOTAActivity) : ResponseObserver() {
+class Y006WatchDialObserver(private val activity: Y006GartaroOTAActivity) : ResponseObserver<BasicResponse>() {
     /**
      * A missing body or empty list leaves dials unchanged. Otherwise at most three are kept.
      */
-    override fun onSuccess(any: Any?) {
+    override fun onSuccess(any: BasicResponse) {
         val basicResponse = any as BasicResponse
 
         if (basicResponse.data != null) {
@@ -20,7 +20,7 @@ class Y006WatchDialObserver(private val activity: Y006GartaroOTAActivity) : Resp
             val list = basicResponse.getListData(WatchDialBean::class.java) as ArrayList<WatchDialBean>
 
             if (list.isNotEmpty()) {
-                activity.getViewModel().setWatchDials(list.take(3))
+                activity.viewModel.updateWatchFace(list.take(3))
             }
         }
     }

@@ -1,5 +1,6 @@
 package com.health.yanhe.mine.ota
 
+import com.health.yanhe.base2.device.YheDeviceManager
 import com.health.yanhe.device.YheDeviceStateHelper
 import com.health.yanhe.room.database.AppDatabase
 import kotlinx.coroutines.coroutineScope
@@ -10,7 +11,7 @@ import kotlinx.coroutines.coroutineScope
 suspend fun Y006GartaroOTAActivity.clearBindData() {
     coroutineScope {
         AppDatabase.devicesDao().unbind(deviceInfo!!.sn)
-        AppDatabase.userDao().updateCurrentDevice("")
+        if (YheDeviceManager.currentDevice.value?.sn == deviceInfo!!.sn) YheDeviceManager.currentDevice.postValue(null)
     }
 
     if (YheDeviceStateHelper.pendingFlags[deviceInfo!!.sn] == false) {

@@ -12,7 +12,7 @@ class ConnectAndSyncAction(private val activity: Y006GartaroOTAActivity) : () ->
             // the connection.
             if (activity.deviceConnect?.preCommonConnectCheck(null, false) == true) {
                 val deviceInfo = activity.deviceInfo!!
-                Y006ConnectTask.start(deviceInfo)
+                Y006ConnectTask.connect(deviceInfo)
             }
         }
     }

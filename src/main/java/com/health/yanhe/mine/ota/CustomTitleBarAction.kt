@@ -1,9 +1,10 @@
 package com.health.yanhe.mine.ota
 
-import androidx.appcompat.app.u
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import com.health.yanhe.doctornew.R
 import app.dialog.AlertDialogBuilder
-import popup.BasePopup
+import com.qmuiteam.qmui.widget.popup.QMUIBasePopup as BasePopup
 
 /**
  * Title-bar action that closes the popup, then asks for confirmation before clearing the device
@@ -18,8 +19,8 @@ class CustomTitleBarAction(
 
         with(host) {
             with(AlertDialogBuilder(this)) {
-                builder()
-                setupLayout()
+                create()
+                reset()
                 setTitle(resources.getString(R.string.FA0368))
                 setMessage(resources.getString(R.string.FA0367))
 
@@ -28,10 +29,10 @@ class CustomTitleBarAction(
 
                 setPositiveButton(resources.getString(R.string.sure), {
                     // Confirming runs clearBindData, which also finishes the activity.
-                    u().b { clearBindData() }
+                    lifecycleScope.launch { clearBindData() }
                 })
 
-                setupButtons()
+                setNonCancelable()
                 show()
             }
         }

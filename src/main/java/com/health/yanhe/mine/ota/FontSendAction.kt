@@ -1,7 +1,7 @@
 package com.health.yanhe.mine.ota
 
 import com.health.yanhe.doctornew.R
-import events.EventPoster
+import events.EventBus as EventPoster
 import app.epoxy.models.DeviceListItemModel
 import app.transfer3.ToastEvent
 import utils.AppHelper

@@ -1,13 +1,14 @@
 package com.health.yanhe.mine.ota
 
-import androidx.appcompat.app.u
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
+import app.gartaro.ota.OtaBinDialogTask
 import com.health.yanhe.base2.BleTaskTipHelper
 import com.health.yanhe.device.connect.SyncDataType
 import com.health.yanhe.device.ota.Y006OTAHelper
 import com.health.yanhe.doctornew.R
-import events.EventPoster
+import events.EventBus as EventPoster
 import app.epoxy.models.DeviceListItemModel
-import tasks.HeatTask
 import app.transfer3.ToastEvent
 
 class GartaroOtaClickAction(
@@ -25,17 +26,17 @@ class GartaroOtaClickAction(
                 )
             )
         } else {
-            activity.u().b {
-                activity.u().b {
-                    BleTaskTipHelper.bleWithoutCallback(activity) {
+            activity.lifecycleScope.launch {
+                activity.lifecycleScope.launch {
+                    BleTaskTipHelper.excuteBleTaskWithoutCallback(activity) {
                         // Config is synced before OTA, and the callback supplies the inputs the
                         // heat task needs.
                         activity.deviceConnect!!.y006ConfigAndOta(activity.deviceInfo!!, SyncDataType.y001) { tmp, otaBinInfo, yheDeviceInfo ->
                             activity.otaHelper = Y006OTAHelper(activity).also { helper ->
-                                helper.setCoroutineScope(activity.u())
+                                helper.initOtaObserver(activity.lifecycleScope)
                                 // A new helper replaces activity.otaHelper before the task
                                 // carrying it is posted.
-                                EventPoster.post(HeatTask(helper, activity, tmp, otaBinInfo, yheDeviceInfo))
+                                EventPoster.post(OtaBinDialogTask(helper, activity, tmp, otaBinInfo, yheDeviceInfo))
                             }
                         }
                     }

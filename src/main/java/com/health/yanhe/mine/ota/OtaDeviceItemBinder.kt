@@ -4,7 +4,10 @@ import com.airbnb.epoxy.DataBindingEpoxyModel
 import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.epoxy.OnModelBoundListener
 import com.health.yanhe.base.activity.OTARVBaseActivity
+import app.databinding.DeviceDetailWatchStoreItemBinding
 import app.databinding.DeviceFunctionItme2Binding
+import app.epoxy.models.DeviceDetailWatchStoreItemModel
+import com.health.yanhe.module.response.WatchDialBean
 import click.ViewClickHelper
 import app.epoxy.models.FunctionItemModel
 
@@ -21,8 +24,39 @@ class OtaDeviceItemBinder(val activity: OTARVBaseActivity, val type: Int) :
         position: Int
     ) {
         when (type) {
-            // 0 (GartaroOTAActivity) and 1 (Y006GartaroOTAActivity) are left out: the Y001 page is not built and
-            // the Y006 page exists nowhere.
+            // 0 (GartaroOTAActivity) is left out: the Y001 page is not built.
+            1 -> {
+                activity as Y006GartaroOTAActivity
+                val itemModel = model as DeviceDetailWatchStoreItemModel
+                val holder = boundObject as DataBindingEpoxyModel.DataBindingHolder
+
+                val binding = holder.dataBinding as DeviceDetailWatchStoreItemBinding
+                ViewClickHelper.click(
+                    binding.tvMore,
+                    listener = Y006WatchMoreClick(activity)
+                )
+                val watchList = itemModel.items()
+                // An empty list leaves earlier content in place. A non-empty list must hold at
+                // least three WatchDialBean entries, since slots 0 to 2 are filled from indices 0
+                // to 2.
+                if (watchList.isNotEmpty()) {
+                    binding.tvName0.text = (watchList[0] as WatchDialBean).name
+                    binding.tvName1.text = (watchList[1] as WatchDialBean).name
+                    binding.tvName2.text = (watchList[2] as WatchDialBean).name
+                    val context = holder.dataBinding.root.context
+                    // This screen loads dial images through Y006GartaroOTAActivity.loadImage rather
+                    // than GartaroOTAActivity.loadDialBackground.
+                    Y006GartaroOTAActivity.loadImage(
+                        activity, context, (watchList[0] as WatchDialBean).imgUrl, binding.ivWatch0
+                    )
+                    Y006GartaroOTAActivity.loadImage(
+                        activity, context, (watchList[1] as WatchDialBean).imgUrl, binding.ivWatch1
+                    )
+                    Y006GartaroOTAActivity.loadImage(
+                        activity, context, (watchList[2] as WatchDialBean).imgUrl, binding.ivWatch2
+                    )
+                }
+            }
             else -> {
                 activity as Y007GartaroOTAActivity
                 val itemModel = model as FunctionItemModel

@@ -6,6 +6,7 @@ import com.airbnb.epoxy.OnModelBoundListener
 import com.health.yanhe.base.activity.OTARVBaseActivity
 import app.databinding.DeviceFunctionItme2Binding
 import click.ViewClickHelper
+import app.epoxy.models.DeviceListItemModel
 import app.epoxy.models.FunctionItemModel
 
 /** Bind listener shared by the OTA screens; [type] selects the activity and the item being bound. */
@@ -24,8 +25,14 @@ class OtaSelectionBinder(
     ) {
         // Any value other than 0 or 1 falls through to the Y007 branch.
         when (type) {
-            // 0 (GartaroOTAActivity) and 1 (Y006GartaroOTAActivity) are left out: the Y001 page is not built and
-            // the Y006 page exists nowhere.
+            // 0 (GartaroOTAActivity) is left out: the Y001 page is not built.
+            1 -> {
+                activity as Y006GartaroOTAActivity
+                model as DeviceListItemModel
+                val holder = boundObject as DataBindingEpoxyModel.DataBindingHolder
+
+                ViewClickHelper.click(holder.dataBinding.root, listener = Y006RootClick(activity))
+            }
             else -> {
                 activity as Y007GartaroOTAActivity
                 val itemModel = model as FunctionItemModel

@@ -48,17 +48,21 @@ class Y007GartaroOTAActivityTest : LoginTestSupport() {
         return texts
     }
 
+    /** Opens the device tab and taps the watch's upgrade button; returns the texts of the page it opens once [until] shows. */
+    private fun openFromDeviceTab(watch: YheDeviceInfo, until: String): List<String> {
+        val tab = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        tab.supportFragmentManager.beginTransaction().add(android.R.id.content, HomeDeviceFragment()).commitNow()
+        waitFor({ tab.findViewById(android.R.id.content) }) { it.contains(watch.name) }
+        tab.findViewById<View>(R.id.tv_upgrade).performClick()
+        return waitFor({ host.current()?.window?.decorView }) { it.contains(until) }
+    }
+
     @Test
     fun upgradeButtonOpensTheWatchPage() {
         UserHelper.updateUserId("42")
         val watch = YheDeviceInfo(sn = "Y007A7", name = "Y007 Watch", userId = 42, bindtime = 1)
         runBlocking { AppDatabase.devicesDao().insertDeviceInfo(watch) }
-        val tab = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        tab.supportFragmentManager.beginTransaction().add(android.R.id.content, HomeDeviceFragment()).commitNow()
-        waitFor({ tab.findViewById(android.R.id.content) }) { it.contains("Y007 Watch") }
-        tab.findViewById<View>(R.id.tv_upgrade).performClick()
-
-        val texts = waitFor({ host.current()?.window?.decorView }) { it.contains("My device") }
+        val texts = openFromDeviceTab(watch, "Analog")
         assertTrue(host.current() is Y007GartaroOTAActivity)
         assertTrue(texts.toString(), texts.containsAll(listOf("Y007A7", "Not connected", "Classic", "Digital", "Analog", "User guide", "Functions", "Notifications",
             "Weather push", "Find watch", "Sport and health", "My device", "Settings", "System update", "Factory reset", "Device information")))
@@ -101,5 +105,16 @@ class Y007GartaroOTAActivityTest : LoginTestSupport() {
         assertTrue(page.isFinishing)
         assertNull(runBlocking { AppDatabase.devicesDao().findBySn("Y007U1") })
         assertEquals(0, post("yhe/device/bind/device", "{}", token).getAsJsonObject("data").get("total").asInt)
+    }
+
+    @Test
+    fun upgradeButtonOpensTheY006BandPage() {
+        UserHelper.updateUserId("42")
+        val band = YheDeviceInfo(sn = "Y006B1", name = "Y006 Band", userId = 42, bindtime = 1)
+        runBlocking { AppDatabase.devicesDao().insertDeviceInfo(band) }
+        val texts = openFromDeviceTab(band, "Pulse")
+        assertTrue(host.current() is Y006GartaroOTAActivity)
+        assertTrue(texts.toString(), texts.containsAll(listOf("Y006B1", "Not connected", "Sport", "Steps", "Pulse", "User guide", "My device",
+            "System update", "Background running protection", "Device information")))
     }
 }

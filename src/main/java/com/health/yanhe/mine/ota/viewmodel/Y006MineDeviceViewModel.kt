@@ -3,7 +3,6 @@ package com.health.yanhe.mine.ota.viewmodel
 import android.app.Activity
 import app.calendar.IndexedClickListener
 import app.zennevik.DialogListeners
-import app.zennevik.GuideListeners
 import app.mine.callbacks.CancelDeleteListener
 import app.mine.state.MineDeviceState
 import com.airbnb.mvrx.MavericksViewModel
@@ -20,11 +19,11 @@ import ota.MenuClickListener
 class Y006MineDeviceViewModel(initialState: MineDeviceState) :
     MavericksViewModel<MineDeviceState>(initialState) {
     fun updateTopUrl(url: String) = setState {
-        copy(topInfo = topInfo.copy(imgUrl = url))
+        copy(topInfo = topInfo.copy(url = url))
     }
 
-    fun updateSn(sn: String) = setState {
-        copy(topInfo = topInfo.copy(sn = sn))
+    fun updateSn(sn: String?) = setState {
+        copy(topInfo = topInfo.copy(sn = sn.orEmpty()))
     }
 
     fun updateDeviceInfo(yheDeviceInfo: YheDeviceInfo?) = setState {
@@ -52,7 +51,7 @@ class Y006MineDeviceViewModel(initialState: MineDeviceState) :
      * Passing null clears it.
      */
     fun updateCurrentWatchFace(url: String?) = setState {
-        copy(topInfo = topInfo.copy(imgUrl = url))
+        copy(topInfo = topInfo.copy(url = url.orEmpty()))
     }
 
     companion object : MavericksViewModelFactory<Y006MineDeviceViewModel,MineDeviceState>{
@@ -71,16 +70,16 @@ class Y006MineDeviceViewModel(initialState: MineDeviceState) :
             val menuItems = mutableListOf<MineItem>()
 
             // OTA 更新
-            menuItems.add(MineItem(ItemType.ROM_UPDATE, R.drawable.icon_system_update,activity. getString(R.string.ota_update), CancelDeleteListener.INSTANCE))
+            menuItems.add(MineItem(ItemType.ROM_UPDATE, R.drawable.icon_system_update,activity. getString(R.string.ota_update), CancelDeleteListener))
 
             // 全局字体（仅在 omnifont==0 且 ROM 版本 >= 0x10000010 时）
             if (watchConfig?.omnifont == 0
                 && mDeviceInfo!!.romVersion >= 0x10000010
             ) {
-                menuItems.add(MineItem(ItemType.FONT, R.drawable.icon_text, activity. getString(R.string.FA0153), DialogListeners.INSTANCE))
+                menuItems.add(MineItem(ItemType.FONT, R.drawable.icon_text, activity. getString(R.string.FA0153), DialogListeners.CANCEL))
             }
 
-            menuItems.add(MineItem(ItemType.GUIDE, R.drawable.icon_userguide, activity.getString(R.string.mine_device_guide_title), GuideListeners.INSTANCE))
+            menuItems.add(MineItem(ItemType.GUIDE, R.drawable.icon_userguide, activity.getString(R.string.mine_device_guide_title), MenuClickListener.HELP_FEEDBACK))
             menuItems.add(MineItem(ItemType.BACKGROUND_PROTECT, R.drawable.icon_bgrunprotection,activity. getString(R.string.mine_device_bgprotect_title), MenuClickListener.SERVICE_WEB))
 
             menuItems.add(MineItem(ItemType.DEVICE_INFO, R.drawable.icon_dialset,activity. getString(R.string.FA0136), IndexedClickListener.emptyClickFirst))
@@ -92,7 +91,7 @@ class Y006MineDeviceViewModel(initialState: MineDeviceState) :
     }
 
     fun updateItems(items: List<MineItem>?) = setState {
-        copy(items = items)
+        copy(items = items.orEmpty())
     }
 
     /**
