@@ -173,6 +173,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         put(R.layout.y007_repeat_item, "y007_repeat_item", databinding.Y007RepeatItemBinding::new);
         put(R.layout.remind_title_config_item, "remind_title_config_item", databinding.RemindTitleConfigItemBinding::new);
         put(R.layout.remind_subtitle_config_item, "remind_subtitle_config_item", databinding.RemindSubtitleConfigItemBinding::new);
+        put(R.layout.remind_subtitle_switch_config_item, "remind_subtitle_switch_config_item", databinding.RemindSubtitleSwitchConfigItemBinding::new);
         put(R.layout.common_title_item, "common_title_item", app.databinding.CommonTitleItemBinding::new);
         put(R.layout.connect_ing_top, "connect_ing_top", databinding.ConnectIngTopBinding::new);
         put(R.layout.connect_fail_guide, "connect_fail_guide", databinding.ConnectFailGuideBinding::new);
@@ -196,6 +197,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         put(R.layout.mine_friend_item, "mine_friend_item", databinding.MineFriendItemBindingImpl::new);
         put(R.layout.plain_layout, "plain_layout", app.databinding.PlainLayoutBinding::new);
         put(R.layout.pressure_dsp_top, "pressure_dsp_top", databinding.PressureDspTopBindingImpl::new);
+        put(R.layout.pressure_dsp_item, "pressure_dsp_item", databinding.PressureDspItemBinding::new);
+        put(R.layout.common_abtn, "common_abtn", app.databinding.CommonAbtnBinding::new);
+        put(R.layout.setting_item, "setting_item", databinding.SettingItemBinding::new);
         put(R.layout.single_layout, "single_layout", app.databinding.SingleLayoutBinding::new);
         put(R.layout.text_item, "text_item", app.databinding.TextItemBinding::new);
         put(R.layout.time_kcal_num, "time_kcal_num", app.databinding.TimeKcalNumBinding::new);
@@ -221,7 +225,19 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         put(R.layout.health_report_ask_question_item, "health_report_ask_question_item", databinding.HealthReportAskQuestionItemBinding::new);
         put(R.layout.health_report_bp_trend_item, "health_report_bp_trend_item", databinding.HealthReportBpTrendItemBinding::new);
         put(R.layout.health_report_bp_list_head, "health_report_bp_list_head", databinding.HealthReportBpListHeadBinding::new);
+        put(R.layout.health_report_bp_data_item, "health_report_bp_data_item", databinding.HealthReportBpDataItemBinding::new);
+        put(R.layout.health_report_risk_head, "health_report_risk_head", databinding.HealthReportRiskHeadBinding::new);
+        put(R.layout.health_report_image_item, "health_report_image_item", databinding.HealthReportImageItemBinding::new);
+        put(R.layout.health_report_bp_list_times, "health_report_bp_list_times", databinding.HealthReportBpListTimesBinding::new);
+        put(R.layout.health_report_bp_list_item, "health_report_bp_list_item", databinding.HealthReportBpListItemBinding::new);
+        put(R.layout.report_bp_list_title, "report_bp_list_title", app.databinding.ReportBpListTitleBinding::new);
+        put(R.layout.health_report_risk_title, "health_report_risk_title", (c, r) -> new app.databinding.ReportTextBinding(c, r, Map.of(BR.title, R.id.tv_title)));
+        put(R.layout.health_report_about, "health_report_about", (c, r) -> new app.databinding.ReportTextBinding(c, r, Map.of()));
+        put(R.layout.health_report_pdf_ask_question_item, "health_report_pdf_ask_question_item", databinding.HealthReportPdfAskQuestionItemBinding::new);
+        put(R.layout.health_report_pdf_image_item, "health_report_pdf_image_item", databinding.HealthReportPdfImageItemBinding::new);
         put(R.layout.activity_health_report_detail, "activity_health_report_detail", app.databinding.HealthReportDetailBindingImpl::new);
+        put(R.layout.health_report_vip_right, "health_report_vip_right", databinding.HealthReportVipRightBinding::new);
+        put(R.layout.health_report_pdf_page2_bp_trend, "health_report_pdf_page2_bp_trend", databinding.HealthReportPdfPage2BpTrendBinding::new);
         put(R.layout.health_data_detal_list_title_item, "health_data_detal_list_title_item", databinding.HealthDataDetalListTitleItemBinding::new);
         put(R.layout.vip_center_header, "vip_center_header", databinding.VipCenterHeaderBinding::new);
         put(R.layout.vip_center_divider, "vip_center_divider", databinding.VipCenterDividerBinding::new);

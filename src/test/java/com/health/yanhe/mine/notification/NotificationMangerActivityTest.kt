@@ -3,6 +3,7 @@ package com.health.yanhe.mine.notification
 import android.provider.Settings
 import android.view.View
 import android.widget.CompoundButton
+import androidx.core.app.NotificationManagerCompat
 import com.alibaba.android.arouter.launcher.ARouter
 import com.health.yanhe.App
 import com.health.yanhe.device.message.MessageHelper
@@ -21,6 +22,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 /** "Choose apps" on the message settings opens the bound watch's switches; they decide which apps' notifications go to it. */
@@ -32,6 +34,9 @@ class NotificationMangerActivityTest {
     fun reset() {
         runBlocking { AppDatabase.devicesDao().clearAllDevices() }
         UserHelper.updateUserId("")
+        // NotificationManagerCompat keeps the last listener list it read until it reads a changed setting
+        Settings.Secure.putString(App.instance.contentResolver, "enabled_notification_listeners", "")
+        NotificationManagerCompat.getEnabledListenerPackages(App.instance)
     }
 
     private fun waitUntil(done: () -> Boolean) {
@@ -42,7 +47,7 @@ class NotificationMangerActivityTest {
         }
     }
 
-    private fun allowed(type: NotifyAppType) = runBlocking { MessageHelper.checkPkgAllow("Y001N1", type.packages()[0]) }
+    private fun allowed(type: NotifyAppType, sn: String = "Y001N1") = runBlocking { MessageHelper.checkPkgAllow(sn, type.packages()[0]) }
 
     @Test
     fun anAppsSwitchAndTheMasterSwitchDecideWhatIsForwarded() {
@@ -76,5 +81,19 @@ class NotificationMangerActivityTest {
         rows.getChildAt(0).performClick()
         waitUntil { host.current() is MsgConfigHelperActivity }
         assertTrue(host.current() is MsgConfigHelperActivity)
+    }
+
+    @Test
+    fun aY007sMasterSwitchWaitsForTheWatchToBeConnected() {
+        UserHelper.updateUserId("42")
+        val watch = YheDeviceInfo(sn = "Y007N1", name = "Y007", userId = 42, bindtime = 1)
+        runBlocking { AppDatabase.devicesDao().insertDeviceInfo(watch) }
+        ARouter.getInstance().build("/notification/y007").withParcelable("deviceInfo", watch).navigation()
+        waitUntil { (host.current() as? Y007NotificationMangerActivity)?.getViewBinding()?.recyclerView?.childCount ?: 0 > 3 }
+        val rows = (host.current() as Y007NotificationMangerActivity).getViewBinding().recyclerView
+        rows.getChildAt(1).findViewById<CompoundButton>(R.id.switch_button).performClick()
+        host.run(Duration.ofMillis(300))
+        assertEquals(App.instance.getString(R.string.home_ref_unconnent), ShadowToast.getTextOfLatestToast())
+        assertTrue(allowed(NotifyAppType.telegram, "Y007N1"))
     }
 }
