@@ -1,11 +1,11 @@
 package com.health.yanhe.report
 
 import app.epoxy.models.BloodPressureReportItemModel
-import models.BpDataHeaderModel
-import models.BpListActionModel
+import models.HealthReportBpDataItemModel
+import models.HealthReportBpListTimesModel
 import app.epoxy.models.BpListTitleModel
 import app.epoxy.models.BpTrendItemModel
-import app.epoxy.models.CommonSpaceBindingModel
+import app.epoxy.models.CommonSpaceBindingModel_
 import app.epoxy.models.CommonTitleItem58Model
 import app.epoxy.models.HealthReportAskNoTitleItemModel
 import app.epoxy.models.HealthReportBpTrendCharModel
@@ -17,9 +17,9 @@ import app.epoxy.models.ReportAskQuestionItemModel
 import app.epoxy.models.ReportBpListHeadModel
 import app.epoxy.models.ReportBpListTextItemModel
 import app.epoxy.models.ReportHeadModel
-import models.ReportImageModel
+import models.ReportImageItemModel
 import app.epoxy.models.ReportNoAskHeadModel
-import models.ReportRiskHeadModel
+import models.HealthReportRiskHeadModel
 import models.ReportRiskTitleModel
 import app.epoxy.models.ReportTitleContentItemModel
 import app.epoxy.models.ReportTitleItemModel
@@ -30,7 +30,7 @@ import app.helper.DensityUtils
 import text.StringUtils
 import app.util.MiscHelpers
 
-import reports.ReportBpListItemBinder
+import report.BpListItemBinder
 import report.ReportEatBinder
 import report.ReportState
 import report.ReportStressBinder
@@ -58,7 +58,7 @@ internal class ReportModelsBuilder(
         // every section.
         run {
             ReportHeadModel().apply {
-                setHeadType()
+                withHeadId()
                 setItem(report)
                 setListener(ReportHeadBinder(state, this, activity))
             }.addTo(controller)
@@ -83,7 +83,7 @@ internal class ReportModelsBuilder(
                 // format the same range the same way.
                 setTime("${activity.dateFormat.format(report.st * 1000)} - ${activity.dateFormat.format(report.et * 1000)}")
             }.also { bpDataGroup.add(it) }
-            BpDataHeaderModel().apply {
+            HealthReportBpDataItemModel().apply {
                 withHeader()
                 setListener(ReportPdfBinder(state, 0))
             }.also { bpDataGroup.add(it) }
@@ -91,22 +91,22 @@ internal class ReportModelsBuilder(
             // A bpType of -1 falls back to the app-wide default. The record list repeats this
             // rule, and both must stay in step so the chart and the list use the same measure set.
             val measureSet =
-                if (report.bpType == -1) AppNotifySetter.defaultBpType() else report.bpType
+                if (report.bpType == -1) AppNotifySetter.getBpStandard() else report.bpType
             // The renderer is built from the resolved measure set, so it must be created after the
             // -1 fallback.
             val entryFiller = ReportHelper.createChartRenderer(measureSet, false)
 
             BloodPressureDataShowModel().apply {
-                setShowId()
-                setList(reportDetail.vbpList)
-                setOnModelBoundListener(ReportDetailBinder(entryFiller, 2))
+                showId()
+                list(reportDetail.vbpList)
+                listener(ReportDetailBinder(entryFiller, 2))
             }.also { bpDataGroup.add(it) }
 
             // Five numbered lines follow a heading line. Each line, including the last, ends with
             // a newline.
             HealthReportTextItemModel().apply {
                 id("data_text")
-                setItem(
+                item(
                     activity.getString(R.string.FA0663) + "\n" +
                             "1." + activity.getString(R.string.FA0664) + "\n" +
                             "2." + activity.getString(R.string.FA0665) + "\n" +
@@ -132,7 +132,7 @@ internal class ReportModelsBuilder(
                 setTime("${activity.dateFormat.format(report.st * 1000)} - ${activity.dateFormat.format(report.et * 1000)}")
             }.also { trendGroup.add(it) }
             BpTrendItemModel().apply {
-                withBpTrend()
+                assignDefaultId()
                 setClickListener(ReportBpItemBinder(state, activity))
             }.also { trendGroup.add(it) }
 
@@ -145,7 +145,7 @@ internal class ReportModelsBuilder(
             // The list here has three numbered lines and no trailing newline.
             HealthReportTextItemModel().apply {
                 id("data_text")
-                setItem(
+                item(
                     activity.getString(R.string.FA0663) + "\n" +
                             "1." + activity.getString(R.string.FA0673) + "\n" +
                             "2." + activity.getString(R.string.FA0674) + "\n" +
@@ -184,19 +184,19 @@ internal class ReportModelsBuilder(
                     ReportAskQuestionItemModel().apply {
                         // prId is used as the model id, so it must be unique among the questions
                         // in this group.
-                        id(s.prId)
+                        id(s.id)
                         setItem(s)
                         setListener(ReportWebLinkBinder.askQuestionBinder)
                     }.also { dataGroup.add(it) }
                 }
                 // The same space id appears in the other branch. Only one branch runs per build,
                 // so the two never collide.
-                StringUtils.spaceModel("ask_text8").apply {
+                CommonSpaceBindingModel_().setSpaceId("ask_text8").apply {
                     setSpace(DensityUtils.dpToPx(8f).toInt())
                 }.also { dataGroup.add(it) }
                 HealthReportTextItemModel().apply {
                     id("ask_text")
-                    setItem(
+                    item(
                         activity.getString(R.string.FA0648) + "\n" +
                                 activity.getString(R.string.FA0793)
                     )
@@ -211,14 +211,14 @@ internal class ReportModelsBuilder(
             }
             //有用户健康档案
             else {
-                ReportRiskHeadModel().apply {
+                HealthReportRiskHeadModel().apply {
                     withRisk()
                     // This header also gets a PDF binder, with argument 1, whereas the data header
                     // uses 0.
                     setListener(ReportPdfBinder(state, 1))
                 }.also { dataGroup.add(it) }
 
-                CommonSpaceBindingModel().apply {
+                CommonSpaceBindingModel_().apply {
                     id("risk_first")
                     setSpace(DensityUtils.dpToPx(8f).toInt())
                 }.also { dataGroup.add(it) }
@@ -228,18 +228,18 @@ internal class ReportModelsBuilder(
                 }.also { dataGroup.add(it) }
                 state.prFirstList.forEach { s ->
                     ReportAskQuestionItemModel().apply {
-                        id(s.prId)
+                        id(s.id)
                         setItem(s)
                         setListener(ReportStressBinder.askQuestion)
                     }.also { dataGroup.add(it) }
                 }
 
-                StringUtils.spaceModel("ask_text8").apply {
+                CommonSpaceBindingModel_().setSpaceId("ask_text8").apply {
                     setSpace(DensityUtils.dpToPx(8f).toInt())
                 }.also { dataGroup.add(it) }
                 HealthReportTextItemModel().apply {
                     id("ask_text")
-                    setItem(
+                    item(
                         activity.getString(R.string.FA0648) + "\n" +
                                 activity.getString(R.string.FA0793)
                     )
@@ -267,22 +267,22 @@ internal class ReportModelsBuilder(
                 setContent(activity.getString(R.string.FA0731) + "\n\n" +
                         activity.getString(R.string.FA0732))
             }.also { suggestGroup.add(it) }
-            ReportImageModel().apply {
+            ReportImageItemModel().apply {
                 id("eat_image")
                 setImageBinder(ReportEatBinder.eatImages)
             }.also { suggestGroup.add(it) }
-            CommonSpaceBindingModel().apply {
+            CommonSpaceBindingModel_().apply {
                 id("eat_text8")
                 setSpace(DensityUtils.dpToPx(8f).toInt())
             }.also { suggestGroup.add(it) }
             HealthReportTextItemModel().apply {
                 id("eat_text")
-                setItem(
+                item(
                     activity.getString(R.string.FA0703) + "\n" +
                             activity.getString(R.string.FA0704)
                 )
             }.also { suggestGroup.add(it) }
-            CommonSpaceBindingModel().apply {
+            CommonSpaceBindingModel_().apply {
                 id("weight_text16")
                 setSpace(DensityUtils.dpToPx(16f).toInt())
             }.also { suggestGroup.add(it) }
@@ -294,7 +294,7 @@ internal class ReportModelsBuilder(
                         activity.getString(R.string.FA0734))
             }.also { suggestGroup.add(it) }
 
-            CommonSpaceBindingModel().apply {
+            CommonSpaceBindingModel_().apply {
                 id("sport_text16")
                 setSpace(DensityUtils.dpToPx(16f).toInt())
             }.also { suggestGroup.add(it) }
@@ -304,24 +304,24 @@ internal class ReportModelsBuilder(
                 setTitle(activity.getString(R.string.FA0707))
                 setContent(activity.getString(R.string.FA0708))
             }.also { suggestGroup.add(it) }
-            ReportImageModel().apply {
+            ReportImageItemModel().apply {
                 id("weight_image")
-                setImageBinder(SportImageBinder.instance)
+                setImageBinder(SportImageBinder)
             }.also { suggestGroup.add(it) }
-            CommonSpaceBindingModel().apply {
+            CommonSpaceBindingModel_().apply {
                 id("weight_text8")
                 setSpace(DensityUtils.dpToPx(8f).toInt())
             }.also { suggestGroup.add(it) }
             HealthReportTextItemModel().apply {
                 id("weight_text")
-                setItem(
+                item(
                     activity.getString(R.string.FA0709) + "\n" +
                             activity.getString(R.string.FA0710) + "\n" +
                             activity.getString(R.string.FA0711)
                 )
             }.also { suggestGroup.add(it) }
 
-            CommonSpaceBindingModel().apply {
+            CommonSpaceBindingModel_().apply {
                 id("drink_text16")
                 setSpace(DensityUtils.dpToPx(16f).toInt())
             }.also { suggestGroup.add(it) }
@@ -331,7 +331,7 @@ internal class ReportModelsBuilder(
                 setContent(activity.getString(R.string.FA0735) + "\n\n" +
                         activity.getString(R.string.FA0736))
             }.also { suggestGroup.add(it) }
-            CommonSpaceBindingModel().apply {
+            CommonSpaceBindingModel_().apply {
                 id("smoke_text16")
                 setSpace(DensityUtils.dpToPx(16f).toInt())
             }.also { suggestGroup.add(it) }
@@ -342,7 +342,7 @@ internal class ReportModelsBuilder(
                         activity.getString(R.string.FA0738))
             }.also { suggestGroup.add(it) }
 
-            CommonSpaceBindingModel().apply {
+            CommonSpaceBindingModel_().apply {
                 id("sleep_text16")
                 setSpace(DensityUtils.dpToPx(16f).toInt())
             }.also { suggestGroup.add(it) }
@@ -351,7 +351,7 @@ internal class ReportModelsBuilder(
                 setTitle(activity.getString(R.string.FA0716))
                 setContent(activity.getString(R.string.FA0717))
             }.also { suggestGroup.add(it) }
-            CommonSpaceBindingModel().apply {
+            CommonSpaceBindingModel_().apply {
                 id("stress_text16")
                 setSpace(DensityUtils.dpToPx(16f).toInt())
             }.also { suggestGroup.add(it) }
@@ -361,7 +361,7 @@ internal class ReportModelsBuilder(
                 setContent(activity.getString(R.string.FA0739) + "\n\n" +
                         activity.getString(R.string.FA0740))
             }.also { suggestGroup.add(it) }
-            ReportImageModel().apply {
+            ReportImageItemModel().apply {
                 id("stress_image")
                 setImageBinder(ReportStressBinder.stressImages)
             }.also { suggestGroup.add(it) }
@@ -383,7 +383,7 @@ internal class ReportModelsBuilder(
                 setTime("${activity.dateFormat.format(report.st * 1000)} - ${activity.dateFormat.format(report.et * 1000)}")
             }.also { bpListGroup.add(it) }
 
-            BpListActionModel().apply {
+            HealthReportBpListTimesModel().apply {
                 withAction()
                 setListener(ReportBindHandler(this, activity, state))
             }.also { bpListGroup.add(it) }
@@ -394,7 +394,7 @@ internal class ReportModelsBuilder(
             // This must match the rule in the data section, so that list rows and chart points are
             // built with the same measure set.
             val measureSet =
-                if (report.bpType == -1) AppNotifySetter.defaultBpType() else report.bpType
+                if (report.bpType == -1) AppNotifySetter.getBpStandard() else report.bpType
             // At most the first 20 records are shown. An empty list yields no rows, and the tip
             // below still appears. Each raw record is rebuilt as a VBloodPressure that carries the
             // report-level measure set.
@@ -404,9 +404,9 @@ internal class ReportModelsBuilder(
                     highPressure = s.highPressure,
                     lowPressure = s.lowPressure,
                     pulse = s.pulse,
-                    date = s.dt,
-                    measureSet = measureSet,
-                    recordType = s.rt
+                    dayTimestamp = s.dt,
+                    bpType = measureSet,
+                    rt = s.rt
                 )
             }.forEach { s ->
                 BloodPressureReportItemModel().apply {
@@ -414,10 +414,10 @@ internal class ReportModelsBuilder(
                     // produce duplicate model ids within this group.
                     withItemId(s.id)
                     setItem(s)
-                    setBoundListener(ReportBpListItemBinder(activity))
+                    setBoundListener(BpListItemBinder(activity))
                 }.also { bpListGroup.add(it) }
             }
-            StringUtils.spaceModel("list_space16").apply {
+            CommonSpaceBindingModel_().setSpaceId("list_space16").apply {
                 setSpace(DensityUtils.dpToPx(16f).toInt())
             }.also { bpListGroup.add(it) }
             ReportBpListTextItemModel().apply {
@@ -428,7 +428,7 @@ internal class ReportModelsBuilder(
 
         // The footer spacing and the about model go directly on the controller after the last
         // group, so they always end the list.
-        StringUtils.spaceModel("about16").apply {
+        CommonSpaceBindingModel_().setSpaceId("about16").apply {
             setSpace(DensityUtils.dpToPx(16f).toInt())
         }.addTo(controller)
 
