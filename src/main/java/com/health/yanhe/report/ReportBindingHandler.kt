@@ -10,8 +10,8 @@ import app.databinding.ReportBpListTitleBinding
 import app.databinding.ReportPdfBpDataBinding
 import app.databinding.ReportPdfBpListItemBinding
 import app.databinding.ReportQuestionCommitBinding
-import device.DeviceCommandSender
-import log.Logger3
+import command.DeviceCommandSender
+import logging.Logger3
 import app.epoxy.models.BpDataModel
 import app.epoxy.models.HealthReportPdfBpListItemModel
 import utils.clickWithTrigger

@@ -14,7 +14,7 @@ import databinding.HealthReportHeadBinding
 import databinding.HealthReportPdfPage6HeadBinding
 import extensions.buildText
 import extensions.toRoundInt
-import healthutil.HealthUtils
+import app.util3.CommonUtils
 import app.epoxy.models.ItemTagThirteen
 import app.epoxy.models.ReportHeadModel
 import models.ReportPdfPage6HeadBuilder
@@ -68,10 +68,10 @@ class ReportHeadBinder private constructor(
                     }
                     // A bpType of -1 means unset and falls back to the app default. Text and
                     // colour use the same type, so they agree.
-                    val bpType = if(state.reportDetail!!.report.bpType==-1) AppNotifySetter.defaultBpType() else state.reportDetail!!.report.bpType
-                    tvBpAvg.text= HealthUtils.getBpStringForType(state.reportDetail!!.report.avsbp.toRoundInt(),state.reportDetail!!.report.avdbp.toRoundInt(),
+                    val bpType = if(state.reportDetail!!.report.bpType==-1) AppNotifySetter.getBpStandard() else state.reportDetail!!.report.bpType
+                    tvBpAvg.text= CommonUtils.getBpStringForType(state.reportDetail!!.report.avsbp.toRoundInt(),state.reportDetail!!.report.avdbp.toRoundInt(),
                         bpType)
-                    tvBpAvg.setTextColor(HealthUtils.getBpColorForType(
+                    tvBpAvg.setTextColor(CommonUtils.getBpColorForType(
                         state.reportDetail!!.report.avsbp.toRoundInt(),
                         state.reportDetail!!.report.avdbp.toRoundInt(),
                         bpType))
@@ -92,41 +92,41 @@ class ReportHeadBinder private constructor(
                     llData.post(HeadLayoutRunnable(model, activity, this))
                     // Exactly one of the two views is shown. The ask level appears only when uraId
                     // is present; otherwise the evaluate prompt appears.
-                    tvAskLevel.visibility = if (!model.item().uraId.isNullOrEmpty()) View.VISIBLE else View.GONE
-                    tvGoEvaluate.visibility = if (model.item().uraId.isNullOrEmpty()) View.VISIBLE else View.GONE
+                    tvAskLevel.visibility = if (!model.item.uraId.isNullOrEmpty()) View.VISIBLE else View.GONE
+                    tvGoEvaluate.visibility = if (model.item.uraId.isNullOrEmpty()) View.VISIBLE else View.GONE
                     root.click {
                     }
 
                     // sportsDuration is in seconds. For example, 5430 gives hours 1 and minutes 90
                     // % 60 = 30, shown as "1:30".
-                    val hours = model.item().sportsDuration/60/60
-                    val minutes = model.item().sportsDuration/60%60
+                    val hours = model.item.sportsDuration/60/60
+                    val minutes = model.item.sportsDuration/60%60
                     tvExerciseDurationValue.text= centerWithEndLambda.buildText { "$hours:$minutes" }
                     // A weight that truncates to 0 shows the placeholder. Otherwise the item's own
                     // unit is used, or the stored device unit when that is null. Unit 0 shows the
                     // raw value; any other or null unit passes it through
                     // DensityUtils.convertWeight.
-                    tvWeight.text=if(0==model.item().weight.toInt()){
+                    tvWeight.text=if(0==model.item.weight.toInt()){
                         activity.getString(R.string.health_default_value)
-                    }else if(model.item().unit==null){
+                    }else if(model.item.unit==null){
                         val weightUnit = DeviceUtils.Store.weightUnit.value
                         if(weightUnit==null || weightUnit!=0){
-                            ValueFormatter.format(DensityUtils.convertWeight(model.item().weight.toFloat()).toFloat())
+                            ValueFormatter.format(DensityUtils.convertWeight(model.item.weight.toFloat()).toFloat())
                         }else{
-                            ValueFormatter.format(model.item().weight.toFloat())
+                            ValueFormatter.format(model.item.weight.toFloat())
                         }
                     }else{
-                        val unit = model.item().unit
+                        val unit = model.item.unit
                         if(unit==null || unit!=0){
-                            ValueFormatter.format(DensityUtils.convertWeight(model.item().weight.toFloat()).toFloat())
+                            ValueFormatter.format(DensityUtils.convertWeight(model.item.weight.toFloat()).toFloat())
                         }else{
-                            ValueFormatter.format(model.item().weight.toFloat())
+                            ValueFormatter.format(model.item.weight.toFloat())
                         }
                     }
                     // States 1 to 4 map to a level string and an opaque ARGB colour. Any other
                     // state gives empty text and colour 0, which is fully transparent.
-                    if(0 !=model.item().weight.toInt()) {
-                        val weightBmpLevelStr = when (model.item().weightState) {
+                    if(0 !=model.item.weight.toInt()) {
+                        val weightBmpLevelStr = when (model.item.weightState) {
                             1 -> {
                                 activity.getString(R.string.bmp_level_0)
                             }
@@ -142,7 +142,7 @@ class ReportHeadBinder private constructor(
                             else ->
                                 ""
                         }
-                        val color=when (model.item().weightState) {
+                        val color=when (model.item.weightState) {
                             1 -> {
                                 0xFF2199F8.toInt()
                             }

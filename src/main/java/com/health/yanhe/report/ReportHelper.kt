@@ -18,7 +18,7 @@ import app.helper.DensityUtils
 import com.airbnb.epoxy.EpoxyRecyclerView
 import com.health.yanhe.doctornew.R
 import com.health.yanhe.module.response.ReportDetailResp
-import core.AppContext
+import app.AppContext
 import com.tbruyelle.rxpermissions2.RxPermissions as PermissionRequester
 import report.PermissionConsumer
 import report.ReportState

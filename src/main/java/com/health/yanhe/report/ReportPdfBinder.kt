@@ -53,7 +53,7 @@ class ReportPdfBinder(
                 (view.dataBinding as HealthReportRiskHeadBinding).apply {
                     tvScore.text=ReportHelper.getScoreText(state.reportDetail!!.report.aocrl)
                     val lp=ivScore.layoutParams as ConstraintLayout.LayoutParams
-                    lp.E=ReportHelper.getScoreAlpha(state.reportDetail!!.report.aocrl)
+                    lp.horizontalBias=ReportHelper.getScoreAlpha(state.reportDetail!!.report.aocrl)
                     ivScore.layoutParams=lp
                     btnAsk.click {
                     }
@@ -88,7 +88,7 @@ class ReportPdfBinder(
                         }
                         // A bpType of -1 means the report has none, so the app default is used.
                         val bpType=if(state.reportDetail!!.report.bpType==-1){
-                            AppNotifySetter.defaultBpType()
+                            AppNotifySetter.getBpStandard()
                         }else{
                             state.reportDetail!!.report.bpType
                         }
