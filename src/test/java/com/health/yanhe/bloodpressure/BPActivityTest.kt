@@ -52,11 +52,12 @@ class BPActivityTest {
         card.performClick()
 
         var texts = emptyList<String>()
-        for (i in 0 until 200) {
+        // the pages' state changes reach the screen from Mavericks' pool: wait in real time
+        val opened = System.currentTimeMillis() + 10_000
+        while (texts.none { it.startsWith("130/84mmHg") } && System.currentTimeMillis() < opened) {
+            Thread.sleep(10)
             host.run(Duration.ofMillis(20))
-            val screen = host.current() as? BPActivity ?: continue
-            texts = Host.texts(screen.binding.contentLayout.viewPager.getChildAt(0) ?: continue)
-            if (texts.any { it.startsWith("130/84mmHg") }) break
+            texts = (host.current() as? BPActivity)?.fragments?.get(0)?.view?.let { Host.texts(it) } ?: emptyList()
         }
         // the averages: (120 + 130) / 2 over (80 + 84) / 2, and the one pulse recorded
         assertTrue(texts.toString(), texts.containsAll(listOf("08:00", "09:00", "125/82 mmHg", "70 bpm", "Today")))

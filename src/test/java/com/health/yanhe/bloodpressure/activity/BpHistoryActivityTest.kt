@@ -27,7 +27,10 @@ class BpHistoryActivityTest {
     }
 
     private fun <T> waitFor(find: () -> T?): T {
-        for (i in 0 until 300) {
+        // the list is read on the IO pool: wait in real time
+        val end = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < end) {
+            Thread.sleep(10)
             host.run(Duration.ofMillis(20))
             find()?.let { return it }
         }
