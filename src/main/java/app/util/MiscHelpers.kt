@@ -79,6 +79,14 @@ internal object MiscHelpers : Preview.SurfaceProvider,
         return newPaint
     }
 
+    /** A tap on the weather switch: without a network the weather can't be fetched, which a toast says. */
+    fun checkNetWorkChange(model: app.epoxy.models.RemindSubtitleSwitchConfigModel, view: android.view.View) {
+        val manager = view.context.getSystemService(Context.CONNECTIVITY_SERVICE) as android.net.ConnectivityManager
+        if (manager.activeNetworkInfo?.isConnected != true) {
+            events.EventBus.post(app.callbacks2.ToastRunnable(com.health.yanhe.doctornew.R.string.net_connect_error, android.widget.Toast.LENGTH_SHORT))
+        }
+    }
+
     fun createLabelModel(label: String, id: Int): GroupModel_ {
         var model = GroupModel_()
         model.id(label)

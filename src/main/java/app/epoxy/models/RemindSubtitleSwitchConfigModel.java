@@ -13,6 +13,7 @@ import com.health.yanhe.doctornew.R;
 import databinding.RemindSubtitleSwitchConfigItemBinding;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 import settings.Y007TimeSettingsState;
 
 /**
@@ -26,6 +27,10 @@ public final class RemindSubtitleSwitchConfigModel extends DataBindingEpoxyModel
     public OnModelUnboundListener<RemindSubtitleSwitchConfigModel, DataBindingEpoxyModel.DataBindingHolder> unboundListener;
     /** Handed the row's binding and the switch's shown state after each bind. */
     public Function2<RemindSubtitleSwitchConfigItemBinding, Boolean, Unit> switchBinder;
+    /** Handed a tap on the switch. */
+    public Function2<RemindSubtitleSwitchConfigModel, android.view.View, Unit> checkBoxClick;
+    /** Handed each change of the switch. */
+    public Function3<RemindSubtitleSwitchConfigModel, android.view.View, Boolean, Unit> switchListener;
 
     @Override
     public void unbind(DataBindingEpoxyModel.DataBindingHolder holder) {
@@ -78,9 +83,13 @@ public final class RemindSubtitleSwitchConfigModel extends DataBindingEpoxyModel
         if (boundListener != null) {
             boundListener.onModelBound(this, holder, i);
         }
+        RemindSubtitleSwitchConfigItemBinding binding = (RemindSubtitleSwitchConfigItemBinding) holder.getDataBinding();
         if (switchBinder != null) {
-            RemindSubtitleSwitchConfigItemBinding binding = (RemindSubtitleSwitchConfigItemBinding) holder.getDataBinding();
             switchBinder.invoke(binding, binding.getSwitchView().isChecked());
+        }
+        binding.getSwitchView().setOnClickListener(checkBoxClick == null ? null : v -> checkBoxClick.invoke(this, v));
+        if (switchListener != null) {
+            binding.getSwitchView().setOnCheckedChangeListener((v, isChecked) -> switchListener.invoke(this, v, isChecked));
         }
     }
 
@@ -148,6 +157,18 @@ public final class RemindSubtitleSwitchConfigModel extends DataBindingEpoxyModel
     public RemindSubtitleSwitchConfigModel boundListener(Function2<RemindSubtitleSwitchConfigItemBinding, Boolean, Unit> v) {
         onMutation();
         this.switchBinder = v;
+        return this;
+    }
+
+    public RemindSubtitleSwitchConfigModel checkBoxClickL(Function2<RemindSubtitleSwitchConfigModel, android.view.View, Unit> v) {
+        onMutation();
+        this.checkBoxClick = v;
+        return this;
+    }
+
+    public RemindSubtitleSwitchConfigModel switchListener(Function3<RemindSubtitleSwitchConfigModel, android.view.View, Boolean, Unit> v) {
+        onMutation();
+        this.switchListener = v;
         return this;
     }
 

@@ -4,9 +4,6 @@ import android.widget.CompoundButton;
 
 import app.helper.AppNotifySetter;
 
-import com.airbnb.mvrx.MavericksViewModel;
-
-import java.util.Objects;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -27,8 +24,6 @@ public final class WeatherSwitchListener implements CompoundButton.OnCheckedChan
         Intrinsics.checkNotNullParameter(y007WeatherSettingActivity, "this$0");
         // No device connection check is made, so the value is stored even while disconnected.
         AppNotifySetter.set("weather_switch", isChecked);
-        MavericksViewModel viewModel = y007WeatherSettingActivity.getViewModel();
-        Objects.requireNonNull(viewModel);
-        viewModel.setState(new Y007TimeSettingsViewModel$updateWeatherSwitch$1(isChecked));
+        y007WeatherSettingActivity.getViewModel().updateWeatherSwitch(isChecked);
     }
 }

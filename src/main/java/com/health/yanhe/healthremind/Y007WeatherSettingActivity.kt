@@ -3,6 +3,8 @@ package com.health.yanhe.healthremind
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import android.widget.CompoundButton
+import com.alibaba.android.arouter.launcher.ARouter
 import com.health.yanhe.App
 import com.airbnb.epoxy.group
 import com.airbnb.mvrx.viewModel
@@ -19,10 +21,11 @@ import app.epoxy.models.RemindSubtitleConfigItemBindingModel
 import app.epoxy.models.RemindSubtitleSwitchConfigModel
 import models.remindSubTitleConfigModel
 import models.remindSubtitleSwitchModel
-import models.space
+import app.epoxy.models.space
+import app.util.MiscHelpers
 import models.weatherTipItemBindingModel
 import me.jessyan.autosize.utils.AutoSizeUtils
-import app.utils.AppHelper
+import utils.AppHelper
 import app.helper.AppNotifySetter
 
 /**
@@ -39,10 +42,9 @@ class Y007WeatherSettingActivity: RVBaseActivity() {
     @Autowired(name = "deviceInfo")
     var deviceInfo: YheDeviceInfo? = null
 
-    private val viewModel: Y007TimeSettingsViewModel by viewModel()
+    val viewModel: Y007TimeSettingsViewModel by viewModel()
 
-    override fun epoxyController(): BaseEpoxyController = buildController(
-        this,
+    override fun createController(): BaseEpoxyController = buildController(
         viewModel
     ) { state ->
         space {
@@ -77,13 +79,13 @@ class Y007WeatherSettingActivity: RVBaseActivity() {
             remindSubTitleConfigModel {
                 id("wealth_unit")
                 title(this@Y007WeatherSettingActivity.getString(R.string.FA0328))
-                text(Unit.run {
-                    // temperatureUnit 0 shows Celsius; any other value shows Fahrenheit.
-                    val idRes: Int = if (state.temperatureUnit == 0 ) R.string.temperature_c else R.string.temperature_f
+                value(Unit.run {
+                    // weatherUnit 0 shows Celsius; any other value shows Fahrenheit.
+                    val idRes: Int = if (state.weatherUnit == 0 ) R.string.temperature_c else R.string.temperature_f
                     App.context.getString(idRes)
                 })
                 weatherItem(state)
-                checkBoxClickL(::weatherListener)
+                onClick { model, _, v, _ -> weatherListener(model, v) }
             }
         }
     }
@@ -93,15 +95,8 @@ class Y007WeatherSettingActivity: RVBaseActivity() {
         v:View,
         isChecked:Boolean
     ){
-        // The switch is stored under this key as 1 for on and 0 for off, and the write is followed
-        // by Sched.sync(true).
-        val weatherKey = CMDConstantS.KeyChineWeather
-        viewModel.trySetCheck({
-            AppNotifySetter.getInt(weatherKey)
-        },{
-            AppNotifySetter.putInt(weatherKey,if (isChecked) 1 else 0)
-            Sched.sync(true)
-        },isChecked)
+        // The switch is stored as "weather_switch", which the watch's weather task reads.
+        WeatherSwitchListener(this).onCheckedChanged(v as CompoundButton, isChecked)
     }
 
     private fun weatherListener(
@@ -112,11 +107,11 @@ class Y007WeatherSettingActivity: RVBaseActivity() {
         // current unit to the picker.
         AppHelper.getInstance().buildPostcard("/y007/weather_unit")
             .withParcelable("deviceInfo",deviceInfo!!)
-            .withInt("type",cb.weatherItem.temperatureUnit)
+            .withInt("type",cb.weatherItem.weatherUnit)
             .navigation(this@Y007WeatherSettingActivity,1000)
     }
 
-    override fun titleRes(): Int = R.string.FA0252
+    override fun getLayoutId(): Int = R.string.FA0252
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
@@ -129,15 +124,15 @@ class Y007WeatherSettingActivity: RVBaseActivity() {
             if (data == null) {
                 Y007DeviceSettingConfigHelper.run {
                     val integer = AppNotifySetter.getInt("temperature_Unit")
-                    viewModel.setWeatherUnit(integer)
+                    viewModel.updateWeatherUnit(integer)
                 }
             }else{
-                val TAG = logTag
+                val TAG = logT
                 Logger3.tag(TAG).log("weather select type $select")
                 // The choice is persisted before it reaches the view model, so onCreate reads the
                 // same value on the next launch.
                 AppNotifySetter.putInt("temperature_Unit",select)
-                viewModel.setWeatherUnit(select)
+                viewModel.updateWeatherUnit(select)
             }
         }
     }
@@ -145,11 +140,13 @@ class Y007WeatherSettingActivity: RVBaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Must run before anything reads deviceInfo, since that is where the field gets filled.
-        AppHelper.getInstance().autowireObject(this)
+        ARouter.getInstance().inject(this)
         Y007DeviceSettingConfigHelper.run {
             val integer = AppNotifySetter.getInt("temperature_Unit")
-            viewModel.setWeatherUnit(integer)
+            viewModel.updateWeatherUnit(integer)
         }
+        // The switch shows the stored weather setting, on until it is turned off.
+        viewModel.updateWeatherSwitch(AppNotifySetter.getBoolean("weather_switch", true))
         // Each state change rebuilds the Epoxy models so the unit text and switch follow the view
         // model.
         viewModel.onEach {
