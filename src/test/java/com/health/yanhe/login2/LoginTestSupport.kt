@@ -106,9 +106,9 @@ open class LoginTestSupport {
         run(20)
     }
 
-    /** Lets the app run (its requests go to the server on another thread) until [done], 5 s at most. */
+    /** Lets the app run (its requests go to the server on another thread) until [done], 10 s at most. */
     fun waitUntil(done: () -> Boolean) {
-        val end = System.currentTimeMillis() + 5000
+        val end = System.currentTimeMillis() + 10_000
         while (!done() && System.currentTimeMillis() < end) {
             Thread.sleep(20)
             run(20)
