@@ -1,6 +1,6 @@
 package app.ble.analyzer
 
-import app.event.EventDispatcher
+import events.EventDispatcher
 import app.protocol.PacketAnalyzer
 import com.tormeria.sdk.ble.ext.EventType
 import com.tormeria.sdk.ble.work.dataSync.DataSyncMgr
