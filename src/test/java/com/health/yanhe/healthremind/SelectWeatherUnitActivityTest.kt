@@ -2,6 +2,7 @@ package com.health.yanhe.healthremind
 
 import android.os.Looper
 import android.view.View
+import com.airbnb.mvrx.withState
 import com.alibaba.android.arouter.launcher.ARouter
 import com.health.yanhe.base2.device.YheConnectionState
 import com.health.yanhe.base2.device.YheDeviceManager
@@ -50,7 +51,12 @@ class SelectWeatherUnitActivityTest {
         val group = list.getChildAt(0) as android.view.ViewGroup
         (0 until group.childCount).map { group.getChildAt(it) }
             .first { Host.texts(it).contains(screen.getString(R.string.temperature_f)) }.performClick()
-        host.run(Duration.ofMillis(100))
+        // The pick reaches the view model's state on its own thread: save once it is there.
+        for (i in 0 until 100) {
+            if (withState(screen.viewModel) { state -> state.items.first { it.key == "1" }.checked }) break
+            Thread.sleep(20)
+            host.run(Duration.ofMillis(10))
+        }
         screen.findViewById<View>(R.id.topbar_right_text_id).performClick()
         host.run(Duration.ofMillis(100))
 
