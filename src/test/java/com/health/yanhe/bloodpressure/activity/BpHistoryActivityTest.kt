@@ -22,7 +22,11 @@ class BpHistoryActivityTest {
 
     @After
     fun signedOut() {
-        host.current()?.finish()
+        // closes the detail and the list, so nothing of them runs into the next test
+        repeat(2) {
+            host.current()?.finish()
+            host.run(Duration.ofMillis(20))
+        }
         UserHelper.refreshToken(App.context)
     }
 
