@@ -164,6 +164,9 @@ class BpDayFrag2 : BaseHealthDataDayFragment(), CalendarSelectListener3 {
         // changed one.
         HealthViewModel2.getInstance().bp_standard.distinctUntilChanged().observe(viewLifecycleOwner) { value ->
             withState(viewModel) { state ->
+                // Before the first load there is nothing to copy (and an empty copy would replace
+                // the readings a load has just queued).
+                if (state.chartData.isEmpty()) return@withState
                 val list = ArrayList<VBloodPressure>()
                 for (pressure in state.chartData) {
                     list.add(pressure.copy(bpType = value))

@@ -60,7 +60,11 @@ class BpYearFrag2 : BaseHealthDataYearFragment(), CalendarSelectListener3 {
         // distinctUntilChanged skips repeated emissions of the same standard, so an unchanged
         // value does not trigger a redundant update.
         HealthViewModel2.getInstance().bp_standard.distinctUntilChanged().observe(viewLifecycleOwner) { standard ->
-            withState(viewModel, ApplyPressureValue(this, Ref.ObjectRef<Int>().also { it.element = standard }))
+            // Before the first load there is nothing to copy (and an empty copy would replace the
+            // months a load has just queued).
+            withState(viewModel) { state ->
+                if (state.chartData.isNotEmpty()) ApplyPressureValue(this, Ref.ObjectRef<Int>().also { it.element = standard })(state)
+            }
         }
     }
 
