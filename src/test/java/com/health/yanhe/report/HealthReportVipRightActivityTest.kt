@@ -1,8 +1,11 @@
 package com.health.yanhe.report
 
 import android.view.View
+import com.google.gson.Gson
 import com.health.yanhe.doctornew.R
 import com.health.yanhe.host.Host
+import com.health.yanhe.module.bean.UserBean
+import com.health.yanhe.user.UserHelper
 import com.health.yanhe.vip.VipTestSupport
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -22,7 +25,10 @@ class HealthReportVipRightActivityTest {
 
     @Test
     fun nonMemberGetsTheReportRights() {
-        support.signIn("right@b.c")
+        val token = support.signIn("right@b.c")
+        // the profile the app has loaded (a member's profile from an earlier test stays in the shared holder)
+        UserHelper.updateUser(Gson().fromJson(support.post("yhe/user/info", "{}", token).getAsJsonObject("data").get("user"), UserBean.User::class.java))
+        support.run()
         val start = support.open<HealthReportStartActivity>("/report/report_start") { true }
         start.findViewById<View>(R.id.cl_bottom_btn).performClick()
         support.waitUntil { support.host.current() is HealthReportVipRightActivity }
