@@ -1,57 +1,86 @@
 package com.health.yanhe.breath
 
-import com.airbnb.mvrx.MavericksState
+import app.breath.BreathDetailState
 import com.airbnb.mvrx.MavericksViewModel
 import com.health.yanhe.bloodpressure.vbean.HealthDataType
-import health.DateFormats
 import health.BreathBean
 import org.joda.time.DateTime
 
 /**
- * What a breathing page shows: its period (day / week / month / year) around [now], the period's
- * buckets (hours, days or months) with the [selected] one, its lowest / highest / average breathing rate,
- * and whether the watch supports the page and a VIP limit applies.
+ * Each update copies the state and replaces only the named fields.
  */
-data class BreathDetailState(
-    val dataType: HealthDataType = HealthDataType.day,
-    val now: DateTime = DateTime(),
-    val list: List<BreathBean> = emptyList(),
-    val selected: BreathBean? = null,
-    val xTime: Long = 0,
-    val min: Int = 0,
-    val max: Int = 0,
-    val avg: Int = 0,
-    val deviceSupport: Boolean = true,
-    val showVipLimit: Boolean = false
-) : MavericksState {
+class BreathDataDetailViewModel(
+    initialState: BreathDetailState
+) : MavericksViewModel<BreathDetailState>(initialState) {
 
-    /** The period's label, e.g. the day's date or the week's first and last day. */
-    fun getTimeLabel(): String = when (dataType) {
-        HealthDataType.week -> DateFormats.monthDayFormat.format(now.withDayOfWeek(1).millis) + "-" +
-            DateFormats.monthDayFormat.format(now.withDayOfWeek(7).millis)
-        HealthDataType.month -> DateFormats.monthFormat.format(now.millis)
-        HealthDataType.year -> DateFormats.yearFormat.format(now.millis)
-        else -> DateFormats.dayFormat.format(now.millis)
+    /**
+     * The high and low averages are stored as maxBreath and minBreath.
+     */
+    fun updateAvgData(avgHigh: Int, avgLow: Int, avgBreath: Int) {
+        setState {
+            copy(maxBreath = avgHigh, minBreath = avgLow, avgBreath = avgBreath)
+        }
     }
-}
 
-/** Each update replaces only the named fields. */
-class BreathDataDetailViewModel(initialState: BreathDetailState) :
-    MavericksViewModel<BreathDetailState>(initialState) {
+    fun updateCurrentSelectData(breathData: BreathBean?) {
+        setState {
+            copy(currentCharData = breathData)
+        }
+    }
 
-    fun setDataType(type: HealthDataType) = setState { copy(dataType = type) }
+    /**
+     * One reducer sets all three fields, so subscribers never see the new list paired with an old
+     * selection or time.
+     */
+    fun updateListAndCurrentSelectData(
+        breathData: BreathBean?,
+        now: DateTime,
+        list: List<BreathBean>
+    ) {
+        setState {
+            copy(currentCharData = breathData, now = now, list = list)
+        }
+    }
 
-    fun setDate(now: DateTime) = setState { copy(now = now) }
+    fun updateDataList(list: List<BreathBean>) {
+        setState {
+            copy(list = list)
+        }
+    }
 
-    fun setSupport(support: Boolean) = setState { copy(deviceSupport = support) }
+    fun updateDataType(type: HealthDataType?) {
+        setState {
+            copy(dataType = type ?: dataType)
+        }
+    }
 
-    fun setVipLimit(limit: Boolean) = setState { copy(showVipLimit = limit) }
+    fun updateDataTime(time: DateTime) {
+        setState {
+            copy(now = time)
+        }
+    }
 
-    fun setStatistics(min: Int, max: Int, avg: Int) = setState { copy(min = min, max = max, avg = avg) }
+    fun updateXtime(xTime: Long) {
+        setState {
+            copy(xTime = xTime)
+        }
+    }
 
-    fun setSelectTime(time: Long) = setState { copy(xTime = time) }
+    fun updateDeviceSupport(support: Boolean) {
+        setState {
+            copy(deviceSupport = support)
+        }
+    }
 
-    fun select(bean: BreathBean?) = setState { copy(selected = bean) }
+    fun updateVipLimit(showVipLimit: Boolean) {
+        setState {
+            copy(showVipLimit = showVipLimit)
+        }
+    }
 
-    fun setList(list: List<BreathBean>) = setState { copy(list = list) }
+    fun updateShowMore(more: Boolean) {
+        setState {
+            copy(showMore = more)
+        }
+    }
 }

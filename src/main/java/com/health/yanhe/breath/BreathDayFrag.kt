@@ -45,7 +45,7 @@ class BreathDayFrag : BaseHealthDataDayFragment(), CalendarSelectListener3 {
         selectedDate = DateTime(calendar.timeInMillis)
         // The view model's date is set before loadData, which reads selectedDate for its time
         // ranges.
-        viewModel.setDate(selectedDate!!)
+        viewModel.updateDataTime(selectedDate!!)
         loadData()
     }
 
@@ -56,7 +56,7 @@ class BreathDayFrag : BaseHealthDataDayFragment(), CalendarSelectListener3 {
         // This throws if the fragment has no arguments. A missing "breath" key reads as 0.
         val arguments = arguments!!
         storedTimestamp = arguments.getLong("breath")
-        viewModel.setDataType(HealthDataType.day)
+        viewModel.updateDataType(HealthDataType.day)
         applyStoredDate()
     }
 
@@ -66,7 +66,7 @@ class BreathDayFrag : BaseHealthDataDayFragment(), CalendarSelectListener3 {
     }
 
     private fun initObserver() {
-        HeartHelper.observeDeviceSupport(lifecycleScope) { enabled -> viewModel.setSupport(enabled) }
+        HeartHelper.observeDeviceSupport(lifecycleScope) { enabled -> viewModel.updateDeviceSupport(enabled) }
     }
 
     override fun createController(): BaseEpoxyController = buildController(viewModel) { state ->
@@ -79,7 +79,7 @@ class BreathDayFrag : BaseHealthDataDayFragment(), CalendarSelectListener3 {
         val end = day.millisOfDay().withMaximumValue().millis / 1000
         lifecycleScope.launchWhenCreated {
             val vip = VipDataHelper.needVipLimit()
-            viewModel.setVipLimit(vip)
+            viewModel.updateVipLimit(vip)
             Logger3.tag(TAG).log("updateVipLimit $vip")
             val dao = AppDatabase.breathDao()
             val userId = DaoManager.userId
@@ -87,7 +87,7 @@ class BreathDayFrag : BaseHealthDataDayFragment(), CalendarSelectListener3 {
                 val min = dao.getMinBreath(userId, start, end)?.roundToInt() ?: 0
                 val max = dao.getMaxBreath(userId, start, end)?.roundToInt() ?: 0
                 val average = dao.getAvgBreath(userId, start, end)?.roundToInt() ?: 0
-                viewModel.setStatistics(min, max, average)
+                viewModel.updateAvgData(max, min, average)
                 // Each reading sits at its second of the day.
                 dao.getBreathList(userId, start, end).map {
                     BreathBean(HealthDataType.day, it.id, it.dayTimestamp, (it.dayTimestamp - start).toInt(), it.breath)
@@ -95,9 +95,9 @@ class BreathDayFrag : BaseHealthDataDayFragment(), CalendarSelectListener3 {
             }
             // The latest reading is selected; with none, the day's start.
             val last = list.lastOrNull()
-            viewModel.setSelectTime(last?.dayTimestamp ?: start)
-            viewModel.select(last)
-            viewModel.setList(list)
+            viewModel.updateXtime(last?.dayTimestamp ?: start)
+            viewModel.updateCurrentSelectData(last)
+            viewModel.updateDataList(list)
         }
     }
 
@@ -108,7 +108,7 @@ class BreathDayFrag : BaseHealthDataDayFragment(), CalendarSelectListener3 {
                 val bitmap = runCatching { shareBitmap }.getOrNull()
                 if (bitmap != null) {
                     ShareHelper.shareFromFragment(
-                        this, state.getTimeLabel(), state.getTimeLabel(), bitmap, shareContentBinding, shareAppBinding
+                        this, state.formatDateLabel(), state.formatDateLabel(), bitmap, shareContentBinding, shareAppBinding
                     )
                 } else {
                     Logger3.tag(TAG).log("share bitmap null")
@@ -119,7 +119,7 @@ class BreathDayFrag : BaseHealthDataDayFragment(), CalendarSelectListener3 {
 
     override fun onDateChanged(now: DateTime?) {
         // This only moves the view model's date and does not reload data.
-        viewModel.setDate(now ?: DateTime())
+        viewModel.updateDataTime(now ?: DateTime())
     }
 
     companion object {

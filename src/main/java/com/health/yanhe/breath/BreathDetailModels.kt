@@ -1,6 +1,7 @@
 package com.health.yanhe.breath
 
 import androidx.core.content.ContextCompat
+import app.breath.BreathDetailState
 import app.epoxy.models.BpCardModel
 import app.epoxy.models.CommonTimeSelect2BindingModel
 import app.epoxy.models.MoreAboutBpModel
@@ -29,8 +30,8 @@ fun breathModels(
     val none = context.getString(R.string.health_default_value)
     controller.add(CommonTimeSelect2BindingModel().apply {
         id("time_select")
-        time(state.getTimeLabel())
-        selectTime(state.getTimeLabel())
+        time(state.formatDateLabel())
+        selectTime(state.formatDateLabel())
         support(state.deviceSupport)
         onBind { _, holder, _ ->
             ((holder as DataBindingEpoxyModel.DataBindingHolder).dataBinding as CommonTimeSelect2Binding).apply {
@@ -43,7 +44,7 @@ fun breathModels(
         id("gp_share")
         layout(R.layout.common_group_share)
         // A null selection shows the placeholder; otherwise the value with its level.
-        val selected = state.selected
+        val selected = state.currentCharData
         add(ValueUnitModel().apply {
             id("value_unit")
             summary(
@@ -57,16 +58,16 @@ fun breathModels(
             xTime(state.now.millis / 1000)
             list(state.list)
             onSelect { bean ->
-                viewModel.select(bean)
-                if (bean != null) viewModel.setSelectTime(bean.dayTimestamp)
+                viewModel.updateCurrentSelectData(bean)
+                if (bean != null) viewModel.updateXtime(bean.dayTimestamp)
             }
         })
         // A zero max or min shows the default placeholder instead of the number.
         add(BpCardModel().apply {
             id("summary")
             title(title)
-            first(HeatSummaryText(if (state.max == 0) none else state.max.toString(), context.getString(R.string.bmp_unit), context.getString(R.string.FA0314)))
-            second(HeatSummaryText(if (state.min == 0) none else state.min.toString(), context.getString(R.string.bmp_unit), context.getString(R.string.FA0315)))
+            first(HeatSummaryText(if (state.maxBreath == 0) none else state.maxBreath.toString(), context.getString(R.string.bmp_unit), context.getString(R.string.FA0314)))
+            second(HeatSummaryText(if (state.minBreath == 0) none else state.minBreath.toString(), context.getString(R.string.bmp_unit), context.getString(R.string.FA0315)))
             icon(ContextCompat.getDrawable(context, R.drawable.icon_titlebreathing))
         })
     })

@@ -52,14 +52,14 @@ class BreathMonthFrag : BaseHealthDataMonthFragment() {
 		// Throws if the fragment was created without an arguments bundle.
 		val args = arguments!!
 		args.getLong("bp")
-		viewModel.setDataType(HealthDataType.month)
+		viewModel.updateDataType(HealthDataType.month)
 		refreshCurrentDate()
 	}
 
 	override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
 		super.onViewCreated(view, savedInstanceState)
 		HeartHelper.observeDeviceSupport(lifecycleScope) {
-			viewModel.setSupport(it)
+			viewModel.updateDeviceSupport(it)
 		}
 	}
 
@@ -70,7 +70,7 @@ class BreathMonthFrag : BaseHealthDataMonthFragment() {
 	override fun loadData() {
 		val first = currentDate!!.dayOfMonth().withMinimumValue().withTimeAtStartOfDay()
 		val days = first.dayOfMonth().maximumValue
-		viewModel.setDate(currentDate!!)
+		viewModel.updateDataTime(currentDate!!)
 		load(first.millis / 1000, first.plusMonths(1).millis / 1000 - 1,
 			(0 until days).map { first.plusDays(it).millis / 1000 to first.plusDays(it + 1).millis / 1000 - 1 })
 	}
@@ -79,7 +79,7 @@ class BreathMonthFrag : BaseHealthDataMonthFragment() {
     private fun load(start: Long, end: Long, buckets: List<Pair<Long, Long>>) {
         lifecycleScope.launchWhenCreated {
             val vip = VipDataHelper.needVipLimit()
-            viewModel.setVipLimit(vip)
+            viewModel.updateVipLimit(vip)
             Logger3.tag(TAG).log("updateVipLimit $vip")
             val dao = AppDatabase.breathDao()
             val userId = DaoManager.userId
@@ -87,7 +87,7 @@ class BreathMonthFrag : BaseHealthDataMonthFragment() {
                 val min = dao.getMinBreath(userId, start, end)?.roundToInt() ?: 0
                 val max = dao.getMaxBreath(userId, start, end)?.roundToInt() ?: 0
                 val average = dao.getAvgBreath(userId, start, end)?.roundToInt() ?: 0
-                viewModel.setStatistics(min, max, average)
+                viewModel.updateAvgData(max, min, average)
                 // One bucket a slot, empty ones held, so the chart keeps its fixed slots.
                 buckets.mapIndexed { i, (from, to) ->
                     val readings = dao.getBreathList(userId, from, to).map { it.breath }
@@ -100,9 +100,9 @@ class BreathMonthFrag : BaseHealthDataMonthFragment() {
             }
             // The latest bucket with readings is selected; with none, the period's start.
             val last = list.lastOrNull { !it.isHold }
-            viewModel.setSelectTime(last?.dayTimestamp ?: start)
-            viewModel.select(last)
-            viewModel.setList(list)
+            viewModel.updateXtime(last?.dayTimestamp ?: start)
+            viewModel.updateCurrentSelectData(last)
+            viewModel.updateDataList(list)
         }
     }
 
@@ -113,7 +113,7 @@ class BreathMonthFrag : BaseHealthDataMonthFragment() {
                 val bitmap = runCatching { shareBitmap }.getOrNull()
                 if (bitmap != null) {
                     ShareHelper.shareFromFragment(
-                        this, state.getTimeLabel(), state.getTimeLabel(), bitmap, shareContentBinding, shareAppBinding
+                        this, state.formatDateLabel(), state.formatDateLabel(), bitmap, shareContentBinding, shareAppBinding
                     )
                 } else {
                     Logger3.tag(TAG).log("share bitmap null")
@@ -126,7 +126,7 @@ class BreathMonthFrag : BaseHealthDataMonthFragment() {
 	 * Only updates "now" in the view model; it does not reload data.
 	 */
 	override fun refreshDate(date: DateTime?) {
-		viewModel.setDate(date ?: DateTime())
+		viewModel.updateDataTime(date ?: DateTime())
 	}
 
 }

@@ -53,7 +53,7 @@ class BreathWeekFrag : BaseHealthDataWeekFragment() {
                 val bitmap = shareBitmap
                 if (bitmap != null) {
                     ShareHelper.shareFromFragment(
-                        this, state.getTimeLabel(), state.getTimeLabel(), bitmap, shareContentBinding, shareAppBinding
+                        this, state.formatDateLabel(), state.formatDateLabel(), bitmap, shareContentBinding, shareAppBinding
                     )
                 } else {
                     Logger3.tag(TAG).log("share bitmap null")
@@ -72,7 +72,7 @@ class BreathWeekFrag : BaseHealthDataWeekFragment() {
     private fun load(start: Long, end: Long, buckets: List<Pair<Long, Long>>) {
         lifecycleScope.launchWhenCreated {
             val vip = VipDataHelper.needVipLimit()
-            viewModel.setVipLimit(vip)
+            viewModel.updateVipLimit(vip)
             Logger3.tag(TAG).log("updateVipLimit $vip")
             val dao = AppDatabase.breathDao()
             val userId = DaoManager.userId
@@ -80,7 +80,7 @@ class BreathWeekFrag : BaseHealthDataWeekFragment() {
                 val min = dao.getMinBreath(userId, start, end)?.roundToInt() ?: 0
                 val max = dao.getMaxBreath(userId, start, end)?.roundToInt() ?: 0
                 val average = dao.getAvgBreath(userId, start, end)?.roundToInt() ?: 0
-                viewModel.setStatistics(min, max, average)
+                viewModel.updateAvgData(max, min, average)
                 // One bucket a slot, empty ones held, so the chart keeps its fixed slots.
                 buckets.mapIndexed { i, (from, to) ->
                     val readings = dao.getBreathList(userId, from, to).map { it.breath }
@@ -93,9 +93,9 @@ class BreathWeekFrag : BaseHealthDataWeekFragment() {
             }
             // The latest bucket with readings is selected; with none, the period's start.
             val last = list.lastOrNull { !it.isHold }
-            viewModel.setSelectTime(last?.dayTimestamp ?: start)
-            viewModel.select(last)
-            viewModel.setList(list)
+            viewModel.updateXtime(last?.dayTimestamp ?: start)
+            viewModel.updateCurrentSelectData(last)
+            viewModel.updateDataList(list)
         }
     }
 
@@ -103,7 +103,7 @@ class BreathWeekFrag : BaseHealthDataWeekFragment() {
         super.onCreate(savedInstanceState)
         arguments!!.getLong("bp")
         // The data type is set before the week range is updated.
-        viewModel.setDataType(HealthDataType.week)
+        viewModel.updateDataType(HealthDataType.week)
         updateWeekRange()
     }
 
@@ -111,7 +111,7 @@ class BreathWeekFrag : BaseHealthDataWeekFragment() {
         super.onViewCreated(view, savedInstanceState)
         // Device support state flows into the viewModel for the time selector.
         HeartHelper.observeDeviceSupport(lifecycleScope) {
-            viewModel.setSupport(it)
+            viewModel.updateDeviceSupport(it)
         }
     }
 
@@ -119,7 +119,7 @@ class BreathWeekFrag : BaseHealthDataWeekFragment() {
      * Only the selected date is stored here.
      */
     override fun onWeekChanged(now: DateTime) {
-        viewModel.setDate(now)
+        viewModel.updateDataTime(now)
     }
 
     val viewModel: BreathDataDetailViewModel by fragmentViewModel()

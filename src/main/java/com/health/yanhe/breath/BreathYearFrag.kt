@@ -49,14 +49,14 @@ class BreathYearFrag : BaseHealthDataYearFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         arguments!!.getLong("bp")
-        viewModel.setDataType(HealthDataType.year)
+        viewModel.updateDataType(HealthDataType.year)
         updateYearRange()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         HeartHelper.observeDeviceSupport(lifecycleScope) {
-            viewModel.setSupport(it)
+            viewModel.updateDeviceSupport(it)
         }
     }
 
@@ -77,7 +77,7 @@ class BreathYearFrag : BaseHealthDataYearFragment() {
     private fun load(start: Long, end: Long, buckets: List<Pair<Long, Long>>) {
         lifecycleScope.launchWhenCreated {
             val vip = VipDataHelper.needVipLimit()
-            viewModel.setVipLimit(vip)
+            viewModel.updateVipLimit(vip)
             Logger3.tag(TAG).log("updateVipLimit $vip")
             val dao = AppDatabase.breathDao()
             val userId = DaoManager.userId
@@ -85,7 +85,7 @@ class BreathYearFrag : BaseHealthDataYearFragment() {
                 val min = dao.getMinBreath(userId, start, end)?.roundToInt() ?: 0
                 val max = dao.getMaxBreath(userId, start, end)?.roundToInt() ?: 0
                 val average = dao.getAvgBreath(userId, start, end)?.roundToInt() ?: 0
-                viewModel.setStatistics(min, max, average)
+                viewModel.updateAvgData(max, min, average)
                 // One bucket a slot, empty ones held, so the chart keeps its fixed slots.
                 buckets.mapIndexed { i, (from, to) ->
                     val readings = dao.getBreathList(userId, from, to).map { it.breath }
@@ -98,14 +98,14 @@ class BreathYearFrag : BaseHealthDataYearFragment() {
             }
             // The latest bucket with readings is selected; with none, the period's start.
             val last = list.lastOrNull { !it.isHold }
-            viewModel.setSelectTime(last?.dayTimestamp ?: start)
-            viewModel.select(last)
-            viewModel.setList(list)
+            viewModel.updateXtime(last?.dayTimestamp ?: start)
+            viewModel.updateCurrentSelectData(last)
+            viewModel.updateDataList(list)
         }
     }
 
     override fun onYearChanged(yearDateTime: DateTime) {
-        viewModel.setDate(yearDateTime)
+        viewModel.updateDataTime(yearDateTime)
     }
 
     override fun onResult(shareContentBinding: ShareContentBinding, shareAppBinding: ShareAppBinding2) {
@@ -115,7 +115,7 @@ class BreathYearFrag : BaseHealthDataYearFragment() {
                 val bitmap = shareBitmap
                 if (bitmap != null) {
                     ShareHelper.shareFromFragment(
-                        this, state.getTimeLabel(), state.getTimeLabel(), bitmap, shareContentBinding, shareAppBinding
+                        this, state.formatDateLabel(), state.formatDateLabel(), bitmap, shareContentBinding, shareAppBinding
                     )
                 } else {
                     Logger3.tag(TAG).log("share bitmap null")
