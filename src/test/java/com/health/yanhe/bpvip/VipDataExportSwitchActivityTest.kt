@@ -49,7 +49,12 @@ class VipDataExportSwitchActivityTest {
         val switch = await<VipDataExportSwitchActivity>()
         // Leaves the weight group out: its select-all text clears the group.
         val list = switch.viewBinding.recyclerView
-        support.waitUntil { list.childCount > 0 && list.childCount == list.adapter?.itemCount }
+        // the list is built off the main thread: wait until two checks see the same, fully laid-out list
+        var seen = -1
+        support.waitUntil {
+            val count = list.adapter?.itemCount ?: 0
+            (count > 0 && count == seen && list.childCount == count).also { seen = count }
+        }
         val titles = (0 until switch.viewBinding.recyclerView.childCount).map { switch.viewBinding.recyclerView.getChildAt(it) }
             .mapNotNull { it.findViewById<View>(R.id.tv_swtich) }
         titles.last().performClick()
