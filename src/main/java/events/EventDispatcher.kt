@@ -19,4 +19,7 @@ object EventDispatcher {
     fun dispatch(type: EventType, code: Int, data: Any?) {
         listeners.filter { type in it.second }.forEach { it.first.onEvent(type, code, data) }
     }
+
+    /** A link error (100: the watch is bound to another account) as a device-state code, which the connect helper fails on. */
+    fun dispatchError(code: Int) = dispatch(EventType.TYPE_DEVICE_STATE, code, null)
 }

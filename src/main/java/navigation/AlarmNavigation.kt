@@ -21,6 +21,22 @@ object AlarmNavigation {
         Logger3.tag(tag).debug(msg)
     }
 
+    @JvmStatic
+    fun logD(tag: String, msg: String) = logDebug(tag, msg)
+
+    @JvmStatic
+    fun logWarn(tag: String, msg: String) {
+        Logger3.tag(tag).warn(msg)
+    }
+
+    @JvmStatic
+    fun logError(tag: String, msg: String) {
+        Logger3.tag(tag).error(msg)
+    }
+
+    @JvmStatic
+    fun logE(tag: String, msg: String) = logError(tag, msg)
+
     /** The value rounded to the nearest Int, halves up (chart averages, sport minutes). */
     @JvmStatic
     fun toRoundedInt(value: Float): Int = Math.round(value)

@@ -6,4 +6,7 @@ class OutgoingRequest(
     val data: ByteArray,
     val needResponse: Boolean,
     val mtu: Int = 0
-)
+) {
+    /** Seconds the link waits for the answer. */
+    var timeout = 0
+}

@@ -19,4 +19,15 @@ object ByteUtils {
         }
         return crc
     }
+
+    @JvmStatic
+    fun concat(a: ByteArray, b: ByteArray): ByteArray = a + b
+
+    /** The frame in whole packets of mtu bytes (PacketUtils.packData). */
+    @JvmStatic
+    fun toPayload(data: ByteArray, mtu: Int): ByteArray = bleutil.PacketUtils.packData(data, mtu)
+
+    /** The frame as hex text, two uppercase digits a byte. */
+    @JvmStatic
+    fun toText(bytes: ByteArray): String = bytes.joinToString("") { String.format("%02X", it.toInt() and 0xFF) }
 }

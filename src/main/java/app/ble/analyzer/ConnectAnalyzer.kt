@@ -5,11 +5,11 @@ import android.bluetooth.BluetoothDevice
 import android.os.Build
 import android.text.TextUtils
 import app.connection.BleRuntime
-import app.connection.DeviceCommandSender
+import command.DeviceCommandSender
 import app.devicesettings.DeviceSupportUtils
-import app.event.EventDispatcher
-import app.navigation.AlarmNavigation
-import app.protocol.OutgoingRequest
+import events.EventDispatcher
+import navigation.AlarmNavigation
+import vh.OutgoingRequest
 import app.protocol.PacketAnalyzer
 import app.transfer.ByteUtils
 import app.transfer.DeviceInfoStore
@@ -50,7 +50,7 @@ class ConnectAnalyzer : PacketAnalyzer {
                 // flags and the optional index 8 the supported feature flags.
                 val type = value[6]
                 //设备当前的配对方式，存起来
-                CacheManager.getKv().putInt(
+                CacheManager.kv.putInt(
                     "device_local_type_key_$mac",
                     type
                 )
