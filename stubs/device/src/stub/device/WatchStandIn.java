@@ -11,6 +11,10 @@ import android.bluetooth.BluetoothGattCallback;
 import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattService;
+import android.bluetooth.le.ScanCallback;
+import android.bluetooth.le.ScanRecord;
+import android.bluetooth.le.ScanResult;
+import android.bluetooth.le.ScanSettings;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -32,7 +36,7 @@ import org.robolectric.shadows.ShadowBluetoothGatt;
 
 /**
  * Advertises the watch service at a MAC; when the app connects it accepts, offers the service,
- * and answers each written 0xAB request frame on the notify characteristic: 0x91 with its battery
+ * sends its device info (0x92) once the app listens, and answers each written 0xAB request frame on the notify characteristic: 0x91 with its battery
  * level, 0xAA with its firmware version, 0x93 with its clock (seconds, zone), 0x71 with its dials (count - 1, then each id), 0x7F with its configuration (JSON), a package sent to it (0x60 info: accepted, 0x61 offset: none held yet, 0x62 data: taken), 0x70 / 0x74 / 0x75 (current dial, profile, step goal) with
  * state 0, 0xE0 with the answer to a watch SDK call (battery, version, and the
  * history it holds; a written profile is acknowledged with 81 21). Every frame the app writes is kept in {@link #received}.
@@ -55,6 +59,8 @@ public final class WatchStandIn {
     public final List<Long> dials = new ArrayList<>();
     /** Each watch SDK call the app made: its name and arguments. */
     public final List<String> calls = new ArrayList<>();
+    /** Its serial: the model in its version (Y007, Y006, Y001) and the MAC's last two groups; advertised as name and maker data. */
+    public final String sn;
 
     private final UUID serviceUuid;
     private final UUID writeUuid;
@@ -63,6 +69,7 @@ public final class WatchStandIn {
     private BluetoothGatt linked;
     /** A frame the watch notifies after its answer: 81 21 once it took the user's profile. */
     private byte[] pendingAck;
+    private boolean outOfReach;
 
     private WatchStandIn(String mac, int battery, String version, UUID service, UUID write, UUID notify) {
         this.mac = mac;
@@ -71,6 +78,7 @@ public final class WatchStandIn {
         this.serviceUuid = service;
         this.writeUuid = write;
         this.notifyUuid = notify;
+        this.sn = version.substring(0, 4) + mac.substring(12).replace(":", "");
     }
 
     /** Turns the phone's Bluetooth on and puts the watch in reach at mac, with the service UUIDs the app uses. */
@@ -79,9 +87,41 @@ public final class WatchStandIn {
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         shadowOf(adapter).setEnabled(true);
         BluetoothDevice device = adapter.getRemoteDevice(mac);
-        shadowOf(device).setName("Y007 stand-in");
+        shadowOf(device).setName(watch.sn);
         shadowOf(device).setGattConnectionInterceptor(watch::accept);
+        watch.advertise(adapter, device);
         return watch;
+    }
+
+    /** Every second while in reach, each running scan of the phone sees it: its serial as name and as maker data. */
+    private void advertise(BluetoothAdapter adapter, BluetoothDevice device) {
+        byte[] name = sn.getBytes(StandardCharsets.UTF_8);
+        byte[] record = new byte[name.length * 2 + 6];
+        record[0] = (byte) (name.length + 1);
+        record[1] = 0x09;
+        System.arraycopy(name, 0, record, 2, name.length);
+        record[name.length + 2] = (byte) (name.length + 3);
+        record[name.length + 3] = (byte) 0xFF;
+        record[name.length + 4] = 0x01;
+        System.arraycopy(name, 0, record, name.length + 6, name.length);
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (outOfReach) {
+                    return;
+                }
+                try {
+                    Object parsed = ScanRecord.class.getDeclaredMethod("parseFromBytes", byte[].class).invoke(null, (Object) record);
+                    ScanResult result = new ScanResult(device, (ScanRecord) parsed, -50, System.nanoTime());
+                    for (ScanCallback callback : new ArrayList<>(shadowOf(adapter.getBluetoothLeScanner()).getScanCallbacks())) {
+                        callback.onScanResult(ScanSettings.CALLBACK_TYPE_ALL_MATCHES, result);
+                    }
+                } catch (ReflectiveOperationException e) {
+                    throw new IllegalStateException(e);
+                }
+                handler.postDelayed(this, 1000);
+            }
+        });
     }
 
     private void accept(BluetoothGatt gatt) {
@@ -113,6 +153,10 @@ public final class WatchStandIn {
             @Override
             public void onDescriptorWrite(BluetoothGatt g, BluetoothGattDescriptor descriptor, int status) {
                 app.onDescriptorWrite(g, descriptor, status);
+                handler.post(() -> {
+                    notify.setValue(deviceInfo());
+                    app.onCharacteristicChanged(g, notify);
+                });
             }
 
             @Override
@@ -214,6 +258,14 @@ public final class WatchStandIn {
         }
     }
 
+    /**
+     * The device-info frame (0x92) the watch sends once the app listens: distance 1.50 (whole, hundredths),
+     * signal 50, two unused bytes, battery, motor on, five unused bytes, then its dial count.
+     */
+    private byte[] deviceInfo() {
+        return frame(0x92, new byte[]{1, 50, 50, 0, 0, (byte) battery, 1, 0, 0, 0, 0, 0, (byte) dials.size()});
+    }
+
     /** AB, length after the first three bytes (2 bytes), FF, command, 80, payload. */
     private static byte[] frame(int command, byte[] payload) {
         byte[] out = Arrays.copyOf(new byte[]{(byte) 0xAB, 0, 0, (byte) 0xFF, (byte) command, (byte) 0x80}, 6 + payload.length);
@@ -225,6 +277,7 @@ public final class WatchStandIn {
 
     /** The watch goes out of reach: the phone sees the link drop. */
     public void drop() {
+        outOfReach = true;
         shadowOf(linked).notifyDisconnection(mac);
     }
 }

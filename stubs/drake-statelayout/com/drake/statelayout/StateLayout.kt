@@ -1,5 +1,5 @@
 // Stand-in for the drake StateLayout library (not served): a frame that shows its content or a
-// loading, empty or error view in its place. Showing the loading view (as a click on a view whose
+// loading (where one is set), empty or error view in its place. Showing the loading state (as a click on a view whose
 // id is in retryIds does) runs the onRefresh block.
 package com.drake.statelayout
 
@@ -10,7 +10,6 @@ import android.view.View
 import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.LinearLayout
-import android.widget.ProgressBar
 import android.widget.TextView
 
 class StateLayout @JvmOverloads constructor(
@@ -47,14 +46,18 @@ class StateLayout @JvmOverloads constructor(
     @JvmOverloads
     fun showContent(tag: Any? = null) = show(null, tag)
 
+    /** True from showLoading until another state is shown. */
+    private var loading = false
+
     /**
-     * Shows the loading view and, with [refresh], runs the onRefresh block; nothing happens while
-     * the loading view is already shown.
+     * Shows the loading layout where one is set (the content stays where none is, as the library
+     * does) and, with [refresh], runs the onRefresh block; nothing happens while already loading.
      */
     @JvmOverloads
     fun showLoading(tag: Any? = null, refresh: Boolean = true) {
-        if (loadingLayout != null && loadingLayout?.visibility == View.VISIBLE && loadingLayout?.parent != null) return
-        show(loadingLayout ?: ProgressBar(context).also { loadingLayout = it }, tag)
+        if (loading) return
+        loadingLayout?.let { show(it, tag) }
+        loading = true
         if (refresh) onRefresh?.invoke(this, tag)
     }
 
@@ -85,6 +88,7 @@ class StateLayout @JvmOverloads constructor(
     }
 
     private fun show(stateView: View?, tag: Any?) {
+        loading = false
         stateTag = tag
         for (i in 0 until childCount) {
             val child = getChildAt(i)

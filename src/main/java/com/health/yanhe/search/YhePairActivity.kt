@@ -285,7 +285,8 @@ class YhePairActivity : RxAppCompatActivity(),
                         ConnectIngTopModel().also { model ->
                             model.setIngId()
                             model.setState(state.uiState.ordinal)
-                            model.setListener(OnModelBoundListener<ConnectIngTopModel, DataBindingEpoxyModel.DataBindingHolder> { _, view, _ ->
+                            model.setListener(OnModelBoundListener<ConnectIngTopModel, DataBindingEpoxyModel.DataBindingHolder> { m, view, p ->
+                                PairStateBinder(this@YhePairActivity, 0).onModelBound(m, view, p)
                                 view.dataBinding.root.findViewById<TextView>(R.id.tv_title)?.text =
                                     buildPairTitle()
                             })
