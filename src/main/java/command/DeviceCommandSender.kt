@@ -49,6 +49,7 @@ object DeviceCommandSender {
 
     /** Common, navigation and translate frames; dial transfer and recording replies; AI assistant requests; time and profile acknowledgements. */
     private val analyzers = CopyOnWriteArrayList<PacketAnalyzer>(listOf(
+        app.ble.analyzer.DataSyncAnalyzer(0),
         PacketAnalyzer2(0), PacketAnalyzer2(1), PacketAnalyzer2(2),
         DialRecordingAnalyzer(0), DialRecordingAnalyzer(1), AigcEventAnalyzer(), app.sync.SyncFinishAnalyzer
     ))

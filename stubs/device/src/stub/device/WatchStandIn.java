@@ -128,6 +128,12 @@ public final class WatchStandIn {
                             app.onCharacteristicChanged(g, notify);
                         });
                     }
+                    for (byte[] record : syncAnswer(frame)) {
+                        handler.post(() -> {
+                            notify.setValue(record);
+                            app.onCharacteristicChanged(g, notify);
+                        });
+                    }
                     byte[] ack = pendingAck;
                     pendingAck = null;
                     if (ack != null) {
@@ -218,6 +224,59 @@ public final class WatchStandIn {
     private static byte[] frame(int command, byte[] payload) {
         byte[] out = Arrays.copyOf(new byte[]{(byte) 0xAB, 0, 0, (byte) 0xFF, (byte) command, (byte) 0x80}, 6 + payload.length);
         System.arraycopy(payload, 0, out, 6, payload.length);
+        out[1] = (byte) ((out.length - 3) / 256);
+        out[2] = (byte) ((out.length - 3) % 256);
+        return out;
+    }
+
+    /** The widths of each record kind's fields after its time (4 bytes), by its data-sync sub-command (README: "Y007 data sync"). */
+    private static final Map<Integer, int[]> SYNC_FIELDS = new HashMap<>();
+
+    static {
+        SYNC_FIELDS.put(0x08, new int[]{4, 2});          // steps, kcal
+        SYNC_FIELDS.put(0x0B, new int[]{2});             // temperature x10
+        SYNC_FIELDS.put(0x11, new int[]{1});             // heart rate
+        SYNC_FIELDS.put(0x12, new int[]{1});             // blood oxygen
+        SYNC_FIELDS.put(0x13, new int[]{1, 1});          // systolic, diastolic
+        SYNC_FIELDS.put(0x14, new int[]{1});             // breaths a minute
+        SYNC_FIELDS.put(0x18, new int[]{1});             // stress
+        SYNC_FIELDS.put(0x20, new int[]{1, 2});          // sleep type (0 deep, 1 light), minutes
+        SYNC_FIELDS.put(0x21, new int[]{1, 4, 4, 2, 4, 1}); // sport type, seconds, steps, kcal, metres, heart rate
+    }
+
+    /** The records the watch holds for a data sync: sub-command, then the record's bytes (time first). */
+    public final List<byte[]> syncRecords = new ArrayList<>();
+
+    /** Holds one record of the kind sub (0x08 steps ... 0x21 sport) taken at time (seconds), with its fields. */
+    public void hold(int sub, long time, int... fields) {
+        int[] widths = SYNC_FIELDS.get(sub);
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        out.write(sub);
+        for (int i = 3; i >= 0; i--) out.write((int) (time >> (8 * i)));
+        for (int f = 0; f < widths.length; f++) {
+            for (int i = widths[f] - 1; i >= 0; i--) out.write(fields[f] >> (8 * i));
+        }
+        syncRecords.add(out.toByteArray());
+    }
+
+    /** To a data-sync request (0x51 0x80 + start seconds): each held record since then in a 0x51 frame, then 0x52 with their count. */
+    private List<byte[]> syncAnswer(byte[] frame) {
+        List<byte[]> out = new ArrayList<>();
+        if (frame.length < 10 || (frame[0] & 0xFF) != 0xAB || (frame[4] & 0xFF) != 0x51) return out;
+        long since = java.nio.ByteBuffer.wrap(frame, 6, 4).getInt() & 0xFFFFFFFFL;
+        for (byte[] record : syncRecords) {
+            if ((java.nio.ByteBuffer.wrap(record, 1, 4).getInt() & 0xFFFFFFFFL) >= since) {
+                out.add(plainFrame(0x51, record));
+            }
+        }
+        out.add(plainFrame(0x52, new byte[]{(byte) (out.size() >> 8), (byte) out.size()}));
+        return out;
+    }
+
+    /** AB, length after the first three bytes (2 bytes), FF, command, payload. */
+    private static byte[] plainFrame(int command, byte[] payload) {
+        byte[] out = Arrays.copyOf(new byte[]{(byte) 0xAB, 0, 0, (byte) 0xFF, (byte) command}, 5 + payload.length);
+        System.arraycopy(payload, 0, out, 5, payload.length);
         out[1] = (byte) ((out.length - 3) / 256);
         out[2] = (byte) ((out.length - 3) % 256);
         return out;

@@ -181,6 +181,7 @@ class HomeHealthFragment2 : HomeHealthBaseNoTitleFragment() {
                     is DeviceStep -> saveY007Step(data)
                     is DeviceBreathe -> saveY007Breath(data)
                     is DevicePressure -> handlePressure(data)
+                    is device.health.DeviceBloodPressure -> handleBloodPressure(data)
                 }
             }
         }

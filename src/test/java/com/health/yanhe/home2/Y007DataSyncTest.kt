@@ -1,0 +1,88 @@
+package com.health.yanhe.home2
+
+import android.content.Context
+import android.location.LocationManager
+import android.os.Looper
+import app.helper.AppNotifySetter
+import app.net.DaoManager
+import app.net.WebSocketManager
+import com.dornemex.yanheble.ble.ext.BleExt
+import com.health.yanhe.App
+import com.health.yanhe.MainActivity
+import com.health.yanhe.base2.device.YheConnectionState
+import com.health.yanhe.base2.device.YheDeviceManager
+import com.health.yanhe.device.YheDeviceStateHelper
+import com.health.yanhe.device.connect.YheDeviceConnect
+import com.health.yanhe.host.Host
+import com.health.yanhe.login2.LoginTestSupport
+import com.health.yanhe.room.database.AppDatabase
+import com.health.yanhe.room.database.YheDeviceInfo
+import com.health.yanhe.user.UserHelper
+import command.DeviceCommandSender
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import stub.device.WatchStandIn
+
+/** A pull on the Health tab syncs a bound Y007 watch: its records reach the cards, the database and the server. */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w400dp-h1400dp")
+class Y007DataSyncTest {
+
+    @Test
+    fun pullBringsTheWatchRecordsToTheCardsAndTheServer() {
+        val t = LoginTestSupport()
+        val mac = "C0:11:22:33:44:A7"
+        val info = YheDeviceInfo(sn = "Y007S7", mac = mac, bindtime = 1)
+        AppNotifySetter.put("socketDebugUrl", t.server.socketAddress())
+        try {
+            t.signIn("y007@example.org")
+            YheDeviceConnect.syncing.set(false)
+            runBlocking { AppDatabase.devicesDao().insertDeviceInfo(info.copy(userId = UserHelper.userId.toLong())) }
+            shadowOf(App.instance).grantPermissions(*BleExt.bleBasePermission)
+            val location = shadowOf(App.instance.getSystemService(Context.LOCATION_SERVICE) as LocationManager)
+            location.setLocationEnabled(true)
+            location.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+            val watch = WatchStandIn.start(mac, 80, "Y007_V1.0.0",
+                DeviceCommandSender.SERVICE_UUID, DeviceCommandSender.WRITE_UUID, DeviceCommandSender.NOTIFY_UUID)
+            val at = System.currentTimeMillis() / 1000 - 3600
+            watch.hold(0x11, at, 70)
+            watch.hold(0x11, at + 600, 90)
+            watch.hold(0x13, at + 60, 128, 84)
+            DeviceCommandSender.connect(mac)
+            shadowOf(Looper.getMainLooper()).idle()
+            YheDeviceStateHelper.setConnectionState(info.sn, YheConnectionState.CONNECTED)
+            YheDeviceManager.currentDevice.value = info
+
+            val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            WebSocketManager.InstanceHolder.INSTANCE.connect()
+            main.homeHealthFragment!!.binding.refreshLayout.autoRefresh()
+            var texts = ""
+            var stored = ""
+            for (i in 0 until 300) {
+                Thread.sleep(20)
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+                texts = Host.texts(main.window.decorView).joinToString("\n")
+                stored = t.post("yhe/health/day", """{"name":"HeartRateForm","dayTime":"${at - 1}"}""", UserHelper.getToken()).toString()
+                if (texts.contains("128/84") && stored.contains("\"rate\":90")) break
+            }
+            assertTrue(texts, texts.contains("128/84"))
+            assertEquals(listOf(70, 90), DaoManager.daoSession.hartRatesBeanDao.loadAll().map { it.rate }.sorted())
+            assertTrue(stored, stored.contains("\"rate\":70") && stored.contains("\"rate\":90"))
+        } finally {
+            DeviceCommandSender.disconnect()
+            YheDeviceStateHelper.setConnectionState(info.sn, YheConnectionState.DISCONNECTED)
+            YheDeviceManager.currentDevice.value = null
+            runBlocking { AppDatabase.devicesDao().clearAllDevices() }
+            WebSocketManager.InstanceHolder.INSTANCE.close()
+            AppNotifySetter.remove("socketDebugUrl")
+            t.stop()
+        }
+    }
+}
