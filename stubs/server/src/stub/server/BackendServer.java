@@ -95,10 +95,12 @@ public final class BackendServer {
         }
     }
 
-    /** What the app sent to a collection that only the service side reads (connection issues, log lists ...). */
+    /** What the app sent to a collection that only the service side reads (connection issues, log lists ...), or its health data of that type. */
     public java.util.List<JsonObject> records(long userId, String collection) {
         synchronized (store) {
-            return new java.util.ArrayList<>(store.records(userId, collection));
+            java.util.List<JsonObject> out = new java.util.ArrayList<>(store.records(userId, collection));
+            out.addAll(store.health(userId, collection));
+            return out;
         }
     }
 

@@ -80,6 +80,7 @@ internal suspend fun HomeHealthFragment2.syncDataY007(
         // Unlike the Y006 path, no reconnect is started here; the refresh layout is only finished
         // after the delay.
         coroutineScope { delayThenRefresh() }
+        com.airbnb.mvrx.withState(stateViewModel, DeviceUnconnectedHandler)
     }
 }
 

@@ -38,5 +38,6 @@ internal suspend fun HomeHealthFragment2.syncDataY001(yheDeviceInfo: YheDeviceIn
         // The 2 s delay finishes before the disconnected state is set.
         coroutineScope { refreshAfterDelay() }
         setDeviceDisconnected()
+        com.airbnb.mvrx.withState(stateViewModel, DeviceUnconnectedHandler)
     }
 }
