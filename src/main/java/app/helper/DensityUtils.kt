@@ -47,10 +47,10 @@ object DensityUtils {
     @JvmStatic
     fun getUserHeight(): Float = UserHelper.height / 100f
 
-    /** The height the signed-in profile holds, in metres: its nheight where the screens loaded it. */
+    /** The height the signed-in profile holds, in metres: its nheight where the screens loaded it, else its height. */
     @JvmStatic
     fun heightMeters(): Float =
-        (HealthViewModel2.getInstance().userLive.value?.nheight?.toFloatOrNull() ?: UserHelper.height) / 100f
+        (HealthViewModel2.getInstance().userLive.value?.nheight?.toFloatOrNull()?.takeIf { it > 0f } ?: UserHelper.height) / 100f
 
     /** [kg] in the user's weight unit, one decimal. */
     @JvmStatic

@@ -35,7 +35,8 @@ public final class HealthViewModel2 {
         timestampLive = new MutableLiveData<>();
         new MutableLiveData<>();
         watchDialListLive = new MutableLiveData<>();
-        bp_standard = new MutableLiveData<>(UserHelper.bpUnit);
+        // The standard page reads it as lowerLimitLive: one value under both names.
+        bp_standard = lowerLimitLive;
     }
 
     public MutableLiveData<Integer> intValueLive;

@@ -576,7 +576,7 @@ final class Routes {
         paths.put("yhe/family/myfollower", c -> {
             long me = me(c);
             List<JsonObject> found = new ArrayList<>();
-            for (JsonObject l : db.links) if (l.get("followerId").getAsLong() == me) found.add(card(l.get("userId").getAsLong(), l));
+            for (JsonObject l : db.links) if (l.get("followerId").getAsLong() == me) found.add(latest(card(l.get("userId").getAsLong(), l)));
             return list(found);
         });
         paths.put("yhe/family/update/remarks", c -> {
@@ -618,6 +618,32 @@ final class Routes {
             card.add("status", link.get("status"));
             card.add("remarks", link.get("remarks"));
         }
+        return card;
+    }
+
+    /** A followed member's card with the member's newest stored data: highBp / lowBp, step, sleep (minutes of the newest night) and its time. */
+    private JsonObject latest(JsonObject card) {
+        Map<String, List<JsonObject>> data = db.health.getOrDefault(card.get("userId").getAsLong(), Map.of());
+        List<JsonObject> bp = data.getOrDefault("BloodPressureForm", List.of()), step = data.getOrDefault("StepForm", List.of()),
+                sleep = data.getOrDefault("SleepForm", List.of());
+        long at = 0;
+        if (!bp.isEmpty()) {
+            JsonObject last = bp.get(bp.size() - 1);
+            card.add("highBp", last.get("highPressure"));
+            card.add("lowBp", last.get("lowPressure"));
+            at = time(last);
+        }
+        if (!step.isEmpty()) {
+            JsonObject last = step.get(step.size() - 1);
+            card.add("step", last.get("currentStep"));
+            at = Math.max(at, time(last));
+        }
+        if (!sleep.isEmpty()) {
+            long end = time(sleep.get(sleep.size() - 1));
+            card.addProperty("sleep", sleep.stream().filter(s -> time(s) > end - 12 * 3600 && s.has("duration")).mapToInt(s -> s.get("duration").getAsInt()).sum());
+            at = Math.max(at, end);
+        }
+        if (at > 0) card.addProperty("dayTimestamp", at);
         return card;
     }
 

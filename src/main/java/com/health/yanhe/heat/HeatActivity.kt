@@ -17,7 +17,7 @@ import app.net.DaoManager
 import org.joda.time.DateTime
 
 /**
- * The calorie detail screen: day, week and month pages of the calories burnt. Its views are bound
+ * The calorie detail screen: day, week and year pages of the calories burnt. Its views are bound
  * by HeatActivity_ViewBinding; "heat" (seconds) picks the day shown first.
  */
 class HeatActivity : BaseCalendarActivity() {
@@ -49,7 +49,7 @@ class HeatActivity : BaseCalendarActivity() {
         fragments.add(KcalMonthFrag())
         tabTitles.add(getString(R.string.day))
         tabTitles.add(getString(R.string.week))
-        tabTitles.add(getString(R.string.FA0209))
+        tabTitles.add(getString(R.string.year))
         kcalVp.offscreenPageLimit = 3
         kcalVp.setNoScroll(true)
         kcalVp.adapter = object : FragmentPagerAdapter(supportFragmentManager, 0) {

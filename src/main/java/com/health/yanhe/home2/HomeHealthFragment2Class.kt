@@ -354,7 +354,7 @@ class HomeHealthFragment2 : HomeHealthBaseNoTitleFragment() {
                 hrv?.let { hrvinit.copy(result = it.grade.toFloat(), isRange = false, timestamp = it.dayTimestamp, data = it) } ?: hrvinit,
                 sleep?.let { sleepinit.copy(result = night.sumOf { s -> s.duration }.toFloat(), label = durationLabel(night.sumOf { s -> s.duration }), timestamp = it.dayTimestamp, data = it) } ?: sleepinit,
                 steps?.let { stepinit.copy(result = it.second.toFloat(), timestamp = it.first, data = step ?: stepHistory) } ?: stepinit,
-                sport?.let { sportinit.copy(result = it.duration.toFloat(), timestamp = it.dayTimestamp, data = it) } ?: sportinit,
+                sport?.let { sportinit.copy(result = it.runningDistance / 1000f, timestamp = it.dayTimestamp, data = it) } ?: sportinit,
                 kcal?.let { heatinit.copy(result = it.second.toFloat(), timestamp = it.first, data = heat ?: heatHistory) } ?: heatinit,
                 weight?.let { weightinit.copy(result = it.weight, label = "%.1f".format(it.weight), timestamp = it.dayTimestamp, data = it) } ?: weightinit,
                 pressure?.let { pressureinit.copy(result = it.breath.toFloat(), timestamp = it.dayTimestamp, data = it) } ?: pressureinit,

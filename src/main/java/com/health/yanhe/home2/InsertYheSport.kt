@@ -35,9 +35,9 @@ internal fun insertYheSport(
         rt = 0
     }
     Logger3.tag("y007sport").log("yheSport $data")
-    // The record is logged before this check, so type -1 still appears in the log but is never
-    // stored or announced.
-    if (deviceSport.type == -1) return
+    // The record is logged before this check, so a workout with no sport id (-1) still appears in
+    // the log but is never stored or announced.
+    if (data.sportType == -1) return
     val sport = listOf(data).ifEmpty { null }
     sport?.let { DaoManager.daoSession.todaySportDao.insertOrReplaceInTx(it) }
     listOf(data).forEach { SportHistoryReader.defaultValue }

@@ -48,7 +48,7 @@ class StepActivity : BaseCalendarActivity() {
         fragments.add(StepMonthFrag())
         tabTitles.add(getString(R.string.day))
         tabTitles.add(getString(R.string.week))
-        tabTitles.add(getString(R.string.FA0209))
+        tabTitles.add(getString(R.string.year))
         kcalVp.offscreenPageLimit = 3
         kcalVp.setNoScroll(true)
         kcalVp.adapter = object : FragmentPagerAdapter(supportFragmentManager, 0) {

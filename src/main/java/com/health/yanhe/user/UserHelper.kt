@@ -169,6 +169,7 @@ object UserHelper {
         unit = p.getInt(KEY_UNIT, 0)
         bpUnit = p.getInt(KEY_BP_TYPE, 0)
         mToptarget = unit
+        mLoTarget = bpUnit
         mScore = p.getFloat(KEY_TARGET_WEIGHT, 0f)
         mTargetHighLinePaint = p.getInt(KEY_TARGET_BP_HIGH, 0)
         mTargetLowLinePaint = p.getInt(KEY_TARGET_BP_LOW, 0)
@@ -264,6 +265,7 @@ object UserHelper {
         unit = user.unit
         bpUnit = user.bpType
         mToptarget = unit
+        mLoTarget = bpUnit
         mScore = user.targetWeight
         mTargetHighLinePaint = user.targetBpHigh
         mTargetLowLinePaint = user.targetBpLow
@@ -283,6 +285,16 @@ object UserHelper {
 
     @JvmStatic
     fun updateUser(user: UserBean.User?) = setUser(user)
+
+    /** The blood-pressure standard just saved: the profile, its stored copy and the value the screens observe. */
+    @JvmStatic
+    fun saveBpStandard(value: Int) {
+        bpUnit = value
+        mLoTarget = value
+        currentUser?.bpType = value
+        prefs.edit().putInt(KEY_BP_TYPE, value).apply()
+        HealthViewModel2.getInstance().bp_standard.value = value
+    }
 
     /**
      * After the account's phone was bound or changed: keeps [mobile] as the number, reads the

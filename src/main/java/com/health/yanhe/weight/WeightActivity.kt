@@ -230,7 +230,7 @@ class WeightActivity : BaseActivity<WeightActivityLayoutBinding>(
             }
             // Without a stored height no BMI can be computed. The level text turns into a "set
             // height" action that opens the height picker.
-            if (user.nheight.isNullOrEmpty() || user.nheight.isEmpty() || user.nheight.toFloat() == 0f) {
+            if (DensityUtils.heightMeters() == 0f) {
                 // No height set, so no BMI can be shown
                 binding.levelGroup.visibility = View.GONE
                 binding.emptyHint.visibility = View.GONE

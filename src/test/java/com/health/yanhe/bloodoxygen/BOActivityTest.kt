@@ -63,6 +63,9 @@ class BOActivityTest {
         assertEquals("10:00", page.binding!!.tvDate.text.toString())
         val rows = Host.texts(page.binding!!.listLayout)
         assertTrue(rows.toString(), rows.containsAll(listOf("98%", "10:00", "94%", "07:00")))
+        // The titles show SpO2 as the code means it, not the string's markup.
+        val shown = Host.texts(screen.window.decorView)
+        assertTrue(shown.toString(), shown.none { it.contains("<sub>") })
         // Closes the screens so their database observers stop before the next tests.
         screenController.pause().stop().destroy()
         tabController.pause().stop().destroy()

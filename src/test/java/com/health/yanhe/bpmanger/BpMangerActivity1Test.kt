@@ -49,4 +49,24 @@ class BpMangerActivity1Test {
         assertTrue(switch().isChecked)
         assertEquals(1, support.post("yhe/bpTask/info", "{}", token).getAsJsonObject("data").get("notify").asInt)
     }
+
+    /** A plan saved from the screen's plan row shows today's two measurements as due at once, not as "no plan". */
+    @Test
+    fun aPlanSavedFromTheScreenShowsTodayAsPlanned() {
+        support.signIn("plan@b.c")
+        val app = RuntimeEnvironment.getApplication()
+        app.startActivity(android.content.Intent(app, BpMangerActivity1::class.java).addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK))
+        support.waitUntil { (support.host.current() as? BpMangerActivity1)?.viewBinding?.recyclerView?.findViewById<android.view.View>(R.id.tv_plan) != null }
+        val activity = support.host.current() as BpMangerActivity1
+        fun texts() = com.health.yanhe.host.Host.texts(activity.viewBinding.recyclerView)
+        val noPlan = activity.getString(R.string.bp_manger_noplan)
+        fun noPlanShown() = texts().any { it.endsWith(noPlan) }
+        assertTrue(texts().toString(), noPlanShown())
+
+        activity.viewBinding.recyclerView.findViewById<android.view.View>(R.id.tv_plan).performClick()
+        support.waitUntil { support.host.current() is BpPlanActivity }
+        (support.host.current() as BpPlanActivity).viewBinding.btnUpload.performClick()
+        support.waitUntil { support.host.current() === activity && !noPlanShown() }
+        assertTrue(texts().toString(), !noPlanShown())
+    }
 }

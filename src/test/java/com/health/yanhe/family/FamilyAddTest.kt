@@ -9,6 +9,8 @@ import com.health.yanhe.doctornew.R
 import com.health.yanhe.fragments.newui.controller.MineFriendController
 import com.health.yanhe.host.Host
 import com.health.yanhe.login2.LoginTestSupport
+import com.alibaba.android.arouter.launcher.ARouter
+import com.health.yanhe.App
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -79,5 +81,16 @@ class FamilyAddTest {
         t.waitUntil { add.isFinishing && t.host.current() is FamilyAttentionActivity }
         assertTrue(add.isFinishing)
         assertEquals(FamilyAttentionActivity::class.java, t.host.current()!!.javaClass)
+    }
+
+    /** The screen opens on Father: "Next" without a pick searches under that name, not an empty one. */
+    @Test
+    fun nextWithoutAPickCarriesTheSelectedFather() {
+        t.signIn("me@example.org")
+        ARouter.getInstance().build("/family/add").navigation(App.instance)
+        t.waitUntil { t.host.current()?.window?.decorView?.findViewById<View>(R.id.btn_add) != null }
+        t.host.current()!!.window.decorView.findViewById<View>(R.id.btn_add).performClick()
+        t.waitUntil { t.host.current() is FamilySearchActivity }
+        assertEquals("Father", t.host.current()!!.intent.getStringExtra("remark"))
     }
 }

@@ -52,11 +52,17 @@ class FamilyAttentionTest {
         val (mom, momId) = other("mom@example.org")
         t.call("yhe/family/follow", mapOf("userId" to momId, "remarks" to "Mother"), me)
         t.call("yhe/family/agree", mapOf("userId" to meId), mom)
+        val now = System.currentTimeMillis() / 1000
+        t.post("yhe/health/upload", """{"name":"BloodPressureForm","value":[{"highPressure":126,"lowPressure":81,"dayTimestamp":$now}]}""", mom)
+        t.post("yhe/health/upload", """{"name":"StepForm","value":[{"currentStep":4321,"dayTimestamp":$now}]}""", mom)
+        t.post("yhe/health/upload", """{"name":"SleepForm","value":[{"duration":420,"sleepType":1,"dayTimestamp":${now - 9 * 3600}}]}""", mom)
 
         val activity = open()
         t.waitUntil { rows(activity, 0).childCount == 1 }
 
-        assertTrue(Host.texts(rows(activity, 0)).contains("Mother"))
+        // The row shows the member's newest blood pressure, steps and sleep.
+        val texts = Host.texts(rows(activity, 0))
+        assertTrue(texts.toString(), texts.containsAll(listOf("Mother", "126/81", "4321")) && !texts.contains("--"))
     }
 
     @Test

@@ -59,6 +59,8 @@ class HeartActivityTest {
             if (texts.contains("92 bpm")) break
         }
         assertTrue(texts.toString(), texts.containsAll(listOf("64 bpm", "92 bpm", "08:00", "09:00", "Today")))
+        // The day card's average (78) and maximum (92) carry labels that fit them, not the week page's range / average.
+        assertTrue(texts.toString(), !texts.contains("Range") && !texts.contains("Average"))
         // Closes the screens so their database observers stop before the next tests.
         host.current()?.finish()
         host.run(Duration.ofMillis(20))

@@ -128,7 +128,7 @@ class HomeHealthFragment2Test {
         return org.robolectric.Shadows.shadowOf(activity).nextStartedActivity
     }
 
-    /** The steps card opens the step screen on the card's day, with day, week and month pages. */
+    /** The steps card opens the step screen on the card's day, with day, week and year pages. */
     @Test
     fun stepCardOpensTheStepScreenOnItsDay() {
         UserHelper.updateUserId("7")
@@ -137,19 +137,23 @@ class HomeHealthFragment2Test {
         val intent = tapCard(open(), "Steps")
         val screen = Robolectric.buildActivity(com.health.yanhe.step.StepActivity::class.java, intent).setup().get()
         assertEquals(now, (screen.fragments[0] as com.health.yanhe.step.StepDayFrag).timestamp)
-        assertEquals(listOf("Day", "Week", "Month"), (0 until screen.kcalTab.tabCount).map { screen.kcalTab.getTabAt(it)!!.text.toString() })
+        assertEquals(listOf("Day", "Week", "Year"), (0 until screen.kcalTab.tabCount).map { screen.kcalTab.getTabAt(it)!!.text.toString() })
         screen.ivBack.performClick()
         ShadowLooper.idleMainLooper() // lets ButterKnife's debounced clicks through again for the next tests
         assertTrue(screen.isFinishing)
     }
 
-    /** The calories card opens the calorie screen under its title. */
+    /** The calories card opens the calorie screen under its title: its third tab is the year page; the week page names its total once. */
     @Test
     fun calorieCardOpensTheCalorieScreen() {
         UserHelper.updateUserId("7")
         val screen = Robolectric.buildActivity(com.health.yanhe.heat.HeatActivity::class.java, tapCard(open(), "Calories")).setup().get()
         assertEquals("Calories", screen.tvKcalName.text.toString())
         assertEquals(3, screen.kcalVp.adapter!!.count)
+        assertEquals(listOf("Day", "Week", "Year"), (0 until screen.kcalTab.tabCount).map { screen.kcalTab.getTabAt(it)!!.text.toString() })
+        screen.kcalVp.currentItem = 1
+        val week = Host.texts(screen.window.decorView)
+        assertEquals(week.toString(), 1, week.count { it == "Calories this week" })
     }
 
     /**

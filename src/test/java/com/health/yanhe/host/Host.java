@@ -87,8 +87,17 @@ public final class Host {
         for (int i = stack.size() - 1; i >= 0; i--) {
             ActivityController<? extends Activity> controller = stack.get(i);
             if (controller.get().isFinishing()) {
+                Activity finished = controller.get();
                 controller.pause().stop().destroy();
                 stack.remove(i);
+                // A screen started for a result hands it to the one that started it, as the system does.
+                if (i > 0) {
+                    try {
+                        shadowOf(stack.get(i - 1).get()).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+                    } catch (RuntimeException notForResult) {
+                        // started with startActivity: no result to hand on
+                    }
+                }
             }
         }
         ShadowLooper.idleMainLooper();

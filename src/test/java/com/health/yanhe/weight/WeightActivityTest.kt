@@ -72,4 +72,17 @@ class WeightActivityTest {
         screen!!.finish()
         tab.pause().stop().destroy()
     }
+
+    /** The profile page saves the height as "height": the weight screen's BMI reads it too. */
+    @Test
+    fun bmiReadsTheHeightTheProfilePageSaved() {
+        val token = support.signIn("scale3@example.org")
+        support.post("yhe/user/complete/info", """{"height":170.0}""", token)
+        support.post("yhe/user/complete/info", """{"nweight":"72.3","weightTs":1700000000}""", token)
+        com.health.yanhe.user.UserHelper.requestUserInfo(null) {}
+        waitFor { com.health.yanhe.user.UserHelper.height == 170f }
+        val screen = support.open<WeightActivity>("/weight/home") { it.viewBinding.weightContent.weightValueText.text.toString() == "72.3" }
+        assertEquals("BMI 25.0", screen.viewBinding.weightContent.bmiValueText.text.toString())
+        screen.finish()
+    }
 }

@@ -37,10 +37,11 @@ class BpHistoryExportActivity : RVBaseActivity() {
         viewModel.updateHasEmail(UserHelper.email.isNotEmpty())
         // Every state change rebuilds the Epoxy models from the new state.
         viewModel.onEach { invalidate() }
-        // Any value from userLive closes this screen, including a value it already holds when
-        // observing starts.
+        // A change of the user data (the e-mail binding's result) closes this screen; the value it
+        // already holds when observing starts does not.
+        val held = HealthViewModel2.getInstance().userLive.value
         HealthViewModel2.getInstance().userLive.observe(this@BpHistoryExportActivity) {
-            finish()
+            if (it !== held) finish()
         }
     }
 

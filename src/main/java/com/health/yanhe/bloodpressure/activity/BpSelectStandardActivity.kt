@@ -11,6 +11,7 @@ import app.databinding.BpActivitySelectStandardBinding
 import zennevik.TopBarBackClickListener
 import app.helper.AppNotifySetter
 import app.helper.HealthViewModel2
+import com.health.yanhe.user.UserHelper
 import statusbar.StatusBarUtils
 import titlebar.TitleBarHelper2
 
@@ -26,6 +27,7 @@ class BpSelectStandardActivity : BaseActivity<BpActivitySelectStandardBinding>({
         // Throws if the controller has no current standard. The activity finishes only after the
         // write returns.
         AppDatabase.userDao().updateIntField(controller.currentStandard!!.id.toInt())
+        UserHelper.saveBpStandard(controller.currentStandard!!.id.toInt())
         finish()
     }
 
@@ -33,6 +35,7 @@ class BpSelectStandardActivity : BaseActivity<BpActivitySelectStandardBinding>({
         // Has the same precondition as the save path. Here the stored standard is updated rather
         // than set.
         AppDatabase.userDao().updateIntField(controller.currentStandard!!.id.toInt())
+        UserHelper.saveBpStandard(controller.currentStandard!!.id.toInt())
         finish()
     }
 

@@ -31,6 +31,9 @@ class BpHistoryExportActivityTest {
     fun exportSendsTheRecordsToTheBoundEmailAndCloses() {
         val token = support.signIn("export@example.org")
         UserHelper.email = "export@example.org"
+        // The signed-in user's data is loaded, as the app does: the screen stays open over it.
+        UserHelper.requestUserInfo(null) {}
+        support.waitUntil { App.instance.userLive.value != null }
         support.post("yhe/health/upload", """{"name":"BloodPressureForm","value":[{"highPressure":128,"lowPressure":82,"dayTimestamp":1700000000}]}""", token)
 
         SettingsClickListener.historyExportClick.onClick(View(App.instance))

@@ -13,16 +13,17 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** The blood-pressure standard choice (/Health/standard_select): the account's standard is marked; another one picked and saved goes to the account. */
+/** The blood-pressure standard choice (/Health/standard_select): the account's standard is marked; another one picked and saved goes to the account and to the screens that show it. */
 @RunWith(RobolectricTestRunner::class)
 class BpSelectStandardActivityTest {
     private val support = VipTestSupport()
     private val standard = HealthViewModel2.getInstance().bp_standard
+    private val before = UserHelper.bpUnit
 
     @After
     fun tearDown() {
         support.stop()
-        standard.value = UserHelper.bpUnit
+        UserHelper.saveBpStandard(before)
     }
 
     @Test
@@ -45,5 +46,9 @@ class BpSelectStandardActivityTest {
 
         assertTrue(activity.isFinishing)
         assertEquals(2, support.post("yhe/user/info", "{}", token).getAsJsonObject("data").getAsJsonObject("user").get("bpType").asInt)
+        // The standard page and the blood-pressure screens read the saved one at once.
+        assertEquals(2, HealthViewModel2.getInstance().lowerLimitLive.value)
+        assertEquals(2, standard.value)
+        assertEquals(2, UserHelper.bpUnit)
     }
 }
