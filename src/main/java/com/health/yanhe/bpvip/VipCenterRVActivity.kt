@@ -13,6 +13,10 @@ import com.health.yanhe.newbase.controller.BaseEpoxyController
 import com.itxca.spannablex.spannable
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity
 import com.health.yanhe.App
+import com.health.yanhe.user.UserHelper
+import app.net.ApiClient
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import databinding.VipCenterServiceItemBinding
 import databinding.VipMemberCenterActivityBinding
 import models.vipCenterDivider
@@ -118,5 +122,15 @@ class VipCenterRVActivity : RxAppCompatActivity(), MavericksView {
         App.instance.userLive.observe(this) {
             viewBinding.recyclerView.requestModelBuild()
         }
+    }
+
+    /** The header shows the account and the membership the server holds, read again whenever the screen shows (a code may just have been redeemed). */
+    override fun onResume() {
+        super.onResume()
+        if (!UserHelper.isLogin()) return // a guest has no membership to read
+        val user = UserHelper.currentUser ?: App.instance.userLive.value
+        ApiClient.getApi().getCurrentVip().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .compose(bindToLifecycle())
+            .subscribe({ viewModel.updateUserInfo(user?.gender, user?.headImgUrl, user?.nickName, it.data?.hasVip == true) }, { it.printStackTrace() })
     }
 }

@@ -41,4 +41,27 @@ class VipCenterRVActivityTest {
         assertFalse(detail.viewBinding.ivReport.visibility == View.VISIBLE)
         assertEquals(0, detail.viewModel.let { com.airbnb.mvrx.withState(it) { s -> s.select } })
     }
+
+    /** The header reads the membership the server holds: a non-member, then a member once a code the server issued is redeemed. */
+    @Test
+    fun headerShowsTheMembershipTheServerHolds() {
+        val support = com.health.yanhe.vip.VipTestSupport()
+        try {
+            val token = support.signIn("center@example.org")
+            fun header(center: VipCenterRVActivity) = center.findViewById<android.widget.TextView>(R.id.tv_vip)?.text.toString()
+            val notMember = RuntimeEnvironment.getApplication().getString(R.string.bpvip_center_not_member)
+            val member = RuntimeEnvironment.getApplication().getString(R.string.bpvip_center_member)
+            var center = support.open<VipCenterRVActivity>("/bpvip/home") { header(it) == notMember }
+            assertEquals(notMember, header(center))
+            center.finish()
+
+            val code = support.post("yhe/user/vip/preallocate", """{"id":1}""", token).getAsJsonObject("data").get("code").asString
+            support.post("yhe/user/vip/redeem", """{"code":"$code"}""", token)
+            center = support.open("/bpvip/home") { header(it) == member }
+            assertEquals(member, header(center))
+            center.finish()
+        } finally {
+            support.stop()
+        }
+    }
 }
