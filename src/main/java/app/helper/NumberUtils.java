@@ -24,6 +24,7 @@ public final class NumberUtils {
 
     public static long lastClickTime;
     public static long lastCheckTime;
+    public static long lastCallTime;
     public static final int DEFAULT_INT;
 
     static {

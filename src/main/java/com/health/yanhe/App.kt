@@ -109,6 +109,14 @@ class App : Application() {
 
         lateinit var context: Context
 
+        /** Model names a paired watch's Bluetooth name carries (the device types the app binds). */
+        @JvmField
+        val nameKeywords = listOf("Y001", "Y006", "Y007")
+
+        /** The other Y007-family models ([app.util3.CommonUtils.isSpecialModel]). */
+        @JvmField
+        val extraNameKeywords = listOf("M700", "S700")
+
         /** Key under which a sync task stores the size of the data it read. */
         const val dataSizeKey = "data_size"
 

@@ -12,7 +12,7 @@ import android.util.Log;
 import java.util.Iterator;
 
 import app.helper.NumberUtils;
-import xa.AppHolder;
+import com.health.yanhe.App;
 
 /**
  * Handles pairing broadcasts only for devices whose name matches the keyword rules below; all
@@ -30,7 +30,7 @@ public class BluetoothConnectActivityReceiver extends BroadcastReceiver {
             boolean isMatch = !TextUtils.isEmpty(name);
             if (isMatch) {
                 isMatch = false;
-                Iterator<String> it = AppHolder.nameKeywords.iterator();
+                Iterator<String> it = App.nameKeywords.iterator();
                 while (true) {
                     if (!it.hasNext()) {
                         break;
@@ -43,7 +43,7 @@ public class BluetoothConnectActivityReceiver extends BroadcastReceiver {
                     }
                 }
                 if (!isMatch) {
-                    Iterator<String> it2 = AppHolder.extraNameKeywords.iterator();
+                    Iterator<String> it2 = App.extraNameKeywords.iterator();
                     while (true) {
                         if (!it2.hasNext()) {
                             break;
