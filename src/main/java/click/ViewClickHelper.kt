@@ -31,3 +31,6 @@ object ViewClickHelper {
 
 /** A tap runs [action] (a no-argument callback object), double taps dropped. */
 fun View.bindClick(action: () -> Unit) = setThrottleClickListener(action = action)
+
+/** The same throttled click, as a plain function of the view. */
+fun layClick(view: View, action: () -> Unit) = view.setThrottleClickListener(action = action)

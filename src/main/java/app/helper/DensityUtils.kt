@@ -18,6 +18,7 @@ object DensityUtils {
 
     @JvmStatic
     fun dp2px(dp: Int): Int = dpToPx(dp)
+    fun dpToPxInt(dp: Int): Int = dpToPx(dp)
 
     @JvmStatic
     fun dp2px(dp: Float): Float = dpToPx(dp)

@@ -17,7 +17,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 import org.greenrobot.eventbus.EventBus
-import sheet.showBottomSheetWithDialog
+import app.callbacks2.showBottomSheetWithDialog
 
 class GuideDialogTask(
     private val context: Context,

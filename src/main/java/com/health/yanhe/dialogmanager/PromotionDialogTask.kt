@@ -1,7 +1,7 @@
 package com.health.yanhe.dialogmanager
 
 import android.app.Activity
-import base.AppHolder
+import com.health.yanhe.App as AppHolder
 import com.health.yanhe.doctornew.R
 import com.health.yanhe.user.UserHelper
 import dialogtask.DialogTaskRecord

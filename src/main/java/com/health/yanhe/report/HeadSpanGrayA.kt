@@ -6,6 +6,6 @@ import com.itxca.spannablex.SpanDsl
 object HeadSpanGrayA: (SpanDsl) -> Unit {
     override fun invoke(p1: SpanDsl) {
         // Same arguments as B and C: #ff666666, 3dp and 8dp in whole pixels.
-        p1.b(p1,"#ff666666",DensityUtils.dpToPxInt(3),DensityUtils.dpToPxInt(8))
+        with(p1) { p1.bullet("#ff666666", DensityUtils.dpToPxInt(3), DensityUtils.dpToPxInt(8)) }
     }
 }

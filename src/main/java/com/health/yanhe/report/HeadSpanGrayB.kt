@@ -6,6 +6,6 @@ import com.itxca.spannablex.SpanDsl
 object HeadSpanGrayB : (SpanDsl) -> Unit {
     override fun invoke(p1: SpanDsl) {
         // Identical to HeadSpanGrayA and C; changing one alone makes the header items differ.
-        p1.b(p1,"#ff666666",DensityUtils.dpToPxInt(3),DensityUtils.dpToPxInt(8))
+        with(p1) { p1.bullet("#ff666666", DensityUtils.dpToPxInt(3), DensityUtils.dpToPxInt(8)) }
     }
 }

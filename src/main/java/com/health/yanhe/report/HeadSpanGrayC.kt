@@ -6,6 +6,6 @@ import com.itxca.spannablex.SpanDsl
 object HeadSpanGrayC : (SpanDsl) -> Unit {
     override fun invoke(p1: SpanDsl) {
         // Identical to HeadSpanGrayA and B: #ff666666 with 3dp and 8dp.
-        p1.b(p1,"#ff666666",DensityUtils.dpToPxInt(3),DensityUtils.dpToPxInt(8))
+        with(p1) { p1.bullet("#ff666666", DensityUtils.dpToPxInt(3), DensityUtils.dpToPxInt(8)) }
     }
 }

@@ -8,18 +8,21 @@ import com.itxca.spannablex.SpanDsl
  */
 class HealthReportSpanBlock(
     private val activity: HealthReportDetailActivity
-) : Function1<SpanDsl, Unit?> {
+) : Function1<SpanDsl, Unit> {
     override fun invoke(spanDsl:SpanDsl): Unit =
         spanDsl.run {
-            k(activity.getString(R.string.FA0823))
-            h()
-            h()
-            activity.getString(R.string.FA0824).e("#ff666666").h()
-            activity.getString(R.string.FA0698).j {
-                e("#ff666666")
+            activity.getString(R.string.FA0823).text()
+            Unit.newline()
+            Unit.newline()
+            activity.getString(R.string.FA0824).color("#ff666666").newline()
+            activity.getString(R.string.FA0698).span {
+                color("#ff666666")
                 // Only the FA0698 span receives sportImageBinder.
-                c(ReportWebLinkBinder.sportImageBinder)
+                clickable { v, _ -> ReportWebLinkBinder.sportImageBinder.onClick(v) }
             }
             Unit
         }
 }
+
+/** The report's references, with the link to the guideline ([ReportLinkExplainDialog]). */
+fun explainLinkText(activity: HealthReportDetailActivity) = HealthReportSpanBlock(activity)

@@ -5,7 +5,7 @@ import android.widget.TextView
 import com.health.yanhe.doctornew.R
 import com.kongzue.dialogx.dialogs.CustomDialog
 import com.kongzue.dialogx.interfaces.OnBindView
-import utils.buildSpannable
+import com.itxca.spannablex.spannable as buildSpannable
 
 /**
  * The dialog uses dialog_explain_layout with title FA0825. It holds the host activity to resolve

@@ -5,8 +5,8 @@ import android.widget.TextView
 import com.health.yanhe.doctornew.R
 import com.kongzue.dialogx.dialogs.CustomDialog
 import com.kongzue.dialogx.interfaces.OnBindView
-import utils.buildSpannable
-import utils.enableLinks
+import com.itxca.spannablex.spannable as buildSpannable
+import com.itxca.spannablex.activateClick as enableLinks
 
 /**
  * This uses the same layout as ReportExplainDialog but is titled FA0822, and its reference text

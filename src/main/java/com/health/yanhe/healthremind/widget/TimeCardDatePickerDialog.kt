@@ -93,8 +93,8 @@ class TimeCardDatePickerDialog(context: Context) : BottomSheetDialog(context), V
             titleView?.visibility = View.VISIBLE
         }
         numberPicker!!.setLayout(params!!.layoutId)
-        numberPicker!!.d(params!!.showTitle)
-        numberPicker!!.b(params!!.yearLabel, params!!.monthLabel, params!!.dayLabel, params!!.hourLabel, params!!.minuteLabel, params!!.secondLabel)
+        numberPicker!!.showLabel(params!!.showTitle)
+        numberPicker!!.setLabelText(params!!.yearLabel, params!!.monthLabel, params!!.dayLabel, params!!.hourLabel, params!!.minuteLabel, params!!.secondLabel)
         // The default is written back into params, so later calls to onCreate reuse the same
         // array.
         if (params!!.displayType == null) {
@@ -105,7 +105,7 @@ class TimeCardDatePickerDialog(context: Context) : BottomSheetDialog(context), V
         numberPicker!!.setMinMillisecond(params!!.minMillis)
         numberPicker!!.setMaxMillisecond(params!!.maxMillis)
         numberPicker!!.setDefaultMillisecond(params!!.defaultMillis)
-        numberPicker!!.c(params!!.visibleTypes, params!!.showDivider)
+        numberPicker!!.setWrapSelectorWheel(params!!.visibleTypes, params!!.showDivider)
         numberPicker!!.setTextSize(15)
         // 0 means "not set", so Color.TRANSPARENT can never be chosen as a theme colour.
         if (params!!.themeColor != 0) {
