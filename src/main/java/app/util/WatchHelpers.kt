@@ -78,6 +78,9 @@ internal object WatchHelpers :
         return list[list.size + offset]
     }
 
+    /** A minute of the day (0-1439) as a clock time, e.g. 605 -> "10:05". */
+    fun minuteToTime(minute: Int): String = String.format(java.util.Locale.US, "%02d:%02d", minute / 60, minute % 60)
+
     @JvmStatic
     fun concatIntString(value: Int, text: String): String {
         return value.toString() + text

@@ -3,18 +3,18 @@ package app.heartrate.ui
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.z_2
+import androidx.fragment.app.FragmentPagerAdapter
 import com.health.yanhe.heartrate.HeartActivityFamily
 
 class HeartFamilyPagerAdapter(private val family: HeartActivityFamily,
                               manager: FragmentManager)
-    : z_2(manager, 0) {
+    : FragmentPagerAdapter(manager, 0) {
 
     /**
      * Positions index the family's fragments list. The count uses fragments only, so tabTitles
      * needs at least as many entries in the same order.
      */
-    override fun a(position: Int): Fragment {
+    override fun getItem(position: Int): Fragment {
         return family.fragments[position] as Fragment
     }
 

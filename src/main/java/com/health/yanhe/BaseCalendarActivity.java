@@ -44,6 +44,8 @@ public abstract class BaseCalendarActivity extends RxAppCompatActivity implement
     public long startTimestamp = 0;
     public TabLayout tabLayout;
     public boolean showTodayButton;
+    /** Set by the pages of a followed family member. */
+    public boolean isFamily;
     public long rangeStart;
 
     public long rangeEnd;

@@ -67,6 +67,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         put(R.layout.fragment_step_month, "fragment_step_month", app.databinding.StepMonthBinding::new);
         put(R.layout.fragment_pressure_day, "fragment_pressure_day", app.databinding.FragmentPressureDayBinding::new);
         put(R.layout.activity_hr, "activity_hr", databinding.ActivityHrBinding::new);
+        put(R.layout.activity_hr_rcontinuous, "activity_hr_rcontinuous", databinding.ActivityHrRcontinuousBinding::new);
         put(R.layout.health_setting_item_split, "health_setting_item_split", app.databinding.PlainLayoutBinding::new);
         put(R.layout.online_ask_item_banner, "online_ask_item_banner", app.databinding.PlainLayoutBinding::new);
         put(R.layout.mine_vip_item_vip_phone, "mine_vip_item_vip_phone", app.databinding.PlainLayoutBinding::new);

@@ -5,12 +5,12 @@ import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.appcompat.app.w_2
+import apputil.AppHelper
 import androidx.databinding.DataBindingUtil
 import androidx.lifecycle.lifecycleScope
 import app.calendar.CalendarSelectListener3
 import app.calendar.DayPickerFragment
-import click.clicks
+import click.setThrottleClickListener as clicks
 import com.alibaba.android.arouter.launcher.ARouter
 import com.haibin.calendarview.Calendar
 import com.health.yanhe.base2.device.YheDeviceManager
@@ -26,13 +26,23 @@ import app.net.DaoManager
 import databinding.ActivityHrRcontinuousBinding
 import org.joda.time.DateTime
 import app.util.WatchHelpers
+import app.time.DateHelper
 import util.grayAll
 import java.text.SimpleDateFormat
 
 class HRcontinuousFragment :
     DayPickerFragment<ActivityHrRcontinuousBinding>(),
     CalendarSelectListener3, HeartCharView.OnTipListener {
-    companion object
+    companion object {
+        /** A page of HeartActivityFamily: time (seconds) under key is the day it opens on, servier and userId the followed member. */
+        fun newInstance(key: String, time: Long, servier: Boolean, userId: Long) = HRcontinuousFragment().apply {
+            arguments = Bundle().apply {
+                putLong(key, time)
+                putBoolean("server", servier)
+                putLong("userId", userId)
+            }
+        }
+    }
 
     val minuteValues = IntArray(24 * 60)
 
@@ -56,7 +66,7 @@ class HRcontinuousFragment :
         } else {
             // Local data is reloaded on every device-state change so the view reflects newly
             // synced records.
-            YheDeviceManager.deviceState.observe(this) { loadData() }
+            YheDeviceManager.currentDevice.observe(this) { loadData() }
         }
         binding!!.clAboutMore.grayAll()
         binding!!.detailContent.grayAll()
@@ -67,15 +77,15 @@ class HRcontinuousFragment :
         }
         binding!!.clAboutMore.clicks {
             ARouter.getInstance().build("/web/webview").withBoolean("EXTRA_TITLE_FORM_WEB", true)
-                .withString("EXTRA_URL", w_2.y())
+                .withString("EXTRA_URL", AppHelper.getHeartMoreAboutUrl())
                 .navigation(activity)
         }
         return binding!!.root
     }
 
     override fun onDateSelected(calendar: Calendar) {
-        selectedDate = DateTime(calendar.j())
-        binding!!.header.tvDate.text = selectedDate.j(dateFormat)
+        selectedDate = DateTime(calendar.timeInMillis)
+        binding!!.header.tvDate.text = selectedDate.toString(dateFormat)
         loadData()
     }
 
@@ -103,8 +113,8 @@ class HRcontinuousFragment :
     private fun load_continuous() {
         initArray()
         val hartRatesBeans: List<HartRatesBean>
-        val startUtcSeconds = selectedDate.L().l() / 1000L
-        val endTimestamp = selectedDate.v().i().l() / 1000L
+        val startUtcSeconds = selectedDate.withTimeAtStartOfDay().millis / 1000L
+        val endTimestamp = DateHelper.endTimestamp(selectedDate, 1000L)
 
         // The ascending order matters: buildChartEntries compares neighbours, and help_rate treats
         // the last element as the latest reading.
@@ -123,8 +133,8 @@ class HRcontinuousFragment :
 
     private fun showFamilyData(listData: List<HartRatesBean>) {
         initArray()
-        val startUtcSeconds = selectedDate.L().l() / 1000L
-        val endTimestamp = selectedDate.v().i().l() / 1000L
+        val startUtcSeconds = selectedDate.withTimeAtStartOfDay().millis / 1000L
+        val endTimestamp = DateHelper.endTimestamp(selectedDate, 1000L)
         if (binding!!.heartChart == null) {
             return
         }
@@ -277,11 +287,10 @@ class HRcontinuousFragment :
         val extra = HashMap<String, String>()
         extra["series"] = "1"
         FamilyHelper.getDay<FamilyHealthHeartDataList>(
-            this,
             extraParams = extra,
             userId = userId,
             name = "HeartRateForm",
-            dayTime = selectedDate.l()
+            dayTime = selectedDate.millis
         ) { error, data ->
             if (error == null) {
                 // Each item is stamped with the viewed user's id before conversion to

@@ -14,10 +14,10 @@ import com.health.yanhe.fragments.DataBean.HartRatesBean
 import com.health.yanhe.fragments.DataBean.HartRatesBeanDao
 import org.joda.time.DateTime
 import databinding.ActivityHeartFamilyIncludeBinding
-import dial.sync.DbHelper
-import logging.Logger
-import adapter.TabPagerAdapter
-import widget.TitleViewHelper
+import app.net.DaoManager as DbHelper
+import logging.Logger3 as Logger
+import app.heartrate.ui.HeartFamilyPagerAdapter as TabPagerAdapter
+import titlebar.TitleBarHelper2 as TitleViewHelper
 
 @Route(path = "/Health/heart_family")
 class HeartActivityFamily: BaseCalendarActivity() {
@@ -57,18 +57,18 @@ class HeartActivityFamily: BaseCalendarActivity() {
                         val time = DateTime(day * 1000L)
                         // Day values are seconds. Keying by the calendar day's string means
                         // several records on one day mark it only once.
-                        map[buildCalendarDay(date.i(), date.h(), time.f()).toString()] = buildCalendarDay(date.i(), date.h(), time.f())
+                        schemeDates[createCalendar(date.year, date.monthOfYear, time.dayOfMonth).toString()] = createCalendar(date.year, date.monthOfYear, time.dayOfMonth)
                     }
-                    markCalendarDays(map)
+                    setSchemeDates(schemeDates)
                     Logger.tag(tag).log("getMonthView data $it")
                 }
             } else {
                 FamilyHelper.getMonthView(this, series = 1, userId = followUserId, name = "HeartRateForm", dayTime = rangeStart) {
                     it?.list?.forEach { day ->
                         val time = DateTime(day * 1000L)
-                        map[buildCalendarDay(date.i(), date.h(), time.f()).toString()] = buildCalendarDay(date.i(), date.h(), time.f())
+                        schemeDates[createCalendar(date.year, date.monthOfYear, time.dayOfMonth).toString()] = createCalendar(date.year, date.monthOfYear, time.dayOfMonth)
                     }
-                    markCalendarDays(map)
+                    setSchemeDates(schemeDates)
                     Logger.tag(tag).log("getMonthView data $it")
                 }
             }
@@ -78,24 +78,24 @@ class HeartActivityFamily: BaseCalendarActivity() {
             if (binding.content.tabLayout.selectedTabPosition == 0) {
                 // Reads only local records whose day timestamp falls between rangeStart and
                 // rangeEnd.
-                val list = DbHelper.queryByTime(HartRateSingleData::class.java, HartRateSingleDataDao.Properties.DayTimestamp,
+                val list = DbHelper.queryRange(HartRateSingleData::class.java, HartRateSingleDataDao.Properties.DayTimestamp,
                     HartRateSingleDataDao.Properties.UserId,
                    rangeStart, rangeEnd)
                 if (list.isNotEmpty()) {
                     list.forEach {
                         val time = DateTime(it.dayTimestamp * 1000L)
-                        map[buildCalendarDay(date.i(), date.h(), time.f()).toString()] = buildCalendarDay(date.i(), date.h(), time.f())
+                        schemeDates[createCalendar(date.year, date.monthOfYear, time.dayOfMonth).toString()] = createCalendar(date.year, date.monthOfYear, time.dayOfMonth)
 
                     }
                 }
             } else {
-                val list = DbHelper.queryByTime(HartRatesBean::class.java, HartRatesBeanDao.Properties.DayTimestamp,
+                val list = DbHelper.queryRange(HartRatesBean::class.java, HartRatesBeanDao.Properties.DayTimestamp,
                     HartRatesBeanDao.Properties.UserId,
                     rangeStart, rangeEnd)
                 if (list.isNotEmpty()) {
                     list.forEach {
                         val time = DateTime(it.dayTimestamp * 1000L)
-                        map[buildCalendarDay(date.i(), date.h(), time.f()).toString()] = buildCalendarDay(date.i(), date.h(), time.f())
+                        schemeDates[createCalendar(date.year, date.monthOfYear, time.dayOfMonth).toString()] = createCalendar(date.year, date.monthOfYear, time.dayOfMonth)
 
                     }
                 }
@@ -119,16 +119,16 @@ class HeartActivityFamily: BaseCalendarActivity() {
 
         setContentView(binding.root)
         if (fromServer) {
-            binding.topBar.m( getString(R.string.xinlv) + followUser.getOtherNameTextTitle())
+            binding.topBar.setTitle( getString(R.string.xinlv) + followUser.otherNameTextTitle)
         } else {
-            binding.topBar.m( getString(R.string.xinlv))
+            binding.topBar.setTitle( getString(R.string.xinlv))
         }
 
-        binding.topBar.e(R.drawable.nav_icon_back_nor,R.id.qmui_topbar_item_left_back).setOnClickListener {
+        binding.topBar.addLeftImageButton(R.drawable.nav_icon_back_nor,R.id.qmui_topbar_item_left_back).setOnClickListener {
             finish()
         }
 
-        binding.topBar.g(R.drawable.icon_calendar,R.id.calendar_right_id)
+        binding.topBar.addRightImageButton(R.drawable.icon_calendar,R.id.calendar_right_id)
 
         TitleViewHelper.applyStyle(binding.topBar.titleView)
 

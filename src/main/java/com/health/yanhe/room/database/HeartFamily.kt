@@ -3,6 +3,7 @@ package com.health.yanhe.room.database
 import androidx.annotation.Keep
 import androidx.room.Entity
 import com.health.yanhe.fragments.DataBean.HartRateSingleData
+import com.health.yanhe.fragments.DataBean.HartRatesBean
 import kotlinx.serialization.Serializable
 
 /**
@@ -20,6 +21,10 @@ data class HeartFamily(
     var watchId: String? = null,
     var code: String? = null
 )
+
+/** The member's continuous readings as the continuous page's chart takes them (series 1). */
+fun List<HeartFamily>.toHartRatesBeanDataList(): List<HartRatesBean> =
+    map { HartRatesBean(null, it.rate, 1, it.userId, 1, it.dayTimestamp, it.watchId, it.code, 0) }
 
 /** The member's readings as the day page's list and chart take them. */
 fun List<HeartFamily>.toHartRateSingleDataList(): List<HartRateSingleData> =
