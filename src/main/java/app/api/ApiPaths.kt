@@ -28,6 +28,8 @@ class ApiPaths {
         // ── 公共 / 配置
         const val commonOptions = "yhe/common/options"
         const val completeInfo = "yhe/user/complete/info"
+        /** The Health tab's card order goes to the account as its profile's setting field. */
+        const val HEALTH_SETTING = completeInfo
 
         // ── 报告生成
         const val generateReport = "yhe/health/generate/report"

@@ -11,7 +11,7 @@ import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.OnModelBoundListener;
 import com.health.yanhe.doctornew.R;
 import com.health.yanhe.home2.HomeHealthSportBinder;
-import edit.HealthEdit;
+import healthcard.HealthEdit;
 
 import util.StringUtils;
 
@@ -19,18 +19,13 @@ import util.StringUtils;
  * Epoxy data-binding model for the health_fragment_item_edit layout. It carries one HealthEdit,
  * bound as variable 31, and an optional listener that runs after each bind.
  */
-public final class HealthFragmentItemEditBindingModel extends DataBindingEpoxyModel implements GeneratedModel, HealthFragmentItemEditModelBuilder {
-    public OnModelBoundListener<HealthFragmentItemEditBindingModel, DataBindingEpoxyModel.DataBindingHolder> clickListener;
+public final class HealthFragmentItemEditBindingModel extends DataBindingEpoxyModel implements GeneratedModel<DataBindingEpoxyModel.DataBindingHolder>, HealthFragmentItemEditModelBuilder {
+    public OnModelBoundListener<DataBindingEpoxyModel, DataBindingEpoxyModel.DataBindingHolder> clickListener;
     public HealthEdit item;
 
     @Override
-    public final void Q(Object obj) {
-        super.d0((DataBindingEpoxyModel.DataBindingHolder) obj);
-    }
-
-    @Override
-    public final void Q(EpoxyHolder holder) {
-        super.d0((DataBindingEpoxyModel.DataBindingHolder) holder);
+    public final void unbind(DataBindingEpoxyModel.DataBindingHolder holder) {
+        super.unbind(holder);
     }
 
     // Only rebinds the variable when it differs from the previously bound model.
@@ -122,11 +117,10 @@ public final class HealthFragmentItemEditBindingModel extends DataBindingEpoxyMo
     }
 
     @Override
-    public final void handlePostBind(Object obj, int position) {
-        DataBindingEpoxyModel.DataBindingHolder holder = (DataBindingEpoxyModel.DataBindingHolder) obj;
+    public final void handlePostBind(DataBindingEpoxyModel.DataBindingHolder holder, int position) {
         // Runs only when a listener was set, passing this model, its holder and the position Epoxy
         // supplied.
-        OnModelBoundListener<HealthFragmentItemEditBindingModel, DataBindingEpoxyModel.DataBindingHolder> listener = this.clickListener;
+        OnModelBoundListener<DataBindingEpoxyModel, DataBindingEpoxyModel.DataBindingHolder> listener = this.clickListener;
         if (listener != null) {
             listener.onModelBound(this, holder, position);
         }
@@ -153,32 +147,14 @@ public final class HealthFragmentItemEditBindingModel extends DataBindingEpoxyMo
     }
 
     @Override
-    public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, Object obj) {
-        DataBindingEpoxyModel.DataBindingHolder holder = (DataBindingEpoxyModel.DataBindingHolder) obj;
+    public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, DataBindingEpoxyModel.DataBindingHolder holder) {
     }
 
     @Override
-    public final void onVisibilityStateChanged(int visibilityState, Object obj) {
-        DataBindingEpoxyModel.DataBindingHolder holder = (DataBindingEpoxyModel.DataBindingHolder) obj;
+    public final void onVisibilityStateChanged(int visibilityState, DataBindingEpoxyModel.DataBindingHolder holder) {
     }
 
     @Override
-    public final EpoxyHolder createNewHolder(ViewParent viewParent) {
-        return new DataBindingEpoxyModel.DataBindingHolder();
-    }
-
-    @Override
-    public final void Y(EpoxyHolder epoxyHolder) {
-        DataBindingEpoxyModel.DataBindingHolder holder = (DataBindingEpoxyModel.DataBindingHolder) epoxyHolder;
-    }
-
-    @Override
-    public final void onVisibilityStateChanged(int visibilityState, EpoxyHolder epoxyHolder) {
-        DataBindingEpoxyModel.DataBindingHolder holder = (DataBindingEpoxyModel.DataBindingHolder) epoxyHolder;
-    }
-
-    @Override
-    public final void m(Object obj, int position) {
-        DataBindingEpoxyModel.DataBindingHolder holder = (DataBindingEpoxyModel.DataBindingHolder) obj;
+    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, DataBindingEpoxyModel.DataBindingHolder holder, int position) {
     }
 }

@@ -84,6 +84,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         put(R.layout.notification_switch_icon_item, "notification_switch_icon_item", app.databinding.NotificationSwitchIconItemBinding::new);
         put(R.layout.notification_tip_item, "notification_tip_item", databinding.NotificationTipItemBinding::new);
         put(R.layout.health_setting_item, "health_setting_item", app.databinding.HealthSettingItemBinding::new);
+        put(R.layout.health_fragment_item_edit, "health_fragment_item_edit", app.databinding.PlainLayoutBinding::new);
         put(R.layout.vip_data_export_item, "vip_data_export_item", app.databinding.PlainLayoutBinding::new);
         put(R.layout.weight_history_item, "weight_history_item", app.databinding.WeightHistoryItemBinding::new);
         put(R.layout.activity_minedevice_list_item, "activity_minedevice_list_item", app.databinding.ActivityMinedeviceListItemBinding::new);

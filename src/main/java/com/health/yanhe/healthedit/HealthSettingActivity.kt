@@ -23,18 +23,19 @@ import com.health.yanhe.room.database.YheDeviceInfo
 import com.health.yanhe.user.UserHelper
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity
 import databinding.ActivityHealthSettingBinding
-import ext.TitleStyle
-import ext.onSingleClick
+import style.TitleStyleHelper
+import widget.onSingleClick
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.collectLatest
-import log.AppLog
-import models.HealthNotSupportModel_
-import models.HealthSettingItemModel_
-import models.HealthSplitModel_
-import models.HealthTitleModel_
-import net.ResponseConverter
+import logging.Logger3 as AppLog
+import app.epoxy.models.HealthSettingItemNotSupportTipModel as HealthNotSupportModel_
+import app.epoxy.models.SettingItemModel as HealthSettingItemModel_
+import app.epoxy.models.HealthSettingItemSplitModel as HealthSplitModel_
+import app.epoxy.models.HealthSettingItemTitle1Model as HealthTitleModel_
+import com.health.yanhe.net.SerializationConverter as ResponseConverter
 import notify.HealthNotifier
 import okhttp3.RequestBody.Companion.toRequestBody
-import statusbar.StatusBarHelper
+import statusbar.StatusBarUtils as StatusBarHelper
 
 class HealthSettingActivity : RxAppCompatActivity(), MavericksView {
     private val TAG by lazy { "yhe_" + this::class.java.simpleName }
@@ -52,7 +53,7 @@ class HealthSettingActivity : RxAppCompatActivity(), MavericksView {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        StatusBarHelper.setTranslucent(this)
+        StatusBarHelper.setTransparent(this)
         StatusBarHelper.setLightMode(this)
 
         viewBinding = ActivityHealthSettingBinding.inflate(layoutInflater)
@@ -95,8 +96,8 @@ class HealthSettingActivity : RxAppCompatActivity(), MavericksView {
                 when (item.id) {
                     -5 -> {
                         val notSupport = HealthNotSupportModel_()
-                        notSupport.applyTipStyle()
-                        notSupport.tip(getString(R.string.home_health_edit_not_support_tip))
+                        notSupport.withSupport()
+                        notSupport.setItem(getString(R.string.home_health_edit_not_support_tip))
                         add(notSupport)
                     }
                     -4 -> {
@@ -107,7 +108,7 @@ class HealthSettingActivity : RxAppCompatActivity(), MavericksView {
                     -3 -> {
                         val title = HealthTitleModel_()
                         title.id("hidetitle")
-                        title.title(getString(R.string.home_health_edit_hide_tip))
+                        title.setTitle(getString(R.string.home_health_edit_hide_tip))
                         add(title)
                     }
                     -2 -> {
@@ -118,7 +119,7 @@ class HealthSettingActivity : RxAppCompatActivity(), MavericksView {
                     -1 -> {
                         val title = HealthTitleModel_()
                         title.id("showtitle")
-                        title.title(getString(R.string.home_health_edit_show_tip))
+                        title.setTitle(getString(R.string.home_health_edit_show_tip))
                         add(title)
                     }
                     else -> {
@@ -126,8 +127,8 @@ class HealthSettingActivity : RxAppCompatActivity(), MavericksView {
                         // The item id becomes the Epoxy id, so a row keeps its identity when it
                         // moves between groups. Marker rows use fixed string ids instead.
                         model.id(item.id.toString())
-                        model.item(item)
-                        model.applyItemStyle()
+                        model.setItem(item)
+                        model.clearClickListener()
                         add(model)
                     }
                 }
@@ -140,24 +141,24 @@ class HealthSettingActivity : RxAppCompatActivity(), MavericksView {
             // Marker rows use negative ids and types, and their order sets the layout: show title,
             // shown items, top split, hide title, bottom split, hidden items, not-support tip.
             val showTitle = HealthSettingItem(-1, type = -1)
-            val showItems = HealthSettingViewModel.getSetting().home.showItems()
+            val showItems = HealthSettingViewModel.getHealthSettings().home.getShowItems()
             val splitTop = HealthSettingItem(-2, type = -2)
             val hideTitle = HealthSettingItem(-3, type = -3)
             val splitBottom = HealthSettingItem(-4, type = -4)
-            val hideItems = HealthSettingViewModel.getSetting().home.hideItems()
+            val hideItems = HealthSettingViewModel.getHealthSettings().home.getHideItems()
             val notSupport = HealthSettingItem(-5, type = -5)
             val items = listOf(showTitle) + showItems + splitTop + hideTitle + splitBottom + hideItems + notSupport
-            viewModel.setItems(items)
+            viewModel.updateSettingsItems(items)
             AppLog.tag(TAG).d("getDeviceListFlow change")
             // Re-applies device support to the rebuilt list, since the settings alone do not carry
             // it.
-            refreshModuleSupport(AppDatabase.devicesDao().getDeviceList())
+            refreshModuleSupport(AppDatabase.devicesDao().getAllDevice())
         }
     }
 
     private fun initDeviceListObserver() {
         lifecycleScope.launchWhenStarted {
-            AppDatabase.devicesDao().getDeviceListFlow().collectLatest { list ->
+            AppDatabase.devicesDao().flowAllDevice().collectLatest { list ->
                 AppLog.tag(TAG).d("getDeviceListFlow change")
                 refreshModuleSupport(list)
             }
@@ -168,15 +169,15 @@ class HealthSettingActivity : RxAppCompatActivity(), MavericksView {
         viewBinding.topBar.addLeftImageButton(
             R.drawable.nav_icon_back_nor,
             R.id.qmui_topbar_item_left_back
-        ).onSingleClick(false) {
+        ).onSingleClick {
             finish()
         }
         viewBinding.topBar.addRightTextButton(
             R.string.FA0615,
             R.id.home_health_edit_reset
-        ).onSingleClick(false) {
+        ).onSingleClick {
             lifecycleScope.launchWhenStarted {
-                val setting = HealthSettingViewModel.getDefaultSetting()
+                val setting = HealthSettingViewModel.getDefaultSettings()
                 val json = Gson().toJson(setting)
                 val request = HealthSettingRequest(json)
                 // A logged-in user gets a local copy plus an upload to the server; otherwise
@@ -191,7 +192,7 @@ class HealthSettingActivity : RxAppCompatActivity(), MavericksView {
         }
 
         viewBinding.topBar.setTitle(getString(R.string.home_health_card_edit))
-        TitleStyle.applyTo(viewBinding.topBar.titleView)
+        TitleStyleHelper.applyTitleStyle(viewBinding.topBar.titleView)
     }
 
     private fun initDragHelper() {
@@ -237,7 +238,7 @@ class HealthSettingActivity : RxAppCompatActivity(), MavericksView {
                                 if (entry.type == 0 || entry.type == 1) entry.copy(type = 0) else entry.copy()
                             }
                         }
-                        viewModel.setItems(items)
+                        viewModel.updateSettingsItems(items)
                         // Saved on every move, so each drag step can start a new save.
                         saveSetting(items)
                     }
@@ -273,7 +274,7 @@ class HealthSettingActivity : RxAppCompatActivity(), MavericksView {
                     item.copy()
                 }
             }
-            viewModel.setItems(items)
+            viewModel.updateSettingsItems(items)
         }
     }
 

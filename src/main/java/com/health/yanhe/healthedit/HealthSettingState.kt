@@ -7,5 +7,5 @@ import com.health.yanhe.healthedit.controller.HealthSettingItem
  * Defaults to an empty list so the initial state can be built without arguments.
  */
 data class HealthSettingState(
-    val healthSettingsItems : List<HealthSettingItem> = listOf())
+    val items : List<HealthSettingItem> = listOf())
     : MavericksState

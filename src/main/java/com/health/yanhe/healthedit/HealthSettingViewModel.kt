@@ -6,7 +6,8 @@ import com.health.yanhe.healthedit.controller.HealthSettingItem
 import com.health.yanhe.home2.HomeHealthDataHelper
 import com.health.yanhe.room.database.AppDatabase
 import com.health.yanhe.user.UserHelper
-import g6.Logger3
+import logging.Logger3
+import notify.HealthNotifier
 
 class HealthSettingViewModel(initState: HealthSettingState) :
     MavericksViewModel<HealthSettingState>(initState) {
@@ -32,14 +33,14 @@ class HealthSettingViewModel(initState: HealthSettingState) :
             // repeated.
             return if (setting.home.version < 1) {
                 // 旧版本的设置：按设备支持或已有数据补充压力(9)、呼吸(10)选项
-                val devices = AppDatabase.devicesDao().getDevices(UserHelper.userId.toLong())
+                val devices = AppDatabase.devicesDao().loadDevicesByUser(UserHelper.userId.toLong())
                 val deviceSupportBreath = devices.any { it.supportBreath }
                 var dataSupportBreath = false
-                HomeHealthDataHelper.refreshBreath { _, list -> dataSupportBreath = list.isNotEmpty() }
+                HomeHealthDataHelper.refreshBreath { _, list -> dataSupportBreath = !list.isNullOrEmpty() }
                 val supportBreath = deviceSupportBreath || dataSupportBreath
                 val deviceSupportPressure = devices.any { it.supportPressure }
                 var dataSupportPressure = false
-                HomeHealthDataHelper.refreshPressure { _, list -> dataSupportPressure = list.isNotEmpty() }
+                HomeHealthDataHelper.refreshPressure { _, list -> dataSupportPressure = !list.isNullOrEmpty() }
                 val supportPressure = deviceSupportPressure || dataSupportPressure
                 val addShowIds: String
                 val addHideIds: String
@@ -79,7 +80,7 @@ class HealthSettingViewModel(initState: HealthSettingState) :
                 // and every other metric is shown.
                 Setting(Home("10,9,1,3", "2,4,6,7,5,8", 1))
             } else {
-                val devices = AppDatabase.devicesDao().getDevices(UserHelper.userId.toLong())
+                val devices = AppDatabase.devicesDao().loadDevicesByUser(UserHelper.userId.toLong())
                 val showIds = ArrayList<Int>()
                 val hideIds = ArrayList<Int>()
                 // With a bound device, a metric is shown if any device supports it or data already
@@ -96,7 +97,7 @@ class HealthSettingViewModel(initState: HealthSettingState) :
                     //呼吸
                     val deviceSupportBreath = devices.any { it.supportBreath }
                     var dataSupportBreath = false
-                    HomeHealthDataHelper.refreshBreath { _, list -> dataSupportBreath = list.isNotEmpty() }
+                    HomeHealthDataHelper.refreshBreath { _, list -> dataSupportBreath = !list.isNullOrEmpty() }
                     if (deviceSupportBreath || dataSupportBreath) showIds.add(10) else hideIds.add(10)
 
                     //睡眠 始终展示
@@ -105,7 +106,7 @@ class HealthSettingViewModel(initState: HealthSettingState) :
                     //压力
                     val deviceSupportPressure = devices.any { it.supportPressure }
                     var dataSupportPressure = false
-                    HomeHealthDataHelper.refreshPressure { _, list -> dataSupportPressure = list.isNotEmpty() }
+                    HomeHealthDataHelper.refreshPressure { _, list -> dataSupportPressure = !list.isNullOrEmpty() }
                     if (deviceSupportPressure || dataSupportPressure) showIds.add(9) else hideIds.add(9)
 
                     //体重 始终展示
@@ -114,7 +115,7 @@ class HealthSettingViewModel(initState: HealthSettingState) :
                     //血氧
                     val deviceSupportBo = devices.any { it.supportBo }
                     var dataSupportBo = false
-                    HomeHealthDataHelper.refreshBloodOxygen { dataSupportBo = it.isNotEmpty() }
+                    HomeHealthDataHelper.refreshBo { dataSupportBo = it.isNotEmpty() }
                     if (deviceSupportBo || dataSupportBo) showIds.add(1) else hideIds.add(1)
 
                     //运动、热量、步数 始终展示
@@ -140,7 +141,7 @@ class HealthSettingViewModel(initState: HealthSettingState) :
 
                     //呼吸
                     var dataSupportBreath = false
-                    HomeHealthDataHelper.refreshBreath { _, list -> dataSupportBreath = list.isNotEmpty() }
+                    HomeHealthDataHelper.refreshBreath { _, list -> dataSupportBreath = !list.isNullOrEmpty() }
                     if (dataSupportBreath) showIds.add(10) else hideIds.add(10)
 
                     //睡眠
@@ -150,7 +151,7 @@ class HealthSettingViewModel(initState: HealthSettingState) :
 
                     //压力
                     var dataSupportPressure = false
-                    HomeHealthDataHelper.refreshPressure { _, list -> dataSupportPressure = list.isNotEmpty() }
+                    HomeHealthDataHelper.refreshPressure { _, list -> dataSupportPressure = !list.isNullOrEmpty() }
                     if (dataSupportPressure) showIds.add(9) else hideIds.add(9)
 
                     //体重 始终展示
@@ -158,7 +159,7 @@ class HealthSettingViewModel(initState: HealthSettingState) :
 
                     //血氧
                     var dataSupportBo = false
-                    HomeHealthDataHelper.refreshBloodOxygen { dataSupportBo = it.isNotEmpty() }
+                    HomeHealthDataHelper.refreshBo { dataSupportBo = it.isNotEmpty() }
                     if (dataSupportBo) showIds.add(1) else hideIds.add(1)
 
                     //运动
@@ -168,7 +169,7 @@ class HealthSettingViewModel(initState: HealthSettingState) :
 
                     //热量
                     var dataSupportStep = false
-                    HomeHealthDataHelper.refreshStep { dataSupportStep = it.isNotEmpty() }
+                    HomeHealthDataHelper.refreshStep { dataSupportStep = !it.isNullOrEmpty() }
                     if (dataSupportStep) showIds.add(7) else hideIds.add(7)
 
                     //步数  热量数据里有步行数据才展示
@@ -203,6 +204,19 @@ class HealthSettingViewModel(initState: HealthSettingState) :
             if (!userId.isNullOrEmpty()) {
                 UserHelper.updateUserId(userId)
             }
+        }
+
+        /** The signed-in account's new card order (JSON of a Setting), kept until the server has it. */
+        fun saveLocal(json: String) {
+            UserHelper.saveHealthSetting(json)
+            HealthNotifier.Holder.instance.notifyChanged()
+        }
+
+        /** The guest's card order, kept on the phone only. */
+        fun saveSetting(json: String, onSaved: () -> Unit) {
+            UserHelper.saveHealthSetting(json)
+            HealthNotifier.Holder.instance.notifyChanged()
+            onSaved()
         }
 
         /**
@@ -285,8 +299,8 @@ class HealthSettingViewModel(initState: HealthSettingState) :
      * replacing the previous items entirely.
      */
     fun updateSettingsItems(items: List<HealthSettingItem>) {
-        val showIds = items.filter { it.state == 1 }
-        val hideIds = items.filter { it.state == 0 }
+        val showIds = items.filter { it.type == 1 }
+        val hideIds = items.filter { it.type == 0 }
         Logger3.tag("updateSettingsItems")
             .log("all ${items.joinToString { it.id.toString() }}")
         setState { HealthSettingState(items) }

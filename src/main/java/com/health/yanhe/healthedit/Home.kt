@@ -21,7 +21,7 @@ data class Home(
     }
 
     fun getHideItems(): List<HealthSettingItem>{
-        // Hidden items are tagged versionState 0, shown items 1.
+        // Hidden items are tagged type 0, shown items 1.
         return unpackItems(hide, 0)
     }
     fun getShowItems(): List<HealthSettingItem>{
@@ -38,7 +38,7 @@ data class Home(
                     // toInt() throws NumberFormatException on non-numeric entries such as " 3";
                     // unknown ids are dropped. Example: "1,0,,5" keeps items 1 and 5.
                     HealthSettingViewModel.defaultItems[id.toInt()]?.let {
-                        pkItems.add(it.copy(versionState = versionState))
+                        pkItems.add(it.copy(type = versionState))
                     }
                 }
             }

@@ -17,21 +17,22 @@ import com.health.yanhe.sport2.SportViewBean
 import com.health.yanhe.sport2.SportViewModel
 import com.health.yanhe.views.data.SleepScopeData
 import common.g_appContext
-import app.helper.ViewModelHolder
+import com.health.yanhe.user.UserHelper
 import health.BreathBean
 import health.HeartRateBean
-import health.PressureBean
+import health.VPressureBean as PressureBean
 import home.health.SleepTimestampComparator
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Date
 import java.util.LinkedHashMap
+import kotlinx.coroutines.launch
 
 class HomeHealthDataViewModel(initState: HealthState) : MavericksViewModel<HealthState>(initState) {
 
   fun updatePromotionList(list: List<PromotionListRespItem>) {
     setState {
-      copy(cloudTip = list)
+      copy(promotionList = list)
     }
   }
 
@@ -43,12 +44,12 @@ class HomeHealthDataViewModel(initState: HealthState) : MavericksViewModel<Healt
 
   fun initHeatUI(history: List<HistoryHeatData>) {
     if (history.isEmpty())
-      setState { copy(heat = heat.copy(itemSteps = 0f, history = null)) }
+      setState { copy(heat = heat.copy(result = 0f, data = null)) }
     else setState {
       copy(
         heat = heat.copy(
-          itemSteps = history.sumOf { it.walk }.toFloat(),
-          timestampMillis = history.lastOrNull { it.walk != 0 }?.dayTimestamp ?: 0L, history = history
+          result = history.sumOf { it.walk }.toFloat(),
+          timestamp = history.lastOrNull { it.walk != 0 }?.dayTimestamp ?: 0L, data = history
         )
       )
     }
@@ -56,7 +57,7 @@ class HomeHealthDataViewModel(initState: HealthState) : MavericksViewModel<Healt
 
   fun initBpUI(list: List<BloodPressure>?) {
     if (list.isNullOrEmpty()) {
-      setState { copy(bp = bp.copy(itemSteps = 0f)) }
+      setState { copy(bp = bp.copy(result = 0f)) }
       return
     }
     // The first element is taken as the reading to show, and the full list is kept as history.
@@ -64,11 +65,11 @@ class HomeHealthDataViewModel(initState: HealthState) : MavericksViewModel<Healt
     setState {
       copy(
         bp = bp.copy(
-          itemSteps = bloodPressure.highPressure.toFloat(),
-          lowValue = bloodPressure.lowPressure.toFloat(),
-          timestampMillis = bloodPressure.dayTimestamp,
-          pulse = bloodPressure.pulse.toFloat(),
-          history = list
+          result = bloodPressure.highPressure.toFloat(),
+          subResult = bloodPressure.lowPressure.toFloat(),
+          timestamp = bloodPressure.dayTimestamp,
+          value0 = bloodPressure.pulse.toFloat(),
+          data = list
         )
       )
     }
@@ -76,7 +77,7 @@ class HomeHealthDataViewModel(initState: HealthState) : MavericksViewModel<Healt
 
   fun initBoUI(list: List<*>?) {
     if (list.isNullOrEmpty()) {
-      setState { copy(bo = bo.copy(itemSteps = 0f)) }
+      setState { copy(bo = bo.copy(result = 0f)) }
       return
     }
     // The first element must be a BloodOxygenBean. Any other type throws ClassCastException here.
@@ -84,64 +85,38 @@ class HomeHealthDataViewModel(initState: HealthState) : MavericksViewModel<Healt
     setState {
       copy(
         bo = bo.copy(
-          itemSteps = bloodOxygenBean.oxNum.toFloat(),
-          timestampMillis = bloodOxygenBean.dayTimestamp
+          result = bloodOxygenBean.oxNum.toFloat(),
+          timestamp = bloodOxygenBean.dayTimestamp
         )
       )
     }
   }
 
   fun updateBreath(last: BreathBean, ext: List<BreathBean>) {
-    setState {
-      copy(wechat = wechat.copy())
-    }
+    setState(BreathReducer(last, ext.toMutableList()))
   }
 
   fun updatePositionSetting(setting: Setting) {
-    setState {
-      copy(positionSetting = setting)
-    }
+    setState(PositionSettingReducer(setting))
   }
 
   fun updatePressure(last: PressureBean, ext: List<PressureBean>) {
-    setState {
-      copy(wechat = wechat.copy())
-    }
+    setState(PressureReducer(last, ext))
   }
 
   fun initLxHeartRate(list: List<HeartRateBean>, repeatAlert: Long) {
     if (list.isEmpty()) {
-      setState {
-        copy(
-          temperature = temperature.copy(
-            timeStampMills = 0,
-            isWearing = null,
-            timeIntervalList = mutableListOf(),
-            uploadLocalTemp = 0
-          ),
-          wechat = wechat.copy(),
-        )
-      }
+      setState(InitLxHeartRate1)
     } else {
       val heartRateBean = list.first()
-      setState {
-        copy(
-          temperature = temperature.copy(
-            timeStampMills = 0,
-            isWearing = null,
-            timeIntervalList = mutableListOf(),
-            uploadLocalTemp = 0
-          ),
-          wechat = wechat.copy(),
-        )
-      }
+      setState(InitLxHeartRate2(heartRateBean, repeatAlert, list))
     }
   }
 
 
   fun initHrvTimeUI(list: List<HrvDataEntity>) {
     if (list.isEmpty()) setState {
-      copy(hrv = hrv.copy(itemSteps = 0f))
+      copy(hrv = hrv.copy(result = 0f))
     }
     else {
       // Grades outside 1..100 are treated like an empty list. Within range, 1..39, 40..59 and
@@ -154,40 +129,16 @@ class HomeHealthDataViewModel(initState: HealthState) : MavericksViewModel<Healt
           g_appContext.getString(R.string.hrv_light)
         if (list[0].grade in 60..100) stress =
           g_appContext.getString(R.string.hrv_health)
-        setState {
-          copy(
-            hrv = hrv.copy(
-              itemSteps = list[0].grade.toFloat(),
-              grade = list[0].grade,
-              isWearing = null,
-              timestampMillis = 0,
-              valueDes = stress,
-              history = list
-            )
-          )
-        }
+        setState(InitHrvTimeUi3(list, stress))
       } else setState {
-        copy(hrv = hrv.copy(itemSteps = 0f))
+        copy(hrv = hrv.copy(result = 0f))
       }
     }
   }
 
   fun initTodaySportUI(list: List<TodaySport>) {
     if (list.isEmpty()) {
-      setState {
-        copy(
-          wechat= wechat.copy(),
-          todaySportBeans = todaySportBeans.copy(
-            steps = 0,
-            calories = 0,
-            timeStampMills = 0,
-            speed = 0,
-            heartRate = 0f,
-            sportDuration = 0,
-            distance = 0,
-          )
-        )
-      }
+      setState(InitTodaySportUi1)
     } else {
       val today = list[0]
       val todaySport = SportViewBean(
@@ -204,41 +155,25 @@ class HomeHealthDataViewModel(initState: HealthState) : MavericksViewModel<Healt
       )
       // A pace is only computed when metricType is 0. unit() == 1 selects the British pace, and
       // every other value selects the metric pace.
-      val singleKmCostTime = if (todaySport.metricType == 0) {
-        if (ViewModelHolder.Shared.unitSetting.unit() == 1) {
-          SportViewModel.britishPace(todaySport.runningDistance)
-        } else SportViewModel.metricPace(todaySport.runningDistance)
+      val singleKmCostTime = if (todaySport.getMetricType() == 0) {
+        if (UserHelper.unit == 1) {
+          SportViewModel.formatter.formatPaceImperial(todaySport.getRunningDistance())
+        } else SportViewModel.formatter.formatPace(todaySport.getRunningDistance())
       } else null
-      if (todaySport.metricType == 0) {
+      if (todaySport.getMetricType() == 0) {
         setState {
           copy(
-            todaySportBeans = todaySportBeans.copy(
-              steps = todaySport.itemSteps,
-              calories = today.heat,
-              timeStampMills = today.dayTimestamp,
-              speed = todaySport.speed ?: 0,
-              heartRate = todaySport.heartRate?.toFloat() ?: 0f,
-              sportDuration = todaySport.sportDuration,
-              distance = (todaySport.distance ?: 0) + (todaySport.decimal ?: 0),
-              singleKmCost = singleKmCostTime,
-            ), wechat = wechat.copy()
+            sport = sport.copy(
+              result = today.runningDistance.toFloat(),
+              subResult = today.sportType.toFloat(),
+              timestamp = today.dayTimestamp,
+              label = singleKmCostTime?.first.orEmpty(),
+              data = today
+            )
           )
         }
       } else {
-        setState {
-          copy(
-            todaySportBeans = todaySportBeans.copy(
-              steps = 0,
-              calories = 0,
-              timeStampMills = 0,
-              speed = 0,
-              heartRate = 0f,
-              sportDuration = 0,
-              distance = 0,
-            ),
-            wechat = wechat.copy(),
-          )
-        }
+        setState(InitTodaySportUi1)
       }
     }
   }
@@ -247,20 +182,9 @@ class HomeHealthDataViewModel(initState: HealthState) : MavericksViewModel<Healt
     // A first entry with currentStep 0 counts as no data, even if later entries have steps.
     if (list.isEmpty() || list[0].currentStep == 0) {
       //还原数据到无数据状态
-      setState {
-        copy(step = step.copy(currentStep = 0, timestampMillis = 0, sportList = emptyList()))
-      }
+      setState(InitStep1)
     } else {
-      setState {
-        copy(
-          step = step.copy(
-            currentStep = list[0].currentStep,
-            timestampMillis = list[0].dayTimestamp,
-            history = list,
-            sportList = emptyList()
-          )
-        )
-      }
+      setState(InitStep2(list))
     }
   }
 
@@ -269,12 +193,7 @@ class HomeHealthDataViewModel(initState: HealthState) : MavericksViewModel<Healt
    * goes through the iterator, so the caller's list is changed in place.
    */
   fun initSleepUI(sleepDtaList: MutableList<SleepDataBean>, beginTimestamp: Long, endTimestamp: Long) {
-    if (sleepDtaList.isEmpty()) setState {
-      (copy(
-        wechat = wechat.copy(),
-        sleepData = null
-      ))
-    }
+    if (sleepDtaList.isEmpty()) setState(InitSleepUi1)
     else {
       val singleSleepStart = sleepDtaList[0].startTime
       val iterator = sleepDtaList.iterator()
@@ -341,27 +260,15 @@ class HomeHealthDataViewModel(initState: HealthState) : MavericksViewModel<Healt
       val sleepScopeData = SleepScopeData()
       sleepScopeData.mXValue = dateList
       sleepScopeData.mYValue = itemList
-      setState {
-        copy(
-          wechat = wechat.copy(),
-          sleepData = SleepBean(
-            startCalendar = beginTimestamp,
-            endCalendar = endTimestamp,
-            lightSleepDuration = lightSleepDuration,
-            deepSleepDuration = deepSleepDuration,
-            inactiveSleepDuration = awaySleepDuration,
-            sleepScopeData = sleepScopeData,
-            sleepTypeDurationPair = sleepDtaList.distinctBy { it.sleepType }
-              .map { Pair(it.sleepType, it.duration) })
-        )
-      }
+      setState(InitSleepUi3(deepSleepDuration, lightSleepDuration, awaySleepDuration, sleepDtaList,
+        sleepDtaList[0].dayTimestamp, beginTimestamp, sleepScopeData))
     }
   }
 
   fun refreshStepDataUI(scope: LifecycleCoroutineScope) {
     // Reloads the step data and pushes it into the state
-    scope.b {
-      HomeHealthDataHelper.refreshStep { initStep(it) }
+    scope.launch {
+      HomeHealthDataHelper.refreshStep { initStep(it.orEmpty()) }
     }
   }
 }

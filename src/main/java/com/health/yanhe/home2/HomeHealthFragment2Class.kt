@@ -26,7 +26,9 @@ import ota.BandOtaHelper
 import ota.OtaBinInfo
 import provider.DeviceConnectProvider
 import app.api.ApiPaths
+import app.epoxy.models.HealthFragmentItemEditBindingModel
 import app.epoxy.models.HomeHealthPromotionItemModel
+import notify.HealthNotifier
 import app.net.DaoManager
 import com.health.yanhe.module.response.PromotionListRespItem
 import com.health.yanhe.router.ActivityRouter
@@ -107,7 +109,10 @@ class HomeHealthFragment2 : HomeHealthBaseNoTitleFragment() {
     val y001OtaHelperDelegate: Lazy<BandOtaHelper> = lazy { BandOtaHelper(requireActivity()) }
     val y006OtaHelper: Y006OTAHelper by lazy { Y006OTAHelper(requireActivity()) }
 
-    /** The cards in the order the tab shows them; the init values until the database is read. */
+    /** The promotions, the cards' order (positionSetting) and the report badge of the tab (HealthState). */
+    val dataViewModel: HomeHealthDataViewModel by fragmentViewModel()
+
+    /** The cards in the order of defaultCards (a card's index is its id in the card order); the init values until the database is read. */
     var cards: List<HealthBpItem<Any>> = defaultCards()
         private set
 
@@ -115,21 +120,23 @@ class HomeHealthFragment2 : HomeHealthBaseNoTitleFragment() {
         buildCards(this)
     }
 
-    /** The promotions of yhe/promotion/list, shown as full-width cards above the health cards. */
-    var promotions: List<PromotionListRespItem> = emptyList()
-        private set
-
-    private fun buildCards(controller: EpoxyController) {
-        for (promotion in promotions) {
+    /**
+     * The promotions of yhe/promotion/list as full-width cards, the blood-pressure card, the cards
+     * the card order shows (all of them until it is read), then the edit card, which opens that order.
+     */
+    private fun buildCards(controller: EpoxyController) = com.airbnb.mvrx.withState(dataViewModel) { state ->
+        for (promotion in state.promotionList) {
             controller.add(HomeHealthPromotionItemModel().apply {
                 id("promotion", promotion.id)
                 setItem(promotion)
                 setCallback(HomeHealthPromotionBinder(this@HomeHealthFragment2))
             })
         }
-        for (card in cards) {
+        val shown = state.positionSetting?.home?.getShowItems()?.map { it.id } ?: cards.indices.drop(1)
+        for (card in listOf(cards[0]) + shown.mapNotNull { cards.getOrNull(it) }) {
             controller.add(HealthBpModel_().item(card).id(card.type.ordinal.toLong()))
         }
+        controller.add(HealthFragmentItemEditBindingModel().apply { id("edit"); setItem(state.edit); setDefaultItem() })
     }
 
     override fun onAttach(context: Context) {
@@ -158,6 +165,8 @@ class HomeHealthFragment2 : HomeHealthBaseNoTitleFragment() {
             YheDeviceStateHelper.getStateLiveData(sn)?.observe(viewLifecycleOwner, DeviceConnectionObserver(sn, this))
         }
         EventBus.getDefault().register(this)
+        // A card hidden or moved on the card-order screen (HealthSettingActivity).
+        HealthNotifier.Holder.instance.changed?.observe(viewLifecycleOwner) { refreshData() }
         DeviceCommandSender.addEventListener(y007EventCallback, EventType.TYPE_SYNC_DATA, EventType.TYPE_SYNC_OVER)
     }
 
@@ -263,13 +272,13 @@ class HomeHealthFragment2 : HomeHealthBaseNoTitleFragment() {
                     PromotionListRequest(ApiPaths.promotionList, null, PromotionListGetBlock).invoke(this)
                 }
                 ActivityRouter.values = list.toMutableList()
-                promotions = list
+                dataViewModel.updatePromotionList(list)
             } catch (e: Exception) {
                 // Without the server the tab shows its cards only.
                 Logger3.withTag(logTag).log("promotion list error $e")
             }
-            if (view != null) invalidate()
         }
+        lifecycleScope.launch { withContext(Dispatchers.IO) { userInfoSetting() } }
         lifecycleScope.launch {
             val loaded = withContext(Dispatchers.IO) {
                 try {

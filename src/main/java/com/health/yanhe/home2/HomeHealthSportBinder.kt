@@ -44,7 +44,7 @@ class HomeHealthSportBinder(val type: Int) : OnModelBoundListener<DataBindingEpo
                 // Height is set on every bind, overriding the layout's own value.
                 binding.dataBinding.root.layoutParams.height = contentHeight()
                 // set on click
-                binding.dataBinding.root.click(delay = true) {
+                binding.dataBinding.root.click {
                     sportClick.invoke(it)
                 }
 
@@ -54,7 +54,7 @@ class HomeHealthSportBinder(val type: Int) : OnModelBoundListener<DataBindingEpo
                 val binding: DataBindingEpoxyModel.DataBindingHolder = o
                 binding.dataBinding.root.layoutParams.height = contentHeight()
                 // set on click
-                binding.dataBinding.root.click(delay = true) {
+                binding.dataBinding.root.click {
                     heartClick(binding,model).invoke(it)
                 }
 
@@ -64,7 +64,7 @@ class HomeHealthSportBinder(val type: Int) : OnModelBoundListener<DataBindingEpo
                 val binding: DataBindingEpoxyModel.DataBindingHolder = o
                 binding.dataBinding.root.layoutParams.height = contentHeight()
                 // set on click
-                binding.dataBinding.root.click(delay = true) {
+                binding.dataBinding.root.click {
                     weightClick(binding).invoke(it)
                 }
 
@@ -75,7 +75,7 @@ class HomeHealthSportBinder(val type: Int) : OnModelBoundListener<DataBindingEpo
                 val binding: DataBindingEpoxyModel.DataBindingHolder = o
                 binding.dataBinding.root.layoutParams.height = contentHeight()
                 // set on click
-                binding.dataBinding.root.click(delay = true) {
+                binding.dataBinding.root.click {
                     hrvClick(binding,model).invoke(it)
                 }
             }
@@ -91,32 +91,32 @@ class HomeHealthSportBinder(val type: Int) : OnModelBoundListener<DataBindingEpo
         /**
          * 标题
          */
-        val fullSpan = HomeHealthSportBinder(0)
+        @JvmField val fullSpan = HomeHealthSportBinder(0)
 
         /**
          * 健康设置
          */
-        val edit = HomeHealthSportBinder(1)
+        @JvmField val edit = HomeHealthSportBinder(1)
 
         /**
          * 今日运动
          */
-        val sport = HomeHealthSportBinder(2)
+        @JvmField val sport = HomeHealthSportBinder(2)
 
         /**
          * 今日心率
          */
-        val heart = HomeHealthSportBinder(3)
+        @JvmField val heart = HomeHealthSportBinder(3)
 
         /**
          * 体重信息
          */
-        val weight = HomeHealthSportBinder(4)
+        @JvmField val weight = HomeHealthSportBinder(4)
 
         /**
          * 心率变异性
          */
-        val hrv = HomeHealthSportBinder(5)
+        @JvmField val hrv = HomeHealthSportBinder(5)
     }
 
 }

@@ -10,7 +10,7 @@ class PositionSettingReducer(private val setting: Setting):(HealthState) -> Heal
     override fun invoke(state: HealthState): HealthState {
         return state.run {
             copy(
-                setting = setting
+                positionSetting = setting
             )
         }
     }

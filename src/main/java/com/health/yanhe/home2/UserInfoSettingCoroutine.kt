@@ -3,8 +3,8 @@ package com.health.yanhe.home2
 import com.health.yanhe.healthedit.HealthSettingViewModel
 
 /**
- * Reads the current health settings and hands them to updatePositionData.
+ * Reads the current health settings and hands them to updatePositionSetting.
  */
 internal suspend fun HomeHealthFragment2.userInfoSetting(){
-    dataViewModel.updatePositionData(HealthSettingViewModel.getHealthSettings())
+    dataViewModel.updatePositionSetting(HealthSettingViewModel.getHealthSettings())
 }

@@ -51,6 +51,7 @@ object UserHelper {
     private const val KEY_TARGET_WEIGHT = "user_target_weight"
     private const val KEY_TARGET_BP_HIGH = "user_target_bp_high"
     private const val KEY_TARGET_BP_LOW = "user_target_bp_low"
+    private const val KEY_HEALTH_SETTING = "health_setting"
 
     private val prefs: SharedPreferences
         get() = App.context.getSharedPreferences(App.context.packageName, Context.MODE_PRIVATE)
@@ -77,6 +78,22 @@ object UserHelper {
     /** The profile last set (setUser), while this process runs. */
     @JvmField
     var currentUser: UserBean.User? = null
+
+    /** The Health tab's card order (JSON of a healthedit.Setting): the account's, from its profile or this phone, and the guest's. */
+    val loginSetting: com.health.yanhe.healthedit.Setting?
+        get() = settingOf(currentUser?.setting ?: prefs.getString(KEY_HEALTH_SETTING + userId, null))
+
+    val guestSetting: com.health.yanhe.healthedit.Setting?
+        get() = settingOf(prefs.getString(KEY_HEALTH_SETTING, null))
+
+    /** Keeps the card order for the signed-in account (also on its profile), else for the guest. */
+    fun saveHealthSetting(json: String) {
+        if (isLogin()) currentUser?.setting = json
+        prefs.edit().putString(KEY_HEALTH_SETTING + if (isLogin()) userId else "", json).apply()
+    }
+
+    private fun settingOf(json: String?) = json?.takeIf { it.isNotEmpty() }
+        ?.let { runCatching { Gson().fromJson(it, com.health.yanhe.healthedit.Setting::class.java) }.getOrNull() }
 
     /** The signed-in user's current VIP, as the last user info gave it (saveVipInfo). */
     @JvmField

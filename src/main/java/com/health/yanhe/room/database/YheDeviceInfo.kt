@@ -69,6 +69,14 @@ data class YheDeviceInfo(
     val supportBo: Boolean
         get() = yheDeviceType != YheDeviceType.unkonw
 
+    /** Heart rate comes from every known model; breathing and stress from the Y007 watch (its sync records). */
+    val supportHeart: Boolean
+        get() = yheDeviceType != YheDeviceType.unkonw
+    val supportBreath: Boolean
+        get() = yheDeviceType == YheDeviceType.y007
+    val supportPressure: Boolean
+        get() = yheDeviceType == YheDeviceType.y007
+
     /** Whether the watch shows the phone's notifications: every known model does. */
     val supportNotify: Boolean
         get() = yheDeviceType != YheDeviceType.unkonw

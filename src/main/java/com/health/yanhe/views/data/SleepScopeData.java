@@ -6,6 +6,9 @@ public class SleepScopeData extends BaseData<String, SleepScopeData.SleepScopeIt
     /** One sleep stage: its colour, its bar height as a share of the chart and its width as a share of the night. */
     public static class SleepScopeItem {
         public int color;
+        public float alpha;
+        /** The stage's share of the night's bar. */
+        public float time;
         public float height;
         public float width;
     }
