@@ -212,9 +212,9 @@ internal object MiscHelpers : Preview.SurfaceProvider,
     override fun onModelBound(model: SettingItemModel, holder: DataBindingEpoxyModel.DataBindingHolder, position: Int) {
         val settingModel = model
         val bindingHolder = holder
-        // Only type 1 items get their title rewritten; other types keep the text set during
-        // binding.
-        if (settingModel.item.type == 1) {
+        // The blood-oxygen card (id 1) gets its title with the subscript; the others keep the text
+        // set during binding.
+        if (settingModel.item.id == 1) {
             ViewUtils.setOxygenHtmlText(bindingHolder.dataBinding.root.findViewById<TextView>(R.id.tv_title))
         }
     }

@@ -6,6 +6,8 @@ import com.health.yanhe.healthedit.controller.HealthSettingItem
 import com.health.yanhe.home2.HomeHealthDataHelper
 import com.health.yanhe.room.database.AppDatabase
 import com.health.yanhe.user.UserHelper
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import logging.Logger3
 import notify.HealthNotifier
 
@@ -16,9 +18,9 @@ class HealthSettingViewModel(initState: HealthSettingState) :
 
         /**
          * Logged-in users read their own stored setting and guests read the guest setting. A null
-         * result falls back to freshly computed defaults.
+         * result falls back to freshly computed defaults. Runs on the IO dispatcher (the readings are in Room).
          */
-        suspend fun getHealthSettings(): Setting {
+        suspend fun getHealthSettings(): Setting = withContext(Dispatchers.IO) {
             val setting0 = if (UserHelper.isLogin()) {
                 UserHelper.loginSetting
             } else {
@@ -31,7 +33,7 @@ class HealthSettingViewModel(initState: HealthSettingState) :
             // Settings below version 1 predate pressure (9) and breathing (10). They get both ids
             // appended to show or hide, and the result is stamped version 1 so the append is not
             // repeated.
-            return if (setting.home.version < 1) {
+            if (setting.home.version < 1) {
                 // 旧版本的设置：按设备支持或已有数据补充压力(9)、呼吸(10)选项
                 val devices = AppDatabase.devicesDao().loadDevicesByUser(UserHelper.userId.toLong())
                 val deviceSupportBreath = devices.any { it.supportBreath }
@@ -74,8 +76,8 @@ class HealthSettingViewModel(initState: HealthSettingState) :
         }
 
 
-        suspend fun getDefaultSettings(): Setting {
-            return if (UserHelper.isLogin().not()) {
+        suspend fun getDefaultSettings(): Setting = withContext(Dispatchers.IO) {
+            if (UserHelper.isLogin().not()) {
                 // Guests see a fixed layout: breathing, pressure, blood oxygen and HRV are hidden,
                 // and every other metric is shown.
                 Setting(Home("10,9,1,3", "2,4,6,7,5,8", 1))
