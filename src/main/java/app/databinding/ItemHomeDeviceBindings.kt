@@ -48,7 +48,7 @@ class ItemHomeDeviceBinding(component: DataBindingComponent?, root: View) : Simp
             BR.data -> {
                 val item = value as DeviceItem
                 if (item.dialLogo.isEmpty()) ivDial.setImageDrawable(null) else Glide.with(ivDial).load(item.dialLogo).into(ivDial)
-                tvName.text = item.realInfo.name ?: item.realInfo.sn
+                tvName.text = item.realInfo.name?.ifEmpty { null } ?: item.realInfo.sn
                 tvState.setText(
                     when (item.connectState) {
                         YheConnectionState.CONNECTED, YheConnectionState.BINDED -> R.string.device_state_connected

@@ -303,7 +303,8 @@ class Y007SytaTiaActivity : BaseActivity(R.layout.activity_devices_search), Mave
                 mac = watchInfo.mac,
                 uuid = watchInfo.uuidKey.decodeToString(),
                 deviceType = "y007",
-                bindtime = System.currentTimeMillis()
+                bindtime = System.currentTimeMillis(),
+                userId = app.zalranix.DeviceInfoProvider.userId()
             )
 
             // Only one connection at a time: a tap during an ongoing connect shows a toast and

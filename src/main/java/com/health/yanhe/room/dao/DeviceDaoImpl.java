@@ -100,9 +100,20 @@ public final class DeviceDaoImpl implements YheDeviceDao {
             public Unit call() throws Exception {
                 __db.beginTransaction();
                 try {
-                    // handle runs inside the transaction opened above, so a failure leaves the
-                    // table unchanged.
-                    __replaceAdapterOfYheDeviceInfo.handle(info);
+                    // A watch without an id (just paired) takes the id of this user's row for its sn, or
+                    // becomes a new row. handle runs inside the transaction opened above, so a failure
+                    // leaves the table unchanged.
+                    if (info.getId() == 0) {
+                        Cursor c = __db.query(new androidx.sqlite.db.SimpleSQLiteQuery(
+                                "SELECT id FROM deviceInfo WHERE sn = ? AND userId = ?", new Object[]{info.getSn(), info.getUserId()}));
+                        try {
+                            if (c.moveToFirst()) info.setId(c.getLong(0));
+                        } finally {
+                            c.close();
+                        }
+                    }
+                    if (info.getId() == 0) __insertAdapterOfYheDeviceInfo.insert(info);
+                    else __replaceAdapterOfYheDeviceInfo.handle(info);
                     __db.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {

@@ -16,7 +16,7 @@ import kotlinx.coroutines.flow.Flow
 interface YheDeviceDao {
     suspend fun insertDeviceInfo(info: YheDeviceInfo)
 
-    /** Writes every column of the row with info's id. */
+    /** Writes every column of the row with info's id; a watch without one (id 0) takes its row by sn and user, or is added. */
     suspend fun saveDevice(info: YheDeviceInfo)
 
     fun updateBindTimeBySn(sn: String?, bindTime: Long)
