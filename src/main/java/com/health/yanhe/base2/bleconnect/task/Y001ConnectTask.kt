@@ -21,7 +21,12 @@ class Y001ConnectTask(
     /** The pairing screen's check55004Bind flag; on by default. */
     var check55004Bind = true
 
-    override suspend fun runTask(): Boolean = Y007ConnectHelper.y007connectDevice(device).success
+    /** The link's result also goes to the pairing screen's callback, as the Y007 task hands it on. */
+    override suspend fun runTask(): Boolean {
+        val result = Y007ConnectHelper.y007connectDevice(device)
+        callback?.onTaskResult(this, ble.connect.ScanResult2.BleConnectResult(result.success, result.data))
+        return result.success
+    }
 
     companion object {
         fun connect(deviceInfo: YheDeviceInfo) = BleDeviceConnectManger.addTask(Y001ConnectTask(deviceInfo))
