@@ -2,23 +2,24 @@ package com.health.yanhe.device.connect
 
 import android.os.Looper
 import com.health.yanhe.base2.device.YheConnectionState
-import com.health.yanhe.base2.device.YheDeviceManager
 import com.health.yanhe.device.YheDeviceStateHelper
+import com.health.yanhe.room.database.AppDatabase
 import com.health.yanhe.room.database.YheDeviceInfo
 import command.DeviceCommandSender
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
+import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stub.device.WatchStandIn
 
-/** Connecting a Y007 watch: the device shows connecting while the link comes up; a link the watch drops ends the attempt. */
+/** Connecting a Y007 watch: it shows connecting while the link comes up; once the watch reports its info it is bound and kept. */
 @RunWith(RobolectricTestRunner::class)
 class Y007ConnectHelperTest {
 
@@ -26,24 +27,25 @@ class Y007ConnectHelperTest {
     fun unlink() = DeviceCommandSender.disconnect()
 
     @Test
-    fun aDroppedLinkEndsTheConnectAttemptAsFailed() {
+    fun aWatchThatReportsItsInfoIsBoundAndKept() {
         val mac = "C0:22:33:44:55:66"
-        val watch = WatchStandIn.start(
+        WatchStandIn.start(
             mac, 80, "Y007_V1.0.0",
             DeviceCommandSender.SERVICE_UUID, DeviceCommandSender.WRITE_UUID, DeviceCommandSender.NOTIFY_UUID
         )
-        val device = YheDeviceInfo(sn = "Y007C3", mac = mac, deviceType = "y007")
+        val device = YheDeviceInfo(sn = "Y007C3", mac = mac, deviceType = "y007", userId = 7)
 
         val attempt = CoroutineScope(Dispatchers.Unconfined).async { Y007ConnectHelper.y007connectDevice(device) }
-        shadowOf(Looper.getMainLooper()).idle()
         assertEquals(YheConnectionState.CONNECTING, YheDeviceStateHelper.getStateLiveData("Y007C3")?.value)
-        assertEquals(device, YheDeviceStateHelper.currentDevice)
-
-        watch.drop()
-        shadowOf(Looper.getMainLooper()).idle()
+        val end = System.currentTimeMillis() + 5000
+        while (!attempt.isCompleted && System.currentTimeMillis() < end) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
         val result = attempt.getCompleted()
-        assertFalse(result.success)
-        assertEquals(0, result.data)
-        assertEquals("Y007C3" to 0, YheDeviceManager.connectResult.value)
+        assertTrue(result.success)
+        assertEquals(3, result.data)
+        assertEquals(YheConnectionState.BINDED, YheDeviceStateHelper.getStateLiveData("Y007C3")?.value)
+        assertEquals(mac, runBlocking { AppDatabase.devicesDao().findDeviceBySn("Y007C3", 7) }?.mac)
     }
 }
