@@ -1,6 +1,8 @@
 package com.health.yanhe.fragments
 
 import android.os.Looper
+import android.text.Editable
+import android.text.TextWatcher
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
@@ -9,6 +11,7 @@ import app.base.FragmentHost
 import app.net.ApiClient
 import com.airbnb.epoxy.EpoxyRecyclerView
 import com.health.yanhe.App
+import com.health.yanhe.MainActivity
 import com.health.yanhe.doctornew.R
 import com.health.yanhe.fragments.newui.controller.MineFriendController
 import com.health.yanhe.fragments.viewmodel.MineViewModel
@@ -66,6 +69,33 @@ class MineTabDataTest {
         waitUntil { App.get().userLive.value?.nickName == "Ann Lee" }
         assertEquals("Ann Lee", App.get().userLive.value?.nickName)
         assertEquals("mine@example.org", App.get().userLive.value?.email)
+    }
+
+    /**
+     * A guest opens the tab, signs in, and opens it on the new main screen: it settles. The app
+     * bar's offset listener sets the title on every layout; a title sized by its text asked for a
+     * new layout each time, and the tab laid itself out for ever.
+     */
+    @Test
+    fun theSignedInTabSettles() {
+        val guest = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        guest.bottomNavigationView!!.selectedItemId = R.id.item_mine
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
+        t.signIn("settle@example.org")
+        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        main.bottomNavigationView!!.selectedItemId = R.id.item_mine
+        main.supportFragmentManager.executePendingTransactions()
+        var sets = 0
+        main.currentFragment!!.requireView().findViewById<TextView>(R.id.tv_title).addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+            override fun afterTextChanged(s: Editable?) {}
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+                // the loop never lets the looper go idle: end it here
+                check(++sets < 100) { "the title was set $sets times: the tab lays itself out again and again" }
+            }
+        })
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5))
+        assertTrue(main.currentFragment is MineFrag1)
     }
 
     @Test
