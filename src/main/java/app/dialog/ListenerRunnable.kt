@@ -2,6 +2,7 @@ package app.dialog
 
 import android.view.View
 import com.alibaba.android.arouter.launcher.ARouter
+import com.health.yanhe.login2.LoginUserCase
 import com.health.yanhe.views.WebViewUpdateAlertDialog
 import com.itxca.spannablex.interfaces.OnSpanClickListener
 
@@ -10,6 +11,7 @@ class ListenerRunnable(private val dialog: WebViewUpdateAlertDialog) : OnSpanCli
     override fun onClick(view: View, span: String) {
         ARouter.getInstance().build("/web/webview")
             .withBoolean("EXTRA_TITLE_FORM_WEB", true)
+            .withString("EXTRA_URL", LoginUserCase.PRIVACY_POLICY_URL)
             .navigation(view.context)
     }
 }

@@ -37,6 +37,7 @@ public final class BackendServer {
     final Routes routes;
     private final HttpServer http;
     private final HealthSocket socket;
+    private final ObjectStore objects;
 
     private BackendServer(int port, Path storeFile) throws IOException {
         store = Store.open(storeFile);
@@ -48,6 +49,7 @@ public final class BackendServer {
         http.start();
         socket = new HealthSocket(new InetSocketAddress(local, 0), this);
         socket.startAndWait();
+        objects = new ObjectStore();
     }
 
     /** Starts on the given port (0 for a free one); storeFile may be null (memory only). */
@@ -102,8 +104,14 @@ public final class BackendServer {
         }
     }
 
+    /** The object store stand-in (the app's ossEndpoint setting takes its endpoint()). */
+    public ObjectStore objectStore() {
+        return objects;
+    }
+
     public void stop() {
         http.stop(0);
+        objects.stop();
         try {
             socket.stop(1000);
         } catch (InterruptedException e) {
@@ -127,6 +135,10 @@ public final class BackendServer {
         try {
             if (path.startsWith("files/")) {
                 serveFile(ex, path);
+                return;
+            }
+            if (path.equals("yhe/common/assumeRole")) {
+                send(ex, 200, "application/json; charset=utf-8", objects.assumeRole());
                 return;
             }
             synchronized (store) {

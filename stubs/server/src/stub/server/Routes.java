@@ -989,10 +989,11 @@ final class Routes {
         return d;
     }
 
-    /** A shipped promotion with its picture's address on this server. */
+    /** A shipped promotion with its picture's and its page's address on this server. */
     private JsonObject promotion(JsonElement shipped) {
         JsonObject p = shipped.getAsJsonObject().deepCopy();
         p.addProperty("imageHome", server.baseUrl() + p.get("imageHome").getAsString());
+        p.addProperty("url", server.baseUrl() + p.get("url").getAsString());
         return p;
     }
 
@@ -1068,14 +1069,6 @@ final class Routes {
             JsonObject result = new JsonObject();
             result.add("urls", urls);
             return result;
-        });
-        paths.put("yhe/common/assumeRole", c -> {
-            JsonObject credentials = new JsonObject();
-            credentials.addProperty("AccessKeyId", "local");
-            credentials.addProperty("AccessKeySecret", "local");
-            credentials.addProperty("SecurityToken", newToken(me(c)));
-            credentials.addProperty("Expiration", Instant.now().plus(1, ChronoUnit.HOURS).toString());
-            return credentials;
         });
         paths.put("yhe/common/weather/current", c -> weather(c.number(0, "lat", "latitude"), c.number(0, "lon", "longitude")));
         paths.put("yhe/bracelet/weather", c -> weather(c.number(0, "latitude", "lat"), c.number(0, "longitude", "lon")));

@@ -45,6 +45,7 @@ public class AppRunner {
         BackendServer server = BackendServer.start(0, null);
         AppNotifySetter.put("debugUrl", server.baseUrl());
         AppNotifySetter.put("socketDebugUrl", server.socketAddress());
+        AppNotifySetter.put("ossEndpoint", server.objectStore().endpoint());
         System.out.println("[host] backend stand-in at " + server.baseUrl());
         boolean agree = !"false".equals(System.getProperty("agree"));
         int seconds = Integer.parseInt(System.getProperty("seconds", "15"));

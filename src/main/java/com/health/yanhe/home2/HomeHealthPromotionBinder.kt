@@ -27,7 +27,9 @@ class HomeHealthPromotionBinder(
         Glide.with(itemBinding.root.context).load(ImageUrlCacheKey(model.item.imageHome)).into(itemBinding.ivHome)
         // Fragment.getString needs the fragment attached to a context, or it throws.
         itemBinding.tvRegNum.setText(model.item.regNum+fragment.getString(R.string.FA0973))
-        itemBinding.root.click(true) {
+        // No log-in check of its own: the page's route ("/web/checklogin") asks a guest to log in
+        // and hands the promotion on, so that it opens after the log-in.
+        itemBinding.root.click(false) {
             PromotionClick(binding, model).invoke()
         }
     }

@@ -158,7 +158,7 @@ class UploadXLogActivity : RVBaseActivity(), UploadListener {
         //创建OSSClient实例。yhe/common/assumeRole
         var uploadListenerDebug =
             AppBootLogger(this, this)
-        val credentialProvider = OSSAuthCredentialsProvider("https://cn.api.vendor.example/yhe/common/assumeRole");
+        val credentialProvider = OSSAuthCredentialsProvider(AppNotifySetter.getValue("debugUrl").ifEmpty { "https://cn.api.vendor.example/" } + "yhe/common/assumeRole");
         val conf = ClientConfiguration()
         // 15 * 1000 ms is a 15 s timeout for connecting and for socket reads.
         conf.connectionTimeout = 15 * 1000
@@ -167,7 +167,7 @@ class UploadXLogActivity : RVBaseActivity(), UploadListener {
         conf.maxConcurrentRequest = 5
         conf.maxErrorRetry = 2
 
-        val oss = OSSClient(this, "https://oss-cn-hangzhou.aliyuncs.com", credentialProvider, conf)
+        val oss = OSSClient(this, AppNotifySetter.getValue("ossEndpoint").ifEmpty { "https://oss-cn-hangzhou.aliyuncs.com" }, credentialProvider, conf)
         mService = OssService(oss, "yhe-logs", uploadListenerDebug)
         viewModel.onEach {
             invalidate()

@@ -94,7 +94,7 @@ object XLogHelper {
     fun initOss() {
         val context = AppContext.context
         val authCredentialProvider =
-            OSSAuthCredentialsProvider("https://cn.api.vendor.example/yhe/common/assumeRole")
+            OSSAuthCredentialsProvider(AppNotifySetter.getValue("debugUrl").ifEmpty { "https://cn.api.vendor.example/" } + "yhe/common/assumeRole")
         val config = ClientConfiguration().apply {
             connectionTimeout = 15 * 1000 // 连接超时
             socketTimeout = 15 * 1000 // Socket超时
@@ -102,7 +102,7 @@ object XLogHelper {
             maxErrorRetry = 2 // 失败后最大重试次数
         }
         val clinet =
-            OSSClient(context, "https://oss-cn-hangzhou.aliyuncs.com", authCredentialProvider, config)
+            OSSClient(context, AppNotifySetter.getValue("ossEndpoint").ifEmpty { "https://oss-cn-hangzhou.aliyuncs.com" }, authCredentialProvider, config)
         ossService = OssService(clinet, "yhe-logs", null)
     }
 

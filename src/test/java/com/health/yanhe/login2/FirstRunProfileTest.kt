@@ -85,6 +85,26 @@ class FirstRunProfileTest {
         UserHelper.refreshToken(App.context)
     }
 
+    /** A guest who tapped a promotion logs in as a new account: "skip" hands the promotion on to the profile. */
+    @Test
+    fun skipHandsTheGuestsPromotionOn() {
+        ARouter.getInstance().build("/login/home").withString("h5_target_router", "DAILY7|page").navigation(App.instance)
+        t.run()
+        t.settle()
+        val activity = t.host.current() as LoginHomeActivity
+        t.type(t.page(activity), R.id.et_phone, "13800000010")
+        t.click(t.page(activity), R.id.iv_check)
+        t.clickButton(t.page(activity))
+        t.waitUntil { activity.getNavigator().getCurrentFragment() is CodeConfirmFragment }
+        t.type(t.page(activity), R.id.et_sms_code, t.server.lastCode("+8613800000010"))
+        t.clickButton(t.page(activity))
+        t.waitUntil { activity.getNavigator().getCurrentFragment() is PwdConfirmFragment }
+        t.click(t.page(activity), R.id.login_set_pwd_skip)
+        t.waitUntil { t.host.current() is SexSelectActivity }
+        assertEquals("DAILY7|page", (t.host.current() as SexSelectActivity).h5TargetRouter)
+        UserHelper.refreshToken(App.context)
+    }
+
     @Test
     fun aRefusedProfileShowsTheServersMessageAndStays() {
         // Signed out: the server refuses the profile, so nothing is kept and the screen stays.

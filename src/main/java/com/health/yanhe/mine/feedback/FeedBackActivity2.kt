@@ -214,7 +214,7 @@ class FeedBackActivity2 : RxAppCompatActivity(), MavericksView, UploadListener {
         val callback = UploadListenerImpl(this, this)
         // This provider fetches temporary credentials from the given endpoint, so no long-lived
         // key is kept in the app.
-        val ossCredentialProvider = OSSAuthCredentialsProvider("https://api.vendor.example/yhe/common/assumeRole")
+        val ossCredentialProvider = OSSAuthCredentialsProvider(SpUtils.getValue("debugUrl").ifEmpty { "https://api.vendor.example/" } + "yhe/common/assumeRole")
         val conf = ClientConfiguration().apply {
             // Both timeouts are in milliseconds, so 15 * 1000 gives 15 seconds.
             connectionTimeout = 15 * 1000 //设置全局网络连接超时时间ms
@@ -225,7 +225,7 @@ class FeedBackActivity2 : RxAppCompatActivity(), MavericksView, UploadListener {
         }
 
         // 创建ossclient实例
-        val endpoint: String = "https://oss-cn-hangzhou.aliyuncs.com"
+        val endpoint: String = SpUtils.getValue("ossEndpoint").ifEmpty { "https://oss-cn-hangzhou.aliyuncs.com" }
         val client = OSSClient(this, endpoint, ossCredentialProvider, conf)
         // Everything is uploaded to the "yhe-logs" bucket. The same name is sent as the tag at
         // deviceLogSave.

@@ -5,6 +5,8 @@ import android.text.style.ClickableSpan
 import android.webkit.WebView
 import android.widget.TextView
 import com.health.yanhe.App
+import com.health.yanhe.SplashActivity
+import com.health.yanhe.host.Host
 import com.health.yanhe.doctornew.R
 import com.health.yanhe.login2.LoginHomeActivity
 import com.health.yanhe.login2.LoginTestSupport
@@ -44,6 +46,24 @@ class WebPagesTest {
         val screen = t.host.current() as WebExplorerActivity
         assertEquals(LoginUserCase.USER_AGREEMENT_URL, shadowOf(browser(screen)).lastLoadedUrl)
         assertEquals(screen.getString(R.string.protocol_user_title), screen.binding.topBar.titleView!!.text.toString())
+    }
+
+    /** The first-run agreement dialog's link opens the agreement in the in-app web page. */
+    @Test
+    fun agreementDialogLinkOpensTheWebPage() {
+        try {
+            t.host.launch()
+            val text = Host.dialog()!!.findViewById<TextView>(R.id.tv_dsp0)
+            val spanned = text.text as Spanned
+            spanned.getSpans(0, spanned.length, ClickableSpan::class.java)[0].onClick(text)
+            t.waitUntil { t.host.current() is WebExplorerActivity }
+            val screen = t.host.current() as WebExplorerActivity
+            assertEquals(LoginUserCase.USER_AGREEMENT_URL, shadowOf(browser(screen)).lastLoadedUrl)
+        } finally {
+            SplashActivity.splashCount = 0
+            SplashActivity.privacyDialogShown = false
+            ActivityRouter.appReady = false
+        }
     }
 
     /**
