@@ -23,6 +23,9 @@ import app.alarm.ui.AlarmSyncListener;
 import kotlin.jvm.internal.Intrinsics;
 import future.Task2;
 import app.zalranix.BytesUtils;
+import app.devicesettings.DeviceSettings;
+import com.tormeria.sdk.ble.ext.settings.DeviceSettingsMgr;
+import command.DeviceCommandSender;
 
 /**
  * Turns an alarm on or off, sends it to the connected watch and recolors the row.
@@ -144,6 +147,12 @@ public final class AlarmSwitchListener implements CompoundButton.OnCheckedChange
                         // holds the fragment.
                         task.setCallback(new AlarmSyncListener(fragment));
                         task.execute();
+                    } else if (i == 2) {
+                        // A Y007 keeps its alarms by position: the row's alarm is switched and all go to the watch.
+                        DeviceSettings settings = DeviceSettingsMgr.getSettings(deviceInfo2.getMac());
+                        settings.getPendingCommands().get(index).setEnabled(isChecked);
+                        alarmList.get(index).setEnabled(d.getEnabled());
+                        DeviceCommandSender.INSTANCE.send(settings);
                     }
                 } else {
                     // The list holds only the toggled alarm, so the SDK call receives one entry.

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowBluetoothGatt;
 /**
  * Advertises the watch service at a MAC; when the app connects it accepts, offers the service,
  * and answers each written 0xAB request frame on the notify characteristic: 0x91 with its battery
- * level, 0xAA with its firmware version, 0x93 with its clock (seconds, zone), 0x71 with its dials (count - 1, then each id), 0x7F with its configuration (JSON), a package sent to it (0x60 info: accepted, 0x61 offset: none held yet, 0x62 data: taken), 0x70 / 0x74 / 0x75 (current dial, profile, step goal) with
+ * level, 0xAA with its firmware version, 0x93 with its clock (seconds, zone), 0x71 with its dials (count - 1, then each id), 0x7F with its configuration (JSON), a package sent to it (0x60 info: accepted, 0x61 offset: none held yet, 0x62 data: taken), 0x70 / 0x73 / 0x74 / 0x75 (current dial, an alarm it keeps, profile, step goal) with
  * state 0, 0xE0 with the answer to a watch SDK call (battery, version, and the
  * history it holds; a written profile is acknowledged with 81 21). Every frame the app writes is kept in {@link #received}.
  */
@@ -169,6 +169,9 @@ public final class WatchStandIn {
                 }
                 return frame(0x71, list.array());
             }
+            case 0x73:
+                alarm(frame);
+                return frame(0x73, new byte[]{0});
             case 0x70:
             case 0x74:
             case 0x75:
@@ -221,6 +224,27 @@ public final class WatchStandIn {
         out[1] = (byte) ((out.length - 3) / 256);
         out[2] = (byte) ((out.length - 3) % 256);
         return out;
+    }
+
+    /** The alarms the watch holds, by position: mode (1 on, 0 off), hour, minute, repeat days (Monday bit 0). */
+    public final List<int[]> alarms = new ArrayList<>();
+
+    /** A Y007 alarm frame (0x73): position, mode (2 deletes the alarm there), hour, minute, repeat, old format. */
+    private void alarm(byte[] frame) {
+        if (frame.length != 12) {
+            return;
+        }
+        int position = frame[6] & 0xFF;
+        int[] alarm = {frame[7] & 0xFF, frame[8] & 0xFF, frame[9] & 0xFF, frame[10] & 0xFF};
+        if (alarm[0] == 2) {
+            if (position < alarms.size()) {
+                alarms.remove(position);
+            }
+        } else if (position < alarms.size()) {
+            alarms.set(position, alarm);
+        } else {
+            alarms.add(alarm);
+        }
     }
 
     /** The watch goes out of reach: the phone sees the link drop. */

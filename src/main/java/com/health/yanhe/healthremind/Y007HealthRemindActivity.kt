@@ -150,7 +150,7 @@ class Y007HealthRemindActivity : RVBaseActivity() {
                 getString(R.string.FA0290),
                 getString(R.string.FA0291),
                 getString(R.string.FA0292),
-                getString(R.string.bmp_unit)
+                getString(R.string.pressure_train_unit)
             )
             // The callback has a fixed order: store the change, look the settings up again, send
             // that block plus the shared flags, then update the view model. Sending before storing

@@ -88,7 +88,7 @@ class Y007HealthRemindActivityTest {
         assertEquals(1, frame[6].toInt())
         assertTrue(DeviceSettingsMgr.getSettings(watchInfo.mac).sedentarySettings.enabled)
         assertEquals(listOf(screen.getString(R.string.FA0289), screen.getString(R.string.FA0290), "09:00",
-            screen.getString(R.string.FA0291), "22:00", screen.getString(R.string.FA0292), "45 " + screen.getString(R.string.bmp_unit)),
+            screen.getString(R.string.FA0291), "22:00", screen.getString(R.string.FA0292), "45 " + screen.getString(R.string.pressure_train_unit)),
             Host.texts(rows(screen)))
     }
 

@@ -16,6 +16,7 @@ import command.DeviceCommandSender
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -71,7 +72,7 @@ class Y007TimeSettingActivityTest {
     @Test
     fun raiseToWakeAndTheTimeFormatGoToTheWatch() {
         val screen = open("/y007/settings")
-        until { Host.texts(screen.getViewBinding().recyclerView).contains(screen.getString(R.string.FA0354)) }
+        until { Host.texts(screen.getViewBinding().recyclerView).contains(screen.getString(R.string.FA0355)) }
         row(screen, screen.getString(R.string.FA0324)).findViewById<View>(R.id.switch_button).performClick()
         host.run(Duration.ofMillis(300))
         // The watch starts with raise to wake on: the tap turns it off.
@@ -83,14 +84,16 @@ class Y007TimeSettingActivityTest {
         until { host.run(Duration.ofMillis(50)); host.current() is SelectTimeFormatActivity }
         val picker = host.current() as SelectTimeFormatActivity
         until { Host.texts(picker.getViewBinding().recyclerView).isNotEmpty() }
-        row(picker, screen.getString(R.string.FA0355)).performClick()
-        until { withState(picker.viewModel) { state -> state.list.first { it.key == "1" }.checked } }
+        row(picker, screen.getString(R.string.FA0354)).performClick()
+        until { withState(picker.viewModel) { state -> state.list.first { it.key == "0" }.checked } }
         picker.findViewById<View>(R.id.topbar_right_text_id).performClick()
         host.run(Duration.ofMillis(300))
 
-        assertEquals(0, lastFrame(0x7C)[6].toInt())
-        assertFalse(DeviceSettingsMgr.getSettings(watchInfo.mac).flagThree)
-        assertEquals(1, shadowOf(picker).resultIntent.getIntExtra("type", -1))
+        assertEquals(1, lastFrame(0x7C)[6].toInt())
+        assertTrue(DeviceSettingsMgr.getSettings(watchInfo.mac).flagThree)
+        // The picker's result comes back to the settings page, whose row follows it.
+        until { Host.texts(row(screen, screen.getString(R.string.FA0326))).contains(screen.getString(R.string.FA0354)) }
+        assertTrue(Host.texts(row(screen, screen.getString(R.string.FA0326))).contains(screen.getString(R.string.FA0354)))
     }
 
     @Test

@@ -14,7 +14,11 @@ import com.alibaba.android.arouter.thread.DefaultPoolExecutor;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowInstrumentation;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.time.Duration;
@@ -27,7 +31,7 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The Android host's part under Robolectric: starts the app from its launcher intent, runs the
  * main looper (the app's own timers), starts the activities the app asks for and ends the ones it
- * finishes, as the system would on a device.
+ * finishes, handing a result back to the screen that asked for it, as the system would on a device.
  */
 public final class Host {
 
@@ -89,6 +93,9 @@ public final class Host {
             if (controller.get().isFinishing()) {
                 controller.pause().stop().destroy();
                 stack.remove(i);
+                if (i > 0) {
+                    returnResult(controller.get(), stack.get(i - 1).get());
+                }
             }
         }
         ShadowLooper.idleMainLooper();
@@ -125,6 +132,24 @@ public final class Host {
                 collect(group.getChildAt(i), texts);
             }
         }
+    }
+
+    /** A screen the caller started for a result hands its result back to it, as the system does. */
+    private static void returnResult(Activity finished, Activity caller) {
+        try {
+            Object instrumentation = Shadow.extract(((android.app.ActivityThread) RuntimeEnvironment.getActivityThread()).getInstrumentation());
+            Method lookup = ShadowInstrumentation.class.getDeclaredMethod("getTargetAndRequestCodeForIntent", Intent.class);
+            lookup.setAccessible(true);
+            Object started = lookup.invoke(instrumentation, finished.getIntent());
+            Field requestCode = started.getClass().getDeclaredField("requestCode");
+            requestCode.setAccessible(true);
+            if (requestCode.getInt(started) < 0) {
+                return;
+            }
+        } catch (ReflectiveOperationException | RuntimeException notStartedByTheApp) {
+            return;
+        }
+        shadowOf(caller).receiveResult(finished.getIntent(), shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
     }
 
     @SuppressWarnings("unchecked")

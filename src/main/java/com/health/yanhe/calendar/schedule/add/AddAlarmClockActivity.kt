@@ -451,13 +451,16 @@ class AddAlarmClockActivity : BaseActivity() {
                                     Logger3.tag(TAG)
                                     val alarmSettings = AlarmSettings(true)
                                     alarmSettings.g(false)
-                                    // 1 * 60 * 9 evaluates to 540.
-                                    alarmSettings.j(1 * 60 * 9)
+                                    // The time chosen, in minutes after midnight.
+                                    alarmSettings.j(split[0].toInt() * 60 + split[1].toInt())
                                     alarmSettings.i(true)
-                                    // 0x7F sets the low seven bits (127).
-                                    alarmSettings.h(0x7F)
+                                    // The days chosen: Monday is bit 0 ... Sunday bit 6.
+                                    alarmSettings.h(repeatDays.fold(0) { bits, day -> bits or (1 shl (day - 1)) })
                                     deviceSettings.pendingCommands.add(alarmSettings)
                                     DeviceCommandSender.send(deviceSettings)
+                                    dismissDialog()
+                                    setResult(4112, Intent().putExtra("success", 1))
+                                    finish()
                                 }
                             }
                         }

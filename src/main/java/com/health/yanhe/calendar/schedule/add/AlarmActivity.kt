@@ -34,6 +34,12 @@ class AlarmActivity : BaseActivity<BaseActivityBinding>(BaseActivityBinding::inf
 
     override fun invalidate() {}
 
+    /** The add and edit screens are started from this activity (ARouter): their result goes on to the alarm page. */
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: android.content.Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        supportFragmentManager.fragments.forEach { it.onActivityResult(requestCode, resultCode, data) }
+    }
+
     override fun onDestroy() {
         super.onDestroy()
     }

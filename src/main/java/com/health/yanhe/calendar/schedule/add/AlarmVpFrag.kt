@@ -35,6 +35,9 @@ import device.DeviceManager
 import tipdialog.DialogHost
 import app.helper.NumberUtils
 import com.tormeria.sdk.ble.ext.settings.DeviceSettingsMgr
+import command.DeviceCommandSender
+import vh.OutgoingRequest
+import app.handlers.MultiCallback
 import com.health.yanhe.App
 import logging.Logger3
 import app.transfer3.ToastEvent
@@ -249,6 +252,15 @@ class AlarmVpFrag : PageTrackingFragment(), AlarmAdapter.AlarmItemListener {
                 })
                 b.execute()
             }
+
+            2 -> {
+                // Mode 2 deletes the alarm at its position on the watch, as the watch reports a deletion; the rest move up.
+                DeviceCommandSender.send(OutgoingRequest("删除闹钟", byteArrayOf(-85, 0, 9, -1, 0x73, -128, position.toByte(), 2, 0, 0, 0, 0), true))
+                DeviceSettingsMgr.getSettings(deviceInfo!!.mac).pendingCommands.removeAt(position)
+                host.dismiss()
+                alarmList?.removeAt(position)
+                showAlarmList(alarmList)
+            }
         }
     }
 
@@ -270,6 +282,7 @@ class AlarmVpFrag : PageTrackingFragment(), AlarmAdapter.AlarmItemListener {
             recyclerView!!.layoutManager = LinearLayoutManager(context)
             adapter = AlarmAdapter(context, clocks)
             adapter!!.itemListener = this
+            adapter!!.host = MultiCallback(this, 0)
             // Any data change reported by the adapter triggers a full fetch from the watch.
             adapter!!.onDataChanged = { refreshAlarms() }
             recyclerView!!.adapter = adapter
@@ -311,11 +324,16 @@ class AlarmVpFrag : PageTrackingFragment(), AlarmAdapter.AlarmItemListener {
                 log.log("settings " + b.pendingCommands.joinToString("\n") {
                     "switch=" + it.enabled + " time=" + it.minutes + " repeat = " + it.repeat + " oldType=" + it.oldType
                 })
-                // Only an empty alarm set assigns alarmList here; otherwise it keeps whatever
-                // value it had before.
-                if (b.pendingCommands.isNullOrEmpty()) {
-                    alarmList = arrayListOf()
-                }
+                // The watch's alarms as it reported them and the app set them, one row each (id: its position).
+                alarmList = ArrayList(b.pendingCommands.mapIndexed { i, a ->
+                    AlarmData().apply {
+                        s(i.toLong()); v(if (a.enabled) 1 else 0); r((a.minutes / 60).toLong()); t((a.minutes % 60).toLong())
+                        u((a.repeat and 1).toLong()); A((a.repeat shr 1 and 1).toLong()); y((a.repeat shr 2 and 1).toLong())
+                        q((a.repeat shr 3 and 1).toLong()); o((a.repeat shr 4 and 1).toLong()); x((a.repeat shr 5 and 1).toLong())
+                        w((a.repeat shr 6 and 1).toLong()); z(0)
+                    }
+                })
+                showAlarmList(alarmList)
                 dismissLoadingDialog()
                 swipeRefreshLayout!!.isRefreshing = false
             }

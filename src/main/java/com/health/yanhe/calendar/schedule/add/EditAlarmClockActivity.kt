@@ -1,6 +1,8 @@
 package com.health.yanhe.calendar.schedule.add
 
 import android.content.Intent
+import com.tormeria.sdk.ble.ext.settings.DeviceSettingsMgr
+import command.DeviceCommandSender
 import android.os.Bundle
 import android.text.TextUtils
 import android.util.Log
@@ -561,6 +563,20 @@ class EditAlarmClockActivity : BaseActivity() {
                                                 }).execute()
                                             }
                                         }
+                                }
+                                2 -> {
+                                    // A Y007 alarm is known by its position (the row's id): its time and days
+                                    // change in place and the watch gets its alarms again.
+                                    val settings = DeviceSettingsMgr.getSettings(deviceInfo!!.mac)
+                                    val a = alarmData!!
+                                    settings.pendingCommands[a.id.toInt()].apply {
+                                        minutes = (a.hour * 60 + a.minute).toInt()
+                                        repeat = listOf(a.monday, a.tuesday, a.wednesday, a.thursday, a.friday, a.saturday, a.sunday)
+                                            .foldIndexed(0) { i, bits, on -> if (on == 1L) bits or (1 shl i) else bits }
+                                    }
+                                    DeviceCommandSender.send(settings)
+                                    setResult(0x1010, Intent().putExtra("success", 1))
+                                    finish()
                                 }
                                 else -> {}
                             }
