@@ -1,5 +1,7 @@
 package report
 
+import databinding.HealthReportPdfImageItemBinding
+
 import com.airbnb.epoxy.DataBindingEpoxyModel
 import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.epoxy.OnModelBoundListener
@@ -26,7 +28,12 @@ class ReportEatBinder(val kind: Int) : OnModelBoundListener<EpoxyModel<DataBindi
     ) {
         when (kind) {
             0 -> {
-                (holder.dataBinding as HealthReportImageItemBinding).run {
+                // The PDF's eating advice shows the same three pictures in its own row layout.
+                (holder.dataBinding as? HealthReportPdfImageItemBinding)?.run {
+                    ivPicFirst.setBackgroundResource(R.drawable.pic_report_eat_1)
+                    ivPicSecond.setBackgroundResource(R.drawable.pic_report_eat_2)
+                    ivPicThird.setBackgroundResource(R.drawable.pic_report_eat_3)
+                } ?: (holder.dataBinding as HealthReportImageItemBinding).run {
                     ivFirst.setBackgroundResource(R.drawable.pic_report_eat_1)
                     ivSecond.setBackgroundResource(R.drawable.pic_report_eat_2)
                     ivThird.setBackgroundResource(R.drawable.pic_report_eat_3)

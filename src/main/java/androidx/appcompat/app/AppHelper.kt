@@ -12,4 +12,10 @@ object AppHelper {
     /** The language as a query parameter of a help page address. */
     @JvmStatic
     fun languageParam(): String = "&lang=" + languageTag()
+
+    /** Whether a file may be written to shared storage: always from Android 10 (media store), else with the storage permission. */
+    @JvmStatic
+    fun hasStoragePermission(): Boolean = android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.Q ||
+        androidx.core.content.ContextCompat.checkSelfPermission(App.context, android.Manifest.permission.WRITE_EXTERNAL_STORAGE) ==
+        android.content.pm.PackageManager.PERMISSION_GRANTED
 }

@@ -2,11 +2,12 @@ package app.camera.internal;
 
 import android.graphics.Paint;
 
-import androidx.appcompat.app.w_2;
+import java.util.Arrays;
 
 import app.alnonia.AlnoNiaSpec;
 import app.alnonia.BpTypeCharData;
 import app.alnonia.BpTypeCharLevel;
+import app.helper.DensityUtils;
 
 import com.health.yanhe.doctornew.R;
 
@@ -26,7 +27,7 @@ public final class BloodPressureChartProvider implements AlnoNiaSpec {
 
     @Override
     public List getRects() {
-        return w_2.N(new BpTypeCharData[]{
+        return Arrays.asList(new BpTypeCharData[]{
                 new BpTypeCharData(70, 120, 200, 40, -10124298),
                 new BpTypeCharData(70, 110, 180, 40, -9203977),
                 new BpTypeCharData(70, 100, 160, 40, -8086280),
@@ -40,15 +41,15 @@ public final class BloodPressureChartProvider implements AlnoNiaSpec {
 
     @Override
     public List getLabels() {
-        return w_2.L(new BpTypeCharLevel[]{
-                new BpTypeCharLevel(78, 50, R.string.bp_low, -13421773, null, 112),
-                new BpTypeCharLevel(78, 70, R.string.bp_normal, -13421773, null, 112),
-                new BpTypeCharLevel(125, 60, R.string.bp_more_hight, -1, Paint.Align.CENTER, 96),
-                new BpTypeCharLevel(78, 85, R.string.bp_more_hight_en, -13421773, null, 112),
-                new BpTypeCharLevel(78, 95, R.string.bp_more_hight_1, -1, null, 112),
-                new BpTypeCharLevel(78, 105, R.string.bp_more_hight_2, -1, null, 112),
-                new BpTypeCharLevel(78, 115, R.string.bp_more_hight_3, -1, null, 112),
-                new BpTypeCharLevel(170, 65, R.string.bp_more_hight_4, -1, Paint.Align.CENTER, 64)
+        return Arrays.asList(new BpTypeCharLevel[]{
+                new BpTypeCharLevel(78, 50, R.string.bp_low, -13421773, Paint.Align.LEFT, DensityUtils.dpToPx(5f), 0f),
+                new BpTypeCharLevel(78, 70, R.string.bp_normal, -13421773, Paint.Align.LEFT, DensityUtils.dpToPx(5f), 0f),
+                new BpTypeCharLevel(125, 60, R.string.bp_more_hight, -1, Paint.Align.CENTER, DensityUtils.dpToPx(5f), 0f),
+                new BpTypeCharLevel(78, 85, R.string.bp_more_hight_en, -13421773, Paint.Align.LEFT, DensityUtils.dpToPx(5f), 0f),
+                new BpTypeCharLevel(78, 95, R.string.bp_more_hight_1, -1, Paint.Align.LEFT, DensityUtils.dpToPx(5f), 0f),
+                new BpTypeCharLevel(78, 105, R.string.bp_more_hight_2, -1, Paint.Align.LEFT, DensityUtils.dpToPx(5f), 0f),
+                new BpTypeCharLevel(78, 115, R.string.bp_more_hight_3, -1, Paint.Align.LEFT, DensityUtils.dpToPx(5f), 0f),
+                new BpTypeCharLevel(170, 65, R.string.bp_more_hight_4, -1, Paint.Align.CENTER, DensityUtils.dpToPx(5f), 0f)
         });
     }
 
@@ -68,9 +69,9 @@ public final class BloodPressureChartProvider implements AlnoNiaSpec {
     public void init() {
     }
 
-    public BloodPressureChartProvider(CalendarScheduleHelper helper) {
+    public BloodPressureChartProvider(List<?> quirks) {
         // Enabled when the list holds a ChartQuirk or any subclass of it.
-        this.enabled = helper.containsInstanceOf(ChartQuirk.class);
+        this.enabled = quirks.stream().anyMatch(ChartQuirk.class::isInstance);
     }
 
     @Override

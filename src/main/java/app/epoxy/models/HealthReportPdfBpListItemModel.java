@@ -1,6 +1,15 @@
 package app.epoxy.models;
 
-import android.view.ViewParent;
+import com.airbnb.epoxy.DataBindingEpoxyModel;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.OnModelBoundListener;
+
+import com.airbnb.epoxy.DataBindingEpoxyModel;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.OnModelBoundListener;
+
 
 import androidx.databinding.ViewDataBinding;
 
@@ -11,24 +20,19 @@ import com.health.yanhe.doctornew.R;
  * Binds one VBloodPressure into health_report_pdf_bp_list_item. b0 and c0 both write it under
  * binding id 31.
  */
-public final class HealthReportPdfBpListItemModel extends com.airbnb.epoxy.j_2 implements com.airbnb.epoxy.k0_2, ModelMarkerNine {
-    public com.airbnb.epoxy.x0_2<HealthReportPdfBpListItemModel, com.airbnb.epoxy.j_2.a_2> onModelBoundListener;
+public final class HealthReportPdfBpListItemModel extends DataBindingEpoxyModel implements GeneratedModel, ModelMarkerNine {
+    public OnModelBoundListener<HealthReportPdfBpListItemModel, DataBindingEpoxyModel.DataBindingHolder> onModelBoundListener;
     public VBloodPressure bloodPressure;
 
     @Override
-    public final void Q(Object obj) {
-        super.d0((com.airbnb.epoxy.j_2.a_2) obj);
-    }
-
-    @Override
-    public final void c0(final ViewDataBinding viewDataBinding, final com.airbnb.epoxy.u_2 previousModel) {
+    public final void setDataBindingVariables(final ViewDataBinding viewDataBinding, final EpoxyModel previousModel) {
         if (!(previousModel instanceof HealthReportPdfBpListItemModel)) {
-            viewDataBinding.v(31, bloodPressure);
+            viewDataBinding.setVariable(31, bloodPressure);
             return;
         }
         final HealthReportPdfBpListItemModel model = (HealthReportPdfBpListItemModel) previousModel;
         if ((this.bloodPressure != null) ? (!(this.bloodPressure.equals(model.bloodPressure))) : (model.bloodPressure != null)) {
-            viewDataBinding.v(31, bloodPressure);
+            viewDataBinding.setVariable(31, bloodPressure);
             return;
         }
     }
@@ -55,13 +59,13 @@ public final class HealthReportPdfBpListItemModel extends com.airbnb.epoxy.j_2 i
     }
 
     public final ModelMarkerNine setBloodPressure(final VBloodPressure bloodPressure) {
-        this.J();
+        this.onMutation();
         this.bloodPressure = bloodPressure;
         return this;
     }
 
-    public final ModelMarkerNine setBoundListener(final com.airbnb.epoxy.x0_2 listener) {
-        this.J();
+    public final ModelMarkerNine setBoundListener(final OnModelBoundListener listener) {
+        this.onMutation();
         this.onModelBoundListener = listener;
         return this;
     }
@@ -84,11 +88,11 @@ public final class HealthReportPdfBpListItemModel extends com.airbnb.epoxy.j_2 i
     }
 
     @Override
-    public final void i(final Object o, final int n) {
-        final com.airbnb.epoxy.j_2.a_2 holder = (com.airbnb.epoxy.j_2.a_2) o;
+    public final void handlePostBind(final Object o, final int n) {
+        final DataBindingEpoxyModel.DataBindingHolder holder = (DataBindingEpoxyModel.DataBindingHolder) o;
         // Skipped when no listener is set.
         if (this.onModelBoundListener != null) {
-            this.onModelBoundListener.h(this, holder, n);
+            this.onModelBoundListener.onModelBound(this, holder, n);
         }
     }
 
@@ -98,59 +102,30 @@ public final class HealthReportPdfBpListItemModel extends com.airbnb.epoxy.j_2 i
     }
 
     @Override
-    public final int B() {
+    public final int getDefaultLayout() {
         return R.layout.health_report_pdf_bp_list_item;
     }
 
     @Override
-    public final com.airbnb.epoxy.u_2 E(long id) {
-        super.E(id);
+    public final EpoxyModel id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
-    public final void M(float dx, float dy, int totalW, int totalH, Object obj) {
-        com.airbnb.epoxy.j_2.a_2 holder = (com.airbnb.epoxy.j_2.a_2) obj;
-    }
-
-    @Override
-    public final void N(int pos, Object obj) {
-        com.airbnb.epoxy.j_2.a_2 holder = (com.airbnb.epoxy.j_2.a_2) obj;
-    }
-
-    @Override
-    public final com.airbnb.epoxy.s_2 V(ViewParent viewParent) {
-        return new com.airbnb.epoxy.j_2.a_2();
-    }
-
-    @Override
-    public final void Y(final com.airbnb.epoxy.s_2 holder) {
-    }
-
-    @Override
-    public final void N(final int n, final com.airbnb.epoxy.s_2 holder) {
-    }
-
-    @Override
-    public final void b0(final ViewDataBinding viewDataBinding) {
-        viewDataBinding.v(31, bloodPressure);
+    public final void setDataBindingVariables(final ViewDataBinding viewDataBinding) {
+        viewDataBinding.setVariable(31, bloodPressure);
     }
 
     /**
      * Makes the same call as E, but returns this typed as ModelMarkerNine rather than u_2.
      */
     public final ModelMarkerNine setId(long id) {
-        super.E(id);
+        super.id(id);
         return this;
     }
 
     @Override
-    public final void m(Object o, int i) {
-        com.airbnb.epoxy.j_2.a_2 holder = (com.airbnb.epoxy.j_2.a_2) o;
-    }
-
-    @Override
-    public final void Q(com.airbnb.epoxy.s_2 object) {
-        super.d0((com.airbnb.epoxy.j_2.a_2) object);
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, Object holder, int position) {
     }
 }

@@ -1,11 +1,14 @@
 package app.epoxy.models;
 
-import android.view.ViewParent;
+import com.airbnb.epoxy.DataBindingEpoxyModel;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.OnModelBoundListener;
+
 
 import androidx.databinding.ViewDataBinding;
 
 import com.airbnb.epoxy.DataBindingEpoxyModel;
-import com.airbnb.epoxy.EpoxyHolder;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.OnModelBoundListener;
@@ -18,20 +21,12 @@ import com.health.yanhe.doctornew.R;
 public final class HealthReportPdfBpTrendCharModel extends DataBindingEpoxyModel implements GeneratedModel, HealthReportPdfBpTrendCharModelBuilder {
     public OnModelBoundListener<HealthReportPdfBpTrendCharModel , DataBindingEpoxyModel.DataBindingHolder> clickListener;
 
-    @Override
-    public final void Q(Object holder) {
-        super.d0((DataBindingEpoxyModel.DataBindingHolder) holder);
-    }
-    @Override
-    public final void Q(EpoxyHolder holder) {
-        super.d0((DataBindingEpoxyModel.DataBindingHolder) holder);
-    }
     /**
      * A model of another class may have left a value in variable 31, so it is overwritten with
      * null. A previous model of this class already left null there.
      */
     @Override
-    public final void c0(ViewDataBinding binding, EpoxyModel previousModel) {
+    public final void setDataBindingVariables(ViewDataBinding binding, EpoxyModel previousModel) {
         if (!(previousModel instanceof HealthReportPdfBpTrendCharModel )) {
             binding.setVariable(31, null);
         } else {
@@ -59,7 +54,7 @@ public final class HealthReportPdfBpTrendCharModel extends DataBindingEpoxyModel
     }
 
     public final HealthReportPdfBpTrendCharModelBuilder setClickListener(OnModelBoundListener clickListener) {
-        J();
+        onMutation();
         this.clickListener = clickListener;
         return this;
     }
@@ -79,7 +74,7 @@ public final class HealthReportPdfBpTrendCharModel extends DataBindingEpoxyModel
      * DataBindingHolder, and the position; a holder of another type throws ClassCastException.
      */
     @Override
-    public final void i(Object holder, int position) {
+    public final void handlePostBind(Object holder, int position) {
         if (clickListener != null) {
             clickListener.onModelBound(this, ((DataBindingEpoxyModel.DataBindingHolder) holder), position);
         }
@@ -89,39 +84,24 @@ public final class HealthReportPdfBpTrendCharModel extends DataBindingEpoxyModel
         return "HealthReportPdfBpTrendCharBindingModel_{" + "item=" + null + "}" + super.toString();
     }
     @Override
-    public final int B() {
+    public final int getDefaultLayout() {
         return R.layout.health_report_pdf_bp_trend_char;
     }
     @Override
-    public final EpoxyModel E(long id) {
-        super.E(id);
+    public final EpoxyModel id(long id) {
+        super.id(id);
         return this;
     }
     @Override
-    public final void M(float x, float y, int width, int height, Object object) {
-    }
-    @Override
-    public final void N(int state, Object object) {
-    }
-    @Override
-    public final EpoxyHolder V(ViewParent parent) {
-        return new DataBindingEpoxyModel.DataBindingHolder();
-    }
-    @Override
-    public final void Y(EpoxyHolder holder) {
-    }
-    @Override
-    public final void N(int state, EpoxyHolder holder) {
-    }
-    @Override
-    public final void b0(ViewDataBinding binding) {
+    public final void setDataBindingVariables(ViewDataBinding binding) {
         binding.setVariable(31, null);
     }
     public final HealthReportPdfBpTrendCharModelBuilder withChar() {
-        F("char");
+        id("char");
         return this;
     }
+
     @Override
-    public final void m(Object holder, int position) {
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, Object holder, int position) {
     }
 }

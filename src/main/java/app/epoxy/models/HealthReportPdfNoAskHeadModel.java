@@ -1,11 +1,14 @@
 package app.epoxy.models;
 
-import android.view.ViewParent;
+import com.airbnb.epoxy.DataBindingEpoxyModel;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.OnModelBoundListener;
+
 
 import androidx.databinding.ViewDataBinding;
 
 import com.airbnb.epoxy.DataBindingEpoxyModel;
-import com.airbnb.epoxy.EpoxyHolder;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
 import com.health.yanhe.doctornew.R;
@@ -16,15 +19,7 @@ import com.health.yanhe.doctornew.R;
  */
 public final class HealthReportPdfNoAskHeadModel extends DataBindingEpoxyModel implements GeneratedModel, HealthReportPdfNoAskHeadModelBuilder {
 
-  @Override
-  public void unbind(Object holder) {
-    super.unbind((DataBindingEpoxyModel.DataBindingHolder) holder);
-  }
 
-  @Override
-  public void unbind(EpoxyHolder holder) {
-    super.unbind((DataBindingEpoxyModel.DataBindingHolder) holder);
-  }
 
   @Override
   public void setDataBindingVariables(ViewDataBinding binding,
@@ -70,30 +65,9 @@ public final class HealthReportPdfNoAskHeadModel extends DataBindingEpoxyModel i
     return this;
   }
 
-  @Override
-  public void onVisibilityChanged(float x, float y, int width, int height,
-      Object holder) {
-  }
 
-  @Override
-  public void onVisibilityStateChanged(int position, Object holder) {
-  }
 
-  @Override
-  public EpoxyHolder createNewHolder(
-      ViewParent parent) {
-    return new DataBindingEpoxyModel.DataBindingHolder();
-  }
 
-  @Override
-  public void Y(
-      EpoxyHolder object) {
-  }
-
-  @Override
-  public void onVisibilityStateChanged(int position,
-      EpoxyHolder object) {
-  }
 
   /**
    * Fixed string id, so two rows set up this way in one list would share an id.
@@ -124,6 +98,7 @@ public final class HealthReportPdfNoAskHeadModel extends DataBindingEpoxyModel i
   }
 
   @Override
-  public void m(Object object, int position) {
+  public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, Object holder, int position) {
   }
+
 }

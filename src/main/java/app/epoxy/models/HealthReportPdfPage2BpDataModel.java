@@ -1,6 +1,15 @@
 package app.epoxy.models;
 
-import android.view.ViewParent;
+import com.airbnb.epoxy.DataBindingEpoxyModel;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.OnModelBoundListener;
+
+import com.airbnb.epoxy.DataBindingEpoxyModel;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.OnModelBoundListener;
+
 
 import androidx.databinding.ViewDataBinding;
 
@@ -10,28 +19,22 @@ import com.health.yanhe.doctornew.R;
  * This model has no bound fields. b0 pushes nothing, and c0 only checks the type of the previous
  * model. Two models can differ only by listener presence or by what super compares.
  */
-public final class HealthReportPdfPage2BpDataModel extends com.airbnb.epoxy.j_2 implements com.airbnb.epoxy.k0_2, HealthReportPdfPage2BpDataModelBuilder {
+public final class HealthReportPdfPage2BpDataModel extends DataBindingEpoxyModel implements GeneratedModel, HealthReportPdfPage2BpDataModelBuilder {
 
-
-    public com.airbnb.epoxy.x0_2<HealthReportPdfPage2BpDataModel, com.airbnb.epoxy.j_2.a_2> listener;
+    public OnModelBoundListener<HealthReportPdfPage2BpDataModel, DataBindingEpoxyModel.DataBindingHolder> listener;
 
     @Override
-    public void i(Object object, int position) {
-        com.airbnb.epoxy.j_2.a_2 holder = (com.airbnb.epoxy.j_2.a_2) object;
-        com.airbnb.epoxy.x0_2<HealthReportPdfPage2BpDataModel, com.airbnb.epoxy.j_2.a_2> epoxyModelListener =
+    public void handlePostBind(Object object, int position) {
+        DataBindingEpoxyModel.DataBindingHolder holder = (DataBindingEpoxyModel.DataBindingHolder) object;
+        OnModelBoundListener<HealthReportPdfPage2BpDataModel, DataBindingEpoxyModel.DataBindingHolder> epoxyModelListener =
             listener;
         if (epoxyModelListener != null) {
-            epoxyModelListener.h(this, holder, position);
+            epoxyModelListener.onModelBound(this, holder, position);
         }
     }
 
     @Override
-    public com.airbnb.epoxy.s_2 V(ViewParent parent) {
-        return new com.airbnb.epoxy.j_2.a_2();
-    }
-
-    @Override
-    public int B() {
+    public int getDefaultLayout() {
         return R.layout.health_report_pdf_page2_bp_data;
     }
 
@@ -39,25 +42,15 @@ public final class HealthReportPdfPage2BpDataModel extends com.airbnb.epoxy.j_2 
      * E returns this, so a chain of calls keeps the concrete model type.
      */
     @Override
-    public com.airbnb.epoxy.u_2 E(long id) {
-        super.E(id);
+    public EpoxyModel id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
-    public void Q(Object holder) {
-        super.d0((com.airbnb.epoxy.j_2.a_2) holder);
-    }
-
-    @Override
-    public void Q(com.airbnb.epoxy.s_2 holder) {
-        super.d0((com.airbnb.epoxy.j_2.a_2) holder);
-    }
-
-    @Override
-    public void c0(ViewDataBinding binding, com.airbnb.epoxy.u_2 previousModel) {
+    public void setDataBindingVariables(ViewDataBinding binding, EpoxyModel previousModel) {
         if (!(previousModel instanceof HealthReportPdfPage2BpDataModel)) {
-            b0(binding);
+            setDataBindingVariables(binding);
             return;
         }
 
@@ -66,28 +59,21 @@ public final class HealthReportPdfPage2BpDataModel extends com.airbnb.epoxy.j_2 
     }
 
     @Override
-    public void b0(ViewDataBinding binding) {
+    public void setDataBindingVariables(ViewDataBinding binding) {
     }
-
 
     /**
      * Every model built through topId passes the same fixed string "top" to F.
      */
     public HealthReportPdfPage2BpDataModelBuilder topId() {
-        F("top");
+        id("top");
         return this;
     }
 
-    public HealthReportPdfPage2BpDataModelBuilder listener(
-        com.airbnb.epoxy.x0_2<HealthReportPdfPage2BpDataModel, com.airbnb.epoxy.j_2.a_2> listener) {
-        J();
+    public HealthReportPdfPage2BpDataModelBuilder listener(OnModelBoundListener listener) {
+        onMutation();
         this.listener = listener;
         return this;
-    }
-
-
-    @Override
-    public void Y(com.airbnb.epoxy.s_2 holder) {
     }
 
     @Override
@@ -102,7 +88,6 @@ public final class HealthReportPdfPage2BpDataModel extends com.airbnb.epoxy.j_2 
         }
         return true;
     }
-
 
     @Override
     public int hashCode() {
@@ -124,20 +109,6 @@ public final class HealthReportPdfPage2BpDataModel extends com.airbnb.epoxy.j_2 
     }
 
     @Override
-    public void M(float percentVisibleHeight, float percentVisibleWidth,
-            int visibleHeight, int visibleWidth, Object holder) {
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, Object holder, int position) {
     }
-
-    @Override
-    public void N(int visibilityState, Object holder) {
-    }
-
-    @Override
-    public void N(int visibilityState, com.airbnb.epoxy.s_2 holder) {
-    }
-
-    @Override
-    public void m(Object holder, int position) {
-    }
-
 }

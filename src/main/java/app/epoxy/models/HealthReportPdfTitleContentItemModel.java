@@ -1,6 +1,15 @@
 package app.epoxy.models;
 
-import android.view.ViewParent;
+import com.airbnb.epoxy.DataBindingEpoxyModel;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.OnModelBoundListener;
+
+import com.airbnb.epoxy.DataBindingEpoxyModel;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.OnModelBoundListener;
+
 
 import androidx.databinding.ViewDataBinding;
 
@@ -10,39 +19,34 @@ import com.health.yanhe.doctornew.R;
  * Two-string model with no listener field, so i() only casts the holder. Title goes to binding id
  * 77 and content to id 14.
  */
-public final class HealthReportPdfTitleContentItemModel extends com.airbnb.epoxy.j_2 implements com.airbnb.epoxy.k0_2, ModelMarkerTen {
+public final class HealthReportPdfTitleContentItemModel extends DataBindingEpoxyModel implements GeneratedModel, ModelMarkerTen {
     public String title;
     public String content;
 
     @Override
-    public final void Q(Object obj) {
-        super.d0((com.airbnb.epoxy.j_2.a_2) obj);
+    public final void setDataBindingVariables(final ViewDataBinding viewDataBinding) {
+        viewDataBinding.setVariable(77, title);
+        viewDataBinding.setVariable(14, content);
     }
 
     @Override
-    public final void b0(final ViewDataBinding viewDataBinding) {
-        viewDataBinding.v(77, title);
-        viewDataBinding.v(14, content);
-    }
-
-    @Override
-    public final void c0(final ViewDataBinding viewDataBinding, final com.airbnb.epoxy.u_2 previousModel) {
+    public final void setDataBindingVariables(final ViewDataBinding viewDataBinding, final EpoxyModel previousModel) {
         if (!(previousModel instanceof HealthReportPdfTitleContentItemModel)) {
-            b0(viewDataBinding);
+            setDataBindingVariables(viewDataBinding);
             return;
         }
         final HealthReportPdfTitleContentItemModel model = (HealthReportPdfTitleContentItemModel) previousModel;
         if ((this.title != null) ? (!(this.title.equals(model.title))) : (model.title != null)) {
-            viewDataBinding.v(77, title);
+            viewDataBinding.setVariable(77, title);
         }
         if ((this.content != null) ? (!(this.content.equals(model.content))) : (model.content != null)) {
-            viewDataBinding.v(14, content);
+            viewDataBinding.setVariable(14, content);
             return;
         }
     }
 
     public final ModelMarkerTen setContent(final String content) {
-        this.J();
+        this.onMutation();
         this.content = content;
         return this;
     }
@@ -69,7 +73,7 @@ public final class HealthReportPdfTitleContentItemModel extends com.airbnb.epoxy
     }
 
     public final ModelMarkerTen setTitle(final String title) {
-        this.J();
+        this.onMutation();
         this.title = title;
         return this;
     }
@@ -80,8 +84,8 @@ public final class HealthReportPdfTitleContentItemModel extends com.airbnb.epoxy
     }
 
     @Override
-    public final void i(final Object o, final int n) {
-        final com.airbnb.epoxy.j_2.a_2 holder = (com.airbnb.epoxy.j_2.a_2) o;
+    public final void handlePostBind(final Object o, final int n) {
+        final DataBindingEpoxyModel.DataBindingHolder holder = (DataBindingEpoxyModel.DataBindingHolder) o;
     }
 
     @Override
@@ -90,54 +94,25 @@ public final class HealthReportPdfTitleContentItemModel extends com.airbnb.epoxy
     }
 
     @Override
-    public final int B() {
+    public final int getDefaultLayout() {
         return R.layout.health_report_pdf_title_content_item;
     }
 
     @Override
-    public final com.airbnb.epoxy.u_2 E(long id) {
-        super.E(id);
+    public final EpoxyModel id(long id) {
+        super.id(id);
         return this;
-    }
-
-    @Override
-    public final void M(float dx, float dy, int totalW, int totalH, Object obj) {
-        com.airbnb.epoxy.j_2.a_2 holder = (com.airbnb.epoxy.j_2.a_2) obj;
-    }
-
-    @Override
-    public final void N(int pos, Object obj) {
-        com.airbnb.epoxy.j_2.a_2 holder = (com.airbnb.epoxy.j_2.a_2) obj;
-    }
-
-    @Override
-    public final com.airbnb.epoxy.s_2 V(ViewParent viewParent) {
-        return new com.airbnb.epoxy.j_2.a_2();
-    }
-
-    @Override
-    public final void Y(final com.airbnb.epoxy.s_2 holder) {
-    }
-
-    @Override
-    public final void N(final int n, final com.airbnb.epoxy.s_2 holder) {
     }
 
     /**
      * Forwards the caller's CharSequence to F, unlike the fixed strings the sibling models pass.
      */
     public final ModelMarkerTen setId(CharSequence charSequence) {
-        F(charSequence);
+        id(charSequence);
         return this;
     }
 
     @Override
-    public final void m(Object o, int i) {
-        com.airbnb.epoxy.j_2.a_2 holder = (com.airbnb.epoxy.j_2.a_2) o;
-    }
-
-    @Override
-    public final void Q(com.airbnb.epoxy.s_2 object) {
-        super.d0((com.airbnb.epoxy.j_2.a_2) object);
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, Object holder, int position) {
     }
 }

@@ -1,37 +1,30 @@
 package app.epoxy.models;
 
-import android.view.ViewParent;
+import com.airbnb.epoxy.DataBindingEpoxyModel;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.OnModelBoundListener;
+
 
 import androidx.databinding.ViewDataBinding;
 
 import java.util.Objects;
 
-import app.text.StringUtils;
 
 /**
  * Carries no fields of its own, so equality and hashing rest on the superclass alone.
  */
-public final class PdfTextBlueItemModel extends com.airbnb.epoxy.j_2 implements com.airbnb.epoxy.k0_2, BindingModelMarkerJ {
-
-    @Override
-    public final com.airbnb.epoxy.s_2 V(ViewParent parent) {
-        return new com.airbnb.epoxy.j_2.a_2();
-    }
-
-    @Override
-    public final void Y(com.airbnb.epoxy.s_2 epoxyHolder) {
-        com.airbnb.epoxy.j_2.a_2 holder = (com.airbnb.epoxy.j_2.a_2) epoxyHolder;
-    }
+public final class PdfTextBlueItemModel extends DataBindingEpoxyModel implements GeneratedModel, BindingModelMarkerJ {
 
     /**
      * No binding variables are set; the layout is shown without any data.
      */
     @Override
-    public final void b0(ViewDataBinding binding) {
+    public final void setDataBindingVariables(ViewDataBinding binding) {
     }
 
     @Override
-    public final void c0(ViewDataBinding dataBinding, com.airbnb.epoxy.u_2 previousModel) {
+    public final void setDataBindingVariables(ViewDataBinding dataBinding, EpoxyModel previousModel) {
         // There are no fields to compare, so nothing is rebound whatever the previous model was.
         if (!(previousModel instanceof PdfTextBlueItemModel)) {
             return;
@@ -40,39 +33,10 @@ public final class PdfTextBlueItemModel extends com.airbnb.epoxy.j_2 implements 
     }
 
     @Override
-    public final void N(int position, com.airbnb.epoxy.s_2 epoxyHolder) {
-        com.airbnb.epoxy.j_2.a_2 holder = (com.airbnb.epoxy.j_2.a_2) epoxyHolder;
+    public final void handlePostBind(Object object, int position) {
+        DataBindingEpoxyModel.DataBindingHolder holder = (DataBindingEpoxyModel.DataBindingHolder) object;
     }
 
-    @Override
-    public final void N(int position, Object object) {
-        com.airbnb.epoxy.j_2.a_2 holder = (com.airbnb.epoxy.j_2.a_2) object;
-    }
-
-    @Override
-    public final void M(float xvel, float yvel, int totalWidth, int totalHeight, Object object) {
-        com.airbnb.epoxy.j_2.a_2 holder = (com.airbnb.epoxy.j_2.a_2) object;
-    }
-
-    @Override
-    public final void m(Object object, int position) {
-        com.airbnb.epoxy.j_2.a_2 holder = (com.airbnb.epoxy.j_2.a_2) object;
-    }
-
-    @Override
-    public final void i(Object object, int position) {
-        com.airbnb.epoxy.j_2.a_2 holder = (com.airbnb.epoxy.j_2.a_2) object;
-    }
-
-    @Override
-    public final void Q(Object object) {
-        super.d0((com.airbnb.epoxy.j_2.a_2) object);
-    }
-
-    @Override
-    public final void Q(com.airbnb.epoxy.s_2 epoxyHolder) {
-        super.d0((com.airbnb.epoxy.j_2.a_2) epoxyHolder);
-    }
     @Override
     public final boolean equals(java.lang.Object object) {
         if (object == this) {
@@ -92,26 +56,30 @@ public final class PdfTextBlueItemModel extends com.airbnb.epoxy.j_2 implements 
     @Override
     public final int hashCode() {
         // The hash depends only on super.hashCode(); no field terms follow.
-        return StringUtils.combineHash(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0);
+        return 31 * super.hashCode();
     }
     @Override
     public final String toString() {
-        return StringUtils.newBuilder("HealthReportPdfTextBlueItemBindingModel_{}").append(super.toString()).toString();
+        return new StringBuilder("HealthReportPdfTextBlueItemBindingModel_{}").append(super.toString()).toString();
     }
     @Override
-    public final int B() {
+    public final int getDefaultLayout() {
         return com.health.yanhe.doctornew.R.layout.health_report_pdf_text_blue_item;
     }
     @Override
-    public final com.airbnb.epoxy.u_2 E(long id) {
-        super.E(id);
+    public final EpoxyModel id(long id) {
+        super.id(id);
         return this;
     }
     /**
      * Returns this so the call chains with the other builder calls.
      */
     public final BindingModelMarkerJ tagListTip() {
-        this.F("list_tip");
+        this.id("list_tip");
         return this;
+    }
+
+    @Override
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, Object holder, int position) {
     }
 }

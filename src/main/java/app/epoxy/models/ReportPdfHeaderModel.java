@@ -1,17 +1,19 @@
 package app.epoxy.models;
 
-import android.view.ViewParent;
+import com.airbnb.epoxy.DataBindingEpoxyModel;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.OnModelBoundListener;
+
 
 import androidx.databinding.ViewDataBinding;
 
 import com.airbnb.epoxy.DataBindingEpoxyModel;
-import com.airbnb.epoxy.EpoxyHolder;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.OnModelBoundListener;
 import com.health.yanhe.doctornew.R;
 
-import helpers.HashFold;
 import text.StringUtils;
 
 /**
@@ -22,8 +24,6 @@ public final class ReportPdfHeaderModel extends DataBindingEpoxyModel
         implements GeneratedModel<DataBindingEpoxyModel.DataBindingHolder>, ItemTagFourteen {
 
     public OnModelBoundListener<ReportPdfHeaderModel, DataBindingEpoxyModel.DataBindingHolder> listener;
-
-
 
     /**
      * The layout takes no variables from this model, so a full bind sets nothing.
@@ -45,11 +45,6 @@ public final class ReportPdfHeaderModel extends DataBindingEpoxyModel
             listener.onModelBound(this,
                     holder, i);
         }
-    }
-
-    @Override
-    public final DataBindingEpoxyModel.DataBindingHolder createNewHolder(ViewParent viewParent) {
-        return new DataBindingEpoxyModel.DataBindingHolder();
     }
 
 
@@ -84,7 +79,7 @@ public final class ReportPdfHeaderModel extends DataBindingEpoxyModel
     @Override
     public final int hashCode() {
         // Hashes only the listener's presence, which matches equals.
-        return HashFold.mix(super.hashCode() * 31, listener != null ? 1 : 0, 31, 0, 31, 0, 31, 0);
+        return 31 * super.hashCode() + (listener != null ? 1 : 0);
     }
 
     @Override
@@ -97,18 +92,8 @@ public final class ReportPdfHeaderModel extends DataBindingEpoxyModel
     }
 
     @Override
-    public final void m(Object o, int i) {
-        DataBindingEpoxyModel.DataBindingHolder holder = (DataBindingEpoxyModel.DataBindingHolder) o;
-    }
-
-    @Override
-    public final void Y(EpoxyHolder epoxyHolder) {
-        DataBindingEpoxyModel.DataBindingHolder holder = (DataBindingEpoxyModel.DataBindingHolder) epoxyHolder;
-    }
-
-    @Override
     public final String toString() {
-        return StringUtils.builderOf("HealthReportPdfHeaderBindingModel_{}").append(super.toString()).toString();
+        return new StringBuilder("HealthReportPdfHeaderBindingModel_{}").append(super.toString()).toString();
     }
 
     @Override
@@ -126,5 +111,9 @@ public final class ReportPdfHeaderModel extends DataBindingEpoxyModel
         // Fixed id "header", so only one such row can appear in a list.
         id("header");
         return this;
+    }
+
+    @Override
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, DataBindingEpoxyModel.DataBindingHolder holder, int position) {
     }
 }

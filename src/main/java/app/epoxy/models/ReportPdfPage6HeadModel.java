@@ -1,6 +1,15 @@
 package app.epoxy.models;
 
-import android.view.ViewParent;
+import com.airbnb.epoxy.DataBindingEpoxyModel;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.OnModelBoundListener;
+
+import com.airbnb.epoxy.DataBindingEpoxyModel;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.OnModelBoundListener;
+
 
 import androidx.databinding.ViewDataBinding;
 
@@ -10,32 +19,22 @@ import com.health.yanhe.doctornew.R;
  * A header row whose layout takes no variables. Its only state beyond super is an optional bound
  * listener.
  */
-public final class ReportPdfPage6HeadModel extends com.airbnb.epoxy.j_2 implements com.airbnb.epoxy.k0_2, ReportPdfPage6HeadModelBuilder {
-    public com.airbnb.epoxy.x0_2<ReportPdfPage6HeadModel, com.airbnb.epoxy.j_2.a_2> boundListener;
-
-    @Override
-    public void Q(Object holder) {
-        super.d0((com.airbnb.epoxy.j_2.a_2) holder);
-    }
-
-    @Override
-    public void Q(com.airbnb.epoxy.s_2 holder) {
-        super.d0((com.airbnb.epoxy.j_2.a_2) holder);
-    }
+public final class ReportPdfPage6HeadModel extends DataBindingEpoxyModel implements GeneratedModel, ReportPdfPage6HeadModelBuilder {
+    public OnModelBoundListener<ReportPdfPage6HeadModel, DataBindingEpoxyModel.DataBindingHolder> boundListener;
 
     /**
      * The layout takes no variables, so a first bind sets nothing.
      */
     @Override
-    public void b0(ViewDataBinding binding) {
+    public void setDataBindingVariables(ViewDataBinding binding) {
     }
 
     // the layout has no variables, so there is nothing to rebind
     @Override
-    public void c0(ViewDataBinding binding, com.airbnb.epoxy.u_2 previousModel) {
+    public void setDataBindingVariables(ViewDataBinding binding, EpoxyModel previousModel) {
         // Even for a model of another class, the call to b0 sets nothing.
         if (!(previousModel instanceof ReportPdfPage6HeadModel)) {
-            b0(binding);
+            setDataBindingVariables(binding);
             return;
         }
         ReportPdfPage6HeadModel that = (ReportPdfPage6HeadModel) previousModel;
@@ -81,28 +80,23 @@ public final class ReportPdfPage6HeadModel extends com.airbnb.epoxy.j_2 implemen
     }
 
     @Override
-    public void i(Object v, int position) {
-        com.airbnb.epoxy.j_2.a_2 holder = (com.airbnb.epoxy.j_2.a_2) v;
+    public void handlePostBind(Object v, int position) {
+        DataBindingEpoxyModel.DataBindingHolder holder = (DataBindingEpoxyModel.DataBindingHolder) v;
         // Reads the field once, so the null check and the call use the same reference.
-        com.airbnb.epoxy.x0_2<ReportPdfPage6HeadModel, com.airbnb.epoxy.j_2.a_2> listener = boundListener;
+        OnModelBoundListener<ReportPdfPage6HeadModel, DataBindingEpoxyModel.DataBindingHolder> listener = boundListener;
         if (listener != null) {
-            listener.h(this, holder, position);
+            listener.onModelBound(this, holder, position);
         }
     }
 
     @Override
-    public void m(Object v, int position) {
-        com.airbnb.epoxy.j_2.a_2 holder = (com.airbnb.epoxy.j_2.a_2) v;
-    }
-
-    @Override
-    public int B() {
+    public int getDefaultLayout() {
         return R.layout.health_report_pdf_page6_head;
     }
 
     @Override
-    public com.airbnb.epoxy.u_2 E(long id) {
-        super.E(id);
+    public EpoxyModel id(long id) {
+        super.id(id);
         return this;
     }
 
@@ -110,41 +104,20 @@ public final class ReportPdfPage6HeadModel extends com.airbnb.epoxy.j_2 implemen
      * Passes the fixed string "head" to F, so every model set up this way receives the same value.
      */
     public final ReportPdfPage6HeadModelBuilder withHead() {
-        F("head");
+        id("head");
         return this;
-    }
-
-    @Override
-    public void N(int visibilityState, Object v) {
-        com.airbnb.epoxy.j_2.a_2 holder = (com.airbnb.epoxy.j_2.a_2) v;
-    }
-
-    @Override
-    public void M(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, Object v) {
-        com.airbnb.epoxy.j_2.a_2 holder = (com.airbnb.epoxy.j_2.a_2) v;
     }
 
     /**
      * Raw parameter, so the listener's type arguments are not checked when it is assigned.
      */
-    public final ReportPdfPage6HeadModelBuilder setBoundListener(com.airbnb.epoxy.x0_2 listener) {
-        J();
+    public final ReportPdfPage6HeadModelBuilder setBoundListener(OnModelBoundListener listener) {
+        onMutation();
         this.boundListener = listener;
         return this;
     }
 
     @Override
-    public com.airbnb.epoxy.s_2 V(ViewParent parent) {
-        return new com.airbnb.epoxy.j_2.a_2();
-    }
-
-    @Override
-    public void N(int visibilityState, com.airbnb.epoxy.s_2 holder) {
-        com.airbnb.epoxy.j_2.a_2 holder2 = (com.airbnb.epoxy.j_2.a_2) holder;
-    }
-
-    @Override
-    public void Y(com.airbnb.epoxy.s_2 holder) {
-        com.airbnb.epoxy.j_2.a_2 holder2 = (com.airbnb.epoxy.j_2.a_2) holder;
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, Object holder, int position) {
     }
 }

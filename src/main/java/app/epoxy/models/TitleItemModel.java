@@ -1,54 +1,39 @@
 package app.epoxy.models;
 
-import android.view.ViewParent;
+import com.airbnb.epoxy.DataBindingEpoxyModel;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.OnModelBoundListener;
+
 
 import androidx.databinding.ViewDataBinding;
 
-import com.airbnb.epoxy.j_2;
-import com.airbnb.epoxy.k0_2;
-import com.airbnb.epoxy.s_2;
-import com.airbnb.epoxy.u_2;
 import com.health.yanhe.doctornew.R;
 
-import helpers.HashFolder;
 
 /**
  * Row model carrying one title string, which is passed to the binding under id 31.
  */
-public final class TitleItemModel extends j_2 implements k0_2, TitleItemModelBuilder {
+public final class TitleItemModel extends DataBindingEpoxyModel implements GeneratedModel, TitleItemModelBuilder {
     public String title;
 
     public final TitleItemModelBuilder setTitle(String item) {
-        J();
+        onMutation();
         this.title = item;
         return this;
     }
 
     public final TitleItemModelBuilder assignDefaultId() {
-        F("title");
+        id("title");
         return this;
     }
 
     @Override
-    public final void Q(Object holder) {
-        super.d0((j_2.a_2) holder);
-    }
-
-    @Override
-    public final void Q(s_2 holder) {
-        super.d0((j_2.a_2) holder);
-    }
-
-    @Override
-    public final void Y(s_2 holder) {
-    }
-
-    @Override
-    public final void c0(ViewDataBinding binding, u_2 previouslyBoundModel) {
+    public final void setDataBindingVariables(ViewDataBinding binding, EpoxyModel previouslyBoundModel) {
         // A previous model of another class, or none, gives nothing to compare against, so the
         // title is always passed.
         if (!(previouslyBoundModel instanceof TitleItemModel)) {
-            binding.v(31, title);
+            binding.setVariable(31, title);
             return;
         }
 
@@ -56,19 +41,19 @@ public final class TitleItemModel extends j_2 implements k0_2, TitleItemModelBui
         // Null-safe comparison, where two nulls count as equal. Only a changed title is passed
         // again, so an unchanged rebind skips the call.
         if (title != null ? !title.equals(that.title) : that.title != null) {
-            binding.v(31, title);
+            binding.setVariable(31, title);
         }
     }
 
     @Override
-    public final void b0(ViewDataBinding binding) {
-        binding.v(31, title);
+    public final void setDataBindingVariables(ViewDataBinding binding) {
+        binding.setVariable(31, title);
     }
 
     @Override
     public final int hashCode() {
-        // The title hash is added after folding rather than folded in. A null title adds 0.
-        int result = HashFolder.fold(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0, 31);
+        // A null title adds 0.
+        int result = 31 * super.hashCode();
         return result + (title != null ? title.hashCode() : 0);
     }
 
@@ -85,7 +70,7 @@ public final class TitleItemModel extends j_2 implements k0_2, TitleItemModelBui
     }
 
     @Override
-    public final int B() {
+    public final int getDefaultLayout() {
         return R.layout.health_report_pdf_title_item;
     }
 
@@ -96,38 +81,20 @@ public final class TitleItemModel extends j_2 implements k0_2, TitleItemModelBui
                 "}" + super.toString();
     }
 
-    @Override
-    public final void M(float fullyVisibleFraction, float partiallyVisibleFraction, int offsetPx,
-                  int parentHeight, Object holder) {
-    }
-
-    @Override
-    public final void N(int totalViewHeight, Object holder) {
-    }
-
-    @Override
-    public final void N(int totalViewHeight, s_2 holder) {
-    }
-
     /**
      * No click handling, because this model keeps no listener.
      */
     @Override
-    public final void i(Object holder, int position) {
+    public final void handlePostBind(Object holder, int position) {
     }
 
     @Override
-    public final void m(Object holder, int position) {
-    }
-
-    @Override
-    public final u_2 E(long id) {
-        super.E(id);
+    public final EpoxyModel id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
-    public final s_2 V(ViewParent parent) {
-        return new j_2.a_2();
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, Object holder, int position) {
     }
 }

@@ -1,10 +1,10 @@
 package com.health.yanhe.report
 
 import android.app.Activity
+import android.text.style.ImageSpan
 import app.helper.DensityUtils
 import com.itxca.spannablex.SpanDsl
-import com.itxca.spannablex.utils.DrawableSize
-import compat.ContextCompatHelper
+import androidx.core.content.ContextCompat
 import com.health.yanhe.doctornew.R
 
 /**
@@ -13,11 +13,10 @@ import com.health.yanhe.doctornew.R
 class DuringTimeSpan (private val activity: Activity, private val duringTime: String) : (SpanDsl) -> Unit {
     override fun invoke(dsl: SpanDsl) {
         // !! throws if the icon_time drawable cannot be loaded.
-        dsl.g(
-            drawable = ContextCompatHelper.getDrawable(activity, R.drawable.icon_time)!!,
-            size = DrawableSize(DensityUtils.dpToPx(16f).toInt(), DensityUtils.dpToPx(16f).toInt()),
-            marginLeft = DensityUtils.dpToPx(4f).toInt()
-        )
-        dsl.k(duringTime)
+        val icon = ContextCompat.getDrawable(activity, R.drawable.icon_time)!!
+        val size = DensityUtils.dpToPx(16f).toInt()
+        icon.setBounds(0, 0, size, size)
+        with(dsl) { " ".custom(ImageSpan(icon)) }
+        with(dsl) { duringTime.span() }
     }
 }

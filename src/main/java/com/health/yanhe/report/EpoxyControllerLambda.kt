@@ -1,6 +1,6 @@
 package com.health.yanhe.report
 
-import support.StateHelpers
+import com.airbnb.mvrx.withState
 
 import com.airbnb.epoxy.EpoxyController
 
@@ -12,6 +12,6 @@ internal class EpoxyControllerLambda(
     private val activity: HealthReportDetailActivity) :
     Function1<EpoxyController, Unit> {
     override fun invoke(controller: EpoxyController) {
-        StateHelpers.withState(activity.viewModel, ReportModelsBuilder(controller, activity))
+        withState(activity.viewModel, ReportModelsBuilder(controller, activity))
     }
 }

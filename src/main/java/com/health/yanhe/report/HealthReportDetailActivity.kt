@@ -46,7 +46,7 @@ class HealthReportDetailActivity : RxAppCompatActivity(), MavericksView {
      */
     lateinit var binding: HealthReportDetailBinding
 
-    private val viewModel: ReportStateViewModel by viewModel()
+    val viewModel: ReportStateViewModel by viewModel()
 
     var dateFormat = SimpleDateFormat("yyyy/MM/dd")
     /**
@@ -68,8 +68,7 @@ class HealthReportDetailActivity : RxAppCompatActivity(), MavericksView {
         binding = HealthReportDetailBinding.inflate(layoutInflater)
 
         binding.reportList.setController(
-            BaseEpoxyController({
-            }).apply { setDebugLoggingEnabled(false) }
+            BaseEpoxyController(EpoxyControllerLambda(this)).apply { setDebugLoggingEnabled(false) }
         )
         binding.topBar
             .addLeftImageButton(R.drawable.nav_icon_white_nor, R.id.qmui_topbar_item_left_back)
@@ -78,8 +77,7 @@ class HealthReportDetailActivity : RxAppCompatActivity(), MavericksView {
             }
 
         val tv_pdf = binding.topBar.addRightTextButton(R.string.FA0555, R.id.topbar_right_text_id)
-        ViewClickHelper.click(tv_pdf, 300L, false, {
-        })
+        ViewClickHelper.click(tv_pdf, 300L, false, InitTitleAction(this))
         binding.topBar.setTitle(R.string.FA0649)
         titles = listOf(
             getString(R.string.FA0725),

@@ -1,6 +1,6 @@
 package com.health.yanhe.report
 
-import jm.AlarmNavigation
+import com.airbnb.mvrx.withState
 
 /**
  * Starts the PDF export from the activity's current view model state.
@@ -9,12 +9,12 @@ class InitTitleAction(private val activity: HealthReportDetailActivity) :
     () -> Unit {
     override fun invoke() {
         activity.run {
-            AlarmNavigation.withState(getViewModel()) {
+            withState(viewModel) {
                 // Export only starts once the report detail has loaded, because ReportPdfBuilder
                 // dereferences reportDetail with !!.
                 it.reportDetail?.let { detail ->
-                    ReportHelper.prepareExport(activity) {
-                        AlarmNavigation.withState(getViewModel(), ReportPdfBuilder(activity, detail))
+                    ReportHelper.requestWritePermission(activity) {
+                        withState(viewModel, ReportPdfBuilder(activity, detail))
                     }
                 }
             }

@@ -1,10 +1,10 @@
 package com.health.yanhe.report
 
 import android.app.Activity
+import android.text.style.ImageSpan
 import app.helper.DensityUtils
 import com.itxca.spannablex.SpanDsl
-import com.itxca.spannablex.utils.DrawableSize
-import compat.ContextCompatHelper
+import androidx.core.content.ContextCompat
 import com.health.yanhe.doctornew.R
 
 /**
@@ -14,11 +14,10 @@ class ListHeadNoEndTimeSpan (private val activity: Activity, private val time: S
     override fun invoke(dsl: SpanDsl) {
         // Icon at 16 x 16 dp with a 4 dp left margin, then the time text. !! throws if icon_time
         // cannot be loaded.
-        dsl.g(
-            drawable = ContextCompatHelper.getDrawable(activity, R.drawable.icon_time)!!,
-            size = DrawableSize(DensityUtils.dpToPx(16f).toInt(), DensityUtils.dpToPx(16f).toInt()),
-            marginLeft = DensityUtils.dpToPx(4f).toInt()
-        )
-        dsl.k(time)
+        val icon = ContextCompat.getDrawable(activity, R.drawable.icon_time)!!
+        val size = DensityUtils.dpToPx(16f).toInt()
+        icon.setBounds(0, 0, size, size)
+        with(dsl) { " ".custom(ImageSpan(icon)) }
+        with(dsl) { time.span() }
     }
 }

@@ -32,7 +32,7 @@ class ReportBindingHandler(private val owner: Any, private val viewType: Int) :
                 holder as DataBindingEpoxyModel.DataBindingHolder
                 // Sync starts on every bind of this model, not once, and each start is logged with
                 // the time.
-                DeviceCommandSender.syncStart()
+                DeviceCommandSender.syncTime()
                 Logger3.withTag(activity.tag).log("syncTime ${System.currentTimeMillis()}")
                 val binding = (holder).dataBinding as ReportQuestionCommitBinding
                 binding.btnReport.clickWithTrigger {
@@ -53,7 +53,7 @@ class ReportBindingHandler(private val owner: Any, private val viewType: Int) :
                 val bpTypeViewConfig = owner as AlnoNiaSpec
                 val pc = model as BpDataModel
                 val binding = (holder as DataBindingEpoxyModel.DataBindingHolder).dataBinding as ReportPdfBpDataBinding
-                binding.bpChar.setData(bpTypeViewConfig, pc.list(), null)
+                binding.bpChar.setChartData(bpTypeViewConfig, pc.list(), null)
             }
             else -> {
                 val activity = owner as Activity
@@ -71,7 +71,7 @@ class ReportBindingHandler(private val owner: Any, private val viewType: Int) :
                 binding.tvStatus.text = data.statusText
                 // A readingType of 0 gets the smartwatch icon; any other value gets the
                 // manual-input icon.
-                binding.ivSource.setBackgroundResource(if (data.readingType == 0) R.drawable.icon_smartwatch else R.drawable.icon_manualinput)
+                binding.ivSource.setBackgroundResource(if (data.rt == 0) R.drawable.icon_smartwatch else R.drawable.icon_manualinput)
             }
         }
     }

@@ -1,7 +1,11 @@
 package com.health.yanhe.report
 
 import android.annotation.SuppressLint
+import androidx.constraintlayout.widget.ConstraintLayout
 import app.databinding.HealthReportBpDataShowViewBinding
+import app.databinding.HealthReportPdfRiskLevelHeadBinding
+import app.epoxy.models.ReportPdfRiskLevelHeadModel
+import report.ReportState
 import app.epoxy.models.BloodPressureDataShowModel
 import app.alnonia.AlnoNiaSpec
 import com.airbnb.epoxy.DataBindingEpoxyModel
@@ -20,7 +24,7 @@ class ReportDetailBinder(private val owner: Any, private val kind: Int) : OnMode
     @SuppressLint("SetTextI18n")
     override fun onModelBound(model: EpoxyModel<Any>, boundObject: Any, position: Int) {
         // (Kind 0 bound the ask flow's HealthAskDetailActivity, which nothing creates; the PDF export's
-        // risk-level head, ReportPdfPage3Builder's kind, is left out with that export.)
+        // risk-level head is ReportPdfPage3Builder's kind.)
         when (kind) {
             2 -> {
                 val chartViewSpec = owner as AlnoNiaSpec
@@ -32,6 +36,18 @@ class ReportDetailBinder(private val owner: Any, private val kind: Int) : OnMode
                     model.list,
                     null
                 )
+            }
+
+            else -> {
+                val reportState = owner as ReportState
+                val model = model as ReportPdfRiskLevelHeadModel
+                val binding = (boundObject as DataBindingEpoxyModel.DataBindingHolder).dataBinding as HealthReportPdfRiskLevelHeadBinding
+                binding.tvRiskLevel.text = ReportHelper.getScoreText(reportState.reportDetail!!.report.aocrl)
+                // The params are written back because changing the field alone does not make the
+                // view lay out again.
+                val constraintLayoutParams = binding.riskIndicator.layoutParams as ConstraintLayout.LayoutParams
+                constraintLayoutParams.horizontalBias = ReportHelper.getScoreAlpha(reportState.reportDetail!!.report.aocrl)
+                binding.riskIndicator.layoutParams = constraintLayoutParams
             }
         }
     }

@@ -34,7 +34,7 @@ class ReportHelper {
     val pdfDocument = PdfDocument()
 
     // 创建垂直方向的 LinearLayout
-    fun createWrapLayout(activity: Activity): LinearLayout = WrapLinearLayout(activity).apply {
+    fun createWrapLayout(context: Activity): LinearLayout = WrapLinearLayout(context).apply {
         orientation = LinearLayout.VERTICAL
         // Width fills the parent and height follows the content, so the stack grows with what is
         // added to it.

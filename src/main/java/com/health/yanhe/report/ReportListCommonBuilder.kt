@@ -9,8 +9,6 @@ import com.airbnb.epoxy.EpoxyController
 import com.health.yanhe.bloodpressure.vbean.VBloodPressure
 import com.health.yanhe.doctornew.R
 import com.health.yanhe.module.response.ReportDetailResp
-import report.BpItemBinder
-import report.BpTitleBinder
 import report.ReportState
 
 /**
@@ -24,35 +22,35 @@ class ReportListCommonBuilder(private val state: ReportState,
         val group = MiscHelpers.createLabelModel("group", R.layout.common_group_share_tran)
         // 血压记录标题
         val pdfListTitleModel = ListTitleItemModel().apply {
-            withListTitle()
-            setClickListener(BpTitleBinder(activity, 0))
+            assignDefaultId()
+            setClickListener(ReportRowBinder(activity, 4))
         }
         group.add(pdfListTitleModel)
         // A bpType of -1 is replaced by the app default. Every row gets this one report-level
         // type.
         val bpType = if(state.reportDetail!!.report.bpType == -1){
-            AppNotifySetter.getDefaultBpType()
+            AppNotifySetter.getBpStandard()
         }else{
             state.reportDetail.report.bpType
         }
         //血压记录
         val bpList = bpList.map {
             VBloodPressure(
-                dt = it.dt,
+                dayTimestamp = it.dt,
                 bpType = bpType,
                 highPressure = it.highPressure,
                 lowPressure = it.lowPressure,
-                pressureType = it.rt,
-                bpId = it.id,
+                rt = it.rt,
+                id = it.id,
                 pulse = it.pulse
             )
         }
         bpList.forEach {
             val bpListItemModel = HealthReportPdfBpListItemModel().apply {
                 // bpId becomes the row's model id, so ids in bpList should be distinct.
-                setId(it.bpId)
+                setId(it.id)
                 setBloodPressure(it)
-                setBoundListener(BpItemBinder(activity, 0))
+                setBoundListener(ReportBindingHandler(activity, 3))
             }
             group.add(bpListItemModel)
         }

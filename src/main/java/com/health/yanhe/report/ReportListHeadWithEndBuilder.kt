@@ -11,8 +11,6 @@ import com.airbnb.epoxy.EpoxyController
 import com.health.yanhe.bloodpressure.vbean.VBloodPressure
 import com.health.yanhe.doctornew.R
 import com.health.yanhe.module.response.ReportDetailResp
-import report.BpItemBinder
-import report.BpTitleBinder
 import report.ReportState
 
 /**
@@ -34,34 +32,34 @@ class ReportListHeadWithEndBuilder(private val state: ReportState,
 
         // 血压记录标题
         val pdfListTitleModel = ListTitleItemModel().apply {
-            withListTitle()
-            setClickListener(BpTitleBinder(activity, 1))
+            assignDefaultId()
+            setClickListener(ReportRowBinder(activity, 4))
         }
         group.add(pdfListTitleModel)
         // A bpType of -1 falls back to the app default, shared by all rows.
         val bpType = if(state.reportDetail!!.report.bpType == -1){
-            AppNotifySetter.getDefaultBpType()
+            AppNotifySetter.getBpStandard()
         }else{
             state.reportDetail.report.bpType
         }
         //血压记录
         val bpList = bpList.map {
             VBloodPressure(
-                dt = it.dt,
+                dayTimestamp = it.dt,
                 bpType = bpType,
                 highPressure = it.highPressure,
                 lowPressure = it.lowPressure,
-                pressureType = it.rt,
-                bpId = it.id,
+                rt = it.rt,
+                id = it.id,
                 pulse = it.pulse
             )
         }
         bpList.forEach {
             val bpListItemModel = HealthReportPdfBpListItemModel().apply {
                 // bpId is the model id, so rows need distinct ids.
-                setId(it.bpId)
+                setId(it.id)
                 setBloodPressure(it)
-                setBoundListener(BpItemBinder(activity, 1))
+                setBoundListener(ReportBindingHandler(activity, 3))
             }
             group.add(bpListItemModel)
         }

@@ -10,7 +10,6 @@ import com.airbnb.epoxy.EpoxyController
 import com.health.yanhe.bloodpressure.vbean.VBloodPressure
 import com.health.yanhe.doctornew.R
 import com.health.yanhe.module.response.ReportDetailResp
-import report.BpListBinder
 import report.ReportState
 
 /**
@@ -24,34 +23,34 @@ class ReportListTailWithEndBuilder(private val state: ReportState,
         val group = MiscHelpers.createLabelModel("group", R.layout.common_group_share_tran)
         // 血压记录标题
         val pdfListTitleModel = ListTitleItemModel().apply {
-            withListTitle()
-            setClickListener(ReportListTitleHandler(activity, 4))
+            assignDefaultId()
+            setClickListener(ReportRowBinder(activity, 4))
         }
         group.add(pdfListTitleModel)
         // A bpType of -1 falls back to the app default for every row.
         val bpType = if(state.reportDetail!!.report.bpType == -1){
-            AppNotifySetter.getDefaultBpType()
+            AppNotifySetter.getBpStandard()
         }else{
             state.reportDetail.report.bpType
         }
         //血压记录
         val bpList = bpList.map {
             VBloodPressure(
-                dt = it.dt,
+                dayTimestamp = it.dt,
                 bpType = bpType,
                 highPressure = it.highPressure,
                 lowPressure = it.lowPressure,
-                pressureType = it.rt,
-                bpId = it.id,
+                rt = it.rt,
+                id = it.id,
                 pulse = it.pulse
             )
         }
         bpList.forEach {
             val bpListItemModel = HealthReportPdfBpListItemModel().apply {
                 // bpId is the model id, so rows need distinct ids.
-                setId(it.bpId)
+                setId(it.id)
                 setBloodPressure(it)
-                setBoundListener(BpListBinder(activity, 1))
+                setBoundListener(ReportBindingHandler(activity, 3))
             }
             group.add(bpListItemModel)
         }

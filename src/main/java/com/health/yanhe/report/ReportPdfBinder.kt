@@ -80,7 +80,7 @@ class ReportPdfBinder(
                             // anything but digits.
                             it.key.toInt() - startTime.toInt()
                         }.mapValues { entry ->
-                            entry.value.map{ it.copy(dayIndex = entry.key) }
+                            entry.value.map{ it.copy(id = entry.key.toLong()) }
                         }
                         xIndexMap.onEach{
                             Logger3.tag("charMap").d("key ${it.key}")
@@ -92,7 +92,7 @@ class ReportPdfBinder(
                         }else{
                             state.reportDetail!!.report.bpType
                         }
-                        chart.setChartData(xIndexMap,state.reportDetail!!.report.st ,bpType)
+                        chart.setData(xIndexMap,state.reportDetail!!.report.st ,bpType)
                     }
                 }
             }

@@ -4,16 +4,18 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Build
 import android.widget.LinearLayout
-import androidx.appcompat.app.w_2
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import androidx.core.content.FileProvider
 import com.airbnb.epoxy.EpoxyRecyclerView
 import com.drake.tooltip.dialog.BubbleDialog
 import com.health.yanhe.doctornew.R
 import com.health.yanhe.module.response.ReportDetailResp
 import app.callbacks2.ToastRunnable
-import eo.l_2
-import g6.Logger3
-import jm.AlarmNavigation
+import events.EventBus
+import logging.Logger3
 import report.ReportState
 import java.io.File
 import kotlin.jvm.internal.Ref
@@ -33,7 +35,7 @@ class ReportPdfBuilder(
 
 
         val reportHelper = ReportHelper()
-        w_2.u(activity).b {
+        activity.lifecycleScope.launch {
                 val message = activity.getString(R.string.net_dialog_msg)
                 val waitingDialog = BubbleDialog(activity, message)
                 waitingDialog.show()
@@ -42,7 +44,7 @@ class ReportPdfBuilder(
                 // This is the number of list pages after the six fixed ones. It is always at least
                 // 1, because getTotalPageSize never returns less than 7.
                 val morePageSize = totalPage - 6
-                Logger3.withTag(activity.logTag.value).w("pdf totalPage $totalPage")
+                Logger3.withTag(ReportHelper.TAG).w("pdf totalPage $totalPage")
 
 
                 // Page 1 gets no createPdfHeader like pages 2 to 6 do. Its Epoxy models receive
@@ -54,7 +56,7 @@ class ReportPdfBuilder(
                             LinearLayout.LayoutParams.MATCH_PARENT,
                             LinearLayout.LayoutParams.WRAP_CONTENT
                         )
-                    withModels(reportPdfViewPage1(activity, totalPage, p1))
+                    withModels(ReportPdfPage1Builder(activity, totalPage, p1))
                 })
                 reportHelper.renderViewToPage(page1, 1)
 
@@ -67,7 +69,7 @@ class ReportPdfBuilder(
                             LinearLayout.LayoutParams.MATCH_PARENT,
                             LinearLayout.LayoutParams.WRAP_CONTENT
                         )
-                    withModels(reportPdfViewPage2(p1,activity))
+                    withModels(ReportPdfPage2Builder(p1, activity))
                 })
                 reportHelper.renderViewToPage(page2, 2)
 
@@ -80,7 +82,7 @@ class ReportPdfBuilder(
                             LinearLayout.LayoutParams.MATCH_PARENT,
                             LinearLayout.LayoutParams.WRAP_CONTENT
                         )
-                    withModels(reportPdfViewPage3(p1, activity))
+                    withModels(ReportPdfPage3Builder(p1, activity))
                 })
                 reportHelper.renderViewToPage(page3, 3)
 
@@ -93,7 +95,7 @@ class ReportPdfBuilder(
                             LinearLayout.LayoutParams.MATCH_PARENT,
                             LinearLayout.LayoutParams.WRAP_CONTENT
                         )
-                    withModels(reportPdfViewPage4(activity))
+                    withModels(ReportPdfPage4Builder(activity))
                 })
                 reportHelper.renderViewToPage(page4, 4)
 
@@ -106,7 +108,7 @@ class ReportPdfBuilder(
                             LinearLayout.LayoutParams.MATCH_PARENT,
                             LinearLayout.LayoutParams.WRAP_CONTENT
                         )
-                    withModels(reportPdfViewPage5(activity))
+                    withModels(ReportPdfPage5Builder(activity))
                 })
                 reportHelper.renderViewToPage(page5, 5)
 
@@ -119,7 +121,7 @@ class ReportPdfBuilder(
                             LinearLayout.LayoutParams.MATCH_PARENT,
                             LinearLayout.LayoutParams.WRAP_CONTENT
                         )
-                    withModels(reportPdfViewPage6(activity))
+                    withModels(ReportPdfPage6Builder(activity))
                 })
                 reportHelper.renderViewToPage(page6, 6)
 
@@ -154,7 +156,7 @@ class ReportPdfBuilder(
                                         LinearLayout.LayoutParams.WRAP_CONTENT
                                     )
                                 withModels(
-                                    reportPdfViewPageListHeadWithEnd(
+                                    ReportListHeadWithEndBuilder(
                                         p1,
                                         subList,
                                         activity
@@ -172,7 +174,7 @@ class ReportPdfBuilder(
                         val pageNumber = 7
                         // The first of two list pages has the table head but no end, and holds the
                         // first 25 entries.
-                        val viewToPage = reportHelper.createPageWithHeadNoEnd(
+                        val viewToPage = reportHelper.getReportPdfViewPageListHeadNoEnd(
                             activity,
                             p1,
                             subList,
@@ -188,7 +190,7 @@ class ReportPdfBuilder(
                             // entries. Example: 40 entries put 25 on page 7 and 15 on page 8.
                             val subList = dataList.drop(actualDataCount)
                             val pageNumber = 8
-                            val viewToPage = reportHelper.createPageWithTailEnd(
+                            val viewToPage = reportHelper.getReportPdfViewPageListTailWithEnd(
                                 activity,
                                 p1,
                                 subList,
@@ -211,7 +213,7 @@ class ReportPdfBuilder(
                             if (index == 0) {
                                 val subList = dataList.take(25)
                                 val pageNumber = index + 7
-                                val viewToPage = reportHelper.createPageWithHeadNoEnd(
+                                val viewToPage = reportHelper.getReportPdfViewPageListHeadNoEnd(
                                     activity,
                                     p1,
                                     subList,
@@ -230,7 +232,7 @@ class ReportPdfBuilder(
                                     // rounds up per 30.
                                     val subList = dataList.take(30)
                                     val pageNumber = index + 7
-                                    val viewToPage = reportHelper.createPageWithTailEnd(
+                                    val viewToPage = reportHelper.getReportPdfViewPageListTailWithEnd(
                                         activity,
                                         p1,
                                         subList,
@@ -260,7 +262,7 @@ class ReportPdfBuilder(
                                                 LinearLayout.LayoutParams.WRAP_CONTENT
                                             )
                                         withModels(
-                                            reportPdfViewPageListCommonNoEnd(
+                                            ReportListCommonBuilder(
                                                 p1,
                                                 subList,
                                                 activity
@@ -282,8 +284,8 @@ class ReportPdfBuilder(
                 // starts empty, and if it is still empty at the end, no viewer is opened.
                 val filePath = Ref.ObjectRef<String>()
                 filePath.element = ""
-                AlarmNavigation.runScoped {
-                    reportHelper.generateReportFile(filePath, activity, report)
+                withContext(Dispatchers.IO) {
+                    ReportPdfSaver(filePath, reportHelper, activity, report).run()
                 }
                 // The dialog is dismissed before the path is checked, so it closes whether or not
                 // a file was produced.
@@ -299,9 +301,9 @@ class ReportPdfBuilder(
                     }
                     Logger3.withTag(ReportHelper.TAG).w("pdf file $openFilePath")
                     var uri: Uri? = null
-                    // When w_2.G() is true, the stored path is parsed as a URI string as it is,
+                    // When Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q is true, the stored path is parsed as a URI string as it is,
                     // instead of being wrapped as a File.
-                    if (w_2.G()) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                         uri = Uri.parse(openFilePath)
                         intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
 
@@ -325,7 +327,7 @@ class ReportPdfBuilder(
                     if (intent.resolveActivity(activity.packageManager) != null) {
                         activity.startActivity(intent)
                     } else {
-                        l_2.c(ToastRunnable(R.string.FA0850, 1))
+                        EventBus.post(ToastRunnable(R.string.FA0850, 1))
                         Logger3.withTag(ReportHelper.TAG).w("no app resolve")
                     }
 

@@ -22,7 +22,7 @@ class ReportPdfPage1Builder(
         val group = MiscHelpers.createLabelModel("page_head", R.layout.common_group_page1_tran)
         // 报表中Render model
         val headerModel = ReportPdfHeaderModel().apply {
-            setHeaderType()
+            withHeaderId()
             setListener(ListenerRunnable(activity, totalPage, state))
         }
         group.add(headerModel)

@@ -19,15 +19,15 @@ class ReportPdfPage2Builder(private val state: ReportState,private val activity:
         val group = MiscHelpers.createLabelModel("group", R.layout.common_group_share_tran)
 
         val headeModel = HealthReportPdfPage2BpDataModel().apply {
-            setTopId()
-            setOnModelBoundListener(ReportBindHandler(state, this, activity))
+            topId()
+            listener(ReportBindHandler(state, this, activity))
         }
         group.add(headeModel)
 
         // A bpType of -1 is replaced by the app default before the chart renderer is chosen. The
         // list builders apply the same rule.
         val bpType = if (state.reportDetail!!.report.bpType == -1) {
-            AppNotifySetter.getDefaultBpType()
+            AppNotifySetter.getBpStandard()
         } else {
             // The !! above already proved reportDetail non-null.
             state.reportDetail.report.bpType

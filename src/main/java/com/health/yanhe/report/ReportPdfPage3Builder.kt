@@ -11,7 +11,7 @@ import app.helper.DensityUtils
 import app.util.MiscHelpers
 import com.airbnb.epoxy.EpoxyController
 import com.health.yanhe.doctornew.R
-import epoxyhelper.SpaceModelFactory
+import app.epoxy.models.CommonSpaceBindingModel_
 import report.ReportState
 
 class ReportPdfPage3Builder(private val state: ReportState,private val activity: Activity) :
@@ -21,7 +21,7 @@ class ReportPdfPage3Builder(private val state: ReportState,private val activity:
         val group = MiscHelpers.createLabelModel("group", R.layout.common_group_share_tran)
         //8 用户自审申明
         val title3Model = TitleItemModel().apply {
-            withTitle()
+            assignDefaultId()
             setTitle(activity.getString(R.string.FA0654))
         }
         group.add(title3Model)
@@ -31,7 +31,7 @@ class ReportPdfPage3Builder(private val state: ReportState,private val activity:
         if (state.reportDetail!!.report.uraId == null) {
             //9.1 无自评信息
             val noAskHeadModel = HealthReportPdfNoAskHeadModel().apply {
-                withHead()
+                setNoAsk()
             }
             group.add(noAskHeadModel)
         } else {
@@ -53,14 +53,14 @@ class ReportPdfPage3Builder(private val state: ReportState,private val activity:
         state.prFirstList.forEach {
             val askItemModel = ReportPdfAskQuestionItemModel().apply {
                 // prId serves as the model id, so questions should keep distinct prIds.
-                id(it.prId)
+                id(it.id)
                 setItem(it)
                 resetBoundListener()
             }
             group.add(askItemModel)
         }
         //9.5 间距
-        val spaceModel3 = SpaceModelFactory.create("space_tip")
+        val spaceModel3 = CommonSpaceBindingModel_().setSpaceId("space_tip")
         // Adds a 26 dp gap, converted to pixels, before the risk tip.
         spaceModel3.setSpace(DensityUtils.dpToPx(26f).toInt())
         group.add(spaceModel3)

@@ -1,14 +1,14 @@
 package com.health.yanhe.report
 
 import android.app.Activity
-import app.epoxy.models.CommonSpaceBindingModel
+import app.epoxy.models.CommonSpaceBindingModel_
 import app.epoxy.models.HealthReportPdfImageItemModel
 import app.epoxy.models.HealthReportPdfTitleContentItemModel
 import app.epoxy.models.TipItemModel
 import app.epoxy.models.TitleItemModel
 import app.helper.DensityUtils
 import app.util.MiscHelpers
-import alarm.ReportBinders
+import report.ReportEatBinder
 import com.airbnb.epoxy.EpoxyController
 import com.health.yanhe.doctornew.R
 
@@ -20,7 +20,7 @@ class ReportPdfPage4Builder(private val activity: Activity) :
         val group = MiscHelpers.createLabelModel("group", R.layout.common_group_share_tran)
         //11 健康建议
         val title4Model = TitleItemModel().apply {
-            withTitle()
+            assignDefaultId()
             setTitle(activity.getString(R.string.FA0700))
         }
         group.add(title4Model)
@@ -41,7 +41,7 @@ class ReportPdfPage4Builder(private val activity: Activity) :
         val eatImageModel = HealthReportPdfImageItemModel().apply {
             id("eat_image")
             // This model has no content set here. pdfImageBinder is its only bind listener.
-            setOnBindListener(ReportBinders.pdfImageBinder)
+            setOnBindListener(ReportEatBinder.eatImages)
         }
         group.add(eatImageModel)
 
@@ -57,7 +57,7 @@ class ReportPdfPage4Builder(private val activity: Activity) :
 
         //13 体重管理
         //13.1 间距
-        val spaceModel5 = CommonSpaceBindingModel().apply {
+        val spaceModel5 = CommonSpaceBindingModel_().apply {
             id("weight_space")
             // A 16 dp gap separates the diet block from weight management.
             setSpace(DensityUtils.dpToPx(16f).toInt())

@@ -1,7 +1,7 @@
 package com.health.yanhe.report
 
 import android.app.Activity
-import app.epoxy.models.CommonSpaceBindingModel
+import app.epoxy.models.CommonSpaceBindingModel_
 import app.epoxy.models.HealthReportPdfImageItemModel
 import app.epoxy.models.HealthReportPdfTitleContentItemModel
 import app.helper.DensityUtils
@@ -19,13 +19,13 @@ class ReportPdfPage6Builder(private val activity: Activity) :
             layout(R.layout.common_group_share_tran)
         }
         //14.4 压力
-        val spaceModel11 = CommonSpaceBindingModel().apply {
+        val spaceModel11 = CommonSpaceBindingModel_().apply {
             setSpaceId("stress_space")
             setSpace(DensityUtils.dpToPx(16f).toInt())
         }
         group.add(spaceModel11)
         val stressModel = HealthReportPdfTitleContentItemModel().apply {
-            setKey("stress")
+            id("stress")
             setTitle(activity.getString(R.string.FA0718))
             setContent(
                 activity.getString(R.string.FA0739) + "\n\n" +
@@ -35,20 +35,20 @@ class ReportPdfPage6Builder(private val activity: Activity) :
         group.add(stressModel)
         //14.4.2 压力图片
         val stressImageModel = HealthReportPdfImageItemModel().apply {
-            setKey("stress_img")
+            id("stress_img")
             // The stress image takes stressImageBinder as its bind listener.
             setOnBindListener(ReportImageBinder.stressImageBinder)
         }
         group.add(stressImageModel)
 
         //14.5 烟酒
-        val spaceModel12 = CommonSpaceBindingModel().apply {
+        val spaceModel12 = CommonSpaceBindingModel_().apply {
             setSpaceId("smoke_space")
             setSpace(DensityUtils.dpToPx(16f).toInt())
         }
         group.add(spaceModel12)
         val smokeModel = HealthReportPdfTitleContentItemModel().apply {
-            setKey("smoke")
+            id("smoke")
             setTitle(activity.getString(R.string.FA0714))
             setContent(
                 activity.getString(R.string.FA0737) + "\n\n" +

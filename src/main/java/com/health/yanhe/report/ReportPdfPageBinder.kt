@@ -6,13 +6,13 @@ import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.epoxy.OnModelBoundListener
 import com.health.yanhe.doctornew.R
 import com.health.yanhe.user.UserHelper
-import core.AppContext
+import app.AppContext
 import databinding.HealthReportPdfPage1BaseInfoBinding
 import databinding.HealthReportPdfPage6HeadBinding
 import ext.formatCardNo
 import ext.formatUserId
-import ext.spannable
-import ext.toRoundedInt
+import com.itxca.spannablex.spannable
+import extensions.toRoundInt as toRoundedInt
 import app.helper.AppNotifySetter
 import app.helper.DensityUtils
 import app.helper.ValueFormatter
@@ -47,9 +47,9 @@ class ReportPdfPageBinder private constructor(val kind: Int, val activity: Activ
                 binding.tvBp.text = state.reportDetail!!.report.avsbp.toRoundedInt().toString() +"/" +state.reportDetail!!.report.avdbp.toRoundedInt().toString()
                 // A stored bpType of -1 falls back to the app-wide setting, and the same type
                 // drives both the level text and its colour.
-                val bpType = if(state.reportDetail!!.report.bpType==-1) AppNotifySetter.getBpType() else state.reportDetail!!.report.bpType
-                binding.tvBpLevel.text = CommonUtils.getBpLevelText(state.reportDetail!!.report.avsbp.toRoundedInt(),state.reportDetail!!.report.avdbp.toRoundedInt(),bpType)
-                binding.tvBpLevel.setTextColor(CommonUtils.getBpLevelColor(state.reportDetail!!.report.avsbp.toRoundedInt(),state.reportDetail!!.report.avdbp.toRoundedInt(),bpType))
+                val bpType = if(state.reportDetail!!.report.bpType==-1) AppNotifySetter.getBpStandard() else state.reportDetail!!.report.bpType
+                binding.tvBpLevel.text = CommonUtils.getBpStringForType(state.reportDetail!!.report.avsbp.toRoundedInt(),state.reportDetail!!.report.avdbp.toRoundedInt(),bpType)
+                binding.tvBpLevel.setTextColor(CommonUtils.getBpColorForType(state.reportDetail!!.report.avsbp.toRoundedInt(),state.reportDetail!!.report.avdbp.toRoundedInt(),bpType))
 
                 // a unit of 0 keeps the stored values, anything else converts them first
                 val he = if(state.reportDetail!!.report.he.toInt()==0)
@@ -59,15 +59,15 @@ class ReportPdfPageBinder private constructor(val kind: Int, val activity: Activ
                 else {
                     if(state.reportDetail!!.report.unit != 0)
                         ValueFormatter.format(DensityUtils.convertHeight(state.reportDetail!!.report.he)
-                            .toFloat())+DensityUtils.heightUnit() else
-                        ValueFormatter.format(state.reportDetail!!.report.he.toFloat())+DensityUtils.heightUnit()
+                            .toFloat())+DensityUtils.getHeightUnitLabel() else
+                        ValueFormatter.format(state.reportDetail!!.report.he.toFloat())+DensityUtils.getHeightUnitLabel()
                 }
                 val we = if(state.reportDetail!!.report.weight.toInt()==0)
                     AppContext.context.getString(R.string.health_default_value)
                 else {
                     if(state.reportDetail!!.report.unit != 0)
-                        ValueFormatter.format(DensityUtils.convertWeight(state.reportDetail!!.report.weight.toFloat()).toFloat())+DensityUtils.weightUnit() else
-                        ValueFormatter.format(state.reportDetail!!.report.weight.toFloat())+DensityUtils.weightUnit()
+                        ValueFormatter.format(DensityUtils.convertWeight(state.reportDetail!!.report.weight.toFloat()).toFloat())+units.weightUnit() else
+                        ValueFormatter.format(state.reportDetail!!.report.weight.toFloat())+units.weightUnit()
                 }
                 // This shows the same weight as above, without the unit suffix.
                 val bm = if(state.reportDetail!!.report.weight.toInt()==0)
@@ -91,7 +91,7 @@ class ReportPdfPageBinder private constructor(val kind: Int, val activity: Activ
                 // for example, 5430 gives 1 hour 30 minutes.
                 val hours = state.reportDetail!!.report.sportsDuration/60/60
                 val mins = state.reportDetail!!.report.sportsDuration/60%60
-                binding.tvSportsDuration.text = owner.spannable(ReportPdfViewPage1Action(hours,mins,activity))
+                binding.tvSportsDuration.text = owner.spannable(SportDurationSpan(hours,mins,activity))
                 binding.tvWeightValue.text = bm
 
                 var wei = ""
@@ -134,7 +134,7 @@ class ReportPdfPageBinder private constructor(val kind: Int, val activity: Activ
                 // st and et are multiplied by 1000L, so the product is a Long. An Int product
                 // would overflow once a value passes about 2.1 million.
                 val date = ReportHelper.dateFormat.format(state.reportDetail!!.report.st*1000L)+" - "+ReportHelper.dateFormat.format(state.reportDetail!!.report.et*1000L)
-                binding.tvDateRange.text = owner.spannable(ReportPdfViewPageListHeadNoEndAction(activity,date))
+                binding.tvDateRange.text = owner.spannable(ListHeadNoEndTimeSpan(activity,date))
                 binding.tvTotal.text = state.reportDetail!!.report.total.toString()
                 binding.tvManualCount.text = state.reportDetail!!.report.manualCount.toString()
                 binding.tvWatchCount.text = state.reportDetail!!.report.watchCount.toString()

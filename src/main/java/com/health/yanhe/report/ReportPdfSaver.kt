@@ -4,13 +4,12 @@ import android.content.ContentValues
 import android.os.Environment
 import android.provider.MediaStore
 
-import androidx.appcompat.app.w_2
+import android.os.Build
 
-import com.blankj.utilcode.util.e_2
+import com.blankj.utilcode.util.PathUtils
 import com.health.yanhe.module.response.ReportDetailResp
 
 import logging.Logger3
-import text.StringUtils
 
 import java.io.File
 import java.io.FileOutputStream
@@ -34,8 +33,8 @@ internal class ReportPdfSaver(
         val reportCompanion = ReportHelper
         // The first branch writes through MediaStore and reports a content uri. The second writes
         // a plain file and reports its absolute path.
-        if (w_2.G()) {
-            val s = StringUtils.stringBuilder("血压健康报告 ")
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            val s = StringBuilder("血压健康报告 ")
                 .append(reportCompanion.createDateTimeFormat().format(ct * 1000))
                 .append(".pdf")
                 .toString()
@@ -48,7 +47,7 @@ internal class ReportPdfSaver(
             val uri = context
                 .contentResolver
                 .insert(MediaStore.Files.getContentUri("external"), values)
-            Logger3.tag(reportCompanion.tag).log("pdf uri $uri")
+            Logger3.tag(reportCompanion.TAG).log("pdf uri $uri")
             // If the insert returns no uri, nothing is written. Write errors are only logged, and
             // fileName is still set below.
             uri?.let {
@@ -58,7 +57,7 @@ internal class ReportPdfSaver(
                         helper.pdfDocument.close()
                     }
                 } catch (e: Throwable) {
-                    Logger3.tag(reportCompanion.tag).log("pdf write error ${e.message}")
+                    Logger3.tag(reportCompanion.TAG).log("pdf write error ${e.message}")
                 }
             }
 
@@ -67,24 +66,24 @@ internal class ReportPdfSaver(
         } else {
             try {
                 val s = "血压健康报告 ${reportCompanion.createDateTimeFormat().format(ct * 1000)}.pdf"
-                val file = File(e_2.b())
+                val file = File(PathUtils.getExternalAppDocumentsPath())
                 if (!file.exists()) {
                     val mk = file.mkdirs()
-                    Logger3.tag(reportCompanion.tag).log("directory mkdirs $mk")
+                    Logger3.tag(reportCompanion.TAG).log("directory mkdirs $mk")
                 }
                 val fs = File(file, s)
 
                 // The name comes only from ct, so saving the same report again finds the earlier
                 // file. That file is kept as it is, and its path is still returned.
                 if (!fs.exists()) {
-                    Logger3.tag(reportCompanion.tag).log("writeTo ${fs.absolutePath}")
+                    Logger3.tag(reportCompanion.TAG).log("writeTo ${fs.absolutePath}")
                     FileOutputStream(fs).use { out -> helper.pdfDocument.writeTo(out) }
                 } else {
-                    Logger3.tag(reportCompanion.tag).log("exists ${fs.absolutePath}")
+                    Logger3.tag(reportCompanion.TAG).log("exists ${fs.absolutePath}")
                 }
                 fileName.element = fs.absolutePath
             } catch (e: IOException) {
-                Logger3.tag(reportCompanion.tag).log("pdf error ${e.message}")
+                Logger3.tag(reportCompanion.TAG).log("pdf error ${e.message}")
                 fileName.element = ""
             } finally {
                 // The document is closed on every outcome of this branch, so it cannot be written

@@ -74,6 +74,9 @@ object UserHelper {
     @JvmField
     var userId: String = ""
 
+    /** The user's health card number; empty when none is bound (the report then shows the user id). */
+    var ihealthCardNo: String = ""
+
     /** The profile last set (setUser), while this process runs. */
     @JvmField
     var currentUser: UserBean.User? = null

@@ -1,5 +1,6 @@
 package com.health.yanhe.report
 
+import android.provider.MediaStore
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.health.yanhe.doctornew.R
@@ -7,12 +8,15 @@ import com.health.yanhe.host.Host
 import com.health.yanhe.vip.VipTestSupport
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 
-/** A row of the report start screen opens the report detail (/report/detail), which loads that report. */
+/** A row of the report start screen opens the report detail (/report/detail): it lists the report's rows, and its PDF button exports it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h1200dp")
 class HealthReportDetailActivityTest {
@@ -35,5 +39,12 @@ class HealthReportDetailActivityTest {
         val detail = support.host.current() as HealthReportDetailActivity
         support.waitUntil { support.call("yhe/health/report/unread", emptyMap(), token).get("data").asJsonObject.get("count").asInt == 0 }
         assertEquals(detail.getString(R.string.FA0649), detail.binding.topBar.titleView!!.text.toString())
+        // the rows: the head, the period's figures (the averages of the two readings) and the trend
+        support.waitUntil { Host.texts(detail.binding.reportList).containsAll(listOf(detail.getString(R.string.FA0658), "134/86")) }
+        // the PDF button writes the report to the media store and hands it on; no app here views PDFs
+        detail.findViewById<View>(R.id.topbar_right_text_id).performClick()
+        support.waitUntil { ShadowToast.getTextOfLatestToast() == detail.getString(R.string.FA0850) }
+        val insert = shadowOf(detail.contentResolver).insertStatements.last()
+        assertTrue(insert.contentValues.getAsString(MediaStore.Files.FileColumns.DISPLAY_NAME).endsWith(".pdf"))
     }
 }

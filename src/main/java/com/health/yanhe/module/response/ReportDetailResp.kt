@@ -52,9 +52,11 @@ data class ReportDetailResp(
         val weight: Float = 0f,
         val unit: Int? = null,
         val weightState: Int = 0,
-        val sqi: Int = 0,
-        val aqhi: Int = 0,
-        val he: Int = 0
+        val sqi: Float? = null,
+        val aqhi: Float = 0f,
+        val he: Double = 0.0,
+        val age: Int = 0,
+        val sex: Int = 0
     )
 
     /** One blood-pressure reading of the period (dt in seconds, rt its record type). */
