@@ -24,6 +24,8 @@ object StatusBarUtils {
 
     @JvmStatic
     fun setLightMode(activity: Activity) = setDarkText(activity)
+    fun setTransparentStatusBar(activity: Activity) = setTransparent(activity)
+    fun setLightStatusBarIcons(activity: Activity) = setDarkText(activity)
 
     /** A white status bar with dark icons, for the light screens. */
     @JvmStatic

@@ -26,5 +26,7 @@ class TitleBarHelper2 private constructor() {
         fun getInstance() = instance
 
         fun applyTitleStyle(titleView: QMUIQQFaceView?) = instance.applyTitleStyle(titleView)
+
+        fun applyStyle(titleView: QMUIQQFaceView?) = instance.applyTitleStyle(titleView)
     }
 }

@@ -21,6 +21,7 @@ class ApiPaths {
 
         // ── VIP 兑换
         const val vipRedeem = "yhe/user/vip/redeem"
+        const val VIP_CODE_ACTIVE = vipRedeem
 
         // ── 导出健康数据
         const val exportHealthData = "yhe/user/export/healthData"

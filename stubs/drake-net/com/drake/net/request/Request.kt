@@ -118,6 +118,15 @@ open class BodyRequest : BaseRequest() {
         }
     }
 
+    /** A form field; [encoded] says [value] is already URL-encoded. */
+    fun param(name: String, value: String?, encoded: Boolean) {
+        if (method == Method.GET) return super.param(name, value)
+        if (value != null) {
+            if (encoded) form.addEncoded(name, value) else form.add(name, value)
+            hasForm = true
+        }
+    }
+
     fun json(body: String?) {
         this.body = (body ?: "").toRequestBody(MediaConst.JSON)
     }

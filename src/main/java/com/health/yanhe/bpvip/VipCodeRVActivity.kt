@@ -11,7 +11,8 @@ import com.health.yanhe.bpvip.viewmodel.VipCodeViewModel
 import com.health.yanhe.doctornew.R
 import com.health.yanhe.newbase.controller.BaseEpoxyController
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity
-import common.HealthViewModel
+import app.helper.HealthViewModel2 as HealthViewModel
+import androidx.lifecycle.MutableLiveData
 import app.databinding.VipMemberCodeActivityBinding
 import listeners.BackClickListener
 import epoxy.vip.VipRecordBinder
@@ -20,7 +21,7 @@ import app.epoxy.models.BpVipHomeCodeTipBindingModel
 import app.epoxy.models.BpVipHomeHeadLayoutBindingModel
 import app.epoxy.models.VipCodeModel
 import statusbar.StatusBarUtils
-import titlebar.TitleBarHelper
+import titlebar.TitleBarHelper2 as TitleBarHelper
 
 /**
  * ARouter opens this screen by this path, so callers must use the same string.
@@ -37,7 +38,10 @@ class VipCodeRVActivity : RxAppCompatActivity(), MavericksView {
 
     lateinit var viewBinding: VipMemberCodeActivityBinding
 
-    private var textWatcher: TextWatcher? = null
+    var textWatcher: TextWatcher? = null
+
+    /** The code the add button sends: each one is activated (VipCodeSubmitAction). */
+    val vipCode = MutableLiveData<String>()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -49,10 +53,10 @@ class VipCodeRVActivity : RxAppCompatActivity(), MavericksView {
             // The state is read synchronously on every build, so the models always match the
             // latest state.
             withState(vipViewModel) { state ->
-                add(BpVipHomeHeadLayoutBindingModel().withUser().item(state)
-                    .clickListener(VipRecordBinder(this@VipCodeRVActivity, 1)))
+                add(BpVipHomeHeadLayoutBindingModel().withUserId().item(state)
+                    .onBind(VipRecordBinder(this@VipCodeRVActivity, 1)))
                 add(VipCodeModel().withUser().item(state).clickListener(VipEpoxyBinder(this@VipCodeRVActivity, 1)))
-                add(BpVipHomeCodeTipBindingModel().tipId().clickListener(VipCodeTipBinder))
+                add(BpVipHomeCodeTipBindingModel().setTipId().setClickListener(VipCodeTipBinder))
             }
         }
         controller.setDebugLoggingEnabled(false)
@@ -70,7 +74,8 @@ class VipCodeRVActivity : RxAppCompatActivity(), MavericksView {
 
         // Observation ends with the activity's lifecycle. If the user holder is null, VIP changes
         // are not observed here.
-        HealthViewModel.getInstance().user?.observe(this, VipStateObserver(this, 1))
+        HealthViewModel.getInstance().userLive.observe(this, VipStateObserver(this, 1))
+        vipCode.observe(this) { VipCodeSubmitAction(this)() }
     }
 
     /**

@@ -46,7 +46,7 @@ internal class VipCodeSubmitAction(
                             if (codeActiveRespond.currentVipView.hasVip) {
                                 EventBus.getDefault().post(VipCodeSuccessEvent())
                             }
-                            UserHelper.instance.saveVip(codeActiveRespond.currentVipView)
+                            UserHelper.saveVipInfo(codeActiveRespond.currentVipView)
                         }
                         activity.finish()
                     }

@@ -249,6 +249,8 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         put(R.layout.bp_vip_export_finish_layout, "bp_vip_export_finish_layout", app.databinding.PlainLayoutBinding::new);
         put(R.layout.bp_vip_home_switch_title_layout, "bp_vip_home_switch_title_layout", databinding.BpVipHomeSwitchTitleLayoutBinding::new);
         put(R.layout.bp_vip_home_code_tip_layout, "bp_vip_home_code_tip_layout", databinding.BpVipHomeCodeTipLayoutBinding::new);
+        put(R.layout.bp_vip_home_head_layout, "bp_vip_home_head_layout", databinding.BpVipHomeHeadLayoutBinding::new);
+        put(R.layout.vip_code_input_item, "vip_code_input_item", app.databinding.AddInputBindingBase::new);
         put(R.layout.mine_vip_header, "mine_vip_header", app.databinding.MineVipHeaderBinding::new);
         put(R.layout.mine_vip_more, "mine_vip_more", app.databinding.MineVipMoreBinding::new);
         put(R.layout.mine_vip_help, "mine_vip_help", app.databinding.MineVipHelpBinding::new);
