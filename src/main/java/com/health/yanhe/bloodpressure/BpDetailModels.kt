@@ -30,6 +30,7 @@ import databinding.CommonTimeSelect2Binding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import models.BpChartModel
+import models.BpVipLimitModel
 
 /**
  * The rows of a blood-pressure page (day / week / month / year, state.dataType): the date bar whose
@@ -80,6 +81,8 @@ fun bpModels(
             list(state.chartData)
             onSelect(select)
         })
+        // A non-member sees the chart locked under the VIP limit; a member sees it whole.
+        if (state.vipLimit) add(BpVipLimitModel().apply { id("vip_limit") })
         // avgHigh / avgPulse are 0 only when the period has no readings, so the placeholder shows.
         add(BpCardModel().apply {
             id("summary")

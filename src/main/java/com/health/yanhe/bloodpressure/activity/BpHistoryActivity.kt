@@ -1,6 +1,7 @@
 package com.health.yanhe.bloodpressure.activity
 
 import android.os.Bundle
+import android.view.View
 import androidx.lifecycle.lifecycleScope
 import android.content.Context
 import com.airbnb.epoxy.GroupModel_
@@ -104,6 +105,12 @@ class BpHistoryActivity : BpRVPullBaseActivity() {
 
 
 
+
+    /** A non-member sees the history under the VIP limit overlay; a member sees it whole (read each time it shows). */
+    override fun onResume() {
+        super.onResume()
+        getViewBinding().clVipLimit.visibility = if (VipDataHelper.needVipLimit()) View.VISIBLE else View.GONE
+    }
 
     private fun loadPageData(
         requestPage: Int,
