@@ -16,7 +16,7 @@ import databinding.FragmentBaseStateNoTitleBinding
 /**
  * 分页加载 type
  */
-abstract class StateLayoutPagingBaseFragment<T> : Fragment(), MavericksView {
+abstract class StateLayoutPagingBaseFragment<T : Any> : Fragment(), MavericksView {
     lateinit var binding: FragmentBaseStateNoTitleBinding
 
     abstract fun createController(): PagingDataEpoxyController<T>
@@ -48,15 +48,15 @@ abstract class StateLayoutPagingBaseFragment<T> : Fragment(), MavericksView {
         // The lazy controller outlives the view, so every new RecyclerView gets the same
         // controller instance.
         binding.recyclerView.setController(epoxyController)
-        binding.stateLayout.b = intArrayOf(R.id.btn_retry)
-        binding.stateLayout.d = {
+        binding.stateLayout.retryIds = intArrayOf(R.id.btn_retry)
+        binding.stateLayout.onRefresh {
             loadData()
         }
         return binding.root
     }
 
     final override fun invalidate() {
-        binding.recyclerView.g()
+        binding.recyclerView.requestModelBuild()
     }
 
     abstract fun loadData()

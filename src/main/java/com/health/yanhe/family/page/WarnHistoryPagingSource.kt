@@ -2,7 +2,7 @@ package com.health.yanhe.family.page
 
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
-import app.util2.b_2
+import com.drake.net.utils.scopeNet
 import com.drake.net.Post
 import com.google.gson.Gson
 import com.health.yanhe.family.request.WarnListRequest
@@ -10,10 +10,10 @@ import com.health.yanhe.family.request.WarnListRequestAll
 import com.health.yanhe.net.api.respond.FamilyWarnList
 import com.health.yanhe.net.api.respond.FollowUserInfok
 import com.health.yanhe.net.api.respond.WarnListItem
-import g6.Logger3
+import logging.Logger3
 import kotlinx.coroutines.suspendCancellableCoroutine
 import okhttp3.RequestBody.Companion.toRequestBody
-import y5.c_2
+import app.net.RequestMediaTypes
 import kotlin.coroutines.resume
 
 class WarnHistoryPagingSource(val followUser: FollowUserInfok):
@@ -37,7 +37,7 @@ class WarnHistoryPagingSource(val followUser: FollowUserInfok):
     ): LoadResult<Int, WarnListItem> {
         // Page numbers start at 1, and the first load has no key.
         val nextPageNumber = params.key ?: 1
-        Logger3.c("pagesource").a("pagesource nextPageNumber" +nextPageNumber)
+        Logger3.tag("pagesource").log("pagesource nextPageNumber" +nextPageNumber)
         return getWarnList(nextPageNumber, followUser.userId)
     }
 
@@ -46,7 +46,7 @@ class WarnHistoryPagingSource(val followUser: FollowUserInfok):
          // The continuation resumes once, with a Page after the request or with an Error if the
          // scope ends with an exception.
          return  suspendCancellableCoroutine<LoadResult<Int, WarnListItem>> { continuation ->
-             b_2.M {
+             scopeNet {
                  val warnList = Post<FamilyWarnList>("yhe/family/alarm") {
                      val data = if(followUser ==-1L){
                          val request = WarnListRequestAll(index)
@@ -55,10 +55,10 @@ class WarnHistoryPagingSource(val followUser: FollowUserInfok):
                          val request = WarnListRequest(index, userId = followUser)
                          Gson().toJson(request)
                      }
-                     val requestBody = data.toRequestBody(c_2.b)
+                     val requestBody = data.toRequestBody(RequestMediaTypes.JSON)
                      body = requestBody
                  }.await()
-                 Logger3.c("pagesource").a("pagesource list size "+warnList.list.size)
+                 Logger3.tag("pagesource").log("pagesource list size "+warnList.list.size)
                  val list = warnList.list
                  // Paging stops once index reaches pageCount: with pageCount 3, page 3 has no next
                  // key.
