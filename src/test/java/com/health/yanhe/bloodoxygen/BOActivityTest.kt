@@ -2,9 +2,13 @@ package com.health.yanhe.bloodoxygen
 
 import androidx.fragment.app.FragmentActivity
 import app.net.DaoManager
+import com.google.gson.Gson
 import com.health.yanhe.App
 import com.health.yanhe.doctornew.R
 import com.health.yanhe.fragments.DataBean.BloodOxygenBean
+import com.health.yanhe.healthedit.HealthSettingViewModel
+import com.health.yanhe.healthedit.Home
+import com.health.yanhe.healthedit.Setting
 import com.health.yanhe.home2.HomeHealthFragment2
 import com.health.yanhe.host.Host
 import com.health.yanhe.user.UserHelper
@@ -34,6 +38,8 @@ class BOActivityTest {
     @Test
     fun boCardOpensTheDayPageWithTheSavedReadings() {
         UserHelper.updateUserId("7")
+        // The guest shows the blood-oxygen card as the card-order screen saves it (hidden by default for guests).
+        HealthSettingViewModel.saveSetting(Gson().toJson(Setting(Home("10,9,3", "1,2,4,6,7,5,8", 1)))) {}
         val day = DateTime().withTimeAtStartOfDay()
         DaoManager.daoSession.bloodOxygenBeanDao.insertInTx(
             BloodOxygenBean().apply { userId = 7; oxNum = 94; dayTimestamp = day.plusHours(7).millis / 1000; watchId = "W1" },

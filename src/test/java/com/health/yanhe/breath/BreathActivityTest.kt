@@ -1,8 +1,12 @@
 package com.health.yanhe.breath
 
 import androidx.fragment.app.FragmentActivity
+import com.google.gson.Gson
 import com.health.yanhe.App
 import com.health.yanhe.doctornew.R
+import com.health.yanhe.healthedit.HealthSettingViewModel
+import com.health.yanhe.healthedit.Home
+import com.health.yanhe.healthedit.Setting
 import com.health.yanhe.home2.HomeHealthFragment2
 import com.health.yanhe.host.Host
 import com.health.yanhe.room.database.AppDatabase
@@ -33,6 +37,8 @@ class BreathActivityTest {
     @Test
     fun breathingCardOpensTheDayPageWithTheSavedReadings() {
         UserHelper.updateUserId("7")
+        // The guest shows the breathing card as the card-order screen saves it (hidden by default for guests).
+        HealthSettingViewModel.saveSetting(Gson().toJson(Setting(Home("9,1,3", "10,2,4,6,7,5,8", 1)))) {}
         val day = DateTime().withTimeAtStartOfDay()
         // Room refuses the main thread.
         thread { AppDatabase.breathDao().insertAll(listOf(

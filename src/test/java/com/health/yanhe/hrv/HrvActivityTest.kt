@@ -3,9 +3,13 @@ package com.health.yanhe.hrv
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import app.net.DaoManager
+import com.google.gson.Gson
 import com.health.yanhe.App
 import com.health.yanhe.doctornew.R
 import com.health.yanhe.fragments.DataBean.HrvDataEntity
+import com.health.yanhe.healthedit.HealthSettingViewModel
+import com.health.yanhe.healthedit.Home
+import com.health.yanhe.healthedit.Setting
 import com.health.yanhe.home2.HomeHealthFragment2
 import com.health.yanhe.host.Host
 import com.health.yanhe.user.UserHelper
@@ -35,6 +39,8 @@ class HrvActivityTest {
     @Test
     fun hrvCardShowsTheNewestGradeAndItsLevel() {
         UserHelper.updateUserId("7")
+        // The guest shows the HRV card as the card-order screen saves it (hidden by default for guests).
+        HealthSettingViewModel.saveSetting(Gson().toJson(Setting(Home("10,9,1", "3,2,4,6,7,5,8", 1)))) {}
         val day = DateTime().withTimeAtStartOfDay().millis / 1000
         DaoManager.daoSession.hrvDataEntityDao.insertInTx(
             HrvDataEntity().apply { userId = 7; grade = 35; hrvs = "[20, 30]"; dayTimestamp = day + 3600 },

@@ -2,9 +2,13 @@ package com.health.yanhe.pressure2
 
 import androidx.fragment.app.FragmentActivity
 import app.net.DaoManager
+import com.google.gson.Gson
 import com.health.yanhe.App
 import com.health.yanhe.doctornew.R
 import com.health.yanhe.fragments.DataBean.PressureEntity
+import com.health.yanhe.healthedit.HealthSettingViewModel
+import com.health.yanhe.healthedit.Home
+import com.health.yanhe.healthedit.Setting
 import com.health.yanhe.home2.HomeHealthFragment2
 import com.health.yanhe.host.Host
 import com.health.yanhe.user.UserHelper
@@ -32,6 +36,8 @@ class PressureActivityTest {
     @Test
     fun stressCardOpensTheDayPageWithTheSavedReadings() {
         UserHelper.updateUserId("7")
+        // The guest shows the stress card as the card-order screen saves it (hidden by default for guests).
+        HealthSettingViewModel.saveSetting(Gson().toJson(Setting(Home("10,1,3", "9,2,4,6,7,5,8", 1)))) {}
         val day = DateTime().withTimeAtStartOfDay()
         DaoManager.daoSession.pressureEntityDao.insertInTx(
             PressureEntity().apply { userId = 7; pressure = 25; dayTimestamp = day.plusHours(8).millis / 1000; watchId = "W1" },
