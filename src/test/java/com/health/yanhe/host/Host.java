@@ -5,6 +5,12 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
+import android.app.Service;
+import android.content.pm.PackageManager;
+import android.content.pm.ServiceInfo;
+import android.os.Binder;
+import android.os.IBinder;
+import android.os.IInterface;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -31,7 +37,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The Android host's part under Robolectric: starts the app from its launcher intent, runs the
  * main looper (the app's own timers), starts the activities the app asks for and ends the ones it
- * finishes, handing a result back to the screen that asked for it, as the system would on a device.
+ * finishes, handing a result back to the screen that asked for it, and creates the services it binds,
+ * as the system would on a device.
  */
 public final class Host {
 
@@ -47,6 +54,50 @@ public final class Host {
             context.set(null, app);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
+        }
+        bindServices();
+    }
+
+    /** Each service the manifest declares can be bound: the system creates it when the app first uses its binder. */
+    private void bindServices() {
+        try {
+            ServiceInfo[] services = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_SERVICES).services;
+            for (ServiceInfo service : services == null ? new ServiceInfo[0] : services) {
+                ComponentName component = new ComponentName(app, service.name);
+                Intent intent = new Intent().setComponent(component);
+                shadowOf(app).setComponentNameAndServiceForBindServiceForIntent(intent, component, new ServiceBinder(intent));
+            }
+        } catch (PackageManager.NameNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** A bound service's binder: the service is created on first use and its own onBind answers. */
+    private static final class ServiceBinder extends Binder {
+        private final Intent intent;
+        private IBinder service;
+
+        ServiceBinder(Intent intent) {
+            this.intent = intent;
+        }
+
+        @SuppressWarnings("unchecked")
+        private synchronized IBinder service() {
+            if (service == null) {
+                try {
+                    Class<? extends Service> type = (Class<? extends Service>) Class.forName(intent.getComponent().getClassName());
+                    service = Robolectric.buildService(type, intent).create().get().onBind(intent);
+                } catch (ClassNotFoundException e) {
+                    throw new IllegalStateException(e);
+                }
+            }
+            return service;
+        }
+
+        @Override
+        public IInterface queryLocalInterface(String descriptor) {
+            IBinder binder = service();
+            return binder == null ? null : binder.queryLocalInterface(descriptor);
         }
     }
 
