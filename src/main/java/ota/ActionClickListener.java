@@ -2,18 +2,14 @@ package ota;
 
 import android.view.View;
 
-import app.dialog.AlertDialogBuilder;
-import app.dialog.LoadingDialog;
-
-import com.health.yanhe.family.FamilyAuthFragment;
 import com.health.yanhe.views.WebViewAlertDialog;
-import com.luck.picture.lib.PictureExternalPreviewActivity;
-import com.luck.picture.lib.dialog.PictureCustomDialog;
 
-import vip.NormalVipDialog;
+import vipdialog.NormalVipDialog;
 
 /**
- * Click listener shared by several dialogs; {@code kind} selects the action.
+ * Click listener shared by several dialogs; {@code kind} selects the action. Kinds 0 (the OTA network
+ * confirmation: another version's OtaUpgradeHelperImpl), 1 (FamilyAuthFragment, missing) and the
+ * picture-preview default (lost names) are dropped: nothing in the tree creates them.
  */
 public final class ActionClickListener implements View.OnClickListener {
   
@@ -31,21 +27,6 @@ public final class ActionClickListener implements View.OnClickListener {
   public final void onClick(View view) {
     // kind decides how owner and target are cast. A mismatched pair throws ClassCastException.
     switch (kind) {
-      case 0: {
-        // The listener gets the network confirmation and then starts the upgrade, before the
-        // dialog closes and the loading dialog appears.
-        OtaUpgradeHelper helper = (OtaUpgradeHelperImpl) owner;
-        AlertDialogBuilder dialog = (AlertDialogBuilder) target;
-        ((OtaUpgradeListener) helper.listener).onNetworkConfirm();
-        ((OtaUpgradeListener) helper.listener).startUpgrade();
-        dialog.dismiss();
-        LoadingDialog loadingDialog = helper.loadingDialog;
-        loadingDialog.show();
-        break;
-      }
-      case 1:
-        FamilyAuthFragment.onPermissionDialogConfirm((FamilyAuthFragment) owner, (AlertDialogBuilder) target);
-        break;
       case 2: {
         View.OnClickListener listener = (View.OnClickListener) owner;
         WebViewAlertDialog dialog = (WebViewAlertDialog) target;
@@ -66,11 +47,6 @@ public final class ActionClickListener implements View.OnClickListener {
         dialog.dismiss();
         break;
       }
-      default:
-        // Any kind other than 0 to 3 lands here.
-        PictureExternalPreviewActivity.Q((PictureExternalPreviewActivity) owner,
-          (PictureCustomDialog) target, view);
-        break;
     }
   }
 }

@@ -1,10 +1,11 @@
 package app.dialog.task
 
 import android.view.View
-import app.utils.AppHelper
+import utils.AppHelper
 import com.health.yanhe.dialogmanager.VipDialogTask
 import core.PhaseListener
 import event.YheBindEvent
+import kotlin.coroutines.resume
 
 class VipBuyClickListener(
     private val continuation: PhaseListener<Boolean>,

@@ -5,7 +5,7 @@ import android.app.Dialog
 import android.text.TextUtils
 import android.view.LayoutInflater
 import android.widget.TextView
-import app.AppHolder
+import com.health.yanhe.App as AppHolder
 import app.dialog2.DialogClickListener
 import app.dialog.task.BaseCancelCallback
 import app.dialog.task.GoldCancelCallback
@@ -29,7 +29,7 @@ import vipdialog.NormalVipDialog
  * the coroutine.
  */
 class VipDialogTask(
-    private val activity: Activity,
+    val activity: Activity,
     private val vipState: YheBindEvent,
 ) : ManagedTask {
     private val TAG by lazy { "VipDialogTask" }
@@ -43,7 +43,7 @@ class VipDialogTask(
      * Returns the value a dialog callback resumes with, or true at once when the state has no VIP
      * flag.
      */
-    override suspend fun start() : Boolean {
+    override suspend fun execute() : Boolean {
         running = true
         // 启动该任务
         val result = suspendCancellableCoroutine<Boolean> { cont ->
@@ -66,7 +66,7 @@ class VipDialogTask(
                     goldVipDialog.cancelButton.setOnClickListener(GoldCancelListener(goldVipDialog, cancelCallback))
                     AppHolder.context.resources.getString(R.string.update)
                     val buyClickListener = VipBuyClickListener(cont, vipState, this@VipDialogTask)
-                    goldVipDialog.confirmButton.setOnClickListener(ActionClickListener(goldVipDialog, buyClickListener, 2))
+                    goldVipDialog.confirmButton.setOnClickListener(DialogClickListener(goldVipDialog, buyClickListener, 2))
                     // Kept before show() so finish() and cancellation can dismiss it.
                     goldDialog = goldVipDialog
                     goldVipDialog.dialog.show()
@@ -93,7 +93,7 @@ class VipDialogTask(
                     normalVipDialog.cancelButton.setOnClickListener(BaseCancelListener(normalVipDialog, cancelCallback))
                     AppHolder.context.resources.getString(R.string.update)
                     val buyClickListener = VipBuyOnClickListener(cont, vipState, this@VipDialogTask)
-                    normalVipDialog.confirmButton.setOnClickListener(DialogClickListener(normalVipDialog, buyClickListener, 3))
+                    normalVipDialog.confirmButton.setOnClickListener(ActionClickListener(normalVipDialog, buyClickListener, 3))
                     normalDialog = normalVipDialog
                     normalVipDialog.dialog.show()
                     val attributes = normalVipDialog.dialog.window.attributes
