@@ -35,7 +35,8 @@ import org.robolectric.shadows.ShadowBluetoothGatt;
  * and answers each written 0xAB request frame on the notify characteristic: 0x91 with its battery
  * level, 0xAA with its firmware version, 0x93 with its clock (seconds, zone), 0x71 with its dials (count - 1, then each id), 0x7F with its configuration (JSON), a package sent to it (0x60 info: accepted, 0x61 offset: none held yet, 0x62 data: taken), 0x70 / 0x74 / 0x75 (current dial, profile, step goal) with
  * state 0, 0xE0 with the answer to a watch SDK call (battery, version, and the
- * history it holds; a written profile is acknowledged with 81 21). Every frame the app writes is kept in {@link #received}.
+ * history it holds; a written profile is acknowledged with 81 21), 0x51 (data sync) with the records it holds since the
+ * asked time, then 0x52. Every frame the app writes is kept in {@link #received}.
  */
 public final class WatchStandIn {
     private static final UUID CCCD = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb");
