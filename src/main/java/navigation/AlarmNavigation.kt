@@ -3,6 +3,7 @@ package navigation
 import android.os.Bundle
 import logging.Logger3
 import org.json.JSONObject
+import com.itxca.spannablex.spannable
 
 /** Log lines of the watch link. */
 object AlarmNavigation {
@@ -24,6 +25,11 @@ object AlarmNavigation {
     /** The value rounded to the nearest Int, halves up (chart averages, sport minutes). */
     @JvmStatic
     fun toRoundedInt(value: Float): Int = Math.round(value)
+
+    /** The text that [builder] spans (SpannableX), started from [owner] when that is text. */
+    @JvmStatic
+    fun buildText(owner: Any?, builder: (com.itxca.spannablex.SpanDsl) -> Unit): CharSequence =
+        (owner as? CharSequence).spannable(builder)
 
     /** Int values of an event, as a Bundle. */
     @JvmStatic

@@ -45,3 +45,13 @@ class ReportPdfBpListItemBinding(component: DataBindingComponent?, root: View) :
 class ReportQuestionCommitBinding(component: DataBindingComponent?, root: View) : SimpleDataBinding(component, root) {
     val btnReport: Button = root.findViewById(R.id.btn_report)
 }
+
+/** Binding of layout/report_ask_start.xml: the questionnaire's start (title, description, three tips, start button). */
+class ReportAskStartBinding(component: DataBindingComponent?, root: View) : SimpleDataBinding(component, root) {
+    val tvTitle: TextView = root.findViewById(R.id.tv_title)
+    val tvDesc: TextView = root.findViewById(R.id.tv_desc)
+    val tvTip1: TextView = root.findViewById(R.id.tv_tip1)
+    val tvTip2: TextView = root.findViewById(R.id.tv_tip2)
+    val tvTip3: TextView = root.findViewById(R.id.tv_tip3)
+    val btnStart: Button = root.findViewById(R.id.btn_start)
+}

@@ -253,6 +253,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         put(R.layout.health_report_pdf_text_blue_item, "health_report_pdf_text_blue_item", (c, r) -> new app.databinding.ReportTextBinding(c, r, Map.of()));
         put(R.layout.health_report_pdf_header, "health_report_pdf_header", (c, r) -> new app.databinding.ReportTextBinding(c, r, Map.of()));
         put(R.layout.health_report_ask_go_ask_btn, "health_report_ask_go_ask_btn", databinding.HealthReportAskGoAskBtnBinding::new);
+        put(R.layout.report_ask_start, "report_ask_start", app.databinding.ReportAskStartBinding::new);
         put(R.layout.health_report_ask_end, "health_report_ask_end", (c, r) -> new app.databinding.ReportTextBinding(c, r, Map.of()));
         put(R.layout.health_data_detal_list_title_item, "health_data_detal_list_title_item", databinding.HealthDataDetalListTitleItemBinding::new);
         put(R.layout.vip_center_header, "vip_center_header", databinding.VipCenterHeaderBinding::new);

@@ -5,17 +5,17 @@ import com.alibaba.android.arouter.launcher.ARouter
 import com.drake.net.Get
 import com.health.yanhe.doctornew.R
 import com.health.yanhe.module.response.CheckResp
-import coroutine.launchScope
+import com.drake.net.utils.scopeNetLife
 import app.dialog.AlertDialogBuilder
 import app.helper.HealthViewModel2
 import app.helper.NumberUtils
-import listener.DialogCancelListener
-import listener.DialogConfirmListener
+import report.CancelClickListener
+import report.ReportSubmitClickListener
 
 class AskStartClickAction(private val activity: HealthAskActivity) : () -> Unit {
     override fun invoke() {
         // When mMe.d() returns null, the profile check is skipped and the flow goes straight on.
-        HealthViewModel2.getInstance().mMe.d()?.let {
+        HealthViewModel2.getInstance().userLive.value?.let {
             val birthday = it.birth
             val height = it.nheight
             val weight = it.nweight
@@ -23,16 +23,16 @@ class AskStartClickAction(private val activity: HealthAskActivity) : () -> Unit 
             if (birthday.isNullOrEmpty() || height.isNullOrEmpty() || weight.isNullOrEmpty() || "0" == height || "0" == weight || !NumberUtils.matchesIntegerPattern(birthday)) {
                 val create = AlertDialogBuilder(activity)
                 create.reset()
-                create.prepare()
+                create.create()
                 create.setTitle(activity.resources.getString(R.string.notifyTitle))
                 create.setMessage(activity.resources.getString(R.string.FA0848))
                 create.setNegativeButton(
                     activity.resources.getString(R.string.cancel),
-                    DialogCancelListener
+                    CancelClickListener
                 )
                 create.setPositiveButton(
                     activity.resources.getString(R.string.FA0849),
-                    DialogConfirmListener(activity, activity)
+                    ReportSubmitClickListener(activity, activity)
                 )
                 // The dialog can only be left through a button, and the return below stops
                 // navigation to the detail page.
@@ -43,7 +43,7 @@ class AskStartClickAction(private val activity: HealthAskActivity) : () -> Unit 
         }
         // With needCheck, hasBp comes from the server check. Without it, hasBp is always false.
         if (activity.needCheck) {
-            activity.launchScope {
+            activity.scopeNetLife {
                 // A null response leaves the user on this screen with no navigation.
                 Get<CheckResp>(ApiPaths.reportDataCheck).await()?.let {
                     ARouter.getInstance()

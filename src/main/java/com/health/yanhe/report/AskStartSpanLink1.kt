@@ -7,7 +7,7 @@ class AskStartSpanLink1(private val activity: HealthAskActivity) : (SpanDsl) -> 
     override fun invoke(dsl: SpanDsl) {
         with(dsl) {
             // Reads the string through the activity, then applies AskStartSpanStyle1.
-            j(activity.getString(R.string.FA0791), AskStartSpanStyle1)
+            activity.getString(R.string.FA0791).span(null, AskStartSpanStyle1)
         }
     }
 }

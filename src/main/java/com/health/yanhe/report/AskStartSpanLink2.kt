@@ -7,7 +7,7 @@ class AskStartSpanLink2(private val activity: HealthAskActivity) : (SpanDsl) -> 
     override fun invoke(dsl: SpanDsl) {
         with(dsl) {
             // Reads the string through the activity, then applies AskStartSpanStyle2.
-            j(activity.getString(R.string.FA0792), AskStartSpanStyle2)
+            activity.getString(R.string.FA0792).span(null, AskStartSpanStyle2)
         }
     }
 }

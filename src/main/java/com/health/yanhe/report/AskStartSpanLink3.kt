@@ -7,7 +7,7 @@ class AskStartSpanLink3(private val activity: HealthAskActivity) : (SpanDsl) -> 
     override fun invoke(dsl: SpanDsl) {
         with(dsl) {
             // Reads the string through the activity, then applies AskStartSpanStyle3.
-            j(activity.getString(R.string.FA0793), AskStartSpanStyle3)
+            activity.getString(R.string.FA0793).span(null, AskStartSpanStyle3)
         }
     }
 }

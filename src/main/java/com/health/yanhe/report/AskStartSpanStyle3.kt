@@ -7,7 +7,7 @@ object AskStartSpanStyle3 : (SpanDsl) -> Unit {
     override fun invoke(dsl: SpanDsl) {
         with(dsl) {
             // Passes colour #ff333333 and sizes of 3 dp and 8 dp, converted to pixels.
-            b("#ff333333", DensityUtils.dp2px(3), DensityUtils.dp2px(8))
+            bullet("#ff333333", DensityUtils.dp2px(3), DensityUtils.dp2px(8))
         }
     }
 }

@@ -9,7 +9,7 @@ import com.health.yanhe.doctornew.R
 import com.health.yanhe.newbase.controller.BaseEpoxyController
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity
 import databinding.ActivityHealthReportAskBinding
-import dispatch.TitleBarHelper2
+import titlebar.TitleBarHelper2
 import event.HealthReportAskFinishEvent
 import app.epoxy.models.AskStartEpoxyModel
 import org.greenrobot.eventbus.EventBus
@@ -39,8 +39,8 @@ class HealthAskActivity : RxAppCompatActivity(), MavericksView {
         // Fills needCheck from the "needCheck" intent extra. It stays true when the extra is
         // absent.
         ARouter.getInstance().inject(this)
-        StatusBarUtils.applyStatusBar(this)
-        StatusBarUtils.applyStatusBarLight(this)
+        StatusBarUtils.setTransparent(this)
+        StatusBarUtils.setLightMode(this)
         // Pairs with the guarded unregister in onDestroy, so a finish event can close this screen.
         EventBus.getDefault().register(this)
         viewBinding = ActivityHealthReportAskBinding.inflate(layoutInflater)
@@ -60,7 +60,7 @@ class HealthAskActivity : RxAppCompatActivity(), MavericksView {
             finish()
         }
         viewBinding.topBar.setTitle(R.string.FA0764)
-        TitleBarHelper2.applyTitleStyle(viewBinding.topBar.getTitleView())
+        TitleBarHelper2.applyTitleStyle(viewBinding.topBar.titleView)
         setContentView(viewBinding.root)
         // Triggers the first model build. Later builds come from invalidate.
         viewBinding.recyclerView.requestModelBuild()

@@ -4,12 +4,14 @@ import android.os.Bundle
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.alibaba.android.arouter.launcher.ARouter
+import com.health.yanhe.doctornew.R
 import com.trello.rxlifecycle2.components.support.RxAppCompatActivity
+import databinding.ActivityHealthReportAskBinding
 
 /**
- * The health questionnaire's questions ("/report/ask_detail", from the ask start): the user's
- * profile, the risk-factor questions and the button that sends the answers and generates the report.
- * "hasBp" tells whether the user has blood-pressure readings of the last 7 days.
+ * The health questionnaire's questions ("/report/ask_detail", from the ask start). "hasBp" tells
+ * whether the user has blood-pressure readings of the last 7 days. Only the screen's bar is here:
+ * the question rows' types (QuestionItem and its state) are not in the tree.
  */
 @Route(path = "/report/ask_detail")
 class HealthAskDetailActivity : RxAppCompatActivity() {
@@ -22,10 +24,15 @@ class HealthAskDetailActivity : RxAppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         ARouter.getInstance().inject(this)
+        val binding = ActivityHealthReportAskBinding.inflate(layoutInflater)
+        binding.topBar.addLeftImageButton(R.drawable.icon_arrow_left_white, R.id.qmui_topbar_item_left_back)
+            .setOnClickListener { finish() }
+        binding.topBar.setTitle(R.string.FA0764)
+        setContentView(binding.root)
     }
 }
 
-/** Sends the questionnaire's answers and opens the report they generate. */
+/** The questionnaire's submit button (ReportBindingHandler kind 0): leaves the questions. */
 fun askDetailReportAction(activity: HealthAskDetailActivity) {
     activity.finish()
 }

@@ -24,11 +24,11 @@ class ReportAskStartHandler(
         // The two strings are joined with a newline so they show on separate lines.
         binding.tvDesc.text = activity.getString(R.string.FA0795) + "\n" + activity.getString(R.string.FA0698)
         // All three tips are built from the same group, each with its own action.
-        binding.tvTip1.text = AlarmNavigation.buildText(group, askStartAction1(activity))
-        binding.tvTip2.text = AlarmNavigation.buildText(group, askStartAction2(activity))
-        binding.tvTip3.text = AlarmNavigation.buildText(group, askStartAction3(activity))
+        binding.tvTip1.text = AlarmNavigation.buildText(group, AskStartSpanLink1(activity))
+        binding.tvTip2.text = AlarmNavigation.buildText(group, AskStartSpanLink2(activity))
+        binding.tvTip3.text = AlarmNavigation.buildText(group, AskStartSpanLink3(activity))
         binding.btnStart.clickWithTrigger {
-            askStartAction4(activity)
+            AskStartClickAction(activity).invoke()
         }
     }
 
