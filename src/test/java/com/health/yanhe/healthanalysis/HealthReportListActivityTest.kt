@@ -1,5 +1,6 @@
 package com.health.yanhe.healthanalysis
 
+import com.health.yanhe.doctornew.R
 import com.health.yanhe.host.Host
 import com.health.yanhe.vip.VipTestSupport
 import org.junit.After
@@ -30,6 +31,6 @@ class HealthReportListActivityTest {
         val list = t.host.current() as HealthReportListActivity
         t.waitUntil { Host.texts(list.getViewBinding().recyclerView).contains("中危") }
         val texts = Host.texts(list.getViewBinding().recyclerView)
-        assertTrue(texts.toString(), texts.containsAll(listOf("已有 1 项评估报告", "高血压风险评估", "中危", "测量完成时间：2026-12-01 10:00")))
+        assertTrue(texts.toString(), texts.containsAll(listOf("已有 1 项评估报告", list.getString(R.string.health_report_bp), "中危", "测量完成时间：2026-12-01 10:00")))
     }
 }

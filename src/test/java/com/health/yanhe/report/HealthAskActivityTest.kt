@@ -2,6 +2,7 @@ package com.health.yanhe.report
 
 import android.view.View
 import com.google.gson.Gson
+import com.health.yanhe.App
 import com.health.yanhe.doctornew.R
 import com.health.yanhe.host.Host
 import com.health.yanhe.module.bean.UserBean
@@ -31,8 +32,10 @@ class HealthAskActivityTest {
         support.post("yhe/user/complete/info", """{"birth":"1980-05-01","nheight":"172","nweight":"70"}""", token)
         support.post("yhe/health/upload", """{"name":"HeartRateForm","value":[{"heartRate":70,"dayTimestamp":${System.currentTimeMillis() / 1000 - 600}}]}""", token)
         // the profile the app has loaded: a member with birthday, height and weight
-        UserHelper.updateUser(Gson().fromJson(support.post("yhe/user/info", "{}", token).getAsJsonObject("data").get("user"), UserBean.User::class.java))
+        val user = Gson().fromJson(support.post("yhe/user/info", "{}", token).getAsJsonObject("data").get("user"), UserBean.User::class.java)
         val start = support.open<HealthReportStartActivity>("/report/report_start") { true }
+        UserHelper.updateUser(user)
+        support.waitUntil { App.instance.userLive.value?.currentVipView?.hasVip == true }
         start.findViewById<View>(R.id.cl_bottom_btn).performClick()
         support.waitUntil { support.host.current() is HealthAskActivity }
         val ask = support.host.current() as HealthAskActivity
