@@ -275,9 +275,11 @@ public final class WatchStandIn {
         return out;
     }
 
-    /** The watch goes out of reach: the phone sees the link drop. */
+    /** The watch goes out of reach: it stops advertising, and the phone sees the link drop. */
     public void drop() {
         outOfReach = true;
-        shadowOf(linked).notifyDisconnection(mac);
+        if (linked != null) {
+            shadowOf(linked).notifyDisconnection(mac);
+        }
     }
 }
