@@ -6,6 +6,7 @@ import com.tormeria.sdk.ble.ext.EventType
 import dial.config.EventCallback
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -41,8 +42,9 @@ class DeviceCommandSenderTest {
         shadowOf(Looper.getMainLooper()).idle()
 
         assertEquals(Triple(EventType.TYPE_DEVICE_STATE, 2, mac), events.first())
-        assertEquals(listOf(0xAA, 0x91), watch.received.map { it[4].toInt() and 0xFF })
-        assertEquals(Triple(EventType.TYPE_DEVICE_BATTERY, 0, 76), events.last())
+        // version and battery, then the screen-size and MTU requests that the watch's device info (0x92) starts
+        assertEquals(listOf(0xAA, 0x91, 0x14, 0xA7), watch.received.map { it[4].toInt() and 0xFF })
+        assertTrue(events.toString(), events.contains(Triple(EventType.TYPE_DEVICE_BATTERY, 0, 76)))
         assertEquals("Y007_V1.2.3", DeviceInfoStore.get(mac).getVersion())
         assertEquals(mac, DeviceCommandSender.getLastMac())
     }
@@ -61,6 +63,8 @@ class DeviceCommandSenderTest {
         watch.drop()
         shadowOf(Looper.getMainLooper()).idle()
 
-        assertEquals(listOf(2 to mac, 0 to mac), events.map { it.second to it.third })
+        // connecting, bound (the watch's device info), dropped
+        assertEquals(listOf(2, 3, 0), events.map { it.second })
+        assertEquals(mac, events.last().third)
     }
 }

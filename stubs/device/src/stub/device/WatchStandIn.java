@@ -127,6 +127,11 @@ public final class WatchStandIn {
     private void accept(BluetoothGatt gatt) {
         linked = gatt;
         ShadowBluetoothGatt shadow = shadowOf(gatt);
+        if (outOfReach) {
+            // the phone gives up after 30 s, as a connect to a device out of reach does
+            handler.postDelayed(() -> shadow.notifyDisconnection(mac), 30000);
+            return;
+        }
         BluetoothGattService service = new BluetoothGattService(serviceUuid, BluetoothGattService.SERVICE_TYPE_PRIMARY);
         BluetoothGattCharacteristic write = new BluetoothGattCharacteristic(writeUuid,
                 BluetoothGattCharacteristic.PROPERTY_WRITE, BluetoothGattCharacteristic.PERMISSION_WRITE);
@@ -152,11 +157,11 @@ public final class WatchStandIn {
 
             @Override
             public void onDescriptorWrite(BluetoothGatt g, BluetoothGattDescriptor descriptor, int status) {
-                app.onDescriptorWrite(g, descriptor, status);
                 handler.post(() -> {
                     notify.setValue(deviceInfo());
                     app.onCharacteristicChanged(g, notify);
                 });
+                app.onDescriptorWrite(g, descriptor, status);
             }
 
             @Override

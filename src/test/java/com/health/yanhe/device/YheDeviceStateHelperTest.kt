@@ -43,7 +43,7 @@ class YheDeviceStateHelperTest {
         YheDeviceStateHelper.currentDevice = YheDeviceInfo(sn = "Y007S1", mac = mac, deviceType = "y007")
 
         DeviceCommandSender.connect(mac)
-        assertEquals(YheConnectionState.CONNECTING, stateOf("Y007S1", YheConnectionState.CONNECTING))
+        assertEquals(YheConnectionState.BINDED, stateOf("Y007S1", YheConnectionState.BINDED))
 
         watch.drop()
         assertEquals(YheConnectionState.DISCONNECTED, stateOf("Y007S1", YheConnectionState.DISCONNECTED))
