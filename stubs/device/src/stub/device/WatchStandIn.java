@@ -128,6 +128,11 @@ public final class WatchStandIn {
     private void accept(BluetoothGatt gatt) {
         linked = gatt;
         ShadowBluetoothGatt shadow = shadowOf(gatt);
+        if (outOfReach) {
+            // the phone gives up after 30 s, as a connect to a device out of reach does
+            handler.postDelayed(() -> shadow.notifyDisconnection(mac), 30000);
+            return;
+        }
         BluetoothGattService service = new BluetoothGattService(serviceUuid, BluetoothGattService.SERVICE_TYPE_PRIMARY);
         BluetoothGattCharacteristic write = new BluetoothGattCharacteristic(writeUuid,
                 BluetoothGattCharacteristic.PROPERTY_WRITE, BluetoothGattCharacteristic.PERMISSION_WRITE);
@@ -153,11 +158,11 @@ public final class WatchStandIn {
 
             @Override
             public void onDescriptorWrite(BluetoothGatt g, BluetoothGattDescriptor descriptor, int status) {
-                app.onDescriptorWrite(g, descriptor, status);
                 handler.post(() -> {
                     notify.setValue(deviceInfo());
                     app.onCharacteristicChanged(g, notify);
                 });
+                app.onDescriptorWrite(g, descriptor, status);
             }
 
             @Override
@@ -359,9 +364,11 @@ public final class WatchStandIn {
         }
     }
 
-    /** The watch goes out of reach: the phone sees the link drop. */
+    /** The watch goes out of reach: it stops advertising, and the phone sees the link drop. */
     public void drop() {
         outOfReach = true;
-        shadowOf(linked).notifyDisconnection(mac);
+        if (linked != null) {
+            shadowOf(linked).notifyDisconnection(mac);
+        }
     }
 }
