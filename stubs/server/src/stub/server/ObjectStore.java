@@ -1,5 +1,5 @@
 // Stand-in for the Aliyun OSS object store (stubs/server): keeps the objects the app's OSS client
-// puts (path style, http://127.0.0.1:PORT/BUCKET/KEY) and lists them. Not the real service.
+// puts and lists them. Not the real service.
 package stub.server;
 
 import com.google.gson.JsonObject;
@@ -24,9 +24,10 @@ import java.util.TreeMap;
 import java.util.UUID;
 
 /**
- * PUT stores an object when the request is signed with credentials that {@link #assumeRole()}
+ * The endpoint is an IP address, for which the client sends no bucket (objects go to //KEY) and
+ * the Host header its configuration names. PUT stores one when the request is signed with credentials that {@link #assumeRole()}
  * handed out (Authorization "OSS id:signature" and the matching x-oss-security-token), else 403;
- * GET /BUCKET/KEY gives it back, GET / or /BUCKET lists the keys, one a line.
+ * GET /KEY gives it back, GET / or /FOLDER lists the keys, one a line.
  */
 public final class ObjectStore {
     private final HttpServer http;
@@ -44,13 +45,13 @@ public final class ObjectStore {
         return "http://127.0.0.1:" + http.getAddress().getPort();
     }
 
-    /** "BUCKET/KEY" of each object held. */
+    /** The key of each object held. */
     public synchronized List<String> keys() {
         return new ArrayList<>(objects.keySet());
     }
 
-    public synchronized byte[] get(String bucketAndKey) {
-        return objects.get(bucketAndKey);
+    public synchronized byte[] get(String key) {
+        return objects.get(key);
     }
 
     /** Temporary credentials in the form the OSS client's credential URL answers (not the app's envelope). */
@@ -72,13 +73,16 @@ public final class ObjectStore {
     }
 
     private void handle(HttpExchange ex) throws IOException {
-        String path = URLDecoder.decode(ex.getRequestURI().getRawPath(), StandardCharsets.UTF_8).replaceFirst("^/+", "");
+        // "//KEY" reads as an authority and a path: join them again
+        java.net.URI uri = ex.getRequestURI();
+        String raw = (uri.getRawAuthority() == null ? "" : uri.getRawAuthority()) + "/" + uri.getRawPath();
+        String path = URLDecoder.decode(raw, StandardCharsets.UTF_8).replaceAll("^/+|(?<=/)/+", "");
         byte[] body = ex.getRequestBody().readAllBytes();
         synchronized (this) {
             if (ex.getRequestMethod().equals("PUT")) {
                 String auth = String.valueOf(ex.getRequestHeaders().getFirst("Authorization"));
                 String id = auth.startsWith("OSS ") && auth.contains(":") ? auth.substring(4, auth.lastIndexOf(':')) : "";
-                if (!path.contains("/") || !tokens.containsKey(id)
+                if (path.isEmpty() || !tokens.containsKey(id)
                         || !tokens.get(id).equals(ex.getRequestHeaders().getFirst("x-oss-security-token"))) {
                     send(ex, 403, "AccessDenied".getBytes(StandardCharsets.UTF_8));
                     return;

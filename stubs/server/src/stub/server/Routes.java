@@ -229,8 +229,18 @@ final class Routes {
         bean.addProperty("userId", String.valueOf(id));
         List<JsonObject> devices = db.records(id, "device");
         bean.addProperty("watchDeviceId", devices.isEmpty() ? "" : devices.get(devices.size() - 1).get("watchId").getAsString());
-        bean.add("user", user(id));
+        bean.add("user", withSizes(id, user(id)));
         return bean;
+    }
+
+    /** The profile with its height (cm) and latest weighing (kg) as numbers, "nheight" / "nweight". */
+    private JsonObject withSizes(long id, JsonObject user) {
+        JsonObject u = user.deepCopy();
+        List<JsonObject> weights = db.records(id, "weight");
+        if (u.has("height") && !u.get("height").isJsonNull()) u.addProperty("nheight", u.get("height").getAsString());
+        if (!weights.isEmpty()) u.addProperty("nweight", weights.get(weights.size() - 1).get("nweight").getAsString());
+        else if (u.has("weight") && !u.get("weight").isJsonNull()) u.addProperty("nweight", u.get("weight").getAsString());
+        return u;
     }
 
     private JsonObject user(long id) {

@@ -167,7 +167,7 @@ class UploadXLogActivity : RVBaseActivity(), UploadListener {
         conf.maxConcurrentRequest = 5
         conf.maxErrorRetry = 2
 
-        val oss = OSSClient(this, AppNotifySetter.getValue("ossEndpoint").ifEmpty { "https://oss-cn-hangzhou.aliyuncs.com" }, credentialProvider, conf)
+        val oss = OSSClient(this, XLogHelper.ossEndpoint(conf), credentialProvider, conf)
         mService = OssService(oss, "yhe-logs", uploadListenerDebug)
         viewModel.onEach {
             invalidate()

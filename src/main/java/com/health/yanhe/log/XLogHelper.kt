@@ -91,6 +91,14 @@ object XLogHelper {
         }
     }
 
+    /**
+     * The OSS endpoint: the ossEndpoint setting (this machine's object store, at an IP address,
+     * for which the client sends the Host header the configuration names) or the Aliyun one.
+     */
+    fun ossEndpoint(config: ClientConfiguration): String =
+        AppNotifySetter.getValue("ossEndpoint").ifEmpty { "https://oss-cn-hangzhou.aliyuncs.com" }
+            .also { config.ipWithHeader = java.net.URI(it).host }
+
     fun initOss() {
         val context = AppContext.context
         val authCredentialProvider =
@@ -102,7 +110,7 @@ object XLogHelper {
             maxErrorRetry = 2 // 失败后最大重试次数
         }
         val clinet =
-            OSSClient(context, AppNotifySetter.getValue("ossEndpoint").ifEmpty { "https://oss-cn-hangzhou.aliyuncs.com" }, authCredentialProvider, config)
+            OSSClient(context, ossEndpoint(config), authCredentialProvider, config)
         ossService = OssService(clinet, "yhe-logs", null)
     }
 

@@ -18,6 +18,9 @@ import com.health.yanhe.module.bean.UserBean
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.launch
+import com.health.yanhe.room.database.AppDatabase
+import com.health.yanhe.room.database.UserEntity
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
@@ -233,6 +236,11 @@ object UserHelper {
         DaoManager.setUser(id)
         prefs.edit().putString(KEY_USER_ID, id).apply()
         _loginState.value = isLogin()
+        // The signed-in user's row, which the settings read to offer log-out; none once signed out.
+        val row = id.toLongOrNull()
+        scope.launch {
+            if (row == null) AppDatabase.userDao().clearUsers() else AppDatabase.userDao().insertUser(UserEntity(row, token))
+        }
     }
 
     @JvmStatic
@@ -325,6 +333,8 @@ object UserHelper {
     @JvmStatic
     fun onSettingSuccess(activity: android.app.Activity) {
         refreshToken(activity)
+        // The tabs show the guest ("-1": the sign-in label and the default head) from now on.
+        App.instance.userLive.postValue(UserBean.User().apply { userId = "-1" })
         activity.finish()
     }
 

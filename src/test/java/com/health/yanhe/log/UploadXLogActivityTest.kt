@@ -2,11 +2,15 @@ package com.health.yanhe.log
 
 import android.os.Looper
 import android.widget.TextView
+import app.helper.AppNotifySetter
+import com.airbnb.mvrx.withState
 import com.alibaba.android.arouter.launcher.ARouter
 import com.health.yanhe.App
 import com.health.yanhe.doctornew.R
 import com.health.yanhe.host.Host
+import com.health.yanhe.login2.LoginTestSupport
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -32,5 +36,28 @@ class UploadXLogActivityTest {
         assertEquals("0%", screen.findViewById<TextView>(R.id.tv_progress).text.toString())
         assertEquals(App.get().getString(R.string.xlog_uploading), screen.findViewById<TextView>(R.id.tv_status).text.toString())
         assertEquals(-1, screen.viewModel.let { vm -> com.airbnb.mvrx.withState(vm) { it.status } })
+    }
+
+    /** A log file goes through the OSS client to the object store stand-in; the screen ends on "uploaded". */
+    @Test
+    fun logFilesGoToTheObjectStore() {
+        val t = LoginTestSupport()
+        try {
+            t.signIn("log@example.org")
+            AppNotifySetter.put("ossEndpoint", t.server.objectStore().endpoint())
+            val dir = File(XLogHelper.getLogDir(App.get())).apply { deleteRecursively(); mkdirs() }
+            File(dir, "yhe_20261215.xlog").writeText("a log line\n")
+            ARouter.getInstance().build("/xlog/upload").navigation(App.instance)
+            t.run()
+            val screen = t.host.current() as UploadXLogActivity
+            t.waitUntil { withState(screen.viewModel) { it.status } == 0 }
+            assertEquals(App.get().getString(R.string.FA0150), screen.findViewById<TextView>(R.id.tv_status).text.toString())
+            val key = t.server.objectStore().keys().single()
+            assertTrue(key, key.startsWith("xlog/zh/") && key.endsWith("yhe_20261215.xlog"))
+            assertEquals("a log line\n", String(t.server.objectStore().get(key)))
+        } finally {
+            AppNotifySetter.remove("ossEndpoint")
+            t.stop()
+        }
     }
 }

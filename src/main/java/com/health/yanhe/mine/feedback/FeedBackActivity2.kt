@@ -225,7 +225,7 @@ class FeedBackActivity2 : RxAppCompatActivity(), MavericksView, UploadListener {
         }
 
         // 创建ossclient实例
-        val endpoint: String = SpUtils.getValue("ossEndpoint").ifEmpty { "https://oss-cn-hangzhou.aliyuncs.com" }
+        val endpoint: String = XLogHelper.ossEndpoint(conf)
         val client = OSSClient(this, endpoint, ossCredentialProvider, conf)
         // Everything is uploaded to the "yhe-logs" bucket. The same name is sent as the tag at
         // deviceLogSave.

@@ -1,6 +1,16 @@
 package com.health.yanhe.mine.feedback
 
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
 import android.os.Looper
+import android.view.ViewGroup
+import com.airbnb.epoxy.Carousel
+import com.airbnb.mvrx.withState
+import com.health.yanhe.host.Host
+import com.luck.picture.lib.config.PictureConfig
+import com.luck.picture.lib.entity.LocalMedia
+import java.io.File
 import android.view.View
 import android.widget.EditText
 import app.net.ApiClient
@@ -18,7 +28,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import java.time.Duration
 
-/** The feedback screen: a kind, a text and a contact written on it are sent to the server. */
+/** The feedback screen: a kind, a text, a contact and two pictures are sent to the server. */
 @RunWith(RobolectricTestRunner::class)
 class FeedBackActivity2Test {
     private val t = LoginTestSupport()
@@ -40,6 +50,25 @@ class FeedBackActivity2Test {
         } while (!done() && System.currentTimeMillis() < end)
     }
 
+    /** Taps the add tile, then the gallery row; the gallery (the host's part) answers with one picture. */
+    private fun pickPicture(screen: FeedBackActivity2, list: View, name: String) {
+        val carousel = list.findViewById<View>(R.id.btn_submit).rootView.let { root ->
+            fun find(v: View): Carousel? = v as? Carousel ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+            find(root)!!
+        }
+        shadowOf(screen.application).grantPermissions("android.permission.READ_MEDIA_IMAGES")
+        carousel.getChildAt(carousel.childCount - 1).performClick()
+        runUntil { Host.dialog()?.findViewById<View>(R.id.ll_select_from_gallery) != null }
+        Host.dialog()!!.findViewById<View>(R.id.ll_select_from_gallery).performClick()
+        runUntil { shadowOf(screen).peekNextStartedActivityForResult() != null }
+        val picker = shadowOf(screen).nextStartedActivityForResult
+        val file = File(screen.cacheDir, name)
+        file.outputStream().use { Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val picked = arrayListOf(LocalMedia().apply { compressPath = file.path })
+        shadowOf(screen).receiveResult(picker.intent, Activity.RESULT_OK, Intent().putParcelableArrayListExtra(PictureConfig.EXTRA_RESULT_SELECTION, picked))
+        runUntil()
+    }
+
     @Test
     fun aWrittenFeedbackIsSentToTheServer() {
         val screen = Robolectric.buildActivity(FeedBackActivity2::class.java).setup().get()
@@ -52,6 +81,10 @@ class FeedBackActivity2Test {
         runUntil { com.airbnb.mvrx.withState(screen.viewModel) { it.contact.isNotEmpty() } && list.findViewById<View>(R.id.btn_type_two).isSelected }
         assertTrue(list.findViewById<View>(R.id.btn_type_two).isSelected)
 
+        pickPicture(screen, list, "first.png")
+        pickPicture(screen, list, "second.png")
+        runUntil { withState(screen.viewModel) { it.pics.count { !it.isAdd } } == 2 }
+
         list.findViewById<View>(R.id.btn_submit).performClick()
         runUntil { screen.isFinishing }
         assertTrue(screen.isFinishing)
@@ -62,5 +95,6 @@ class FeedBackActivity2Test {
         assertEquals("The watch lost its link", feedback.get("content").asString)
         assertEquals("me@example.org", feedback.get("contact").asString)
         assertEquals(2, feedback.get("category").asInt)
+        assertEquals(2, feedback.getAsJsonArray("images").size())
     }
 }
