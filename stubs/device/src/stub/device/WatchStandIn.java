@@ -70,6 +70,9 @@ public final class WatchStandIn {
     /** A frame the watch notifies after its answer: 81 21 once it took the user's profile. */
     private byte[] pendingAck;
     private boolean outOfReach;
+    /** Whether the app enabled its notifications; until then the answers are held. */
+    private boolean listening;
+    private final List<Runnable> held = new ArrayList<>();
 
     private WatchStandIn(String mac, int battery, String version, UUID service, UUID write, UUID notify) {
         this.mac = mac;
@@ -157,6 +160,12 @@ public final class WatchStandIn {
                     notify.setValue(deviceInfo());
                     app.onCharacteristicChanged(g, notify);
                 });
+                // It notifies only once the app listens: answers to earlier requests follow its device info.
+                listening = true;
+                for (Runnable answer : held) {
+                    handler.post(answer);
+                }
+                held.clear();
             }
 
             @Override
@@ -167,10 +176,15 @@ public final class WatchStandIn {
                     received.add(frame.clone());
                     byte[] answer = answer(frame);
                     if (answer != null) {
-                        handler.post(() -> {
+                        Runnable send = () -> {
                             notify.setValue(answer);
                             app.onCharacteristicChanged(g, notify);
-                        });
+                        };
+                        if (listening) {
+                            handler.post(send);
+                        } else {
+                            held.add(send);
+                        }
                     }
                     for (byte[] record : syncAnswer(frame)) {
                         handler.post(() -> {
