@@ -1,5 +1,6 @@
 package com.health.yanhe.healthanalysis.viewmodel
 
+import android.os.Parcel
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 
@@ -9,4 +10,19 @@ import kotlinx.parcelize.Parcelize
 @Parcelize
 data class ArgumentsData(
     val type: Int = 0
-): Parcelable
+): Parcelable {
+    override fun describeContents() = 0
+
+    override fun writeToParcel(dest: Parcel, flags: Int) {
+        dest.writeInt(type)
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR = object : Parcelable.Creator<ArgumentsData> {
+            override fun createFromParcel(source: Parcel) = ArgumentsData(source.readInt())
+
+            override fun newArray(size: Int) = arrayOfNulls<ArgumentsData>(size)
+        }
+    }
+}
