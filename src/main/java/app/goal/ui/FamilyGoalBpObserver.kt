@@ -7,7 +7,7 @@ import app.helper.AppNotifySetter
 import com.health.yanhe.doctornew.R
 import com.health.yanhe.goal.FamilyGoalBpActivity
 
-internal class FamilyGoalBpObserver(private val activity: FamilyGoalBpActivity) : Observer<Any?> {
+internal class FamilyGoalBpObserver<T>(private val activity: FamilyGoalBpActivity) : Observer<Any?> {
 
     /**
      * -1 is replaced by the stored standard from AppNotifySetter. 1, 0, 2 and 3 each pick their
@@ -59,6 +59,6 @@ internal class FamilyGoalBpObserver(private val activity: FamilyGoalBpActivity) 
                 FamilyGoalBpActivity.getBinding(activity).bpDataContainer, false, null).root
         FamilyGoalBpActivity.getBinding(activity).bpDataContainer.addView(rootView)
         // Runs after addView so the posted values reach views that are already in the container.
-        activity.postShowData(activity, activity.sbpValue, activity.dbpValue)
+        activity.postShowData(activity, activity.getSbpValue(), activity.getDbpValue())
     }
 }

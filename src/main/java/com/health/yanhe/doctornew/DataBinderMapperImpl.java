@@ -273,6 +273,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         put(R.layout.mine_vip_more, "mine_vip_more", app.databinding.MineVipMoreBinding::new);
         put(R.layout.mine_vip_help, "mine_vip_help", app.databinding.MineVipHelpBinding::new);
         put(R.layout.mine_vip_item_vip_content, "mine_vip_item_vip_content", app.databinding.MineVipItemVipContentBinding::new);
+        put(R.layout.bp_data_show_view, "bp_data_show_view", app.databinding.PlainLayoutBinding::new);
+        put(R.layout.bp_data_show_view_cn, "bp_data_show_view_cn", app.databinding.PlainLayoutBinding::new);
+        put(R.layout.bp_data_show_view_eu, "bp_data_show_view_eu", app.databinding.PlainLayoutBinding::new);
+        put(R.layout.bp_data_show_view_jp, "bp_data_show_view_jp", app.databinding.PlainLayoutBinding::new);
     }
 
     @Override

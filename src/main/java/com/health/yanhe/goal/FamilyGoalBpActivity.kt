@@ -9,17 +9,16 @@ import android.view.View
 import androidx.lifecycle.distinctUntilChanged
 import app.databinding.FamilyActivityGoalBpBinding
 import app.goal.ui.FamilyGoalBpObserver
-import app.goal.ui.GoalBackClickListener
+import zennevik.TopBarBackClickListener
 import app.goal.ui.GoalPointLayoutTask
 import app.helper.HealthViewModel2
-import app.log.Logger3
+import logging.Logger3
 import app.net.RequestMediaTypes
-import app.net.launchNetScope
-import app.ui.StatusBarUtils
+import com.drake.net.utils.scopeNetLife
+import statusbar.StatusBarUtils
 import app.util.MiscHelpers
-import app.util.SharedHelpers
-import app.util2.AppUtils
-import app.utils.AppHelper
+import util.showToast
+import utils.AppHelper
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.drake.net.Post
@@ -34,12 +33,18 @@ import okhttp3.RequestBody.Companion.toRequestBody
 class FamilyGoalBpActivity : BaseActivity<FamilyActivityGoalBpBinding>(FamilyActivityGoalBpBinding::inflate) {
     companion object {
         const val DEFAULT_INDEX = 0
+
+        @JvmStatic
+        fun getBinding(activity: FamilyGoalBpActivity) = activity.viewBinding
     }
 
     // picker indexes are offsets from the lowest selectable value (sbp 40, dbp 30)
-    private var sbpIndex = 0
+    var sbpIndex = 0
     private val step = 1
-    private var dbpIndex = 0
+    var dbpIndex = 0
+
+    private val binding get() = viewBinding
+    private val logTag by lazy { "yhe_${javaClass.simpleName}" }
 
     @JvmField
     @Autowired(name = "config")
@@ -58,10 +63,10 @@ class FamilyGoalBpActivity : BaseActivity<FamilyActivityGoalBpBinding>(FamilyAct
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        AppHelper.getInstance().autowireObject(this)
-        StatusBarUtils.applyStatusBar(this)
-        binding.topBar.e(R.drawable.nav_icon_back_nor, R.id.qmui_topbar_item_left_back).setOnClickListener(GoalBackClickListener(this))
-        binding.topBar.m(getString(R.string.FA0123))
+        AppHelper.getInstance().autowire(this)
+        StatusBarUtils.setStatusBar(this)
+        binding.topBar.addLeftImageButton(R.drawable.nav_icon_back_nor, R.id.qmui_topbar_item_left_back).setOnClickListener(TopBarBackClickListener(this))
+        binding.topBar.setTitle(getString(R.string.FA0123))
         // Opening this screen without a "config" extra fails here; every later step assumes a
         // config is present.
         val set = warnConfig!!
@@ -113,12 +118,12 @@ class FamilyGoalBpActivity : BaseActivity<FamilyActivityGoalBpBinding>(FamilyAct
                 val sbpValue = sbpIndex * step + 40
                 // Equal sbp and dbp are accepted; only a dbp above sbp is rejected.
                 if (dbpValue > sbpValue) {
-                    MiscHelpers.showToast(R.string.goal_bp_lowhight_error_tip, 1)
+                    showToast(R.string.goal_bp_lowhight_error_tip, 1)
                 } else {
                     val info = current.copy(dbp = dbpValue, sbp = sbpValue)
                     // The callback receives the sent SetInfo, not the server's reply.
                     updateWarnBp(info) { setConfig ->
-                        AppUtils.showToast(R.string.goal_save_success_tip)
+                        showToast(R.string.goal_save_success_tip, 0)
                         val intent = Intent()
                         intent.putExtra("config", setConfig)
                         // The caller gets result code 1000 with the updated config under "config".
@@ -135,20 +140,20 @@ class FamilyGoalBpActivity : BaseActivity<FamilyActivityGoalBpBinding>(FamilyAct
     private fun updateWarnBp(setInfo: WarnConfig.SetInfo, success: (WarnConfig.SetInfo) -> Unit) {
         val action: suspend CoroutineScope.() -> Unit = {
             val warnConfig = Post<Any>("yhe/health/set") {
-                converter = SharedHelpers.createConverter(this, "\$this\$Post", true, 7)
+                converter = MiscHelpers.createSerializationConverter(okHttpRequest, "\$this\$Post", true, 7)
                 body = Gson().toJson(setInfo).toRequestBody(RequestMediaTypes.JSON)
             }.await()
             Logger3.tag(logTag).log("set warnConfig data $warnConfig")
             success(setInfo)
         }
         val loadFinish: (Throwable?) -> Unit = { e ->
-            SharedHelpers.logError("set getWarnConfig error ", e, Logger3.tag(logTag))
+            MiscHelpers.reportError("set getWarnConfig error ", e, Logger3.tag(logTag))
         }
         // loadFinish runs after both success and failure; on success its throwable is null.
-        launchNetScope { action() }.finally { loadFinish(it) }
+        scopeNetLife { action() }.finally { loadFinish(it) }
     }
 
-    private fun getSbpValue(): Int {
+    fun getSbpValue(): Int {
         val valueResult = sbpIndex * step + 40
         // Caps the preview value, so index 200 (value 240) is shown as 200.
         return if (valueResult >= 200) {
@@ -156,7 +161,7 @@ class FamilyGoalBpActivity : BaseActivity<FamilyActivityGoalBpBinding>(FamilyAct
         } else valueResult
     }
 
-    private fun getDbpValue(): Int {
+    fun getDbpValue(): Int {
         val valueResult = dbpIndex * step + 30
         return if (valueResult >= 120) {
             120

@@ -1,6 +1,6 @@
 package com.health.yanhe.goal
 
-import app.utils.AppHelper
+import utils.AppHelper
 import com.alibaba.android.arouter.facade.service.SerializationService
 import com.alibaba.android.arouter.facade.template.ISyringe
 import com.health.yanhe.family.viewmodel.WarnConfig
