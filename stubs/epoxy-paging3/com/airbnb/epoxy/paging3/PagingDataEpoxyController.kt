@@ -20,6 +20,13 @@ abstract class PagingDataEpoxyController<T : Any> : EpoxyController() {
 
     abstract fun buildItemModel(currentPosition: Int, item: T?): EpoxyModel<*>
 
+    /** The models of the pages loaded so far. */
+    val modelCache = ModelCache()
+
+    inner class ModelCache {
+        fun getModels(): List<EpoxyModel<*>> = data.items.mapIndexed { index, item -> buildItemModel(index, item) }
+    }
+
     open fun addModels(models: List<EpoxyModel<*>>) {
         models.forEach { add(it) }
     }

@@ -87,7 +87,7 @@ class FamilyWarnListFragment : StateLayoutPagingBaseFragment<WarnListItem>() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
-    ): View? {
+    ): View {
         Logger3.tag("FamilyWarnList").log("----${userInfok.userId}")
         return super.onCreateView(inflater, container, savedInstanceState)
     }

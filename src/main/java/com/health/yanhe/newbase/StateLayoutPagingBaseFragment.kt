@@ -25,7 +25,7 @@ abstract class StateLayoutPagingBaseFragment<T : Any> : Fragment(), MavericksVie
      * Built on first access, so each fragment instance keeps one controller for its whole life and
      * reuses it whenever the view is recreated.
      */
-    private val epoxyController by lazy {
+    protected val epoxyController by lazy {
         createController()
     }
 

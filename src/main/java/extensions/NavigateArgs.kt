@@ -1,0 +1,10 @@
+package extensions
+
+import android.os.Bundle
+import android.os.Parcelable
+
+/** The key under which navigateArgs stores its value; delegates.intent reads it back. */
+const val NAVIGATE_ARG = "navigate_arg"
+
+/** Fragment arguments carrying this one value. */
+fun Parcelable.navigateArgs(): Bundle = Bundle().apply { putParcelable(NAVIGATE_ARG, this@navigateArgs) }
