@@ -47,10 +47,11 @@ object DeviceCommandSender {
     val NOTIFY_UUID: UUID = UUID.fromString("0000ff01-0000-1000-8000-00805f9b34fb")
     private val CCCD_UUID: UUID = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb")
 
-    /** Common, navigation and translate frames; dial transfer and recording replies; AI assistant requests; time and profile acknowledgements. */
+    /** Chat, prayer and settings reports; common, navigation and translate frames; dial transfer and recording replies; AI assistant requests; time and profile acknowledgements. */
     private val analyzers = CopyOnWriteArrayList<PacketAnalyzer>(listOf(
         app.ble.analyzer.ConnectAnalyzer(),
         app.ble.analyzer.DataSyncAnalyzer(0),
+        app.ble.analyzer.PacketAnalyzer(0), app.ble.analyzer.PacketAnalyzer(1), app.ble.analyzer.PacketAnalyzer(2),
         PacketAnalyzer2(0), PacketAnalyzer2(1), PacketAnalyzer2(2),
         DialRecordingAnalyzer(0), DialRecordingAnalyzer(1), AigcEventAnalyzer(), app.sync.SyncFinishAnalyzer
     ))

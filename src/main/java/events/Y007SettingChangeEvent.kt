@@ -1,4 +1,4 @@
 package events
 
 /** Posted on the app's EventBus when the watch's stored settings have changed; the settings screens read them again. */
-class Y007SettingChangeEvent
+typealias Y007SettingChangeEvent = event.SettingChangeEvent

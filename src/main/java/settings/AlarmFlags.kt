@@ -10,4 +10,10 @@ class AlarmFlags {
     var startRemindSwitch = false
     var endRemindSwitch = false
     var keyPauseSwitch = false
+
+    // The names the watch's report (0xEA 0x01) sets them under, in the app's frame order.
+    var firstFlag by this::autoPauseSwitch
+    var secondFlag by this::startRemindSwitch
+    var thirdFlag by this::endRemindSwitch
+    var fourthFlag by this::keyPauseSwitch
 }

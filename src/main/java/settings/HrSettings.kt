@@ -33,4 +33,12 @@ class HrSettings {
     var startHour = 0
     var startMinute = 0
     var endHour = 0
+
+    // The names the watch's report (0xEA 0xA0) sets the two ranges under: switch, end (upper), start (lower).
+    var secondEnabled by this::rangeEnabled
+    var secondEnd by this::upperLimit
+    var secondStart by this::lowerLimit
+    var thirdEnabled by this::secondRangeEnabled
+    var thirdEnd by this::secondUpperLimit
+    var thirdStart by this::secondLowerLimit
 }

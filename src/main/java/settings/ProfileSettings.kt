@@ -9,4 +9,9 @@ class ProfileSettings {
     var hideContentSwitch = false
     var redPointSwitch = false
     var notifySwitch = false
+
+    // The names the watch's report (0xEA 0x72) sets them under.
+    var secondFlag by this::hideContentSwitch
+    var thirdFlag by this::redPointSwitch
+    var fourthFlag by this::notifySwitch
 }

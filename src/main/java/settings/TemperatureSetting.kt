@@ -1,4 +1,4 @@
 package settings
 
 /** The temperature unit the watch reports in its user settings (the app stores it as temperature_Unit). */
-data class TemperatureSetting(val unit: Int)
+open class TemperatureSetting(val unit: Int)

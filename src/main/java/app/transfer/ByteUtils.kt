@@ -30,4 +30,7 @@ object ByteUtils {
     /** The frame as hex text, two uppercase digits a byte. */
     @JvmStatic
     fun toText(bytes: ByteArray): String = bytes.joinToString("") { String.format("%02X", it.toInt() and 0xFF) }
+
+    @JvmStatic
+    fun bytesToString(bytes: ByteArray): String = toText(bytes)
 }

@@ -145,6 +145,10 @@ public final class WatchStandIn {
         shadow.addDiscoverableService(service);
         // The peer sits between the phone's GATT and the app's callback so it sees every write.
         BluetoothGattCallback app = shadow.getGattCallback();
+        report = frame -> handler.post(() -> {
+            notify.setValue(frame);
+            app.onCharacteristicChanged(gatt, notify);
+        });
         shadow.setGattCallback(new BluetoothGattCallback() {
             @Override
             public void onConnectionStateChange(BluetoothGatt g, int status, int newState) {
@@ -361,6 +365,27 @@ public final class WatchStandIn {
             alarms.set(position, alarm);
         } else {
             alarms.add(alarm);
+        }
+    }
+
+    /** Notifies a frame to the app while linked. */
+    private java.util.function.Consumer<byte[]> report;
+
+    /**
+     * The wearer changes a setting on the watch (e.g. 0x77 raise to wake: 1 on; 0x73 an alarm: position, mode, hour,
+     * minute, repeat, old format, which it keeps): it reports it to the app in the frame the app sets it with.
+     */
+    public void changeSetting(int command, int... payload) {
+        byte[] bytes = new byte[payload.length];
+        for (int i = 0; i < payload.length; i++) {
+            bytes[i] = (byte) payload[i];
+        }
+        byte[] frame = frame(command, bytes);
+        if (command == 0x73) {
+            alarm(frame);
+        }
+        if (report != null) {
+            report.accept(frame);
         }
     }
 

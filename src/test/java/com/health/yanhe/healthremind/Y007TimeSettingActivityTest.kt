@@ -36,6 +36,8 @@ class Y007TimeSettingActivityTest {
     fun unlink() {
         DeviceCommandSender.disconnect()
         YheDeviceManager.setConnectionState(watchInfo.sn, YheConnectionState.DISCONNECTED)
+        // The settings are kept for the run: the next test starts from the defaults.
+        DeviceSettingsMgr.saveSettings(app.devicesettings.DeviceSettings(watchInfo.mac!!))
     }
 
     private fun open(route: String): RVBaseActivity {
@@ -94,6 +96,17 @@ class Y007TimeSettingActivityTest {
         // The picker's result comes back to the settings page, whose row follows it.
         until { Host.texts(row(screen, screen.getString(R.string.FA0326))).contains(screen.getString(R.string.FA0354)) }
         assertTrue(Host.texts(row(screen, screen.getString(R.string.FA0326))).contains(screen.getString(R.string.FA0354)))
+    }
+
+    @Test
+    fun raiseToWakeFollowsTheWatch() {
+        val screen = open("/y007/settings")
+        until { Host.texts(screen.getViewBinding().recyclerView).contains(screen.getString(R.string.FA0324)) }
+        // Turned off on the watch itself: its report reaches the open page.
+        watch.changeSetting(0x77, 0)
+        until { host.run(Duration.ofMillis(50)); !row(screen, screen.getString(R.string.FA0324)).findViewById<android.widget.CompoundButton>(R.id.switch_button).isChecked }
+        assertFalse(DeviceSettingsMgr.getSettings(watchInfo.mac).syncA)
+        assertFalse(row(screen, screen.getString(R.string.FA0324)).findViewById<android.widget.CompoundButton>(R.id.switch_button).isChecked)
     }
 
     @Test

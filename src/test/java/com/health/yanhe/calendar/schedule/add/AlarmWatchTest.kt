@@ -116,4 +116,21 @@ class AlarmWatchTest {
         assertEquals(listOf(listOf(0, 22, 5, 0x60)), watch.alarms.map { it.toList() })
         assertEquals("22:05", rows(page)[0].first { it.contains(":") })
     }
+
+    @Test
+    fun anAlarmSetOnTheWatchShowsOnThePage() {
+        val watch = WatchStandIn.start(watchInfo.mac!!, 80, "Y007_V1.0.0",
+            DeviceCommandSender.SERVICE_UUID, DeviceCommandSender.WRITE_UUID, DeviceCommandSender.NOTIFY_UUID)
+        DeviceCommandSender.connect(watchInfo.mac!!)
+        shadowOf(Looper.getMainLooper()).idle()
+        YheDeviceManager.setConnectionState(watchInfo.sn, YheConnectionState.CONNECTED)
+        // Set on the watch: position 0, on, 06:45, weekdays.
+        watch.changeSetting(0x73, 0, 1, 6, 45, 0x1F, 0)
+        shadowOf(Looper.getMainLooper()).idle()
+        ARouter.getInstance().build("/alarm/main").withParcelable("deviceInfo", watchInfo).navigation(RuntimeEnvironment.getApplication())
+        until { host.current() is AlarmActivity }
+        val page = host.current() as AlarmActivity
+        until { rows(page).isNotEmpty() }
+        assertEquals(listOf("06:45"), rows(page).map { it.first { t -> t.contains(":") } })
+    }
 }
