@@ -1008,10 +1008,11 @@ final class Routes {
         return result;
     }
 
-    /** A shipped dial with its picture's address on this server. */
+    /** A shipped dial with its picture's and its package's address on this server. */
     private JsonObject dial(JsonElement shipped) {
         JsonObject d = shipped.getAsJsonObject().deepCopy();
         d.addProperty("imgUrl", server.baseUrl() + d.get("imgUrl").getAsString());
+        if (!d.get("fileUrl").getAsString().isEmpty()) d.addProperty("fileUrl", server.baseUrl() + d.get("fileUrl").getAsString());
         return d;
     }
 

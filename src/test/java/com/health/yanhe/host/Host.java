@@ -33,8 +33,8 @@ import static org.robolectric.Shadows.shadowOf;
 /**
  * The Android host's part under Robolectric: starts the app from its launcher intent, runs the
  * main looper (the app's own timers), starts the activities the app asks for and ends the ones it
- * finishes, handing a result back to the screen that asked for it, and creates the services it binds,
- * as the system would on a device.
+ * finishes, handing a result back to the screen that asked for it, and creates the services it binds
+ * or starts, as the system would on a device.
  */
 public final class Host {
 
@@ -52,6 +52,38 @@ public final class Host {
             throw new IllegalStateException(e);
         }
         bindServices();
+        // Robolectric runs one process: FileDownloader's service, which the manifest puts in its own process,
+        // would share the library's singletons with the app here, so the host runs it in the app's process
+        // (the library's own option, process.non-separate).
+        try {
+            com.liulishuo.filedownloader.util.FileDownloadHelper.holdContext(app);
+            java.lang.reflect.Field shared = com.liulishuo.filedownloader.util.FileDownloadProperties.class.getField("processNonSeparate");
+            shared.setAccessible(true);
+            shared.setBoolean(com.liulishuo.filedownloader.util.FileDownloadProperties.getImpl(), true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    private final java.util.Map<String, Service> started = new java.util.HashMap<>();
+
+    /** Creates a service the app started (once) and hands it each start, as the system would. */
+    @SuppressWarnings("unchecked")
+    private void startServices() {
+        Intent intent;
+        while ((intent = shadowOf(app).getNextStartedService()) != null) {
+            try {
+                String name = intent.getComponent().getClassName();
+                Service service = started.get(name);
+                if (service == null) {
+                    service = Robolectric.buildService((Class<? extends Service>) Class.forName(name), intent).create().get();
+                    started.put(name, service);
+                }
+                service.onStartCommand(intent, 0, started.size());
+            } catch (ClassNotFoundException e) {
+                System.out.println("[host] service not in the build: " + intent.getComponent());
+            }
+        }
     }
 
     /** Each service the manifest declares can be bound: the system creates it when the app first uses its binder. */
@@ -106,7 +138,9 @@ public final class Host {
 
     /** Lets the app run for the given time, then starts and ends activities as it asked. */
     public void run(Duration time) {
+        startServices();
         ShadowLooper.idleMainLooper(time.toMillis(), java.util.concurrent.TimeUnit.MILLISECONDS);
+        startServices();
         // ARouter runs its interceptors on its own pool and starts the screen from there: let it
         // finish (a task that makes no progress for 500 ms, e.g. one an interceptor holds back, is
         // not waited for). With no screen left standing, wait a moment longer for the next one.

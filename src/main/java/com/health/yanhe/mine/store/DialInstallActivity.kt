@@ -172,6 +172,7 @@ class DialInstallActivity : MVPBaseActivity(), DfuView {
                 // another tap cannot start a second download.
                 binding!!.progressBar.visibility = View.VISIBLE
                 binding!!.layoutProgress.visibility = View.VISIBLE
+                FileDownloader.setup(App.instance)
                 // special models get the zip package and the Y007 install flow
                 if (CommonUtils.isSpecialModel(deviceInfo!!.sn)) {
                     // Fixed file name in cacheDir, so each download replaces the previous zip.
