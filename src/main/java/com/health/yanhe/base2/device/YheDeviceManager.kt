@@ -166,8 +166,22 @@ object YheDeviceManager {
                     ApiClient.getApi().getDialList(device.sn).blockingFirst().getListData(WatchDailInfo::class.java)
                 }.getOrDefault(emptyList<WatchDailInfo>())
             }
-            val local = listOfNotNull((AppDatabase.devicesDao().findBySn(device.sn) ?: device).dial)
+            val current = (AppDatabase.devicesDao().findBySn(device.sn) ?: device).dial
+            val local = listOfNotNull(current)
             dialListLiveData(device.sn).value = local
+            // a connected Y006 answers the dials it holds (0x71); each is shown under its store name, at its position
+            if (device.yheDeviceType == YheDeviceType.y006 && device.connected) {
+                com.dornemex.yanheble.ble.y006ble.task.Y006GetDialFaceTask(device.toWatchInfo()).setCallback(object : core.TaskBase.Callback() {
+                    override fun onResult(task: core.TaskBase, result: Any?) {
+                        val ids = (result as? Result<*>)?.getOrNull() as? List<*> ?: return
+                        dialListLiveData(device.sn).value = ids.mapIndexed { pos, id ->
+                            val shipped = store.firstOrNull { it.dialId == id }
+                            WatchDailInfo(dialId = id as Long, dialPos = pos.toLong(), local = true, name = shipped?.name, imgUrl = shipped?.imgUrl,
+                                current = current?.dialId == id)
+                        }
+                    }
+                }, true).start()
+            }
             val model = MavericksViewModelProvider.get(
                 MineWatchFaceModel::class.java, MineWatchFaceState::class.java,
                 ActivityViewModelContext(activity, null), MineWatchFaceModel::class.java.name

@@ -61,4 +61,28 @@ class DialManagerActivityTest : LoginTestSupport() {
         assertEquals(DialInstallActivity::class.java.name, next!!.component!!.className)
         assertEquals("Classic", next.getParcelableExtra<WatchDailInfo>("dial_bean")!!.name)
     }
+
+    @Test
+    fun myDialsAreTheDialsTheWatchHolds() {
+        UserHelper.updateUserId("42")
+        val band = YheDeviceInfo(sn = "Y006D7", name = "Y006", mac = "C0:66:22:33:44:0C", userId = 42, bindtime = 1)
+        runBlocking { AppDatabase.devicesDao().insertDeviceInfo(band) }
+        val watch = stub.device.WatchStandIn.start(band.mac, 70, "Y006_V2.0.0",
+            command.DeviceCommandSender.SERVICE_UUID, command.DeviceCommandSender.WRITE_UUID, command.DeviceCommandSender.NOTIFY_UUID)
+        watch.dials.addAll(listOf(5L, 3L))
+        command.DeviceCommandSender.connect(band.mac!!)
+        com.health.yanhe.base2.device.YheDeviceManager.setConnectionState(band.sn, com.health.yanhe.base2.device.YheConnectionState.CONNECTED)
+        val intent = Intent(RuntimeEnvironment.getApplication(), DialManagerActivity::class.java).putExtra("deviceInfo", band)
+        Robolectric.buildActivity(DialManagerActivity::class.java, intent).setup()
+        val mine = com.health.yanhe.base2.device.YheDeviceManager.dialListLiveData(band.sn)
+        for (i in 0 until 150) {
+            host.run(Duration.ofMillis(50))
+            Thread.sleep(20)
+            if (mine.value?.size == 2) break
+        }
+        com.health.yanhe.base2.device.YheDeviceManager.setConnectionState(band.sn, com.health.yanhe.base2.device.YheConnectionState.DISCONNECTED)
+        command.DeviceCommandSender.disconnect()
+
+        assertEquals(listOf("Steps" to 0L, "Sport" to 1L), mine.value!!.map { it.name to it.dialPos })
+    }
 }
