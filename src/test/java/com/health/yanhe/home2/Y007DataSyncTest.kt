@@ -61,6 +61,8 @@ class Y007DataSyncTest {
             YheDeviceManager.currentDevice.value = info
 
             val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            // the socket is one per process: an earlier test's may still point at that test's server
+            WebSocketManager.InstanceHolder.INSTANCE.close()
             WebSocketManager.InstanceHolder.INSTANCE.connect()
             main.homeHealthFragment!!.binding.refreshLayout.autoRefresh()
             var texts = ""

@@ -37,5 +37,8 @@ class MineVipActivityTest {
         assertTrue(texts.toString(), texts.containsAll(listOf("m@b.c", user.currentVipView.maxExpires, "图文咨询", "电话咨询", "视频咨询")))
         assertTrue(texts.toString(), texts.contains("已享受0次，共6次"))
         assertEquals("我的会员", activity.viewBinding.topBar.titleView!!.text.toString())
+        // leave the screen, so it no longer follows the shared user in later tests
+        activity.finish()
+        support.host.run(java.time.Duration.ofMillis(100))
     }
 }
