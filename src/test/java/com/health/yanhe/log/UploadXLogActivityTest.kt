@@ -50,7 +50,7 @@ class UploadXLogActivityTest {
             ARouter.getInstance().build("/xlog/upload").navigation(App.instance)
             t.run()
             val screen = t.host.current() as UploadXLogActivity
-            t.waitUntil { withState(screen.viewModel) { it.status } == 0 }
+            t.waitUntil { screen.findViewById<TextView>(R.id.tv_status).text.toString() == App.get().getString(R.string.FA0150) }
             assertEquals(App.get().getString(R.string.FA0150), screen.findViewById<TextView>(R.id.tv_status).text.toString())
             val key = t.server.objectStore().keys().single()
             assertTrue(key, key.startsWith("xlog/zh/") && key.endsWith("yhe_20261215.xlog"))
