@@ -87,7 +87,7 @@ object HomeHealthDataHelper {
         coroutineScope {
             val year = HealthDataType.day
             val onePressure =
-                AppDatabase.pressureDao().queryLatest(java.lang.Long.parseLong(UserHelper.customUserId))
+                AppDatabase.pressureDao().queryLatest((UserHelper.customUserId.toLongOrNull() ?: 0L))
             // With no stored reading the callback still gets a non-null empty PressureBean
             // together with an empty list, never null.
             if (onePressure == null) {
@@ -108,7 +108,7 @@ object HomeHealthDataHelper {
                     val end: Long = startTime.plusHours(j + 1).millis / 1000 - 1
                     val onePressure2 =
                         AppDatabase.pressureDao().averagePressure(
-                            java.lang.Long.parseLong(UserHelper.customUserId), start, end
+                            (UserHelper.customUserId.toLongOrNull() ?: 0L), start, end
                         )
                     var pressure =
                         if (onePressure2 != null) onePressure2.toInt() else 0
@@ -144,7 +144,7 @@ object HomeHealthDataHelper {
         coroutineScope {
             val oneBreath =
                 AppDatabase.breathDao()
-                    .queryLatest(java.lang.Long.parseLong(UserHelper.customUserId))
+                    .queryLatest((UserHelper.customUserId.toLongOrNull() ?: 0L))
             // Same contract as refreshPressure: with no reading the caller gets a blank BreathBean
             // and an empty list.
             if (oneBreath == null) {
@@ -157,7 +157,7 @@ object HomeHealthDataHelper {
                 val messageTimestamp: Long = DateTime(oneBreath.dayTimestamp * 1000).withTimeAtStartOfDay().millis / 1000
                 val startTime = WatchHelpers.dividedTimestamp(DateTime(oneBreath.dayTimestamp * 1000),1000)
                 val listBreath =
-                    AppDatabase.breathDao().getBreathList(java.lang.Long.parseLong(UserHelper.customUserId),messageTimestamp,startTime)
+                    AppDatabase.breathDao().getBreathList((UserHelper.customUserId.toLongOrNull() ?: 0L),messageTimestamp,startTime)
 
 
                 // Rows are copied into BreathBean objects, each with an index computed from its

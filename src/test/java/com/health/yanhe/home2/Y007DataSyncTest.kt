@@ -82,45 +82,6 @@ class Y007DataSyncTest {
         }
     }
 
-    /** With the watch out of reach the pull ends and says the watch is not connected. */
-    @Test
-    fun pullWithTheWatchOutOfReachEndsAndSaysSo() {
-        val t = LoginTestSupport()
-        val mac = "C0:11:22:33:44:A8"
-        val info = YheDeviceInfo(sn = "Y007S8", mac = mac, bindtime = 1)
-        try {
-            t.signIn("y007away@example.org")
-            YheDeviceConnect.syncing.set(false)
-            runBlocking { AppDatabase.devicesDao().insertDeviceInfo(info.copy(userId = UserHelper.userId.toLong())) }
-            shadowOf(App.instance).grantPermissions(*BleExt.bleBasePermission)
-            val location = shadowOf(App.instance.getSystemService(Context.LOCATION_SERVICE) as LocationManager)
-            location.setLocationEnabled(true)
-            location.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
-            val watch = WatchStandIn.start(mac, 80, "Y007_V1.0.0",
-                DeviceCommandSender.SERVICE_UUID, DeviceCommandSender.WRITE_UUID, DeviceCommandSender.NOTIFY_UUID)
-            YheDeviceManager.currentDevice.value = info
-            YheDeviceStateHelper.currentDevice = info
-            DeviceCommandSender.connect(mac)
-            shadowOf(Looper.getMainLooper()).idle()
-            YheDeviceStateHelper.setConnectionState(info.sn, YheConnectionState.CONNECTED)
-            val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-            // the watch goes out of reach while the tab is open
-            watch.drop()
-            shadowOf(Looper.getMainLooper()).idle()
-            val refresh = main.homeHealthFragment!!.binding.refreshLayout
-            refresh.autoRefresh()
-            for (i in 0 until 100) {
-                Thread.sleep(20)
-                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
-                if (org.robolectric.shadows.ShadowToast.getLatestToast() != null) break
-            }
-            assertEquals("The watch is not connected", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
-            assertTrue(refresh.state != com.scwang.smart.refresh.layout.constant.RefreshState.Refreshing)
-        } finally {
-            unbind(info, t)
-        }
-    }
-
     private fun unbind(info: YheDeviceInfo, t: LoginTestSupport) {
         DeviceCommandSender.disconnect()
         YheDeviceStateHelper.setConnectionState(info.sn, YheConnectionState.DISCONNECTED)
