@@ -1,15 +1,12 @@
 package com.health.yanhe.healthremind
 
-import android.os.Looper
 import android.view.View
 import com.airbnb.mvrx.withState
 import com.alibaba.android.arouter.launcher.ARouter
-import com.health.yanhe.base2.device.YheConnectionState
-import com.health.yanhe.base2.device.YheDeviceManager
 import com.health.yanhe.doctornew.R
+import com.health.yanhe.host.BoundWatch
 import com.health.yanhe.host.Host
 import com.health.yanhe.room.database.YheDeviceInfo
-import command.DeviceCommandSender
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -17,7 +14,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import stub.device.WatchStandIn
 import java.time.Duration
 
 /** The weather's temperature unit (/y007/weather_unit): the unit picked and saved goes to the watch in the user profile frame and back to the caller. */
@@ -28,17 +24,12 @@ class SelectWeatherUnitActivityTest {
 
     @After
     fun unlink() {
-        DeviceCommandSender.disconnect()
-        YheDeviceManager.setConnectionState(watchInfo.sn, YheConnectionState.DISCONNECTED)
+        BoundWatch.unlink(watchInfo)
     }
 
     @Test
     fun thePickedUnitGoesToTheWatchAndBackToTheCaller() {
-        val watch = WatchStandIn.start(watchInfo.mac!!, 80, "Y007_V1.0.0",
-            DeviceCommandSender.SERVICE_UUID, DeviceCommandSender.WRITE_UUID, DeviceCommandSender.NOTIFY_UUID)
-        DeviceCommandSender.connect(watchInfo.mac!!)
-        shadowOf(Looper.getMainLooper()).idle()
-        YheDeviceManager.setConnectionState(watchInfo.sn, YheConnectionState.CONNECTED)
+        val watch = BoundWatch.link(watchInfo)
 
         ARouter.getInstance().build("/y007/weather_unit").withInt("type", 0).withParcelable("deviceInfo", watchInfo)
             .navigation(RuntimeEnvironment.getApplication())

@@ -6,13 +6,11 @@ import android.view.ViewGroup
 import com.airbnb.mvrx.withState
 import com.alibaba.android.arouter.launcher.ARouter
 import com.health.yanhe.base.activity.RVBaseActivity
-import com.health.yanhe.base2.device.YheConnectionState
-import com.health.yanhe.base2.device.YheDeviceManager
 import com.health.yanhe.doctornew.R
+import com.health.yanhe.host.BoundWatch
 import com.health.yanhe.host.Host
 import com.health.yanhe.room.database.YheDeviceInfo
 import com.tormeria.sdk.ble.ext.settings.DeviceSettingsMgr
-import command.DeviceCommandSender
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -34,18 +32,13 @@ class Y007TimeSettingActivityTest {
 
     @After
     fun unlink() {
-        DeviceCommandSender.disconnect()
-        YheDeviceManager.setConnectionState(watchInfo.sn, YheConnectionState.DISCONNECTED)
+        BoundWatch.unlink(watchInfo)
         // The settings are kept for the run: the next test starts from the defaults.
         DeviceSettingsMgr.saveSettings(app.devicesettings.DeviceSettings(watchInfo.mac!!))
     }
 
     private fun open(route: String): RVBaseActivity {
-        watch = WatchStandIn.start(watchInfo.mac!!, 80, "Y007_V1.0.0",
-            DeviceCommandSender.SERVICE_UUID, DeviceCommandSender.WRITE_UUID, DeviceCommandSender.NOTIFY_UUID)
-        DeviceCommandSender.connect(watchInfo.mac!!)
-        shadowOf(Looper.getMainLooper()).idle()
-        YheDeviceManager.setConnectionState(watchInfo.sn, YheConnectionState.CONNECTED)
+        watch = BoundWatch.link(watchInfo)
         ARouter.getInstance().build(route).withParcelable("deviceInfo", watchInfo).navigation(RuntimeEnvironment.getApplication())
         until { host.run(Duration.ofMillis(50)); host.current() is RVBaseActivity }
         return host.current() as RVBaseActivity

@@ -1,16 +1,13 @@
 package com.health.yanhe.sport2
 
-import android.os.Looper
 import android.view.View
 import androidx.appcompat.widget.SwitchCompat
 import com.alibaba.android.arouter.launcher.ARouter
-import com.health.yanhe.base2.device.YheConnectionState
-import com.health.yanhe.base2.device.YheDeviceManager
 import com.health.yanhe.doctornew.R
+import com.health.yanhe.host.BoundWatch
 import com.health.yanhe.host.Host
 import com.health.yanhe.room.database.YheDeviceInfo
 import com.tormeria.sdk.ble.ext.settings.DeviceSettingsMgr
-import command.DeviceCommandSender
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -18,8 +15,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-import stub.device.WatchStandIn
 import java.time.Duration
 
 /** The watch's exercise settings (/sport/setting): a switch turned on goes to the watch in the exercise flags frame and is kept for the watch. */
@@ -30,17 +25,12 @@ class Y007SportSettingsActivityTest {
 
     @After
     fun unlink() {
-        DeviceCommandSender.disconnect()
-        YheDeviceManager.setConnectionState(watchInfo.sn, YheConnectionState.DISCONNECTED)
+        BoundWatch.unlink(watchInfo)
     }
 
     @Test
     fun autoPauseSwitchGoesToTheWatch() {
-        val watch = WatchStandIn.start(watchInfo.mac!!, 80, "Y007_V1.0.0",
-            DeviceCommandSender.SERVICE_UUID, DeviceCommandSender.WRITE_UUID, DeviceCommandSender.NOTIFY_UUID)
-        DeviceCommandSender.connect(watchInfo.mac!!)
-        shadowOf(Looper.getMainLooper()).idle()
-        YheDeviceManager.setConnectionState(watchInfo.sn, YheConnectionState.CONNECTED)
+        val watch = BoundWatch.link(watchInfo)
 
         ARouter.getInstance().build("/sport/setting").withParcelable("deviceInfo", watchInfo).navigation(RuntimeEnvironment.getApplication())
         host.run(Duration.ofMillis(100))

@@ -6,12 +6,10 @@ import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.alibaba.android.arouter.launcher.ARouter
-import com.health.yanhe.base2.device.YheConnectionState
-import com.health.yanhe.base2.device.YheDeviceManager
 import com.health.yanhe.doctornew.R
+import com.health.yanhe.host.BoundWatch
 import com.health.yanhe.host.Host
 import com.health.yanhe.room.database.YheDeviceInfo
-import command.DeviceCommandSender
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -19,7 +17,6 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import stub.device.WatchStandIn
 import java.time.Duration
 
 /** A Y007's alarms (/alarm/main): two added, one edited, one switched off, one deleted reach the watch and show on the page. */
@@ -30,8 +27,7 @@ class AlarmWatchTest {
 
     @After
     fun unlink() {
-        DeviceCommandSender.disconnect()
-        YheDeviceManager.setConnectionState(watchInfo.sn, YheConnectionState.DISCONNECTED)
+        BoundWatch.unlink(watchInfo)
     }
 
     private fun until(done: () -> Boolean) {
@@ -79,11 +75,7 @@ class AlarmWatchTest {
 
     @Test
     fun alarmsReachTheWatchAndShowOnThePage() {
-        val watch = WatchStandIn.start(watchInfo.mac!!, 80, "Y007_V1.0.0",
-            DeviceCommandSender.SERVICE_UUID, DeviceCommandSender.WRITE_UUID, DeviceCommandSender.NOTIFY_UUID)
-        DeviceCommandSender.connect(watchInfo.mac!!)
-        shadowOf(Looper.getMainLooper()).idle()
-        YheDeviceManager.setConnectionState(watchInfo.sn, YheConnectionState.CONNECTED)
+        val watch = BoundWatch.link(watchInfo)
         ARouter.getInstance().build("/alarm/main").withParcelable("deviceInfo", watchInfo).navigation(RuntimeEnvironment.getApplication())
         until { host.current() is AlarmActivity }
         val page = host.current() as AlarmActivity
@@ -119,11 +111,7 @@ class AlarmWatchTest {
 
     @Test
     fun anAlarmSetOnTheWatchShowsOnThePage() {
-        val watch = WatchStandIn.start(watchInfo.mac!!, 80, "Y007_V1.0.0",
-            DeviceCommandSender.SERVICE_UUID, DeviceCommandSender.WRITE_UUID, DeviceCommandSender.NOTIFY_UUID)
-        DeviceCommandSender.connect(watchInfo.mac!!)
-        shadowOf(Looper.getMainLooper()).idle()
-        YheDeviceManager.setConnectionState(watchInfo.sn, YheConnectionState.CONNECTED)
+        val watch = BoundWatch.link(watchInfo)
         // Set on the watch: position 0, on, 06:45, weekdays.
         watch.changeSetting(0x73, 0, 1, 6, 45, 0x1F, 0)
         shadowOf(Looper.getMainLooper()).idle()
