@@ -7,18 +7,20 @@ import android.widget.TextView;
 import androidx.databinding.ViewDataBinding;
 
 import app.databinding.WeightDetailBinding;
+import databinding.FamilyWeightActivityLayoutBinding;
 import app.helper.DensityUtils;
 import app.helper.ValueFormatter;
 import app.helper.HealthViewModel2;
 
 import com.health.yanhe.base.activity.BaseActivity;
 import com.health.yanhe.doctornew.R;
+import com.health.yanhe.weight.FamilyWeightActivity;
 import com.health.yanhe.weight.WeightActivity;
 
 /**
  * Fills in the weights at the BMI range limits, moves the BMI indicator along the
  * scale bar and highlights the matching level. Type 0 works on the
- * family weight screen (its layout binds the same views), any other type on the {@link WeightActivity} layout.
+ * {@link FamilyWeightActivity} layout, any other type on the {@link WeightActivity} layout.
  */
 public final class BmiLevelUpdateTask implements Runnable {
     public final int type;
@@ -135,10 +137,11 @@ public final class BmiLevelUpdateTask implements Runnable {
         }
         // Type 0 repeats the same limits, scale and colors on the family layout, so any threshold
         // change has to be made in both branches.
-        WeightDetailBinding layout = (WeightDetailBinding) this.binding;
+        FamilyWeightActivityLayoutBinding layout = (FamilyWeightActivityLayoutBinding) this.binding;
         float f2 = this.bmi;
         ViewGroup.MarginLayoutParams marginLayoutParams2 = this.params;
-        Context context2 = this.activity;
+        // For type 0 the activity must be a FamilyWeightActivity.
+        Context context2 = (FamilyWeightActivity) this.activity;
         TextView textView = layout.tvNormalStart;
         HealthViewModel2 holder = HealthViewModel2.ViewModelHolder.INSTANCE;
         // A unit other than 0 shows the weights converted.

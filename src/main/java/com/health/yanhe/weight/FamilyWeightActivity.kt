@@ -3,13 +3,13 @@ package com.health.yanhe.weight
 import android.os.Bundle
 import android.util.Log
 import android.view.ViewGroup
-import androidx.appcompat.app.w_2
+import app.rx.ActivityTransformer
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isGone
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import app.net.ApiClient
-import app.AppHolder
+import com.health.yanhe.App as AppHolder
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.health.yanhe.base.activity.BaseActivity
@@ -19,12 +19,13 @@ import com.health.yanhe.weight.widget.WeightLineCharView
 import databinding.FamilyWeightActivityLayoutBinding
 import app.helper.HealthViewModel2
 import app.helper.ValueFormatter
-import health.formatWeight
-import health.weightUnit
+import units.formatWeight
+import units.weightUnit
 import me.jessyan.autosize.utils.AutoSizeUtils
-import router.AppHelper
+import com.alibaba.android.arouter.launcher.ARouter
 import weight.BmiLevelUpdateTask
 import weight.WeightRecordsObserver
+import viewclick.onClick
 import kotlin.math.pow
 
 /**
@@ -50,9 +51,9 @@ class FamilyWeightActivity :
     var height: Float = 0F
 
     private fun loadWeightRecords() {
-        ApiClient.api
+        ApiClient.getApi()
             .getWeightAll(followUser?.userId)
-            .compose(w_2.R(this, true))
+            .compose(ActivityTransformer(this, true))
             .subscribe(WeightRecordsObserver(this))
     }
 
@@ -60,15 +61,15 @@ class FamilyWeightActivity :
         super.onCreate(savedInstanceState)
         // Must run before followUser and height are read. The title, the records request and the
         // BMI branch all use them.
-        AppHelper.getInstance().autowireObject(this)
+        ARouter.getInstance().inject(this)
         // With no value set, 0 is used, and weights are shown as received without conversion.
-        unitType = HealthViewModel2.ViewModelHolder.upperLimitLive.value ?: defaultIndex
-        viewBinding.topBar.e(
+        unitType = HealthViewModel2.ViewModelHolder.INSTANCE.upperLimitLive.value ?: defaultIndex
+        viewBinding.topBar.addLeftImageButton(
             R.drawable.nav_icon_back_nor,
             R.id.qmui_topbar_item_left_back
         )
             .setOnClickListener { finish() }
-        viewBinding.topBar.m(getString(R.string.weight) + followUser?.otherNameTextTitle)
+        viewBinding.topBar.setTitle(getString(R.string.weight) + followUser?.otherNameTextTitle)
         loadWeightRecords()
         // Pull-to-refresh sends the same request for the same followed user.
         viewBinding.refreshLayout.setOnRefreshListener {
@@ -76,7 +77,7 @@ class FamilyWeightActivity :
         }
 
         viewBinding.weightChart.setTipListen(object : WeightLineCharView.TipListener {
-            override fun onTipChanged(value: String, timeText: String) {
+            override fun onTip(value: String, timeText: String) {
                 viewBinding.also { b ->
                     b.tvUnit.text = weightUnit()
 
@@ -86,14 +87,14 @@ class FamilyWeightActivity :
                     // weight and level views, and "--"-style default text is shown.
                     if (value.isEmpty() || value.toFloat() == 0f) {
                         b.bmiLayout.isVisible = true
-                        w_2.O(b.tvBmiLevel) { }
+                        b.tvBmiLevel.onClick { }
                         b.tvEmptyTip.isVisible = true
                         b.levelLayout.isInvisible = true
                         b.weightLayout.isInvisible = true
                         b.tvWeight.text = getString(R.string.health_default_value)
 
                         (b.bmiTitle.layoutParams as ConstraintLayout.LayoutParams).let { p ->
-                            p.j = R.id.tv_dsp
+                            p.topToBottom = R.id.tv_dsp
                             // With the weight views hidden, the BMI title is anchored under
                             // tv_dsp, 12dp below it.
                             p.topMargin =
@@ -101,18 +102,18 @@ class FamilyWeightActivity :
                         }
 
                         (b.bmiLayout.layoutParams as ConstraintLayout.LayoutParams).let { p ->
-                            p.j = R.id.tv_empty_tip
+                            p.topToBottom = R.id.tv_empty_tip
                         }
                     } else {
                         b.tvEmptyTip.isGone = true
                         b.levelLayout.isVisible = true
                         b.weightLayout.isVisible = true
                         (b.bmiLayout.layoutParams as ConstraintLayout.LayoutParams).let { p ->
-                            p.j = R.id.ll_level
+                            p.topToBottom = R.id.ll_level
                         }
                         // Unit type 0 shows the value as given. Any other unit passes it through
                         // formatWeight first.
-                        b.tvWeight.text = ValueFormatter.formatValue(
+                        b.tvWeight.text = ValueFormatter.formatWeight(
                             if (unitType == 0) value.toFloat() else
                                 formatWeight(
                                     value.toFloat()
@@ -127,7 +128,7 @@ class FamilyWeightActivity :
                             b.bmiLayout.isGone = true
                             b.weightLayout.isInvisible = true
                             (b.bmiTitle.layoutParams as ConstraintLayout.LayoutParams).let { p ->
-                                p.j = R.id.sv_char
+                                p.topToBottom = R.id.sv_char
                                 // The BMI title moves under the chart with a larger 28dp gap,
                                 // because the level rows above it are gone.
                                 p.topMargin = AutoSizeUtils.dp2px(
@@ -140,18 +141,18 @@ class FamilyWeightActivity :
                             b.tvBmiLevel.setTextColor(-11346221)
 
                             b.tvBmiLevel.text = getString(R.string.weight_btn_set_height)
-                            w_2.O(b.tvBmiLevel) { }
+                            b.tvBmiLevel.onClick { }
                         } else {
                             b.tvEmptyTip.isGone = true
                             b.levelLayout.isVisible = true
                             b.weightLayout.isVisible = true
                             b.bmiLayout.isGone = false
                             (b.bmiLayout.layoutParams as ConstraintLayout.LayoutParams).let { p ->
-                                p.j = R.id.ll_level
+                                p.topToBottom = R.id.ll_level
                             }
-                            w_2.O(b.tvBmiLevel) { }
+                            b.tvBmiLevel.onClick { }
                             (b.bmiTitle.layoutParams as ConstraintLayout.LayoutParams).let { p ->
-                                p.j = R.id.tv_dsp
+                                p.topToBottom = R.id.tv_dsp
                                 p.topMargin = AutoSizeUtils.dp2px(
                                     AppHolder.context,
                                     12f
@@ -165,7 +166,7 @@ class FamilyWeightActivity :
                             b.tvBmiValue.text =
                                 getString(R.string.bmi_value, ValueFormatter.formatBmi(value))
                             b.bmiIndicator.isGone = false
-                            Log.d(tag, "BMI=${value}")
+                            Log.d(TAG, "BMI=${value}")
                             val params = b.bmiIndicator.layoutParams as ViewGroup.MarginLayoutParams
 
                             // 延迟定位全局标尺（根据BMI更新布局位置）

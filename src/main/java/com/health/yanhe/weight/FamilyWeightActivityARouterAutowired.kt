@@ -2,7 +2,7 @@ package com.health.yanhe.weight
 
 import com.alibaba.android.arouter.facade.service.SerializationService
 import com.alibaba.android.arouter.facade.template.ISyringe
-import router.AppHelper
+import com.alibaba.android.arouter.launcher.ARouter
 
 /**
  * Injector run by autowireObject. It copies the intent extras into the activity's fields.
@@ -10,7 +10,7 @@ import router.AppHelper
 class `FamilyWeightActivity$$ARouter$$Autowired` : ISyringe {
     private var serializationService:SerializationService? = null
     override fun inject(target: Any) {
-        serializationService = AppHelper.getInstance().findProvider(SerializationService::class.java)
+        serializationService = ARouter.getInstance().navigation(SerializationService::class.java)
         val substitute = target as FamilyWeightActivity
         substitute.followUser = substitute.intent.getParcelableExtra("userId")
         // If the "height" extra is absent, the field's current value (0) is kept.
