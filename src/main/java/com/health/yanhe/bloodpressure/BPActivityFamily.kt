@@ -4,9 +4,9 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
-import androidx.appcompat.app.w_2
-import com.ashokvarma.bottomnavigation.d_2
-import com.ashokvarma.bottomnavigation.e_2
+import apputil.AppHelper as GuideUrls
+import com.ashokvarma.bottomnavigation.BottomNavigationItem as d_2
+import com.ashokvarma.bottomnavigation.ShapeBadgeItem as e_2
 import com.health.yanhe.BaseCalendarActivity
 import com.health.yanhe.doctornew.R
 import com.health.yanhe.family.helper.FamilyHelper
@@ -14,15 +14,18 @@ import com.health.yanhe.fragments.DataBean.BloodPressure
 import com.health.yanhe.fragments.DataBean.BloodPressureDao
 import com.health.yanhe.goal.GoalBpActivity
 import databinding.ActivityBpFamilyIncludeBinding
-import dial.sync.DbHelper
+import app.net.DaoManager as DbHelper
 import logging.Logger3
 import me.jessyan.autosize.utils.AutoSizeUtils
 import org.joda.time.DateTime
-import router.AppHelper
+import com.alibaba.android.arouter.launcher.ARouter as AppHelper
 import app.helper.AppNotifySetter
 import ui2.PagerAdapterImpl
 import ui2.SelectListenerImpl
-import widget.TitleBarHelper2
+import titlebar.TitleBarHelper2
+import com.health.yanhe.bloodpressure.BpDayFrag2 as BpDayFrag
+import com.health.yanhe.bloodpressure.BpWeekFrag2 as BpWeekFrag
+import com.health.yanhe.bloodpressure.BpMonthFrag2 as BpMonthFrag
 
 class BPActivityFamily : BaseCalendarActivity() {
     lateinit var binding: ActivityBpFamilyIncludeBinding
@@ -47,15 +50,15 @@ class BPActivityFamily : BaseCalendarActivity() {
 
         if (fromServer) {
             // Requires followUser to be set whenever fromServer is true, otherwise this throws.
-            binding.topBar.m(getString(R.string.bp) + followUser!!.otherNameTextTitle)
+            binding.topBar.setTitle(getString(R.string.bp) + followUser!!.otherNameTextTitle)
         } else {
-            binding.topBar.m(getString(R.string.bp))
+            binding.topBar.setTitle(getString(R.string.bp))
         }
-        binding.topBar.e(R.drawable.nav_icon_back_nor, R.id.qmui_topbar_item_left_back).setOnClickListener {
+        binding.topBar.addLeftImageButton(R.drawable.nav_icon_back_nor, R.id.qmui_topbar_item_left_back).setOnClickListener {
             finish()
         }
-        binding.topBar.g(R.drawable.icon_calendar, R.id.calendar_right_id)
-        TitleBarHelper2.setTitleStyle(binding.topBar.titleView)
+        binding.topBar.addRightImageButton(R.drawable.icon_calendar, R.id.calendar_right_id)
+        TitleBarHelper2.applyTitleStyle(binding.topBar.titleView)
 
         fragments.add(BpDayFrag().apply {
             arguments = Bundle().apply {
@@ -104,23 +107,17 @@ class BPActivityFamily : BaseCalendarActivity() {
             R.drawable.icon_bp_help,
             getString(R.string.bp_guide)
         )
-        firstItemBp.e = R.color.black
-        firstItemBp.g = R.color.black
-        firstItemBp.f = R.color.black
-        firstItemBp.h = R.color.black
-        firstItemBp.b = R.drawable.icon_bp_help;
-        firstItemBp.c = true;
+        firstItemBp.setActiveColorResource(R.color.black)
+        firstItemBp.setInActiveColorResource(R.color.black)
+        firstItemBp.setInactiveIconResource(R.drawable.icon_bp_help)
 
         val firstItemBpGoal = d_2(
             R.drawable.icon_goal_bp,
             getString(R.string.goal_title)
         )
-        firstItemBpGoal.e = R.color.black
-        firstItemBpGoal.g = R.color.black
-        firstItemBpGoal.f = R.color.black
-        firstItemBpGoal.h = R.color.black
-        firstItemBpGoal.b = R.drawable.icon_goal_bp;
-        firstItemBpGoal.c = true;
+        firstItemBpGoal.setActiveColorResource(R.color.black)
+        firstItemBpGoal.setInActiveColorResource(R.color.black)
+        firstItemBpGoal.setInactiveIconResource(R.drawable.icon_goal_bp)
 
 
         // Red dot on the guide item until the guide has been opened once
@@ -129,40 +126,39 @@ class BPActivityFamily : BaseCalendarActivity() {
         // disappears on the next creation of this activity.
         if (!bpGuide) {
             val badgeBp = e_2()
-            badgeBp.e()
-            badgeBp.f = R.color.bp_guide_red
-            badgeBp.d()
-            badgeBp.f(
+            badgeBp.setShape(e_2.SHAPE_OVAL)
+            badgeBp.setShapeColorResource(R.color.bp_guide_red)
+            badgeBp.setSizeInPixels(
                 AutoSizeUtils.dp2px(this, 8f),
                 AutoSizeUtils.dp2px(this, 8f)
             )
-            (badgeBp.c() as e_2).b = true
-            firstItemBp.i = badgeBp
+            badgeBp.setHideOnSelect(true)
+            firstItemBp.setBadgeItem(badgeBp)
         }
 
         // Throws if the layout has no bottom navigation bar, even when it is hidden.
         val bottomBar = binding.content.bottomNavigationBar!!
-        bottomBar.d.add(firstItemBp)
-        bottomBar.d.add(firstItemBpGoal)
-        bottomBar.g = -1
-        bottomBar.a()
-        bottomBar.h = SelectListenerImpl(this)
+        bottomBar.addItem(firstItemBp)
+        bottomBar.addItem(firstItemBpGoal)
+        bottomBar.setFirstSelectedPosition(-1)
+        bottomBar.initialise()
+        bottomBar.setTabSelectedListener(SelectListenerImpl(this))
     }
 
     override fun initCalendarMonth() {
-        updateInitCalendarMonth()
+        updateRange()
         if (followUser != null) {
             // For a followed user the month marks come from the server asynchronously, and
             // setSchemeDates runs only inside the callback.
-            FamilyHelper.getMonthView(this, followUserId, "BloodPressureForm", monthTime) { monthList ->
+            FamilyHelper.getMonthView(this, userId = followUserId, name = "BloodPressureForm", dayTime = rangeStart) { monthList ->
                 monthList?.list?.forEach { time ->
                     val dateTime = DateTime(time * 1000)
                     // Keying by the calendar's string form means several records on one day
                     // collapse into a single marked date.
-                    map[createCalendar(date.year, date.month, dateTime.dayOfMonth).toString()] =
-                        createCalendar(date.year, date.month, dateTime.dayOfMonth)
+                    schemeDates[createCalendar(date.year, date.monthOfYear, dateTime.dayOfMonth).toString()] =
+                        createCalendar(date.year, date.monthOfYear, dateTime.dayOfMonth)
                 }
-                setSchemeDates(map)
+                setSchemeDates(schemeDates)
                 Logger3.tag(tag).d("getMonthView data $monthList")
             }
             // A followed user's data never falls through to the local database query.
@@ -173,15 +169,15 @@ class BPActivityFamily : BaseCalendarActivity() {
             BloodPressureDao.Properties.DayTimestamp,
             BloodPressureDao.Properties.Type,
             BloodPressureDao.Properties.UserId,
-            monthTime,
-            userId
+            rangeStart,
+            DbHelper.userId
         )
         if (listMonthData.isNotEmpty()) {
             for (pressure in listMonthData) {
                 // dayTimestamp is in seconds, scaled by 1000 as on the server path.
                 val dateTime = DateTime(pressure.dayTimestamp * 1000)
-                map[createCalendar(date.year, date.month, dateTime.dayOfMonth).toString()] =
-                    createCalendar(date.year, date.month, dateTime.dayOfMonth)
+                schemeDates[createCalendar(date.year, date.monthOfYear, dateTime.dayOfMonth).toString()] =
+                    createCalendar(date.year, date.monthOfYear, dateTime.dayOfMonth)
             }
         }
     }
@@ -197,7 +193,7 @@ class BPActivityFamily : BaseCalendarActivity() {
                     .withBoolean("EXTRA_TITLE_FORM_WEB", true)
                     .withString(
                         "EXTRA_URL",
-                        w_2.p())
+                        GuideUrls.getBpGuideUrl())
                     .navigation(context)
             } else if (it == 1) {
                 context.startActivity(Intent(context, GoalBpActivity::class.java))
