@@ -3,7 +3,7 @@ package app.family
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.z_2
+import androidx.fragment.app.FragmentPagerAdapter as z_2
 import com.health.yanhe.family.FamilyWarnListActivity
 
 /**
@@ -15,7 +15,7 @@ class WarnListPagerAdapter(private val activity: FamilyWarnListActivity, fm: Fra
      * Positions index the activity's fragments list. The count comes from fragments only, so
      * titles needs at least as many entries in the same order.
      */
-    override fun a(position: Int): Fragment {
+    override fun getItem(position: Int): Fragment {
         return activity.fragments[position] as Fragment
     }
 

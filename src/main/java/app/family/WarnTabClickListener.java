@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.appcompat.widget.AppCompatImageView;
 
 import app.databinding.TabPagerBinding;
-import app.logging.Logger3;
+import logging.Logger3;
 
 import com.health.yanhe.family.FamilyWarnListActivity;
 import com.health.yanhe.newbase.BaseActivity;

@@ -1,6 +1,6 @@
 package com.health.yanhe.family
 
-import arouter.ARouter
+import com.alibaba.android.arouter.launcher.ARouter
 import com.alibaba.android.arouter.facade.service.SerializationService
 import com.alibaba.android.arouter.facade.template.ISyringe
 import com.health.yanhe.net.api.respond.FollowUserInfok

@@ -3,7 +3,7 @@ package com.health.yanhe.family
 import android.os.Bundle
 import android.view.LayoutInflater
 import app.databinding.BaseActivityBinding
-import arouter.ARouter
+import com.alibaba.android.arouter.launcher.ARouter
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.health.yanhe.doctornew.R

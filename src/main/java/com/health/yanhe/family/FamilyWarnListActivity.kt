@@ -4,19 +4,19 @@ import app.family.WarnListPagerAdapter
 import app.family.WarnTabAdapter
 import android.os.Bundle
 import androidx.fragment.app.Fragment
-import bus.MessageBus
+import org.greenrobot.eventbus.EventBus as MessageBus
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.health.yanhe.doctornew.R
 import com.health.yanhe.net.api.respond.FollowUserInfok
 import com.health.yanhe.newbase.BaseActivity
-import com.health.yanhe.third.widget.CommonNavigator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import com.health.yanhenew.databinding.ThirdInfoHomeActivityBinding
 import event.RefreshMineFamily
 import logging.Logger3
-import router.AppHelper
-import titlebar.TitleBarHelper
-import widgets.PagerIndicatorHelper
+import com.alibaba.android.arouter.launcher.ARouter
+import titlebar.TitleBarHelper2 as TitleBarHelper
+import net.lucode.hackware.magicindicator.ViewPagerHelper as PagerIndicatorHelper
 
 /**
  * Opened by route. The userInfoList and userId extras are injected into the fields below by
@@ -47,9 +47,9 @@ class FamilyWarnListActivity : BaseActivity<ThirdInfoHomeActivityBinding>(ThirdI
         super.onCreate(savedInstanceState)
         // This must run before the fields are read. Until then userInfoList is null and userId is
         // -1.
-        AppHelper.getInstance().autowireObject(this)
-        Logger3.tag(TAG).log("userInfoList ${userInfoList?.joinToString(separator = "\n") { it.toString() }}")
-        Logger3.tag(TAG).log("userId $userId")
+        ARouter.getInstance().inject(this)
+        Logger3.tag(logTag).log("userInfoList ${userInfoList?.joinToString(separator = "\n") { it.toString() }}")
+        Logger3.tag(logTag).log("userId $userId")
         viewBinding.topBar.addLeftImageButton(R.drawable.nav_icon_back_nor, R.id.qmui_topbar_item_left_back).setOnClickListener {
             finish()
         }
@@ -58,7 +58,7 @@ class FamilyWarnListActivity : BaseActivity<ThirdInfoHomeActivityBinding>(ThirdI
 
         with(viewBinding) {
             infoTagStateLayout.apply {
-                setRetryIds(R.id.btn_retry)
+                retryIds = intArrayOf(R.id.btn_retry)
                 onRefresh { }
             }
             // A null or empty list shows the empty state and never builds the pager.

@@ -15,7 +15,9 @@ data class FollowUserInfok @JvmOverloads constructor(
     var userId: Long = 0,
     var imgUrl: String? = null,
     var otherNameText: String = "",
-    var isSelected: Boolean = false
+    var isSelected: Boolean = false,
+    /** The member's warnings the user has not read yet (the warning history marks the member's tab). */
+    var unreadCount: Int = 0
 ) : Parcelable {
     /** The member's name as the detail screens append it to their title. */
     val otherNameTextTitle: String
@@ -28,13 +30,14 @@ data class FollowUserInfok @JvmOverloads constructor(
         dest.writeString(imgUrl)
         dest.writeString(otherNameText)
         dest.writeInt(if (isSelected) 1 else 0)
+        dest.writeInt(unreadCount)
     }
 
     companion object {
         @JvmField
         val CREATOR = object : Parcelable.Creator<FollowUserInfok> {
             override fun createFromParcel(source: Parcel) =
-                FollowUserInfok(source.readLong(), source.readString(), source.readString() ?: "", source.readInt() == 1)
+                FollowUserInfok(source.readLong(), source.readString(), source.readString() ?: "", source.readInt() == 1, source.readInt())
 
             override fun newArray(size: Int) = arrayOfNulls<FollowUserInfok>(size)
         }
