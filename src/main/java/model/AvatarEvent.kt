@@ -1,4 +1,7 @@
 package model
 
-/** The watch asked for the user's avatar: its sn and the avatar slot it wants. */
-data class AvatarEvent(val sn: String?, val index: Int)
+/**
+ * The name YheDeviceStateHelper's watch-info handler gives the watch's battery report (its sn and the
+ * level it carries): the same thing as the battery state the connect helper posts.
+ */
+typealias AvatarEvent = battery.BatteryState

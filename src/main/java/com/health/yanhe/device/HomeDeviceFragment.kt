@@ -249,6 +249,7 @@ class HomeDeviceFragment : BaseNoTitleFragment() {
                 r.forEach {
                     YheDeviceManager.deviceInfoLiveData(it.id).observe(this@HomeDeviceFragment, DeviceInfoObserver(this@HomeDeviceFragment))
                     YheDeviceStateHelper.getStateLiveData(it.id)?.observe(this@HomeDeviceFragment, DeviceStateObserver(it, this@HomeDeviceFragment))
+                    YheDeviceManager.getBatteryLive(it.id).observe(this@HomeDeviceFragment) { b -> viewModel.updateBattery(b.sn.orEmpty(), b.level) }
                 }
             }
         }

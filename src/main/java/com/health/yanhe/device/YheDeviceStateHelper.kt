@@ -299,13 +299,13 @@ object YheDeviceStateHelper: UploadListener {
                 3 -> {// 手表版本信息
                     scope.launch {
                         val mac = WeikeHelper.currentMac
-                        // Without a current device nothing is published and the avatar LiveData is
+                        // Without a current device nothing is published and the battery LiveData is
                         // untouched.
                         val info = currentDevice ?: return@launch
 
                         // data must be an Int. Any other type throws inside the coroutine and
                         // reaches the scope's exception handler.
-                        YheDeviceManager.getAvatarLiveData(info.sn).value = AvatarEvent(info.sn, data as Int)
+                        YheDeviceManager.getAvatarLiveData(info.sn).postValue(AvatarEvent(info.sn, data as Int))
 
                         val dbDevice = AppDatabase.devicesDao().getDevice(mac)
                         val romVersion = dbDevice?.y007romVersion ?: ""

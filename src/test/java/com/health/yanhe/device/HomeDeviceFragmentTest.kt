@@ -3,12 +3,17 @@ package com.health.yanhe.device
 import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import com.health.yanhe.base2.device.YheConnectionState
+import com.health.yanhe.device.connect.Y007ConnectHelper
 import com.health.yanhe.doctornew.R
 import com.health.yanhe.host.Host
 import com.health.yanhe.msg.MsgConfigHelper
 import com.health.yanhe.room.database.AppDatabase
 import com.health.yanhe.room.database.YheDeviceInfo
 import com.health.yanhe.user.UserHelper
+import command.DeviceCommandSender
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertFalse
@@ -19,6 +24,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
+import stub.device.WatchStandIn
 
 /** The main screen's device tab: the add-device card for a new user, the bound devices from the database. */
 @RunWith(RobolectricTestRunner::class)
@@ -81,6 +87,20 @@ class HomeDeviceFragmentTest {
         YheDeviceStateHelper.setConnectionState("Y007A2", YheConnectionState.BINDED)
         assertTrue(waitFor { it.contains("Connected") }.contains("Connected"))
         YheDeviceStateHelper.setConnectionState("Y007A2", YheConnectionState.DISCONNECTED)
+    }
+
+    @Test
+    fun aConnectedWatchsCardShowsTheBatteryItReports() {
+        UserHelper.updateUserId("42")
+        val watch = WatchStandIn.start("C0:22:33:44:55:78", 64, "Y007_V1.0.0",
+            DeviceCommandSender.SERVICE_UUID, DeviceCommandSender.WRITE_UUID, DeviceCommandSender.NOTIFY_UUID)
+        val device = YheDeviceInfo(sn = watch.sn, name = "Y007 Watch", mac = watch.mac, deviceType = "y007", userId = 42, bindtime = 1)
+        runBlocking { AppDatabase.devicesDao().insertDeviceInfo(device) }
+        openTab("Not connected")
+        CoroutineScope(Dispatchers.Unconfined).launch { Y007ConnectHelper.y007connectDevice(device) }
+        val texts = waitFor { it.contains("Battery 64%") }
+        DeviceCommandSender.disconnect()
+        assertTrue(texts.toString(), texts.containsAll(listOf("Connected", "Battery 64%")))
     }
 
     @Test

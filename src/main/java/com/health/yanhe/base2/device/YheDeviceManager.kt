@@ -112,7 +112,6 @@ object YheDeviceManager {
         }
     }
 
-    private val avatarRequests = ConcurrentHashMap<String, MutableLiveData<AvatarEvent>>()
     private val firmwareVersions = ConcurrentHashMap<String, String>()
 
     /** The sn of the known device whose sn or MAC is key (the key itself when none is known). */
@@ -120,9 +119,8 @@ object YheDeviceManager {
         (infoLiveData.values.mapNotNull { it.value } + listOfNotNull(currentDevice.value))
             .firstOrNull { it.sn == key || it.mac.equals(key, true) }?.sn ?: key
 
-    /** The watch's latest request for the user's avatar, one LiveData per sn. */
-    fun getAvatarLiveData(sn: String?): MutableLiveData<AvatarEvent> =
-        avatarRequests.getOrPut(sn.orEmpty()) { MutableLiveData() }
+    /** The watch-info handler's name for the battery LiveData (getBatteryLive). */
+    fun getAvatarLiveData(sn: String?): MutableLiveData<AvatarEvent> = getBatteryLive(sn)
 
     /** The firmware version the watch with sn last reported this session; "" before it has. */
     fun getFirmwareVersion(sn: String?): String = firmwareVersions[sn.orEmpty()].orEmpty()

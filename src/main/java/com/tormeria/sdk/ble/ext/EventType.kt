@@ -3,15 +3,15 @@ package com.tormeria.sdk.ble.ext
 /**
  * The events the watch layer hands to its callbacks (onEvent(type, code, data)).
  * The order is kept: YheDeviceStateHelper routes on the ordinal (1 connection state,
- * 2 settings change, 3 version info, 5 ring/vibrate switch, 10 avatar request, 18 settings
+ * 2 settings change, 3 battery level (the watch-info handler posts it as the level), 5 ring/vibrate switch, 10 avatar request, 18 settings
  * check, 19 user info, 23 received file).
  */
 enum class EventType {
     TYPE_REQUEST_DATA,
     TYPE_DEVICE_STATE,
     TYPE_SICHE_SETTING_CHANGE,
-    TYPE_DEVICE_VERSION,
     TYPE_DEVICE_BATTERY,
+    TYPE_DEVICE_VERSION,
     TYPE_DEVICE_FIND,
     TYPE_DEVICE_TAKE,
     TYPE_DEVICE_SET_QR,
