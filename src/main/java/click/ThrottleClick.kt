@@ -22,3 +22,7 @@ fun View.setThrottleClickListener(interval: Long = 300L, checkLogin: Boolean = f
         }
     }
 }
+
+/** A throttled click (setThrottleClickListener) whose action gets the view, the interval and whether it asks for log-in. */
+fun View.clickDelay(interval: Long = 300L, action: (View, Long, Boolean) -> Unit) =
+    setThrottleClickListener(interval) { action(this, interval, false) }

@@ -159,6 +159,14 @@ public final class SearchDeviceItemModel extends com.airbnb.epoxy.DataBindingEpo
     }
   }
 
+  public final String deviceName() {
+    return deviceName;
+  }
+
+  public final ScanRecord scanresult() {
+    return scanResult;
+  }
+
   public final SearchDeviceItemModelBuilder mac(String mac) {
     onMutation();
     this.mac = mac;

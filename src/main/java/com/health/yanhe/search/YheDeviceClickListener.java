@@ -2,16 +2,16 @@ package com.health.yanhe.search;
 
 import android.view.View;
 
-import androidx.appcompat.app.w_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 
-import blescan.BleScanDevice;
+import scan.BleScanDevice;
 
 import com.health.yanhe.base2.device.YheConnectionState;
-import com.health.yanhe.base2.device.YheDeviceAutoConnectHelper;
+import com.health.yanhe.base2.device.YheDeviceManager;
 import com.health.yanhe.base2.device.YheDeviceType;
 import com.health.yanhe.doctornew.R;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.util.Iterator;
 import java.util.Map;
@@ -42,8 +42,7 @@ public final class YheDeviceClickListener implements View.OnClickListener {
         YheDeviceType deviceType = this.deviceType;
         SearchDeviceItemModel searchDeviceItemModel = this.device;
         BleScanDevice bleScanDevice = this.bleDevice;
-        YheDeviceAutoConnectHelper yheDeviceAutoConnectHelper = YheDeviceAutoConnectHelper.INSTANCE;
-        ConcurrentHashMap<String, YheConnectionState> concurrentHashMap = YheDeviceAutoConnectHelper.connectionStates;
+        ConcurrentHashMap<String, YheConnectionState> concurrentHashMap = YheDeviceManager.connectionStates;
         // A new connection is refused while any device is still connecting.
         boolean z = false;
         // An empty map means nothing is connecting, so the loop is skipped.
@@ -66,7 +65,8 @@ public final class YheDeviceClickListener implements View.OnClickListener {
             SportHelpers.postEvent(R.string.FA0358, 1);
         } else {
             // The connect coroutine gets the type, item and scanned device captured for this row.
-            w_2.u(yheDeviceSytaTiaActivity).b(new YheDeviceSytaTiaActivity$epoxyController$1$1$1$1$2$2$1(deviceType, yheDeviceSytaTiaActivity, searchDeviceItemModel, bleScanDevice, null));
+            LifecycleOwnerKt.getLifecycleScope(yheDeviceSytaTiaActivity).launchWhenCreated((scope, continuation) ->
+                    ConnectDeviceByTypeKt.connectDeviceByType(yheDeviceSytaTiaActivity, deviceType, yheDeviceSytaTiaActivity, searchDeviceItemModel, bleScanDevice, continuation));
         }
     }
 }

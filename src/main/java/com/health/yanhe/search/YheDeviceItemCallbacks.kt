@@ -1,22 +1,17 @@
 package com.health.yanhe.search
 
-import android.view.View
 import androidx.core.util.forEach
 import ble.BleScanDevice
-import app.sytatia.ProtocolClickListener
 import click.clickDelay
 import com.airbnb.epoxy.DataBindingEpoxyModel
 import com.airbnb.epoxy.OnModelBoundListener
-import com.airbnb.epoxy.OnModelClickListener
 import com.health.yanhe.base2.device.YheDeviceManager
 import com.health.yanhe.base2.device.YheDeviceType
 import com.health.yanhe.doctornew.R
 import com.health.yanhenew.databinding.SearchDeviceYheItemBinding
 import com.dornemex.yanheble.BaseActivity
 import app.util3.CommonUtils
-import app.dialog.AlertDialogBuilder
 import logging.Logger3
-import app.epoxy.models.SearchDeviceItemModel
 import models.SearchDeviceYheItemBindingModel_
 import scan.parseSn
 
@@ -26,8 +21,7 @@ import scan.parseSn
 class YheDeviceItemCallbacks(
     val activity: BaseActivity,
     val device: BleScanDevice
-) : OnModelBoundListener<SearchDeviceYheItemBindingModel_, DataBindingEpoxyModel.DataBindingHolder>,
-    OnModelClickListener<SearchDeviceItemModel, DataBindingEpoxyModel.DataBindingHolder> {
+) : OnModelBoundListener<SearchDeviceYheItemBindingModel_, DataBindingEpoxyModel.DataBindingHolder> {
     override fun onModelBound(
         model: SearchDeviceYheItemBindingModel_,
         holder: DataBindingEpoxyModel.DataBindingHolder,
@@ -86,34 +80,5 @@ class YheDeviceItemCallbacks(
                 trueDevice
             )
         }
-    }
-
-    override fun onClick(
-        model: SearchDeviceItemModel,
-        holder: DataBindingEpoxyModel.DataBindingHolder,
-        view: View,
-        i: Int
-    ) {
-        // This path needs a Y001SytaTiaActivity, a different activity type from onModelBound;
-        // any other type makes the cast throw.
-        val trueActivity = activity as Y001SytaTiaActivity
-        val trueDevice = device
-        val context = holder.dataBinding.root.context
-        val builder = AlertDialogBuilder(context)
-        builder.create()
-        builder.reset()
-        builder.setMessage(
-            trueActivity.getString(R.string.connect_with) + "\n" +
-                    model.deviceName() +
-                    trueActivity.getString(R.string.pair)
-        )
-        builder.setNegativeButton(trueActivity.getString(R.string.cancel), ProtocolClickListener.CANCEL)
-        builder.setPositiveButton(
-            trueActivity.getString(R.string.sure),
-            Y001ConnectClickListener(trueActivity, model, trueDevice)
-        )
-        // The dialog can only be closed with its cancel or confirm button.
-        builder.setNonCancelable()
-        builder.show()
     }
 }

@@ -1,16 +1,24 @@
 package com.health.yanhe.search
 
+import android.os.Looper
+import android.view.View
 import com.health.yanhe.SplashActivity
 import com.health.yanhe.doctornew.R
 import com.health.yanhe.host.Host
+import com.health.yanhe.room.database.YheDeviceInfo
+import command.DeviceCommandSender
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import stub.device.WatchStandIn
+import java.time.Duration
 
-/** The watch search ("/search/all"): the watches the phone's scan sees are listed by name and address. */
+/** The watch search ("/search/all"): the watches the phone's scan sees are listed by name and address; a tapped watch goes to pairing. */
 @RunWith(RobolectricTestRunner::class)
 class YheDeviceSytaTiaActivityTest {
     @After
@@ -27,5 +35,38 @@ class YheDeviceSytaTiaActivityTest {
         assertTrue(texts.toString(), texts.contains("Yhe Fit 5"))
         assertTrue(texts.toString(), texts.contains("C0:11:22:33:44:55"))
         assertTrue(texts.toString(), texts.contains(screen.getString(R.string.FA0242)))
+    }
+
+    @Test
+    fun aTappedWatchIsPairedAfterTheConfirmation() {
+        ScanSupport.phoneReadyToScan()
+        val watch = WatchStandIn.start("C0:22:33:44:55:79", 80, "Y007_V1.0.0",
+            DeviceCommandSender.SERVICE_UUID, DeviceCommandSender.WRITE_UUID, DeviceCommandSender.NOTIFY_UUID)
+        val screen = Robolectric.buildActivity(YheDeviceSytaTiaActivity::class.java).setup().get()
+        var row: View? = null
+        repeat(150) {
+            if (row != null) return@repeat
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            row = screen.findViewById<View>(R.id.tv_sn)?.takeIf { (it as android.widget.TextView).text == "SN: ${watch.sn}" }
+        }
+        (row!!.parent.parent as View).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val dialog = Host.dialog()!!.window!!.decorView
+        val texts = Host.texts(dialog)
+        assertTrue(texts.toString(), texts.contains(screen.getString(R.string.connect_with) + "\n" + watch.sn + "?"))
+        clickText(dialog, screen.getString(R.string.sure))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        val started = shadowOf(screen).nextStartedActivityForResult
+        assertTrue("DEBUG ${com.health.yanhe.base2.device.YheDeviceManager.connectionStates} ${org.robolectric.shadows.ShadowToast.getTextOfLatestToast()}", started != null)
+        assertEquals(YhePairActivity::class.java.name, started.intent.component?.className)
+        assertEquals(watch.sn, started.intent.getParcelableExtra<YheDeviceInfo>("deviceInfo")?.sn)
+        watch.drop()
+    }
+
+    private fun clickText(view: View, text: String): Boolean {
+        if (view is android.widget.TextView && view.text.toString() == text) return view.performClick()
+        if (view is android.view.ViewGroup) for (i in 0 until view.childCount) if (clickText(view.getChildAt(i), text)) return true
+        return false
     }
 }

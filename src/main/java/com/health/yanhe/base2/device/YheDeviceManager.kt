@@ -17,6 +17,8 @@ import com.health.yanhe.mine.store2.MineWatchFaceModel
 import com.health.yanhe.room.database.WatchDailInfo
 import app.zalranix.DeviceInfoProvider
 import model.AvatarEvent
+import com.polidea.rxandroidble2.scan.ScanRecord
+import scan.parseSn
 import battery.BatteryState
 import com.health.yanhe.room.database.AppDatabase
 import com.health.yanhe.room.database.YheDeviceInfo
@@ -66,7 +68,8 @@ object YheDeviceManager {
     @JvmField
     val currentDevice = MutableLiveData<YheDeviceInfo?>()
 
-    private val connectionStates = ConcurrentHashMap<String, YheConnectionState>()
+    @JvmField
+    val connectionStates = ConcurrentHashMap<String, YheConnectionState>()
     private val infoLiveData = ConcurrentHashMap<String, MutableLiveData<YheDeviceInfo>>()
 
     val deviceCache = DeviceHolder()
@@ -89,6 +92,13 @@ object YheDeviceManager {
 
     /** The model family a serial number names. */
     fun getDeviceType(sn: String?): YheDeviceType = YheDeviceType.of(null, sn)
+
+    /** The model family of a scanned device: its advertised name (the watch's serial), else the serial in its maker data. */
+    fun getDeviceType(name: String?, scanRecord: ScanRecord?): YheDeviceType =
+        YheDeviceType.of(null, name).takeIf { it != YheDeviceType.unkonw } ?: YheDeviceType.of(null, scanRecord?.parseSn())
+
+    /** The serial a device advertises as its name. */
+    fun getSnFromName(name: String?): String = name.orEmpty().trim()
 
     /** DISCONNECTED until a state is set for sn. */
     fun connectionState(sn: String?): YheConnectionState =

@@ -11,6 +11,11 @@ enum class YheDeviceType {
     unkonw;
 
     companion object {
+        /** The search rows' names for the types. */
+        @JvmField val Y001 = y001
+        @JvmField val Y006 = y006
+        @JvmField val Y007 = y007
+
         /** The type named by a stored deviceType ("y007", "Y006" ...), else by the sn's model prefix. */
         fun of(deviceType: String?, sn: String?): YheDeviceType {
             values().firstOrNull { deviceType != null && deviceType.startsWith(it.name, true) }?.let { return it }

@@ -94,6 +94,7 @@ class Y006GartaroOTAActivity : OTARVBaseActivity() {
         viewModel.onEach { invalidate() }
         YheDeviceStateHelper.getStateLiveData(info.sn)?.observe(this, OtaActivityObserver(this, 0))
         YheDeviceManager.dialListLiveData(info.sn).observe(this, GartaroOtaObserver(this, 0))
+        YheDeviceManager.getBatteryLive(info.sn).observe(this) { viewModel.updateBattery(it.level) }
         ApiClient.getApi().getDialList(info.sn)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())

@@ -142,6 +142,7 @@ class Y007GartaroOTAActivity : OTARVBaseActivity() {
         // Device and state observers are keyed by the serial number, so they only see updates for
         // this watch.
         YheDeviceManager.deviceInfoLiveData(deviceInfo!!.sn).observe(this, OtaActivityObserver(this, 1))
+        YheDeviceManager.getBatteryLive(deviceInfo!!.sn).observe(this) { viewModel.updateBattery(it.level) }
         // 状态变化时，强制Epoxy重新渲染UI
         viewModel.onEach {
             // Every state change rebuilds all Epoxy models from the latest state.
