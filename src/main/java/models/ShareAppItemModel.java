@@ -1,6 +1,10 @@
 package models;
 
 import android.view.View;
+import android.widget.TextView;
+
+import app.share.ShareApp;
+import com.health.yanhe.share.ShareHelper;
 
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.OnModelClickListener;
@@ -24,6 +28,10 @@ public class ShareAppItemModel extends EpoxyModel<View> {
     @Override
     public void bind(View view) {
         view.setOnClickListener(clickListener);
+        // The entry's word: the name of the share target whose type is this model's id.
+        for (ShareApp app : ShareHelper.INSTANCE.getH5ShareTargets()) {
+            if (app.getType() == id()) ((TextView) view).setText(app.getName());
+        }
     }
 
     @Override

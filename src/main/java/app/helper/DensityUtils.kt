@@ -57,10 +57,10 @@ object DensityUtils {
     @JvmStatic
     fun convertWeight(kg: Float): String = formatWeight(kg)
 
-    /** [cm] in the user's height unit (feet when the unit is 1), one decimal. */
+    /** A height picked in the user's unit (feet when the unit is 1) in the cm the profile keeps, one decimal. */
     @JvmStatic
-    fun convertHeight(cm: Double): String =
-        formatFloat((if (UserHelper.unit == 0) cm else cm / 30.48).toFloat())
+    fun convertHeight(height: Double): String =
+        formatFloat((if (UserHelper.unit == 0) height else height * 30.48).toFloat())
 
     /** A distance in km (as text) in the user's distance unit (miles when the unit is 1). */
     @JvmStatic

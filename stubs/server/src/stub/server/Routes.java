@@ -166,6 +166,18 @@ final class Routes {
         db.codes.remove(key);
         db.verified.add(key);
         Long id = db.accounts.get(key);
+        Long me = c.token == null ? null : db.tokens.get(c.token);
+        if (me != null && id == null) { // a signed-in user's code for a new phone or e-mail binds it to the account
+            JsonObject u = user(me);
+            if (key.contains("@")) {
+                u.addProperty("email", key);
+            } else {
+                u.addProperty("prefix", c.text("prefix", "areaCode"));
+                u.addProperty("mobile", c.text("mobile", "phone"));
+            }
+            db.accounts.put(key, me);
+            return userBean(me, c.token);
+        }
         if (id == null) {
             id = key.contains("@") ? newUser(key, null, null, key) : newUser(null, c.text("prefix", "areaCode"), c.text("mobile", "phone"), key);
         }

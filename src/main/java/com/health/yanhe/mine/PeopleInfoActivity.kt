@@ -117,7 +117,7 @@ class PeopleInfoActivity : RVBaseActivity() {
     }
 
     /**
-     * Sex arrives as "1" or "2" from the sex sheet. Nothing local changes unless the server
+     * Sex arrives as "0" or "1" from the sex sheet. Nothing local changes unless the server
      * reports success. An error response shows its message, and any other response is ignored.
      */
     fun saveSex(  sex: String, dialog: BottomSheetDialog?) {
@@ -216,13 +216,13 @@ class PeopleInfoActivity : RVBaseActivity() {
                     UserItemType.sex -> {
                         sheetDialog.findViewById<View>(R.id.ll_man)
                             .setOnClickListener {
-                                // The man view sends "1" and the female view sends "2". These are
-                                // the only values saveSex receives from this sheet.
-                                saveSex("1", bottomSheet)
+                                // The man view sends "0" and the female view sends "1", the codes
+                                // the first-run profile, the avatar and the watch read.
+                                saveSex("0", bottomSheet)
                             }
                         sheetDialog.findViewById<View>(R.id.ll_femal)
                             .setOnClickListener {
-                                saveSex("2", bottomSheet)
+                                saveSex("1", bottomSheet)
                             }
                         sheetDialog.findViewById<View>(R.id.ll_cancle)
                             .setOnClickListener {

@@ -129,6 +129,19 @@ object ShareHelper {
     var pngShareTargets: List<ShareApp> = emptyList()
     var h5ShareTargets: List<ShareApp> = emptyList()
 
+    init {
+        // The targets the share platforms here serve: WeChat chat, moments and favourites, and mail;
+        // a web page can also copy its link (20).
+        val wechat = listOf(
+            ShareApp(0, App.context.getString(R.string.app_wechat), R.drawable.icon_share),
+            ShareApp(1, App.context.getString(R.string.share_wechat_moments), R.drawable.icon_share),
+            ShareApp(2, App.context.getString(R.string.share_wechat_favorite), R.drawable.icon_share),
+            ShareApp(10, App.context.getString(R.string.share_email), R.drawable.icon_share),
+        )
+        pngShareTargets = wechat
+        h5ShareTargets = wechat + ShareApp(20, App.context.getString(R.string.share_copy_link), R.drawable.icon_share)
+    }
+
     class PngShareClick(
         private val model: ShareAppItemModel,
         private val dialog: BottomSheetDialog,

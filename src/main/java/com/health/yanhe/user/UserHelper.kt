@@ -307,12 +307,24 @@ object UserHelper {
             .apply()
         // The account's step goal, which the goal screens and the watch sync read; unset keeps 10000.
         if (user.targetStep > 0) HealthViewModel2.getInstance().defaultLimitLive.postValue(user.targetStep)
+        // The unit system, which the height and weight sheets read as upperLimitLive.
+        HealthViewModel2.getInstance().upperLimitLive.postValue(unit)
         // The screens that show the profile (the mine tab ...) observe it here.
         App.instance.userLive.postValue(user)
     }
 
     @JvmStatic
     fun updateUser(user: UserBean.User?) = setUser(user)
+
+    /** The unit system just saved: the profile, its stored copy and the value the sheets read (upperLimitLive). */
+    @JvmStatic
+    fun saveUnit(value: Int) {
+        unit = value
+        mToptarget = value
+        currentUser?.unit = value
+        prefs.edit().putInt(KEY_UNIT, value).apply()
+        HealthViewModel2.getInstance().upperLimitLive.value = value
+    }
 
     /** The blood-pressure standard just saved: the profile, its stored copy and the value the screens observe. */
     @JvmStatic

@@ -1,9 +1,12 @@
 package com.health.yanhe.mine
 
 import android.content.Intent
+import app.net.ApiClient
+import com.google.gson.Gson
 import com.health.yanhe.App
 import com.health.yanhe.doctornew.R
 import com.health.yanhe.login2.LoginTestSupport
+import com.health.yanhe.module.bean.UserBean
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -67,6 +70,29 @@ class BindAccountTest {
 
         assertEquals(BindPhoneTipActivity::class.java, t.host.current()!!.javaClass)
         assertTrue(code.isFinishing)
+    }
+
+    @Test
+    fun theChangedPhoneNumberIsTheAccountsAfterItsCode() {
+        t.signIn("fourth@example.org")
+        App.instance.startActivity(Intent(App.instance, ChangePhoneActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            .putExtra("phoneNum", "13800000009"))
+        t.run()
+        t.host.current()!!.findViewById<android.view.View>(R.id.btn_change_phonenum).performClick()
+        t.run()
+        val phone = t.host.current() as BindNewPhoneNum
+        phone.etPhone.setText("13800000010")
+        phone.ivNext.performClick()
+        ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.btn_pos).performClick()
+        t.waitUntil { t.host.current() is BindNewAccountCodeActivity }
+
+        val code = t.host.current() as BindNewAccountCodeActivity
+        code.etSmsCode.setText(t.server.lastCode("+8613800000010"))
+        code.ivNext.performClick()
+        t.waitUntil { t.host.current() is ChangePhoneTipActivity }
+
+        val user = Gson().fromJson(ApiClient.getApi().getUserInfo().blockingFirst().data, UserBean::class.java).user
+        assertEquals("13800000010", user.mobile)
     }
 
     @Test

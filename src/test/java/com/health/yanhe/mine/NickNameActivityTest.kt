@@ -61,6 +61,8 @@ class NickNameActivityTest {
 
         assertTrue(activity.isFinishing)
         assertEquals("Ann Lee", serverNickName())
+        // The profile screen's nickname row takes the name from the result.
+        assertEquals("Ann Lee", shadowOf(activity).resultIntent.getStringExtra("nick_name"))
     }
 
     @Test

@@ -2,9 +2,11 @@ package com.health.yanhe.mine
 
 import android.view.View
 import android.widget.TextView
+import app.helper.HealthViewModel2
 import com.health.yanhe.App
 import com.health.yanhe.doctornew.R
 import com.health.yanhe.login2.LoginTestSupport
+import com.health.yanhe.mine.unit.ui.UnitActivity
 import com.health.yanhe.user.UserHelper
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -12,14 +14,19 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowDialog
 
-/** The profile screen shows the account's height and weight as the server keeps them. */
+/** The profile screen shows the account's sex as a word and its height and weight in the account's unit. */
 @RunWith(RobolectricTestRunner::class)
 class PeopleInfoActivityTest {
     private val t = LoginTestSupport()
 
     @After
-    fun stop() = t.stop()
+    fun stop() {
+        t.stop()
+        UserHelper.unit = 0
+        HealthViewModel2.getInstance().upperLimitLive.value = 0
+    }
 
     private fun values(root: View): List<String> {
         val found = ArrayList<String>()
@@ -31,15 +38,30 @@ class PeopleInfoActivityTest {
         return found
     }
 
+    private fun rows() = Robolectric.buildActivity(PeopleInfoActivity::class.java).setup().get().window.decorView
+
     @Test
-    fun heightAndWeightComeFromTheServer() {
+    fun rowsShowSexAndSizesInTheAccountsUnit() {
         val token = t.signIn("sizes@example.org")
-        t.call("yhe/user/complete/info", mapOf("height" to "181", "weight" to "72.5"), token)
+        t.call("yhe/user/complete/info", mapOf("height" to "181", "weight" to "72.5", "gender" to "0"), token)
         // The Mine tab has loaded the profile before its row opens this screen.
         UserHelper.requestUserInfo(null) {}
         t.waitUntil { App.get().userLive.value?.nheight == "181" }
-        val screen = Robolectric.buildActivity(PeopleInfoActivity::class.java).setup().get()
-        t.waitUntil { values(screen.window.decorView).takeLast(2) == listOf("181", "72.5") }
-        assertEquals(listOf("181", "72.5"), values(screen.window.decorView).takeLast(2))
+        val metric = rows()
+        t.waitUntil { values(metric).takeLast(2) == listOf("181.0 cm", "72.5 kg") }
+        assertEquals(listOf("Man", "181.0 cm", "72.5 kg"), values(metric).let { listOf(it[it.size - 4]) + it.takeLast(2) })
+
+        // The unit screen saves imperial units; the profile opened again shows feet and pounds.
+        val units = Robolectric.buildActivity(UnitActivity::class.java).setup().get()
+        t.waitUntil { units.findViewById<TextView>(R.id.tv_unit)?.text?.isNotEmpty() == true }
+        t.run(1000) // past the rows' double-tap guard
+        (units.findViewById<TextView>(R.id.tv_unit).parent as View).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.cl_ft).performClick()
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_confirm).performClick()
+        t.waitUntil { UserHelper.unit == 1 }
+        val imperial = rows()
+        t.waitUntil { values(imperial).takeLast(2) == listOf("5.9 ft", "159.8 lb") }
+        assertEquals(listOf("5.9 ft", "159.8 lb"), values(imperial).takeLast(2))
+        assertEquals(1, HealthViewModel2.getInstance().upperLimitLive.value) // the height sheet's ruler reads feet
     }
 }

@@ -140,7 +140,7 @@ class UnitActivity : RxAppCompatActivity(), MavericksView {
                     lifecycleScope.launch {
                         // The profile row and UserHelper's copy, which this screen opens on.
                         AppDatabase.userDao().setIntField(userInfo.unit)
-                        UserHelper.unit = userInfo.unit
+                        UserHelper.saveUnit(userInfo.unit)
                         viewModel.setUnit(userInfo.unit)
                     }
                     // This runs right after the coroutine is launched, so the dialog closes
