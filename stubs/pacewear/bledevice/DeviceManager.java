@@ -5,6 +5,7 @@ import command.DeviceCommandSender;
 import future.ErrorListener;
 import future.SuccessListener;
 import future.Task2;
+import blecallback.DialogCallback;
 import watchlistener.WeatherCallback;
 
 import java.io.IOException;
@@ -26,6 +27,7 @@ public final class DeviceManager implements PacketAnalyzer {
     public static final DeviceManager instance = new DeviceManager();
 
     private final List<WeatherCallback> listeners = new CopyOnWriteArrayList<>();
+    private final List<DialogCallback> dialogListeners = new CopyOnWriteArrayList<>();
     public final BindService bindService = new BindService();
 
     private DeviceManager() {
@@ -34,6 +36,11 @@ public final class DeviceManager implements PacketAnalyzer {
 
     public void addListener(WeatherCallback listener) {
         listeners.add(listener);
+    }
+
+    /** A listener for the watch's dialog events; the stand-in's watch reports none. */
+    public void addListener(DialogCallback listener) {
+        dialogListeners.add(listener);
     }
 
     public void removeListener(WeatherCallback listener) {

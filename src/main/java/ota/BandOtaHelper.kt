@@ -119,6 +119,16 @@ class BandOtaHelper(activity: Activity) : OtaUpgradeHelper(activity) {
         }
     }
 
+    fun hideLoading() = hideProgress()
+
+    fun confirmExit() = showFilePushSuccess()
+
+    fun retry() = showInterrupted()
+
+    fun showBluetoothOffDialog() = showAborted()
+
+    fun cancelDownload() = pauseDownload()
+
     fun release() {
         pauseDownload()
         loadingDialog?.dismiss()

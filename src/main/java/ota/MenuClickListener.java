@@ -35,6 +35,9 @@ public final class MenuClickListener implements View.OnClickListener {
   public static final MenuClickListener OPEN_BLE_SEARCH = new MenuClickListener(4);
   
   public static final MenuClickListener OPEN_DEVICE_LIST = new MenuClickListener(5);
+  public static final MenuClickListener UPGRADE_BLE = new MenuClickListener(6);
+  /** The device the open device page's menu acts on (its local row id as text). */
+  public static String yheDeviceId = "";
   
   public final int id;
   

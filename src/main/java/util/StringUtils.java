@@ -46,6 +46,10 @@ public final class StringUtils {
     }
 
     /** A spacer row with the given id; its height is set with setSpace / space. */
+    public static CommonSpaceBindingModel_ createSpace(String id) {
+        return createSpaceModel(id);
+    }
+
     public static CommonSpaceBindingModel_ createSpaceModel(String id) {
         return new CommonSpaceBindingModel_().setSpaceId(id);
     }

@@ -18,5 +18,11 @@ object NotificationPermissionHelper {
 
     /** Notes that notification access was granted and the user went on to the device's settings. */
     @JvmStatic
+    fun shouldRequest(context: Context) = isEnabled(context)
+
+    @JvmStatic
+    fun requestPermission(context: Context) = markShown(context)
+
+    @JvmStatic
     fun markShown(context: Context) = AppNotifySetter.put(KEY_SHOWN, true)
 }

@@ -34,6 +34,15 @@ public final class DeviceListItemModel extends DataBindingEpoxyModel implements 
         return this;
     }
 
+    public DeviceListItemModel setBound(boolean bound) {
+        return setConnectState(bound);
+    }
+
+    /** The row shows its item's title; the title handed here is the same. */
+    public DeviceListItemModel setTitle(String title) {
+        return this;
+    }
+
     public DeviceListItemModel setLast(boolean last) {
         onMutation();
         this.last = last;

@@ -64,6 +64,29 @@ public final class FunctionItemModel extends DataBindingEpoxyModel implements Ge
         return this;
     }
 
+    @Override
+    public FunctionItemModel id(CharSequence id) {
+        super.id(id);
+        return this;
+    }
+
+    public FunctionItemModel checked(boolean connected) {
+        return setConnectState(connected);
+    }
+
+    /** Only a first half (the Y001 page's time card): the card then shows one half (device_function_itme1). */
+    public FunctionItemModel setTitle(String title) {
+        return setFirstTitle(title);
+    }
+
+    public FunctionItemModel setDescription(String desc) {
+        return setFirstDesc(desc);
+    }
+
+    public FunctionItemModel setIcon(Drawable icon) {
+        return setFirstIcon(icon);
+    }
+
     public FunctionItemModel setConnectState(boolean connected) {
         onMutation();
         this.connected = connected;
@@ -82,11 +105,17 @@ public final class FunctionItemModel extends DataBindingEpoxyModel implements Ge
 
     @Override
     public int getDefaultLayout() {
-        return R.layout.device_function_itme2;
+        return secondTitle == null ? R.layout.device_function_itme1 : R.layout.device_function_itme2;
     }
 
     @Override
     protected void setDataBindingVariables(ViewDataBinding binding) {
+        if (secondTitle == null) {
+            binding.setVariable(BR.title, firstTitle);
+            binding.setVariable(BR.dsp, firstDesc);
+            binding.setVariable(BR.icon, firstIcon);
+            return;
+        }
         binding.setVariable(BR.firstTitle, firstTitle);
         binding.setVariable(BR.firstDesc, firstDesc);
         binding.setVariable(BR.firstIcon, firstIcon);

@@ -42,6 +42,43 @@ public final class GartaroFunctionItemModel extends DataBindingEpoxyModel implem
         return this;
     }
 
+    /** A second half (the Y001 page's card): the card then shows two halves (device_function_itme2). */
+    public String actionTitle;
+    public String actionDesc;
+    public Drawable actionIcon;
+
+    @Override
+    public GartaroFunctionItemModel id(CharSequence id) {
+        super.id(id);
+        return this;
+    }
+
+    public GartaroFunctionItemModel checked(boolean connected) {
+        return setConnectState(connected);
+    }
+
+    public GartaroFunctionItemModel setDescription(String desc) {
+        return setDesc(desc);
+    }
+
+    public GartaroFunctionItemModel setActionTitle(String title) {
+        onMutation();
+        this.actionTitle = title;
+        return this;
+    }
+
+    public GartaroFunctionItemModel setActionDescription(String desc) {
+        onMutation();
+        this.actionDesc = desc;
+        return this;
+    }
+
+    public GartaroFunctionItemModel setActionIcon(Drawable icon) {
+        onMutation();
+        this.actionIcon = icon;
+        return this;
+    }
+
     public GartaroFunctionItemModel setConnectState(boolean connected) {
         onMutation();
         this.connected = connected;
@@ -60,11 +97,20 @@ public final class GartaroFunctionItemModel extends DataBindingEpoxyModel implem
 
     @Override
     public int getDefaultLayout() {
-        return R.layout.device_function_itme1;
+        return actionTitle == null ? R.layout.device_function_itme1 : R.layout.device_function_itme2;
     }
 
     @Override
     protected void setDataBindingVariables(ViewDataBinding binding) {
+        if (actionTitle != null) {
+            binding.setVariable(BR.firstTitle, title);
+            binding.setVariable(BR.firstDesc, desc);
+            binding.setVariable(BR.firstIcon, icon);
+            binding.setVariable(BR.secondTitle, actionTitle);
+            binding.setVariable(BR.secondDesc, actionDesc);
+            binding.setVariable(BR.secondIcon, actionIcon);
+            return;
+        }
         binding.setVariable(BR.title, title);
         binding.setVariable(BR.dsp, desc);
         binding.setVariable(BR.icon, icon);

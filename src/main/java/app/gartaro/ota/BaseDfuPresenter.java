@@ -376,6 +376,10 @@ public abstract class BaseDfuPresenter extends BasePresenter implements Handler.
         this.loadDfuState();
     }
 
+    public final void create() {
+        initOta();
+    }
+
     public abstract void loadDfuState();
 
     /** The user chose to try the update again. */

@@ -18,6 +18,7 @@ class BleFlowHub private constructor() {
 
     fun scanAll(context: Context, seconds: Long, onFound: (BleScanDevice) -> Unit, onEnd: () -> Unit) {
         stopScan()
+        scanning.value = true
         this.onEnd = onEnd
         scan = RxBleClient.create(context).scanBleDevices(ScanSettings.Builder().build())
             .filter { !it.bleDevice.name.isNullOrEmpty() }
@@ -35,11 +36,16 @@ class BleFlowHub private constructor() {
     private fun end() {
         val callback = onEnd
         onEnd = null
+        scanning.value = false
         callback?.invoke()
     }
 
     companion object {
         @JvmField
         val instance = BleFlowHub()
+
+        /** Whether a search for watches is running. */
+        @JvmField
+        val scanning = kotlinx.coroutines.flow.MutableStateFlow(false)
     }
 }

@@ -86,6 +86,7 @@ object YheDeviceStateHelper: UploadListener {
     /** Set while the watch's data is being read after it connects (BleOrderAnalyzer), cleared on a new connection. */
     val initFlag = AtomicBoolean(false)
     val pendingFlags = java.util.concurrent.ConcurrentHashMap<String, Boolean>()
+    val deviceStateMap = java.util.concurrent.ConcurrentHashMap<String?, Boolean>()
     fun getLogTag() = TAG
 
 

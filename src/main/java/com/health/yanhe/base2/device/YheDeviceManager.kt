@@ -1,7 +1,9 @@
 package com.health.yanhe.base2.device
 
 import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import com.health.yanhe.device.YheDeviceStateHelper
 import androidx.lifecycle.lifecycleScope
 import app.net.DaoManager
 import app.sync.HeartRateSyncTask
@@ -147,6 +149,17 @@ object YheDeviceManager {
     /** One LiveData per sn, made on first use; it holds the device's latest stored info. */
     fun deviceInfoLiveData(sn: String?): MutableLiveData<YheDeviceInfo> =
         infoLiveData.getOrPut(sn.orEmpty()) { MutableLiveData() }
+
+    fun getDeviceInfoLiveData(sn: String?) = deviceInfoLiveData(sn)
+
+    /** The watch's connection state as it changes (its current state when nothing has changed yet). */
+    fun getConnectStateLiveData(sn: String?): LiveData<YheConnectionState> =
+        YheDeviceStateHelper.getStateLiveData(sn) ?: MutableLiveData(connectionState(sn))
+
+    /** Connects the Y001 watch [device] again. */
+    fun connectDevice(activity: FragmentActivity, device: YheDeviceInfo) {
+        com.health.yanhe.base2.bleconnect.task.Y001ConnectTask.connect(device)
+    }
 
     private val dialLists = ConcurrentHashMap<String, MutableLiveData<List<WatchDailInfo>>>()
 

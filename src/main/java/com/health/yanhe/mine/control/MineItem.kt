@@ -9,4 +9,8 @@ data class MineItem(
     val title: String?,
     val action: View.OnClickListener? = null,
     var isLast: Boolean = false
-)
+) {
+    /** The row's id in its list: its title (the titles of a page's rows differ). */
+    val id: String?
+        get() = title
+}

@@ -3,6 +3,7 @@ package com.health.yanhe.mine.mvp;
 import android.os.Bundle;
 
 import com.health.yanhe.base.activity.OTARVBaseActivity;
+import com.health.yanhe.newbase.controller.BaseEpoxyController;
 import mvp.BasePresenter;
 
 /**
@@ -13,6 +14,14 @@ public abstract class MVPBaseActivityy001OTA extends OTARVBaseActivity {
     public BasePresenter presenter;
 
     public abstract BasePresenter createPresenter();
+
+    /** The page's list, under the name its subclass builds it by. */
+    public abstract BaseEpoxyController buildController();
+
+    @Override
+    public BaseEpoxyController createController() {
+        return buildController();
+    }
 
     @Override
     public void onCreate(Bundle bundle) {

@@ -89,7 +89,7 @@ class GartaroOTAActivity : MVPBaseActivityy001OTA(), OtaCallbacks, GartaroOtaVie
         }
     }
 
-    override fun setProgress(progress: Int) {
+    override fun setUpgradeProgress(progress: Int) {
         otaView?.setProgress(progress)
     }
 
@@ -146,6 +146,8 @@ class GartaroOTAActivity : MVPBaseActivityy001OTA(), OtaCallbacks, GartaroOtaVie
     @Autowired(name = "deviceInfo")
     @kotlin.jvm.JvmField
     var deviceInfo: YheDeviceInfo? = null
+    // The setter is named apart on the JVM from setOtaView below, which takes the helper.
+    @set:JvmName("putOtaView")
     var otaView: BandOtaHelper? = null
     var deviceConnect: YheDeviceConnect? = null
 

@@ -9,11 +9,15 @@ import app.databinding.DeviceFunctionItme2Binding
 import app.epoxy.models.DeviceDetailWatchStoreItemModel
 import com.health.yanhe.module.response.WatchDialBean
 import click.ViewClickHelper
+import app.epoxy.models.DeviceListItemModel
+import com.health.yanhe.mine.control.ItemType
 import app.epoxy.models.FunctionItemModel
 
 /** Bind listener shared by the OTA screens; [type] selects the activity and the item being bound. */
 class OtaDeviceItemBinder(val activity: OTARVBaseActivity, val type: Int) :
     OnModelBoundListener<EpoxyModel<Any>, Any> {
+    constructor(activity: GartaroOTAActivity) : this(activity, 0)
+
     /**
      * Type 0 expects GartaroOTAActivity with a device list item. Type 1 expects Y006GartaroOTAActivity
      * with a watch-store item. Any other value expects Y007GartaroOTAActivity with a function item.
@@ -24,7 +28,20 @@ class OtaDeviceItemBinder(val activity: OTARVBaseActivity, val type: Int) :
         position: Int
     ) {
         when (type) {
-            // 0 (GartaroOTAActivity) is left out: the Y001 page is not built.
+            0 -> {
+                activity as GartaroOTAActivity
+                val itemModel = model as DeviceListItemModel
+                val holder = boundObject as DataBindingEpoxyModel.DataBindingHolder
+
+                // Only the DEVICE_INFO row gets a root click listener here (the page's ROM_UPDATE
+                // row is an OtaItemModel with no binder).
+                if (itemModel.item().type == ItemType.DEVICE_INFO) {
+                    ViewClickHelper.click(
+                        holder.dataBinding.root,
+                        listener = DeviceInfoClick(activity)
+                    )
+                }
+            }
             1 -> {
                 activity as Y006GartaroOTAActivity
                 val itemModel = model as DeviceDetailWatchStoreItemModel

@@ -5,7 +5,11 @@ import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.epoxy.OnModelBoundListener
 import com.health.yanhe.base.activity.OTARVBaseActivity
 import app.databinding.DeviceFunctionItme2Binding
+import android.widget.TextView
+import app.epoxy.models.DeviceDetailWatchStateItemModel
 import click.ViewClickHelper
+import com.health.yanhe.doctornew.R
+import com.health.yanhe.views.BatteryView
 import app.epoxy.models.DeviceListItemModel
 import app.epoxy.models.FunctionItemModel
 
@@ -14,6 +18,8 @@ class OtaSelectionBinder(
     val activity: OTARVBaseActivity, val type: Int
 ) :
     OnModelBoundListener<EpoxyModel<Any>, Any> {
+    constructor(activity: GartaroOTAActivity) : this(activity, 0)
+
     /**
      * Every cast below throws ClassCastException when [type] is paired with a different activity
      * or model class.
@@ -25,7 +31,21 @@ class OtaSelectionBinder(
     ) {
         // Any value other than 0 or 1 falls through to the Y007 branch.
         when (type) {
-            // 0 (GartaroOTAActivity) is left out: the Y001 page is not built.
+            0 -> {
+                // This bare cast smart-casts [activity] for the rest of the branch, so the
+                // subtype-specific click listener accepts it.
+                activity as GartaroOTAActivity
+                val itemModel = model as DeviceDetailWatchStateItemModel
+                val holder = boundObject as DataBindingEpoxyModel.DataBindingHolder
+
+                val batteryView = holder.dataBinding.root.findViewById<BatteryView>(R.id.bv_battery)
+                val tvRetry = holder.dataBinding.root.findViewById<TextView>(R.id.tv_retry)
+                batteryView.setPower(itemModel.item().battery)
+                ViewClickHelper.click(
+                    tvRetry,
+                    listener = BatteryRetryClick(activity)
+                )
+            }
             1 -> {
                 activity as Y006GartaroOTAActivity
                 model as DeviceListItemModel

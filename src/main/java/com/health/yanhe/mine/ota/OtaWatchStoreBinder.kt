@@ -14,6 +14,8 @@ import app.epoxy.models.DeviceDetailWatchStoreItemModel
 /** Bind listener shared by the OTA screens; [type] selects the activity and the item being bound. */
 class OtaWatchStoreBinder(val activity: OTARVBaseActivity, val type: Int) :
     OnModelBoundListener<EpoxyModel<Any>, Any> {
+    constructor(activity: GartaroOTAActivity) : this(activity, 0)
+
     /**
      * Type 0 expects GartaroOTAActivity with a watch-store model. Any other type expects
      * Y006GartaroOTAActivity with a function item. A mismatch throws ClassCastException.

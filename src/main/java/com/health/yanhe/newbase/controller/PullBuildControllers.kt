@@ -37,6 +37,13 @@ inline fun <S : MavericksState, A : MavericksViewModel<S>>
         withState(viewModel) { buildModels(this,it) }
     }
 }
+/** As [OTARVBaseActivity.buildController], with the page handed in. */
+inline fun <S : MavericksState, A : MavericksViewModel<S>> buildOTARVBaseController(
+    activity: OTARVBaseActivity,
+    viewModel: A,
+    crossinline buildModels: EpoxyController.(S) -> Unit
+): BaseEpoxyController = activity.buildController(viewModel, buildModels)
+
 fun <S : MavericksState, A : MavericksViewModel<S>>
         RVPullBaseActivity.buildController(
     viewModel: A,

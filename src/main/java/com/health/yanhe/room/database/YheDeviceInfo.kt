@@ -43,6 +43,10 @@ data class YheDeviceInfo(
     @Ignore
     var supportBpRaw: Boolean = false
 
+    /** The dial the watch shows. */
+    val currentDial: WatchDailInfo?
+        get() = dial
+
     /** The model as shown and sent to services: the stored device type, else the family's name. */
     val deviceTypeText: String
         get() = deviceType ?: yheDeviceType.name

@@ -117,4 +117,14 @@ class Y007GartaroOTAActivityTest : LoginTestSupport() {
         assertTrue(texts.toString(), texts.containsAll(listOf("Y006B1", "Not connected", "Sport", "Steps", "Pulse", "User guide", "My device",
             "System update", "Background running protection", "Device information")))
     }
+
+    @Test
+    fun upgradeButtonOpensTheY001WatchPage() {
+        UserHelper.updateUserId("42")
+        val watch = YheDeviceInfo(sn = "Y001W1", name = "Y001 Watch", userId = 42, bindtime = 1)
+        runBlocking { AppDatabase.devicesDao().insertDeviceInfo(watch) }
+        val texts = openFromDeviceTab(watch, "My device")
+        println("Y001 page: " + texts)
+        assertTrue(host.current() is GartaroOTAActivity)
+    }
 }

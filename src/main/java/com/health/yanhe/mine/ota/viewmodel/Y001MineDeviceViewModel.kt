@@ -39,8 +39,8 @@ class Y001MineDeviceViewModel(initialState: MineDeviceState) :
         copy(topInfo = topInfo.copy(url = url))
     }
 
-    fun updateSn(sn: String) = setState {
-        copy(topInfo = topInfo.copy(sn = sn))
+    fun updateSn(sn: String?) = setState {
+        copy(topInfo = topInfo.copy(sn = sn.orEmpty()))
     }
 
     /**

@@ -1,0 +1,4 @@
+package bleevent
+
+/** A dialog event the watch reports, handed to each [blecallback.DialogCallback]. */
+class DialogEvent
