@@ -25,6 +25,10 @@ object ViewClickHelper {
     @JvmStatic
     fun bindClick(view: View, action: () -> Unit) = setOnClick(view, action)
 
+    /** As onClick with [checkLogin] (the VIP order screen's form). */
+    @JvmStatic
+    fun bindClick(view: View, checkLogin: Boolean, action: () -> Unit) = onClick(view, checkLogin, action)
+
     @JvmStatic
     fun click(view: View, listener: () -> Unit) = setOnClick(view, listener)
 }

@@ -14,11 +14,9 @@ import com.health.yanhe.doctornew.R;
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton;
 
 import androidx.databinding.adapters.TextViewBindingAdapter;
-import app.AppHolder;
-import compat.ContextResources;
-import app.helpers.AppUtils;
-import util.StringJoin;
-import vip.SortItem;
+import androidx.core.content.ContextCompat;
+import com.health.yanhe.App;
+import model.SortItem;
 
 /**
  * Binds one SortItem to a card. Type 1 picks the health images and title, and any other type picks
@@ -83,43 +81,43 @@ public final class VipCardBinding extends AbstractVipCardBinding {
                 int type = item.type;
                 textString = type == 1 ? "健康VIP会员" : "黄金VIP会员";
                 if (type == 1) {
-                    drawableIcon1 = ContextResources.ResourceResolver.resolve(AppHolder.app, R.drawable.icon_healthvip_normal);
+                    drawableIcon1 = ContextCompat.getDrawable(App.context, R.drawable.icon_healthvip_normal);
                 } else {
-                    drawableIcon1 = ContextResources.ResourceResolver.resolve(AppHolder.app, R.drawable.icon_healthvip_gold);
+                    drawableIcon1 = ContextCompat.getDrawable(App.context, R.drawable.icon_healthvip_gold);
                 }
                 int typeVip = item.type;
                 // Unlike the images, the colour has three cases: type 2 gets gold, type 1 gets
                 // normal, and any other type gets the no-VIP colour.
                 if (typeVip != 1) {
                     if (typeVip != 2) {
-                        colorNum = ContextResources.ColorResolver.resolve(AppHolder.app, R.color.vip_no);
+                        colorNum = ContextCompat.getColor(App.context, R.color.vip_no);
                     } else {
-                        colorNum = ContextResources.ColorResolver.resolve(AppHolder.app, R.color.vip_gold);
+                        colorNum = ContextCompat.getColor(App.context, R.color.vip_gold);
                     }
                 } else {
-                    colorNum = ContextResources.ColorResolver.resolve(AppHolder.app, R.color.vip_normal);
+                    colorNum = ContextCompat.getColor(App.context, R.color.vip_normal);
                 }
                 if (item.type == 1) {
-                    drawableIcon2 = ContextResources.ResourceResolver.resolve(AppHolder.app, R.drawable.pic_bg_healthvipcard_normal);
+                    drawableIcon2 = ContextCompat.getDrawable(App.context, R.drawable.pic_bg_healthvipcard_normal);
                 } else {
-                    drawableIcon2 = ContextResources.ResourceResolver.resolve(AppHolder.app, R.drawable.pic_bg_goldvipcard);
+                    drawableIcon2 = ContextCompat.getDrawable(App.context, R.drawable.pic_bg_goldvipcard);
                 }
                 if (item.type == 1) {
-                    drawableBgShortcut2 = ContextResources.ResourceResolver.resolve(AppHolder.app, R.drawable.shape_bg_normal_8);
+                    drawableBgShortcut2 = ContextCompat.getDrawable(App.context, R.drawable.shape_bg_normal_8);
                 } else {
-                    drawableBgShortcut2 = ContextResources.ResourceResolver.resolve(AppHolder.app, R.drawable.shape_bg_gold_8);
+                    drawableBgShortcut2 = ContextCompat.getDrawable(App.context, R.drawable.shape_bg_gold_8);
                 }
                 // Unclaimed items show '¥', the amount and the open label. Claimed items show only
                 // the claim label.
                 if (!item.claimed) {
-                    valueString = StringJoin.appendAll(AppUtils.newBuilderWithChar('¥'), item.amount, "立即开通");
+                    valueString = new StringBuilder().append('¥').append(item.amount).append("立即开通").toString();
                 } else {
                     valueString = "立即领取";
                 }
                 if (item.type == 1) {
-                    drawableBadge = ContextResources.ResourceResolver.resolve(AppHolder.app, R.drawable.icon_healthvipbadge_normal);
+                    drawableBadge = ContextCompat.getDrawable(App.context, R.drawable.icon_healthvipbadge_normal);
                 } else {
-                    drawableBadge = ContextResources.ResourceResolver.resolve(AppHolder.app, R.drawable.icon_goldvipbadge);
+                    drawableBadge = ContextCompat.getDrawable(App.context, R.drawable.icon_goldvipbadge);
                 }
             }
         }
@@ -130,7 +128,7 @@ public final class VipCardBinding extends AbstractVipCardBinding {
             titleView.setBackground(drawableBgShortcut2);
             // valueView and unitView always share the same type colour.
             valueView.setTextColor(colorNum);
-            BindingAdapters.setDrawable(unitView, drawableIcon1);
+            TextViewBindingAdapter.setDrawableStart(unitView, drawableIcon1);
             TextViewBindingAdapter.setText(unitView, textString);
             unitView.setTextColor(colorNum);
         }

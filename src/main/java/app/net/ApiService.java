@@ -241,6 +241,24 @@ public interface ApiService {
     Observable<YheBasicResponse> createVipOrder(@Body VipCreateOrderRequest request);
 
     /**
+     * 会员卡列表（可购买的VIP套餐）
+     */
+    @GET("yhe/user/vip/cards")
+    Observable<BasicResponse> getVipCards();
+
+    /**
+     * 上传绑定的设备，返回设备带的免费VIP卡
+     */
+    @POST("yhe/device/bind/device")
+    Observable<BasicResponse> bind();
+
+    /**
+     * 领取免费VIP卡
+     */
+    @GET("yhe/user/vip/receive")
+    Observable<BasicResponse> payOrder(@Query("id") int id);
+
+    /**
      * 解绑手表
      */
     @POST("yhe/device/unbind/device")

@@ -178,7 +178,7 @@ public final class BackendServer {
             if (in != null) bytes = in.readAllBytes();
         }
         if (bytes == null) send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
-        else send(ex, 200, "application/octet-stream", bytes);
+        else send(ex, 200, path.endsWith(".html") ? "text/html; charset=utf-8" : "application/octet-stream", bytes);
     }
 
     private static void send(HttpExchange ex, int status, String type, byte[] bytes) throws IOException {

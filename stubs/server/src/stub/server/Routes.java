@@ -853,6 +853,21 @@ final class Routes {
             return db.add(0, "vipCode", code);
         });
         paths.put("yhe/user/vip/redeem", this::redeem);
+        // the VIP plans on sale (the order screen's cards), from vip_plans.json
+        paths.put("yhe/user/vip/cards", c -> {
+            JsonObject plans = new JsonObject();
+            plans.add("list", BackendServer.shipped("vip_plans.json"));
+            return plans;
+        });
+        // claims the user's free card of plan id (a code set aside for the user): redeemed as any code
+        paths.put("yhe/user/vip/receive", c -> {
+            long id = me(c);
+            JsonObject free = db.records(0, "vipCode").stream().filter(v -> v.has("owner") && v.get("owner").getAsLong() == id
+                    && !v.has("usedBy") && v.get("vipType").getAsLong() == c.number(0, "id")).findFirst()
+                    .orElseThrow(() -> new ApiError("1004", "no free card"));
+            c.obj().add("code", free.get("code"));
+            return redeem(c);
+        });
         paths.put("yhe/user/vips", c -> list(db.records(me(c), "vip")));
         // the free VIP cards: codes set aside for the user and not yet redeemed
         paths.put("yhe/user/vip/free", c -> {
@@ -1125,6 +1140,7 @@ final class Routes {
             JsonObject pay = new JsonObject();
             JsonObject info = new JsonObject();
             info.add("order_id", order.get("order_id"));
+            info.addProperty("alipay_url", server.baseUrl() + "files/pay.html?order_id=" + order.get("order_id").getAsLong());
             pay.add("pay_info", info);
             pay.addProperty("transaction_mode", c.number(0, "transaction_mode"));
             return pay.toString();

@@ -4,7 +4,10 @@ import android.widget.CompoundButton;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import app.databinding.PayVipBinding;
+
 import com.health.yanhe.mine.SetPwdActivity;
+import com.health.yanhe.vip.PayVipActivity;
 
 public final class VisibilityToggleListener implements CompoundButton.OnCheckedChangeListener {
     public final int type;
@@ -22,6 +25,13 @@ public final class VisibilityToggleListener implements CompoundButton.OnCheckedC
                 }
 
                 setPwdActivity.getBinding().etConfirmPassword.setSelection(setPwdActivity.getBinding().etConfirmPassword.getText().length());
+                break;
+            default:
+                PayVipActivity payVipActivity = (PayVipActivity) activity;
+                if (b) {
+                    PayVipBinding binding = (PayVipBinding) payVipActivity.getViewBinding();
+                    binding.cbOther.setChecked(false);
+                }
                 break;
         }
 

@@ -1,10 +1,10 @@
 package app.vip.ui
 
-import sort.SortItem
+import model.SortItem
 import java.util.Comparator
 
-class ItemKeyComparatorCopy<T> : Comparator<SortItem<*>> {
-    override fun compare(lhs: SortItem<*>, rhs: SortItem<*>): Int {
+class ItemKeyComparatorCopy : Comparator<SortItem> {
+    override fun compare(lhs: SortItem, rhs: SortItem): Int {
         // Sorts by key in ascending order; a null key sorts first.
         return compareValues(lhs.key, rhs.key)
     }

@@ -1,16 +1,16 @@
 package app.vip.ui
 
 import app.helper.GsonHolder
-import app.utils.AppHelper
+import utils.AppHelper
 import com.health.yanhe.module.response.VipPayOrderRespond
 import com.health.yanhe.vip.VipOrderActivity
 import com.umeng.analytics.MobclickAgent
 import com.zhpan.idea.net.common.ResponseObserver
 import com.zhpan.idea.net.module.YheBasicResponse
 import app.dispatch.MessageEvent
-import messaging.MessageDispatcher
+import events.EventBus as MessageDispatcher
 
-class VipOrderObserver(private val activity: VipOrderActivity) : ResponseObserver() {
+class VipOrderObserver(private val activity: VipOrderActivity) : ResponseObserver<Any?>() {
     override fun onSuccess(value: Any?) {
         val pay = value as YheBasicResponse<*>
         if (pay.data != null && pay.isYheSuccess) {
@@ -41,7 +41,7 @@ class VipOrderObserver(private val activity: VipOrderActivity) : ResponseObserve
             // An empty or unsuccessful response shows the server message instead of opening the
             // pay screen.
             val message = pay.message
-            MessageDispatcher.dispatch(MessageEvent(message, 18))
+            MessageDispatcher.post(MessageEvent(message, 18))
         }
     }
 

@@ -1,12 +1,12 @@
 package app.vip.ui
 
 import app.helper.GsonHolder
-import app.util.Router
+import utils.AppHelper
 import com.health.yanhe.module.response.VipPayRespond
 import com.zhpan.idea.net.common.ResponseObserver
 import com.zhpan.idea.net.module.YheBasicResponse
 
-class VipPayObserver : ResponseObserver() {
+class VipPayObserver : ResponseObserver<Any?>() {
     override fun onSuccess(value: Any?) {
         val pay = value as YheBasicResponse<*>
         // Acts only on a successful response that has data, which must be a JSON string or the
@@ -17,7 +17,7 @@ class VipPayObserver : ResponseObserver() {
                 VipPayRespond::class.java
             )
             // Opens the in-app web view at the returned Alipay URL.
-            Router.build("/web/serverwebview", "EXTRA_TITLE_FORM_WEB", true)
+            AppHelper.getInstance().buildPostcard("/web/serverwebview").withBoolean("EXTRA_TITLE_FORM_WEB", true)
                 .withString("EXTRA_URL", respond.pay_info.alipay_url)
                 .navigation()
         }

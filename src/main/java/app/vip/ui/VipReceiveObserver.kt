@@ -6,11 +6,12 @@ import com.umeng.analytics.MobclickAgent
 import com.zhpan.idea.net.common.ResponseObserver
 import com.zhpan.idea.net.module.BasicResponse
 import event.RefreshEvent
-import messaging.MessageDispatcher
+import org.greenrobot.eventbus.EventBus
+import events.EventBus as MessageDispatcher
 
-class VipReceiveObserver(private val activity: VipOrderActivity) : ResponseObserver() {
+class VipReceiveObserver(private val activity: VipOrderActivity) : ResponseObserver<Any?>() {
     override fun onSuccess(value: Any?) {
-        val pay = value as BasicResponse<*>
+        val pay = value as BasicResponse
         // After a successful claim, log the level's event, show the success message and post a
         // refresh, then close the screen.
         if (pay.data != null && pay.isSuccess) {
@@ -19,12 +20,12 @@ class VipReceiveObserver(private val activity: VipOrderActivity) : ResponseObser
             } else {
                 MobclickAgent.onEvent(activity, "Health_026")
             }
-            MessageDispatcher.dispatch(MessageEvent("领取成功", 18))
-            nn.c_2.b().f(RefreshEvent())
+            MessageDispatcher.post(MessageEvent("领取成功", 18))
+            EventBus.getDefault().post(RefreshEvent())
             activity.finish()
         } else if (pay.iserr()) {
             val msg = pay.msg
-            MessageDispatcher.dispatch(MessageEvent(msg, 18))
+            MessageDispatcher.post(MessageEvent(msg, 18))
         }
     }
 

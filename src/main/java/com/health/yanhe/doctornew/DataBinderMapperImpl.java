@@ -278,6 +278,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         put(R.layout.bp_data_show_view_cn, "bp_data_show_view_cn", app.databinding.PlainLayoutBinding::new);
         put(R.layout.bp_data_show_view_eu, "bp_data_show_view_eu", app.databinding.PlainLayoutBinding::new);
         put(R.layout.bp_data_show_view_jp, "bp_data_show_view_jp", app.databinding.PlainLayoutBinding::new);
+        put(R.layout.vip_card_item, "vip_card_item", app.databinding.VipCardBinding::new);
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.health.yanhe.vip
 
-import app.utils.AppHelper as UtilsAppHelper
+import utils.AppHelper as UtilsAppHelper
 import com.alibaba.android.arouter.facade.service.SerializationService
 import com.alibaba.android.arouter.facade.template.ISyringe
 
@@ -11,7 +11,7 @@ class `VipOrderActivity$$ARouter$$Autowired` : ISyringe {
     private var serializationService: SerializationService? = null
 
     override fun inject(target: Any?) {
-        serializationService = UtilsAppHelper.getInstance().findProvider(SerializationService::class.java)
+        serializationService = UtilsAppHelper.getInstance().findProvider(SerializationService::class.java) as SerializationService?
         val substitute = target as VipOrderActivity
         // Each read passes the field's current value as its default, so a missing extra leaves 0
         // or false.

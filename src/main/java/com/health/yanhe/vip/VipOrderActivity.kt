@@ -2,12 +2,11 @@ package com.health.yanhe.vip
 
 import android.graphics.Color
 import android.view.View
-import androidx.appcompat.app.w_2
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.health.yanhenew.databinding.VipOrderActivityBinding
-import app.utils.AppHelper as UtilsAppHelper
+import utils.AppHelper as UtilsAppHelper
 import app.vip.ui.ItemKeyComparator
 import app.vip.ui.VipCardObserver
 import app.vip.ui.VipOrderObserver
@@ -18,19 +17,23 @@ import com.health.yanhe.module.request.VipCreateOrderRequest
 import com.health.yanhe.module.response.VipCardListRespond
 import com.health.yanhe.user.UserHelper
 import com.health.yanhe.vip.controller.VipCardController
-import com.itxca.spannablex.SpanDsl
+import com.itxca.spannablex.spannable
 import com.umeng.analytics.MobclickAgent
 import com.zhpan.idea.net.module.BasicResponse
 import event.PayStatusEvent
 import kotlinx.coroutines.launch
-import log.Logger
+import logging.Logger3 as Logger
 import model.SortItem
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 import statusbar.StatusBarUtils
-import widget.TitleBarHelper
-import widget.ViewClickHelper
+import titlebar.TitleBarHelper2 as TitleBarHelper
+import click.ViewClickHelper
+import app.rx.ActivityTransformer
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 @com.alibaba.android.arouter.facade.annotation.Route(path = "/vip/buy")
 class VipOrderActivity : BaseActivity<VipOrderActivityBinding>(VipOrderActivityBinding::inflate) {
@@ -59,12 +62,12 @@ class VipOrderActivity : BaseActivity<VipOrderActivityBinding>(VipOrderActivityB
         EventBus.getDefault().register(this)
         // Fills the Autowired fields from the intent extras; it must run before hasNormal, hasGold
         // and fromMine are read below.
-        app.utils.AppHelper.getInstance().autowireObject(this)
-        viewBinding.topBar.e(R.drawable.nav_icon_back_nor, R.id.qmui_topbar_item_left_back).setOnClickListener(app.calendar.ViewClickHandler(this, 26))
-        ViewClickHelper.bindClick(viewBinding.topBar.c.e("兑换", R.id.calendar_right_more), true) {
-            app.utils.AppHelper.getInstance().buildPostcard("/yhevip/code").navigation(this@VipOrderActivity)
+        UtilsAppHelper.getInstance().autowire(this)
+        viewBinding.topBar.addLeftImageButton(R.drawable.nav_icon_back_nor, R.id.qmui_topbar_item_left_back).setOnClickListener(app.calendar.ViewClickHandler(this, 26))
+        ViewClickHelper.bindClick(viewBinding.topBar.addRightTextButton("兑换", R.id.calendar_right_more), true) {
+            UtilsAppHelper.getInstance().buildPostcard("/yhevip/code").navigation(this@VipOrderActivity)
         }
-        viewBinding.topBar.m("健康会员")
+        viewBinding.topBar.setTitle("健康会员")
         TitleBarHelper.applyStyle(viewBinding.topBar.titleView)
         ViewClickHelper.bindClick(viewBinding.clPayBtn, true) {
             // Claims through pay when the level is already held, otherwise creates an order first.
@@ -89,13 +92,13 @@ class VipOrderActivity : BaseActivity<VipOrderActivityBinding>(VipOrderActivityB
             }
         }
         ViewClickHelper.bindClick(viewBinding.clFaq) {
-            app.utils.AppHelper.getInstance().buildPostcard("/web/webview")
+            UtilsAppHelper.getInstance().buildPostcard("/web/webview")
                 .withBoolean("EXTRA_TITLE_FORM_WEB", true)
                 .withString("EXTRA_URL", "https://help.app.example/#/FQA")
                 .navigation()
         }
         ViewClickHelper.bindClick(viewBinding.clPrivate) {
-            app.utils.AppHelper.getInstance().buildPostcard("/web/webview")
+            UtilsAppHelper.getInstance().buildPostcard("/web/webview")
                 .withBoolean("EXTRA_TITLE_FORM_WEB", true)
                 .withString("EXTRA_URL", "https://help.app.example/#/vipAgreement")
                 .navigation()
@@ -137,10 +140,10 @@ class VipOrderActivity : BaseActivity<VipOrderActivityBinding>(VipOrderActivityB
                 SortItem(2, null, 0.0f, null, 30)
             )
         )
-        viewBinding.stateLayout.b = intArrayOf(R.id.btn_retry)
+        viewBinding.stateLayout.retryIds = intArrayOf(R.id.btn_retry)
         // Retry uses the same source as the first load: the zipped refresh when logged in, the
         // plain card list otherwise.
-        viewBinding.stateLayout.d = {
+        viewBinding.stateLayout.onRefresh {
             if (UserHelper.isLoggedIn()) {
                 refreshVipCards(this@VipOrderActivity)
             } else {
@@ -161,9 +164,9 @@ class VipOrderActivity : BaseActivity<VipOrderActivityBinding>(VipOrderActivityB
             // The first value is dropped because the load above already covers the current login
             // state. Only a later true triggers a refresh; false is ignored.
             val drop = UtilsAppHelper.drop(UserHelper.loginFlow, 1)
-            UtilsAppHelper.collectLatest(drop) {
+            UtilsAppHelper.collectWithTransform(drop) {
                 Logger.tag(UserHelper.getToken()).debug("bp manger state login $it")
-                if (it) {
+                if (it == true) {
                     refreshVipCards(this@VipOrderActivity)
                 }
             }
@@ -187,30 +190,30 @@ class VipOrderActivity : BaseActivity<VipOrderActivityBinding>(VipOrderActivityB
 
     private fun createOrder(activity: com.health.yanhe.vip.VipOrderActivity) {
         app.net.ApiClient.getApi().createVipOrder(VipCreateOrderRequest(activity.selectedLevel))
-            .subscribeOn(gl.a_2.c)
-            .observeOn(ak.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(VipOrderObserver(activity))
     }
 
     private fun pay(activity: com.health.yanhe.vip.VipOrderActivity) {
         app.net.ApiClient.getApi().payOrder(activity.selectedLevel)
-            .subscribeOn(gl.a_2.c)
-            .observeOn(ak.a_2.a())
+            .subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(VipReceiveObserver(activity))
     }
 
     private fun refreshVipCards(activity: com.health.yanhe.vip.VipOrderActivity) {
-        activity.viewBinding.stateLayout.l()
+        activity.viewBinding.stateLayout.showLoading()
         val vipCards = app.net.ApiClient.getApi().getVipCards()
         val bind = app.net.ApiClient.getApi().bind()
         // Zip waits for both the card list and bind before calling the observer; an error from
         // either goes to ErrorConsumer.
-        zj.k_2.zip(
+        Observable.zip(
             vipCards,
             bind,
             app.dispatch.CallbackAdapter(activity, 15)
         )
-            .compose(w_2.R(activity, false))
+            .compose(ActivityTransformer(activity, false))
             .subscribe(VipCardObserver(activity, false), app.net.ErrorConsumer(activity, 1))
     }
 
@@ -242,19 +245,19 @@ class VipOrderActivity : BaseActivity<VipOrderActivityBinding>(VipOrderActivityB
             viewBinding.tvPrice.text = "¥${amount}"
         }
         viewBinding.tvDescription.text =
-            jm.b0_2.g1(this) {
-                SpanDsl.j(this, "7*24H（07:00-24:00）") {
+            spannable {
+                "7*24H（07:00-24:00）".span {
                     // The first span's colour depends on the level; the second part keeps one
                     // fixed colour.
                     if (type == 1) {
-                        SpanDsl.d(this, this, Color.parseColor("#386BF5"))
+                        color(Color.parseColor("#386BF5"))
                     } else {
-                        SpanDsl.d(this, this, Color.parseColor("#DBAE6D"))
+                        color(Color.parseColor("#DBAE6D"))
                     }
                 }
-                SpanDsl.h(this, Unit)
-                SpanDsl.j(this, "3分钟内接诊，其它时段可能等待时间较长。") {
-                    SpanDsl.d(this, this, Color.parseColor("#333333"))
+                newline()
+                "3分钟内接诊，其它时段可能等待时间较长。".span {
+                    color(Color.parseColor("#333333"))
                 }
             }
         // Every type except 1 gets the gold resources, not only type 2.
@@ -299,13 +302,13 @@ class VipOrderActivity : BaseActivity<VipOrderActivityBinding>(VipOrderActivityB
     }
 
     fun fetchVipCards() {
-        viewBinding.stateLayout.l()
-        app.net.ApiClient.getApi().getVipCards().subscribeOn(gl.a_2.c).observeOn(ak.a_2.a()).subscribe(object : com.zhpan.idea.net.common.ResponseObserver<BasicResponse>() {
+        viewBinding.stateLayout.showLoading()
+        app.net.ApiClient.getApi().getVipCards().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(object : com.zhpan.idea.net.common.ResponseObserver<BasicResponse>() {
             override fun onError(e: Throwable) {
-                viewBinding.stateLayout.k(null)
+                viewBinding.stateLayout.showError(null)
             }
 
-            override fun onSuccess(response: BasicResponse?) {
+            override fun onSuccess(response: BasicResponse) {
                 // A null response, null data or a failed flag all show the same state as onError.
                 if (response != null && response.data != null && response.isSuccess) {
                     val jsonObject: VipCardListRespond =
@@ -348,10 +351,10 @@ class VipOrderActivity : BaseActivity<VipOrderActivityBinding>(VipOrderActivityB
                     viewBinding.rvVipCards.scrollToPosition(0)
                     updateLevelView(1)
                     selectedLevel = 1
-                    viewBinding.stateLayout.j()
+                    viewBinding.stateLayout.showContent()
                     return
                 }
-                viewBinding.stateLayout.k(null)
+                viewBinding.stateLayout.showError(null)
             }
         })
     }
