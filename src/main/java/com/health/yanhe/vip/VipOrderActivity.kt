@@ -65,7 +65,7 @@ class VipOrderActivity : BaseActivity<VipOrderActivityBinding>(VipOrderActivityB
         UtilsAppHelper.getInstance().autowire(this)
         viewBinding.topBar.addLeftImageButton(R.drawable.nav_icon_back_nor, R.id.qmui_topbar_item_left_back).setOnClickListener(app.calendar.ViewClickHandler(this, 26))
         ViewClickHelper.bindClick(viewBinding.topBar.addRightTextButton("兑换", R.id.calendar_right_more), true) {
-            UtilsAppHelper.getInstance().buildPostcard("/yhevip/code").navigation(this@VipOrderActivity)
+            UtilsAppHelper.getInstance().buildPostcard("/bpvip/code").navigation(this@VipOrderActivity)
         }
         viewBinding.topBar.setTitle("健康会员")
         TitleBarHelper.applyStyle(viewBinding.topBar.titleView)

@@ -38,8 +38,7 @@ class VipOrderActivityTest {
         val order = support.host.current() as VipOrderActivity
         support.settle()
         val cards = Host.texts(order.viewBinding.rvVipCards)
-        val st = order.viewBinding.stateLayout
-        assertTrue(cards.toString() + " price=" + order.viewBinding.tvPrice.text + " data=" + order.controller.currentData + " rvChildren=" + order.viewBinding.rvVipCards.childCount + " rv=" + order.viewBinding.rvVipCards.width + "x" + order.viewBinding.rvVipCards.height + " states=" + (0 until st.childCount).map { st.getChildAt(it).javaClass.simpleName + ":" + st.getChildAt(it).visibility + ":" + Host.texts(st.getChildAt(it)) } + " all=" + Host.texts(order.window.decorView), cards.contains("¥199.00立即开通") && cards.contains("¥399.00立即开通"))
+        assertTrue(cards.toString(), cards.contains("¥199.00立即开通") && cards.contains("¥399.00立即开通"))
         assertEquals("¥199.00", order.viewBinding.tvPrice.text.toString())
 
         support.host.run(Duration.ofSeconds(1))
