@@ -15,7 +15,7 @@ import com.health.yanhe.hrv.HrvActivity
 import com.health.yanhe.step.StepActivity
 import com.health.yanhe.sport.SportActivity
 import com.health.yanhe.sleep.SleepActivity
-import com.health.yanhe.fragments.DataBean.SleepDataBean
+import com.health.yanhe.home2.HomeHealthFragment2
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -42,7 +42,7 @@ class HealthBpModel_ : EpoxyModel<View>() {
             value.text = "--"
             time.text = ""
         } else {
-            value.text = if (card.label.isNotEmpty()) card.label else formatValue(card)
+            value.text = formatValue(card)
             time.text = SimpleDateFormat("MM-dd HH:mm", Locale.getDefault()).format(Date(card.timestamp * 1000))
         }
         view.findViewById<TextView>(R.id.tv_card_unit).text = card.unit
@@ -52,7 +52,7 @@ class HealthBpModel_ : EpoxyModel<View>() {
         // The sport card opens the sport screen at the card's day.
         if (card.type == HEALTH_TYPE.SPORT) view.setOnClickListener { view.context.startActivity(Intent(view.context, SportActivity::class.java).putExtra("sport", card.timestamp)) }
         // The sleep card opens the sleep screen at the day its night began.
-        if (card.type == HEALTH_TYPE.SLEEP) view.setOnClickListener { view.context.startActivity(Intent(view.context, SleepActivity::class.java).putExtra("sleep", (card.data as? SleepDataBean)?.startTime ?: card.timestamp)) }
+        if (card.type == HEALTH_TYPE.SLEEP) view.setOnClickListener { view.context.startActivity(Intent(view.context, SleepActivity::class.java).putExtra("sleep", card.showStartTime.takeIf { it > 0 } ?: card.timestamp)) }
         // The other cards open their detail screens by route, as the first commit's health tab does.
         val route = when (card.type) { HEALTH_TYPE.HR -> "/Health/heart"; HEALTH_TYPE.PRESSURE -> "/Health/pressure"; HEALTH_TYPE.BREATH -> "/Health/breath"; HEALTH_TYPE.WEIGHT -> "/weight/home"; else -> null }
         if (route != null) view.setOnClickListener { ARouter.getInstance().build(route).navigation(view.context) }
@@ -69,9 +69,16 @@ class HealthBpModel_ : EpoxyModel<View>() {
     override fun hashCode(): Int = 31 * super.hashCode() + (item?.hashCode() ?: 0)
 
     companion object {
-        /** "120/80" for a range (result/subResult), else the whole number of result. */
-        fun formatValue(card: HealthBpItem<Any>): String =
-            if (card.isRange && card.subResult > 0) "${card.result.toInt()}/${card.subResult.toInt()}"
-            else card.result.toInt().toString()
+        /**
+         * As the health state holds them: blood pressure "120/80" (result/subResult), sleep minutes
+         * as "7h 30min", exercise metres in whole km, weight its label, else the whole number of result.
+         */
+        fun formatValue(card: HealthBpItem<Any>): String = when {
+            card.type == HEALTH_TYPE.BP && card.subResult > 0 -> "${card.result.toInt()}/${card.subResult.toInt()}"
+            card.type == HEALTH_TYPE.SLEEP -> HomeHealthFragment2.durationLabel(card.result.toInt())
+            card.type == HEALTH_TYPE.SPORT -> (card.result / 1000).toInt().toString()
+            card.label.isNotEmpty() -> card.label
+            else -> card.result.toInt().toString()
+        }
     }
 }

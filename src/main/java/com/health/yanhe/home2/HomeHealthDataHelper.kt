@@ -83,7 +83,7 @@ object HomeHealthDataHelper {
         }
     }
 
-    suspend fun refreshPressure(onResult: (VPressureBean?, List<VPressureBean>?) -> Unit) {
+    suspend fun refreshPressure(onResult: (VPressureBean, List<VPressureBean>) -> Unit) {
         coroutineScope {
             val year = HealthDataType.day
             val onePressure =
@@ -140,7 +140,7 @@ object HomeHealthDataHelper {
         }
     }
 
-    suspend fun refreshBreath(onResult: (BreathBean?, List<BreathBean>?) -> Unit) {
+    suspend fun refreshBreath(onResult: (BreathBean, List<BreathBean>) -> Unit) {
         coroutineScope {
             val oneBreath =
                 AppDatabase.breathDao()
@@ -176,7 +176,7 @@ object HomeHealthDataHelper {
         }
     }
 
-    suspend fun refreshStep(onResult: (List<SingleStep>?) -> Unit) {
+    suspend fun refreshStep(onResult: (List<SingleStep>) -> Unit) {
         coroutineScope {
             val stepList = DaoManager.queryByValue(
                 SingleStep::class.java,

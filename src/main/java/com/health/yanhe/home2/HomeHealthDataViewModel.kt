@@ -48,8 +48,8 @@ class HomeHealthDataViewModel(initState: HealthState) : MavericksViewModel<Healt
     else setState {
       copy(
         heat = heat.copy(
-          result = history.sumOf { it.walk }.toFloat(),
-          timestamp = history.lastOrNull { it.walk != 0 }?.dayTimestamp ?: 0L, data = history
+          result = history.sumOf { it.totalHeat }.toFloat(),
+          timestamp = history.lastOrNull { it.totalHeat != 0 }?.dayTimestamp ?: 0L, data = history
         )
       )
     }
@@ -108,7 +108,7 @@ class HomeHealthDataViewModel(initState: HealthState) : MavericksViewModel<Healt
     if (list.isEmpty()) {
       setState(InitLxHeartRate1)
     } else {
-      val heartRateBean = list.first()
+      val heartRateBean = list.last()
       setState(InitLxHeartRate2(heartRateBean, repeatAlert, list))
     }
   }

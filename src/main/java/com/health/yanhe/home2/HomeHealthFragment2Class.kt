@@ -112,8 +112,8 @@ class HomeHealthFragment2 : HomeHealthBaseNoTitleFragment() {
     /** The promotions, the cards' order (positionSetting) and the report badge of the tab (HealthState). */
     val dataViewModel: HomeHealthDataViewModel by fragmentViewModel()
 
-    /** The cards in the order of defaultCards (a card's index is its id in the card order); the init values until the database is read. */
-    var cards: List<HealthBpItem<Any>> = defaultCards()
+    /** The weight card (nothing of the view model's refresh fills it); its init value until the database is read. */
+    var weight: HealthBpItem<Any> = weightinit
         private set
 
     override fun createController(): BaseEpoxyController = BaseEpoxyController {
@@ -132,6 +132,8 @@ class HomeHealthFragment2 : HomeHealthBaseNoTitleFragment() {
                 setCallback(HomeHealthPromotionBinder(this@HomeHealthFragment2))
             })
         }
+        // The cards in the order of defaultCards: a card's index is its id in the card order.
+        val cards = with(state) { listOf(bp, bo, hr, hrv, sleep, step, sport, heat, this@HomeHealthFragment2.weight, pressure, breath) }
         val shown = state.positionSetting?.home?.getShowItems()?.map { it.id } ?: cards.indices.drop(1)
         for (card in listOf(cards[0]) + shown.mapNotNull { cards.getOrNull(it) }) {
             controller.add(HealthBpModel_().item(card).id(card.type.ordinal.toLong()))
@@ -264,7 +266,7 @@ class HomeHealthFragment2 : HomeHealthBaseNoTitleFragment() {
         if (!hidden) refreshData()
     }
 
-    /** Reads the newest readings on the IO dispatcher, then rebuilds the cards. */
+    /** Reads the newest readings into the view model (refreshDataUI) and the weight card on the IO dispatcher. */
     fun refreshData() {
         viewLifecycleOwnerLiveData.value ?: return
         lifecycleScope.launch {
@@ -283,14 +285,15 @@ class HomeHealthFragment2 : HomeHealthBaseNoTitleFragment() {
         lifecycleScope.launch {
             val loaded = withContext(Dispatchers.IO) {
                 try {
-                    loadCards()
+                    refreshDataUI(background = false)
+                    loadWeight()
                 } catch (e: Exception) {
                     Logger3.withTag(logTag).log("refreshData error $e")
                     null
                 }
             }
             if (loaded != null && view != null) {
-                cards = loaded
+                weight = loaded
                 invalidate()
             }
         }
@@ -300,76 +303,12 @@ class HomeHealthFragment2 : HomeHealthBaseNoTitleFragment() {
         /** StatusEvent codes of the sync tasks that store readings (bp 0, bo 2, heart 3/4, steps 5, sport 6, sleep 8, heat 11), and 23. */
         private val CARD_EVENTS = setOf(0, 2, 3, 4, 5, 6, 8, 11, 23)
 
-        fun defaultCards(): List<HealthBpItem<Any>> = listOf(
-            bpinit, boinit, hrinit, hrvinit, sleepinit, stepinit, sportinit, heatinit, weightinit,
-            pressureinit, breathinit
-        )
-
-        private fun <T> first(list: List<T>): T? = list.firstOrNull()
-
-        /**
-         * Each card gets the newest reading up to today from its table. A card whose table holds
-         * nothing for the user keeps its init value (timestamp 0, shown as "--"). Steps and calories
-         * come from the phone's counts or the watch's history (Y007), whichever is newer. Call it off
-         * the main thread (the breathing readings are in Room); stress and breathing as HomeHealthDataHelper reads them.
-         */
+        /** The newest weighing up to today of the user, or the card's init value (timestamp 0, shown as "--"). */
         @JvmStatic
-        suspend fun loadCards(): List<HealthBpItem<Any>> {
-            val step = first(DaoManager.queryByValue(SingleStep::class.java, SingleStepDao.Properties.DayTimestamp,
-                SingleStepDao.Properties.UserId, SingleStepDao.Properties.CurrentStep))
-            val bp = first(DaoManager.queryByType(BloodPressure::class.java, BloodPressureDao.Properties.DayTimestamp,
-                BloodPressureDao.Properties.Type, BloodPressureDao.Properties.UserId))
-            val bo = first(DaoManager.queryByType(BloodOxygenBean::class.java, BloodOxygenBeanDao.Properties.DayTimestamp,
-                BloodOxygenBeanDao.Properties.Type, BloodOxygenBeanDao.Properties.UserId))
-            val single = first(DaoManager.queryByValue(HartRateSingleData::class.java, HartRateSingleDataDao.Properties.DayTimestamp,
-                HartRateSingleDataDao.Properties.UserId, HartRateSingleDataDao.Properties.Rate))
-            val series = first(DaoManager.queryByValue(HartRatesBean::class.java, HartRatesBeanDao.Properties.DayTimestamp,
-                HartRatesBeanDao.Properties.UserId, HartRatesBeanDao.Properties.Rate))
-            val hrv = first(DaoManager.queryByValue(HrvDataEntity::class.java, HrvDataEntityDao.Properties.DayTimestamp,
-                HrvDataEntityDao.Properties.UserId, HrvDataEntityDao.Properties.Grade))
-            val sleep = first(DaoManager.queryByValue(SleepDataBean::class.java, SleepDataBeanDao.Properties.DayTimestamp,
-                SleepDataBeanDao.Properties.UserId, SleepDataBeanDao.Properties.Duration))
-            val sport = first(DaoManager.queryByType(TodaySport::class.java, TodaySportDao.Properties.DayTimestamp,
-                TodaySportDao.Properties.Type, TodaySportDao.Properties.UserId))
-            val heat = first(DaoManager.queryByValue(SingleHeatData::class.java, SingleHeatDataDao.Properties.DayTimestamp,
-                SingleHeatDataDao.Properties.UserId, SingleHeatDataDao.Properties.TotalHeat))
-            val stepHistory = first(DaoManager.queryByValue(StepHistory::class.java, StepHistoryDao.Properties.DayTimestamp,
-                StepHistoryDao.Properties.UserId, StepHistoryDao.Properties.CurrentStep))
-            val heatHistory = first(DaoManager.queryByValue(HistoryHeatData::class.java, HistoryHeatDataDao.Properties.DayTimestamp,
-                HistoryHeatDataDao.Properties.UserId, HistoryHeatDataDao.Properties.TotalHeat))
-            val steps = listOfNotNull(step?.let { it.dayTimestamp to it.currentStep }, stepHistory?.let { it.dayTimestamp to it.currentStep })
-                .maxByOrNull { it.first }
-            val kcal = listOfNotNull(heat?.let { it.dayTimestamp to it.totalHeat }, heatHistory?.let { it.dayTimestamp to it.totalHeat })
-                .maxByOrNull { it.first }
-            val weight = first(DaoManager.queryByValue(WeightBean::class.java, WeightBeanDao.Properties.DayTimestamp,
-                WeightBeanDao.Properties.UserId, WeightBeanDao.Properties.Weight))
-            // Stress and breathing: the newest reading, as HomeHealthDataHelper reads them.
-            var pressure: VPressureBean? = null
-            HomeHealthDataHelper.refreshPressure { last, _ -> pressure = last?.takeIf { it.dayTimestamp > 0 } }
-            var breath: BreathBean? = null
-            HomeHealthDataHelper.refreshBreath { last, _ -> breath = last?.takeIf { it.dayTimestamp > 0 } }
-            // The newer of the single and the continuous heart-rate readings is shown.
-            val heart = listOfNotNull(single?.let { it.dayTimestamp to it.rate }, series?.let { it.dayTimestamp to it.rate })
-                .maxByOrNull { it.first }
-            // Sleep is the whole night the newest segment belongs to, in minutes.
-            val night = sleep?.let {
-                DaoManager.daoSession.queryBuilder(SleepDataBean::class.java)
-                    .where(SleepDataBeanDao.Properties.UserId.eq(DaoManager.userId),
-                        SleepDataBeanDao.Properties.StartTime.eq(it.startTime)).list()
-            }.orEmpty()
-            return listOf(
-                bp?.let { bpinit.copy(isRange = true, result = it.highPressure.toFloat(), subResult = it.lowPressure.toFloat(), timestamp = it.dayTimestamp, data = it) } ?: bpinit,
-                bo?.let { boinit.copy(result = it.oxNum.toFloat(), timestamp = it.dayTimestamp, data = it) } ?: boinit,
-                heart?.let { hrinit.copy(result = it.second.toFloat(), timestamp = it.first) } ?: hrinit,
-                hrv?.let { hrvinit.copy(result = it.grade.toFloat(), isRange = false, timestamp = it.dayTimestamp, data = it) } ?: hrvinit,
-                sleep?.let { sleepinit.copy(result = night.sumOf { s -> s.duration }.toFloat(), label = durationLabel(night.sumOf { s -> s.duration }), timestamp = it.dayTimestamp, data = it) } ?: sleepinit,
-                steps?.let { stepinit.copy(result = it.second.toFloat(), timestamp = it.first, data = step ?: stepHistory) } ?: stepinit,
-                sport?.let { sportinit.copy(result = it.runningDistance / 1000f, timestamp = it.dayTimestamp, data = it) } ?: sportinit,
-                kcal?.let { heatinit.copy(result = it.second.toFloat(), timestamp = it.first, data = heat ?: heatHistory) } ?: heatinit,
-                weight?.let { weightinit.copy(result = it.weight, label = "%.1f".format(it.weight), timestamp = it.dayTimestamp, data = it) } ?: weightinit,
-                pressure?.let { pressureinit.copy(result = it.breath.toFloat(), timestamp = it.dayTimestamp, data = it) } ?: pressureinit,
-                breath?.let { breathinit.copy(result = it.breath.toFloat(), timestamp = it.dayTimestamp, data = it) } ?: breathinit
-            )
+        fun loadWeight(): HealthBpItem<Any> {
+            val weight = DaoManager.queryByValue(WeightBean::class.java, WeightBeanDao.Properties.DayTimestamp,
+                WeightBeanDao.Properties.UserId, WeightBeanDao.Properties.Weight).firstOrNull()
+            return weight?.let { weightinit.copy(result = it.weight, label = "%.1f".format(it.weight), timestamp = it.dayTimestamp, data = it) } ?: weightinit
         }
 
         /** Minutes as "7h 30min". */

@@ -10,15 +10,15 @@ import com.health.yanhe.user.UserHelper
  * update the view model.
  */
 internal suspend fun HomeHealthFragment2.refreshDataUI(background: Boolean) {
-    HomeHealthDataHelper.refreshBp7(bp7Handler(this, background))
-    HomeHealthDataHelper.refreshBo(boHandler(this, background))
-    HomeHealthDataHelper.refreshHeart(heartHandler(this, background))
-    HomeHealthDataHelper.refreshHrv(hrvHandler(this, background))
-    HomeHealthDataHelper.refreshSleep(sleepHandler(this, background))
-    HomeHealthDataHelper.refreshHeat(heatHandler(this, background))
-    HomeHealthDataHelper.refreshStep(stepHandler(this, background))
+    HomeHealthDataHelper.refreshBp7(RefreshBloodPressureCallback(this, background))
+    HomeHealthDataHelper.refreshBo(RefreshBloodOxygenCallback(this, background))
+    HomeHealthDataHelper.refreshHeart(RefreshHeartRateCallback(this, background))
+    HomeHealthDataHelper.refreshHrv(RefreshHrvCallback(this, background))
+    HomeHealthDataHelper.refreshSleep(RefreshSleepCallback(this, background))
+    HomeHealthDataHelper.refreshHeat(RefreshHeatHistoryCallback(this, background))
+    HomeHealthDataHelper.refreshStep(RefreshStepCallback(this, background))
     HomeHealthDataHelper.refreshPressure { last, vPressureBeans ->
-        dataViewModel.updatePressureList(last, vPressureBeans)
+        dataViewModel.updatePressure(last, vPressureBeans)
         // Nothing is queued when no beans came back, in the foreground, or when logged out. The
         // range runs from the last bean's day up to now.
         if (vPressureBeans.isNotEmpty() && background && UserHelper.isLoggedIn()) {
@@ -28,10 +28,10 @@ internal suspend fun HomeHealthFragment2.refreshDataUI(background: Boolean) {
         }
     }
     HomeHealthDataHelper.refreshBreath { last, vBreathBeans ->
-        dataViewModel.updateBreathList(last, vBreathBeans)
+        dataViewModel.updateBreath(last, vBreathBeans)
         if (vBreathBeans.isNotEmpty() && background && UserHelper.isLoggedIn()) {
             DataSyncTasks.syncQueue.enqueue(DeviceBreath::class.java, (last.dayTimestamp * 1000).toString(), System.currentTimeMillis().toString())
         }
     }
-    HomeHealthDataHelper.refreshSport(sportHandler(this, background))
+    HomeHealthDataHelper.refreshSport(RefreshTodaySportCallback(this, background))
 }

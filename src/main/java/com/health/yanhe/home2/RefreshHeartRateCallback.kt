@@ -14,13 +14,13 @@ internal class RefreshHeartRateCallback(
      */
     override fun invoke(list: List<HeartRateBean>, date: Long) {
 
-        fragment.dataViewModel.showLxHeartRate(list, date)
+        fragment.dataViewModel.initLxHeartRate(list, date)
 
         if (list.isNotEmpty() && background && UserHelper.isLoggedIn()) {
             val bean = list[0]
             // Filed under HartRatesBean, not the list's HeartRateBean type, so readers of that key
             // see this time.
-            DataSyncTasks.mTargetHighLinePaint.recordSyncTime(
+            DataSyncTasks.syncQueue.enqueue(
                 HartRatesBean::class.java,
                 (bean.dayTimestamp * 1000).toString(),
                 System.currentTimeMillis().toString(),

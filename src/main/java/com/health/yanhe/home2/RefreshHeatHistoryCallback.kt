@@ -11,14 +11,14 @@ internal class RefreshHeatHistoryCallback(
 ) : Function1<List<HistoryHeatData>, Unit> {
     override fun invoke(history: List<HistoryHeatData>) {
 
-        fragment.dataViewModel.showHeatHistory(history)
+        fragment.dataViewModel.initHeatUI(history)
 
         if (history.isNotEmpty() && background && UserHelper.isLoggedIn()) {
             // Uses the last entry with totalHeat above 0. If no entry qualifies, a non-empty
             // history still records "0".
             val bean = history.lastOrNull { it.totalHeat > 0 }?.dayTimestamp ?: 0L
             // Filed under SingleHeatData although the list holds HistoryHeatData.
-            DataSyncTasks.mTargetHighLinePaint.recordSyncTime(
+            DataSyncTasks.syncQueue.enqueue(
                 SingleHeatData::class.java,
                 (bean * 1000).toString(),
                 System.currentTimeMillis().toString()

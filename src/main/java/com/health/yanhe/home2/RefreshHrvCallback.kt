@@ -9,13 +9,13 @@ internal class RefreshHrvCallback(
     private val background: Boolean
 ) : Function1<List<HrvDataEntity>, Unit> {
     override fun invoke(list: List<HrvDataEntity>) {
-        fragment.dataViewModel.showHrvTime(list)
+        fragment.dataViewModel.initHrvTimeUI(list)
 
         if (list.isNotEmpty() && background && UserHelper.isLoggedIn()) {
             val bean = list[0]
             // The key is the runtime class of the first element, which can be a subclass of
             // HrvDataEntity.
-            DataSyncTasks.mTargetHighLinePaint.recordSyncTime(
+            DataSyncTasks.syncQueue.enqueue(
                 bean::class.java,
                 (bean.dayTimestamp * 1000).toString(),
                 System.currentTimeMillis().toString(),

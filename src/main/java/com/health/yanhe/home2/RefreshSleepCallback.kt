@@ -11,11 +11,11 @@ internal class RefreshSleepCallback(
     /**
      * The !! checks throw on a null list, start or end before anything is shown.
      */
-    override fun invoke(list: List<SleepDataBean?>?, start: Long?, end: Long?) = fragment.dataViewModel.showSleep(list!!.toList(), start!!, end!!).also {
+    override fun invoke(list: List<SleepDataBean?>?, start: Long?, end: Long?) = fragment.dataViewModel.initSleepUI(list!!.filterNotNull().toMutableList(), start!!, end!!).also {
         if (!list.isNullOrEmpty() && background && UserHelper.isLoggedIn()) {
             // Throws if the first entry is null.
             val bean = list.first()!!
-            DataSyncTasks.mTargetHighLinePaint.recordSyncTime(
+            DataSyncTasks.syncQueue.enqueue(
                 SleepDataBean::class.java,
                 ((bean.dayTimestamp) * 1000).toString(),
                 System.currentTimeMillis().toString(),

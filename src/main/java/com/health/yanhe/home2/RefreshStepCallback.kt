@@ -11,14 +11,14 @@ internal class RefreshStepCallback(
 ) : Function1<List<SingleStep>, Unit> {
     override fun invoke(list: List<SingleStep>) {
 
-        fragment.dataViewModel.showStepData(list)
+        fragment.dataViewModel.initStep(list)
 
         // Records only for a background refresh of a non-empty list by a logged-in user.
         if (list.isNotEmpty() && background && UserHelper.isLoggedIn()) {
             val bean = list[0 ]
             // Filed under StepHistory although the list holds SingleStep; e.g. dayTimestamp 5 is
             // stored as "5000".
-            DataSyncTasks.mTargetHighLinePaint.recordSyncTime(
+            DataSyncTasks.syncQueue.enqueue(
                 StepHistory::class.java,
                 (bean.dayTimestamp * 1000).toString(),
                 System.currentTimeMillis().toString()

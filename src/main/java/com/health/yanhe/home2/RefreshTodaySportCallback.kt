@@ -9,13 +9,13 @@ internal class RefreshTodaySportCallback(
     private val background: Boolean
 ) : Function1<List<TodaySport>, Unit> {
     override fun invoke(list: List<TodaySport>) {
-        fragment.dataViewModel.showTodaySport(list)
+        fragment.dataViewModel.initTodaySportUI(list)
 
         // Records only for a background refresh of a non-empty list by a logged-in user. An empty
         // list records nothing.
         if (list.isNotEmpty() && background && UserHelper.isLoggedIn()) {
             val bean = list[0]
-            DataSyncTasks.mTargetHighLinePaint.recordSyncTime(
+            DataSyncTasks.syncQueue.enqueue(
                 TodaySport::class.java,
                 (bean.dayTimestamp * 1000).toString(),
                 System.currentTimeMillis().toString(),

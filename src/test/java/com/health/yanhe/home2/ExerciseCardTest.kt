@@ -27,7 +27,10 @@ class ExerciseCardTest {
         insertYheSport(DeviceSport(0xEE, at + 3600, 600, 0, 50, 0, 100), "W1")
 
         assertEquals(listOf(at), DaoManager.daoSession.todaySportDao.loadAll().filter { it.userId == 731L }.map { it.dayTimestamp })
-        val card = runBlocking(kotlinx.coroutines.Dispatchers.IO) { HomeHealthFragment2.loadCards() }.single { it.type == HEALTH_TYPE.SPORT }
-        assertEquals(3f, card.result)
+        val activity = org.robolectric.Robolectric.buildActivity(androidx.fragment.app.FragmentActivity::class.java).setup().get()
+        val tab = HomeHealthFragment2()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
+        for (i in 0 until 100) { Thread.sleep(20); org.robolectric.shadows.ShadowLooper.idleMainLooper() }
+        assertEquals(3000f, com.airbnb.mvrx.withState(tab.dataViewModel) { it.sport.result })
     }
 }

@@ -81,8 +81,8 @@ class HomeHealthFragment2Test {
         UserHelper.updateUserId("7")
         val now = DateTime().withTimeAtStartOfDay().plusHours(9).millis / 1000
         DaoManager.daoSession.singleStepDao.insertOrReplaceInTx(
-            SingleStep().apply { userId = 7; currentStep = 4321; dayTimestamp = now; watchId = "W1" },
-            SingleStep().apply { userId = 8; currentStep = 9999; dayTimestamp = now + 60; watchId = "W1" }
+            SingleStep().apply { userId = 7; latest = 1; currentStep = 4321; dayTimestamp = now; watchId = "W1" },
+            SingleStep().apply { userId = 8; latest = 1; currentStep = 9999; dayTimestamp = now + 60; watchId = "W1" }
         )
         DaoManager.daoSession.bloodPressureDao.insertOrReplace(
             BloodPressure().apply { userId = 7; highPressure = 128; lowPressure = 84; pulse = 70; dayTimestamp = now }
@@ -111,10 +111,12 @@ class HomeHealthFragment2Test {
             })
         }
 
-        val cards = runBlocking(kotlinx.coroutines.Dispatchers.IO) { HomeHealthFragment2.loadCards() }.associateBy { it.type }
-        assertEquals(75f, cards.getValue(HEALTH_TYPE.HR).result)
-        assertEquals("5h 30min", cards.getValue(HEALTH_TYPE.SLEEP).label)
-        assertEquals(0L, cards.getValue(HEALTH_TYPE.BO).timestamp)
+        val activity = open()
+        val texts = shown(activity)
+        val state = com.airbnb.mvrx.withState((activity.supportFragmentManager.fragments[0] as HomeHealthFragment2).dataViewModel) { it }
+        assertEquals(75f, state.hr.result)
+        assertTrue(texts, texts.contains("5h 30min"))
+        assertEquals(0L, state.bo.timestamp)
     }
 
     /** Taps the card titled [title] on the tab and returns the screen it starts. */
@@ -133,7 +135,7 @@ class HomeHealthFragment2Test {
     fun stepCardOpensTheStepScreenOnItsDay() {
         UserHelper.updateUserId("7")
         val now = DateTime().withTimeAtStartOfDay().plusHours(9).millis / 1000
-        DaoManager.daoSession.singleStepDao.insertOrReplace(SingleStep().apply { userId = 7; currentStep = 4321; dayTimestamp = now; watchId = "W1" })
+        DaoManager.daoSession.singleStepDao.insertOrReplace(SingleStep().apply { userId = 7; latest = 1; currentStep = 4321; dayTimestamp = now; watchId = "W1" })
         val intent = tapCard(open(), "Steps")
         val screen = Robolectric.buildActivity(com.health.yanhe.step.StepActivity::class.java, intent).setup().get()
         assertEquals(now, (screen.fragments[0] as com.health.yanhe.step.StepDayFrag).timestamp)
@@ -256,8 +258,8 @@ class HomeHealthFragment2Test {
             val texts = shown(activity)
             assertEquals(listOf(1, 0, 1), DaoManager.daoSession.sleepDataBeanDao.loadAll().sortedBy { it.dayTimestamp }.map { it.sleepType })
             assertTrue(texts, texts.contains("5h 15min"))
-            val cards = runBlocking(kotlinx.coroutines.Dispatchers.IO) { HomeHealthFragment2.loadCards() }.associateBy { it.type }
-            assertEquals(listOf(5678f, 210f, 17f, 41f), listOf(HEALTH_TYPE.STEP, HEALTH_TYPE.HEAT, HEALTH_TYPE.BREATH, HEALTH_TYPE.PRESSURE).map { cards.getValue(it).result })
+            val state = com.airbnb.mvrx.withState((activity.supportFragmentManager.fragments[0] as HomeHealthFragment2).dataViewModel) { it }
+            assertEquals(listOf(5678f, 210f, 17f, 41f), listOf(state.step, state.heat, state.breath, state.pressure).map { it.result })
         } finally {
             DeviceCommandSender.disconnect()
             YheDeviceManager.currentDevice.value = null
