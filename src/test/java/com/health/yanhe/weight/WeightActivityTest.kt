@@ -13,7 +13,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 import store.WeightStoreHolder
 import java.time.Duration
 
@@ -83,6 +85,23 @@ class WeightActivityTest {
         waitFor { com.health.yanhe.user.UserHelper.height == 170f }
         val screen = support.open<WeightActivity>("/weight/home") { it.viewBinding.weightContent.weightValueText.text.toString() == "72.3" }
         assertEquals("BMI 25.0", screen.viewBinding.weightContent.bmiValueText.text.toString())
+        screen.finish()
+    }
+
+    /** Share (the top bar's menu) shows the page in a sheet of share targets; no client app is here, and the screen says so. */
+    @Test
+    fun shareOffersItsTargetsAndSaysTheAppIsMissing() {
+        val token = support.signIn("scale4@example.org")
+        support.post("yhe/user/complete/info", """{"nweight":"72.3","weightTs":1700000000}""", token)
+        val screen = support.open<WeightActivity>("/weight/home") { it.viewBinding.weightContent.weightValueText.text.toString() == "72.3" }
+        screen.findViewById<View>(R.id.calendar_right_more).performClick()
+        shadowOf(screen.application).latestPopupWindow.contentView.findViewById<View>(R.id.cl_first).performClick()
+        waitFor { Host.dialog() != null }
+        val sheet = Host.dialog()!!.window!!.decorView
+        assertEquals(listOf("WeChat", "Moments", "Favorites", "Email", "Cancel"), Host.texts(sheet))
+        ArrayList<View>().also { sheet.findViewsWithText(it, "WeChat", View.FIND_VIEWS_WITH_TEXT) }.first().performClick()
+        support.host.run(Duration.ofMillis(200))
+        assertEquals(screen.getString(R.string.FA0643), ShadowToast.getTextOfLatestToast())
         screen.finish()
     }
 }
