@@ -2,11 +2,13 @@ package com.health.yanhe.mine
 
 import android.view.View
 import android.widget.TextView
-import app.helper.HealthViewModel2
+import app.net.ApiClient
+import com.google.gson.Gson
 import com.health.yanhe.App
 import com.health.yanhe.doctornew.R
 import com.health.yanhe.login2.LoginTestSupport
 import com.health.yanhe.mine.unit.ui.UnitActivity
+import com.health.yanhe.module.bean.UserBean
 import com.health.yanhe.user.UserHelper
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -24,8 +26,7 @@ class PeopleInfoActivityTest {
     @After
     fun stop() {
         t.stop()
-        UserHelper.unit = 0
-        HealthViewModel2.getInstance().upperLimitLive.value = 0
+        UserHelper.saveUnit(0)
     }
 
     private fun values(root: View): List<String> {
@@ -59,9 +60,16 @@ class PeopleInfoActivityTest {
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.cl_ft).performClick()
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.tv_confirm).performClick()
         t.waitUntil { UserHelper.unit == 1 }
-        val imperial = rows()
+        val screen = Robolectric.buildActivity(PeopleInfoActivity::class.java).setup().get()
+        val imperial = screen.window.decorView
         t.waitUntil { values(imperial).takeLast(2) == listOf("5.9 ft", "159.8 lb") }
         assertEquals(listOf("5.9 ft", "159.8 lb"), values(imperial).takeLast(2))
-        assertEquals(1, HealthViewModel2.getInstance().upperLimitLive.value) // the height sheet's ruler reads feet
+
+        // The height sheet's ruler reads feet; the 6.0 ft picked is kept as 182.9 cm.
+        screen.showPopupByType(UserItemType.height)
+        screen.heightInput = "6.0" // what the ruler's listener hands on
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_sure).performClick()
+        t.waitUntil { values(imperial).takeLast(2).first() == "6.0 ft" }
+        assertEquals("182.9", Gson().fromJson(ApiClient.getApi().getUserInfo().blockingFirst().data, UserBean::class.java).user.height)
     }
 }
