@@ -3,6 +3,7 @@ package com.health.yanhe.search
 import android.os.Looper
 import android.view.View
 import com.health.yanhe.SplashActivity
+import com.health.yanhe.base2.device.YheDeviceManager
 import com.health.yanhe.doctornew.R
 import com.health.yanhe.host.Host
 import com.health.yanhe.room.database.YheDeviceInfo
@@ -55,12 +56,19 @@ class YheDeviceSytaTiaActivityTest {
         val dialog = Host.dialog()!!.window!!.decorView
         val texts = Host.texts(dialog)
         assertTrue(texts.toString(), texts.contains(screen.getString(R.string.connect_with) + "\n" + watch.sn + "?"))
+        // a pairing screen an earlier test left running keeps its watch connecting, which refuses the tap
+        YheDeviceManager.connectionStates.clear()
         clickText(dialog, screen.getString(R.string.sure))
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-        val started = shadowOf(screen).nextStartedActivityForResult
-        assertTrue("DEBUG ${com.health.yanhe.base2.device.YheDeviceManager.connectionStates} ${org.robolectric.shadows.ShadowToast.getTextOfLatestToast()}", started != null)
-        assertEquals(YhePairActivity::class.java.name, started.intent.component?.className)
-        assertEquals(watch.sn, started.intent.getParcelableExtra<YheDeviceInfo>("deviceInfo")?.sn)
+        // ARouter starts the screen from its interceptor pool
+        var started = shadowOf(screen).nextStartedActivityForResult
+        repeat(100) {
+            if (started != null) return@repeat
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
+            started = shadowOf(screen).nextStartedActivityForResult
+        }
+        assertEquals(YhePairActivity::class.java.name, started!!.intent.component?.className)
+        assertEquals(watch.sn, started!!.intent.getParcelableExtra<YheDeviceInfo>("deviceInfo")?.sn)
         watch.drop()
     }
 
