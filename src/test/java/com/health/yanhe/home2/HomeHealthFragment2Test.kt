@@ -42,6 +42,14 @@ import com.dornemex.yanheble.ble.ext.BleExt
 @Config(qualifiers = "w400dp-h1400dp")
 class HomeHealthFragment2Test {
 
+    /** The main screen a test opens: left standing, its Health tab would run the next tests' sync requests too. */
+    private var opened: org.robolectric.android.controller.ActivityController<MainActivity>? = null
+
+    @org.junit.After
+    fun closeMain() {
+        opened?.pause()?.stop()?.destroy()
+    }
+
     @After
     fun signedOut() {
         UserHelper.refreshToken(App.context)
@@ -185,7 +193,7 @@ class HomeHealthFragment2Test {
             YheDeviceStateHelper.setConnectionState(info.sn, YheConnectionState.CONNECTED)
             YheDeviceManager.currentDevice.value = info
 
-            val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            val main = Robolectric.buildActivity(MainActivity::class.java).setup().also { opened = it }.get()
             val tab = main.homeHealthFragment!!
             shown(main)
             tab.binding.refreshLayout.autoRefresh()

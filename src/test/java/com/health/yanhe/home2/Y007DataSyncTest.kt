@@ -35,6 +35,14 @@ import stub.device.WatchStandIn
 @Config(qualifiers = "w400dp-h1400dp")
 class Y007DataSyncTest {
 
+    /** The main screen a test opens: left standing, its Health tab would run the next tests' sync requests too. */
+    private var opened: org.robolectric.android.controller.ActivityController<MainActivity>? = null
+
+    @org.junit.After
+    fun closeMain() {
+        opened?.pause()?.stop()?.destroy()
+    }
+
     @Test
     fun pullBringsTheWatchRecordsToTheCardsAndTheServer() {
         val t = LoginTestSupport()
@@ -60,7 +68,7 @@ class Y007DataSyncTest {
             YheDeviceStateHelper.setConnectionState(info.sn, YheConnectionState.CONNECTED)
             YheDeviceManager.currentDevice.value = info
 
-            val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+            val main = Robolectric.buildActivity(MainActivity::class.java).setup().also { opened = it }.get()
             // the socket is one per process: an earlier test's may still point at that test's server
             WebSocketManager.InstanceHolder.INSTANCE.close()
             WebSocketManager.InstanceHolder.INSTANCE.connect()
@@ -77,6 +85,55 @@ class Y007DataSyncTest {
             assertTrue(texts, texts.contains("128/84"))
             assertEquals(listOf(70, 90), DaoManager.daoSession.hartRatesBeanDao.loadAll().map { it.rate }.sorted())
             assertTrue(stored, stored.contains("\"rate\":70") && stored.contains("\"rate\":90"))
+        } finally {
+            unbind(info, t)
+        }
+    }
+
+    /** With the watch out of reach the pull ends and says the watch is not connected. */
+    @Test
+    fun pullWithTheWatchOutOfReachEndsAndSaysSo() {
+        val t = LoginTestSupport()
+        val mac = "C0:11:22:33:44:A8"
+        val info = YheDeviceInfo(sn = "Y007S8", mac = mac, bindtime = 1)
+        try {
+            t.signIn("y007away@example.org")
+            YheDeviceConnect.syncing.set(false)
+            runBlocking { AppDatabase.devicesDao().insertDeviceInfo(info.copy(userId = UserHelper.userId.toLong())) }
+            shadowOf(App.instance).grantPermissions(*BleExt.bleBasePermission)
+            val location = shadowOf(App.instance.getSystemService(Context.LOCATION_SERVICE) as LocationManager)
+            location.setLocationEnabled(true)
+            location.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+            val watch = WatchStandIn.start(mac, 80, "Y007_V1.0.0",
+                DeviceCommandSender.SERVICE_UUID, DeviceCommandSender.WRITE_UUID, DeviceCommandSender.NOTIFY_UUID)
+            YheDeviceManager.currentDevice.value = info
+            YheDeviceStateHelper.currentDevice = info
+            DeviceCommandSender.connect(mac)
+            // the watch's device info binds the link on the state helper's IO scope: let that land
+            // before the watch goes, or it would mark the dropped watch bound again
+            for (i in 0 until 100) {
+                shadowOf(Looper.getMainLooper()).idle()
+                if (YheDeviceManager.connectionState(info.sn) == YheConnectionState.BINDED) break
+                Thread.sleep(20)
+            }
+            assertEquals(YheConnectionState.BINDED, YheDeviceManager.connectionState(info.sn))
+            val main = Robolectric.buildActivity(MainActivity::class.java).setup().also { opened = it }.get()
+            // the watch goes out of reach while the tab is open
+            watch.drop()
+            for (i in 0 until 100) {
+                shadowOf(Looper.getMainLooper()).idle()
+                if (!info.connected) break
+                Thread.sleep(20)
+            }
+            val refresh = main.homeHealthFragment!!.binding.refreshLayout
+            refresh.autoRefresh()
+            for (i in 0 until 100) {
+                Thread.sleep(20)
+                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
+                if (org.robolectric.shadows.ShadowToast.getLatestToast() != null) break
+            }
+            assertEquals("The watch is not connected", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+            assertTrue(refresh.state != com.scwang.smart.refresh.layout.constant.RefreshState.Refreshing)
         } finally {
             unbind(info, t)
         }
