@@ -28,5 +28,7 @@ class TitleBarHelper2 private constructor() {
         fun applyTitleStyle(titleView: QMUIQQFaceView?) = instance.applyTitleStyle(titleView)
 
         fun applyStyle(titleView: QMUIQQFaceView?) = instance.applyTitleStyle(titleView)
+
+        fun ledTextTV(titleView: QMUIQQFaceView?) = instance.applyTitleStyle(titleView)
     }
 }

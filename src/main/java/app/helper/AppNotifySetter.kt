@@ -103,4 +103,9 @@ object AppNotifySetter {
 
     @JvmStatic
     fun setAppNotify(key: String, value: Boolean) = setNotify(key, value)
+
+    /** The signed-in user as last loaded (an empty one before any load). */
+    @JvmStatic
+    fun currentUser(): com.health.yanhe.module.bean.UserBean.User =
+        HealthViewModel2.getInstance().userLive.value ?: com.health.yanhe.module.bean.UserBean.User()
 }

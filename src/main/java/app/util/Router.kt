@@ -1,5 +1,7 @@
 package app.util
 
+import com.alibaba.android.arouter.facade.Postcard
+import com.alibaba.android.arouter.launcher.ARouter
 import command.DeviceCommandSender
 import vh.OutgoingRequest
 
@@ -8,4 +10,8 @@ object Router {
     @JvmStatic
     fun enqueue(name: String, data: ByteArray, needResponse: Boolean, mtu: Int) =
         DeviceCommandSender.send(OutgoingRequest(name, data, needResponse, mtu))
+
+    /** An in-app page by its route path, with one boolean extra. */
+    @JvmStatic
+    fun build(path: String, key: String, value: Boolean): Postcard = ARouter.getInstance().build(path).withBoolean(key, value)
 }

@@ -32,6 +32,11 @@ class StateLayout @JvmOverloads constructor(
     /** The tag given to the last show call. */
     private var stateTag: Any? = null
 
+    fun retryIds(vararg ids: Int): StateLayout {
+        retryIds = ids
+        return this
+    }
+
     fun onRefresh(block: StateLayout.(tag: Any?) -> Unit): StateLayout {
         onRefresh = block
         return this

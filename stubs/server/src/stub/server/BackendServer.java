@@ -97,6 +97,14 @@ public final class BackendServer {
         }
     }
 
+    /** The partner's side, which the stand-in has no screen for: it publishes an item to a content list ("getLastTenLive"). */
+    public void publishPartnerContent(String list, JsonObject item) {
+        synchronized (store) {
+            store.partner.computeIfAbsent(list, k -> new java.util.ArrayList<>()).add(item);
+            store.save();
+        }
+    }
+
     /** What the app sent to a collection that only the service side reads (connection issues, log lists ...), or its health data of that type. */
     public java.util.List<JsonObject> records(long userId, String collection) {
         synchronized (store) {

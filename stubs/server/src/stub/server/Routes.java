@@ -1173,7 +1173,7 @@ final class Routes {
         return w;
     }
 
-    /** The partner content API stand-in: a token for the asker, empty content lists, local URLs. */
+    /** The partner content API stand-in: a token for the asker, the published live lectures (latest ten), empty other lists, local URLs. */
     private Object partner(Call c) {
         c.envelope = Call.PARTNER;
         JsonObject result = new JsonObject();
@@ -1181,6 +1181,9 @@ final class Routes {
             result.addProperty("access_token", UUID.randomUUID().toString());
             result.addProperty("token_type", "bearer");
             result.addProperty("expires_in", 7200);
+        } else if (c.path.endsWith("getLastTenLive")) {
+            List<JsonObject> lives = db.partner.getOrDefault("getLastTenLive", List.of());
+            return new ArrayList<>(lives.subList(Math.max(0, lives.size() - 10), lives.size()));
         } else if (c.path.endsWith("Url")) {
             String id = c.text("articleId", "chapterId", "liveId", "point");
             result.addProperty("url", server.baseUrl() + "files/partner/" + c.path.substring(c.path.lastIndexOf('/') + 1) + "/" + id);

@@ -40,6 +40,8 @@ final class Store {
     Map<Long, Map<String, List<JsonObject>>> records = new HashMap<>();
     /** Family links: followerId, userId (the one followed), status 0 asked / 1 agreed, remarks. */
     List<JsonObject> links = new ArrayList<>();
+    /** Partner content as the partner published it: list name (the path's last part, "getLastTenLive") -> items. */
+    Map<String, List<JsonObject>> partner = new HashMap<>();
     /** Payment orders by order_id. */
     Map<Long, JsonObject> orders = new HashMap<>();
     /** Uploaded files (head pictures, exports) by path under files/. */

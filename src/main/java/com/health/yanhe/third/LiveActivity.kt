@@ -16,10 +16,10 @@ import com.health.yanhe.third.respond.LastTenLiveRespond
 import com.health.yanhe.third.respond.LastTenLiveRespondItem
 import com.zhpan.idea.net.common.ResponseObserver
 import com.zhpan.idea.net.module.ThirdBasicResponse
-import g6.Logger3
-import gl.Schedulers
-import ak.AndroidSchedulers
-import j9.TitleBarHelper2
+import logging.Logger3
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
+import titlebar.TitleBarHelper2
 import me.jessyan.autosize.utils.AutoSizeUtils
 
 /**
@@ -40,12 +40,12 @@ class LiveActivity : BaseActivity<ThirdClassDetailFragmentBinding>(ThirdClassDet
         val user: UserBean.User = AppNotifySetter.currentUser()
         ApiClient.getApi().getLastTenLive(
             user.mobile
-        ).subscribeOn(Schedulers.IO)
+        ).subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(object : ResponseObserver() {
+            .subscribe(object : ResponseObserver<Any?>() {
 
                 override fun onSuccess(o: Any?) {
-                    val response = o as ThirdBasicResponse
+                    val response = o as ThirdBasicResponse<*>
                     // The pull-to-refresh spinner is cleared before any branch, so every outcome,
                     // including the token and error paths, stops it.
                     viewBinding.refreshLayout.isRefreshing = false

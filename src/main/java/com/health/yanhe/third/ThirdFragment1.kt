@@ -65,6 +65,9 @@ class ThirdFragment1 : FragmentHost(), MavericksView {
                 .subscribe(AccessTokenObserver(onValid, onInvalid))
         }
 
+        /** Fetches a new access token, then runs [onValid] (or [onInvalid] when refused). */
+        fun withTokenCheck(onValid: () -> Unit, onInvalid: () -> Unit) = fetchAccessToken(onValid, onInvalid)
+
         class AccessTokenObserver(
             private val onValid: () -> Unit,
             private val onInvalid: () -> Unit

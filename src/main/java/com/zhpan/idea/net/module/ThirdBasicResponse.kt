@@ -12,4 +12,7 @@ open class ThirdBasicResponse<T> {
         get() = code == 200
 
     fun iserr(): Boolean = !isSuccess
+
+    /** The partner service refused the access token (HTTP's unauthorized code): fetch a new one and ask again. */
+    fun tokenExpire(): Boolean = code == 401
 }
