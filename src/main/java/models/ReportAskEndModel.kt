@@ -21,3 +21,6 @@ class ReportAskEndModel : ReportBoundModel(R.layout.health_report_ask_end) {
 
 /** A report row's "go to the questionnaire" button; [com.health.yanhe.report.ReportImageBinder] binds it. */
 class HealthReportAskGoAskBtnModel : ReportBoundModel(R.layout.health_report_ask_go_ask_btn)
+
+/** The questionnaire's submit row; [com.health.yanhe.report.ReportBindingHandler] kind 0 binds it. */
+class ReportQuestionCommitModel : ReportBoundModel(R.layout.report_question_commit)

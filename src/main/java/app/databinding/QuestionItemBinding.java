@@ -45,19 +45,19 @@ public final class QuestionItemBinding extends QuestionBindingBase {
 
         root.setTag(androidx.databinding.library.R.id.dataBinding, this);
 
-        l();
+        invalidateAll();
     }
 
     @Override
-    public final boolean v(int variableId, Object variable) {
+    public final boolean setVariable(int variableId, Object variable) {
         if (31 == variableId) {
             this.questionItem = (QuestionItem) variable;
             synchronized (this) {
                 dirtyFlags |= 1L;
             }
-            d(31);
+            notifyPropertyChanged(31);
 
-            s();
+            requestRebind();
         } else {
             return false;
         }
@@ -65,27 +65,27 @@ public final class QuestionItemBinding extends QuestionBindingBase {
     }
 
     @Override
-    public final boolean q(int bitIndex, Object object, int control) {
+    protected final boolean onFieldChange(int bitIndex, Object object, int control) {
         return false;
     }
 
     @Override
-    public final boolean j() {
+    public final boolean hasPendingBindings() {
         synchronized (this) {
             return dirtyFlags != 0;
         }
     }
 
     @Override
-    public final void l() {
+    public final void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 2L;
         }
-        s();
+        requestRebind();
     }
 
     @Override
-    public final void f() {
+    protected final void executeBindings() {
         final long dirtyFlags;
         synchronized (this) {
             dirtyFlags = this.dirtyFlags;

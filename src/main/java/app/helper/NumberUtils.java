@@ -128,8 +128,10 @@ public final class NumberUtils {
         mBirthText.setFilters(new InputFilter[]{noSpaceFilter, lengthFilter});
     }
 
-    /** Whether str is a real calendar date written yyyy-MM-dd (a birthday as the profile stores it). */
+    /** Whether str is a birthday as the profile stores it: epoch milliseconds, or a real calendar date written yyyy-MM-dd. */
     public static boolean isValidDate(String str) {
+        // The profile screen stores the picked day as epoch milliseconds.
+        if (!str.isEmpty() && matchesIntegerPattern(str)) return true;
         try {
             java.time.LocalDate.parse(str);
             return true;

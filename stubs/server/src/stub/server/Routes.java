@@ -205,6 +205,8 @@ final class Routes {
         u.addProperty("prefix", prefix == null ? "" : prefix);
         u.addProperty("mobile", mobile == null ? "" : mobile);
         u.addProperty("birth", "");
+        u.addProperty("gender", "");
+        u.addProperty("headImgUrl", "");
         u.addProperty("unit", 0);
         u.addProperty("haspwd", false);
         db.users.put(id, u);
@@ -464,6 +466,41 @@ final class Routes {
         result.add("list", list);
         result.add("vbpList", vbpList);
         return result;
+    }
+
+    /**
+     * The report's risk factors from the user's last questionnaire (its id is the report's uraId):
+     * 1 where a factor is present, 0 where not. Age and sex: a man from 55, a woman from 65; blood
+     * lipids: total cholesterol 5.2 mmol/L or more, LDL 3.4 or more or HDL under 1.0; body fat: a
+     * waistline of 90 cm or more for a man, 85 for a woman. The risk score (aocrl) starts at 100 and
+     * loses 12 for each factor present.
+     */
+    private static void riskFactors(JsonObject user, JsonObject asked, JsonObject report) {
+        boolean man = !user.has("gender") || "0".equals(user.get("gender").getAsString());
+        String birth = user.has("birth") ? user.get("birth").getAsString() : "";
+        // the app stores the birthday as epoch milliseconds (its profile screen) or as yyyy-MM-dd
+        java.time.LocalDate born = birth.matches("\\d+") ? Instant.ofEpochMilli(Long.parseLong(birth)).atZone(ZoneId.systemDefault()).toLocalDate()
+                : birth.length() >= 10 ? java.time.LocalDate.parse(birth) : null;
+        int age = born == null ? 0 : java.time.Period.between(born, java.time.LocalDate.now()).getYears();
+        int[] factors = {
+                age >= (man ? 55 : 65) ? 1 : 0,
+                asked.get("smoking").getAsInt(),
+                asked.get("diabetes").getAsInt(),
+                asked.get("tc").getAsDouble() >= 5.2 || asked.get("ldlc").getAsDouble() >= 3.4 || asked.get("hdlc").getAsDouble() < 1.0 ? 1 : 0,
+                asked.get("fhocd").getAsInt(),
+                asked.get("waistline").getAsInt() >= (man ? 90 : 85) ? 1 : 0,
+                asked.get("salinity").getAsInt()
+        };
+        String[] names = {"factorInfo", "factorSmoking", "factorBs", "factorBf", "factorFhocd", "factorFat", "factorDiet"};
+        int present = 0;
+        for (int k = 0; k < names.length; k++) {
+            report.addProperty(names[k], factors[k]);
+            present += factors[k];
+        }
+        report.addProperty("uraId", asked.get("id").getAsString());
+        report.addProperty("aocrl", Math.max(0, 100 - 12 * present));
+        report.addProperty("age", age);
+        report.addProperty("sex", man ? 0 : 1);
     }
 
     /** Whether the user has a blood-pressure reading from start to end (seconds, both included). */
@@ -794,6 +831,8 @@ final class Routes {
             report.addProperty("et", now);
             report.addProperty("ct", now);
             report.addProperty("read", 0);
+            List<JsonObject> asked = db.records(id, "snaq");
+            if (!asked.isEmpty()) riskFactors(user(id), asked.get(asked.size() - 1), report);
             JsonObject added = db.add(id, "report", report);
             JsonObject m = new JsonObject();
             m.addProperty("reportId", added.get("id").getAsLong());
@@ -842,8 +881,13 @@ final class Routes {
         };
         paths.put("yhe/health/report/check", check);
         paths.put("yhe/health/report/data/check", check);
-        paths.put("yhe/health/snaq/add", c -> db.add(me(c), "snaq", c.obj()));
-        paths.put("yhe/questionnaire/record/list", c -> page(c, db.records(me(c), "snaq")));
+        paths.put("yhe/health/snaq/add", c -> {
+            JsonObject result = new JsonObject();
+            result.addProperty("snaqId", db.add(me(c), "snaq", c.obj()).get("id").getAsString());
+            return result;
+        });
+        paths.put("yhe/questionnaire/record/add", c -> db.add(me(c), "questionnaire", c.obj()));
+        paths.put("yhe/questionnaire/record/list", c -> page(c, db.records(me(c), "questionnaire")));
 
         paths.put("yhe/user/vip/preallocate", c -> {
             JsonObject code = new JsonObject();

@@ -1,6 +1,10 @@
 package app.epoxy.models;
 
-import android.view.ViewParent;
+import com.airbnb.epoxy.DataBindingEpoxyModel;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.EpoxyViewHolder;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.OnModelBoundListener;
 
 import androidx.databinding.ViewDataBinding;
 
@@ -12,29 +16,19 @@ import report.AskUserInfo;
  * Binds one AskUserInfo into the health_report_ask_detail_info layout. b0 and c0 must both write
  * it under the same binding id, 31.
  */
-public final class HealthReportAskDetailInfoModel extends com.airbnb.epoxy.j_2 implements com.airbnb.epoxy.k0_2, ModelMarkerSeven {
-    public com.airbnb.epoxy.x0_2<HealthReportAskDetailInfoModel, com.airbnb.epoxy.j_2.a_2> onModelBoundListener;
+public final class HealthReportAskDetailInfoModel extends DataBindingEpoxyModel implements GeneratedModel<DataBindingEpoxyModel.DataBindingHolder>, ModelMarkerSeven {
+    public OnModelBoundListener<HealthReportAskDetailInfoModel, DataBindingEpoxyModel.DataBindingHolder> onModelBoundListener;
     public AskUserInfo item;
 
     @Override
-    public final void Q(Object obj) {
-        super.d0((com.airbnb.epoxy.j_2.a_2) obj);
-    }
-
-    @Override
-    public final void Q(com.airbnb.epoxy.s_2 object) {
-        super.d0((com.airbnb.epoxy.j_2.a_2) object);
-    }
-
-    @Override
-    public final void c0(final ViewDataBinding viewDataBinding, final com.airbnb.epoxy.u_2 previousModel) {
+    public final void setDataBindingVariables(final ViewDataBinding viewDataBinding, final EpoxyModel<?> previousModel) {
         if (!(previousModel instanceof HealthReportAskDetailInfoModel)) {
-            viewDataBinding.v(31, item);
+            viewDataBinding.setVariable(31, item);
             return;
         }
         final HealthReportAskDetailInfoModel model = (HealthReportAskDetailInfoModel) previousModel;
         if ((this.item != null) ? (!(this.item.equals(model.item))) : (model.item != null)) {
-            viewDataBinding.v(31, item);
+            viewDataBinding.setVariable(31, item);
             return;
         }
     }
@@ -62,13 +56,13 @@ public final class HealthReportAskDetailInfoModel extends com.airbnb.epoxy.j_2 i
 
     public final ModelMarkerSeven setItem(final AskUserInfo item) {
         // J() runs before the field changes, as in every setter here.
-        this.J();
+        this.onMutation();
         this.item = item;
         return this;
     }
 
-    public final ModelMarkerSeven setBoundListener(final com.airbnb.epoxy.x0_2 listener) {
-        this.J();
+    public final ModelMarkerSeven setBoundListener(final OnModelBoundListener listener) {
+        this.onMutation();
         this.onModelBoundListener = listener;
         return this;
     }
@@ -91,11 +85,10 @@ public final class HealthReportAskDetailInfoModel extends com.airbnb.epoxy.j_2 i
     }
 
     @Override
-    public final void i(final Object o, final int n) {
-        final com.airbnb.epoxy.j_2.a_2 holder = (com.airbnb.epoxy.j_2.a_2) o;
+    public final void handlePostBind(final DataBindingEpoxyModel.DataBindingHolder holder, final int n) {
         // With no listener set, nothing runs at this point.
         if (this.onModelBoundListener != null) {
-            this.onModelBoundListener.h(this, holder, n);
+            this.onModelBoundListener.onModelBound(this, holder, n);
         }
     }
 
@@ -105,51 +98,27 @@ public final class HealthReportAskDetailInfoModel extends com.airbnb.epoxy.j_2 i
     }
 
     @Override
-    public final int B() {
+    public final int getDefaultLayout() {
         return R.layout.health_report_ask_detail_info;
     }
 
     @Override
-    public final com.airbnb.epoxy.u_2 E(long id) {
-        super.E(id);
+    public final EpoxyModel<DataBindingEpoxyModel.DataBindingHolder> id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
-    public final void M(float dx, float dy, int totalW, int totalH, Object obj) {
-        com.airbnb.epoxy.j_2.a_2 holder = (com.airbnb.epoxy.j_2.a_2) obj;
-    }
-
-    @Override
-    public final void N(int pos, Object obj) {
-        com.airbnb.epoxy.j_2.a_2 holder = (com.airbnb.epoxy.j_2.a_2) obj;
-    }
-
-    @Override
-    public final com.airbnb.epoxy.s_2 V(ViewParent viewParent) {
-        return new com.airbnb.epoxy.j_2.a_2();
-    }
-
-    @Override
-    public final void Y(final com.airbnb.epoxy.s_2 holder) {
-    }
-
-    @Override
-    public final void N(final int n, final com.airbnb.epoxy.s_2 holder) {
-    }
-
-    @Override
-    public final void b0(final ViewDataBinding viewDataBinding) {
-        viewDataBinding.v(31, this.item);
+    public final void setDataBindingVariables(final ViewDataBinding viewDataBinding) {
+        viewDataBinding.setVariable(31, this.item);
     }
 
     public final ModelMarkerSeven setUserInfo() {
-        super.F("user_info");
+        super.id("user_info");
         return this;
     }
 
     @Override
-    public final void m(Object o, int i) {
-        com.airbnb.epoxy.j_2.a_2 holder = (com.airbnb.epoxy.j_2.a_2) o;
+    public final void handlePreBind(EpoxyViewHolder viewHolder, DataBindingEpoxyModel.DataBindingHolder holder, int i) {
     }
 }

@@ -256,6 +256,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         put(R.layout.health_report_pdf_header, "health_report_pdf_header", (c, r) -> new app.databinding.ReportTextBinding(c, r, Map.of()));
         put(R.layout.health_report_ask_go_ask_btn, "health_report_ask_go_ask_btn", databinding.HealthReportAskGoAskBtnBinding::new);
         put(R.layout.report_ask_start, "report_ask_start", app.databinding.ReportAskStartBinding::new);
+        put(R.layout.health_analysis_home_question, "health_analysis_home_question", app.databinding.HealthAnalysisHomeQuestionBinding::new);
+        put(R.layout.health_analysis_home_question_single, "health_analysis_home_question_single", app.databinding.QuestionItemBinding::new);
+        put(R.layout.health_report_ask_detail_info, "health_report_ask_detail_info", app.databinding.HealthReportAskDetailInfoBinding::new);
         put(R.layout.health_report_ask_end, "health_report_ask_end", (c, r) -> new app.databinding.ReportTextBinding(c, r, Map.of()));
         put(R.layout.health_data_detal_list_title_item, "health_data_detal_list_title_item", databinding.HealthDataDetalListTitleItemBinding::new);
         put(R.layout.vip_center_header, "vip_center_header", databinding.VipCenterHeaderBinding::new);

@@ -4,7 +4,7 @@ import androidx.lifecycle.Observer;
 
 import report.AskUserInfo;
 
-import com.airbnb.mvrx.MavericksViewModel;
+import report.ReportAskViewModel;
 import com.health.yanhe.module.bean.UserBean;
 
 import java.util.Objects;
@@ -21,7 +21,7 @@ public final class AskUserInfoObserver implements Observer {
         HealthAskDetailActivity healthAskDetailActivity = this.activity;
         UserBean.User user = (UserBean.User) obj;
         int i6 = HealthAskDetailActivity.index;
-        MavericksViewModel reportAskViewModel = healthAskDetailActivity.getViewModel();
+        ReportAskViewModel reportAskViewModel = healthAskDetailActivity.getViewModel();
         // The shown name falls back from the nickname to the mobile number, then to the e-mail.
         String nickName = user.getNickName();
         if (nickName.length() == 0) {
@@ -40,7 +40,7 @@ public final class AskUserInfoObserver implements Observer {
         // Throws NullPointerException when the activity has no view model yet, before any state is
         // set.
         Objects.requireNonNull(reportAskViewModel);
-        reportAskViewModel.setState(new ReportAskViewModel$updateAskUserInfo$1(askUserInfo));
+        reportAskViewModel.updateAskUserInfo(askUserInfo);
     }
 
     public AskUserInfoObserver(HealthAskDetailActivity healthAskDetailActivity) {

@@ -2,9 +2,13 @@ package com.health.yanhe.report
 
 import android.annotation.SuppressLint
 import android.view.Gravity
+import androidx.appcompat.content.res.AppCompatResources
 import androidx.core.content.ContextCompat
+import androidx.core.view.isVisible
+import app.databinding.HealthAnalysisHomeQuestionBinding
 import app.databinding.HealthReportBpTrendCharBinding
 import app.databinding.HealthReportStartReportListItemBinding
+import app.epoxy.models.AnalysisQuestionModel
 import app.epoxy.models.HealthReportBpTrendCharModel
 import app.epoxy.models.HealthReportStartReportListItemModel
 import app.helper.AppNotifySetter
@@ -30,6 +34,30 @@ class ReportCardBinder(private val owner: Any, private val kind: Int) : OnModelB
     @SuppressLint("SetTextI18n")
     override fun onModelBound(model: EpoxyModel<Any>, boundObject: Any, position: Int) {
         when (kind) {
+            0 -> {
+                val activity = owner as HealthAskDetailActivity
+                val model = model as AnalysisQuestionModel
+                val binding = (boundObject as DataBindingEpoxyModel.DataBindingHolder).dataBinding as HealthAnalysisHomeQuestionBinding
+                val ctx = binding.root.context
+                binding.tvTitle.text = model.item.titleText
+                // The ring and the tick both follow model.item.select. Only the option whose index
+                // equals select is highlighted; any other select value leaves both options gray.
+                binding.clOption0.background = if (model.item.select == 0) AppCompatResources.getDrawable(ctx, R.drawable.shape_bg_blue_ring_8)
+                else AppCompatResources.getDrawable(ctx, R.drawable.shape_bg_gray_ring_8)
+                binding.ivOption0Selected.isVisible = model.item.select == 0
+                // The handler only passes the chosen index to the view model; the new look appears
+                // on the next bind, not here.
+                ViewClickHelper.onClick(binding.clOption0) {
+                    activity.viewModel.updateQuestion(model.item, 0)
+                }
+                binding.clOption1.background = if (model.item.select == 1) AppCompatResources.getDrawable(ctx, R.drawable.shape_bg_blue_ring_8)
+                else AppCompatResources.getDrawable(ctx, R.drawable.shape_bg_gray_ring_8)
+                binding.ivOption1Selected.isVisible = model.item.select == 1
+                ViewClickHelper.onClick(binding.clOption1) {
+                    activity.viewModel.updateQuestion(model.item, 1)
+                }
+            }
+
             1 -> {
                 val reportState = owner as ReportState
                 val model = model as HealthReportBpTrendCharModel

@@ -1,10 +1,20 @@
 package com.health.yanhe.report
 
 import android.annotation.SuppressLint
+import android.content.Intent
 import androidx.constraintlayout.widget.ConstraintLayout
+import app.databinding.HealthReportAskDetailInfoBinding
 import app.databinding.HealthReportBpDataShowViewBinding
 import app.databinding.HealthReportPdfRiskLevelHeadBinding
+import app.epoxy.models.HealthReportAskDetailInfoModel
 import app.epoxy.models.ReportPdfRiskLevelHeadModel
+import app.helper.DensityUtils
+import app.helper.ValueFormatter
+import utils.AppHelper
+import com.dornemex.yanheble.ble.y006ble.bean.ProfileInfo
+import app.AppContext
+import click.ViewClickHelper
+import units.weightUnit
 import report.ReportState
 import app.epoxy.models.BloodPressureDataShowModel
 import app.alnonia.AlnoNiaSpec
@@ -23,9 +33,66 @@ class ReportDetailBinder(private val owner: Any, private val kind: Int) : OnMode
 
     @SuppressLint("SetTextI18n")
     override fun onModelBound(model: EpoxyModel<Any>, boundObject: Any, position: Int) {
-        // (Kind 0 bound the ask flow's HealthAskDetailActivity, which nothing creates; the PDF export's
-        // risk-level head is ReportPdfPage3Builder's kind.)
+        // (The PDF export's risk-level head is ReportPdfPage3Builder's kind.)
         when (kind) {
+            0 -> {
+                val activity = owner as HealthAskDetailActivity
+                val model = model as HealthReportAskDetailInfoModel
+                val binding = (boundObject as DataBindingEpoxyModel.DataBindingHolder).dataBinding as HealthReportAskDetailInfoBinding
+                // If item is null, the profile texts keep what they last showed, but the
+                // edit-profile click is still attached.
+                model.item?.let { user ->
+                    binding.tvName.text = user.name
+                    binding.tvSex.text =
+                        activity.getString(R.string.sex) + ":" + if ("0" == user.gender) {
+                            activity.getString(R.string.male)
+                        } else {
+                            activity.getString(R.string.female)
+                        }
+                    AppHelper.loadUserAvatar(
+                        activity,
+                        user.gender,
+                        user.headUrl,
+                        binding.ivHead
+                    )
+                    // A null, empty or zero height shows the "not set" text. Unit 0 shows the
+                    // stored value as is; any other unit goes through convertHeight. A non-numeric
+                    // string makes toFloat throw.
+                    val showHeight = if (user.high == null || user.high.isEmpty() || user.high.toFloat() == 0f) {
+                        AppContext.context.getString(R.string.bp_standard_not_setting)
+                    } else if (user.unit == 0) {
+                        ValueFormatter.format(user.high.toFloat()) + (DensityUtils.getHeightUnitLabel())
+                    } else {
+                        ValueFormatter.format(DensityUtils.convertHeight(user.high.toDouble()).toFloat()) + (DensityUtils.getHeightUnitLabel())
+                    }
+                    binding.tvHeight.text = activity.getString(R.string.height) + ":" + showHeight
+                    // Weight follows the same rules as height, with convertWeight for non-zero
+                    // units.
+                    val showWeight = if (user.weight == null || user.weight.isEmpty() || user.weight.toFloat() == 0f) {
+                        AppContext.context.getString(R.string.bp_standard_not_setting)
+                    } else if (user.unit == 0) {
+                        ValueFormatter.format(user.weight.toFloat()) + (weightUnit())
+                    } else {
+                        ValueFormatter.format(DensityUtils.convertWeight(user.weight.toFloat()).toFloat()) + (weightUnit())
+                    }
+
+                    binding.tvWeight.text = activity.getString(R.string.weight) + ":" + showWeight
+                    val profileInfo = ProfileInfo(
+                        birthday = user.birthDay
+                    )
+                    // toInt truncates the age toward zero, so 34.9 shows as 34.
+                    binding.tvAge.text =
+                        activity.getString(R.string.FA0797) + ":" + (profileInfo.nAge.toInt()) + activity.getString(
+                            R.string.FA0798
+                        )
+                }
+                ViewClickHelper.onClick(binding.tvGoUser) {
+                    activity.startActivity(
+                        Intent(activity, UserInfoEditActivity::class.java)
+                    )
+                }
+            }
+
             2 -> {
                 val chartViewSpec = owner as AlnoNiaSpec
                 val model = model as BloodPressureDataShowModel

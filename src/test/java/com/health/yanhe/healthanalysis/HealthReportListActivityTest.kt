@@ -23,7 +23,7 @@ class HealthReportListActivityTest {
     @Test
     fun bottomButtonListsTheSavedReports() {
         val token = t.signIn("r@b.c")
-        t.post("yhe/health/snaq/add", """{"type":0,"rawScore":8,"score":8,"scoreTotal":100,"createTime":"2026-12-01 10:00"}""", token)
+        t.post("yhe/questionnaire/record/add", """{"type":0,"rawScore":8,"score":8,"scoreTotal":100,"createTime":"2026-12-01 10:00"}""", token)
         val home = t.open<HealthAnalysisHomeActivity>("/analysis/home") { it.getViewBinding().recyclerView.childCount >= 5 }
         home.getViewBinding().clBottomBtn.performClick()
         t.host.run(Duration.ofMillis(100))

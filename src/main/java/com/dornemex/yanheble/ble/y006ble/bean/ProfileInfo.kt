@@ -5,7 +5,7 @@ import java.util.Calendar
 
 /**
  * The user's body data as the watches take it; each value defaults to the signed-in user's.
- * sex "0" is male; birthday is "yyyy-MM-dd".
+ * sex "0" is male; birthday is "yyyy-MM-dd" or epoch milliseconds.
  */
 data class ProfileInfo(
     val height: Float = UserHelper.height,
@@ -19,7 +19,9 @@ data class ProfileInfo(
     val nSex: Byte get() = if (sex == "0") 1 else 0
     val nAge: Byte
         get() {
-            val date = birthday.split('-').mapNotNull { it.toIntOrNull() }
+            // the profile screen stores the picked day as epoch milliseconds
+            val day = birthday.toLongOrNull()?.let { java.text.SimpleDateFormat("yyyy-MM-dd").format(it) } ?: birthday
+            val date = day.split('-').mapNotNull { it.toIntOrNull() }
             if (date.size < 3) return 0
             val now = Calendar.getInstance()
             val month = now.get(Calendar.MONTH) + 1
