@@ -5,7 +5,7 @@ import app.epoxy.models.BpCardModel
 import app.epoxy.models.BpLoadMoreModel
 import app.epoxy.models.BpRecordModel
 import app.epoxy.models.BpViewMoreModel
-import app.epoxy.models.CommonTimeSelect2BindingModel
+import app.epoxy.models.dateBarModel
 import app.epoxy.models.EmptyRecordModel
 import app.epoxy.models.HealthDataDetalListTitleItemBindingModel
 import app.epoxy.models.MoreAboutBpModel
@@ -14,7 +14,6 @@ import app.heat.HeatSummaryText
 import app.net.DaoManager
 import app.zennevik.BpDataState
 import apputil.AppHelper
-import com.airbnb.epoxy.DataBindingEpoxyModel
 import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.GroupModel_
 import com.alibaba.android.arouter.launcher.ARouter
@@ -26,7 +25,6 @@ import com.health.yanhe.bpvip.VipDataHelper
 import com.health.yanhe.doctornew.R
 import com.health.yanhe.fragments.DataBean.BloodPressure
 import com.health.yanhe.fragments.DataBean.BloodPressureDao
-import databinding.CommonTimeSelect2Binding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import models.BpChartModel
@@ -50,17 +48,7 @@ fun bpModels(
     val none = context.getString(R.string.health_default_value)
     val pulseUnit = context.getString(R.string.bmp_unit)
     val icon = ContextCompat.getDrawable(context, R.drawable.icon_title2)
-    controller.add(CommonTimeSelect2BindingModel().apply {
-        id("time_select")
-        time(state.nowText)
-        selectTime(state.selectTimeText)
-        onBind { _, holder, _ ->
-            ((holder as DataBindingEpoxyModel.DataBindingHolder).dataBinding as CommonTimeSelect2Binding).apply {
-                iconCalendarChooesLeft.setOnClickListener { previous() }
-                iconCalendarChooesRight.setOnClickListener { next() }
-            }
-        }
-    })
+    controller.add(dateBarModel(state.nowText, state.selectTimeText, false, previous, next))
     controller.add(GroupModel_().apply {
         id("gp_share")
         layout(R.layout.common_group_share)

@@ -71,40 +71,9 @@ class BreathMonthFrag : BaseHealthDataMonthFragment() {
 		val first = currentDate!!.dayOfMonth().withMinimumValue().withTimeAtStartOfDay()
 		val days = first.dayOfMonth().maximumValue
 		viewModel.updateDataTime(currentDate!!)
-		load(first.millis / 1000, first.plusMonths(1).millis / 1000 - 1,
+		loadBreath(this, viewModel, HealthDataType.month, TAG, first.millis / 1000, first.plusMonths(1).millis / 1000 - 1,
 			(0 until days).map { first.plusDays(it).millis / 1000 to first.plusDays(it + 1).millis / 1000 - 1 })
 	}
-
-    /** Reads the period's readings off the main thread, then its buckets, statistics and selection. */
-    private fun load(start: Long, end: Long, buckets: List<Pair<Long, Long>>) {
-        lifecycleScope.launchWhenCreated {
-            val vip = VipDataHelper.needVipLimit()
-            viewModel.updateVipLimit(vip)
-            Logger3.tag(TAG).log("updateVipLimit $vip")
-            val dao = AppDatabase.breathDao()
-            val userId = DaoManager.userId
-            val list = withContext(Dispatchers.IO) {
-                val min = dao.getMinBreath(userId, start, end)?.roundToInt() ?: 0
-                val max = dao.getMaxBreath(userId, start, end)?.roundToInt() ?: 0
-                val average = dao.getAvgBreath(userId, start, end)?.roundToInt() ?: 0
-                viewModel.updateAvgData(max, min, average)
-                // One bucket a slot, empty ones held, so the chart keeps its fixed slots.
-                buckets.mapIndexed { i, (from, to) ->
-                    val readings = dao.getBreathList(userId, from, to).map { it.breath }
-                    if (readings.isEmpty()) BreathBean(HealthDataType.month, i.toLong(), from, i, isHold = true)
-                    else BreathBean(
-                        HealthDataType.month, i.toLong(), from, i, readings.average().roundToInt(),
-                        readings.maxOrNull()!!, readings.minOrNull()!!, readings.average().roundToInt()
-                    )
-                }
-            }
-            // The latest bucket with readings is selected; with none, the period's start.
-            val last = list.lastOrNull { !it.isHold }
-            viewModel.updateXtime(last?.dayTimestamp ?: start)
-            viewModel.updateCurrentSelectData(last)
-            viewModel.updateDataList(list)
-        }
-    }
 
     override fun onResult(shareContentBinding: ShareContentBinding, shareAppBinding: ShareAppBinding2) {
         postRunnable {

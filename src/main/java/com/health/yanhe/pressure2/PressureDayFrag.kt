@@ -77,39 +77,8 @@ class PressureDayFrag : BaseHealthDataDayFragment(), CalendarSelectListener3 {
         val day = selectedDate!!.withTimeAtStartOfDay()
         // Each hour ends one second before the next starts: hour 0 covers 00:00:00 to 00:59:59, so
         // no reading falls in two buckets.
-        load(day.millis / 1000, day.millisOfDay().withMaximumValue().millis / 1000,
+        loadStress(this, viewModel, HealthDataType.day, TAG, day.millis / 1000, day.millisOfDay().withMaximumValue().millis / 1000,
             (0..23).map { day.plusHours(it).millis / 1000 to day.plusHours(it + 1).millis / 1000 - 1 })
-    }
-
-    /** Reads the period's readings off the main thread, then its buckets, statistics and selection. */
-    private fun load(start: Long, end: Long, buckets: List<Pair<Long, Long>>) {
-        lifecycleScope.launchWhenCreated {
-            val vip = VipDataHelper.checkPressureVipLimit()
-            viewModel.setVipLimit(vip)
-            Logger3.tag(TAG).log("updateVipLimit $vip")
-            val dao = AppDatabase.pressureDao()
-            val userId = DaoManager.userId
-            val list = withContext(Dispatchers.IO) {
-                val min = dao.minPressure(userId, start, end)?.roundToInt() ?: 0
-                val max = dao.maxPressure(userId, start, end)?.roundToInt() ?: 0
-                val average = dao.averagePressure(userId, start, end)?.roundToInt() ?: 0
-                viewModel.setStatistics(min, max, average)
-                // One bucket a slot, empty ones held, so the chart keeps its fixed slots.
-                buckets.mapIndexed { i, (from, to) ->
-                    val readings = dao.queryByRange(userId, from, to).map { it.pressure }
-                    if (readings.isEmpty()) VPressureBean(HealthDataType.day, i.toLong(), from, i, isHold = true)
-                    else VPressureBean(
-                        HealthDataType.day, i.toLong(), from, i, readings.average().roundToInt(),
-                        readings.maxOrNull()!!, readings.minOrNull()!!, readings.average().roundToInt()
-                    )
-                }
-            }
-            // The latest bucket with readings is selected; with none, the period's start.
-            val last = list.lastOrNull { !it.isHold }
-            viewModel.setSelectTime(last?.dayTimestamp ?: start)
-            viewModel.select(last)
-            viewModel.setList(list)
-        }
     }
 
     override fun onResult(shareContentBinding: ShareContentBinding, shareAppBinding: ShareAppBinding2) {

@@ -75,39 +75,8 @@ class PressureYearFrag : BaseHealthDataYearFragment() {
      */
     override fun loadData() {
         val start = DateTime(yearStart).withTimeAtStartOfDay()
-        load(start.millis / 1000, yearEnd / 1000,
+        loadStress(this, viewModel, HealthDataType.year, TAG, start.millis / 1000, yearEnd / 1000,
             (0 until 12).map { start.plusMonths(it).millis / 1000 to start.plusMonths(it + 1).millis / 1000 - 1 })
-    }
-
-    /** Reads the period's readings off the main thread, then its buckets, statistics and selection. */
-    private fun load(start: Long, end: Long, buckets: List<Pair<Long, Long>>) {
-        lifecycleScope.launchWhenCreated {
-            val vip = VipDataHelper.checkPressureVipLimit()
-            viewModel.setVipLimit(vip)
-            Logger3.tag(TAG).log("updateVipLimit $vip")
-            val dao = AppDatabase.pressureDao()
-            val userId = DaoManager.userId
-            val list = withContext(Dispatchers.IO) {
-                val min = dao.minPressure(userId, start, end)?.roundToInt() ?: 0
-                val max = dao.maxPressure(userId, start, end)?.roundToInt() ?: 0
-                val average = dao.averagePressure(userId, start, end)?.roundToInt() ?: 0
-                viewModel.setStatistics(min, max, average)
-                // One bucket a slot, empty ones held, so the chart keeps its fixed slots.
-                buckets.mapIndexed { i, (from, to) ->
-                    val readings = dao.queryByRange(userId, from, to).map { it.pressure }
-                    if (readings.isEmpty()) VPressureBean(HealthDataType.year, i.toLong(), from, i, isHold = true)
-                    else VPressureBean(
-                        HealthDataType.year, i.toLong(), from, i, readings.average().roundToInt(),
-                        readings.maxOrNull()!!, readings.minOrNull()!!, readings.average().roundToInt()
-                    )
-                }
-            }
-            // The latest bucket with readings is selected; with none, the period's start.
-            val last = list.lastOrNull { !it.isHold }
-            viewModel.setSelectTime(last?.dayTimestamp ?: start)
-            viewModel.select(last)
-            viewModel.setList(list)
-        }
     }
 
     override fun onYearChanged(yearDateTime: DateTime) {
