@@ -5,9 +5,7 @@ import android.view.View;
 
 import androidx.viewbinding.ViewBinding;
 
-import com.google.android.material.tabs.TabLayout;
 import com.health.yanhe.doctornew.R;
-import com.health.yanhe.views.NoScrollViewPager;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
 /**
@@ -17,23 +15,13 @@ import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 public final class ActivityHeartFamilyIncludeBinding implements ViewBinding {
     private final View rootView;
     public final QMUITopBarLayout topBar;
-    public final Content content;
-
-    /** The tabs and the pager under the top bar. */
-    public static final class Content {
-        public final TabLayout tabLayout;
-        public final NoScrollViewPager viewPager;
-
-        Content(View root) {
-            tabLayout = root.findViewById(R.id.tab_layout);
-            viewPager = root.findViewById(R.id.view_pager);
-        }
-    }
+    /** The tabs and the pager under the top bar, found as on the heart-rate screen. */
+    public final ActivityHeartBinding.Content content;
 
     private ActivityHeartFamilyIncludeBinding(View rootView) {
         this.rootView = rootView;
         this.topBar = rootView.findViewById(R.id.top_bar);
-        this.content = new Content(rootView);
+        this.content = new ActivityHeartBinding.Content(rootView);
     }
 
     @Override
