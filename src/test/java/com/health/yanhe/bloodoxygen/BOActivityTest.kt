@@ -1,15 +1,13 @@
 package com.health.yanhe.bloodoxygen
 
-import androidx.fragment.app.FragmentActivity
 import app.net.DaoManager
 import com.google.gson.Gson
 import com.health.yanhe.App
-import com.health.yanhe.doctornew.R
 import com.health.yanhe.fragments.DataBean.BloodOxygenBean
 import com.health.yanhe.healthedit.HealthSettingViewModel
 import com.health.yanhe.healthedit.Home
 import com.health.yanhe.healthedit.Setting
-import com.health.yanhe.home2.HomeHealthFragment2
+import com.health.yanhe.host.HealthTab
 import com.health.yanhe.host.Host
 import com.health.yanhe.user.UserHelper
 import org.joda.time.DateTime
@@ -45,19 +43,8 @@ class BOActivityTest {
             BloodOxygenBean().apply { userId = 7; oxNum = 94; dayTimestamp = day.plusHours(7).millis / 1000; watchId = "W1" },
             BloodOxygenBean().apply { userId = 7; oxNum = 98; dayTimestamp = day.plusHours(10).millis / 1000; watchId = "W1" }
         )
-        val tabController = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        val tabController = HealthTab.tapCard(host, "Blood oxygen")
         val tab = tabController.get()
-        tab.supportFragmentManager.beginTransaction().add(android.R.id.content, HomeHealthFragment2()).commitNow()
-        var card: android.view.View? = null
-        for (i in 0 until 200) {
-            host.run(Duration.ofMillis(20))
-            val views = ArrayList<android.view.View>()
-            tab.window.decorView.findViewsWithText(views, "Blood oxygen", android.view.View.FIND_VIEWS_WITH_TEXT)
-            card = views.firstOrNull { it.id == R.id.tv_card_title }
-            if (card != null) break
-        }
-        while (!card!!.hasOnClickListeners()) card = card.parent as android.view.View
-        card.performClick()
         val screenController = Robolectric.buildActivity(BOActivity::class.java, shadowOf(tab).nextStartedActivity).setup().visible()
         val screen = screenController.get()
         val page = screen.fragments[0] as BoDayFrag

@@ -1,11 +1,9 @@
 package com.health.yanhe.heartrate
 
-import androidx.fragment.app.FragmentActivity
 import app.net.DaoManager
 import com.health.yanhe.App
-import com.health.yanhe.doctornew.R
 import com.health.yanhe.fragments.DataBean.HartRatesBean
-import com.health.yanhe.home2.HomeHealthFragment2
+import com.health.yanhe.host.HealthTab
 import com.health.yanhe.host.Host
 import com.health.yanhe.user.UserHelper
 import org.joda.time.DateTime
@@ -13,7 +11,6 @@ import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import java.time.Duration
@@ -37,19 +34,7 @@ class HeartActivityTest {
             HartRatesBean().apply { userId = 7; rate = 64; dayTimestamp = day.plusHours(8).millis / 1000; watchId = "W1" },
             HartRatesBean().apply { userId = 7; rate = 92; dayTimestamp = day.plusHours(9).millis / 1000; watchId = "W1" }
         )
-        val tabController = Robolectric.buildActivity(FragmentActivity::class.java).setup()
-        val tab = tabController.get()
-        tab.supportFragmentManager.beginTransaction().add(android.R.id.content, HomeHealthFragment2()).commitNow()
-        var card: android.view.View? = null
-        for (i in 0 until 200) {
-            host.run(Duration.ofMillis(20))
-            val views = ArrayList<android.view.View>()
-            tab.window.decorView.findViewsWithText(views, "Heart rate", android.view.View.FIND_VIEWS_WITH_TEXT)
-            card = views.firstOrNull { it.id == R.id.tv_card_title }
-            if (card != null) break
-        }
-        while (!card!!.hasOnClickListeners()) card = card.parent as android.view.View
-        card.performClick()
+        val tabController = HealthTab.tapCard(host, "Heart rate")
 
         var texts = emptyList<String>()
         for (i in 0 until 200) {

@@ -1,15 +1,13 @@
 package com.health.yanhe.pressure2
 
-import androidx.fragment.app.FragmentActivity
 import app.net.DaoManager
 import com.google.gson.Gson
 import com.health.yanhe.App
-import com.health.yanhe.doctornew.R
 import com.health.yanhe.fragments.DataBean.PressureEntity
 import com.health.yanhe.healthedit.HealthSettingViewModel
 import com.health.yanhe.healthedit.Home
 import com.health.yanhe.healthedit.Setting
-import com.health.yanhe.home2.HomeHealthFragment2
+import com.health.yanhe.host.HealthTab
 import com.health.yanhe.host.Host
 import com.health.yanhe.user.UserHelper
 import org.joda.time.DateTime
@@ -17,7 +15,6 @@ import org.junit.After
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import java.time.Duration
@@ -43,19 +40,7 @@ class PressureActivityTest {
             PressureEntity().apply { userId = 7; pressure = 25; dayTimestamp = day.plusHours(8).millis / 1000; watchId = "W1" },
             PressureEntity().apply { userId = 7; pressure = 71; dayTimestamp = day.plusHours(9).millis / 1000; watchId = "W1" }
         )
-        val tabController = Robolectric.buildActivity(FragmentActivity::class.java).setup()
-        val tab = tabController.get()
-        tab.supportFragmentManager.beginTransaction().add(android.R.id.content, HomeHealthFragment2()).commitNow()
-        var card: android.view.View? = null
-        for (i in 0 until 200) {
-            host.run(Duration.ofMillis(20))
-            val views = ArrayList<android.view.View>()
-            tab.window.decorView.findViewsWithText(views, "Stress", android.view.View.FIND_VIEWS_WITH_TEXT)
-            card = views.firstOrNull { it.id == R.id.tv_card_title }
-            if (card != null) break
-        }
-        while (!card!!.hasOnClickListeners()) card = card.parent as android.view.View
-        card.performClick()
+        val tabController = HealthTab.tapCard(host, "Stress")
 
         var texts = emptyList<String>()
         for (i in 0 until 200) {
