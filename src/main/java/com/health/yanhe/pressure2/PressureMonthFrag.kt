@@ -7,18 +7,10 @@ import androidx.lifecycle.lifecycleScope
 import app.databinding.ShareAppBinding2
 import app.databinding.ShareContentBinding
 import app.epoxy.models.BpCardModel
-import app.epoxy.models.CommonTimeSelect2BindingModel
-import app.epoxy.models.MoreAboutBpModel
 import app.epoxy.models.ValueUnitModel
-import app.heat.HeatSummaryText
-import app.net.DaoManager
-import app.util2.AppUtils
-import com.airbnb.epoxy.DataBindingEpoxyModel
-import com.airbnb.epoxy.EpoxyController
 import com.airbnb.epoxy.GroupModel_
 import com.airbnb.mvrx.fragmentViewModel
 import com.airbnb.mvrx.withState
-import com.health.yanhe.App
 import com.health.yanhe.base2.BaseHealthDataMonthFragment
 import com.health.yanhe.bloodpressure.vbean.HealthDataType
 import com.health.yanhe.bpvip.VipDataHelper
@@ -27,12 +19,7 @@ import com.health.yanhe.newbase.controller.BaseEpoxyController
 import com.health.yanhe.newbase.controller.buildController
 import com.health.yanhe.room.database.AppDatabase
 import com.health.yanhe.share.ShareHelper
-import databinding.CommonTimeSelect2Binding
-import health.VPressureBean
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.withContext
 import logging.Logger3
-import models.PressureChartModel
 import org.joda.time.DateTime
 import kotlin.math.roundToInt
 
