@@ -7,18 +7,9 @@ import androidx.lifecycle.lifecycleScope
 import app.databinding.ShareAppBinding2
 import app.databinding.ShareContentBinding
 import app.epoxy.models.BpCardModel
-import app.epoxy.models.CommonTimeSelect2BindingModel
-import app.epoxy.models.MoreAboutBpModel
 import app.epoxy.models.ValueUnitModel
-import app.heat.HeatSummaryText
-import app.net.DaoManager
-import app.util2.AppUtils
-import com.airbnb.epoxy.DataBindingEpoxyModel
-import com.airbnb.epoxy.EpoxyController
-import com.airbnb.epoxy.GroupModel_
 import com.airbnb.mvrx.fragmentViewModel
 import com.airbnb.mvrx.withState
-import com.health.yanhe.App
 import com.health.yanhe.base2.BaseHealthDataMonthFragment
 import com.health.yanhe.bloodpressure.vbean.HealthDataType
 import com.health.yanhe.bpvip.VipDataHelper
@@ -28,10 +19,7 @@ import com.health.yanhe.newbase.controller.buildController
 import com.health.yanhe.room.database.AppDatabase
 import com.health.yanhe.heartrate.HeartHelper
 import com.health.yanhe.share.ShareHelper
-import databinding.CommonTimeSelect2Binding
 import health.BreathBean
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.withContext
 import logging.Logger3
 import org.joda.time.DateTime
 import kotlin.math.roundToInt
@@ -71,40 +59,9 @@ class BreathMonthFrag : BaseHealthDataMonthFragment() {
 		val first = currentDate!!.dayOfMonth().withMinimumValue().withTimeAtStartOfDay()
 		val days = first.dayOfMonth().maximumValue
 		viewModel.updateDataTime(currentDate!!)
-		load(first.millis / 1000, first.plusMonths(1).millis / 1000 - 1,
+		loadBreath(this, viewModel, HealthDataType.month, TAG, first.millis / 1000, first.plusMonths(1).millis / 1000 - 1,
 			(0 until days).map { first.plusDays(it).millis / 1000 to first.plusDays(it + 1).millis / 1000 - 1 })
 	}
-
-    /** Reads the period's readings off the main thread, then its buckets, statistics and selection. */
-    private fun load(start: Long, end: Long, buckets: List<Pair<Long, Long>>) {
-        lifecycleScope.launchWhenCreated {
-            val vip = VipDataHelper.needVipLimit()
-            viewModel.updateVipLimit(vip)
-            Logger3.tag(TAG).log("updateVipLimit $vip")
-            val dao = AppDatabase.breathDao()
-            val userId = DaoManager.userId
-            val list = withContext(Dispatchers.IO) {
-                val min = dao.getMinBreath(userId, start, end)?.roundToInt() ?: 0
-                val max = dao.getMaxBreath(userId, start, end)?.roundToInt() ?: 0
-                val average = dao.getAvgBreath(userId, start, end)?.roundToInt() ?: 0
-                viewModel.updateAvgData(max, min, average)
-                // One bucket a slot, empty ones held, so the chart keeps its fixed slots.
-                buckets.mapIndexed { i, (from, to) ->
-                    val readings = dao.getBreathList(userId, from, to).map { it.breath }
-                    if (readings.isEmpty()) BreathBean(HealthDataType.month, i.toLong(), from, i, isHold = true)
-                    else BreathBean(
-                        HealthDataType.month, i.toLong(), from, i, readings.average().roundToInt(),
-                        readings.maxOrNull()!!, readings.minOrNull()!!, readings.average().roundToInt()
-                    )
-                }
-            }
-            // The latest bucket with readings is selected; with none, the period's start.
-            val last = list.lastOrNull { !it.isHold }
-            viewModel.updateXtime(last?.dayTimestamp ?: start)
-            viewModel.updateCurrentSelectData(last)
-            viewModel.updateDataList(list)
-        }
-    }
 
     override fun onResult(shareContentBinding: ShareContentBinding, shareAppBinding: ShareAppBinding2) {
         postRunnable {
