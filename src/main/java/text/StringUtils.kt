@@ -13,4 +13,7 @@ object StringUtils {
     fun showMessage(message: String?, label: String, text: String?, flags: Int) {
         Toast.makeText(App.context, message ?: "", Toast.LENGTH_SHORT).show()
     }
+
+    @JvmStatic
+    fun showToast(message: String) = Toast.makeText(App.context, message, Toast.LENGTH_SHORT).show()
 }

@@ -23,6 +23,8 @@ object DeviceSupportUtils {
         return Gson().fromJson(saved, DeviceScreenSettings::class.java)
     }
 
+    fun getLocalDeviceType(device: android.bluetooth.BluetoothDevice?): Int = getLocalDeviceType(device?.address.orEmpty())
+
     fun getLocalDeviceType(mac: String): Int {
         val key = "device_local_type_key_$mac"
         // Falls back to 1 when no type is stored for this mac.

@@ -38,7 +38,8 @@ import org.robolectric.shadows.ShadowBluetoothGatt;
  * Advertises the watch service at a MAC; when the app connects it accepts, offers the service,
  * sends its device info (0x92) once the app listens, and answers each written 0xAB request frame on the notify characteristic: 0x91 with its battery
  * level, 0xAA with its firmware version, 0x93 with its clock (seconds, zone), 0x71 with its dials (count - 1, then each id), 0x7F with its configuration (JSON), a package sent to it (0x60 info: accepted, 0x61 offset: none held yet, 0x62 data: taken), 0x70 / 0x73 / 0x74 / 0x75 (current dial, an alarm it keeps, profile, step goal) with
- * state 0, 0xE0 with the answer to a watch SDK call (battery, version, and the
+ * state 0, 0x65 a system update (01 image id + size, 02 seq + bytes, 03 end: the app image's text becomes its
+ * version, answered with state 0 and then its new version 0xAA), 0xE0 with the answer to a watch SDK call (battery, version, and the
  * history it holds; a written profile is acknowledged with 81 21), 0x51 (data sync) with the records it holds since the
  * asked time, then 0x52. Every frame the app writes is kept in {@link #received}.
  */
@@ -70,6 +71,9 @@ public final class WatchStandIn {
     private BluetoothGatt linked;
     /** A frame the watch notifies after its answer: 81 21 once it took the user's profile. */
     private byte[] pendingAck;
+    /** The images of a system update by id, as the update sends them (0x65). */
+    public final Map<Integer, java.io.ByteArrayOutputStream> images = new HashMap<>();
+    private int image;
     private boolean outOfReach;
 
     private WatchStandIn(String mac, int battery, String version, UUID service, UUID write, UUID notify) {
@@ -236,12 +240,32 @@ public final class WatchStandIn {
             case 0x74:
             case 0x75:
                 return frame(frame[4] & 0xFF, new byte[]{0});
+            case 0x65:
+                return update(frame);
             case 0xE0:
                 byte[] answer = call(frame);
                 return answer == null ? null : frame(0xE0, answer);
             default:
                 return null;
         }
+    }
+
+    /** One system-update frame: an image starts, a piece of it, or the end, after which the watch runs the app image (id 0). */
+    private byte[] update(byte[] frame) {
+        int sub = frame[5];
+        if (sub == 1) {
+            image = frame[6];
+            images.put(image, new java.io.ByteArrayOutputStream());
+        } else if (sub == 2) {
+            images.get(image).write(frame, 8, frame.length - 8);
+        } else if (sub == 3) {
+            if (images.containsKey(0)) {
+                version = new String(images.get(0).toByteArray(), StandardCharsets.UTF_8).trim();
+            }
+            pendingAck = frame(0xAA, version.getBytes(StandardCharsets.UTF_8));
+            return frame(0x65, new byte[]{0});
+        }
+        return null;
     }
 
     /** Answers a watch SDK call [seq, name, args] with [seq, status, value]; status 2: it holds no such history. */

@@ -1053,7 +1053,8 @@ final class Routes {
         for (Map.Entry<String, JsonElement> e : common.entrySet()) paths.put(e.getKey(), c -> e.getValue());
         Handler ota = c -> {
             String project = c.need("projectNumber");
-            long version = digits(c.text("version"));
+            // a watch reports its model before its version (Y007_V1.0.5): only the version counts
+            long version = digits(String.valueOf(c.text("version")).replaceFirst("^[A-Za-z]\\d+_[Vv]", ""));
             JsonObject best = null;
             for (JsonElement e : BackendServer.shipped("ota.json").getAsJsonArray()) {
                 JsonObject o = e.getAsJsonObject();

@@ -6,7 +6,7 @@ import com.health.yanhe.base.activity.OTARVBaseActivity;
 import com.health.yanhe.device.ota.Y007OTAHelper;
 import com.health.yanhe.mine.ota.Y007GartaroOTAActivity;
 import com.health.yanhe.room.database.YheDeviceInfo;
-import model.OtaBinInfo;
+import ota.OtaBinInfo;
 
 /**
  * Holds the popup arguments so the download popup can be shown later, on the root view of the

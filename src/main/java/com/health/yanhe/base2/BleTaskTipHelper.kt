@@ -27,8 +27,11 @@ object BleTaskTipHelper {
     suspend fun excuteBleTask(
         activity: Activity,
         onTimeout: () -> Unit = {},
-        block: suspend (dialog: BubbleDialog) -> Unit,
+        beforeAction: () -> Unit = {},
+        afterAction: suspend () -> Unit = {},
+        block: suspend (dialog: BubbleDialog) -> Unit = { afterAction() },
     ) {
+        beforeAction()
         val dialog = BubbleDialog(activity, activity.getString(R.string.net_dialog_msg))
         if (YheDeviceConnect.syncing.get()) {
             Logger3.tag("refreshDataState").log("excuteBleTask ing")

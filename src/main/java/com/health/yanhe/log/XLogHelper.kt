@@ -186,7 +186,7 @@ object XLogHelper {
 
     /*************** 上传连接日志 ******************/
 
-    fun uploadConnectLog(deviceId: String, msg: String) {
+    fun uploadConnectLog(deviceId: String?, msg: String) {
         if (!AppHolder.logEnabled) {
             return
         }

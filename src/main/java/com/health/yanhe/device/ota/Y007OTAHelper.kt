@@ -17,19 +17,18 @@ import com.sifli.siflidfu.DFUImagePath
 import com.sifli.siflidfu.SifliDFUService
 import com.tormeria.sdk.ble.ext.BaseCallback
 import com.tormeria.sdk.ble.work.ota.SicheOtaMgr
-import common.AlarmNavigation
-import device.DeviceCommandSender
+import navigation.AlarmNavigation
+import command.DeviceCommandSender
 import app.devicesettings.DeviceSupportUtils
 import app.dialog.LoadingDialog
-import firmware.OtaBinInfo
-import app.goal.ui.GoalActionTask
+import ota.OtaBinInfo
 import app.util.MiscHelpers
 import app.util.SportHelpers
 import kotlinx.coroutines.delay
-import logger.Logger3
+import logging.Logger3
 import ota.OtaUpgradeHelper
 import text.StringUtils
-import app.transfer.ZipUtils
+import kotlinx.coroutines.launch
 import java.io.BufferedOutputStream
 import java.io.File
 import java.io.FileOutputStream
@@ -60,7 +59,7 @@ class Y007OTAHelper(activity: Activity) : OtaUpgradeHelper(activity) {
             loadingDialog = LoadingDialog(activity)
         }
         loadingDialog?.show()
-        (activity as LifecycleOwner).lifecycleScope.b {
+        (activity as LifecycleOwner).lifecycleScope.launch {
             BleTaskTipHelper.excuteBleTask(
                 activity = activity,
                 beforeAction = {
@@ -101,7 +100,7 @@ class Y007OTAHelper(activity: Activity) : OtaUpgradeHelper(activity) {
                     val context = activity
                     val mac = yheDeviceInfo.mac
 
-                    SicheOtaMgr.callback = object : BaseCallback() {
+                    SicheOtaMgr.callback = object : BaseCallback<Int?>() {
                         override fun onCallback(code: Int, obj: Any?) {
                             // Throws if obj is null or not a Number, so every code is expected to
                             // carry a numeric payload.
@@ -137,7 +136,7 @@ class Y007OTAHelper(activity: Activity) : OtaUpgradeHelper(activity) {
                                 // Code 3 is the only place that clears the keep-screen-on flag set
                                 // at the start of afterAction.
                                 3 -> {
-                                    (activity as LifecycleOwner).lifecycleScope.b {
+                                    (activity as LifecycleOwner).lifecycleScope.launch {
                                         FakeDeviceManger.resetState()
                                     }
                                     activity.window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
@@ -171,11 +170,11 @@ class Y007OTAHelper(activity: Activity) : OtaUpgradeHelper(activity) {
                             }
                         }
                     }
-                    if (ZipUtils.isNullOrEmpty(fileNames)) {
+                    if (fileNames.isNullOrEmpty()) {
                         AlarmNavigation.logWarn("SicheOtaMgr", "startSiChe fileNames is empty")
                         // With no usable file found, this path reports success without sending
                         // anything to the device.
-                        SicheOtaMgr.handler.post(GoalActionTask.OTA_SUCCESS)
+                        SicheOtaMgr.handler.post { SicheOtaMgr.callback?.onResult(-1, 0) } // GoalActionTask.OTA_SUCCESS (its class waits on the dial transfer)
                     } else {
                         // The in-progress flag and the START message are set before any DFU
                         // service is started.

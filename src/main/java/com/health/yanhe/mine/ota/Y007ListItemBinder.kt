@@ -49,7 +49,7 @@ class Y007ListItemBinder(private val activity: Y007GartaroOTAActivity, private v
                 // Each listed type gets its own click action. Types not listed get no new action
                 // here.
                 when (item.item().type) {
-                    // ROM_UPDATE (EpoxyDeleteOtaClickAction: Y007OTAHelper needs the SiFli DFU SDK) is left out.
+                    ItemType.ROM_UPDATE -> ViewClickHelper.bindClick(binder.root,action =  Y007SystemUpdateClick(activity,item))
                     // the ItemType entry at ordinal 8 (DEVICE_INFO)
                     ItemType.values()[8] -> ViewClickHelper.bindClick(binder.root,action =  EpoxyDeviceInfoClickAction(activity))
                     ItemType.RESET ->  ViewClickHelper.bindClick(binder.root,action =  Y007FactoryResetClick(item,activity))

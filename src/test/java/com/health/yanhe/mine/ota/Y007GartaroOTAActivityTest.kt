@@ -23,6 +23,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import java.time.Duration
+import android.os.Looper
+import app.transfer.DeviceInfoStore
+import com.health.yanhe.base2.device.YheConnectionState
+import com.health.yanhe.device.YheDeviceStateHelper
+import command.DeviceCommandSender
+import org.robolectric.Shadows.shadowOf
+import stub.device.WatchStandIn
 
 /** The Y007 watch page ("/ota/y007"): opened by the device tab's upgrade button, it lists the watch's state, the first store dials for its model, its functions and settings; its rows open the
  * watch's pages. */
@@ -116,5 +123,35 @@ class Y007GartaroOTAActivityTest : LoginTestSupport() {
         assertTrue(host.current() is Y006GartaroOTAActivity)
         assertTrue(texts.toString(), texts.containsAll(listOf("Y006B1", "Not connected", "Sport", "Steps", "Pulse", "User guide", "My device",
             "System update", "Background running protection", "Device information")))
+    }
+
+    /** System update on a bound Y007: the server's newer firmware is downloaded, sent through the SiFli DFU service to the watch, which then reports its new version. */
+    @Test
+    fun systemUpdateSendsTheServersFirmwareToTheWatch() {
+        UserHelper.updateUserId("42")
+        val info = YheDeviceInfo(sn = "Y0074455", name = "Y007 Watch", mac = "C0:07:22:33:44:55", userId = 42, bindtime = 1)
+        runBlocking { AppDatabase.devicesDao().insertDeviceInfo(info) }
+        val watch = WatchStandIn.start(info.mac!!, 80, "Y007_V1.0.0",
+            DeviceCommandSender.SERVICE_UUID, DeviceCommandSender.WRITE_UUID, DeviceCommandSender.NOTIFY_UUID)
+        DeviceCommandSender.connect(info.mac!!)
+        shadowOf(Looper.getMainLooper()).idle()
+        YheDeviceStateHelper.setConnectionState(info.sn, YheConnectionState.BINDED)
+        try {
+            ARouter.getInstance().build("/ota/y007").withParcelable("deviceInfo", info).navigation()
+            waitFor({ host.current()?.window?.decorView }) { it.contains("System update") }
+            val page = host.current() as Y007GartaroOTAActivity
+            find(page.window.decorView, "System update")!!.let { (it.parent as View).performClick() }
+            waitFor({ Host.dialog()?.window?.decorView }) { it.contains("Update") }
+            find(Host.dialog()!!.window!!.decorView, "Update")!!.performClick()
+            waitFor({ Host.dialog()?.window?.decorView }) { it.contains("Download complete. Update now?") }
+            find(Host.dialog()!!.window!!.decorView, "OK")!!.performClick()
+            waitFor({ null }) { watch.version == "Y007_V1.0.9" && DeviceInfoStore.get(info.mac!!).version == "Y007_V1.0.9" }
+            assertEquals("Y007_V1.0.9\n", watch.images[0]!!.toString())
+            assertEquals("Y007_V1.0.9", DeviceInfoStore.get(info.mac!!).version)
+            assertEquals("The watch is up to date", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+        } finally {
+            DeviceCommandSender.disconnect()
+            YheDeviceStateHelper.setConnectionState(info.sn, YheConnectionState.DISCONNECTED)
+        }
     }
 }

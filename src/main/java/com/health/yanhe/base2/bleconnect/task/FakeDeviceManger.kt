@@ -22,6 +22,10 @@ object FakeDeviceManger {
             ?.connectGatt(App.context, false, object : BluetoothGattCallback() {}, BluetoothDevice.TRANSPORT_LE)
     }
 
+    fun connect() = start()
+
+    fun resetState() = release()
+
     fun release() {
         gatt?.close()
         gatt = null

@@ -9,7 +9,7 @@ import android.os.Looper
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.tormeria.sdk.ble.ext.BaseCallback
 import com.tormeria.sdk.ble.lib.BleManager
-import jm.b0_2
+import navigation.AlarmNavigation
 
 object SicheOtaMgr {
     private const val TAG = "SicheOtaMgr"
@@ -20,7 +20,11 @@ object SicheOtaMgr {
     var otaInProgress = false
     var callback: BaseCallback<Int?>? = null
 
-    private val handler = Handler(Looper.getMainLooper())
+    val handler = Handler(Looper.getMainLooper())
+    @set:JvmName("setIsOtaInProgress")
+    var isOtaInProgress: Boolean
+        get() = otaInProgress
+        set(value) { otaInProgress = value }
 
     /**
      * The receiver unregisters itself when a session ends, so call this again before every OTA. It
@@ -29,7 +33,7 @@ object SicheOtaMgr {
     fun registerBroadCast() {
         val context = BleManager.getContext()
         if (context == null) return
-        b0_2.t0(TAG, "注册--registerBroadCast")
+        AlarmNavigation.logDebug(TAG, "注册--registerBroadCast")
         val filter = IntentFilter()
         filter.addAction("com.sifli.siflidfu.BROADCAST_DFU_LOG")
         filter.addAction("com.sifli.siflidfu.BROADCAST_DFU_STATE")
@@ -52,7 +56,7 @@ object SicheOtaMgr {
 
                 "com.sifli.siflidfu.BROADCAST_DFU_LOG" -> {
                     val stringExtra = intent.getStringExtra("com.sifli.siflidfu.EXTRA_LOG_MESSAGE")
-                    b0_2.t0(TAG, "dfu log" + stringExtra)
+                    AlarmNavigation.logDebug(TAG, "dfu log" + stringExtra)
 
                 }
 
@@ -64,7 +68,7 @@ object SicheOtaMgr {
                     // lastProgress is never reset here, so a later session only reports once it
                     // passes the last value seen.
                     if (progress > lastProgress) {
-                        b0_2.t0(TAG, "progress = $progress ; progressType = $progressType")
+                        AlarmNavigation.logDebug(TAG, "progress = $progress ; progressType = $progressType")
 
                         handler.post { callback?.onCallback(lastProgress) }
                     }
@@ -77,12 +81,12 @@ object SicheOtaMgr {
                     when (state) {
                         // The DFU session has ended
                         100 -> {
-                            b0_2.t0(TAG, "关闭SDK服务,结束OTA升级 dfu_state = $state dfu_state_result = $dfu_state_result")
+                            AlarmNavigation.logDebug(TAG, "关闭SDK服务,结束OTA升级 dfu_state = $state dfu_state_result = $dfu_state_result")
 
                             otaInProgress = false
                             BleManager.getContext()?.let {
-                                b0_2.t0(TAG, "unRegisterBroadCast - 注销广播")
-                                LocalBroadcastManager.getInstance(it).unregisterReceiver(receiver)
+                                AlarmNavigation.logDebug(TAG, "unRegisterBroadCast - 注销广播")
+                                LocalBroadcastManager.getInstance(it).unregisterReceiver(this)
                             }
 
                             // Success depends only on whether progress reached 100 before the
@@ -96,12 +100,12 @@ object SicheOtaMgr {
                             handler.post { callback?.finish() }
                         }
 
-                        1 -> b0_2.t0(TAG, "DFU_IMAGE_INIT_RESPONSE - $dfu_state_result")
+                        1 -> AlarmNavigation.logDebug(TAG, "DFU_IMAGE_INIT_RESPONSE - $dfu_state_result")
 
-                        9 -> b0_2.t0(TAG, "DFU_IMAGE_END_RESPONSE - $dfu_state_result")
+                        9 -> AlarmNavigation.logDebug(TAG, "DFU_IMAGE_END_RESPONSE - $dfu_state_result")
 
-                        6 -> b0_2.t0(TAG, "DFU_IMAGE_START_REQUEST ")
-                        7 -> b0_2.t0(TAG, "DFU_IMAGE_START_RESPONSE - $dfu_state_result")
+                        6 -> AlarmNavigation.logDebug(TAG, "DFU_IMAGE_START_REQUEST ")
+                        7 -> AlarmNavigation.logDebug(TAG, "DFU_IMAGE_START_RESPONSE - $dfu_state_result")
                     }
                 }
             }

@@ -1,7 +1,10 @@
 package com.health.yanhe.mine.ota
 
 import android.os.Environment
-import androidx.appcompat.app.w_2
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import com.health.yanhe.device.connect.SyncDataType
 import com.health.yanhe.device.connect.YheDeviceConnect
 import com.health.yanhe.device.ota.Y007OTAHelper
@@ -11,23 +14,22 @@ import app.util2.AppUtils
 import app.util.MiscHelpers
 import logging.Logger3
 import app.epoxy.models.DeviceListItemModel
-import scope.AlarmNavigation
 import app.gartaro.ota.OtaDialogRunnable
 import app.transfer3.ToastEvent
 import java.io.File
 
-internal class EpoxyDeleteOtaClickAction(
+internal class Y007SystemUpdateClick(
     private val activity: Y007GartaroOTAActivity, private val model: DeviceListItemModel
 ) :
     Function0<Unit> {
     override fun invoke() {
 
-        w_2.u(activity).b {
+        activity.lifecycleScope.launch {
             // An error caught here is only reported. The connection check and OTA dispatch below
             // still run.
             try {
                 // Removes previously downloaded OTA files before starting the update
-                AlarmNavigation.runSuspend {
+                withContext(Dispatchers.IO) {
                     val ota_dir_path =
                         activity.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)?.absolutePath + File.separator + "ota"
                     Logger3.getLogger("y007ota").info("del ota path $ota_dir_path")
@@ -45,7 +47,7 @@ internal class EpoxyDeleteOtaClickAction(
             if (!model.connected) {
                 EventBus.post(ToastEvent(R.string.watch_disconnect, 1))
             } else {
-                w_2.u(activity).b {
+                activity.lifecycleScope.launch {
                     // deviceConnect and deviceInfo must both be non-null, or the !! throws. Each
                     // callback builds a new Y007OTAHelper and posts the dialog runnable through
                     // EventBus.
