@@ -3,6 +3,7 @@ package dfu
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 import com.health.yanhe.base2.device.YheConnectionState
+import com.health.yanhe.base2.device.YheDeviceManager
 import com.health.yanhe.mine.ota.GartaroOTAActivity
 import com.health.yanhe.module.response.WatchDialBean
 import com.health.yanhe.room.database.AppDatabase
@@ -13,10 +14,11 @@ import kotlinx.coroutines.launch
 
 /* The Y001 device page's observers. */
 
-/** The stored watch changed (battery, version, dial): the page shows the new record. */
+/** The stored watch changed (connected, battery, version, dial): the page shows the new record and its state. */
 class Y001AboutObserver(private val activity: GartaroOTAActivity) : Observer<YheDeviceInfo> {
     override fun onChanged(value: YheDeviceInfo) {
         activity.viewModel.updateDeviceInfo(value)
+        activity.viewModel.updateConnectStateExt(YheDeviceManager.connectionState(value.sn))
     }
 }
 

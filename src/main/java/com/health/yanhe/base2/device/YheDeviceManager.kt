@@ -156,8 +156,9 @@ object YheDeviceManager {
     fun getConnectStateLiveData(sn: String?): LiveData<YheConnectionState> =
         YheDeviceStateHelper.getStateLiveData(sn) ?: MutableLiveData(connectionState(sn))
 
-    /** Connects the Y001 watch [device] again. */
+    /** Connects the Y001 watch [device] again, unless it is bound and linked already. */
     fun connectDevice(activity: FragmentActivity, device: YheDeviceInfo) {
+        if (connectionState(device.sn) == YheConnectionState.BINDED) return
         com.health.yanhe.base2.bleconnect.task.Y001ConnectTask.connect(device)
     }
 

@@ -12,6 +12,10 @@ import com.health.yanhe.login2.LoginTestSupport
 import com.health.yanhe.room.database.AppDatabase
 import com.health.yanhe.room.database.YheDeviceInfo
 import com.health.yanhe.user.UserHelper
+import com.health.yanhe.base2.device.YheConnectionState
+import com.health.yanhe.device.YheDeviceStateHelper
+import command.DeviceCommandSender
+import stub.device.WatchStandIn
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -118,13 +122,25 @@ class Y007GartaroOTAActivityTest : LoginTestSupport() {
             "System update", "Background running protection", "Device information")))
     }
 
+    /** The Y001 watch page ("/ota/y001") of a bound watch in reach: its dials and rows show, "Sync phone time" sets the watch's clock. */
     @Test
     fun upgradeButtonOpensTheY001WatchPage() {
         UserHelper.updateUserId("42")
-        val watch = YheDeviceInfo(sn = "Y001W1", name = "Y001 Watch", userId = 42, bindtime = 1)
-        runBlocking { AppDatabase.devicesDao().insertDeviceInfo(watch) }
-        val texts = openFromDeviceTab(watch, "My device")
-        println("Y001 page: " + texts)
+        val watch = WatchStandIn.start("C0:01:22:33:44:61", 80, "Y001_V1.0.0",
+            DeviceCommandSender.SERVICE_UUID, DeviceCommandSender.WRITE_UUID, DeviceCommandSender.NOTIFY_UUID)
+        DeviceCommandSender.connect(watch.mac)
+        YheDeviceStateHelper.setConnectionState(watch.sn, YheConnectionState.BINDED)
+        val info = YheDeviceInfo(sn = watch.sn, mac = watch.mac, name = "Y001 Watch", userId = 42, bindtime = 1)
+        runBlocking { AppDatabase.devicesDao().insertDeviceInfo(info) }
+        val texts = openFromDeviceTab(info, "Hands")
         assertTrue(host.current() is GartaroOTAActivity)
+        assertTrue(texts.toString(), texts.containsAll(listOf(watch.sn, "Connected", "Plain", "Bold", "Hands", "User guide", "Notifications", "Alarm",
+            "Sync phone time", "My device", "System update", "Background running protection", "Device information")))
+
+        watch.received.clear()
+        find(host.current()!!.window.decorView, "Sync phone time")!!.let { (it.parent as View).performClick() }
+        host.run(Duration.ofMillis(300))
+        assertEquals(listOf(0x93), watch.received.map { it[4].toInt() and 0xFF })
+        DeviceCommandSender.disconnect()
     }
 }
