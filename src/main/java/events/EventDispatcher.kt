@@ -1,6 +1,7 @@
 package events
 
 import com.tormeria.sdk.ble.ext.EventType
+import app.thread.MainThreadHelper
 import dial.config.EventCallback
 import java.util.concurrent.CopyOnWriteArrayList
 
@@ -22,4 +23,7 @@ object EventDispatcher {
 
     /** A link error (100: the watch is bound to another account) as a device-state code, which the connect helper fails on. */
     fun dispatchError(code: Int) = dispatch(EventType.TYPE_DEVICE_STATE, code, null)
+
+    /** Runs [task] (a toast) on the main thread. */
+    fun post(task: Runnable) = MainThreadHelper.post(task::run)
 }

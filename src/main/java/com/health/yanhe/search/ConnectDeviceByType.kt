@@ -1,14 +1,16 @@
 package com.health.yanhe.search
 
+import com.health.yanhe.base2.device.YheDeviceManager
 import com.health.yanhe.base2.device.YheDeviceType
 import logging.Logger3 as Logger
 import app.epoxy.models.SearchDeviceItemModel
 import scan.BleScanDevice
+import util.checkScanResult
 import app.util3.CommonUtils.isSpecialModel
 
 /**
- * A Y007 connects by serial number and MAC (the pairing screen). The Y001 (by display name and MAC)
- * and Y006 (by the scan item) branches need another version's connect core and are left out.
+ * Each device type connects from different input: Y001 by display name and MAC, Y006 by the scan
+ * item, Y007 by serial number and MAC.
  */
 suspend fun YheDeviceSytaTiaActivity.connectDeviceByType(
     deviceType: YheDeviceType,
@@ -17,6 +19,16 @@ suspend fun YheDeviceSytaTiaActivity.connectDeviceByType(
     item: BleScanDevice
 ) {
     when (deviceType) {
+        YheDeviceType.Y001 -> {
+            val toDisplayName = YheDeviceManager.toDisplayName(model.deviceName)
+            activity.startConnectY001(toDisplayName, item, model.mac)
+        }
+
+        YheDeviceType.Y006 -> {
+            checkScanResult(model.scanResult)
+            activity.startConnectY006(item)
+        }
+
         YheDeviceType.Y007 -> {
             val ssv = model.scanResult.manufacturerSpecificData
             // sn stays empty when no manufacturer entry passes isSpecialModel, so connectY007 then
@@ -36,7 +48,6 @@ suspend fun YheDeviceSytaTiaActivity.connectDeviceByType(
             activity.connectY007(sn, model.mac)
         }
 
-        // Y001 and Y006: left out (another version's connect core); a tap on their rows connects nothing.
         else -> Unit
     }
 }

@@ -249,6 +249,13 @@ object YheDeviceManager {
 
     /** A watch advertises its sn as its name; blanks around it are dropped. */
     fun getSnByName(name: String): String = name.trim()
+    fun toDisplayName(name: String): String = getSnByName(name)
+
+    /** Whether the watch keeps an earlier bond, so pairing needn't bind it: none is known before it connects (the search pages pass false). */
+    fun queryBindState(sn: String): Boolean = false
+
+    /** Before the pairing screen opens for a confirmed watch: the search stops, as on the search pages. */
+    fun confirmBind() = stopScan()
 
     /** Hears the manager's events of the types it registered for. */
     interface DeviceEventListener {

@@ -10,6 +10,7 @@ import com.health.yanhe.base2.device.YheConnectionState
 import com.health.yanhe.base2.device.YheDeviceManager
 import com.health.yanhe.base2.device.YheDeviceType
 import com.dornemex.yanheble.ble.y006ble.bean.WatchInfo
+import com.dornemex.yanheble.ble.y006ble.bytesToHex
 import com.dornemex.yanheble.ble.y006ble.hexToBytes
 
 /**
@@ -32,6 +33,10 @@ data class YheDeviceInfo(
     var bindtime: Long = 0,
     var upload: Int = 0
 ) : Parcelable {
+    /** A scanned watch with its scan key as bytes ([uuid] holds it as hex text). */
+    @Ignore
+    constructor(sn: String?, name: String?, mac: String?, uuidKey: ByteArray, userId: Long) :
+        this(sn = sn, name = name, mac = mac, uuid = bytesToHex(uuidKey), userId = userId)
 
     /** What this watch model can do beyond the basics (not stored): the newer heart-rate flow, HRV and raw blood-pressure files. */
     @Ignore
