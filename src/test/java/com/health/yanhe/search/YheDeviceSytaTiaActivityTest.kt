@@ -39,9 +39,15 @@ class YheDeviceSytaTiaActivityTest {
     }
 
     @Test
-    fun aTappedWatchIsPairedAfterTheConfirmation() {
+    fun aTappedWatchIsPairedAfterTheConfirmation() = tapConfirmAndPair("C0:22:33:44:55:79", "Y007_V1.0.0")
+
+    /** A band's row connects through its own check (ConnectDeviceByType's Y006 branch) to the same pairing screen. */
+    @Test
+    fun aTappedY006BandIsPairedAfterTheConfirmation() = tapConfirmAndPair("C0:22:33:44:55:7A", "Y006_V1.0.0")
+
+    private fun tapConfirmAndPair(mac: String, version: String) {
         ScanSupport.phoneReadyToScan()
-        val watch = WatchStandIn.start("C0:22:33:44:55:79", 80, "Y007_V1.0.0",
+        val watch = WatchStandIn.start(mac, 80, version,
             DeviceCommandSender.SERVICE_UUID, DeviceCommandSender.WRITE_UUID, DeviceCommandSender.NOTIFY_UUID)
         val screen = Robolectric.buildActivity(YheDeviceSytaTiaActivity::class.java).setup().get()
         var row: View? = null
