@@ -29,11 +29,7 @@ import org.robolectric.annotation.Config
 import java.time.Duration
 import android.os.Looper
 import app.transfer.DeviceInfoStore
-import com.health.yanhe.base2.device.YheConnectionState
-import com.health.yanhe.device.YheDeviceStateHelper
-import command.DeviceCommandSender
 import org.robolectric.Shadows.shadowOf
-import stub.device.WatchStandIn
 
 /** The Y007 watch page ("/ota/y007"): opened by the device tab's upgrade button, it lists the watch's state, the first store dials for its model, its functions and settings; its rows open the
  * watch's pages. */
