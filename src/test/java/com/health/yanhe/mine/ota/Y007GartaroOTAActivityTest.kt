@@ -141,6 +141,14 @@ class Y007GartaroOTAActivityTest : LoginTestSupport() {
         find(host.current()!!.window.decorView, "Sync phone time")!!.let { (it.parent as View).performClick() }
         host.run(Duration.ofMillis(300))
         assertEquals(listOf(0x93), watch.received.map { it[4].toInt() and 0xFF })
+
+        // the title bar's menu: the guide opens the help page (taps within 500 ms of the last are dropped)
+        Thread.sleep(550)
+        host.run(Duration.ofMillis(600))
+        host.current()!!.findViewById<View>(R.id.family_add_more_id).performClick()
+        windows().last { find(it, "User guide") != null }.let { find(it, "User guide")!!.performClick() }
+        waitFor({ host.current()?.window?.decorView }) { host.current() !is GartaroOTAActivity }
+        assertTrue(host.current().toString(), host.current() is com.health.yanhe.login.webview.WebExplorerActivity)
         DeviceCommandSender.disconnect()
     }
 }
