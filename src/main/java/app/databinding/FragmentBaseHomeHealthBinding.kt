@@ -1,6 +1,7 @@
 package app.databinding
 
 import android.view.View
+import android.widget.TextView
 import androidx.databinding.DataBindingComponent
 import com.airbnb.epoxy.EpoxyRecyclerView
 import com.scwang.smart.refresh.layout.SmartRefreshLayout
@@ -13,4 +14,6 @@ class FragmentBaseHomeHealthBinding(component: DataBindingComponent?, root: View
     val refreshLayout: SmartRefreshLayout = root.findViewById(R.id.refresh_layout)
     @JvmField
     val recyclerView: EpoxyRecyclerView = root.findViewById(R.id.recycler_view)
+    @JvmField
+    val reportTip: TextView = root.findViewById(R.id.report_tip)
 }

@@ -22,6 +22,7 @@ import health.BreathBean
 import health.HeartRateBean
 import health.VPressureBean as PressureBean
 import home.health.SleepTimestampComparator
+import event.ReportUnreadEvent
 import java.text.SimpleDateFormat
 import java.util.ArrayList
 import java.util.Date
@@ -95,6 +96,8 @@ class HomeHealthDataViewModel(initState: HealthState) : MavericksViewModel<Healt
   fun updateBreath(last: BreathBean, ext: List<BreathBean>) {
     setState(BreathReducer(last, ext.toMutableList()))
   }
+
+  fun updateReport(event: ReportUnreadEvent) = setState { UpdateReportState(event)(this) }
 
   fun updatePositionSetting(setting: Setting) {
     setState(PositionSettingReducer(setting))

@@ -15,6 +15,7 @@ import com.health.yanhe.device.YheDeviceStateHelper
 import com.health.yanhe.device.connect.YheDeviceConnect
 import com.health.yanhe.device.ota.Y006OTAHelper
 import com.health.yanhe.room.database.YheDeviceInfo
+import event.ReportUnreadEvent
 import event.StatusEvent
 import home.health.DeviceConnectionObserver
 import home.health.OtaRetryTask
@@ -221,6 +222,13 @@ class HomeHealthFragment2 : HomeHealthBaseNoTitleFragment() {
             binding.refreshLayout.finishRefresh()
         }
         refreshData()
+    }
+
+    /** An unread health report (MainActivity's sticky event) shows its tip above the cards. */
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
+    fun reportUnreadEvent(event: ReportUnreadEvent) {
+        com.airbnb.mvrx.withState(dataViewModel, ReportUnreadEventHandler(event, this))
+        binding.reportTip.visibility = if (event.state.unreadLastReportId.isNullOrEmpty()) View.GONE else View.VISIBLE
     }
 
     /** Runs [block] with the sn of the watch on the current link (UpdateY007DataAction). */

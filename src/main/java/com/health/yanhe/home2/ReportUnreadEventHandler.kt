@@ -2,7 +2,7 @@ package com.health.yanhe.home2
 
 import com.health.yanhe.fragments.viewmodel.HealthState
 import event.ReportUnreadEvent
-import g6.Logger3
+import logging.Logger3
 import home.health.ScrollToTopTask
 
 class ReportUnreadEventHandler constructor(
@@ -16,7 +16,7 @@ class ReportUnreadEventHandler constructor(
         if (urId?.isNotEmpty() == true) {
             val currentId = state.reportTip?.state?.unreadLastReportId
             if (currentId.isNullOrEmpty()) {
-                Logger3.tag(fragment.logTag()).info("show report tip")
+                Logger3.tag(fragment.logTag).info("show report tip")
                 fragment.binding.reportTip.postDelayed(ScrollToTopTask(fragment), 200)
             }
         }

@@ -84,6 +84,21 @@ class HomeHealthFragment2Test {
         }
     }
 
+    /** MainActivity's unread-report event shows the report tip above the cards; a read report hides it. */
+    @Test
+    fun unreadReportShowsItsTip() {
+        val bus = org.greenrobot.eventbus.EventBus.getDefault()
+        try {
+            bus.postSticky(event.ReportUnreadEvent(com.health.yanhe.module.response.ReportUnreadResp(1, "r9", 0L)))
+            val activity = open()
+            assertTrue(shown(activity).contains("You have a new health report"))
+            bus.postSticky(event.ReportUnreadEvent(com.health.yanhe.module.response.ReportUnreadResp(0, null, 0L)))
+            assertTrue(!shown(activity).contains("You have a new health report"))
+        } finally {
+            bus.removeStickyEvent(event.ReportUnreadEvent::class.java)
+        }
+    }
+
     @Test
     fun cardsShowTheUsersNewestSavedReadings() {
         UserHelper.updateUserId("7")
