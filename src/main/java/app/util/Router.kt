@@ -1,5 +1,7 @@
 package app.util
 
+import android.content.Intent
+import androidx.fragment.app.Fragment
 import com.alibaba.android.arouter.facade.Postcard
 import com.alibaba.android.arouter.launcher.ARouter
 import command.DeviceCommandSender
@@ -14,4 +16,14 @@ object Router {
     /** An in-app page by its route path, with one boolean extra. */
     @JvmStatic
     fun build(path: String, key: String, value: Boolean): Postcard = ARouter.getInstance().build(path).withBoolean(key, value)
+
+    /** A page start from a fragment: its extras, for the page that opens it. */
+    @JvmStatic
+    fun wrap(fragment: Fragment) = PageStart(fragment)
+
+    class PageStart(val fragment: Fragment) {
+        val intent = Intent()
+
+        fun putExtra(key: String, value: Long) = apply { intent.putExtra(key, value) }
+    }
 }

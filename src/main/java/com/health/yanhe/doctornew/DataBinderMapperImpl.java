@@ -62,6 +62,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         put(R.layout.fragment_sport_week, "fragment_sport_week", databinding.FragmentSportWeekBinding::new);
         put(R.layout.fragment_step_week, "fragment_step_week", app.databinding.FragmentStepWeekBinding::new);
         put(R.layout.fragment_step_day, "fragment_step_day", databinding.StepDayBinding::new);
+        put(R.layout.family_fragment_step_day, "family_fragment_step_day", app.databinding.StepDayBinding::new);
         put(R.layout.fragment_kcal_day, "fragment_kcal_day", app.databinding.ShareDetailBindingBase::new);
         put(R.layout.fragment_kcal_month, "fragment_kcal_month", app.databinding.KcalMonthBinding::new);
         put(R.layout.fragment_step_month, "fragment_step_month", app.databinding.StepMonthBinding::new);

@@ -30,6 +30,8 @@ import org.joda.time.DateTime
 class FamilyStepDayFrag : DayPickerFragment<StepDayBinding>(), CalendarSelectListener3 {
 
     private val TAG: String by lazy { "yhe_" + this::class.java.simpleName }
+    private var lastStep = 0
+    private var lastStepTimestamp = 0L
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The fragment must be created with arguments, or this throws.

@@ -8,6 +8,7 @@ import com.health.yanhe.App
 import com.health.yanhe.room.dao.BreathDao
 import com.health.yanhe.room.dao.HeartDao
 import com.health.yanhe.room.dao.PressureDao
+import com.health.yanhe.room.dao.StepDao
 import com.health.yanhe.room.dao.UserDao
 import com.health.yanhe.room.dao.XLogDao
 import com.health.yanhe.room.dao.YheDeviceDao
@@ -71,6 +72,10 @@ abstract class AppDatabase : RoomDatabase() {
         /** Stress readings live in the greenDAO store the watch sync writes, not in a Room table. */
         @JvmStatic
         fun pressureDao(): PressureDao = PressureDao
+
+        /** Followed members' steps live in the greenDAO step store beside the user's own, not in a Room table. */
+        @JvmStatic
+        fun stepDao(): StepDao = StepDao
 
         @JvmStatic
         fun breathDao(): BreathDao = db.breathDaoImpl()

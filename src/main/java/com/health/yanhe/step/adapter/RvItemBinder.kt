@@ -28,6 +28,20 @@ class RvItemBinder(val type: Type, val mode: Int, val callback: Callback) :
         fun onItemSelected(point: HeatDataPoint)
     }
 
+    /** The callback of the family pages: the tapped bar and its place in the chart. */
+    fun interface IndexedCallback {
+        fun onItemSelected(point: HeatDataPoint, position: Int)
+    }
+
+    private var indexedCallback: IndexedCallback? = null
+
+    constructor(type: Type, mode: Int, callback: IndexedCallback) : this(type, mode, Callback {}) {
+        indexedCallback = callback
+    }
+
+    // Lets a one-argument lambda pick the plain callback beside the indexed one.
+    constructor(type: Type, mode: Int, callback: (HeatDataPoint) -> Unit) : this(type, mode, Callback(callback))
+
     class ViewHolder(val slot: FrameLayout, val bar: View) : RecyclerView.ViewHolder(slot)
 
     override fun onCreateViewHolder(inflater: LayoutInflater, parent: ViewGroup): ViewHolder {
@@ -49,6 +63,7 @@ class RvItemBinder(val type: Type, val mode: Int, val callback: Callback) :
             item.selected = true
             adapter.notifyDataSetChanged()
             callback.onItemSelected(item)
+            indexedCallback?.onItemSelected(item, holder.adapterPosition)
         }
         holder.bar.requestLayout()
     }
