@@ -57,7 +57,8 @@ class Y007DataSyncTest {
             val location = shadowOf(App.instance.getSystemService(Context.LOCATION_SERVICE) as LocationManager)
             location.setLocationEnabled(true)
             location.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
-            val watch = WatchStandIn.start(mac, 80, "Y007_V1.0.0",
+            // the server's newest firmware: on an older one the pull first asks to update
+            val watch = WatchStandIn.start(mac, 80, "Y007_V1.0.9",
                 DeviceCommandSender.SERVICE_UUID, DeviceCommandSender.WRITE_UUID, DeviceCommandSender.NOTIFY_UUID)
             val at = System.currentTimeMillis() / 1000 - 3600
             watch.hold(0x11, at, 70)
