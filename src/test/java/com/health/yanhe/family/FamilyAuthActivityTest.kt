@@ -22,18 +22,12 @@ class FamilyAuthActivityTest {
     @After
     fun stop() = t.stop()
 
-    private fun account(email: String): Pair<String, Long> {
-        t.post("yhe/user/email/code", """{"email":"$email"}""")
-        val user = t.post("yhe/user/email/code/valid", """{"email":"$email","code":"${t.server.lastCode(email)}"}""").getAsJsonObject("data")
-        return user.get("token").asString to user.get("userId").asLong
-    }
-
     @Test
     fun agreeGrantsTheMembersRequest() {
-        val (me, meId) = account("me@example.org")
+        val (me, meId) = t.register("me@example.org")
         UserHelper.saveToken(me)
         UserHelper.updateUserId(meId.toString())
-        val (mom, momId) = account("mom@example.org")
+        val (mom, momId) = t.register("mom@example.org")
         t.call("yhe/family/follow", mapOf("userId" to meId.toString()), mom)
 
         ARouter.getInstance().build("/family/auth").withParcelable("userInfo", FollowUserInfok(momId, null, "Mom"))

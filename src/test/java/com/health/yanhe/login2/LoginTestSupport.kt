@@ -80,14 +80,20 @@ open class LoginTestSupport {
         OkHttpClient().newCall(request).execute().use { return JsonParser.parseString(it.body!!.string()).asJsonObject }
     }
 
-    /** Registers [email] by code and signs the app in with it; returns the token. */
-    fun signIn(email: String): String {
+    /** Registers [email] by code on the server; returns its token and user id. */
+    fun register(email: String): Pair<String, Long> {
         post("yhe/user/email/code", """{"email":"$email"}""")
         val code = server.lastCode(email)
         val user = post("yhe/user/email/code/valid", """{"email":"$email","code":"$code"}""").getAsJsonObject("data")
-        UserHelper.saveToken(user.get("token").asString)
-        UserHelper.updateUserId(user.get("userId").asString)
-        return user.get("token").asString
+        return user.get("token").asString to user.get("userId").asLong
+    }
+
+    /** Registers [email] by code and signs the app in with it; returns the token. */
+    fun signIn(email: String): String {
+        val (token, userId) = register(email)
+        UserHelper.saveToken(token)
+        UserHelper.updateUserId(userId.toString())
+        return token
     }
 
     /** Opens the log-in screen the way the app does ("/login/home"). */

@@ -21,18 +21,12 @@ class FamilyWeightActivityTest {
     @After
     fun stop() = t.stop()
 
-    private fun account(email: String): Pair<String, Long> {
-        t.post("yhe/user/email/code", """{"email":"$email"}""")
-        val user = t.post("yhe/user/email/code/valid", """{"email":"$email","code":"${t.server.lastCode(email)}"}""").getAsJsonObject("data")
-        return user.get("token").asString to user.get("userId").asLong
-    }
-
     @Test
     fun showsTheMembersNewestWeighingAndBmi() {
-        val (me, meId) = account("me@example.org")
+        val (me, meId) = t.register("me@example.org")
         UserHelper.saveToken(me)
         UserHelper.updateUserId(meId.toString())
-        val (mom, momId) = account("mom@example.org")
+        val (mom, momId) = t.register("mom@example.org")
         t.call("yhe/family/follow", mapOf("userId" to momId.toString(), "remarks" to "Mother"), me)
         t.call("yhe/family/agree", mapOf("userId" to meId.toString()), mom)
         t.post("yhe/user/complete/info", """{"nweight":"64","weightTs":1700000000}""", mom)
