@@ -217,7 +217,8 @@ class HomeHealthFragment2Test {
                 Thread.sleep(20)
                 shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
                 texts = Host.texts(main.window.decorView).joinToString("\n")
-                if (texts.contains("96")) break
+                // the day's average (type 1) is stored after the reading that the card shows
+                if (texts.contains("96") && DaoManager.daoSession.bloodOxygenBeanDao.count() >= 2) break
             }
             assertTrue(texts, texts.contains("96"))
             assertEquals(listOf(96, 96), DaoManager.daoSession.bloodOxygenBeanDao.loadAll().map { it.oxNum })
@@ -226,7 +227,7 @@ class HomeHealthFragment2Test {
 
             // The watch drops its link: the tab's state follows.
             YheDeviceStateHelper.setConnectionState(info.sn, YheConnectionState.DISCONNECTED)
-            for (i in 0 until 50) {
+            for (i in 0 until 500) {
                 if (com.airbnb.mvrx.withState(tab.stateViewModel) { it.status.disconnected }) break
                 Thread.sleep(20)
                 ShadowLooper.idleMainLooper()

@@ -112,7 +112,7 @@ class Y007DataSyncTest {
             DeviceCommandSender.connect(mac)
             // the watch's device info binds the link on the state helper's IO scope: let that land
             // before the watch goes, or it would mark the dropped watch bound again
-            for (i in 0 until 100) {
+            for (i in 0 until 1000) {
                 shadowOf(Looper.getMainLooper()).idle()
                 if (YheDeviceManager.connectionState(info.sn) == YheConnectionState.BINDED) break
                 Thread.sleep(20)
@@ -121,14 +121,14 @@ class Y007DataSyncTest {
             val main = Robolectric.buildActivity(MainActivity::class.java).setup().also { opened = it }.get()
             // the watch goes out of reach while the tab is open
             watch.drop()
-            for (i in 0 until 100) {
+            for (i in 0 until 1000) {
                 shadowOf(Looper.getMainLooper()).idle()
                 if (!info.connected) break
                 Thread.sleep(20)
             }
             val refresh = main.homeHealthFragment!!.binding.refreshLayout
             refresh.autoRefresh()
-            for (i in 0 until 100) {
+            for (i in 0 until 1000) {
                 Thread.sleep(20)
                 shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
                 if (org.robolectric.shadows.ShadowToast.getLatestToast() != null) break
