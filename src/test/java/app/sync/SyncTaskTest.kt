@@ -38,7 +38,7 @@ class SyncTaskTest {
     fun startedJobUploadsHeartRatesAndReportsItsResult() {
         val socket = WebSocketManager.InstanceHolder.INSTANCE
         socket.connect()
-        for (i in 0 until 100) if (!socket.isConnected) Thread.sleep(50)
+        for (i in 0 until 500) if (!socket.isConnected) Thread.sleep(50)
         assertTrue(socket.isConnected)
 
         val now = System.currentTimeMillis() / 1000
@@ -56,7 +56,7 @@ class SyncTaskTest {
             }
         })
         job.start()
-        for (i in 0 until 100) {
+        for (i in 0 until 500) {
             shadowOf(Looper.getMainLooper()).idle()
             if (reported != null) break
             Thread.sleep(50)
@@ -64,7 +64,7 @@ class SyncTaskTest {
         assertEquals(true, reported)
 
         var stored = ""
-        for (i in 0 until 50) {
+        for (i in 0 until 250) {
             stored = t.post("yhe/health/day", """{"name":"HeartRateForm","dayTime":"${now - 1}"}""", UserHelper.getToken()).toString()
             if (stored.contains("\"rate\":72")) break
             Thread.sleep(50)

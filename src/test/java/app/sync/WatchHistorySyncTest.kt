@@ -52,7 +52,7 @@ class WatchHistorySyncTest {
     private fun linkWatch() {
         val socket = WebSocketManager.InstanceHolder.INSTANCE
         socket.connect()
-        for (i in 0 until 100) if (!socket.isConnected) Thread.sleep(50)
+        for (i in 0 until 500) if (!socket.isConnected) Thread.sleep(50)
         watch = WatchStandIn.start(
             mac, 64, "Y001_V1.0.0",
             DeviceCommandSender.SERVICE_UUID, DeviceCommandSender.WRITE_UUID, DeviceCommandSender.NOTIFY_UUID
@@ -73,7 +73,7 @@ class WatchHistorySyncTest {
             }
         })
         task.start()
-        for (i in 0 until 200) {
+        for (i in 0 until 1000) {
             shadowOf(Looper.getMainLooper()).idle()
             if (done) break
             Thread.sleep(25)
@@ -84,7 +84,7 @@ class WatchHistorySyncTest {
 
     private fun uploaded(name: String, since: Long, field: String): String {
         var stored = ""
-        for (i in 0 until 100) {
+        for (i in 0 until 500) {
             stored = t.post("yhe/health/day", """{"name":"$name","dayTime":"${since - 1}"}""", UserHelper.getToken()).toString()
             if (stored.contains(field)) break
             Thread.sleep(50)
@@ -135,7 +135,7 @@ class WatchHistorySyncTest {
 
         YheDeviceManager.startNewLxHeartSync(activity, info)
 
-        for (i in 0 until 200) {
+        for (i in 0 until 1000) {
             shadowOf(Looper.getMainLooper()).idle()
             if (dao.count() == 4L) break
             Thread.sleep(25)

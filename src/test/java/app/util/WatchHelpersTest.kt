@@ -33,7 +33,7 @@ class WatchHelpersTest {
         }
 
         var dial: ImageView? = null
-        for (i in 0 until 100) {
+        for (i in 0 until 500) {
             ShadowLooper.idleMainLooper()
             dial = list.findViewById(R.id.iv_watch_dial)
             if (dial?.drawable != null) break

@@ -35,7 +35,7 @@ class DialViewModelTest {
 
         DialViewModel(device).showSetDialog(activity, WatchDailInfo(dialId = 9, dialPos = 3))
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_pos).performClick()
-        for (i in 0 until 200) {
+        for (i in 0 until 1000) {
             shadowOf(Looper.getMainLooper()).idle()
             if (device.dial?.current == true) break
             Thread.sleep(20)

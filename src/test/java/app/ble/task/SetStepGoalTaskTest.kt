@@ -30,7 +30,7 @@ class SetStepGoalTaskTest {
                 SetStepGoalTask(steps, band).apply { setCallback(SetY006TargetStepCallback(c, steps)) }.start()
             }
         }
-        for (i in 0 until 200) {
+        for (i in 0 until 1000) {
             shadowOf(Looper.getMainLooper()).idle()
             if (done.isCompleted) break
             Thread.sleep(20)

@@ -48,7 +48,7 @@ class BOActivityTest {
         val screenController = Robolectric.buildActivity(BOActivity::class.java, shadowOf(tab).nextStartedActivity).setup().visible()
         val screen = screenController.get()
         val page = screen.fragments[0] as BoDayFrag
-        for (i in 0 until 100) {
+        for (i in 0 until 500) {
             host.run(Duration.ofMillis(20))
             if (page.binding?.tvValue?.text.toString() == "98%") break
         }

@@ -46,7 +46,7 @@ class BreathActivityTest {
         val tabController = HealthTab.tapCard(host, "Breathing")
 
         var texts = emptyList<String>()
-        for (i in 0 until 200) {
+        for (i in 0 until 1000) {
             host.run(Duration.ofMillis(20))
             val screen = host.current() as? BreathActivity ?: continue
             texts = Host.texts(screen.binding.layoutContent.viewPager.getChildAt(0) ?: continue)

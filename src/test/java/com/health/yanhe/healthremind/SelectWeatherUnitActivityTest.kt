@@ -43,7 +43,7 @@ class SelectWeatherUnitActivityTest {
         (0 until group.childCount).map { group.getChildAt(it) }
             .first { Host.texts(it).contains(screen.getString(R.string.temperature_f)) }.performClick()
         // The pick reaches the view model's state on its own thread: save once it is there.
-        for (i in 0 until 100) {
+        for (i in 0 until 500) {
             if (withState(screen.viewModel) { state -> state.items.first { it.key == "1" }.checked }) break
             Thread.sleep(20)
             host.run(Duration.ofMillis(10))

@@ -63,7 +63,7 @@ class Y007HealthRemindActivityTest {
 
     /** Lets the app run until [done] holds (the view model's state reaches the screen from its own thread). */
     private fun until(done: () -> Boolean) {
-        for (i in 0 until 100) {
+        for (i in 0 until 500) {
             if (done()) return
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idle()

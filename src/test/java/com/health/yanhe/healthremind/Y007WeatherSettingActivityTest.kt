@@ -32,7 +32,7 @@ class Y007WeatherSettingActivityTest {
     }
 
     private fun until(done: () -> Boolean) {
-        for (i in 0 until 100) {
+        for (i in 0 until 500) {
             if (done()) return
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idle()

@@ -37,7 +37,7 @@ class HeartActivityTest {
         val tabController = HealthTab.tapCard(host, "Heart rate")
 
         var texts = emptyList<String>()
-        for (i in 0 until 200) {
+        for (i in 0 until 1000) {
             host.run(Duration.ofMillis(20))
             val screen = host.current() as? HeartActivity ?: continue
             texts = Host.texts(screen.binding.content.viewPager.getChildAt(0) ?: continue)

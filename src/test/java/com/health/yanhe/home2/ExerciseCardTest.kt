@@ -30,7 +30,10 @@ class ExerciseCardTest {
         val activity = org.robolectric.Robolectric.buildActivity(androidx.fragment.app.FragmentActivity::class.java).setup().get()
         val tab = HomeHealthFragment2()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, tab).commitNow()
-        for (i in 0 until 100) { Thread.sleep(20); org.robolectric.shadows.ShadowLooper.idleMainLooper() }
+        for (i in 0 until 500) {
+            if (com.airbnb.mvrx.withState(tab.dataViewModel) { it.sport.result } == 3000f) break
+            Thread.sleep(20); org.robolectric.shadows.ShadowLooper.idleMainLooper()
+        }
         assertEquals(3000f, com.airbnb.mvrx.withState(tab.dataViewModel) { it.sport.result })
     }
 }

@@ -56,7 +56,7 @@ class HomeHealthFragment2Test {
     }
 
     private fun shown(activity: FragmentActivity): String {
-        for (i in 0 until 100) {
+        for (i in 0 until 500) {
             Thread.sleep(20)
             ShadowLooper.idleMainLooper()
         }

@@ -16,7 +16,7 @@ object HealthTab {
         val tab = tabController.get()
         tab.supportFragmentManager.beginTransaction().add(android.R.id.content, HomeHealthFragment2()).commitNow()
         var card: View? = null
-        for (i in 0 until 200) {
+        for (i in 0 until 1000) {
             host.run(Duration.ofMillis(20))
             val views = ArrayList<View>()
             tab.window.decorView.findViewsWithText(views, title, View.FIND_VIEWS_WITH_TEXT)

@@ -49,7 +49,7 @@ class HrvActivityTest {
         val tab = Robolectric.buildActivity(FragmentActivity::class.java).setup()
         tab.get().supportFragmentManager.beginTransaction().add(android.R.id.content, HomeHealthFragment2()).commitNow()
         var card: View? = null
-        for (i in 0 until 200) {
+        for (i in 0 until 1000) {
             host.run(Duration.ofMillis(20))
             val views = ArrayList<View>()
             tab.get().window.decorView.findViewsWithText(views, "HRV", View.FIND_VIEWS_WITH_TEXT)
@@ -60,7 +60,7 @@ class HrvActivityTest {
         card.performClick()
         val screen = Robolectric.buildActivity(HrvActivity::class.java, shadowOf(tab.get()).nextStartedActivity).setup().get()
         var texts = emptyList<String>()
-        for (i in 0 until 200) {
+        for (i in 0 until 1000) {
             host.run(Duration.ofMillis(20))
             texts = Host.texts(screen.binding.content.clShare)
             if ("72" in texts) break

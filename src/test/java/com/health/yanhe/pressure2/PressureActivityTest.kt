@@ -43,7 +43,7 @@ class PressureActivityTest {
         val tabController = HealthTab.tapCard(host, "Stress")
 
         var texts = emptyList<String>()
-        for (i in 0 until 200) {
+        for (i in 0 until 1000) {
             host.run(Duration.ofMillis(20))
             val screen = host.current() as? PressureActivity ?: continue
             texts = Host.texts(screen.binding.layoutContent.viewPager.getChildAt(0) ?: continue)

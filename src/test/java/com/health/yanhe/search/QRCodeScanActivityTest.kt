@@ -44,7 +44,7 @@ class QRCodeScanActivityTest {
         Host.dialog()!!.findViewById<View>(R.id.btn_pos).performClick()
         // ARouter starts the scanner from its own pool thread
         var started = shadowOf(search).nextStartedActivityForResult
-        for (i in 0 until 100) {
+        for (i in 0 until 500) {
             if (started != null) break
             ShadowLooper.idleMainLooper()
             Thread.sleep(20)

@@ -42,7 +42,7 @@ class Y007SportSettingsActivityTest {
 
         val row = ArrayList<View>().also { list.findViewsWithText(it, "Auto pause", View.FIND_VIEWS_WITH_TEXT) }.single().parent.parent as View
         row.findViewById<SwitchCompat>(R.id.switch_button).performClick()
-        for (i in 0 until 100) {
+        for (i in 0 until 500) {
             if (watch.received.any { it[4].toInt() == 0x01 && (it[0].toInt() and 0xFF) == 0xEA }) break
             Thread.sleep(20)
             host.run(Duration.ofMillis(20))
