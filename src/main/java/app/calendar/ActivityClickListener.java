@@ -36,6 +36,8 @@ import com.health.yanhe.search.Y001SytaTiaActivity;
 import com.health.yanhe.sleep.SleepDayFrag;
 import com.health.yanhe.sport.SportDetailActivity;
 import com.health.yanhe.step.StepActivity;
+import com.health.yanhe.third.ThirdLiveHomeActivity;
+import com.health.yanhe.third.controller.ThirdClassController;
 import com.health.yanhe.vip.VipRecordActivity;
 import com.tencent.smtt.sdk.WebView;
 import com.umeng.analytics.MobclickAgent;
@@ -240,6 +242,14 @@ public final class ActivityClickListener implements View.OnClickListener {
                 StepActivity stepActivity = (StepActivity) this.target;
                 NullChecks.checkParameterNotNull(stepActivity, "this$0");
                 stepActivity.finish();
+                return;
+            case 25:
+                ThirdLiveHomeActivity thirdClassHomeActivity = (ThirdLiveHomeActivity) this.target;
+                NullChecks.checkParameterNotNull(thirdClassHomeActivity, "this$0");
+                thirdClassHomeActivity.finish();
+                return;
+            case 26:
+                ThirdClassController.Companion.onRetryClicked((ThirdClassController) this.target, view);
                 return;
             case 27:
                 VipRecordActivity vipRecordActivity = (VipRecordActivity) this.target;

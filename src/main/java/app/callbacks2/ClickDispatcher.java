@@ -20,6 +20,7 @@ import com.health.yanhe.doctornew.R;
 import com.health.yanhe.font.FontSentActivity;
 import com.health.yanhe.goal.GoalSettingActivity;
 import com.health.yanhe.goal.GoalStepActivity;
+import com.health.yanhe.heartrate.HeartActivityFamily;
 import com.health.yanhe.heat.KcalDayFrag;
 import com.health.yanhe.login.SetPassWordActivity;
 import com.health.yanhe.login.webview.ServerWebExplorerActivity;
@@ -101,6 +102,12 @@ public final class ClickDispatcher implements View.OnClickListener {
 
 			case 13:
 				((SetPassWordActivity) target).onConfirmClick();
+				break;
+
+			case 10:
+				Activity instance10 = (HeartActivityFamily) target;
+				Intrinsics.checkNotNullParameter(instance10, "this$0");
+				instance10.finish();
 				break;
 
 			case 11:

@@ -97,7 +97,7 @@ public final class BackendServer {
         }
     }
 
-    /** The partner's side, which the stand-in has no screen for: it publishes an item to a content list ("getLastTenLive"). */
+    /** The partner's side, which the stand-in has no screen for: it publishes an item to a content list ("getLastTenLive"; "getTagList" with id and zoneName; "getChapterList" with the tagId it belongs to). */
     public void publishPartnerContent(String list, JsonObject item) {
         synchronized (store) {
             store.partner.computeIfAbsent(list, k -> new java.util.ArrayList<>()).add(item);

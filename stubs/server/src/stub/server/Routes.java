@@ -1246,7 +1246,7 @@ final class Routes {
         return w;
     }
 
-    /** The partner content API stand-in: a token for the asker, the published live lectures (latest ten), empty other lists, local URLs. */
+    /** The partner content API stand-in: a token for the asker, the published live lectures (latest ten), class tags and a tag's chapters, empty other lists, local URLs. */
     private Object partner(Call c) {
         c.envelope = Call.PARTNER;
         JsonObject result = new JsonObject();
@@ -1257,6 +1257,15 @@ final class Routes {
         } else if (c.path.endsWith("getLastTenLive")) {
             List<JsonObject> lives = db.partner.getOrDefault("getLastTenLive", List.of());
             return new ArrayList<>(lives.subList(Math.max(0, lives.size() - 10), lives.size()));
+        } else if (c.path.endsWith("getTagList")) {
+            return new ArrayList<>(db.partner.getOrDefault("getTagList", List.of()));
+        } else if (c.path.endsWith("getChapterList")) {
+            String tagId = c.text("tagId");
+            List<JsonObject> chapters = new ArrayList<>();
+            for (JsonObject ch : db.partner.getOrDefault("getChapterList", List.of())) {
+                if (ch.has("tagId") && ch.get("tagId").getAsString().equals(tagId)) chapters.add(ch);
+            }
+            return chapters;
         } else if (c.path.endsWith("Url")) {
             String id = c.text("articleId", "chapterId", "liveId", "point");
             result.addProperty("url", server.baseUrl() + "files/partner/" + c.path.substring(c.path.lastIndexOf('/') + 1) + "/" + id);

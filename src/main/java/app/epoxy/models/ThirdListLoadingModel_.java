@@ -91,7 +91,7 @@ public final class ThirdListLoadingModel_ extends com.airbnb.epoxy.DataBindingEp
    * Every instance built here shares the fixed id "loading", so two of them in one list would
    * repeat an id.
    */
-  public ThirdListLoadingModelBuilder withLoadingType() {
+  public ThirdListLoadingModel_ withLoadingType() {
     id("loading");
     return this;
   }

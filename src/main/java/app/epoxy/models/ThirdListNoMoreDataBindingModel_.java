@@ -94,7 +94,7 @@ public final class ThirdListNoMoreDataBindingModel_ extends DataBindingEpoxyMode
     /**
      * Every call passes the same string "nomore" to id() and returns this for chaining.
      */
-    public final EpoxyMarker noMore() {
+    public final ThirdListNoMoreDataBindingModel_ noMore() {
         id("nomore");
         return this;
     }

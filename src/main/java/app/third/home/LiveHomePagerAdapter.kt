@@ -3,7 +3,7 @@ package app.third.home
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.z_2
+import androidx.fragment.app.FragmentPagerAdapter as z_2
 import com.health.yanhe.third.ThirdLiveHomeActivity
 
 // 1：只有当前页面的 Fragment 进入 resumed 状态

@@ -1,6 +1,6 @@
 // Stand-in for Epoxy's paging3 module (not served by any registry): an Epoxy controller over a
 // PagingData. submitData loads the first page; each later page loads when the list shows its last item.
-// Load-state listeners hear each change.
+// Load-state listeners hear each change; retry loads a failed page again, refresh from the first.
 package com.airbnb.epoxy.paging3
 
 import com.airbnb.epoxy.EpoxyController
@@ -37,6 +37,22 @@ abstract class PagingDataEpoxyController<T : Any> : EpoxyController() {
 
     fun addLoadStateListener(listener: (CombinedLoadStates) -> Unit) {
         listeners += listener
+    }
+
+    fun removeLoadStateListener(listener: (CombinedLoadStates) -> Unit) {
+        listeners -= listener
+    }
+
+    /** Loads again the page that failed. */
+    fun retry() {
+        if (!loading) scope.launch(Dispatchers.Main) { load() }
+    }
+
+    /** Drops the loaded pages and loads from the first one. */
+    fun refresh() {
+        if (loading) return
+        data.pages.clear()
+        scope.launch(Dispatchers.Main) { load() }
     }
 
     suspend fun submitData(pagingData: PagingData<T>) {

@@ -80,6 +80,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         put(R.layout.third_list_loading_data, "third_list_loading_data", app.databinding.PlainLayoutBinding::new);
         put(R.layout.third_list_no_more_data, "third_list_no_more_data", app.databinding.PlainLayoutBinding::new);
         put(R.layout.last_live, "last_live", app.databinding.PlainLayoutBinding::new);
+        put(R.layout.third_class_item, "third_class_item", app.databinding.PlainLayoutBinding::new);
+        put(R.layout.third_class_retry, "third_class_retry", app.databinding.PlainLayoutBinding::new);
+        put(R.layout.third_list_empty, "third_list_empty", app.databinding.PlainLayoutBinding::new);
         put(R.layout.bp_vip_home_switch_top_layout, "bp_vip_home_switch_top_layout", app.databinding.PlainLayoutBinding::new);
         put(R.layout.bp_vip_home_switch_item_layout, "bp_vip_home_switch_item_layout", databinding.BpVipHomeSwitchItemLayoutBinding::new);
         put(R.layout.sport_item_total, "sport_item_total", app.databinding.SportItemTotalBinding::new);

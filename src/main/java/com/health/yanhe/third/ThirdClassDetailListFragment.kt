@@ -17,7 +17,7 @@ import com.health.yanhe.doctornew.R
 import com.health.yanhe.third.controller.ThirdClassController
 import com.health.yanhe.third.respond.ClassTagRespondItem
 import com.health.yanhe.third.viewmodel.ThirdClassListViewModel
-import g6.Logger3
+import logging.Logger3
 import me.jessyan.autosize.utils.AutoSizeUtils
 import kotlinx.coroutines.launch
 

@@ -2,18 +2,19 @@ package com.health.yanhe.third
 
 import android.os.Bundle
 import androidx.fragment.app.Fragment
-import com.drake.statelayout.StateLayout
 import com.health.yanhe.base.activity.BaseActivity
 import com.health.yanhe.doctornew.R
 import com.health.yanhe.third.respond.ClassTagRespond
-import com.health.yanhe.third.widget.CommonNavigator
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.CommonNavigator
 import com.zhpan.idea.net.common.ResponseObserver
 import com.zhpan.idea.net.module.ThirdBasicResponse
 import databinding.ThirdClassHomeActivityBinding
 import app.net.ApiClient
-import app.third.home.AccessTokenHelper
 import app.third.home.LiveHomePagerAdapter
 import app.third.home.LiveTitleAdapter
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import net.lucode.hackware.magicindicator.ViewPagerHelper
 
 /**
  * titles and fragments are filled together in the same loop, so index i in one always matches
@@ -25,25 +26,25 @@ class ThirdLiveHomeActivity : BaseActivity<ThirdClassHomeActivityBinding>(ThirdC
     var fragments = arrayListOf<Fragment>()
 
     fun getVideoTag() {
-        ApiClient.getApi().getClassTags()
-                .subscribeOn(gl.a_2.c)
-                .observeOn(ak.a_2.a())
-                .subscribe(object : ResponseObserver() {
+        ApiClient.getApi().getTagList()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(object : ResponseObserver<Any?>() {
                     override fun onSuccess(apiResponse: Any?) {
-                        val basicResponse = apiResponse as ThirdBasicResponse
+                        val basicResponse = apiResponse as ThirdBasicResponse<*>
                         // An expired token is refreshed and the whole tag request is sent again.
                         // If the refresh fails, the same k(null) state is shown as for the other
                         // failures.
                         if (basicResponse.tokenExpire()) {
-                            AccessTokenHelper.fetcher.refreshToken({
+                            ThirdFragment1.withTokenCheck({
                                 getVideoTag()
                             }, {
-                                binding.classTagStateLayout?.k(null)
+                                viewBinding.classTagStateLayout.showError()
                             })
                         } else if (basicResponse.code != 200) {
-                            binding.classTagStateLayout?.k(null)
+                            viewBinding.classTagStateLayout.showError()
                         } else if (basicResponse.data != null) {
-                            binding.classTagStateLayout?.let { StateLayout.j(it) }
+                            viewBinding.classTagStateLayout.showContent()
                             (basicResponse.data as ClassTagRespond).apply {
                                 // Both lists are cleared first because a retry or a post-refresh
                                 // request runs this again. Without it, tabs would be appended
@@ -55,27 +56,27 @@ class ThirdLiveHomeActivity : BaseActivity<ThirdClassHomeActivityBinding>(ThirdC
                                     titles.add(element.zoneName)
                                 }
                             }
-                            binding.viewPager.run {
+                            viewBinding.viewPager.run {
                                 setNoScroll(true)
                                 // With DEFAULT_INDEX at 0, this keeps 3 offscreen pages.
                                 offscreenPageLimit = DEFAULT_INDEX + 3
                                 setAdapter(LiveHomePagerAdapter(this@ThirdLiveHomeActivity, supportFragmentManager))
                                 val commonNavigator = CommonNavigator(this@ThirdLiveHomeActivity)
-                                commonNavigator.setAdapter(LiveTitleAdapter(this@ThirdLiveHomeActivity, binding))
-                                binding.tabIndicator.setNavigator(commonNavigator)
+                                commonNavigator.adapter = LiveTitleAdapter(this@ThirdLiveHomeActivity, viewBinding)
+                                viewBinding.tabIndicator.navigator = commonNavigator
                                 // The indicator is linked to the pager only after both have their
                                 // adapters.
-                                bn.c_2.a(binding.tabIndicator, binding.viewPager)
+                                ViewPagerHelper.bind(viewBinding.tabIndicator, viewBinding.viewPager)
                             }
                         } else {
                             // A 200 response with null data is shown the same way as an error.
-                            binding.classTagStateLayout?.k(null)
+                            viewBinding.classTagStateLayout.showError()
                         }
                     }
 
                     override fun onError(e: Throwable) {
                         super.onError(e)
-                        binding.classTagStateLayout?.k(null)
+                        viewBinding.classTagStateLayout.showError()
                     }
                 })
     }
@@ -89,17 +90,17 @@ class ThirdLiveHomeActivity : BaseActivity<ThirdClassHomeActivityBinding>(ThirdC
         super.onCreate(savedInstanceState)
         getVideoTag()
 
-        binding.topBar.e(R.drawable.nav_icon_back_nor, R.id.qmui_topbar_item_left_back)
+        viewBinding.topBar.addLeftImageButton(R.drawable.nav_icon_back_nor, R.id.qmui_topbar_item_left_back)
                 .setOnClickListener { finish() }
-        binding.topBar.m("健康讲座")
+        viewBinding.topBar.setTitle("健康讲座")
 
-        binding.classTagStateLayout.apply {
+        viewBinding.classTagStateLayout.apply {
             // Only btn_retry is registered, and its handler d sends the tag request again.
-            this.b = intArrayOf(R.id.btn_retry)
-            this.d = {
+            retryIds = intArrayOf(R.id.btn_retry)
+            onRefresh {
                 getVideoTag()
             }
-            StateLayout.l(this, null, false, 7)
+            showLoading()
         }
     }
 }

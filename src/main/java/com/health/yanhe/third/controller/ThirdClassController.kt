@@ -1,20 +1,25 @@
 package com.health.yanhe.third.controller
 
-import a2.f_2
-import a2.o_2
+import androidx.paging.CombinedLoadStates as f_2
+import androidx.paging.LoadState as o_2
 import android.graphics.drawable.Drawable
 import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.recyclerview.widget.RecyclerView
+import com.airbnb.epoxy.OnModelClickListener
 import com.airbnb.epoxy.WrappedEpoxyModelClickListener
-import com.airbnb.epoxy.j_2
+import com.airbnb.epoxy.DataBindingEpoxyModel
 import com.airbnb.epoxy.paging3.PagingDataEpoxyController
-import com.airbnb.epoxy.u_2
+import com.airbnb.epoxy.EpoxyModel as u_2
 import com.bumptech.glide.load.engine.GlideException
 import com.health.yanhe.doctornew.R
 import com.health.yanhe.third.respond.ThirdClassDetailItem
-import m4.p_2
+import com.bumptech.glide.Glide
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners
+import com.bumptech.glide.request.target.Target
 import me.jessyan.autosize.utils.AutoSizeUtils
+import logging.Logger3
 import models.ThirdClassItemBindingModel_
 import models.ThirdClassRetryBindingModel_
 import models.ThirdListEmptyBindingModel_
@@ -22,80 +27,80 @@ import app.epoxy.models.ThirdListLoadingModel_
 import app.epoxy.models.ThirdListNoMoreDataBindingModel_
 import app.util.Router
 import app.helper.NumberUtils
-import v4.d_2
-import v4.e_2
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.RequestOptions
 
 class ThirdClassController :PagingDataEpoxyController<ThirdClassDetailItem>() {
 
     /**
-     * It starts as o_2.c_2(false), so addModels adds no footer until the listener reports a state.
+     * It starts as NotLoading(false), so addModels adds no footer until the listener reports a state.
      */
-    var state: o_2 = o_2.c_2(false)
+    var state: o_2 = o_2.NotLoading(false)
 
     /**
-     * The state is stored before requestModelBuild, so addModels reads the new value. For o_2.c_2,
+     * The state is stored before requestModelBuild, so addModels reads the new value. For NotLoading,
      * a rebuild is only requested when its flag a is true.
      */
     val listener = { e: f_2 ->
-        state = e.c
+        state = e.append
         when (state) {
-            is o_2.a_2 -> {
+            is o_2.Error -> {
                 requestModelBuild()
             }
-            is o_2.c_2 -> {
-                if ((state as o_2.c_2).a) {
+            is o_2.NotLoading -> {
+                if ((state as o_2.NotLoading).endOfPaginationReached) {
                     requestModelBuild()
                 }
             }
-            o_2.b_2 -> {
+            o_2.Loading -> {
                 requestModelBuild()
             }
         }
-        g6.d_2.c("PagingData").a("state $e")
+        Logger3.tag("PagingData").log("state $e")
     }
 
 
     companion object {
-        private fun bindItemImage(item: ThirdClassDetailItem, model: ThirdClassItemBindingModel_, binder: j_2.a_2, count: Int) {
-            val ivVideo = binder.a.d_4.findViewById<AppCompatImageView>(R.id.iv_video)
+        private fun bindItemImage(item: ThirdClassDetailItem, model: ThirdClassItemBindingModel_, binder: DataBindingEpoxyModel.DataBindingHolder, count: Int) {
+            val ivVideo = binder.dataBinding.root.findViewById<AppCompatImageView>(R.id.iv_video)
             // The play icon is shown only when the cover loads and is hidden when it fails.
-            val ivPlay= binder.a.d_4.findViewById<AppCompatImageView>(R.id.iv_play)
-            val options = e_2()
-                .e(R.drawable.pic_third_class_fail)
-                .j(R.drawable.pic_third_class_loading)
-            com.bumptech.glide.b_2
-                .f(binder.a.d_4.context).g(item.horizontalPicUrl)
-                .a(options)
-                .s(p_2(AutoSizeUtils.dp2px(binder.a.d_4.context, 4f)), true)
-                .A(object : d_2<Drawable> {
-                    override fun b(e: GlideException?): Boolean {
+            val ivPlay= binder.dataBinding.root.findViewById<AppCompatImageView>(R.id.iv_play)
+            val options = RequestOptions()
+                .error(R.drawable.pic_third_class_fail)
+                .placeholder(R.drawable.pic_third_class_loading)
+            Glide
+                .with(binder.dataBinding.root.context).load(item.horizontalPicUrl)
+                .apply(options)
+                .transform(RoundedCorners(AutoSizeUtils.dp2px(binder.dataBinding.root.context, 4f)))
+                .listener(object : RequestListener<Drawable> {
+                    override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>?, isFirstResource: Boolean): Boolean {
                         ivPlay.visibility=View.GONE
                         return false
                     }
 
-                    override fun a(resource: Drawable?): Boolean {
+                    override fun onResourceReady(resource: Drawable?, model: Any?, target: Target<Drawable>?, dataSource: DataSource?, isFirstResource: Boolean): Boolean {
                         ivPlay.visibility=View.VISIBLE
                         return false
                     }
                 })
-                .z(ivVideo)
+                .into(ivVideo)
         }
 
-        private fun openChapterDetail(model: ThirdClassItemBindingModel_, binder: j_2.a_2, v: View, i: Int) {
+        private fun openChapterDetail(model: ThirdClassItemBindingModel_, binder: DataBindingEpoxyModel.DataBindingHolder, v: View, i: Int) {
             if (NumberUtils.isFastClick()) return
             // Content type 1 marks a class chapter, while live broadcasts use 2.
             Router.build("/web/thirdwebview", "EXTRA_TITLE_FORM_WEB", true)
                 .withString("EXTRA_CONTENT_ID", model.item.chapterId)
                 .withInt("EXTRA_CONTENT_TYPE", 1)
-                .navigation(binder.a.d_4.context)
+                .navigation(binder.dataBinding.root.context)
         }
 
         fun onRetryClicked(controller: ThirdClassController, view: View) {
             // This asks the paging source to repeat the request that failed.
             controller.retry()
         }
-        private fun bindRetryFooter(controller: ThirdClassController, model: ThirdClassRetryBindingModel_, binder: j_2.a_2, position: Int) {
-            binder.a.d_4.setOnClickListener { onRetryClicked(controller, it) }
+        private fun bindRetryFooter(controller: ThirdClassController, model: ThirdClassRetryBindingModel_, binder: DataBindingEpoxyModel.DataBindingHolder, position: Int) {
+            binder.dataBinding.root.setOnClickListener { onRetryClicked(controller, it) }
         }
     }
 
@@ -120,7 +125,7 @@ class ThirdClassController :PagingDataEpoxyController<ThirdClassDetailItem>() {
     override fun addModels(models: List<u_2<*>>) {
         super.addModels(models)
         when (state) {
-            is o_2.a_2 -> {
+            is o_2.Error -> {
                 add(ThirdClassRetryBindingModel_()
                     .defaults()
                     .spanSizeOverride { _, _, _ -> 2 }
@@ -128,9 +133,9 @@ class ThirdClassController :PagingDataEpoxyController<ThirdClassDetailItem>() {
                         bindRetryFooter(this, model, binder, position)
                     })
             }
-            is o_2.c_2 -> {
-                if ((state as o_2.c_2).a) {
-                    // When o_2.c_2 has its flag set, an empty result shows the empty view.
+            is o_2.NotLoading -> {
+                if ((state as o_2.NotLoading).endOfPaginationReached) {
+                    // When NotLoading has its flag set, an empty result shows the empty view.
                     // Otherwise it shows the no-more-data footer.
                     if (models.isEmpty()) {
                         add(ThirdListEmptyBindingModel_()
@@ -143,13 +148,13 @@ class ThirdClassController :PagingDataEpoxyController<ThirdClassDetailItem>() {
                     }
                 }
             }
-            o_2.b_2 -> {
+            o_2.Loading -> {
                 add(ThirdListLoadingModel_()
                     .withLoadingType()
                     .spanSizeOverride { _, _, _ -> 2 })
             }
         }
-        g6.d_2.c("PagingData").a("models ${models.size}")
+        Logger3.tag("PagingData").log("models ${models.size}")
     }
 
     override fun buildItemModel(currentPosition: Int, item: ThirdClassDetailItem?): u_2<*> {
@@ -160,17 +165,17 @@ class ThirdClassController :PagingDataEpoxyController<ThirdClassDetailItem>() {
             ThirdClassItemBindingModel_()
                 //itemView占1份
                 .spanSizeOverride { _, _, _ -> 1 }
-                .G(item.id)
+                .id(item.id)
                 .item(item)
-                .clickListener(WrappedEpoxyModelClickListener<ThirdClassItemBindingModel_, j_2.a_2> { model, binder, v, position ->
+                .clickListener(WrappedEpoxyModelClickListener(OnModelClickListener<ThirdClassItemBindingModel_, DataBindingEpoxyModel.DataBindingHolder> { model, binder, v, position ->
                     openChapterDetail(model, binder, v, position)
-                })
+                }))
                 .visibilityStateChangedListener { model, binder, position ->
                     bindItemImage(item, model, binder, position)
                 }
         } else {
             ThirdListNoMoreDataBindingModel_()
-                .F("nomore")
+                .id("nomore")
                 //itemView占2份
                 .spanSizeOverride { _, _, _ -> 2 }
         }
