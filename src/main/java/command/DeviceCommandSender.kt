@@ -47,14 +47,20 @@ object DeviceCommandSender {
     val NOTIFY_UUID: UUID = UUID.fromString("0000ff01-0000-1000-8000-00805f9b34fb")
     private val CCCD_UUID: UUID = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb")
 
-    /** Chat, prayer and settings reports; common, navigation and translate frames; dial transfer and recording replies; AI assistant requests; time and profile acknowledgements. */
+    /** Chat, prayer and settings reports; socket, menstrual and ring events; common, navigation and translate frames; dial transfer and recording replies; AI assistant requests; time and profile acknowledgements. */
     private val analyzers = CopyOnWriteArrayList<PacketAnalyzer>(listOf(
         app.ble.analyzer.ConnectAnalyzer(),
         app.ble.analyzer.DataSyncAnalyzer(0),
         app.ble.analyzer.PacketAnalyzer(0), app.ble.analyzer.PacketAnalyzer(1), app.ble.analyzer.PacketAnalyzer(2),
+        app.ble.analyzer.DeviceEventAnalyzer(0), app.ble.analyzer.DeviceEventAnalyzer(1), app.ble.analyzer.DeviceEventAnalyzer(2),
         PacketAnalyzer2(0), PacketAnalyzer2(1), PacketAnalyzer2(2),
         DialRecordingAnalyzer(0), DialRecordingAnalyzer(1), AigcEventAnalyzer(), app.sync.SyncFinishAnalyzer
     ))
+
+    init {
+        // The files the watch sends for its payment relay go to its socket
+        addEventListener(com.tormeria.sdk.ble.work.aliCode.AliSocketMgr.callback, EventType.TYPE_RECEIVE_FILE)
+    }
 
     /** Another reader of the watch's frames (the watch SDK's answers ride this link too). */
     fun addAnalyzer(analyzer: PacketAnalyzer) {

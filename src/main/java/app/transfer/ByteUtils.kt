@@ -6,6 +6,9 @@ object ByteUtils {
     fun subBytes(src: ByteArray, start: Int, length: Int): ByteArray = src.copyOfRange(start, start + length)
 
     @JvmStatic
+    fun copyRange(src: ByteArray, start: Int, length: Int): ByteArray = subBytes(src, start, length)
+
+    @JvmStatic
     fun bytesToInt(bytes: ByteArray): Int = bytes.fold(0) { acc, b -> (acc shl 8) or (b.toInt() and 0xFF) }
 
     /** CRC-16/CCITT (poly 0x1021, start 0xFFFF) of bytes, as the watch checks blocks and settings with it. */

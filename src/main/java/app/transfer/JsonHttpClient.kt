@@ -1,5 +1,7 @@
 package app.transfer
 
+import app.helper.AppNotifySetter
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -9,7 +11,15 @@ import java.io.IOException
 
 object JsonHttpClient {
 
-    private val client = OkHttpClient.Builder().build()
+    private val client = OkHttpClient.Builder().addInterceptor { chain ->
+        // With the debugUrl setting, the activation goes to that server (this machine's stand-in)
+        val debugUrl = AppNotifySetter.getConfig("debugUrl")
+        val request = chain.request()
+        if (debugUrl.isEmpty()) chain.proceed(request) else {
+            val server = debugUrl.toHttpUrl()
+            chain.proceed(request.newBuilder().url(request.url.newBuilder().scheme(server.scheme).host(server.host).port(server.port).build()).build())
+        }
+    }.build()
 
     /**
      * Blocking call through execute(), so it must run off the main thread. Network failures throw

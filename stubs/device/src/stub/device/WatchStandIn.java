@@ -413,6 +413,26 @@ public final class WatchStandIn {
         }
     }
 
+    /**
+     * The watch raises an event of its own and reports it to the app: a frame head (0xAB or 0xEA), the length,
+     * 0xFF, the command, then payload from its sub-command on (0xEA … 23 op: its payment socket; 0xAB … E7: its
+     * menstrual data; 0xEA … 18 op: its ring list and playing).
+     */
+    public void raiseEvent(int head, int command, int... payload) {
+        byte[] out = new byte[5 + payload.length];
+        out[0] = (byte) head;
+        out[1] = (byte) ((out.length - 3) / 256);
+        out[2] = (byte) ((out.length - 3) % 256);
+        out[3] = (byte) 0xFF;
+        out[4] = (byte) command;
+        for (int i = 0; i < payload.length; i++) {
+            out[5 + i] = (byte) payload[i];
+        }
+        if (report != null) {
+            report.accept(out);
+        }
+    }
+
     /** The watch goes out of reach: it stops advertising, and the phone sees the link drop. */
     public void drop() {
         outOfReach = true;

@@ -38,6 +38,7 @@ public final class BackendServer {
     private final HttpServer http;
     private final HealthSocket socket;
     private final ObjectStore objects;
+    private final PaySocket paySocket;
 
     private BackendServer(int port, Path storeFile) throws IOException {
         store = Store.open(storeFile);
@@ -50,6 +51,7 @@ public final class BackendServer {
         socket = new HealthSocket(new InetSocketAddress(local, 0), this);
         socket.startAndWait();
         objects = new ObjectStore();
+        paySocket = new PaySocket();
     }
 
     /** Starts on the given port (0 for a free one); storeFile may be null (memory only). */
@@ -119,9 +121,15 @@ public final class BackendServer {
         return objects;
     }
 
+    /** The payment service's device socket stand-in (the app's aliSocketDebugUrl setting takes its address()). */
+    public PaySocket paySocket() {
+        return paySocket;
+    }
+
     public void stop() {
         http.stop(0);
         objects.stop();
+        paySocket.stop();
         try {
             socket.stop(1000);
         } catch (InterruptedException e) {

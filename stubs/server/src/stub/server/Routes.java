@@ -1202,6 +1202,11 @@ final class Routes {
             pay.addProperty("transaction_mode", c.number(0, "transaction_mode"));
             return pay.toString();
         });
+        // The watch's payment activation (its device info, relayed by the app): the stand-in takes no payment, so it refuses.
+        paths.put("apptest/sys/device/zfb/active", c -> {
+            c.need("deviceInfo");
+            throw new ApiError("1005", "payment activation is not available");
+        });
         paths.put("chyhe/orderStatusGet", c -> {
             JsonObject status = new JsonObject();
             status.add("status", order(c).get("status"));

@@ -1,9 +1,9 @@
 package app.ble.analyzer
 
-import app.ble.core.PacketAnalyzer
-import app.ble.event.EventDispatcher
+import app.protocol.PacketAnalyzer
+import events.EventDispatcher
 import app.transfer.ByteUtils
-import app.common.AlarmNavigation
+import navigation.AlarmNavigation
 import com.tormeria.sdk.ble.ext.EventType
 import com.tormeria.sdk.ble.work.aliCode.AliSocketMgr
 
@@ -24,7 +24,7 @@ class DeviceEventAnalyzer(
         else -> "AliSocketAnalyzer"
     }
 
-    override fun onPacket(from: String, bytes: ByteArray, rawData: List<Int>) {
+    override fun analyze(from: String, bytes: ByteArray, rawData: List<Int>) {
         when (category) {
             0 -> {
                 // The size check guarantees that indices 4 and 5 exist. Ops other than 0x01, 0x02

@@ -46,6 +46,7 @@ public class AppRunner {
         AppNotifySetter.put("debugUrl", server.baseUrl());
         AppNotifySetter.put("socketDebugUrl", server.socketAddress());
         AppNotifySetter.put("ossEndpoint", server.objectStore().endpoint());
+        AppNotifySetter.put("aliSocketDebugUrl", server.paySocket().address());
         System.out.println("[host] backend stand-in at " + server.baseUrl());
         boolean agree = !"false".equals(System.getProperty("agree"));
         int seconds = Integer.parseInt(System.getProperty("seconds", "15"));

@@ -8,13 +8,14 @@ import com.tormeria.sdk.ble.ext.EventType
 import com.tormeria.sdk.ble.lib.BleManager
 import command.DeviceCommandSender
 import app.util3.CommonUtils
+import app.helper.AppNotifySetter
 import dial.config.EventCallback
-import app.utils.AppHelper
+import utils.AppHelper
 import logging.log
 import logging.logError
 import app.transfer.JsonHttpClient
 import paths.getCacheDirPath
-import request.OutgoingRequest
+import vh.OutgoingRequest
 import transfer.AppInfo
 import kotlin.coroutines.resume
 import kotlinx.coroutines.Dispatchers
@@ -70,7 +71,7 @@ object AliSocketMgr {
                                 scope.launch(Dispatchers.IO) {
                                     val payload = AppHelper.readFileBytes(fileName)
                                     val param: MutableMap<String, String> = HashMap()
-                                    param["deviceInfo"] = String(payload, CharsetHolder.charset)
+                                    param["deviceInfo"] = String(payload, CharsetHolder.CHARSET)
                                     var reply: String
                                     reply = try {
                                         JsonHttpClient.postJson(param)
@@ -102,7 +103,7 @@ object AliSocketMgr {
                                             e.printStackTrace()
                                         }
                                     }
-                                    AppInfo.sendFile(filePath, "alipay_se_active_data_rsp", object : BaseCallback() {
+                                    AppInfo.sendFile(filePath, "alipay_se_active_data_rsp", object : BaseCallback<Any>() {
                                         override fun onResult(method: Int, param: Any) {
                                             val sentLen = (param as Number).toInt()
                                             when (method) {
@@ -145,7 +146,7 @@ object AliSocketMgr {
             log("", "connect start")
             try {
                 socket = Socket()
-                socket!!.connect(InetSocketAddress("iotapi.alipay.com", 443))
+                socket!!.connect(serviceAddress("iotapi.alipay.com", 443))
                 DeviceCommandSender.send(OutgoingRequest("", byteArrayOf(), true, 0))
                 log("", "connect success")
             } catch (e: Exception) {
@@ -183,7 +184,7 @@ object AliSocketMgr {
                     // Suspend until the device reports the transfer as complete
                     suspendCancellableCoroutine<String> { continuation ->
                         AppInfo.sendFile(filePath, "Socket_read",
-                            object : BaseCallback() {
+                            object : BaseCallback<Any>() {
                                 override fun onResult(  method: Int,  param: Any) {
                                     val sentLen = (param as Number).toInt()
                                     when (method) {
@@ -258,4 +259,14 @@ object AliSocketMgr {
             }
         }
     }
+}
+
+/**
+ * Where the payment socket goes: host:port in the app's "aliSocketDebugUrl" setting (this machine's
+ * stand-in of the service), else the service's own host and port.
+ */
+private fun serviceAddress(host: String, port: Int): InetSocketAddress {
+    val debug = AppNotifySetter.getConfig("aliSocketDebugUrl")
+    return if (debug.isEmpty()) InetSocketAddress(host, port)
+    else InetSocketAddress(debug.substringBeforeLast(':'), debug.substringAfterLast(':').toInt())
 }
