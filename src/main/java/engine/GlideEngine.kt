@@ -33,5 +33,8 @@ class GlideEngine private constructor() : ImageEngine {
 
         @JvmStatic
         fun createGlideEngine(): GlideEngine = instance
+
+        @JvmStatic
+        fun getInstance(): GlideEngine = instance
     }
 }

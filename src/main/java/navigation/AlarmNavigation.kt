@@ -38,6 +38,15 @@ object AlarmNavigation {
     @JvmStatic
     fun logE(tag: String, msg: String) = logError(tag, msg)
 
+    @JvmStatic
+    fun info(tag: String, msg: String) = log(tag, msg)
+
+    @JvmStatic
+    fun logInfo(tag: String, msg: String) = log(tag, msg)
+
+    @JvmStatic
+    fun error(tag: String, msg: String) = logError(tag, msg)
+
     /** The value rounded to the nearest Int, halves up (chart averages, sport minutes). */
     @JvmStatic
     fun toRoundedInt(value: Float): Int = Math.round(value)

@@ -1,8 +1,8 @@
 package app.transfer
 
 import app.util.MiscHelpers
-import core.AlarmNavigation
-import text.StringUtils
+import navigation.AlarmNavigation
+import util.StringUtils
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileOutputStream
@@ -51,7 +51,7 @@ fun addEntryRelative(root: String, path: String, stream: ZipOutputStream, relati
     val child = File(MiscHelpers.concatStrings(root, path))
     val children: Array<String>?
     if (child.isFile) {
-        val entry = ZipEntry(MiscHelpers.concatStrings(relativePath, path))
+        val entry = ZipEntry(MiscHelpers.concatStrings(relativePath.orEmpty(), path))
         val stream2 = FileInputStream(child)
         stream.putNextEntry(entry)
         val buffer = ByteArray(4096)

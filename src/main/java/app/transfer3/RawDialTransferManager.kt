@@ -8,9 +8,9 @@ import app.goal.ui.GoalActionTask
 import app.helper.TransferEventTasks
 import app.util.CommandWriter
 import com.tormeria.sdk.ble.ext.EventType
-import device.DeviceCommandSender
+import command.DeviceCommandSender
 import dial.config.EventCallback
-import logging.AlarmNavigation
+import navigation.AlarmNavigation
 
 /**
  * RAW 表盘传输管理：监听设备事件，传输结束后注销监听并通知主线程
@@ -26,14 +26,14 @@ object RawDialTransferManager {
     val timeoutTask = GoalActionTask.DIAL_SEQUENCE_TIMEOUT
 
     val eventListener: EventCallback = object : EventCallback {
-        override fun onEvent(type: EventType?, m: Int, obj: Any?) {
+        override fun onEvent(type: EventType, m: Int, obj: Any?) {
             when (type) {
                 EventType.TYPE_DEVICE_STATE -> {
                     if (m == 3) return
                     if (TextUtils.isEmpty(deviceAddress)) return
                     AlarmNavigation.info("RawDialTransferMgr", "")
                     AlarmNavigation.info("RawDialTransferMgr", "")
-                    DeviceCommandSender.removeListener(eventListener)
+                    DeviceCommandSender.removeEventListener(this)
                     CommandWriter.write("", byteArrayOf(), true, 0)
                     deviceAddress = ""
                     handler.post(TransferEventTasks.RAW_DEVICE_STATE_CHANGED)
@@ -81,7 +81,7 @@ object RawDialTransferManager {
 
     fun onInstallComplete() {
         AlarmNavigation.info("RawDialTransferMgr", "表盘安装完成")
-        DeviceCommandSender.removeListener(eventListener)
+        DeviceCommandSender.removeEventListener(eventListener)
         CommandWriter.write("", byteArrayOf(), true, 0)
         deviceAddress = ""
         handler.post(TransferResultTasks.RAW_INSTALL_COMPLETE)

@@ -2,7 +2,7 @@ package app.transfer3
 
 import android.os.Handler
 import android.os.Looper
-import androidx.appcompat.app.w_2
+import android.text.TextUtils
 import app.camera.internal.SdkLog
 import app.devicesettings.DeviceSupportUtils
 import app.dispatch.TransferSuccessTasks
@@ -15,7 +15,7 @@ import com.tormeria.sdk.ble.ext.BaseCallback
 import dial.config.CustomDialBean
 import java.lang.ref.WeakReference
 import kotlin.jvm.internal.Ref
-import logging.AlarmNavigation
+import navigation.AlarmNavigation
 import unzip.UnzipRunnable
 import watchface.PushCallback
 import watchface.UnzipDoneCallback
@@ -58,7 +58,7 @@ object SicheTransferManager {
 
     @JvmStatic
     fun pushFile(zipPath: String?, mac: String?, mode: Int) {
-        val type = DeviceSupportUtils.getLocalDeviceType(mac)
+        val type = DeviceSupportUtils.getLocalDeviceType(mac.orEmpty())
         if (WatchfacePushManager.instance == null) {
             WatchfacePushManager.instance = WatchfacePushManager()
         }
@@ -72,16 +72,16 @@ object SicheTransferManager {
                 return
             }
             mgr.pushing = true
-            if (w_2.I(mgr.cacheDir)) {
+            if (TextUtils.isEmpty(mgr.cacheDir)) {
                 mgr.notifyError(SFError(100, "sdk was not inited,please call init method first."))
                 return
             }
             SdkLog.infoFormat("SFWatchfaceFilePushManager", "pushWatchfaceFile1 mac=%s,zipPath=%s,maxFileSliceLength=%d,withByteAlign=%s", mac, zipPath, 4096, java.lang.Boolean.valueOf(false))
-            if (w_2.I(zipPath)) {
+            if (TextUtils.isEmpty(zipPath)) {
                 mgr.notifyError(SFError(15, "zipPath is null or empty"))
                 return
             }
-            if (!AppUtils.isFileExist(zipPath)) {
+            if (!AppUtils.isFileExist(zipPath!!)) {
                 mgr.notifyError(SFError(15, "zip path is not exist.path=$zipPath"))
                 return
             }
@@ -108,7 +108,7 @@ object SicheTransferManager {
             }
             if (progressPercent.element != lastPercent) {
                 AlarmNavigation.info("SicheTransferMgr", "\u6587\u4ef6\u4f20\u8f93\u8fdb\u5ea6\uff1a ${progressPercent.element}")
-                handler.post(androidx.activity.g_2(progressPercent, 22))
+                handler.post { callback?.onResult(1, progressPercent.element) }
             }
             lastPercent = progressPercent.element
         }

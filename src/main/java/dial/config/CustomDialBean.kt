@@ -9,7 +9,7 @@ class CustomDialBean(val style: DialStyle) {
 
     val items = ArrayList<Any>()
 
-    var enabled = false
+    var isEnabled = false
 
     override fun toString(): String {
         return "CustomDialBean(style=$style)"

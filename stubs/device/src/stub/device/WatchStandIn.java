@@ -41,7 +41,10 @@ import org.robolectric.shadows.ShadowBluetoothGatt;
  * state 0, 0x65 a system update (01 image id + size, 02 seq + bytes, 03 end: the app image's text becomes its
  * version, answered with state 0 and then its new version 0xAA), 0xE0 with the answer to a watch SDK call (battery, version, and the
  * history it holds; a written profile is acknowledged with 81 21), 0x51 (data sync) with the records it holds since the
- * asked time, then 0x52. Every frame the app writes is kept in {@link #received}.
+ * asked time, then 0x52, 0x66 a watch-face push (01 mode, index, size, name; 02 seq + bytes; 03 end) and the custom
+ * dial's style frame EA 00 09 00 0D 01 (red, green, blue, font style, position, pictures), after which the pushed
+ * pictures and that style are its current dial. After 0x92 it reports (0x9B) room for {@link #backgrounds} custom
+ * dial pictures. Every frame the app writes is kept in {@link #received}.
  */
 public final class WatchStandIn {
     private static final UUID CCCD = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb");
@@ -74,6 +77,12 @@ public final class WatchStandIn {
     /** The images of a system update by id, as the update sends them (0x65). */
     public final Map<Integer, java.io.ByteArrayOutputStream> images = new HashMap<>();
     private int image;
+    /** The files of a watch-face push by name (0x66), and its custom dial once the style frame came: r, g, b, style, position, pictures. */
+    public final Map<String, java.io.ByteArrayOutputStream> faceFiles = new java.util.LinkedHashMap<>();
+    private String faceFile;
+    public int[] customDial;
+    /** The custom dial pictures it has room for (0x9B). */
+    public int backgrounds = 3;
     private boolean outOfReach;
 
     private WatchStandIn(String mac, int battery, String version, UUID service, UUID write, UUID notify) {
@@ -169,6 +178,8 @@ public final class WatchStandIn {
                 handler.post(() -> {
                     notify.setValue(deviceInfo());
                     app.onCharacteristicChanged(g, notify);
+                    notify.setValue(frame(0x9B, new byte[]{0, 0, 0, 0, 0, 0, 0, 0, (byte) backgrounds}));
+                    app.onCharacteristicChanged(g, notify);
                 });
                 app.onDescriptorWrite(g, descriptor, status);
             }
@@ -208,6 +219,10 @@ public final class WatchStandIn {
 
     /** The watch's reply to one request frame, or null when it sends none. */
     private byte[] answer(byte[] frame) {
+        if (frame.length >= 12 && (frame[0] & 0xFF) == 0xEA && frame[4] == 0x0D && frame[5] == 1) {
+            customDial = new int[]{frame[6] & 0xFF, frame[7] & 0xFF, frame[8] & 0xFF, frame[9], frame[10], frame[11]};
+            return null;
+        }
         if (frame.length < 5 || (frame[0] & 0xFF) != 0xAB) {
             return null;
         }
@@ -242,6 +257,9 @@ public final class WatchStandIn {
                 return frame(frame[4] & 0xFF, new byte[]{0});
             case 0x65:
                 return update(frame);
+            case 0x66:
+                facePush(frame);
+                return null;
             case 0xE0:
                 byte[] answer = call(frame);
                 return answer == null ? null : frame(0xE0, answer);
@@ -266,6 +284,19 @@ public final class WatchStandIn {
             return frame(0x65, new byte[]{0});
         }
         return null;
+    }
+
+    /** One watch-face push frame: a file starts (its name after mode, index and size), a piece of it, or the end. */
+    private void facePush(byte[] frame) {
+        if (frame[5] == 1) {
+            if (frame[7] == 0) {
+                faceFiles.clear();
+            }
+            faceFile = new String(frame, 12, frame.length - 12, StandardCharsets.UTF_8);
+            faceFiles.put(faceFile, new java.io.ByteArrayOutputStream());
+        } else if (frame[5] == 2) {
+            faceFiles.get(faceFile).write(frame, 8, frame.length - 8);
+        }
     }
 
     /** Answers a watch SDK call [seq, name, args] with [seq, status, value]; status 2: it holds no such history. */

@@ -12,4 +12,9 @@ data class CustomWatchFaceState(
         val colorStyleList: List<ColorItem> = ArrayList(),
         val installState: Int = 10,
         val progress: Int = 0,
-): MavericksState
+): MavericksState {
+    /** The lists under the names the custom face page reads: the time's styles (fontStyleList), positions (timeStyleList), colours. */
+    val timeStyles get() = fontStyleList
+    val timePositions get() = timeStyleList
+    val colors get() = colorStyleList
+}

@@ -6,4 +6,7 @@ package app.dial.callbacks
 data class FontItem(
     val id: Int = 0,
     val selected: Boolean = false,
-)
+) {
+    /** The time style this entry stands for (1-3), as the custom face page reads it. */
+    val style get() = id
+}

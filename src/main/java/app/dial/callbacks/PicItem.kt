@@ -9,6 +9,12 @@ data class PicItem(
     val selected: Boolean = false,
     val added: Boolean = false,
 ) {
+    /** The add tile, as the custom face page reads it. */
+    val isAdd get() = added
+
+    /** The picture's path, as the custom face page reads it. */
+    val path get() = pic
+
     companion object {
         /**
          * Same result as item.copy(selected = selected). id, pic and added are kept.

@@ -6,4 +6,7 @@ package app.dial.callbacks
 data class TimePositionItem(
     val id: Int = 0,
     val selected: Boolean = false,
-)
+) {
+    /** The time's position this entry stands for (0 top, 1 centre, 2 bottom), as the custom face page reads it. */
+    val position get() = id
+}

@@ -129,4 +129,16 @@ implements GeneratedModel<DataBindingEpoxyModel.DataBindingHolder> {
         super.id(l);
         return this;
     }
+
+  @Override
+  public DailCustomPicAddItemBindingModel_ id(CharSequence key) {
+        super.id(key);
+        return this;
+    }
+
+    /** The listener told after each bind (the custom face page's add tile). */
+    public DailCustomPicAddItemBindingModel_ onBind(OnModelBoundListener<DailCustomPicAddItemBindingModel_, DataBindingEpoxyModel.DataBindingHolder> listener) {
+        this.clickListener = listener;
+        return this;
+    }
 }

@@ -4,7 +4,7 @@ import android.app.NotificationManager
 import app.callbacks2.postTask
 import app.transfer3.RawDialTransferManager
 import app.transfer3.SicheTransferManager
-import app.util.AlarmNavigation
+import navigation.AlarmNavigation
 import com.health.yanhe.doctornew.R
 import com.tormeria.sdk.ble.lib.BleManager
 import com.tormeria.sdk.ble.work.ota.SicheOtaMgr
@@ -17,7 +17,7 @@ class GoalActionTask private constructor(private val action: (() -> Unit)) : Run
     override fun run() = action.invoke()
     companion object {
         @JvmField
-        val SAVE_SUCCESS_TIP = GoalActionTask { postTask(R.string.goal_save_success_tip) }
+        val SAVE_SUCCESS_TIP = GoalActionTask { R.string.goal_save_success_tip.postTask() }
         @JvmField
         val OTA_SUCCESS = GoalActionTask { SicheOtaMgr.callback?.onResult(-1, 0) }
         @JvmField

@@ -21,6 +21,8 @@ object BleTaskTipHelper {
      * does not run.
      */
     /** As excuteBleTask, with nothing to run on timeout. */
+    suspend fun runWithTip(activity: Activity, block: suspend () -> Unit) = excuteBleTaskWithoutCallback(activity, block)
+
     suspend fun excuteBleTaskWithoutCallback(activity: Activity, block: suspend () -> Unit) =
         excuteBleTask(activity) { block() }
 

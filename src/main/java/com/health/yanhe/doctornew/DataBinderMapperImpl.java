@@ -41,6 +41,12 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         put(R.layout.bp_manger_plan_item, "bp_manger_plan_item", databinding.BpMangerPlanItemBinding::new);
         put(R.layout.bp_plan_state_empty_layout, "bp_plan_state_empty_layout", app.databinding.PlainLayoutBinding::new);
         put(R.layout.dail_custom_pic_add_item, "dail_custom_pic_add_item", app.databinding.PlainLayoutBinding::new);
+        put(R.layout.dail_custom_pic_item, "dail_custom_pic_item", app.databinding.PlainLayoutBinding::new);
+        put(R.layout.dial_custom_color_item, "dial_custom_color_item", app.databinding.PlainLayoutBinding::new);
+        put(R.layout.dial_custom_preview, "dial_custom_preview", app.databinding.PlainLayoutBinding::new);
+        put(R.layout.dial_custom_time_position, "dial_custom_time_position", app.databinding.PlainLayoutBinding::new);
+        put(R.layout.dial_custom_time_style, "dial_custom_time_style", app.databinding.PlainLayoutBinding::new);
+        put(R.layout.common_btn_item_custom_dial, "common_btn_item_custom_dial", app.databinding.PlainLayoutBinding::new);
         put(R.layout.device_banner_item, "device_banner_item", app.databinding.PlainLayoutBinding::new);
         put(R.layout.family_add_fragment_top_pic, "family_add_fragment_top_pic", app.databinding.PlainLayoutBinding::new);
         put(R.layout.family_add_fragment_select, "family_add_fragment_select", com.health.yanhe.doctornew.databinding.ItemFamilyAddSelectBinding::new);

@@ -37,6 +37,9 @@ object XLogHelper {
 
     private var uploadJob: Job? = null
 
+    /** A line about the watch with serial sn in the app's log. */
+    fun writeLog(sn: String?, msg: String) = AppHolder.writeLog(AppHolder.instance, true, sn, msg)
+
     // Failures of coroutines started on the scope are only logged
     private val exceptionHandler = CoroutineExceptionHandler { _, throwable ->
         try {

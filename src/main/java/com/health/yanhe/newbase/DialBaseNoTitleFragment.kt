@@ -10,7 +10,9 @@ import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import app.databinding.FragmentDialBaseNoTitleBinding
 import androidx.activity.result.contract.ActivityResultContracts
+import com.airbnb.mvrx.MavericksState
 import com.airbnb.mvrx.MavericksView
+import com.airbnb.mvrx.MavericksViewModel
 import com.health.yanhe.doctornew.R
 import com.health.yanhe.newbase.controller.BaseEpoxyController
 
@@ -36,6 +38,12 @@ abstract class DialBaseNoTitleFragment : Fragment(), MavericksView {
     fun getController() = epoxyController
 
     protected val TAG by lazy { "yhe_".plus(javaClass.simpleName) }
+
+    protected val logTag get() = TAG
+
+    /** Runs action on each state of viewModel while this page is alive. */
+    protected fun <S : MavericksState> onEach(viewModel: MavericksViewModel<S>, action: suspend (S) -> Unit) =
+        viewModel.onEach(action = action)
 
     private val alarmDialLauncher =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {

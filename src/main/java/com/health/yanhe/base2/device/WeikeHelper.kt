@@ -26,6 +26,9 @@ object WeikeHelper {
     private var dialPicDir = AppHolder.context.getExternalFilesDir(Environment.DIRECTORY_DCIM)
         .let { "${it?.absolutePath}${File.separator}" }
 
+    /** The picture at path as the PNG the watch takes (dialPic.png), or "err". */
+    fun prepareDialImage(context: Context, path: String, action: (String) -> Unit) = loadDialPicToPath(context, path, action)
+
     fun loadDialPicToPath(context: Context, dialPicUrl: String, action: (String) -> Unit) {
         Glide.with(context)
             .asBitmap()

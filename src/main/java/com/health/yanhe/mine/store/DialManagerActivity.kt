@@ -1,6 +1,7 @@
 package com.health.yanhe.mine.store
 
 import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import androidx.constraintlayout.widget.ConstraintLayout
@@ -14,6 +15,8 @@ import com.google.android.material.tabs.TabLayout
 import com.health.yanhe.BaseActivity
 import com.health.yanhe.base2.device.YheDeviceManager
 import com.health.yanhe.doctornew.R
+import com.health.yanhe.base2.device.YheDeviceType
+import com.health.yanhe.mine.store2.DialCustomFragment
 import com.health.yanhe.mine.store2.DialMineFragment2
 import com.health.yanhe.mine.store2.DialStoreFragment2
 import com.health.yanhe.room.database.YheDeviceInfo
@@ -21,7 +24,7 @@ import com.health.yanhe.views.NoScrollViewPager
 import com.qmuiteam.qmui.widget.QMUITopBarLayout
 
 /**
- * The watch's dials: the dials on the watch and the dial store, one tab each. Opened with the
+ * The watch's dials: the dials on the watch and the dial store, one tab each, and for a Y007 its custom face. Opened with the
  * "deviceInfo" extra of the watch whose dials are shown.
  */
 class DialManagerActivity : BaseActivity() {
@@ -44,11 +47,23 @@ class DialManagerActivity : BaseActivity() {
         records.add(getString(R.string.dial_manager_mine))
         values.add(DialStoreFragment2.newInstance(deviceInfo))
         records.add(getString(R.string.dial_manager_store))
+        if (deviceInfo.yheDeviceType == YheDeviceType.y007) {
+            // the custom face page: the user's picture and the time's colour, style and position
+            values.add(DialCustomFragment().apply { arguments = Bundle().apply { putParcelable("deviceInfo", deviceInfo) } })
+            records.add(getString(R.string.dial_manager_custom))
+        }
         titleBar!!.addLeftBackImageButton().setOnClickListener { onBackPressed() }
         kcalVp!!.setNoScroll(true)
         kcalVp!!.adapter = DialManagerPagerAdapter(this, supportFragmentManager)
         kcalTab!!.setupWithViewPager(kcalVp)
         YheDeviceManager.loadDialList(this, deviceInfo)
+    }
+
+    /** A picture picked for the custom face comes back to the activity that opened the picker: hand it to the pages. */
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        values.forEach { it.onActivityResult(requestCode, resultCode, data) }
     }
 
     companion object {

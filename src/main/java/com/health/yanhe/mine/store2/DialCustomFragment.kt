@@ -12,7 +12,7 @@ import androidx.annotation.DrawableRes
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.lifecycleScope
 import ble.BleDeviceHelper
-import bus.EventPoster
+import events.EventBus as EventPoster
 import com.airbnb.epoxy.Carousel
 import com.airbnb.epoxy.carousel
 import com.airbnb.epoxy.group
@@ -24,7 +24,7 @@ import com.health.yanhe.doctornew.R
 import com.health.yanhe.log.XLogHelper
 import com.health.yanhe.newbase.DialBaseNoTitleFragment
 import com.health.yanhe.newbase.controller.BaseEpoxyController
-import com.health.yanhe.newbase.controller.buildDialNoTitleFragmentController
+import com.health.yanhe.newbase.controller.buildController as buildDialNoTitleFragmentController
 import com.health.yanhe.room.database.YheDeviceInfo
 import com.hjq.permissions.XXPermissions
 import com.luck.picture.lib.PictureSelector
@@ -36,8 +36,8 @@ import com.tormeria.sdk.ble.work.trans.SicheTransferMgr
 import device.DeviceFeatureStore
 import dialconfig.CustomDialConfig
 import dialstyle.CustomDialParam
-import imageloader.GlideImageEngine
-import logging.Logger
+import engine.GlideEngine as GlideImageEngine
+import logging.Logger3 as Logger
 import app.epoxy.models.DailCustomPicAddItemBindingModel_
 import models.DailCustomPicItemBindingModel_
 import models.DialCustomColorItemBindingModel_
@@ -49,7 +49,7 @@ import models.dialCustomTimePosition
 import models.dialCustomTimeStyle
 import permission.PermissionCallback
 import permission.PermissionInterceptor
-import toast.ToastEvent
+import app.transfer3.ToastEvent
 import utils.FileUtils
 import utils.dp
 import watchface.InstallMessageListener

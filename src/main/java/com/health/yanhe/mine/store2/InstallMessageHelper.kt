@@ -6,6 +6,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import logging.Logger3
+import watchface.InstallMessageListener
 
 class InstallMessageHelper(val callback: InstallCallback) {
 
@@ -21,6 +22,16 @@ class InstallMessageHelper(val callback: InstallCallback) {
     fun resetTimeout() {
         startTime = System.currentTimeMillis()
     }
+
+    /** As the custom face page calls them: start, the watch answered, stop. */
+    fun start() = startListening()
+
+    fun onMessage() {
+        resetTimeout()
+        (callback as? InstallMessageListener)?.onMessage()
+    }
+
+    fun stop() = stopListening()
 
     fun stopListening(){
         listening= false

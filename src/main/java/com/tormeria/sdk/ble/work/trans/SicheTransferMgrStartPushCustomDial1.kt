@@ -1,15 +1,15 @@
 package com.tormeria.sdk.ble.work.trans
 
 import com.tormeria.sdk.ble.ext.BaseCallback
-import jm.b0_2
 import app.transfer3.SicheTransferManager
-import rh.DeviceCommandSender
+import command.DeviceCommandSender
+import navigation.AlarmNavigation
 import dial.config.CustomDialBean
 import vh.OutgoingRequest
 
 class SicheTransferMgrStartPushCustomDial1(val bean: CustomDialBean,
         val callback: BaseCallback<Int>) : BaseCallback<Int>() {
-    override fun onResult(flag: Int, obj: Any) {
+    override fun onResult(flag: Int, obj: Int) {
         // obj must be a Number or this throws. res goes to callback for every flag, including
         // flags with no case here.
         var res = (obj as Number).toInt()
@@ -26,7 +26,7 @@ class SicheTransferMgrStartPushCustomDial1(val bean: CustomDialBean,
 
             2 -> {
                 SicheTransferManager.sendHeader(bean, false,true)
-                b0_2.t0("SicheTransferMgr", "发送样式：bean: $bean")
+                AlarmNavigation.log("SicheTransferMgr", "发送样式：bean: $bean")
                 var cmd: ByteArray
                 if (bean.isEnabled) {
                     // Each style field is narrowed with toByte(), so values above 127 turn
