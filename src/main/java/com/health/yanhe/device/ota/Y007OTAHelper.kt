@@ -22,6 +22,7 @@ import command.DeviceCommandSender
 import app.devicesettings.DeviceSupportUtils
 import app.dialog.LoadingDialog
 import ota.OtaBinInfo
+import app.goal.ui.GoalActionTask
 import app.util.MiscHelpers
 import app.util.SportHelpers
 import kotlinx.coroutines.delay
@@ -174,7 +175,7 @@ class Y007OTAHelper(activity: Activity) : OtaUpgradeHelper(activity) {
                         AlarmNavigation.logWarn("SicheOtaMgr", "startSiChe fileNames is empty")
                         // With no usable file found, this path reports success without sending
                         // anything to the device.
-                        SicheOtaMgr.handler.post { SicheOtaMgr.callback?.onResult(-1, 0) } // GoalActionTask.OTA_SUCCESS (its class waits on the dial transfer)
+                        SicheOtaMgr.handler.post(GoalActionTask.OTA_SUCCESS)
                     } else {
                         // The in-progress flag and the START message are set before any DFU
                         // service is started.
