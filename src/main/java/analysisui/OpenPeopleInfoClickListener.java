@@ -7,7 +7,7 @@ import android.view.View;
 import com.health.yanhe.healthanalysis.AnalysisStartFragment;
 import com.health.yanhe.mine.PeopleInfoActivity;
 
-import app.camera.internal.n_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * 从开始界面进入个人信息界面
@@ -29,8 +29,8 @@ public final class OpenPeopleInfoClickListener implements View.OnClickListener {
         Activity activity = this.activity;
         AnalysisStartFragment fragment = this.fragment;
         AnalysisStartFragment.Companion companion = AnalysisStartFragment.Companion;
-        n_2.C(activity, "$activity");
-        n_2.C(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "$activity");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // Launched through the fragment, so the result goes to the fragment's host. The activity
         // only supplies the Intent's context.
         fragment.startActivity(new Intent(activity, PeopleInfoActivity.class));

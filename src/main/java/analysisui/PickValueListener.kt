@@ -1,12 +1,12 @@
 package analysisui
 
-import cn.carbswang.android.numberpickerview.library.NumberPickerView
+import android.widget.NumberPicker
 import com.health.yanhe.healthanalysis.viewmodel.QuestionItem
 import kotlin.jvm.internal.Ref
 
-class PickValueListener(val pickValue: Ref.IntRef, val item: QuestionItem) : NumberPickerView.d_2 {
+class PickValueListener(val pickValue: Ref.IntRef, val item: QuestionItem) : NumberPicker.OnValueChangeListener {
 
-    override fun g(view: NumberPickerView, oldValue: Int, newValue: Int) {
+    override fun onValueChange(view: NumberPicker, oldValue: Int, newValue: Int) {
         // The picker index is offset per question id: 1 starts at 50, 2 at 80, 3 at 20, others at
         // 50. Index 5 with id 2 gives 85.
         when (item.id) {

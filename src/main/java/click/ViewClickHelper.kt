@@ -16,6 +16,10 @@ object ViewClickHelper {
     fun onClick(view: View, checkLogin: Boolean, action: () -> Unit, flags: Int = 0) =
         view.setThrottleClickListener(checkLogin = checkLogin, action = action)
 
+    /** As onClick (the assessment screens' form). */
+    @JvmStatic
+    fun click(view: View, checkLogin: Boolean, action: () -> Unit, flags: Int) = onClick(view, checkLogin, action, flags)
+
     /** As setOnClick, with the given interval between taps; with [checkLogin] as in onClick. */
     @JvmStatic
     fun click(view: View, interval: Long, checkLogin: Boolean, action: () -> Unit) =

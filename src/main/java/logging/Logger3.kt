@@ -20,6 +20,10 @@ object Logger3 {
     /** Writes under the default tag. */
     @JvmStatic
     fun log(msg: Any?) = tag(null).log(msg)
+
+    /** Writes a debug line under the default tag. */
+    @JvmStatic
+    fun debug(msg: Any?) = tag(null).debug(msg)
 }
 
 /** Writes to the platform log under one tag. */

@@ -3,7 +3,7 @@ package models
 import com.airbnb.epoxy.DataBindingEpoxyModel
 import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.epoxy.OnModelBoundListener
-import com.alibaba.android.arouter.launcher.ARouter
+import com.health.yanhe.report.AskStartRouteAction
 import android.widget.Button
 import com.health.yanhe.doctornew.R
 
@@ -13,9 +13,7 @@ class ReportAskEndModel : ReportBoundModel(R.layout.health_report_ask_end) {
 
     /** The button opens the questionnaire's start, /report/ask_start. */
     fun setEndListener() = setListener(OnModelBoundListener<EpoxyModel<*>, DataBindingEpoxyModel.DataBindingHolder> { _, holder, _ ->
-        holder.dataBinding.root.findViewById<Button>(R.id.btn_ask).setOnClickListener {
-            ARouter.getInstance().build("/report/ask_start").navigation(it.context)
-        }
+        holder.dataBinding.root.findViewById<Button>(R.id.btn_ask).setOnClickListener { AskStartRouteAction() }
     })
 }
 

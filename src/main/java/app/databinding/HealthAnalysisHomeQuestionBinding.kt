@@ -18,6 +18,8 @@ open class HealthAnalysisHomeQuestionBinding(component: DataBindingComponent?, r
     val ivOption0Selected: ImageView = root.findViewById(com.health.yanhe.doctornew.R.id.iv_option0_selected)
     val clOption1: ConstraintLayout = root.findViewById(com.health.yanhe.doctornew.R.id.cl_option1)
     val ivOption1Selected: ImageView = root.findViewById(com.health.yanhe.doctornew.R.id.iv_option1_selected)
+    val selectedIcon0: ImageView get() = ivOption0Selected
+    val selectedIcon1: ImageView get() = ivOption1Selected
     private val tvOption0: TextView = root.findViewById(com.health.yanhe.doctornew.R.id.tv_option0)
     private val tvOption1: TextView = root.findViewById(com.health.yanhe.doctornew.R.id.tv_option1)
 
@@ -41,4 +43,9 @@ class HealthReportAskDetailInfoBinding(component: DataBindingComponent?, root: V
     val tvWeight: TextView = root.findViewById(com.health.yanhe.doctornew.R.id.tv_weight)
     val tvAge: TextView = root.findViewById(com.health.yanhe.doctornew.R.id.tv_age)
     val tvGoUser: TextView = root.findViewById(com.health.yanhe.doctornew.R.id.tv_go_user)
+}
+
+/** A report head whose view is captured for sharing ([analysisui.ShareReportRunnable]). */
+class HealthAnalysisHomeReportHeadBinding(component: DataBindingComponent?, root: View) : SimpleDataBinding(component, root) {
+    val headView: View = root
 }

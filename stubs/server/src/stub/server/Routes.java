@@ -515,6 +515,58 @@ final class Routes {
         report.addProperty("sex", man ? 0 : 1);
     }
 
+    /**
+     * An assessment the app sends ({score, type, result: {bpH, bpL, sex, age, answer: [{id, answer}]}}),
+     * made a report: its result kept as text, its time of day, and its score. The app works out the
+     * stroke risk (type 2, out of 100) itself; the hypertension (type 0) and cardiovascular (type 1)
+     * scores are points counted here: age (under 35: 0, one more each ten years, up to 4), the
+     * pressure, and 2 for each "yes" ("1"); type 0 counts the pressure 0 / 2 / 4 / 6 under 120/80,
+     * 130/85, 140/90 and above, type 1 the systolic 0 to 4 under 120, 140, 160, 180 and above, and
+     * its picked values (ids 1 to 3): a resting heart rate from 80, 1; a waistline from 90 cm for a
+     * man, 85 for a woman, 1; a BMI from 24, 1, from 28, 2.
+     */
+    static JsonObject assessment(JsonObject body) {
+        if (!body.has("result") || !body.get("result").isJsonObject()) return body;
+        JsonObject result = body.getAsJsonObject("result");
+        int type = body.get("type").getAsInt();
+        int high = result.get("bpH").getAsInt(), low = result.get("bpL").getAsInt(), age = result.get("age").getAsInt();
+        int points = Math.min(4, Math.max(0, (age - 25) / 10)), total = 4;
+        if (type == 0) {
+            points += high < 120 && low < 80 ? 0 : high < 130 && low < 85 ? 2 : high < 140 && low < 90 ? 4 : 6;
+            total += 6;
+        } else if (type == 1) {
+            points += high < 120 ? 0 : high < 140 ? 1 : high < 160 ? 2 : high < 180 ? 3 : 4;
+            total += 4 + 4;
+        }
+        for (JsonElement e : result.getAsJsonArray("answer")) {
+            JsonObject a = e.getAsJsonObject();
+            int id = a.get("id").getAsInt();
+            double value = Double.parseDouble(a.get("answer").getAsString());
+            if (type == 1 && id <= 3) {
+                points += id == 1 ? (value >= 80 ? 1 : 0) : id == 2 ? (value >= (result.get("sex").getAsInt() == 0 ? 90 : 85) ? 1 : 0) : value >= 28 ? 2 : value >= 24 ? 1 : 0;
+            } else {
+                points += value == 1 ? 2 : 0;
+                total += 2;
+            }
+        }
+        JsonObject report = new JsonObject();
+        report.addProperty("type", type);
+        if (type == 0 || type == 1) {
+            report.addProperty("score", points);
+            report.addProperty("scoreTotal", total);
+            report.addProperty("rawScore", points);
+            report.addProperty("rawScoreTotal", total);
+        } else {
+            report.add("score", body.get("score"));
+            report.addProperty("scoreTotal", 100);
+            report.add("rawScore", body.get("score"));
+            report.addProperty("rawScoreTotal", 100);
+        }
+        report.addProperty("result", result.toString());
+        report.addProperty("createTime", java.time.LocalDateTime.now().format(java.time.format.DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm")));
+        return report;
+    }
+
     /** Whether the user has a blood-pressure reading from start to end (seconds, both included). */
     private boolean bpReadings(long userId, long start, long end) {
         return db.health.getOrDefault(userId, Map.of()).entrySet().stream()
@@ -898,7 +950,7 @@ final class Routes {
             result.addProperty("snaqId", db.add(me(c), "snaq", c.obj()).get("id").getAsString());
             return result;
         });
-        paths.put("yhe/questionnaire/record/add", c -> db.add(me(c), "questionnaire", c.obj()));
+        paths.put("yhe/questionnaire/record/add", c -> db.add(me(c), "questionnaire", assessment(c.obj())));
         paths.put("yhe/questionnaire/record/list", c -> page(c, db.records(me(c), "questionnaire")));
 
         paths.put("yhe/user/vip/preallocate", c -> {

@@ -1,11 +1,9 @@
 package app.epoxy.models;
 
-import android.view.ViewParent;
-
 import androidx.databinding.ViewDataBinding;
 
 import com.airbnb.epoxy.DataBindingEpoxyModel;
-import com.airbnb.epoxy.EpoxyHolder;
+import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.OnModelBoundListener;
@@ -18,18 +16,13 @@ import util.StringUtils;
  * Epoxy data-binding model for the health_analysis_home_start layout. It carries one
  * AnalysisStartState, bound as variable 31, and an optional listener that runs after each bind.
  */
-public final class HealthAnalysisHomeStartBindingModel extends DataBindingEpoxyModel implements GeneratedModel, HealthAnalysisHomeStartModelBuilder {
+public final class HealthAnalysisHomeStartBindingModel extends DataBindingEpoxyModel implements GeneratedModel<DataBindingEpoxyModel.DataBindingHolder>, HealthAnalysisHomeStartModelBuilder {
     public OnModelBoundListener<HealthAnalysisHomeStartBindingModel, DataBindingEpoxyModel.DataBindingHolder> clickListener;
     public AnalysisStartState item;
 
     @Override
-    public final void Q(Object obj) {
-        super.d0((DataBindingEpoxyModel.DataBindingHolder) obj);
-    }
-
-    @Override
-    public final void Q(EpoxyHolder holder) {
-        super.d0((DataBindingEpoxyModel.DataBindingHolder) holder);
+    public final void unbind(DataBindingEpoxyModel.DataBindingHolder holder) {
+        super.unbind(holder);
     }
 
     // Only rebinds the variable when it differs from the previously bound model.
@@ -119,8 +112,7 @@ public final class HealthAnalysisHomeStartBindingModel extends DataBindingEpoxyM
     }
 
     @Override
-    public final void handlePostBind(Object obj, int position) {
-        DataBindingEpoxyModel.DataBindingHolder holder = (DataBindingEpoxyModel.DataBindingHolder) obj;
+    public final void handlePostBind(DataBindingEpoxyModel.DataBindingHolder holder, int position) {
         // position is the value Epoxy passes in for this bind; the listener receives it unchanged.
         OnModelBoundListener<HealthAnalysisHomeStartBindingModel, DataBindingEpoxyModel.DataBindingHolder> listener = this.clickListener;
         if (listener != null) {
@@ -149,28 +141,11 @@ public final class HealthAnalysisHomeStartBindingModel extends DataBindingEpoxyM
     }
 
     @Override
-    public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, Object obj) {
-        DataBindingEpoxyModel.DataBindingHolder holder = (DataBindingEpoxyModel.DataBindingHolder) obj;
+    public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, DataBindingEpoxyModel.DataBindingHolder holder) {
     }
 
     @Override
-    public final void onVisibilityStateChanged(int visibilityState, Object obj) {
-        DataBindingEpoxyModel.DataBindingHolder holder = (DataBindingEpoxyModel.DataBindingHolder) obj;
-    }
-
-    @Override
-    public final EpoxyHolder createNewHolder(ViewParent viewParent) {
-        return new DataBindingEpoxyModel.DataBindingHolder();
-    }
-
-    @Override
-    public final void Y(EpoxyHolder epoxyHolder) {
-        DataBindingEpoxyModel.DataBindingHolder holder = (DataBindingEpoxyModel.DataBindingHolder) epoxyHolder;
-    }
-
-    @Override
-    public final void onVisibilityStateChanged(int visibilityState, EpoxyHolder epoxyHolder) {
-        DataBindingEpoxyModel.DataBindingHolder holder = (DataBindingEpoxyModel.DataBindingHolder) epoxyHolder;
+    public final void onVisibilityStateChanged(int visibilityState, DataBindingEpoxyModel.DataBindingHolder holder) {
     }
 
     public final HealthAnalysisHomeStartModelBuilder setContentId() {
@@ -181,7 +156,6 @@ public final class HealthAnalysisHomeStartBindingModel extends DataBindingEpoxyM
     }
 
     @Override
-    public final void m(Object obj, int position) {
-        DataBindingEpoxyModel.DataBindingHolder holder = (DataBindingEpoxyModel.DataBindingHolder) obj;
+    public final void handlePreBind(EpoxyViewHolder epoxyViewHolder, DataBindingEpoxyModel.DataBindingHolder holder, int position) {
     }
 }

@@ -260,6 +260,9 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         put(R.layout.report_ask_start, "report_ask_start", app.databinding.ReportAskStartBinding::new);
         put(R.layout.health_analysis_home_question, "health_analysis_home_question", app.databinding.HealthAnalysisHomeQuestionBinding::new);
         put(R.layout.health_analysis_home_question_single, "health_analysis_home_question_single", app.databinding.QuestionItemBinding::new);
+        put(R.layout.health_analysis_home_start, "health_analysis_home_start", databinding.HealthAnalysisHomeStartBinding::new);
+        put(R.layout.health_analysis_home_question_commit, "health_analysis_home_question_commit", com.health.yanhenew.databinding.PlainDataBinding::new);
+        put(R.layout.report, "report", databinding.ReportBinding::new);
         put(R.layout.health_report_ask_detail_info, "health_report_ask_detail_info", app.databinding.HealthReportAskDetailInfoBinding::new);
         put(R.layout.health_report_ask_end, "health_report_ask_end", (c, r) -> new app.databinding.ReportTextBinding(c, r, Map.of()));
         put(R.layout.health_data_detal_list_title_item, "health_data_detal_list_title_item", databinding.HealthDataDetalListTitleItemBinding::new);

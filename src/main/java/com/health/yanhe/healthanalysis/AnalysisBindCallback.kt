@@ -10,7 +10,8 @@ import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.epoxy.OnModelBoundListener
 import com.health.yanhe.doctornew.R
 import analysisui.ShareReportRunnable
-import j9.setOnClick
+import androidx.core.content.ContextCompat
+import click.bindClick as setOnClick
 
 // kind 0: 问题单选项; 其他: 报告头部
 class AnalysisBindCallback(private val fragment: Fragment, private val kind: Int) :
@@ -39,9 +40,9 @@ class AnalysisBindCallback(private val fragment: Fragment, private val kind: Int
                 // The blue border marks a question whose xnxgSingText is non-empty. An empty text
                 // gets gray.
                 binding.clOption0.background = if (model.item.xnxgSingText.isNotEmpty()) {
-                    d.a_2.a(context, R.drawable.shape_bg_blue_ring_8)
+                    ContextCompat.getDrawable(context, R.drawable.shape_bg_blue_ring_8)
                 } else {
-                    d.a_2.a(context, R.drawable.shape_bg_gray_ring_8)
+                    ContextCompat.getDrawable(context, R.drawable.shape_bg_gray_ring_8)
                 }
             }
             else -> {

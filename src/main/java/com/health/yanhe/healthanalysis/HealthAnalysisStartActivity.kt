@@ -13,14 +13,16 @@ import com.health.yanhe.healthanalysis.viewmodel.AnalysisStartViewModel
 import com.health.yanhe.healthanalysis.viewmodel.ArgumentsData
 import com.health.yanhe.newbase.BaseActivity
 import com.trendyol.medusalib.navigator.MultipleStackNavigator
-import g6.Logger
-import mh.e_2
+import com.trendyol.medusalib.navigator.Navigator
+import com.trendyol.medusalib.navigator.NavigatorConfiguration
+import com.trendyol.medusalib.navigator.transaction.TransactionType
+import logging.Logger3 as Logger
 
 @Route(path = "/analysis/start")
 class HealthAnalysisStartActivity :
     BaseActivity<BaseActivityBinding>(BaseActivityBinding::inflate, false) {
-    private class NavigatorListener : mh.b_2 {
-        override fun a() {
+    private class NavigatorListener : Navigator.NavigatorListener {
+        override fun onTabChanged(tabIndex: Int) {
         }
 
     }
@@ -40,7 +42,7 @@ class HealthAnalysisStartActivity :
 
     private val navigatorListener = NavigatorListener()
 
-    private val navigatorConfiguration = e_2(qh.a_2.b, 3)
+    private val navigatorConfiguration = NavigatorConfiguration(defaultNavigatorTransaction = TransactionType.SHOW_HIDE)
 
     lateinit var navigator: MultipleStackNavigator
 

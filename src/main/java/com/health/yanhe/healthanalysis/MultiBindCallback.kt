@@ -8,7 +8,7 @@ import app.epoxy.models.ActionMarkerG
 import app.epoxy.models.HealthAnalysisHomeQuestionCommitBindingModel
 import app.epoxy.models.ReportTopTitleItemModel
 import reporthelper.HealthReportListEpoxyController
-import viewclick.ViewClickHelper
+import click.ViewClickHelper
 
 /**
  * Callback shared by two row kinds; type picks which casts run, so a target or model that does not

@@ -5,10 +5,10 @@ import com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder
 import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.epoxy.OnModelBoundListener
 import com.health.yanhe.doctornew.R
-import databinding.HealthAnalysisHomeQuestionBinding
+import app.databinding.HealthAnalysisHomeQuestionBinding
 import app.epoxy.models.AnalysisQuestionModel
-import values.ContextCompatHelper
-import viewclick.ViewClickHelper
+import androidx.core.content.ContextCompat as ContextCompatHelper
+import click.ViewClickHelper
 
 /**
  * Draws the two option rows of a question item from item.select and wires each row to its own

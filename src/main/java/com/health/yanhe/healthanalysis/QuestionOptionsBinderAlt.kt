@@ -5,10 +5,10 @@ import com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder
 import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.epoxy.OnModelBoundListener
 import com.health.yanhe.doctornew.R
-import databinding.HealthAnalysisHomeQuestionBinding
+import app.databinding.HealthAnalysisHomeQuestionBinding
 import app.epoxy.models.AnalysisQuestionModel
-import values.ContextCompatHelper
-import viewclick.ViewClickHelper
+import androidx.core.content.ContextCompat as ContextCompatHelper
+import click.ViewClickHelper
 
 /**
  * Same layout logic as QuestionOptionsBinder; only the click handler classes differ, so any visual

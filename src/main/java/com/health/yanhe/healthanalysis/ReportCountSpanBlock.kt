@@ -23,3 +23,6 @@ class ReportCountSpanBlock(
         }
     }
 }
+
+/** The report list title row's count line (MultiBindCallback's form). */
+typealias ReportTopTitleText = ReportCountSpanBlock

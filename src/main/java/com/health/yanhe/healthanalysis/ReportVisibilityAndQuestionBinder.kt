@@ -8,12 +8,12 @@ import com.airbnb.epoxy.OnModelBoundListener
 import com.airbnb.epoxy.OnModelVisibilityStateChangedListener
 import com.health.yanhe.doctornew.R
 import com.health.yanhe.share.ShareHelper
-import databinding.HealthAnalysisHomeQuestionBinding
+import app.databinding.HealthAnalysisHomeQuestionBinding
 import logging.Logger3
 import app.epoxy.models.AnalysisQuestionModel
 import models.ReportVisibilityModel
-import values.ContextCompatHelper
-import viewclick.ViewClickHelper
+import androidx.core.content.ContextCompat as ContextCompatHelper
+import click.ViewClickHelper
 
 /**
  * Each callback casts the fragment to a different type, so an instance works only for the callback

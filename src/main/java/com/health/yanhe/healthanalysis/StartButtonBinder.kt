@@ -6,7 +6,7 @@ import com.airbnb.epoxy.OnModelBoundListener
 import com.health.yanhe.healthanalysis.viewmodel.AnalysisStartState
 import databinding.HealthAnalysisHomeStartBinding
 import app.epoxy.models.HealthAnalysisHomeStartBindingModel
-import viewclick.ViewClickHelper
+import click.ViewClickHelper
 
 /**
  * The state is fixed when the binder is built, so the button always acts on that snapshot until a

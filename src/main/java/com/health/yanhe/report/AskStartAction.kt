@@ -1,7 +1,7 @@
 package com.health.yanhe.report
 
 import app.epoxy.models.ReportHeadModel
-import routing.navigateToRoute
+import app.util.SportHelpers.navigateToRoute
 
 class AskStartAction(val model: ReportHeadModel) : () -> Unit {
     override fun invoke() {

@@ -94,8 +94,7 @@ class ReportHeadBinder private constructor(
                     // is present; otherwise the evaluate prompt appears.
                     tvAskLevel.visibility = if (!model.item.uraId.isNullOrEmpty()) View.VISIBLE else View.GONE
                     tvGoEvaluate.visibility = if (model.item.uraId.isNullOrEmpty()) View.VISIBLE else View.GONE
-                    root.click {
-                    }
+                    root.click { AskStartAction(model)() }
 
                     // sportsDuration is in seconds. For example, 5430 gives hours 1 and minutes 90
                     // % 60 = 30, shown as "1:30".

@@ -1,6 +1,7 @@
 package com.health.yanhe.report
 
 import android.view.View
+import com.alibaba.android.arouter.launcher.ARouter
 import com.google.gson.Gson
 import com.health.yanhe.App
 import com.health.yanhe.doctornew.R
@@ -17,6 +18,7 @@ import org.robolectric.shadows.ShadowToast
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 
 /**
@@ -83,5 +85,20 @@ class HealthAskActivityTest {
         // smoking and a waistline over 90 cm are the risk factors; the lipids are in range
         assertEquals(listOf(1, 0, 1), listOf("factorSmoking", "factorBf", "factorFat").map { stored.get(it).asInt })
         assertTrue(detail.isFinishing)
+    }
+
+    @Test
+    fun aReportWithoutAnswersOpensTheQuestionnaireFromItsHead() {
+        val token = support.signIn("head@b.c")
+        val now = System.currentTimeMillis() / 1000
+        support.post("yhe/health/upload", """{"name":"BloodPressureForm","value":[{"highPressure":150,"lowPressure":95,"pulse":72,"dayTimestamp":${now - 3600}}]}""", token)
+        val reportId = support.post("yhe/health/generate/report", "{}", token).getAsJsonObject("data").get("reportId").asString
+        ARouter.getInstance().build("/report/detail").withString("reportId", reportId).navigation(RuntimeEnvironment.getApplication())
+        support.waitUntil { support.host.current() is HealthReportDetailActivity }
+        val detail = support.host.current() as HealthReportDetailActivity
+        support.waitUntil { Host.texts(detail.binding.reportList).contains(detail.getString(R.string.FA0658)) }
+        detail.binding.reportList.getChildAt(0).performClick()
+        support.waitUntil { support.host.current() is HealthAskActivity }
+        assertTrue(support.host.current() is HealthAskActivity)
     }
 }
