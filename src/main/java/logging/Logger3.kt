@@ -20,6 +20,9 @@ object Logger3 {
     /** Writes under the default tag. */
     @JvmStatic
     fun log(msg: Any?) = tag(null).log(msg)
+
+    @JvmStatic
+    fun error(msg: Any?) = tag(null).error(msg)
 }
 
 /** Writes to the platform log under one tag. */

@@ -9,7 +9,13 @@ import com.health.yanhe.base2.device.YheConnectionState
  */
 data class HomeState(
     val connectionState: YheConnectionState = YheConnectionState.DISCONNECTED,
-    val syncState: SyncState = SyncState()
+    val syncState: SyncState = SyncState(),
+    /** Signed in, a device bound to the user, the device list read once (handleLoginState, handleDeviceList). */
+    val isLogin: Boolean = com.health.yanhe.user.UserHelper.isLogin(),
+    val hasDevice: Boolean = false,
+    val deviceInit: Boolean = false,
+    /** The current watch's battery level as it last reported it (HomeHealthObserver). */
+    val battery: Int = 0
 ) : MavericksState {
     val status: Status get() = Status(connectionState == YheConnectionState.CONNECTED, syncState.isHistorySyncing)
 }

@@ -53,7 +53,7 @@ internal suspend fun HomeHealthFragment2.handleDeviceList(devices: List<YheDevic
     }
 
     devices.forEach {
-        YheDeviceManager.getConnectStateLiveData(it.sn)
+        YheDeviceManager.getBatteryLive(it.sn)
             .observe(this, HomeHealthObserver(this, 0))
     }
 }

@@ -13,6 +13,7 @@ import com.health.yanhe.fragments.DataBean.TodaySport
 import com.health.yanhe.fragments.viewmodel.HealthState
 import com.health.yanhe.healthedit.Setting
 import com.health.yanhe.module.response.PromotionListRespItem
+import com.health.yanhe.room.database.YheDeviceInfo
 import com.health.yanhe.sport2.SportViewBean
 import com.health.yanhe.sport2.SportViewModel
 import com.health.yanhe.views.data.SleepScopeData
@@ -102,6 +103,15 @@ class HomeHealthDataViewModel(initState: HealthState) : MavericksViewModel<Healt
   fun updatePositionSetting(setting: Setting) {
     setState(PositionSettingReducer(setting))
   }
+
+  fun updatePositionData(setting: Setting) = updatePositionSetting(setting)
+
+  fun updateDeviceList(list: List<YheDeviceInfo>) = setState { copy(deviceList = list) }
+
+  /** The profile's weight (value0, in [unit]) and BMI (value1) on the weight card. */
+  fun updateWeightInfo(weight: Float, bmi: Float, unit: String) = setState { UpdateWeightInfoState(weight, bmi, unit)(this) }
+
+  fun showTodaySport(list: List<TodaySport>) = initTodaySportUI(list)
 
   fun updatePressure(last: PressureBean, ext: List<PressureBean>) {
     setState(PressureReducer(last, ext))

@@ -11,13 +11,18 @@ import com.airbnb.mvrx.fragmentViewModel
 import com.health.yanhe.base2.device.YheConnectionState
 import com.health.yanhe.base2.device.YheDeviceManager
 import com.health.yanhe.base2.bleconnect.task.Y006ConnectTask
-import com.health.yanhe.device.YheDeviceStateHelper
 import com.health.yanhe.device.connect.YheDeviceConnect
 import com.health.yanhe.device.ota.Y006OTAHelper
 import com.health.yanhe.room.database.YheDeviceInfo
 import event.ReportUnreadEvent
 import event.StatusEvent
-import home.health.DeviceConnectionObserver
+import com.health.yanhe.App
+import com.health.yanhe.module.bean.UserBean
+import com.health.yanhe.room.database.AppDatabase
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.flow.collectLatest
+import units.formatWeight
+import units.weightUnit
 import home.health.OtaRetryTask
 import home.health.OtaShowTask
 import org.greenrobot.eventbus.EventBus
@@ -162,11 +167,11 @@ class HomeHealthFragment2 : HomeHealthBaseNoTitleFragment() {
             }
         }
         viewLifecycleOwner.lifecycleScope.launch { syncEventObserver() }
-        // The current watch losing its link shows on the tab's state.
-        YheDeviceManager.currentDevice.observe(viewLifecycleOwner) { info ->
-            val sn = info?.sn ?: return@observe
-            YheDeviceStateHelper.getStateLiveData(sn)?.observe(viewLifecycleOwner, DeviceConnectionObserver(sn, this))
-        }
+        // The user's devices' link and battery (handleDeviceList); a sign-in or sign-out changes the cards (handleLoginState).
+        initDeviceListObserver()
+        viewLifecycleOwner.lifecycleScope.launch { observeLoginState() }
+        // A profile change: the sport card in the user's unit, the weight card's values.
+        App.instance.userLive.observe(viewLifecycleOwner, HomeHealthObserver(this, 1))
         EventBus.getDefault().register(this)
         // A card hidden or moved on the card-order screen (HealthSettingActivity).
         HealthNotifier.Holder.instance.changed?.observe(viewLifecycleOwner) { refreshData() }
@@ -203,6 +208,26 @@ class HomeHealthFragment2 : HomeHealthBaseNoTitleFragment() {
         DeviceCommandSender.removeEventListener(y007EventCallback)
         EventBus.getDefault().unregister(this)
         super.onDestroyView()
+    }
+
+    private var deviceListJob: Job? = null
+
+    /** Follows the signed-in user's device list (handleDeviceList); a new sign-in follows the new user's. */
+    fun initDeviceListObserver() {
+        deviceListJob?.cancel()
+        deviceListJob = lifecycleScope.launchWhenCreated {
+            AppDatabase.devicesDao().flowAllDevice().collectLatest { handleDeviceList(it) }
+        }
+    }
+
+    /** After a sign-out: the cards are read again, as the guest's. */
+    fun refreshDataUi() = refreshData()
+
+    /** The profile's weight in the user's unit and its BMI (0 without a height). */
+    fun updateWeightInfo(user: UserBean.User) {
+        val kg = user.nweight?.toFloatOrNull() ?: 0f
+        val metres = (user.nheight?.toFloatOrNull() ?: 0f) / 100
+        dataViewModel.updateWeightInfo(formatWeight(kg).toFloat(), if (metres > 0f) kg / (metres * metres) else 0f, weightUnit())
     }
 
     /** Asks for a sync of the current watch unless one runs (RefreshDataHandler). */

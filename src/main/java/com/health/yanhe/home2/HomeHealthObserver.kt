@@ -2,6 +2,7 @@ package com.health.yanhe.home2
 
 import android.app.Activity
 import androidx.lifecycle.Observer
+import androidx.lifecycle.lifecycleScope
 import battery.BatteryStatus
 import com.health.yanhe.base2.device.YheDeviceManager
 import com.health.yanhe.module.bean.UserBean
@@ -25,7 +26,7 @@ class HomeHealthObserver(private val fragment: HomeHealthFragment2, val kind: In
                 try {
                     if (it != null) {
                         AppHelper.loadCircleImage(fragment.activity as Activity, it.headImgUrl)
-                        androidx.appcompat.app.w_2.u(fragment).b(InitUserInfoAction(fragment))
+                        fragment.lifecycleScope.launchWhenCreated(InitUserInfoAction(fragment))
                         fragment.updateWeightInfo(it)
                     }
                 } catch (ex: Exception) {

@@ -25,5 +25,7 @@ data class HealthState(
     val positionSetting: Setting? = null,
     val edit: HealthEdit = HealthEdit(),
     val promotionList: List<PromotionListRespItem> = emptyList(),
-    val reportTip: ReportUnreadEvent? = null
+    val reportTip: ReportUnreadEvent? = null,
+    /** The signed-in user's devices (emptied on sign-out). */
+    val deviceList: List<com.health.yanhe.room.database.YheDeviceInfo> = emptyList()
 ) : MavericksState
