@@ -24,6 +24,8 @@ object Logger3 {
     /** Writes a debug line under the default tag. */
     @JvmStatic
     fun debug(msg: Any?) = tag(null).debug(msg)
+    @JvmStatic
+    fun error(msg: Any?) = tag(null).error(msg)
 }
 
 /** Writes to the platform log under one tag. */
