@@ -33,6 +33,9 @@ object DeviceInfoProvider: UserDeviceProvider {
     @JvmStatic
     fun getMac(): String = YheDeviceManager.currentDevice.value?.mac ?: ""
 
+    /** The watch id the band's records carry (ble.callback): the current device's MAC, as getMac. */
+    fun watchId(): String = getMac()
+
     /** The id stamped on health records read from the current device: its sn. */
     fun getWatchId(): String = getSn()
 }

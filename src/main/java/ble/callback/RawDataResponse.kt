@@ -1,7 +1,7 @@
 package ble.callback
 
 import app.zalranix.BandDataTypes
-import app.log.Logger3
+import logging.Logger3
 import ble.handler.BleDataHandler
 import com.google.auto.service.AutoService
 import com.qmuiteam.qmui.arch.effect.a_2

@@ -5,7 +5,7 @@ import app.zalranix.DeviceInfoProvider
 import app.collect.ByteArrayChunks
 import app.dispatch.DispatchTask
 import app.event.EventHelper
-import app.log.Logger3
+import logging.Logger3
 import ble.handler.BleDataHandler
 import com.google.auto.service.AutoService
 import com.health.yanhe.doctornew.R
@@ -45,7 +45,7 @@ class SleepHistoryResponse : a_2(), BleDataHandler {
                 Logger3.tag("yhe_BleCallBack").i("${BandDataTypes.big_sleep.pairName()}" + "test sleepType= ${sleepData.sleepType} startTime=  $startTime  endTime=$endTime "
                 )
                 // Integer division truncates, so a difference of 3630 gives 60.
-                sleepData.duration = ((endTime - startTime) / 60).toLong()
+                sleepData.duration = (endTime - startTime) / 60
                 sleepData.dayTimestamp = startTime.toLong()
                 sleepData.watchId = DeviceInfoProvider.getMac()
                 sleepData.code = "Y006"

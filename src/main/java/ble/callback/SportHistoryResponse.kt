@@ -5,7 +5,7 @@ import app.zalranix.DeviceInfoProvider
 import app.collect.ByteArrayChunks
 import app.dispatch.DispatchTask
 import app.event.EventHelper
-import app.log.Logger3
+import logging.Logger3
 import ble.handler.BleDataHandler
 import com.google.auto.service.AutoService
 import com.health.yanhe.doctornew.R
@@ -32,7 +32,7 @@ class SportHistoryResponse : a_2(), BleDataHandler {
                 val sportBean = TodaySport()
                 sportBean.type = 0
                 // Kept as the raw signed byte, unlike the converted fields that follow.
-                sportBean.sportType = buffer.get()
+                sportBean.sportType = buffer.get().toInt()
                 // The unsigned conversion turns byte C8 into 200 instead of -56.
                 sportBean.average_heart_rate = buffer.get().toUByte().toInt()
                 sportBean.heat = buffer.getShort().toUShort().toInt()

@@ -5,7 +5,7 @@ import app.zalranix.DeviceInfoProvider
 import app.collect.ByteArrayChunks
 import app.dispatch.DispatchTask
 import app.event.EventHelper
-import app.log.Logger3
+import logging.Logger3
 import ble.handler.BleDataHandler
 import com.google.auto.service.AutoService
 import com.health.yanhe.doctornew.R

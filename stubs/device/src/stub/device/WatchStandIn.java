@@ -83,7 +83,9 @@ public final class WatchStandIn {
         this.serviceUuid = service;
         this.writeUuid = write;
         this.notifyUuid = notify;
-        this.sn = version.substring(0, 4) + mac.substring(12).replace(":", "");
+        // a Y006 band's serial: its model, the MAC's last three groups and its band code "1" (the OTA query sends the 11th character)
+        this.sn = version.startsWith("Y006") ? "Y006" + mac.substring(9).replace(":", "") + "1"
+                : version.substring(0, 4) + mac.substring(12).replace(":", "");
     }
 
     /** Turns the phone's Bluetooth on and puts the watch in reach at mac, with the service UUIDs the app uses. */
@@ -240,6 +242,22 @@ public final class WatchStandIn {
             case 0x74:
             case 0x75:
                 return frame(frame[4] & 0xFF, new byte[]{0});
+            case 0x41:
+            case 0x42:
+            case 0x43:
+            case 0x45:
+                return frame(frame[4] & 0xFF, java.nio.ByteBuffer.allocate(4).putInt(bandHistory(frame).size()).array());
+            case 0x44: {
+                List<byte[]> nights = bandHistory(frame);
+                java.nio.ByteBuffer summary = java.nio.ByteBuffer.allocate(10);
+                if (nights.isEmpty()) {
+                    return frame(0x44, summary.putInt(0).putInt(0).put((byte) 0).put((byte) -1).array());
+                }
+                return frame(0x44, summary.put(nights.get(0), 0, 4).put(nights.get(nights.size() - 1), 4, 4)
+                        .put((byte) 80).put((byte) nights.size()).array());
+            }
+            case 0x4F:
+                return frame(0x4F, new byte[]{0});
             case 0x65:
                 return update(frame);
             case 0xE0:
@@ -348,9 +366,55 @@ public final class WatchStandIn {
         syncRecords.add(out.toByteArray());
     }
 
+    /** The Y006 band's history by request type (0x41 steps ... 0x45 blood pressure): each record's bytes, in the layouts of the README's "Y006 band history". */
+    public final Map<Integer, List<byte[]>> bandRecords = new HashMap<>();
+    /** Where each kind's record holds its time (seconds). */
+    private static final Map<Integer, Integer> BAND_TIME_AT = Map.of(0x41, 8, 0x42, 6, 0x43, 14, 0x44, 0, 0x45, 3);
+
+    /** Holds one history record of the band's request type (0x41 steps, 0x42 calories, 0x43 sport, 0x44 sleep, 0x45 blood pressure). */
+    public void holdBand(int type, byte... record) {
+        bandRecords.computeIfAbsent(type, k -> new ArrayList<>()).add(record);
+    }
+
+    /** The held records of a history request's type within its start and end (seconds). */
+    private List<byte[]> bandHistory(byte[] frame) {
+        java.nio.ByteBuffer asked = java.nio.ByteBuffer.wrap(frame, 6, 8);
+        long start = asked.getInt() & 0xFFFFFFFFL;
+        long end = asked.getInt() & 0xFFFFFFFFL;
+        List<byte[]> out = new ArrayList<>();
+        for (byte[] record : bandRecords.getOrDefault(frame[4] & 0xFF, new ArrayList<>())) {
+            long time = java.nio.ByteBuffer.wrap(record, BAND_TIME_AT.get(frame[4] & 0xFF), 4).getInt() & 0xFFFFFFFFL;
+            if (time >= start && time <= end) out.add(record);
+        }
+        return out;
+    }
+
+    /** After a band's history answer, its records on the big channel (AB, length, FE, type, records); after its config read (0x4F), the config (as 0x7F). */
+    private List<byte[]> bandAnswer(byte[] frame) {
+        List<byte[]> out = new ArrayList<>();
+        if (frame.length < 6 || (frame[0] & 0xFF) != 0xAB) return out;
+        int type = frame[4] & 0xFF;
+        if (type == 0x4F) {
+            out.add(bigFrame(0x7F, config.getBytes(StandardCharsets.UTF_8)));
+        } else if (type >= 0x41 && type <= 0x45 && frame.length >= 14) {
+            java.io.ByteArrayOutputStream records = new java.io.ByteArrayOutputStream();
+            List<byte[]> held = bandHistory(frame);
+            held.forEach(records::writeBytes);
+            if (type != 0x44 || !held.isEmpty()) out.add(bigFrame(type, records.toByteArray()));
+        }
+        return out;
+    }
+
+    private static byte[] bigFrame(int type, byte[] payload) {
+        byte[] out = plainFrame(type, payload);
+        out[3] = (byte) 0xFE;
+        return out;
+    }
+
     /** To a data-sync request (0x51 0x80 + start seconds): each held record since then in a 0x51 frame, then 0x52 with their count. */
     private List<byte[]> syncAnswer(byte[] frame) {
-        List<byte[]> out = new ArrayList<>();
+        List<byte[]> out = bandAnswer(frame);
+        if (!out.isEmpty()) return out;
         if (frame.length < 10 || (frame[0] & 0xFF) != 0xAB || (frame[4] & 0xFF) != 0x51) return out;
         long since = java.nio.ByteBuffer.wrap(frame, 6, 4).getInt() & 0xFFFFFFFFL;
         for (byte[] record : syncRecords) {

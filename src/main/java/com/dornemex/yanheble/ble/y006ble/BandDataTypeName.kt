@@ -4,3 +4,8 @@ package com.dornemex.yanheble.ble.y006ble
 val Pair<Short, String>.name: String get() = second
 
 fun bandName(type: Pair<Short, String>): String = type.name
+
+fun Pair<Short, String>.pairName(): String = name
+
+/** "BIG_STEP(0x41)", for the logs. */
+fun describeCommand(type: Pair<Short, String>): String = "${type.name}(0x${Integer.toHexString(type.first.toInt() and 0xFF)})"

@@ -44,6 +44,7 @@ import com.dornemex.yanheble.ble.y006ble.bean.ProfileInfo
 import com.dornemex.yanheble.ble.y006ble.formatVersion
 import com.dornemex.yanheble.ble.y006ble.latestVersionText
 import com.dornemex.yanheble.ble.y006ble.romVersionText
+import com.dornemex.yanheble.ble.y006ble.y006RomVersion
 import com.dornemex.yanheble.ble.y006ble.versionToBytes
 import org.greenrobot.eventbus.EventBus
 import app.helper.HealthViewModel2
@@ -874,6 +875,10 @@ class YheDeviceConnect(val activity: Activity) {
             return
         }
 
+        // the band's version, answered on the link when it connected (0xAA), becomes its stored ROM version
+        val answered = y006RomVersion(DeviceInfoStore.get(watchInfo.mac ?: "").version)
+        val watchInfo = if (answered == 0) watchInfo else watchInfo.copy(romVersion = answered)
+        AppDatabase.devicesDao().updateRoomVersion(watchInfo.sn, watchInfo.romVersion)
         //检查是否需要升级
         val versionInfo = formatVersion(BytesUtils.parseVersion(watchInfo.romVersion))
 

@@ -4,6 +4,10 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import kotlinx.coroutines.launch
+import com.dornemex.yanheble.ble.y006ble.bean.DeviceConfig
+import com.dornemex.yanheble.ble.y006ble.task.GetDeviceConfigTask
+import core.TaskBase
 import androidx.lifecycle.lifecycleScope
 import app.epoxy.models.CommonSpaceBindingModel_ as CommonSpaceBindingModel
 import app.epoxy.models.CommonTitleItem18Model
@@ -90,6 +94,15 @@ class Y006GartaroOTAActivity : OTARVBaseActivity() {
         viewModel.updateSn(info.sn)
         viewModel.updateConnectStateExt(YheDeviceManager.connectionState(info.sn))
         viewModel.updateWatchConfig(this, null, info)
+        // the font row follows the band's config and its stored ROM version (both as the band answers them)
+        GetDeviceConfigTask(info.toWatchInfo()).setCallback(object : TaskBase.Callback() {
+            override fun onResult(task: TaskBase, result: Any?) {
+                val config = (result as? Result<*>)?.getOrNull() as? DeviceConfig ?: return
+                lifecycleScope.launch {
+                    viewModel.updateWatchConfig(this@Y006GartaroOTAActivity, config, AppDatabase.devicesDao().findBySn(info.sn) ?: info)
+                }
+            }
+        }).start()
         viewModel.updateCurrentWatchFace(info.dial?.imgUrl)
         viewModel.onEach { invalidate() }
         YheDeviceStateHelper.getStateLiveData(info.sn)?.observe(this, OtaActivityObserver(this, 0))

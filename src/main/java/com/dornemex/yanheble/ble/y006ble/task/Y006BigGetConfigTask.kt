@@ -14,7 +14,7 @@ import com.dornemex.yanheble.ble.y006ble.bean.WatchInfo
 import com.dornemex.yanheble.ble.y006ble.blepack.BleCallBack
 import com.dornemex.yanheble.ble.y006ble.describeCommand
 import eventbus.EventListener2
-import logger.Logger3
+import logging.Logger3
 import java.nio.ByteBuffer
 import kotlinx.coroutines.launch
 
@@ -22,11 +22,11 @@ class Y006BigGetConfigTask(
     watchInfo: WatchInfo,
     val skipBigConfig: Boolean = true,
 ) :
-    BaseSyncTask<DeviceConfig?>(watchInfo) {
+    BaseSyncTask(watchInfo) {
 
     override fun init() {
 
-        finishEventTask = object : EventListener2 {
+        finishEventTask = object : EventListener2() {
             override fun onEvent(params: Any?) {
                 // the config is complete once the finish event names this watch
                 if (params != null && params == watchInfo.mac) {

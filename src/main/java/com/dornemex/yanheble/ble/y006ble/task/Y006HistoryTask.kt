@@ -14,7 +14,7 @@ import com.dornemex.yanheble.ble.y006ble.bytesToHex
 import com.dornemex.yanheble.ble.y006ble.describeCommand
 import eventbus.EventBus
 import eventbus.EventListener2
-import logger.Logger3
+import logging.Logger3
 import java.nio.ByteBuffer
 
 class Y006HistoryTask(
@@ -24,11 +24,11 @@ class Y006HistoryTask(
     var endTime: Long,
     var timeoutMs: Long,
     var index: Int,
-) : BaseSyncTask<Unit>(watchInfo) {
+) : BaseSyncTask(watchInfo) {
 
 
     override fun init() {
-        finishEventTask = object : EventListener2 {
+        finishEventTask = object : EventListener2() {
             override fun onEvent(params: Any?) {
                 // the sleep history finish event carries (mac, index), the others only the mac
                 if (command.first != BandDataTypes.sleepHistory.first) {
