@@ -31,6 +31,11 @@ object ViewClickHelper {
 
     @JvmStatic
     fun click(view: View, listener: () -> Unit) = setOnClick(view, listener)
+
+    /** The health tab's cards: a tap runs [action]; with [delay] double taps are dropped ([flags] unused). */
+    @JvmStatic
+    fun debounce(view: View, delay: Boolean, action: () -> Unit, flags: Int) =
+        view.setThrottleClickListener(interval = if (delay) 300L else 0L, action = action)
 }
 
 /** A tap runs [action] (a no-argument callback object), double taps dropped. */

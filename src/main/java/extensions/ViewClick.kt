@@ -4,6 +4,7 @@ import android.os.SystemClock
 import android.view.View
 import com.alibaba.android.arouter.launcher.ARouter
 import com.health.yanhe.user.UserHelper
+import click.setThrottleClickListener
 
 /**
  * Sets a click listener that ignores a second tap within [interval] ms of the last handled one.
@@ -30,3 +31,7 @@ fun View.click(checkLogin: Boolean, onClick: (View) -> Unit) = click { view ->
         onClick(view)
     }
 }
+
+/** As [click]; the health tab's cards pass [delay] to drop a second tap within [interval] ms. */
+fun View.click(delay: Boolean, interval: Long = 500L, onClick: (View) -> Unit) =
+    setThrottleClickListener(if (delay) interval else 0L) { onClick(this) }

@@ -29,5 +29,28 @@ data class HealthBpItem<T>(
     val showEndTime: Long = 0,
     val time: Long = 0,
     val bpType: Int = 0,
-    val data: T? = null
-)
+    val data: T? = null,
+    val maxValue: Float = 0f
+) {
+    /**
+     * The item as the card binders (home2) read it: the reading as value, the scale (the step
+     * target) as maxValue.
+     */
+    fun card(): HealthBpItem<T> = copy(value = result, maxValue = value)
+
+    /** The second reading (diastolic pressure, BMI). */
+    val subValue: Float get() = subResult
+
+    /** The pulse of a blood-pressure reading (initBpUI keeps it in value0). */
+    val extraValue: Float get() = value0
+
+    /** The sport card's line under its distance. */
+    val caption: String get() = subLabel
+
+    /** The blood-pressure screen opens at this reading's time. */
+    val bpData: Long get() = timestamp
+
+    fun hasData(): Boolean = timestamp != 0L
+
+    fun getValueText(): String = label.ifEmpty { result.toInt().toString() }
+}

@@ -16,4 +16,8 @@ object StringUtils {
 
     @JvmStatic
     fun showToast(message: String) = Toast.makeText(App.context, message, Toast.LENGTH_SHORT).show()
+
+    /** A builder that starts with [text] (the generated models' toString). */
+    @JvmStatic
+    fun builderOf(text: String): StringBuilder = StringBuilder(text)
 }

@@ -23,6 +23,10 @@ object DensityUtils {
     @JvmStatic
     fun dp2px(dp: Float): Float = dpToPx(dp)
 
+    /** As dpToPx (the health tab's card heights). */
+    @JvmStatic
+    fun dp(dp: Float): Float = dpToPx(dp)
+
     /** Pixels of [dp] on the display of [context], rounded. */
     @JvmStatic
     fun dp2px(context: Context, dp: Float): Int = (dp * context.resources.displayMetrics.density + 0.5f).toInt()

@@ -62,6 +62,18 @@ internal object MiscHelpers : Preview.SurfaceProvider,
         tag.log(message + e)
     }
 
+    /** Sets [dp] as the stroke width of [paint]; returns a new paint (the home heart chart's chain). */
+    fun strokeWidthDp(dp: Float, paint: Paint): Paint {
+        paint.strokeWidth = app.helper.DensityUtils.dpToPx(dp)
+        return Paint()
+    }
+
+    /** Sets [width] as the stroke width of [paint]; returns a new paint. */
+    fun withStrokeWidth(paint: Paint, width: Float): Paint {
+        paint.strokeWidth = width
+        return Paint()
+    }
+
     fun createFlaggedPaint(flags: Int): Paint {
         var paint = Paint()
         paint.flags = flags

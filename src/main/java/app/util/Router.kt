@@ -26,4 +26,10 @@ object Router {
 
         fun putExtra(key: String, value: Long) = apply { intent.putExtra(key, value) }
     }
+
+    /** Sets [style] on [paint]; returns a new text paint with [flags] (the home heart chart's chain). */
+    fun createStylePaint(paint: android.graphics.Paint, style: android.graphics.Paint.Style, flags: Int): android.text.TextPaint {
+        paint.style = style
+        return android.text.TextPaint(flags)
+    }
 }

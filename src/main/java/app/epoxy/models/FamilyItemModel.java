@@ -21,7 +21,7 @@ import text.StringUtils;
 public final class FamilyItemModel extends DataBindingEpoxyModel
         implements GeneratedModel<DataBindingEpoxyModel.DataBindingHolder>, ItemTagEleven {
 
-    public OnModelBoundListener<FamilyItemModel, DataBindingEpoxyModel.DataBindingHolder> listener;
+    public OnModelBoundListener<DataBindingEpoxyModel, DataBindingEpoxyModel.DataBindingHolder> listener;
 
 
     /**
@@ -44,11 +44,6 @@ public final class FamilyItemModel extends DataBindingEpoxyModel
             listener.onModelBound(this,
                     holder, i);
         }
-    }
-
-    @Override
-    public final DataBindingEpoxyModel.DataBindingHolder createNewHolder(ViewParent viewParent) {
-        return new DataBindingEpoxyModel.DataBindingHolder();
     }
 
     @Override
@@ -90,13 +85,7 @@ public final class FamilyItemModel extends DataBindingEpoxyModel
     }
 
     @Override
-    public final void m(Object o, int i) {
-        DataBindingEpoxyModel.DataBindingHolder holder = (DataBindingEpoxyModel.DataBindingHolder) o;
-    }
-
-    @Override
-    public final void Y(EpoxyHolder epoxyHolder) {
-        DataBindingEpoxyModel.DataBindingHolder holder = (DataBindingEpoxyModel.DataBindingHolder) epoxyHolder;
+    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, DataBindingEpoxyModel.DataBindingHolder holder, int i) {
     }
 
     /**

@@ -1,30 +1,27 @@
 package app.epoxy.models;
 
-import android.view.ViewParent;
-
 import androidx.databinding.ViewDataBinding;
 
 import com.airbnb.epoxy.DataBindingEpoxyModel;
-import com.airbnb.epoxy.EpoxyHolder;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.OnModelBoundListener;
 import com.health.yanhe.doctornew.R;
 import com.health.yanhe.home2.HomeHealthDetailBinder;
-import healthdata.HealthBpItem;
+import healthcard.HealthBpItem;
 
 /**
  * Row model for health_fragment_item_step. Equality and hash cover the item and whether a listener
  * is set, so only those count as changes against an earlier model.
  */
-public final class HealthFragmentItemStepModel extends DataBindingEpoxyModel implements GeneratedModel, StepItemModelBuilder {
+public final class HealthFragmentItemStepModel extends DataBindingEpoxyModel implements GeneratedModel<DataBindingEpoxyModel.DataBindingHolder>, StepItemModelBuilder {
 
-    public OnModelBoundListener<HealthFragmentItemStepModel, DataBindingEpoxyModel.DataBindingHolder> boundListener;
+    public OnModelBoundListener<DataBindingEpoxyModel, DataBindingEpoxyModel.DataBindingHolder> boundListener;
     public HealthBpItem item;
 
     // Rebinds the item variable only when it differs from the previously bound model
     @Override
-    public final void c0(ViewDataBinding binding, EpoxyModel previousModel) {
+    public final void setDataBindingVariables(ViewDataBinding binding, EpoxyModel previousModel) {
         // A model of another type gives nothing to compare with, so the item is written in every
         // case.
         if (!(previousModel instanceof HealthFragmentItemStepModel)) {
@@ -45,14 +42,14 @@ public final class HealthFragmentItemStepModel extends DataBindingEpoxyModel imp
     }
 
     @Override
-    public final void b0(ViewDataBinding binding) {
+    public final void setDataBindingVariables(ViewDataBinding binding) {
         // Full bind. The variable id here and in c0 must stay the same, or the two paths set
         // different variables.
         binding.setVariable(31, this.item);
     }
 
     public final StepItemModelBuilder setItem(HealthBpItem item) {
-        this.J();
+        this.onMutation();
         this.item = item;
         return this;
     }
@@ -89,7 +86,7 @@ public final class HealthFragmentItemStepModel extends DataBindingEpoxyModel imp
         // Despite the name, this installs the shared HomeHealthDetailBinder.step instance and
         // never leaves the listener null.
         HomeHealthDetailBinder listener = HomeHealthDetailBinder.step;
-        this.J();
+        this.onMutation();
         this.boundListener = listener;
         return this;
     }
@@ -108,25 +105,23 @@ public final class HealthFragmentItemStepModel extends DataBindingEpoxyModel imp
     }
 
     @Override
-    public final int B() {
+    public final int getDefaultLayout() {
         return R.layout.health_fragment_item_step;
     }
 
     @Override
-    public final EpoxyModel E(long id) {
-        super.E(id);
+    public final EpoxyModel id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
-    public final void M(float heightPercent, float widthPercent, int height, int width, Object holder) {
-        DataBindingEpoxyModel.DataBindingHolder bindingHolder = (DataBindingEpoxyModel.DataBindingHolder)holder;
+    public final void onVisibilityChanged(float heightPercent, float widthPercent, int height, int width, DataBindingEpoxyModel.DataBindingHolder bindingHolder) {
     }
 
     @Override
-    public final void i(Object holder, int position) {
-        DataBindingEpoxyModel.DataBindingHolder bindingHolder = (DataBindingEpoxyModel.DataBindingHolder)holder;
-        OnModelBoundListener<HealthFragmentItemStepModel, DataBindingEpoxyModel.DataBindingHolder> listener = this.boundListener;
+    public final void handlePostBind(DataBindingEpoxyModel.DataBindingHolder bindingHolder, int position) {
+        OnModelBoundListener<DataBindingEpoxyModel, DataBindingEpoxyModel.DataBindingHolder> listener = this.boundListener;
         // With no listener set, nothing is called here.
         if (listener != null) {
             listener.onModelBound(this, bindingHolder, position);
@@ -134,39 +129,11 @@ public final class HealthFragmentItemStepModel extends DataBindingEpoxyModel imp
     }
 
     @Override
-    public final void N(int position, Object holder) {
-        DataBindingEpoxyModel.DataBindingHolder bindingHolder = (DataBindingEpoxyModel.DataBindingHolder)holder;
+    public final void onVisibilityStateChanged(int position, DataBindingEpoxyModel.DataBindingHolder bindingHolder) {
     }
 
     @Override
-    public final EpoxyHolder V(ViewParent parent) {
-        // A new holder on every call.
-        return new DataBindingEpoxyModel.DataBindingHolder();
-    }
-
-    @Override
-    public final void Y(EpoxyHolder holder) {
-        DataBindingEpoxyModel.DataBindingHolder bindingHolder = (DataBindingEpoxyModel.DataBindingHolder)holder;
-    }
-
-    @Override
-    public final void N(int position, EpoxyHolder holder) {
-        DataBindingEpoxyModel.DataBindingHolder bindingHolder = (DataBindingEpoxyModel.DataBindingHolder)holder;
-    }
-
-    @Override
-    public final void Q(Object holder) {
-        super.d0((DataBindingEpoxyModel.DataBindingHolder)holder);
-    }
-
-    @Override
-    public final void Q(EpoxyHolder holder) {
-        super.d0((DataBindingEpoxyModel.DataBindingHolder)holder);
-    }
-
-    @Override
-    public final void m(Object holder, int position) {
-        DataBindingEpoxyModel.DataBindingHolder bindingHolder = (DataBindingEpoxyModel.DataBindingHolder)holder;
+    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, DataBindingEpoxyModel.DataBindingHolder bindingHolder, int position) {
     }
 
     @Override

@@ -11,7 +11,7 @@ import com.airbnb.epoxy.OnModelBoundListener;
 import com.health.yanhe.doctornew.R;
 import com.health.yanhe.home2.HomeHealthModelBinder;
 
-import homehealth.HealthBpItem;
+import healthcard.HealthBpItem;
 
 /**
  * Epoxy model for the home_health_bp_no_data layout; it binds one HealthBpItem to binding variable
@@ -20,7 +20,7 @@ import homehealth.HealthBpItem;
 public final class HomeHealthBpNoDataBindingModel
     extends DataBindingEpoxyModel
     implements GeneratedModel<DataBindingEpoxyModel.DataBindingHolder>, HomeHealthBpNoDataBindingModelBuilder {
-  public OnModelBoundListener<HomeHealthBpNoDataBindingModel, DataBindingEpoxyModel.DataBindingHolder> onModelBoundListener_epoxyGeneratedModel;
+  public OnModelBoundListener<DataBindingEpoxyModel, DataBindingEpoxyModel.DataBindingHolder> onModelBoundListener_epoxyGeneratedModel;
 
   public HealthBpItem item;
 
@@ -56,7 +56,7 @@ public final class HomeHealthBpNoDataBindingModel
    */
   public HomeHealthBpNoDataBindingModelBuilder onBind() {
     // shared bound listener instance from the home2 package
-    HomeHealthModelBinder listener = HomeHealthModelBinder.INSTANCE;
+    HomeHealthModelBinder listener = HomeHealthModelBinder.FIXED_HEIGHT_CALLBACK;
     // onMutation runs before the field write so Epoxy can check that the model is not changed
     // after being added.
     onMutation();
@@ -101,21 +101,12 @@ public final class HomeHealthBpNoDataBindingModel
   }
 
   @Override
-  public DataBindingEpoxyModel.DataBindingHolder createNewHolder(ViewParent parent) {
-    return new DataBindingEpoxyModel.DataBindingHolder();
-  }
-
-  @Override
-  public void Y(DataBindingEpoxyModel.DataBindingHolder holder) {
-  }
-
-  @Override
-  public void m(DataBindingEpoxyModel.DataBindingHolder holder, int position) {
+  public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, DataBindingEpoxyModel.DataBindingHolder holder, int position) {
   }
 
   @Override
   public void handlePostBind(DataBindingEpoxyModel.DataBindingHolder holder, int position) {
-    OnModelBoundListener<HomeHealthBpNoDataBindingModel, DataBindingEpoxyModel.DataBindingHolder> listener =
+    OnModelBoundListener<DataBindingEpoxyModel, DataBindingEpoxyModel.DataBindingHolder> listener =
         onModelBoundListener_epoxyGeneratedModel;
     if (listener != null) {
       // Runs after the binding variables are set, and only once onBind has installed the listener.

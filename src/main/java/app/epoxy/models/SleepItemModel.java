@@ -1,46 +1,43 @@
 package app.epoxy.models;
 
-import android.view.ViewParent;
-
 import androidx.databinding.ViewDataBinding;
 
-import com.airbnb.epoxy.j_2;
-import com.airbnb.epoxy.k0_2;
-import com.airbnb.epoxy.s_2;
-import com.airbnb.epoxy.u_2;
-import com.airbnb.epoxy.x0_2;
+import com.airbnb.epoxy.DataBindingEpoxyModel;
+import com.airbnb.epoxy.EpoxyModel;
+import com.airbnb.epoxy.GeneratedModel;
+import com.airbnb.epoxy.OnModelBoundListener;
 import com.health.yanhe.doctornew.R;
 import com.health.yanhe.home2.HomeHealthDetailBinder;
 
-import da.HealthBpItem;
+import healthcard.HealthBpItem;
 
 /**
  * Carries one HealthBpItem, pushed to binding.v under 31. equals and hashCode also count whether a
  * listener is set.
  */
-public final class SleepItemModel extends j_2 implements k0_2, EpoxyModelMarkerB {
+public final class SleepItemModel extends DataBindingEpoxyModel implements GeneratedModel<DataBindingEpoxyModel.DataBindingHolder>, EpoxyModelMarkerB {
     public HealthBpItem item;
 
-    public x0_2<SleepItemModel, j_2.a_2> clickListener;
+    public OnModelBoundListener<DataBindingEpoxyModel, DataBindingEpoxyModel.DataBindingHolder> clickListener;
 
     @Override
-    public final void c0(ViewDataBinding binding, u_2 previouslyBoundModel) {
+    public final void setDataBindingVariables(ViewDataBinding binding, EpoxyModel previouslyBoundModel) {
         // Pushes directly instead of calling b0, which sets the same single value, so both paths
         // give the same result.
         if (!(previouslyBoundModel instanceof SleepItemModel)) {
-            binding.v(31, item);
+            binding.setVariable(31, item);
             return;
         }
         SleepItemModel that = (SleepItemModel) previouslyBoundModel;
         // Pushes only when item changed; null against null pushes nothing.
         if ((item != null) ? !item.equals(that.item) : that.item != null) {
-            binding.v(31, item);
+            binding.setVariable(31, item);
         }
     }
 
     @Override
-    public final void b0(ViewDataBinding binding) {
-        binding.v(31, item);
+    public final void setDataBindingVariables(ViewDataBinding binding) {
+        binding.setVariable(31, item);
     }
 
     @Override
@@ -51,22 +48,21 @@ public final class SleepItemModel extends j_2 implements k0_2, EpoxyModelMarkerB
     }
 
     @Override
-    public final u_2 E(long id) {
-        super.E(id);
+    public final EpoxyModel id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
-    public final int B() {
+    public final int getDefaultLayout() {
         return R.layout.health_fragment_item_sleep;
     }
 
     @Override
-    public final void i(Object object, int position) {
-        j_2.a_2 holder = (j_2.a_2) object;
-        x0_2<SleepItemModel, j_2.a_2> listener = this.clickListener;
+    public final void handlePostBind(DataBindingEpoxyModel.DataBindingHolder holder, int position) {
+        OnModelBoundListener<DataBindingEpoxyModel, DataBindingEpoxyModel.DataBindingHolder> listener = this.clickListener;
         if (listener != null) {
-            listener.h(this, holder, position);
+            listener.onModelBound(this, holder, position);
         }
     }
 
@@ -98,7 +94,7 @@ public final class SleepItemModel extends j_2 implements k0_2, EpoxyModelMarkerB
     }
 
     public final EpoxyModelMarkerB setItem(HealthBpItem data) {
-        J();
+        onMutation();
         this.item = data;
         return this;
     }
@@ -107,50 +103,22 @@ public final class SleepItemModel extends j_2 implements k0_2, EpoxyModelMarkerB
         // Sets the listener to HomeHealthDetailBinder.sleep, so after this call clickListener is
         // non-null.
         HomeHealthDetailBinder listener = HomeHealthDetailBinder.sleep;
-        // J() runs before the field changes, as in every setter.
-        J();
+        // onMutation() runs before the field changes, as in every setter.
+        onMutation();
         this.clickListener = listener;
         return this;
     }
 
     @Override
-    public final void Q(Object object) {
-        super.d0((j_2.a_2) object);
+    public final void onVisibilityChanged(float visibleHeightPercent, float visibleWidthPercent, int visibleHeight, int visibleWidth,
+            DataBindingEpoxyModel.DataBindingHolder holder) {
     }
 
     @Override
-    public final void Q(s_2 holder) {
-        super.d0((j_2.a_2) holder);
+    public final void onVisibilityStateChanged(int visibilityState, DataBindingEpoxyModel.DataBindingHolder holder) {
     }
 
     @Override
-    public final void M(float visibleHeightPercent, float visibleWidthPercent, int visibleHeight, int visibleWidth,
-            Object object) {
-        j_2.a_2 holder = (j_2.a_2) object;
-    }
-
-    @Override
-    public final void N(int visibilityState, Object object) {
-        j_2.a_2 holder = (j_2.a_2) object;
-    }
-
-    @Override
-    public final s_2 V(ViewParent parent) {
-        return new j_2.a_2();
-    }
-
-    @Override
-    public final void Y(s_2 holder) {
-        j_2.a_2 dataBindingHolder = (j_2.a_2) holder;
-    }
-
-    @Override
-    public final void N(int visibilityState, s_2 holder) {
-        j_2.a_2 dataBindingHolder = (j_2.a_2) holder;
-    }
-
-    @Override
-    public final void m(Object object, int position) {
-        j_2.a_2 holder = (j_2.a_2) object;
+    public final void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, DataBindingEpoxyModel.DataBindingHolder holder, int position) {
     }
 }

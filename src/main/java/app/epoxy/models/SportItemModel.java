@@ -10,43 +10,33 @@ import com.health.yanhe.doctornew.R;
  * Binds a HealthBpItem and a sport string into the sport row layout. Equality covers both fields
  * plus whether a listener is set.
  */
-public final class SportItemModel extends com.airbnb.epoxy.j_2 implements com.airbnb.epoxy.k0_2, SportItemModelBuilder {
-    public com.airbnb.epoxy.x0_2<SportItemModel, com.airbnb.epoxy.j_2.a_2> boundListener;
-    public da.HealthBpItem item;
+public final class SportItemModel extends com.airbnb.epoxy.DataBindingEpoxyModel implements com.airbnb.epoxy.GeneratedModel<com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder>, SportItemModelBuilder {
+    public com.airbnb.epoxy.OnModelBoundListener<com.airbnb.epoxy.DataBindingEpoxyModel, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder> boundListener;
+    public healthcard.HealthBpItem item;
     public String sport;
-
-    @Override
-    public void Q(Object holder) {
-        super.d0((com.airbnb.epoxy.j_2.a_2) holder);
-    }
-
-    @Override
-    public void Q(com.airbnb.epoxy.s_2 holder) {
-        super.d0((com.airbnb.epoxy.j_2.a_2) holder);
-    }
 
     // numbers are the layout's data binding variable ids
     @Override
-    public void b0(ViewDataBinding binding) {
-        binding.v(31, item);
-        binding.v(66, sport);
+    public void setDataBindingVariables(ViewDataBinding binding) {
+        binding.setVariable(31, item);
+        binding.setVariable(66, sport);
     }
 
     // rebinds only the variables that differ from the previously bound model
     @Override
-    public void c0(ViewDataBinding binding, com.airbnb.epoxy.u_2 previousModel) {
+    public void setDataBindingVariables(ViewDataBinding binding, com.airbnb.epoxy.EpoxyModel previousModel) {
         // A model of another class shares no fields, so both variables are bound from scratch.
         if (!(previousModel instanceof SportItemModel)) {
-            b0(binding);
+            setDataBindingVariables(binding);
             return;
         }
         SportItemModel that = (SportItemModel) previousModel;
         if ((item != null ? !item.equals(that.item) : that.item != null)) {
-            binding.v(31, item);
+            binding.setVariable(31, item);
         }
         // String.equals compares content, so an equal but distinct string does not cause a rebind.
         if ((sport != null ? !sport.equals(that.sport) : that.sport != null)) {
-            binding.v(66, sport);
+            binding.setVariable(66, sport);
         }
     }
 
@@ -99,74 +89,55 @@ public final class SportItemModel extends com.airbnb.epoxy.j_2 implements com.ai
     }
 
     @Override
-    public void i(Object v, int position) {
-        com.airbnb.epoxy.j_2.a_2 holder = (com.airbnb.epoxy.j_2.a_2) v;
+    public void handlePostBind(com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder, int position) {
         // Reads the field once, so the null check and the call see the same reference.
-        com.airbnb.epoxy.x0_2<SportItemModel, com.airbnb.epoxy.j_2.a_2> listener = boundListener;
+        com.airbnb.epoxy.OnModelBoundListener<com.airbnb.epoxy.DataBindingEpoxyModel, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder> listener = boundListener;
         if (listener != null) {
-            listener.h(this, holder, position);
+            listener.onModelBound(this, holder, position);
         }
     }
 
     @Override
-    public void m(Object v, int position) {
-        com.airbnb.epoxy.j_2.a_2 holder = (com.airbnb.epoxy.j_2.a_2) v;
+    public void handlePreBind(com.airbnb.epoxy.EpoxyViewHolder viewHolder, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder, int position) {
     }
 
     @Override
-    public int B() {
+    public int getDefaultLayout() {
         return R.layout.health_fragment_item_sport;
     }
 
     @Override
-    public com.airbnb.epoxy.u_2 E(long id) {
-        super.E(id);
+    public com.airbnb.epoxy.EpoxyModel id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
-    public void N(int visibilityState, Object v) {
-        com.airbnb.epoxy.j_2.a_2 holder = (com.airbnb.epoxy.j_2.a_2) v;
+    public void onVisibilityStateChanged(int visibilityState, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder) {
     }
 
     @Override
-    public void M(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, Object v) {
-        com.airbnb.epoxy.j_2.a_2 holder = (com.airbnb.epoxy.j_2.a_2) v;
+    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, com.airbnb.epoxy.DataBindingEpoxyModel.DataBindingHolder holder) {
     }
 
     public final SportItemModelBuilder setEmptyBoundListener() {
         // Always installs the shared INSTANCE. Every model set this way has a non-null listener
         // and matches any other model that has one.
-        com.health.yanhe.home2.HomeHealthModelBinder listener = com.health.yanhe.home2.HomeHealthModelBinder.INSTANCE;
-        J();
+        com.health.yanhe.home2.HomeHealthModelBinder listener = com.health.yanhe.home2.HomeHealthModelBinder.SPORT_CALLBACK;
+        onMutation();
         boundListener = listener;
         return this;
     }
 
-    public final SportItemModelBuilder setItem(da.HealthBpItem item) {
-        J();
+    public final SportItemModelBuilder setItem(healthcard.HealthBpItem item) {
+        onMutation();
         this.item = item;
         return this;
     }
 
     public final SportItemModelBuilder setSport(String item) {
-        J();
+        onMutation();
         this.sport = item;
         return this;
-    }
-
-    @Override
-    public com.airbnb.epoxy.s_2 V(ViewParent parent) {
-        return new com.airbnb.epoxy.j_2.a_2();
-    }
-
-    @Override
-    public void N(int visibilityState, com.airbnb.epoxy.s_2 holder) {
-        com.airbnb.epoxy.j_2.a_2 holder2 = (com.airbnb.epoxy.j_2.a_2) holder;
-    }
-
-    @Override
-    public void Y(com.airbnb.epoxy.s_2 holder) {
-        com.airbnb.epoxy.j_2.a_2 holder2 = (com.airbnb.epoxy.j_2.a_2) holder;
     }
 }

@@ -87,4 +87,16 @@ object OtaUtils : OnModelUnboundListener<EpoxyModel<*>, DataBindingEpoxyModel.Da
         paint.style = style
         paint.strokeWidth = width
     }
+
+    /** Sets the colour [colorRes] on [paint]; returns a new paint (the home heart chart's chain). */
+    fun setPaintColor(context: android.content.Context, colorRes: Int, paint: android.graphics.Paint): android.graphics.Paint {
+        paint.color = androidx.core.content.ContextCompat.getColor(context, colorRes)
+        return android.graphics.Paint()
+    }
+
+    /** Sets [style] on [paint]; returns a new paint with [flags]. */
+    fun stylePaint(paint: android.graphics.Paint, style: android.graphics.Paint.Style, flags: Int): android.graphics.Paint {
+        paint.style = style
+        return android.graphics.Paint(flags)
+    }
 }

@@ -88,6 +88,18 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         put(R.layout.notification_tip_item, "notification_tip_item", databinding.NotificationTipItemBinding::new);
         put(R.layout.health_setting_item, "health_setting_item", app.databinding.HealthSettingItemBinding::new);
         put(R.layout.health_fragment_item_edit, "health_fragment_item_edit", app.databinding.PlainLayoutBinding::new);
+        put(R.layout.health_fragment_item_breath, "health_fragment_item_breath", databinding.HealthCardBinding::new);
+        put(R.layout.health_fragment_item_family, "health_fragment_item_family", databinding.HealthCardBinding::new);
+        put(R.layout.health_fragment_item_heart, "health_fragment_item_heart", databinding.HealthCardBinding::new);
+        put(R.layout.health_fragment_item_heat, "health_fragment_item_heat", databinding.HealthCardBinding::new);
+        put(R.layout.health_fragment_item_level, "health_fragment_item_level", databinding.HealthCardBinding::new);
+        put(R.layout.health_fragment_item_pressure2, "health_fragment_item_pressure2", databinding.HealthFragmentItemPressure2Binding::new);
+        put(R.layout.health_fragment_item_sleep, "health_fragment_item_sleep", databinding.HealthCardBinding::new);
+        put(R.layout.health_fragment_item_sport, "health_fragment_item_sport", databinding.HealthFragmentItemSportBinding::new);
+        put(R.layout.health_fragment_item_step, "health_fragment_item_step", databinding.HealthCardBinding::new);
+        put(R.layout.health_home_data_empty, "health_home_data_empty", databinding.HealthHomeDataEmptyBinding::new);
+        put(R.layout.home_health_bp_data, "home_health_bp_data", databinding.HomeHealthBpDataBinding::new);
+        put(R.layout.home_health_bp_no_data, "home_health_bp_no_data", databinding.HealthCardBinding::new);
         put(R.layout.vip_data_export_item, "vip_data_export_item", app.databinding.PlainLayoutBinding::new);
         put(R.layout.weight_history_item, "weight_history_item", app.databinding.WeightHistoryItemBinding::new);
         put(R.layout.activity_minedevice_list_item, "activity_minedevice_list_item", app.databinding.ActivityMinedeviceListItemBinding::new);

@@ -14,7 +14,7 @@ import com.health.yanhe.doctornew.R
 import com.health.yanhe.fragments.DataBean.BloodPressure
 import databinding.HomeHealthBpDataBinding
 import databinding.HomeHealthRefreshTitleItemBinding
-import event.EventDispatcher
+import events.EventDispatcher
 import logging.Logger3
 import app.epoxy.models.BloodPressureItemModel
 
@@ -22,7 +22,7 @@ import app.epoxy.models.BloodPressureItemModel
  * Kind 0 binds the blood pressure card. Any other kind binds the refresh title row.
  */
 class HomeHealthClickHandler(private val fragment: HomeHealthFragment2, val kind: Int) :
-    OnModelBoundListener<DataBindingEpoxyModel, DataBindingEpoxyModel.DataBindingHolder>, pg.f_2 {
+    OnModelBoundListener<DataBindingEpoxyModel, DataBindingEpoxyModel.DataBindingHolder>, com.scwang.smart.refresh.layout.listener.OnRefreshListener {
 
     override fun onModelBound(
         model: DataBindingEpoxyModel,
@@ -67,7 +67,7 @@ class HomeHealthClickHandler(private val fragment: HomeHealthFragment2, val kind
                          it.highPressure,
                          it.lowPressure,
                          it.pulse,
-                         time = it.dayTimestamp.toLong(),
+                         dayTimestamp = it.dayTimestamp.toLong(),
                          index = index
                      )
                  }
@@ -88,14 +88,14 @@ class HomeHealthClickHandler(private val fragment: HomeHealthFragment2, val kind
     }
 
 
-    override fun j(refreshLayout: ng.e_2) {
+    override fun onRefresh(refreshLayout: com.scwang.smart.refresh.layout.api.RefreshLayout) {
         // During a device sync no refresh starts: a long toast is posted and refreshLayout.m is
         // given 2 * 1000.
         if (YheDeviceConnect.syncing.get()) {
             EventDispatcher.post(ToastRunnable(R.string.FA0617, Toast.LENGTH_LONG))
-            fragment.binding.refreshLayout.m(2 * 1000, true, false)
+            fragment.binding.refreshLayout.finishRefresh(2 * 1000, true, false)
         } else {
-            HomeHealthFragment2.refreshData(fragment, true, false, 2)
+            fragment.startRefreshData(background = false, userClick = true)
         }
     }
 }

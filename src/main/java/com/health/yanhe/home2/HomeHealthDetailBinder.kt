@@ -192,11 +192,13 @@ class HomeHealthDetailBinder(
         /**
          * 睡眠信息
          */
+        @JvmField
         val sleep = HomeHealthDetailBinder(3)
 
         /**
          * 步数信息
          */
+        @JvmField
         val step = HomeHealthDetailBinder(4)
 
         /**

@@ -74,7 +74,21 @@ import com.health.yanhe.fragments.viewmodel.weightinit
 import com.health.yanhe.newbase.HomeHealthBaseNoTitleFragment
 import com.health.yanhe.newbase.controller.BaseEpoxyController
 import healthcard.HealthBpItem
-import healthcard.HealthBpModel_
+import app.epoxy.models.BloodPressureItemModel
+import app.epoxy.models.HealthFragmentItemStepModel
+import app.epoxy.models.HeartItemModel
+import app.epoxy.models.HomeHealthBpNoDataBindingModel
+import app.epoxy.models.HrvItemModel
+import app.epoxy.models.SleepItemModel
+import app.epoxy.models.SportItemModel
+import app.epoxy.models.WeightItemModel
+import com.airbnb.epoxy.EpoxyModel
+import com.health.yanhe.fragments.newui.controller.HEALTH_TYPE
+import databinding.HealthCardBinding
+import models.HealthCardItemModel
+import models.HealthFragmentItemBreathModel
+import models.HealthFragmentItemHeatModel
+import models.HealthFragmentItemPressureModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
@@ -137,9 +151,31 @@ class HomeHealthFragment2 : HomeHealthBaseNoTitleFragment() {
         val cards = with(state) { listOf(bp, bo, hr, hrv, sleep, step, sport, heat, this@HomeHealthFragment2.weight, pressure, breath) }
         val shown = state.positionSetting?.home?.getShowItems()?.map { it.id } ?: cards.indices.drop(1)
         for (card in listOf(cards[0]) + shown.mapNotNull { cards.getOrNull(it) }) {
-            controller.add(HealthBpModel_().item(card).id(card.type.ordinal.toLong()))
+            controller.add(cardModel(card))
         }
         controller.add(HealthFragmentItemEditBindingModel().apply { id("edit"); setItem(state.edit); setDefaultItem() })
+    }
+
+    /** The first commit's model of [card] with its binder, by the card's kind; the item as the binders read it. */
+    @Suppress("UNCHECKED_CAST")
+    private fun cardModel(card: HealthBpItem<Any>): EpoxyModel<*> {
+        val item = card.card()
+        return when (card.type) {
+            HEALTH_TYPE.BP -> if (card.timestamp == 0L) HomeHealthBpNoDataBindingModel().apply { item(item); onBind() }
+                else BloodPressureItemModel(R.layout.home_health_bp_data).item(item, HomeHealthClickHandler(this, 0))
+            HEALTH_TYPE.BO -> HealthCardItemModel<Any>(R.layout.health_home_data_empty).item(item, HomeHealthActionBinder.bo)
+            HEALTH_TYPE.HR -> HeartItemModel(R.layout.health_fragment_item_heart).item(item, HomeHealthModelBinder.HEART_CALLBACK)
+            HEALTH_TYPE.HRV -> HrvItemModel(R.layout.health_fragment_item_level).item(item, HomeHealthModelBinder.HRV_CALLBACK)
+            HEALTH_TYPE.SLEEP -> SleepItemModel().apply { setItem(item); clearClickListener() }
+            HEALTH_TYPE.STEP -> HealthFragmentItemStepModel().apply { setItem(item); resetBoundListener() }
+            HEALTH_TYPE.SPORT -> SportItemModel().apply { setItem(item); setSport(HealthCardBinding.formatValue(item)); setEmptyBoundListener() }
+            HEALTH_TYPE.HEAT -> HealthFragmentItemHeatModel(R.layout.health_fragment_item_heat)
+                .item(item as HealthBpItem<List<HistoryHeatData>>, HomeHealthDetailBinder.heatRate)
+            HEALTH_TYPE.WEIGHT -> WeightItemModel(R.layout.health_fragment_item_level).item(item, HomeHealthModelBinder.WEIGHT_CALLBACK)
+            HEALTH_TYPE.PRESSURE -> HealthFragmentItemPressureModel(R.layout.health_fragment_item_pressure2).item(item, HomeHealthDetailBinder.pressure)
+            else -> HealthFragmentItemBreathModel(R.layout.health_fragment_item_breath)
+                .item(item as HealthBpItem<List<BreathBean>>, HomeHealthDetailBinder.breath)
+        }.id(card.type.ordinal.toLong())
     }
 
     override fun onAttach(context: Context) {
@@ -318,8 +354,5 @@ class HomeHealthFragment2 : HomeHealthBaseNoTitleFragment() {
                 WeightBeanDao.Properties.UserId, WeightBeanDao.Properties.Weight).firstOrNull()
             return weight?.let { weightinit.copy(result = it.weight, label = "%.1f".format(it.weight), timestamp = it.dayTimestamp, data = it) } ?: weightinit
         }
-
-        /** Minutes as "7h 30min". */
-        fun durationLabel(minutes: Int): String = "${minutes / 60}h ${minutes % 60}min"
     }
 }

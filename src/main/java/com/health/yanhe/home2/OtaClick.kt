@@ -9,9 +9,9 @@ internal class OtaClick(
     override fun invoke() {
         // A device sync in progress blocks the OTA refresh and shows FA0617 instead.
         if (YheDeviceConnect.syncing.get()) {
-            a0.l_2.F(R.string.FA0617, 1)
+            app.util.SportHelpers.postEvent(R.string.FA0617, android.widget.Toast.LENGTH_LONG)
         } else {
-            fragment.refreshData(isOtaClick = true)
+            fragment.startRefreshData(background = false, userClick = true)
         }
     }
 }

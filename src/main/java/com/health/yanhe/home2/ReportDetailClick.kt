@@ -2,14 +2,14 @@ package com.health.yanhe.home2
 
 import binding.PlaceholderModel
 import com.health.yanhe.module.response.ReportUnreadResp
-import event.s_2
+import event.ReportUnreadEvent as s_2
 
 internal class ReportDetailClick(
     private val model: PlaceholderModel,
     private val fragment: HomeHealthFragment2
 ) : () -> Unit {
     override fun invoke() {
-        u3.a_2.v().g("/report/detail")
+        com.alibaba.android.arouter.launcher.ARouter.getInstance().build("/report/detail")
             .withString("reportId", model.item)
             .navigation()
         // The detail screen opens first, then a ReportUnreadResp of 0, null and 0L resets unread

@@ -138,7 +138,7 @@ class HomeHealthFragment2Test {
         val texts = shown(activity)
         val state = com.airbnb.mvrx.withState((activity.supportFragmentManager.fragments[0] as HomeHealthFragment2).dataViewModel) { it }
         assertEquals(75f, state.hr.result)
-        assertTrue(texts, texts.contains("5h 30min"))
+        assertTrue(texts, texts.contains("5 h 30 min"))
         assertEquals(0L, state.bo.timestamp)
     }
 
@@ -280,7 +280,7 @@ class HomeHealthFragment2Test {
             events.EventDispatcher.dispatch(com.tormeria.sdk.ble.ext.EventType.TYPE_SYNC_OVER, 0, null)
             val texts = shown(activity)
             assertEquals(listOf(1, 0, 1), DaoManager.daoSession.sleepDataBeanDao.loadAll().sortedBy { it.dayTimestamp }.map { it.sleepType })
-            assertTrue(texts, texts.contains("5h 15min"))
+            assertTrue(texts, texts.contains("5 h 15 min"))
             val state = com.airbnb.mvrx.withState((activity.supportFragmentManager.fragments[0] as HomeHealthFragment2).dataViewModel) { it }
             assertEquals(listOf(5678f, 210f, 17f, 41f), listOf(state.step, state.heat, state.breath, state.pressure).map { it.result })
         } finally {

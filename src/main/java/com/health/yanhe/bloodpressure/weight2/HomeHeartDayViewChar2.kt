@@ -14,7 +14,7 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.core.content.ContextCompat
 import app.helper.DensityUtils
-import app.helpers.AppUtils
+import app.util.MiscHelpers as AppUtils
 import app.gartaro.ota.OtaUtils
 import app.util.MiscHelpers
 import app.util.Router
@@ -35,7 +35,7 @@ class HomeHeartDayViewChar2(
      */
     private val labels = arrayOf("", "", "", "", "")
     private val levels = arrayOf(220, 176, 132, 88, 44, 0)
-    private val records = ArrayList<HeartRateBean>()
+    val records = ArrayList<HeartRateBean>()
 
     private lateinit var paintYText: Paint
     private lateinit var mHighLinePaint: Paint
@@ -70,7 +70,7 @@ class HomeHeartDayViewChar2(
      * Y mapping is paddingTop + (1 - rate / 150) * chartHeight. With chartHeight dp(48), a rate of
      * 75 lands 24 dp below the top.
      */
-    private var maxValue = 150f
+    var maxValue = 150
 
     init {
         val paddingTop = DensityUtils.dp(12f)
@@ -209,7 +209,7 @@ class HomeHeartDayViewChar2(
             paintPolyShadow.shader = g
             // A LinkedHashMap keeps the segments in the order they were found. Each segment is
             // keyed by the id of its first bean.
-            val groupRecordBySeq = mutableMapOf<Long, MutableList<HeartRateBean>>().apply {
+            val groupRecordBySeq = mutableMapOf<Long?, MutableList<HeartRateBean>>().apply {
                 put(records.first().id, mutableListOf(records.first()))
             }
 

@@ -237,7 +237,7 @@ class HomeBreathDayViewChar2 @JvmOverloads constructor(
     }
 
     /** Maximum value of the y axis */
-    private var maxValue = 150f
+    var maxValue = 150f
 
     /**
      * The gradient is built inside onDraw because its top edge follows the current data maximum.
