@@ -2,8 +2,6 @@ package extensions
 
 import android.os.SystemClock
 import android.view.View
-import com.alibaba.android.arouter.launcher.ARouter
-import com.health.yanhe.user.UserHelper
 import click.setThrottleClickListener
 
 /**
@@ -21,17 +19,8 @@ fun View.click(interval: Long = 500L, onClick: (View) -> Unit) {
 }
 
 /**
- * As [click] with the default interval; with [checkLogin] a tap while nobody is signed in opens
- * the log-in screen instead of running [onClick].
+ * The health tab's cards and promotions: with [delay] a second tap within [interval] ms is dropped,
+ * else every tap runs [onClick].
  */
-fun View.click(checkLogin: Boolean, onClick: (View) -> Unit) = click { view ->
-    if (checkLogin && !UserHelper.isLoggedIn()) {
-        ARouter.getInstance().build("/login/home").navigation(view.context)
-    } else {
-        onClick(view)
-    }
-}
-
-/** As [click]; the health tab's cards pass [delay] to drop a second tap within [interval] ms. */
 fun View.click(delay: Boolean, interval: Long = 500L, onClick: (View) -> Unit) =
     setThrottleClickListener(if (delay) interval else 0L) { onClick(this) }
