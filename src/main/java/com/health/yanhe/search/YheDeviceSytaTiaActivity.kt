@@ -271,7 +271,7 @@ class YheDeviceSytaTiaActivity : BaseActivity(R.layout.activity_devices_yhe_sear
             )
 
         // The guide sheet is marked shown before it opens, so it appears once even if the activity
-        // is destroyed while it is up; the protocol check then runs from the sheet's callback
+        // is destroyed while it is up; the protocol check then runs from the sheet's Add button
         // instead.
         if (isShowGuide) {
             checkProtocolThenStart()
@@ -313,8 +313,11 @@ class YheDeviceSytaTiaActivity : BaseActivity(R.layout.activity_devices_yhe_sear
     private fun showDeviceConnectGuide() {
         val popView = LayoutInflater.from(this)
             .inflate(R.layout.device_connect_guide_bottom_sheet, null)
-        showBottomSheetWithDialog(popView) { _, _ ->
-            checkProtocolThenStart()
+        showBottomSheetWithDialog(popView) { view, dialog ->
+            view.findViewById<View>(R.id.btn_add).bindClick {
+                dialog.dismiss()
+                checkProtocolThenStart()
+            }
         }
     }
 

@@ -38,6 +38,20 @@ class YheDeviceSytaTiaActivityTest {
         assertTrue(texts.toString(), texts.contains(screen.getString(R.string.FA0242)))
     }
 
+    /** The first search shows the connect guide; its Add button closes it and starts the scan. */
+    @Test
+    fun theFirstSearchShowsTheGuideWhoseAddStartsTheScan() {
+        val adapter = ScanSupport.phoneReadyToScan()
+        app.helper.AppNotifySetter.remove("connect_guide") // a phone that never searched
+        val screen = Robolectric.buildActivity(YheDeviceSytaTiaActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val guide = Host.dialog()!!
+        assertTrue(clickText(guide.window!!.decorView, screen.getString(R.string.family_add_confirm)))
+        ScanSupport.reportScanned(adapter, "Yhe Fit 5", "C0:11:22:33:44:56")
+        assertTrue(!guide.isShowing)
+        assertTrue(Host.texts(screen.window.decorView).contains("C0:11:22:33:44:56"))
+    }
+
     @Test
     fun aTappedWatchIsPairedAfterTheConfirmation() = tapConfirmAndPair("C0:22:33:44:55:79", "Y007_V1.0.0")
 
