@@ -16,7 +16,7 @@ import java.util.Locale
 /**
  * Binding of the health tab's card layouts (health_fragment_item_*, home_health_bp_*): the variable
  * item fills the card's head (layout/health_card_head: icon, title) and, where the layout has them,
- * its value, unit and time (layout/health_card_value); a card without a reading (timestamp 0) shows "--".
+ * its value, unit and time (layout/health_card_value); a card without a reading (timestamp 0, no label) shows "--".
  */
 open class HealthCardBinding(component: DataBindingComponent?, root: View) : SimpleDataBinding(component, root) {
 
@@ -26,7 +26,7 @@ open class HealthCardBinding(component: DataBindingComponent?, root: View) : Sim
         root.findViewById<ImageView>(R.id.iv_card_icon)?.setImageResource(card.icon)
         root.findViewById<TextView>(R.id.tv_card_title)?.setText(card.title)
         root.findViewById<TextView>(R.id.tv_card_unit)?.text = card.unit
-        root.findViewById<TextView>(R.id.tv_card_value)?.text = if (card.timestamp == 0L) "--" else formatValue(card)
+        root.findViewById<TextView>(R.id.tv_card_value)?.text = if (card.timestamp == 0L && card.label.isEmpty()) "--" else formatValue(card)
         root.findViewById<TextView>(R.id.tv_card_time)?.text =
             if (card.timestamp == 0L) "" else SimpleDateFormat("MM-dd HH:mm", Locale.getDefault()).format(Date(card.timestamp * 1000))
         return true

@@ -34,9 +34,11 @@ data class HealthBpItem<T>(
 ) {
     /**
      * The item as the card binders (home2) read it: the reading as value, the scale (the step
-     * target) as maxValue.
+     * target) as maxValue; the weight card the profile's weight (value0, one decimal) and BMI (value1).
      */
-    fun card(): HealthBpItem<T> = copy(value = result, maxValue = value)
+    fun card(): HealthBpItem<T> = if (type == HEALTH_TYPE.WEIGHT)
+        copy(value = value0, result = value0, subResult = value1, label = if (value0 > 0f) "%.1f".format(value0) else "")
+    else copy(value = result, maxValue = value)
 
     /** The second reading (diastolic pressure, BMI). */
     val subValue: Float get() = subResult

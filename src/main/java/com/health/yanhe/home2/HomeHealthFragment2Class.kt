@@ -3,8 +3,6 @@ package com.health.yanhe.home2
 import android.content.Context
 import android.os.Bundle
 import android.view.View
-import android.widget.Toast
-import app.util.SportHelpers
 import com.health.yanhe.doctornew.R
 import androidx.lifecycle.lifecycleScope
 import com.airbnb.mvrx.fragmentViewModel
@@ -35,7 +33,6 @@ import app.api.ApiPaths
 import app.epoxy.models.HealthFragmentItemEditBindingModel
 import app.epoxy.models.HomeHealthPromotionItemModel
 import notify.HealthNotifier
-import app.net.DaoManager
 import com.health.yanhe.module.response.PromotionListRespItem
 import com.health.yanhe.router.ActivityRouter
 import com.airbnb.epoxy.EpoxyController
@@ -57,8 +54,6 @@ import com.health.yanhe.fragments.DataBean.SleepDataBean
 import com.health.yanhe.fragments.DataBean.SleepDataBeanDao
 import com.health.yanhe.fragments.DataBean.TodaySport
 import com.health.yanhe.fragments.DataBean.TodaySportDao
-import com.health.yanhe.fragments.DataBean.WeightBean
-import com.health.yanhe.fragments.DataBean.WeightBeanDao
 import com.health.yanhe.fragments.DataBean.StepHistory
 import com.health.yanhe.fragments.DataBean.StepHistoryDao
 import com.health.yanhe.fragments.DataBean.HistoryHeatData
@@ -75,8 +70,10 @@ import com.health.yanhe.fragments.viewmodel.pressureinit
 import com.health.yanhe.fragments.viewmodel.sleepinit
 import com.health.yanhe.fragments.viewmodel.sportinit
 import com.health.yanhe.fragments.viewmodel.stepinit
-import com.health.yanhe.fragments.viewmodel.weightinit
 import com.health.yanhe.newbase.HomeHealthBaseNoTitleFragment
+import com.health.yanhe.fragments.viewmodel.HealthState
+import binding.PlaceholderModel
+import click.ViewClickHelper
 import com.health.yanhe.newbase.controller.BaseEpoxyController
 import healthcard.HealthBpItem
 import app.epoxy.models.BloodPressureItemModel
@@ -132,10 +129,6 @@ class HomeHealthFragment2 : HomeHealthBaseNoTitleFragment() {
     /** The promotions, the cards' order (positionSetting) and the report badge of the tab (HealthState). */
     val dataViewModel: HomeHealthDataViewModel by fragmentViewModel()
 
-    /** The weight card (nothing of the view model's refresh fills it); its init value until the database is read. */
-    var weight: HealthBpItem<Any> = weightinit
-        private set
-
     override fun createController(): BaseEpoxyController = BaseEpoxyController {
         buildCards(this)
     }
@@ -153,7 +146,7 @@ class HomeHealthFragment2 : HomeHealthBaseNoTitleFragment() {
             })
         }
         // The cards in the order of defaultCards: a card's index is its id in the card order.
-        val cards = with(state) { listOf(bp, bo, hr, hrv, sleep, step, sport, heat, this@HomeHealthFragment2.weight, pressure, breath) }
+        val cards = with(state) { listOf(bp, bo, hr, hrv, sleep, step, sport, heat, weight, pressure, breath) }
         val shown = state.positionSetting?.home?.getShowItems()?.map { it.id } ?: cards.indices.drop(1)
         for (card in listOf(cards[0]) + shown.mapNotNull { cards.getOrNull(it) }) {
             controller.add(cardModel(card))
@@ -193,14 +186,12 @@ class HomeHealthFragment2 : HomeHealthBaseNoTitleFragment() {
     /** Pulling the cards down syncs the current watch; the sync requests run one at a time. */
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // As HomeHealthClickHandler's onRefresh: a running sync is not started again.
-        binding.refreshLayout.setOnRefreshListener {
-            if (YheDeviceConnect.syncing.get()) {
-                SportHelpers.postEvent(R.string.FA0617, Toast.LENGTH_LONG)
-                binding.refreshLayout.finishRefresh(2 * 1000, true, false)
-            } else {
-                startRefreshData(background = false, userClick = true)
-            }
+        binding.refreshLayout.setOnRefreshListener(HomeHealthClickHandler(this, 1))
+        // The report tip follows the unread report in the state: a tap opens it and marks it read (ReportDetailClick).
+        dataViewModel.onEach(HealthState::reportTip) { tip ->
+            val id = tip?.state?.unreadLastReportId
+            binding.reportTip.visibility = if (id.isNullOrEmpty()) View.GONE else View.VISIBLE
+            if (!id.isNullOrEmpty()) ViewClickHelper.debounce(binding.reportTip, true, ReportDetailClick(PlaceholderModel(id), this), 1)
         }
         viewLifecycleOwner.lifecycleScope.launch { syncEventObserver() }
         // The user's devices' link and battery (handleDeviceList); a sign-in or sign-out changes the cards (handleLoginState).
@@ -289,7 +280,6 @@ class HomeHealthFragment2 : HomeHealthBaseNoTitleFragment() {
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     fun reportUnreadEvent(event: ReportUnreadEvent) {
         com.airbnb.mvrx.withState(dataViewModel, ReportUnreadEventHandler(event, this))
-        binding.reportTip.visibility = if (event.state.unreadLastReportId.isNullOrEmpty()) View.GONE else View.VISIBLE
     }
 
     /** Runs [block] with the sn of the watch on the current link (UpdateY007DataAction). */
@@ -335,7 +325,7 @@ class HomeHealthFragment2 : HomeHealthBaseNoTitleFragment() {
         if (!hidden) refreshData()
     }
 
-    /** Reads the newest readings into the view model (refreshDataUI) and the weight card on the IO dispatcher. */
+    /** Reads the newest readings into the view model (refreshDataUI) on the IO dispatcher. */
     fun refreshData() {
         viewLifecycleOwnerLiveData.value ?: return
         lifecycleScope.launch {
@@ -351,19 +341,11 @@ class HomeHealthFragment2 : HomeHealthBaseNoTitleFragment() {
             }
         }
         lifecycleScope.launch { withContext(Dispatchers.IO) { userInfoSetting() } }
-        lifecycleScope.launch {
-            val loaded = withContext(Dispatchers.IO) {
-                try {
-                    refreshDataUI(background = false)
-                    loadWeight()
-                } catch (e: Exception) {
-                    Logger3.withTag(logTag).log("refreshData error $e")
-                    null
-                }
-            }
-            if (loaded != null && view != null) {
-                weight = loaded
-                invalidate()
+        lifecycleScope.launch(Dispatchers.IO) {
+            try {
+                refreshDataUI(background = false)
+            } catch (e: Exception) {
+                Logger3.withTag(logTag).log("refreshData error $e")
             }
         }
     }
@@ -371,13 +353,5 @@ class HomeHealthFragment2 : HomeHealthBaseNoTitleFragment() {
     companion object {
         /** StatusEvent codes of the sync tasks that store readings (bp 0, bo 2, heart 3/4, steps 5, sport 6, sleep 8, heat 11), and 23. */
         private val CARD_EVENTS = setOf(0, 2, 3, 4, 5, 6, 8, 11, 23)
-
-        /** The newest weighing up to today of the user, or the card's init value (timestamp 0, shown as "--"). */
-        @JvmStatic
-        fun loadWeight(): HealthBpItem<Any> {
-            val weight = DaoManager.queryByValue(WeightBean::class.java, WeightBeanDao.Properties.DayTimestamp,
-                WeightBeanDao.Properties.UserId, WeightBeanDao.Properties.Weight).firstOrNull()
-            return weight?.let { weightinit.copy(result = it.weight, label = "%.1f".format(it.weight), timestamp = it.dayTimestamp, data = it) } ?: weightinit
-        }
     }
 }

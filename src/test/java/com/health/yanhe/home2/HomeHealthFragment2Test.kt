@@ -99,6 +99,34 @@ class HomeHealthFragment2Test {
         }
     }
 
+    /** A tap on the report tip opens that report's detail screen and marks it read: the tip goes. */
+    @Test
+    fun reportTipOpensTheReport() {
+        val bus = org.greenrobot.eventbus.EventBus.getDefault()
+        try {
+            bus.postSticky(event.ReportUnreadEvent(com.health.yanhe.module.response.ReportUnreadResp(1, "r9", 0L)))
+            Host() // points ARouter's navigation() at this test's application
+            val activity = open()
+            shown(activity)
+            val tip = (activity.supportFragmentManager.fragments[0] as HomeHealthFragment2).binding.reportTip
+            tip.performClick()
+            // ARouter's interceptors run on their own thread, then start the screen on the main one.
+            val app = shadowOf(org.robolectric.RuntimeEnvironment.getApplication())
+            var next: android.content.Intent? = null
+            val end = System.currentTimeMillis() + 20_000
+            while (next == null && System.currentTimeMillis() < end) {
+                Thread.sleep(20)
+                ShadowLooper.idleMainLooper()
+                next = app.nextStartedActivity
+            }
+            assertEquals(com.health.yanhe.report.HealthReportDetailActivity::class.java.name, next!!.component!!.className)
+            assertEquals("r9", next.getStringExtra("reportId"))
+            assertTrue(!shown(activity).contains("You have a new health report"))
+        } finally {
+            bus.removeStickyEvent(event.ReportUnreadEvent::class.java)
+        }
+    }
+
     @Test
     fun cardsShowTheUsersNewestSavedReadings() {
         UserHelper.updateUserId("7")
