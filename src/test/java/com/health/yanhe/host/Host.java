@@ -42,7 +42,18 @@ public final class Host {
     private final Application app = RuntimeEnvironment.getApplication();
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
 
+    /**
+     * The activities of this process not yet destroyed, those that a test built itself too: Robolectric
+     * ends none after a test, and one left standing still follows the process-wide state
+     * (UserHelper.loginState, EventBus ...) and acts in a later test.
+     */
+    private static final java.util.Set<Activity> standing =
+            java.util.Collections.newSetFromMap(new java.util.WeakHashMap<>());
+
     public Host() {
+        // A fresh start of the app has no screen standing: end those an earlier test left.
+        endStanding();
+        app.registerActivityLifecycleCallbacks(new ActivityTracker());
         // ARouter keeps the Application of its first init (init runs once a process); each test has
         // its own, so a navigation() without a context is pointed at this test's.
         try {
@@ -187,6 +198,66 @@ public final class Host {
             }
         }
         ShadowLooper.idleMainLooper();
+    }
+
+    /** Ends every screen still standing, top first, as the system does when the app's task is removed. */
+    public void close() {
+        while (!stack.isEmpty()) {
+            ActivityController<? extends Activity> controller = stack.remove(stack.size() - 1);
+            try {
+                if (!controller.get().isDestroyed()) {
+                    controller.pause().stop().destroy();
+                }
+            } catch (RuntimeException e) {
+                System.out.println("[host] ending " + controller.get() + ": " + e);
+            }
+        }
+        endStanding();
+    }
+
+    private static void endStanding() {
+        for (Activity activity : new ArrayList<>(standing)) {
+            standing.remove(activity);
+            try {
+                if (!activity.isDestroyed()) {
+                    new android.app.Instrumentation().callActivityOnDestroy(activity);
+                }
+            } catch (RuntimeException e) {
+                System.out.println("[host] ending " + activity + ": " + e);
+            }
+        }
+    }
+
+    private static final class ActivityTracker implements Application.ActivityLifecycleCallbacks {
+        @Override
+        public void onActivityCreated(Activity activity, android.os.Bundle state) {
+            standing.add(activity);
+        }
+
+        @Override
+        public void onActivityDestroyed(Activity activity) {
+            standing.remove(activity);
+        }
+
+        @Override
+        public void onActivityStarted(Activity activity) {
+        }
+
+        @Override
+        public void onActivityResumed(Activity activity) {
+        }
+
+        @Override
+        public void onActivityPaused(Activity activity) {
+        }
+
+        @Override
+        public void onActivityStopped(Activity activity) {
+        }
+
+        @Override
+        public void onActivitySaveInstanceState(Activity activity, android.os.Bundle state) {
+        }
     }
 
     /** The top activity, or null once the app has none left. */

@@ -44,13 +44,16 @@ open class LoginTestSupport {
         AppNotifySetter.put("debugUrl", server.baseUrl())
         app.net.ApiClient.instance = null // built for the last test's server otherwise
         UserHelper.refreshToken(App.context) // signed out, as a fresh install
+        UserHelper.currentUser = null // with no profile read yet (an earlier test's would give its age and card order)
+        UserHelper.currentVipView = null
         // ARouter keeps the context of its first init for the whole process; each test has a new app
         Class.forName("com.alibaba.android.arouter.launcher._ARouter").getDeclaredField("mContext")
             .apply { isAccessible = true }.set(null, App.instance)
     }
 
-    /** Stops the server and undoes what the test set: the app's client, the server's address and the sign-in. */
+    /** Stops the server and undoes what the test set: the screens, the app's client, the server's address and the sign-in. */
     fun stop() {
+        host.close()
         server.stop()
         app.net.ApiClient.instance = null
         AppNotifySetter.remove("debugUrl")
