@@ -52,7 +52,7 @@ public final class Host {
 
     public Host() {
         // A fresh start of the app has no screen standing: end those an earlier test left.
-        endStanding();
+        endStanding(app);
         app.registerActivityLifecycleCallbacks(new ActivityTracker());
         // ARouter keeps the Application of its first init (init runs once a process); each test has
         // its own, so a navigation() without a context is pointed at this test's.
@@ -200,23 +200,12 @@ public final class Host {
         ShadowLooper.idleMainLooper();
     }
 
-    /** Ends every screen still standing, top first, as the system does when the app's task is removed. */
-    public void close() {
-        while (!stack.isEmpty()) {
-            ActivityController<? extends Activity> controller = stack.remove(stack.size() - 1);
-            try {
-                if (!controller.get().isDestroyed()) {
-                    controller.pause().stop().destroy();
-                }
-            } catch (RuntimeException e) {
-                System.out.println("[host] ending " + controller.get() + ": " + e);
-            }
-        }
-        endStanding();
-    }
-
-    private static void endStanding() {
+    /** Ends the activities of earlier tests (of another Application than [current]). */
+    private static void endStanding(Application current) {
         for (Activity activity : new ArrayList<>(standing)) {
+            if (activity.getApplication() == current) {
+                continue;
+            }
             standing.remove(activity);
             try {
                 if (!activity.isDestroyed()) {

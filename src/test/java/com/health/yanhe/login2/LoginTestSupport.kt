@@ -51,9 +51,8 @@ open class LoginTestSupport {
             .apply { isAccessible = true }.set(null, App.instance)
     }
 
-    /** Stops the server and undoes what the test set: the screens, the app's client, the server's address and the sign-in. */
+    /** Stops the server and undoes what the test set: the app's client, the server's address and the sign-in. */
     fun stop() {
-        host.close()
         server.stop()
         app.net.ApiClient.instance = null
         AppNotifySetter.remove("debugUrl")
