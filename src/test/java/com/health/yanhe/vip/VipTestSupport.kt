@@ -9,16 +9,17 @@ import java.time.Duration
 /** The shared test support (server, host, sign-in) and a screen opened by its route, for the VIP screens' tests. */
 class VipTestSupport : LoginTestSupport() {
     /** Opens [path] and runs the app until [done] holds for its screen (10 s at most). */
-    @Suppress("UNCHECKED_CAST")
-    fun <A : Activity> open(path: String, done: (A) -> Boolean): A {
+    inline fun <reified A : Activity> open(path: String, done: (A) -> Boolean): A {
         ARouter.getInstance().build(path).navigation(RuntimeEnvironment.getApplication())
-        host.run(Duration.ofMillis(100))
-        val activity = host.current() as A
+        // ARouter starts the screen from its own pool: wait for it, then for what the test needs
         val deadline = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < deadline && !done(activity)) {
-            Thread.sleep(50)
+        var activity: A? = null
+        while (System.currentTimeMillis() < deadline) {
             host.run(Duration.ofMillis(50))
+            activity = host.current() as? A
+            if (activity != null && done(activity)) break
+            Thread.sleep(50)
         }
-        return activity
+        return activity ?: error("$path did not open")
     }
 }

@@ -46,7 +46,8 @@ class Y007GartaroOTAActivityTest : LoginTestSupport() {
     /** Runs the app until [done] holds for the texts of the top screen (the database and server answer off the main thread). */
     private fun waitFor(root: () -> View?, done: (List<String>) -> Boolean): List<String> {
         var texts = emptyList<String>()
-        for (i in 0 until 150) {
+        val deadline = System.currentTimeMillis() + 20_000 // the download and the DFU run on their own threads
+        while (System.currentTimeMillis() < deadline) {
             host.run(Duration.ofMillis(50))
             Thread.sleep(20)
             texts = root()?.let { Host.texts(it) }.orEmpty()
