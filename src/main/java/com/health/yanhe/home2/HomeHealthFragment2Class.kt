@@ -94,6 +94,8 @@ import models.HealthFragmentItemPressureModel
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import kotlinx.coroutines.withContext
 import logging.Logger3
 import command.DeviceCommandSender
@@ -115,6 +117,9 @@ import dial.config.EventCallback
 class HomeHealthFragment2 : HomeHealthBaseNoTitleFragment() {
 
     val logTag = "yhe_HomeHealthFragment2"
+
+    /** The cards are read one refresh after another, in the order asked: a sign-out's refresh ends last. */
+    private val refreshLock = Mutex()
 
     /** The main screen's link to the watch (MainActivity); null on a host without one. */
     var deviceConnect: YheDeviceConnect? = null
@@ -343,7 +348,7 @@ class HomeHealthFragment2 : HomeHealthBaseNoTitleFragment() {
         lifecycleScope.launch { withContext(Dispatchers.IO) { userInfoSetting() } }
         lifecycleScope.launch(Dispatchers.IO) {
             try {
-                refreshDataUI(background = false)
+                refreshLock.withLock { refreshDataUI(background = false) }
             } catch (e: Exception) {
                 Logger3.withTag(logTag).log("refreshData error $e")
             }

@@ -1,6 +1,7 @@
 package com.health.yanhe.bpvip
 
 import android.view.View
+import android.view.ViewGroup
 import com.alibaba.android.arouter.launcher.ARouter
 import com.health.yanhe.App
 import com.health.yanhe.doctornew.R
@@ -34,6 +35,9 @@ class VipDataExportSwitchActivityTest {
         return support.host.current() as A
     }
 
+    private fun switches(view: View): Int = if (view.id == R.id.switch_view) 1
+        else (view as? ViewGroup)?.let { group -> (0 until group.childCount).sumOf { switches(group.getChildAt(it)) } } ?: 0
+
     @Test
     fun memberPicksKindsAndReachesTheExport() {
         support.signIn("member@example.org")
@@ -49,12 +53,8 @@ class VipDataExportSwitchActivityTest {
         val switch = await<VipDataExportSwitchActivity>()
         // Leaves the weight group out: its select-all text clears the group.
         val list = switch.viewBinding.recyclerView
-        // the list is built off the main thread: wait until two checks see the same, fully laid-out list
-        var seen = -1
-        support.waitUntil {
-            val count = list.adapter?.itemCount ?: 0
-            (count > 0 && count == seen && list.childCount == count).also { seen = count }
-        }
+        // the list is built off the main thread, the three groups' kinds one after another: wait for all 11 switches
+        support.waitUntil { switches(list) == 11 }
         val titles = (0 until switch.viewBinding.recyclerView.childCount).map { switch.viewBinding.recyclerView.getChildAt(it) }
             .mapNotNull { it.findViewById<View>(R.id.tv_swtich) }
         titles.last().performClick()
