@@ -8,3 +8,8 @@ import com.health.yanhe.App
 fun showToast(@StringRes res: Int, duration: Int) {
     Toast.makeText(App.context, res, duration).show()
 }
+
+/** Shows the text as a long toast. */
+fun tipLength(text: CharSequence) {
+    Toast.makeText(App.context, text, Toast.LENGTH_LONG).show()
+}

@@ -37,7 +37,7 @@ import org.robolectric.shadows.ShadowBluetoothGatt;
 /**
  * Advertises the watch service at a MAC; when the app connects it accepts, offers the service,
  * sends its device info (0x92) once the app listens, and answers each written 0xAB request frame on the notify characteristic: 0x91 with its battery
- * level, 0xAA with its firmware version, 0x93 with its clock (seconds, zone), 0x71 with its dials (count - 1, then each id), 0x7F with its configuration (JSON), a package sent to it (0x60 info: accepted, 0x61 offset: none held yet, 0x62 data: taken), 0x70 / 0x73 / 0x74 / 0x75 (current dial, an alarm it keeps, profile, step goal) with
+ * level, 0xAA with its firmware version, 0x93 with its clock (seconds, zone), 0x71 with its dials (count - 1, then each id), 0x7F with its configuration (JSON), a package sent to it (0x60 info: accepted, 0x61 offset: none held yet, 0x62 data: taken; a dial package, type 3, becomes its current dial), 0x70 / 0x73 / 0x74 / 0x75 (current dial, an alarm it keeps, profile, step goal) with
  * state 0, 0x65 a system update (01 image id + size, 02 seq + bytes, 03 end: the app image's text becomes its
  * version, answered with state 0 and then its new version 0xAA), 0xE0 with the answer to a watch SDK call (battery, version, and the
  * history it holds; a written profile is acknowledged with 81 21), 0x51 (data sync) with the records it holds since the
@@ -62,6 +62,11 @@ public final class WatchStandIn {
     public String config = "{\"language\":0,\"omnifont\":0}";
     /** The dial ids installed on the watch, answered to a 0x71 dial list read. */
     public final List<Long> dials = new ArrayList<>();
+    /** The dial the watch shows: set by 0x70 (position, little-endian), or a store dial package (0x60 type 3) once all its bytes came. */
+    public long currentDial = -1;
+    private java.io.ByteArrayOutputStream dialPackage;
+    private int dialSize;
+    private long dialPos;
     /** Each watch SDK call the app made: its name and arguments. */
     public final List<String> calls = new ArrayList<>();
     /** Its serial: the model in its version (Y007, Y006, Y001) and the MAC's last two groups; advertised as name and maker data. */
@@ -236,10 +241,26 @@ public final class WatchStandIn {
             case 0x93:
                 return frame(0x93, java.nio.ByteBuffer.allocate(8).putInt((int) (System.currentTimeMillis() / 1000)).putInt(0).array());
             case 0x60:
+                if (frame[6] == 3) {
+                    java.nio.ByteBuffer info = java.nio.ByteBuffer.wrap(frame, 8, 8);
+                    dialSize = info.getInt();
+                    dialPos = info.getInt();
+                    dialPackage = new java.io.ByteArrayOutputStream();
+                }
                 return frame(0x60, frame[6] == 1 ? new byte[]{0, 0, 0, 0, 0, 0, (byte) 180} : new byte[]{0});
             case 0x61:
                 return frame(0x61, new byte[]{frame[6], 0, 0, 0, 0});
             case 0x62:
+                if (frame[6] == 3 && dialPackage != null) {
+                    dialPackage.write(frame, 11, frame.length - 11);
+                    if (dialPackage.size() >= dialSize) {
+                        if (!dials.contains(dialPos)) {
+                            dials.add(dialPos);
+                        }
+                        currentDial = dialPos;
+                        dialPackage = null;
+                    }
+                }
                 return frame(0x62, new byte[]{0});
             case 0x7F:
                 return frame(0x7F, config.getBytes(StandardCharsets.UTF_8));
@@ -254,6 +275,8 @@ public final class WatchStandIn {
                 alarm(frame);
                 return frame(0x73, new byte[]{0});
             case 0x70:
+                currentDial = java.nio.ByteBuffer.wrap(frame, 6, 4).order(java.nio.ByteOrder.LITTLE_ENDIAN).getInt();
+                return frame(0x70, new byte[]{0});
             case 0x74:
             case 0x75:
                 return frame(frame[4] & 0xFF, new byte[]{0});

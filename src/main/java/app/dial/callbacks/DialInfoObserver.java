@@ -4,14 +4,14 @@ import android.widget.TextView;
 
 import androidx.lifecycle.Observer;
 
-import app.databinding.ActivityDialInstallBinding;
+import com.health.yanhenew.databinding.ActivityDialInstallBinding;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.health.yanhe.doctornew.R;
 import com.health.yanhe.mine.store2.Y006DialInstallActivity;
 import com.health.yanhe.room.database.WatchDailInfo;
 
-import logging.Logger;
+import logging.Logger3;
 
 public final class DialInfoObserver implements Observer {
     public final Y006DialInstallActivity activity;
@@ -25,7 +25,7 @@ public final class DialInfoObserver implements Observer {
         // The dial is stored first because the branches below read it back. The delete button is
         // hidden (GONE) for every dial.
         this$0.dialBean = it;
-        Logger.tag(this$0.getLogTag()).debug("dial can del false");
+        Logger3.tag(this$0.getLogTag()).debug("dial can del false");
         ((ActivityDialInstallBinding) this$0.getViewBinding()).btnDelete.setVisibility(8);
         // The current dial gets its own label and a disabled install button. The early return
         // keeps the label below from overwriting it.

@@ -3,7 +3,7 @@ package app.dial.callbacks;
 import android.view.View;
 
 import com.health.yanhe.mine.store2.Y006DialInstallActivity;
-import com.qmuiteam.qmui.arch.QMUIActivity;
+import android.app.Activity;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -19,12 +19,12 @@ public final class FinishClickListener implements View.OnClickListener {
     public final void onClick(View p) {
         switch (this.type) {
             case 0:
-                QMUIActivity this$0 = this.activity;
+                Activity this$0 = this.activity;
                 Intrinsics.checkNotNullParameter(this$0, "this$0");
                 this$0.finish();
                 return;
             default:
-                QMUIActivity this$02 = this.activity;
+                Activity this$02 = this.activity;
                 int i = Y006DialInstallActivity.defaultPos;
                 Intrinsics.checkNotNullParameter(this$02, "this$0");
                 this$02.finish();

@@ -21,6 +21,8 @@ abstract class BaseActivity<VB : ViewBinding?>(
     /** "yhe_" plus the simple class name, e.g. "yhe_FamilyHomeActivity". */
     val logTag: String by lazy { "yhe_" + javaClass.simpleName }
 
+    fun logTag(): String = logTag
+
     private var inflated: VB? = null
 
     /** Set in onCreate before the subclass's own onCreate code runs. */

@@ -30,3 +30,6 @@ fun y006RomVersion(answer: String?): Int {
     val parts = versionToBytes(text)
     return (0x10 shl 24) or ((parts[0].toInt() and 0xFF) shl 16) or ((parts[1].toInt() and 0xFF) shl 8) or (parts[2].toInt() and 0xFF)
 }
+
+/** A server version text ("2.1.0") as the app shows it. */
+fun formatVersion(version: String): String = latestVersionText(version)

@@ -4,7 +4,7 @@ import com.health.yanhe.doctornew.R
 import com.health.yanhe.room.database.WatchDailInfo
 import app.dial.callbacks.DialogDismissListener
 import app.dialog.AlertDialogBuilder
-import global.g_appContext
+import common.g_appContext
 import kotlin.Result
 import listener.ConfirmClickListener
 import core.TaskBase

@@ -3,15 +3,14 @@ package com.health.yanhe.mine.store2;
 import android.view.LayoutInflater;
 import android.view.View;
 
-import androidx.databinding.ViewDataBinding;
 
 import com.health.yanhe.doctornew.R;
 
-import density.DensityUtil;
+import app.helper.DensityUtils;
 
 import popup.AnchorPopupBuilder;
 
-import viewclick.ViewClickHelper;
+import click.ViewClickHelper;
 
 /**
  * Each click inflates new popup content and a new builder, so nothing from an earlier popup is
@@ -28,25 +27,25 @@ public final class DialInstallDelClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         final Y006DialInstallActivity activity = this.activity;
         LayoutInflater layoutInflater = activity.getLayoutInflater();
-        ViewDataBinding binding = ViewDataBinding.k(layoutInflater, R.layout.layout_pop_dial_del, null);
+        View content = layoutInflater.inflate(R.layout.layout_pop_dial_del, null);
         // The popup is 114 by 32 dp, converted to pixels for this activity's density. The arrow
         // and corner sizes below are in dp as well.
-        AnchorPopupBuilder builder = new AnchorPopupBuilder(activity, DensityUtil.dp2px(activity, 114), DensityUtil.dp2px(activity, 32));
+        AnchorPopupBuilder builder = new AnchorPopupBuilder(activity, DensityUtils.dp2px(activity, 114), DensityUtils.dp2px(activity, 32));
         builder.direction = 1;
-        builder.contentView = binding.d_4;
-        builder.setArrowOffset(DensityUtil.dp2px(activity, 24));
-        builder.arrowWidth = DensityUtil.dp2px(activity, 20);
-        builder.arrowHeight = DensityUtil.dp2px(activity, 5);
+        builder.contentView = content;
+        builder.offsetX = DensityUtils.dp2px(activity, 24);
+        builder.arrowWidth = DensityUtils.dp2px(activity, 20);
+        builder.arrowHeight = DensityUtils.dp2px(activity, 5);
         builder.dimAmount = 0.6f;
-        builder.cornerRadius = DensityUtil.dp2px(activity, 6);
+        builder.radius = DensityUtils.dp2px(activity, 6);
         builder.outsideTouchable = true;
         builder.focusable = false;
         builder.gravity = 3;
-        View view2 = binding.d_4;
+        View view2 = content;
         // Click on the popup content; 3 is the default-argument mask
-        ViewClickHelper.setOnClick(view2, false, new Y006DialInstallActivity$onCreate$4$1(activity, builder), 3);
+        ViewClickHelper.onClick(view2, false, new DialInstallPopupAction(activity, builder), 3);
         // This runs last, so every builder field and the content click handler are set before the
         // popup is shown. The clicked view is the anchor.
-        builder.showAtAnchor(view);
+        builder.show(view);
     }
 }

@@ -6,7 +6,7 @@ import event.Y006DialDelEvent
 import app.helper.AppNotifySetter
 import java.util.Collections
 import org.greenrobot.eventbus.EventBus
-import popup.BasePopup
+import popup.AnchorPopupBuilder
 import task.TaskUtils
 import app.callbacks2.ToastRunnable
 
@@ -16,7 +16,7 @@ import app.callbacks2.ToastRunnable
  */
 class DialInstallPopupAction(
     private val activity: Y006DialInstallActivity,
-    private val popup: BasePopup<*>,
+    private val popup: AnchorPopupBuilder,
 ) : () -> Unit {
     override fun invoke() {
         // Removal is refused while a download or transfer shows progress.

@@ -10,7 +10,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.lifecycleScope
 import app.api.ApiPaths
 import app.zalranix.BytesUtils
-import blehelper.BleHelper
+import devicetask.DeviceTaskManager
 import com.airbnb.mvrx.viewModel
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
@@ -33,35 +33,34 @@ import com.liulishuo.filedownloader.FileDownloader
 import com.dornemex.yanheble.ble.y006ble.formatVersion
 import com.dornemex.yanheble.ble.y006ble.task.Y006GetDialFaceTask
 import com.dornemex.yanheble.ble.y006ble.task.otatask.OtaStateHelper
-import common.AppHolder
-import device.DeviceManager
+import base.AppHolder
 import app.dial.callbacks.DelegatingClickListener
 import app.dial.callbacks.DialInfoObserver
 import app.dial.callbacks.DialogManagerViewModel
 import app.dial.callbacks.FinishClickListener
-import dialevent.StatusEvent
+import event.StatusEvent
 import app.dialog.AlertDialogBuilder
 import event.Y006DialAddEvent
-import ext.setOnClick
+import click.setThrottleClickListener as setOnClick
 import app.helper.BluetoothConstants
 import app.family.ImageUrlCacheKey
 import java.io.File
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChanged
 import app.calendar.IndexedClickListener
-import log.Logger
+import logging.Logger3 as Logger
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import ota.OtaBinTask
+import app.ble.ota.OtaTask as OtaBinTask
 import app.ble.ota.OtaCmdState
 import app.ble.ota.OtaState
 import otaevent.OtaFinishEvent
 import otaevent.OtaProgressEvent
-import otainfo.OtaBinInfo
+import ota.OtaBinInfo
 import task.TaskUtils
 import app.callbacks2.ToastRunnable
-import util.AppUtils
+import app.util2.AppUtils
 import util.tipLength
 
 @Route(path = "/Dial/y006install")
@@ -165,27 +164,27 @@ class Y006DialInstallActivity :
      * in both cases.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun dialOPEvent(event: StatusEvent) {
-        if (event.opType.toInt() == 1) {
+    fun dialOPEvent(event: StatusEvent<*>) {
+        if (event.code == 1) {
             otaViewModel.dismissDialogs()
-            if (event.result.toInt() == 0) {
+            if (event.data == 0) {
                 // copy leaves dialBean itself unchanged; only the LiveData value carries the
                 // updated flag.
                 dialBeanLiveData.value =
                     dialBean!!.copy(download = false)
             }
             TaskUtils.postRunnable(
-                ToastRunnable(if (event.result.toInt() == 0) R.string.success else R.string.fail, 1)
+                ToastRunnable(if (event.data == 0) R.string.success else R.string.fail, 1)
             )
         }
-        if (event.opType.toInt() == 0) {
+        if (event.code == 0) {
             otaViewModel.dismissDialogs()
-            if (event.result.toInt() == 0) {
+            if (event.data == 0) {
                 dialBeanLiveData.value =
                     dialBean!!.copy(local = true)
             }
             TaskUtils.postRunnable(
-                ToastRunnable(if (event.result.toInt() == 0) R.string.success else R.string.fail, 1)
+                ToastRunnable(if (event.data == 0) R.string.success else R.string.fail, 1)
             )
         }
     }
@@ -204,7 +203,7 @@ class Y006DialInstallActivity :
         lifecycleScope.launchWhenCreated {
             // distinctUntilChanged keeps a repeated state from showing its toast again or posting
             // a second add event.
-            OtaStateHelper.stateFlow
+            OtaStateHelper.eventFlow
                 .distinctUntilChanged()
                 .collectLatest { otaState ->
                     when (otaState) {
@@ -213,31 +212,31 @@ class Y006DialInstallActivity :
                             Y006OTAHelper.otaRunning.set(false)
                             resetInstallView()
                             when (val reason = otaState.reason) {
-                                OtaCmdState.OtaCmdRequestFail -> {
+                                OtaCmdState.OtaCmdStart -> {
                                     Logger.getLogger(logTag())
                                         .log("dial fail cmd ${otaState.cmd} OtaCmdRequestFail")
                                     TaskUtils.postRunnable(ToastRunnable(R.string.FA0391, 1))
                                 }
 
-                                OtaCmdState.OtaCmdRespondCrcFail -> {
+                                OtaCmdState.OtaCmdTimeout -> {
                                     Logger.getLogger(logTag())
                                         .log("dial fail cmd ${otaState.cmd} OtaCmdRespondCrcFail")
                                     TaskUtils.postRunnable(ToastRunnable(R.string.FA0391, 1))
                                 }
 
-                                is OtaCmdState.OtaCmdRespondStateFail -> {
+                                is OtaCmdState.OtaCmdRespondFail -> {
                                     Logger.getLogger(logTag())
                                         .log("dial fail cmd ${otaState.cmd} OtaCmdRespondStateFail state ${reason.state}")
                                     TaskUtils.postRunnable(ToastRunnable(R.string.FA0391, 1))
                                 }
 
-                                OtaCmdState.OtaCmdRespondTimeout -> {
+                                OtaCmdState.OtaCmdFinish -> {
                                     Logger.getLogger(logTag())
                                         .log("dial fail cmd ${otaState.cmd} OtaCmdRespondTimeout")
                                     TaskUtils.postRunnable(ToastRunnable(R.string.FA0391, 1))
                                 }
 
-                                OtaCmdState.OtaDeviceDisconnect -> {
+                                OtaCmdState.OtaCmdReady -> {
                                     Logger.getLogger(logTag())
                                         .log("dial fail cmd ${otaState.cmd} OtaDeviceDisconnect")
                                     TaskUtils.postRunnable(ToastRunnable(R.string.FA0391, 1))
@@ -247,7 +246,7 @@ class Y006DialInstallActivity :
                             }
                         }
 
-                        OtaState.OtaStateStart -> {
+                        OtaState.OtaStateIdle -> {
                             Logger.getLogger(logTag()).log("ota start")
                         }
 
@@ -293,8 +292,8 @@ class Y006DialInstallActivity :
             if (dialBean!!.local) {
                 dialog = BubbleDialog(this@Y006DialInstallActivity, getString(R.string.net_dialog_msg))
                 val getDialTask = Y006GetDialFaceTask(deviceInfo!!.toWatchInfo())
-                getDialTask.addCallback(DialInstallCallback(this), true)
-                getDialTask.execute()
+                getDialTask.setCallback(DialInstallCallback(this), true)
+                getDialTask.start()
             } else {
                 val dial06Version = AppHolder.dial06Version
                 // The allowed dial version comes from the common options config. With none cached,
@@ -375,11 +374,11 @@ class Y006DialInstallActivity :
             Glide.with(this).load(dialBean!!.imgUrl).into(binding.ivDialImage)
         } else {
             Glide.with(this@Y006DialInstallActivity).load(
-                ImageUrlCacheKey(dialBean!!.imgUrl)
+                ImageUrlCacheKey(dialBean!!.imgUrl!!)
             ).into(binding.ivDialImage)
         }
         binding.btnDelete.setOnClickListener(DialInstallDelClickListener(this))
-        binding.progressBar.setOnProgressChangeListener(DialCustomColorBoundListener(this))
+        binding.progressBar.setOnProgressChangeListener { binding.tvInstallStatus.text = "$it%" }
     }
 
     /**
@@ -417,7 +416,7 @@ class Y006DialInstallActivity :
         downloadTask?.run {
             if (isRunning) pause()
         }
-        (DeviceManager.devices[deviceInfo!!.sn] as BleHelper?)?.controller?.otaMode = true
+        DeviceTaskManager.getCmdQueue(deviceInfo!!.sn)?.enabled = true
         Y006OTAHelper.otaRunning.set(false)
     }
 
@@ -430,7 +429,7 @@ class Y006DialInstallActivity :
         fun downFileY006(activity: Y006DialInstallActivity, pos: Long, url: String?) {
             val parent = StringBuilder()
                 .apply {
-                    append(AppHolder.app.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)?.absolutePath)
+                    append(AppHolder.application.getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS)?.absolutePath)
                     append(File.separator)
                     append("y006dial")
                 }.toString()
@@ -454,7 +453,7 @@ class Y006DialInstallActivity :
                             BytesUtils.intToBytes(activity.dialBean!!.dialPos.toInt()),
                             downFile
                         )
-                        (DeviceManager.devices[activity.deviceInfo!!.sn] as BleHelper?)?.controller?.otaMode = false
+                        DeviceTaskManager.getCmdQueue(activity.deviceInfo!!.sn)?.enabled = false
                         // Bluetooth and the connection may change during the download, so both are
                         // checked again before the transfer.
                         if (!BluetoothConstants.isEnabled()) {
@@ -462,7 +461,7 @@ class Y006DialInstallActivity :
                             TaskUtils.postRunnable(ToastRunnable(R.string.please_open_blue, 1))
                         } else if (!activity.deviceInfo!!.connected) {
                             activity.resetInstallView()
-                            Toast.makeText(AppHolder.app, R.string.watch_disconnect, Toast.LENGTH_SHORT).show()
+                            Toast.makeText(AppHolder.application, R.string.watch_disconnect, Toast.LENGTH_SHORT).show()
                         } else if (BluetoothConstants.isEnabled() && activity.deviceInfo!!.connected) {
                             // otaRunning is set inside the BleTaskTipHelper block, just before
                             // OtaBinTask runs, so the flag follows the transfer rather than the

@@ -60,6 +60,10 @@ data class YheDeviceInfo(
     val yheDeviceType: YheDeviceType
         get() = YheDeviceType.of(deviceType, sn)
 
+    /** A Y006 band takes store dials from the server's dial firmware version (AppHolder.dial06Version) on. */
+    val supportDialInstall: Boolean
+        get() = romVersion >= com.dornemex.yanheble.ble.y006ble.y006RomVersion(base.AppHolder.dial06Version)
+
     /** The firmware version as the device info screen shows it: "V" and the watch's version, "V--" while unknown. */
     val romVersionText: String
         get() = when (yheDeviceType) {
