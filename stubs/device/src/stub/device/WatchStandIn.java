@@ -254,9 +254,6 @@ public final class WatchStandIn {
                 if (frame[6] == 3 && dialPackage != null) {
                     dialPackage.write(frame, 11, frame.length - 11);
                     if (dialPackage.size() >= dialSize) {
-                        if (!dials.contains(dialPos)) {
-                            dials.add(dialPos);
-                        }
                         currentDial = dialPos;
                         dialPackage = null;
                     }
