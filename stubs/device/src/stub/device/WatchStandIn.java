@@ -60,8 +60,8 @@ public final class WatchStandIn {
     public long historyStart;
     /** The configuration the watch reports (JSON) to a 0x7F read. */
     public String config = "{\"language\":0,\"omnifont\":0}";
-    /** The dial ids installed on the watch, answered to a 0x71 dial list read. */
-    public final List<Long> dials = new ArrayList<>();
+    /** The dial ids installed on the watch, answered to a 0x71 dial list read: its built-in face (id 0) at position 0, as a new watch holds. */
+    public final List<Long> dials = new ArrayList<>(List.of(0L));
     /** The dial the watch shows: set by 0x70 (position, little-endian), or a store dial package (0x60 type 3) once all its bytes came. */
     public long currentDial = -1;
     private java.io.ByteArrayOutputStream dialPackage;

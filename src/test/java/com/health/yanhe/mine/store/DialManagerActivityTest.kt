@@ -78,11 +78,11 @@ class DialManagerActivityTest : LoginTestSupport() {
         for (i in 0 until 150) {
             host.run(Duration.ofMillis(50))
             Thread.sleep(20)
-            if (mine.value?.size == 2) break
+            if (mine.value?.size == 3) break
         }
         com.health.yanhe.base2.device.YheDeviceManager.setConnectionState(band.sn, com.health.yanhe.base2.device.YheConnectionState.DISCONNECTED)
         command.DeviceCommandSender.disconnect()
 
-        assertEquals(listOf("Steps" to 0L, "Sport" to 1L), mine.value!!.map { it.name to it.dialPos })
+        assertEquals(listOf(null to 0L, "Steps" to 1L, "Sport" to 2L), mine.value!!.map { it.name to it.dialPos })
     }
 }

@@ -45,7 +45,6 @@ class Y006DialInstallActivityTest : LoginTestSupport() {
         runBlocking { AppDatabase.devicesDao().insertDeviceInfo(band) }
         val watch = WatchStandIn.start(band.mac, 70, "Y006_V2.0.0",
             DeviceCommandSender.SERVICE_UUID, DeviceCommandSender.WRITE_UUID, DeviceCommandSender.NOTIFY_UUID)
-        watch.dials.addAll(listOf(5L, 6L)) // the band's own faces: the store lists dials for a band that answers its list
         DeviceCommandSender.connect(band.mac!!)
         YheDeviceManager.setConnectionState(band.sn, YheConnectionState.CONNECTED)
         val intent = Intent(RuntimeEnvironment.getApplication(), DialManagerActivity::class.java).putExtra("deviceInfo", band)
