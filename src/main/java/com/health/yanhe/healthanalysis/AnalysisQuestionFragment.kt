@@ -108,21 +108,8 @@ class AnalysisQuestionFragmentOption1Click(
     override fun invoke() = fragment.pickValue(model.item)
 }
 
-class AnalysisQuestionFragmentOption2Click(
-    private val fragment: AnalysisQuestionFragment,
-    private val binding: HealthAnalysisHomeQuestionSingleBinding,
-    private val model: QuestionModel
-) : () -> Unit {
-    override fun invoke() = fragment.pickValue(model.item)
-}
-
-class AnalysisQuestionFragmentOption3Click(
-    private val fragment: AnalysisQuestionFragment,
-    private val binding: HealthAnalysisHomeQuestionSingleBinding,
-    private val model: QuestionModel
-) : () -> Unit {
-    override fun invoke() = fragment.pickValue(model.item)
-}
+typealias AnalysisQuestionFragmentOption2Click = AnalysisQuestionFragmentOption1Click
+typealias AnalysisQuestionFragmentOption3Click = AnalysisQuestionFragmentOption1Click
 
 /**
  * The submit button: with every question answered, the answers (yes "1", no "0", a picked value as

@@ -103,6 +103,8 @@ class Y006GartaroOTAActivity : OTARVBaseActivity() {
                 }
             }
         }).start()
+        // the band as stored (its ROM version comes with a sync), as the dial pages opened from here read it
+        lifecycleScope.launch { AppDatabase.devicesDao().findBySn(info.sn)?.let { deviceInfo = it } }
         viewModel.updateCurrentWatchFace(info.dial?.imgUrl)
         viewModel.onEach { invalidate() }
         YheDeviceStateHelper.getStateLiveData(info.sn)?.observe(this, OtaActivityObserver(this, 0))
