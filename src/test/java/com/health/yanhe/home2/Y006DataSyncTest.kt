@@ -75,8 +75,7 @@ class Y006DataSyncTest {
         YheDeviceManager.currentDevice.value = info
 
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().also { opened = it }.get()
-        WebSocketManager.InstanceHolder.INSTANCE.close()
-        WebSocketManager.InstanceHolder.INSTANCE.connect()
+        t.openSocket()
         main.homeHealthFragment!!.binding.refreshLayout.autoRefresh()
         var texts = ""
         var stored = ""

@@ -70,9 +70,7 @@ class Y007DataSyncTest {
             YheDeviceManager.currentDevice.value = info
 
             val main = Robolectric.buildActivity(MainActivity::class.java).setup().also { opened = it }.get()
-            // the socket is one per process: an earlier test's may still point at that test's server
-            WebSocketManager.InstanceHolder.INSTANCE.close()
-            WebSocketManager.InstanceHolder.INSTANCE.connect()
+            t.openSocket()
             main.homeHealthFragment!!.binding.refreshLayout.autoRefresh()
             var texts = ""
             var stored = ""

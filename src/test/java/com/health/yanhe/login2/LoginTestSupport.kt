@@ -5,6 +5,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import app.helper.AppNotifySetter
+import app.net.WebSocketManager
 import com.alibaba.android.arouter.launcher.ARouter
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -122,6 +123,13 @@ open class LoginTestSupport {
             run(20)
         }
         run()
+    }
+
+    /** The health socket anew on this test's server (one per process: an earlier test's may still point at its server); a sync's end uploads over it. */
+    fun openSocket() {
+        WebSocketManager.InstanceHolder.INSTANCE.close()
+        WebSocketManager.InstanceHolder.INSTANCE.connect()
+        waitUntil { WebSocketManager.InstanceHolder.INSTANCE.isConnected }
     }
 
     fun screen(): View = host.current()!!.window.decorView.findViewById(R.id.fl_container)

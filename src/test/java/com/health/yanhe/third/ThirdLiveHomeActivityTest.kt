@@ -38,7 +38,10 @@ class ThirdLiveHomeActivityTest {
         t.waitUntil { screen.titles.size == 2 }
         val tabs = (screen.viewBinding.tabIndicator.navigator as ViewGroup).getChildAt(0) as ViewGroup
         assertEquals(listOf("Heart", "Sleep"), Host.texts(tabs))
-        fun rows(page: Int) = screen.fragments[page].view?.findViewById<RecyclerView>(R.id.recycler_view)?.adapter?.itemCount
+        // The pages the pager shows: the start's second tag request (the state layout's loading refresh) makes new
+        // fragments, but the pager keeps the first ones it added under its tags.
+        fun rows(page: Int) = screen.supportFragmentManager.findFragmentByTag("android:switcher:${screen.viewBinding.viewPager.id}:$page")
+            ?.view?.findViewById<RecyclerView>(R.id.recycler_view)?.adapter?.itemCount
         // The tag's chapters and the no-more footer.
         t.waitUntil { rows(0) == 3 }
         assertEquals(3, rows(0))
