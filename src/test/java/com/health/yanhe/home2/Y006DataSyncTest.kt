@@ -1,19 +1,11 @@
 package com.health.yanhe.home2
 
-import android.content.Context
-import android.location.LocationManager
-import android.os.Looper
 import app.helper.AppNotifySetter
 import app.net.DaoManager
 import app.net.WebSocketManager
-import com.dornemex.yanheble.ble.ext.BleExt
-import com.health.yanhe.App
 import com.health.yanhe.MainActivity
-import com.health.yanhe.base2.device.YheConnectionState
 import com.health.yanhe.base2.device.YheDeviceManager
-import com.health.yanhe.device.YheDeviceStateHelper
 import com.health.yanhe.device.connect.YheDeviceConnect
-import com.health.yanhe.host.Host
 import com.health.yanhe.login2.LoginTestSupport
 import com.health.yanhe.room.database.AppDatabase
 import com.health.yanhe.room.database.YheDeviceInfo
@@ -26,9 +18,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stub.device.WatchStandIn
 
@@ -55,10 +45,7 @@ class Y006DataSyncTest {
         AppNotifySetter.put("socketDebugUrl", t.server.socketAddress())
         t.signIn("y006@example.org")
         YheDeviceConnect.syncing.set(false)
-        shadowOf(App.instance).grantPermissions(*BleExt.bleBasePermission)
-        val location = shadowOf(App.instance.getSystemService(Context.LOCATION_SERVICE) as LocationManager)
-        location.setLocationEnabled(true)
-        location.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        allowWatch()
         // the server's newest firmware: on an older one the pull first offers the update
         val band = WatchStandIn.start("C0:66:22:33:44:26", 80, "Y006_V2.1.0",
             DeviceCommandSender.SERVICE_UUID, DeviceCommandSender.WRITE_UUID, DeviceCommandSender.NOTIFY_UUID)
@@ -69,22 +56,9 @@ class Y006DataSyncTest {
         band.holdBand(0x44, *ByteBuffer.allocate(9).putInt(at - 7200).putInt(at - 3600).put(0).array())
         band.holdBand(0x44, *ByteBuffer.allocate(9).putInt(at - 3600).putInt(at).put(1).array())
         band.holdBand(0x45, *ByteBuffer.allocate(7).put(125.toByte()).put(82).put(70).putInt(at + 60).array())
-        DeviceCommandSender.connect(band.mac)
-        shadowOf(Looper.getMainLooper()).idle()
-        YheDeviceStateHelper.setConnectionState(info.sn, YheConnectionState.CONNECTED)
-        YheDeviceManager.currentDevice.value = info
-
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().also { opened = it }.get()
-        t.openSocket()
-        main.homeHealthFragment!!.binding.refreshLayout.autoRefresh()
-        var texts = ""
-        var stored = ""
-        for (i in 0 until 300) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
-            texts = Host.texts(main.window.decorView).joinToString("\n")
-            stored = t.post("yhe/health/day", """{"name":"BloodPressureForm","dayTime":"${at - 1}"}""", UserHelper.getToken()).toString()
-            if (texts.contains("125/82") && stored.contains("\"highPressure\":125")) break
+        opened = t.pull(info)
+        val (texts, stored) = t.awaitPull(opened!!.get(), "BloodPressureForm", at - 1L) { texts, stored ->
+            texts.contains("125/82") && stored.contains("\"highPressure\":125")
         }
         assertTrue(texts, texts.contains("125/82"))
         assertTrue(stored, stored.contains("\"highPressure\":125"))

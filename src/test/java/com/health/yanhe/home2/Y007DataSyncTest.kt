@@ -1,19 +1,14 @@
 package com.health.yanhe.home2
 
-import android.content.Context
-import android.location.LocationManager
 import android.os.Looper
 import app.helper.AppNotifySetter
 import app.net.DaoManager
 import app.net.WebSocketManager
-import com.dornemex.yanheble.ble.ext.BleExt
-import com.health.yanhe.App
 import com.health.yanhe.MainActivity
 import com.health.yanhe.base2.device.YheConnectionState
 import com.health.yanhe.base2.device.YheDeviceManager
 import com.health.yanhe.device.YheDeviceStateHelper
 import com.health.yanhe.device.connect.YheDeviceConnect
-import com.health.yanhe.host.Host
 import com.health.yanhe.login2.LoginTestSupport
 import com.health.yanhe.room.database.AppDatabase
 import com.health.yanhe.room.database.YheDeviceInfo
@@ -53,10 +48,7 @@ class Y007DataSyncTest {
             t.signIn("y007@example.org")
             YheDeviceConnect.syncing.set(false)
             runBlocking { AppDatabase.devicesDao().insertDeviceInfo(info.copy(userId = UserHelper.userId.toLong())) }
-            shadowOf(App.instance).grantPermissions(*BleExt.bleBasePermission)
-            val location = shadowOf(App.instance.getSystemService(Context.LOCATION_SERVICE) as LocationManager)
-            location.setLocationEnabled(true)
-            location.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+            allowWatch()
             // the server's newest firmware: on an older one the pull first asks to update
             val watch = WatchStandIn.start(mac, 80, "Y007_V1.0.9",
                 DeviceCommandSender.SERVICE_UUID, DeviceCommandSender.WRITE_UUID, DeviceCommandSender.NOTIFY_UUID)
@@ -64,22 +56,9 @@ class Y007DataSyncTest {
             watch.hold(0x11, at, 70)
             watch.hold(0x11, at + 600, 90)
             watch.hold(0x13, at + 60, 128, 84)
-            DeviceCommandSender.connect(mac)
-            shadowOf(Looper.getMainLooper()).idle()
-            YheDeviceStateHelper.setConnectionState(info.sn, YheConnectionState.CONNECTED)
-            YheDeviceManager.currentDevice.value = info
-
-            val main = Robolectric.buildActivity(MainActivity::class.java).setup().also { opened = it }.get()
-            t.openSocket()
-            main.homeHealthFragment!!.binding.refreshLayout.autoRefresh()
-            var texts = ""
-            var stored = ""
-            for (i in 0 until 300) {
-                Thread.sleep(20)
-                shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100))
-                texts = Host.texts(main.window.decorView).joinToString("\n")
-                stored = t.post("yhe/health/day", """{"name":"HeartRateForm","dayTime":"${at - 1}"}""", UserHelper.getToken()).toString()
-                if (texts.contains("128/84") && stored.contains("\"rate\":90")) break
+            opened = t.pull(info)
+            val (texts, stored) = t.awaitPull(opened!!.get(), "HeartRateForm", at - 1) { texts, stored ->
+                texts.contains("128/84") && stored.contains("\"rate\":90")
             }
             assertTrue(texts, texts.contains("128/84"))
             assertEquals(listOf(70, 90), DaoManager.daoSession.hartRatesBeanDao.loadAll().map { it.rate }.sorted())
@@ -99,10 +78,7 @@ class Y007DataSyncTest {
             t.signIn("y007away@example.org")
             YheDeviceConnect.syncing.set(false)
             runBlocking { AppDatabase.devicesDao().insertDeviceInfo(info.copy(userId = UserHelper.userId.toLong())) }
-            shadowOf(App.instance).grantPermissions(*BleExt.bleBasePermission)
-            val location = shadowOf(App.instance.getSystemService(Context.LOCATION_SERVICE) as LocationManager)
-            location.setLocationEnabled(true)
-            location.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+            allowWatch()
             val watch = WatchStandIn.start(mac, 80, "Y007_V1.0.0",
                 DeviceCommandSender.SERVICE_UUID, DeviceCommandSender.WRITE_UUID, DeviceCommandSender.NOTIFY_UUID)
             YheDeviceManager.currentDevice.value = info
