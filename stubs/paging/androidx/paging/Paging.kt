@@ -5,6 +5,8 @@ package androidx.paging
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 
 abstract class PagingSource<Key : Any, Value : Any> {
     abstract fun getRefreshKey(state: PagingState<Key, Value>): Key?
@@ -53,13 +55,16 @@ class PagingData<Value : Any> internal constructor(private val source: PagingSou
     var loadStates = CombinedLoadStates(LoadState.Loading, LoadState.NotLoading(true), LoadState.NotLoading(false))
         private set
 
+    /** One load at a time: a list's view made anew while its first page loads submits the same data again. */
+    private val loads = Mutex()
+
     /** Loads the first page, or the next one; false once the source has no more. */
-    suspend fun loadNext(): Boolean {
-        val src = source ?: return false
+    suspend fun loadNext(): Boolean = loads.withLock {
+        val src = source ?: return@withLock false
         val first = pages.isEmpty()
-        if (!first && pages.last().nextKey == null) return false
+        if (!first && pages.last().nextKey == null) return@withLock false
         loadStates = if (first) loadStates.copy(refresh = LoadState.Loading) else loadStates.copy(append = LoadState.Loading)
-        return when (val result = src.load(PagingSource.LoadParams(if (first) null else pages.last().nextKey, pageSize))) {
+        when (val result = src.load(PagingSource.LoadParams(if (first) null else pages.last().nextKey, pageSize))) {
             is PagingSource.LoadResult.Page -> {
                 pages += result
                 val end = LoadState.NotLoading(result.nextKey == null)

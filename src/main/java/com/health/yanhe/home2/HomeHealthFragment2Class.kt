@@ -121,6 +121,9 @@ class HomeHealthFragment2 : HomeHealthBaseNoTitleFragment() {
     /** The cards are read one refresh after another, in the order asked: a sign-out's refresh ends last. */
     private val refreshLock = Mutex()
 
+    /** The watch's records are stored one after another as they came, the sync's end after them: its upload reads them. */
+    private val syncLock = Mutex()
+
     /** The main screen's link to the watch (MainActivity); null on a host without one. */
     var deviceConnect: YheDeviceConnect? = null
 
@@ -218,19 +221,21 @@ class HomeHealthFragment2 : HomeHealthBaseNoTitleFragment() {
         override fun onEvent(type: EventType, code: Int, data: Any?) {
             Logger3.tag(logTag).info("y007 $type $code $data")
             lifecycleScope.launchWhenCreated {
-                if (type == EventType.TYPE_SYNC_OVER) {
-                    finishY007Sync(code)
-                    return@launchWhenCreated
-                }
-                when (data) {
-                    is DeviceSport -> onY007Event(data)
-                    is DeviceSleep -> saveY007Sleep(data)
-                    is DeviceHeartRate -> handleHeartRate(data)
-                    is DeviceBloodOxygen -> handleBloodOxygen(data)
-                    is DeviceStep -> saveY007Step(data)
-                    is DeviceBreathe -> saveY007Breath(data)
-                    is DevicePressure -> handlePressure(data)
-                    is device.health.DeviceBloodPressure -> handleBloodPressure(data)
+                syncLock.withLock {
+                    if (type == EventType.TYPE_SYNC_OVER) {
+                        finishY007Sync(code)
+                        return@withLock
+                    }
+                    when (data) {
+                        is DeviceSport -> onY007Event(data)
+                        is DeviceSleep -> saveY007Sleep(data)
+                        is DeviceHeartRate -> handleHeartRate(data)
+                        is DeviceBloodOxygen -> handleBloodOxygen(data)
+                        is DeviceStep -> saveY007Step(data)
+                        is DeviceBreathe -> saveY007Breath(data)
+                        is DevicePressure -> handlePressure(data)
+                        is device.health.DeviceBloodPressure -> handleBloodPressure(data)
+                    }
                 }
             }
         }

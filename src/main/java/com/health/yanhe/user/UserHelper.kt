@@ -366,11 +366,11 @@ object UserHelper {
         App.instance.userLive.postValue(user)
     }
 
-    /** The token is no longer valid: forget it and the id, so the app is signed out. */
+    /** The token is no longer valid: forget the id and it, so the app is signed out (the id first: the sign-out's refresh reads the guest's rows). */
     @JvmStatic
     fun refreshToken(context: Context) {
-        saveToken("")
         updateUserId("")
+        saveToken("")
     }
 
     /** The server ended the session (log-out in the settings): sign out here too and close the screen. */

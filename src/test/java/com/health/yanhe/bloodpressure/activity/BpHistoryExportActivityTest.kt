@@ -3,6 +3,8 @@ package com.health.yanhe.bloodpressure.activity
 import android.view.View
 import android.widget.TextView
 import app.calendar.SettingsClickListener
+import app.epoxy.models.VipDataExportModel
+import com.airbnb.epoxy.EpoxyViewHolder
 import com.health.yanhe.App
 import com.health.yanhe.doctornew.R
 import com.health.yanhe.mine.BindEmailActivity
@@ -37,7 +39,12 @@ class BpHistoryExportActivityTest {
         support.post("yhe/health/upload", """{"name":"BloodPressureForm","value":[{"highPressure":128,"lowPressure":82,"dayTimestamp":1700000000}]}""", token)
 
         SettingsClickListener.historyExportClick.onClick(View(App.instance))
-        support.waitUntil { (support.host.current() as? BpHistoryExportActivity)?.getViewBinding()?.recyclerView?.findViewById<View>(R.id.btn_export) != null }
+        // The export button takes the e-mail from the screen's state, a build after the send row reads it: wait for its bound model.
+        support.waitUntil {
+            val rows = (support.host.current() as? BpHistoryExportActivity)?.getViewBinding()?.recyclerView
+            val button = rows?.findViewById<View>(R.id.btn_export)
+            button != null && ((rows.findContainingViewHolder(button) as EpoxyViewHolder).model as VipDataExportModel).isEmailBound
+        }
         val activity = support.host.current() as BpHistoryExportActivity
         val list = activity.getViewBinding().recyclerView
         assertEquals("E-mail: ex****@example.org", list.findViewById<TextView>(R.id.send_type_text).text.toString())
