@@ -26,9 +26,11 @@ open class HealthCardBinding(component: DataBindingComponent?, root: View) : Sim
         root.findViewById<ImageView>(R.id.iv_card_icon)?.setImageResource(card.icon)
         root.findViewById<TextView>(R.id.tv_card_title)?.setText(card.title)
         root.findViewById<TextView>(R.id.tv_card_unit)?.text = card.unit
-        root.findViewById<TextView>(R.id.tv_card_value)?.text = if (card.timestamp == 0L && card.label.isEmpty()) "--" else formatValue(card)
+        // no reading: the state's init of an empty list leaves 0 and the last user's time
+        val none = card.label.isEmpty() && (card.timestamp == 0L || card.result == 0f)
+        root.findViewById<TextView>(R.id.tv_card_value)?.text = if (none) "--" else formatValue(card)
         root.findViewById<TextView>(R.id.tv_card_time)?.text =
-            if (card.timestamp == 0L) "" else SimpleDateFormat("MM-dd HH:mm", Locale.getDefault()).format(Date(card.timestamp * 1000))
+            if (card.timestamp == 0L || none) "" else SimpleDateFormat("MM-dd HH:mm", Locale.getDefault()).format(Date(card.timestamp * 1000))
         return true
     }
 

@@ -162,12 +162,12 @@ class HomeHealthFragment2 : HomeHealthBaseNoTitleFragment() {
         controller.add(HealthFragmentItemEditBindingModel().apply { id("edit"); setItem(state.edit); setDefaultItem() })
     }
 
-    /** The first commit's model of [card] with its binder, by the card's kind; the item as the binders read it. */
+    /** The first commit's model of [card] with its binder, by the card's kind (no blood pressure: initBpUI's 0); the item as the binders read it. */
     @Suppress("UNCHECKED_CAST")
     private fun cardModel(card: HealthBpItem<Any>): EpoxyModel<*> {
         val item = card.card()
         return when (card.type) {
-            HEALTH_TYPE.BP -> if (card.timestamp == 0L) HomeHealthBpNoDataBindingModel().apply { item(item); onBind() }
+            HEALTH_TYPE.BP -> if (card.result == 0f) HomeHealthBpNoDataBindingModel().apply { item(item); onBind() }
                 else BloodPressureItemModel(R.layout.home_health_bp_data).item(item, HomeHealthClickHandler(this, 0))
             HEALTH_TYPE.BO -> HealthCardItemModel<Any>(R.layout.health_home_data_empty).item(item, HomeHealthActionBinder.bo)
             HEALTH_TYPE.HR -> HeartItemModel(R.layout.health_fragment_item_heart).item(item, HomeHealthModelBinder.HEART_CALLBACK)

@@ -70,7 +70,8 @@ class HomeHealthHandlersTest {
         assertTrue(waitUntil(activity) { it.contains("128/84") }.contains("128/84"))
 
         UserHelper.refreshToken(App.context)
-        assertTrue(!waitUntil(activity) { !it.contains("128/84") }.contains("128/84"))
+        // the guest's blood-pressure card holds no reading, not even the user's diastolic
+        assertTrue(!waitUntil(activity) { !it.contains("/84") }.contains("/84"))
         assertTrue(!com.airbnb.mvrx.withState(tab.stateViewModel) { it.isLogin })
 
         UserHelper.saveToken(token)
