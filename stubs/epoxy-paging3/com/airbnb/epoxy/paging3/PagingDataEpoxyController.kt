@@ -11,16 +11,12 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.sync.Mutex
-import kotlinx.coroutines.sync.withLock
 
 abstract class PagingDataEpoxyController<T : Any> : EpoxyController() {
     private var data: PagingData<T> = PagingData.empty()
     private val listeners = mutableListOf<(CombinedLoadStates) -> Unit>()
     private val scope: CoroutineScope = MainScope()
     private var loading = false
-    /** One load at a time: a refresh and a submit at once would each load the first page. */
-    private val loads = Mutex()
 
     abstract fun buildItemModel(currentPosition: Int, item: T?): EpoxyModel<*>
 
@@ -64,7 +60,7 @@ abstract class PagingDataEpoxyController<T : Any> : EpoxyController() {
         load()
     }
 
-    private suspend fun load() = loads.withLock {
+    private suspend fun load() {
         loading = true
         data.loadNext()
         loading = false

@@ -366,7 +366,7 @@ object UserHelper {
         App.instance.userLive.postValue(user)
     }
 
-    /** The token is no longer valid: forget the id and it, so the app is signed out (the id first: the sign-out's refresh reads the guest's rows). */
+    /** The token is no longer valid: forget the id, then the token, so the app is signed out (the sign-out's refresh, which the first change starts, reads the guest's rows). */
     @JvmStatic
     fun refreshToken(context: Context) {
         updateUserId("")
