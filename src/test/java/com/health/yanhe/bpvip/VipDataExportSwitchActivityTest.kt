@@ -2,6 +2,7 @@ package com.health.yanhe.bpvip
 
 import android.view.View
 import android.view.ViewGroup
+import com.airbnb.mvrx.withState
 import com.alibaba.android.arouter.launcher.ARouter
 import com.health.yanhe.App
 import com.health.yanhe.doctornew.R
@@ -58,7 +59,8 @@ class VipDataExportSwitchActivityTest {
         val titles = (0 until switch.viewBinding.recyclerView.childCount).map { switch.viewBinding.recyclerView.getChildAt(it) }
             .mapNotNull { it.findViewById<View>(R.id.tv_swtich) }
         titles.last().performClick()
-        support.run(1000)
+        // the view model takes the change on a thread of its own: wait until the weight group is cleared
+        support.waitUntil { withState(switch.viewModel) { state -> state.weight.none { it.selected } } }
         switch.viewBinding.recyclerView.findViewById<View>(R.id.btn_export).let { (it.parent as View).performClick() }
         val export = await<VipDataExportActivity>()
         assertEquals(10, export.switchList.size)

@@ -29,10 +29,12 @@ import org.robolectric.shadows.ShadowLooper
 @Config(qualifiers = "w400dp-h1400dp")
 class HealthSettingActivityTest {
 
-    private fun settle(activity: android.app.Activity): List<String> {
-        for (i in 0 until 100) {
+    /** Runs the app two seconds, then until [done] holds for the screen's texts (10 s at most). */
+    private fun settle(activity: android.app.Activity, done: (List<String>) -> Boolean = { true }): List<String> {
+        for (i in 0 until 500) {
             Thread.sleep(20)
             ShadowLooper.idleMainLooper()
+            if (i >= 100 && done(Host.texts(activity.window.decorView))) break
         }
         return Host.texts(activity.window.decorView)
     }
@@ -56,7 +58,7 @@ class HealthSettingActivityTest {
             runBlocking { AppDatabase.devicesDao().insertDeviceInfo(YheDeviceInfo(sn = "Y007S9", mac = "C0:11:22:33:44:99", bindtime = 1, userId = UserHelper.userId.toLong())) }
             val tab = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
             tab.supportFragmentManager.beginTransaction().add(android.R.id.content, HomeHealthFragment2()).commitNow()
-            var texts = settle(tab)
+            var texts = settle(tab) { it.indexOf("Heart rate") in 0 until it.indexOf("Weight") && "HRV" !in it }
             assertTrue(texts.toString(), texts.indexOf("Heart rate") in 0 until texts.indexOf("Weight"))
             assertTrue(texts.toString(), "HRV" !in texts)
 
@@ -66,7 +68,7 @@ class HealthSettingActivityTest {
             while (!card.hasOnClickListeners()) card = card.parent as View
             card.performClick()
             val screen = Robolectric.buildActivity(HealthSettingActivity::class.java, shadowOf(tab).nextStartedActivity).setup().get()
-            val rows = settle(screen)
+            val rows = settle(screen) { it.size > 4 && it.subList(1, 5) == listOf("Shown on the Health tab", "Heart rate", "Breathing", "Sleep") }
             assertEquals(rows.toString(), listOf("Shown on the Health tab", "Heart rate", "Breathing", "Sleep"), rows.subList(1, 5))
 
             val rv = screen.findViewById<RecyclerView>(R.id.recycler_view)
@@ -76,7 +78,7 @@ class HealthSettingActivityTest {
             drag(rv, "Weight", 1)
             settle(screen)
 
-            texts = settle(tab)
+            texts = settle(tab) { "Heart rate" !in it }
             assertTrue(texts.toString(), "Heart rate" !in texts)
             assertTrue(texts.toString(), texts.indexOf("Blood pressure") in 0 until texts.indexOf("Weight"))
             assertTrue(texts.toString(), texts.indexOf("Weight") < texts.indexOf("Breathing"))

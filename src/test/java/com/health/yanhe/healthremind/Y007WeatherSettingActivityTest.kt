@@ -3,6 +3,7 @@ package com.health.yanhe.healthremind
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import android.widget.CompoundButton
 import android.view.ViewGroup
 import app.helper.AppNotifySetter
 import com.alibaba.android.arouter.launcher.ARouter
@@ -55,6 +56,8 @@ class Y007WeatherSettingActivityTest {
         host.run(Duration.ofMillis(100))
         val screen = host.current() as Y007WeatherSettingActivity
         until { Host.texts(screen.getViewBinding().recyclerView).contains(screen.getString(R.string.temperature_c)) }
+        // the switch shows the stored setting (on) once the state the screen starts with has landed: then turn it off
+        until { row(screen, screen.getString(R.string.FA0252)).findViewById<CompoundButton>(R.id.switch_button).isChecked }
         row(screen, screen.getString(R.string.FA0252)).findViewById<View>(R.id.switch_button).performClick()
         assertFalse(AppNotifySetter.getBoolean("weather_switch", true))
 

@@ -12,10 +12,13 @@ import android.content.pm.ServiceInfo;
 import android.os.Binder;
 import android.os.IBinder;
 import android.os.IInterface;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.airbnb.epoxy.EpoxyAsyncUtil;
+import com.airbnb.mvrx.CoroutinesStateStore;
 import com.alibaba.android.arouter.thread.DefaultPoolExecutor;
 
 import org.robolectric.Robolectric;
@@ -24,10 +27,13 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.ThreadPoolExecutor;
+
+import kotlinx.coroutines.ExecutorCoroutineDispatcher;
 
 import static org.robolectric.Shadows.shadowOf;
 
@@ -156,13 +162,16 @@ public final class Host {
         // ARouter runs its interceptors on its own pool and starts the screen from there: let it
         // finish (a task that makes no progress for 500 ms, e.g. one an interceptor holds back, is
         // not waited for). With no screen left standing, wait a moment longer for the next one.
+        // Mavericks applies the view models' state changes on a pool of its own: let them land too.
         ThreadPoolExecutor router = DefaultPoolExecutor.getInstance();
+        ThreadPoolExecutor states = statePool();
         long done = router.getCompletedTaskCount();
         for (int i = 0, still = 0; i < 300; i++) {
             boolean routing = still < 50 && router.getCompletedTaskCount() < router.getTaskCount();
             boolean starting = i < 100 && shadowOf(app).peekNextStartedActivity() == null
                     && stack.stream().allMatch(c -> c.get().isFinishing());
-            if (!routing && !starting) {
+            boolean storing = states.getCompletedTaskCount() < states.getTaskCount();
+            if (!routing && !starting && !storing) {
                 break;
             }
             try {
@@ -177,6 +186,12 @@ public final class Host {
             done = now;
         }
         ShadowLooper.idleMainLooper();
+        // Epoxy builds the lists' rows on a thread of its own, then shows them on the main thread.
+        Looper lists = EpoxyAsyncUtil.getAsyncBackgroundHandler().getLooper();
+        for (int i = 0; i < 3 && lists.getThread().isAlive(); i++) {
+            shadowOf(lists).idle();
+            ShadowLooper.idleMainLooper();
+        }
         Intent next;
         while ((next = shadowOf(app).getNextStartedActivity()) != null) {
             start(next);
@@ -198,6 +213,17 @@ public final class Host {
             }
         }
         ShadowLooper.idleMainLooper();
+    }
+
+    /** The pool on which Mavericks' state stores apply their changes (private to the library). */
+    private static ThreadPoolExecutor statePool() {
+        try {
+            Field field = CoroutinesStateStore.class.getDeclaredField("flushDispatcher");
+            field.setAccessible(true);
+            return (ThreadPoolExecutor) ((ExecutorCoroutineDispatcher) field.get(null)).getExecutor();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Ends the activities of earlier tests (of another Application than [current]). */

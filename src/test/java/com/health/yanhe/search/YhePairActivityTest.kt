@@ -60,6 +60,12 @@ class YhePairActivityTest {
         val controller = Robolectric.buildActivity(YhePairActivity::class.java, intent).setup()
         val screen = controller.get()
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+        // the screen's state changes land on a thread of their own: wait for the guide
+        for (i in 0 until 250) {
+            if (Host.texts(screen.window.decorView).any { it.contains(screen.getString(R.string.FA0956)) }) break
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
+        }
         val texts = Host.texts(screen.window.decorView)
         assertTrue(texts.toString(), texts.contains(screen.getString(R.string.FA0947) + " y007"))
         assertTrue(texts.toString(), texts.any { it.contains(screen.getString(R.string.FA0956)) })
