@@ -2,6 +2,7 @@ package app.epoxy.models
 
 import androidx.databinding.ViewDataBinding
 import com.airbnb.epoxy.DataBindingEpoxyModel
+import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.epoxy.OnModelBoundListener
 import com.health.yanhe.doctornew.R
 
@@ -36,6 +37,9 @@ class BpHistoryExportSendTypeEpoxyModel : DataBindingEpoxyModel(), BpHistoryExpo
         super.bind(holder)
         binder?.onModelBound(this, holder, 0)
     }
+
+    /** A changed model is bound on the view of the one before it (no full bind): it is wired the same. */
+    override fun bind(holder: DataBindingHolder, previouslyBoundModel: EpoxyModel<*>) = bind(holder)
 
     override fun equals(other: Any?) =
         other is BpHistoryExportSendTypeEpoxyModel && super.equals(other) && isEmailBound == other.isEmailBound

@@ -3,6 +3,7 @@ package app.epoxy.models
 import android.widget.TextView
 import androidx.databinding.ViewDataBinding
 import com.airbnb.epoxy.DataBindingEpoxyModel
+import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.epoxy.OnModelBoundListener
 import com.health.yanhe.doctornew.R
 
@@ -29,6 +30,9 @@ class VipDataExportModel : DataBindingEpoxyModel() {
         super.bind(holder)
         clickListener?.onModelBound(this, holder, 0)
     }
+
+    /** A changed model is bound on the view of the one before it (no full bind): it is wired the same. */
+    override fun bind(holder: DataBindingHolder, previouslyBoundModel: EpoxyModel<*>) = bind(holder)
 
     override fun equals(other: Any?) = other is VipDataExportModel && super.equals(other) &&
         isEmailBound == other.isEmailBound && buttonText == other.buttonText
