@@ -3,8 +3,8 @@ package com.health.yanhe.healthremind
 import android.content.Intent
 import android.os.Looper
 import android.view.View
-import android.widget.CompoundButton
 import android.view.ViewGroup
+import android.widget.CompoundButton
 import app.helper.AppNotifySetter
 import com.alibaba.android.arouter.launcher.ARouter
 import com.health.yanhe.doctornew.R
