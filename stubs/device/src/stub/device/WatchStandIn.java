@@ -37,10 +37,10 @@ import org.robolectric.shadows.ShadowBluetoothGatt;
 /**
  * Advertises the watch service at a MAC; when the app connects it accepts, offers the service,
  * sends its device info (0x92) once the app listens, and answers each written 0xAB request frame on the notify characteristic: 0x91 with its battery
- * level, 0xAA with its firmware version, 0x93 with its clock (seconds, zone), 0x71 with its dials (count - 1, then each id), 0x7F with its configuration (JSON), a package sent to it (0x60 info: accepted, 0x61 offset: none held yet, 0x62 data: taken; a dial package, type 3, becomes its current dial), 0x70 / 0x73 / 0x74 / 0x75 (current dial, an alarm it keeps, profile, step goal) with
+ * level, 0xAA with its firmware version, 0x93 with its clock (seconds, zone), 0x71 with its dials (count - 1, then each id), 0x7F with its configuration (JSON), a package sent to it (0x60 info: accepted, 0x61 offset: none held yet, 0x62 data: taken; a firmware package, type 1, becomes its version, a dial package, type 3, its current dial, a font, type 4, is kept), 0x70 / 0x73 / 0x74 / 0x75 (current dial, an alarm it keeps, profile, step goal) with
  * state 0, 0x65 a system update (01 image id + size, 02 seq + bytes, 03 end: the app image's text becomes its
  * version, answered with state 0 and then its new version 0xAA), 0xE0 with the answer to a watch SDK call (battery, version, and the
- * history it holds; a written profile is acknowledged with 81 21), 0x51 (data sync) with the records it holds since the
+ * history it holds; a written profile is acknowledged with 81 21; delete_watch_clock takes the dial at a position off), a store dial file (EA … 74 03, 74 04) it adds and shows, 0x51 (data sync) with the records it holds since the
  * asked time, then 0x52, 0x66 a watch-face push (01 mode, index, size, name; 02 seq + bytes; 03 end) and the custom
  * dial's style frame EA 00 09 00 0D 01 (red, green, blue, font style, position, pictures), after which the pushed
  * pictures and that style are its current dial. After 0x92 it reports (0x9B) room for {@link #backgrounds} custom
@@ -64,9 +64,15 @@ public final class WatchStandIn {
     public final List<Long> dials = new ArrayList<>(List.of(0L));
     /** The dial the watch shows: set by 0x70 (position, little-endian), or a store dial package (0x60 type 3) once all its bytes came. */
     public long currentDial = -1;
+    /** A package sent to it (0x60-0x62): its type (1 firmware, 3 dial, 4 font), size, a dial's position, and the bytes so far. */
     private java.io.ByteArrayOutputStream dialPackage;
+    private int packageType;
     private int dialSize;
     private long dialPos;
+    /** The font the app sent it (a package of type 4). */
+    public byte[] font;
+    /** A store dial file sent over the watch link (EA … 74 03), until its end frame (74 04). */
+    private java.io.ByteArrayOutputStream dialFile;
     /** Each watch SDK call the app made: its name and arguments. */
     public final List<String> calls = new ArrayList<>();
     /** Its serial: the model in its version (Y007, Y006, Y001) and the MAC's last two groups; advertised as name and maker data. */
@@ -230,6 +236,10 @@ public final class WatchStandIn {
             customDial = new int[]{frame[6] & 0xFF, frame[7] & 0xFF, frame[8] & 0xFF, frame[9], frame[10], frame[11]};
             return null;
         }
+        if (frame.length >= 8 && (frame[0] & 0xFF) == 0xEA && frame[4] == 0x74 && (frame[5] == 3 || frame[5] == 4)) {
+            dialFile(frame);
+            return null;
+        }
         if (frame.length < 5 || (frame[0] & 0xFF) != 0xAB) {
             return null;
         }
@@ -240,21 +250,22 @@ public final class WatchStandIn {
                 return frame(0xAA, version.getBytes(StandardCharsets.UTF_8));
             case 0x93:
                 return frame(0x93, java.nio.ByteBuffer.allocate(8).putInt((int) (System.currentTimeMillis() / 1000)).putInt(0).array());
-            case 0x60:
-                if (frame[6] == 3) {
-                    java.nio.ByteBuffer info = java.nio.ByteBuffer.wrap(frame, 8, 8);
-                    dialSize = info.getInt();
-                    dialPos = info.getInt();
-                    dialPackage = new java.io.ByteArrayOutputStream();
-                }
+            case 0x60: {
+                // type, then 1 and the version (3) for firmware, 0 or 1 for the others; its size; a dial's position after it
+                packageType = frame[6];
+                java.nio.ByteBuffer info = java.nio.ByteBuffer.wrap(frame, packageType == 1 ? 11 : 8, 8);
+                dialSize = info.getInt();
+                dialPos = info.getInt();
+                dialPackage = new java.io.ByteArrayOutputStream();
                 return frame(0x60, frame[6] == 1 ? new byte[]{0, 0, 0, 0, 0, 0, (byte) 180} : new byte[]{0});
+            }
             case 0x61:
                 return frame(0x61, new byte[]{frame[6], 0, 0, 0, 0});
             case 0x62:
-                if (frame[6] == 3 && dialPackage != null) {
+                if (dialPackage != null && frame[6] == packageType) {
                     dialPackage.write(frame, 11, frame.length - 11);
                     if (dialPackage.size() >= dialSize) {
-                        currentDial = dialPos;
+                        install(dialPackage.toByteArray());
                         dialPackage = null;
                     }
                 }
@@ -306,6 +317,60 @@ public final class WatchStandIn {
         }
     }
 
+    /**
+     * A package all of whose bytes came: firmware (1) runs, its text its version, reported (0xAA) after the answer; a
+     * dial (3, its id in its first 4 bytes) goes to the position its info named, or after the others, and is shown;
+     * a font (4) is kept, and its config then reports every font held.
+     */
+    private void install(byte[] bytes) {
+        if (packageType == 1) {
+            version = new String(bytes, StandardCharsets.UTF_8).trim();
+            pendingAck = frame(0xAA, version.getBytes(StandardCharsets.UTF_8));
+        } else if (packageType == 3) {
+            long id = java.nio.ByteBuffer.wrap(bytes).getInt() & 0xFFFFFFFFL;
+            if (dialPos < dials.size()) {
+                dials.set((int) dialPos, id);
+            } else {
+                dialPos = dials.size();
+                dials.add(id);
+            }
+            currentDial = dialPos;
+        } else if (packageType == 4) {
+            font = bytes;
+            config = config.replace("\"omnifont\":0", "\"omnifont\":1");
+        }
+    }
+
+    /**
+     * A store dial file over the watch link: EA … 74 03 seq (2) + bytes, then 74 04 size (4) + CRC (2). Once its size
+     * is all there, the dial its zip names (the entry "id") is added after the others and shown.
+     */
+    private void dialFile(byte[] frame) {
+        if (frame[5] == 3) {
+            if (frame[6] == 0 && frame[7] == 0) {
+                dialFile = new java.io.ByteArrayOutputStream();
+            }
+            if (dialFile != null) {
+                dialFile.write(frame, 8, frame.length - 8);
+            }
+            return;
+        }
+        if (dialFile == null || dialFile.size() != java.nio.ByteBuffer.wrap(frame, 6, 4).getInt()) {
+            return;
+        }
+        try (java.util.zip.ZipInputStream zip = new java.util.zip.ZipInputStream(new java.io.ByteArrayInputStream(dialFile.toByteArray()))) {
+            for (java.util.zip.ZipEntry entry; (entry = zip.getNextEntry()) != null; ) {
+                if (entry.getName().equals("id")) {
+                    dials.add(Long.parseLong(new String(zip.readAllBytes(), StandardCharsets.UTF_8).trim()));
+                    currentDial = dials.size() - 1;
+                }
+            }
+        } catch (IOException | NumberFormatException e) {
+            // not a dial package this watch can read: it keeps its dials
+        }
+        dialFile = null;
+    }
+
     /** One system-update frame: an image starts, a piece of it, or the end, after which the watch runs the app image (id 0). */
     private byte[] update(byte[] frame) {
         int sub = frame[5];
@@ -347,6 +412,12 @@ public final class WatchStandIn {
             Value value = ValueFactory.newNil();
             if (name.equals("read_battery")) {
                 value = ValueFactory.newInteger(battery);
+            } else if (name.equals("delete_watch_clock")) {
+                int position = request.get(2).asIntegerValue().toInt();
+                if (position < dials.size()) {
+                    dials.remove(position);
+                    currentDial = currentDial == position ? -1 : currentDial > position ? currentDial - 1 : currentDial;
+                }
             } else if (name.equals("write_user_profile")) {
                 pendingAck = new byte[]{(byte) 0x81, 0x21};
             } else if (name.equals("read_version")) {

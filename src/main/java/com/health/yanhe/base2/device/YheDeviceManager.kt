@@ -191,8 +191,8 @@ object YheDeviceManager {
             val current = (AppDatabase.devicesDao().findBySn(device.sn) ?: device).dial
             val local = listOfNotNull(current)
             dialListLiveData(device.sn).value = local
-            // a connected Y006 answers the dials it holds (0x71); each is shown under its store name, at its position
-            if (device.yheDeviceType == YheDeviceType.y006 && device.connected) {
+            // a connected Y006 or Y007 answers the dials it holds (0x71); each is shown under its store name, at its position
+            if ((device.yheDeviceType == YheDeviceType.y006 || device.yheDeviceType == YheDeviceType.y007) && device.connected) {
                 com.dornemex.yanheble.ble.y006ble.task.Y006GetDialFaceTask(device.toWatchInfo()).setCallback(object : core.TaskBase.Callback() {
                     override fun onResult(task: core.TaskBase, result: Any?) {
                         val ids = (result as? Result<*>)?.getOrNull() as? List<*> ?: return

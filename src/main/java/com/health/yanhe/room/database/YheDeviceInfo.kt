@@ -60,9 +60,10 @@ data class YheDeviceInfo(
     val yheDeviceType: YheDeviceType
         get() = YheDeviceType.of(deviceType, sn)
 
-    /** A Y006 band takes store dials from the server's dial firmware version (AppHolder.dial06Version) on. */
+    /** A Y006 band takes store dials from the server's dial firmware version (AppHolder.dial06Version) on: its stored version, or the one it answered on the link (0xAA) since it connected. */
     val supportDialInstall: Boolean
-        get() = romVersion >= com.dornemex.yanheble.ble.y006ble.y006RomVersion(base.AppHolder.dial06Version)
+        get() = maxOf(romVersion, com.dornemex.yanheble.ble.y006ble.y006RomVersion(app.transfer.DeviceInfoStore.find(mac.orEmpty())?.version)) >=
+            com.dornemex.yanheble.ble.y006ble.y006RomVersion(base.AppHolder.dial06Version)
 
     /** The firmware version as the device info screen shows it: "V" and the watch's version, "V--" while unknown. */
     val romVersionText: String

@@ -64,4 +64,26 @@ class Y006SystemUpdateTest : LoginTestSupport() {
         val texts = open(info, "Font")
         assertTrue(texts.toString(), texts.contains("Font"))
     }
+
+    /** Update downloads the server's firmware, asks once it is down, and sends it to the band, which then runs the new version. */
+    @Test
+    fun updateSendsTheFirmwareToTheBand() {
+        signIn("y006update@example.org")
+        val band = WatchStandIn.start("C0:66:22:33:44:17", 80, "Y006_V2.0.0",
+            DeviceCommandSender.SERVICE_UUID, DeviceCommandSender.WRITE_UUID, DeviceCommandSender.NOTIFY_UUID)
+        DeviceCommandSender.connect(band.mac)
+        YheDeviceStateHelper.setConnectionState(band.sn, YheConnectionState.BINDED)
+        val info = YheDeviceInfo(sn = band.sn, mac = band.mac, name = "Y006 Band", deviceType = "y006", userId = UserHelper.userId.toLong(), bindtime = 1)
+        runBlocking { AppDatabase.devicesDao().insertDeviceInfo(info) }
+
+        open(info, "System update")
+        find(host.current()!!.window.decorView, "System update")!!.let { (it.parent as View).performClick() }
+        waitUntil { Host.dialog()?.let { find(it.window.decorView, "Update") } != null }
+        find(Host.dialog()!!.window.decorView, "Update")!!.performClick()
+        waitUntil { Host.dialog()?.let { find(it.window.decorView, "Download complete. Update now?") } != null }
+        Host.dialog()!!.findViewById<View>(com.health.yanhe.doctornew.R.id.btn_pos).performClick()
+        waitUntil { band.version == "Y006_V2.1.0" }
+
+        assertEquals("Y006_V2.1.0", band.version)
+    }
 }

@@ -59,6 +59,7 @@ class DialInstallActivityTest {
         assertEquals(listOf(3, 0, 0, 0), frame.drop(6).map { it.toInt() and 0xFF })
     }
 
+    /** A Y007's store dial: the package goes to the watch, which shows the dial it names. */
     @Test
     fun installingAStoreDialDownloadsItAndSendsItToTheWatch() {
         val server = BackendServer.start(0, null)
@@ -87,6 +88,7 @@ class DialInstallActivityTest {
         val data = watch.received.filter { it[0] == 0xEA.toByte() && it[5].toInt() == 3 }.flatMap { it.drop(8) }
         val file = BackendServer::class.java.getResourceAsStream("/stub/server/files/dial/1.zip")!!.readBytes()
         assertEquals(file.toList(), data)
+        assertEquals(1L, watch.dials[watch.currentDial.toInt()])
         assertEquals(activity.getString(R.string.FA0390), activity.binding!!.btnInstall.text.toString())
     }
 }

@@ -85,4 +85,28 @@ class DialManagerActivityTest : LoginTestSupport() {
 
         assertEquals(listOf(null to 0L, "Steps" to 1L, "Sport" to 2L), mine.value!!.map { it.name to it.dialPos })
     }
+
+    /** A Y007's My dials lists the store dial it holds by name; its Remove takes the dial off the watch. */
+    @Test
+    fun aWatchsStoreDialIsListedAndRemoved() {
+        UserHelper.updateUserId("42")
+        val info = YheDeviceInfo(sn = "Y007C4", name = "Y007 Watch", mac = "AA:BB:CC:00:11:34", userId = 42, bindtime = 1)
+        runBlocking { AppDatabase.devicesDao().insertDeviceInfo(info) }
+        val watch = com.health.yanhe.host.BoundWatch.link(info)
+        watch.dials.add(1L)
+        val intent = Intent(RuntimeEnvironment.getApplication(), DialManagerActivity::class.java).putExtra("deviceInfo", info)
+        Robolectric.buildActivity(DialManagerActivity::class.java, intent).setup()
+        val mine = com.health.yanhe.base2.device.YheDeviceManager.dialListLiveData(info.sn)
+        waitUntil { mine.value?.size == 2 }
+        val classic = mine.value!!.first { it.name == "Classic" }
+        val install = Intent(RuntimeEnvironment.getApplication(), DialInstallActivity::class.java)
+            .putExtra("deviceInfo", info).putExtra("dial_bean", classic)
+        Robolectric.buildActivity(DialInstallActivity::class.java, install).setup().get().binding!!.btnRemove.performClick()
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_pos).performClick()
+        waitUntil { watch.dials.size == 1 }
+        com.health.yanhe.host.BoundWatch.unlink(info)
+
+        assertEquals(1L, classic.dialPos)
+        assertEquals(listOf(0L), watch.dials)
+    }
 }

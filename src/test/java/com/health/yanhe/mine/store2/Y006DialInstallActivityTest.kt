@@ -2,7 +2,6 @@ package com.health.yanhe.mine.store2
 
 import android.content.Intent
 import android.view.View
-import com.dornemex.yanheble.ble.y006ble.y006RomVersion
 import com.health.yanhe.base2.device.YheConnectionState
 import com.health.yanhe.base2.device.YheDeviceManager
 import com.health.yanhe.doctornew.R
@@ -25,7 +24,7 @@ import org.robolectric.annotation.Config
 import stub.device.WatchStandIn
 import java.time.Duration
 
-/** A Y006 band's store dial: the dial manager opens /Dial/y006install, and Install downloads the dial and sends it to the band. */
+/** A freshly paired Y006 band's store dial: the dial manager opens /Dial/y006install, and Install downloads the dial and sends it to the band, which holds it at its position. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = LoginTestSupport.SCREEN)
 class Y006DialInstallActivityTest : LoginTestSupport() {
@@ -40,8 +39,8 @@ class Y006DialInstallActivityTest : LoginTestSupport() {
     @Test
     fun aStoreDialIsInstalledOnTheBand() {
         UserHelper.updateUserId("42")
-        val band = YheDeviceInfo(sn = "Y006D8", name = "Y006", mac = "C0:66:22:33:44:0D", userId = 42, bindtime = 1,
-            romVersion = y006RomVersion("Y006_V2.0.0"))
+        // freshly paired: no ROM version stored yet, the band answers its version on the link
+        val band = YheDeviceInfo(sn = "Y006D8", name = "Y006", mac = "C0:66:22:33:44:0D", userId = 42, bindtime = 1)
         runBlocking { AppDatabase.devicesDao().insertDeviceInfo(band) }
         val watch = WatchStandIn.start(band.mac, 70, "Y006_V2.0.0",
             DeviceCommandSender.SERVICE_UUID, DeviceCommandSender.WRITE_UUID, DeviceCommandSender.NOTIFY_UUID)
@@ -73,6 +72,7 @@ class Y006DialInstallActivityTest : LoginTestSupport() {
         val dial = page.intent.getParcelableExtra<WatchDailInfo>("dial_bean")!!
         assertEquals("Sport", dial.name)
         assertEquals(dial.dialPos, watch.currentDial)
+        assertEquals(dial.dialId, watch.dials[dial.dialPos.toInt()])
         assertEquals(page.getString(R.string.watch_dial_tv_current_dial), page.binding.btnInstall.text.toString())
     }
 }
