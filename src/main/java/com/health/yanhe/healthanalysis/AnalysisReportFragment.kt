@@ -19,7 +19,7 @@ import models.ReportModel
 /**
  * An assessment's result, after its questions: the score with its pointer on the dial, the risk
  * level and the advice of the report the server kept (listed under "My assessment reports").
- * Back closes the assessment.
+ * Back closes the assessment; a listed report opens it alone (AnalysisReportDetailActivity).
  */
 class AnalysisReportFragment : BaseFragment() {
     companion object {
@@ -67,7 +67,8 @@ class AnalysisReportFragment : BaseFragment() {
         invalidate()
     }
 
+    /** Back closes the assessment, or the listed report's screen. */
     override fun navigateBack() {
-        (activity as HealthAnalysisStartActivity).onBackAction()
+        (activity as? HealthAnalysisStartActivity)?.onBackAction() ?: super.navigateBack()
     }
 }
