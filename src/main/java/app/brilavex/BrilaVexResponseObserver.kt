@@ -7,10 +7,10 @@ import com.zhpan.idea.net.module.BasicResponse
 /**
  * Loads the URL for tabIndexInt once the request returns.
  */
-class BrilaVexResponseObserver(private val activity: RequestBrilaVexExplorerActivity, private val tabIndexInt: Int) : ResponseObserver() {
+class BrilaVexResponseObserver(private val activity: RequestBrilaVexExplorerActivity, private val tabIndexInt: Int) : ResponseObserver<Any?>() {
 
     override fun onSuccess(data: Any?) {
-        val response = data as BasicResponse<*>
+        val response = data as BasicResponse
         // An empty or unsuccessful response is reported, yet obtainUrl below still runs.
         if (response.data == null || !response.isSuccess) {
             response.iserr()
@@ -21,7 +21,7 @@ class BrilaVexResponseObserver(private val activity: RequestBrilaVexExplorerActi
     override fun onError(e: Throwable) {
         super.onError(e)
         val statusView = activity.stateLayout
-        statusView?.k()
+        statusView?.showError()
     }
 
 }

@@ -1024,8 +1024,12 @@ final class Routes {
         });
         paths.put("yhe/user/getWedoctorSign", c -> {
             String uri = c.need("uri");
+            // The consultation service can't be had: this stand-in serves the signed page itself.
+            String page = "files/wedoctor/" + me(c) + "/" + uri.replaceAll("^[a-z]+://[^/]*/|\\?.*$", "") + ".html";
+            db.files.put(page, ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>Online consultation</title></head><body><p>Consultation service stand-in: "
+                    + uri + " of user " + me(c) + "</p></body></html>").getBytes(StandardCharsets.UTF_8));
             JsonObject result = new JsonObject();
-            result.addProperty("url", uri + (uri.contains("?") ? "&" : "?") + "sign=" + Store.hash(me(c) + uri).substring(0, 16));
+            result.addProperty("url", server.baseUrl() + page + "?sign=" + Store.hash(me(c) + uri).substring(0, 16));
             return result;
         });
         paths.put("yhe/promotion/get", c -> {
@@ -1303,7 +1307,7 @@ final class Routes {
         return w;
     }
 
-    /** The partner content API stand-in: a token for the asker, the published live lectures (latest ten), class tags and a tag's chapters, empty other lists, local URLs. */
+    /** The partner content API stand-in: a token for the asker, the published live lectures (latest ten), class tags and a tag's chapters, empty other lists, and a page it serves for a published chapter, live or article. */
     private Object partner(Call c) {
         c.envelope = Call.PARTNER;
         JsonObject result = new JsonObject();
@@ -1324,8 +1328,18 @@ final class Routes {
             }
             return chapters;
         } else if (c.path.endsWith("Url")) {
-            String id = c.text("articleId", "chapterId", "liveId", "point");
-            result.addProperty("url", server.baseUrl() + "files/partner/" + c.path.substring(c.path.lastIndexOf('/') + 1) + "/" + id);
+            String kind = c.path.substring(c.path.lastIndexOf('/') + 1);
+            String field = kind.equals("getVideoUrl") ? "chapterId" : kind.equals("getLiveUrl") ? "liveId" : "articleId";
+            String id = c.text(field);
+            JsonObject item = null;
+            for (List<JsonObject> list : db.partner.values())
+                for (JsonObject o : list) if (o.has(field) && o.get(field).getAsString().equals(id)) item = o;
+            if (item == null) throw new ApiError("404", "no such content " + id);
+            String title = item.has("title") ? item.get("title").getAsString() : id;
+            String file = "files/partner/" + kind + "/" + id + ".html";
+            db.files.put(file, ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + title + "</title></head><body><p>Partner content stand-in: "
+                    + field + " " + id + "</p></body></html>").getBytes(StandardCharsets.UTF_8));
+            result.addProperty("url", server.baseUrl() + file);
         } else {
             result.add("list", new JsonArray());
             result.addProperty("total", 0);

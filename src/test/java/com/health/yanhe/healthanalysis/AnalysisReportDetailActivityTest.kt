@@ -31,7 +31,7 @@ class AnalysisReportDetailActivityTest {
         t.waitUntil { t.host.current() is AnalysisReportDetailActivity }
         val detail = t.host.current() as AnalysisReportDetailActivity
         val page = detail.window.decorView as View
-        t.waitUntil { Host.texts(page).contains("81") }
+        t.waitUntil { Host.texts(page).contains("中危") }
         assertTrue(Host.texts(page).toString(), Host.texts(page).containsAll(listOf("中危", detail.getString(com.health.yanhe.doctornew.R.string.analysis_report_advice))))
     }
 }

@@ -45,6 +45,7 @@ class LastLiveControllernew : TypedEpoxyController<LastTenLiveRespond?>() {
         private fun bindLiveItem(item: LastTenLiveRespondItem, model: LastLiveBindingModel_, binder: DataBindingEpoxyModel.DataBindingHolder, position: Int) {
             //加载首页的图片
             val ivLiveCover = binder.dataBinding.root.findViewById<AppCompatImageView>(R.id.iv_live)
+            binder.dataBinding.root.setOnClickListener { openLiveDetail(model, binder, it, position) }
             val ll_tag= binder.dataBinding.root.findViewById<LinearLayoutCompat>(R.id.ll_tag)
             val iv_play= binder.dataBinding.root.findViewById<AppCompatImageView>(R.id.iv_tag_play)
             val options = RequestOptions()

@@ -1,6 +1,6 @@
 package com.health.yanhe.third.respond
 
 /**
- * An answer of the partner content service.
+ * A live lecture of the partner content service: the address of its page.
  */
-class LiveDetailRespond
+class LiveDetailRespond(val url: String? = null)

@@ -1,6 +1,6 @@
 package com.health.yanhe.third.respond
 
 /**
- * An answer of the partner content service.
+ * An article or class chapter of the partner content service: the address of its page.
  */
-class ThirdInfoDetailRespond
+class ThirdInfoDetailRespond(val url: String? = null)
