@@ -12,14 +12,15 @@ import com.health.yanhe.module.request.getTypeText
 import com.zhpan.idea.net.common.ResponseObserver
 import com.zhpan.idea.net.module.BasicResponse
 import event.MessageNewEvent
+import org.greenrobot.eventbus.EventBus
 
-class FeedChatSendObserver constructor(val activity: FeedChatHistoryActivity, val msgType: Int, val content: String) : ResponseObserver() {
+class FeedChatSendObserver constructor(val activity: FeedChatHistoryActivity, val msgType: Int, val content: String) : ResponseObserver<Any>() {
     override fun onError(e: Throwable) {
         // An empty list goes to chatList only when it has no data or is empty, so messages already
         // shown survive a failed send.
-        if (activity.getViewModel().chatList.d() == null || (activity.getViewModel().chatList.d() as List<FeedBackChatHistoryItem>).isEmpty()) {
+        if (activity.getViewModel().chatList.value == null || (activity.getViewModel().chatList.value as List<FeedBackChatHistoryItem>).isEmpty()) {
             val arrayList = ArrayList<FeedBackChatHistoryItem?>()
-            activity.getViewModel().chatList.l(arrayList)
+            activity.getViewModel().chatList.value = arrayList
         }
         activity.hideLoading()
         super.onError(e)
@@ -28,17 +29,17 @@ class FeedChatSendObserver constructor(val activity: FeedChatHistoryActivity, va
     override fun onSuccess(o: Any) {
         val watchResponse = o as BasicResponse
         activity.hideLoading()
-        if (watchResponse.isSuccess()) {
+        if (watchResponse.isSuccess) {
             // The new-message event is raised before the reply is parsed, so it fires even when
             // the body is null or reports status 2.
-            nn.c_2.b().f(MessageNewEvent(activity.chatId))
+            EventBus.getDefault().post(MessageNewEvent(activity.chatId))
             val seltaLixRespond = activity.gson.fromJson(
-                watchResponse.getData(),
+                watchResponse.data,
                 FeedBackChatRespond::class.java
             )
             if (seltaLixRespond != null) {
                 // Status 2 means the send failed. The list and the input box stay unchanged.
-                if (seltaLixRespond.getStatus() == 2) {
+                if (seltaLixRespond.status == 2) {
                     showToast(R.string.feedback_msg_send_status_fail_tip)
                 } else {
                     // Only text messages clear the input box. Other types leave it as typed.
@@ -57,12 +58,10 @@ class FeedChatSendObserver constructor(val activity: FeedChatHistoryActivity, va
                     // For type 2, the sent content replaces the content in the server's reply
                     // before it is added.
                     if (msgType==2){
-                        seltaLixRespond.getMessage().setContent(content)
+                        seltaLixRespond.message!!.content = content
                     }
-                    newData.add(seltaLixRespond.getMessage())
-                    activity.getViewModel().chatList.l(
-                        newData.toMutableList()
-                    )
+                    newData.add(seltaLixRespond.message)
+                    activity.getViewModel().chatList.value = newData.toMutableList()
                     // Runs 250 ms after chatList receives the new list.
                     ThreadUtils.postDelayed(
                         FamilyAuthHost<Any?>(
@@ -75,9 +74,9 @@ class FeedChatSendObserver constructor(val activity: FeedChatHistoryActivity, va
             }
         } else if (watchResponse.iserr()) {
             // Server-reported errors get the same empty-list handling as failed requests.
-            if (activity.getViewModel().chatList.d() == null || (activity.getViewModel().chatList.d() as List<FeedBackChatHistoryItem>).isEmpty()) {
+            if (activity.getViewModel().chatList.value == null || (activity.getViewModel().chatList.value as List<FeedBackChatHistoryItem>).isEmpty()) {
                 val arrayList = ArrayList<FeedBackChatHistoryItem?>()
-                activity.getViewModel().chatList.l(arrayList)
+                activity.getViewModel().chatList.value = arrayList
             }
             ErrorToastHelper.showError(watchResponse, activity.applicationContext, 0)
         }

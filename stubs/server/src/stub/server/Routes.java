@@ -824,7 +824,10 @@ final class Routes {
             m.addProperty("type", c.number(0, "type"));
             m.addProperty("createTime", System.currentTimeMillis());
             f.getAsJsonArray("messages").add(m);
-            return f;
+            JsonObject sent = new JsonObject();
+            sent.addProperty("status", 1);
+            sent.add("message", m);
+            return sent;
         });
         paths.put("yhe/common/connectIssues", c -> db.add(me(c), "connectIssue", c.obj()));
         paths.put("yhe/common/deviceLogSave", c -> db.add(me(c), "deviceLog", c.obj()));

@@ -4,7 +4,7 @@ import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import com.polidea.rxandroidble2.exceptions.BleScanException
-import g6.d_2
+import logging.Logger3
 import pi.AppContextHolder
 
 class ScanReceiver : BroadcastReceiver() {
@@ -13,12 +13,12 @@ class ScanReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent) {
         try {
             // Only BleScanException is caught. Any other exception leaves onReceive.
-            AppContextHolder.rxBleClient.a()
+            AppContextHolder.rxBleClient.backgroundScanner.onScanResultReceived(intent)
             // Logged as received. It is null when the intent carries no result list.
             val scanResults = intent.getSerializableExtra("android.bluetooth.le.extra.LIST_SCAN_RESULT")
-            d_2.c(TAG).a("Scan results received: $scanResults")
+            Logger3.tag(TAG).log("Scan results received: $scanResults")
         } catch (bleScanException: BleScanException) {
-            d_2.c(TAG).a("Scan Failed: $bleScanException")
+            Logger3.tag(TAG).log("Scan Failed: $bleScanException")
         }
     }
 }

@@ -8,5 +8,5 @@ import com.health.yanhe.room.database.AppDatabase
 internal suspend fun saveUserPassword() {
     AppDatabase
         .userDao()
-        .markPasswordSet()
+        .runUserUpdate()
 }

@@ -15,6 +15,7 @@ class SetPwdObserver(val activity: SetPwdActivity) : ResponseObserver<Any>() {
             // The refresh runs in UserHelper.values, not the activity, and is not awaited before
             // navigating.
             UserHelper.values.launch {
+                saveUserPassword()
                 UserHelper.refreshPwdState()
             }
             // from == 0 leads to the bind tip screens, any other value to the change tip screens;

@@ -1,6 +1,7 @@
 package com.health.yanhe.feedback.controller
 
 import android.widget.TextView
+import app.calendar.ClickDispatcher
 import app.epoxy.models.FeedbackHistoryRvItemModel
 import com.airbnb.epoxy.DataBindingEpoxyModel
 import com.airbnb.epoxy.TypedEpoxyController
@@ -16,6 +17,7 @@ class FeedbackHistoryController(val viewModel: FeedbackHistoryViewModel) : Typed
             model.id(item.id)
             model.withInfo(item)
             model.withDefaultBoundListener()
+            model.withClickListener(ClickDispatcher(item, 12))
             add(model)
         }
     }
