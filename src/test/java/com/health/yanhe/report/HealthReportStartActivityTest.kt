@@ -42,4 +42,21 @@ class HealthReportStartActivityTest {
         assertTrue(texts.toString(), texts.containsAll(listOf(start.getString(R.string.FA0761), start.getString(R.string.FA0762))))
         assertTrue(texts.toString(), texts.count { it.endsWith("-$day") } == 2)
     }
+
+    /** A member with no reading in the last 7 days gets the report check's explanation (DialogX's custom dialog). */
+    @Test
+    fun noReadingIn7DaysShowsTheExplanation() {
+        val token = support.signIn("none@b.c")
+        val code = support.post("yhe/user/vip/preallocate?id=2", "{}", token).getAsJsonObject("data").get("code").asString
+        support.post("yhe/user/vip/redeem", """{"code":"$code"}""", token)
+        support.post("yhe/user/complete/info", """{"birth":"326016000000","gender":"0","nheight":"172","nweight":"70"}""", token)
+        val user = com.google.gson.Gson().fromJson(support.post("yhe/user/info", "{}", token).getAsJsonObject("data").get("user"),
+            com.health.yanhe.module.bean.UserBean.User::class.java)
+        val start = support.open<HealthReportStartActivity>("/report/report_start") { true }
+        com.health.yanhe.user.UserHelper.updateUser(user)
+        support.waitUntil { com.health.yanhe.App.instance.userLive.value?.currentVipView?.hasVip == true }
+        start.findViewById<View>(R.id.cl_bottom_btn).performClick()
+        support.waitUntil { Host.texts(start.window.decorView).contains(start.getString(R.string.FA0838)) }
+        assertTrue(Host.texts(start.window.decorView).containsAll(listOf(start.getString(R.string.FA0837), start.getString(R.string.FA0838))))
+    }
 }
