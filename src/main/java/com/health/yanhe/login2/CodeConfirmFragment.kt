@@ -134,8 +134,13 @@ class CodeConfirmFragment : LoginBaseFragment() {
     fun codeRetry(item: LoginInfo) {
         val info = loginInfo ?: item
         if (info.isPhone) {
-            // a third-party bind resends its own SMS type ("104", as PhoneMmsCodeLambda sends it first)
-            val smsType = if (info.type == LoginType.PHONE_THIRD_BIND) "104" else PhoneMmsLoginFragment.SMS_TYPE_LOGIN
+            // a third-party bind and a password reset resend their own SMS types ("104", as PhoneMmsCodeLambda
+            // sends it first; "102", as the reset sheet does)
+            val smsType = when (info.type) {
+                LoginType.PHONE_THIRD_BIND -> "104"
+                LoginType.PHONE_RESET_PWD -> "102"
+                else -> PhoneMmsLoginFragment.SMS_TYPE_LOGIN
+            }
             setCaptcha { captcha ->
                 scopeDialog(cancelable = false) {
                     Post<Any>("yhe/user/verify/sms", block = BindPhoneMmsResultBlock(info, smsType, captcha)).await()

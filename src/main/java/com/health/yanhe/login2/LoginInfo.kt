@@ -55,9 +55,9 @@ data class LoginInfo(
             LoginType.PHONE_LOGIN -> phone.isNotEmpty() && (password.isNotEmpty() || !isFormLogin)
             LoginType.EMAIL_LOGIN -> email.isNotEmpty() && password.isNotEmpty()
             LoginType.EMAIL_REGISTER -> email.isNotEmpty() && (!showPassword || password.isNotEmpty())
-            LoginType.PHONE_REGISTER, LoginType.PHONE_RESET_PWD, LoginType.EMAIL_RESET_PWD ->
+            LoginType.PHONE_REGISTER, LoginType.EMAIL_RESET_PWD ->
                 password.isNotEmpty() && confirmPassword.isNotEmpty()
-            LoginType.PHONE_THIRD_BIND -> phone.isNotEmpty()
+            LoginType.PHONE_THIRD_BIND, LoginType.PHONE_RESET_PWD -> phone.isNotEmpty()
             LoginType.EMAIL_THIRD_BIND -> email.isNotEmpty()
         }
 

@@ -1,7 +1,7 @@
 package com.health.yanhe.login2
 
 /**
- * What a login screen is doing. The code tip (TipSpannableBlock) reads the ordinal: 0 and 3 send
+ * What a login screen is doing. The code tip (TipSpannableBlock) reads the ordinal: 0, 2 and 3 send
  * the code to the phone, 4 and 7 to the email.
  */
 enum class LoginType {

@@ -14,7 +14,7 @@ internal class TipSpannableBlock(
         with(builder) { fragment.getString(R.string.FA0181).span(null, GreySpanBlock) }
         with(builder) {
             when (model.item().type.ordinal) {
-                0, 3 -> " ${model.item().prefix} ${model.item().mobile}"
+                0, 2, 3 -> " ${model.item().prefix} ${model.item().mobile}"
 
                 4, 7 -> " ${model.item().email}"
 

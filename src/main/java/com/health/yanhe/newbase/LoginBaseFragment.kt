@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import androidx.activity.result.contract.ActivityResultContracts
 import app.calendar.ClickDispatcher
+import app.calendar.ErrorHandlers
 import androidx.databinding.DataBindingUtil
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
@@ -19,8 +20,11 @@ import com.airbnb.mvrx.withState
 import com.alicom.gtcaptcha4.AlicomCaptcha4Client
 import com.alicom.gtcaptcha4.AlicomCaptcha4Config
 import com.alibaba.android.arouter.launcher.ARouter
+import com.drake.net.Post
+import com.drake.net.utils.scopeDialog
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.health.yanhe.doctornew.R
+import com.health.yanhe.login2.BindPhoneMmsResultBlock
 import com.health.yanhe.login2.CodeConfirmFragment
 import com.health.yanhe.login2.EmailCodeLoginFragment
 import com.health.yanhe.login2.EmailPwdLoginFragment
@@ -37,6 +41,7 @@ import com.health.yanhenew.databinding.LoginResetPwdItemBinding
 import com.qmuiteam.qmui.widget.QMUITopBarLayout
 import com.trendyol.medusalib.navigator.MultipleStackNavigator
 import databinding.FragmentBaseLoginBinding
+import java.util.concurrent.CancellationException
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import login.watcher.TextProvider
@@ -188,7 +193,14 @@ abstract class LoginBaseFragment : Fragment(), MavericksView {
         content.findViewById<View>(R.id.tv_pick_phone).setOnClickListener {
             dialog.dismiss()
             viewModel.updateLoginType(LoginType.PHONE_RESET_PWD)
-            stackNavigator?.start(CodeConfirmFragment.newInstance(withState(viewModel) { it.copy(type = LoginType.PHONE_RESET_PWD) }), "code")
+            val info = withState(viewModel) { it.copy(type = LoginType.PHONE_RESET_PWD) }
+            // an SMS code of type 102 (find the password), as app.login.PasswordCaptchaCallback sends it
+            setCaptcha { captcha ->
+                scopeDialog(cancelable = false) {
+                    Post<Any>("yhe/user/verify/sms", block = BindPhoneMmsResultBlock(info, "102", captcha)).await()
+                    stackNavigator?.start(CodeConfirmFragment.newInstance(info), "code")
+                }.catch { if (it !is CancellationException) ErrorHandlers.messageErrorHandler.onError(it) }
+            }
         }
         content.findViewById<View>(R.id.tv_pick_email).setOnClickListener(ClickDispatcher(this, 27))
         popupDialog = dialog

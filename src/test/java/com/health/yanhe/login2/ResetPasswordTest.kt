@@ -5,6 +5,7 @@ import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import com.health.yanhe.App
 import com.health.yanhe.doctornew.R
+import com.health.yanhe.host.Host
 import com.health.yanhe.login.SetPassWordActivity
 import com.health.yanhe.user.UserHelper
 import org.junit.After
@@ -38,12 +39,10 @@ class ResetPasswordTest {
         t.click(page, R.id.iv_check)
         t.click(page, R.id.tv_reset_pwd)
         ShadowDialog.getLatestDialog().findViewById<android.view.View>(R.id.tv_pick_phone).performClick()
-        t.settle()
-        assertTrue(activity.getNavigator().getCurrentFragment() is CodeConfirmFragment)
-        // The code page sends no code by itself in reset mode (its resend needs both passwords), so
-        // the code is asked for as the SMS page asks for it.
-        t.call("yhe/user/verify/sms", mapOf("prefix" to "+86", "mobile" to phone, "type" to "1"))
+        // the sheet sends the code, then the code page names the phone it went to
+        t.waitUntil { activity.getNavigator().getCurrentFragment() is CodeConfirmFragment && Host.texts(t.page(activity)).any { it.endsWith("+86 $phone") } }
         val codePage = t.page(activity)
+        assertTrue(Host.texts(codePage).toString(), Host.texts(codePage).any { it.endsWith("+86 $phone") })
         t.type(codePage, R.id.et_sms_code, t.server.lastCode("+86$phone")!!)
         t.clickButton(codePage)
         t.waitUntil { t.host.current() is SetPassWordActivity }
