@@ -19,7 +19,6 @@ import com.health.yanhe.views.RulerView
 import com.qmuiteam.qmui.widget.roundwidget.QMUIRoundButton
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
-import org.joda.time.DateTime
 
 /**
  * Registered as "/Splash/height_weight", the last first-run step after "/Splash/gender": the
@@ -102,7 +101,7 @@ class SetHeightWeightActivity : BaseActivity() {
             R.id.iv_next -> {
                 val info = UpdateBaseInfo()
                 info.gender = sexId.toString()
-                info.birth = DateTime(birthDate).toString("yyyy-MM-dd")
+                info.birth = birthDate.toString()
                 info.height = tvHeight!!.text.toString()
                 info.weight = tvWeight!!.text.toString()
                 ApiClient.getApi().updateBaseInfo(info)

@@ -1,6 +1,7 @@
 package com.health.yanhe.mine
 
 import app.sync.ProfileSyncTask
+import com.health.yanhe.App
 import com.health.yanhe.base2.device.YheDeviceManager
 import com.health.yanhe.room.database.AppDatabase
 import com.health.yanhe.base2.device.YheDeviceType
@@ -15,6 +16,10 @@ import app.ble.task.SyncProfileTask
 internal suspend fun PeopleInfoActivity.saveBirthSuccess(birth: String) {
     viewModel.updateSubTitle(UserItemType.birthday, birth)
     AppDatabase.userDao().replaceTextField(birth)
+    UserHelper.currentUser?.let {
+        it.birth = birth
+        App.getInstance().userLive.value = it
+    }
     YheDeviceManager.runOnDevice(null) { yheDevice ->
         ProfileInfo(height = UserHelper.height, sex = UserHelper.sex, birthday = birth).let {
             when (yheDevice.yheDeviceType) {

@@ -77,7 +77,9 @@ class FirstRunProfileTest {
         t.waitUntil { sizes.isFinishing }
         assertEquals("171.0", UserHelper.currentUser!!.height)
         assertEquals("60.0", UserHelper.currentUser!!.weight)
-        assertEquals("1990-05-06", UserHelper.currentUser!!.birth)
+        // kept as the profile editor keeps it: epoch milliseconds
+        assertEquals(java.time.LocalDate.of(1990, 5, 6), java.time.Instant.ofEpochMilli(UserHelper.currentUser!!.birth.toLong())
+            .atZone(java.time.ZoneId.systemDefault()).toLocalDate())
         assertEquals("1", UserHelper.currentUser!!.gender)
         // The server kept them too: the profile it answers now carries the height.
         assertTrue(t.call("yhe/user/info", emptyMap(), UserHelper.token).toString().contains("171.0"))

@@ -1,6 +1,8 @@
 package com.health.yanhe.mine
 
 import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
 import android.widget.TextView
 import app.net.ApiClient
 import com.google.gson.Gson
@@ -17,6 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
+import java.util.Calendar
 
 /** The profile screen shows the account's sex as a word and its height and weight in the account's unit. */
 @RunWith(RobolectricTestRunner::class)
@@ -71,5 +74,21 @@ class PeopleInfoActivityTest {
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_sure).performClick()
         t.waitUntil { values(imperial).takeLast(2).first() == "6.0 ft" }
         assertEquals("182.9", Gson().fromJson(ApiClient.getApi().getUserInfo().blockingFirst().data, UserBean::class.java).user.height)
+    }
+
+    /** A birthday picked on the profile reaches the signed-in user that the report checks read (userLive). */
+    @Test
+    fun aPickedBirthdayReachesTheSignedInUser() {
+        t.signIn("born@example.org")
+        UserHelper.requestUserInfo(null) {}
+        t.waitUntil { UserHelper.currentUser != null }
+        val screen = Robolectric.buildActivity(PeopleInfoActivity::class.java).setup().get()
+        val picker = screen.birthdayPicker!!.apply { show() }
+        picker.datePicker.updateDate(1985, 2, 4)
+        fun buttons(v: View): List<Button> = if (v is Button) listOf(v) else if (v is ViewGroup) (0 until v.childCount).flatMap { buttons(v.getChildAt(it)) } else emptyList()
+        buttons(picker.window!!.decorView).first { it.text == screen.getString(R.string.sure) }.performClick()
+        val birth = Calendar.getInstance().apply { clear(); set(1985, 2, 4) }.timeInMillis.toString()
+        t.waitUntil { App.get().userLive.value?.birth == birth }
+        assertEquals(birth, App.get().userLive.value?.birth)
     }
 }
