@@ -578,13 +578,14 @@ final class Routes {
         return list(inRange(c, db.health(readable(c), c.need("name")), span));
     }
 
-    /** [start, end) in seconds: startTime/endTime when sent, else dayTime (or monthTime) plus one span. */
+    /** [start, end) in seconds: startTime/endTime when sent, else from the start of dayTime's (or monthTime's) day plus one span. */
     private static long[] range(Call c, ChronoUnit span) {
         long start = seconds(c.number(-1, "startTime", "dayTime", "monthTime", "time"));
         if (start < 0) throw new ApiError("1002", "dayTime is required");
         long end = seconds(c.number(-1, "endTime"));
         if (end < 0) {
-            ZonedDateTime from = Instant.ofEpochSecond(start).atZone(ZoneId.systemDefault());
+            ZonedDateTime from = Instant.ofEpochSecond(start).atZone(ZoneId.systemDefault()).truncatedTo(ChronoUnit.DAYS);
+            start = from.toEpochSecond();
             end = from.plus(1, span).toEpochSecond();
         } else if (end <= start) {
             end = start + DAY;

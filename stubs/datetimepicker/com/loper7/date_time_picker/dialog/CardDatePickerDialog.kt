@@ -1,5 +1,5 @@
 // Stand-in for the loper7 DateTimePicker library (not served by any registry): the card dialog the
-// app builds, over the platform DatePicker (TimePicker when only time fields are shown). It keeps the
+// app builds, over the platform DatePicker and, for the hour and minute fields, TimePicker. It keeps the
 // values the app sets and calls its listeners.
 package com.loper7.date_time_picker.dialog
 
@@ -21,6 +21,9 @@ class CardDatePickerDialog private constructor(context: Context, private val bui
     val timePicker = TimePicker(context)
     private val timeOnly = builder.displayTypes.isNotEmpty() && builder.displayTypes.all { it >= 3 }
 
+    /** The hour and minute are picked too (display types 3 and 4), below the date unless [timeOnly]. */
+    private val withTime = builder.displayTypes.any { it >= 3 }
+
     init {
         val calendar = Calendar.getInstance()
         calendar.timeInMillis = if (builder.defaultTime > 0) builder.defaultTime else System.currentTimeMillis()
@@ -30,13 +33,12 @@ class CardDatePickerDialog private constructor(context: Context, private val bui
         val root = LinearLayout(context)
         root.orientation = LinearLayout.VERTICAL
         root.addView(TextView(context).apply { text = builder.title; gravity = Gravity.CENTER })
-        if (timeOnly) {
+        if (!timeOnly) root.addView(datePicker)
+        if (withTime) {
             timePicker.setIs24HourView(true)
             timePicker.hour = calendar.get(Calendar.HOUR_OF_DAY)
             timePicker.minute = calendar.get(Calendar.MINUTE)
             root.addView(timePicker)
-        } else {
-            root.addView(datePicker)
         }
         val buttons = LinearLayout(context)
         buttons.addView(Button(context).apply {
@@ -49,7 +51,7 @@ class CardDatePickerDialog private constructor(context: Context, private val bui
                 val chosen = Calendar.getInstance()
                 chosen.clear()
                 chosen.set(datePicker.year, datePicker.month, datePicker.dayOfMonth)
-                if (timeOnly) {
+                if (withTime) {
                     chosen.set(Calendar.HOUR_OF_DAY, timePicker.hour)
                     chosen.set(Calendar.MINUTE, timePicker.minute)
                 }

@@ -33,6 +33,26 @@ class AddScheduleTest {
     }
 
     @Test
+    fun aTimedScheduleKeepsItsHourAndIsListedOnItsDay() {
+        val token = t.signIn("tim@example.org")
+        App.instance.startActivity(Intent(App.instance, AddScheduleRemindActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+        t.run()
+        val add = t.host.current() as AddScheduleRemindActivity
+        add.etRemindTitle!!.setText("Walk")
+        add.llSelectStarttime!!.performClick()
+        (Host.dialog()!!.window!!.decorView.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup)
+            .getChildAt(2).let { (it as android.widget.TimePicker).hour = 10; it.minute = 30 }
+        pick(1)
+        add.tvScheduleDown!!.performClick()
+        t.waitUntil { add.isFinishing }
+
+        // the list of that day, asked for at its noon, holds the schedule that starts at 10:30
+        val start = org.joda.time.DateTime().plusDays(1).withTime(10, 30, 0, 0)
+        val day = t.post("yhe/schedule/list/day", "{\"dayTime\":${start.plusMinutes(90).millis}}", token).getAsJsonArray("data")
+        assertEquals(start.millis / 1000, day[0].asJsonObject.get("startTime").asLong)
+    }
+
+    @Test
     fun anAllDayScheduleIsSavedAndTheScreenCloses() {
         val token = t.signIn("sam@example.org")
         App.instance.startActivity(Intent(App.instance, AddScheduleRemindActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
