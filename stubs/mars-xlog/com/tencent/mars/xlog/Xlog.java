@@ -1,6 +1,7 @@
 /*
  * Stand-in for Tencent Mars xlog (not served by any registry): no native appender. appenderOpen
- * names the log folder and file prefix; Log then appends its lines to <logDir>/<prefix>.xlog.
+ * names the log folder and file prefix and writes an opening line; Log then appends its lines to
+ * <logDir>/<prefix>.xlog, each written through at once.
  */
 package com.tencent.mars.xlog;
 
@@ -35,6 +36,9 @@ public class Xlog {
             File dir = new File(logDir);
             dir.mkdirs();
             writer = new FileWriter(new File(dir, namePrefix + ".xlog"), true);
+            // the opening line each start writes, as the native appender heads its log
+            writer.write(System.currentTimeMillis() + " log opened, level " + level + "\n");
+            writer.flush();
         } catch (IOException e) {
             writer = null;
         }
@@ -44,6 +48,7 @@ public class Xlog {
         if (writer == null) return;
         try {
             writer.write(System.currentTimeMillis() + " " + level + "/" + tag + ": " + msg + "\n");
+            writer.flush();
         } catch (IOException ignored) {
         }
     }

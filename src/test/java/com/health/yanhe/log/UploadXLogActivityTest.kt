@@ -38,23 +38,26 @@ class UploadXLogActivityTest {
         assertEquals(-1, screen.viewModel.let { vm -> com.airbnb.mvrx.withState(vm) { it.status } })
     }
 
-    /** A log file goes through the OSS client to the object store stand-in; the screen ends on "uploaded". */
+    /** The app's log (opened as MainActivity opens it) goes through the OSS client to the object store stand-in and the server's record; the screen ends on "uploaded". */
     @Test
     fun logFilesGoToTheObjectStore() {
         val t = LoginTestSupport()
         try {
             t.signIn("log@example.org")
             AppNotifySetter.put("ossEndpoint", t.server.objectStore().endpoint())
-            val dir = File(XLogHelper.getLogDir(App.get())).apply { deleteRecursively(); mkdirs() }
-            File(dir, "yhe_20261215.xlog").writeText("a log line\n")
+            File(XLogHelper.getLogDir(App.get())).deleteRecursively()
+            XLogHelper.initLog(App.get())
+            com.tencent.mars.xlog.Log.e("test", "a log line")
             ARouter.getInstance().build("/xlog/upload").navigation(App.instance)
             t.run()
             val screen = t.host.current() as UploadXLogActivity
             t.waitUntil { screen.findViewById<TextView>(R.id.tv_status).text.toString() == App.get().getString(R.string.FA0150) }
             assertEquals(App.get().getString(R.string.FA0150), screen.findViewById<TextView>(R.id.tv_status).text.toString())
             val key = t.server.objectStore().keys().single()
-            assertTrue(key, key.startsWith("xlog/zh/") && key.endsWith("yhe_20261215.xlog"))
-            assertEquals("a log line\n", String(t.server.objectStore().get(key)))
+            assertTrue(key, key.startsWith("xlog/zh/") && key.endsWith("yhe.xlog"))
+            assertTrue(String(t.server.objectStore().get(key)).endsWith("E/test: a log line\n"))
+            t.waitUntil { t.server.records(com.health.yanhe.user.UserHelper.getUserId().toLong(), "deviceLog").isNotEmpty() }
+            assertTrue(t.server.records(com.health.yanhe.user.UserHelper.getUserId().toLong(), "deviceLog").toString().contains(key))
         } finally {
             AppNotifySetter.remove("ossEndpoint")
             t.stop()
