@@ -1,5 +1,6 @@
 package com.health.yanhe.mine
 
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
@@ -12,12 +13,15 @@ import com.health.yanhe.login2.LoginTestSupport
 import com.health.yanhe.mine.unit.ui.UnitActivity
 import com.health.yanhe.module.bean.UserBean
 import com.health.yanhe.user.UserHelper
+import com.luck.picture.lib.PictureSelectorWeChatStyleActivity
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.util.Calendar
 
@@ -90,5 +94,18 @@ class PeopleInfoActivityTest {
         val birth = Calendar.getInstance().apply { clear(); set(1985, 2, 4) }.timeInMillis.toString()
         t.waitUntil { App.get().userLive.value?.birth == birth }
         assertEquals(birth, App.get().userLive.value?.birth)
+    }
+
+    /** The photo row's "Choose from the gallery" opens the picture picker (its activities are declared). */
+    @Test
+    fun theGalleryRowOpensThePicker() {
+        t.signIn("photo@example.org")
+        shadowOf(App.get()).grantPermissions("android.permission.READ_MEDIA_IMAGES")
+        App.instance.startActivity(Intent(App.instance, PeopleInfoActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+        t.run()
+        (t.host.current() as PeopleInfoActivity).showPopupByType(UserItemType.head)
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.ll_select_from_gallery).performClick()
+        t.run()
+        assertTrue(t.host.current().toString(), t.host.current() is PictureSelectorWeChatStyleActivity)
     }
 }
