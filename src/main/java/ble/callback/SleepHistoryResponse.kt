@@ -10,6 +10,7 @@ import ble.handler.BleDataHandler
 import com.google.auto.service.AutoService
 import com.health.yanhe.doctornew.R
 import com.health.yanhe.fragments.DataBean.SleepDataBean
+import com.health.yanhe.home2.toSleepDayData
 import com.qmuiteam.qmui.arch.effect.a_2
 import com.dornemex.yanheble.ble.y006ble.hexString
 import com.dornemex.yanheble.ble.y006ble.pairName
@@ -60,5 +61,6 @@ class SleepHistoryResponse : a_2(), BleDataHandler {
         // neither the event nor the dispatch runs.
         EventHelper.post(R.id.big_sleep_finish, Pair(mac, sleepInfo!!.index))
         EventHelper.execute(DispatchTask(list, this@SleepHistoryResponse))
+        if (list.isNotEmpty()) EventHelper.execute(DispatchTask(listOf(list.toSleepDayData()), this@SleepHistoryResponse))
     }
 }

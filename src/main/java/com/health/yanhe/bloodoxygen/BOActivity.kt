@@ -41,7 +41,7 @@ class BOActivity : BaseCalendarActivity() {
                 followUserId
             )
         )
-        // The day, week and month order must match the titles list and the pager index used by the
+        // The day, week and year order must match the titles list and the pager index used by the
         // share button.
         fragments.add(
             BoWeekFrag.getInstance(
@@ -59,7 +59,7 @@ class BOActivity : BaseCalendarActivity() {
         // 初始化标题
         titles.add(resources.getString(R.string.day))
         titles.add(resources.getString(R.string.week))
-        titles.add(resources.getString(R.string.month))
+        titles.add(resources.getString(R.string.year))
 
         // 配置ViewPager
         binding.layoutContent.viewPager.apply {

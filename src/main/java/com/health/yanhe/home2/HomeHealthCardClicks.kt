@@ -59,10 +59,10 @@ fun stepClick(binding: DataBindingEpoxyModel.DataBindingHolder, model: HealthFra
 fun heatClick(binding: DataBindingEpoxyModel.DataBindingHolder, model: HealthFragmentItemHeatModel): (View) -> Unit =
     { view -> view.context.startActivity(Intent(view.context, HeatActivity::class.java).putExtra("heat", model.item.timestamp)) }
 
-/** The sleep card opens the sleep screen on the day its night began. */
+/** The sleep card opens the sleep screen on the day page that holds its night (a page runs from noon to noon). */
 fun sleepClick(binding: DataBindingEpoxyModel.DataBindingHolder, model: SleepItemModel): (View) -> Unit = { view ->
     val item = model.item
-    view.context.startActivity(Intent(view.context, SleepActivity::class.java).putExtra("sleep", item.showStartTime.takeIf { it > 0 } ?: item.timestamp))
+    view.context.startActivity(Intent(view.context, SleepActivity::class.java).putExtra("sleep", item.showStartTime.takeIf { it > 0 }?.minus(12 * 3600) ?: item.timestamp))
 }
 
 fun pressureClick(model: HealthFragmentItemPressureModel, binding: DataBindingEpoxyModel.DataBindingHolder): (View) -> Unit =

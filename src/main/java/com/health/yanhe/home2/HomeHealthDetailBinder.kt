@@ -100,8 +100,11 @@ class HomeHealthDetailBinder(
                 // sleep_view.
                 val view: HealthHomeBaseChartView =
                     binding.dataBinding.root.findViewById<HealthScopeChartView>(R.id.sleep_view)
-                // With value 0 or null data, neither the chart nor the text is set on this bind.
+                // With value 0 or null data (no night, e.g. after sign-out), the reused card shows none ("-- h -- min").
                 if (model.item.value == 0f || model.item.data == null) {
+                    view.setData(null)
+                    binding.dataBinding.root.findViewById<TextView>(R.id.tv_value)
+                        .setText(DurationSpanUtils.buildHealthDurationSpan(AppHolder.application, 0))
                 } else {
                     // The data must be a SleepScopeData here, or the cast throws.
                     view.setData((model.item.data as SleepScopeData))

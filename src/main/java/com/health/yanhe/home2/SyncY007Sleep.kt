@@ -3,6 +3,7 @@ package com.health.yanhe.home2
 import com.health.yanhe.base2.device.YheDeviceManager
 import com.health.yanhe.device.TimestampSyncManger
 import com.health.yanhe.fragments.DataBean.SleepDataBean
+import com.health.yanhe.fragments.DataBean.SleepDayData
 import com.health.yanhe.room.database.AppDatabase
 import com.health.yanhe.room.database.Y007Sleep
 import com.health.yanhe.user.UserHelper
@@ -16,6 +17,15 @@ import home.health.SleepOrderComparator
 import home.health.SleepStartComparator
 import home.health.SleepTimeComparator
 import org.joda.time.DateTime
+
+/**
+ * A night's rows as the one SleepDayData (minutes deep, light and awake) that the sleep week and month pages and the
+ * calendar read, dated on the day page that holds the night (a page runs from noon to noon).
+ */
+fun List<SleepDataBean>.toSleepDayData(): SleepDayData {
+    val minutes = { type: Int -> filter { it.sleepType == type }.sumOf { it.duration } }
+    return SleepDayData(null, minutes(0) + minutes(1), minutes(0), minutes(1), minutes(2), first().quality, 0, first().userId, 0, first().startTime - 12 * 3600)
+}
 
 internal suspend fun syncY007Sleep() {
     // Without a current device, nothing is synced and no raw rows are deleted.
@@ -178,6 +188,7 @@ internal suspend fun syncY007Sleep() {
     if (sleepDataBeans.isNotEmpty()) {
         if (sleepDataBeans.isNotEmpty()) {
             DaoManager.daoSession.sleepDataBeanDao.insertOrReplaceInTx(sleepDataBeans)
+            DaoManager.daoSession.sleepDayDataDao.insertOrReplaceInTx(sleepDataBeans.groupBy { it.startTime }.values.map { it.toSleepDayData() })
         }
         sleepDataBeans.forEach { SleepDataReadTask.defaultValue }
         EventBus.getDefault().post(StatusEvent<Any>(8))

@@ -125,13 +125,13 @@ class SleepActivity : BaseCalendarActivity() {
             .setOnClickListener(ActionClickHandler(this, 21))
         binding.topBar.addRightImageButton(R.drawable.icon_calendar, R.id.calendar_right_id)
         TitleBarHelper2.applyTitleStyle(binding.topBar.titleView)
-        // Fragment order must match the tabTitles order: day, week, month.
+        // Fragment order must match the tabTitles order: day, week, year.
         fragments.add(SleepDayFrag.newInstance(startTimestamp, fromServer, followUserId))
         fragments.add(SleepWeekFrag.newInstance(fromServer, followUserId))
         fragments.add(SleepMonthFrag.newInstance(fromServer, followUserId))
         tabTitles.add(resources.getString(R.string.day))
         tabTitles.add(resources.getString(R.string.week))
-        tabTitles.add(resources.getString(R.string.month))
+        tabTitles.add(resources.getString(R.string.year))
         val viewPager = binding.content.viewPager
         // A limit of 3 keeps all three pages alive while switching tabs.
         viewPager.offscreenPageLimit = 3

@@ -120,11 +120,11 @@ class SportActivity : BaseCalendarActivity() {
                 followUserId
             )
         )
-        // Titles are matched to fragments by position, so this order must stay day, week, month as
+        // Titles are matched to fragments by position, so this order must stay day, week, year as
         // added above.
         tabTitles.add(resources.getString(R.string.day))
         tabTitles.add(resources.getString(R.string.week))
-        tabTitles.add(resources.getString(R.string.month))
+        tabTitles.add(resources.getString(R.string.year))
 
         getBindingView().tabsStLayoutInclude.viewPager.apply {
             // Keeps all three pages in memory so switching tabs does not rebuild them.

@@ -21,6 +21,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import com.health.yanhe.room.database.AppDatabase
 import com.health.yanhe.room.database.UserEntity
+import com.health.yanhe.room.database.UserInfoEntity
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 
@@ -257,10 +258,10 @@ object UserHelper {
         DaoManager.setUser(id)
         prefs.edit().putString(KEY_USER_ID, id).apply()
         _loginState.value = isLogin()
-        // The signed-in user's row, which the settings read to offer log-out; none once signed out.
+        // The signed-in user's row, which the settings read to offer log-out; none (nor a profile row) once signed out.
         val row = id.toLongOrNull()
         scope.launch {
-            if (row == null) AppDatabase.userDao().clearUsers() else AppDatabase.userDao().insertUser(UserEntity(row, token))
+            if (row == null) AppDatabase.userDao().runUserTask() else AppDatabase.userDao().insertUser(UserEntity(row, token))
         }
     }
 
@@ -311,6 +312,14 @@ object UserHelper {
         HealthViewModel2.getInstance().upperLimitLive.postValue(unit)
         // The screens that show the profile (the mine tab ...) observe it here.
         App.instance.userLive.postValue(user)
+        // The profile row beside the user row (UserAndInfo), which the health pages read.
+        userId.toLongOrNull()?.let { row ->
+            val info = UserInfoEntity(row, user.birth, user.bpRawTs, bpUnit, user.currentVipView, user.email, user.gender,
+                user.haspwd, user.headImgUrl, height, user.mobile, user.nheight?.toFloatOrNull() ?: 0f, user.nickName,
+                user.nweight?.toFloatOrNull() ?: 0f, user.prefix, user.setting, user.targetBpHigh, user.targetStep,
+                user.targetBpLow, user.targetWeight, unit, user.userName, weight, user.zeroSixRawTs)
+            scope.launch { AppDatabase.userDao().saveUserWithInfo(UserEntity(row, token), info) }
+        }
     }
 
     @JvmStatic

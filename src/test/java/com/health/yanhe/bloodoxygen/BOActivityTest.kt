@@ -47,6 +47,7 @@ class BOActivityTest {
         val tab = tabController.get()
         val screenController = Robolectric.buildActivity(BOActivity::class.java, shadowOf(tab).nextStartedActivity).setup().visible()
         val screen = screenController.get()
+        assertEquals(listOf("Day", "Week", "Year"), screen.titles)
         val page = screen.fragments[0] as BoDayFrag
         for (i in 0 until 500) {
             host.run(Duration.ofMillis(20))

@@ -13,7 +13,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The calorie day page: tapping an hour's bar shows its calories and its hour span. */
+/** The calorie day page: tapping an hour's bar shows its calories and its hour span; the rows give their unit. */
 @RunWith(RobolectricTestRunner::class)
 class KcalDayFragTest {
     @Test
@@ -32,5 +32,10 @@ class KcalDayFragTest {
 
         assertEquals("120", page.binding!!.tvLastKcal.text.toString())
         assertEquals("09:00-10:00", page.binding!!.timeSelect.tvSummary.text.toString())
+        // shown in its pager, the page loads its day, which holds no stored calories: each row shows the placeholder with its own space and unit
+        page.userVisibleHint = true
+        val walk = page.binding!!.cardList.binding.tvWalkValue
+        for (i in 0 until 100) if (walk.text.isEmpty()) { Thread.sleep(10); shadowOf(Looper.getMainLooper()).idle() }
+        assertEquals("-- kcal", walk.text.toString())
     }
 }

@@ -6,6 +6,7 @@ import battery.BatteryState
 import com.health.yanhe.App
 import com.health.yanhe.base2.device.YheDeviceManager
 import com.health.yanhe.fragments.DataBean.BloodPressure
+import com.health.yanhe.fragments.DataBean.SleepDataBean
 import com.health.yanhe.host.Host
 import com.health.yanhe.login2.LoginTestSupport
 import com.health.yanhe.module.bean.UserBean
@@ -64,14 +65,21 @@ class HomeHealthHandlersTest {
         val day = DateTime().withTimeAtStartOfDay().plusHours(9).millis / 1000
         DaoManager.daoSession.bloodPressureDao.insertOrReplace(
             BloodPressure().apply { userId = UserHelper.userId.toLong(); highPressure = 128; lowPressure = 84; pulse = 70; dayTimestamp = day })
+        // last night from 23:00: 1 h deep, 1 h 30 min light
+        val night = DateTime().withTimeAtStartOfDay().minusHours(1).millis / 1000
+        listOf(0 to 60, 1 to 90).forEach { (type, minutes) ->
+            DaoManager.daoSession.sleepDataBeanDao.insert(SleepDataBean().apply {
+                userId = UserHelper.userId.toLong(); sleepType = type; duration = minutes; startTime = night; endTime = night + 150 * 60; dayTimestamp = night + type * 3600 })
+        }
         val user = UserHelper.userId
         val token = UserHelper.token
         val (activity, tab) = open()
-        assertTrue(waitUntil(activity) { it.contains("128/84") }.contains("128/84"))
+        assertTrue(waitUntil(activity) { it.contains("128/84") && it.contains("2 h 30 min") }.contains("2 h 30 min"))
 
         UserHelper.refreshToken(App.context)
-        // the guest's blood-pressure card holds no reading, not even the user's diastolic
-        assertTrue(!waitUntil(activity) { !it.contains("/84") }.contains("/84"))
+        // the guest's blood-pressure and sleep cards hold no reading, not even the user's diastolic
+        val guest = waitUntil(activity) { !it.contains("/84") && !it.contains("2 h 30 min") }
+        assertTrue(guest, !guest.contains("/84") && !guest.contains("2 h 30 min"))
         assertTrue(!com.airbnb.mvrx.withState(tab.stateViewModel) { it.isLogin })
 
         UserHelper.saveToken(token)

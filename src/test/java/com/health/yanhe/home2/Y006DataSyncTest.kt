@@ -22,7 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import stub.device.WatchStandIn
 
-/** A pull on the Health tab reads a bound Y006 band's history (Y006HistoryTask): steps, sleep and blood pressure reach the cards, the database and the server. */
+/** A pull on the Health tab reads a bound Y006 band's history (Y006HistoryTask): steps, sleep (with the night's totals) and blood pressure reach the cards, the database and the server. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h1400dp")
 class Y006DataSyncTest {
@@ -64,6 +64,8 @@ class Y006DataSyncTest {
         assertTrue(stored, stored.contains("\"highPressure\":125"))
         assertEquals(listOf(4321), DaoManager.daoSession.stepHistoryDao.loadAll().map { it.currentStep })
         assertEquals(listOf(0, 1), DaoManager.daoSession.sleepDataBeanDao.loadAll().map { it.sleepType }.sorted())
+        // the night's totals, which the sleep week and month pages read
+        assertEquals(listOf(60 to 60), DaoManager.daoSession.sleepDayDataDao.loadAll().map { it.deepSleep to it.lightSleep })
         assertEquals(UserHelper.userId.toLong(), DaoManager.daoSession.bloodPressureDao.loadAll().single().userId)
     }
 }

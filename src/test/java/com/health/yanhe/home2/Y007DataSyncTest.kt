@@ -25,7 +25,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import stub.device.WatchStandIn
 
-/** A pull on the Health tab syncs a bound Y007 watch: its records reach the cards, the database and the server. */
+/** A pull on the Health tab syncs a bound Y007 watch: its records reach the cards, the database (a night's totals too) and the server. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h1400dp")
 class Y007DataSyncTest {
@@ -56,12 +56,18 @@ class Y007DataSyncTest {
             watch.hold(0x11, at, 70)
             watch.hold(0x11, at + 600, 90)
             watch.hold(0x13, at + 60, 128, 84)
+            // last night from 23:00: 2 h 30 min light with 1 h deep inside it
+            val night = org.joda.time.DateTime().withTimeAtStartOfDay().minusHours(1).millis / 1000
+            watch.hold(0x20, night, 1, 150)
+            watch.hold(0x20, night + 1800, 0, 60)
             opened = t.pull(info)
             val (texts, stored) = t.awaitPull(opened!!.get(), "HeartRateForm", at - 1) { texts, stored ->
                 texts.contains("128/84") && stored.contains("\"rate\":90")
             }
             assertTrue(texts, texts.contains("128/84"))
             assertEquals(listOf(70, 90), DaoManager.daoSession.hartRatesBeanDao.loadAll().map { it.rate }.sorted())
+            // the night's totals, which the sleep week and month pages read
+            assertEquals(listOf(60 to 90), DaoManager.daoSession.sleepDayDataDao.loadAll().map { it.deepSleep to it.lightSleep })
             assertTrue(stored, stored.contains("\"rate\":70") && stored.contains("\"rate\":90"))
         } finally {
             unbind(info, t)

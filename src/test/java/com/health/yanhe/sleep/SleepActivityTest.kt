@@ -21,7 +21,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
 
-/** The health tab's sleep card opens the sleep screen on the night it shows. */
+/** The health tab's sleep card opens the sleep screen on the night it shows, on the day page (noon to noon) that holds it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w400dp-h1400dp")
 class SleepActivityTest {
@@ -41,8 +41,8 @@ class SleepActivityTest {
     @Test
     fun sleepCardOpensTheNightsStages() {
         UserHelper.updateUserId("7")
-        // last night from 23:00: 2 h deep, 3 h 20 min light, 20 min awake, as the watch sync saves it
-        val start = DateTime().withTimeAtStartOfDay().minusHours(1).millis / 1000
+        // last night from 00:03, after midnight: 2 h deep, 3 h 20 min light, 20 min awake, as the watch sync saves it
+        val start = DateTime().withTimeAtStartOfDay().plusMinutes(3).millis / 1000
         val end = start + 340 * 60
         listOf(0 to 120, 1 to 200, 2 to 20).forEachIndexed { i, (type, minutes) ->
             DaoManager.daoSession.sleepDataBeanDao.insert(SleepDataBean().apply {
@@ -62,10 +62,10 @@ class SleepActivityTest {
 
         val screen = Robolectric.buildActivity(SleepActivity::class.java, shadowOf(tab).nextStartedActivity).setup().get()
         idle()
-        assertEquals(listOf("Day", "Week", "Month"), (0 until screen.binding.content.tabLayout.tabCount).map { screen.binding.content.tabLayout.getTabAt(it)!!.text.toString() })
+        assertEquals(listOf("Day", "Week", "Year"), (0 until screen.binding.content.tabLayout.tabCount).map { screen.binding.content.tabLayout.getTabAt(it)!!.text.toString() })
         val day = screen.fragments[0] as SleepDayFrag
         val texts = Host.texts(day.requireView()).joinToString("\n")
-        assertTrue(texts, texts.contains("23:00-04:40") && texts.contains("5 h 20 min") && texts.contains("86"))
+        assertTrue(texts, texts.contains("00:03-05:43") && texts.contains("5 h 20 min") && texts.contains("86"))
         assertEquals(View.VISIBLE, day.binding!!.layoutData.clData.visibility)
     }
 }

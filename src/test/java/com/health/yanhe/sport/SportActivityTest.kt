@@ -57,6 +57,7 @@ class SportActivityTest {
 
         val screen = Robolectric.buildActivity(SportActivity::class.java, shadowOf(tab).nextStartedActivity).setup().get()
         idle()
+        assertEquals(listOf("Day", "Week", "Year"), screen.tabTitles)
         val day = screen.fragments[0] as SportDayFrag
         assertEquals(now, day.timestamp)
         val texts = Host.texts(day.requireView()).joinToString("\n")
