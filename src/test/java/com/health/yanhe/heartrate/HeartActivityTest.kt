@@ -1,19 +1,24 @@
 package com.health.yanhe.heartrate
 
 import app.net.DaoManager
+import com.alibaba.android.arouter.launcher.ARouter
 import com.health.yanhe.App
 import com.health.yanhe.fragments.DataBean.HartRatesBean
 import com.health.yanhe.host.HealthTab
 import com.health.yanhe.host.Host
+import com.health.yanhe.login2.LoginTestSupport
+import com.health.yanhe.room.database.AppDatabase
 import com.health.yanhe.user.UserHelper
 import org.joda.time.DateTime
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import java.time.Duration
+import kotlinx.coroutines.runBlocking
 
 /** The health tab's heart-rate card opens the heart-rate screen, whose day page lists the day's readings. */
 @RunWith(RobolectricTestRunner::class)
@@ -50,5 +55,30 @@ class HeartActivityTest {
         host.current()?.finish()
         host.run(Duration.ofMillis(20))
         tabController.pause().stop().destroy()
+    }
+
+    /** Signed in, with the profile the app loads, the screen's four pages read the user with its profile (UserAndInfo) and none throws. */
+    @Test
+    fun pagesReadTheSignedInUsersProfile() {
+        val t = LoginTestSupport()
+        val thrown = ArrayList<Throwable>()
+        val main = Thread.currentThread()
+        val before = main.uncaughtExceptionHandler
+        main.uncaughtExceptionHandler = Thread.UncaughtExceptionHandler { _, e -> thrown.add(e) }
+        try {
+            t.signIn("heart@example.org")
+            var loaded = false
+            UserHelper.requestUserInfo(null) { loaded = true }
+            t.waitUntil { loaded && runBlocking { AppDatabase.userDao().getUserInfo() } != null }
+            ARouter.getInstance().build("/Health/heart").navigation(App.instance) // as the health tab's card opens it
+            t.waitUntil { t.host.current() is HeartActivity && thrown.isNotEmpty() }
+            assertTrue(t.host.current() is HeartActivity)
+            assertEquals(emptyList<Throwable>(), thrown)
+            t.host.current()?.finish()
+            t.run(20)
+        } finally {
+            main.uncaughtExceptionHandler = before
+            t.stop()
+        }
     }
 }
