@@ -16,6 +16,7 @@ import com.health.yanhe.room.database.AppDatabase
 import com.health.yanhe.room.database.YheDeviceInfo
 import com.health.yanhe.user.UserHelper
 import com.luck.picture.lib.PictureSelector
+import com.luck.picture.lib.PictureSelectorWeChatStyleActivity
 import com.luck.picture.lib.entity.LocalMedia
 import kotlinx.coroutines.runBlocking
 import org.junit.After
@@ -24,7 +25,6 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -67,8 +67,9 @@ class DialCustomFragmentTest : LoginTestSupport() {
         val picture = File(app.cacheDir, "picked.png")
         picture.outputStream().use { Bitmap.createBitmap(41, 50, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.BLUE) }.compress(Bitmap.CompressFormat.PNG, 100, it) }
 
-        val intent = Intent(app, DialManagerActivity::class.java).putExtra("deviceInfo", info)
-        val activity = Robolectric.buildActivity(DialManagerActivity::class.java, intent).setup().get()
+        app.startActivity(Intent(app, DialManagerActivity::class.java).putExtra("deviceInfo", info).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+        host.run(Duration.ofMillis(300))
+        val activity = host.current() as DialManagerActivity
         val page = activity.values[2] as DialCustomFragment
         assertEquals("Custom", activity.records[2])
         activity.kcalVp!!.currentItem = 2
@@ -78,9 +79,11 @@ class DialCustomFragmentTest : LoginTestSupport() {
         // the add tile opens the picker; its answer comes back to the activity
         carousels()[0].getChildAt(0).performClick()
         host.run(Duration.ofMillis(300))
-        val picker = shadowOf(activity).nextStartedActivityForResult
+        val picker = host.current()!!
+        assertTrue(picker.toString(), picker is PictureSelectorWeChatStyleActivity)
         val media = LocalMedia().apply { cutPath = picture.path; path = picture.path }
-        shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, PictureSelector.putIntentResult(arrayListOf(media)))
+        picker.setResult(Activity.RESULT_OK, PictureSelector.putIntentResult(arrayListOf(media)))
+        picker.finish()
         waitFor { carousels()[0].childCount == 2 }
         carousels()[1].getChildAt(4).performClick() // orange, 0xFF8800
         waitFor { carousels()[1].getChildAt(4).isSelected }

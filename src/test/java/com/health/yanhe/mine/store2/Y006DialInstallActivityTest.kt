@@ -65,7 +65,7 @@ class Y006DialInstallActivityTest : LoginTestSupport() {
         for (i in 0 until 400) {
             host.run(Duration.ofMillis(50))
             Thread.sleep(20)
-            if (!page.binding.btnInstall.isClickable && page.binding.btnInstall.text == page.getString(R.string.watch_dial_tv_current_dial)) break
+            if (watch.currentDial >= 0 && page.binding.btnInstall.text == page.getString(R.string.watch_dial_tv_current_dial)) break
         }
         YheDeviceManager.setConnectionState(band.sn, YheConnectionState.DISCONNECTED)
 
