@@ -36,10 +36,7 @@ class HealthAskActivityTest {
 
     @Test
     fun reportStartWithoutBpRunsTheQuestionnaire() {
-        val token = support.signIn("ask@b.c")
-        val code = support.post("yhe/user/vip/preallocate?id=2", "{}", token).getAsJsonObject("data").get("code").asString
-        support.post("yhe/user/vip/redeem", """{"code":"$code"}""", token)
-        support.post("yhe/user/complete/info", """{"birth":"326016000000","gender":"0","nheight":"172","nweight":"70"}""", token)
+        val token = support.signInMember("ask@b.c")
         support.post("yhe/health/upload", """{"name":"HeartRateForm","value":[{"heartRate":70,"dayTimestamp":${System.currentTimeMillis() / 1000 - 600}}]}""", token)
         // the profile the app has loaded: a member with birthday, height and weight
         val user = Gson().fromJson(support.post("yhe/user/info", "{}", token).getAsJsonObject("data").get("user"), UserBean.User::class.java)

@@ -46,10 +46,7 @@ class HealthReportStartActivityTest {
     /** A member with no reading in the last 7 days gets the report check's explanation (DialogX's custom dialog). */
     @Test
     fun noReadingIn7DaysShowsTheExplanation() {
-        val token = support.signIn("none@b.c")
-        val code = support.post("yhe/user/vip/preallocate?id=2", "{}", token).getAsJsonObject("data").get("code").asString
-        support.post("yhe/user/vip/redeem", """{"code":"$code"}""", token)
-        support.post("yhe/user/complete/info", """{"birth":"326016000000","gender":"0","nheight":"172","nweight":"70"}""", token)
+        val token = support.signInMember("none@b.c")
         val user = com.google.gson.Gson().fromJson(support.post("yhe/user/info", "{}", token).getAsJsonObject("data").get("user"),
             com.health.yanhe.module.bean.UserBean.User::class.java)
         val start = support.open<HealthReportStartActivity>("/report/report_start") { true }

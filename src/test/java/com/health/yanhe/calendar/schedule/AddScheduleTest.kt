@@ -32,12 +32,17 @@ class AddScheduleTest {
         t.run()
     }
 
+    /** Opens the add-schedule screen as the calendar's add button does. */
+    private fun openAdd(): AddScheduleRemindActivity {
+        App.instance.startActivity(Intent(App.instance, AddScheduleRemindActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+        t.run()
+        return t.host.current() as AddScheduleRemindActivity
+    }
+
     @Test
     fun aTimedScheduleKeepsItsHourAndIsListedOnItsDay() {
         val token = t.signIn("tim@example.org")
-        App.instance.startActivity(Intent(App.instance, AddScheduleRemindActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
-        t.run()
-        val add = t.host.current() as AddScheduleRemindActivity
+        val add = openAdd()
         add.etRemindTitle!!.setText("Walk")
         add.llSelectStarttime!!.performClick()
         (Host.dialog()!!.window!!.decorView.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup)
@@ -55,9 +60,7 @@ class AddScheduleTest {
     @Test
     fun anAllDayScheduleIsSavedAndTheScreenCloses() {
         val token = t.signIn("sam@example.org")
-        App.instance.startActivity(Intent(App.instance, AddScheduleRemindActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
-        t.run()
-        val add = t.host.current() as AddScheduleRemindActivity
+        val add = openAdd()
         add.etRemindTitle!!.setText("Dentist")
         add.remindSwitch!!.isChecked = true
         add.llSelectStarttime!!.performClick()
