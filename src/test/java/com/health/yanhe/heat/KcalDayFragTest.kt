@@ -13,7 +13,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The calorie day page: tapping an hour's bar shows its calories and its hour span; the rows give their unit. */
+/** The calorie day page: tapping an hour's bar shows its calories and its hour span; the rows give their titles and unit. */
 @RunWith(RobolectricTestRunner::class)
 class KcalDayFragTest {
     @Test
@@ -37,5 +37,8 @@ class KcalDayFragTest {
         val walk = page.binding!!.cardList.binding.tvWalkValue
         for (i in 0 until 100) if (walk.text.isEmpty()) { Thread.sleep(10); shadowOf(Looper.getMainLooper()).idle() }
         assertEquals("-- kcal", walk.text.toString())
+        val rows = page.binding!!.cardList.binding
+        assertEquals(listOf("walking calories", "exercise calories", "Basal calories"),
+            listOf(rows.tvWalkTitle, rows.tvSportTitle, rows.tvBaseTitle).map { it.text.toString() })
     }
 }
