@@ -1,29 +1,23 @@
 package com.health.yanhe.feedback.ui
 
 import android.os.Bundle
-import android.view.LayoutInflater
-import android.view.View
-import android.widget.EditText
-import android.widget.TextView
 import androidx.activity.viewModels
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import androidx.viewbinding.ViewBinding
+import app.databinding.FeedChatHistoryBinding
 import app.net.ApiClient
 import app.seltalix.FeedChatSendObserver
-import com.airbnb.epoxy.EpoxyRecyclerView
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.drake.tooltip.dialog.BubbleDialog
 import com.google.gson.Gson
-import com.google.gson.JsonObject
 import com.health.yanhe.doctornew.R
 import com.health.yanhe.feedback.controller.FeedBackChatHistoryItem
+import com.health.yanhe.feedback.controller.FeedBackHistoryItem
+import com.health.yanhe.feedback.controller.FeedBackHistoryRespond
 import com.health.yanhe.feedback.controller.FeedChatHistoryController
 import com.health.yanhe.module.request.FeedbackListRequest
 import com.health.yanhe.module.request.getTypeText
 import com.health.yanhe.newbase.BaseActivity
-import com.qmuiteam.qmui.widget.QMUITopBarLayout
-import com.scwang.smart.refresh.layout.SmartRefreshLayout
 import com.scwang.smart.refresh.layout.api.RefreshLayout
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
@@ -33,26 +27,11 @@ import io.reactivex.schedulers.Schedulers
  * the messages since, the service's replies among them, and a box to send another message.
  */
 @Route(path = "/feedback/chat")
-class FeedChatHistoryActivity : BaseActivity<FeedChatHistoryActivity.Binding>(Binding::inflate, false) {
+class FeedChatHistoryActivity : BaseActivity<FeedChatHistoryBinding>(FeedChatHistoryBinding::inflate, false) {
 
     /** The conversation on screen. */
     class ChatViewModel : ViewModel() {
         val chatList = MutableLiveData<List<FeedBackChatHistoryItem?>>()
-    }
-
-    /** View binding of layout/feed_chat_history_activity.xml. */
-    class Binding(private val rootView: View) : ViewBinding {
-        val topBar: QMUITopBarLayout = rootView.findViewById(R.id.top_bar)
-        val refreshLayout: SmartRefreshLayout = rootView.findViewById(R.id.refresh_layout)
-        val recyclerView: EpoxyRecyclerView = rootView.findViewById(R.id.recycler_view)
-        val etContent: EditText = rootView.findViewById(R.id.et_content)
-        val tvSend: TextView = rootView.findViewById(R.id.tv_send)
-
-        override fun getRoot(): View = rootView
-
-        companion object {
-            fun inflate(inflater: LayoutInflater) = Binding(inflater.inflate(R.layout.feed_chat_history_activity, null, false))
-        }
     }
 
     private val chatViewModel: ChatViewModel by viewModels()
@@ -89,23 +68,22 @@ class FeedChatHistoryActivity : BaseActivity<FeedChatHistoryActivity.Binding>(Bi
         ApiClient.getApi().getFeedbackList(FeedbackListRequest(page, 10))
             .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribe({ response ->
-                val data = response.data?.takeIf { response.isSuccess && it.isJsonObject }?.asJsonObject
-                val feedback = data?.getAsJsonArray("list")?.map { it.asJsonObject }?.firstOrNull { it.get("id").asLong == chatId }
+                val data = if (response.isSuccess) gson.fromJson(response.data, FeedBackHistoryRespond::class.java) else null
+                val feedback = data?.lists?.firstOrNull { it.id == chatId }
                 when {
                     feedback != null -> {
                         refreshLayout.finishRefresh(true)
                         chatViewModel.chatList.value = messages(feedback)
                     }
-                    data != null && page < data.get("pageCount").asInt -> loadChatHistory(refreshLayout, page + 1, isLoadMore, isRefresh)
+                    data != null && page < data.count -> loadChatHistory(refreshLayout, page + 1, isLoadMore, isRefresh)
                     else -> refreshLayout.finishRefresh(false)
                 }
             }, { refreshLayout.finishRefresh(false) })
     }
 
     /** The feedback's own text first, then its messages. */
-    private fun messages(feedback: JsonObject): List<FeedBackChatHistoryItem?> =
-        listOf(FeedBackChatHistoryItem(feedback.get("content")?.asString, getTypeText(), feedback.get("createTime")?.asLong ?: 0)) +
-            feedback.getAsJsonArray("messages").map { gson.fromJson(it, FeedBackChatHistoryItem::class.java) }
+    private fun messages(feedback: FeedBackHistoryItem): List<FeedBackChatHistoryItem?> =
+        listOf(FeedBackChatHistoryItem(feedback.content, getTypeText(), feedback.createTime)) + feedback.messages.orEmpty()
 
     private fun send() {
         val content = viewBinding.etContent.text.toString().trim()
