@@ -1,6 +1,6 @@
 package logging
 
-import android.util.Log
+import com.tencent.mars.xlog.Log
 
 /** The app's tagged log: Logger3.tag("x").log("message") writes "message" under tag "x". */
 object Logger3 {
@@ -28,7 +28,7 @@ object Logger3 {
     fun error(msg: Any?) = tag(null).error(msg)
 }
 
-/** Writes to the platform log under one tag. */
+/** Writes to the app's log (Mars xlog's Log: its file once XLogHelper.initLog opened it) under one tag. */
 class TagLogger(val tag: String) {
     fun log(msg: Any?) = i(msg)
     fun info(msg: Any?) = i(msg)

@@ -24,7 +24,6 @@ import com.health.yanhe.module.bean.UserBean
 import com.health.yanhe.user.UserHelper
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import com.tencent.mmkv.MMKV
-import java.io.File
 import java.util.concurrent.atomic.AtomicBoolean
 import java.util.concurrent.atomic.AtomicInteger
 
@@ -160,14 +159,11 @@ class App : Application() {
         @JvmStatic
         fun getInstance(): App = instance
 
-        /** Appends the messages as one line to the app's log file, files/log/app.log. */
+        /** Writes the messages as one line to the app's log (Logger3: the xlog file XLogHelper.initLog opens). */
         @JvmStatic
         fun writeLog(app: App, isError: Boolean, tag: String?, vararg messages: Any) {
             val line = messages.joinToString(" ")
-            val dir = File(app.filesDir, "log").apply { mkdirs() }
-            File(dir, "app.log").appendText(
-                "${System.currentTimeMillis()} ${if (isError) "E" else "D"}/$tag: $line\n"
-            )
+            if (isError) logging.Logger3.tag(tag).error(line) else logging.Logger3.tag(tag).debug(line)
         }
     }
 }

@@ -11,6 +11,26 @@ public class Log {
         imp = xlog;
     }
 
+    public static void v(String tag, String msg) {
+        android.util.Log.v(tag, String.valueOf(msg));
+        if (imp != null) imp.write("V", tag, msg);
+    }
+
+    public static void d(String tag, String msg) {
+        android.util.Log.d(tag, String.valueOf(msg));
+        if (imp != null) imp.write("D", tag, msg);
+    }
+
+    public static void i(String tag, String msg) {
+        android.util.Log.i(tag, String.valueOf(msg));
+        if (imp != null) imp.write("I", tag, msg);
+    }
+
+    public static void w(String tag, String msg) {
+        android.util.Log.w(tag, String.valueOf(msg));
+        if (imp != null) imp.write("W", tag, msg);
+    }
+
     public static void e(String tag, String msg) {
         android.util.Log.e(tag, String.valueOf(msg));
         if (imp != null) imp.write("E", tag, msg);

@@ -38,7 +38,7 @@ class UploadXLogActivityTest {
         assertEquals(-1, screen.viewModel.let { vm -> com.airbnb.mvrx.withState(vm) { it.status } })
     }
 
-    /** The app's log (opened as MainActivity opens it) goes through the OSS client to the object store stand-in and the server's record; the screen ends on "uploaded". */
+    /** The app's log (opened as MainActivity opens it), with the lines the app wrote, goes through the OSS client to the object store stand-in and the server's record; the screen ends on "uploaded". */
     @Test
     fun logFilesGoToTheObjectStore() {
         val t = LoginTestSupport()
@@ -47,7 +47,6 @@ class UploadXLogActivityTest {
             AppNotifySetter.put("ossEndpoint", t.server.objectStore().endpoint())
             File(XLogHelper.getLogDir(App.get())).deleteRecursively()
             XLogHelper.initLog(App.get())
-            com.tencent.mars.xlog.Log.e("test", "a log line")
             ARouter.getInstance().build("/xlog/upload").navigation(App.instance)
             t.run()
             val screen = t.host.current() as UploadXLogActivity
@@ -55,7 +54,10 @@ class UploadXLogActivityTest {
             assertEquals(App.get().getString(R.string.FA0150), screen.findViewById<TextView>(R.id.tv_status).text.toString())
             val key = t.server.objectStore().keys().single()
             assertTrue(key, key.startsWith("xlog/zh/") && key.endsWith("yhe.xlog"))
-            assertTrue(String(t.server.objectStore().get(key)).endsWith("E/test: a log line\n"))
+            // lines the app wrote through its own log before the upload: the router's, then the screen's
+            val log = String(t.server.objectStore().get(key))
+            assertTrue(log, log.contains("I/LoginInterceptor: postcard process: /xlog/upload"))
+            assertTrue(log, log.contains("D/yhe_UploadXLogActivity: totalBytes"))
             t.waitUntil { t.server.records(com.health.yanhe.user.UserHelper.getUserId().toLong(), "deviceLog").isNotEmpty() }
             assertTrue(t.server.records(com.health.yanhe.user.UserHelper.getUserId().toLong(), "deviceLog").toString().contains(key))
         } finally {
