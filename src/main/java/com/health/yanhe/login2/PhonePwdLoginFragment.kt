@@ -66,6 +66,8 @@ class PhonePwdLoginFragment : LoginBaseFragment() {
             viewLifecycleOwner
         ) {
             if (it is PhonePwdLoginFragment) {
+                // shown again (after a reset by phone, which sets its own type): log in by phone
+                viewModel.updateLoginType(LoginType.PHONE_LOGIN)
                 binding.icon =
                     ContextCompat.getDrawable(App.instance, R.drawable.icon_email)
             }

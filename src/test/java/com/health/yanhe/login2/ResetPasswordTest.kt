@@ -30,8 +30,8 @@ class ResetPasswordTest {
         t.stop()
     }
 
-    /** Forgot password (by phone) on the password page, a new code, then the set-password screen. */
-    private fun openSetPassword(phone: String): SetPassWordActivity {
+    /** Forgot password (by phone) on the password page: the sheet sends a new code and the code page opens. */
+    private fun openCodePage(phone: String): LoginHomeActivity {
         val activity = t.openLogin()
         t.click(activity.window.decorView, R.id.password_login_id)
         val page = t.page(activity)
@@ -43,14 +43,30 @@ class ResetPasswordTest {
         t.waitUntil { activity.getNavigator().getCurrentFragment() is CodeConfirmFragment && Host.texts(t.page(activity)).any { it.endsWith("+86 $phone") } }
         val codePage = t.page(activity)
         assertTrue(Host.texts(codePage).toString(), Host.texts(codePage).any { it.endsWith("+86 $phone") })
+        return activity
+    }
+
+    /** The code page with the code the server sent, then the set-password screen. */
+    private fun openSetPassword(phone: String): SetPassWordActivity {
+        val codePage = t.page(openCodePage(phone))
         t.type(codePage, R.id.et_sms_code, t.server.lastCode("+86$phone")!!)
         t.clickButton(codePage)
         t.waitUntil { t.host.current() is SetPassWordActivity }
         return t.host.current() as SetPassWordActivity
     }
 
+    /** Types [password] on the password page the log-in screen is back on and logs in. */
+    private fun logInOnThePasswordPage(activity: LoginHomeActivity, password: String) {
+        assertTrue(activity.getNavigator().getCurrentFragment() is PhonePwdLoginFragment)
+        val page = t.page(activity)
+        t.type(page, R.id.et_password, password)
+        t.clickButton(page)
+        t.waitUntil { activity.isFinishing }
+        assertTrue(UserHelper.isLoggedIn())
+    }
+
     @Test
-    fun forgottenPasswordIsResetAndTheNewOneLogsIn() {
+    fun forgottenPasswordIsResetAndTheNewOneLogsInOnThePasswordPage() {
         t.account("13800000011", "Secret123")
         val screen = openSetPassword("13800000011")
         assertEquals(screen.getString(R.string.reset_password_title), screen.binding.tvTitle.text.toString())
@@ -61,15 +77,16 @@ class ResetPasswordTest {
         assertTrue(screen.isFinishing)
         assertEquals(screen.getString(R.string.success), ShadowToast.getTextOfLatestToast())
 
-        val activity = t.openLogin()
-        t.click(activity.window.decorView, R.id.password_login_id)
-        val page = t.page(activity)
-        t.type(page, R.id.et_phone, "13800000011")
-        t.type(page, R.id.et_password, "NewSecret9")
-        t.click(page, R.id.iv_check)
-        t.clickButton(page)
-        t.waitUntil { activity.isFinishing }
-        assertTrue(UserHelper.isLoggedIn())
+        // back on the same log-in screen, whose password page takes the new password
+        logInOnThePasswordPage(t.host.current() as LoginHomeActivity, "NewSecret9")
+    }
+
+    @Test
+    fun passwordPageLogsInAfterBackingOutOfTheCodePage() {
+        t.account("13800000013", "Secret123")
+        val activity = openCodePage("13800000013")
+        t.click(t.page(activity), R.id.qmui_topbar_item_left_back)
+        logInOnThePasswordPage(activity, "Secret123")
     }
 
     @Test
