@@ -168,18 +168,12 @@ public class CalendarView extends LinearLayout {
         }
     }
 
-    /** Selects the day as a tap does: the listener hears isClick true. */
+    /** Selects the day as a tap does: the listener hears isClick true. The app sets no range, so any day is in range. */
     public void performDayClick(int day) {
         Calendar calendar = new Calendar();
         calendar.setYear(shownYear);
         calendar.setMonth(shownMonth);
         calendar.setDay(day);
-        if (calendar.getTimeInMillis() > today.getTimeInMillis()) {
-            if (selectListener != null) {
-                selectListener.onCalendarOutOfRange(calendar);
-            }
-            return;
-        }
         select(calendar, true);
     }
 

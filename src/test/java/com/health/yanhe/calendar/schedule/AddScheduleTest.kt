@@ -4,6 +4,10 @@ import android.content.Intent
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.DatePicker
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import app.alarm.ui.ScheduleCalendarFragment
+import com.alibaba.android.arouter.launcher.ARouter
 import com.health.yanhe.App
 import com.health.yanhe.calendar.schedule.add.AddScheduleRemindActivity
 import com.health.yanhe.host.Host
@@ -14,8 +18,9 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 
-/** Adding an all-day schedule: a title, a start and an end picked, saved to the server. */
+/** Adding a schedule: a title, a start and an end picked, saved to the server; the calendar lists it on its day. */
 @RunWith(RobolectricTestRunner::class)
 class AddScheduleTest {
     private val t = LoginTestSupport()
@@ -74,5 +79,34 @@ class AddScheduleTest {
         val day = t.post("yhe/schedule/list/day", "{\"dayTime\":${add.startTime}}", token).getAsJsonArray("data")
         assertEquals("Dentist", day[0].asJsonObject.get("title").asString)
         assertEquals(1, day[0].asJsonObject.get("allDay").asInt)
+    }
+
+    @Test
+    @Config(qualifiers = LoginTestSupport.SCREEN)
+    fun aScheduleAddedFromTheCalendarIsListedWhenItsLaterDayIsTapped() {
+        t.signIn("lea@example.org")
+        ARouter.getInstance().build("/plan/main").navigation(App.instance)
+        t.run()
+        val fragment = (t.host.current() as FragmentActivity).supportFragmentManager.fragments[0] as ScheduleCalendarFragment
+        fragment.binding.btnAdd.performClick()
+        t.run()
+        val add = t.host.current() as AddScheduleRemindActivity
+        add.etRemindTitle!!.setText("Yoga class")
+        add.llSelectStarttime!!.performClick()
+        (Host.dialog()!!.window!!.decorView.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup)
+            .getChildAt(2).let { (it as android.widget.TimePicker).hour = 18; it.minute = 45 }
+        pick(1)
+        add.tvScheduleDown!!.performClick()
+        t.waitUntil { add.isFinishing }
+
+        // tomorrow's cell on the month grid (swiped to the next month when tomorrow starts one)
+        val tomorrow = org.joda.time.DateTime().plusDays(1)
+        if (tomorrow.dayOfMonth == 1) fragment.binding.calendarView.scrollToNext()
+        val grid = fragment.binding.calendarView.monthViewPager
+        (0 until grid.childCount).map { grid.getChildAt(it) as ViewGroup }
+            .flatMap { row -> (0 until row.childCount).map { row.getChildAt(it) as TextView } }
+            .first { it.text == tomorrow.dayOfMonth.toString() }.performClick()
+        t.waitUntil { "Yoga class" in Host.texts(fragment.binding.rvSchedule) }
+        assertTrue("Yoga class" in Host.texts(fragment.binding.rvSchedule))
     }
 }
