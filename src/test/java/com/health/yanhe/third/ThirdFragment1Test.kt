@@ -1,9 +1,17 @@
 package com.health.yanhe.third
 
+import android.app.Activity
+import android.view.View
+import android.widget.EditText
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.view.children
 import com.health.yanhe.bpmanger.BpMangerActivity1
+import com.health.yanhe.bpvip.VipCodeRVActivity
 import com.health.yanhe.doctornew.R
 import com.health.yanhe.host.Host
+import com.health.yanhe.login.webview.RequestBrilaVexExplorerActivity
+import com.health.yanhe.vip.OnlineAskActivity
+import com.health.yanhe.vip.VipOrderActivity
 import com.health.yanhe.vip.VipTestSupport
 import org.junit.After
 import org.junit.Assert.assertTrue
@@ -14,6 +22,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowLooper
+import java.time.Duration
 
 /** The main screen's services tab: its entries and the membership card the server's data decides. */
 @RunWith(RobolectricTestRunner::class)
@@ -89,5 +98,37 @@ class ThirdFragment1Test {
         signIn()
         val texts = tabTexts("健康会员")
         assertTrue(texts.toString(), texts.containsAll(listOf("健康会员", "开通会员专享健康服务权益")))
+    }
+
+    /** Shows the tab until its card reads [card], opens Ask a doctor and taps the service whose uses read [uses]; the screen that opens. */
+    private fun askDoctor(card: String, uses: String): Activity? {
+        val tab = showTab(card).requireView()
+        assertTrue(Host.texts(tab).toString(), Host.texts(tab).contains(card))
+        tab.findViewById<View>(R.id.cl_online).performClick()
+        t.waitUntil { (t.host.current() as? OnlineAskActivity)?.let { Host.texts(it.viewBinding.recyclerView).contains(uses) } == true }
+        (t.host.current() as OnlineAskActivity).viewBinding.recyclerView.children.first { Host.texts(it).contains(uses) }.performClick()
+        t.waitUntil { t.host.current() !is OnlineAskActivity }
+        return t.host.current()
+    }
+
+    /** A gold VIP code redeemed on the code screen: the tab shows the gold member's card and a service with uses left opens the consultation page. */
+    @Test
+    fun aMemberAsksADoctorWithTheUsesLeft() {
+        val token = signIn()
+        val code = post("yhe/user/vip/preallocate?id=2", "{}", token).getAsJsonObject("data").get("code").asString
+        val screen = t.open<VipCodeRVActivity>("/bpvip/code") { it.findViewById<View>(R.id.btn_add) != null }
+        screen.findViewById<EditText>(R.id.et_code).setText(code)
+        t.host.run(Duration.ofSeconds(1))
+        screen.findViewById<View>(R.id.btn_add).performClick()
+        t.waitUntil { screen.isFinishing }
+        val opened = askDoctor("立即续费", "剩余6次，共6次")
+        assertTrue(opened.toString(), opened is RequestBrilaVexExplorerActivity)
+    }
+
+    @Test
+    fun aNonMemberIsSentToBuy() {
+        signIn()
+        val opened = askDoctor("开通会员专享健康服务权益", "剩余0次，共0次")
+        assertTrue(opened.toString(), opened is VipOrderActivity)
     }
 }
