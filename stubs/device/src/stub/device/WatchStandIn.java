@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowBluetoothGatt;
  * level, 0xAA with its firmware version, 0x93 with its clock (seconds, zone), 0x71 with its dials (count - 1, then each id), 0x7F with its configuration (JSON), a package sent to it (0x60 info: accepted, 0x61 offset: none held yet, 0x62 data: taken; a firmware package, type 1, becomes its version, a dial package, type 3, its current dial, a font, type 4, is kept), 0x70 / 0x73 / 0x74 / 0x75 (current dial, an alarm it keeps, profile, step goal) with
  * state 0, 0x65 a system update (01 image id + size, 02 seq + bytes, 03 end: the app image's text becomes its
  * version, answered with state 0 and then its new version 0xAA), 0xE0 with the answer to a watch SDK call (battery, version, and the
- * history it holds; a written profile is acknowledged with 81 21; delete_watch_clock takes the dial at a position off), a store dial file (EA … 74 03, 74 04) it adds and shows, 0x51 (data sync) with the records it holds since the
+ * history it holds; a written profile is acknowledged with 81 21; delete_watch_clock takes the dial at a position off), a store dial file (EA … 74 03, 74 04) it adds (one dial per id) and shows, 0x51 (data sync) with the records it holds since the
  * asked time, then 0x52, 0x66 a watch-face push (01 mode, index, size, name; 02 seq + bytes; 03 end) and the custom
  * dial's style frame EA 00 09 00 0D 01 (red, green, blue, font style, position, pictures), after which the pushed
  * pictures and that style are its current dial. After 0x92 it reports (0x9B) room for {@link #backgrounds} custom
@@ -343,7 +343,7 @@ public final class WatchStandIn {
 
     /**
      * A store dial file over the watch link: EA … 74 03 seq (2) + bytes, then 74 04 size (4) + CRC (2). Once its size
-     * is all there, the dial its zip names (the entry "id") is added after the others and shown.
+     * is all there, the dial its zip names (the entry "id") is added after the others, unless it holds that id already, and shown.
      */
     private void dialFile(byte[] frame) {
         if (frame[5] == 3) {
@@ -361,8 +361,11 @@ public final class WatchStandIn {
         try (java.util.zip.ZipInputStream zip = new java.util.zip.ZipInputStream(new java.io.ByteArrayInputStream(dialFile.toByteArray()))) {
             for (java.util.zip.ZipEntry entry; (entry = zip.getNextEntry()) != null; ) {
                 if (entry.getName().equals("id")) {
-                    dials.add(Long.parseLong(new String(zip.readAllBytes(), StandardCharsets.UTF_8).trim()));
-                    currentDial = dials.size() - 1;
+                    long id = Long.parseLong(new String(zip.readAllBytes(), StandardCharsets.UTF_8).trim());
+                    if (!dials.contains(id)) {
+                        dials.add(id);
+                    }
+                    currentDial = dials.indexOf(id);
                 }
             }
         } catch (IOException | NumberFormatException e) {

@@ -193,16 +193,13 @@ object YheDeviceManager {
             dialListLiveData(device.sn).value = local
             // a connected Y006 or Y007 answers the dials it holds (0x71); each is shown under its store name, at its position
             if ((device.yheDeviceType == YheDeviceType.y006 || device.yheDeviceType == YheDeviceType.y007) && device.connected) {
-                com.dornemex.yanheble.ble.y006ble.task.Y006GetDialFaceTask(device.toWatchInfo()).setCallback(object : core.TaskBase.Callback() {
-                    override fun onResult(task: core.TaskBase, result: Any?) {
-                        val ids = (result as? Result<*>)?.getOrNull() as? List<*> ?: return
-                        dialListLiveData(device.sn).value = ids.mapIndexed { pos, id ->
-                            val shipped = store.firstOrNull { it.dialId == id }
-                            WatchDailInfo(dialId = id as Long, dialPos = pos.toLong(), local = true, name = shipped?.name, imgUrl = shipped?.imgUrl,
-                                current = current?.dialId == id)
-                        }
+                readDialIds(device) { ids ->
+                    dialListLiveData(device.sn).value = (ids ?: return@readDialIds).mapIndexed { pos, id ->
+                        val shipped = store.firstOrNull { it.dialId == id }
+                        WatchDailInfo(dialId = id as Long, dialPos = pos.toLong(), local = true, name = shipped?.name, imgUrl = shipped?.imgUrl,
+                            current = current?.dialId == id)
                     }
-                }, true).start()
+                }
             }
             val model = MavericksViewModelProvider.get(
                 MineWatchFaceModel::class.java, MineWatchFaceState::class.java,
@@ -211,6 +208,13 @@ object YheDeviceManager {
             model.updateWatchFaceStoreList(store)
             model.updateInited(true)
         }
+    }
+
+    /** Reads the dials a Y006 or Y007 [device] holds (0x71), their ids by position, and hands them (null: no answer) to onIds on the main thread. */
+    fun readDialIds(device: YheDeviceInfo, onIds: (List<*>?) -> Unit) {
+        com.dornemex.yanheble.ble.y006ble.task.Y006GetDialFaceTask(device.toWatchInfo()).setCallback(object : core.TaskBase.Callback() {
+            override fun onResult(task: core.TaskBase, result: Any?) = onIds((result as? Result<*>)?.getOrNull() as? List<*>)
+        }, true).start()
     }
 
     /** Runs block with the current device, or onNoBoundDevice when there is none. */

@@ -33,6 +33,10 @@ class DialManagerActivityTest : LoginTestSupport() {
         stop()
     }
 
+    /** The row whose text is name, under v. */
+    private fun row(v: View, name: String): View? = if (v is android.widget.TextView && v.text == name) v.parent as View
+        else (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { row(g.getChildAt(it), name) } }
+
     @Test
     fun storeListsTheWatchsDialsAndOpensOne() {
         UserHelper.updateUserId("42")
@@ -52,9 +56,7 @@ class DialManagerActivityTest : LoginTestSupport() {
         assertTrue(texts.toString(), texts.containsAll(listOf("My dials", "Dial store", "Blue", "Classic", "Digital")))
         assertTrue(!texts.contains("Sport")) // a Y006 dial
 
-        fun find(v: View): View? = if (v is android.widget.TextView && v.text == "Classic") v.parent as View
-            else (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
-        find(activity.window.decorView)!!.performClick()
+        row(activity.window.decorView, "Classic")!!.performClick()
         host.run(Duration.ofMillis(500))
         val next = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity
             ?: (host.current()?.intent)
@@ -108,5 +110,37 @@ class DialManagerActivityTest : LoginTestSupport() {
 
         assertEquals(1L, classic.dialPos)
         assertEquals(listOf(0L), watch.dials)
+    }
+
+    /** Remove on a store dial's page (the store's entries carry position 0) takes off the dial the watch holds with that id. */
+    @Test
+    fun aStoreDialsRemoveTakesOffTheDialWithItsId() {
+        UserHelper.updateUserId("42")
+        val info = YheDeviceInfo(sn = "Y007C5", name = "Y007 Watch", mac = "AA:BB:CC:00:11:35", userId = 42, bindtime = 1)
+        runBlocking { AppDatabase.devicesDao().insertDeviceInfo(info) }
+        val watch = com.health.yanhe.host.BoundWatch.link(info)
+        val app = RuntimeEnvironment.getApplication()
+        app.startActivity(Intent(app, DialManagerActivity::class.java).putExtra("deviceInfo", info).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+        host.run(Duration.ofMillis(300))
+        val manager = host.current()!!
+        fun open(name: String): DialInstallActivity {
+            waitUntil { Host.texts(manager.window.decorView).contains(name) }
+            row(manager.window.decorView, name)!!.performClick()
+            waitUntil { host.current() is DialInstallActivity }
+            return host.current() as DialInstallActivity
+        }
+        for ((name, count) in listOf("Classic" to 2, "Digital" to 3)) {
+            val page = open(name)
+            page.binding!!.btnInstall.performClick()
+            waitUntil { watch.dials.size == count && !page.isProgressVisible() }
+            page.onBackPressed()
+            waitUntil { host.current() === manager }
+        }
+        open("Digital").binding!!.btnRemove.performClick()
+        Host.dialog()!!.findViewById<View>(R.id.btn_pos).performClick()
+        waitUntil { watch.dials.size == 2 }
+        com.health.yanhe.host.BoundWatch.unlink(info)
+
+        assertEquals(listOf(0L, 1L), watch.dials)
     }
 }
