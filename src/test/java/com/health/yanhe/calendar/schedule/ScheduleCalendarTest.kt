@@ -31,7 +31,8 @@ class ScheduleCalendarTest {
     @Test
     fun todaysScheduleIsListedAndALaterDayMarked() {
         val token = t.signIn("kim@example.org")
-        schedule(token, "Walk", DateTime().plusMinutes(30))
+        // today, and not ended before the test ends, whatever the hour it runs at
+        schedule(token, "Walk", DateTime().withTime(23, 58, 0, 0))
         val later = DateTime().plusDays(2)
         schedule(token, "Doctor", later)
 
