@@ -19,12 +19,12 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
 /**
- * The consultation service's page, opened for a result: a text, phone or video consultation
- * (EXTRA_CONTENT_TYPE 0, 1, 2: the ask screen's price rows) or the consultation history (3). The
- * user's consultation card is asked first (BrilaVexResponseObserver), then the server signs the
- * page's address for the user and the page loads; the title comes from the page. Its back click
- * (app.calendar.ClickDispatcher case 18) walks the web history first, then returns result 10001,
- * on which OnlineAskActivity reloads quietly.
+ * The consultation service's page: a text, phone or video consultation (EXTRA_CONTENT_TYPE 0, 1, 2:
+ * the ask screen's price rows, opened for request 10001) or the consultation history (3, opened with
+ * no request code). The user's consultation card is asked first (BrilaVexResponseObserver), then
+ * the server signs the page's address for the user and the page loads; the title comes from the
+ * page. Its back click (app.calendar.ClickDispatcher case 18) walks the web history first, then
+ * returns result 10001; back to request 10001, OnlineAskActivity reloads quietly.
  */
 @Route(path = "/web/askwebview")
 class RequestBrilaVexExplorerActivity : BaseActivity() {
