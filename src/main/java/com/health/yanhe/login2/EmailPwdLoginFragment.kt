@@ -71,8 +71,6 @@ class EmailPwdLoginFragment : LoginBaseFragment() {
         // leave the binding unchanged.
         stackNavigator?.observeCurrentFragment(viewLifecycleOwner){
              if (it is EmailPwdLoginFragment){
-                // shown again (after a reset by phone, which sets its own type): log in by email
-                viewModel.updateLoginType(LoginType.EMAIL_LOGIN)
                 binding.icon = ContextCompat.getDrawable(App.instance,R.drawable.icon_phone)
             }
         }

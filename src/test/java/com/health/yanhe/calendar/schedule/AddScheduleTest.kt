@@ -37,6 +37,12 @@ class AddScheduleTest {
         t.run()
     }
 
+    /** Sets the open date-time dialog's time picker. */
+    private fun time(hour: Int, minute: Int) {
+        val root = Host.dialog()!!.window!!.decorView.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup
+        (root.getChildAt(2) as android.widget.TimePicker).let { it.hour = hour; it.minute = minute }
+    }
+
     /** Opens the add-schedule screen as the calendar's add button does. */
     private fun openAdd(): AddScheduleRemindActivity {
         App.instance.startActivity(Intent(App.instance, AddScheduleRemindActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
@@ -50,8 +56,7 @@ class AddScheduleTest {
         val add = openAdd()
         add.etRemindTitle!!.setText("Walk")
         add.llSelectStarttime!!.performClick()
-        (Host.dialog()!!.window!!.decorView.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup)
-            .getChildAt(2).let { (it as android.widget.TimePicker).hour = 10; it.minute = 30 }
+        time(10, 30)
         pick(1)
         add.tvScheduleDown!!.performClick()
         t.waitUntil { add.isFinishing }
@@ -93,8 +98,7 @@ class AddScheduleTest {
         val add = t.host.current() as AddScheduleRemindActivity
         add.etRemindTitle!!.setText("Yoga class")
         add.llSelectStarttime!!.performClick()
-        (Host.dialog()!!.window!!.decorView.findViewById<ViewGroup>(android.R.id.content).getChildAt(0) as ViewGroup)
-            .getChildAt(2).let { (it as android.widget.TimePicker).hour = 18; it.minute = 45 }
+        time(18, 45)
         pick(1)
         add.tvScheduleDown!!.performClick()
         t.waitUntil { add.isFinishing }
