@@ -169,7 +169,8 @@ class Y007GartaroOTAActivityTest : LoginTestSupport() {
         YheDeviceStateHelper.setConnectionState(info.sn, YheConnectionState.BINDED)
         try {
             ARouter.getInstance().build("/ota/y007").withParcelable("deviceInfo", info).navigation()
-            waitFor({ host.current()?.window?.decorView }) { it.contains("System update") }
+            // the update compares the version the watch reports on connecting, which arrives on the link's own thread
+            waitFor({ host.current()?.window?.decorView }) { it.contains("System update") && DeviceInfoStore.get(info.mac!!).version == "Y007_V1.0.0" }
             val page = host.current() as Y007GartaroOTAActivity
             find(page.window.decorView, "System update")!!.let { (it.parent as View).performClick() }
             waitFor({ Host.dialog()?.window?.decorView }) { it.contains("Update") }
