@@ -20,7 +20,7 @@ class AigcEventAnalyzer : PacketAnalyzer {
 
         // Only subType 0x11 is handled. Ops 0x01, 0x03, 0x04 and 0x05 each dispatch an event, and
         // any other op is ignored.
-        if (subType == 0x11 && op == 0x01) {
+        if (subType == 0x11 && op == 0x01 && subData.size > 8) {
             val recordType = subData[6] //录音开关
             // This copies two bytes from offset 7 of the raw bytes; they are only logged, not
             // dispatched.
@@ -33,7 +33,7 @@ class AigcEventAnalyzer : PacketAnalyzer {
             EventDispatcher.dispatch(EventType.TYPE_IS_FOREGROUND, 0, null)
         } else if (subType == 0x11 && op == 0x04) {
             EventDispatcher.dispatch(eventType, 0, null)
-        } else if (subType == 0x11 && op == 0x05) {
+        } else if (subType == 0x11 && op == 0x05 && subData.size > 6) {
             EventDispatcher.dispatch(eventType, 1, subData[6])
         }
     }
