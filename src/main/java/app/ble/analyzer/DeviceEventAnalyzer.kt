@@ -29,7 +29,7 @@ class DeviceEventAnalyzer(
             0 -> {
                 // The size check guarantees that indices 4 and 5 exist. Ops other than 0x01, 0x02
                 // and 0x04 are ignored.
-                if (rawData[0] == 0xEA && rawData.size>=6 && rawData[4] == 0x23) {
+                if (rawData.size>=6 && rawData[0] == 0xEA && rawData[4] == 0x23) {
                     when (rawData[5]) {
                         0x01 -> {
                             AlarmNavigation.logDebug(logTag, "设备连接socket")
