@@ -39,12 +39,12 @@ class DialRecordingAnalyzer(val type: Int) : PacketAnalyzer {
 
                     //相应安装表盘回复
                     0xB0 -> {
-                        // The index is taken from raw bytes 2 and 3. The dispatch always reports
-                        // status 0.
+                        // The index is taken from raw bytes 2 and 3. The dispatch reports the
+                        // status from entry 4.
                         val index = ByteUtils.bytesToInt(ByteUtils.subBytes(origin, 2, 2))
                         val state = value[4]
                         AlarmNavigation.logDebug(tag, "安装表盘回复 index: $index")
-                        EventDispatcher.dispatch(EventType.TYPE_DEVICE_DIAL_TRANSFER, 0, index)
+                        EventDispatcher.dispatch(EventType.TYPE_DEVICE_DIAL_TRANSFER, state, index)
                     }
                 }
             }
