@@ -67,6 +67,7 @@ class PacketAnalyzer2(@JvmField val kind: Int) : PacketAnalyzer {
                     }
 
                     167 -> {
+                        if (analyzed.size < 9 || data.size < 8) return
                         // The MTU is the two bytes at data offsets 6 and 7, so analyzed and data
                         // are expected to carry the same bytes at the same indexes.
                         var deviceMTU = ByteUtils.bytesToInt(
@@ -179,6 +180,7 @@ class PacketAnalyzer2(@JvmField val kind: Int) : PacketAnalyzer {
                         }
                         // 地图起始结束导航详情
                         groupId == 0x09 && cmdId == 0x01 -> {
+                            if (analyzed.size < 7) return
                             val status = (analyzed[6] as Number).toInt()
                             val mapNaviStatus = JSONObject()
                                 .put("mode", status)
