@@ -26,7 +26,7 @@ public abstract class PageTrackingFragment extends FragmentHost {
         // The flags are reset so the next created view loads again.
         this.pendingLoad = true;
         this.viewCreated = false;
-        this.visible = false;
+        this.visible = getUserVisibleHint();
     }
 
     @Override
