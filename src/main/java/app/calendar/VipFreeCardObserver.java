@@ -42,8 +42,9 @@ public final class VipFreeCardObserver extends ResponseObserver {
                 dialog.dismiss();
             }
             // A null or empty card list builds the same StatusEvent(29, 0) as a failed response.
-            // A response whose list is null throws here.
-            if (freeVipCardRespond == null || freeVipCardRespond.getList().isEmpty()) {
+            // A response whose list is absent takes this branch as well.
+            if (freeVipCardRespond == null || freeVipCardRespond.getList() == null
+                    || freeVipCardRespond.getList().isEmpty()) {
                 EventBus.getDefault().f(new StatusEvent<>(29, 0));
             } else {
                 for (int i = 0; i < freeVipCardRespond.getList().size(); i++) {
