@@ -17,8 +17,8 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.health.yanhe.doctornew.R
 
 /**
- * This one slot is overwritten by every showBottomSheetDialog and showBottomSheetView call, so the
- * shared callback always acts on the most recently shown sheet's behavior. It keeps a view-bound
+ * This one slot is overwritten by every showBottomSheetDialog and showBottomSheetView call, so it
+ * always holds the most recently shown sheet's behavior. It keeps a view-bound
  * behavior after its dialog closes, hence the lint suppression.
  */
 @SuppressLint("StaticFieldLeak")
@@ -26,8 +26,8 @@ import com.health.yanhe.doctornew.R
 var bottomSheetBehavior: BottomSheetBehavior<out View>? = null
 
 /**
- * A single instance is registered on every sheet. It reads the module-level behavior, never the
- * bottomSheet it is passed.
+ * A single instance is registered on every sheet. It acts on the behavior of the bottomSheet it is
+ * passed, not the module-level behavior.
  */
 private val stateCallback = StateCallback()
 
@@ -36,7 +36,7 @@ private class StateCallback: BottomSheetBehavior.BottomSheetCallback(){
         // Any drag is forced back to expanded, so the user cannot swipe the sheet down to close
         // it.
         if (newState == BottomSheetBehavior.STATE_DRAGGING) {
-            bottomSheetBehavior?.setState(BottomSheetBehavior.STATE_EXPANDED) // 禁止下沉
+            BottomSheetBehavior.from(bottomSheet).setState(BottomSheetBehavior.STATE_EXPANDED) // 禁止下沉
         }
     }
 
