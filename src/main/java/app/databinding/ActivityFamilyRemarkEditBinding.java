@@ -72,11 +72,24 @@ public final class ActivityFamilyRemarkEditBinding implements ViewBinding {
                 field.set(s.toString());
             }
         });
-        field.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        final Observable.OnPropertyChangedCallback callback = new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
                 String value = field.get();
                 if (!etRemark.getText().toString().equals(value == null ? "" : value)) etRemark.setText(value);
+            }
+        };
+        field.addOnPropertyChangedCallback(callback);
+        etRemark.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                field.addOnPropertyChangedCallback(callback);
+                callback.onPropertyChanged(field, 0);
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                field.removeOnPropertyChangedCallback(callback);
             }
         });
     }
