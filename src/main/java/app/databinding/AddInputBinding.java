@@ -27,11 +27,12 @@ public final class AddInputBinding extends AddInputBindingBase {
 
   public AddInputBinding(DataBindingComponent bindingComponent, View root) {
     // Four slots: the root at 0, the edit text at 1, the title at 2 and the button at 3.
-    Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds);
-    QMUIRoundButton addButton = (QMUIRoundButton) bindings[3];
-    EditText editText = (EditText) bindings[1];
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 4, null, sViewsWithIds));
+  }
+
+  private AddInputBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
+    super(bindingComponent, root, (QMUIRoundButton) bindings[3], (EditText) bindings[1]);
     TextView titleView = (TextView) bindings[2];
-    super(bindingComponent, root, addButton, editText);
     // Only the views found by tag have their tag cleared.
     this.editText.setTag(null);
     ((ConstraintLayout) bindings[0]).setTag(null);
