@@ -94,6 +94,10 @@ public final class FragmentMineBinding implements ViewBinding {
     }
 
     public static FragmentMineBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-        return new FragmentMineBinding(inflater.inflate(R.layout.fragment_mine, parent, attachToParent));
+        View root = inflater.inflate(R.layout.fragment_mine, parent, false);
+        if (attachToParent && parent != null) {
+            parent.addView(root);
+        }
+        return new FragmentMineBinding(root);
     }
 }
