@@ -100,7 +100,11 @@ public final class ReportDetailBinding extends Page1BaseInfoBinding {
     public ReportDetailBinding(androidx.databinding.DataBindingComponent component, View root) {
         // The count 39 is the highest index, 38, plus one for the root slot. The array must hold
         // every index in the table.
-        Object[] bindings = ViewDataBinding.mapBindings(component, root, 39, null, viewIndexById);
+        this(component, root, ViewDataBinding.mapBindings(component, root, 39, null, viewIndexById));
+    }
+
+    private ReportDetailBinding(androidx.databinding.DataBindingComponent component, View root, Object[] bindings) {
+        super(component, root, (AppCompatImageView)bindings[16], (TextView)bindings[5], (TextView)bindings[7], (TextView)bindings[27], (TextView)bindings[24], (TextView)bindings[22], (TextView)bindings[6], (TextView)bindings[8], (TextView)bindings[18], (TextView)bindings[37], (TextView)bindings[30], (TextView)bindings[9], (TextView)bindings[34], (TextView)bindings[33]);
         ConstraintLayout rootLayout = (ConstraintLayout)bindings[0];
         TextView tvAccount = (TextView)bindings[5];
         TextView tvAge = (TextView)bindings[7];
@@ -141,7 +145,6 @@ public final class ReportDetailBinding extends Page1BaseInfoBinding {
         View vLineInfo = (View)bindings[2];
         View vLineRisk = (View)bindings[10];
 
-        super(component, root, ivPoint, tvAccount, tvAge, tvAskLevel, tvBpLevel, tvBpValue, tvGender, tvHeight, tvRiskValue, tvSleepValue, tvSportValue, tvWeight, tvWeightLevel, tvWeightValue);
         // Clears the tag that mapBindings used to find the root layout.
         rootLayout.setTag(null);
         // Registers this binding on the root view so the binding can later be found from the view.
