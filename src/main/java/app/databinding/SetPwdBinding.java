@@ -66,11 +66,25 @@ public final class SetPwdBinding implements ViewBinding {
                 field.set(s.toString());
             }
         });
-        field.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        final Observable.OnPropertyChangedCallback callback = new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
                 String value = field.get();
                 if (!edit.getText().toString().equals(value == null ? "" : value)) edit.setText(value);
+            }
+        };
+        if (edit.getWindowToken() != null) field.addOnPropertyChangedCallback(callback);
+        edit.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                field.removeOnPropertyChangedCallback(callback);
+                field.addOnPropertyChangedCallback(callback);
+                callback.onPropertyChanged(field, 0);
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                field.removeOnPropertyChangedCallback(callback);
             }
         });
     }
