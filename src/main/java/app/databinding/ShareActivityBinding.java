@@ -33,7 +33,10 @@ public final class ShareActivityBinding extends ShareActivityBindingBase {
   public long mDirtyFlags = -1L;
 
   public ShareActivityBinding(DataBindingComponent bindingComponent, View root) {
-    Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds);
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 5, sIncludes, sViewsWithIds));
+  }
+
+  private ShareActivityBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     // Slot 2, the activity_breath include, is typed ShareContentBinding4. Slot 1 is
     // ShareContentBinding and slot 3 is ShareAppBinding.
     super(bindingComponent, root,
