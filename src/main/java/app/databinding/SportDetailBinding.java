@@ -43,7 +43,10 @@ public final class SportDetailBinding extends ActivitySportDetailBinding {
   public long mDirtyFlags = -1L;
 
   public SportDetailBinding(DataBindingComponent bindingComponent, View root) {
-    Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds);
+    this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 13, sIncludes, sViewsWithIds));
+  }
+
+  private SportDetailBinding(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root,
         (CommonSportDetailItemBinding) bindings[6],
         (ImageView) bindings[7],
