@@ -36,7 +36,11 @@ public final class ThirdClassDetailFragmentBinding implements ViewBinding {
     }
 
     public static ThirdClassDetailFragmentBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attach) {
-        return new ThirdClassDetailFragmentBinding(inflater.inflate(R.layout.third_class_detail_fragment, parent, attach));
+        View root = inflater.inflate(R.layout.third_class_detail_fragment, parent, false);
+        if (attach) {
+            parent.addView(root);
+        }
+        return new ThirdClassDetailFragmentBinding(root);
     }
 
     @Override
