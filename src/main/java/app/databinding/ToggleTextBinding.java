@@ -99,11 +99,11 @@ public final class ToggleTextBinding extends ToggleTextBase {
 
     public ToggleTextBinding(androidx.databinding.DataBindingComponent component, View root) {
         // Three slots: the root layout at 0, the icon at 1 and the label at 2.
-        Object[] bindings = ViewDataBinding.mapBindings(component, root, 3, null, null);
-        AppCompatImageView icon = (AppCompatImageView)bindings[1];
-        TextView label = (TextView)bindings[2];
+        this(component, root, ViewDataBinding.mapBindings(component, root, 3, null, null));
+    }
 
-        super(component, root, icon, label);
+    private ToggleTextBinding(androidx.databinding.DataBindingComponent component, View root, Object[] bindings) {
+        super(component, root, (AppCompatImageView)bindings[1], (TextView)bindings[2]);
         this.iconView.setTag(null);
         ((ConstraintLayout)bindings[0]).setTag(null);
         this.textView.setTag(null);
