@@ -245,12 +245,11 @@ public final class VipCardBinding2 extends AbstractUserHeadBinding {
     public VipCardBinding2(androidx.databinding.DataBindingComponent component, View root) {
         // Five slots and no id table: container 0, background image 1, label 2, title 3, subtitle
         // 4.
-        Object[] bindings = ViewDataBinding.mapBindings(component, root, 5, null, null);
-        ConstraintLayout cardContainer = (ConstraintLayout)bindings[0];
-        ShapeableImageView cardImage = (ShapeableImageView)bindings[1];
-        TextView labelView = (TextView)bindings[2];
+        this(component, root, ViewDataBinding.mapBindings(component, root, 5, null, null));
+    }
 
-        super(component, root, cardContainer, cardImage, labelView);
+    private VipCardBinding2(androidx.databinding.DataBindingComponent component, View root, Object[] bindings) {
+        super(component, root, (ConstraintLayout)bindings[0], (ShapeableImageView)bindings[1], (TextView)bindings[2]);
         ((ConstraintLayout)cardLayout).setTag(null);
         ((ShapeableImageView)cardBackground).setTag(null);
         // The title and subtitle are fields of this class, not the base, so they are set after the
