@@ -38,7 +38,9 @@ class ActionHolder(
         val action = this.action as Function1<*, *>
         val remindModel = model as RemindTitleConfigItemModel
         val binding = (boundObject as DataBindingEpoxyModel.DataBindingHolder).dataBinding as RemindTitleConfigItemBinding
-        // Set before the new listener is installed, so restoring the saved state never reaches it.
+        // Set after the previous listener is cleared and before the new listener is installed,
+        // so restoring the saved state reaches neither.
+        binding.switchRemind.setOnCheckedChangeListener(null)
         binding.switchRemind.isChecked = remindModel.item.checked
         // The listener receives a reference to itself through listenerRef.
         val listenerRef = Ref.ObjectRef<Item3CheckedListener>()
