@@ -193,11 +193,11 @@ class IdDispatcher(val id: Int) : ResultSource<Any?, Any>, Bundleable.Creator<Bu
                     UserBean::class.java
                 ) as UserBean
             // The stored current VIP is updated before the local copy is taken. If the parsed user
-            // has no user field, the !! on the next line throws NullPointerException.
+            // has no user field, the default view is kept.
             user.user?.let {
                 UserHelper.updateCurrentVip(it.currentVipView)
             }
-            currentVipView = user.user?.currentVipView!!
+            currentVipView = user.user?.currentVipView ?: currentVipView
         }else if (currentVipRespond.iserr()) {
             val msg = currentVipRespond.msg
             StringUtils.logMessage(msg, "currentVipRespond.msg", msg, 18)
