@@ -73,7 +73,7 @@ public final class SortOrder implements Comparator {
                 AlarmData left = (AlarmData) a;
                 AlarmData right = (AlarmData) b;
                 int syncDefault = AlarmClockSyncTask.defaultValue;
-                return (int) (right.e() - left.e());
+                return (int) (left.e() - right.e());
             }
             default: {
                 LocalMediaFolder f1 = (LocalMediaFolder) a;
