@@ -118,15 +118,15 @@ public final class AppInfo implements PhaseListener, ViewCallback, Evaluator {
         header[4] = 0;
         byte[] fileType = {(byte) 2};
         String name = file.getName();
-        // The length bytes hold the char count, not the encoded byte count, cut to its low 8 bits.
-        // A 300-char name is sent as 44.
-        byte[] nameLength = {(byte) name.length()};
         Charset charset = CharsetHolder.charset;
         byte[] nameBytes = name.getBytes(charset);
+        // The length bytes hold the encoded byte count, cut to its low 8 bits.
+        // A 300-byte name is sent as 44.
+        byte[] nameLength = {(byte) nameBytes.length};
         Intrinsics.checkNotNullExpressionValue(nameBytes, "this as java.lang.String).getBytes(charset)");
         byte[] withName = ByteArrays.concatBytes(fileType, ByteArrays.concatBytes(nameLength, nameBytes));
-        byte[] senderLength = {(byte) senderName.length()};
         byte[] senderBytes = senderName.getBytes(charset);
+        byte[] senderLength = {(byte) senderBytes.length};
         Intrinsics.checkNotNullExpressionValue(senderBytes, "this as java.lang.String).getBytes(charset)");
         byte[] withSender = ByteArrays.concatBytes(withName, ByteArrays.concatBytes(senderLength, senderBytes));
         // File.length() returns 0 for a missing file.
