@@ -116,11 +116,12 @@ public final class CommonTitleItemModel extends DataBindingEpoxyModel implements
     public final void handlePostBind(DataBindingEpoxyModel.DataBindingHolder holder, int position) {
     }
 
-    // Sets the model id from the given key
+    // Sets the title from the given character sequence
     public final CommonTitleItemModelBuilder title(CharSequence title) {
         // Chosen only when the argument is not statically a String, such as a StringBuilder. This
-        // overload does not assign the title field.
-        id(title);
+        // overload assigns the title field from the sequence's string form.
+        onMutation();
+        this.title = title != null ? title.toString() : null;
         return this;
     }
 
