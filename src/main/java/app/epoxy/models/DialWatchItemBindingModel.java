@@ -10,6 +10,7 @@ import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.OnModelBoundListener;
 import com.airbnb.epoxy.OnModelClickListener;
+import com.airbnb.epoxy.WrappedEpoxyModelClickListener;
 import com.health.yanhe.doctornew.R;
 import com.health.yanhe.room.database.WatchDailInfo;
 
@@ -116,7 +117,7 @@ public final class DialWatchItemBindingModel extends DataBindingEpoxyModel imple
     /** A tap on the row reaches listener with the model bound at that moment. */
     public final DialWatchItemBindingModel clickListener(OnModelClickListener<DialWatchItemBindingModel, DataBindingEpoxyModel.DataBindingHolder> listener) {
         setClickListener((OnModelBoundListener<DialWatchItemBindingModel, DataBindingEpoxyModel.DataBindingHolder>) (model, holder, position) ->
-                holder.getDataBinding().getRoot().setOnClickListener(view -> listener.onClick(model, holder, view, position)));
+                holder.getDataBinding().getRoot().setOnClickListener(new WrappedEpoxyModelClickListener<>(listener)));
         return this;
     }
 
