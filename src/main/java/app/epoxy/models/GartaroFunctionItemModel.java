@@ -133,6 +133,7 @@ public final class GartaroFunctionItemModel extends DataBindingEpoxyModel implem
         if (!(o instanceof GartaroFunctionItemModel) || !super.equals(o)) return false;
         GartaroFunctionItemModel that = (GartaroFunctionItemModel) o;
         return connected == that.connected && Objects.equals(title, that.title) && Objects.equals(desc, that.desc)
+                && Objects.equals(actionTitle, that.actionTitle) && Objects.equals(actionDesc, that.actionDesc)
                 && (clickListener == null) == (that.clickListener == null);
     }
 
