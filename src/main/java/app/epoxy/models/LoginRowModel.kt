@@ -106,9 +106,9 @@ abstract class LoginRowModel<M : LoginRowModel<M>>(private val layout: Int) :
         if (other !is LoginRowModel<*> || !super.equals(other)) return false
         return info == other.info && rowText?.toString() == other.rowText?.toString() &&
             rowSubtitle?.toString() == other.rowSubtitle?.toString() && enabledRow == other.enabledRow &&
-            (boundListener == null) == (other.boundListener == null)
+            rowVisible == other.rowVisible && (boundListener == null) == (other.boundListener == null)
     }
 
     override fun hashCode(): Int =
-        listOf(super.hashCode(), info, rowText?.toString(), rowSubtitle?.toString(), enabledRow, boundListener != null).hashCode()
+        listOf(super.hashCode(), info, rowText?.toString(), rowSubtitle?.toString(), enabledRow, rowVisible, boundListener != null).hashCode()
 }
