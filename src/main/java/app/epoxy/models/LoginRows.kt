@@ -32,6 +32,11 @@ class LoginTitleRightItemBindingModel_ : LoginRowModel<LoginTitleRightItemBindin
 class LoginTitleItemBindingModel_ : LoginRowModel<LoginTitleItemBindingModel_>(R.layout.login_title_item) {
     private var titleShown = true
 
+    override fun equals(other: Any?): Boolean =
+        super.equals(other) && other is LoginTitleItemBindingModel_ && titleShown == other.titleShown
+
+    override fun hashCode(): Int = 31 * super.hashCode() + titleShown.hashCode()
+
     fun showTitle(show: Boolean) = apply { onMutation(); titleShown = show }
     fun showArrow(show: Boolean) = this
     fun hideMargin(hide: Boolean) = this
