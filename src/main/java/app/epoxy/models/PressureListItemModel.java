@@ -101,9 +101,9 @@ public final class PressureListItemModel extends com.airbnb.epoxy.j_2 implements
     @Override
     public final PressureListItemModelBuilder setClickListener(com.airbnb.epoxy.z0_2 listener) {
         this.J();
-        // A new wrapper is made on every call, so the field is non-null afterwards even for a null
-        // listener, and then counts as set.
-        this.clickListener = new WrappedEpoxyModelClickListener<>(listener);
+        // A new wrapper is made for every non-null listener; a null listener leaves the field null,
+        // so it counts as unset.
+        this.clickListener = listener == null ? null : new WrappedEpoxyModelClickListener<>(listener);
         return this;
     }
 
