@@ -11,6 +11,7 @@ import com.health.yanhe.doctornew.R;
 
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.OnModelClickListener;
+import com.airbnb.epoxy.WrappedEpoxyModelClickListener;
 
 import remind.HeartItem;
 import remind.ItemData;
@@ -98,7 +99,7 @@ public final class RemindSubtitleConfigItemBindingModel
   }
 
   private void wire(DataBindingEpoxyModel.DataBindingHolder holder) {
-    holder.getDataBinding().getRoot().setOnClickListener(onClick == null ? null : v -> onClick.onClick(this, holder, v, -1));
+    holder.getDataBinding().getRoot().setOnClickListener(onClick == null ? null : new WrappedEpoxyModelClickListener<>(onClick));
   }
 
   /**
@@ -247,9 +248,12 @@ public final class RemindSubtitleConfigItemBindingModel
       return false;
     }
     RemindSubtitleConfigItemBindingModel that = (RemindSubtitleConfigItemBindingModel) o;
-    // Listeners count only by presence, so two models with different non-null listeners are equal.
-    // hashCode adds just 1 or 0 to match.
+    // The bound listener counts only by presence, and hashCode adds just 1 or 0 to match. The tap
+    // listener must be equal as well; hashCode leaves it out, which stays consistent.
     if ((boundListener == null) != (that.boundListener == null)) {
+      return false;
+    }
+    if ((onClick != null ? !onClick.equals(that.onClick) : that.onClick != null)) {
       return false;
     }
     if ((item != null ? !item.equals(that.item) : that.item != null)) {
