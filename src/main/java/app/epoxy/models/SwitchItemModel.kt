@@ -3,6 +3,7 @@ package app.epoxy.models
 import android.view.View
 import androidx.databinding.ViewDataBinding
 import com.airbnb.epoxy.DataBindingEpoxyModel
+import com.airbnb.epoxy.EpoxyModel
 import com.airbnb.epoxy.OnModelBoundListener
 import com.health.yanhe.doctornew.R
 import databinding.SettingItemBinding
@@ -42,6 +43,11 @@ class SwitchItemModel : DataBindingEpoxyModel() {
 
     override fun bind(holder: DataBindingHolder) {
         super.bind(holder)
+        onToggle?.onModelBound(this, holder, 0)
+    }
+
+    override fun bind(holder: DataBindingHolder, previouslyBoundModel: EpoxyModel<*>) {
+        super.bind(holder, previouslyBoundModel)
         onToggle?.onModelBound(this, holder, 0)
     }
 
