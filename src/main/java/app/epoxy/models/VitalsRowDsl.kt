@@ -6,9 +6,9 @@ import com.airbnb.epoxy.ModelCollector
 // class as id unless the block gives one.
 fun ModelCollector.pressureDspTop(block: PressureDspTopBindingModel_.() -> Unit) = add(PressureDspTopBindingModel_().apply { id(javaClass.name) }.apply(block))
 
-fun ModelCollector.pressureDspItem(block: PressureDspItemModel.() -> Unit) = add(PressureDspItemModel().apply(block))
+fun ModelCollector.pressureDspItem(block: PressureDspItemModel.() -> Unit) = add(PressureDspItemModel().apply { id(javaClass.name) }.apply(block))
 
-fun ModelCollector.commonTitleItem(block: CommonTitleItemModel.() -> Unit) = add(CommonTitleItemModel().apply(block))
+fun ModelCollector.commonTitleItem(block: CommonTitleItemModel.() -> Unit) = add(CommonTitleItemModel().apply { id(javaClass.name) }.apply(block))
 
 fun ModelCollector.commonAbtn(block: CommonAbtnModel.() -> Unit) = add(CommonAbtnModel().apply { id(javaClass.name) }.apply(block))
 
