@@ -57,7 +57,11 @@ public final class FileInfo {
     }
 
     public final int hashCode(){
-        return super.hashCode();
+        int h = filePath == null ? 0 : filePath.hashCode();
+        h = 31 * h + fileType;
+        h = 31 * h + (int) (version ^ (version >>> 32));
+        h = 31 * h + (name == null ? 0 : name.hashCode());
+        return h;
     }
 
     public final String toString() {
