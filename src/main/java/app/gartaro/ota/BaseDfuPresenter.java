@@ -291,10 +291,10 @@ public abstract class BaseDfuPresenter extends BasePresenter implements Handler.
     }
 
     /**
-     * The default reports the connected flag rather than the adapter state.
+     * The default reports the tracked adapter flag rather than the connected flag.
      */
     public boolean isBtEnabled() {
-        return this.connected;
+        return this.mIsBtOpen;
     }
 
     public void onPowerLow() {
@@ -417,8 +417,8 @@ public abstract class BaseDfuPresenter extends BasePresenter implements Handler.
 
     public final void showBtCloseDialog() {
         Log.d("BaseDFUPresenter", StringUtils.newBuilder("showBtCloseDialog :").append(this.state).toString());
-        // Same precedence as showDfuErrorView: state 1003 qualifies without an attached view.
-        if ((isViewAttached() && this.state == 1001) || this.state == 1003) {
+        // States 1001 and 1003 qualify only with an attached view.
+        if (isViewAttached() && (this.state == 1001 || this.state == 1003)) {
             Log.d("BaseDFUPresenter", "showDisconnectDialog :", new RuntimeException());
             ((GartaroOtaView)this.viewRef.get()).onUpdateAborted();
         }
