@@ -90,8 +90,10 @@ public final class DeviceManager implements Handler.Callback {
                 // when the list is non-empty.
                 if (list != null && list.size() > 0) {
                     SharedPrefsUtils.putString2(App.context, "sp_health_settings_gartaro", "rom_version", "" + list).commit();
+                    promise.resolve((Integer) list.get(0));
+                } else {
+                    promise.reject(new RuntimeException("empty version"));
                 }
-                promise.resolve((Integer) list.get(0));
             }
         });
         return promise.future;
