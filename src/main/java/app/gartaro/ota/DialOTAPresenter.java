@@ -529,12 +529,12 @@ public final class DialOTAPresenter extends BaseDfuPresenter {
     @Override
     public final void runPromise(Promise<Void> promise) {
         if (!BluetoothConstants.isBluetoothOpen()) {
-            Toast.makeText(App.context, "dfu_toast_bt_msg", Toast.LENGTH_SHORT).show();
+            Toast.makeText(App.context, R.string.dfu_toast_bt_msg, Toast.LENGTH_SHORT).show();
             promise.reject(new RuntimeException("bluetooth not open"));
             return;
         }
         if (!NetworkUtil.isNetworkAvailable()) {
-            Toast.makeText(App.context, "dfu_net_msg", Toast.LENGTH_SHORT).show();
+            Toast.makeText(App.context, R.string.dfu_net_msg, Toast.LENGTH_SHORT).show();
             promise.reject(new RuntimeException("net work error "));
             return;
         }
