@@ -613,10 +613,10 @@ public final class GartaroOtaPresenter extends BaseDfuPresenter {
     @Override
     public final void runPromise(Promise<Void> promise) {
         if (!BluetoothConstants.isBluetoothOpen()) {
-            Toast.makeText(App.context, "dfu_toast_bt_msg", 0).show();
+            Toast.makeText(App.context, R.string.dfu_toast_bt_msg, 0).show();
             promise.reject(new RuntimeException("bluetooth not open"));
         } else if (!NetworkUtil.isNetworkAvailable()) {
-            Toast.makeText(App.context, "dfu_net_msg", 0).show();
+            Toast.makeText(App.context, R.string.dfu_net_msg, 0).show();
             promise.reject(new RuntimeException("net work error "));
         } else {
             DeviceManager instance = DeviceManager.InstanceHolder.instance;
