@@ -12,6 +12,10 @@ public final class TimeSyncFailCallback implements ErrorListener {
     public static final TimeSyncFailCallback INSTANCE = new TimeSyncFailCallback();
 
     @Override
+    public final void onError(Throwable throwable) {
+        onFail(throwable);
+    }
+
     public final void onFail(Throwable throwable) {
         ToastHelper.show(R.string.synchronize_time_fail, 1);
     }
