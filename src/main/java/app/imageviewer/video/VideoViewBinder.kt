@@ -56,6 +56,8 @@ class VideoViewBinder : e_2 {
                     ?.visibility = View.GONE
             }
         }
+        (view.getTag(R.id.imageView) as? AnalyticsListener)?.let { view.d.remove(it) }
+        view.setTag(R.id.imageView, listener)
         if (!view.d.contains(listener)) {
             view.d.add(listener)
         }
@@ -84,7 +86,7 @@ class VideoViewBinder : e_2 {
 
             }
         })
-        view.e = url!!
+        view.e = url ?: return
     }
 
     override fun g(view: ImageView, item: g_2, viewHolder: RecyclerView.ViewHolder) {
