@@ -67,7 +67,7 @@ public final class WebSocketManager {
         }
         CompositeDisposable compositeDisposable = disposables;
         if (compositeDisposable != null && !compositeDisposable.isDisposed()) {
-            Objects.requireNonNull(disposables);
+            compositeDisposable.dispose();
         }
         Handler handler = this.handler;
         if (handler != null) {
@@ -87,7 +87,9 @@ public final class WebSocketManager {
             Log.i("WebSocket--clint", "return" + token);
             return;
         }
-        disposables = new CompositeDisposable();
+        if (disposables == null || disposables.isDisposed()) {
+            disposables = new CompositeDisposable();
+        }
         if (client == null) {
             if (TextUtils.isEmpty(DnsResolver.get(
                     App.get()).ip)) {
