@@ -6,7 +6,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.databinding.DataBindingUtil
-import app.bloodpressure.BloodPressureItem
 import app.calendar.YearPickerFragment
 import app.databinding.FragmentPressureMonthBinding
 import app.net.DaoManager
@@ -36,10 +35,10 @@ class PressureMonthFragment : YearPickerFragment<FragmentPressureMonthBinding>()
             val newItems = mutableListOf<Any>()
             it.chart.adapter.let { adapter ->
                 adapter.items.forEach { old ->
-                    val item = old as BloodPressureItem
-                    // A bar is highlighted only when its index equals the record id. Index -1
-                    // never matches, and a record with id -1 clears every highlight.
-                    val hasHighlight = item.index != -1 && item.index == record.id.toInt()
+                    val item = old as PressureHourItem
+                    // A bar is highlighted only when its slot equals the record id, so a record
+                    // with id -1 clears every highlight.
+                    val hasHighlight = item.hour == record.id.toInt()
                     // Copies each item with the new flag into a fresh list instead of mutating it,
                     // then redraws the whole chart.
                     newItems.add(item.copy(selected = hasHighlight))
