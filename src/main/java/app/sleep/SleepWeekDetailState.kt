@@ -158,7 +158,7 @@ data class SleepWeekDetailState(
                 AppContext.context.getString(R.string.health_default_value)
             } else {
                 when (dataType) {
-                    HealthDataType.day -> "${DateFormats.timeFormat.format(currentCharData.timestamp)}-${DateFormats.timeFormat.format(currentCharData.timestamp)}"
+                    HealthDataType.day -> "${DateFormats.timeFormat.format(currentCharData.timestamp)}-${DateFormats.timeFormat.format(currentCharData.timestamp + (currentCharData.deepSleep + currentCharData.lightSleep + currentCharData.awakeSleep) * 60_000L)}"
                     HealthDataType.week -> formatTime(currentCharData.timestamp, 1000, DateFormats.monthDayFormat)
                     HealthDataType.month -> formatTime(currentCharData.timestamp, 1000, DateFormats.dayFormat)
                     HealthDataType.year -> formatTime(currentCharData.timestamp, 1000, DateFormats.monthFormat)
