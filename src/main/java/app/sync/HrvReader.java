@@ -77,6 +77,9 @@ public class HrvReader extends SyncTask {
         try {
             boolean bt = latch.await(40000, TimeUnit.MILLISECONDS);
             Log.d("z0", "bt timeout" + !bt);
+            if (!bt) {
+                callback.unregister();
+            }
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
