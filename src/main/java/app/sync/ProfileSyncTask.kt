@@ -42,13 +42,14 @@ class ProfileSyncTask(val profile: ProfileInfo = ProfileInfo()) : SyncTask() {
 
     override fun run() {
         // Without a device id or a connection, nothing is written. The latch is released at once,
-        // so the wait below returns immediately.
+        // and the task returns with a failed result without waiting.
         if (TextUtils.isEmpty(DeviceInfoProvider.instance.getSn()) || !DeviceManager.DeviceInstance.instance.isConnected()) {
             if (finishCallback != null) {
                 finishCallback!!.unregister()
             }
             setResult(false)
             latch.countDown()
+            return
         } else {
             val height = profile.nHeight
             val weight = profile.nWeight
