@@ -26,17 +26,19 @@ public final class RawDataSyncTask2 extends SyncTask {
     public EventListener2 finishListener;
     public CountDownLatch latch;
     public int startTime;
+    private volatile boolean finished;
 
     /**
      * The listener registers here, before sync() creates the latch. If raw_finish arrives first,
      * latch is null and only the upload and status event happen. It unregisters after the first
-     * event.
+     * event, or when sync() ends without one.
      */
     public RawDataSyncTask2(int startTime) {
         this.startTime = startTime;
         (finishListener = new EventListener2() {
             @Override
             public void onEvent(Object o) {
+                finished = true;
                 if (latch != null)
                     latch.countDown();
                 events.EventBus.execute(new RawDataUploadRunnable());
@@ -72,6 +74,9 @@ public final class RawDataSyncTask2 extends SyncTask {
             Log.d("e1", "bt timeout" + timeout);
         } catch (InterruptedException exception) {
             exception.printStackTrace();
+        } finally {
+            if (!finished)
+                finishListener.unregister();
         }
     }
 }
