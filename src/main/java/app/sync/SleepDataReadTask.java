@@ -60,6 +60,7 @@ public final class SleepDataReadTask extends SyncTask {
             Log.d("o1", "bt timeout" + !isTimeout);
         } catch (InterruptedException e) {
             e.printStackTrace();
+            Thread.currentThread().interrupt();
         }
     }
 }
