@@ -40,7 +40,7 @@ public final class SportHistoryReadCallback implements SuccessListener {
         Log.i("v1",
                 startTime
                 + "正在获取今日运动历史记录成功, 耗时 : "
-                + (System.currentTimeMillis() - startTime) + ", " + heartRateRecord);
+                + (System.currentTimeMillis() / 1000 - startTime) + ", " + heartRateRecord);
         Log.i("v1", "" + heartRateRecord);
         TodaySportSyncTask2 source = new TodaySportSyncTask2(owner, heartRateRecord);
         io.reactivex.Single single = new SingleCreate<>(source).subscribeOn(io.reactivex.schedulers.Schedulers.io());
