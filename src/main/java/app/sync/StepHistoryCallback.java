@@ -21,7 +21,7 @@ public class StepHistoryCallback implements SuccessListener<HeartRateRecord> {
 
     @Override
     public void onSuccess(final HeartRateRecord data) {
-        Log.i("c2", this.startTime + "获取步数历史记录成功, 耗时 : " + (System.currentTimeMillis() - this.startTime) + ", " + data);
+        Log.i("c2", this.startTime + "获取步数历史记录成功, 耗时 : " + (System.currentTimeMillis() - this.startTime * 1000L) + ", " + data);
         Log.i("c2", "" + data);
         // The latch is released before persisting, so the waiting sync() resumes at once. The rows
         // are written on the io scheduler, and onSuccess returns before that finishes.
