@@ -52,15 +52,14 @@ public final class WeatherSendTask extends SyncTask {
         this.startMinute = startMinute;
         this.weatherBean = weatherBean;
         this.hourlyValues = hourlyValues;
-        // Registered at construction, so a finish event arriving before execute finds finishLatch
-        // null and only unregisters. execute then waits the full timeout unless the send fails.
-        finishListener.register(R.id.weather_finish);
 
     }
 
     @Override
     public final void execute() {
         finishLatch = new CountDownLatch(1);
+        // Registered only once the latch exists and just before this task's own send.
+        finishListener.register(R.id.weather_finish);
         ProtocalImpl protocal = DeviceManager.DeviceInstance.instance.protocol;
         int startDay = this.startDay;
         int startHour = this.startHour;
@@ -107,5 +106,6 @@ public final class WeatherSendTask extends SyncTask {
         } catch (InterruptedException e) {
             e.printStackTrace();
         }
+        finishListener.unregister();
     }
 }
