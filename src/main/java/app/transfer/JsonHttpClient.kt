@@ -43,6 +43,7 @@ object JsonHttpClient {
         return if (response.code == 200 && response.body != null) {
             response.body!!.string()
         } else {
+            response.close()
             ""
         }
     }
