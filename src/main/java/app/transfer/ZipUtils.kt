@@ -17,17 +17,18 @@ fun addEntry(root: String, path: String, stream: ZipOutputStream, targetName: St
     val child = File(MiscHelpers.concatStrings(root, path))
     val children: Array<String>?
     if (child.isFile) {
-        // Every regular file is stored under the single given entry name
+        // A regular file is stored under the given entry name
         val entry = ZipEntry(targetName)
-        val stream2 = FileInputStream(child)
-        stream.putNextEntry(entry)
-        val buffer = ByteArray(4096)
-        var length = stream2.read(buffer)
-        while (length != -1) {
-            stream.write(buffer, 0, length)
-            length = stream2.read(buffer)
+        FileInputStream(child).use { stream2 ->
+            stream.putNextEntry(entry)
+            val buffer = ByteArray(4096)
+            var length = stream2.read(buffer)
+            while (length != -1) {
+                stream.write(buffer, 0, length)
+                length = stream2.read(buffer)
+            }
+            stream.closeEntry()
         }
-        stream.closeEntry()
         return
     }
     children = child.list()
@@ -37,9 +38,9 @@ fun addEntry(root: String, path: String, stream: ZipOutputStream, targetName: St
     }
     val len = children.size
     for (i in 0 until len) {
-        // Each level passes targetName unchanged, so every file in the tree gets the same entry
-        // name.
-        addEntry("$root$path/", children[i], stream, targetName)
+        // Each level extends targetName with the child's name, so every file in the tree gets its
+        // own entry name.
+        addEntry("$root$path/", children[i], stream, targetName?.let { "$it/${children[i]}" })
     }
 }
 
@@ -52,15 +53,16 @@ fun addEntryRelative(root: String, path: String, stream: ZipOutputStream, relati
     val children: Array<String>?
     if (child.isFile) {
         val entry = ZipEntry(MiscHelpers.concatStrings(relativePath.orEmpty(), path))
-        val stream2 = FileInputStream(child)
-        stream.putNextEntry(entry)
-        val buffer = ByteArray(4096)
-        var length = stream2.read(buffer)
-        while (length != -1) {
-            stream.write(buffer, 0, length)
-            length = stream2.read(buffer)
+        FileInputStream(child).use { stream2 ->
+            stream.putNextEntry(entry)
+            val buffer = ByteArray(4096)
+            var length = stream2.read(buffer)
+            while (length != -1) {
+                stream.write(buffer, 0, length)
+                length = stream2.read(buffer)
+            }
+            stream.closeEntry()
         }
-        stream.closeEntry()
         return
     }
     children = child.list()
@@ -83,12 +85,15 @@ fun zipFile(
     // The top-level call passes the source's parent plus a separator as root and its name as path.
     // For /sdcard/logs this is "/sdcard/" and "logs".
     val stream = ZipOutputStream(FileOutputStream(zipFilePath))
-    val source = File(sourceFilePath)
-    AlarmNavigation.log("ZipUtils", "---->${source.parent}===${source.absolutePath}")
-    addEntry("${source.parent}${File.separator}", source.name, stream, targetName)
-    // finish() writes the zip central directory; close() then releases the file.
-    stream.finish()
-    stream.close()
+    try {
+        val source = File(sourceFilePath)
+        AlarmNavigation.log("ZipUtils", "---->${source.parent}===${source.absolutePath}")
+        addEntry("${source.parent}${File.separator}", source.name, stream, targetName)
+        // finish() writes the zip central directory; close() then releases the file.
+        stream.finish()
+    } finally {
+        stream.close()
+    }
 }
 
 @Throws(Exception::class)
@@ -99,9 +104,12 @@ fun zipFileRelative(
 ) {
     val source = File(sourceFilePath)
     val stream = ZipOutputStream(FileOutputStream(zipFilePath))
-    addEntryRelative("${source.parent}${File.separator}", source.name, stream, relativePath)
-    stream.finish()
-    stream.close()
+    try {
+        addEntryRelative("${source.parent}${File.separator}", source.name, stream, relativePath)
+        stream.finish()
+    } finally {
+        stream.close()
+    }
 }
 
 /**
