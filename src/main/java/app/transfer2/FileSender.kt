@@ -97,6 +97,7 @@ class FileSender(
             i++
         }
         // After each block, a 12-second timeout is armed. cancelTransfer removes it.
+        handler.removeCallbacks(timeoutTask)
         handler.postDelayed(timeoutTask, 12000)
     }
 
