@@ -235,7 +235,7 @@ public final class CommonUtils implements ILoggerFactory, CacheDataSource.EventL
         char[] hexDigits = CommonUtils.hexDigits;
         char[] resultCharArray = null;
         if (null == bytes) {
-            resultCharArray = null;
+            return null;
         } else {
             int size = bytes.length;
             resultCharArray = new char[size << 1];
@@ -490,11 +490,11 @@ public final class CommonUtils implements ILoggerFactory, CacheDataSource.EventL
      * Builds a log tag from the class, method, file and line of a frame further up the stack.
      */
     public static String getCallerTag() {
-        // The fixed index 5 picks a frame a set number of calls above this method, so it only
+        // The fixed index 4 picks a frame a set number of calls above this method, so it only
         // names the real caller when the method is reached through exactly one wrapper such as
         // logDebug or logError. Adding or removing a wrapper shifts the reported frame, and a
-        // stack shorter than six frames throws.
-        StackTraceElement stackTraceElement = Thread.currentThread().getStackTrace()[5];
+        // stack shorter than five frames throws.
+        StackTraceElement stackTraceElement = Thread.currentThread().getStackTrace()[4];
         String className = stackTraceElement.getClassName();
         String simpleName = className.substring(className.lastIndexOf(".") + 1);
         // Every tag carries the fixed "CameraScan|" prefix, whichever class actually logged.
