@@ -11,7 +11,7 @@ object DeviceInfoProvider: UserDeviceProvider {
 
     private val userId = MutableLiveData("")
     override fun getUserId(): Long {
-        return UserHelper.userId.toLong()
+        return UserHelper.userId.toLongOrNull() ?: 0L
     }
 
     override fun getSn(): String {
