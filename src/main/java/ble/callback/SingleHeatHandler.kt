@@ -55,8 +55,8 @@ class SingleHeatHandler : a_2(), BleDataHandler {
         // done.
         val session = DaoManager.daoSession.startAsyncSession()
         session.setListenerMainThread { logI("yhe_BleCallBack") { "respond big ${bandName(getName())} save $it" } }
-        // The heat record is saved whether or not parsing succeeded.
-        session.insertOrReplaceInTx(SingleHeatData::class.java, heat)
+        // The heat record is saved only when parsing succeeded.
+        if (currentHeats.isNotEmpty()) session.insertOrReplaceInTx(SingleHeatData::class.java, heat)
         logI("yhe_BleCallBack") {
             "respond big ${bandName(getName())} respond success ${bytesToHex(bs)}"
         }
