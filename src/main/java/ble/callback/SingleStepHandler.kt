@@ -42,6 +42,8 @@ class SingleStepHandler : a_2(), BleDataHandler {
             singleStep.setRt(0)
         } catch (e: Exception) {
             logI("yhe_BleCallBack") {"respond big ${bandName(getName())} prase error} "}
+            EventDispatcher.post(R.id.big_current_step_finish, mac)
+            return
         }
 
         EventDispatcher.post(R.id.big_current_step_finish, mac)
@@ -51,7 +53,7 @@ class SingleStepHandler : a_2(), BleDataHandler {
         // The insert is asynchronous, and the main-thread listener logs after it completes.
         val session = DaoManager.daoSession.startAsyncSession()
         session.setListenerMainThread { logI("yhe_BleCallBack") { "respond big ${bandName(getName())} save $singleStep" } }
-        // singleStep is saved even when parsing threw.
+        // singleStep is saved only when parsing succeeded.
         session.insertOrReplaceInTx(SingleStep::class.java, singleStep)
         logI("yhe_BleCallBack") { "respond big ${bandName(getName())} respond success${bytesToHex(bs)}"}
 
