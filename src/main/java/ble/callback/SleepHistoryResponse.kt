@@ -23,8 +23,7 @@ class SleepHistoryResponse : a_2(), BleDataHandler {
     override fun handleData(mac: String, byte: ByteArray) {
         Logger3.tag("yhe_BleCallBack").i("respond big ${BandDataTypes.big_sleep.pairName()} respond data ${byte.hexString()}")
         val list = mutableListOf<SleepDataBean>()
-        // This is null when no big_sleep entry is cached, and the non-null assertion below then
-        // throws.
+        // This is null when no big_sleep entry is cached.
         val sleepInfo = Y006HistoryTask.historyCache[BandDataTypes.big_sleep.first]
         try {
             // 9-byte records: start time, end time, then the sleep type byte
@@ -57,9 +56,9 @@ class SleepHistoryResponse : a_2(), BleDataHandler {
         } catch (e: Exception) {
             Logger3.tag("yhe_BleCallBack").i("respond big ${BandDataTypes.big_sleep.pairName()} prase error} ")
         }
-        // The finish event comes after parsing here. A null cache entry throws at this line, so
-        // neither the event nor the dispatch runs.
-        EventHelper.post(R.id.big_sleep_finish, Pair(mac, sleepInfo!!.index))
+        // The finish event comes after parsing here. With no cached entry the finish event is
+        // skipped and the dispatch still runs.
+        sleepInfo?.let { EventHelper.post(R.id.big_sleep_finish, Pair(mac, it.index)) }
         EventHelper.execute(DispatchTask(list, this@SleepHistoryResponse))
         if (list.isNotEmpty()) EventHelper.execute(DispatchTask(listOf(list.toSleepDayData()), this@SleepHistoryResponse))
     }
