@@ -54,8 +54,9 @@ public final class DiscoveryTask implements TaskCallback<Void> {
 
         // The MTU result arrives later in onMtuChanged. True here only means the request was
         // queued.
+        boolean mtuRequested = connection.gatt.requestMtu(256);
         if (GattConnection.logEnabled) {
-            if (!connection.gatt.requestMtu(256)) {
+            if (!mtuRequested) {
                 Logger2.log("GattConnection","Failed to requestMtu");
             } else {
                 Logger2.log("GattConnection","Succeed to requestMtu");
