@@ -449,8 +449,6 @@ public final class GattConnection {
         if (gatt != null) {
             cancelCommandTimeout();
             synchronized (commandQueue) {
-                commandQueue.clear();
-
                 while (!commandQueue.isEmpty()) {
                     GattCommand cmd = commandQueue.poll();
                     if (cmd != null) {
