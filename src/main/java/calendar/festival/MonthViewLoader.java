@@ -51,6 +51,7 @@ public final class MonthViewLoader implements Runnable {
         final Calendar date = Calendar.getInstance();
         date.set(Calendar.YEAR, year);
         date.set(Calendar.MONTH, month);
+        date.set(Calendar.DAY_OF_MONTH, 1);
         String yearAndMonth = (String) DateFormat.format("yyyyMM", date);
         FestivalDatabase festivalDatabase = FestivalDatabase.getInstance((Context) helper.context);
         List<Festival> festivals;
