@@ -236,7 +236,7 @@ public class BluetoothDeviceManager {
                         // Each structure is [len][type][data], and len counts the type byte plus
                         // the data. For 05 09 'A' 'B' 'C' 'D', the name is 4 bytes and the next
                         // structure starts at pos 6.
-                        int len = result.scanRecord[pos];
+                        int len = result.scanRecord[pos] & 0xFF;
                         // A zero length marks padding after the last structure.
                         if (len == 0) break;
                         int type = result.scanRecord[pos + 1] & 0xFF;
