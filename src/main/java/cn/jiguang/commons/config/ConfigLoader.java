@@ -70,13 +70,19 @@ public abstract class ConfigLoader {
     }
 
     private void requestAndNotify(ConfigCallback callback) {
+        boolean acquired = false;
+        boolean notified = false;
         try {
             if (!NetworkUtils.isNetworkAvailable()) {
                 Logger2.warn(logTag, "network not available, using cached/default config");
-                // When offline, the default replaces any config already held, including one
-                // recovered from cache.
-                Object defaultConfig = getDefaultConfig();
-                config.set(defaultConfig);
+                // When offline, a config already held, including one recovered from cache, is
+                // kept; the default is used only when none is held.
+                Object defaultConfig = config.get();
+                if (defaultConfig == null) {
+                    defaultConfig = getDefaultConfig();
+                    config.set(defaultConfig);
+                }
+                notified = true;
                 notifyCallback(callback, defaultConfig);
                 return;
             }
@@ -91,6 +97,7 @@ public abstract class ConfigLoader {
                 return;
             }
 
+            acquired = true;
             Logger2.info(logTag, "requesting config from network");
             Object result = null;
             String response = requestConfig();
@@ -107,14 +114,21 @@ public abstract class ConfigLoader {
                     config.set(result);
                 }
             }
+            notified = true;
             notifyCallback(callback, result);
 
         } catch (Exception e) {
-            notifyCallback(callback, null);
+            Logger2.error(logTag, "request and notify failed:" + e.getMessage());
+            if (!notified) {
+                notifyCallback(callback, null);
+            }
         } finally {
-            // Runs on every exit, including exceptions, so queued callbacks are always drained.
-            requesting.set(false);
-            notifyPendingCallbacks();
+            // Runs on every exit of the running request, including exceptions, so queued
+            // callbacks are always drained.
+            if (acquired) {
+                requesting.set(false);
+                notifyPendingCallbacks();
+            }
         }
     }
 
