@@ -163,10 +163,12 @@ public class DataCollectionController {
 
             long coldStartDelay = config.getCoolStartCollectDelay();
             // seenTags only grows, so each tag gets the cold-start delay at most once per process.
-            if (seenTags.contains(tagType)) {
-                coldStartDelay = 0;
-            } else {
-                seenTags.add(tagType);
+            synchronized (seenTags) {
+                if (seenTags.contains(tagType)) {
+                    coldStartDelay = 0;
+                } else {
+                    seenTags.add(tagType);
+                }
             }
 
             final long totalDelay = coldStartDelay + delay;
@@ -202,7 +204,7 @@ public class DataCollectionController {
                 return Boolean.FALSE;
             } else if (checkProtectionTime && isInRegisterProtection(dataConfig)) {
                 return Boolean.FALSE;
-            } else if (skipIfForeground && !checkForeground(dataConfig) || skipIfCacheValid && !checkFrequency(scd, dataConfig) || skipIfRecentlyCollected && !checkFrequency(scd, dataConfig)) {
+            } else if (skipIfForeground && !checkForeground(dataConfig) || (skipIfCacheValid || skipIfRecentlyCollected) && !checkFrequency(scd, dataConfig)) {
                 return Boolean.FALSE;
             } else {
                 return Boolean.TRUE;
