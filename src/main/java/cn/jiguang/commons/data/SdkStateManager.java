@@ -121,8 +121,11 @@ public class SdkStateManager {
                 // 12,000 received at local time 10,000 gives an offset of 2,000 ms.
                 this.serverTimeReceived.set(true);
                 long value = bundle.getLong("serverTime");
+                long now = System.currentTimeMillis();
                 KeyValueStore.getInstance().put("serverTime", value);
-                KeyValueStore.getInstance().put("loginTime", System.currentTimeMillis());
+                KeyValueStore.getInstance().put("loginTime", now);
+                this.serverTime = value;
+                this.loginTime = now;
             } catch (Exception e) {
                 AppUtils.logException(e, new StringBuilder("Error processing KEY_SERVER_TIME: "), "SDKStateManager");
             }
