@@ -146,6 +146,7 @@ public class BluetoothUtils {
                 scanner.stopScan(adapter);
                 // 关闭蓝牙配置文件代理
                 profileManager.closeProxies(adapter);
+                profileInitialized = false;
             }
 
             Logger2.debug(TAG, "all resources cleaned up");
