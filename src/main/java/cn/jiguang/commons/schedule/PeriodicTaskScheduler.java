@@ -74,9 +74,9 @@ public class PeriodicTaskScheduler {
                         mainHandler.obtainMessage(4, new TaskMessage(TaskMessage.STOP)).sendToTarget();
                     }
                 }
-                // Clears the pending triggerRunnable and anything else queued on the worker
-                // thread. running is already false, so a task in flight will not repost either.
-                workerHandler.removeCallbacksAndMessages(null);
+                // Clears the pending triggerRunnable on the worker thread; a startRunnable queued
+                // after this one is kept. running is already false, so a task in flight will not repost either.
+                workerHandler.removeCallbacks(triggerRunnable);
             } catch (Exception e) {
                 Logger2.info("PeriodicTaskScheduler", "err in stopTaskInternal", e);
             }
