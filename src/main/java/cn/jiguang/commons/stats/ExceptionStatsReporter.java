@@ -441,6 +441,7 @@ public class ExceptionStatsReporter {
     private final Runnable queueDrainTask = new Runnable() {
         public void run() {
             saving.compareAndSet(false, true);
+            boolean released = false;
             try {
                 ArrayList batch = new ArrayList();
                 int batchSize = 0;
@@ -461,6 +462,7 @@ public class ExceptionStatsReporter {
                 // otherwise it is delayed.
                 if (!queue.isEmpty()) {
                     saving.set(false);
+                    released = true;
                     int remainingSize = queueSize.get();
                     // A negative counter is reset to 0 before the threshold check.
                     if (remainingSize < 0) {
@@ -480,8 +482,11 @@ public class ExceptionStatsReporter {
             } catch (Throwable e) {
                 Logger2.warn("JEXS", "process bundles err: " + e.getMessage());
             } finally {
-                // saving is cleared on every exit, including after an exception.
-                saving.set(false);
+                // saving is cleared on every exit that has not already released it, including
+                // after an exception.
+                if (!released) {
+                    saving.set(false);
+                }
             }
         }
     };
@@ -630,6 +635,7 @@ public class ExceptionStatsReporter {
                 // nothing is reported.
                 FileCache.copyFile(dataFileName, tempFileName);
                 FileCache.deleteFile(dataFileName);
+                cachedStats.set(new HashMap());
                 Logger2.debug("JEXS", "file copied to temp");
             } catch (Throwable e) {
                 Logger2.warn("JEXS", "file ops err: " + e.getMessage());
