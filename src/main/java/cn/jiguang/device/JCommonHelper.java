@@ -765,8 +765,7 @@ public static void onRegister(long uid, String pwd, String regId) {
             }
             // initialized is shared by all callers. Once set it is never cleared, so the callback
             // is added and event 10 is sent at most once per process on this path.
-            if (!initialized.get()) {
-                initialized.set(true);
+            if (initialized.compareAndSet(false, true)) {
                 // The callback is registered before event 10 is dispatched, so it is already in
                 // place when initialisation starts.
                 addCallback(new ServerConfigCallback());
