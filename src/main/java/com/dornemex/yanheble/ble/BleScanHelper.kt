@@ -7,6 +7,8 @@ import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.launch
 import ble.state.DevicesScanState
@@ -40,8 +42,10 @@ object BleScanHelper {
     private val channel = Channel<ScanEvent>()
 
     init {
-        // 通道的接收流，结果没有保存
+        // 通道的接收流，转发到事件流
         channel.receiveAsFlow()
+            .onEach { _events.emit(it) }
+            .launchIn(scope)
     }
 
     fun stopScan() {
