@@ -15,13 +15,15 @@ class ScanResultReducer(private val rxBleScanResult: ScanResult) : (ScanState) -
                     // a known device whose advertisement content changed is dropped
                     if (ScanRecordUtils.hashOf(next.scanRecord) != ScanRecordUtils.hashOf(rxBleScanResult.scanRecord)) {
                         remove()
+                    } else {
+                        return state
                     }
                 }
             }
         }
 
-        // The new result always goes last. Example: [A(h1)] plus A(h2) gives [A(h2)], but [A(h1)]
-        // plus A(h1) gives [A(h1), A(h1)].
+        // A new or changed result goes last. Example: [A(h1)] plus A(h2) gives [A(h2)], while [A(h1)]
+        // plus A(h1) leaves [A(h1)].
         return state.copy(devices = devices + rxBleScanResult)
     }
 }
