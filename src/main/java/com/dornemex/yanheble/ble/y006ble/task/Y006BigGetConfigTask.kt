@@ -70,6 +70,7 @@ class Y006BigGetConfigTask(
                     // Unlike a reply, a failure completes the task at once.
                     setResult(Result.failure(throwable))
                     latch.countDown()
+                    finishEventTask.unregister()
                 }
 
                 // A reply only logs its state byte. The config and the latch release arrive
@@ -84,6 +85,7 @@ class Y006BigGetConfigTask(
                 override fun requestFail(e: Throwable) {
                     setResult(Result.failure(e))
                     latch.countDown()
+                    finishEventTask.unregister()
                 }
 
                 override fun request(): ByteArray {
