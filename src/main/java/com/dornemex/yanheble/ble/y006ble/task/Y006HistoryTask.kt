@@ -69,6 +69,7 @@ class Y006HistoryTask(
                 override fun respondFail(throwable: Throwable) {
                     // Failures release the latch without setting a result.
                     latch.countDown()
+                    finishEventTask.unregister()
                 }
 
                 // A successful reply does not release the latch. Only the matching finish event or
@@ -130,6 +131,7 @@ class Y006HistoryTask(
 
                 override fun requestFail(e: Throwable) {
                     latch.countDown()
+                    finishEventTask.unregister()
                 }
 
                 override fun request(): ByteArray {
@@ -151,6 +153,11 @@ class Y006HistoryTask(
      * Each history task uses its own timeout instead of the base default.
      */
     override fun getTimeoutMillis() = timeoutMs
+
+    override fun onTimeout() {
+        finishEventTask.unregister()
+        super.onTimeout()
+    }
 
     companion object {
         /**
