@@ -168,7 +168,7 @@ class Y006SytaTiaActivity : BaseActivity(R.layout.activity_devices_search), Mave
                 // kept.
                 model.key(scanResult.bleDevice.macAddress)
                 model.mac(scanResult.bleDevice.macAddress)
-                model.deviceName(scanResult.bleDevice.name.toString())
+                model.deviceName(scanResult.bleDevice.name.orEmpty())
                 model.scanResult(scanResult.scanRecord)
                 model.setOnBindListener(OnModelBoundListener<SearchDeviceItemModel, DataBindingEpoxyModel.DataBindingHolder> { _, holder, _ -> holder.dataBinding.root.bindClick {
                     this@Y006SytaTiaActivity.lifecycleScope.launch {
