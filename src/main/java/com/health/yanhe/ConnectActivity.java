@@ -728,11 +728,11 @@ public class ConnectActivity extends BaseActivity {
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void Event(BleStateEvent event) {
 
-        // Only STATE_ON restarts the scan flow. Every other state, including the turning-on and
-        // turning-off transitions, unbinds, disconnects and empties the list.
+        // Only STATE_ON restarts the scan flow. The turning-on transition is ignored. Every other
+        // state, including the turning-off transition, unbinds, disconnects and empties the list.
         if((event.state == BluetoothAdapter.STATE_ON)){
             this.startBleScanInternal();
-        }else{
+        }else if(event.state != BluetoothAdapter.STATE_TURNING_ON){
             WatchBinder.unbind(this);
             DeviceManager.getInstance().disconnect();
 
