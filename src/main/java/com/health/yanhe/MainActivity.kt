@@ -507,12 +507,12 @@ class MainActivity : MVPBaseActivity(), GartaroOtaView, BandOtaListener, DeviceC
         }
 
     /**
-     * Returns without action unless ANSWER_PHONE_CALLS is granted. TelecomManager.endCall exists
+     * From API 26 on, returns without action unless ANSWER_PHONE_CALLS is granted. TelecomManager.endCall exists
      * from API 28; older versions go through the reflective path.
      */
     @SuppressLint("MissingPermission")
     private fun endCallIfAllowed(context: Context) {
-        if (ContextCompat.checkSelfPermission(
+        if (Build.VERSION.SDK_INT >= 26 && ContextCompat.checkSelfPermission(
                 context,
                 "android.permission.ANSWER_PHONE_CALLS"
             ) != PackageManager.PERMISSION_GRANTED
