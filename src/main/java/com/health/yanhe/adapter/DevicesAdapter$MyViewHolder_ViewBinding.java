@@ -14,4 +14,8 @@ public class DevicesAdapter$MyViewHolder_ViewBinding implements Unbinder {
         // Fills the TextView that onBindViewHolder writes the device name into.
         holder.bluetoothName = ButterKnifeUtils.castView(ButterKnifeUtils.findRequiredView(view, R.id.bluetooth_name, "field 'bluetoothName'"), R.id.bluetooth_name, "field 'bluetoothName'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }
