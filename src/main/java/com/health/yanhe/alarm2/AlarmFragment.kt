@@ -47,9 +47,9 @@ class AlarmFragment : AlarmStateLayoutBaseFragment() {
         // Registration happens on each view creation and is undone in onDestroyView, so events
         // only reach a live view.
         EventBus.getDefault().register(this)
-        // This is bound to the fragment's lifecycle, not the view's. When the helper returns null
+        // This is bound to the view's lifecycle, not the fragment's. When the helper returns null
         // for this sn, nothing is observed.
-        YheDeviceStateHelper.getStateLiveData(deviceInfo.sn)?.observe(this, DeviceStateObserver(this))
+        YheDeviceStateHelper.getStateLiveData(deviceInfo.sn)?.observe(viewLifecycleOwner, DeviceStateObserver(this))
         return super.onCreateView(inflater, container, savedInstanceState)
     }
 
