@@ -79,9 +79,9 @@ abstract class BaseHealthFragment<T : ViewBinding>(private val inflater: (Layout
 
     override fun onDestroyView() {
         lifecycleSubject.onNext(FragmentEvent.DESTROY_VIEW)
-        // Disposing the composite also disposes anything added to it later, including work started
+        // Clearing the composite disposes current work but keeps it usable for work started
         // for a recreated view.
-        disposables.dispose()
+        disposables.clear()
         if (EventBus.getDefault().isRegistered(this)) EventBus.getDefault().unregister(this)
         if (null != disposable && !disposable!!.isDisposed) {
             disposable!!.dispose()
