@@ -5,6 +5,7 @@ import com.drake.tooltip.dialog.BubbleDialog
 import com.health.yanhe.device.connect.YheDeviceConnect
 import com.health.yanhe.doctornew.R
 import dispatch.TaskDispatcher
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.withTimeoutOrNull
 import logging.Logger3
@@ -39,7 +40,7 @@ object BleTaskTipHelper {
             Logger3.tag("refreshDataState").log("excuteBleTask ing")
             dialog.show()
             // 等待同步结束，最多10秒
-            val result = withTimeoutOrNull(10 * 1000) {
+            val result = try { withTimeoutOrNull(10 * 1000) {
                 while (true) {
                     if (YheDeviceConnect.syncing.get().not()) {
                         break
@@ -47,6 +48,9 @@ object BleTaskTipHelper {
                     delay(1000)
                 }
                 Unit
+            } } catch (e: CancellationException) {
+                dialog.dismiss()
+                throw e
             }
             // Null means the timeout fired. Sync is checked again because it may have finished
             // during the last wait.
