@@ -7,6 +7,7 @@ import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCallback;
 import android.bluetooth.BluetoothGattCharacteristic;
+import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattService;
 import android.bluetooth.BluetoothProfile;
 import android.content.Intent;
@@ -15,6 +16,8 @@ import android.os.IBinder;
 import android.util.Log;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import java.util.UUID;
 
 import command.DeviceCommandSender;
 
@@ -34,6 +37,7 @@ public class BluetoothLeService extends Service {
     public static final String ACTION_GATT_CLOSE = PREFIX + "ACTION_GATT_CLOSE";
     public static final String EXTRA_STATUS = "status";
     public static final String EXTRA_DATA = "data";
+    private static final UUID CLIENT_CONFIG_UUID = UUID.fromString("00002902-0000-1000-8000-00805f9b34fb");
 
     public final class LocalBinder extends Binder {
         public BluetoothLeService getService() {
@@ -62,10 +66,19 @@ public class BluetoothLeService extends Service {
         @Override
         public void onServicesDiscovered(BluetoothGatt g, int status) {
             if (status == BluetoothGatt.GATT_SUCCESS && writeCharacteristic(g) != null) {
-                broadcast(new Intent(ACTION_GATT_SERVICES_DISCOVERED));
+                if (!enableNotifications(g)) {
+                    broadcast(new Intent(ACTION_GATT_SERVICES_DISCOVERED));
+                }
             } else {
                 Log.d(TAG, "no watch service, status " + status);
                 g.disconnect();
+            }
+        }
+
+        @Override
+        public void onDescriptorWrite(BluetoothGatt g, BluetoothGattDescriptor descriptor, int status) {
+            if (g == gatt) {
+                broadcast(new Intent(ACTION_GATT_SERVICES_DISCOVERED));
             }
         }
 
@@ -83,6 +96,24 @@ public class BluetoothLeService extends Service {
     private static BluetoothGattCharacteristic writeCharacteristic(BluetoothGatt g) {
         BluetoothGattService service = g.getService(DeviceCommandSender.INSTANCE.getSERVICE_UUID());
         return service == null ? null : service.getCharacteristic(DeviceCommandSender.INSTANCE.getWRITE_UUID());
+    }
+
+    private static boolean enableNotifications(BluetoothGatt g) {
+        BluetoothGattService service = g.getService(DeviceCommandSender.INSTANCE.getSERVICE_UUID());
+        for (BluetoothGattCharacteristic c : service.getCharacteristics()) {
+            int props = c.getProperties();
+            boolean notify = (props & BluetoothGattCharacteristic.PROPERTY_NOTIFY) != 0;
+            if (!notify && (props & BluetoothGattCharacteristic.PROPERTY_INDICATE) == 0) {
+                continue;
+            }
+            BluetoothGattDescriptor d = c.getDescriptor(CLIENT_CONFIG_UUID);
+            if (g.setCharacteristicNotification(c, true) && d != null) {
+                d.setValue(notify ? BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE
+                        : BluetoothGattDescriptor.ENABLE_INDICATION_VALUE);
+                return g.writeDescriptor(d);
+            }
+        }
+        return false;
     }
 
     private void broadcast(Intent intent) {
