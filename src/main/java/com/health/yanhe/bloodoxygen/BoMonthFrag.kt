@@ -110,6 +110,9 @@ class BoMonthFrag : YearPickerFragment<FragmentBomonthBinding>(), ShareCallback 
                         // selected and the range falls back to the default text.
                         lastItem?.selected = true
                         val selectedItem = lastItem
+                        if (selectedItem != null) {
+                            binding!!.dateHeader.tvDate.text = DateTime(selectedItem.time * 1000L).toString(labelPattern)
+                        }
                         binding!!.tvRange.text = if (selectedItem != null) {
                             // Equal values show without a percent sign, e.g. 97 and 97 give "97",
                             // while 95 and 98 give "95%-98%". The local path and the bar click
