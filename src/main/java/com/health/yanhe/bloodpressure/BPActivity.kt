@@ -261,7 +261,7 @@ class BPActivity : BaseCalendarActivity() {
         binding.contentLayout.bottomBar!!.setTabSelectedListener(object :
             BottomNavigationBar.OnTabSelectedListener {
             override fun onTabSelected(position: Int) {
-                // Only a fresh selection acts. Reselecting the same item does nothing.
+                // A fresh selection acts. Reselecting the same item acts the same way.
                 handleMenuClick(this@BPActivity, position)
             }
 
@@ -269,6 +269,7 @@ class BPActivity : BaseCalendarActivity() {
             }
 
             override fun onTabReselected(position: Int) {
+                handleMenuClick(this@BPActivity, position)
             }
         })
 
