@@ -104,8 +104,8 @@ fun bpModels(
                 })
             }
             if (state.hasMore) {
-                val toggle = if (state.isExpanded) BpViewMoreModel() else BpLoadMoreModel()
-                add(toggle.apply {
+                val more = if (state.isExpanded) BpViewMoreModel() else BpLoadMoreModel()
+                add(more.apply {
                     id("more")
                     clickListener { toggle() }
                 })
