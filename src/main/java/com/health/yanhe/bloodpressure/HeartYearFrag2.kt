@@ -186,7 +186,7 @@ class HeartYearFrag2 : BaseHealthDataYearFragment() {
             it.showMore -> {
                 //未展开更多的情况 只取最后10条
                 if (it.expend) {
-                    it.visibleList.forEachIndexed { index, shareData ->
+                    it.visibleList.asReversed().forEachIndexed { index, shareData ->
                         listGroup.add(
                             RecordItemModel().apply {
                                 id(shareData.id)
@@ -265,7 +265,7 @@ class HeartYearFrag2 : BaseHealthDataYearFragment() {
             val end = DateTime(yearEnd).dayOfMonth().withMaximumValue()
             // Divided by 1000 because the heart-rate queries take epoch seconds, not milliseconds.
             val startYear = start.withTimeAtStartOfDay().millis / 1000
-            val endYear = end.withTimeAtStartOfDay().millis / 1000
+            val endYear = end.millisOfDay().withMaximumValue().millis / 1000
 
             val monthEnd = DateTime(yearStart).dayOfMonth().withMaximumValue()
 
