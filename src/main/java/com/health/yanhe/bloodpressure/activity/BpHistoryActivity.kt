@@ -140,7 +140,8 @@ class BpHistoryActivity : BpRVPullBaseActivity() {
                     DaoManager.daoSession.bloodPressureDao.queryBuilder().orderDesc(BloodPressureDao.Properties.DayTimestamp)
                         .where(
                             BloodPressureDao.Properties.Type.eq(0),
-                            BloodPressureDao.Properties.UserId.eq(UserHelper.getUserId())
+                            BloodPressureDao.Properties.UserId.eq(UserHelper.getUserId()),
+                            BloodPressureDao.Properties.HighPressure.gt(0)
                         )
                         .offset(requestPage * pageSize2).limit(pageSize2).list()
                 // Remembers the last loaded page; onLoadMore and the end-of-list check both read
