@@ -569,10 +569,9 @@ class BpMonthViewChar2(context: Context, attrs: AttributeSet?) : View(context, a
             xEnd = viewWidth - leftPadding - paintYText.measureText(yValues[0].toString()) * 1.5f
             // Same rule as setXData: fewer than two labels leaves xStep without a finite value.
             xStep = (xEnd - xStart) / (xLabels.size - 1)
-            // After a resize xScale equals xStep, so points sit on label columns until setXData
-            // sets it again from pair.second.
-            xScale = xStep
-            selectedX = xStep * selectedValue + xStart
+            // After a resize xScale is the width of one data index again, as in setXData.
+            xScale = (xEnd - xStart) / monthXData(lastTime).second.toFloat()
+            selectedX = xScale * selectedValue + xStart
         }
     }
 
