@@ -334,7 +334,7 @@ class HeartMonthViewChar2(context: Context, attrs: AttributeSet) : View(context,
             midPoint.y,
         )
         ctrlEndA.set(
-            (labelPoint.x + circleRadius * 2).toInt(),
+            (labelPoint.x + circleRadius).toInt(),
             labelPoint.y,
         )
         ctrlEndB.set(
@@ -430,7 +430,7 @@ class HeartMonthViewChar2(context: Context, attrs: AttributeSet) : View(context,
             endX = viewWidth - sideMargin - paintYText.measureText(yValues[0].toString()) * 1.5f
             labelStep = (endX - firstX) / (xLabels.size - 1)
 
-            stepX = (endX - firstX) / (xLabels.size - 1)
+            stepX = (endX - firstX) / monthXData(xTime).second.toFloat()
             selectedX = firstX + stepX * selectedIndex
         }
     }
@@ -560,6 +560,8 @@ class HeartMonthViewChar2(context: Context, attrs: AttributeSet) : View(context,
                     selectedIndex = closestRecord!!.index
                     onTimeChanged?.invoke(closestRecord!!.dayTimestamp)
                     onRecordSelected?.invoke(closestRecord!!)
+                    selectedX = firstX + stepX * selectedIndex
+                    invalidate()
                 } else {
                     records.filter { it.hold }.forEach { record ->
                         val closestX =
