@@ -434,6 +434,7 @@ class HeartYearViewChar2(
                         selectedIndex = bestMatch.index
                         onItemSelectedListener?.invoke(bestMatch)
                         onTimeListener?.invoke(bestMatch.dayTimestamp)
+                        onTimeIndexListener?.invoke(bestMatch.index)
                     } else {
                         // Between points, only the timestamp of a held item within half a step is
                         // reported, and the selection is cleared.
@@ -442,6 +443,7 @@ class HeartYearViewChar2(
                             val diff = abs(itemX - sliderX)
                             if (diff < pointStepX / 2) {
                                 onTimeListener?.invoke(it.dayTimestamp)
+                                onTimeIndexListener?.invoke(it.index)
                             }
                         }
                         selectedIndex = -1
@@ -489,6 +491,7 @@ class HeartYearViewChar2(
                     selectedIndex = bestMatch.index
                     onItemSelectedListener?.invoke(bestMatch)
                     onTimeListener?.invoke(bestMatch.dayTimestamp)
+                    onTimeIndexListener?.invoke(bestMatch.index)
                     // The slider is snapped exactly onto the chosen point. Without a match it
                     // stays where it was released.
                     sliderX = axisStartX + pointStepX * selectedIndex
@@ -499,6 +502,7 @@ class HeartYearViewChar2(
                         val diff = abs(itemX - sliderX)
                         if (diff < pointStepX / 2) {
                             onTimeListener?.invoke(it.dayTimestamp)
+                            onTimeIndexListener?.invoke(it.index)
                         }
                     }
                     selectedIndex = -1
