@@ -49,7 +49,7 @@ class VipFinishCodeBinder(private val host: Any, private val kind: Int) :
                model as VipCodeModel
                val binding = viewHolder.dataBinding as AddInputBindingBase
                // Same remove-then-add as the other code entry, so rebinding never stacks watchers.
-               binding.etCode.removeTextChangedListener(host.textWatcher)
+               runCatching { host.textWatcher }.getOrNull()?.let { binding.etCode.removeTextChangedListener(it) }
                binding.etCode.imeOptions = EditorInfo.IME_ACTION_DONE
                binding.etCode.setOnEditorActionListener(VipCodeEditorActions)
                binding.etCode.addTextChangedListener(VipCodeTextWatcher2(host).also {
