@@ -76,7 +76,7 @@ class BreathDspActivity : RVBaseActivity() {
 
             })
 
-            add(CommonSpaceBindingModel_().apply { id("space_16"); space(16.dp.toInt()) })
+            add(CommonSpaceBindingModel_().apply { id("space_16_bottom"); space(16.dp.toInt()) })
             add(CommonAbtnModel().apply { id("abtn"); title("慢性非传染性疾病预防控制中心") })
         }
     }
