@@ -1,6 +1,7 @@
 package com.health.yanhe.breath
 
 import android.content.Context
+import android.view.View
 import com.airbnb.epoxy.DataBindingEpoxyModel
 import com.airbnb.epoxy.OnModelBoundListener
 import com.health.yanhe.doctornew.R
@@ -41,7 +42,7 @@ class BreathDspBinder(
             else -> {
                 val builder = this.model as BreathTipItemModelBuilder
                 val binding = itemView.dataBinding as BreathTipItemBinding
-                binding.tvTip.gone()
+                binding.tvTip.visibility = View.VISIBLE
 
                 binding.tvTip.text = builder.buildText(BreathHelper.breathTipText(context))
             }
