@@ -441,6 +441,7 @@ class BreathMonthViewChar2(
                     selectedIndex = -1
                     onItemSelectedListener?.invoke(null)
                 }
+                invalidate()
                 return true
             }
         }
