@@ -35,6 +35,7 @@ class HeartBreathViewChar2(context: Context, attrs: AttributeSet) : View(context
     private var rightBound = 0f
     private var stepX = 0f // 数据点之间的步长
     private var xStep = 0f // X轴标签之间的步长
+    private var xNum = 1f // 数据点之间的间隔数
     private var isSliding = false
     private var viewWidth = 0f
     private var viewHeight = 0f
@@ -45,7 +46,7 @@ class HeartBreathViewChar2(context: Context, attrs: AttributeSet) : View(context
      * Only the number of entries sets the gridline spacing (5 gaps of 32dp). Bars are scaled by
      * maxValue, not by these labels.
      */
-    private val yValues = arrayOf(220, 176, 132, 88, 44, 0)
+    private val yValues = arrayOf(48, 40, 32, 24, 16, 8)
     private var points = arrayListOf<BreathBean>()
     private val dotRadius = dp(12f)
 
@@ -368,9 +369,8 @@ class HeartBreathViewChar2(context: Context, attrs: AttributeSet) : View(context
             rightBound = viewWidth - paddingLeft -
                 paintYText.measureText(yValues.first().toString()) * 1.5f
             xStep = (rightBound - firstLabelX) / (xLabels.size - 1)
-            // Here the point step is set equal to the label step, unlike setXData, which divides
-            // the span by num.
-            stepX = xStep
+            // The point step divides the span by the data count, as in setXData.
+            stepX = (rightBound - firstLabelX) / xNum
             selectedX = stepX * selectedIndex + firstLabelX
         }
     }
@@ -455,6 +455,7 @@ class HeartBreathViewChar2(context: Context, attrs: AttributeSet) : View(context
                 if (nearest != null) {
                     selectedIndex = nearest!!.index
                     onTimeChangeListener?.invoke(nearest!!.dayTimestamp)
+                    invalidate()
                 } else {
                     points.filter { it.isHold }.forEach {
                         val distance = abs(firstLabelX + stepX * it.index - selectedX)
@@ -483,6 +484,7 @@ class HeartBreathViewChar2(context: Context, attrs: AttributeSet) : View(context
         xStep = (rightBound - firstLabelX) / (lab.size - 1)
         // stepX spaces data points and xStep spaces labels, so points can be denser than labels.
         // For example, a 300px span with 7 labels and num 30 gives xStep 50 and stepX 10.
+        xNum = num.toFloat()
         stepX =  (rightBound - firstLabelX) / num
         // The previous selectedIndex is kept. A value of -1 puts the line one point step left of
         // the first label until the next touch.
