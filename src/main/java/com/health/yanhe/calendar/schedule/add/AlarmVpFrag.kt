@@ -343,7 +343,10 @@ class AlarmVpFrag : PageTrackingFragment(), AlarmAdapter.AlarmItemListener {
                 task.setCallback(object : TaskBase.Callback() {
                     override fun onResult(sender: TaskBase, data: Any?) {
                         if (data == null) {
-                            dismissLoadingDialog()
+                            EventBus.post {
+                                dismissLoadingDialog()
+                                swipeRefreshLayout?.isRefreshing = false
+                            }
                             return
                         }
                         if (data !is Result<*>) return
