@@ -143,6 +143,11 @@ public class PlanVpFrag extends LifecycleFragment implements OnCalendarClickList
         public void onSuccess(Object o) {
             BasicResponse basicResponse = (BasicResponse) o;
             if (basicResponse.isSuccess()) {
+                // Skipped once the views are unbound, since a late response can arrive after
+                // unbind.
+                if (PlanVpFrag.this.slSchedule == null) {
+                    return;
+                }
                 PlanVpFrag.this.schedules = basicResponse.getListData(NewSchedule.class);
                 // An empty result still goes to the adapter so the previous day's rows are
                 // cleared; the placeholder views are shown instead.
