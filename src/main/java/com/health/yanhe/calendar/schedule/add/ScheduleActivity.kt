@@ -204,9 +204,9 @@ open class ScheduleActivity : BaseActivity() {
                     tvSelectStarttime!!.setTextColor(resources.getColor(R.color.black))
                     ivSelectStarttime!!.setImageResource(R.drawable.icon_select_starttime_sel)
                 } else {
-                    // This compares the raw picked value, not the adjusted value stored in
-                    // endTime, against startTime as stored for the all-day start.
-                    if (it >= startTime) {
+                    // This compares the adjusted value stored in endTime, not the raw picked
+                    // value, against startTime as stored for the all-day start.
+                    if (DateTime(it).millisOfDay().withMaximumValue().millis >= startTime) {
                         endTime = DateTime(it).millisOfDay().withMaximumValue().millis
                         // The end label shows the adjusted endTime, but the start label above
                         // formats the raw picked value.
