@@ -112,7 +112,7 @@ public class YearView extends View {
         paddingHorizontal = resources.getDimensionPixelSize(R.dimen.DIMEN_32PX);
         paddingTop = resources.getDimensionPixelSize(R.dimen.DIMEN_81PX);
 
-        new Time();
+        time.setToNow();
         gestureDetector = new GestureDetector(context, new TapListener());
 
 
@@ -279,8 +279,8 @@ public class YearView extends View {
                     int month = (i - 1) * 3 + j;
                     // The cell spans the column width only, so a tap inside a column gap matches
                     // no month.
-                    if (new RectF((columnWidth + columnGap) * (j - 1), (i - 1) * rowHeight,
-                            columnWidth * j + columnGap * (j - 1), i * rowHeight).contains(x1, y1)) {
+                    if (new RectF(paddingHorizontal + (columnWidth + columnGap) * (j - 1), (i - 1) * rowHeight,
+                            paddingHorizontal + columnWidth * j + columnGap * (j - 1), i * rowHeight).contains(x1, y1)) {
                         // Time.month is 0-based, while month here is 1-based.
                         time.month = month - 1;
                         // 为选中的月份构造事件并交给日历控制器处理
