@@ -87,7 +87,7 @@ public class PickActivity extends BaseActivity {
      * treated as empty.
      */
     public final void initView() {
-        ArrayList<CountryItem> data = CountryItem.items;
+        ArrayList<CountryItem> data = CountryItem.items != null ? CountryItem.items : new ArrayList<CountryItem>();
         ArrayList<String> indexes = new ArrayList<>();
         final int size = data == null ? 0 : data.size();
         for (int i = 0; i < size; i++) {
