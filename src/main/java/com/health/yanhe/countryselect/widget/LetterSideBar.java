@@ -130,7 +130,7 @@ public class LetterSideBar extends View {
             //x居中
             int x = (viewWidth - textRect.width()) / 2;
             //y居中
-            int y = i * letterHeight + (viewWidth + textRect.width()) / 2;
+            int y = i * letterHeight + (letterHeight + textRect.height()) / 2;
             canvas.drawText(letter, x, y + topOffset, paint);
         }
     }
