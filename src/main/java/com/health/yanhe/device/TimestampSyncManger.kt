@@ -23,11 +23,13 @@ object TimestampSyncManger
             0L
         }
 
-        val newStr=TimeSyncModel().apply {
-            deviceId=sn
-            currentSyncTime=cts
+        if(lastTs==null){
+            val newStr=TimeSyncModel().apply {
+                deviceId=sn
+                currentSyncTime=cts
+            }
+            AppDatabase.timeSyncDao().upsertTimeSync(newStr)
         }
-        AppDatabase.timeSyncDao().upsertTimeSync(newStr)
 
         Logger3.getLogger("yhe_TimestampSyncManger")
             .debug("_sync ${sn} s:${result} c:${cts}")
