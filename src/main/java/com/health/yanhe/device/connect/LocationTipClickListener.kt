@@ -8,8 +8,10 @@ import kotlinx.coroutines.CancellableContinuation
 class LocationTipClickListener(private val continuation: CancellableContinuation<Unit>) :
     View.OnClickListener {
     override fun onClick(v: View?) {
-        // Resumes the waiting coroutine on click, with no cancellation handler.
-        continuation.resume(Unit, null)
+        // Resumes the waiting coroutine on click while it is still active, with no cancellation handler.
+        if (continuation.isActive) {
+            continuation.resume(Unit, null)
+        }
     }
 
 }
