@@ -52,7 +52,7 @@ object Y007ConnectHelper : CostRecord(0) {
         // Set before any event arrives and left in place even when the connection fails.
         YheDeviceStateHelper.currentDevice = device
         try {
-            // Resumes only from the code 3 and fallback branches; code 2 leaves the caller
+            // Resumes only from the code 3, -3 and fallback branches; code 2 leaves the caller
             // waiting.
             return suspendCancellableCoroutine {
                 val deviceListener = object : EventCallback {
@@ -98,6 +98,10 @@ object Y007ConnectHelper : CostRecord(0) {
                                     }
                                     -3 -> {
                                         val err = data as? Int
+                                        DeviceCommandSender.removeEventListener(this)
+                                        if (it.isActive) {
+                                            it.resume(YheConnectResult(success = false, data = code, codeData = err ?: 0))
+                                        }
                                     }
                                     else -> {
                                         YheDeviceManager.scope.launch {
@@ -138,11 +142,15 @@ object Y007ConnectHelper : CostRecord(0) {
                 DeviceCommandSender.addEventListener(deviceListener, EventType.TYPE_DEVICE_STATE)
                 BleRuntime.userId = UserHelper.userId
                 try {
-                    // A SecurityException is only logged; the caller keeps waiting for a state
-                    // event or cancellation.
+                    // A SecurityException unregisters the listener and ends the wait with a
+                    // failed result.
                     DeviceCommandSender.connect(device.mac.orEmpty())
                 } catch (e: SecurityException) {
                     Logger3.tag(tag).log("[${device.sn}] connectDevice error $e")
+                    DeviceCommandSender.removeEventListener(deviceListener)
+                    if (it.isActive) {
+                        it.resume(YheConnectResult(success = false, data = -1))
+                    }
                 }
                 // Cancelling the caller unregisters the listener, so no later event tries to
                 // resume.
