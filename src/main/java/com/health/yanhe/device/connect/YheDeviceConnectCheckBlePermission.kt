@@ -49,9 +49,11 @@ suspend fun YheDeviceConnect.checkBlePermission() = withContext(Dispatchers.Main
                 }
             })
         } catch (e: Exception) {
-            // An exception while starting the request resolves as true, so the caller goes on as
-            // if permitted.
-            cos.resume(true)
+            // An exception while starting the request resolves as false, so the caller treats it
+            // as not permitted.
+            if (cos.isActive) {
+                cos.resume(false)
+            }
             d(LogTags.DEFAULT) {
                 "permission error $e"
             }
