@@ -55,8 +55,8 @@ suspend fun YheDeviceConnect.checkBlePermissionSetting() = withContext(Dispatche
                     }
                 })
         } catch (e: Exception) {
-            // A failure to start the request is treated as granted.
-            cos.resume(true)
+            // A failure to start the request is treated as not granted.
+            cos.resume(false)
             d(LogTags.DEFAULT) {
                 "permission error $e"
             }
