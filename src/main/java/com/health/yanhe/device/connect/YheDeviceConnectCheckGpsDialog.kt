@@ -50,9 +50,13 @@ suspend fun YheDeviceConnect.checkGpsDialog(activity: Activity) = withContext(Di
                         cos.resume(false)
                     }
                 })
-            // Only the two buttons can close the dialog and end the wait.
+            // Only the two buttons, or cancelling the calling scope, can close the dialog and end the wait.
             locationDialog!!.setNonCancelable()
             locationDialog!!.show()
+            val shownDialog = locationDialog!!
+            cos.invokeOnCancellation {
+                activity.runOnUiThread { shownDialog.dismiss() }
+            }
         }
     }
 }
