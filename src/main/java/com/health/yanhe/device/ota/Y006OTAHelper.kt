@@ -45,8 +45,8 @@ class Y006OTAHelper(activity: Activity) : OtaUpgradeHelper(activity) {
         if (loadingDialog == null) {
             loadingDialog = LoadingDialog(activity)
         }
-        // The screen is kept on for the whole upgrade; only the failure and done branches of the
-        // OTA state observer clear this flag.
+        // The screen is kept on for the whole upgrade; the failure and done branches of the
+        // OTA state observer and the callback passed to excuteBleTask below clear this flag.
         activity.window.addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
         // This flag is set before the task is queued and is cleared on failure, on completion, or
         // by the callback passed to excuteBleTask below.
@@ -57,6 +57,7 @@ class Y006OTAHelper(activity: Activity) : OtaUpgradeHelper(activity) {
                 activity,
                 {
                     otaRunning.set(false)
+                    activity.window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
                 }
             ) {
                 // The dialog is shown only when the task actually runs, and the observer and
