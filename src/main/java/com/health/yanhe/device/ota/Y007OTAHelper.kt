@@ -88,11 +88,15 @@ class Y007OTAHelper(activity: Activity) : OtaUpgradeHelper(activity) {
                     }
                     Logger3.getLogger(logTag).debug("unZip ota file")
                     try {
-                        // A failed unzip is only logged, so the steps below run on whatever was
-                        // extracted, possibly nothing.
+                        // A failed unzip is logged and reported as a failed OTA, and the steps
+                        // below are skipped.
                         unzipFile(filePath, destDirectory.absolutePath)
                     } catch (e: Exception) {
                         Logger3.getLogger(logTag).error("unZip ota file $e")
+                        StringUtils.showToast(activity.getString(R.string.ota_tip_fail, ""))
+                        FakeDeviceManger.resetState()
+                        activity.window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+                        return@excuteBleTask
                     }
                     destDirectory.walk().forEach {
                         Logger3.getLogger(logTag).debug("ota file: ${it.absolutePath}")
@@ -173,8 +177,8 @@ class Y007OTAHelper(activity: Activity) : OtaUpgradeHelper(activity) {
                     }
                     if (fileNames.isNullOrEmpty()) {
                         AlarmNavigation.logWarn("SicheOtaMgr", "startSiChe fileNames is empty")
-                        // With no usable file found, this path reports success without sending
-                        // anything to the device.
+                        // With no usable file found, this path reports a failure (OTA_SUCCESS
+                        // passes code -1) without sending anything to the device.
                         SicheOtaMgr.handler.post(GoalActionTask.OTA_SUCCESS)
                     } else {
                         // The in-progress flag and the START message are set before any DFU
