@@ -20,6 +20,7 @@ class PromotionDialogTask(
 
     private var isRunning: Boolean = false
     private var promotionDialog: PromotionAlertDialog? = null
+    private var pendingContinuation: CancellableContinuation<Boolean>? = null
     private val TAG by lazy { PromotionDialogTask::class.java.simpleName }
 
     /**
@@ -46,6 +47,7 @@ class PromotionDialogTask(
     }
 
     private fun showPromotion(continuation: CancellableContinuation<Boolean>) {
+        pendingContinuation = continuation
         promotionDialog = PromotionAlertDialog(activity, imageUrl).builder()
             .setNegativeButton(AppHolder.context.resources.getString(R.string.FA0980)) {
                 continuation.resume(false)
@@ -65,6 +67,7 @@ class PromotionDialogTask(
 
     override fun finish() {
         promotionDialog?.dismiss()
+        pendingContinuation?.let { if (it.isActive) it.resume(false) }
     }
 
     override fun isRunning(): Boolean = isRunning
