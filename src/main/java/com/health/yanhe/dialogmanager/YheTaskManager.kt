@@ -45,7 +45,7 @@ class YheTaskManager(activity: Activity) {
         if (running != null) return
         val next = waiting.poll() ?: return
         running = next
-        runningJob = scope.launch {
+        val job = scope.launch {
             try {
                 next.task.execute()
             } finally {
@@ -54,5 +54,6 @@ class YheTaskManager(activity: Activity) {
                 runNext()
             }
         }
+        if (running === next) runningJob = job
     }
 }
