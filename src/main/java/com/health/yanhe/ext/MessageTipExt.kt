@@ -28,11 +28,13 @@ object MessageTipExt {
     fun tokenInValid(context: Context?) {
         // While one logout runs, repeated calls return early. The finally block always clears the
         // flag, so an empty token or a thrown error still allows later calls.
-        if (tokenRefreshing) {
-            Logger.tag("tokenrefresh").log("token refreshing")
-            return
+        synchronized(this) {
+            if (tokenRefreshing) {
+                Logger.tag("tokenrefresh").log("token refreshing")
+                return
+            }
+            tokenRefreshing = true
         }
-        tokenRefreshing = true
         UserHelper.scope.launch {
             try {
                 // An empty token means the user is already logged out.
