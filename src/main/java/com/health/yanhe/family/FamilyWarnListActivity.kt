@@ -71,13 +71,13 @@ class FamilyWarnListActivity : BaseActivity<ThirdInfoHomeActivityBinding>(ThirdI
         }
     }
     private fun initViewPager(list: ArrayList<FollowUserInfok>) {
-        // Page 0 is the tab built from a default FollowUserInfok. If userId matches list[1],
-        // initialPage becomes 2.
+        // Page 0 is the tab built from a default FollowUserInfok. If userId matches the second
+        // entry with a userId above zero, initialPage becomes 2.
         var initialPage = 0
         fragments.clear()
         titles.clear()
         if (list.isNotEmpty()) {
-            list.forEachIndexed { index, followUserInfok ->
+            list.filter { it.userId > 0 }.forEachIndexed { index, followUserInfok ->
                 // member tabs come after the first tab
                 if (userId != -1L && userId == followUserInfok.userId) initialPage = index + 1
             }
