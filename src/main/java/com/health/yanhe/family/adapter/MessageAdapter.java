@@ -142,8 +142,7 @@ public class MessageAdapter extends RecyclerView.Adapter {
         } else {
             cHolder.btnGroup.setVisibility(View.GONE);
             cHolder.btnAgree.setVisibility(View.GONE);
-            // A null msgType throws NullPointerException here; codes not listed leave tvMessage as
-            // it is.
+            // A null msgType throws NullPointerException here; codes not listed clear tvMessage.
             switch (messages.get(position).getMsgType()) {
                 case "104":
                     cHolder.tvMessage.setText(R.string.agree_follow_request);
@@ -156,6 +155,9 @@ public class MessageAdapter extends RecyclerView.Adapter {
                     break;
                 case "106":
                     cHolder.tvMessage.setText(R.string.cancel_follow);
+                    break;
+                default:
+                    cHolder.tvMessage.setText("");
                     break;
             }
         }
