@@ -67,8 +67,8 @@ public final class SearchAdapter extends RecyclerView.Adapter {
    @Override
    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
       SearchAdapter.CViewHolder holder = (SearchAdapter.CViewHolder)viewHolder;
-      // The name falls back through remarks, nickname, mobile, then email. There is no final else,
-      // so when all four are empty the TextView keeps the text of the previously bound item.
+      // The name falls back through remarks, nickname, mobile, then email. When all four are empty
+      // the TextView is cleared.
       if (!TextUtils.isEmpty(((SearchInfoRespond)this.items.get(position)).getRemarks())) {
          holder.tvName.setText(((SearchInfoRespond)this.items.get(position)).getRemarks());
       } else if (!TextUtils.isEmpty(((SearchInfoRespond)this.items.get(position)).getNickName())) {
@@ -77,6 +77,8 @@ public final class SearchAdapter extends RecyclerView.Adapter {
          holder.tvName.setText(((SearchInfoRespond)this.items.get(position)).getMobile());
       } else if (!TextUtils.isEmpty(((SearchInfoRespond)this.items.get(position)).getEmail())) {
          holder.tvName.setText(((SearchInfoRespond)this.items.get(position)).getEmail());
+      } else {
+         holder.tvName.setText("");
       }
 
       Context context = this.context;
