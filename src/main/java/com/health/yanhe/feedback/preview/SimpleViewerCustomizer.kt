@@ -54,7 +54,7 @@ class SimpleViewerCustomizer : LifecycleEventObserver, ViewerListener, ViewerSta
     }
 
     override fun onMediaBound(item: ViewerItem, viewHolder: RecyclerView.ViewHolder) {
-        val media = item as VideoMedia
+        val media = item as? VideoMedia
     }
 
     /**
