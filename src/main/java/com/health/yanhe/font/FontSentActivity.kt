@@ -430,9 +430,10 @@ class FontSentActivity : RVBaseActivity() {
             override fun onResult(task: TaskBase, result: Any?) {
                 if (result is Result<*>) {
                     if (result.isSuccess) {
-                        val config = result.getOrNull() as DeviceConfig
+                        val config = result.getOrNull() as DeviceConfig?
                         Logger3.tag("getfontconfig").log("config $config")
-                        cont.resume(Result.success(config), null)
+                        @Suppress("UNCHECKED_CAST")
+                        cont.resume(result as Result<DeviceConfig>, null)
                     } else {
                         Logger3.tag("getfontconfig").log("error ${result.exceptionOrNull()}")
                         // Guarantees the failure carries a Throwable even if the task supplied
