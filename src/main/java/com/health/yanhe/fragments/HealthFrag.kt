@@ -107,7 +107,7 @@ open class HealthFrag : BaseHealthFragment<FragmentHealthBinding>(FragmentHealth
         super.onCreateView(inflater, container, savedInstanceState)
         handler = Handler(Looper.getMainLooper())
         permissionHelper = g.v.a.i_2(this)
-        if (LiveDataCenter.getInstance().userInfo == null) {
+        if (LiveDataCenter.getInstance().userInfo.value == null) {
             UserInfoHelper.requestUserInfo()
         }
         binding?.let {
@@ -217,7 +217,7 @@ open class HealthFrag : BaseHealthFragment<FragmentHealthBinding>(FragmentHealth
     fun onRefresh() {
         loadWeightData()
         UserInfoHelper.refreshData()
-        if (LiveDataCenter.getInstance().userInfo == null) {
+        if (LiveDataCenter.getInstance().userInfo.value == null) {
             UserInfoHelper.requestUserInfo()
         }
         DbCacheManager.getInstance().reset()
@@ -558,7 +558,7 @@ open class HealthFrag : BaseHealthFragment<FragmentHealthBinding>(FragmentHealth
                     val packetCrc = ((data[15].toInt() and 0xff)
                             + Math.pow(2.0, 8.0) * (data[16].toInt() and 0xff)
                             + Math.pow(2.0, 16.0) * (data[17].toInt() and 0xff)
-                            + Math.pow(2.0, 24.0) * (data[18].toInt() and 0xff)).toInt()
+                            + Math.pow(2.0, 24.0) * (data[18].toInt() and 0xff)).toLong().toInt()
                     var contentCrc = CrcCalculator.a(content)
                     // crc为负数时按字节重新组装，先按大端比较，不一致再按小端
                     if (contentCrc < 0) {
@@ -566,12 +566,12 @@ open class HealthFrag : BaseHealthFragment<FragmentHealthBinding>(FragmentHealth
                         contentCrc = ((crcBytes[3].toInt() and 0xff)
                                 + Math.pow(2.0, 8.0) * (crcBytes[2].toInt() and 0xff)
                                 + Math.pow(2.0, 16.0) * (crcBytes[1].toInt() and 0xff)
-                                + Math.pow(2.0, 24.0) * (crcBytes[0].toInt() and 0xff)).toInt()
+                                + Math.pow(2.0, 24.0) * (crcBytes[0].toInt() and 0xff)).toLong().toInt()
                         if (packetCrc != contentCrc) {
                             contentCrc = ((crcBytes[0].toInt() and 0xff)
                                     + Math.pow(2.0, 8.0) * (crcBytes[1].toInt() and 0xff)
                                     + Math.pow(2.0, 16.0) * (crcBytes[2].toInt() and 0xff)
-                                    + Math.pow(2.0, 24.0) * (crcBytes[3].toInt() and 0xff)).toInt()
+                                    + Math.pow(2.0, 24.0) * (crcBytes[3].toInt() and 0xff)).toLong().toInt()
                         }
                     }
                     Log.e("calcCrc32", "calcCrc = " + packetCrc)
