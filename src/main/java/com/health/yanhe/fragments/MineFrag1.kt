@@ -381,11 +381,11 @@ class MineFrag1 : FragmentHost() {
         } else {
             controller.setData(listOf())
         }
-        lifecycleScope.launchWhenCreated {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             // drop(1) discards the first emitted value so the branch above is not repeated.
             // collectLatest cancels handling of a stale state when a new one arrives.
             UserHelper.loginFlow.drop(1).collectLatest {
-                Logger3.forTag(UserHelper.userToken).info("login state mine login $it")
+                Logger3.forTag(TAG).info("login state mine login $it")
                 if (it) {
                     viewModel.getPeopleInfo(this@MineFrag1, false)
                     getFollower(this@MineFrag1)
