@@ -432,8 +432,8 @@ class Y006HealthFrag : BaseHealthFragment<FragmentHealthBinding>(FragmentHealthB
         BleCompat.autoConnecting.set(false)
         if (BleCompat.isConnected()) {
             DeviceState.autoSyncing = false
-            DeviceState.bluetoothOn.l(false)
         }
+        DeviceState.bluetoothOn.l(false)
         DeviceState.connectHintVisible.l(false)
         SyncStatus.Holder.instance.syncing = false
         EventBus.getDefault().post(MessageEvent<Any>(23, 0))
@@ -532,7 +532,7 @@ class Y006HealthFrag : BaseHealthFragment<FragmentHealthBinding>(FragmentHealthB
             recyclerView.addOnScrollListener(TitleScrollListener(this@Y006HealthFrag, this))
         }
 
-        lifecycleScope.b {
+        viewLifecycleOwner.lifecycleScope.b {
             RxAndroidPlugins.Z(BleCompat.syncRequestFlow, 300L).collectLatest {
                 startDataSync(it)
             }
@@ -580,7 +580,7 @@ class Y006HealthFrag : BaseHealthFragment<FragmentHealthBinding>(FragmentHealthB
 
             refreshAllTodayUI()
 
-            lifecycleScope.launch {
+            viewLifecycleOwner.lifecycleScope.launch {
                 RxAndroidPlugins.Z(BleCompat.connectStateFlow, 300L).collectLatest {
                     viewModel.updateBLEConnectState()
                 }
@@ -590,7 +590,7 @@ class Y006HealthFrag : BaseHealthFragment<FragmentHealthBinding>(FragmentHealthB
             // data below are delivered on every emission.
             DeviceState.bindState.distinctUntilChanged()
                 .observe(viewLifecycleOwner, BindStateObserver(this))
-            lifecycleScope.b {
+            viewLifecycleOwner.lifecycleScope.b {
                 BleCompat.otaStateFlow.collectLatest {
                     viewModel.updateWatchType()
                 }
@@ -638,9 +638,9 @@ class Y006HealthFrag : BaseHealthFragment<FragmentHealthBinding>(FragmentHealthB
             }
         }
 
-        DeviceState.connectHintVisible.observe(this, ConnectHintObserver(this))
-        DeviceState.refreshState.observe(this, RefreshStateObserver(this))
-        lifecycleScope.b {
+        DeviceState.connectHintVisible.observe(viewLifecycleOwner, ConnectHintObserver(this))
+        DeviceState.refreshState.observe(viewLifecycleOwner, RefreshStateObserver(this))
+        viewLifecycleOwner.lifecycleScope.b {
             BleCompat.bleSwitchFlow.collectLatest { enabled ->
                 if (enabled) onBleEnabled() else onBleDisconnected()
             }
@@ -731,8 +731,7 @@ class Y006HealthFrag : BaseHealthFragment<FragmentHealthBinding>(FragmentHealthB
     @Subscribe(priority = 0, threadMode = ThreadMode.MAIN)
     fun otaProgress(bindEvent: OtaStateEvent) {
         otaDialog?.let { it.dialog.dismiss() }
-        StringBuilder().append("ota state ")
-        throw NullPointerException()
+        LogPrinter.tag(TAG).log(StringBuilder().append("ota state ").append(bindEvent).toString())
     }
 
     /**
