@@ -177,6 +177,9 @@ public class Y001HealthController extends BaseHealthController {
                     }
                   }
                 });
+          } else {
+            OTAConfigFactory.invokeMethod(Y001HealthController.this, sHashMap.get(SleepDataBean.class),
+                List.class, (List) sleepData);
           }
         }
       }
