@@ -101,7 +101,7 @@ class SmallHeatView : View {
             for (d in data) {
                 // Records with a zero timestamp are skipped. Timestamps are in seconds and are
                 // multiplied by 1000 for the hour lookup.
-                if (d.dayTimestamp != null && d.dayTimestamp.toLong() == 0L) continue
+                if (d.dayTimestamp == null || d.dayTimestamp.toLong() == 0L) continue
                 val h = DurationSpanUtils.getInstance().getHourOfDay((d.dayTimestamp as Long) * 1000)
                 // Only the first record found for an hour is kept; later records for the same hour
                 // are ignored.
