@@ -94,6 +94,7 @@ class FamilyGoalBpActivity : BaseActivity<FamilyActivityGoalBpBinding>(FamilyAct
             // An index of 0 opens the picker at index 20 instead, which is sbp 60 here and dbp 50
             // below.
             this.value = if (sbpIndex == 0) 20 else sbpIndex
+            sbpIndex = this.value
             setOnValueChangedListener { _, _, newVal ->
                 sbpIndex = newVal
                 // The preview gets the capped values from getSbpValue and getDbpValue, but saving
@@ -107,6 +108,7 @@ class FamilyGoalBpActivity : BaseActivity<FamilyActivityGoalBpBinding>(FamilyAct
             this.maxValue = dbp.size - 1
             this.minValue = 0
             this.value = if (dbpIndex == 0) 20 else dbpIndex
+            dbpIndex = this.value
             setOnValueChangedListener { _, _, newVal ->
                 dbpIndex = newVal
                 postShowData(this@FamilyGoalBpActivity, getSbpValue(), getDbpValue())
