@@ -79,6 +79,7 @@ class GoalBpActivity : BaseActivity<ActivityGoalBpBinding>(ActivityGoalBpBinding
                 // A pick below 110 (index under 60) moves the wheel to index 20.
                 if (getMaxSystolic() < 110) {
                     viewBinding.systolicPicker.setPickedIndexRelativeToRaw(20)
+                    systolicIndex = 20
                 }
                 addBloodPressureRecord(
                     this@GoalBpActivity,
@@ -92,15 +93,17 @@ class GoalBpActivity : BaseActivity<ActivityGoalBpBinding>(ActivityGoalBpBinding
         HealthViewModel2.getInstance().goalBpRequestLive.observe(this) {
             if (it != null) {
                 viewBinding.apply {
-                    // Here the offset from 50 is divided by 7, so a target of 120 selects index
-                    // 10. A target of 0 selects 140 / 7 = 20.
-                    systolicPicker.value = if (it.targetBpHigh == 0) 140 / 7 else (it.targetBpHigh - 50) / 7
-                    diastolicPicker.value = if (it.targetBpLow == 0) 80 / 7 else (it.targetBpLow - 50) / 7
+                    // Here the offset from 50 is divided by stepSize, so a target of 120 selects
+                    // index 70. A target of 0 selects 140 / 7 = 20.
+                    systolicPicker.value = if (it.targetBpHigh == 0) 140 / 7 else (it.targetBpHigh - 50) / stepSize
+                    diastolicPicker.value = if (it.targetBpLow == 0) 80 / 7 else (it.targetBpLow - 50) / stepSize
                     // When the stored high is below the stored low, the systolic wheel goes to
                     // index 20.
                     if (it.targetBpHigh < it.targetBpLow) {
                         viewBinding.systolicPicker.setPickedIndexRelativeToRaw(20)
                     }
+                    systolicIndex = systolicPicker.value
+                    diastolicIndex = diastolicPicker.value
                     addBloodPressureRecord(
                         this@GoalBpActivity, getMaxSystolic(), getMaxDiastolic()
                     )
@@ -116,10 +119,16 @@ class GoalBpActivity : BaseActivity<ActivityGoalBpBinding>(ActivityGoalBpBinding
             minValue = 0
             // Index 0 falls back to 20, which shows 70.
             value = if (diastolicIndex == 0) 20 else diastolicIndex
+            diastolicIndex = value
             setOnValueChangedListener { _, _, nIndex ->
                 diastolicIndex = nIndex
-                // A diastolic change does not redraw the chart; only the systolic listener does.
+                // A diastolic change redraws the chart, as the systolic listener does.
                 viewBinding.diastolicPicker.value = diastolicIndex
+                addBloodPressureRecord(
+                    this@GoalBpActivity,
+                    getMaxSystolic(),
+                    getMaxDiastolic()
+                )
             }
         }
         // 点击还原默认
