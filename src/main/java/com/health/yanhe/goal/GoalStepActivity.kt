@@ -13,6 +13,7 @@ import com.zhpan.idea.net.common.ResponseObserver
 import com.zhpan.idea.net.module.BasicResponse
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
+import java.util.concurrent.Executors
 import statusbar.StatusBarUtils
 import titlebar.TitleBarHelper2
 
@@ -26,6 +27,9 @@ class GoalStepActivity : BaseActivity<ActivityGoalStepBinding>(ActivityGoalStepB
     companion object {
         /** The step goal of an account that has none. */
         const val DEFAULT_VALUE = 10000
+
+        /** Runs step goal saves one after another, in the order they were picked. */
+        private val saveScheduler = Schedulers.from(Executors.newSingleThreadExecutor())
     }
 
     /** The picked wheel index: index 0 is 1000 steps, each index up adds 1000. */
@@ -58,7 +62,7 @@ class GoalStepActivity : BaseActivity<ActivityGoalStepBinding>(ActivityGoalStepB
     /** Saves [steps] as the account's step goal. */
     fun updateGoalSteps(steps: Int) {
         ApiClient.getApi().updateStepGoal(GoalStepRequest(steps))
-            .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+            .subscribeOn(saveScheduler).observeOn(AndroidSchedulers.mainThread())
             .subscribe(object : ResponseObserver<BasicResponse>() {
                 override fun onSuccess(t: BasicResponse) {
                     if (t.isSuccess) {
