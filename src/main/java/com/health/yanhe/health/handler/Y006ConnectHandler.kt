@@ -80,6 +80,7 @@ class Y006ConnectHandler(private var needScan:Boolean)  : Interceptor {
                                     // Cancelling is cooperative, so abort on the next line still
                                     // runs. Further events are then ignored.
                                     scanJob?.cancel()
+                                    connectJob?.cancel()
                                     chain.abort()
                                 }
                                 ScanEvent.Finished -> {
@@ -89,6 +90,7 @@ class Y006ConnectHandler(private var needScan:Boolean)  : Interceptor {
                                 is ScanEvent.RetryScan -> {
                                     Logger.tag(Interceptor.TAG).info(".BleScanEvent.RetryScan")
                                     scanJob?.cancel()
+                                    connectJob?.cancel()
                                     chain.abort()
                                 }
                                 is ScanEvent.StopScan -> {
@@ -106,19 +108,23 @@ class Y006ConnectHandler(private var needScan:Boolean)  : Interceptor {
                             when (it) {
                                 is ConnectEvent.Disconnected -> {
                                     connectJob?.cancel()
+                                    scanJob?.cancel()
                                     chain.abort()
                                 }
                                 // 可能连接不上
                                 is ConnectEvent.Failed -> {
                                     connectJob?.cancel()
+                                    scanJob?.cancel()
                                     chain.abort()
                                 }
                                 ConnectEvent.Timeout-> {
                                     connectJob?.cancel()
+                                    scanJob?.cancel()
                                     chain.abort()
                                 }
                                 ConnectEvent.Refused -> {
                                     connectJob?.cancel()
+                                    scanJob?.cancel()
                                     chain.abort()
                                 }
                                 ConnectEvent.Connecting -> {
@@ -128,6 +134,7 @@ class Y006ConnectHandler(private var needScan:Boolean)  : Interceptor {
                                     // Cancel before proceeding so a later Disconnected can't abort
                                     // a chain that has already moved on.
                                     connectJob?.cancel()
+                                    scanJob?.cancel()
                                     chain.proceed(chain.request)
                                 }
                             }
