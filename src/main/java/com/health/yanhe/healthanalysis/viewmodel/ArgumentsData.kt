@@ -7,7 +7,6 @@ import kotlinx.parcelize.Parcelize
 /**
  * Parcelable so it can be passed in a Bundle. A missing type falls back to 0.
  */
-@Parcelize
 data class ArgumentsData(
     val type: Int = 0
 ): Parcelable {
