@@ -35,6 +35,7 @@ class RemindConfigItemBinder(
                 val binding = holder.dataBinding as RemindTitleConfigItemBinding
                 // Shows the model's enabled flag. It is set before this bind's listener is
                 // registered.
+                binding.switchButton.setOnCheckedChangeListener(null)
                 binding.switchButton.isChecked = typedModel.item.enabled
                 // The listener reads itself back from this reference to re-register after reverting the switch
                 val listenerRef = Ref.ObjectRef<CompoundButton.OnCheckedChangeListener>()
