@@ -47,6 +47,7 @@ class RemindItemBinder(
                 val binding = view.dataBinding as RemindTitleConfigItemBinding
                 // The checked state is restored from the model before the new listener is
                 // attached.
+                binding.switchButton.setOnCheckedChangeListener(null)
                 binding.switchButton.isChecked = target.heartItem.enabled
                 // The holder lets the listener reach itself, so it can re-register after reverting
                 // a toggle. element is set before the listener is attached.
