@@ -20,7 +20,7 @@ public final class SelectWeatherUnitTitleClickListener implements View.OnClickLi
     @Override
     public final void onClick(View it) {
         SelectWeatherUnitActivity selectWeatherUnitActivity = this.activity;
-        SelectWeatherUnitActivity.Companion companion = SelectWeatherUnitActivity.companion;
+        SelectWeatherUnitActivity.Companion companion = SelectWeatherUnitActivity.Companion;
         // A null activity fails here, before navigation starts.
         Intrinsics.checkNotNullParameter(selectWeatherUnitActivity, "this$0");
         AlarmNavigation.navigate(selectWeatherUnitActivity.getViewModel(), new SelectWeatherUnitActivity$customTitleBar$1$1(selectWeatherUnitActivity));
