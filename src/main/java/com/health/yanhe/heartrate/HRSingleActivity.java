@@ -151,7 +151,7 @@ public class HRSingleActivity extends BaseBindingFragment<ActivityHrBinding> imp
         ((ActivityHrBinding)binding).rateText.setText(bloodOxyGenList.isEmpty() ? getResources().getString(R.string.health_default_value) :bloodOxyGenList.get(bloodOxyGenList.size()-1 ).getRate()+"");
 
         if (!bloodOxyGenList.isEmpty()) {
-            DateTime dateTime = new DateTime(bloodOxyGenList .get( 0).getDayTimestamp() * 1000);
+            DateTime dateTime = new DateTime(bloodOxyGenList .get(bloodOxyGenList.size()-1 ).getDayTimestamp() * 1000);
             ((ActivityHrBinding)binding).header.timeText.setText(dateTime.a("HH:mm"));
         }
 
