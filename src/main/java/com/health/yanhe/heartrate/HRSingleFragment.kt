@@ -79,7 +79,7 @@ class HRSingleFragment : DayPickerFragment<ActivityHrBinding>(), CalendarSelectL
         if (fromServer) {
             binding!!.dateBar.syncView.visibility = View.GONE
         } else {
-            YheDeviceManager.currentDevice.observe(this) { loadData() }
+            YheDeviceManager.currentDevice.observe(viewLifecycleOwner) { loadData() }
         }
         val items: MutableList<Any> = ArrayList()
         binding!!.heartChart.setupList(BloodPressureItem::class.java, BloodPressureAdapter(), items)
@@ -132,7 +132,9 @@ class HRSingleFragment : DayPickerFragment<ActivityHrBinding>(), CalendarSelectL
                             // from the response.
                             handleFamilyData()
                         }
-                    }
+                    } ?: lifecycleScope.launchWhenCreated { handleFamilyData() }
+                } else {
+                    lifecycleScope.launchWhenCreated { handleFamilyData() }
                 }
             }
             // The family path never reaches the local queries below.
@@ -200,7 +202,7 @@ class HRSingleFragment : DayPickerFragment<ActivityHrBinding>(), CalendarSelectL
     private fun addPointViews(list: List<HartRateSingleData>, startTime: Long) {
         if (list.isNotEmpty()) {
             // Stored timestamps are in seconds, so they are multiplied by 1000 for DateTime.
-            val i = list[0].getDayTimestamp()
+            val i = list[list.size - 1].getDayTimestamp()
             val time = DateTime(i * 1000)
             binding!!.dateBar.tvTime.text = time.toString("HH:mm")
         }
