@@ -38,9 +38,9 @@ class HeartActivityFamily: BaseCalendarActivity() {
         if (binding.content.tabLayout.selectedTabPosition == 0) {
             // The time is in seconds; multiplying by 1000 gives the milliseconds DateTime expects,
             // e.g. 60 becomes 60000.
-            if (singleHrTime!=0L) date = DateTime(singleHrTime * 1000)
+            if (singleHrTime!=0L) { date = DateTime(singleHrTime * 1000); singleHrTime = 0L }
         } else {
-            if (continuousHrTime!=0L) date = DateTime( continuousHrTime * 1000)
+            if (continuousHrTime!=0L) { date = DateTime( continuousHrTime * 1000); continuousHrTime = 0L }
         }
 
         // Runs after date may have changed, because both branches below read rangeStart and
