@@ -279,6 +279,7 @@ class KcalDayFrag: DayPickerFragment<ShareDetailBindingBase>(), CalendarSelectLi
         // post defers the share until the view's queued work, such as layout, has run. A null
         // bitmap only logs and shares nothing.
         binding!!.shareContent.post(){
+            shareBitmap = ShareHelper.captureView(binding!!.shareContent)
             if (shareBitmap != null) {
                 ShareHelper.shareFromFragment(this@KcalDayFrag, binding?.timeSelect?.tvDate?.text.toString(), binding?.timeSelect?.tvSummary?.text.toString(),
                     shareBitmap!!, shareContentBinding, shareAppBinding
