@@ -61,6 +61,9 @@ class KcalMonthFrag : YearPickerFragment<KcalMonthBinding>(), ShareCallback {
                         result?.list?.let { list -> list.toHeatMonthDataList() }
                             ?: emptyList()
                     showData(list)
+                } else {
+                    Logger3.tag("KcalMonthFrag").log("getMonth failed: $e")
+                    showData(emptyList())
                 }
             }
             return
@@ -217,8 +220,8 @@ class KcalMonthFrag : YearPickerFragment<KcalMonthBinding>(), ShareCallback {
         val list = mutableListOf<HeatDataPoint>()
         // the last month with heat gets its label shown
         var dataPoint: HeatDataPoint? = null
-        // Reads exactly 12 entries, one per month, so listData must hold at least 12 items.
-        for (i in 0 until 12) {
+        // Reads up to 12 entries, one per month.
+        for (i in 0 until minOf(12, listData.size)) {
             val item = HeatDataPoint(
                 if (listData[i].day == 0) 0 else Math.round(listData[i].totalHeat.toFloat()),
                 unitCount * 4 * 1000,
