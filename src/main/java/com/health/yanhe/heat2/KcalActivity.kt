@@ -113,7 +113,7 @@ class KcalActivity : BaseCalendarActivity2() {
             DaoManager.daoSession.queryBuilder(HistoryHeatData::class.java)
                 .orderDesc(HistoryHeatDataDao.Properties.DayTimestamp)
                 .where(
-                    HistoryHeatDataDao.Properties.DayTimestamp.gt(rangeStart),
+                    HistoryHeatDataDao.Properties.DayTimestamp.ge(rangeStart),
                     HistoryHeatDataDao.Properties.DayTimestamp.le(rangeEnd),
                     HistoryHeatDataDao.Properties.TotalHeat.gt(0),
                     HistoryHeatDataDao.Properties.Latest.eq(0),
