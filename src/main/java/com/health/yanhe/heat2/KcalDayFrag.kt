@@ -131,8 +131,8 @@ class KcalDayFrag : BaseHealthDataDayFragment(), CalendarSelectListener3 {
                     state.summaryList.forEach { item ->
                         add(HeatSummaryListItemBindingModel_().apply {
                             // The id joins type and heat as text, e.g. type 3 with 120 kcal gives
-                            // "3120".
-                            id("${item.type}${item.heat}")
+                            // "3_120".
+                            id("${item.type}_${item.heat}")
                             onBind(KcalSummaryBinder(this@KcalDayFrag, item, state, 0))
                         })
                     }
