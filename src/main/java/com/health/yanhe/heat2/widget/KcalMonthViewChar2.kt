@@ -461,9 +461,9 @@ class KcalMonthViewChar2 : View {
             maxSliderX = viewWidth - paddingStart - paintYText.measureText(yLabels[0]) * 1.5f
             // Expects at least two labels; a single label makes the divisor zero.
             xStep = (maxSliderX - xOffset) / (xLabels.size - 1)
-            // Here one data unit equals one label step, so item index i sits under label i.
-            pixelsPerUnit = xStep
-            sliderX = xOffset + selectedIndex * xStep
+            // Without X data, one data unit equals one label step, so item index i sits under label i.
+            pixelsPerUnit = if (xData != -1L) (maxSliderX - xOffset) / monthXData(xData).second.toFloat() else xStep
+            sliderX = xOffset + maxOf(selectedIndex, 0) * pixelsPerUnit
         }
     }
 
@@ -584,6 +584,8 @@ class KcalMonthViewChar2 : View {
                     selectedIndex = closestData.index
                     onXTimeListener?.invoke(closestData.dayTimestamp)
                     onSelectListener?.invoke(closestData)
+                    sliderX = xOffset + selectedIndex * pixelsPerUnit
+                    invalidate()
                 } else {
                     //点击超时数据获取x轴时间戳
                     var data = items.filter { it.isHold };
@@ -628,9 +630,8 @@ class KcalMonthViewChar2 : View {
         // label steps. Item indices are then positioned independently of how many labels there
         // are.
         pixelsPerUnit = (maxSliderX - xOffset) / labelData.second.toFloat()
-        // Uses the current selectedIndex. A value of -1 places the slider one unit left of
-        // xOffset.
-        sliderX = xOffset + selectedIndex * pixelsPerUnit
+        // Uses the current selectedIndex. A value of -1 places the slider at xOffset.
+        sliderX = xOffset + maxOf(selectedIndex, 0) * pixelsPerUnit
 
         // 通知重绘
         invalidate()
