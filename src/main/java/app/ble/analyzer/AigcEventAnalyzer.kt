@@ -11,9 +11,9 @@ class AigcEventAnalyzer : PacketAnalyzer {
         val eventType = EventType.TYPE_REQUEST_AIGC
         val subData = rawData
 
-        if (subData[0] != 0xEA) return
-
         if (subData.size < 6) return
+
+        if (subData[0] != 0xEA) return
 
         val subType = subData[4]
         val op = subData[5]
