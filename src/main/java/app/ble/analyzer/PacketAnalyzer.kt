@@ -34,7 +34,7 @@ class PacketAnalyzer(val type: Int) :
                 val eventType = EventType.TYPE_CHAT_GPT
                 // Packets whose header is not 0xEA or whose group is not 0x05 are dropped
                 // silently, and nothing is dispatched for them.
-                if (deviceIntArray[0]!!.toInt() != 0xEA || deviceIntArray.size < 6 || deviceIntArray[4]!!
+                if (deviceIntArray.size < 6 || deviceIntArray[0]!!.toInt() != 0xEA || deviceIntArray[4]!!
                         .toInt() != 0x05
                 ) {
                     return
