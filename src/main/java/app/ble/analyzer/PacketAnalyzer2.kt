@@ -29,7 +29,7 @@ class PacketAnalyzer2(@JvmField val kind: Int) : PacketAnalyzer {
             // CommonAnalyzer：处理通用指令 (拍照、找手机、电量、MTU、设备信息、二维码)
             0 -> {
                 // Common packets must start with 0xAB. The command group is read from index 4.
-                if ((analyzed[0] as Number).toInt() != 0xAB || analyzed.size < 5) return
+                if (analyzed.size < 5 || (analyzed[0] as Number).toInt() != 0xAB) return
 
                 val cmdGroup = (analyzed[4] as Number).toInt()
                 when (cmdGroup) {
@@ -209,7 +209,7 @@ class PacketAnalyzer2(@JvmField val kind: Int) : PacketAnalyzer {
             else -> {
                 val eventType = EventType.TYPE_TRANSLATE
 
-                if ((analyzed[0] as Number).toInt() == 0xEA) {
+                if (analyzed.isNotEmpty() && (analyzed[0] as Number).toInt() == 0xEA) {
                     if (analyzed.size >= 6) {
                         val cmd = (analyzed[4] as Number).toInt()
 
