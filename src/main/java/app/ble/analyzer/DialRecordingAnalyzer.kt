@@ -15,6 +15,7 @@ class DialRecordingAnalyzer(val type: Int) : PacketAnalyzer {
     val tag = if (type == 1) "RecordingAnalyzer" else "DialAnalyzer"
 
     override fun analyze(mac: String, origin: ByteArray, value: List<Int>) {
+        if (value.isEmpty()) return
         when (type) {
             0 -> {
                 when (value[0]) {
