@@ -74,11 +74,24 @@ public final class ActivitySetPasswordBinding implements ViewBinding {
                 field.set(s.toString());
             }
         });
-        field.addOnPropertyChangedCallback(new Observable.OnPropertyChangedCallback() {
+        final Observable.OnPropertyChangedCallback callback = new Observable.OnPropertyChangedCallback() {
             @Override
             public void onPropertyChanged(Observable sender, int propertyId) {
                 String value = field.get();
                 if (!edit.getText().toString().equals(value == null ? "" : value)) edit.setText(value);
+            }
+        };
+        field.addOnPropertyChangedCallback(callback);
+        edit.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                field.addOnPropertyChangedCallback(callback);
+                callback.onPropertyChanged(field, 0);
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                field.removeOnPropertyChangedCallback(callback);
             }
         });
     }
