@@ -41,11 +41,20 @@ class ActivityEmailRegister1Binding(component: DataBindingComponent?, root: View
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             override fun afterTextChanged(s: Editable?) = value.set(s?.toString() ?: "")
         })
-        value.addOnPropertyChangedCallback(object : Observable.OnPropertyChangedCallback() {
+        val callback = object : Observable.OnPropertyChangedCallback() {
             override fun onPropertyChanged(sender: Observable?, propertyId: Int) {
                 val text = value.get() ?: ""
                 if (edit.text.toString() != text) edit.setText(text)
             }
+        }
+        value.addOnPropertyChangedCallback(callback)
+        edit.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+            override fun onViewAttachedToWindow(v: View) {
+                value.addOnPropertyChangedCallback(callback)
+                callback.onPropertyChanged(value, 0)
+            }
+
+            override fun onViewDetachedFromWindow(v: View) = value.removeOnPropertyChangedCallback(callback)
         })
     }
 }
