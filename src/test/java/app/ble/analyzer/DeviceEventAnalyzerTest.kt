@@ -80,6 +80,15 @@ class DeviceEventAnalyzerTest {
         assertEquals(Triple(EventType.TYPE_MENSTRUAL, 3, 0x1234), events.single())
     }
 
+    /** An AI recording request that ends before its payload is passed over, and the watch's next event still arrives. */
+    @Test
+    fun aShortAiRequestLeavesTheNextEventFlowing() {
+        watch.raiseEvent(0xEA, 0x11, 0x01)
+        watch.raiseEvent(0xAB, 0xE7, 0x00, 3, 0x12, 0x34)
+        until { events.isNotEmpty() }
+        assertEquals(Triple(EventType.TYPE_MENSTRUAL, 3, 0x1234), events.single())
+    }
+
     /** The ring playing on the watch: its list, the operation and the ring's four-byte id. */
     @Test
     fun aRingEventReachesTheListeners() {
