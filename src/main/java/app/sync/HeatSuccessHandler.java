@@ -26,7 +26,7 @@ public final class HeatSuccessHandler implements SuccessListener {
         int startTime = this.startTime;
         CountDownLatch latch = this.latch;
         HeartRateRecord record = (HeartRateRecord) history;
-        Log.i("r0", startTime + "获取热量历史记录成功, 耗时 : " + (System.currentTimeMillis() - startTime) + ", " + record);
+        Log.i("r0", startTime + "获取热量历史记录成功, 耗时 : " + (System.currentTimeMillis() / 1000 - startTime) + ", " + record);
         Log.i("r0", "" + record);
         App app = App.instance;
         // The latch is released before decoding, so the task can return while storage still runs
