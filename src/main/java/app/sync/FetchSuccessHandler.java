@@ -27,7 +27,7 @@ public final class FetchSuccessHandler implements SuccessListener {
         int startTime = this.startTime;
         CountDownLatch latch = this.latch;
         HeartRateRecord record = (HeartRateRecord) history;
-        Log.i("o", startTime + "获取血氧历史记录成功, 耗时 : " + (System.currentTimeMillis() - startTime) + ", " + record);
+        Log.i("o", startTime + "获取血氧历史记录成功, 耗时 : " + (System.currentTimeMillis() / 1000 - startTime) + ", " + record);
         Log.i("o", "" + record);
         App app = App.instance;
         // The latch is released before decoding. The task's execute() can therefore return while
