@@ -96,8 +96,7 @@ public final class AlarmDeleteSuccessHandler implements SuccessListener {
             // wait on the database work below.
             countDownLatch.countDown();
             Log.e("syncBlue", "getBPData success = " + Thread.currentThread());
-            // startTime is widened to long before it is subtracted from the current millis.
-            Logger3.forTag("u").log("获取血压历史记录成功, 耗时 : " + (System.currentTimeMillis() - ((long) startTime)));
+            Logger3.forTag("u").log("获取血压历史记录成功, 耗时 : " + (System.currentTimeMillis() / 1000 - ((long) startTime)));
             BloodPressureSyncTask2 bloodPressureSyncTask2 = new BloodPressureSyncTask2(reader, data);
             // The sync runs on the background scheduler. Any error it raises goes to
             // RxJavaPlugins.onError as OnErrorNotImplementedException.
