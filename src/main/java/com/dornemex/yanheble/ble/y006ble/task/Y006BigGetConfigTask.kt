@@ -57,6 +57,11 @@ class Y006BigGetConfigTask(
 
     lateinit var finishEventTask: EventListener2
 
+    override fun onTimeout() {
+        finishEventTask.unregister()
+        super.onTimeout()
+    }
+
     override fun doBleTask() {
         // Clears the handler and cached entry left for the config command id before a new request.
         HandlerRegistry.remove(bleHelp.callbackRegistry, BandDataTypes.bigConfig.first)
