@@ -137,7 +137,7 @@ class Y001SytaTiaActivity : BaseActivity(R.layout.activity_devices_search), Mave
                         SearchDeviceItemModel().also { row -> row
                             .key(it.bleDevice.macAddress)
                             .mac(it.bleDevice.macAddress)
-                            .deviceName(it.bleDevice.name.toString())
+                            .deviceName(it.bleDevice.name.orEmpty())
                             .scanResult(it.scanRecord)
                             .setOnBindListener(OnModelBoundListener<SearchDeviceItemModel, DataBindingEpoxyModel.DataBindingHolder> { model, holder, _ -> holder.dataBinding.root.bindClick {
                                 lifecycleScope.launch {
