@@ -135,7 +135,7 @@ class Y007SytaTiaActivity : BaseActivity(R.layout.activity_devices_search), Mave
                     // reported again keeps one row instead of adding another.
                     key(it.bleDevice.macAddress)
                     mac(it.bleDevice.macAddress)
-                    deviceName(it.bleDevice.name.toString())
+                    deviceName(it.bleDevice.name.orEmpty())
                     scanResult(it.scanRecord)
                     setOnBindListener(OnModelBoundListener<SearchDeviceItemModel, DataBindingEpoxyModel.DataBindingHolder> { model, holder, _ ->
                         holder.dataBinding.root.bindClick(DeviceClickAction(model, this@Y007SytaTiaActivity)::run)
