@@ -15,7 +15,7 @@ class BuildControllerAction(
             // its scan data changes.
             model.key(item.device.address())
             model.mac = item.device.address()
-            model.deviceName = item.device.name.toString()
+            model.deviceName = item.device.name.orEmpty()
             model.scanResult = item.scanResult
             model.onBindListener = YheDeviceItemCallbacks(activity, item)
             vc.add(model)
