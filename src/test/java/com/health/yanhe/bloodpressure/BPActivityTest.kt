@@ -1,17 +1,23 @@
 package com.health.yanhe.bloodpressure
 
+import android.view.View
 import app.net.DaoManager
 import com.health.yanhe.App
+import com.health.yanhe.doctornew.R
 import com.health.yanhe.fragments.DataBean.BloodPressure
+import com.health.yanhe.goal.GoalBpActivity
 import com.health.yanhe.host.HealthTab
 import com.health.yanhe.host.Host
 import com.health.yanhe.user.UserHelper
 import org.joda.time.DateTime
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.Duration
 
@@ -60,5 +66,19 @@ class BPActivityTest {
         host.current()?.finish()
         host.run(Duration.ofMillis(20))
         tabController.pause().stop().destroy()
+    }
+
+    @Test
+    fun goalOpensAgainOnASecondTap() {
+        val screen = Robolectric.buildActivity(BPActivity::class.java).setup().get()
+        val label = ArrayList<View>().also {
+            screen.binding.contentLayout.bottomBar!!.findViewsWithText(it, screen.getString(R.string.goal_title), View.FIND_VIEWS_WITH_TEXT)
+        }.first()
+        val goalTab = generateSequence(label) { it.parent as? View }.first { it.hasOnClickListeners() }
+        repeat(2) {
+            goalTab.performClick()
+            assertEquals(GoalBpActivity::class.java.name, shadowOf(screen).nextStartedActivity?.component?.className)
+        }
+        screen.finish()
     }
 }

@@ -63,4 +63,19 @@ class BpHistoryActivityTest {
         }
         assertTrue(Host.texts(detail).toString(), Host.texts(detail).containsAll(listOf("121/79 mmHg", "66 bpm", "2026/03/02 08:30", "W1", "Y006 Y006")))
     }
+
+    @Test
+    fun aZeroReadingIsNotListed() {
+        UserHelper.updateUserId("7")
+        val day = DateTime(2026, 4, 6, 8, 30)
+        DaoManager.daoSession.bloodPressureDao.insertInTx(
+            BloodPressure("W1", "Y006", 0, null, 118, 76, 64, 7, 0, 0, day.millis / 1000),
+            BloodPressure("W1", "Y006", 0, null, 0, 0, 0, 7, 0, 0, day.plusDays(1).millis / 1000)
+        )
+        SportHelpers.navigateToRoute("/history/list")
+        val list = waitFor {
+            (host.current() as? BpHistoryActivity)?.getViewBinding()?.recyclerView?.takeIf { Host.texts(it).any { t -> t.startsWith("118/76mmHg") } }
+        }
+        assertTrue(Host.texts(list).toString(), Host.texts(list).none { it.startsWith("0/") || it == "2026-04-07" })
+    }
 }
