@@ -82,7 +82,7 @@ class PressureDspActivity : RVBaseActivity() {
                 }
             }
             commonSpace {
-                id("space_16")
+                id("space_16_bottom")
                 space(16f.dp.toInt())
             }
             commonAbtn {
