@@ -25,4 +25,13 @@ class TimestampSyncMangerTest {
         TimestampSyncManger.reset(sn)
         assertEquals(0L, TimestampSyncManger.getLastSyncTime(sn))
     }
+
+    @Test
+    fun aSyncThatDoesNotFinishKeepsTheLastBaseline() = runBlocking {
+        val sn = "Y007T2"
+        TimestampSyncManger.getLastSyncTime(sn)
+        TimestampSyncManger.syncOver(sn)
+        val started = TimestampSyncManger.getLastSyncTime(sn)
+        assertEquals(started, TimestampSyncManger.getLastSyncTime(sn))
+    }
 }

@@ -2,6 +2,8 @@ package com.health.yanhe.dialogmanager
 
 import androidx.fragment.app.FragmentActivity
 import kotlinx.coroutines.CompletableDeferred
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -53,5 +55,25 @@ class YheTaskManagerTest {
             ShadowLooper.idleMainLooper()
         }
         assertEquals(listOf("after"), ran)
+    }
+
+    @Test
+    fun cancelAllStopsTheTaskStartedAfterOneThatEndedAtOnce() {
+        val manager = YheTaskManager(Robolectric.buildActivity(FragmentActivity::class.java).setup().get())
+        val away = CompletableDeferred<Unit>()
+        manager.execute(SyncDataTask { withContext(Dispatchers.Default) { away.await() }; true }, 1, "away")
+        manager.execute(task("quick"), 10, "q")
+        manager.execute(task("first"), 5, "f")
+        away.complete(Unit)
+        val end = System.currentTimeMillis() + 5000
+        while (ran.size < 2 && System.currentTimeMillis() < end) {
+            Thread.sleep(10)
+            ShadowLooper.idleMainLooper()
+        }
+
+        manager.cancelAll()
+        manager.execute(task("after"), 1, "y")
+        ShadowLooper.idleMainLooper()
+        assertEquals(listOf("quick", "first", "after"), ran)
     }
 }
