@@ -204,7 +204,10 @@ class KcalWeekFrag : WeekCalendarFragment<FragmentKcalWeekBinding>(), ShareCallb
                 )
             } else Logger3.tag("stepday").d("share bitmap null")
         }
-        binding!!.contentLayout.post { shareAction() }
+        binding!!.contentLayout.post {
+            shareBitmap = ShareHelper.captureView(binding!!.contentLayout)
+            shareAction()
+        }
     }
 
 }
