@@ -281,7 +281,10 @@ class KcalMonthFrag : YearPickerFragment<KcalMonthBinding>(), ShareCallback {
             } else Logger3.tag("stepday").log("share bitmap null")
         }
         // Posted to contentLayout's message queue rather than run inline.
-        binding!!.contentLayout.post { shareAction() }
+        binding!!.contentLayout.post {
+            bitmap = ShareHelper.captureView(binding!!.contentLayout)
+            shareAction()
+        }
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
