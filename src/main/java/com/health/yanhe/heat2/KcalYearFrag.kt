@@ -136,7 +136,7 @@ class KcalYearFrag : BaseHealthDataYearFragment() {
                             add(HeatSummaryListItemBindingModel().apply {
                                 // The id combines type and heat, so each type/heat pair must be
                                 // unique in the list or the ids collide.
-                                id("${item.type}${item.heat}")
+                                id("${item.type}_${item.heat}")
                                 onVisibilityStateChangedListener(
                                     KcalSummaryBinder(
                                         this@KcalYearFrag,
