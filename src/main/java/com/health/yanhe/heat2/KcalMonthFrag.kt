@@ -131,7 +131,7 @@ class KcalMonthFrag : BaseHealthDataMonthFragment() {
                             heatSummaryListItem {
                                 // Types are unique after the monthly grouping, so this id differs
                                 // between rows of the same build.
-                                id("${it.type}${it.kcal}")
+                                id("${it.type}_${it.kcal}")
                                 onBind(KcalMonthItemBinder(this@KcalMonthFrag, it, state))
                             }
                         }
