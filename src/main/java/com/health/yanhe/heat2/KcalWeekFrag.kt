@@ -133,7 +133,7 @@ class KcalWeekFrag : BaseHealthDataWeekFragment() {
                         summaryListItemViews {
                             // Items are merged by type before they reach the state, so type plus
                             // value gives each row a distinct id.
-                            id("" + detail.type + detail.value)
+                            id("" + detail.type + "_" + detail.value)
                             createItem(KcalWeekItemBinder(this@KcalWeekFrag, detail, state))
                         }
 
