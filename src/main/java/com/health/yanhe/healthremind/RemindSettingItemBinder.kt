@@ -39,6 +39,7 @@ class RemindSettingItemBinder(
                 val binding = holder.dataBinding as RemindSubtitleSwitchConfigItemBinding
                 // Shows the model's enabled flag. It is set before this bind's listener is
                 // registered.
+                binding.switchView.setOnCheckedChangeListener(null)
                 binding.switchView.isChecked = typedModel.setting.enabled
                 // The listener reads itself back from this reference to re-register after reverting the switch
                 val listenerRef = Ref.ObjectRef<Any>()
