@@ -40,6 +40,7 @@ class GoalSettingActivityTest {
         UserHelper.mScore = 0f
         HealthViewModel2.getInstance().scoreLive.value = 0f
         UserHelper.setBpGoal(0, 0)
+        HealthViewModel2.getInstance().goalBpRequestLive.value = com.health.yanhe.module.request.GoalBpRequest(0, 0)
     }
 
     private fun waitUntil(done: () -> Boolean) {
@@ -116,5 +117,17 @@ class GoalSettingActivityTest {
         shadowOf(Looper.getMainLooper()).idle()
         val rows = list.findViewById<View>(R.id.recycler_view)
         assertEquals("130/85 mmHg", Host.texts(rows)[Host.texts(rows).indexOf(list.getString(R.string.goal_bp_title)) + 1])
+    }
+
+    @Test
+    fun aSavedBloodPressureGoalReopensOnTheWheels() {
+        UserHelper.setBpGoal(130, 85)
+        goals.GoalChangedEvent(false).run()
+        val screen = Robolectric.buildActivity(GoalBpActivity::class.java).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+        val shown = listOf(R.id.systolic_picker, R.id.diastolic_picker).map {
+            screen.findViewById<cn.carbswang.android.numberpickerview.library.NumberPickerView>(it).run { displayedValues[value] }
+        }
+        assertEquals(listOf("130", "85"), shown)
     }
 }
