@@ -5,6 +5,7 @@ import android.os.Looper
 import android.view.View
 import androidx.fragment.app.FragmentActivity
 import chart.HeatDataPoint
+import com.health.yanhe.login2.LoginTestSupport
 import org.joda.time.DateTime
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -40,5 +41,28 @@ class KcalDayFragTest {
         val rows = page.binding!!.cardList.binding
         assertEquals(listOf("walking calories", "exercise calories", "Basal calories"),
             listOf(rows.tvWalkTitle, rows.tvSportTitle, rows.tvBaseTitle).map { it.text.toString() })
+    }
+
+    @Test
+    fun aMembersYearWithCaloriesInOneMonthShowsThatMonth() {
+        val t = LoginTestSupport()
+        try {
+            val me = t.signIn("me@example.org")
+            val (momToken, momId) = t.register("mom@example.org")
+            t.call("yhe/family/follow", mapOf("userId" to momId.toString()), me)
+            t.call("yhe/family/agree", mapOf("userId" to com.health.yanhe.user.UserHelper.userId.toString()), momToken)
+            val day = DateTime().withDayOfYear(1).withTimeAtStartOfDay().plusHours(10).millis / 1000
+            t.post("yhe/health/upload", """{"name":"HeatForm","value":[{"dayTimestamp":$day,"totalHeat":350,"walk":200,"sport":100,"base":50}]}""", momToken)
+
+            val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+            val page = KcalMonthFrag().apply { arguments = Bundle().apply { putBoolean("server", true); putLong("userId", momId) } }
+            activity.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+            page.userVisibleHint = true
+            // its one month's bar is labelled with that month's calories
+            t.waitUntil { page.binding!!.tvLastValue.text.toString() == "350" }
+            assertEquals("350", page.binding!!.tvLastValue.text.toString())
+        } finally {
+            t.stop()
+        }
     }
 }
