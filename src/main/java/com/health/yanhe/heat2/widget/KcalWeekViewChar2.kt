@@ -347,8 +347,9 @@ class KcalWeekViewChar2 constructor(
         // Seven labels give six steps. For example, startX 30 and endX 330 give stepWidth 50.
         stepWidth = (endX - startX) / (weekLabels.size - 1)
         pointSpacing = stepWidth
-        // After a resize the slider is placed back on the day at selectedIndex.
-        sliderX = startX + pointSpacing * selectedIndex
+        // After a resize the slider is placed back on the day at selectedIndex, or on the first
+        // day when nothing is selected.
+        sliderX = startX + pointSpacing * selectedIndex.coerceAtLeast(0)
     }
 
     @SuppressLint("ClickableViewAccessibility")
