@@ -484,6 +484,7 @@ class KcalYearViewChar2(context: Context, attrs: AttributeSet?) : View(context, 
                         selectedIndex = clickedItem.index
                         onItemListener?.invoke(clickedItem)
                         onTimeListener?.invoke(clickedItem.dayTimestamp)
+                        onTimeIndexListener?.invoke(clickedItem.index)
                     } else {
                         // Items with hold set cannot be selected, but still report their time when
                         // the slider is within half a step of them.
@@ -536,6 +537,7 @@ class KcalYearViewChar2(context: Context, attrs: AttributeSet?) : View(context, 
                     selectedIndex = clickedItem.index
                     onItemListener?.invoke(clickedItem)
                     onTimeListener?.invoke(clickedItem.dayTimestamp)
+                    onTimeIndexListener?.invoke(clickedItem.index)
                     // Snaps the slider exactly onto the chosen bar.
                     sliderX = startX + selectedIndex * xScale
                     invalidate()
