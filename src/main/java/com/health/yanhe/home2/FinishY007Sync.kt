@@ -3,6 +3,7 @@ package com.health.yanhe.home2
 import com.health.yanhe.device.YheDeviceStateHelper
 import com.health.yanhe.device.connect.YheDeviceConnect
 import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import app.sync.*
@@ -11,8 +12,8 @@ import app.sync.ConnectionCheckTask
 import app.util.MiscHelpers
 
 /**
- * Errors from the optimisation handler are reported and swallowed, so refreshDataUi always runs
- * after the flags are cleared.
+ * Errors from the optimisation handler are reported and swallowed, so refreshDataUi runs
+ * after the flags are cleared unless the coroutine is cancelled.
  */
 suspend fun HomeHealthFragment2.finishY007Sync(code: Int) {
     val logger = Logger3.forTag(logTag)
@@ -31,6 +32,7 @@ suspend fun HomeHealthFragment2.finishY007Sync(code: Int) {
         }
         withContext(Dispatchers.IO) { uploadY007Records() }
     } catch (e: Throwable) {
+        if (e is CancellationException) throw e
         MiscHelpers.reportError("y007 sync over error ", e, Logger3.forTag(logTag))
     }
     refreshData()
