@@ -56,7 +56,7 @@ class GridItemDecoration(
         if (manager.findFirstVisibleItemPosition() != 0) return
 
         withState(fragment.stateViewModel) { event: DeviceSyncEvent ->
-            if (event.enabled && event.isSynced() && !AppStateUtils.isForeground && event.status.connected && !event.status.syncing && UserHelper.isLogin()) {
+            if (event.enabled && event.isSynced() && AppStateUtils.isForeground && event.status.connected && !event.status.syncing && UserHelper.isLogin()) {
                 val layoutManager = parent.layoutManager as GridLayoutManager
                 val firstVisibleItemView = layoutManager.findViewByPosition(0)
 
