@@ -230,7 +230,7 @@ class HomeHealthFragment : BaseNoTitleFragment() {
         initBleStateObserver()
         initLoginStateObserver()
         initSyncEventObserver()
-        YheDeviceManager.currentDevice.observe(this) { info ->
+        YheDeviceManager.currentDevice.observe(viewLifecycleOwner) { info ->
             if (info == null) {
                 setDisconnect()
             } else {
@@ -341,7 +341,7 @@ class HomeHealthFragment : BaseNoTitleFragment() {
     }
 
     private fun initBleStateObserver() {
-        lifecycleScope.launchWhenCreated {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             YheDeviceManager.connectState.collect { state ->
                 viewModelState.updateBleConnectStateExt(state)
             }
@@ -349,7 +349,7 @@ class HomeHealthFragment : BaseNoTitleFragment() {
     }
 
     private fun initLoginStateObserver() {
-        lifecycleScope.launchWhenCreated {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             UserHelper.loginState.collect { isLogin ->
                 if (!isLogin) {
                     viewModelState.updateHasWatch(false)
@@ -359,7 +359,7 @@ class HomeHealthFragment : BaseNoTitleFragment() {
     }
 
     private fun initSyncEventObserver() {
-        lifecycleScope.launchWhenCreated {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             YheDeviceManager.syncEvent.collect {
                 startRefreshData(false)
             }
