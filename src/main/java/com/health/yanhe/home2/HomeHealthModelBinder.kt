@@ -103,6 +103,7 @@ class HomeHealthModelBinder(val kind: Int) :
                     viewBinding.tvSportValue.text = ""
                     viewBinding.tvSportCaption.text = ""
                 }else{
+                    viewBinding.sportValueView.visibility = View.VISIBLE
                     viewBinding.tvSportValue.text = itemModel.sport
                     viewBinding.tvSportCaption.text = itemModel.item.caption
                 }
