@@ -46,9 +46,9 @@ class Y007SyncRunner(private val fragment: HomeHealthFragment) {
                         AppDatabase.y007SleepDao()
                             .getSleepsBetween(UserHelper.currentUserId.toLong(), device.sn, last22TimeStamp, last8TimeStamp)
                     if (itemList.isEmpty()) {
-                        // This return leaves the whole sync, skipping later records and the
-                        // deleteBefore cleanup below.
-                        return
+                        // This skips only the current record; later records and the
+                        // deleteBefore cleanup below still run.
+                        return@forEach
                     }
                     val list = fragment.y007sleep2Common(itemList)
                     if (list.isNotEmpty()){
@@ -71,7 +71,7 @@ class Y007SyncRunner(private val fragment: HomeHealthFragment) {
                     val itemList = AppDatabase.y007SleepDao()
                         .getSleepsBetween(UserHelper.currentUserId.toLong(), device.sn,last22TimeStampLastDay, last8TimeStamp)
                     if (itemList.isEmpty()) {
-                        return
+                        return@forEach
                     }
                     val list = fragment.y007sleep2Common(itemList)
                     if (list.isNotEmpty()){
