@@ -25,7 +25,7 @@ import support.ITelephony
 object HomeHealthUserCase {
     fun endPhoneCall(context: Context) {
         val result = ContextCompat.checkSelfPermission(context, ANSWER_PHONE_CALLS)
-        if (result == PackageManager.PERMISSION_GRANTED) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.O || result == PackageManager.PERMISSION_GRANTED) {
             // TelecomManager.endCall is available from API 28 and needs ANSWER_PHONE_CALLS.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                 val tm =
