@@ -132,10 +132,10 @@ object XLogHelper {
         val baseUrl = if (TextUtils.isEmpty(debugUrl)) "https://cn.api.vendor.example/" else AppNotifySetter.getValue("debugUrl")
         val env = if (baseUrl.contains("vendor-test.example")) "test" else "zh"
         val pre = "xlog" + File.separator + env + File.separator + (if (UserHelper.isLoggedIn()) UserHelper.userId else UuidHelper.uuid) + File.separator + "android"
-        // Files already uploaded are skipped, except the first one, which is always uploaded again
+        // Files already uploaded are skipped, except the newest one, which is always uploaded again
         val deferredList = fileList.sortedBy { it.name }.filterIndexed { index, file ->
             val key = "$pre${File.separator}${file.name}"
-            !AppDatabase.xLogDao().isUploaded(key) || index == 0
+            !AppDatabase.xLogDao().isUploaded(key) || index == fileList.size - 1
         }.map {
             scope.async { ossService!!.asyncUploadObj("$pre${File.separator}${it.name}", it.absolutePath, null) }
         }
