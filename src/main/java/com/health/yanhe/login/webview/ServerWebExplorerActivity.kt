@@ -3,6 +3,7 @@ package com.health.yanhe.login.webview
 import android.animation.Animator
 import android.animation.AnimatorListenerAdapter
 import android.animation.ObjectAnimator
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
@@ -100,6 +101,8 @@ class ServerWebExplorerActivity : BaseActivity() {
                     try {
                         URLDecoder.decode(it, "utf-8")
                     } catch (e: UnsupportedEncodingException) {
+                        it
+                    } catch (e: IllegalArgumentException) {
                         it
                     }
                 } else {
@@ -249,13 +252,17 @@ class ServerWebExplorerActivity : BaseActivity() {
                 return false
             }
             // These case-sensitive schemes go to an external app through ACTION_VIEW. If no
-            // installed app handles them, startActivity throws ActivityNotFoundException.
+            // installed app handles them, the link is dropped.
             if (url.startsWith("weixin://", ignoreCase = false) || url.startsWith("alipays://", ignoreCase = false)) {
                 val intent = Intent().apply {
                     action = Intent.ACTION_VIEW
                     data = Uri.parse(url)
                 }
-                startActivity(intent)
+                try {
+                    startActivity(intent)
+                } catch (e: ActivityNotFoundException) {
+                    e.printStackTrace()
+                }
                 return true
             } else {
 
@@ -274,7 +281,11 @@ class ServerWebExplorerActivity : BaseActivity() {
                     action = Intent.ACTION_VIEW
                     data = Uri.parse(url.toString())
                 }
-                startActivity(intent)
+                try {
+                    startActivity(intent)
+                } catch (e: ActivityNotFoundException) {
+                    e.printStackTrace()
+                }
                 return true
             } else {
                 return super.shouldOverrideUrlLoading(view, request)
