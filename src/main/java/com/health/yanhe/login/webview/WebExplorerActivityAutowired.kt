@@ -13,10 +13,10 @@ class `WebExplorerActivity$$ARouter$$Autowired` : ISyringe {
 
         // Current field values serve as defaults, so a missing extra, or no extras at all, leaves
         // the field unchanged.
-        substitute.url = if (substitute.getIntent().getExtras() == null) substitute.url else substitute.getIntent().getExtras()
+        substitute.url = if (substitute.getIntent().getExtras() == null) substitute.url else substitute.getIntent().getExtras()!!
             .getString("EXTRA_URL", substitute.url)
 
-        substitute.title = if (substitute.getIntent().getExtras() == null) substitute.title else substitute.getIntent().getExtras()
+        substitute.title = if (substitute.getIntent().getExtras() == null) substitute.title else substitute.getIntent().getExtras()!!
             .getString("EXTRA_TITLE", substitute.title)
 
         substitute.needDecode = substitute.getIntent().getBooleanExtra("EXTRA_NEED_DECODE", substitute.needDecode)
