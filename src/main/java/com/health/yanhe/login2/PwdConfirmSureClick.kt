@@ -60,7 +60,7 @@ class PwdConfirmSureClick(
                     }
                     val kvs = hashMapOf(
                         "userName" to nickname,
-                        "password" to loginInfo.password,
+                        "password" to loginInfo.password.trim(),
                     )
                     json(kvs)
                 }.await()
