@@ -82,10 +82,10 @@ class ThirdBindPhoneFragment : LoginBaseFragment() {
             headerLoginItem {
                 this@headerLoginItem.setHeader()
                 this@headerLoginItem.setTitle("")
-                id()
+                id("header")
             }
             inputLoginItem {
-                id()
+                id("input")
                 setHint(getString(R.string.bind_phone_number))
                 // Shown disabled, so it only displays its hint and title.
                 setEnabled(false)
@@ -106,7 +106,7 @@ class ThirdBindPhoneFragment : LoginBaseFragment() {
                 height(AutoSizeUtils.dp2px(requireContext(), 24f))
             }
             loginActionItem {
-                id()
+                id("action")
                 setText(getString(R.string.FA0129))
                 setItem(info)
                 setClickListener(LoginButtonClickListener(this@ThirdBindPhoneFragment, 3))
