@@ -28,14 +28,15 @@ public final class AppSwitchListener implements CompoundButton.OnCheckedChangeLi
         NotificationMangerActivity notificationMangerActivity = this.activity;
         Intrinsics.checkNotNullParameter(appAdapter, "this$0");
         Intrinsics.checkNotNullParameter(notificationMangerActivity, "this$1");
-        // The "Phone" row is never saved here. Turning it on shows the call-log permission tip,
-        // and the callback carries the new state on from there. Turning it off does nothing in
-        // this listener.
+        // The "Phone" row is saved here only when turned off. Turning it on shows the call-log permission tip,
+        // and the callback carries the new state on from there. Turning it off stores the state at
+        // once in this listener.
         if (Intrinsics.areEqual("Phone", appAdapter.appNames[i])) {
             if (z) {
                 BottomSheetKt.postTaskWithCallback(notificationMangerActivity, R.string.call_log_permisson_tip, new PermissionRequestAction(notificationMangerActivity, appAdapter, i, z, compoundButton));
                 return;
             }
+            AppNotifySetter.setNotify(appAdapter.appNames[i], z);
             return;
         }
         // Every other app stores its new state at once, keyed by its app name.
