@@ -174,6 +174,8 @@ class FeedBackActivity : BaseActivity() {
                 .subscribe(SubmitObserver(this))
 
         }
+        // Attaching the click listener makes the button clickable again, so disable it afterwards.
+        setSubmitEnabled(false)
     }
 
     /**
