@@ -51,7 +51,7 @@ class MineSettingActivity :
         viewBinding.clUpload.onClick(false, fun() {
             // Flush buffered xlog entries to file before opening the upload page, so the log files
             // hold everything written up to now.
-            Log.appenderFlush(false)
+            Log.appenderFlush(true)
             ARouter.getInstance().build("/xlog/upload").navigation(this)
         }, 3)
         viewBinding.clVersion.setOnClickListener(MineActionListener(this, 1))
