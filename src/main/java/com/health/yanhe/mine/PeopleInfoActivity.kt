@@ -313,7 +313,7 @@ class PeopleInfoActivity : RVBaseActivity() {
                             val heightFormat =
                                 if (!TextUtils.isEmpty(height)) {
                                     val upperLimit =
-                                        HealthViewModel2.getInstance().upperLimitLive.value ?: 1
+                                        HealthViewModel2.getInstance().upperLimitLive.value ?: 0
                                     if (upperLimit == 0) {
                                         height
                                     } else {
