@@ -10,7 +10,7 @@ class SaveHeightObserver(
     val activity: PeopleInfoActivity,
     val height: Float,
     val dialog: BottomSheetDialog,
-) : ResponseObserver() {
+) : ResponseObserver<Any>() {
     /**
      * The dialog goes to saveHeight on success; an error response only shows the message and never
      * dismisses it here.
