@@ -47,6 +47,10 @@ public final class DeviceManager implements PacketAnalyzer {
         listeners.remove(listener);
     }
 
+    public void removeListener(DialogCallback listener) {
+        dialogListeners.remove(listener);
+    }
+
     @Override
     public void analyze(String mac, byte[] origin, List<Integer> value) {
         if (origin.length < 7 || (origin[0] & 0xFF) != 0xAB || (origin[4] & 0xFF) != REQUEST) {

@@ -156,7 +156,9 @@ class GartaroOTAActivity : MVPBaseActivityy001OTA(), OtaCallbacks, GartaroOtaVie
 
     override fun onDestroy() {
         super.onDestroy()
-        YheDeviceStateHelper.deviceStateMap[deviceInfo!!.sn] == false
+        YheDeviceStateHelper.deviceStateMap[deviceInfo!!.sn] = false
+        DeviceManager.instance.removeListener(stateListener)
+        DeviceManager.instance.removeListener(dialogListener)
         (presenter!! as BaseDfuPresenter).release()
         otaView?.cancelDownload()
     }
