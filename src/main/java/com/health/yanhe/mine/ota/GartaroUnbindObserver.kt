@@ -12,7 +12,7 @@ import com.zhpan.idea.net.module.BasicResponse
  */
 class GartaroUnbindObserver(private val activity: GartaroOTAActivity) : ResponseObserver<BasicResponse>() {
     override fun onError(e: Throwable) {
-        YheDeviceStateHelper.pendingFlags[activity.deviceInfo!!.sn] == false
+        YheDeviceStateHelper.pendingFlags[activity.deviceInfo!!.sn.orEmpty()] = false
         activity.dismissDialog()
         super.onError(e)
     }
@@ -27,11 +27,11 @@ class GartaroUnbindObserver(private val activity: GartaroOTAActivity) : Response
             w_2.u(activity)
                 .b(GartaroUnbindSuccess(activity))
         } else if (basicResponse.iserr()) {
-            YheDeviceStateHelper.pendingFlags[activity.deviceInfo!!.sn] == false
+            YheDeviceStateHelper.pendingFlags[activity.deviceInfo!!.sn.orEmpty()] = false
             activity.dismissDialog()
             ErrorToastHelper.show(basicResponse, activity.applicationContext, 0)
         } else if (basicResponse.code == "401") {
-            YheDeviceStateHelper.pendingFlags[activity.deviceInfo!!.sn] == false
+            YheDeviceStateHelper.pendingFlags[activity.deviceInfo!!.sn.orEmpty()] = false
             activity.dismissDialog()
         }
     }
