@@ -39,13 +39,12 @@ class OtaWatchStoreBinder(val activity: OTARVBaseActivity, val type: Int) :
                     listener = WatchStoreMoreClick(activity)
                 )
                 val watchList = itemModel.items()
-                // An empty list leaves the names and images from an earlier bind in place. A
-                // non-empty list must hold at least three WatchDialBean entries, because indices 0
-                // to 2 are read directly.
+                // An empty list leaves the names and images from an earlier bind in place; a shorter
+                // list fills only the slots it has. Entries 0 to 2 must be WatchDialBean.
                 if (watchList.isNotEmpty()) {
                     binding.tvName0.text = (watchList[0] as WatchDialBean).name
-                    binding.tvName1.text = (watchList[1] as WatchDialBean).name
-                    binding.tvName2.text = (watchList[2] as WatchDialBean).name
+                    if (watchList.size > 1) binding.tvName1.text = (watchList[1] as WatchDialBean).name
+                    if (watchList.size > 2) binding.tvName2.text = (watchList[2] as WatchDialBean).name
                     val context = holder.dataBinding.root.context
                     GartaroOTAActivity.loadDialBackground(
                         activity,
@@ -53,13 +52,13 @@ class OtaWatchStoreBinder(val activity: OTARVBaseActivity, val type: Int) :
                         (watchList[0] as WatchDialBean).imgUrl,
                         binding.ivWatch0
                     )
-                    GartaroOTAActivity.loadDialBackground(
+                    if (watchList.size > 1) GartaroOTAActivity.loadDialBackground(
                         activity,
                         context,
                         (watchList[1] as WatchDialBean).imgUrl,
                         binding.ivWatch1
                     )
-                    GartaroOTAActivity.loadDialBackground(
+                    if (watchList.size > 2) GartaroOTAActivity.loadDialBackground(
                         activity,
                         context,
                         (watchList[2] as WatchDialBean).imgUrl,
