@@ -17,11 +17,11 @@ class UnbindResponseObserver(private val activity: Y007GartaroOTAActivity) :
         if (response.isSuccess) {
             activity.lifecycleScope.launch { unbindSuccess(activity) }
         } else if (response.iserr()) {
-            YheDeviceStateHelper.pendingFlags[activity.deviceInfo!!.sn] == false
+            YheDeviceStateHelper.pendingFlags[activity.deviceInfo!!.sn.orEmpty()] = false
             activity.dismissDialog()
             ErrorToastHelper.showError(response, activity.applicationContext, 0)
         } else if("401" == response.code){
-            YheDeviceStateHelper.pendingFlags[activity.deviceInfo!!.sn] == false
+            YheDeviceStateHelper.pendingFlags[activity.deviceInfo!!.sn.orEmpty()] = false
             activity.dismissDialog()
         }
     }
@@ -30,7 +30,7 @@ class UnbindResponseObserver(private val activity: Y007GartaroOTAActivity) :
      * Any request failure closes the dialog before the base observer handles the error.
      */
     override fun onError(e: Throwable) {
-        YheDeviceStateHelper.pendingFlags[activity.deviceInfo!!.sn] == false
+        YheDeviceStateHelper.pendingFlags[activity.deviceInfo!!.sn.orEmpty()] = false
         activity.dismissDialog()
         super.onError(e)
     }
