@@ -33,11 +33,11 @@ class Y006UnbindObserver(private val activity: Y006GartaroOTAActivity) : Respons
 
 
         } else if (basicResponse.iserr()) {
-            YheDeviceStateHelper.pendingFlags[activity.deviceInfo!!.sn] == false
+            YheDeviceStateHelper.pendingFlags[activity.deviceInfo!!.sn.orEmpty()] = false
             activity.dismissDialog()
             ErrorToastHelper.show(basicResponse, activity.applicationContext, 0)
         } else if (basicResponse.code == "401") {
-            YheDeviceStateHelper.pendingFlags[activity.deviceInfo!!.sn] == false
+            YheDeviceStateHelper.pendingFlags[activity.deviceInfo!!.sn.orEmpty()] = false
             activity.dismissDialog()
         }
     }
