@@ -28,16 +28,16 @@ class Y007ListItemBinder(private val activity: Y007GartaroOTAActivity, private v
                 // are cast to WatchDialBean and map to tvName0-2 and ivWatch0-2 in order.
                 if (item.items().isNotEmpty()) {
                     binder.tvName0.setText((item.items()[0] as WatchDialBean).name)
-                    binder.tvName1.setText((item.items()[1] as WatchDialBean).name)
-                    binder.tvName2.setText((item.items()[2] as WatchDialBean).name)
+                    if (item.items().size > 1) binder.tvName1.setText((item.items()[1] as WatchDialBean).name)
+                    if (item.items().size > 2) binder.tvName2.setText((item.items()[2] as WatchDialBean).name)
                     // Images load through the activity helper, using the holder's own context.
                     Y007GartaroOTAActivity.loadImageInto(
                         activity,
                         view.dataBinding.root.context,(item.items()[0] as WatchDialBean).imgUrl, binder.ivWatch0)
-                    Y007GartaroOTAActivity.loadImageInto(
+                    if (item.items().size > 1) Y007GartaroOTAActivity.loadImageInto(
                         activity,
                         view.dataBinding.root.context,(item.items()[1] as WatchDialBean).imgUrl, binder.ivWatch1)
-                    Y007GartaroOTAActivity.loadImageInto(
+                    if (item.items().size > 2) Y007GartaroOTAActivity.loadImageInto(
                         activity,
                         view.dataBinding.root.context,(item.items()[2] as WatchDialBean).imgUrl, binder.ivWatch2)
 
