@@ -12,7 +12,7 @@ class DialSetResultCallback(private val activity: DialInstallActivity) : TaskBas
             // A null or failed result ends after the bubble is closed. The cast assumes result is
             // a Result.
             if (!(it as Result<*>).isFailure) {
-                if (activity.dialBean!!.dialPos.toLong() == result) {
+                if (activity.dialBean!!.dialPos.toLong() == (it as Result<*>).getOrNull()) {
                     SportHelpers.postEvent(R.string.current_dial_set_tip, 1)
                     return@let
                 }
