@@ -78,7 +78,6 @@ public class WatchStoreActivity extends MVPBaseActivity implements WatchStoreVie
         // main thread, so posted runnables run there too.
         handler = new Handler();
         ButterKnife.bind(this, getWindow().getDecorView());
-        throw null;
     }
 
 
