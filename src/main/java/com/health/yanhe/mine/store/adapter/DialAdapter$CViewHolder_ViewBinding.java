@@ -19,4 +19,8 @@ public class DialAdapter$CViewHolder_ViewBinding implements Unbinder {
         cViewHolder.ivLocal = c_2.a(c_2.b(view, R.id.iv_local, "field 'ivLocal'"), R.id.iv_local, "field 'ivLocal'", AppCompatImageView.class);
         cViewHolder.tvCurrent = c_2.a(c_2.b(view, R.id.tv_current_watch, "field 'tvCurrent'"), R.id.tv_current_watch, "field 'tvCurrent'", TextView.class);
     }
+
+    @Override
+    public void unbind() {
+    }
 }
