@@ -74,10 +74,11 @@ public class DialAdapter extends RecyclerView.Adapter {
         // current-watch label only in mode 1.
         cViewHolder.ivLocal.setVisibility(this.dials.get(i).isLocal() && this.mode == 0 ? 0 : 8);
         WatchDialManager manager = WatchDialManager.Holder.instance;
-        // With no current dial, tvCurrent is not touched, so a recycled holder keeps its previous
-        // visibility.
+        // With no current dial, tvCurrent is hidden.
         if (manager.currentDial.d() != null) {
             cViewHolder.tvCurrent.setVisibility(this.dials.get(i).getDialPos() == manager.currentDial.d().getDialPos() && this.mode == 1 ? 0 : 8);
+        } else {
+            cViewHolder.tvCurrent.setVisibility(8);
         }
         if (TextUtils.isEmpty(this.dials.get(i).getImgUrl())) {
             f_2 loader = b.e(this.context);
