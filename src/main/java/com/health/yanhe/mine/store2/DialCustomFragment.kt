@@ -110,6 +110,8 @@ class DialCustomFragment : DialBaseNoTitleFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        // The view model is scoped to the activity, so the files are only deleted when it finishes.
+        if (activity?.isFinishing != true) return
         withState(viewModel) {
             // Only the cropped files of real pictures are deleted; the add item has no file. The
             // list is built from the current state, so pictures removed earlier are not included.
