@@ -1,5 +1,6 @@
 package com.health.yanhe.mine.store2
 
+import android.util.TypedValue
 import android.view.ViewGroup
 import click.setClickListener
 import com.airbnb.epoxy.DataBindingEpoxyModel
@@ -30,8 +31,8 @@ class DialCustomPositionBoundListener(val fragment: DialCustomFragment) : OnMode
         val indicator = ContextCompatHelper.getDrawable(holder.dataBinding.root.context,DialCustomFragment.getStyleDrawableRes(fragment, 1))
         binding.ivTopIndicator.setImageDrawable(indicator)
         var layoutParams = binding.ivTopIndicator.layoutParams as ViewGroup.MarginLayoutParams
-        // The offset is run through px2Dp and the fraction is dropped by toInt().
-        layoutParams.topMargin = 12f.px2Dp.toInt()
+        // The offset is converted from dp to pixels and the fraction is dropped by toInt().
+        layoutParams.topMargin = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 12f, binding.root.resources.displayMetrics).toInt()
         binding.ivTopIndicator.layoutParams = layoutParams
 
 
@@ -40,13 +41,13 @@ class DialCustomPositionBoundListener(val fragment: DialCustomFragment) : OnMode
         }
         binding.ivMiddleIndicator.setImageDrawable(indicator)
         var layoutParams1 = binding.ivMiddleIndicator.layoutParams as ViewGroup.MarginLayoutParams
-        layoutParams1.topMargin = 30f.px2Dp.toInt()
+        layoutParams1.topMargin = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 30f, binding.root.resources.displayMetrics).toInt()
         binding.ivMiddleIndicator.layoutParams = layoutParams1
 
         binding.ivBottom.setClickListener { fragment.model.select(0, 2) }
         binding.ivBottomIndicator.setImageDrawable(indicator)
         var layoutParams2 = binding.ivBottomIndicator.layoutParams as ViewGroup.MarginLayoutParams
-        layoutParams2.topMargin = 50f.px2Dp.toInt()
+        layoutParams2.topMargin = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 50f, binding.root.resources.displayMetrics).toInt()
         binding.ivBottomIndicator.layoutParams = layoutParams2
     }
 }
