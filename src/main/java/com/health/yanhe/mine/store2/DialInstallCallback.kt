@@ -24,7 +24,7 @@ class DialInstallCallback(val activity: Y006DialInstallActivity) : TaskBase.Call
         val activity = activity
         val deviceInfo: WatchDailInfo = activity.dialBean!!
         val dialPos = deviceInfo.dialPos
-        val value: Any = result
+        val value: Any? = (result as Result<*>).getOrNull()
         if (value is Long && dialPos == value) {
             SportHelpers.postEvent(R.string.current_dial_set_tip, 1)
             return
