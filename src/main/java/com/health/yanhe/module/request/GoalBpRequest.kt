@@ -4,7 +4,6 @@ import android.os.Parcel
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 
-@Parcelize
 data class GoalBpRequest(
     val targetBpHigh: Int = 0,
     val targetBpLow: Int = 0
