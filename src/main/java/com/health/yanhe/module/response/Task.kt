@@ -7,7 +7,6 @@ import kotlinx.parcelize.Parcelize
 /**
  * Fields without defaults must always be supplied; defaults cover server-only bookkeeping fields.
  */
-@Parcelize
 data class Task(
     val createTime: String = "",
     val deleteFlag: Int = 0,
