@@ -143,7 +143,7 @@ class EpoxyControllerBuilder(private val activity: MsgConfigHelperActivity) :
                                 .tagY006()
                                 .setOnBindListener(MsgConfigBinder(activity, 0))
                                 .addTo(it)
-                            StringUtils.createSpaceModel("space1_y007")
+                            StringUtils.createSpaceModel("space1_y006")
                                 .setSpace(DensityUtils.dpToPx(16f).toInt())
                                 .addTo(it)
                         }
