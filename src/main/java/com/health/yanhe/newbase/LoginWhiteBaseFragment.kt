@@ -70,8 +70,8 @@ abstract class LoginWhiteBaseFragment : Fragment(), MavericksView {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        // initCaptcha runs again in onCreateView. Each call replaces captchaClient, so
-        // onDestroyView destroys only the client from the latest call.
+        // initCaptcha runs again in onCreateView. Each call destroys and replaces the previous
+        // captchaClient, so onDestroyView destroys the client from the latest call.
         initCaptcha()
 
         // Restores controller state before the first view is built; it pairs with the save in
@@ -143,6 +143,7 @@ abstract class LoginWhiteBaseFragment : Fragment(), MavericksView {
         super.onDestroyView()
         // 如有需要，可以调用该方法退出页面，释放资源
         captchaClient?.destroy()
+        captchaClient = null
     }
 
     final override fun onSaveInstanceState(outState: Bundle) {
@@ -174,6 +175,8 @@ abstract class LoginWhiteBaseFragment : Fragment(), MavericksView {
      * 初始化验证码
      */
     fun initCaptcha() {
+        this.captchaClient?.destroy()
+        this.captchaClient = null
         // 初始化
         val captchaClient = AlicomCaptcha4Client.getClient(context)
         // 关闭日志
