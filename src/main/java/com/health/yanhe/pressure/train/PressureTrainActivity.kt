@@ -227,6 +227,7 @@ class PressureTrainActivity : BaseActivity<PressActivityTrainBinding>(PressActiv
     private fun stopTraining() {
         trainJob?.cancel()
         window.clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON)
+        animation.setAnimationListener(null)
         animation.cancel()
         descriptionTimer?.cancel()
         descriptionTimer = null
