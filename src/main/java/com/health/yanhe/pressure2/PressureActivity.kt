@@ -45,9 +45,9 @@ class PressureActivity : BaseCalendarActivity2() {
                 // becomes 1000.
                 val dateTime = org.joda.time.DateTime(pressure.dayTimestamp * 1000)
                 val year = dateTime.dayOfMonth
-                val monthOfYear = date.monthOfYear
+                val monthOfYear = dateTime.monthOfYear
 
-                val scheme = date.year
+                val scheme = dateTime.year
                 // Entries are keyed by the calendar's string form, so two records on the same day
                 // share one entry rather than adding two.
                 schemeDates[createCalendar(
