@@ -222,8 +222,9 @@ class PressureMonthViewChar2(
             // Needs at least two labels. With one label this float division gives an infinite or
             // NaN step rather than an exception.
             xStep = (xEnd - xOrigin) / (xLabels.size - 1)
-            xPerIndex = xStep
-            sliderX = xOrigin + selectedIndex * xStep
+            val (_, dayCount) = monthXData(xTime)
+            xPerIndex = (xEnd - xOrigin) / dayCount.toFloat()
+            sliderX = xOrigin + selectedIndex * xPerIndex
         }
     }
 
@@ -312,6 +313,8 @@ class PressureMonthViewChar2(
                     selectedIndex = closestRecord.index
                     onXTimeListener?.invoke(closestRecord.dayTimestamp)
                     onRecordSelectedListener?.invoke(closestRecord)
+                    sliderX = xOrigin + selectedIndex * xPerIndex
+                    invalidate()
                 } else {
                     // 如果没有找到最近记录
                     for (record in records.filter { it.isHold == true }) {
@@ -336,7 +339,7 @@ class PressureMonthViewChar2(
 
     /**
      * Uses viewWidth, which is 0 before first layout, so xEnd is only meaningful once sized.
-     * onSizeChanged later recomputes these and sets xPerIndex equal to xStep, not span / dayCount.
+     * onSizeChanged later recomputes these, keeping xPerIndex as span / dayCount.
      * Throws if dayList is empty.
      */
     fun setXData(xtime: Long) {
