@@ -577,6 +577,10 @@ class PressureYearViewChar2(context: Context, attrs: AttributeSet) : View(contex
                     }
                     selectedIndex = -1
                     entryListener?.invoke(null)
+                    // 无可选数据时仍吸附到最近的列
+                    val nearestColumn = Math.round((selectedX - xStart) / pointSpacing).coerceIn(0, xLabels.size - 1)
+                    selectedX = xStart + nearestColumn * pointSpacing
+                    invalidate()
 
                 }
 
