@@ -23,6 +23,9 @@ class MyPromotionActivity : RVStatePullBaseActivity() {
 
     val viewModel: MyPromotionViewModel by viewModel()
 
+    // Countdown currently running in each holder, keyed by the holder
+    private val countdownJobs = mutableMapOf<Any, Job>()
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Each state change rebuilds the Epoxy models, so a new list from updateMyList redraws the
@@ -69,6 +72,7 @@ class MyPromotionActivity : RVStatePullBaseActivity() {
                         countdownJob?.cancel()
                     }
                     model.onBind { boundModel, view, _ ->
+                        countdownJobs[view]?.cancel()
                         countdownJob = lifecycleScope.launch {
                             countdown(
                                 this,
@@ -76,7 +80,7 @@ class MyPromotionActivity : RVStatePullBaseActivity() {
                                 view.dataBinding as ItemMyPromotionBinding,
                                 this@MyPromotionActivity
                             )
-                        }
+                        }.also { countdownJobs[view] = it }
                         // Set on every bind because the holder's view is reused for other items.
                         view.dataBinding.root.setOnClickListener {
                             EpoxyRouteAction(view, boundModel).invoke()
