@@ -163,6 +163,9 @@ internal class HealthReportListActivity:
                 // The server's page equals its page count only on the last page. The footer then
                 // shows "no more data" instead of finishing normally.
                 if (resp.page == resp.pages) {
+                    if (!loadMore) {
+                        activity.updateLoadMoreState(false, true)
+                    }
                     activity.viewBinding.refreshLayout.finishLoadMoreWithNoMoreData()
                 } else {
                     activity.updateLoadMoreState(loadMore, true)
