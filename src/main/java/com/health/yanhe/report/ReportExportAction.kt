@@ -58,11 +58,11 @@ internal class ReportExportAction(
                 val info =
                     StringBuilder(activity.getString(R.string.FA0840) + ',').let {
                         val name = HealthViewModel2.ViewModelHolder.instance.userLive.currentValue()?.nickName
-                        it.append(name + '\n')
+                        it.append((name ?: "") + '\n')
                     }.let { it.append(activity.getString(R.string.FA0841) + ',') }
                         .let {
                             val name = HealthViewModel2.ViewModelHolder.instance.userLive.currentValue()?.mobile
-                            it.append(name + '\n')
+                            it.append((name ?: "") + '\n')
                         }
                         .let { it.append(activity.getString(R.string.FA0842) + ',') }
                         .let {
@@ -98,7 +98,7 @@ internal class ReportExportAction(
                 b0_2.s1 {
                     val ct = reportState.reportDetail.report.ct
                     // The lambda result goes to the opener below. It is a content URI string, an
-                    // absolute path, or empty when the file branch fails.
+                    // absolute path, or empty when the file branch fails or no URI is returned.
                     val pstring = info + title + data
                     if (w_2.G()) {
                         // The name comes from the report time ct, so exporting the same report
@@ -111,7 +111,7 @@ internal class ReportExportAction(
                             put(MediaStore.Files.FileColumns.MIME_TYPE, "text/csv")
                             put(
                                 MediaStore.Files.FileColumns.RELATIVE_PATH,
-                                Environment.DIRECTORY_DOCUMENTS + File.separator + filename
+                                Environment.DIRECTORY_DOCUMENTS
                             )
                         }
                         val contentResolver = activity.contentResolver
@@ -122,8 +122,8 @@ internal class ReportExportAction(
                             value
                         )
                         Logger3.withTag(ReportHelper.tag).log("csv uri $uri")
-                        // A null URI skips writing. Write failures are only logged, and the URI
-                        // string is still returned and opened.
+                        // A null URI skips writing and yields an empty result. Write failures are
+                        // only logged, and the URI string is still returned and opened.
                         uri?.run {
                             kotlin.runCatching {
                                 val outputStream = contentResolver.openOutputStream(this)
@@ -149,7 +149,7 @@ internal class ReportExportAction(
                                 Logger3.withTag(ReportHelper.tag).log("csv write error ${it.message}")
                             }
                         }
-                        uri.toString()
+                        uri?.toString() ?: ""
                     } else {
                         var csvSink: BufferedSink? = null
                         val path = try {
@@ -203,7 +203,7 @@ internal class ReportExportAction(
                     val file = this
                     Logger3.withTag(ReportHelper.tag).log("start openCSV $file")
                     activity.run {
-                        // An empty result means the file branch failed, so nothing is opened.
+                        // An empty result means no file was created, so nothing is opened.
                         if (file.isEmpty()) return@run
                         val i = Intent(Intent.ACTION_VIEW)
                         i.addCategory(Intent.CATEGORY_DEFAULT)
