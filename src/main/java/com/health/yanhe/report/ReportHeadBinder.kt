@@ -100,7 +100,7 @@ class ReportHeadBinder private constructor(
                     // % 60 = 30, shown as "1:30".
                     val hours = model.item.sportsDuration/60/60
                     val minutes = model.item.sportsDuration/60%60
-                    tvExerciseDurationValue.text= centerWithEndLambda.buildText { "$hours:$minutes" }
+                    tvExerciseDurationValue.text= centerWithEndLambda.buildText { "$hours:${minutes.toString().padStart(2, '0')}" }
                     // A weight that truncates to 0 shows the placeholder. Otherwise the item's own
                     // unit is used, or the stored device unit when that is null. Unit 0 shows the
                     // raw value; any other or null unit passes it through
