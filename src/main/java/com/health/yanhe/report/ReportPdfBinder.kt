@@ -16,6 +16,7 @@ import app.epoxy.models.HealthReportPdfBpTrendCharModel
 import models.HealthReportRiskHeadModel
 import report.ReportState
 import extensions.click
+import java.util.Calendar
 
 /**
  * Binds one of three layouts picked by type: 0 is the blood pressure data item, 1 is the risk
@@ -74,11 +75,11 @@ class ReportPdfBinder(
                     if(charMap.isNotEmpty()){
 //                            transform the report bloodpressure list as dayIndex and list<bloodpressure>
                         val xIndexMap=charMap.mapKeys {
-                            val startTime = DateFormats.compactDateFormat.format(state.reportDetail!!.report.st * 1000L)
-                            // The key becomes the difference of two formatted day strings read as
-                            // integers. toInt() throws NumberFormatException if the format yields
-                            // anything but digits.
-                            it.key.toInt() - startTime.toInt()
+                            val startDay = startOfDayMillis(state.reportDetail!!.report.st * 1000L)
+                            // The key becomes the number of calendar days between the report start
+                            // day and the day of the readings in this group.
+                            val day = startOfDayMillis(it.value.first().dayTimestamp * 1000L)
+                            Math.round((day - startDay) / 86400000.0).toInt()
                         }.mapValues { entry ->
                             entry.value.map{ it.copy(id = entry.key.toLong()) }
                         }
@@ -97,5 +98,15 @@ class ReportPdfBinder(
                 }
             }
         }
+    }
+
+    private fun startOfDayMillis(millis: Long): Long {
+        val c = Calendar.getInstance()
+        c.timeInMillis = millis
+        c.set(Calendar.HOUR_OF_DAY, 0)
+        c.set(Calendar.MINUTE, 0)
+        c.set(Calendar.SECOND, 0)
+        c.set(Calendar.MILLISECOND, 0)
+        return c.timeInMillis
     }
 }
