@@ -65,13 +65,13 @@ class ReportPdfPage2Builder(private val state: ReportState,private val activity:
             setText(
                 "${activity.getString(R.string.FA0663)}" +
                         "\n1." + activity.getString(R.string.FA0664) +
-                        "\n1." + activity.getString(R.string.FA0665) +
-                        "\n2." + activity.getString(R.string.FA0666) +
-                        "\n3." + activity.getString(R.string.FA0667) +
-                        "\n4." + activity.getString(R.string.FA0668) +
-                        "\n5." + activity.getString(R.string.FA0673) +
-                        "\n6." + activity.getString(R.string.FA0674) +
-                        "\n7." + activity.getString(R.string.FA0675)
+                        "\n2." + activity.getString(R.string.FA0665) +
+                        "\n3." + activity.getString(R.string.FA0666) +
+                        "\n4." + activity.getString(R.string.FA0667) +
+                        "\n5." + activity.getString(R.string.FA0668) +
+                        "\n6." + activity.getString(R.string.FA0673) +
+                        "\n7." + activity.getString(R.string.FA0674) +
+                        "\n8." + activity.getString(R.string.FA0675)
             )
         }
         group.add(tipModel)
