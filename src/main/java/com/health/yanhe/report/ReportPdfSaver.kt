@@ -42,27 +42,29 @@ internal class ReportPdfSaver(
                 put(MediaStore.Files.FileColumns.DISPLAY_NAME, s)
                 put(MediaStore.Files.FileColumns.MIME_TYPE, "application/pdf")
                 put(MediaStore.Files.FileColumns.RELATIVE_PATH,
-                    Environment.DIRECTORY_DOCUMENTS + File.separator + s)
+                    Environment.DIRECTORY_DOCUMENTS)
             }
             val uri = context
                 .contentResolver
                 .insert(MediaStore.Files.getContentUri("external"), values)
             Logger3.tag(reportCompanion.TAG).log("pdf uri $uri")
-            // If the insert returns no uri, nothing is written. Write errors are only logged, and
-            // fileName is still set below.
+            // If the insert returns no uri, nothing is written. Write errors are logged, and
+            // fileName is then set to an empty string below.
+            var written = false
             uri?.let {
                 try {
                     context.contentResolver.openOutputStream(it)?.use { out ->
                         helper.pdfDocument.writeTo(out)
-                        helper.pdfDocument.close()
+                        written = true
                     }
                 } catch (e: Throwable) {
                     Logger3.tag(reportCompanion.TAG).log("pdf write error ${e.message}")
                 }
             }
+            helper.pdfDocument.close()
 
-            // A null uri is rendered by the template as the text "null".
-            fileName.element = "$uri"
+            // An empty string is reported when nothing was written.
+            fileName.element = if (written) "$uri" else ""
         } else {
             try {
                 val s = "血压健康报告 ${reportCompanion.createDateTimeFormat().format(ct * 1000)}.pdf"
