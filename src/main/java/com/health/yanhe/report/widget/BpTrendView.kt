@@ -229,10 +229,21 @@ class BpTrendView : View {
             sbpHighBottom = 120f
             dbpHighTop = 85f
             dbpHighBottom = 80f
+        } else {
+            sbpNormalTop = 110f
+            sbpNormalBottom = 80f
+            dbpNormalTop = 70f
+            dbpNormalBottom = 50f
+
+            sbpHighTop = 120f
+            sbpHighBottom = 90f
+            dbpHighTop = 80f
+            dbpHighBottom = 60f
         }
         // period is in seconds. The seven labels cover that day and the six after it, in the
         // default time zone.
         val kPeriod = DateTime(period * 1000)
+        dayLabels.clear()
         for (i in 0..6) {
             val millis = kPeriod.plusDays(i).millis
             val format = dayFormat.format(millis)
