@@ -126,6 +126,7 @@ class Y001SytaTiaActivity : BaseActivity(R.layout.activity_devices_search), Mave
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        lifecycle.addObserver(lifecycleEventObserver)
 
         deviceConnect = YheDeviceConnect(this)
         deviceConnect?.initLaunchers(bleLauncher, gpsLauncher)
