@@ -13,6 +13,7 @@ import logging.Logger3
 import app.zalranix.DeviceInfoProvider
 import scanner.BleScanDevice
 import app.callbacks2.ToastRunnable
+import kotlin.coroutines.cancellation.CancellationException
 
 internal suspend fun YheDeviceSytaTiaActivity.startConnectY001(
     sn: String,
@@ -74,8 +75,9 @@ internal suspend fun YheDeviceSytaTiaActivity.startConnectY001(
             }
         }
     } catch (e: Throwable) {
-        // Failures only hide loading and log; no toast is shown.
+        // Failures only hide loading and log; no toast is shown. Cancellation is rethrown.
         hideLoading()
         Logger3.getLogger(logTag).log("startConnectY001 fail $e")
+        if (e is CancellationException) throw e
     }
 }
