@@ -368,6 +368,7 @@ class YhePairActivity : RxAppCompatActivity(),
      */
     fun startPair() {
         if (isFirstPair) {
+            isFirstPair = false
             EventBus.getDefault().post(
                 PairStartEvent()
             )
