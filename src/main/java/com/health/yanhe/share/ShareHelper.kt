@@ -111,7 +111,7 @@ object ShareHelper {
 
     /**
      * From API 34 on, the action runs at once with no request; below that it waits for
-     * READ_MEDIA_IMAGES to be granted.
+     * READ_MEDIA_IMAGES, plus WRITE_EXTERNAL_STORAGE before Android 10, to be granted.
      */
     fun requestStoragePermission(activity: Activity, a: () -> Unit) {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) {
@@ -119,6 +119,11 @@ object ShareHelper {
         } else {
             XXPermissions.with(activity)
                 .permission(Permission.READ_MEDIA_IMAGES)
+                .apply {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
+                        permission(Permission.WRITE_EXTERNAL_STORAGE)
+                    }
+                }
                 .request(RequestPermissionCallback(a, activity))
         }
     }
@@ -453,8 +458,8 @@ object ShareHelper {
 
             val file = File(myDirPath, fileName)
             Logger3.tag("ShareHelper").log("android 9 create file  ${file.absolutePath}")
-            // An IOException here is only logged and swallowed, so callers still receive a path
-            // whose file may not exist.
+            // An IOException here is logged and rethrown, so callers get no path for a file that
+            // was not written.
             try {
                 file.outputStream().use { outputStream ->
                     outputStream.write(byteArray)
@@ -467,6 +472,7 @@ object ShareHelper {
                 )
             } catch (e: IOException) {
                 Logger3.tag("ShareHelper").log("android 9 create file error ${e.message}")
+                throw e
             }
         }
         // With BuildCompat.isAtLeastQ() the returned path gets an extra acme folder under PathUtils.getExternalPicturesPath(); otherwise it is
