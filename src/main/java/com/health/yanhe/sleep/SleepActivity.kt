@@ -143,4 +143,10 @@ class SleepActivity : BaseCalendarActivity() {
         binding.content.tabLayout.setupWithViewPager(binding.content.viewPager)
         bindTabAndButton(binding.content.tabLayout, binding.topBar.findViewById<ImageView>(R.id.calendar_right_id))
     }
+
+    override fun onDestroy() {
+        monthQuery?.cancel()
+        monthQuery = null
+        super.onDestroy()
+    }
 }
