@@ -52,7 +52,14 @@ class SleepMonthFrag : YearPickerFragment<FragmentSleepMonthBinding>(
                     MiscHelpers.reportError("getFollower error ", e, Logger3.getLogger("yhe_FamilyHealthDataServiceHelper"))
                     // On error showData is not called, so the chart keeps what it showed before.
                     if (e == null) {
-                        val newDataList = response?.result?.list?.toSleepDayDataList() ?: emptyList()
+                        val newDataList = (response?.result?.list?.toSleepDayDataList() ?: emptyList()).toMutableList()
+                        // Months missing from the response are filled with empty records.
+                        for (i in newDataList.size until 12) {
+                            newDataList += SleepDayData().apply {
+                                dayTimestamp = start.plusMonths(i).dayOfMonth().withMaximumValue().millisOfDay().withMaximumValue().millis / 1000
+                                type = 3
+                            }
+                        }
                         showData(newDataList)
                     }
                 }
