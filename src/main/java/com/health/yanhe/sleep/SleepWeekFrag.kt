@@ -35,8 +35,14 @@ class SleepWeekFrag : WeekCalendarFragment<FragmentSleepWeekBinding?>() {
                 weekStart.withTimeAtStartOfDay().millis,
                 weekEnd.withTimeAtStartOfDay().millis
             ) { data ->
+                val serverList = data?.result?.list?.toSleepDayDataList() ?: emptyList()
                 bindWeekData(
-                    data?.result?.list?.toSleepDayDataList() ?: emptyList()
+                    List(REQ_DAY_NUM) { i ->
+                        serverList.getOrNull(i) ?: SleepDayData().apply {
+                            dayTimestamp =
+                                weekStart.plusDays(i).millisOfDay().withMaximumValue().millis / 1000
+                        }
+                    }
                 )
             }
         } else {
