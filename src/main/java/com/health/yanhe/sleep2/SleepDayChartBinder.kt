@@ -12,8 +12,8 @@ import app.sleep.HealthTask
 import app.view.click
 
 /**
- * onModelBound requires a SleepDayFrag2, while the visibility callback casts fragment to
- * SleepYearFrag2.
+ * onModelBound requires a SleepDayFrag2, while the visibility callback only acts when fragment
+ * is a SleepYearFrag2.
  */
 class SleepDayChartBinder(
     val fragment: Fragment
@@ -21,8 +21,7 @@ class SleepDayChartBinder(
     OnModelVisibilityStateChangedListener<n0_2, v0_2> {
 
     override fun onVisibilityStateChanged(controller: n0_2, holder: v0_2, index: Int) {
-        fragment as SleepYearFrag2
-        fragment.onVisibilityChanged(index != 1, holder.c())
+        (fragment as? SleepYearFrag2)?.onVisibilityChanged(index != 1, holder.c())
     }
 
 
