@@ -21,7 +21,7 @@ import kotlin.math.ceil
 
 /**
  * Binds the day card (kind 0), the month time selector (kind 1) and the year chart (any other
- * kind). The visibility callback always casts fragment to SleepWeekFrag2, whatever kind is.
+ * kind). The visibility callback only forwards to the fragment when it is a SleepWeekFrag2.
  */
 class SleepDayMonthYearBinder(
     val fragment: Fragment,
@@ -30,9 +30,8 @@ class SleepDayMonthYearBinder(
     OnModelVisibilityStateChangedListener<n0_2, v0_2> {
 
     override fun onVisibilityStateChanged(controller: n0_2, holder: v0_2, index: Int) {
-        fragment as SleepWeekFrag2
         // Every visibility state other than 1 is passed on as true.
-        fragment.onVisibilityChanged(index != 1, holder.c())
+        (fragment as? SleepWeekFrag2)?.onVisibilityChanged(index != 1, holder.c())
     }
 
     override fun onModelBound(
