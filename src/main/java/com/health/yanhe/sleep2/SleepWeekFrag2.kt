@@ -185,7 +185,7 @@ class SleepWeekFrag2 : BaseHealthDataWeekFragment() {
           val atNoon = dayStart.I(dayStart.m().v().j(dayStart.l(), 12))
           // Times are in seconds, the same unit as the week's fallback start time.
           val startTime = atNoon.l() / 1000
-          val endTime = monday.y(i).L().z(12).l() / 1000
+          val endTime = monday.y(i + 1).L().z(12).l() / 1000
           val listData = b0_2.s1 { SleepChartAxisHelper.querySleepData(startTime, endTime) }
 
           Logger3.tag("sleepweek").log("starttime $startTime")
@@ -200,7 +200,7 @@ class SleepWeekFrag2 : BaseHealthDataWeekFragment() {
             listData.filter { it.sleepType == 1 }.sumOf { it.duration.toLong() }
           val lightSleep = listData.filter { it.sleepType == 2 }.sumOf { it.duration.toLong() }
           val awakeSleep = listData.filter { it.sleepType == 3 }.sumOf { it.duration.toLong() }
-          if ((deepSleep + shallowSleep + awakeSleep) == 0L) {
+          if ((deepSleep + shallowSleep + lightSleep + awakeSleep) == 0L) {
 
             // A day without data still gets an item with its start time and index, so the week
             // always has exactly seven entries.
