@@ -47,8 +47,8 @@ class SleepYearFrag2 : BaseHealthDataYearFragment() {
         return buildController(this, viewModel) { state ->
             add(createEmptyDialog()
                 .also {
-                    it.setSelectTime(state.nowText)
-                    it.setTime(state.selectTimeText)
+                    it.setSelectTime(state.selectTimeText)
+                    it.setTime(state.nowText)
                     it.setSupport(true)
                     // previous / next year switch
                     it.setClickListener { binding ->
