@@ -95,7 +95,7 @@ class LinearPercentView : View {
                 //draw eyeSleep
                 linePaint.color = color_eys.toInt()
                 val leftExtra = if (deepSleep + lightSleep == 0) -DensityUtils.dp(4f) else 0f
-                val rightExtra = if (roundLightEnd()) DensityUtils.dp(4f) else 0f
+                val rightExtra = if (wake == 0) DensityUtils.dp(4f) else 0f
                 canvas.save()
                 canvas.clipRect(currentX + leftExtra, drawHeight, currentX + drawWidth * eyeSleep / total() + rightExtra, 0f)
                 canvas.drawLine(currentX, drawHeight / 2, currentX + drawWidth * eyeSleep / total(), drawHeight / 2, linePaint)
