@@ -457,10 +457,10 @@ class SleepMonthViewChar2 : View {
             // the first value's text.
             pointStart = viewWidth - gridStep - paintYText.measureText(values[0].toString()) * 1.5f
             ctrlMid = (pointStart - labelSpacing) / (labels.size - 1)
-            // Here bar spacing equals label spacing, (labels.size - 1) columns, while setXData
-            // divides by pair.second. A single label divides by zero, which for floats gives
-            // infinite or NaN spacing, not an exception.
-            ctrlStart = (pointStart - labelSpacing) / (labels.size - 1)
+            // Bar spacing uses the same column count as setXData, pair.second. A single label
+            // makes ctrlMid divide by zero, which for floats gives infinite or NaN spacing, not an
+            // exception.
+            ctrlStart = (pointStart - labelSpacing) / w_2.v(xData).second
             sliderX = labelSpacing + selectedIndex * ctrlStart
         }
     }
@@ -572,6 +572,8 @@ class SleepMonthViewChar2 : View {
                     if (onTimeIndexListener != null) {
                         onTimeIndexListener!!.invoke(nearestItem!!)
                     }
+                    sliderX = labelSpacing + selectedIndex * ctrlStart
+                    invalidate()
                 } else {
                     val activeData = records.filterIndexed { index, sleepChartItem ->
                         sleepChartItem.hidden == true
