@@ -119,7 +119,7 @@ class SleepWeekViewChar2(context: Context, attrs: AttributeSet?) : View(context,
         val dashWidth = dpToPx(4F)     // 短横线长度
         val dashGap = dpToPx(4F)       // 间隔长度
 
-        // Software rendering so the mask filter set on paintPolyShadow takes effect.
+        // Software rendering, which mask filters need in order to take effect.
         setLayerType(View.LAYER_TYPE_SOFTWARE, null)
 
 
@@ -142,7 +142,7 @@ class SleepWeekViewChar2(context: Context, attrs: AttributeSet?) : View(context,
         paintPolyShadow = Paint()
         paintPolyShadow.style = Paint.Style.FILL_AND_STROKE
         paintPolyShadow.color = Color.GRAY
-        paintPolyShadow.maskFilter = BlurMaskFilter(0f, BlurMaskFilter.Blur.OUTER)
+        paintPolyShadow.maskFilter = null
 
         paintXText = Paint()
         paintXText.isAntiAlias = true
