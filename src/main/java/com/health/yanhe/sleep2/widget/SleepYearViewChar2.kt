@@ -589,8 +589,8 @@ class SleepYearViewChar2@JvmOverloads constructor(context: Context, attrs: Attri
         labelStep = ((endX - startX) / (labels.size - 1))
 
         stepX = labelStep
-        // On every resize the cursor is placed back at the current selection.
-        cursorX = startX + (stepX * selectedIndex)
+        // On every resize the cursor is placed back at the current selection, or at the first label when none is selected.
+        cursorX = startX + (stepX * selectedIndex.coerceAtLeast(0))
 
 
     }
