@@ -50,8 +50,8 @@ class SportDayFrag : DayPickerFragment<FragmentSportDayBinding>(), CalendarSelec
         if (fromServer) {
             // Day totals of the followed family member come from the server
             FamilyHelper.getDay<FamilySportList>(this, userId, "SportForm", selectedDate.millis) { e, data ->
-                if (e == null) {
-                    val listData = data?.list?.toTodaySportList() ?: emptyList()
+                run {
+                    val listData = if (e == null) data?.list?.toTodaySportList() ?: emptyList() else emptyList()
                     // The totals are fields, so they are reset on every load; otherwise the sums
                     // of earlier days would carry over.
                     totalDistance = 0
@@ -82,8 +82,8 @@ class SportDayFrag : DayPickerFragment<FragmentSportDayBinding>(), CalendarSelec
                         if (totalDistance == 0) View.GONE else View.VISIBLE
                     binding!!.stateLayout.emptyView.visibility =
                         if (totalDistance == 0) View.VISIBLE else View.GONE
-                    // When e is non-null nothing here runs, so the totals and the cleared list
-                    // from onDateSelected stay on screen.
+                    // When e is non-null the list is treated as empty, so the placeholders and
+                    // the empty view are shown for the selected day.
                     showList(listData)
                 }
             }
