@@ -97,9 +97,9 @@ class SportWeekFrag : WeekCalendarFragment<FragmentSportWeekBinding>() {
         binding!!.weekView.setYunit(arrayOf<String?>("0", y_unit.toString() + "", (y_unit * 2).toString() + "", (y_unit * 3).toString() + ""))
         var lastHeat: HeatDataPoint? = null
         val dayDatas: MutableList<HeatDataPoint?> = ArrayList<HeatDataPoint?>(7)
-        // Reads indices 0 to 6, so listData must hold at least seven days; any extra entries are
+        // Reads at most the first seven days; any extra entries are
         // not charted.
-        for (i in 0..6) {
+        for (i in 0 until minOf(7, listSize)) {
             val `val` = listData[i].getRunningDistance()
             val date: Long = listData[i].getDayTimestamp().toLong()
             // The second argument is the chart ceiling, four y units scaled by 1000; with y_unit 3
