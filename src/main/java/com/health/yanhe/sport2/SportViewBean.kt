@@ -186,7 +186,8 @@ class SportViewBean(
     }
     fun getCadence():String{
         // Steps per minute using integer division, e.g. 3000 steps over 1200 s gives 150. A
-        // duration of 0 throws ArithmeticException.
+        // duration of 0 gives 0.
+        if (duration == 0) return "0"
         return (stepNum*60/duration).toString()
     }
     fun getValue():String{
