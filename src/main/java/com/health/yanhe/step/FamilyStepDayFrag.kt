@@ -92,6 +92,10 @@ class FamilyStepDayFrag : DayPickerFragment<StepDayBinding>(), CalendarSelectLis
                             }
                         }
                     }
+                } else {
+                    lifecycleScope.launchWhenResumed {
+                        handleUIData()
+                    }
                 }
             }
         }
