@@ -65,6 +65,11 @@ class StepWeekFrag : WeekCalendarFragment<FragmentStepWeekBinding>(), ShareCallb
                             Math.round(allCount / weekCount)
                         }).toString() + ""
                     )
+                } else {
+                    Logger3.tag("stepWeekfrag").log("getWeek failed: $e")
+                    showWeekChart(emptyList())
+                    binding!!.summary.detailText.setVisibility(View.INVISIBLE)
+                    binding!!.avgStepView.setValue(context!!.getString(R.string.health_default_value))
                 }
             }
         } else {
