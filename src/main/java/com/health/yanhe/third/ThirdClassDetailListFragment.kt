@@ -19,6 +19,7 @@ import com.health.yanhe.third.respond.ClassTagRespondItem
 import com.health.yanhe.third.viewmodel.ThirdClassListViewModel
 import logging.Logger3
 import me.jessyan.autosize.utils.AutoSizeUtils
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 /**
@@ -33,6 +34,8 @@ class ThirdClassDetailListFragment : Fragment() {
     private var binding: ThirdClassDetailFragmentBinding? = null
 
     private var isObserving = false
+
+    private var submitJob: Job? = null
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View? {
@@ -112,6 +115,8 @@ class ThirdClassDetailListFragment : Fragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         isObserving = false
+        submitJob?.cancel()
+        submitJob = null
         thirdClassController.removeLoadStateListener(loadStateListener)
     }
 
@@ -130,7 +135,8 @@ class ThirdClassDetailListFragment : Fragment() {
             }
             viewModel.pagingData.observe(viewLifecycleOwner, {
                 // submitData suspends, so it is launched in a coroutine.
-                viewModel.viewModelScope.launch {
+                submitJob?.cancel()
+                submitJob = viewModel.viewModelScope.launch {
                     thirdClassController.submitData(it!!)
                 }
             })
