@@ -117,7 +117,7 @@ class ThirdFragment1 : FragmentHost(), MavericksView {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        EventBus.getDefault().register(this)
+        if (!EventBus.getDefault().isRegistered(this)) EventBus.getDefault().register(this)
         // This takes effect for every Epoxy Carousel in the process, not just this screen, and
         // leaves carousels without a default snap helper.
         Carousel.setDefaultGlobalSnapHelperFactory(null)
@@ -152,7 +152,7 @@ class ThirdFragment1 : FragmentHost(), MavericksView {
                 FreeVipItem(it.freeVipItem.title, it.freeVipItem.content)
             )
         }
-        lifecycleScope.launchWhenCreated {
+        viewLifecycleOwner.lifecycleScope.launchWhenCreated {
             // the current login state is already handled above, only react to changes
             UserHelper.loginState.drop(1).collectLatest { state ->
                 Logger3.tag(UserHelper.TAG).d("login state third login $state")
@@ -166,7 +166,7 @@ class ThirdFragment1 : FragmentHost(), MavericksView {
         // distinctUntilChanged refetches only when the user info value actually changes, not on
         // every re-emission.
         HealthViewModel2.ViewModelHolder.INSTANCE.userLive.distinctUntilChanged()
-            .observe(this, Observer<UserBean.User> { fetchData() })
+            .observe(viewLifecycleOwner, Observer<UserBean.User> { fetchData() })
         return binding!!.root
     }
 
