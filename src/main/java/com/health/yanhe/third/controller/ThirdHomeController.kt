@@ -175,6 +175,7 @@ class ThirdHomeController(val fragmentManager: FragmentManager) :
                 }
                 thirdMagicIndicator.navigator = commonNavigator
                 // keeps the indicator in sync with the pager
+                thirdViewPage.clearOnPageChangeListeners()
                 thirdViewPage.addOnPageChangeListener(ConnectionModule.d(thirdMagicIndicator))
 
             }
