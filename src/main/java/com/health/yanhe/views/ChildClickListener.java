@@ -18,6 +18,12 @@ public final class ChildClickListener implements RecyclerView.OnItemTouchListene
 
     @Override
     public final boolean onInterceptTouchEvent(RecyclerView recyclerView, MotionEvent event) {
+        if (event.getActionMasked() != MotionEvent.ACTION_UP
+                || recyclerView.getScrollState() != RecyclerView.SCROLL_STATE_IDLE
+                || recyclerView.findChildViewUnder(event.getX(), event.getY()) == null) {
+            return false;
+        }
+        onTouchEvent(recyclerView, event);
         return true;
     }
 
