@@ -31,6 +31,7 @@ public class DetailContentSingleView extends QMUIConstraintLayout {
         binding.tvUnit.setText(typedArray.getString(2));
         boolean hasTarget = typedArray.getBoolean(0, false);
         binding.layoutTarget.setVisibility(hasTarget ? VISIBLE : GONE);
+        typedArray.recycle();
         setBackgroundResource(R.drawable.shape_bg_white_8);
     }
 
