@@ -51,6 +51,7 @@ public class DetailContentView extends QMUIConstraintLayout {
         }else{
             binding.tvRightName.setText(typedArray.getString(2));
         }
+        typedArray.recycle();
         setBackgroundResource(R.drawable.shape_bg_white_8);
     }
 
