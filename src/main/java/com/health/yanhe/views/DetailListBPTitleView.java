@@ -31,6 +31,7 @@ public class DetailListBPTitleView extends QMUIConstraintLayout {
 
         // Attribute 0 decides ivIcon: true shows it, unset or false hides it with GONE.
         binding.ivIcon.setVisibility(typedArray.getBoolean(0, false)?VISIBLE:GONE);
+        typedArray.recycle();
         setBackgroundResource(R.drawable.shape_bg_white_8);
     }
 
