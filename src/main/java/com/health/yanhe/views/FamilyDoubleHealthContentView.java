@@ -43,6 +43,7 @@ public class FamilyDoubleHealthContentView extends QMUIConstraintLayout {
         binding.tvLeftName.setText(typedArray.getString(0));
 
         binding.tvRightName.setText(typedArray.getString(2));
+        typedArray.recycle();
     }
 
     /**
