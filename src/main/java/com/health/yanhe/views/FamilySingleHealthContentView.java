@@ -41,6 +41,7 @@ public class FamilySingleHealthContentView extends QMUIConstraintLayout {
         } else {
             this.binding.tvTitle.setText(obtainStyledAttributes.getString(0));
         }
+        obtainStyledAttributes.recycle();
     }
 
     public void setLeftValue(SpannableStringBuilder spannableStringBuilder) {
