@@ -162,9 +162,9 @@ public abstract class HartBaseChartView<X, Y, T extends BaseData<X, Y>> extends 
 
     public void setCenterBottom(boolean centerBottom) {
         this.centerBottom = centerBottom;
-        // centerBottom and averageDistribution are kept exclusive. Turning centerBottom off also
+        // centerBottom and averageDistribution are kept exclusive. Turning centerBottom on
         // clears averageDistribution.
-        averageDistribution = centerBottom ? averageDistribution : false;
+        averageDistribution = centerBottom ? false : averageDistribution;
         reset();
     }
 
@@ -222,6 +222,10 @@ public abstract class HartBaseChartView<X, Y, T extends BaseData<X, Y>> extends 
         super.onDetachedFromWindow();
         // Removes a pending snap so it cannot run after the view leaves the window.
         cancelScroll();
+        if (velocityTracker != null) {
+            velocityTracker.recycle();
+            velocityTracker = null;
+        }
     }
 
     // 历程 1 初始化部分
@@ -324,6 +328,7 @@ public abstract class HartBaseChartView<X, Y, T extends BaseData<X, Y>> extends 
             fenceMin = Integer.parseInt(fenceEntries[0]);
         } catch (Exception ignore) {
         }
+        a.recycle();
     }
 
     public int selectedIndex;
@@ -430,7 +435,7 @@ public abstract class HartBaseChartView<X, Y, T extends BaseData<X, Y>> extends 
                 // 中间的
                 int centerPosition = getCenterPosition();
 
-                str = xVals.get(centerPosition).toString();
+                str = xVals.get(Math.min(centerPosition, xVals.size() - 1)).toString();
                 w = textPaint.measureText(str);
                 float curItemWidth = Math.max(textPaint.measureText(str), getMinItemWidth());
                 // The centre label stays fixed while content scrolls under it. centerX is the snap
@@ -554,7 +559,7 @@ public abstract class HartBaseChartView<X, Y, T extends BaseData<X, Y>> extends 
             String subStr = split[1];
             tipPaint.setColor(0xff333333);
             tipPaint.setTextSize(tipTextSize);
-            Paint.FontMetrics fontMetrics = textPaint.getFontMetrics();
+            Paint.FontMetrics fontMetrics = tipPaint.getFontMetrics();
             float strWidth = tipPaint.measureText(str, 0, str.length());
             float baseline = tipPoint.y - tipGap - tipHeight + tipPaint.getTextSize() / 2 + labelGap;
             canvas.drawText(str, 0, str.length(), tipPoint.x - strWidth / 2,
@@ -563,6 +568,7 @@ public abstract class HartBaseChartView<X, Y, T extends BaseData<X, Y>> extends 
 
             tipPaint.setColor(0xff666666);
             tipPaint.setTextSize(tipSubTextSize);
+            fontMetrics = tipPaint.getFontMetrics();
             // 副文字
             strWidth = tipPaint.measureText(subStr, 0, subStr.length());
             baseline = tipPoint.y - tipGap - tipHeight + tipPaint.getTextSize() * 1.75f + labelGap;
@@ -857,6 +863,9 @@ public abstract class HartBaseChartView<X, Y, T extends BaseData<X, Y>> extends 
     // 响应用户的点击、滑动等
     @Override
     public final boolean onTouchEvent(MotionEvent event) {
+        if (velocityTracker == null) {
+            velocityTracker = VelocityTracker.obtain();
+        }
         velocityTracker.addMovement(event);
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
@@ -917,7 +926,6 @@ public abstract class HartBaseChartView<X, Y, T extends BaseData<X, Y>> extends 
                     boolean dispatched = false;
                     if (target >= 0 && clickListener != null) {
                         // A listener returning true suppresses the built-in tip.
-                        BloodOxygenData yDataObj = (BloodOxygenData) getYAt(target);
                         // 用户监听是否捕获事件
                         dispatched = clickListener.onClick();
                     }
