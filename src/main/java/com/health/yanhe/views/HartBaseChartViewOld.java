@@ -157,7 +157,7 @@ public abstract class HartBaseChartViewOld<X, Y, T extends BaseData<X, Y>> exten
 
         float x = getWidth() - textWidth - getPaddingRight();
         float y = TextBaseline.centered(textMetrics.descent, textMetrics.ascent, 2f, top);
-        axisPaint.setColor(0xff000000);
+        axisPaint.setColor(unitTextColor);
         canvas.drawText(unit, x, y, axisPaint);
         canvas.restore();
         // Callers use this rect's height as the vertical offset for the fence.
@@ -198,7 +198,7 @@ public abstract class HartBaseChartViewOld<X, Y, T extends BaseData<X, Y>> exten
             float y = (fenceEntries.length - i - 1) * getFenceBottom(top) / (fenceEntries.length - 1) - unitHeight / 2; // 笔触的基线y坐标
             float x = getWidth() - getPaddingRight() - textWidth; // 笔触起点x坐标
             float dy = TextBaseline.centered(metrics.descent, metrics.ascent, 2f, y); // 笔触起点的baseline坐标
-            axisPaint.setColor(0xff000000);
+            axisPaint.setColor(i == (fenceEntries.length - 1) ? bottomLineColor : yTextColor);
             canvas.drawText(str, x, dy, axisPaint); // 绘制刻度文字
             axisPaint.setColor(fenceColor);
             canvas.drawLine(getPaddingLeft(), y, getWidth() - labelWidth, y, axisPaint); // 绘制刻度线
@@ -452,9 +452,8 @@ public abstract class HartBaseChartViewOld<X, Y, T extends BaseData<X, Y>> exten
                     drawItem(canvas, 0);
                     for (int i = 1; i < yValue.size(); i++) {
                         yValue.get(i - 1);
-                        // The step is multiplied by zero, so every later item gets the same x as
-                        // the first.
-                        startX += getTotalWidth() * 0.0F;
+                        // Later items are spaced evenly across the total width.
+                        startX += getTotalWidth() / (yValue.size() - 1);
                         xPositions.put(i, startX);
                         drawItem(canvas, i);
                     }
@@ -501,33 +500,37 @@ public abstract class HartBaseChartViewOld<X, Y, T extends BaseData<X, Y>> exten
                     float labelX = 0.0F;
                     for (int i = 0; i < yValueList.size(); i++) {
                         if (!centerBottom && i < getXValue().size()) {
+                            String label = xValueList.get(i).toString();
+                            float labelTextWidth = axisPaint.measureText(label);
+                            itemWidth = averageLayout ? getAverageWidth() : Math.max(axisPaint.measureText(label), getMinItemWidth());
+                            float halfItem = itemWidth / 2.0F;
+                            xPositions.put(i, startX - scrollX + halfItem);
+                            if (!alignEdges) {
+                                labelX = startX - scrollX + halfItem;
+                            } else if (i == 0) {
+                                labelX = startX - scrollX + DensityUtils.dp2px(getContext(), 7.0F);
+                            } else if (i == yValueList.size() - 1) {
+                                labelX = startX - scrollX - DensityUtils.dp2px(getContext(), 7.0F);
+                            } else {
+                                labelX = startX - scrollX;
+                            }
+                            canvas.drawText(label, labelX - labelTextWidth / 2.0F, baselineY, axisPaint);
                             highlightPaint.setColor(bottomLineColor);
                             if (needShortLine) {
                                 float halfLine = lineWidth / 2;
                                 canvas.drawRect(labelX - halfLine, bottomBound, labelX + halfLine, bottomBound + shortLineLength, highlightPaint);
                             }
-                            for (int j = 0; j < getXValue().size(); j++) {
-                                float halfItem = itemWidth / 2.0F;
-                                xPositions.put(j, startX - scrollX + halfItem);
-                                if (!alignEdges) {
-                                    labelX = startX - scrollX + halfItem;
-                                } else if (i == 0) {
-                                    labelX = startX - scrollX + DensityUtils.dp2px(getContext(), 7.0F);
-                                } else if (i == yValueList.size() - 1) {
-                                    labelX = startX - scrollX - DensityUtils.dp2px(getContext(), 7.0F);
-                                } else {
-                                    labelX = startX - scrollX;
-                                }
-                                String label = xValueList.get(j).toString();
-                                float labelTextWidth = axisPaint.measureText(label);
-                                itemWidth = averageLayout ? getAverageWidth() : Math.max(axisPaint.measureText(label), getMinItemWidth());
-                                canvas.drawText(label, labelX - labelTextWidth / 2.0F, baselineY, axisPaint);
-                                if (j != xValueList.size() - 1) {
-                                    startX = (needSpaceStart && !averageLayout ? spaceStart : 0.0F) + itemWidth + startX;
-                                }
+                            if (i != xValueList.size() - 1) {
+                                startX = (needSpaceStart && !averageLayout ? spaceStart : 0.0F) + itemWidth + startX;
                             }
                         } else {
                             itemWidth = getMinItemWidth();
+                            if (centerBottom) {
+                                xPositions.put(i, startX - scrollX + itemWidth / 2.0F);
+                                if (i != yValueList.size() - 1) {
+                                    startX = (needSpaceStart ? spaceStart : 0.0F) + itemWidth + startX;
+                                }
+                            }
                         }
                         drawItem(canvas, i);
                     }
@@ -609,7 +612,7 @@ public abstract class HartBaseChartViewOld<X, Y, T extends BaseData<X, Y>> exten
 
             popupPaint.setColor(0xff333333);
             popupPaint.setTextSize(valueTextSize);
-            Paint.FontMetrics metrics = axisPaint.getFontMetrics();
+            Paint.FontMetrics metrics = popupPaint.getFontMetrics();
             float textWidth = popupPaint.measureText(value, 0, value.length());
             float fontPosition = (textWidth / 2);
             int textCount = value.length();
@@ -778,6 +781,18 @@ public abstract class HartBaseChartViewOld<X, Y, T extends BaseData<X, Y>> exten
         super.onDetachedFromWindow();
         // Drops any pending snap callback so it cannot run after detach.
         stopScroll();
+        if (velocityTracker != null) {
+            velocityTracker.recycle();
+            velocityTracker = null;
+        }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (velocityTracker == null) {
+            velocityTracker = VelocityTracker.obtain();
+        }
     }
 
     @Override
@@ -862,6 +877,7 @@ public abstract class HartBaseChartViewOld<X, Y, T extends BaseData<X, Y>> exten
             minValue = Integer.parseInt(fenceEntries[0]);
         } catch (Exception e) {
         }
+        t.recycle();
     }
 
     public abstract int getDefStyle();
