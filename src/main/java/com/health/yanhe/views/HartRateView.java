@@ -160,6 +160,7 @@ public class HartRateView extends View {
     @Override
     public final void onDraw(Canvas canvas) {
         super.onDraw(canvas);
+        int radius = Math.min(getWidth(), getHeight())/2;
         bgPaint.setStyle(Paint.Style.STROKE);
         bgPaint.setColor(getResources().getColor(R.color.circle_hartrate_pink));
         // Each edge is inset by half the stroke so the stroke stays inside the 2 * radius square.
