@@ -61,6 +61,9 @@ public class HeaderRecyclerView extends RecyclerView {
                     "Cannot wrap a HeaderViewAdapter");
         }
         // Only the inner adapter is swapped; the wrapper stays attached to RecyclerView.
+        if (headerViewAdapter.innerAdapter != null) {
+            headerViewAdapter.innerAdapter.unregisterAdapterDataObserver(headerViewAdapter.dataObserver);
+        }
         headerViewAdapter.innerAdapter = adapter;
         if (adapter != null) {
             adapter.registerAdapterDataObserver(headerViewAdapter.dataObserver);
