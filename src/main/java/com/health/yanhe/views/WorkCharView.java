@@ -103,17 +103,19 @@ public class WorkCharView extends View {
         textPaint.setTextSize(text1Size);
         textPaint.setColor(0xff1c1c1c);
         float centerX = getWidth() / 2; // 绘制圆心X
+        float centerY = getHeight() / 2; // 绘制圆心Y
         Paint.FontMetrics fontMetrics = textPaint.getFontMetrics(); // 文字基线
         float keyTextWidth = textPaint.measureText(text1); // 字的宽度
-        // The x position is centred plus 3dp. The vertical reference is built from centerX, so the
-        // text sits mid-height only when the view is square.
-        canvas.drawText(text1, centerX - keyTextWidth / 2 + measureSmall, TextBaseline.centered(fontMetrics.descent, fontMetrics.ascent, 2, (centerX - text1Size / 2) + measureSmall), textPaint);
+        // The x position is centred plus 3dp. The vertical reference is built from centerY, so the
+        // text sits mid-height.
+        canvas.drawText(text1, centerX - keyTextWidth / 2 + measureSmall, TextBaseline.centered(fontMetrics.descent, fontMetrics.ascent, 2, (centerY - text1Size / 2) + measureSmall), textPaint);
 
         textPaint.setColor(0xff999999);
         textPaint.setTextSize(textSmall);
         keyTextWidth = textPaint.measureText(unit);
-        // fontMetrics still holds the metrics taken at text1Size, before the switch to 13dp.
-        canvas.drawText(unit, centerX - keyTextWidth / 2, TextBaseline.centered(fontMetrics.descent, fontMetrics.ascent, 2, (centerX + textSmall / 2) + measureSmall), textPaint);
+        // fontMetrics is taken again after the switch to 13dp.
+        fontMetrics = textPaint.getFontMetrics();
+        canvas.drawText(unit, centerX - keyTextWidth / 2, TextBaseline.centered(fontMetrics.descent, fontMetrics.ascent, 2, (centerY + textSmall / 2) + measureSmall), textPaint);
 
     }
 
