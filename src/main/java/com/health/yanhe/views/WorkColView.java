@@ -143,8 +143,14 @@ public class WorkColView extends BaseChartView<String, List<Float>, WorkColData>
         super.drawTooltip(canvas, point);
     }
 
+    @Override
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        super.onLayout(changed, left, top, right, bottom);
+        if (changed) lineGradient = null;
+    }
+
     public LinearGradient getLinearGradientLineAbove() {
-        // Built once from the padding and line positions at first use, and not rebuilt on resize.
+        // Built from the padding and line positions at first use, and rebuilt after a resize.
         // It runs from opaque at the bottom line to transparent at the top line.
         if (lineGradient == null) {
             lineGradient = new LinearGradient(getPaddingLeft(), getBottomLineY(), 0, getTopLineY(), 0xFF0094FF, 0x000094FF, Shader.TileMode
