@@ -110,10 +110,10 @@ public class WorkSetpView extends BaseStepChartView<String, List<Float>, WorkCol
             float baseLine = getBottomLineY() - getExtraFenceHeight();
             float space = barWidth / 2;
             float duringLen = getBottomLineY() - getTopLineY();
-            // Each series starts xSize items after the previous one. With 7 x values, 7 values per
+            // Each series starts one series length of items after the previous one. With 7 x values, 7 values per
             // series and total width 490, items are 10 wide and series 2 starts 140 px right of
             // the left padding.
-            float seriePaddingLeft = 0 + getPaddingLeft() + index * itemWidth * getXValue().size();
+            float seriePaddingLeft = 0 + getPaddingLeft() + index * itemWidth * serie.size();
             for (int hIndex = 0; hIndex < serie.size(); hIndex++) {
                 float left = seriePaddingLeft + space;
                 float top = baseLine - (serie.get(hIndex) / getScopeFence() * 1) * duringLen;
