@@ -188,6 +188,7 @@ public abstract class BaseStepChartView<X, Y, T extends BaseData<X, Y>> extends 
         this.fenceColor = obtainStyledAttributes.getColor(1, getResources().getColor(R.color.def_fence_color));
         this.bottomLineColor = obtainStyledAttributes.getColor(0, getResources().getColor(R.color.def_bottom_line_color));
         this.unitTextColor = obtainStyledAttributes.getColor(5, getResources().getColor(R.color.def_unit_text_color));
+        obtainStyledAttributes.recycle();
     }
 
     /**
@@ -482,13 +483,14 @@ public abstract class BaseStepChartView<X, Y, T extends BaseData<X, Y>> extends 
             String str2 = split[1];
             this.tooltipPaint.setColor(-13421773);
             this.tooltipPaint.setTextSize(this.titleTextSize);
-            Paint.FontMetrics fontMetrics = this.textPaint.getFontMetrics();
+            Paint.FontMetrics fontMetrics = this.tooltipPaint.getFontMetrics();
             float valueWidth = this.tooltipPaint.measureText(str, 0, str.length());
             float valueTop = pointF.y - this.tooltipOffset - this.tooltipHeight;
             float valueY = this.tooltipPaint.getTextSize() / 2.0f + valueTop + this.textGap;
             canvas.drawText(str, 0, str.length(), pointF.x - valueWidth / 2.0f, TextBaseline.centered(fontMetrics.descent, fontMetrics.ascent, 2.0f, valueY), this.tooltipPaint);
             this.tooltipPaint.setColor(-10066330);
             this.tooltipPaint.setTextSize(this.valueTextSize);
+            fontMetrics = this.tooltipPaint.getFontMetrics();
             float labelWidth = this.tooltipPaint.measureText(str2, 0, str2.length());
             float labelTop = pointF.y - this.tooltipOffset - this.tooltipHeight;
             float labelY = this.tooltipPaint.getTextSize() * 1.75f + labelTop + this.textGap;
@@ -642,7 +644,7 @@ public abstract class BaseStepChartView<X, Y, T extends BaseData<X, Y>> extends 
                     while (i < yValue.size() - 1) {
                         yValue.get(i);
                         i++;
-                        paddingLeft += getTotalWidth() * 0.0f;
+                        paddingLeft += getTotalWidth() / yValue.size();
                         this.pointPositions.put(Integer.valueOf(i), Float.valueOf(paddingLeft));
                         drawItem(canvas, i);
                     }
@@ -847,7 +849,6 @@ public abstract class BaseStepChartView<X, Y, T extends BaseData<X, Y>> extends 
                     OnChartClickListener onChartClickListener = this.onChartClickListener;
                     boolean handled = false;
                     if (onChartClickListener != null) {
-                        BloodOxygenData clicked = (BloodOxygenData) getYValueAt(hit);
                         handled = onChartClickListener.onClick();
                     }
                     if (!handled) {
