@@ -27,6 +27,7 @@ import app.mine.ui.UserNameUtils
 import statusbar.StatusBarUtils
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
+import io.reactivex.disposables.CompositeDisposable
 import app.net.ApiClient
 import titlebar.TitleBarHelper2
 import org.greenrobot.eventbus.EventBus
@@ -45,6 +46,8 @@ class MineVipActivity :
     val viewModel: MineVipViewModel by viewModel()
 
     lateinit var controller: MineVipController
+
+    private val disposables = CompositeDisposable()
 
 
     fun handleFreeCardsAndVipInfo(currentVipAndFreeAndRight: CurrentVipAndFreeAndRight) {
@@ -145,7 +148,7 @@ class MineVipActivity :
         // zip emits only after all three requests succeed, and any single failure goes to the
         // error branch. The getVipStatus result is dropped, and index 1 holds the free-cards
         // response.
-        Observable.zip(
+        disposables.add(Observable.zip(
             ApiClient.getApi().getCurrentVip(),
             ApiClient.getApi().getFreeVipList(),
             ApiClient.getApi().getVipRight()
@@ -159,7 +162,7 @@ class MineVipActivity :
                 it.printStackTrace()
                 // Any failed request ends here, including a failed cast in the success branch.
                 viewBinding.stateLayout.showError()
-            })
+            }))
 
     }
 
@@ -269,6 +272,7 @@ class MineVipActivity :
 
     override fun onDestroy() {
         super.onDestroy()
+        disposables.dispose()
         // The isRegistered check avoids calling unregister on an instance that is not registered.
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this)
