@@ -8,6 +8,7 @@ import logging.Logger3 as Logger
 import app.net.ApiClient
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import statusbar.StatusBarUtils
 import viewclick.onClick as onDoubleClick
@@ -49,6 +50,8 @@ class OnlineAskActivity : BaseActivity<OnlineAskActivityBinding>(OnlineAskActivi
     lateinit var controller: OnLineAskController
 
     val viewModel: OnlineAskViewModel by viewModel()
+
+    private val disposables = CompositeDisposable()
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
@@ -113,6 +116,7 @@ class OnlineAskActivity : BaseActivity<OnlineAskActivityBinding>(OnlineAskActivi
 
     override fun onDestroy() {
         super.onDestroy()
+        disposables.clear()
         // The check avoids an error if this activity is no longer registered.
         if (EventBus.getDefault().isRegistered(this)) {
             EventBus.getDefault().unregister(this)
@@ -143,7 +147,7 @@ class OnlineAskActivity : BaseActivity<OnlineAskActivityBinding>(OnlineAskActivi
         }
         // Zip emits only once all three requests succeed; any single failure goes to the error
         // callback.
-        Observable.zip(
+        val disposable = Observable.zip(
             ApiClient.api().getCurrentVip(),
             ApiClient.api().getFreeVipList(),
             ApiClient.api().getVipRight()
@@ -160,6 +164,7 @@ class OnlineAskActivity : BaseActivity<OnlineAskActivityBinding>(OnlineAskActivi
                     viewBinding.stateLayout.showError()
                 }
             )
+        disposables.add(disposable)
     }
 
     private fun handleVipInfo(right: CurrentVipAndFreeAndRight) {
