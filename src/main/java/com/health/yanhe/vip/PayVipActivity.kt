@@ -51,7 +51,7 @@ class PayVipActivity : BaseActivity<PayVipBinding>(PayVipBinding::inflate) {
         ApiClient.getApi().getVipOrderStatus(VipPayOrderStatusRequest(orderId))
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ showStatus(it) }, { })
+            .subscribe({ showStatus(it) }, { viewBinding.tvStatus.text = getString(R.string.vip_pay_unpaid, orderId) })
     }
 
     private fun showStatus(response: YheBasicResponse<*>) {
