@@ -165,7 +165,7 @@ class VipOrderActivity : BaseActivity<VipOrderActivityBinding>(VipOrderActivityB
             // state. Only a later true triggers a refresh; false is ignored.
             val drop = UtilsAppHelper.drop(UserHelper.loginFlow, 1)
             UtilsAppHelper.collectWithTransform(drop) {
-                Logger.tag(UserHelper.getToken()).debug("bp manger state login $it")
+                Logger.tag("VIPPAY").debug("bp manger state login $it")
                 if (it == true) {
                     refreshVipCards(this@VipOrderActivity)
                 }
