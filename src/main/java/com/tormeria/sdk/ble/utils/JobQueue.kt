@@ -9,7 +9,8 @@ import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.MainScope
-import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -18,9 +19,9 @@ import kotlinx.coroutines.launch
 class JobQueue {
     private val channel = MainScope()
     /**
-     * The buffer is unbounded, so tryEmit never drops a job or returns false.
+     * The buffer is unbounded, so trySend never drops a job or fails.
      */
-    private val events = MutableSharedFlow<Job>(extraBufferCapacity = Int.MAX_VALUE)
+    private val events = Channel<Job>(Channel.UNLIMITED)
     private val scope = ExceptionHandler() + Dispatchers.Default
 
     fun enqueue(job: suspend CoroutineScope.() -> Unit) {
@@ -30,13 +31,13 @@ class JobQueue {
             // LAZY keeps the job idle until the collector joins it, so only one job runs at a
             // time.
             val newJob = channel.launch(context = scope, start = CoroutineStart.LAZY, block = job)
-            events.tryEmit(newJob)
+            events.trySend(newJob)
         }
     }
 
     init {
         // Jobs are started lazily and joined one after another, so they run in order
-        events.onEach { it.join() }.flowOn(Dispatchers.Default).launchIn(channel)
+        events.receiveAsFlow().onEach { it.join() }.flowOn(Dispatchers.Default).launchIn(channel)
     }
 
     /**
