@@ -65,12 +65,11 @@ object SicheOtaMgr {
                     val progressType = intent.getIntExtra("com.sifli.siflidfu.EXTRA_DFU_PROGRESS_TYPE", 0)
 
                     // Only a rise in progress is reported, which filters out repeated broadcasts.
-                    // lastProgress is never reset here, so a later session only reports once it
-                    // passes the last value seen.
+                    // lastProgress is reset when a session ends, so each session starts from zero.
                     if (progress > lastProgress) {
                         AlarmNavigation.logDebug(TAG, "progress = $progress ; progressType = $progressType")
 
-                        handler.post { callback?.onCallback(lastProgress) }
+                        handler.post { callback?.onCallback(progress) }
                     }
                     lastProgress = progress
                 }
@@ -96,6 +95,7 @@ object SicheOtaMgr {
                             } else {
                                 handler.post { callback?.failure("DFU exception") }
                             }
+                            lastProgress = 0
                             // finish is posted after success or failure, so callers see it last.
                             handler.post { callback?.finish() }
                         }
