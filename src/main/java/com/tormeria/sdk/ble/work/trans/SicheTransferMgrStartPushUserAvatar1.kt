@@ -9,7 +9,7 @@ import vh.OutgoingRequest
 class SicheTransferMgrStartPushUserAvatar1(val callback: BaseCallback<Int>,
         val bitMapCrc: Int,
         val nickName: String) : BaseCallback<Int>() {
-    override fun onResult(flag: Int, obj: Any) {
+    override fun onResult(flag: Int, obj: Int) {
         var res = (obj as Number).toInt()
         // The caller is told first, before the nickname frame is built and sent.
         callback.onResult(flag, res)
