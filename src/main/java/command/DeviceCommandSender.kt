@@ -102,7 +102,7 @@ object DeviceCommandSender {
         }
         val picture = pixels.toByteArray()
         picture.toList().chunked(160).forEachIndexed { seq, chunk ->
-            val frame = byteArrayOf(0xEA.toByte(), 0, (4 + chunk.size).toByte(), 0xFF.toByte(), 0x74, 2, index.toByte(), seq.toByte()) +
+            val frame = byteArrayOf(0xEA.toByte(), 0, (5 + chunk.size).toByte(), 0xFF.toByte(), 0x74, 2, index.toByte(), seq.toByte()) +
                 chunk.toByteArray()
             send(OutgoingRequest("发送用户头像", frame, false))
         }
@@ -251,6 +251,7 @@ object DeviceCommandSender {
         if (!g.writeCharacteristic(characteristic)) {
             Logger3.tag(TAG).log("write ${request.name} failed")
             writing = false
+            writeNext()
         }
     }
 
@@ -276,7 +277,7 @@ object DeviceCommandSender {
             if (percent < 100) main.post { callback.onResult(1, percent) }
         }
         val crc = app.transfer.ByteUtils.calcCrc(bytes)
-        val end = byteArrayOf(0xEA.toByte(), 0, 8, 0xFF.toByte(), 0x74, 4) +
+        val end = byteArrayOf(0xEA.toByte(), 0, 9, 0xFF.toByte(), 0x74, 4) +
             java.nio.ByteBuffer.allocate(4).putInt(bytes.size).array() + byteArrayOf((crc / 256).toByte(), (crc % 256).toByte())
         send(OutgoingRequest("发送表盘crc", end, true))
         main.post { callback.onResult(2, 100) }
