@@ -13,6 +13,7 @@ import com.health.yanhe.doctornew.R;
 public class CommonTitleItemHome58BindingImpl extends ViewDataBinding {
     public final TextView tvTitle;
     private String mTitle;
+    private boolean mDirty;
 
     public CommonTitleItemHome58BindingImpl(DataBindingComponent bindingComponent, View root) {
         super(bindingComponent, root, 0);
@@ -22,13 +23,14 @@ public class CommonTitleItemHome58BindingImpl extends ViewDataBinding {
         invalidateAll();
     }
 
-    @Override public void invalidateAll() { requestRebind(); }
-    @Override public boolean hasPendingBindings() { return false; }
+    @Override public void invalidateAll() { mDirty = true; requestRebind(); }
+    @Override public boolean hasPendingBindings() { return mDirty; }
 
     @Override
     public boolean setVariable(int variableId, Object variable) {
         if (variableId != BR.title) return false;
         mTitle = (String) variable;
+        mDirty = true;
         requestRebind();
         return true;
     }
@@ -37,6 +39,7 @@ public class CommonTitleItemHome58BindingImpl extends ViewDataBinding {
 
     @Override
     protected void executeBindings() {
+        mDirty = false;
         tvTitle.setText(mTitle);
     }
 }
