@@ -239,7 +239,17 @@ class DateTimePicker2 {
         minute = cal[Calendar.MINUTE]
         second = cal[Calendar.SECOND]
         _selectedMillis = t
-        // 同步到 UI
+        // 同步到 UI（先放开下游范围，避免按旧范围截断）
+        monthPicker?.minValue = 1
+        monthPicker?.maxValue = 12
+        dayPicker?.minValue = 1
+        dayPicker?.maxValue = 31
+        hourPicker?.minValue = 0
+        hourPicker?.maxValue = 23
+        minutePicker?.minValue = 0
+        minutePicker?.maxValue = 59
+        secondPicker?.minValue = 0
+        secondPicker?.maxValue = 59
         yearPicker?.value = year
         monthPicker?.value = month
         dayPicker?.value = day
