@@ -51,6 +51,7 @@ class FlexboxTagAdapter(val context: Context) : RecyclerView.Adapter<FlexboxTagA
         text.text = data[position].toString()
         if (textSize > 0) text.setTextSize(TypedValue.COMPLEX_UNIT_PX, textSize)
         val picked = selectedMap.containsKey(position)
+        selectedViews.remove(text)
         if (picked) selectedViews.add(text)
         val color = if (picked) selectedTextColor else defaultTextColor
         if (color != 0) text.setTextColor(color)
