@@ -40,6 +40,7 @@ class OtaDownloadListener(private val otaUpgradeHelper: OtaUpgradeHelper, privat
     }
 
     override fun progress(task: BaseDownloadTask?, soFarBytes: Int, totalBytes: Int) {
+        if (totalBytes <= 0) return
         otaUpgradeHelper.progress = (soFarBytes.toFloat() / totalBytes * 100).toInt()
         progressBar.max = 100
         progressBar.progress = otaUpgradeHelper.progress
