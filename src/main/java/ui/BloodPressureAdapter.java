@@ -62,6 +62,7 @@ public final class BloodPressureAdapter extends RecyclerView.Adapter {
                 viewHolder.pulseText.setText(R.string.av_heart);
                 viewHolder.timeText.setText(R.string.measure_time);
                 viewHolder.divider.setVisibility(View.GONE);
+                viewHolder.itemView.setOnClickListener(null);
             } else {
                 // Dividers are hidden on the first and last rows. Every branch sets visibility
                 // explicitly, because recycled holders keep earlier state.
