@@ -70,6 +70,8 @@ public final class SportAdapter extends RecyclerView.Adapter {
             viewHolder.bottomLine.setVisibility(View.GONE);
             viewHolder.topLine.setVisibility(View.GONE);
         } else {
+            viewHolder.bottomLine.setVisibility(View.VISIBLE);
+            viewHolder.topLine.setVisibility(View.VISIBLE);
             if (position == 0) {
                 viewHolder.bottomLine.setVisibility(View.VISIBLE);
                 viewHolder.topLine.setVisibility(View.GONE);
