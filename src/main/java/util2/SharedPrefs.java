@@ -49,9 +49,10 @@ public final class SharedPrefs {
     }
 
     public static Object get(Context context, String key) {
-        // A missing key returns the default. A key stored by put as an int, boolean, float or long
-        // makes getString throw ClassCastException.
-        return context.getSharedPreferences(prefsName, 0).getString(key, "");
+        // A missing key returns the default. Otherwise the value comes back with the type that put
+        // stored it as.
+        Object value = context.getSharedPreferences(prefsName, 0).getAll().get(key);
+        return value != null ? value : "";
     }
 
     public static void put(Context context, String key, Object obj) {
