@@ -242,10 +242,14 @@ open class AppHelper() : AppEventListener {
             val byteArrayOutputStream = ByteArrayOutputStream()
             var bufferSize: Int = 0
             val buffer = ByteArray(4096)
-            while ((inputStream.read(buffer).also {
-                    bufferSize = it
-                }) != -1) {
-                byteArrayOutputStream.write(buffer, 0, bufferSize)
+            try {
+                while ((inputStream.read(buffer).also {
+                        bufferSize = it
+                    }) != -1) {
+                    byteArrayOutputStream.write(buffer, 0, bufferSize)
+                }
+            } finally {
+                inputStream.close()
             }
             val fileBytes = byteArrayOutputStream.toByteArray()
             return fileBytes
@@ -348,10 +352,13 @@ open class AppHelper() : AppEventListener {
                 }
                 val fos = FileOutputStream(file)
                 val bos = BufferedOutputStream(fos)
-                bos.write(bytes)
-                bos.flush()
-                fos.close()
-                bos.close()
+                try {
+                    bos.write(bytes)
+                    bos.flush()
+                } finally {
+                    fos.close()
+                    bos.close()
+                }
                 filePath = file.path
             } catch (e: Exception) {
                 Log.d("FileUtils", "createFile fail :" + e.message)
