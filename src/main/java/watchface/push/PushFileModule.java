@@ -472,17 +472,23 @@ public final class PushFileModule extends BaseModule implements PushCallback, Pu
         // belong to the per-file task and are handled inline below.
         if (i4 == 1) {
             Logger.logDebug("SFPushFileModule", "SFWatchfaceCommandTypeEntireStartRsp");
-            this.currentRequest.handleResponse(responseParseResultErrorOf.packet);
+            if (this.currentRequest != null) {
+                this.currentRequest.handleResponse(responseParseResultErrorOf.packet);
+            }
             return;
         }
         if (i4 != 3 && i4 != 5 && i4 != 7 && i4 != 10) {
             if (i4 == 9) {
                 Logger.logDebug("SFPushFileModule", "SFWatchfaceCommandTypeEntireEndRsp");
-                this.currentRequest.handleResponse(responseParseResultErrorOf.packet);
+                if (this.currentRequest != null) {
+                    this.currentRequest.handleResponse(responseParseResultErrorOf.packet);
+                }
                 return;
             } else if (i4 == 14) {
                 Logger.logDebug("SFPushFileModule", "SFWatchfaceCommandTypSPACE_RSP");
-                this.currentRequest.handleResponse(responseParseResultErrorOf.packet);
+                if (this.currentRequest != null) {
+                    this.currentRequest.handleResponse(responseParseResultErrorOf.packet);
+                }
                 return;
             } else {
                 Logger.logWarningFormat("SFPushFileModule", "unkown reponse command type=%d", Integer.valueOf(i4));
