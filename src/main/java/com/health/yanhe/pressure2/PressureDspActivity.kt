@@ -36,7 +36,7 @@ class PressureDspActivity : RVBaseActivity() {
         // The block adds rows in display order, top to bottom.
         return buildController(viewModelLazy.value) {
             pressureDspTop {
-                id()
+                id("top")
                 title(getString(R.string.FA0356))
                 dsp(getString(R.string.FA0343))
             }
@@ -75,7 +75,7 @@ class PressureDspActivity : RVBaseActivity() {
                     bindListener(PressureDspLevelFourBinder(this, this@PressureDspActivity))
                 }
                 pressureDspItem {
-                    id("low")
+                    id("lowest")
                     // Only the last row in the group hides its divider line.
                     showLine(false)
                     bindListener(PressureDspLevelFiveBinder(this, this@PressureDspActivity))
@@ -86,7 +86,7 @@ class PressureDspActivity : RVBaseActivity() {
                 space(16f.dp.toInt())
             }
             commonAbtn {
-                id()
+                id("abtn")
                 title("中国心理卫生协会")
             }
         }
