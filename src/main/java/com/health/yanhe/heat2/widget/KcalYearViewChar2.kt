@@ -444,9 +444,9 @@ class KcalYearViewChar2(context: Context, attrs: AttributeSet?) : View(context, 
         // label i.
         xStep = (endX - startX) / (xLabels.size - 1)
         xScale = xStep
-        // Only recomputed on a size change. When selectedIndex is −1, this places the slider left
-        // of startX.
-        sliderX = startX + selectedIndex * xStep
+        // Only recomputed on a size change. When selectedIndex is −1, the slider goes to the first
+        // month.
+        sliderX = startX + selectedIndex.coerceAtLeast(0) * xStep
     }
 
     @SuppressLint("ClickableViewAccessibility")
