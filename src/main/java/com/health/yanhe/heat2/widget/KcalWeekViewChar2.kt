@@ -386,6 +386,7 @@ class KcalWeekViewChar2 constructor(
 
                         onPointSelectedListener?.invoke(closestPoint)
                         onTimeListener?.invoke(closestPoint.dayTimestamp)
+                        onTimeIndexListener?.invoke(closestPoint.index)
 
                     } else {
                         // Hold days report their time when the slider is within half a step, but
@@ -436,6 +437,7 @@ class KcalWeekViewChar2 constructor(
 
                     onPointSelectedListener?.invoke(closestPoint)
                     onTimeListener?.invoke(closestPoint.dayTimestamp)
+                    onTimeIndexListener?.invoke(closestPoint.index)
                     // The slider jumps exactly onto the chosen column.
                     sliderX = startX + pointSpacing * selectedIndex
                     invalidate()
