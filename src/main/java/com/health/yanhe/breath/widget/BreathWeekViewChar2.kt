@@ -474,9 +474,8 @@ class BreathWeekViewChar2 @JvmOverloads constructor(context: Context, attrs: Att
         // label column.
         columnSpacing = (chartEndX - chartStartX) / (weekLabels.size - 1)
         dayWidth = columnSpacing
-        // The slider is placed from selectedIndex. With index -1 it lands one column left of
-        // chartStartX.
-        sliderX = chartStartX + selectedIndex * columnSpacing
+        // The slider is placed from selectedIndex. With index -1 it lands on the first column.
+        sliderX = chartStartX + selectedIndex.coerceAtLeast(0) * columnSpacing
 
 
     }
@@ -611,7 +610,7 @@ class BreathWeekViewChar2 @JvmOverloads constructor(context: Context, attrs: Att
     fun setData(list: List<BreathBean>, selected: BreathBean?) {
         breathItems = ArrayList(list)
         selectedIndex = selected?.index ?: -1
-        sliderX = chartStartX + selectedIndex * columnSpacing
+        sliderX = chartStartX + selectedIndex.coerceAtLeast(0) * columnSpacing
         invalidate()
     }
 }
