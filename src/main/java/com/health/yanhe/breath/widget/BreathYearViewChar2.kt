@@ -388,8 +388,8 @@ class BreathYearViewChar2 constructor(
         // index 0 is label "1".
         xSpacing = (xEnd - xStart) / (monthLabels.size - 1)
         xUnit = xSpacing
-        // Puts the slider back on the selected column after a resize.
-        sliderX = xStart + (xUnit * selectedIndex)
+        // Puts the slider back on the selected column after a resize, or on the first one.
+        sliderX = xStart + (xUnit * selectedIndex.coerceAtLeast(0))
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -507,7 +507,7 @@ class BreathYearViewChar2 constructor(
     fun setData(list: List<BreathBean>, selected: BreathBean?) {
         records = list.toMutableList()
         selectedIndex = selected?.index ?: -1
-        sliderX = xStart + (xUnit * selectedIndex)
+        sliderX = xStart + (xUnit * selectedIndex.coerceAtLeast(0))
         invalidate()
     }
 }
