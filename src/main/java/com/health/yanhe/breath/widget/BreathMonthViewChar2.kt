@@ -341,7 +341,7 @@ class BreathMonthViewChar2(
             // After a resize xUnit equals the label spacing, while setXData derives it from the
             // second value of monthXData.
             xUnit = xLabelSpacing
-            sliderX = xStart + xUnit * selectedIndex
+            sliderX = xStart + xUnit * selectedIndex.coerceAtLeast(0)
         }
     }
 
@@ -462,8 +462,8 @@ class BreathMonthViewChar2(
         xLabelSpacing = (xEnd - xStart) / (pair.first.size - 1)
         // For example, a 300px span over a second value of 30 gives 10px per day index.
         xUnit = (xEnd - xStart) / pair.second.toFloat()
-        // With selectedIndex -1 the slider starts one unit left of xStart.
-        sliderX = xStart + xUnit * selectedIndex
+        // With selectedIndex -1 the slider starts at xStart.
+        sliderX = xStart + xUnit * selectedIndex.coerceAtLeast(0)
         invalidate()
     }
 
