@@ -391,8 +391,8 @@ class HeartYearViewChar2(
         labelStepX = (axisEndX - axisStartX) / (xLabels.size - 1)
         pointStepX = labelStepX
         // The slider is repositioned from selectedIndex, because its pixel position depends on the
-        // size just measured.
-        sliderX = axisStartX + pointStepX * selectedIndex
+        // size just measured; with no selection it goes to the first month.
+        sliderX = axisStartX + pointStepX * selectedIndex.coerceAtLeast(0)
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -538,7 +538,7 @@ class HeartYearViewChar2(
     fun setData(list: List<HeartRateBean>, selected: HeartRateBean?) {
         dataItems = ArrayList(list)
         selectedIndex = selected?.index ?: -1
-        sliderX = axisStartX + pointStepX * selectedIndex
+        sliderX = axisStartX + pointStepX * selectedIndex.coerceAtLeast(0)
         invalidate()
     }
 
