@@ -9,19 +9,21 @@ import ho.EventBus
 import j6.LogTags
 import jc.DeviceLib
 import ka.CommonHealthDataEvent
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.coroutineScope
 import org.joda.time.DateTime
 
 class Y007SyncRunner(private val fragment: HomeHealthFragment) {
 
     /**
-     * refreshDataUI runs after every attempt, whether the sync finished, returned early or threw;
-     * errors are only logged.
+     * refreshDataUI runs after every attempt, whether the sync finished, returned early or threw,
+     * unless the coroutine is cancelled; errors are only logged.
      */
     suspend fun run() {
         try {
             coroutineScope { syncY007Sleep() }
         } catch (e: Throwable) {
+            if (e is CancellationException) throw e
             LogExt.weakLog("y007 sync over error ", e, LogTags.of(fragment.logTag()))
         }
         fragment.refreshDataUI()
