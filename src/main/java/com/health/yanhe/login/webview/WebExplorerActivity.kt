@@ -105,13 +105,15 @@ class WebExplorerActivity : BaseActivity() {
         ARouter.getInstance().inject(this)
 
         // Decoding happens only when needDecode is set and the url is non-empty. If the charset is
-        // refused, the raw string is kept. Example: "a%20b" becomes "a b".
+        // refused or an escape is malformed, the raw string is kept. Example: "a%20b" becomes "a b".
         url?.let {
             if(it.isNotEmpty()){
                 url = if (needDecode) {
                     try {
                         URLDecoder.decode(it,"utf-8")
                     } catch (e: UnsupportedEncodingException) {
+                        it
+                    } catch (e: IllegalArgumentException) {
                         it
                     }
                 } else{
