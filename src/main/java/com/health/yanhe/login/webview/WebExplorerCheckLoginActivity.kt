@@ -189,7 +189,7 @@ class WebExplorerCheckLoginActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         ARouter.getInstance().inject(this)
         // Decoding runs only for a non-empty url with needDecode set, e.g. "a%20b" becomes "a b".
-        // If the encoding is unsupported, the raw url is kept.
+        // If the encoding is unsupported or an escape is malformed, the raw url is kept.
         url = url?.let {
             if (it.isNotEmpty() && needDecode) {
                 try {
@@ -197,6 +197,8 @@ class WebExplorerCheckLoginActivity : BaseActivity() {
                     return@let decode
                 } catch (e: UnsupportedEncodingException) {
                     // keep the undecoded url
+                } catch (e: IllegalArgumentException) {
+                    // a malformed escape such as "100%": keep the undecoded url
                 }
                 return@let it
             } else it
