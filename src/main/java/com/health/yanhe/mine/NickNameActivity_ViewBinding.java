@@ -13,11 +13,14 @@ import butterknife.Unbinder;
 import com.health.yanhe.doctornew.R;
 
 public class NickNameActivity_ViewBinding implements Unbinder {
+  private NickNameActivity target;
+
   /**
    * Cancel and save both call the target's single onViewClicked, so that handler must tell them
    * apart by the clicked view.
    */
   public NickNameActivity_ViewBinding(NickNameActivity target, View source) {
+    this.target = target;
     View view;
     view = BindingUtils.findRequiredView(source, R.id.tv_cancle, "field 'tvCancle' and method 'onViewClicked'");
     target.tvCancle = BindingUtils.findRequiredViewAsType(view,
@@ -35,6 +38,21 @@ public class NickNameActivity_ViewBinding implements Unbinder {
     view = BindingUtils.findRequiredView(source, R.id.btn_delete, "field 'btnDel'");
     target.btnDel = BindingUtils.findRequiredViewAsType(view,
         R.id.btn_delete, "field 'btnDel'", AppCompatImageButton.class);
+  }
+
+  @Override
+  public void unbind() {
+    NickNameActivity target = this.target;
+    if (target == null) {
+      return;
+    }
+    this.target = null;
+    target.tvCancle.setOnClickListener(null);
+    target.tvSave.setOnClickListener(null);
+    target.tvCancle = null;
+    target.tvSave = null;
+    target.etNickName = null;
+    target.btnDel = null;
   }
 
 }
