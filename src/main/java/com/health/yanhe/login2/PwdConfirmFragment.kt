@@ -83,7 +83,7 @@ class PwdConfirmFragment : LoginWhiteBaseFragment() {
         return buildController(viewModel) { item ->
             loginTitleItem {
                 // Required.
-                id()
+                id("title")
                 showTitle(true)
                 title(getString(R.string.password_setting))
                 item(item)
@@ -119,7 +119,7 @@ class PwdConfirmFragment : LoginWhiteBaseFragment() {
                 clickListener(LoginPwdEpoxyBinder(this@PwdConfirmFragment, 3))
             }
             dividerEpoxyModel {
-                id()
+                id("divider")
             }
             space {
                 id("space8")
@@ -127,7 +127,7 @@ class PwdConfirmFragment : LoginWhiteBaseFragment() {
             }
             loginSureEpoxyModel {
                 // Required.
-                id()
+                id("sure")
                 buttonText(getString(R.string.sure))
                 item(item)
                 clickListener(LoginEpoxyCallback(this@PwdConfirmFragment, 4))
