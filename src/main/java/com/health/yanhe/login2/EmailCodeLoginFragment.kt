@@ -67,7 +67,7 @@ class EmailCodeLoginFragment : LoginBaseFragment() {
 
     override fun createEpoxyController(): BaseEpoxyController = buildController(viewModel) { state ->
         passwordLoginView {
-            id()
+            id("header")
             content(getString(R.string.FA0176))
             clickListener { model ->
                 model.onBack { activity?.finish() }
@@ -80,7 +80,7 @@ class EmailCodeLoginFragment : LoginBaseFragment() {
             }
         }
         titleTextView {
-            id()
+            id("title")
             title(getString(R.string.FA0177))
             hideMargin(false)
             subtitle(getString(R.string.FA0175))
@@ -102,7 +102,7 @@ class EmailCodeLoginFragment : LoginBaseFragment() {
             space(AutoSizeUtils.dp2px(requireContext(), 24f))
         }
         verifyCodeView {
-            id()
+            id("code")
             title(getString(R.string.get_verify_code))
             loginInfo(state)
             controller { model ->
@@ -129,7 +129,7 @@ class EmailCodeLoginFragment : LoginBaseFragment() {
                 space(AutoSizeUtils.dp2px(requireContext(), 32f))
             }
             pwdInputView {
-                id()
+                id("password")
                 loginInfo(state)
                 controller { model ->
                     model.onFocus { hideKeyboard() }
