@@ -19,7 +19,10 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class NotificationMangerActivityTest {
     @After
-    fun reset() = AppNotifySetter.remove("Whatsapp")
+    fun reset() {
+        AppNotifySetter.remove("Whatsapp")
+        AppNotifySetter.remove("Phone")
+    }
 
     @Test
     fun anAppsSwitchIsKeptUnderItsName() {
@@ -39,5 +42,21 @@ class NotificationMangerActivityTest {
         assertTrue(AppNotifySetter.decodeSwitchBoolean("Whatsapp", false))
         activity.binding.topBar.findViewById<View>(R.id.qmui_topbar_item_left_back).performClick()
         assertTrue(activity.isFinishing)
+    }
+
+    /** Turning the Phone row off needs no permission and is kept at once. */
+    @Test
+    fun thePhoneSwitchTurnedOffIsKept() {
+        AppNotifySetter.setNotify("Phone", true)
+        val activity = Robolectric.buildActivity(NotificationMangerActivity::class.java).setup().get()
+        val rows = activity.binding.content.recyclerView
+        rows.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(2400, View.MeasureSpec.EXACTLY))
+        rows.layout(0, 0, 1080, 2400)
+        val phone = rows.findViewHolderForAdapterPosition((rows.adapter as NotificationMangerActivity.AppAdapter).appNames.indexOf("Phone"))!!.itemView
+        assertTrue(phone.findViewById<SwitchCompat>(R.id.switch_button).isChecked)
+
+        phone.findViewById<SwitchCompat>(R.id.switch_button).performClick()
+
+        assertFalse(AppNotifySetter.decodeSwitchBoolean("Phone", true))
     }
 }
