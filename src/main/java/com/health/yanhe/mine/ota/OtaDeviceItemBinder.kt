@@ -53,23 +53,22 @@ class OtaDeviceItemBinder(val activity: OTARVBaseActivity, val type: Int) :
                     listener = Y006WatchMoreClick(activity)
                 )
                 val watchList = itemModel.items()
-                // An empty list leaves earlier content in place. A non-empty list must hold at
-                // least three WatchDialBean entries, since slots 0 to 2 are filled from indices 0
-                // to 2.
+                // An empty list leaves earlier content in place; a shorter list fills only the
+                // slots it has. Entries 0 to 2 must be WatchDialBean.
                 if (watchList.isNotEmpty()) {
                     binding.tvName0.text = (watchList[0] as WatchDialBean).name
-                    binding.tvName1.text = (watchList[1] as WatchDialBean).name
-                    binding.tvName2.text = (watchList[2] as WatchDialBean).name
+                    if (watchList.size > 1) binding.tvName1.text = (watchList[1] as WatchDialBean).name
+                    if (watchList.size > 2) binding.tvName2.text = (watchList[2] as WatchDialBean).name
                     val context = holder.dataBinding.root.context
                     // This screen loads dial images through Y006GartaroOTAActivity.loadImage rather
                     // than GartaroOTAActivity.loadDialBackground.
                     Y006GartaroOTAActivity.loadImage(
                         activity, context, (watchList[0] as WatchDialBean).imgUrl, binding.ivWatch0
                     )
-                    Y006GartaroOTAActivity.loadImage(
+                    if (watchList.size > 1) Y006GartaroOTAActivity.loadImage(
                         activity, context, (watchList[1] as WatchDialBean).imgUrl, binding.ivWatch1
                     )
-                    Y006GartaroOTAActivity.loadImage(
+                    if (watchList.size > 2) Y006GartaroOTAActivity.loadImage(
                         activity, context, (watchList[2] as WatchDialBean).imgUrl, binding.ivWatch2
                     )
                 }
