@@ -7,6 +7,6 @@ import com.tencent.mars.xlog.Log
  * Flushes buffered xlog entries before opening the upload screen so recent lines can be included.
  */
 val XlogUploadAction = {
-    Log.appenderFlush(false)
+    Log.appenderFlush(true)
     ARouter.getInstance().build("/xlog/upload").navigation()
 }
