@@ -7,7 +7,7 @@ internal object XlogUploadAction : Function0<Unit> {
     override fun invoke() {
         // Flush buffered log output before opening the upload route, so recent entries can be
         // included.
-        Log.appenderFlush(false)
+        Log.appenderFlush(true)
         ARouter.getInstance().build("/xlog/upload").navigation()
     }
 }
