@@ -182,7 +182,7 @@ object XLogHelper {
         uploadJob = scope.launch {
             // Flushes the async appender's buffer first, so the newest lines are in the files
             // before they are listed and uploaded.
-            Log.appenderFlush(false)
+            Log.appenderFlush(true)
             uploadXLog()
         }
     }
