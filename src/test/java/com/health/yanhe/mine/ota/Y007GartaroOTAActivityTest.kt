@@ -19,6 +19,7 @@ import stub.device.WatchStandIn
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -113,6 +114,24 @@ class Y007GartaroOTAActivityTest : LoginTestSupport() {
         assertTrue(page.isFinishing)
         assertNull(runBlocking { AppDatabase.devicesDao().findBySn("Y007U1") })
         assertEquals(0, post("yhe/device/bind/device", "{}", token).getAsJsonObject("data").get("total").asInt)
+    }
+
+    /** An unbind the server refuses leaves the watch to the auto-connect: its pending flag is cleared. */
+    @Test
+    fun aRefusedUnbindLeavesTheWatchToReconnect() {
+        signIn("refused@example.org")
+        val watch = YheDeviceInfo(sn = "Y007U2", name = "Y007 Watch", userId = UserHelper.userId.toLong(), bindtime = 1)
+        runBlocking { AppDatabase.devicesDao().insertDeviceInfo(watch) }
+        ARouter.getInstance().build("/ota/y007").withParcelable("deviceInfo", watch).navigation()
+        waitFor({ host.current()?.window?.decorView }) { it.contains("My device") }
+        val page = host.current() as Y007GartaroOTAActivity
+
+        page.findViewById<View>(R.id.family_add_more_id).performClick()
+        windows().firstNotNullOf { find(it, "Unbind") }.performClick()
+        find(Host.dialog()!!.window!!.decorView, "OK")!!.performClick()
+        waitFor({ null }) { YheDeviceStateHelper.pendingFlags["Y007U2"] == false }
+        assertEquals(false, YheDeviceStateHelper.pendingFlags["Y007U2"])
+        assertFalse(page.isFinishing)
     }
 
     @Test
