@@ -11,6 +11,7 @@ import com.health.yanhe.host.Host
 import com.health.yanhe.login2.LoginTestSupport
 import com.health.yanhe.room.database.AppDatabase
 import com.health.yanhe.room.database.YheDeviceInfo
+import com.health.yanhe.module.response.WatchDialBean
 import com.health.yanhe.user.UserHelper
 import com.health.yanhe.base2.device.YheConnectionState
 import com.health.yanhe.device.YheDeviceStateHelper
@@ -132,6 +133,18 @@ class Y007GartaroOTAActivityTest : LoginTestSupport() {
         waitFor({ null }) { YheDeviceStateHelper.pendingFlags["Y007U2"] == false }
         assertEquals(false, YheDeviceStateHelper.pendingFlags["Y007U2"])
         assertFalse(page.isFinishing)
+    }
+
+    /** A store with one dial for the watch: the Y001 page's store row shows it. */
+    @Test
+    fun aStoreWithOneDialShowsIt() {
+        UserHelper.updateUserId("42")
+        val watch = YheDeviceInfo(sn = "Y001S1", name = "Y001 Watch", userId = 42, bindtime = 1)
+        ARouter.getInstance().build("/ota/y001").withParcelable("deviceInfo", watch).navigation()
+        waitFor({ host.current()?.window?.decorView }) { it.contains("Hands") }
+        val page = host.current() as GartaroOTAActivity
+        page.viewModel.updateWatchFace(listOf(WatchDialBean().apply { name = "Ocean"; imgUrl = server.baseUrl() + "files/dial/1.png" }))
+        assertTrue(waitFor({ page.window.decorView }) { it.contains("Ocean") }.contains("Ocean"))
     }
 
     @Test
