@@ -97,4 +97,31 @@ class DialCustomFragmentTest : LoginTestSupport() {
         assertTrue(background.size > 8 && background[1] == 'P'.code.toByte() && background[2] == 'N'.code.toByte())
         assertTrue(Host.texts(page.requireView()).contains("Installed"))
     }
+
+    /** Leaving the custom page for another tab keeps the picked picture's file, which the page still shows and installs from. */
+    @Test
+    fun aPickedPictureOutlivesATabSwitch() {
+        UserHelper.updateUserId("42")
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions("android.permission.READ_MEDIA_IMAGES")
+        val picture = File(app.cacheDir, "kept.png")
+        picture.outputStream().use { Bitmap.createBitmap(41, 50, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        app.startActivity(Intent(app, DialManagerActivity::class.java).putExtra("deviceInfo", info).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+        host.run(Duration.ofMillis(300))
+        val activity = host.current() as DialManagerActivity
+        val page = activity.values[2] as DialCustomFragment
+        activity.kcalVp!!.currentItem = 2
+        waitFor { page.view != null && views(page.requireView()).any { it is Carousel && it.childCount > 0 } }
+        views(page.requireView()).filterIsInstance<Carousel>()[0].getChildAt(0).performClick()
+        host.run(Duration.ofMillis(300))
+        val picker = host.current()!!
+        picker.setResult(Activity.RESULT_OK, PictureSelector.putIntentResult(arrayListOf(LocalMedia().apply { cutPath = picture.path; path = picture.path })))
+        picker.finish()
+        waitFor { views(page.requireView()).filterIsInstance<Carousel>()[0].childCount == 2 }
+
+        activity.kcalVp!!.currentItem = 0
+        waitFor { page.view == null }
+        assertTrue(page.view == null && picture.exists())
+        Thread.sleep(800) // PictureSelector ignores a gallery opened again within 800 ms (real time) of the last
+    }
 }
