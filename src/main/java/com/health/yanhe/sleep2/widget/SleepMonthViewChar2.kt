@@ -461,7 +461,7 @@ class SleepMonthViewChar2 : View {
             // makes ctrlMid divide by zero, which for floats gives infinite or NaN spacing, not an
             // exception.
             ctrlStart = (pointStart - labelSpacing) / w_2.v(xData).second
-            sliderX = labelSpacing + selectedIndex * ctrlStart
+            sliderX = labelSpacing + selectedIndex.coerceAtLeast(0) * ctrlStart
         }
     }
 
@@ -612,9 +612,8 @@ class SleepMonthViewChar2 : View {
         // Bar columns come from pair.second, so they can differ in count from the label columns in
         // ctrlMid.
         ctrlStart = (pointStart - labelSpacing) / pair.second
-        // selectedIndex carries over to the new data. At -1, the slider sits one column left of
-        // the first label.
-        sliderX = labelSpacing + selectedIndex * ctrlStart
+        // selectedIndex carries over to the new data. At -1, the slider sits at the first label.
+        sliderX = labelSpacing + selectedIndex.coerceAtLeast(0) * ctrlStart
         invalidate()
     }
 
