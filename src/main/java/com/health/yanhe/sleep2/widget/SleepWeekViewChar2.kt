@@ -522,7 +522,7 @@ class SleepWeekViewChar2(context: Context, attrs: AttributeSet?) : View(context,
         // spacing of about 156.5px.
         xLabelSpacing = (yTopPos - firstXPos) / (xText.size - 1)
         // 根据初始位置计算选中圆点坐标
-        selectedX = firstXPos + selectedIndex * xLabelSpacing
+        selectedX = firstXPos + selectedIndex.coerceAtLeast(0) * xLabelSpacing
 
     }
 
