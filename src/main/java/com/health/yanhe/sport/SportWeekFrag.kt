@@ -41,11 +41,9 @@ class SportWeekFrag : WeekCalendarFragment<FragmentSportWeekBinding>() {
                 "SportForm",
                 weekStart.withTimeAtStartOfDay().millis,
                 weekEnd.withTimeAtStartOfDay().millis
-            ) { e, data ->
-                if (e == null) {
-                    // On error nothing is bound, so the view keeps what it showed before.
-                    bindWeekData(data?.result?.list?.toTodaySportList() ?: emptyList())
-                }
+            ) { _, data ->
+                // On error data is null, so the week is shown empty instead of the one before.
+                bindWeekData(data?.result?.list?.toTodaySportList() ?: emptyList())
             }
         } else {
             // Builds exactly one bean per day of the week, so bindWeekData always gets seven
