@@ -47,13 +47,11 @@ class SportMonthFrag : YearPickerFragment<FragmentSportMonthBinding>() {
             val to = DateTime(yearEndMillis).monthOfYear().withMaximumValue()
             val fromMillis = from.millis
             val toMillis = to.millis
-            FamilyHelper.getMonth(this, userId, "SportForm", fromMillis, toMillis) { e: Throwable?, result: FamilyHealthSportWeekDataList? ->
-                if (e == null) {
-                    // On error nothing is redrawn. A null or partial result becomes an empty list,
-                    // which shows the empty state.
-                    val list = result?.result?.list?.toTodaySportList() ?: emptyList()
-                    showData(list)
-                }
+            FamilyHelper.getMonth(this, userId, "SportForm", fromMillis, toMillis) { _: Throwable?, result: FamilyHealthSportWeekDataList? ->
+                // An error, a null or a partial result becomes an empty list, which shows the
+                // empty state.
+                val list = result?.result?.list?.toTodaySportList() ?: emptyList()
+                showData(list)
             }
             // Server data replaces the local twelve-month aggregation entirely.
             return
