@@ -50,18 +50,16 @@ class SleepMonthFrag : YearPickerFragment<FragmentSleepMonthBinding>(
             userId.let { userId ->
                 FamilyHelper.getMonth(this, userId, "SleepForm", start.millis, end.millis) { e: Throwable?, response: FamilyHealthSleepWeekDataList? ->
                     MiscHelpers.reportError("getFollower error ", e, Logger3.getLogger("yhe_FamilyHealthDataServiceHelper"))
-                    // On error showData is not called, so the chart keeps what it showed before.
-                    if (e == null) {
-                        val newDataList = (response?.result?.list?.toSleepDayDataList() ?: emptyList()).toMutableList()
-                        // Months missing from the response are filled with empty records.
-                        for (i in newDataList.size until 12) {
-                            newDataList += SleepDayData().apply {
-                                dayTimestamp = start.plusMonths(i).dayOfMonth().withMaximumValue().millisOfDay().withMaximumValue().millis / 1000
-                                type = 3
-                            }
+                    // On error response is null, so the year is shown empty instead of the one before.
+                    val newDataList = (response?.result?.list?.toSleepDayDataList() ?: emptyList()).toMutableList()
+                    // Months missing from the response are filled with empty records.
+                    for (i in newDataList.size until 12) {
+                        newDataList += SleepDayData().apply {
+                            dayTimestamp = start.plusMonths(i).dayOfMonth().withMaximumValue().millisOfDay().withMaximumValue().millis / 1000
+                            type = 3
                         }
-                        showData(newDataList)
                     }
+                    showData(newDataList)
                 }
             }
         } else {
