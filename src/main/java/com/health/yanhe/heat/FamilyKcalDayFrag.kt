@@ -44,8 +44,8 @@ class FamilyKcalDayFrag : DayPickerFragment<FragmentFamilyKcalDayBinding>() {
 
     override fun loadData() {
         val day = selectedDate.withTimeAtStartOfDay()
-        FamilyHelper.getDay<FamilyHeatList>(userId, "HeatForm", day.millis / 1000) { e, data ->
-            if (e == null && binding != null) showDay(day, data?.list.orEmpty())
+        FamilyHelper.getDay<FamilyHeatList>(userId, "HeatForm", day.millis / 1000) { _, data ->
+            if (binding != null) showDay(day, data?.list.orEmpty())
         }
     }
 
