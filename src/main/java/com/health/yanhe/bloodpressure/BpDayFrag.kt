@@ -285,6 +285,8 @@ class BpDayFrag : DayPickerFragment<FragmentBpDayBinding>(),
                         e,
                         Logger3.getLogger(TAG)
                     )
+                    // the day shows what is stored for it, not the day shown before
+                    handleUIData()
                 } else {
                     AppUtils.appendAndCallback(
                         StringBuilder("bp day list = "),
