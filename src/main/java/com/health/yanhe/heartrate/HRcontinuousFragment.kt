@@ -301,6 +301,9 @@ class HRcontinuousFragment :
                         showFamilyData(list.toHartRatesBeanDataList())
                     }
                 }
+            } else {
+                // the day's chart is cleared, not left with the day shown before
+                lifecycleScope.launchWhenCreated { showFamilyData(emptyList()) }
             }
         }
     }
