@@ -8,6 +8,7 @@ import com.health.yanhe.doctornew.R
 import com.health.yanhe.fragments.DataBean.SleepDataBean
 import com.health.yanhe.home2.HomeHealthFragment2
 import com.health.yanhe.host.Host
+import com.health.yanhe.login2.LoginTestSupport
 import com.health.yanhe.user.UserHelper
 import org.joda.time.DateTime
 import org.junit.After
@@ -67,5 +68,29 @@ class SleepActivityTest {
         val texts = Host.texts(day.requireView()).joinToString("\n")
         assertTrue(texts, texts.contains("00:03-05:43") && texts.contains("5 h 20 min") && texts.contains("86"))
         assertEquals(View.VISIBLE, day.binding!!.layoutData.clData.visibility)
+    }
+
+    @Test
+    fun aMembersWeekWithOneNightShowsThatNight() {
+        val t = LoginTestSupport()
+        try {
+            val me = t.signIn("me@example.org")
+            val (momToken, momId) = t.register("mom@example.org")
+            t.call("yhe/family/follow", mapOf("userId" to momId.toString()), me)
+            t.call("yhe/family/agree", mapOf("userId" to UserHelper.userId.toString()), momToken)
+            // the server holds one night of this week: 2 h deep, 5 h 20 min light
+            val night = DateTime().withDayOfWeek(1).withTimeAtStartOfDay().plusHours(23).millis / 1000
+            t.post("yhe/health/upload", """{"name":"SleepForm","value":[{"dayTimestamp":$night,"total":440,"deepSleep":120,"lightSleep":320,"wake":0,"quality":80}]}""", momToken)
+
+            val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+            val page = SleepWeekFrag.newInstance(true, momId)
+            activity.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+            page.userVisibleHint = true
+            t.waitUntil { Host.texts(page.requireView()).any { it.contains("7 h 20 min") } }
+            val texts = Host.texts(page.requireView()).joinToString("\n")
+            assertTrue(texts, texts.contains("7 h 20 min") && texts.contains("80"))
+        } finally {
+            t.stop()
+        }
     }
 }
