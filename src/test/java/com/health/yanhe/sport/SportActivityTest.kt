@@ -9,6 +9,7 @@ import com.health.yanhe.doctornew.R
 import com.health.yanhe.fragments.DataBean.TodaySport
 import com.health.yanhe.home2.HomeHealthFragment2
 import com.health.yanhe.host.Host
+import com.health.yanhe.login2.LoginTestSupport
 import com.health.yanhe.user.UserHelper
 import org.joda.time.DateTime
 import org.junit.After
@@ -68,5 +69,28 @@ class SportActivityTest {
         val detail = shadowOf(screen).nextStartedActivity
         assertEquals(SportDetailActivity::class.java.name, detail.component!!.className)
         assertEquals(5230, detail.getParcelableArrayListExtra<TodaySport>("listData")!![0].runningDistance)
+    }
+
+    @Test
+    fun aMembersWeekWithOneRunShowsThatRun() {
+        val t = LoginTestSupport()
+        try {
+            val me = t.signIn("me@example.org")
+            val (momToken, momId) = t.register("mom@example.org")
+            t.call("yhe/family/follow", mapOf("userId" to momId.toString()), me)
+            t.call("yhe/family/agree", mapOf("userId" to UserHelper.userId.toString()), momToken)
+            // the server holds one run of this week, 5230 m on Monday
+            val run = DateTime().withDayOfWeek(1).withTimeAtStartOfDay().plusHours(9).millis / 1000
+            t.post("yhe/health/upload", """{"name":"SportForm","value":[{"dayTimestamp":$run,"sportType":2,"runningDistance":5230,"heat":200,"stepNum":6000,"duration":1800}]}""", momToken)
+
+            val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+            val page = SportWeekFrag.newInstance(true, momId)
+            activity.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+            page.userVisibleHint = true
+            t.waitUntil { page.binding!!.tvLatest.text.contains("5.23") }
+            assertEquals("5.23", page.binding!!.tvLatest.text.toString())
+        } finally {
+            t.stop()
+        }
     }
 }
