@@ -257,7 +257,7 @@ public abstract class BaseChartView<X, Y, T extends BaseData<X, Y>> extends View
             fenceMin = Integer.parseInt(fenceEntries[0]);
         } catch (Exception ignore) {
         }
-
+        ta.recycle();
     }
 
     @Override
@@ -619,7 +619,7 @@ public abstract class BaseChartView<X, Y, T extends BaseData<X, Y>> extends View
         String value = split[1];
         tooltipPaint.setColor(0xFF333333);
         tooltipPaint.setTextSize(tooltipLabelSize);
-        Paint.FontMetrics fontMetrics = paint.getFontMetrics();
+        Paint.FontMetrics fontMetrics = tooltipPaint.getFontMetrics();
         float textWidth = tooltipPaint.measureText(label, 0, label.length());
         int len = label.length();
         float centerTextX = pointF.x - textWidth / 2;
@@ -629,6 +629,7 @@ public abstract class BaseChartView<X, Y, T extends BaseData<X, Y>> extends View
 
         tooltipPaint.setColor(0xFF666666);
         tooltipPaint.setTextSize(tooltipValueSize);
+        fontMetrics = tooltipPaint.getFontMetrics();
         textWidth = tooltipPaint.measureText(value, 0, value.length());
         len = value.length();
         centerTextX = pointF.x - textWidth / 2;
@@ -642,7 +643,9 @@ public abstract class BaseChartView<X, Y, T extends BaseData<X, Y>> extends View
      */
     @Override
     public boolean onTouchEvent(final MotionEvent e) {
-
+        if (velocityTracker == null) {
+            velocityTracker = VelocityTracker.obtain();
+        }
         velocityTracker.addMovement(e);
 
         int action = e.getAction();
@@ -716,6 +719,10 @@ public abstract class BaseChartView<X, Y, T extends BaseData<X, Y>> extends View
     public final void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         stopScroll();
+        if (velocityTracker != null) {
+            velocityTracker.recycle();
+            velocityTracker = null;
+        }
     }
 
     public void setAverageDistribution(boolean averageDistribution) {
