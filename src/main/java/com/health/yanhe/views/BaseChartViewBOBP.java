@@ -199,6 +199,10 @@ public abstract class BaseChartViewBOBP<X, Y, T extends BaseData<X, Y>> extends 
     public final void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         stopScroll();
+        if (velocityTracker != null) {
+            velocityTracker.recycle();
+            velocityTracker = null;
+        }
     }
 
     @Override
@@ -222,6 +226,9 @@ public abstract class BaseChartViewBOBP<X, Y, T extends BaseData<X, Y>> extends 
 
     @Override
     public final boolean onTouchEvent(MotionEvent ev) {
+        if (velocityTracker == null) {
+            velocityTracker = VelocityTracker.obtain();
+        }
         velocityTracker.addMovement(ev);
         switch (ev.getAction()) {
             case MotionEvent.ACTION_DOWN:
@@ -577,7 +584,7 @@ public abstract class BaseChartViewBOBP<X, Y, T extends BaseData<X, Y>> extends 
             String subtitle = texts[1];
             popupPaint.setColor(-13421773);
             popupPaint.setTextSize(popupTitleSize);
-            Paint.FontMetrics fontMetrics = paint.getFontMetrics();
+            Paint.FontMetrics fontMetrics = popupPaint.getFontMetrics();
             float titleWidth = popupPaint.measureText(title, 0, title.length());
             // Title centre is half its size below the popup top plus padding. The subtitle uses
             // 1.75× its own size.
@@ -586,6 +593,7 @@ public abstract class BaseChartViewBOBP<X, Y, T extends BaseData<X, Y>> extends 
                     TextBaseline.centered(fontMetrics.descent, fontMetrics.ascent, 2.0F, titleY), popupPaint);
             popupPaint.setColor(-10066330);
             popupPaint.setTextSize(popupSubtitleSize);
+            fontMetrics = popupPaint.getFontMetrics();
             float subtitleWidth = popupPaint.measureText(subtitle, 0, subtitle.length());
             float subtitleY = popupPaint.getTextSize() * 1.75F + (point.y - popupGap - popupHeight) + popupPaddingTop;
             canvas.drawText(subtitle, 0, subtitle.length(), point.x - subtitleWidth / 2.0F,
@@ -732,6 +740,7 @@ public abstract class BaseChartViewBOBP<X, Y, T extends BaseData<X, Y>> extends 
             lastTime = Integer.parseInt(fenceEntries[0]);
         } catch (Exception ignored) {
         }
+        array.recycle();
     }
 
     public void setFenceEntries(String[] fenceEntries) {
