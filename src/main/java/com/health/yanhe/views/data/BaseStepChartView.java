@@ -534,6 +534,10 @@ public abstract class BaseStepChartView<X, Y, T extends BaseData<X, Y>> extends 
     public final void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         resetScroll();
+        if (this.velocityTracker != null) {
+            this.velocityTracker.recycle();
+            this.velocityTracker = null;
+        }
     }
 
     @Override
@@ -795,6 +799,9 @@ public abstract class BaseStepChartView<X, Y, T extends BaseData<X, Y>> extends 
      */
     @Override
     public final boolean onTouchEvent(MotionEvent motionEvent) {
+        if (this.velocityTracker == null) {
+            this.velocityTracker = VelocityTracker.obtain();
+        }
         this.velocityTracker.addMovement(motionEvent);
         int action = motionEvent.getAction();
         boolean z = false;
