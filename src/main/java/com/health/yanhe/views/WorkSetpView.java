@@ -144,9 +144,14 @@ public class WorkSetpView extends BaseStepChartView<String, List<Float>, WorkCol
         }
     }
     
+    @Override
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        super.onLayout(changed, left, top, right, bottom);
+        if (changed) linearGradient = null;
+    }
+    
     public LinearGradient getLinearGradientLineAbove() {
-        // Built once from the line positions at first use and then reused. Later changes to those
-        // lines do not reach the gradient.
+        // Built from the line positions at first use after each size change and then reused.
         if (linearGradient == null) {
             float paddingMaxY = getBottomLineY();
             float paddingMinY = getTopLineY();
