@@ -122,8 +122,7 @@ public class DialView extends View {
     @Override
     public final void onDraw(Canvas canvas) {
         super.onDraw(canvas);
-        // Built once on first draw from the radius at that time; later size changes keep the same
-        // gradient.
+        // Built on the first draw after each size change, from the radius at that time.
         if (gradient == null) {
             gradient = new LinearGradient(
                     0,
@@ -197,6 +196,7 @@ public class DialView extends View {
     public final void onSizeChanged(int w, int h, int oldw, int oldh) {
         super.onSizeChanged(w, h, oldw, oldh);
         radius = Math.min(getWidth(), getHeight()) / 2;
+        gradient = null;
         arcBounds.set(getWidth() / 2 - radius,
                 getHeight() / 2 - radius,
                 getWidth() / 2 + radius,
