@@ -183,7 +183,7 @@ public class HartRateView extends View {
         textPaint .setColor(-7697777);
         textPaint .setTextSize(textsize2);
         float textWith1 = textPaint .measureText(text2);
-        // the baseline still uses the metrics of the larger first text
+        fm = textPaint.getFontMetrics();
         canvas.drawText(text2, radius - textWith1 / 2 , TextBaseline.centered(fm.descent, fm.ascent, 2.0F, radius + textsize2 / 2 + radiusV4), textPaint );
 
 
