@@ -779,7 +779,6 @@ public abstract class BaseChartView<X, Y, T extends BaseData<X, Y>> extends View
 
         if (pos >= 0) {
             if (clickListener != null) {
-                BloodOxygenData oxygenData = (BloodOxygenData) getYAt(pos);
                 // A listener returning true consumes the tap, and no tooltip is shown.
                 if (clickListener.onClick()) {
                     return pos >= 0;
