@@ -295,7 +295,6 @@ public abstract class BaseChartViewBOBP<X, Y, T extends BaseData<X, Y>> extends 
                     }
                     if (index >= 0) {
                         if (clickListener != null) {
-                            final BloodOxygenData chartBean = (BloodOxygenData) getYValueAt(index);
                             // A listener returning true consumes the tap, and no popup is shown.
                             if (clickListener.onClick()) {
                                 return true;
