@@ -321,9 +321,6 @@ public abstract class HartBaseChartViewOld<X, Y, T extends BaseData<X, Y>> exten
                     if (clicked >= 0) {
                         boolean handled = false;
                         if (onChartClickListener != null) {
-                            // With a listener set, Y values must be BloodOxygenData, or this cast
-                            // throws ClassCastException.
-                            BloodOxygenData clickedData = (BloodOxygenData) getYLabel(clicked);
                             // A listener returning true suppresses the built-in popup.
                             handled = onChartClickListener.onClick();
                         }
