@@ -190,9 +190,14 @@ public class HeartRateView extends HartBaseChartView<String, List<Integer>, Hear
         return new Object();
     }
 
+    @Override
+    protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
+        super.onLayout(changed, left, top, right, bottom);
+        if (changed) linearGradientBg = linearGradientLineAbove = linearGradientLineBottom = null;
+    }
+
     public LinearGradient getLinearGradientBg() {
-        // Built from the line positions on first use and reused after that. Later size changes do
-        // not rebuild it.
+        // Built from the line positions on first use after each size change and reused after that.
         if (linearGradientBg == null) {
             linearGradientBg = new LinearGradient(
                     getPaddingLeft(), getBottomLineY(),
