@@ -156,6 +156,9 @@ class BpHistoryActivity : BpRVPullBaseActivity() {
                 // pageSize is the zero-based page just loaded, so with 3 pages the footer switches
                 // to "no more data" after page 2.
                 if (pageSize == pageIndex - 1) {
+                    if (!isLoadMore) {
+                        getViewBinding().refreshLayout.finishRefresh(true)
+                    }
                     getViewBinding().refreshLayout.finishLoadMoreWithNoMoreData()
                     viewModel.updateNoMore(true)
                 } else {
