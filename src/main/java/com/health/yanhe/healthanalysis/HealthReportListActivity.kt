@@ -76,7 +76,7 @@ class HealthReportListActivity : RVPullBaseActivity() {
             viewModel.updateInited(true)
             if (error != null) {
                 Logger3.tag(logTag).log("getReport fail $error")
-                setPullEnabled(loadMore, false)
+                finishPull(loadMore, false)
                 fail()
             }
         }
@@ -97,7 +97,7 @@ class HealthReportListActivity : RVPullBaseActivity() {
                 if (data.pageTotal == data.currentPage) {
                     getViewBinding().refreshLayout.finishLoadMoreWithNoMoreData()
                 } else {
-                    setPullEnabled(loadMore, true)
+                    finishPull(loadMore, true)
                 }
 
                 // A null body skips the paging update and success, but loadFinish still runs.

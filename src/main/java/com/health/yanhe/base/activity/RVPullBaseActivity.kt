@@ -68,14 +68,14 @@ abstract class RVPullBaseActivity : RxAppCompatActivity(), MavericksView {
         setContentView(getViewBinding().root)
     }
     /**
-     * isPullDown picks which of the two refresh-layout switches receives enabled; the other keeps
-     * its current setting.
+     * Ends the load that ran: isLoadMore finishes the load-more footer, otherwise the
+     * pull-to-refresh header, as succeeded or failed.
      */
-    fun setPullEnabled(isPullDown: Boolean, enabled: Boolean) {
-        if (isPullDown) {
-            getViewBinding().refreshLayout.setEnableRefresh(enabled)
+    fun finishPull(isLoadMore: Boolean, success: Boolean) {
+        if (isLoadMore) {
+            getViewBinding().refreshLayout.finishLoadMore(success)
         } else {
-            getViewBinding().refreshLayout.setEnableLoadMore(enabled)
+            getViewBinding().refreshLayout.finishRefresh(success)
         }
     }
 
