@@ -95,6 +95,9 @@ class HealthReportListActivity : RVPullBaseActivity() {
                 // Equal values mean the last page arrived. For example, currentPage 3 of pageTotal
                 // 3 stops load-more.
                 if (data.pageTotal == data.currentPage) {
+                    if (!loadMore) {
+                        finishPull(false, true)
+                    }
                     getViewBinding().refreshLayout.finishLoadMoreWithNoMoreData()
                 } else {
                     finishPull(loadMore, true)
