@@ -338,9 +338,8 @@ class BreathMonthViewChar2(
 
             // With a single label this divides by zero and the spacing becomes infinite or NaN.
             xLabelSpacing = (xEnd - xStart) / (xLabels.size - 1)
-            // After a resize xUnit equals the label spacing, while setXData derives it from the
-            // second value of monthXData.
-            xUnit = xLabelSpacing
+            // As in setXData, xUnit is the span over the second value of monthXData.
+            xUnit = (xEnd - xStart) / monthXData(currentXData).second.toFloat()
             sliderX = xStart + xUnit * selectedIndex.coerceAtLeast(0)
         }
     }
@@ -419,8 +418,7 @@ class BreathMonthViewChar2(
                 dataItems.filter { !it.isHold }.forEach {
                     val place = abs(xStart + xUnit * it.index - sliderX)
                     // On release the snap radius widens to half a unit, so any clamped slider
-                    // position near a drawn day selects it. Unlike MOVE, a match here does not
-                    // move sliderX onto the item.
+                    // position near a drawn day selects it, and sliderX moves onto the item.
                     if (place < Math.max(DensityUtils.dpToPx(4f), xUnit / 2f) && place <= minDis) {
                         minDis = place
                         bestIndex = it
@@ -431,6 +429,7 @@ class BreathMonthViewChar2(
                     selectedIndex = item.index
                     onXTimeListener?.invoke(item.dayTimestamp)
                     onItemSelectedListener?.invoke(item)
+                    sliderX = xStart + xUnit * selectedIndex
                 } else {
                     val holdList = dataItems.filter { it.isHold }
                     holdList.forEach {
