@@ -18,6 +18,8 @@ import com.airbnb.epoxy.OnModelBoundListener
 import com.health.yanhe.doctornew.R
 import health.DateFormats
 import logging.Logger3
+import org.joda.time.Days
+import org.joda.time.LocalDate
 import q.rorbin.badgeview.QBadgeView
 import report.ReportState
 import click.ViewClickHelper
@@ -69,14 +71,12 @@ class ReportCardBinder(private val owner: Any, private val kind: Int) : OnModelB
                     // large second values cannot overflow Int.
                     val format = DateFormats.compactDateFormat.format(it.dayTimestamp * 1000L)
                     format
-                }.map { (day, list) ->
-                    val baseDayText = DateFormats.compactDateFormat
-                    val dayText = baseDayText.format(reportState.reportDetail!!.report.st * 1000L)
-                    // The map key and each reading's offset are the same value: the reading's
-                    // formatted day minus the report start's formatted day, both parsed as
-                    // integers. A formatted day that is not all digits makes toInt throw.
-                    day.toInt() - dayText.toInt() to list.map {
-                        it.copy(id = (day.toInt() - dayText.toInt()).toLong())
+                }.map { (_, list) ->
+                    // The map key and each reading's offset are the same value: the number of
+                    // calendar days from the report start's day to the readings' day.
+                    val dayIndex = Days.daysBetween(LocalDate(reportState.reportDetail!!.report.st * 1000L), LocalDate(list.first().dayTimestamp * 1000L)).days
+                    dayIndex to list.map {
+                        it.copy(id = dayIndex.toLong())
                     }
                 }
                     .toMap()
