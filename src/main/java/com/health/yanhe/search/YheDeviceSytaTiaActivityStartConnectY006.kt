@@ -15,6 +15,7 @@ import parsing.parseScanName
 import app.zalranix.DeviceInfoProvider
 import scanner.BleScanDevice
 import app.callbacks2.ToastRunnable
+import kotlin.coroutines.cancellation.CancellationException
 
 internal suspend fun YheDeviceSytaTiaActivity.startConnectY006(scanResult: BleScanDevice) {
     try {
@@ -68,7 +69,9 @@ internal suspend fun YheDeviceSytaTiaActivity.startConnectY006(scanResult: BleSc
         }
     } catch (e: Throwable) {
         // An exception anywhere after showLoading still clears the loading indicator.
+        // Cancellation is rethrown.
         this.hideLoading()
         Logger3.getLogger(logTag).log("startConnectY006 fail $e")
+        if (e is CancellationException) throw e
     }
 }
