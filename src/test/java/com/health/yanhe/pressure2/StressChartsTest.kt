@@ -7,6 +7,7 @@ import android.view.MotionEvent
 import android.view.View
 import androidx.appcompat.app.monthXData
 import com.health.yanhe.bloodpressure.vbean.HealthDataType
+import com.health.yanhe.pressure2.widget.PressureMonthViewChar2
 import com.health.yanhe.pressure2.widget.PressureWeekViewChar2
 import health.VPressureBean
 import org.joda.time.DateTime
@@ -18,7 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 
-/** The stress charts: level colours and bands, the month axis, picking a day on the week chart. */
+/** The stress charts: level colours and bands, the month axis, picking a day on the week and month charts. */
 @RunWith(RobolectricTestRunner::class)
 class StressChartsTest {
 
@@ -84,5 +85,23 @@ class StressChartsTest {
         assertNull(picked)
         assertEquals(-1, chart.selectedIndex)
         assertEquals(monday + 3 * day, time)
+    }
+
+    @Test
+    fun monthChartLaidOutAfterItsDataPicksTheLastDay() {
+        val chart = PressureMonthViewChar2(RuntimeEnvironment.getApplication(), Robolectric.buildAttributeSet().build())
+        val march = DateTime(2024, 3, 1, 0, 0).millis / 1000
+        val lastDay = VPressureBean(HealthDataType.month, 30, march + 30 * 86_400L, 30, 0, 60, 40, 50)
+        chart.setData(march, listOf(lastDay), null)
+        android.widget.FrameLayout(RuntimeEnvironment.getApplication()).addView(chart)
+        chart.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY))
+        chart.layout(0, 0, 720, 480)
+
+        var picked: VPressureBean? = null
+        chart.setOnSelectListener { picked = it }
+        // Released past the right end, the slider stops on the month's last day.
+        slideTo(chart, 719f, 300f)
+        assertEquals(lastDay, picked)
     }
 }
