@@ -1,5 +1,6 @@
 package com.health.yanhe.mine.ota
 
+import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -15,6 +16,10 @@ import com.health.yanhe.module.response.WatchDialBean
 import com.health.yanhe.user.UserHelper
 import com.health.yanhe.base2.device.YheConnectionState
 import com.health.yanhe.device.YheDeviceStateHelper
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import com.health.yanhe.App
+import com.tormeria.sdk.ble.ext.BaseCallback
+import com.tormeria.sdk.ble.work.ota.SicheOtaMgr
 import command.DeviceCommandSender
 import stub.device.WatchStandIn
 import kotlinx.coroutines.runBlocking
@@ -217,5 +222,24 @@ class Y007GartaroOTAActivityTest : LoginTestSupport() {
             DeviceCommandSender.disconnect()
             YheDeviceStateHelper.setConnectionState(info.sn, YheConnectionState.DISCONNECTED)
         }
+    }
+
+    /** The SiFli DFU service's reports: an update that ends before any progress fails, also after an earlier one reached 100%. */
+    @Test
+    fun aFailedUpdateAfterASuccessfulOneReportsFailure() {
+        val codes = mutableListOf<Pair<Int, Any?>>()
+        SicheOtaMgr.callback = object : BaseCallback<Int?>() {
+            override fun onCallback(code: Int, obj: Any?) { codes.add(code to obj) }
+        }
+        val dfu = LocalBroadcastManager.getInstance(App.context)
+        val end = Intent("com.sifli.siflidfu.BROADCAST_DFU_STATE").putExtra("com.sifli.siflidfu.EXTRA_DFU_STATE", 100)
+        SicheOtaMgr.registerBroadCast()
+        dfu.sendBroadcast(Intent("com.sifli.siflidfu.EXTRA_BROADCAST_PROGRESS").putExtra("com.sifli.siflidfu.EXTRA_DFU_PROGRESS", 100))
+        dfu.sendBroadcast(end)
+        shadowOf(Looper.getMainLooper()).idle()
+        SicheOtaMgr.registerBroadCast()
+        dfu.sendBroadcast(end)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(listOf(1 to 100, 2 to 100, 3 to 0, -1 to -1, 3 to 0), codes)
     }
 }
