@@ -39,7 +39,6 @@ public final class FailureHandler implements ErrorListener {
         switch (this.kind) {
             case 0:
                 MainActivity this$0 = (MainActivity) this.target;
-                int i = MainActivity.DEFAULT_CODE;
                 Toast.makeText(this$0, this$0.getResources().getString(R.string.bind_fail), Toast.LENGTH_SHORT).show();
                 return;
             case 1:
@@ -70,7 +69,6 @@ public final class FailureHandler implements ErrorListener {
                 }
             case 4:
                 StepAimWriteTask this$04 = (StepAimWriteTask) this.target;
-                int i2 = StepAimWriteTask.defaultValue;
                 // The result -1 is set before the latch is released, so the waiter sees it when it
                 // wakes.
                 this$04.setResult(-1);
@@ -78,7 +76,6 @@ public final class FailureHandler implements ErrorListener {
                 return;
             default:
                 ProfileSyncTask this$05 = (ProfileSyncTask) this.target;
-                int i3 = ProfileSyncTask.defaultValue;
                 EventListener2 eventListener2 = this$05.getFinishCallback();
                 // finishCallback is optional. The FALSE result is still stored before the latch is
                 // released.

@@ -8,8 +8,6 @@ import com.google.android.exoplayer2.source.dash.manifest.BaseUrl;
 import com.luck.picture.lib.entity.LocalMediaFolder;
 import com.pacewear.protocal.model.health.AlarmData;
 
-import app.sync.AlarmClockSyncTask;
-
 import java.util.Comparator;
 
 /**
@@ -72,7 +70,6 @@ public final class SortOrder implements Comparator {
             case 4: {
                 AlarmData left = (AlarmData) a;
                 AlarmData right = (AlarmData) b;
-                int syncDefault = AlarmClockSyncTask.defaultValue;
                 return (int) (left.e() - right.e());
             }
             default: {

@@ -15,7 +15,6 @@ public final class AlarmDataCallback implements io.reactivex.functions.Consumer,
 
     @Override
     public void onProgress(int current, int total) {
-        int i3 = AlarmClockSyncTask.defaultValue;
         Log.i("c", "正在获取闹钟数据: " + total + '/' + current);
     }
 

@@ -10,7 +10,6 @@ import com.pacewear.protocal.IPaceProtocal;
 public final class BloodOxygenProgressListener implements IPaceProtocal.ProgressListener {
     @Override
     public final void onProgress(int current, int total) {
-        int i = BloodOxygenReadTask.defaultValue;
         Log.i("o", "正在获取血氧历史记录: " + total + '/' + current);
     }
 }

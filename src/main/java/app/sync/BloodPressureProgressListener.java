@@ -4,13 +4,11 @@ import logging.Logger3;
 import com.pacewear.protocal.IPaceProtocal;
 
 /**
- * Logs blood-pressure history read progress as current/total. The reader's defaultValue is read
- * but not used.
+ * Logs blood-pressure history read progress as current/total.
  */
 public final class BloodPressureProgressListener implements IPaceProtocal.ProgressListener {
     @Override
     public final void onProgress(int total, int current) {
-        int defaultValue = BloodPressureHistoryReader.defaultValue;
         Logger3.tag("u").log("正在获取血压历史记录: " + current + "/" + total);
     }
 }

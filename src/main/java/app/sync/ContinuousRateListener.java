@@ -12,7 +12,6 @@ public final class ContinuousRateListener implements IPaceProtocal.ProgressListe
 
     @Override
     public final void onProgress(int i, int i2) {
-        int i3 = HeartRateSyncTask.TYPE_ID;
         // Progress is logged as the second argument over the first, for example 3/10.
         Logger3.tag("d0").info("\u6b63\u5728\u83b7\u53d6\u8fde\u7eed\u5fc3\u7387: " + i2 + "/" + i);
 

@@ -43,7 +43,6 @@ public final class FetchErrorHandler implements ErrorListener {
             case 1: {
                 WatchClockReader task2 = (WatchClockReader) task;
                 CountDownLatch latch = this.latch;
-                int i = WatchClockReader.defaultValue;
                 // On failure the clock reader gets an empty list rather than null.
                 latch.countDown();
                 task2.setResult(new ArrayList());
@@ -53,7 +52,6 @@ public final class FetchErrorHandler implements ErrorListener {
             default: {
                 HeartRateHistoryTask task2 = (HeartRateHistoryTask) task;
                 CountDownLatch latch = this.latch;
-                int i = HeartRateHistoryTask.TYPE_CODE;
                 task2.putData(App.dataSizeKey, 0);
                 latch.countDown();
                 if (ex instanceof TimeoutException) {

@@ -10,7 +10,6 @@ import com.pacewear.protocal.IPaceProtocal;
 public final class HeatProgressListener implements IPaceProtocal.ProgressListener {
     @Override
     public final void onProgress(int current, int total) {
-        int i = HeatHistoryReadTask.defaultValue;
         Log.i("r0", "正在获取热量历史记录: " + total + '/' + current);
     }
 }

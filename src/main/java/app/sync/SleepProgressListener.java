@@ -10,7 +10,6 @@ import com.pacewear.protocal.IPaceProtocal;
 public final class SleepProgressListener implements IPaceProtocal.ProgressListener {
     @Override
     public final void onProgress(int current, int total) {
-        int i = SleepDataReadTask.defaultValue;
         Log.i("o1", "正在获取睡眠历史记录: " + total + '/' + current);
     }
 }

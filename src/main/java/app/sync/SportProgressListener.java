@@ -10,7 +10,6 @@ import com.pacewear.protocal.IPaceProtocal;
 public final class SportProgressListener implements IPaceProtocal.ProgressListener {
     @Override
     public final void onProgress(int total, int current) {
-        int defaultValue = SportHistoryReader.defaultValue;
         Log.i("v1", "正在获取今日运动历史记录: " + current + "/" + total);
     }
 }

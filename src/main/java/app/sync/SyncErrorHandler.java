@@ -70,7 +70,6 @@ public final class SyncErrorHandler implements ErrorListener {
             case 1:
                 HeatHistoryReadTask heatHistoryReadTask = (HeatHistoryReadTask) this.target;
                 CountDownLatch countDownLatch2 = this.latch;
-                int i2 = HeatHistoryReadTask.defaultValue;
                 Objects.requireNonNull(heatHistoryReadTask);
                 if (th instanceof TimeoutException) {
                     Log.i("r0", "设备超时");
@@ -89,7 +88,6 @@ public final class SyncErrorHandler implements ErrorListener {
             default:
                 SleepDataReadTask sleepDataReadTask = (SleepDataReadTask) this.target;
                 CountDownLatch countDownLatch3 = this.latch;
-                int i3 = SleepDataReadTask.defaultValue;
                 Objects.requireNonNull(sleepDataReadTask);
                 // For sleep data, the size is zeroed and the latch released before logging. The
                 // stored sleep upload is posted whatever the error.
