@@ -29,25 +29,25 @@ public final class FailureHandler implements ErrorListener {
     public final int kind;
     public final Object target;
 
-    public FailureHandler(Object obj, int i) {
-        this.kind = i;
-        this.target = obj;
+    public FailureHandler(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override
     public final void onError(Throwable t) {
         switch (this.kind) {
             case 0:
-                MainActivity this$0 = (MainActivity) this.target;
-                Toast.makeText(this$0, this$0.getResources().getString(R.string.bind_fail), Toast.LENGTH_SHORT).show();
+                MainActivity activity = (MainActivity) this.target;
+                Toast.makeText(activity, activity.getResources().getString(R.string.bind_fail), Toast.LENGTH_SHORT).show();
                 return;
             case 1:
-                BandOtaHelper this$02 = (BandOtaHelper) this.target;
-                Logger3.forTag(this$02.getTag()).log("formatDisk fail");
+                BandOtaHelper otaHelper = (BandOtaHelper) this.target;
+                Logger3.forTag(otaHelper.getTag()).log("formatDisk fail");
                 return;
             case 2:
-                DialViewModel this$03 = (DialViewModel) this.target;
-                this$03.dismissDialogs();
+                DialViewModel dialViewModel = (DialViewModel) this.target;
+                dialViewModel.dismissDialogs();
                 Toast.makeText(App.context, R.string.delete_fail, Toast.LENGTH_SHORT).show();
                 return;
             case 3:
@@ -68,22 +68,22 @@ public final class FailureHandler implements ErrorListener {
                     return;
                 }
             case 4:
-                StepAimWriteTask this$04 = (StepAimWriteTask) this.target;
+                StepAimWriteTask stepAimTask = (StepAimWriteTask) this.target;
                 // The result -1 is set before the latch is released, so the waiter sees it when it
                 // wakes.
-                this$04.setResult(-1);
-                this$04.getLatch().countDown();
+                stepAimTask.setResult(-1);
+                stepAimTask.getLatch().countDown();
                 return;
             default:
-                ProfileSyncTask this$05 = (ProfileSyncTask) this.target;
-                EventListener2 eventListener2 = this$05.getFinishCallback();
+                ProfileSyncTask profileTask = (ProfileSyncTask) this.target;
+                EventListener2 finishCallback = profileTask.getFinishCallback();
                 // finishCallback is optional. The FALSE result is still stored before the latch is
                 // released.
-                if (eventListener2 != null) {
-                    eventListener2.unregister();
+                if (finishCallback != null) {
+                    finishCallback.unregister();
                 }
-                this$05.setResult(Boolean.FALSE);
-                this$05.getLatch().countDown();
+                profileTask.setResult(Boolean.FALSE);
+                profileTask.getLatch().countDown();
                 Log.i("syncProfile", "syncProfile fail");
                 return;
         }
