@@ -14,8 +14,8 @@ public final class AlarmDataCallback implements io.reactivex.functions.Consumer,
     public static SessionFlushCallback alarmRecord;
 
     @Override
-    public void onProgress(int current, int total) {
-        Log.i("c", "正在获取闹钟数据: " + total + '/' + current);
+    public void onProgress(int total, int current) {
+        Log.i("c", "正在获取闹钟数据: " + current + '/' + total);
     }
 
     @Override
@@ -24,7 +24,7 @@ public final class AlarmDataCallback implements io.reactivex.functions.Consumer,
     }
 
     @Override
-    public void subscribe(io.reactivex.SingleEmitter u_2) throws Exception {
-        u_2.onSuccess(Boolean.TRUE);
+    public void subscribe(io.reactivex.SingleEmitter emitter) throws Exception {
+        emitter.onSuccess(Boolean.TRUE);
     }
 }

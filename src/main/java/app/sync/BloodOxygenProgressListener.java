@@ -5,11 +5,11 @@ import android.util.Log;
 import com.pacewear.protocal.IPaceProtocal;
 
 /**
- * Only logs progress, printed as total/current.
+ * Only logs progress, printed as current/total.
  */
 public final class BloodOxygenProgressListener implements IPaceProtocal.ProgressListener {
     @Override
-    public final void onProgress(int current, int total) {
-        Log.i("o", "正在获取血氧历史记录: " + total + '/' + current);
+    public final void onProgress(int total, int current) {
+        Log.i("o", "正在获取血氧历史记录: " + current + '/' + total);
     }
 }

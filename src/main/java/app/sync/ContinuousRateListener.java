@@ -11,9 +11,9 @@ import logging.Logger3;
 public final class ContinuousRateListener implements IPaceProtocal.ProgressListener {
 
     @Override
-    public final void onProgress(int i, int i2) {
+    public final void onProgress(int total, int current) {
         // Progress is logged as the second argument over the first, for example 3/10.
-        Logger3.tag("d0").info("\u6b63\u5728\u83b7\u53d6\u8fde\u7eed\u5fc3\u7387: " + i2 + "/" + i);
+        Logger3.tag("d0").info("\u6b63\u5728\u83b7\u53d6\u8fde\u7eed\u5fc3\u7387: " + current + "/" + total);
 
     }
 }

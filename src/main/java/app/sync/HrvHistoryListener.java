@@ -10,8 +10,8 @@ import com.pacewear.protocal.IPaceProtocal;
 
 public final class HrvHistoryListener implements IPaceProtocal.ProgressListener {
     @Override
-    public final void onProgress(int i, int i2) {
+    public final void onProgress(int total, int current) {
         // Logged as the second argument over the first, for example 3/10.
-        Log.i("z0","正在获取HRV历史记录: " + i2 + "/" + i);
+        Log.i("z0","正在获取HRV历史记录: " + current + "/" + total);
     }
 }
