@@ -204,21 +204,20 @@ class ContactNameLookup(private val context: Context) : SingleOnSubscribe<PhoneS
      * number when there is no permission, no matching contact, or a failed query.
      */
     override fun subscribe(emitter: SingleEmitter<PhoneStateReceiver.PhoneInfo>) {
-        val var1 = this.context
         var cursor: Cursor? = null
-        val var2 = PhoneStateReceiver.PhoneInfo()
-        var2.phoneNumber = PhoneStateReceiver.currentNumber
+        val phoneInfo = PhoneStateReceiver.PhoneInfo()
+        phoneInfo.phoneNumber = PhoneStateReceiver.currentNumber
         // 0 is PackageManager.PERMISSION_GRANTED. Without it the contacts provider is never
         // queried.
         if (ContextCompat.checkSelfPermission(
-                var1,
+                context,
                 "android.permission.READ_CONTACTS"
             ) == 0
         ) {
             var num: String? = PhoneStateReceiver.currentNumber
             //使用ContentResolver查找联系人数据
             try {
-                cursor = var1.contentResolver.query(
+                cursor = context.contentResolver.query(
                     Uri.withAppendedPath(
                         ContactsContract.PhoneLookup.CONTENT_FILTER_URI,
                         Uri.encode(num)
@@ -245,7 +244,7 @@ class ContactNameLookup(private val context: Context) : SingleOnSubscribe<PhoneS
         } else {
             PhoneStateReceiver.currentName = PhoneStateReceiver.currentNumber
         }
-        var2.name = PhoneStateReceiver.currentName
-        emitter.onSuccess(var2)
+        phoneInfo.name = PhoneStateReceiver.currentName
+        emitter.onSuccess(phoneInfo)
     }
 }

@@ -14,10 +14,8 @@ public final class Y007BleStateObserver implements Consumer<BleAdapterState> {
     public final Y007SytaTiaActivity activity;
 
     @Override
-    public final void accept(BleAdapterState obj) {
+    public final void accept(BleAdapterState bleState) {
         Y007SytaTiaActivity y007SytaTiaActivity = this.activity;
-        BleAdapterState bleState = obj;
-        Y007SytaTiaActivity.Companion companion = Y007SytaTiaActivity.Companion;
         Logger3.tag(y007SytaTiaActivity.getLogTag()).log("ble adapter " + bleState);
         // The log line comes first, so states that are ignored are still recorded.
         if (bleState == BleAdapterState.STATE_ON) {

@@ -44,7 +44,7 @@ public final class YheDeviceClickListener implements View.OnClickListener {
         BleScanDevice bleScanDevice = this.bleDevice;
         ConcurrentHashMap<String, YheConnectionState> concurrentHashMap = YheDeviceManager.connectionStates;
         // A new connection is refused while any device is still connecting.
-        boolean z = false;
+        boolean anyConnecting = false;
         // An empty map means nothing is connecting, so the loop is skipped.
         if (!concurrentHashMap.isEmpty()) {
             // ConcurrentHashMap iteration does not throw when states change meanwhile, but it may
@@ -54,12 +54,12 @@ public final class YheDeviceClickListener implements View.OnClickListener {
                 // Enum constants are compared by identity; the loop stops at the first CONNECTING
                 // entry.
                 if (((Map.Entry) iterator.next()).getValue() == YheConnectionState.CONNECTING) {
-                    z = true;
+                    anyConnecting = true;
                     break;
                 }
             }
         }
-        if (z) {
+        if (anyConnecting) {
             // The tap is dropped, not queued; the user must tap again once the other connection
             // has finished.
             SportHelpers.postEvent(R.string.FA0358, 1);
