@@ -23,7 +23,7 @@ public final class FetchErrorHandler implements ErrorListener {
     public final void onError(Throwable ex) {
         switch (kind) {
             case 0: {
-                BloodOxygenReadTask task2 = (BloodOxygenReadTask) task;
+                BloodOxygenReadTask oxygenTask = (BloodOxygenReadTask) task;
                 CountDownLatch latch = this.latch;
                 if (ex instanceof TimeoutException) {
                     Log.i("o", "设备超时");
@@ -34,25 +34,25 @@ public final class FetchErrorHandler implements ErrorListener {
                 }
                 // Records a data size of zero and releases the latch, so the waiting execute()
                 // returns without waiting out its timeout.
-                task2.putData(App.dataSizeKey, 0);
+                oxygenTask.putData(App.dataSizeKey, 0);
                 latch.countDown();
                 // The upload still runs after a failure, so rows stored by earlier syncs are sent.
-                events.EventBus.execute((Runnable) new BloodOxygenUploadRunnable(task2));
+                events.EventBus.execute((Runnable) new BloodOxygenUploadRunnable(oxygenTask));
                 return;
             }
             case 1: {
-                WatchClockReader task2 = (WatchClockReader) task;
+                WatchClockReader clockReader = (WatchClockReader) task;
                 CountDownLatch latch = this.latch;
                 // On failure the clock reader gets an empty list rather than null.
                 latch.countDown();
-                task2.setResult(new ArrayList());
+                clockReader.setResult(new ArrayList());
                 return;
             }
             // Any kind other than 0 or 1 lands here. HeartRateHistoryTask passes 2.
             default: {
-                HeartRateHistoryTask task2 = (HeartRateHistoryTask) task;
+                HeartRateHistoryTask heartRateTask = (HeartRateHistoryTask) task;
                 CountDownLatch latch = this.latch;
-                task2.putData(App.dataSizeKey, 0);
+                heartRateTask.putData(App.dataSizeKey, 0);
                 latch.countDown();
                 if (ex instanceof TimeoutException) {
                     Log.i("k0", "设备超时");
@@ -61,7 +61,7 @@ public final class FetchErrorHandler implements ErrorListener {
                 } else {
                     Log.i("k0", "获取心率历史记录失败: " + ex.toString());
                 }
-                events.EventBus.execute((Runnable) new HeartRateUploadRunnable(task2));
+                events.EventBus.execute((Runnable) new HeartRateUploadRunnable(heartRateTask));
                 return;
             }
         }

@@ -62,9 +62,9 @@ public final class WriteMessagesTask extends SyncTask {
             }
             // The send time is in Unix seconds, not milliseconds.
             list.add(ValueFactory.newInteger(System.currentTimeMillis() / 1000L));
-            Task2 task2 = protocal.writeCommand("write_msgs", ValueFactory.newArray(list));
+            Task2 writeTask = protocal.writeCommand("write_msgs", ValueFactory.newArray(list));
             ResultCallback resultCallback = new ResultCallback(latch, 1);
-            Promise.PromiseHandle handle = (Promise.PromiseHandle) task2;
+            Promise.PromiseHandle handle = (Promise.PromiseHandle) writeTask;
             handle.then(resultCallback);
             handle.catchError(new AlarmSetFailHandler(latch, 2));
             try {
