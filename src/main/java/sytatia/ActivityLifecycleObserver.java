@@ -15,13 +15,13 @@ public final class ActivityLifecycleObserver implements LifecycleEventObserver {
     public final Y006SytaTiaActivity activity;
     @Override
     public final void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
-        Y006SytaTiaActivity this$0 = this.activity;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Y006SytaTiaActivity activity = this.activity;
+        Intrinsics.checkNotNullParameter(activity, "this$0");
         // Only ON_START acts, and it can arrive more than once per activity; all other events are
         // ignored.
         switch (event) {
             case ON_START: {
-                this$0.getLifecycle().addObserver(this$0.getLifecycleEventObserver());
+                activity.getLifecycle().addObserver(activity.getLifecycleEventObserver());
                 break;
             }
             default:
