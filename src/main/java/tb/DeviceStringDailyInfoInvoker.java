@@ -23,7 +23,7 @@ public final class DeviceStringDailyInfoInvoker implements Function1  {
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        return YheDeviceDao.DefaultImpls.updateDialInfo(this.dao, this.deviceId, this.dailyInfo, (Continuation) obj);
+    public final Object invoke(Object continuation) {
+        return YheDeviceDao.DefaultImpls.updateDialInfo(this.dao, this.deviceId, this.dailyInfo, (Continuation) continuation);
     }
 }

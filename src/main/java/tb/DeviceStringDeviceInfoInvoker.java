@@ -23,7 +23,7 @@ public final class DeviceStringDeviceInfoInvoker implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        return YheDeviceDao.DefaultImpls.updateDeviceInfoBySn(this.dao, this.deviceId, this.deviceInfo, (Continuation) obj);
+    public final Object invoke(Object continuation) {
+        return YheDeviceDao.DefaultImpls.updateDeviceInfoBySn(this.dao, this.deviceId, this.deviceInfo, (Continuation) continuation);
     }
 }

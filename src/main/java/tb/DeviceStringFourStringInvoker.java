@@ -28,7 +28,7 @@ public final class DeviceStringFourStringInvoker implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        return YheDeviceDao.DefaultImpls.updateDialDetails(this.dao, this.key, this.name, this.tag, this.extra, (Continuation) obj);
+    public final Object invoke(Object continuation) {
+        return YheDeviceDao.DefaultImpls.updateDialDetails(this.dao, this.key, this.name, this.tag, this.extra, (Continuation) continuation);
     }
 }

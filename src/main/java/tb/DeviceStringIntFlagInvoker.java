@@ -22,7 +22,7 @@ public final class DeviceStringIntFlagInvoker implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        return YheDeviceDao.DefaultImpls.updateDialType(this.dao, this.deviceId, this.option, (Continuation) obj);
+    public final Object invoke(Object continuation) {
+        return YheDeviceDao.DefaultImpls.updateDialType(this.dao, this.deviceId, this.option, (Continuation) continuation);
     }
 }

@@ -23,7 +23,7 @@ public final class DeviceStringIntInvoker implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        return YheDeviceDao.DefaultImpls.updateUpload(this.dao, this.deviceId, this.value, (Continuation) obj);
+    public final Object invoke(Object continuation) {
+        return YheDeviceDao.DefaultImpls.updateUpload(this.dao, this.deviceId, this.value, (Continuation) continuation);
     }
 }

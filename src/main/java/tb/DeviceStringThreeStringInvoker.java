@@ -27,7 +27,7 @@ public final class DeviceStringThreeStringInvoker implements Function1 {
     }
 
     @Override
-    public final Object invoke(Object obj) {
-        return YheDeviceDao.DefaultImpls.updateDeviceNames(this.dao, this.key, this.name, this.extra, (Continuation) obj);
+    public final Object invoke(Object continuation) {
+        return YheDeviceDao.DefaultImpls.updateDeviceNames(this.dao, this.key, this.name, this.extra, (Continuation) continuation);
     }
 }
