@@ -15,7 +15,6 @@ public final class ActivityLifecycleObserver implements LifecycleEventObserver {
     public final Y006SytaTiaActivity activity;
     @Override
     public final void onStateChanged(LifecycleOwner source, Lifecycle.Event event) {
-        Y006SytaTiaActivity activity = this.activity;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         // Only ON_START acts, and it can arrive more than once per activity; all other events are
         // ignored.

@@ -24,7 +24,6 @@ public final class FetchErrorHandler implements ErrorListener {
         switch (kind) {
             case 0: {
                 BloodOxygenReadTask oxygenTask = (BloodOxygenReadTask) task;
-                CountDownLatch latch = this.latch;
                 if (ex instanceof TimeoutException) {
                     Log.i("o", "设备超时");
                 } else if (ex instanceof BusyException) {
@@ -42,7 +41,6 @@ public final class FetchErrorHandler implements ErrorListener {
             }
             case 1: {
                 WatchClockReader clockReader = (WatchClockReader) task;
-                CountDownLatch latch = this.latch;
                 // On failure the clock reader gets an empty list rather than null.
                 latch.countDown();
                 clockReader.setResult(new ArrayList());
@@ -51,7 +49,6 @@ public final class FetchErrorHandler implements ErrorListener {
             // Any kind other than 0 or 1 lands here. HeartRateHistoryTask passes 2.
             default: {
                 HeartRateHistoryTask heartRateTask = (HeartRateHistoryTask) task;
-                CountDownLatch latch = this.latch;
                 heartRateTask.putData(App.dataSizeKey, 0);
                 latch.countDown();
                 if (ex instanceof TimeoutException) {

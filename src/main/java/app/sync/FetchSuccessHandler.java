@@ -23,9 +23,7 @@ public final class FetchSuccessHandler implements SuccessListener {
 
     @Override
     public final void onSuccess(Object history) {
-        BloodOxygenReadTask task = this.task;
         int startTime = this.startTime;
-        CountDownLatch latch = this.latch;
         HeartRateRecord record = (HeartRateRecord) history;
         Log.i("o", startTime + "获取血氧历史记录成功, 耗时 : " + (System.currentTimeMillis() / 1000 - startTime) + ", " + record);
         Log.i("o", "" + record);

@@ -48,29 +48,26 @@ public final class HeartRateSuccessHandler implements SuccessListener {
         switch (taskId) {
             case 0: {
                 BatteryLevelTask owner = (BatteryLevelTask) this.owner;
-                CountDownLatch n = this.latch;
                 Integer level = (Integer) o;
                 Log.i("getBatteryLevel power", "" + level);
-                n.countDown();
+                latch.countDown();
                 HealthViewModel2.ViewModelHolder.INSTANCE.intValueLive.postValue(level);
                 owner.setResult(level);
                 return;
             }
             case 1: {
-                CountDownLatch n = this.latch;
                 ClockReadTask owner = (ClockReadTask) this.owner;
                 List clockValues = (List) o;
                 // Only the first element is used, and an empty list throws here.
                 Log.e("v","readWatchClock ="+clockValues.get(0));
-                n.countDown();
+                latch.countDown();
                 owner.setResult(clockValues.get(0));
                 return;
             }
             default: {
                 HeartRateSyncTask owner = (HeartRateSyncTask) this.owner;
-                CountDownLatch n = this.latch;
                 HeartRateRecord heartRateRecord = (HeartRateRecord) o;
-                n.countDown();
+                latch.countDown();
                 Log.i("正在获取连续心率", heartRateRecord + "");
                 int[] rates = heartRateRecord.data;
                 ArrayList<HartRatesBean> list = new ArrayList<>();

@@ -22,9 +22,7 @@ public final class HeatSuccessHandler implements SuccessListener {
 
     @Override
     public final void onSuccess(Object history) {
-        HeatHistoryReadTask task = this.task;
         int startTime = this.startTime;
-        CountDownLatch latch = this.latch;
         HeartRateRecord record = (HeartRateRecord) history;
         Log.i("r0", startTime + "获取热量历史记录成功, 耗时 : " + (System.currentTimeMillis() / 1000 - startTime) + ", " + record);
         Log.i("r0", "" + record);

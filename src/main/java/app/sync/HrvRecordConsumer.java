@@ -28,10 +28,8 @@ public final class HrvRecordConsumer implements SuccessListener {
      */
     @Override
     public void onSuccess(Object o) {
-        HeartRateHistoryTask owner = this.owner;
-        CountDownLatch countDownLatch = this.latch;
         HeartRateRecord record = (HeartRateRecord) o;
-        countDownLatch.countDown();
+        latch.countDown();
         new SingleCreate<>(new HeartRateHistoryLoader(owner, record)).subscribeOn(io.reactivex.schedulers.Schedulers.io())
                 .subscribe(new ConsumerSingleObserver<>(new SyncResultHandler2(), Functions.ERROR_CONSUMER));
     }

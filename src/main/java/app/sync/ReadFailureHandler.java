@@ -29,7 +29,6 @@ public class ReadFailureHandler implements ErrorListener {
         switch (kind){
             case 0:{
                 HeartRateSyncTask reader = (HeartRateSyncTask)this.reader;
-                CountDownLatch latch = this.latch;
 
                 // Records a data size of 0 and releases the waiting sync() before the upload of
                 // pending rows is queued.
@@ -40,7 +39,6 @@ public class ReadFailureHandler implements ErrorListener {
             }break;
             default:{
                 SportHistoryReader sportHistoryReader = (SportHistoryReader)this.reader;
-                CountDownLatch latch = this.latch;
                 sportHistoryReader.putData(App.dataSizeKey, 0);
                 latch.countDown();
 

@@ -30,8 +30,6 @@ public final class SportHistoryReadCallback implements SuccessListener {
 
     @Override
     public final void onSuccess(Object result) {
-        SportHistoryReader owner = this.owner;
-        CountDownLatch latch = this.latch;
         int startTime = this.startTime;
         HeartRateRecord heartRateRecord = (HeartRateRecord) result;
         App application = App.instance;

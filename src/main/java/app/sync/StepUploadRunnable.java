@@ -21,7 +21,6 @@ public final class StepUploadRunnable implements Runnable {
     @Override
     public void run() {
         List<SingleStep> list = DaoManager.queryNotUploaded(SingleStep.class, SingleStepDao.Properties.Type, SingleStepDao.Properties.IsUpload, SingleStepDao.Properties.UserId);
-        StepReadTask owner = this.owner;
         owner.uploadList(SingleStep.class, list);
     }
 }

@@ -41,9 +41,8 @@ public final class SyncErrorHandler implements ErrorListener {
         switch (i) {
             case 0:
                 AlarmClockSyncTask alarmClockSyncTask = (AlarmClockSyncTask) this.target;
-                CountDownLatch countDownLatch = this.latch;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(alarmClockSyncTask, "this$0");
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(countDownLatch, "$countDownLatch");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(latch, "$countDownLatch");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(th, "error");
                 // Timeouts, busy errors and unknown errors all complete the alarm task with a
                 // value built from the error.
@@ -65,11 +64,10 @@ public final class SyncErrorHandler implements ErrorListener {
                 }
                 // Counted down only after complete() has run, so a thread woken by the latch finds
                 // the task already completed.
-                countDownLatch.countDown();
+                latch.countDown();
                 return;
             case 1:
                 HeatHistoryReadTask heatHistoryReadTask = (HeatHistoryReadTask) this.target;
-                CountDownLatch countDownLatch2 = this.latch;
                 Objects.requireNonNull(heatHistoryReadTask);
                 if (th instanceof TimeoutException) {
                     Log.i("r0", "设备超时");
@@ -81,18 +79,17 @@ public final class SyncErrorHandler implements ErrorListener {
                 // Any failure records a size of zero. Upload of stored heat history is still
                 // posted.
                 heatHistoryReadTask.putData(App.dataSizeKey, num);
-                countDownLatch2.countDown();
+                latch.countDown();
                 EventBus.post(new HistoryHeatUploadTask(heatHistoryReadTask));
 
                 return;
             default:
                 SleepDataReadTask sleepDataReadTask = (SleepDataReadTask) this.target;
-                CountDownLatch countDownLatch3 = this.latch;
                 Objects.requireNonNull(sleepDataReadTask);
                 // For sleep data, the size is zeroed and the latch released before logging. The
                 // stored sleep upload is posted whatever the error.
                 sleepDataReadTask.putData(App.dataSizeKey, num);
-                countDownLatch3.countDown();
+                latch.countDown();
                 if (th instanceof TimeoutException) {
                     Log.i("o1", "设备超时");
                 } else if (th instanceof BusyException) {

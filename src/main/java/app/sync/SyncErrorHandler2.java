@@ -31,28 +31,25 @@ public final class SyncErrorHandler2 implements ErrorListener {
         switch (kind) {
             case 0: {
                 BatteryLevelTask owner = (BatteryLevelTask) this.owner;
-                CountDownLatch n = this.latch;
                 Log.i("getBatteryLevel power", "" + cause);
                 // A null result marks the battery read as failed.
                 owner.setResult(null);
-                n.countDown();
+                latch.countDown();
                 return;
             }
             case 1: {
-                CountDownLatch n = this.latch;
                 ClockReadTask owner = (ClockReadTask) this.owner;
-                n.countDown();
+                latch.countDown();
                 // -1 stands for a failed clock read.
                 owner.setResult(-1);
                 return;
             }
             default: {
                 StepHistorySyncTask owner = (StepHistorySyncTask) this.owner;
-                CountDownLatch n = this.latch;
                 // Resets the stored data size to 0 before releasing the waiting task.
                 // StepHistorySyncTask3 is scheduled whatever the cause was.
                 owner.putData(App.dataSizeKey, 0);
-                n.countDown();
+                latch.countDown();
                 if (cause instanceof TimeoutException) {
                     Log.i("c2", "设备超时");
                 } else if (cause instanceof BusyException) {

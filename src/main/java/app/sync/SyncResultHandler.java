@@ -55,15 +55,14 @@ public final class SyncResultHandler implements SuccessListener {
     public final void onSuccess(Object holder) {
         switch (kind) {
             case 0:
-                CountDownLatch countDownLatch = this.latch;
                 AlarmClockSyncTask alarmClockSyncTask = (AlarmClockSyncTask) this.target;
                 HeartRateRecord heartRateRecord = (HeartRateRecord) holder;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(countDownLatch, "$countDownLatch");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(latch, "$countDownLatch");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(alarmClockSyncTask, "this$0");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(heartRateRecord, "result");
                 // The latch is released before parsing, so a waiting thread may resume before
                 // complete() runs.
-                countDownLatch.countDown();
+                latch.countDown();
                 Log.i("c", "" + heartRateRecord.toString());
                 // Each alarm record is 15 integers: 0 to 3 form a little-endian value, and 4 to 14
                 // are single fields.
@@ -101,14 +100,13 @@ public final class SyncResultHandler implements SuccessListener {
                 return;
             default:
                 SleepDataReadTask sleepDataReadTask = (SleepDataReadTask) this.target;
-                CountDownLatch countDownLatch2 = this.latch;
                 SleepRecord sleepRecord = (SleepRecord) holder;
                 int i = SleepDataReadTask.defaultValue;
                 Objects.requireNonNull(sleepDataReadTask);
                 App app = App.instance;
                 // Released before the sleep records are parsed. Parsing runs in
                 // SleepHistoryLoader, and this method does not wait for it.
-                countDownLatch2.countDown();
+                latch.countDown();
                 Log.i("o1", "" + sleepRecord);
                 SleepHistoryLoader sleepHistoryLoader = new SleepHistoryLoader(sleepDataReadTask, sleepRecord);
                 io.reactivex.Single single = new SingleCreate<>(sleepHistoryLoader).subscribeOn(io.reactivex.schedulers.Schedulers.io());

@@ -28,7 +28,6 @@ public final class DeviceConnectionObserver implements Observer<YheConnectionSta
     @Override
     public final void onChanged(YheConnectionState connectionState) {
         String targetSn = sn;
-        HomeHealthFragment2 fragment = this.fragment;
         LiveData activeDeviceInfo = YheDeviceManager.currentDevice;
         YheDeviceInfo yheDeviceInfo;
         String activeSn;

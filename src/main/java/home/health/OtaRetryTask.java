@@ -30,10 +30,7 @@ public final class OtaRetryTask implements Runnable {
 
     @Override
     public final void run() {
-        HomeHealthFragment2 fragment = this.fragment;
         int position = this.position;
-        OtaBinInfo otaBinInfo = this.otaBinInfo;
-        YheDeviceInfo deviceInfo = this.deviceInfo;
 
         // The helper is initialised on every run, before the popup is shown, so init must tolerate
         // repeated calls.

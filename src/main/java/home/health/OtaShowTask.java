@@ -29,10 +29,7 @@ public final class OtaShowTask implements Runnable {
 
     @Override
     public final void run() {
-        HomeHealthFragment2 fragment = this.fragment;
         int position = this.position;
-        OtaBinInfo otaBinInfo = this.otaBinInfo;
-        YheDeviceInfo deviceInfo = this.deviceInfo;
 
         // The helper comes from the fragment's delegate and is cast to BandOtaHelper. Any other
         // type would fail the cast.

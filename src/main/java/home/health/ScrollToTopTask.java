@@ -15,7 +15,6 @@ public final class ScrollToTopTask implements Runnable {
      */
     @Override
     public final void run() {
-        HomeHealthFragment2 fragment = this.fragment;
         fragment.getBinding().recyclerView.smoothScrollToPosition(0);
     }
 }
