@@ -12,11 +12,10 @@ public final class HideY001ProgressTask implements Runnable {
 
    @Override
    public final void run() {
-      Y001SytaTiaActivity searchActivity = this.activity;
       Y001SytaTiaActivity.Companion companion = Y001SytaTiaActivity.Companion;
-      Intrinsics.checkNotNullParameter(searchActivity, "this$0");
+      Intrinsics.checkNotNullParameter(activity, "this$0");
       // 4 is View.INVISIBLE, so the bar keeps its layout space.
-      searchActivity.getViewBinding().progressBar.setVisibility(4);
+      activity.getViewBinding().progressBar.setVisibility(4);
    }
 
    public HideY001ProgressTask(Y001SytaTiaActivity activity) {

@@ -12,10 +12,9 @@ public final class HideY001ViewTask implements Runnable {
 
    @Override
    public final void run() {
-      Y001SytaTiaActivity searchActivity = this.activity;
       Y001SytaTiaActivity.Companion companion = Y001SytaTiaActivity.Companion;
-      Intrinsics.checkNotNullParameter(searchActivity, "this$0");
-      searchActivity.getViewBinding().progressBar.setVisibility(4);
+      Intrinsics.checkNotNullParameter(activity, "this$0");
+      activity.getViewBinding().progressBar.setVisibility(4);
    }
 
    public HideY001ViewTask(Y001SytaTiaActivity activity) {

@@ -25,19 +25,14 @@ public final class PermissionRequestClickListener implements View.OnClickListene
 
    @Override
    public final void onClick(View view) {
-      Activity hostActivity = this.activity;
-      List allPermissions = this.permissions;
-      BleLocationPermissionInterceptor interceptor = this.owner;
-      OnPermissionCallback permissionCallback = this.callback;
-      AlertDialogBuilder permissionDialog = this.dialog;
       // The other four fields go through checkNotNullParameter before use, but callback does not.
-      Intrinsics.checkNotNullParameter(hostActivity, "$activity");
-      Intrinsics.checkNotNullParameter(allPermissions, "$allPermissions");
-      Intrinsics.checkNotNullParameter(interceptor, "this$0");
-      Intrinsics.checkNotNullParameter(permissionDialog, "$dialog");
+      Intrinsics.checkNotNullParameter(activity, "$activity");
+      Intrinsics.checkNotNullParameter(permissions, "$allPermissions");
+      Intrinsics.checkNotNullParameter(owner, "this$0");
+      Intrinsics.checkNotNullParameter(dialog, "$dialog");
       // The request is launched before the dialog is dismissed.
-      PermissionFragment.launch(hostActivity, allPermissions, interceptor, permissionCallback);
-      permissionDialog.dismiss();
+      PermissionFragment.launch(activity, permissions, owner, callback);
+      dialog.dismiss();
    }
 
    public PermissionRequestClickListener(Activity activity, List permissions, BleLocationPermissionInterceptor owner, OnPermissionCallback callback, AlertDialogBuilder dialog) {

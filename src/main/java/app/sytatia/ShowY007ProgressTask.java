@@ -10,9 +10,8 @@ public final class ShowY007ProgressTask implements Runnable {
 
    @Override
    public final void run() {
-      Y007SytaTiaActivity searchActivity = this.activity;
       Y007SytaTiaActivity.Companion companion = Y007SytaTiaActivity.Companion;
-      searchActivity.getViewBinding().progressBar.setVisibility(0);
+      activity.getViewBinding().progressBar.setVisibility(0);
    }
 
    public ShowY007ProgressTask(Y007SytaTiaActivity activity) {

@@ -17,12 +17,11 @@ public final class Y001LifecycleObserver implements LifecycleEventObserver {
 
    @Override
    public final void onStateChanged(LifecycleOwner owner, Lifecycle.Event event) {
-      Y001SytaTiaActivity searchActivity = this.activity;
-      Intrinsics.checkNotNullParameter(searchActivity, "this$0");
+      Intrinsics.checkNotNullParameter(activity, "this$0");
       switch (event) {
          case ON_START:
-            Lifecycle lifecycle = searchActivity.getLifecycle();
-            LifecycleEventObserver observer = searchActivity.getLifecycleEventObserver();
+            Lifecycle lifecycle = activity.getLifecycle();
+            LifecycleEventObserver observer = activity.getLifecycleEventObserver();
             lifecycle.addObserver(observer);
             break;
          default:

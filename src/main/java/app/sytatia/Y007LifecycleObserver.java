@@ -17,12 +17,11 @@ public final class Y007LifecycleObserver implements LifecycleEventObserver {
 
    @Override
    public final void onStateChanged(LifecycleOwner owner, Lifecycle.Event event) {
-      Y007SytaTiaActivity searchActivity = this.activity;
-      Intrinsics.checkNotNullParameter(searchActivity, "this$0");
+      Intrinsics.checkNotNullParameter(activity, "this$0");
       switch (event) {
          case ON_START:
-            Lifecycle lifecycle = searchActivity.getLifecycle();
-            LifecycleEventObserver observer = searchActivity.getLifecycleObserver();
+            Lifecycle lifecycle = activity.getLifecycle();
+            LifecycleEventObserver observer = activity.getLifecycleObserver();
             lifecycle.addObserver(observer);
             break;
          default:

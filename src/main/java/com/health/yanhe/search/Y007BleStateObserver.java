@@ -15,13 +15,12 @@ public final class Y007BleStateObserver implements Consumer<BleAdapterState> {
 
     @Override
     public final void accept(BleAdapterState bleState) {
-        Y007SytaTiaActivity y007SytaTiaActivity = this.activity;
-        Logger3.tag(y007SytaTiaActivity.getLogTag()).log("ble adapter " + bleState);
+        Logger3.tag(activity.getLogTag()).log("ble adapter " + bleState);
         // The log line comes first, so states that are ignored are still recorded.
         if (bleState == BleAdapterState.STATE_ON) {
-            y007SytaTiaActivity.startScan();
+            activity.startScan();
         } else if (bleState == BleAdapterState.STATE_OFF) {
-            y007SytaTiaActivity.initBleStateObserver();
+            activity.initBleStateObserver();
         }
     }
 

@@ -18,10 +18,8 @@ public final class Y007ConnectClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        Y007SytaTiaActivity y007SytaTiaActivity = this.activity;
-        SearchDeviceItemModel deviceCardModel = this.device;
         // Each tap launches its own coroutine in the activity's lifecycle scope (DeviceClickAction);
         // nothing here blocks a second tap.
-        new DeviceClickAction(deviceCardModel, y007SytaTiaActivity).run();
+        new DeviceClickAction(device, activity).run();
     }
 }

@@ -26,28 +26,26 @@ public final class YheDeviceBleObserver implements Consumer<Object> {
     public final void accept(Object obj) {
         switch (this.kind) {
             case 0:
-                YheDeviceSytaTiaActivity yheDeviceSytaTiaActivity = this.activity;
                 BleAdapterState bleState = (BleAdapterState) obj;
-                Logger3.tag(yheDeviceSytaTiaActivity.getLogTag()).log("ble adapter " + bleState);
+                Logger3.tag(activity.getLogTag()).log("ble adapter " + bleState);
                 if (bleState == BleAdapterState.STATE_ON) {
-                    yheDeviceSytaTiaActivity.checkLocationPermission();
+                    activity.checkLocationPermission();
                     return;
                 } else if (bleState == BleAdapterState.STATE_OFF) {
                     // Bluetooth went off: the scan stops and the list gives way to the error view.
-                    yheDeviceSytaTiaActivity.logBleDisable();
+                    activity.logBleDisable();
                     return;
                 } else {
                     return;
                 }
             default:
-                YheDeviceSytaTiaActivity yheDeviceSytaTiaActivity2 = this.activity;
                 boolean granted = (Boolean) obj;
                 if (granted) {
-                    Logger3.tag(yheDeviceSytaTiaActivity2.getLogTag()).log("end permissionCheck has permission");
-                    yheDeviceSytaTiaActivity2.startScan();
+                    Logger3.tag(activity.getLogTag()).log("end permissionCheck has permission");
+                    activity.startScan();
                     return;
                 }
-                Toast.makeText(App.instance, yheDeviceSytaTiaActivity2.getString(R.string.permission_deny), 1).show();
+                Toast.makeText(App.instance, activity.getString(R.string.permission_deny), 1).show();
                 return;
         }
     }

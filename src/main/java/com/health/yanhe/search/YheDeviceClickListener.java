@@ -38,10 +38,6 @@ public final class YheDeviceClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        YheDeviceSytaTiaActivity yheDeviceSytaTiaActivity = this.activity;
-        YheDeviceType deviceType = this.deviceType;
-        SearchDeviceItemModel searchDeviceItemModel = this.device;
-        BleScanDevice bleScanDevice = this.bleDevice;
         ConcurrentHashMap<String, YheConnectionState> concurrentHashMap = YheDeviceManager.connectionStates;
         // A new connection is refused while any device is still connecting.
         boolean anyConnecting = false;
@@ -65,8 +61,8 @@ public final class YheDeviceClickListener implements View.OnClickListener {
             SportHelpers.postEvent(R.string.FA0358, 1);
         } else {
             // The connect coroutine gets the type, item and scanned device captured for this row.
-            LifecycleOwnerKt.getLifecycleScope(yheDeviceSytaTiaActivity).launchWhenCreated((scope, continuation) ->
-                    ConnectDeviceByTypeKt.connectDeviceByType(yheDeviceSytaTiaActivity, deviceType, yheDeviceSytaTiaActivity, searchDeviceItemModel, bleScanDevice, continuation));
+            LifecycleOwnerKt.getLifecycleScope(activity).launchWhenCreated((scope, continuation) ->
+                    ConnectDeviceByTypeKt.connectDeviceByType(activity, deviceType, activity, device, bleDevice, continuation));
         }
     }
 }
