@@ -12,7 +12,6 @@ public final class HideY001ProgressTask implements Runnable {
 
    @Override
    public final void run() {
-      Y001SytaTiaActivity.Companion companion = Y001SytaTiaActivity.Companion;
       Intrinsics.checkNotNullParameter(activity, "this$0");
       // 4 is View.INVISIBLE, so the bar keeps its layout space.
       activity.getViewBinding().progressBar.setVisibility(4);

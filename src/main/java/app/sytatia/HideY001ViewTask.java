@@ -12,7 +12,6 @@ public final class HideY001ViewTask implements Runnable {
 
    @Override
    public final void run() {
-      Y001SytaTiaActivity.Companion companion = Y001SytaTiaActivity.Companion;
       Intrinsics.checkNotNullParameter(activity, "this$0");
       activity.getViewBinding().progressBar.setVisibility(4);
    }

@@ -21,7 +21,6 @@ public final class SearchActivityBackClickListener implements View.OnClickListen
       switch (this.kind) {
          case 0:
             Y001SytaTiaActivity y001Activity = (Y001SytaTiaActivity)this.activity;
-            Y001SytaTiaActivity.Companion companion = Y001SytaTiaActivity.Companion;
             Intrinsics.checkNotNullParameter(y001Activity, "this$0");
             y001Activity.finish();
             break;

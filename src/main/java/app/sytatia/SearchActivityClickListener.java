@@ -24,7 +24,6 @@ public final class SearchActivityClickListener implements View.OnClickListener {
       switch (this.kind) {
          case 0:
             Y001SytaTiaActivity y001Activity = (Y001SytaTiaActivity)this.activity;
-            Y001SytaTiaActivity.Companion companion = Y001SytaTiaActivity.Companion;
             Intrinsics.checkNotNullParameter(y001Activity, "this$0");
             // The setting is written before startScan runs.
             AppNotifySetter.setValue("protocol_version", SplashActivity.splashCount);

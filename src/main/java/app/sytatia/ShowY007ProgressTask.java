@@ -10,7 +10,6 @@ public final class ShowY007ProgressTask implements Runnable {
 
    @Override
    public final void run() {
-      Y007SytaTiaActivity.Companion companion = Y007SytaTiaActivity.Companion;
       activity.getViewBinding().progressBar.setVisibility(0);
    }
 

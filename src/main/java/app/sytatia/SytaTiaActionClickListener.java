@@ -25,7 +25,6 @@ public final class SytaTiaActionClickListener implements View.OnClickListener {
       switch (this.kind) {
          case 0:
             Y007SytaTiaActivity y007Activity = (Y007SytaTiaActivity)this.activity;
-            Y007SytaTiaActivity.Companion companion = Y007SytaTiaActivity.Companion;
             Intrinsics.checkNotNullParameter(y007Activity, "this$0");
             y007Activity.finish();
             break;

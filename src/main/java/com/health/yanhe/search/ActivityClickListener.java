@@ -26,7 +26,6 @@ public final class ActivityClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 Y007SytaTiaActivity y007SytaTiaActivity = (Y007SytaTiaActivity) this.activity;
-                Y007SytaTiaActivity.Companion companion = Y007SytaTiaActivity.Companion;
                 // protocol_version is written before the scan starts.
                 AppNotifySetter.set("protocol_version", SplashActivity.splashCount);
                 y007SytaTiaActivity.startScan();
