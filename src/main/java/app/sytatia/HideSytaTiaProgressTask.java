@@ -1,5 +1,6 @@
 package app.sytatia;
 
+import android.view.View;
 import com.health.yanhe.search.Y001SytaTiaActivity;
 import com.health.yanhe.search.Y007SytaTiaActivity;
 import com.dornemex.yanheble.BaseActivity;
@@ -22,13 +23,13 @@ public final class HideSytaTiaProgressTask implements Runnable {
             Y001SytaTiaActivity.Companion y001Companion = Y001SytaTiaActivity.Companion;
             Intrinsics.checkNotNullParameter(y001Activity, "this$0");
             // INVISIBLE (4) keeps the bar's layout space.
-            y001Activity.getViewBinding().progressBar.setVisibility(4);
+            y001Activity.getViewBinding().progressBar.setVisibility(View.INVISIBLE);
             break;
          default:
             Y007SytaTiaActivity y007Activity = (Y007SytaTiaActivity)this.activity;
             Y007SytaTiaActivity.Companion y007Companion = Y007SytaTiaActivity.Companion;
             Intrinsics.checkNotNullParameter(y007Activity, "this$0");
-            y007Activity.getViewBinding().progressBar.setVisibility(4);
+            y007Activity.getViewBinding().progressBar.setVisibility(View.INVISIBLE);
       }
 
    }

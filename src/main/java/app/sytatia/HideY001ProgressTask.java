@@ -1,5 +1,6 @@
 package app.sytatia;
 
+import android.view.View;
 import com.health.yanhe.search.Y001SytaTiaActivity;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -14,7 +15,7 @@ public final class HideY001ProgressTask implements Runnable {
    public final void run() {
       Intrinsics.checkNotNullParameter(activity, "this$0");
       // 4 is View.INVISIBLE, so the bar keeps its layout space.
-      activity.getViewBinding().progressBar.setVisibility(4);
+      activity.getViewBinding().progressBar.setVisibility(View.INVISIBLE);
    }
 
    public HideY001ProgressTask(Y001SytaTiaActivity activity) {

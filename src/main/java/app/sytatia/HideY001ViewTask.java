@@ -1,5 +1,6 @@
 package app.sytatia;
 
+import android.view.View;
 import com.health.yanhe.search.Y001SytaTiaActivity;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -13,7 +14,7 @@ public final class HideY001ViewTask implements Runnable {
    @Override
    public final void run() {
       Intrinsics.checkNotNullParameter(activity, "this$0");
-      activity.getViewBinding().progressBar.setVisibility(4);
+      activity.getViewBinding().progressBar.setVisibility(View.INVISIBLE);
    }
 
    public HideY001ViewTask(Y001SytaTiaActivity activity) {

@@ -1,5 +1,6 @@
 package app.sytatia;
 
+import android.view.View;
 import com.health.yanhe.search.Y007SytaTiaActivity;
 
 /**
@@ -10,7 +11,7 @@ public final class ShowY007ProgressTask implements Runnable {
 
    @Override
    public final void run() {
-      activity.getViewBinding().progressBar.setVisibility(0);
+      activity.getViewBinding().progressBar.setVisibility(View.VISIBLE);
    }
 
    public ShowY007ProgressTask(Y007SytaTiaActivity activity) {

@@ -1,5 +1,6 @@
 package app.sytatia;
 
+import android.view.View;
 import com.drake.statelayout.StateLayout;
 import com.health.yanhe.search.Y001SytaTiaActivity;
 import com.health.yanhe.search.Y007SytaTiaActivity;
@@ -23,13 +24,13 @@ public final class UpdateSearchStateTask implements Runnable {
             Y001SytaTiaActivity y001Activity = (Y001SytaTiaActivity)this.activity;
             Y001SytaTiaActivity.Companion y001Companion = Y001SytaTiaActivity.Companion;
             // No null check on the activity precedes this call, unlike the other branches.
-            y001Activity.getViewBinding().progressBar.setVisibility(0);
+            y001Activity.getViewBinding().progressBar.setVisibility(View.VISIBLE);
             break;
          case 1:
             Y007SytaTiaActivity y007Activity = (Y007SytaTiaActivity)this.activity;
             Intrinsics.checkNotNullParameter(y007Activity, "this$0");
             Y007SytaTiaActivity.Companion y007Companion = Y007SytaTiaActivity.Companion;
-            y007Activity.getViewBinding().progressBar.setVisibility(4);
+            y007Activity.getViewBinding().progressBar.setVisibility(View.INVISIBLE);
             break;
          default:
             YheDeviceSytaTiaActivity yheActivity = (YheDeviceSytaTiaActivity)this.activity;

@@ -207,12 +207,11 @@ class ContactNameLookup(private val context: Context) : SingleOnSubscribe<PhoneS
         var cursor: Cursor? = null
         val phoneInfo = PhoneStateReceiver.PhoneInfo()
         phoneInfo.phoneNumber = PhoneStateReceiver.currentNumber
-        // 0 is PackageManager.PERMISSION_GRANTED. Without it the contacts provider is never
-        // queried.
+        // Without READ_CONTACTS the contacts provider is never queried.
         if (ContextCompat.checkSelfPermission(
                 context,
                 "android.permission.READ_CONTACTS"
-            ) == 0
+            ) == PackageManager.PERMISSION_GRANTED
         ) {
             var num: String? = PhoneStateReceiver.currentNumber
             //使用ContentResolver查找联系人数据

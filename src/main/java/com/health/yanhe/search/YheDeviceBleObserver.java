@@ -45,7 +45,7 @@ public final class YheDeviceBleObserver implements Consumer<Object> {
                     activity.startScan();
                     return;
                 }
-                Toast.makeText(App.instance, activity.getString(R.string.permission_deny), 1).show();
+                Toast.makeText(App.instance, activity.getString(R.string.permission_deny), Toast.LENGTH_LONG).show();
                 return;
         }
     }

@@ -1,6 +1,7 @@
 package com.health.yanhe.weather
 
 import android.Manifest
+import android.content.pm.PackageManager
 import android.app.Activity
 import android.content.Context
 import android.location.Location
@@ -45,10 +46,10 @@ object WeatherHelper {
         var location: Location? = null
         activity?.let {
             // Either fine or coarse location permission is enough to read the last known location.
-            if (ContextCompat.checkSelfPermission(it, Manifest.permission.ACCESS_FINE_LOCATION) == 0 || ContextCompat.checkSelfPermission(
+            if (ContextCompat.checkSelfPermission(it, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED || ContextCompat.checkSelfPermission(
                     it,
                     Manifest.permission.ACCESS_COARSE_LOCATION
-                ) == 0
+                ) == PackageManager.PERMISSION_GRANTED
             ) {
                 Logger3.withTag(LocationCache.tag).log("location use android")
                 val locationManager =
