@@ -17,7 +17,7 @@ class SyncProfileTask(watchInfo: WatchInfo, val profile: ProfileInfo) : BaseSync
 
     class SyncProfileCallBack(private val task: SyncProfileTask) : BleCallBack(BandDataTypes.PROFILE_INFO) {
         override fun buildRequest(): ByteArray {
-            val h = task.profile.run {
+            val request = task.profile.run {
                 // Fields are appended in the order height, weight, sex, age. ByteArray.plus only
                 // takes a Byte, a ByteArray or a Byte collection, so each field is one of those.
                 ByteArray(0) + nHeight +
@@ -25,8 +25,8 @@ class SyncProfileTask(watchInfo: WatchInfo, val profile: ProfileInfo) : BaseSync
                     nAge
             }
             Logger3.tag("yhe_BleCallBack").log("request ${BandDataTypes.PROFILE_INFO.name} sync profileInfo ${task.profile}")
-            Logger3.tag("yhe_BleCallBack").log("request ${BandDataTypes.PROFILE_INFO.name} sync profileInfo ${h.toHexStringBlank()}")
-            return h
+            Logger3.tag("yhe_BleCallBack").log("request ${BandDataTypes.PROFILE_INFO.name} sync profileInfo ${request.toHexStringBlank()}")
+            return request
         }
 
         override fun onRespondFail(e: Throwable) {

@@ -48,10 +48,10 @@ data class YheConnectResult(
 
     override fun hashCode(): Int {
         val result: Int = (if (success) 1 else 0) * 31 + data
-        val a = yheDeviceInfo?.hashCode() ?: 0
+        val infoHash = yheDeviceInfo?.hashCode() ?: 0
         // Fields are mixed in equals order with factor 31, so equal results hash alike. For
         // example, success true, data 2 and all else null or 0 gives 983103.
-        return ((result * 31 + a) * 31 + (y006State?.hashCode() ?: 0)) * 31 + codeData
+        return ((result * 31 + infoHash) * 31 + (y006State?.hashCode() ?: 0)) * 31 + codeData
     }
 
 }

@@ -58,17 +58,17 @@ object WeatherHelper {
                 val providers = locationManager.getProviders(true)
                 for (provider in providers) {
                     if ((provider == LocationManager.GPS_PROVIDER) || (provider == LocationManager.NETWORK_PROVIDER)) {
-                        val l =
+                        val lastKnown =
                             locationManager.getLastKnownLocation(provider)
-                        l?.let {
+                        lastKnown?.let {
                             if (LocationCache.lastLocation != null) {
                                 // Accuracy is an error radius, so a smaller value replaces the
                                 // cached fix. A newer fix that is less accurate never replaces it.
                                 if (it.accuracy < LocationCache.lastLocation!!.accuracy) {
-                                    LocationCache.lastLocation = l
+                                    LocationCache.lastLocation = lastKnown
                                 }
                             } else {
-                                LocationCache.lastLocation = l
+                                LocationCache.lastLocation = lastKnown
                             }
                         }
                     }
@@ -189,7 +189,7 @@ object WeatherHelper {
                 dailyVoList.add(dailyVo)
             }
             // dailyVoList always holds at least the current day at this point.
-            val s1 = if (dailyVoList.isNotEmpty()) {
+            val weatherRequest = if (dailyVoList.isNotEmpty()) {
                 val tempRang = ByteArray(20)
                 tempRang[0] = -85
                 tempRang[1] = 0
@@ -210,15 +210,14 @@ object WeatherHelper {
                     tempRang[i * 2 + 6] = Integer.valueOf(weatherId, 16).toByte()
                     tempRang[i * 2 + 7] = abs(tempTemp).toByte()
                 }
-                val tempRangCmd: ByteArray = tempRang
-                OutgoingRequest("发送天气信息", tempRangCmd, true, 0)
+                OutgoingRequest("发送天气信息", tempRang, true, 0)
             } else {
                 throw IllegalArgumentException("dailyVoList 不能为空")
             }
-            DeviceCommandSender.send(s1)
+            DeviceCommandSender.send(weatherRequest)
 
 
-            val s2 = if (dailyVoList.isNotEmpty()) {
+            val weatherRequest2 = if (dailyVoList.isNotEmpty()) {
                 val tempRang7Day = ByteArray(20)
                 tempRang7Day[0] = -85
                 tempRang7Day[1] = 0
@@ -253,9 +252,9 @@ object WeatherHelper {
             } else {
                 throw IllegalArgumentException("dailyVoList 不能为空")
             }
-            DeviceCommandSender.send(s2)
+            DeviceCommandSender.send(weatherRequest2)
 
-            val s3 = if (dailyVoList.isNotEmpty()) {
+            val cityWeatherRequest = if (dailyVoList.isNotEmpty()) {
                 if (dailyVoList[0].hourlyList.isEmpty()) {
                     throw IllegalArgumentException("hourlyVoList 不能为空")
                 }
@@ -300,8 +299,8 @@ object WeatherHelper {
             } else {
                 throw IllegalArgumentException("dailyVoList 不能为空")
             }
-            DeviceCommandSender.send(s3)
-            val s4 = if (dailyVoList.isNotEmpty()) {
+            DeviceCommandSender.send(cityWeatherRequest)
+            if (dailyVoList.isNotEmpty()) {
                 val dailyVo = dailyVoList[0]
                 val cmd11 = ByteArray(10).apply {
                     this[0] = -85
