@@ -25,8 +25,8 @@ public final class FileInfo {
      * fileSize is read from disk only once, here. An empty or null path gives 0, and a missing
      * file also reads as 0. Later changes to the file are not reflected.
      */
-    public FileInfo(String str,int type,long version){
-        filePath=str;
+    public FileInfo(String filePath,int type,long version){
+        this.filePath=filePath;
         fileType=type;
         this.version=version;
         if(TextUtils.isEmpty(filePath)){

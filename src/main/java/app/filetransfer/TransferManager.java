@@ -76,36 +76,36 @@ public final class TransferManager implements TransferControl {
             }
 
             @Override
-            public final void onProgress(int i, long current, long total){
+            public final void onProgress(int percent, long current, long total){
                 ConnectPipeListener listener = TransferManager.this.connectPipeListener;
                 if (listener != null) {
-                    listener.onProgress(i, current, total);
+                    listener.onProgress(percent, current, total);
                 }
-                int i2 = 0;
-                while (i2 < TransferManager.this.listeners.size()) {
-                    TransferManager.this.listeners.get(i2).onProgress(i, current, total);
-                    i2++;
+                int i = 0;
+                while (i < TransferManager.this.listeners.size()) {
+                    TransferManager.this.listeners.get(i).onProgress(percent, current, total);
+                    i++;
                 }
             }
 
             @Override
-            public final void onError(int i){
-                SportHelpers.logDebug("onError ", i, "MainTransferManagerV2");
+            public final void onError(int code){
+                SportHelpers.logDebug("onError ", code, "MainTransferManagerV2");
                 // 1009 resolves the promise returned by stopTransfer and 1010 fails it. The error
                 // is still forwarded to the listeners afterwards.
-                if (i == 1009) {
+                if (code == 1009) {
                     TransferManager.completeConnect(TransferManager.this, true);
-                } else if (i == 1010) {
+                } else if (code == 1010) {
                     TransferManager.completeConnect(TransferManager.this, false);
                 }
                 ConnectPipeListener listener = TransferManager.this.connectPipeListener;
                 if (listener != null) {
-                    listener.onError(i);
+                    listener.onError(code);
                 }
-                int i2 = 0;
-                while (i2 < TransferManager.this.listeners.size()) {
-                    TransferManager.this.listeners.get(i2).onError(i);
-                    i2++;
+                int i = 0;
+                while (i < TransferManager.this.listeners.size()) {
+                    TransferManager.this.listeners.get(i).onError(code);
+                    i++;
                 }
             }
 
@@ -182,16 +182,16 @@ public final class TransferManager implements TransferControl {
      * example, "1.2.180605" gives false. "1.2.180606", "1.2", null, empty and "1.2.x" (logged as a
      * parse failure) all give true. Parts after the third are ignored.
      */
-    public final void checkProtocolVersion(String str) {
-        if (!TextUtils.isEmpty(str)) {
+    public final void checkProtocolVersion(String version) {
+        if (!TextUtils.isEmpty(version)) {
             try {
-                String[] split = str.split("\\.");
+                String[] split = version.split("\\.");
                 if (split.length >= 3 && Long.parseLong(split[2]) < 180606) {
                     setUpgradeRequired(false);
                     return;
                 }
             } catch (Exception unused) {
-                Log.d("MainTransferManagerV2", "解析失败 使用新协议升级 : " + str);
+                Log.d("MainTransferManagerV2", "解析失败 使用新协议升级 : " + version);
             }
         }
         setUpgradeRequired(true);

@@ -8,8 +8,8 @@ import java.util.List;
 public final class ListConsumer implements io.reactivex.functions.Consumer {
 
     @Override
-    public final void accept(Object obj) throws Exception {
+    public final void accept(Object value) throws Exception {
         // The cast throws ClassCastException for anything that is not a List.
-        List list = (List) obj;
+        List list = (List) value;
     }
 }

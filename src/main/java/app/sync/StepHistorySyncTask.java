@@ -21,8 +21,8 @@ public final class StepHistorySyncTask extends SyncTask {
         BASE_INDEX = 0;
     }
 
-    public StepHistorySyncTask(int i) {
-        this.stepIndex = i;
+    public StepHistorySyncTask(int stepIndex) {
+        this.stepIndex = stepIndex;
     }
 
     @Override

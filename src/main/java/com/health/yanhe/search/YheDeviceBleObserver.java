@@ -17,16 +17,16 @@ public final class YheDeviceBleObserver implements Consumer<Object> {
     public final int kind;
     public final YheDeviceSytaTiaActivity activity;
 
-    public YheDeviceBleObserver(YheDeviceSytaTiaActivity yheDeviceSytaTiaActivity, int i) {
-        this.kind = i;
-        this.activity = yheDeviceSytaTiaActivity;
+    public YheDeviceBleObserver(YheDeviceSytaTiaActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
     }
 
     @Override
-    public final void accept(Object obj) {
+    public final void accept(Object value) {
         switch (this.kind) {
             case 0:
-                BleAdapterState bleState = (BleAdapterState) obj;
+                BleAdapterState bleState = (BleAdapterState) value;
                 Logger3.tag(activity.getLogTag()).log("ble adapter " + bleState);
                 if (bleState == BleAdapterState.STATE_ON) {
                     activity.checkLocationPermission();
@@ -39,7 +39,7 @@ public final class YheDeviceBleObserver implements Consumer<Object> {
                     return;
                 }
             default:
-                boolean granted = (Boolean) obj;
+                boolean granted = (Boolean) value;
                 if (granted) {
                     Logger3.tag(activity.getLogTag()).log("end permissionCheck has permission");
                     activity.startScan();
