@@ -36,7 +36,7 @@ public final class FetchErrorHandler implements ErrorListener {
                 oxygenTask.putData(App.dataSizeKey, 0);
                 latch.countDown();
                 // The upload still runs after a failure, so rows stored by earlier syncs are sent.
-                events.EventBus.execute((Runnable) new BloodOxygenUploadRunnable(oxygenTask));
+                events.EventBus.execute(new BloodOxygenUploadRunnable(oxygenTask));
                 return;
             }
             case 1: {
@@ -58,7 +58,7 @@ public final class FetchErrorHandler implements ErrorListener {
                 } else {
                     Log.i("k0", "获取心率历史记录失败: " + ex.toString());
                 }
-                events.EventBus.execute((Runnable) new HeartRateUploadRunnable(heartRateTask));
+                events.EventBus.execute(new HeartRateUploadRunnable(heartRateTask));
                 return;
             }
         }
