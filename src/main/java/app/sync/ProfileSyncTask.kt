@@ -30,7 +30,7 @@ class ProfileSyncTask(val profile: ProfileInfo = ProfileInfo()) : SyncTask() {
     init {
         finishCallback =
             object : EventListener2() {
-                override fun onEvent(ob: Any?) {
+                override fun onEvent(params: Any?) {
                     latch.countDown()
                     if (finishCallback != null) {
                         finishCallback!!.unregister()

@@ -26,10 +26,10 @@ object RawDialTransferManager {
     val timeoutTask = GoalActionTask.DIAL_SEQUENCE_TIMEOUT
 
     val eventListener: EventCallback = object : EventCallback {
-        override fun onEvent(type: EventType, m: Int, obj: Any?) {
+        override fun onEvent(type: EventType, code: Int, data: Any?) {
             when (type) {
                 EventType.TYPE_DEVICE_STATE -> {
-                    if (m == 3) return
+                    if (code == 3) return
                     if (TextUtils.isEmpty(deviceAddress)) return
                     AlarmNavigation.info("RawDialTransferMgr", "")
                     AlarmNavigation.info("RawDialTransferMgr", "")
@@ -40,8 +40,8 @@ object RawDialTransferManager {
                 }
 
                 EventType.TYPE_DEVICE_WRITE -> {
-                    val cmd = obj as String
-                    val isStart = m == 0
+                    val cmd = data as String
+                    val isStart = code == 0
                     if ("\u53d1\u9001RAW\u8868\u76d8\u5e8f\u53f7" == cmd) {
                         if (isStart) {
                             handler.postDelayed(timeoutTask, 12000)
@@ -56,7 +56,7 @@ object RawDialTransferManager {
                 }
 
                 EventType.TYPE_DEVICE_DIAL_TRANSFER -> {
-                    val tId = obj as Int
+                    val tId = data as Int
                     handler.removeCallbacks(timeoutTask)
                     transferIndex = tId
                     tryInstallComplete()
