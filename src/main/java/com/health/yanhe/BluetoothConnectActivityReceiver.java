@@ -30,25 +30,25 @@ public class BluetoothConnectActivityReceiver extends BroadcastReceiver {
             boolean isMatch = !TextUtils.isEmpty(name);
             if (isMatch) {
                 isMatch = false;
-                Iterator<String> it = App.nameKeywords.iterator();
+                Iterator<String> keywords = App.nameKeywords.iterator();
                 while (true) {
-                    if (!it.hasNext()) {
+                    if (!keywords.hasNext()) {
                         break;
                     }
                     // A name matches if it contains any entry of nameKeywords, then of
                     // extraNameKeywords, then "55006".
-                    isMatch = name.contains(it.next());
+                    isMatch = name.contains(keywords.next());
                     if (isMatch) {
                         break;
                     }
                 }
                 if (!isMatch) {
-                    Iterator<String> it2 = App.extraNameKeywords.iterator();
+                    Iterator<String> extraKeywords = App.extraNameKeywords.iterator();
                     while (true) {
-                        if (!it2.hasNext()) {
+                        if (!extraKeywords.hasNext()) {
                             break;
                         }
-                        isMatch = name.contains(it2.next());
+                        isMatch = name.contains(extraKeywords.next());
                         if (isMatch) {
                             break;
                         }

@@ -242,14 +242,14 @@ class HomeDeviceFragment : BaseNoTitleFragment() {
                 }
             }.collectLatest {
                 LogUtils.tag(TAG).log("devlist " + it.joinToString(separator = "\n") { "${it.sn} ${it.connected} ${it.dial?.dialId ?: ""}" })
-                val r = it.map {
+                val deviceItems = it.map {
                     DeviceItem(realInfo = it, dialLogo = it.dial?.imgUrl ?: "")
                 }.plus(DeviceItem(realInfo = YheDeviceInfo(dial = null), isNodevice = true))
-                viewModel.setDevices(r)
-                r.forEach {
+                viewModel.setDevices(deviceItems)
+                deviceItems.forEach {
                     YheDeviceManager.deviceInfoLiveData(it.id).observe(this@HomeDeviceFragment, DeviceInfoObserver(this@HomeDeviceFragment))
                     YheDeviceStateHelper.getStateLiveData(it.id)?.observe(this@HomeDeviceFragment, DeviceStateObserver(it, this@HomeDeviceFragment))
-                    YheDeviceManager.getBatteryLive(it.id).observe(this@HomeDeviceFragment) { b -> viewModel.updateBattery(b.sn.orEmpty(), b.level) }
+                    YheDeviceManager.getBatteryLive(it.id).observe(this@HomeDeviceFragment) { battery -> viewModel.updateBattery(battery.sn.orEmpty(), battery.level) }
                 }
             }
         }
@@ -263,11 +263,11 @@ class HomeDeviceFragment : BaseNoTitleFragment() {
                 }
                 YheDeviceManager.refreshDevices()
                 coroutineScope {
-                    val r = AppDatabase.devicesDao().getAllDevice().map {
+                    val deviceItems = AppDatabase.devicesDao().getAllDevice().map {
                         // Each item is stamped with the current time when it is built.
                         DeviceItem(updateTime = System.currentTimeMillis(), realInfo = it)
                     }.plus(DeviceItem(realInfo = YheDeviceInfo(dial = null), isNodevice = true))
-                    viewModel.setDevices(r)
+                    viewModel.setDevices(deviceItems)
                 }
             }
         }

@@ -22,10 +22,10 @@ class YheSearchBleViewModel(initialState: SearchBleState) :
         setState {
             // A device counts as a duplicate only when both MAC and name match. The same MAC under
             // another name is added as a separate entry.
-            val exits = deviceList.any { e ->
+            val exists = deviceList.any { e ->
                 e.bleDevice.macAddress == device.bleDevice.macAddress && e.bleDevice.name == device.bleDevice.name
             }
-            if (exits) {
+            if (exists) {
                 // Keeps the list unchanged, so repeated scan results never add a duplicate.
                 copy(deviceList = deviceList)
             } else {
