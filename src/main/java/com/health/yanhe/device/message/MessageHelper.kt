@@ -23,6 +23,7 @@ import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.filter
@@ -33,8 +34,6 @@ import app.AppContext
 import command.DeviceMessageCommand
 
 import event.MessageEvent
-
-import jobs.JobFactory
 
 import logging.Logger3 as LogTool
 
@@ -59,7 +58,7 @@ object MessageHelper {
             }
         }
     private val scope: CoroutineScope =
-        CoroutineScope(JobFactory.create() + Dispatchers.IO + exceptionHandler)
+        CoroutineScope(SupervisorJob() + Dispatchers.IO + exceptionHandler)
     /**
      * No replay, so events emitted before the collector in init subscribes are lost. Up to 20
      * events can wait for the collector; beyond that, emit in sendMessage suspends until the
