@@ -2,7 +2,6 @@ package ble.callback
 
 import app.zalranix.BandDataTypes
 import app.zalranix.DeviceInfoProvider
-import app.collect.ByteArrayChunks
 import app.dispatch.DispatchTask
 import app.event.EventHelper
 import logging.Logger3
@@ -26,7 +25,7 @@ class HeatHistoryResponse : a_2(), BleDataHandler {
         val list = mutableListOf<HistoryHeatData>()
         try {
             // 10-byte records: base, walk and sport heat (unsigned shorts), then the day timestamp
-            ByteArrayChunks(byte).windowed(10, 10, partialWindows = true).forEach {
+            byte.asList().windowed(10, 10, partialWindows = true).forEach {
                 // ByteBuffer reads big-endian by default, so bytes 01 2C give 300.
                 val buffer = ByteBuffer.wrap(it.toByteArray())
                 val history = HistoryHeatData()

@@ -2,7 +2,6 @@ package ble.callback
 
 import app.zalranix.BandDataTypes
 import app.zalranix.DeviceInfoProvider
-import app.collect.ByteArrayChunks
 import app.dispatch.DispatchTask
 import app.event.EventHelper
 import logging.Logger3
@@ -27,7 +26,7 @@ class SleepHistoryResponse : a_2(), BleDataHandler {
         val sleepInfo = Y006HistoryTask.historyCache[BandDataTypes.big_sleep.first]
         try {
             // 9-byte records: start time, end time, then the sleep type byte
-            ByteArrayChunks(byte).windowed(9, 9, partialWindows = true).forEach {
+            byte.asList().windowed(9, 9, partialWindows = true).forEach {
                 val buffer = ByteBuffer.wrap(it.toByteArray())
                 val sleepData = SleepDataBean()
                 // A trailing chunk under 9 bytes underflows on one of these reads, and parsing

@@ -2,7 +2,6 @@ package ble.callback
 
 import app.zalranix.BandDataTypes
 import app.zalranix.DeviceInfoProvider
-import app.collect.ByteArrayChunks
 import app.dispatch.DispatchTask
 import app.event.EventHelper
 import logging.Logger3
@@ -25,7 +24,7 @@ class SportHistoryResponse : a_2(), BleDataHandler {
         val list = mutableListOf<TodaySport>()
         try {
             // 18-byte records: sport type, heart rate, heat, distance, duration, speed, steps, day timestamp
-            ByteArrayChunks(byte).windowed(18, 18, partialWindows = true).forEach {
+            byte.asList().windowed(18, 18, partialWindows = true).forEach {
                 // The fields take 1+1+2+2+2+2+4+4 = 18 bytes, read big-endian in this order.
                 // Reordering the reads shifts every later field.
                 val buffer = ByteBuffer.wrap(it.toByteArray())

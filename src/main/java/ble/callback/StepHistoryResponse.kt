@@ -2,7 +2,6 @@ package ble.callback
 
 import app.zalranix.BandDataTypes
 import app.zalranix.DeviceInfoProvider
-import app.collect.ByteArrayChunks
 import app.dispatch.DispatchTask
 import app.event.EventHelper
 import logging.Logger3
@@ -25,7 +24,7 @@ class StepHistoryResponse:a_2(), BleDataHandler {
         val list = mutableListOf<StepHistory>()
         try {
             // 12-byte records: current steps, target steps, day timestamp
-            ByteArrayChunks(byte).windowed(12, 12, partialWindows = true).forEach {
+            byte.asList().windowed(12, 12, partialWindows = true).forEach {
                 // Each record is three big-endian 4-byte ints. A trailing chunk under 12 bytes
                 // underflows and ends parsing in the catch.
                 val buffer = ByteBuffer.wrap(it.toByteArray())
