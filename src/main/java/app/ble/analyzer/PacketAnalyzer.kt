@@ -268,9 +268,8 @@ class PacketAnalyzer(val type: Int) :
                                 val alarm = if (needAdd) {
                                 AlarmSettings(true)
                                 } else {
-                                // An existing entry is updated in place. The entry must be an
-                                // AlarmSettings, or the cast throws.
-                                pendingCommandQueue[position] as AlarmSettings
+                                // An existing entry is updated in place.
+                                pendingCommandQueue[position]
                             }
                                 alarm.setEnabled(enabled)
                                 // The alarm time is stored in minutes after midnight, so 7:30

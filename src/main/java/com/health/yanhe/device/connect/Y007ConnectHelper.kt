@@ -120,7 +120,7 @@ object Y007ConnectHelper : CostRecord(0) {
                                                 success = false,
                                                 data = code,
                                                 codeData = if (data is Int && code == -1) {
-                                                    data as Int
+                                                    data
                                                 } else {
                                                     0
                                                 }

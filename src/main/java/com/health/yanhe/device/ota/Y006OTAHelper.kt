@@ -115,11 +115,11 @@ class Y006OTAHelper(activity: Activity) : OtaUpgradeHelper(activity) {
                             is OtaCmdState.OtaCmdRespondFail -> {
                                 Logger3.tag(logTag)
                                     .log(
-                                        "ota fail cmd ${it.cmd} OtaCmdRespondStateFail state ${(it.reason as OtaCmdState.OtaCmdRespondFail).state}"
+                                        "ota fail cmd ${it.cmd} OtaCmdRespondStateFail state ${it.reason.state}"
                                     )
                                 (activity.getString(
                                         R.string.ota_tip_fail,
-                                        getCmdName(it.cmd) + " state ${(it.reason as OtaCmdState.OtaCmdRespondFail).state} code 104"
+                                        getCmdName(it.cmd) + " state ${it.reason.state} code 104"
                                     )).showToast()
                             }
                             OtaCmdState.OtaCmdTimeout -> {
