@@ -15,7 +15,6 @@ class SnDataFilter(private val sn: String) : Predicate<BleScanDevice> {
         // Each manufacturer-data value is decoded as trimmed UTF-8. The last value that
         // CommonUtils.isSpecialModel accepts becomes the candidate serial.
         for (i in 0 until size) {
-            val key = manufacturerData.keyAt(i)
             val value = manufacturerData.valueAt(i)
             Logger3.getLogger("y007sn").log("name " + device.bleDevice.name + " sn value " + String(value, CharsetHolder.CHARSET))
             val mdata = String(value, CharsetHolder.CHARSET).trim()

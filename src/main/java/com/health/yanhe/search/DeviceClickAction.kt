@@ -18,7 +18,6 @@ class DeviceClickAction(private val model: SearchDeviceItemModel, private val ac
         // Every manufacturer entry is checked. The last one whose trimmed text passes
         // isSpecialModel wins, and sn stays empty if none does.
         for (i in 0 until manufacturerData.size()) {
-            val key: Int = manufacturerData.keyAt(i)
             val value: ByteArray = manufacturerData.valueAt(i)
 
             Logger3.tag("y007sn").log("sn value ${String(value)}")

@@ -109,7 +109,6 @@ class PairStateBinder(
         // Same SN scan as the search row: the last value passing isSpecialModel wins, and it is
         // empty when none passes.
         for (i in 0 until manufacturerData.size()) {
-            val key = manufacturerData.keyAt(i)
             val valueArray =
                 manufacturerData.valueAt(i) as ByteArray
             Logger3.tag("y007sn").log("sn value ${String(valueArray)}")

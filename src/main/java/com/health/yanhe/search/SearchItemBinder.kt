@@ -34,7 +34,6 @@ class SearchItemBinder(private val target: Any, private val type: Int) :
                 var deviceSN = ""
                 // The last manufacturer value that passes the SN check is shown
                 for (i in 0 until manufacturerData.size()) {
-                    val key = manufacturerData.keyAt(i)
                     val valueArray =
                         manufacturerData.valueAt(i) as ByteArray
                     Logger3.tag("y007sn").log("name ${device.bleDevice.name} sn value ${String(valueArray)}")
