@@ -10,10 +10,10 @@ public final class HeartRateResponseObserver extends ResponseObserver {
      */
     @Override
     public void onSuccess(Object o) {
-        BasicResponse bt = (BasicResponse) o;
-        if (bt.isSuccess()) {
+        BasicResponse response = (BasicResponse) o;
+        if (response.isSuccess()) {
         } else {
-            bt.iserr();
+            response.iserr();
         }
     }
 

@@ -82,11 +82,11 @@ public final class SingleHeatMergeListener implements AsyncOperationListener {
             newHeatData.setWalk(this.heatData.getWalk());
             newHeatData.setType(1);
             targetData.add(newHeatData);
-            AsyncOperationListener op2 = new SingleHeatResultListener();
+            AsyncOperationListener resultListener = new SingleHeatResultListener();
             // Always true here, since one row was just added.
             if (!targetData.isEmpty()) {
                 org.greenrobot.greendao.async.AsyncSession asyncSession = DaoManager.daoSession.startAsyncSession();
-                asyncSession.setListenerMainThread(op2);
+                asyncSession.setListenerMainThread(resultListener);
                 asyncSession.insertOrReplaceInTx(SingleHeatData.class, targetData);
             }
         } else {
@@ -102,10 +102,10 @@ public final class SingleHeatMergeListener implements AsyncOperationListener {
             newHeatData.setWalk(walk);
             newHeatData.setType(1);
             targetData.add(newHeatData);
-            AsyncOperationListener op2 = new SingleHeatResultListener();
+            AsyncOperationListener resultListener = new SingleHeatResultListener();
             if (!targetData.isEmpty()) {
                 org.greenrobot.greendao.async.AsyncSession asyncSession = DaoManager.daoSession.startAsyncSession();
-                asyncSession.setListenerMainThread(op2);
+                asyncSession.setListenerMainThread(resultListener);
                 asyncSession.insertOrReplaceInTx(SingleHeatData.class, targetData);
             }
         }
