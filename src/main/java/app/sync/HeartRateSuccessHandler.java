@@ -28,10 +28,10 @@ public final class HeartRateSuccessHandler implements SuccessListener {
     public final CountDownLatch latch;
     public final int kind;
 
-    public HeartRateSuccessHandler(SyncTask owner, CountDownLatch n, int kind) {
+    public HeartRateSuccessHandler(SyncTask owner, CountDownLatch latch, int kind) {
         this.kind = kind;
         this.owner = owner;
-        this.latch = n;
+        this.latch = latch;
     }
 
     /**
@@ -152,9 +152,9 @@ public final class HeartRateSuccessHandler implements SuccessListener {
     /**
      * Shortcut for the clock case, kind 1.
      */
-    public HeartRateSuccessHandler(CountDownLatch n, ClockReadTask owner) {
+    public HeartRateSuccessHandler(CountDownLatch latch, ClockReadTask owner) {
         this.kind = 1;
-        this.latch = n;
+        this.latch = latch;
         this.owner = owner;
     }
 }

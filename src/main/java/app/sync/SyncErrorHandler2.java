@@ -18,10 +18,10 @@ public final class SyncErrorHandler2 implements ErrorListener {
     public final SyncTask owner;
     public final int kind;
 
-    public SyncErrorHandler2(SyncTask owner, CountDownLatch n, int kind) {
+    public SyncErrorHandler2(SyncTask owner, CountDownLatch latch, int kind) {
         this.kind = kind;
         this.owner = owner;
-        this.latch = n;
+        this.latch = latch;
     }
 
     @Override
@@ -66,9 +66,9 @@ public final class SyncErrorHandler2 implements ErrorListener {
     /**
      * Shortcut for the clock case, kind 1.
      */
-    public SyncErrorHandler2(CountDownLatch n, ClockReadTask owner) {
+    public SyncErrorHandler2(CountDownLatch latch, ClockReadTask owner) {
         this.kind = 1;
-        this.latch = n;
+        this.latch = latch;
         this.owner = owner;
     }
 }
