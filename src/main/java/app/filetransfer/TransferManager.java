@@ -153,16 +153,16 @@ public final class TransferManager implements TransferControl {
      */
     public static void completeConnect(TransferManager transferManager, boolean success) {
         if (success) {
-            Promise<Void> promise2 = transferManager.connectPromise;
-            if (promise2 != null) {
-                promise2.resolve(null);
+            Promise<Void> promise = transferManager.connectPromise;
+            if (promise != null) {
+                promise.resolve(null);
                 return;
             }
             return;
         }
-        Promise<Void> promise3 = transferManager.connectPromise;
-        if (promise3 != null) {
-            promise3.reject(new RuntimeException("stop fail"));
+        Promise<Void> promise = transferManager.connectPromise;
+        if (promise != null) {
+            promise.reject(new RuntimeException("stop fail"));
         }
     }
 
@@ -221,9 +221,9 @@ public final class TransferManager implements TransferControl {
         if (bleTransferHelperImp != null) {
             bleTransferHelperImp.close();
         }
-        com.health.yanhe.bletransfer.BleTransferHelperImp bleTransferHelperImp2 = this.primaryBleHelper;
-        if (bleTransferHelperImp2 != null) {
-            bleTransferHelperImp2.close();
+        com.health.yanhe.bletransfer.BleTransferHelperImp primaryHelper = this.primaryBleHelper;
+        if (primaryHelper != null) {
+            primaryHelper.close();
         }
     }
 
@@ -470,9 +470,9 @@ public final class TransferManager implements TransferControl {
             bleTransferHelperImp.unInit();
             this.primaryBleHelper = null;
         }
-        com.health.yanhe.bletransfer.BleTransferHelperImp bleTransferHelperImp2 = this.secondaryBleHelper;
-        if (bleTransferHelperImp2 != null) {
-            bleTransferHelperImp2.unInit();
+        com.health.yanhe.bletransfer.BleTransferHelperImp secondaryHelper = this.secondaryBleHelper;
+        if (secondaryHelper != null) {
+            secondaryHelper.unInit();
             this.secondaryBleHelper = null;
         }
     }

@@ -240,8 +240,8 @@ class PacketAnalyzer(val type: Int) :
                                 if (deviceIntArray.size < 12) {
                                     return
                                 }
-                                val deviceSettings2 = DeviceSettingsMgr.getSettings(mac)
-                                val pendingCommandQueue = deviceSettings2.pendingCommands
+                                val deviceSettings = DeviceSettingsMgr.getSettings(mac)
+                                val pendingCommandQueue = deviceSettings.pendingCommands
                                 val position = deviceIntArray[6]!!.toInt()
                                 // Byte 7 is a mode. A value of 2 deletes the alarm at the
                                 // position, 1 stores it enabled, and any other value stores it
@@ -258,7 +258,7 @@ class PacketAnalyzer(val type: Int) :
                                     if (position >= 0 && position < pendingCommandQueue.size) {
                                         pendingCommandQueue.removeAt(position)
                                     }
-                                    DeviceSettingsMgr.saveSettings(deviceSettings2)
+                                    DeviceSettingsMgr.saveSettings(deviceSettings)
                                     EventDispatcher.dispatch(eventTypeSiche, 0, null)
                                     return
                                 }
@@ -280,7 +280,7 @@ class PacketAnalyzer(val type: Int) :
                                 if (needAdd) {
                                     pendingCommandQueue.add(alarm)
                                 }
-                                DeviceSettingsMgr.saveSettings(deviceSettings2)
+                                DeviceSettingsMgr.saveSettings(deviceSettings)
                                 EventDispatcher.dispatch(eventTypeSiche, 0, null)
                             }
 
