@@ -57,8 +57,8 @@ public final class SingleHeatMergeListener implements AsyncOperationListener {
         // Sums base, walk, sport and total over all of the day's history rows. With none, all stay
         // 0.
         if (!dayList.isEmpty()) {
-            for (Iterator iterator3 = (dayList).iterator(); iterator3.hasNext(); ) {
-                HistoryHeatData heatData = (HistoryHeatData) iterator3.next();
+            for (Iterator iterator = (dayList).iterator(); iterator.hasNext(); ) {
+                HistoryHeatData heatData = (HistoryHeatData) iterator.next();
                 totalHeat += heatData.getTotalHeat();
                 walk += heatData.getWalk();
                 sport += heatData.getSport();

@@ -48,19 +48,19 @@ public final class SyncErrorHandler implements ErrorListener {
                 // value built from the error.
                 if (th instanceof TimeoutException) {
                     Log.i("c", "设备超时");
-                    Object createFailure = kotlin.ResultKt.createFailure(th);
-                    alarmClockSyncTask.complete(createFailure);
+                    Object failure = kotlin.ResultKt.createFailure(th);
+                    alarmClockSyncTask.complete(failure);
                 } else if (th instanceof BusyException) {
                     Log.i("c", "设备正忙，请稍候再试");
-                    Object createFailure2 = kotlin.ResultKt.createFailure(th);
-                    alarmClockSyncTask.complete(createFailure2);
+                    Object failure = kotlin.ResultKt.createFailure(th);
+                    alarmClockSyncTask.complete(failure);
                 } else if (th instanceof NoDataException) {
                     Log.i("c", "获取闹钟数据失败: " + th);
                     ArrayList arrayList = new ArrayList();
                     alarmClockSyncTask.complete(arrayList);
                 } else {
-                    Object createFailure3 = kotlin.ResultKt.createFailure(th);
-                    alarmClockSyncTask.complete(createFailure3);
+                    Object failure = kotlin.ResultKt.createFailure(th);
+                    alarmClockSyncTask.complete(failure);
                 }
                 // Counted down only after complete() has run, so a thread woken by the latch finds
                 // the task already completed.
