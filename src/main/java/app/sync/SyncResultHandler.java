@@ -70,19 +70,19 @@ public final class SyncResultHandler implements SuccessListener {
                 Iterator<Integer> iterator = integerList.keySet().iterator();
                 ArrayList arrayList = new ArrayList();
                 while (iterator.hasNext()) {
-                    Object obj = integerList.get(iterator.next());
-                    kotlin.jvm.internal.Intrinsics.checkNotNull(obj);
-                    List list = (List) obj;
+                    Object record = integerList.get(iterator.next());
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(record);
+                    List list = (List) record;
                     AlarmData alarmData = new AlarmData();
                     // Little-endian sum of four bytes; for example, [0, 1, 0, 0] gives 256.
                     alarmData.s((long) (((Number) list.get(0)).intValue() + (((Number) list.get(1)).doubleValue() * Math.pow(2.0d, 8.0d)) + (((Number) list.get(2)).doubleValue() * Math.pow(2.0d, 16.0d)) + (((Number) list.get(3)).doubleValue() * Math.pow(2.0d, 24.0d))));
                     alarmData.v(((Number) list.get(4)).intValue());
                     alarmData.r(((Number) list.get(5)).intValue());
                     alarmData.t(((Number) list.get(6)).intValue());
-                    Object obj2 = list.get(7);
-                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(obj2, "integers.get(7)");
+                    Object slot7 = list.get(7);
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(slot7, "integers.get(7)");
                     // Any value above 5 in slot 7 is stored as 0.
-                    alarmData.z(((Number) obj2).intValue() > 5 ? 0L : ((Number) list.get(7)).intValue());
+                    alarmData.z(((Number) slot7).intValue() > 5 ? 0L : ((Number) list.get(7)).intValue());
                     alarmData.u(((Number) list.get(8)).intValue());
                     alarmData.A(((Number) list.get(9)).intValue());
                     alarmData.y(((Number) list.get(10)).intValue());
