@@ -101,7 +101,6 @@ public final class SyncResultHandler implements SuccessListener {
             default:
                 SleepDataReadTask sleepDataReadTask = (SleepDataReadTask) this.target;
                 SleepRecord sleepRecord = (SleepRecord) holder;
-                int i = SleepDataReadTask.defaultValue;
                 Objects.requireNonNull(sleepDataReadTask);
                 App app = App.instance;
                 // Released before the sleep records are parsed. Parsing runs in

@@ -12,7 +12,6 @@ public final class TimeSyncSuccessCallback implements SuccessListener {
 
     @Override
     public final void onSuccess(Object unit) {
-        int i = TimeSyncTask.TYPE_CODE;
         Log.i("l2", "syncTime success");
     }
 }
