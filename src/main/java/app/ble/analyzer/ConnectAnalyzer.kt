@@ -155,7 +155,7 @@ class ConnectAnalyzer : PacketAnalyzer {
             0xA1 -> {
                 //获取到了音频mac地址
                 val bytes = ByteUtils.subBytes(origin, 6, 6)
-                var mac2 = ""
+                var audioMac = ""
                 val arrayOfChar = HexDigits.hexStrings
                 val stringBuilder = StringBuilder()
                 // Bytes are written from last to first, so the final byte becomes the first colon
@@ -166,8 +166,8 @@ class ConnectAnalyzer : PacketAnalyzer {
                     if (k < 0) {
                         // Drops the colon appended after the final group.
                         stringBuilder.deleteCharAt(stringBuilder.length - 1)
-                        mac2 = stringBuilder.toString()
-                        mac2 = mac2.uppercase(Locale.getDefault())
+                        audioMac = stringBuilder.toString()
+                        audioMac = audioMac.uppercase(Locale.getDefault())
                         break
                     }
                     j = bytes[k].toInt() and 0xFF
@@ -175,13 +175,13 @@ class ConnectAnalyzer : PacketAnalyzer {
                     stringBuilder.append(":")
                     k--
                 }
-                AlarmNavigation.logD("ConnectAnalyzer", " audioMac:$mac2")
+                AlarmNavigation.logD("ConnectAnalyzer", " audioMac:$audioMac")
                 val info = DeviceInfoStore.find(mac)
                 // Stored and paired only when a device info record already exists for this mac.
-                if (info != null && !TextUtils.isEmpty(mac2)) {
-                    info.audioMac = mac2
+                if (info != null && !TextUtils.isEmpty(audioMac)) {
+                    info.audioMac = audioMac
                     DeviceInfoStore.save(info)
-                    appUtils.pairDevice(mac2)
+                    appUtils.pairDevice(audioMac)
                 }
             }
 
@@ -469,12 +469,12 @@ class ConnectAnalyzer : PacketAnalyzer {
 
         //添加名称字节数据
         val device = BleRuntime.deviceName
-        val value2 = device.toByteArray(Charsets.UTF_8)
+        val nameBytes = device.toByteArray(Charsets.UTF_8)
 
         val bytes =
-            ByteUtils.concat(bytes3, byteArrayOf(value2.size.toByte()))
+            ByteUtils.concat(bytes3, byteArrayOf(nameBytes.size.toByte()))
         val bytes4 =
-            ByteUtils.concat(bytes, value2)
+            ByteUtils.concat(bytes, nameBytes)
         val length = bytes4.size
         //写入数据长度
         bytes4[1] = ((length - 3) / 256).toByte()
