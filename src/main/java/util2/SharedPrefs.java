@@ -55,22 +55,22 @@ public final class SharedPrefs {
         return value != null ? value : "";
     }
 
-    public static void put(Context context, String key, Object obj) {
+    public static void put(Context context, String key, Object value) {
         SharedPreferences.Editor editor = context.getSharedPreferences(prefsName, 0).edit();
-        // Boxed primitives keep their type, and anything else is stored via toString(). A null obj
+        // Boxed primitives keep their type, and anything else is stored via toString(). A null value
         // throws NullPointerException.
-        if (obj instanceof String) {
-            editor.putString(key, (String) obj);
-        } else if (obj instanceof Integer) {
-            editor.putInt(key, ((Integer) obj).intValue());
-        } else if (obj instanceof Boolean) {
-            editor.putBoolean(key, ((Boolean) obj).booleanValue());
-        } else if (obj instanceof Float) {
-            editor.putFloat(key, ((Float) obj).floatValue());
-        } else if (obj instanceof Long) {
-            editor.putLong(key, ((Long) obj).longValue());
+        if (value instanceof String) {
+            editor.putString(key, (String) value);
+        } else if (value instanceof Integer) {
+            editor.putInt(key, ((Integer) value).intValue());
+        } else if (value instanceof Boolean) {
+            editor.putBoolean(key, ((Boolean) value).booleanValue());
+        } else if (value instanceof Float) {
+            editor.putFloat(key, ((Float) value).floatValue());
+        } else if (value instanceof Long) {
+            editor.putLong(key, ((Long) value).longValue());
         } else {
-            editor.putString(key, obj.toString());
+            editor.putString(key, value.toString());
         }
         EditorCompat.apply2(editor);
     }
