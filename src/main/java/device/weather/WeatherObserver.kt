@@ -84,7 +84,7 @@ class WeatherObserver(val deviceInfo: YheDeviceInfo) : ResponseObserver<Any?>() 
                         bleHelper.taskHelper?.let { handler ->
                             Logger3.getLogger("yhe_BleCallBack").log("ConfigRespondssss ${DeviceConfigHandler.deviceConfig}")
                             // 按设备语言选择地名，为空时取默认值
-                            val temp = DeviceConfigHandler.deviceConfig?.run {
+                            val cityName = DeviceConfigHandler.deviceConfig?.run {
                                 // The language codes here select different getters than settings.version
                                 // in the ordinal-2 branch. The two numberings do not match. An
                                 // unknown language or missing config falls back to g().
@@ -131,7 +131,7 @@ class WeatherObserver(val deviceInfo: YheDeviceInfo) : ResponseObserver<Any?>() 
                                 day,
                                 week,
                                 bean,
-                                Y006BleTaskHelper.ConverterUtils.getValueByName(temp ?: ""),
+                                Y006BleTaskHelper.ConverterUtils.getValueByName(cityName ?: ""),
                                 deviceInfo.toWatchInfo()
                             ).execute()
                         }
@@ -143,7 +143,7 @@ class WeatherObserver(val deviceInfo: YheDeviceInfo) : ResponseObserver<Any?>() 
                     val settings = DeviceSettingsMgr.getSettings(deviceInfo.mac)
                     // Values 4 and 5 have no branch and fall to g(). Unlike the ordinal-1 path, a
                     // null or empty name is not replaced here.
-                    val temp = when (settings.version) {
+                    val cityName = when (settings.version) {
                         0 -> {
                             bean.a()
                         }
@@ -172,7 +172,7 @@ class WeatherObserver(val deviceInfo: YheDeviceInfo) : ResponseObserver<Any?>() 
                     }
                     // Only the location name is sent on this path. The month, day and week
                     // computed above are not used.
-                    DeviceCommandSender.setCityName(temp)
+                    DeviceCommandSender.setCityName(cityName)
                 }
             }
         }

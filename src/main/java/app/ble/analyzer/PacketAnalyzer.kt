@@ -436,7 +436,7 @@ class PacketAnalyzer(val type: Int) :
                                 // Only sub-command 0xFF is handled. Any other value at byte 5
                                 // leaves the settings untouched and dispatches nothing.
                                 if (deviceIntArray[5]!!.toInt() == 0xFF) {
-                                    val temp = StringBuffer()
+                                    val digits = StringBuffer()
                                     // Byte 6 is the number of digits. The digits are packed two
                                     // per byte, low nibble first, starting at byte 7. For example,
                                     // a length of 3 with bytes 0x21 and 0x03 yields "123", and the
@@ -456,15 +456,15 @@ class PacketAnalyzer(val type: Int) :
                                         val number = deviceIntArray[i + 7]!!.toInt()
                                         val n1 = number and 0x0F
                                         val n2 = number shr 4 and 0x0F
-                                        if (temp.toString().length < length) {
-                                            temp.append(n1)
+                                        if (digits.toString().length < length) {
+                                            digits.append(n1)
                                         }
-                                        if (temp.toString().length < length) {
-                                            temp.append(n2)
+                                        if (digits.toString().length < length) {
+                                            digits.append(n2)
                                         }
                                         i++
                                     }
-                                    val contactPhoneNum = temp.toString()
+                                    val contactPhoneNum = digits.toString()
                                     AlarmNavigation.log(logTag, "del contactPhoneNum is :  $contactPhoneNum")
                                     // Stored entries are not matched against the number; any entry aborts with a NullPointerException.
                                     val iterator = historyQueue.iterator()
