@@ -23,10 +23,10 @@ public class BluetoothConnectActivityReceiver extends BroadcastReceiver {
     @Override
     public final void onReceive(Context context, Intent intent) {
         int status;
-        BluetoothDevice mbluetoothDevice = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
+        BluetoothDevice bluetoothDevice = intent.getParcelableExtra(BluetoothDevice.EXTRA_DEVICE);
         // Devices without a name are skipped entirely.
-        if (mbluetoothDevice.getName() != null) {
-            String name = mbluetoothDevice.getName();
+        if (bluetoothDevice.getName() != null) {
+            String name = bluetoothDevice.getName();
             boolean isMatch = !TextUtils.isEmpty(name);
             if (isMatch) {
                 isMatch = false;

@@ -9,7 +9,7 @@ import android.util.Log
 import androidx.activity.result.ActivityResultLauncher
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.FragmentActivity
-import com.health.yanhe.App.Companion.context as g_appContext
+import com.health.yanhe.App.Companion.context as appContext
 import battery.BatteryState
 import ble.BleHelper
 import app.zalranix.BytesUtils
@@ -989,7 +989,7 @@ class YheDeviceConnect(val activity: Activity) {
                     negativeButton!!.setTextColor(ContextCompat.getColor(context, R.color.color_666666))
                     negativeButton!!.setOnClickListener(NegativeClickListener(this, cancelListener))
                     setPositiveButton(
-                        g_appContext.resources.getString(R.string.update),
+                        appContext.resources.getString(R.string.update),
                         OtaTipSureClickListener(cancellableContinuation)
                     )
                 }
@@ -1039,10 +1039,10 @@ class YheDeviceConnect(val activity: Activity) {
                     create()
                     reset()
                     setTitle(
-                        g_appContext.resources.getString(R.string.battery_low)
+                        appContext.resources.getString(R.string.battery_low)
                     )
                     setNegativeButton(
-                        g_appContext.resources.getString(R.string.cancel)
+                        appContext.resources.getString(R.string.cancel)
                     ) {
                         // Resuming a continuation twice throws, so a second tap or a tap after
                         // cancellation is ignored.
@@ -1050,7 +1050,7 @@ class YheDeviceConnect(val activity: Activity) {
                         cancellableContinuation.resume(false)
                     }
                     setPositiveButton(
-                        g_appContext.resources.getString(R.string.sure)
+                        appContext.resources.getString(R.string.sure)
                     ) {
                         if (!cancellableContinuation.isActive) return@setPositiveButton
                         cancellableContinuation.resume(true)
