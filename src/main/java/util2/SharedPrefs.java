@@ -43,7 +43,7 @@ public final class SharedPrefs {
 
     public static void clear(Context context) {
         // Mode 0 is Context.MODE_PRIVATE.
-        SharedPreferences.Editor editor = context.getSharedPreferences(prefsName, 0).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE).edit();
         editor.clear().apply();
         EditorCompat.apply2(editor);
     }
@@ -51,12 +51,12 @@ public final class SharedPrefs {
     public static Object get(Context context, String key) {
         // A missing key returns the default. Otherwise the value comes back with the type that put
         // stored it as.
-        Object value = context.getSharedPreferences(prefsName, 0).getAll().get(key);
+        Object value = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE).getAll().get(key);
         return value != null ? value : "";
     }
 
     public static void put(Context context, String key, Object value) {
-        SharedPreferences.Editor editor = context.getSharedPreferences(prefsName, 0).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE).edit();
         // Boxed primitives keep their type, and anything else is stored via toString(). A null value
         // throws NullPointerException.
         if (value instanceof String) {
