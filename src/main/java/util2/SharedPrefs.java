@@ -43,7 +43,7 @@ public final class SharedPrefs {
 
     public static void clear(Context context) {
         // Mode 0 is Context.MODE_PRIVATE.
-        SharedPreferences.Editor editor = context.getSharedPreferences(prefsName, 0).edit();
+        SharedPreferences.Editor editor = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE).edit();
         editor.clear().apply();
         EditorCompat.apply2(editor);
     }
@@ -51,26 +51,26 @@ public final class SharedPrefs {
     public static Object get(Context context, String key) {
         // A missing key returns the default. Otherwise the value comes back with the type that put
         // stored it as.
-        Object value = context.getSharedPreferences(prefsName, 0).getAll().get(key);
+        Object value = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE).getAll().get(key);
         return value != null ? value : "";
     }
 
-    public static void put(Context context, String key, Object obj) {
-        SharedPreferences.Editor editor = context.getSharedPreferences(prefsName, 0).edit();
-        // Boxed primitives keep their type, and anything else is stored via toString(). A null obj
+    public static void put(Context context, String key, Object value) {
+        SharedPreferences.Editor editor = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE).edit();
+        // Boxed primitives keep their type, and anything else is stored via toString(). A null value
         // throws NullPointerException.
-        if (obj instanceof String) {
-            editor.putString(key, (String) obj);
-        } else if (obj instanceof Integer) {
-            editor.putInt(key, ((Integer) obj).intValue());
-        } else if (obj instanceof Boolean) {
-            editor.putBoolean(key, ((Boolean) obj).booleanValue());
-        } else if (obj instanceof Float) {
-            editor.putFloat(key, ((Float) obj).floatValue());
-        } else if (obj instanceof Long) {
-            editor.putLong(key, ((Long) obj).longValue());
+        if (value instanceof String) {
+            editor.putString(key, (String) value);
+        } else if (value instanceof Integer) {
+            editor.putInt(key, ((Integer) value).intValue());
+        } else if (value instanceof Boolean) {
+            editor.putBoolean(key, ((Boolean) value).booleanValue());
+        } else if (value instanceof Float) {
+            editor.putFloat(key, ((Float) value).floatValue());
+        } else if (value instanceof Long) {
+            editor.putLong(key, ((Long) value).longValue());
         } else {
-            editor.putString(key, obj.toString());
+            editor.putString(key, value.toString());
         }
         EditorCompat.apply2(editor);
     }

@@ -28,10 +28,10 @@ public final class HeartRateSuccessHandler implements SuccessListener {
     public final CountDownLatch latch;
     public final int kind;
 
-    public HeartRateSuccessHandler(SyncTask owner, CountDownLatch n, int kind) {
+    public HeartRateSuccessHandler(SyncTask owner, CountDownLatch latch, int kind) {
         this.kind = kind;
         this.owner = owner;
-        this.latch = n;
+        this.latch = latch;
     }
 
     /**
@@ -48,29 +48,26 @@ public final class HeartRateSuccessHandler implements SuccessListener {
         switch (taskId) {
             case 0: {
                 BatteryLevelTask owner = (BatteryLevelTask) this.owner;
-                CountDownLatch n = this.latch;
                 Integer level = (Integer) o;
                 Log.i("getBatteryLevel power", "" + level);
-                n.countDown();
+                latch.countDown();
                 HealthViewModel2.ViewModelHolder.INSTANCE.intValueLive.postValue(level);
                 owner.setResult(level);
                 return;
             }
             case 1: {
-                CountDownLatch n = this.latch;
                 ClockReadTask owner = (ClockReadTask) this.owner;
                 List clockValues = (List) o;
                 // Only the first element is used, and an empty list throws here.
                 Log.e("v","readWatchClock ="+clockValues.get(0));
-                n.countDown();
+                latch.countDown();
                 owner.setResult(clockValues.get(0));
                 return;
             }
             default: {
                 HeartRateSyncTask owner = (HeartRateSyncTask) this.owner;
-                CountDownLatch n = this.latch;
                 HeartRateRecord heartRateRecord = (HeartRateRecord) o;
-                n.countDown();
+                latch.countDown();
                 Log.i("正在获取连续心率", heartRateRecord + "");
                 int[] rates = heartRateRecord.data;
                 ArrayList<HartRatesBean> list = new ArrayList<>();
@@ -155,9 +152,9 @@ public final class HeartRateSuccessHandler implements SuccessListener {
     /**
      * Shortcut for the clock case, kind 1.
      */
-    public HeartRateSuccessHandler(CountDownLatch n, ClockReadTask owner) {
+    public HeartRateSuccessHandler(CountDownLatch latch, ClockReadTask owner) {
         this.kind = 1;
-        this.latch = n;
+        this.latch = latch;
         this.owner = owner;
     }
 }

@@ -57,8 +57,8 @@ public final class SingleHeatMergeListener implements AsyncOperationListener {
         // Sums base, walk, sport and total over all of the day's history rows. With none, all stay
         // 0.
         if (!dayList.isEmpty()) {
-            for (Iterator iterator3 = (dayList).iterator(); iterator3.hasNext(); ) {
-                HistoryHeatData heatData = (HistoryHeatData) iterator3.next();
+            for (Iterator iterator = (dayList).iterator(); iterator.hasNext(); ) {
+                HistoryHeatData heatData = (HistoryHeatData) iterator.next();
                 totalHeat += heatData.getTotalHeat();
                 walk += heatData.getWalk();
                 sport += heatData.getSport();
@@ -82,11 +82,11 @@ public final class SingleHeatMergeListener implements AsyncOperationListener {
             newHeatData.setWalk(this.heatData.getWalk());
             newHeatData.setType(1);
             targetData.add(newHeatData);
-            AsyncOperationListener op2 = new SingleHeatResultListener();
+            AsyncOperationListener resultListener = new SingleHeatResultListener();
             // Always true here, since one row was just added.
             if (!targetData.isEmpty()) {
                 org.greenrobot.greendao.async.AsyncSession asyncSession = DaoManager.daoSession.startAsyncSession();
-                asyncSession.setListenerMainThread(op2);
+                asyncSession.setListenerMainThread(resultListener);
                 asyncSession.insertOrReplaceInTx(SingleHeatData.class, targetData);
             }
         } else {
@@ -102,10 +102,10 @@ public final class SingleHeatMergeListener implements AsyncOperationListener {
             newHeatData.setWalk(walk);
             newHeatData.setType(1);
             targetData.add(newHeatData);
-            AsyncOperationListener op2 = new SingleHeatResultListener();
+            AsyncOperationListener resultListener = new SingleHeatResultListener();
             if (!targetData.isEmpty()) {
                 org.greenrobot.greendao.async.AsyncSession asyncSession = DaoManager.daoSession.startAsyncSession();
-                asyncSession.setListenerMainThread(op2);
+                asyncSession.setListenerMainThread(resultListener);
                 asyncSession.insertOrReplaceInTx(SingleHeatData.class, targetData);
             }
         }

@@ -41,36 +41,33 @@ public final class SyncErrorHandler implements ErrorListener {
         switch (i) {
             case 0:
                 AlarmClockSyncTask alarmClockSyncTask = (AlarmClockSyncTask) this.target;
-                CountDownLatch countDownLatch = this.latch;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(alarmClockSyncTask, "this$0");
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(countDownLatch, "$countDownLatch");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(latch, "$countDownLatch");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(th, "error");
                 // Timeouts, busy errors and unknown errors all complete the alarm task with a
                 // value built from the error.
                 if (th instanceof TimeoutException) {
                     Log.i("c", "设备超时");
-                    Object createFailure = kotlin.ResultKt.createFailure(th);
-                    alarmClockSyncTask.complete(createFailure);
+                    Object failure = kotlin.ResultKt.createFailure(th);
+                    alarmClockSyncTask.complete(failure);
                 } else if (th instanceof BusyException) {
                     Log.i("c", "设备正忙，请稍候再试");
-                    Object createFailure2 = kotlin.ResultKt.createFailure(th);
-                    alarmClockSyncTask.complete(createFailure2);
+                    Object failure = kotlin.ResultKt.createFailure(th);
+                    alarmClockSyncTask.complete(failure);
                 } else if (th instanceof NoDataException) {
                     Log.i("c", "获取闹钟数据失败: " + th);
                     ArrayList arrayList = new ArrayList();
                     alarmClockSyncTask.complete(arrayList);
                 } else {
-                    Object createFailure3 = kotlin.ResultKt.createFailure(th);
-                    alarmClockSyncTask.complete(createFailure3);
+                    Object failure = kotlin.ResultKt.createFailure(th);
+                    alarmClockSyncTask.complete(failure);
                 }
                 // Counted down only after complete() has run, so a thread woken by the latch finds
                 // the task already completed.
-                countDownLatch.countDown();
+                latch.countDown();
                 return;
             case 1:
                 HeatHistoryReadTask heatHistoryReadTask = (HeatHistoryReadTask) this.target;
-                CountDownLatch countDownLatch2 = this.latch;
-                int i2 = HeatHistoryReadTask.defaultValue;
                 Objects.requireNonNull(heatHistoryReadTask);
                 if (th instanceof TimeoutException) {
                     Log.i("r0", "设备超时");
@@ -82,19 +79,17 @@ public final class SyncErrorHandler implements ErrorListener {
                 // Any failure records a size of zero. Upload of stored heat history is still
                 // posted.
                 heatHistoryReadTask.putData(App.dataSizeKey, num);
-                countDownLatch2.countDown();
+                latch.countDown();
                 EventBus.post(new HistoryHeatUploadTask(heatHistoryReadTask));
 
                 return;
             default:
                 SleepDataReadTask sleepDataReadTask = (SleepDataReadTask) this.target;
-                CountDownLatch countDownLatch3 = this.latch;
-                int i3 = SleepDataReadTask.defaultValue;
                 Objects.requireNonNull(sleepDataReadTask);
                 // For sleep data, the size is zeroed and the latch released before logging. The
                 // stored sleep upload is posted whatever the error.
                 sleepDataReadTask.putData(App.dataSizeKey, num);
-                countDownLatch3.countDown();
+                latch.countDown();
                 if (th instanceof TimeoutException) {
                     Log.i("o1", "设备超时");
                 } else if (th instanceof BusyException) {

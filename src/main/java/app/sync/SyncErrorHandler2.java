@@ -18,10 +18,10 @@ public final class SyncErrorHandler2 implements ErrorListener {
     public final SyncTask owner;
     public final int kind;
 
-    public SyncErrorHandler2(SyncTask owner, CountDownLatch n, int kind) {
+    public SyncErrorHandler2(SyncTask owner, CountDownLatch latch, int kind) {
         this.kind = kind;
         this.owner = owner;
-        this.latch = n;
+        this.latch = latch;
     }
 
     @Override
@@ -31,28 +31,25 @@ public final class SyncErrorHandler2 implements ErrorListener {
         switch (kind) {
             case 0: {
                 BatteryLevelTask owner = (BatteryLevelTask) this.owner;
-                CountDownLatch n = this.latch;
                 Log.i("getBatteryLevel power", "" + cause);
                 // A null result marks the battery read as failed.
                 owner.setResult(null);
-                n.countDown();
+                latch.countDown();
                 return;
             }
             case 1: {
-                CountDownLatch n = this.latch;
                 ClockReadTask owner = (ClockReadTask) this.owner;
-                n.countDown();
+                latch.countDown();
                 // -1 stands for a failed clock read.
                 owner.setResult(-1);
                 return;
             }
             default: {
                 StepHistorySyncTask owner = (StepHistorySyncTask) this.owner;
-                CountDownLatch n = this.latch;
                 // Resets the stored data size to 0 before releasing the waiting task.
                 // StepHistorySyncTask3 is scheduled whatever the cause was.
                 owner.putData(App.dataSizeKey, 0);
-                n.countDown();
+                latch.countDown();
                 if (cause instanceof TimeoutException) {
                     Log.i("c2", "设备超时");
                 } else if (cause instanceof BusyException) {
@@ -69,9 +66,9 @@ public final class SyncErrorHandler2 implements ErrorListener {
     /**
      * Shortcut for the clock case, kind 1.
      */
-    public SyncErrorHandler2(CountDownLatch n, ClockReadTask owner) {
+    public SyncErrorHandler2(CountDownLatch latch, ClockReadTask owner) {
         this.kind = 1;
-        this.latch = n;
+        this.latch = latch;
         this.owner = owner;
     }
 }

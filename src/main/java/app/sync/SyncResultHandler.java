@@ -55,15 +55,14 @@ public final class SyncResultHandler implements SuccessListener {
     public final void onSuccess(Object holder) {
         switch (kind) {
             case 0:
-                CountDownLatch countDownLatch = this.latch;
                 AlarmClockSyncTask alarmClockSyncTask = (AlarmClockSyncTask) this.target;
                 HeartRateRecord heartRateRecord = (HeartRateRecord) holder;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(countDownLatch, "$countDownLatch");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(latch, "$countDownLatch");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(alarmClockSyncTask, "this$0");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(heartRateRecord, "result");
                 // The latch is released before parsing, so a waiting thread may resume before
                 // complete() runs.
-                countDownLatch.countDown();
+                latch.countDown();
                 Log.i("c", "" + heartRateRecord.toString());
                 // Each alarm record is 15 integers: 0 to 3 form a little-endian value, and 4 to 14
                 // are single fields.
@@ -71,19 +70,19 @@ public final class SyncResultHandler implements SuccessListener {
                 Iterator<Integer> iterator = integerList.keySet().iterator();
                 ArrayList arrayList = new ArrayList();
                 while (iterator.hasNext()) {
-                    Object obj = integerList.get(iterator.next());
-                    kotlin.jvm.internal.Intrinsics.checkNotNull(obj);
-                    List list = (List) obj;
+                    Object record = integerList.get(iterator.next());
+                    kotlin.jvm.internal.Intrinsics.checkNotNull(record);
+                    List list = (List) record;
                     AlarmData alarmData = new AlarmData();
                     // Little-endian sum of four bytes; for example, [0, 1, 0, 0] gives 256.
                     alarmData.s((long) (((Number) list.get(0)).intValue() + (((Number) list.get(1)).doubleValue() * Math.pow(2.0d, 8.0d)) + (((Number) list.get(2)).doubleValue() * Math.pow(2.0d, 16.0d)) + (((Number) list.get(3)).doubleValue() * Math.pow(2.0d, 24.0d))));
                     alarmData.v(((Number) list.get(4)).intValue());
                     alarmData.r(((Number) list.get(5)).intValue());
                     alarmData.t(((Number) list.get(6)).intValue());
-                    Object obj2 = list.get(7);
-                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(obj2, "integers.get(7)");
+                    Object slot7 = list.get(7);
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(slot7, "integers.get(7)");
                     // Any value above 5 in slot 7 is stored as 0.
-                    alarmData.z(((Number) obj2).intValue() > 5 ? 0L : ((Number) list.get(7)).intValue());
+                    alarmData.z(((Number) slot7).intValue() > 5 ? 0L : ((Number) list.get(7)).intValue());
                     alarmData.u(((Number) list.get(8)).intValue());
                     alarmData.A(((Number) list.get(9)).intValue());
                     alarmData.y(((Number) list.get(10)).intValue());
@@ -101,14 +100,12 @@ public final class SyncResultHandler implements SuccessListener {
                 return;
             default:
                 SleepDataReadTask sleepDataReadTask = (SleepDataReadTask) this.target;
-                CountDownLatch countDownLatch2 = this.latch;
                 SleepRecord sleepRecord = (SleepRecord) holder;
-                int i = SleepDataReadTask.defaultValue;
                 Objects.requireNonNull(sleepDataReadTask);
                 App app = App.instance;
                 // Released before the sleep records are parsed. Parsing runs in
                 // SleepHistoryLoader, and this method does not wait for it.
-                countDownLatch2.countDown();
+                latch.countDown();
                 Log.i("o1", "" + sleepRecord);
                 SleepHistoryLoader sleepHistoryLoader = new SleepHistoryLoader(sleepDataReadTask, sleepRecord);
                 io.reactivex.Single single = new SingleCreate<>(sleepHistoryLoader).subscribeOn(io.reactivex.schedulers.Schedulers.io());

@@ -1,5 +1,6 @@
 package app.sytatia;
 
+import android.view.View;
 import com.health.yanhe.search.Y001SytaTiaActivity;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -12,11 +13,9 @@ public final class HideY001ProgressTask implements Runnable {
 
    @Override
    public final void run() {
-      Y001SytaTiaActivity searchActivity = this.activity;
-      Y001SytaTiaActivity.Companion companion = Y001SytaTiaActivity.Companion;
-      Intrinsics.checkNotNullParameter(searchActivity, "this$0");
+      Intrinsics.checkNotNullParameter(activity, "this$0");
       // 4 is View.INVISIBLE, so the bar keeps its layout space.
-      searchActivity.getViewBinding().progressBar.setVisibility(4);
+      activity.getViewBinding().progressBar.setVisibility(View.INVISIBLE);
    }
 
    public HideY001ProgressTask(Y001SytaTiaActivity activity) {

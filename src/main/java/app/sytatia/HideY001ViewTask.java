@@ -1,5 +1,6 @@
 package app.sytatia;
 
+import android.view.View;
 import com.health.yanhe.search.Y001SytaTiaActivity;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -12,10 +13,8 @@ public final class HideY001ViewTask implements Runnable {
 
    @Override
    public final void run() {
-      Y001SytaTiaActivity searchActivity = this.activity;
-      Y001SytaTiaActivity.Companion companion = Y001SytaTiaActivity.Companion;
-      Intrinsics.checkNotNullParameter(searchActivity, "this$0");
-      searchActivity.getViewBinding().progressBar.setVisibility(4);
+      Intrinsics.checkNotNullParameter(activity, "this$0");
+      activity.getViewBinding().progressBar.setVisibility(View.INVISIBLE);
    }
 
    public HideY001ViewTask(Y001SytaTiaActivity activity) {

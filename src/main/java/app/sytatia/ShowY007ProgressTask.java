@@ -1,5 +1,6 @@
 package app.sytatia;
 
+import android.view.View;
 import com.health.yanhe.search.Y007SytaTiaActivity;
 
 /**
@@ -10,9 +11,7 @@ public final class ShowY007ProgressTask implements Runnable {
 
    @Override
    public final void run() {
-      Y007SytaTiaActivity searchActivity = this.activity;
-      Y007SytaTiaActivity.Companion companion = Y007SytaTiaActivity.Companion;
-      searchActivity.getViewBinding().progressBar.setVisibility(0);
+      activity.getViewBinding().progressBar.setVisibility(View.VISIBLE);
    }
 
    public ShowY007ProgressTask(Y007SytaTiaActivity activity) {

@@ -240,8 +240,8 @@ class PacketAnalyzer(val type: Int) :
                                 if (deviceIntArray.size < 12) {
                                     return
                                 }
-                                val deviceSettings2 = DeviceSettingsMgr.getSettings(mac)
-                                val pendingCommandQueue = deviceSettings2.pendingCommands
+                                val deviceSettings = DeviceSettingsMgr.getSettings(mac)
+                                val pendingCommandQueue = deviceSettings.pendingCommands
                                 val position = deviceIntArray[6]!!.toInt()
                                 // Byte 7 is a mode. A value of 2 deletes the alarm at the
                                 // position, 1 stores it enabled, and any other value stores it
@@ -258,7 +258,7 @@ class PacketAnalyzer(val type: Int) :
                                     if (position >= 0 && position < pendingCommandQueue.size) {
                                         pendingCommandQueue.removeAt(position)
                                     }
-                                    DeviceSettingsMgr.saveSettings(deviceSettings2)
+                                    DeviceSettingsMgr.saveSettings(deviceSettings)
                                     EventDispatcher.dispatch(eventTypeSiche, 0, null)
                                     return
                                 }
@@ -268,9 +268,8 @@ class PacketAnalyzer(val type: Int) :
                                 val alarm = if (needAdd) {
                                 AlarmSettings(true)
                                 } else {
-                                // An existing entry is updated in place. The entry must be an
-                                // AlarmSettings, or the cast throws.
-                                pendingCommandQueue[position] as AlarmSettings
+                                // An existing entry is updated in place.
+                                pendingCommandQueue[position]
                             }
                                 alarm.setEnabled(enabled)
                                 // The alarm time is stored in minutes after midnight, so 7:30
@@ -281,7 +280,7 @@ class PacketAnalyzer(val type: Int) :
                                 if (needAdd) {
                                     pendingCommandQueue.add(alarm)
                                 }
-                                DeviceSettingsMgr.saveSettings(deviceSettings2)
+                                DeviceSettingsMgr.saveSettings(deviceSettings)
                                 EventDispatcher.dispatch(eventTypeSiche, 0, null)
                             }
 
@@ -437,7 +436,7 @@ class PacketAnalyzer(val type: Int) :
                                 // Only sub-command 0xFF is handled. Any other value at byte 5
                                 // leaves the settings untouched and dispatches nothing.
                                 if (deviceIntArray[5]!!.toInt() == 0xFF) {
-                                    val temp = StringBuffer()
+                                    val digits = StringBuffer()
                                     // Byte 6 is the number of digits. The digits are packed two
                                     // per byte, low nibble first, starting at byte 7. For example,
                                     // a length of 3 with bytes 0x21 and 0x03 yields "123", and the
@@ -457,15 +456,15 @@ class PacketAnalyzer(val type: Int) :
                                         val number = deviceIntArray[i + 7]!!.toInt()
                                         val n1 = number and 0x0F
                                         val n2 = number shr 4 and 0x0F
-                                        if (temp.toString().length < length) {
-                                            temp.append(n1)
+                                        if (digits.toString().length < length) {
+                                            digits.append(n1)
                                         }
-                                        if (temp.toString().length < length) {
-                                            temp.append(n2)
+                                        if (digits.toString().length < length) {
+                                            digits.append(n2)
                                         }
                                         i++
                                     }
-                                    val contactPhoneNum = temp.toString()
+                                    val contactPhoneNum = digits.toString()
                                     AlarmNavigation.log(logTag, "del contactPhoneNum is :  $contactPhoneNum")
                                     // Stored entries are not matched against the number; any entry aborts with a NullPointerException.
                                     val iterator = historyQueue.iterator()

@@ -16,9 +16,9 @@ public final class ActivityClickListener implements View.OnClickListener {
     public final int kind;
     public final AppCompatActivity activity;
 
-    public ActivityClickListener(AppCompatActivity appCompatActivity, int i) {
-        this.kind = i;
-        this.activity = appCompatActivity;
+    public ActivityClickListener(AppCompatActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
     }
 
     @Override // android.view.View.OnClickListener
@@ -26,7 +26,6 @@ public final class ActivityClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 Y007SytaTiaActivity y007SytaTiaActivity = (Y007SytaTiaActivity) this.activity;
-                Y007SytaTiaActivity.Companion companion = Y007SytaTiaActivity.Companion;
                 // protocol_version is written before the scan starts.
                 AppNotifySetter.set("protocol_version", SplashActivity.splashCount);
                 y007SytaTiaActivity.startScan();

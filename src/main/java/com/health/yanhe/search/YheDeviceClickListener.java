@@ -38,13 +38,9 @@ public final class YheDeviceClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        YheDeviceSytaTiaActivity yheDeviceSytaTiaActivity = this.activity;
-        YheDeviceType deviceType = this.deviceType;
-        SearchDeviceItemModel searchDeviceItemModel = this.device;
-        BleScanDevice bleScanDevice = this.bleDevice;
         ConcurrentHashMap<String, YheConnectionState> concurrentHashMap = YheDeviceManager.connectionStates;
         // A new connection is refused while any device is still connecting.
-        boolean z = false;
+        boolean anyConnecting = false;
         // An empty map means nothing is connecting, so the loop is skipped.
         if (!concurrentHashMap.isEmpty()) {
             // ConcurrentHashMap iteration does not throw when states change meanwhile, but it may
@@ -54,19 +50,19 @@ public final class YheDeviceClickListener implements View.OnClickListener {
                 // Enum constants are compared by identity; the loop stops at the first CONNECTING
                 // entry.
                 if (((Map.Entry) iterator.next()).getValue() == YheConnectionState.CONNECTING) {
-                    z = true;
+                    anyConnecting = true;
                     break;
                 }
             }
         }
-        if (z) {
+        if (anyConnecting) {
             // The tap is dropped, not queued; the user must tap again once the other connection
             // has finished.
             SportHelpers.postEvent(R.string.FA0358, 1);
         } else {
             // The connect coroutine gets the type, item and scanned device captured for this row.
-            LifecycleOwnerKt.getLifecycleScope(yheDeviceSytaTiaActivity).launchWhenCreated((scope, continuation) ->
-                    ConnectDeviceByTypeKt.connectDeviceByType(yheDeviceSytaTiaActivity, deviceType, yheDeviceSytaTiaActivity, searchDeviceItemModel, bleScanDevice, continuation));
+            LifecycleOwnerKt.getLifecycleScope(activity).launchWhenCreated((scope, continuation) ->
+                    ConnectDeviceByTypeKt.connectDeviceByType(activity, deviceType, activity, device, bleDevice, continuation));
         }
     }
 }
