@@ -6,15 +6,15 @@ import com.health.yanhe.doctornew.R
 import com.health.yanhe.third.ThirdLiveHomeActivity
 import com.health.yanhe.third.widget.CPageTitleView
 import databinding.ClassTabBinding
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter as a_2
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView as d_2
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 import ui2.LiveClickListener
 
-class LiveTitleAdapter(private val activity: ThirdLiveHomeActivity, private val target: ClassTabBinding) : a_2() {
+class LiveTitleAdapter(private val activity: ThirdLiveHomeActivity, private val target: ClassTabBinding) : CommonNavigatorAdapter() {
     override fun getCount() = activity.titles.size
 
-    override fun getTitleView(context: Context, index: Int): d_2 {
+    override fun getTitleView(context: Context, index: Int): IPagerTitleView {
         val titleView = CPageTitleView(context)
         titleView.setContentView(R.layout.third_pager_title_view)
         val titleText = titleView.findViewById<TextView>(R.id.tv_title)

@@ -1,7 +1,7 @@
 package com.health.yanhe.third.controller
 
-import androidx.paging.CombinedLoadStates as f_2
-import androidx.paging.LoadState as o_2
+import androidx.paging.CombinedLoadStates
+import androidx.paging.LoadState
 import android.graphics.drawable.Drawable
 import android.view.View
 import androidx.appcompat.widget.AppCompatImageView
@@ -10,7 +10,7 @@ import com.airbnb.epoxy.OnModelClickListener
 import com.airbnb.epoxy.WrappedEpoxyModelClickListener
 import com.airbnb.epoxy.DataBindingEpoxyModel
 import com.airbnb.epoxy.paging3.PagingDataEpoxyController
-import com.airbnb.epoxy.EpoxyModel as u_2
+import com.airbnb.epoxy.EpoxyModel
 import com.bumptech.glide.load.engine.GlideException
 import com.health.yanhe.doctornew.R
 import com.health.yanhe.third.respond.ThirdClassDetailItem
@@ -35,24 +35,24 @@ class ThirdClassController :PagingDataEpoxyController<ThirdClassDetailItem>() {
     /**
      * It starts as NotLoading(false), so addModels adds no footer until the listener reports a state.
      */
-    var state: o_2 = o_2.NotLoading(false)
+    var state: LoadState = LoadState.NotLoading(false)
 
     /**
      * The state is stored before requestModelBuild, so addModels reads the new value. For NotLoading,
-     * a rebuild is only requested when its flag a is true.
+     * a rebuild is only requested when endOfPaginationReached is true.
      */
-    val listener = { e: f_2 ->
+    val listener = { e: CombinedLoadStates ->
         state = e.append
         when (state) {
-            is o_2.Error -> {
+            is LoadState.Error -> {
                 requestModelBuild()
             }
-            is o_2.NotLoading -> {
-                if ((state as o_2.NotLoading).endOfPaginationReached) {
+            is LoadState.NotLoading -> {
+                if ((state as LoadState.NotLoading).endOfPaginationReached) {
                     requestModelBuild()
                 }
             }
-            o_2.Loading -> {
+            LoadState.Loading -> {
                 requestModelBuild()
             }
         }
@@ -122,10 +122,10 @@ class ThirdClassController :PagingDataEpoxyController<ThirdClassDetailItem>() {
      * Footers are appended after the paged models and chosen by the last state. They take span 2,
      * twice a normal item's span of 1, so they cover the width of two items.
      */
-    override fun addModels(models: List<u_2<*>>) {
+    override fun addModels(models: List<EpoxyModel<*>>) {
         super.addModels(models)
         when (state) {
-            is o_2.Error -> {
+            is LoadState.Error -> {
                 add(ThirdClassRetryBindingModel_()
                     .defaults()
                     .spanSizeOverride { _, _, _ -> 2 }
@@ -133,8 +133,8 @@ class ThirdClassController :PagingDataEpoxyController<ThirdClassDetailItem>() {
                         bindRetryFooter(this, model, binder, position)
                     })
             }
-            is o_2.NotLoading -> {
-                if ((state as o_2.NotLoading).endOfPaginationReached) {
+            is LoadState.NotLoading -> {
+                if ((state as LoadState.NotLoading).endOfPaginationReached) {
                     // When NotLoading has its flag set, an empty result shows the empty view.
                     // Otherwise it shows the no-more-data footer.
                     if (models.isEmpty()) {
@@ -148,7 +148,7 @@ class ThirdClassController :PagingDataEpoxyController<ThirdClassDetailItem>() {
                     }
                 }
             }
-            o_2.Loading -> {
+            LoadState.Loading -> {
                 add(ThirdListLoadingModel_()
                     .withLoadingType()
                     .spanSizeOverride { _, _, _ -> 2 })
@@ -157,7 +157,7 @@ class ThirdClassController :PagingDataEpoxyController<ThirdClassDetailItem>() {
         Logger3.tag("PagingData").log("models ${models.size}")
     }
 
-    override fun buildItemModel(currentPosition: Int, item: ThirdClassDetailItem?): u_2<*> {
+    override fun buildItemModel(currentPosition: Int, item: ThirdClassDetailItem?): EpoxyModel<*> {
         // type 0 is a normal chapter item, and any other type becomes a full-width no-more-data
         // row.
         return if (item!!.type == 0) {
