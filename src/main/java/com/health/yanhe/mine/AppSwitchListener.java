@@ -15,14 +15,14 @@ public final class AppSwitchListener implements CompoundButton.OnCheckedChangeLi
     public final int position;
     public final NotificationMangerActivity activity;
 
-    public AppSwitchListener(NotificationMangerActivity.AppAdapter appAdapter, int i, NotificationMangerActivity notificationMangerActivity) {
+    public AppSwitchListener(NotificationMangerActivity.AppAdapter appAdapter, int position, NotificationMangerActivity notificationMangerActivity) {
         this.adapter = appAdapter;
-        this.position = i;
+        this.position = position;
         this.activity = notificationMangerActivity;
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         NotificationMangerActivity.AppAdapter appAdapter = this.adapter;
         int i = this.position;
         NotificationMangerActivity notificationMangerActivity = this.activity;
@@ -32,14 +32,14 @@ public final class AppSwitchListener implements CompoundButton.OnCheckedChangeLi
         // and the callback carries the new state on from there. Turning it off stores the state at
         // once in this listener.
         if (Intrinsics.areEqual("Phone", appAdapter.appNames[i])) {
-            if (z) {
-                BottomSheetKt.postTaskWithCallback(notificationMangerActivity, R.string.call_log_permisson_tip, new PermissionRequestAction(notificationMangerActivity, appAdapter, i, z, compoundButton));
+            if (isChecked) {
+                BottomSheetKt.postTaskWithCallback(notificationMangerActivity, R.string.call_log_permisson_tip, new PermissionRequestAction(notificationMangerActivity, appAdapter, i, isChecked, compoundButton));
                 return;
             }
-            AppNotifySetter.setNotify(appAdapter.appNames[i], z);
+            AppNotifySetter.setNotify(appAdapter.appNames[i], isChecked);
             return;
         }
         // Every other app stores its new state at once, keyed by its app name.
-        AppNotifySetter.setNotify(appAdapter.appNames[i], z);
+        AppNotifySetter.setNotify(appAdapter.appNames[i], isChecked);
     }
 }

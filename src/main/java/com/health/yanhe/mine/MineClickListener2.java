@@ -74,8 +74,8 @@ public final class MineClickListener2 implements View.OnClickListener {
         }
     }
 
-    public MineClickListener2(AppCompatActivity appCompatActivity, int i) {
-        this.type = i;
+    public MineClickListener2(AppCompatActivity appCompatActivity, int type) {
+        this.type = type;
         this.activity = appCompatActivity;
     }
 }

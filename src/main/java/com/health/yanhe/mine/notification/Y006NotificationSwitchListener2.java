@@ -30,14 +30,14 @@ public final class Y006NotificationSwitchListener2 implements CompoundButton.OnC
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         Y006NotificationMangerActivity y006NotificationMangerActivity = this.activity;
         NotificationSwitchNoIconItemModel notificationSwitchNoIconItemModel = this.model;
         DataBindingEpoxyModel.DataBindingHolder holder = this.holder;
         Intrinsics.checkNotNullParameter(y006NotificationMangerActivity, "this$0");
         // The shared switch state is set before any item is updated.
-        y006NotificationMangerActivity.getSwitchState().setChecked(z);
-        if (z) {
+        y006NotificationMangerActivity.getSwitchState().setChecked(isChecked);
+        if (isChecked) {
             // Non-phone items are switched on without any permission check.
             Iterable<NotificationItem> iterable = notificationSwitchNoIconItemModel.list;
             Intrinsics.checkNotNullExpressionValue(iterable, "model.list()");

@@ -32,7 +32,7 @@ public final class Y007NotificationSwitchListener2 implements CompoundButton.OnC
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         Y007NotificationMangerActivity y007NotificationMangerActivity = this.activity;
         NotificationSwitchNoIconItemModel notificationSwitchNoIconItemModel = this.model;
         DataBindingEpoxyModel.DataBindingHolder holder = this.holder;
@@ -45,8 +45,8 @@ public final class Y007NotificationSwitchListener2 implements CompoundButton.OnC
         // they were, and only a notice is posted.
         if (yheDeviceInfo.getConnected()) {
             // Set before any item is updated, and only while connected.
-            y007NotificationMangerActivity.getSwitchState().setChecked(z);
-            if (z) {
+            y007NotificationMangerActivity.getSwitchState().setChecked(isChecked);
+            if (isChecked) {
                 // Non-phone items are switched on without any permission check.
                 Iterable<NotificationItem> iterable = notificationSwitchNoIconItemModel.list;
                 Intrinsics.checkNotNullExpressionValue(iterable, "model.list()");
