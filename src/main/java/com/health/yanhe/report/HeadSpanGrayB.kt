@@ -4,8 +4,8 @@ import app.helper.DensityUtils
 import com.itxca.spannablex.SpanDsl
 
 object HeadSpanGrayB : (SpanDsl) -> Unit {
-    override fun invoke(p1: SpanDsl) {
+    override fun invoke(dsl: SpanDsl) {
         // Identical to HeadSpanGrayA and C; changing one alone makes the header items differ.
-        with(p1) { p1.bullet("#ff666666", DensityUtils.dpToPxInt(3), DensityUtils.dpToPxInt(8)) }
+        with(dsl) { dsl.bullet("#ff666666", DensityUtils.dpToPxInt(3), DensityUtils.dpToPxInt(8)) }
     }
 }

@@ -31,7 +31,7 @@ class ReportPdfBuilder(
     private val report: ReportDetailResp
 ) :
     (ReportState) -> ReportHelper {
-    override fun invoke(p1: ReportState): ReportHelper {
+    override fun invoke(state: ReportState): ReportHelper {
 
 
         val reportHelper = ReportHelper()
@@ -40,7 +40,7 @@ class ReportPdfBuilder(
                 val waitingDialog = BubbleDialog(activity, message)
                 waitingDialog.show()
                 // Every page header shows totalPage, so it is counted before any page is drawn.
-                val totalPage = getTotalPageSize(p1)
+                val totalPage = getTotalPageSize(state)
                 // This is the number of list pages after the six fixed ones. It is always at least
                 // 1, because getTotalPageSize never returns less than 7.
                 val morePageSize = totalPage - 6
@@ -56,39 +56,39 @@ class ReportPdfBuilder(
                             LinearLayout.LayoutParams.MATCH_PARENT,
                             LinearLayout.LayoutParams.WRAP_CONTENT
                         )
-                    withModels(ReportPdfPage1Builder(activity, totalPage, p1))
+                    withModels(ReportPdfPage1Builder(activity, totalPage, state))
                 })
                 reportHelper.renderViewToPage(page1, 1)
 
                 //page2
                 val page2 = reportHelper.createWrapLayout(context = activity)
-                page2.addView(reportHelper.createPdfHeader(activity, p1, 2, totalPage))
+                page2.addView(reportHelper.createPdfHeader(activity, state, 2, totalPage))
                 page2.addView(EpoxyRecyclerView(activity).apply {
                     layoutParams =
                         LinearLayout.LayoutParams(
                             LinearLayout.LayoutParams.MATCH_PARENT,
                             LinearLayout.LayoutParams.WRAP_CONTENT
                         )
-                    withModels(ReportPdfPage2Builder(p1, activity))
+                    withModels(ReportPdfPage2Builder(state, activity))
                 })
                 reportHelper.renderViewToPage(page2, 2)
 
                 //page3
                 val page3 = reportHelper.createWrapLayout(context = activity)
-                page3.addView(reportHelper.createPdfHeader(activity, p1, 3, totalPage))
+                page3.addView(reportHelper.createPdfHeader(activity, state, 3, totalPage))
                 page3.addView(EpoxyRecyclerView(activity).apply {
                     layoutParams =
                         LinearLayout.LayoutParams(
                             LinearLayout.LayoutParams.MATCH_PARENT,
                             LinearLayout.LayoutParams.WRAP_CONTENT
                         )
-                    withModels(ReportPdfPage3Builder(p1, activity))
+                    withModels(ReportPdfPage3Builder(state, activity))
                 })
                 reportHelper.renderViewToPage(page3, 3)
 
                 //page4
                 val page4 = reportHelper.createWrapLayout(context = activity)
-                page4.addView(reportHelper.createPdfHeader(activity, p1, 4, totalPage))
+                page4.addView(reportHelper.createPdfHeader(activity, state, 4, totalPage))
                 page4.addView(EpoxyRecyclerView(activity).apply {
                     layoutParams =
                         LinearLayout.LayoutParams(
@@ -101,7 +101,7 @@ class ReportPdfBuilder(
 
                 //page5
                 val page5 = reportHelper.createWrapLayout(context = activity)
-                page5.addView(reportHelper.createPdfHeader(activity, p1, 5, totalPage))
+                page5.addView(reportHelper.createPdfHeader(activity, state, 5, totalPage))
                 page5.addView(EpoxyRecyclerView(activity).apply {
                     layoutParams =
                         LinearLayout.LayoutParams(
@@ -114,7 +114,7 @@ class ReportPdfBuilder(
 
                 //page6
                 val page6 = reportHelper.createWrapLayout(context = activity)
-                page6.addView(reportHelper.createPdfHeader(activity, p1, 6, totalPage))
+                page6.addView(reportHelper.createPdfHeader(activity, state, 6, totalPage))
                 page6.addView(EpoxyRecyclerView(activity).apply {
                     layoutParams =
                         LinearLayout.LayoutParams(
@@ -126,7 +126,7 @@ class ReportPdfBuilder(
                 reportHelper.renderViewToPage(page6, 6)
 
                 //7..
-                var dataList = p1.reportDetail!!.list
+                var dataList = state.reportDetail!!.list
 
                 // These branches must split the list the same way getTotalPageSize counts it. One
                 // list page holds up to 25 entries. Two pages hold 25 plus at most 30. Three or
@@ -144,7 +144,7 @@ class ReportPdfBuilder(
                             page.addView(
                                 reportHelper.createPdfHeader(
                                     activity,
-                                    p1,
+                                    state,
                                     pageNumber,
                                     totalPage
                                 )
@@ -157,7 +157,7 @@ class ReportPdfBuilder(
                                     )
                                 withModels(
                                     ReportListHeadWithEndBuilder(
-                                        p1,
+                                        state,
                                         subList,
                                         activity
                                     )
@@ -176,7 +176,7 @@ class ReportPdfBuilder(
                         // first 25 entries.
                         val viewToPage = reportHelper.getReportPdfViewPageListHeadNoEnd(
                             activity,
-                            p1,
+                            state,
                             subList,
                             totalPage,
                             pageNumber
@@ -192,7 +192,7 @@ class ReportPdfBuilder(
                             val pageNumber = 8
                             val viewToPage = reportHelper.getReportPdfViewPageListTailWithEnd(
                                 activity,
-                                p1,
+                                state,
                                 subList,
                                 totalPage,
                                 pageNumber
@@ -215,7 +215,7 @@ class ReportPdfBuilder(
                                 val pageNumber = index + 7
                                 val viewToPage = reportHelper.getReportPdfViewPageListHeadNoEnd(
                                     activity,
-                                    p1,
+                                    state,
                                     subList,
                                     totalPage,
                                     pageNumber
@@ -234,7 +234,7 @@ class ReportPdfBuilder(
                                     val pageNumber = index + 7
                                     val viewToPage = reportHelper.getReportPdfViewPageListTailWithEnd(
                                         activity,
-                                        p1,
+                                        state,
                                         subList,
                                         totalPage,
                                         pageNumber
@@ -250,7 +250,7 @@ class ReportPdfBuilder(
                                     page.addView(
                                         reportHelper.createPdfHeader(
                                             activity,
-                                            p1,
+                                            state,
                                             pageNumber,
                                             totalPage
                                         )
@@ -263,7 +263,7 @@ class ReportPdfBuilder(
                                             )
                                         withModels(
                                             ReportListCommonBuilder(
-                                                p1,
+                                                state,
                                                 subList,
                                                 activity
                                             )

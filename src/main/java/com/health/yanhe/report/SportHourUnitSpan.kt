@@ -7,8 +7,8 @@ import com.itxca.spannablex.SpanDsl
  * Shared singleton; 12dp in whole pixels with #FF666666, lighter than the number span.
  */
 object SportHourUnitSpan : (SpanDsl) -> Unit {
-    override fun invoke(p1: SpanDsl) {
-        with(p1) { absoluteSize(DensityUtils.dpToPx(12f).toInt()) }
-        with(p1) { color("#FF666666") }
+    override fun invoke(dsl: SpanDsl) {
+        with(dsl) { absoluteSize(DensityUtils.dpToPx(12f).toInt()) }
+        with(dsl) { color("#FF666666") }
     }
 }

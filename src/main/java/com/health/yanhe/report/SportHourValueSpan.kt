@@ -8,8 +8,8 @@ import com.itxca.spannablex.SpanDsl
  */
 object SportHourValueSpan : (SpanDsl) -> Unit {
 
-    override fun invoke(p1: SpanDsl) {
-        with(p1) { absoluteSize(DensityUtils.dpToPx(24f).toInt()) }
-        with(p1) { color("#ff333333") }
+    override fun invoke(dsl: SpanDsl) {
+        with(dsl) { absoluteSize(DensityUtils.dpToPx(24f).toInt()) }
+        with(dsl) { color("#ff333333") }
     }
 }

@@ -7,8 +7,8 @@ import app.databinding.VipRecordActivityBinding
  * Lets BaseActivity call VipRecordActivityBinding.inflate as a (LayoutInflater) -> binding.
  */
 internal object VipRecordActivityBindingInflater : (LayoutInflater) -> VipRecordActivityBinding {
-    override fun invoke(p0: LayoutInflater): VipRecordActivityBinding {
+    override fun invoke(inflater: LayoutInflater): VipRecordActivityBinding {
         // Inflates without a parent view.
-        return VipRecordActivityBinding.inflate(p0)
+        return VipRecordActivityBinding.inflate(inflater)
     }
 }
