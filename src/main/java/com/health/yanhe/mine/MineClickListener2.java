@@ -40,7 +40,6 @@ public final class MineClickListener2 implements View.OnClickListener {
             ApiClient.getApi().logout().compose(new ActivityTransformer<>(mineSettingActivity, true)).subscribe(new MineSettingObserver(mineSettingActivity));
         } else if (i == 1) {
             AccountSettingActivity accountSettingActivity = (AccountSettingActivity) this.activity;
-            int i3 = AccountSettingActivity.DEFAULT_FLAG;
             // Deletion always goes through this dialog first.
             AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(accountSettingActivity);
             alertDialogBuilder.create();
@@ -56,7 +55,6 @@ public final class MineClickListener2 implements View.OnClickListener {
             alertDialogBuilder.show();
         } else {
             SetChangePwdActivity setChangePwdActivity = (SetChangePwdActivity) this.activity;
-            int i4 = SetChangePwdActivity.defaultValue;
             Intrinsics.checkNotNullParameter(setChangePwdActivity, "this$0");
             // Both fields are trimmed first, so input made only of spaces counts as empty. A null
             // value becomes the text "null" through String.valueOf, which passes this check.

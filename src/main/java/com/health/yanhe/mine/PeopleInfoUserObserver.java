@@ -19,7 +19,6 @@ public final class PeopleInfoUserObserver implements Observer {
     public final void onChanged(Object obj) {
         PeopleInfoActivity peopleInfoActivity = this.activity;
         UserBean.User user = (UserBean.User) obj;
-        int i = PeopleInfoActivity.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(peopleInfoActivity, "this$0");
         UserInfoViewModel viewModel = peopleInfoActivity.getViewModel();
         String headImgUrl = user.getHeadImgUrl();

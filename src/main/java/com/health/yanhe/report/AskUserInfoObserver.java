@@ -20,7 +20,6 @@ public final class AskUserInfoObserver implements Observer {
     public final void onChanged(Object obj) {
         HealthAskDetailActivity healthAskDetailActivity = this.activity;
         UserBean.User user = (UserBean.User) obj;
-        int i6 = HealthAskDetailActivity.index;
         ReportAskViewModel reportAskViewModel = healthAskDetailActivity.getViewModel();
         // The shown name falls back from the nickname to the mobile number, then to the e-mail.
         String nickName = user.getNickName();
