@@ -16,9 +16,9 @@ public final class PeopleInfoUserObserver implements Observer {
     }
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         PeopleInfoActivity peopleInfoActivity = this.activity;
-        UserBean.User user = (UserBean.User) obj;
+        UserBean.User user = (UserBean.User) value;
         Intrinsics.checkNotNullParameter(peopleInfoActivity, "this$0");
         UserInfoViewModel viewModel = peopleInfoActivity.getViewModel();
         String headImgUrl = user.getHeadImgUrl();

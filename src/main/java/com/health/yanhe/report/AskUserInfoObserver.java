@@ -17,9 +17,9 @@ public final class AskUserInfoObserver implements Observer {
     public final HealthAskDetailActivity activity;
 
     @Override // androidx.lifecycle.Observer
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         HealthAskDetailActivity healthAskDetailActivity = this.activity;
-        UserBean.User user = (UserBean.User) obj;
+        UserBean.User user = (UserBean.User) value;
         ReportAskViewModel reportAskViewModel = healthAskDetailActivity.getViewModel();
         // The shown name falls back from the nickname to the mobile number, then to the e-mail.
         String nickName = user.getNickName();

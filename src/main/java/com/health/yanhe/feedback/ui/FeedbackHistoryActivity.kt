@@ -76,8 +76,8 @@ class FeedbackHistoryActivity :
             ActivityTransformer(this, false)
         ).subscribe(object : ResponseObserver<Any>() {
 
-            override fun onSuccess(obj: Any) {
-                val basicResponse: BasicResponse = obj as BasicResponse
+            override fun onSuccess(response: Any) {
+                val basicResponse: BasicResponse = response as BasicResponse
                 if (basicResponse.isSuccess) {
 
                     val data = basicResponse.data
