@@ -9,7 +9,7 @@ import com.health.yanhe.mine.BindNewPhoneNum;
 public final class PhoneTextWatcher implements TextWatcher {
     public final BindNewPhoneNum activity;
 
-    public void beforeTextChanged(CharSequence charSequence, int i, int i1, int i2) {
+    public void beforeTextChanged(CharSequence s, int start, int count, int after) {
     }
 
     public void onTextChanged(CharSequence s, int start, int before, int count) {

@@ -56,7 +56,7 @@ public class BindEmailActivity extends BaseActivity {
         ButterKnife.bind(this);
         this.etEmail.addTextChangedListener(new TextWatcher() {
             @Override
-            public void beforeTextChanged(CharSequence charSequence, final int i, final int i2, int i3) {
+            public void beforeTextChanged(CharSequence charSequence, final int start, final int count, int after) {
             }
 
             @Override
@@ -64,7 +64,7 @@ public class BindEmailActivity extends BaseActivity {
             }
 
             @Override
-            public void onTextChanged(CharSequence charSequence, final int i, final int i2, final int i3) {
+            public void onTextChanged(CharSequence charSequence, final int start, final int before, final int count) {
                 // The next arrow is enabled only while the field holds at least one character. The
                 // address format is not checked here.
                 if (charSequence.length() > BindEmailActivity.DEFAULT_VALUE) {

@@ -33,17 +33,17 @@ class NickNameActivity : BaseActivity() {
         getBinding().etNick.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(
                 charSequence: CharSequence,
-                i: Int,
-                i2: Int,
-                i3: Int
+                start: Int,
+                count: Int,
+                after: Int
             ) {
             }
 
             override fun onTextChanged(
                 charSequence: CharSequence,
-                i: Int,
-                i2: Int,
-                i3: Int
+                start: Int,
+                before: Int,
+                count: Int
             ) {
                 // Only a zero-length field disables Save. Whitespace-only text still enables it,
                 // which is why the click handler checks the trimmed text again.
