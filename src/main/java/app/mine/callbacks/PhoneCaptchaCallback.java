@@ -18,8 +18,7 @@ public final class PhoneCaptchaCallback implements Function1 {
 
     public void invoke(CaptChaSuccess it) {
         //获取验证码，并跳转到验证码页面
-        String areaText = this.activity.numberArea.getText().toString();
-        String phone_area = areaText;
+        String phone_area = this.activity.numberArea.getText().toString();
         String phone = this.activity.etPhone.getText().toString();
         SmsRequest sms = new SmsRequest();
         sms.setMobile(phone);

@@ -12,11 +12,8 @@ class DialImageTarget(private val fragment: MineFrag1) : CustomTarget<Drawable>(
      * The !! throws if the fragment's binding is already null.
      */
     override fun onResourceReady(resource: Drawable, transition: Transition<in Drawable>?) {
-        val drawable = resource
-        val binding = fragment.binding
-        binding!!.ivHead.setImageDrawable(drawable)
-        val binding2 = fragment.binding
-        binding2!!.ivSmallHead.setImageDrawable(drawable)
+        fragment.binding!!.ivHead.setImageDrawable(resource)
+        fragment.binding!!.ivSmallHead.setImageDrawable(resource)
     }
 
     override fun onLoadCleared(placeholder: Drawable?) {}

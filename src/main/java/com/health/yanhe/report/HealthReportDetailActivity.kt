@@ -113,8 +113,7 @@ class HealthReportDetailActivity : RxAppCompatActivity(), MavericksView {
      */
     fun loadData() {
         scopeNetLife {
-            val str = ApiPaths.reportInfo
-            val reportDetail = Get<ReportDetailResp?>(str) {
+            val reportDetail = Get<ReportDetailResp?>(ApiPaths.reportInfo) {
 
 
                 param("id", reportId)

@@ -173,8 +173,7 @@ internal class HealthReportListActivity:
                 success(resp)
             }
             val log = Logger3.tag(activity.logTag)
-            val str = "getReport success $resp"
-            log.info(str)
+            log.info("getReport success $resp")
         }
         if (useContext) {
             AppUtils.createActivityScopeWithDispatcher(activity) { action() }

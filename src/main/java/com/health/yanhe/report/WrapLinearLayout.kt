@@ -10,7 +10,6 @@ class WrapLinearLayout(context: Context) : LinearLayout(context) {
         // Density is converted for an 825 width before super reads the attribute sizes, so the
         // parsed params are already scaled.
         AutoSizeCompat.autoConvertDensity(resources, 825f, true)
-        val layoutParams = super.generateLayoutParams(attrs)
-        return layoutParams
+        return super.generateLayoutParams(attrs)
     }
 }

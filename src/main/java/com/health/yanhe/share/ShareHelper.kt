@@ -366,9 +366,8 @@ object ShareHelper {
             // The millisecond timestamp keeps names distinct between shares; two calls in the same
             // millisecond would reuse a name.
             val filePath = saveBitmapAsPng(activity, capturedBitmap, "share" + System.currentTimeMillis() + ".png")
-            val finalPngPath = filePath
             ivSharePng?.setImageBitmap(capturedBitmap)
-            Logger3.tag("acmeshare").log("sharepath $finalPngPath")
+            Logger3.tag("acmeshare").log("sharepath $filePath")
 
             // Each entry's model id is the target's type, which PngShareClick maps to a platform;
             // an empty pngShareTargets leaves the list blank.
