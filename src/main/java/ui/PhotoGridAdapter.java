@@ -60,8 +60,8 @@ public final class PhotoGridAdapter extends BaseAdapter {
         // size.
         View item = inflater.inflate(R.layout.grid_item, parent, false);
 
-        ImageView photo = (ImageView) item.findViewById(R.id.pic_iv);
-        ImageView delete = (ImageView) item.findViewById(R.id.delete_photo);
+        ImageView photo = item.findViewById(R.id.pic_iv);
+        ImageView delete = item.findViewById(R.id.delete_photo);
         // The add cell also gets this listener, but its delete icon is hidden below.
         delete.setOnClickListener(new ActionClickListener(this, position, 0));
 
