@@ -13,8 +13,8 @@ import com.health.yanhe.doctornew.R;
 import report.AskUserInfo;
 
 /**
- * Binds one AskUserInfo into the health_report_ask_detail_info layout. b0 and c0 must both write
- * it under the same binding id, 31.
+ * Binds one AskUserInfo into the health_report_ask_detail_info layout. Both setDataBindingVariables
+ * overloads must write it under the same binding id, 31.
  */
 public final class HealthReportAskDetailInfoModel extends DataBindingEpoxyModel implements GeneratedModel<DataBindingEpoxyModel.DataBindingHolder>, ModelMarkerSeven {
     public OnModelBoundListener<HealthReportAskDetailInfoModel, DataBindingEpoxyModel.DataBindingHolder> onModelBoundListener;

@@ -11,8 +11,8 @@ import com.airbnb.epoxy.DataBindingEpoxyModel;
 import com.health.yanhe.doctornew.R;
 
 /**
- * Model with no data field. It writes null under binding id 31 both in b0 and when c0 replaces a
- * model of another type.
+ * Model with no data field. It writes null under binding id 31 both in the full bind and when the
+ * rebind replaces a model of another type.
  */
 public final class HealthReportBpTrendCharModel extends DataBindingEpoxyModel implements GeneratedModel<DataBindingEpoxyModel.DataBindingHolder>, ModelMarkerEight {
     public OnModelBoundListener<HealthReportBpTrendCharModel, DataBindingEpoxyModel.DataBindingHolder> onModelBoundListener;

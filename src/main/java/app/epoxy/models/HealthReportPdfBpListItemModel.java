@@ -17,8 +17,8 @@ import com.health.yanhe.bloodpressure.vbean.VBloodPressure;
 import com.health.yanhe.doctornew.R;
 
 /**
- * Binds one VBloodPressure into health_report_pdf_bp_list_item. b0 and c0 both write it under
- * binding id 31.
+ * Binds one VBloodPressure into health_report_pdf_bp_list_item. Both setDataBindingVariables
+ * overloads write it under binding id 31.
  */
 public final class HealthReportPdfBpListItemModel extends DataBindingEpoxyModel implements GeneratedModel, ModelMarkerNine {
     public OnModelBoundListener<HealthReportPdfBpListItemModel, DataBindingEpoxyModel.DataBindingHolder> onModelBoundListener;
@@ -118,7 +118,7 @@ public final class HealthReportPdfBpListItemModel extends DataBindingEpoxyModel 
     }
 
     /**
-     * Makes the same call as E, but returns this typed as ModelMarkerNine rather than u_2.
+     * Makes the same call as id(long), but returns this typed as ModelMarkerNine rather than EpoxyModel.
      */
     public final ModelMarkerNine setId(long id) {
         super.id(id);

@@ -16,8 +16,8 @@ import androidx.databinding.ViewDataBinding;
 import com.health.yanhe.doctornew.R;
 
 /**
- * This model has no bound fields. b0 pushes nothing, and c0 only checks the type of the previous
- * model. Two models can differ only by listener presence or by what super compares.
+ * This model has no bound fields. The full bind pushes nothing, and the rebind only checks the type
+ * of the previous model. Two models can differ only by listener presence or by what super compares.
  */
 public final class HealthReportPdfPage2BpDataModel extends DataBindingEpoxyModel implements GeneratedModel, HealthReportPdfPage2BpDataModelBuilder {
 

@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBinding;
 import com.health.yanhe.doctornew.R;
 
 /**
- * Two-string model with no listener field, so i() only casts the holder. Title goes to binding id
+ * Two-string model with no listener field, so handlePostBind only casts the holder. Title goes to binding id
  * 77 and content to id 14.
  */
 public final class HealthReportPdfTitleContentItemModel extends DataBindingEpoxyModel implements GeneratedModel, ModelMarkerTen {

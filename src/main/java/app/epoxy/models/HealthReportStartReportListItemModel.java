@@ -24,13 +24,13 @@ public final class HealthReportStartReportListItemModel extends DataBindingEpoxy
   public OnModelBoundListener<HealthReportStartReportListItemModel, DataBindingEpoxyModel.DataBindingHolder> onBindListener;
 
   /**
-   * Compared with its own equals in equals, hashCode and c0, so ReportItem's equals decides
+   * Compared with its own equals in equals, hashCode and the rebind, so ReportItem's equals decides
    * whether this row counts as changed. Null is allowed.
    */
   public ReportListResp.ReportItem reportItem;
 
   /**
-   * Listener called from i() with this model, its holder and position.
+   * Listener called from handlePostBind with this model, its holder and position.
    */
   @SuppressWarnings("unchecked")
   public final HealthReportStartReportListItemModelBuilder setOnBindListener(

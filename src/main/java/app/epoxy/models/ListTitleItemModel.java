@@ -13,7 +13,7 @@ import com.health.yanhe.doctornew.R;
 import helpers.HashChainer;
 
 /**
- * Row model with only a click listener. Neither c0 nor b0 passes anything to the binding.
+ * Row model with only a click listener. Neither setDataBindingVariables overload passes anything to the binding.
  */
 public final class ListTitleItemModel extends DataBindingEpoxyModel implements GeneratedModel<DataBindingEpoxyModel.DataBindingHolder>, ListTitleItemModelBuilder {
     public OnModelBoundListener<ListTitleItemModel, DataBindingEpoxyModel.DataBindingHolder> clickListener;

@@ -19,7 +19,7 @@ public final class PdfAskTitleItemModel extends DataBindingEpoxyModel implements
 
     @Override
     public final void setDataBindingVariables(ViewDataBinding binding) {
-        // Title goes under id 31; c0 must use the same id or a rebind would land in a different
+        // Title goes under id 31; the rebind must use the same id or a rebind would land in a different
         // slot than the first bind.
         binding.setVariable(31, title);
     }

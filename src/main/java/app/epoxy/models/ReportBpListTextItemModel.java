@@ -14,8 +14,8 @@ import com.airbnb.epoxy.GeneratedModel;
 import com.health.yanhe.doctornew.R;
 
 /**
- * Static row for health_report_bp_list_text_item. It holds no fields, so c0 and b0 write no
- * binding variables.
+ * Static row for health_report_bp_list_text_item. It holds no fields, so neither setDataBindingVariables
+ * overload writes binding variables.
  */
 public final class ReportBpListTextItemModel extends DataBindingEpoxyModel implements GeneratedModel<DataBindingEpoxyModel.DataBindingHolder>, ListTipModelBuilder {
 

@@ -48,7 +48,7 @@ public final class ReportPdfAskQuestionItemModel extends DataBindingEpoxyModel i
 
     @Override
     public final void setDataBindingVariables(ViewDataBinding binding) {
-        // Full bind. The variable id here and in c0 must stay the same, or the two paths set
+        // Full bind. The variable id here and in the rebind must stay the same, or the two paths set
         // different variables.
         binding.setVariable(31, this.item);
     }

@@ -53,7 +53,7 @@ public final class ReportTitleContentItemModel extends DataBindingEpoxyModel imp
 
     @Override
     public final void setDataBindingVariables(ViewDataBinding binding) {
-        // The ids here, 77 and 14, must match those used in c0.
+        // The ids here, 77 and 14, must match those used in the rebind.
         binding.setVariable(77, this.title);
         binding.setVariable(14, this.content);
     }

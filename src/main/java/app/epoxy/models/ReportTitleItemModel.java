@@ -22,7 +22,7 @@ public final class ReportTitleItemModel extends DataBindingEpoxyModel implements
 
     @Override
     public final void setDataBindingVariables(ViewDataBinding binding) {
-        // Title goes under id 77 here, not 31; c0 must use the same id.
+        // Title goes under id 77 here, not 31; the rebind must use the same id.
         binding.setVariable(77, title);
     }
     @Override

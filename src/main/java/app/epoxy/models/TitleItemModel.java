@@ -63,7 +63,7 @@ public final class TitleItemModel extends DataBindingEpoxyModel implements Gener
         if (!(o instanceof TitleItemModel)) return false;
         if (!super.equals(o)) return false;
         TitleItemModel that = (TitleItemModel) o;
-        // Uses the same null-safe test as c0, so models that are equal never trigger a rebind of
+        // Uses the same null-safe test as the rebind, so models that are equal never trigger a rebind of
         // the title.
         if (title != null ? !title.equals(that.title) : that.title != null) return false;
         return true;

@@ -14,7 +14,7 @@ import report.ReportSubmitClickListener
 
 class AskStartClickAction(private val activity: HealthAskActivity) : () -> Unit {
     override fun invoke() {
-        // When mMe.d() returns null, the profile check is skipped and the flow goes straight on.
+        // When userLive has no value, the profile check is skipped and the flow goes straight on.
         HealthViewModel2.getInstance().userLive.value?.let {
             val birthday = it.birth
             val height = it.nheight
