@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable
 
 import com.health.yanhe.doctornew.R
 
-import androidx.core.content.ContextCompat as ContextCompatHelper
+import androidx.core.content.ContextCompat
 
 import app.AppContext
 
@@ -14,7 +14,7 @@ import app.AppContext
  */
 data class VipData(
     val name: String = "",
-    val head: Drawable? = ContextCompatHelper.getDrawable(AppContext.context, R.drawable.pic_man_nor),
+    val head: Drawable? = ContextCompat.getDrawable(AppContext.context, R.drawable.pic_man_nor),
     val vipTime: String = "",
     val level : Int = 0,
     val hasNormal : Boolean = false,

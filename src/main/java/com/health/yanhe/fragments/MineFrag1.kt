@@ -15,7 +15,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import apputil.AppHelper
 import app.base.FragmentHost
-import androidx.core.content.ContextCompat as ColorResolver
+import androidx.core.content.ContextCompat
 import com.alibaba.android.arouter.launcher.ARouter
 import com.bumptech.glide.Glide
 import com.drake.net.Get
@@ -34,7 +34,6 @@ import com.itxca.spannablex.spannable
 import com.health.yanhe.App
 import app.helper.DensityUtils
 import app.databinding.FragmentMineBinding
-import androidx.core.content.ContextCompat as ContextCompatHelper
 import event.FriendEvent
 import event.MsgRedEvent
 import event.RefreshEvent
@@ -51,13 +50,13 @@ import me.jessyan.autosize.utils.AutoSizeUtils
 import me.jessyan.autosize.utils.ScreenUtils
 import app.mine.ui.DialImageTarget
 import mineui.PermissionConsumer
-import com.drake.net.utils.scopeNetLife as createFragmentScope
+import com.drake.net.utils.scopeNetLife
 import org.greenrobot.eventbus.EventBus
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
-import com.tbruyelle.rxpermissions2.RxPermissions as PermissionRequester
+import com.tbruyelle.rxpermissions2.RxPermissions
 import q.rorbin.badgeview.QBadgeView
-import io.reactivex.disposables.Disposable as SubscriptionHandle
+import io.reactivex.disposables.Disposable
 import viewclick.onClick
 import viewclick.onSimpleClick
 import kotlin.math.max
@@ -72,8 +71,8 @@ class MineFrag1 : FragmentHost() {
 
     var msgBadge: QBadgeView? = null
     var familyBadge: QBadgeView? = null
-    var permissionRequester: PermissionRequester? = null
-    var permissionSubscription: SubscriptionHandle? = null
+    var permissionRequester: RxPermissions? = null
+    var permissionSubscription: Disposable? = null
 
     companion object {
         /**
@@ -196,7 +195,7 @@ class MineFrag1 : FragmentHost() {
          * selects nothing.
          */
         fun getFollower(frag: MineFrag1) {
-            frag.createFragmentScope {
+            frag.scopeNetLife {
                 val followerList = Get<FollowUserInfoList>("yhe/family/myfollower") {
                 }.await()
 
@@ -240,7 +239,7 @@ class MineFrag1 : FragmentHost() {
         // view exists.
         EventBus.getDefault().register(this)
         viewModel = ViewModelProvider(this).get(MineViewModel::class.java)
-        permissionRequester = PermissionRequester(this)
+        permissionRequester = RxPermissions(this)
         msgBadge = QBadgeView(activity)
 
         binding!!.appBar.addOnOffsetChangedListener(AppBarLayout.OnOffsetChangedListener { appBarLayout, verticalOffset ->
@@ -355,7 +354,7 @@ class MineFrag1 : FragmentHost() {
         msgBadge!!.bindTarget(binding!!.ivMsg)
                 .setBadgePadding(AutoSizeUtils.dp2px(activity, 8f).toFloat(), false)
                 .setShowShadow(false)
-                .setBadgeBackgroundColor(ColorResolver.getColor(activity!!, R.color.bp_guide_red))
+                .setBadgeBackgroundColor(ContextCompat.getColor(activity!!, R.color.bp_guide_red))
                 .setBadgeGravity(Gravity.END or Gravity.TOP)
                 .setExactMode(false)
 
@@ -363,7 +362,7 @@ class MineFrag1 : FragmentHost() {
         familyBadge!!.bindTarget(binding!!.ivSmallMsg)
                 .setBadgePadding(AutoSizeUtils.dp2px(activity, 8f).toFloat(), false)
                 .setShowShadow(false)
-                .setBadgeBackgroundColor(ColorResolver.getColor(activity!!, R.color.bp_guide_red))
+                .setBadgeBackgroundColor(ContextCompat.getColor(activity!!, R.color.bp_guide_red))
                 .setBadgeGravity(Gravity.END or Gravity.TOP)
                 .setExactMode(false)
 
@@ -483,7 +482,7 @@ class MineFrag1 : FragmentHost() {
             binding?.tvReportUnread?.run {
                 text = this@MineFrag1.spannable {
                     getString(R.string.FA0805).text()
-                    val drawable = ContextCompatHelper.getDrawable(this@MineFrag1.context!!, R.drawable.icon_arrow_right_circle_report)!!
+                    val drawable = ContextCompat.getDrawable(this@MineFrag1.context!!, R.drawable.icon_arrow_right_circle_report)!!
                     // The arrow follows the text at 20 dp, centred on the line. (SpannableX's image()
                     // names a span class of an unserved library in its signature, so the platform's
                     // ImageSpan is set through custom().)

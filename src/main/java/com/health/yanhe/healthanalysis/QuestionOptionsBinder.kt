@@ -7,7 +7,7 @@ import com.airbnb.epoxy.OnModelBoundListener
 import com.health.yanhe.doctornew.R
 import app.databinding.HealthAnalysisHomeQuestionBinding
 import app.epoxy.models.AnalysisQuestionModel
-import androidx.core.content.ContextCompat as ContextCompatHelper
+import androidx.core.content.ContextCompat
 import click.ViewClickHelper
 
 /**
@@ -24,18 +24,18 @@ class QuestionOptionsBinder(private val fragment: AnalysisQuestionFragment) :
         // Only select values 0 and 1 highlight a row; any other value leaves both rows gray with
         // both icons hidden.
         questionItemBinding.clOption0.background = if (questionBindingModel.item.select == 0) {
-            ContextCompatHelper.getDrawable(context, R.drawable.shape_bg_blue_ring_8)
+            ContextCompat.getDrawable(context, R.drawable.shape_bg_blue_ring_8)
         } else {
-            ContextCompatHelper.getDrawable(context, R.drawable.shape_bg_gray_ring_8)
+            ContextCompat.getDrawable(context, R.drawable.shape_bg_gray_ring_8)
         }
         // Both rows are reset on every bind, so a recycled view never keeps the previous
         // question's highlight or icon.
         questionItemBinding.selectedIcon0.visibility = if (questionBindingModel.item.select == 0) View.VISIBLE else View.GONE
         ViewClickHelper.click(questionItemBinding.clOption0, false, AnalysisQuestionOption0Click(fragment, questionBindingModel), 3)
         questionItemBinding.clOption1.background = if (questionBindingModel.item.select == 1) {
-            ContextCompatHelper.getDrawable(context, R.drawable.shape_bg_blue_ring_8)
+            ContextCompat.getDrawable(context, R.drawable.shape_bg_blue_ring_8)
         } else {
-            ContextCompatHelper.getDrawable(context, R.drawable.shape_bg_gray_ring_8)
+            ContextCompat.getDrawable(context, R.drawable.shape_bg_gray_ring_8)
         }
         questionItemBinding.selectedIcon1.visibility = if (questionBindingModel.item.select == 1) View.VISIBLE else View.GONE
         ViewClickHelper.click(questionItemBinding.clOption1, false, AnalysisQuestionOption1Click(fragment, questionBindingModel), 3)

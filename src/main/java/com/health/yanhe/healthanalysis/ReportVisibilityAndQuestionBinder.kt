@@ -12,7 +12,7 @@ import app.databinding.HealthAnalysisHomeQuestionBinding
 import logging.Logger3
 import app.epoxy.models.AnalysisQuestionModel
 import models.ReportVisibilityModel
-import androidx.core.content.ContextCompat as ContextCompatHelper
+import androidx.core.content.ContextCompat
 import click.ViewClickHelper
 
 /**
@@ -48,16 +48,16 @@ class ReportVisibilityAndQuestionBinder(val fragment: Fragment) :
         // Only select values 0 and 1 highlight a row; any other value leaves both rows gray with
         // icons hidden.
         questionItemBinding.clOption0.background = if (questionBindingModel.item.select == 0) {
-            ContextCompatHelper.getDrawable(context, R.drawable.shape_bg_blue_ring_8)
+            ContextCompat.getDrawable(context, R.drawable.shape_bg_blue_ring_8)
         } else {
-            ContextCompatHelper.getDrawable(context, R.drawable.shape_bg_gray_ring_8)
+            ContextCompat.getDrawable(context, R.drawable.shape_bg_gray_ring_8)
         }
         questionItemBinding.selectedIcon0.visibility = if (questionBindingModel.item.select == 0) View.VISIBLE else View.GONE
         ViewClickHelper.click(questionItemBinding.clOption0, false, VisibilityQuestionOption0Click(fragment, questionBindingModel), 3)
         questionItemBinding.clOption1.background = if (questionBindingModel.item.select == 1) {
-            ContextCompatHelper.getDrawable(context, R.drawable.shape_bg_blue_ring_8)
+            ContextCompat.getDrawable(context, R.drawable.shape_bg_blue_ring_8)
         } else {
-            ContextCompatHelper.getDrawable(context, R.drawable.shape_bg_gray_ring_8)
+            ContextCompat.getDrawable(context, R.drawable.shape_bg_gray_ring_8)
         }
         questionItemBinding.selectedIcon1.visibility = if (questionBindingModel.item.select == 1) View.VISIBLE else View.GONE
         ViewClickHelper.click(questionItemBinding.clOption1, false, VisibilityQuestionOption1Click(fragment, questionBindingModel), 3)

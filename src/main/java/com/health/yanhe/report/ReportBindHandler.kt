@@ -10,7 +10,7 @@ import app.epoxy.models.EmptyMarkerJ
 import models.HealthReportBpListTimesModel
 import app.epoxy.models.HealthReportPdfPage2BpDataModel
 import report.ReportState
-import com.itxca.spannablex.spannable as buildSpannable
+import com.itxca.spannablex.spannable
 import extensions.toRoundInt as roundValue
 
 // position 0 binds the bp list times item, any other value the pdf page 2 bp data item
@@ -50,9 +50,9 @@ class ReportBindHandler private constructor(
                 val bpListItemModel = model as HealthReportBpListTimesModel
                 val viewBinding = boundObject.dataBinding as HealthReportBpListTimesBinding
 
-                viewBinding.tvLabelOne.text = bpBuilder.buildSpannable(totalSpannable(detailActivity, state))
-                viewBinding.tvLabelTwo.text = bpBuilder.buildSpannable(watchSpannable(detailActivity, state))
-                viewBinding.tvLabelThree.text = bpBuilder.buildSpannable(manualSpannable(detailActivity, state))
+                viewBinding.tvLabelOne.text = bpBuilder.spannable(totalSpannable(detailActivity, state))
+                viewBinding.tvLabelTwo.text = bpBuilder.spannable(watchSpannable(detailActivity, state))
+                viewBinding.tvLabelThree.text = bpBuilder.spannable(manualSpannable(detailActivity, state))
             }
             else -> {
                 val pdfBuilder = builder as EmptyMarkerJ
@@ -62,7 +62,7 @@ class ReportBindHandler private constructor(
                 // st and et are in seconds and the formatter takes milliseconds. The Long 1000L
                 // keeps an Int st from overflowing, e.g. 1700000000 becomes 1700000000000.
                 // reportDetail must be loaded before binding or !! throws
-                viewBinding.tvDateRange.text = pdfBuilder.buildSpannable(DuringTimeSpan(activity, "${ReportHelper.dateFormat.format(state.reportDetail!!.report.st * 1000L)} - ${ReportHelper.dateFormat.format(state.reportDetail!!.report.et * 1000L)}"))
+                viewBinding.tvDateRange.text = pdfBuilder.spannable(DuringTimeSpan(activity, "${ReportHelper.dateFormat.format(state.reportDetail!!.report.st * 1000L)} - ${ReportHelper.dateFormat.format(state.reportDetail!!.report.et * 1000L)}"))
                 // Two rounded values joined by a slash, e.g. 120/80
                 viewBinding.tvAvgBp.text = "${state.reportDetail!!.report.avsbp.roundValue()}/${state.reportDetail!!.report.avdbp.roundValue()}"
                 viewBinding.tvMbp.apply { text = state.reportDetail!!.report.mbp.roundValue().toString() }

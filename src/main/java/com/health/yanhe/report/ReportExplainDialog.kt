@@ -5,7 +5,7 @@ import android.widget.TextView
 import com.health.yanhe.doctornew.R
 import com.kongzue.dialogx.dialogs.CustomDialog
 import com.kongzue.dialogx.interfaces.OnBindView
-import com.itxca.spannablex.spannable as buildSpannable
+import com.itxca.spannablex.spannable
 
 /**
  * The dialog uses dialog_explain_layout with title FA0825. It holds the host activity to resolve
@@ -17,6 +17,6 @@ class ReportExplainDialog(val iHostAct: HealthReportDetailActivity) :
         val titleTv = v.findViewById<TextView>(R.id.tv_title)
         val tv = v.findViewById<TextView>(R.id.tv_reference)
         titleTv.text = iHostAct.getString(R.string.FA0825)
-        tv.text = buildSpannable(explainReferenceText(iHostAct))
+        tv.text = spannable(explainReferenceText(iHostAct))
     }
 }

@@ -19,7 +19,7 @@ import com.airbnb.epoxy.EpoxyRecyclerView
 import com.health.yanhe.doctornew.R
 import com.health.yanhe.module.response.ReportDetailResp
 import app.AppContext
-import com.tbruyelle.rxpermissions2.RxPermissions as PermissionRequester
+import com.tbruyelle.rxpermissions2.RxPermissions
 import report.PermissionConsumer
 import report.ReportState
 import java.text.SimpleDateFormat
@@ -150,7 +150,7 @@ class ReportHelper {
                 callback.invoke()
             } else {
                 // This cast throws ClassCastException if activity is not a FragmentActivity.
-                val permissionRequester = PermissionRequester(activity as FragmentActivity)
+                val permissionRequester = RxPermissions(activity as FragmentActivity)
                 permissionRequester.request(Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe(
                     PermissionConsumer(callback)
                 )

@@ -5,8 +5,8 @@ import android.widget.TextView
 import com.health.yanhe.doctornew.R
 import com.kongzue.dialogx.dialogs.CustomDialog
 import com.kongzue.dialogx.interfaces.OnBindView
-import com.itxca.spannablex.spannable as buildSpannable
-import com.itxca.spannablex.activateClick as enableLinks
+import com.itxca.spannablex.spannable
+import com.itxca.spannablex.activateClick
 
 /**
  * This uses the same layout as ReportExplainDialog but is titled FA0822, and its reference text
@@ -20,7 +20,7 @@ public class ReportLinkExplainDialog(val iHostAct: HealthReportDetailActivity)
         val tv = v.findViewById<TextView>(R.id.tv_reference)
         titleTv.text = iHostAct.getString(R.string.FA0822)
         // Links are enabled on the reference view before its built text is set
-        tv.enableLinks()
-        tv.text = buildSpannable(explainLinkText(iHostAct))
+        tv.activateClick()
+        tv.text = spannable(explainLinkText(iHostAct))
     }
 }

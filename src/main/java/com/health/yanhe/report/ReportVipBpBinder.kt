@@ -11,7 +11,7 @@ import app.epoxy.models.HealthReportVipRightModel
 import app.epoxy.models.ModelMarkerEleven
 import app.epoxy.models.ReportPdfPage2BpTrendModel
 import report.ReportState
-import com.itxca.spannablex.spannable as buildSpannable
+import com.itxca.spannablex.spannable
 import extensions.toRoundInt
 
 // type 0 binds the vip rights item, any other value the pdf page 2 bp trend item
@@ -35,11 +35,11 @@ class ReportVipBpBinder(
                     model as HealthReportVipRightModel
                 val viewBinding = boundObject.dataBinding as HealthReportVipRightBinding
                 viewBinding.tvRightOne.text =
-                    modelMarkerEleven.buildSpannable(EpoxyTitleSpanFirst(healthReportVipRightActivity))
+                    modelMarkerEleven.spannable(EpoxyTitleSpanFirst(healthReportVipRightActivity))
                 viewBinding.tvRightTwo.text =
-                    modelMarkerEleven.buildSpannable(EpoxyTitleSpanSecond(healthReportVipRightActivity))
+                    modelMarkerEleven.spannable(EpoxyTitleSpanSecond(healthReportVipRightActivity))
                 viewBinding.tvRightThree.text =
-                    modelMarkerEleven.buildSpannable(EpoxyTitleSpanThird(healthReportVipRightActivity))
+                    modelMarkerEleven.spannable(EpoxyTitleSpanThird(healthReportVipRightActivity))
             }
             else -> {
                 val reportVipBpBinder = source as ReportState

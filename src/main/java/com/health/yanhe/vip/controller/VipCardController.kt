@@ -2,7 +2,7 @@ package com.health.yanhe.vip.controller
 
 import android.app.Activity
 import android.widget.Toast
-import org.greenrobot.eventbus.EventBus as EventHub
+import org.greenrobot.eventbus.EventBus
 import click.ViewClickHelper
 import com.airbnb.epoxy.DataBindingEpoxyModel
 import com.airbnb.epoxy.TypedEpoxyController
@@ -124,7 +124,7 @@ class VipCardController : TypedEpoxyController<List<SortItem>>() {
             // the calling Activity.
             if (response.data != null && response.isSuccess) {
                 Dispatcher.post { Toast.makeText(AppHolder.context, "领取成功", Toast.LENGTH_SHORT).show() }
-                EventHub.getDefault().post(RefreshEvent())
+                EventBus.getDefault().post(RefreshEvent())
                 activity.finish()
             } else if (response.iserr()) {
                 val msg = response.msg
