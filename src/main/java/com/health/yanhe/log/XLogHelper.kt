@@ -28,8 +28,7 @@ import kotlinx.coroutines.launch
 import app.helper.AppNotifySetter
 import com.drake.net.utils.scopeNet
 import uuid.UuidHelper
-import com.health.yanhe.App as AppContext
-import com.health.yanhe.App as AppHolder
+import com.health.yanhe.App
 import java.io.File
 
 object XLogHelper {
@@ -38,7 +37,7 @@ object XLogHelper {
     private var uploadJob: Job? = null
 
     /** A line about the watch with serial sn in the app's log. */
-    fun writeLog(sn: String?, msg: String) = AppHolder.writeLog(AppHolder.instance, true, sn, msg)
+    fun writeLog(sn: String?, msg: String) = App.writeLog(App.instance, true, sn, msg)
 
     // Failures of coroutines started on the scope are only logged
     private val exceptionHandler = CoroutineExceptionHandler { _, throwable ->
@@ -103,7 +102,7 @@ object XLogHelper {
             .also { config.ipWithHeader = java.net.URI(it).host }
 
     fun initOss() {
-        val context = AppContext.context
+        val context = App.context
         val authCredentialProvider =
             OSSAuthCredentialsProvider(AppNotifySetter.getValue("debugUrl").ifEmpty { "https://cn.api.vendor.example/" } + "yhe/common/assumeRole")
         val config = ClientConfiguration().apply {
@@ -120,7 +119,7 @@ object XLogHelper {
     private suspend fun uploadXLog() {
         // Does nothing until initOss has run.
         if (ossService == null) return
-        val logDir = getLogDir(AppContext.context)
+        val logDir = getLogDir(App.context)
         val file = File(logDir)
         if (!file.exists() || !file.isDirectory) return
         val fileList = file.listFiles()
@@ -172,7 +171,7 @@ object XLogHelper {
 
     fun autoUploadXLog() {
         Logger3.forTag(TAG).info("autoUploadXLog start")
-        if (!AppHolder.logEnabled) {
+        if (!App.logEnabled) {
             Logger3.forTag(TAG).info("autoUploadXLog close")
             return
         }
@@ -190,7 +189,7 @@ object XLogHelper {
     /*************** 上传连接日志 ******************/
 
     fun uploadConnectLog(deviceId: String?, msg: String) {
-        if (!AppHolder.logEnabled) {
+        if (!App.logEnabled) {
             return
         }
         Logger3.forTag(TAG).info("uploadConnectLog deviceId $deviceId msg $msg")

@@ -59,19 +59,19 @@ import models.FeedbackAddPicBindingModel_
 import models.FeedbackPicBindingModel_
 import models.FeedbackSubmitBindingModel_
 import models.FeedbackTypeBindingModel_
-import com.health.yanhe.net.SerializationConverter as JsonConverter
+import com.health.yanhe.net.SerializationConverter
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 import permission.PermissionCallback
 import permission.PermissionInterceptor
-import logging.Logger3 as ReportLogger
+import logging.Logger3
 import util2.LifecycleTransformers
 import statusbar.StatusBarUtils
 import app.boot.UploadListener
-import app.boot.AppBootLogger as UploadListenerImpl
-import app.helper.DensityUtils as DisplayUtils
-import app.helper.AppNotifySetter as SpUtils
+import app.boot.AppBootLogger
+import app.helper.DensityUtils
+import app.helper.AppNotifySetter
 import titlebar.TitleBarHelper2
 import click.ViewClickHelper
 import java.io.File
@@ -136,7 +136,7 @@ class FeedBackActivity2 : RxAppCompatActivity(), MavericksView, UploadListener {
                     })
                     carousel {
                         id("pic")
-                        padding(Carousel.Padding(DisplayUtils.dp2px(16), 0, 0, 0, DisplayUtils.dp2px(8)))
+                        padding(Carousel.Padding(DensityUtils.dp2px(16), 0, 0, 0, DensityUtils.dp2px(8)))
                         models(state.pics.map { feedBackPic ->
                             if (feedBackPic.isAdd) {
                                 FeedbackAddPicBindingModel_().apply {
@@ -211,10 +211,10 @@ class FeedBackActivity2 : RxAppCompatActivity(), MavericksView, UploadListener {
         }
 
         // 上传
-        val callback = UploadListenerImpl(this, this)
+        val callback = AppBootLogger(this, this)
         // This provider fetches temporary credentials from the given endpoint, so no long-lived
         // key is kept in the app.
-        val ossCredentialProvider = OSSAuthCredentialsProvider(SpUtils.getValue("debugUrl").ifEmpty { "https://api.vendor.example/" } + "yhe/common/assumeRole")
+        val ossCredentialProvider = OSSAuthCredentialsProvider(AppNotifySetter.getValue("debugUrl").ifEmpty { "https://api.vendor.example/" } + "yhe/common/assumeRole")
         val conf = ClientConfiguration().apply {
             // Both timeouts are in milliseconds, so 15 * 1000 gives 15 seconds.
             connectionTimeout = 15 * 1000 //设置全局网络连接超时时间ms
@@ -342,10 +342,10 @@ class FeedBackActivity2 : RxAppCompatActivity(), MavericksView, UploadListener {
         }
         // A stored debugUrl overrides the default base URL. That URL only chooses the "test" or
         // "zh" folder in the object key.
-        val baseUrl = if (TextUtils.isEmpty(SpUtils.getString("debugUrl"))) {
+        val baseUrl = if (TextUtils.isEmpty(AppNotifySetter.getString("debugUrl"))) {
             "https://api.vendor.example/"
         } else {
-            SpUtils.getString("debugUrl")
+            AppNotifySetter.getString("debugUrl")
         }
         val isTestEnv = baseUrl.contains("vendor-test.example")
         val env = if (isTestEnv) "test" else "zh"
@@ -385,14 +385,14 @@ class FeedBackActivity2 : RxAppCompatActivity(), MavericksView, UploadListener {
         }
         // A single failed file means the address list is never posted.
         if (hasFailed) {
-            ReportLogger.tag("feedbackuploadxlog")
+            Logger3.tag("feedbackuploadxlog")
                 .log("--oss--fail---")
         } else {
-            ReportLogger.tag("feedbackuploadxlog")
+            Logger3.tag("feedbackuploadxlog")
                 .log("--oss--success---")
             scopeNetLife {
                 Post<Any>("yhe/common/deviceLogSave") {
-                    converter = JsonConverter()
+                    converter = SerializationConverter()
                     json(
                         mapOf(
                             "files" to resultList.map { it.getOrNull() },
@@ -403,12 +403,12 @@ class FeedBackActivity2 : RxAppCompatActivity(), MavericksView, UploadListener {
                 }.await()
             }.finally { e ->
                 if (e == null) {
-                    ReportLogger.tag("feedbackuploadxlog")
+                    Logger3.tag("feedbackuploadxlog")
                         .log("----success---")
                 }
                 // Cancellation is not logged as a failure.
                 if (e != null && e !is CancellationException) {
-                    ReportLogger.tag("feedbackuploadxlog")
+                    Logger3.tag("feedbackuploadxlog")
                         .log("----fail---")
                 }
             }
