@@ -203,8 +203,8 @@ class MineFrag1 : FragmentHost() {
 
                 // A null response leaves the controller's current data untouched.
                 followerList?.let {
-                    val c = it.list.firstOrNull()
-                    c?.let {
+                    val firstFollower = it.list.firstOrNull()
+                    firstFollower?.let {
                         it.isSelected = true
                     }
                     frag.controller.setData(it.list)
