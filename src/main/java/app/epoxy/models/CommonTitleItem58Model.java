@@ -31,7 +31,7 @@ public final class CommonTitleItem58Model extends DataBindingEpoxyModel implemen
     }
 
     @Override
-    public void handlePostBind(DataBindingEpoxyModel.DataBindingHolder object, int i) {
+    public void handlePostBind(DataBindingEpoxyModel.DataBindingHolder holder, int position) {
 
     }
 

@@ -85,10 +85,10 @@ public final class HealthReportAskDetailInfoModel extends DataBindingEpoxyModel 
     }
 
     @Override
-    public final void handlePostBind(final DataBindingEpoxyModel.DataBindingHolder holder, final int n) {
+    public final void handlePostBind(final DataBindingEpoxyModel.DataBindingHolder holder, final int position) {
         // With no listener set, nothing runs at this point.
         if (this.onModelBoundListener != null) {
-            this.onModelBoundListener.onModelBound(this, holder, n);
+            this.onModelBoundListener.onModelBound(this, holder, position);
         }
     }
 
@@ -119,6 +119,6 @@ public final class HealthReportAskDetailInfoModel extends DataBindingEpoxyModel 
     }
 
     @Override
-    public final void handlePreBind(EpoxyViewHolder viewHolder, DataBindingEpoxyModel.DataBindingHolder holder, int i) {
+    public final void handlePreBind(EpoxyViewHolder viewHolder, DataBindingEpoxyModel.DataBindingHolder holder, int position) {
     }
 }

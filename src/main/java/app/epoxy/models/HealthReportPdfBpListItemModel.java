@@ -88,11 +88,11 @@ public final class HealthReportPdfBpListItemModel extends DataBindingEpoxyModel 
     }
 
     @Override
-    public final void handlePostBind(final Object o, final int n) {
+    public final void handlePostBind(final Object o, final int position) {
         final DataBindingEpoxyModel.DataBindingHolder holder = (DataBindingEpoxyModel.DataBindingHolder) o;
         // Skipped when no listener is set.
         if (this.onModelBoundListener != null) {
-            this.onModelBoundListener.onModelBound(this, holder, n);
+            this.onModelBoundListener.onModelBound(this, holder, position);
         }
     }
 

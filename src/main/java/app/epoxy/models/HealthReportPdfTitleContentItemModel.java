@@ -84,7 +84,7 @@ public final class HealthReportPdfTitleContentItemModel extends DataBindingEpoxy
     }
 
     @Override
-    public final void handlePostBind(final Object o, final int n) {
+    public final void handlePostBind(final Object o, final int position) {
         final DataBindingEpoxyModel.DataBindingHolder holder = (DataBindingEpoxyModel.DataBindingHolder) o;
     }
 

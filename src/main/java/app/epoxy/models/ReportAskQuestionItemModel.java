@@ -37,10 +37,10 @@ public final class ReportAskQuestionItemModel extends DataBindingEpoxyModel
     }
 
     @Override
-    public final void handlePostBind(DataBindingEpoxyModel.DataBindingHolder holder, int i) {
+    public final void handlePostBind(DataBindingEpoxyModel.DataBindingHolder holder, int position) {
         if (listener != null) {
             listener.onModelBound(this,
-                    holder, i);
+                    holder, position);
         }
     }
 
@@ -94,11 +94,11 @@ public final class ReportAskQuestionItemModel extends DataBindingEpoxyModel
     }
 
     @Override
-    public final void onVisibilityStateChanged(int i, DataBindingEpoxyModel.DataBindingHolder holder) {
+    public final void onVisibilityStateChanged(int visibilityState, DataBindingEpoxyModel.DataBindingHolder holder) {
     }
 
     @Override
-    public final void onVisibilityChanged(float v, float v1, int i, int i1,
+    public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth,
                                           DataBindingEpoxyModel.DataBindingHolder holder) {
     }
 
@@ -114,9 +114,9 @@ public final class ReportAskQuestionItemModel extends DataBindingEpoxyModel
     }
 
     @Override
-    public final EpoxyModel id(long l) {
+    public final EpoxyModel id(long id) {
         // Returns this after setting the id so that calls can be chained.
-        super.id(l);
+        super.id(id);
         return this;
     }
 

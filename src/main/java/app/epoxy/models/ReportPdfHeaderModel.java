@@ -39,11 +39,11 @@ public final class ReportPdfHeaderModel extends DataBindingEpoxyModel
     }
 
     @Override
-    public final void handlePostBind(DataBindingEpoxyModel.DataBindingHolder holder, int i) {
+    public final void handlePostBind(DataBindingEpoxyModel.DataBindingHolder holder, int position) {
         // After a bind, the listener gets the holder and position, but only when one is set.
         if (listener != null) {
             listener.onModelBound(this,
-                    holder, i);
+                    holder, position);
         }
     }
 
@@ -83,11 +83,11 @@ public final class ReportPdfHeaderModel extends DataBindingEpoxyModel
     }
 
     @Override
-    public final void onVisibilityStateChanged(int i, DataBindingEpoxyModel.DataBindingHolder holder) {
+    public final void onVisibilityStateChanged(int visibilityState, DataBindingEpoxyModel.DataBindingHolder holder) {
     }
 
     @Override
-    public final void onVisibilityChanged(float v, float v1, int i, int i1,
+    public final void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth,
                                           DataBindingEpoxyModel.DataBindingHolder holder) {
     }
 
@@ -102,8 +102,8 @@ public final class ReportPdfHeaderModel extends DataBindingEpoxyModel
     }
 
     @Override
-    public final EpoxyModel id(long l) {
-        super.id(l);
+    public final EpoxyModel id(long id) {
+        super.id(id);
         return this;
     }
 
