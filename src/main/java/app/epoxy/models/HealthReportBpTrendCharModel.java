@@ -67,10 +67,9 @@ public final class HealthReportBpTrendCharModel extends DataBindingEpoxyModel im
     }
 
   @Override
-  public void handlePostBind(DataBindingEpoxyModel.DataBindingHolder o, int n) {
-        final DataBindingEpoxyModel.DataBindingHolder holder = o;
+  public void handlePostBind(DataBindingEpoxyModel.DataBindingHolder holder, int position) {
         if (this.onModelBoundListener != null) {
-            this.onModelBoundListener.onModelBound(this, holder, n);
+            this.onModelBoundListener.onModelBound(this, holder, position);
         }
     }
 

@@ -64,10 +64,9 @@ public final class HealthReportVipRightModel extends DataBindingEpoxyModel imple
     }
 
     @Override
-    public final void handlePostBind(final DataBindingEpoxyModel.DataBindingHolder o, final int n) {
-        final DataBindingEpoxyModel.DataBindingHolder holder = (DataBindingEpoxyModel.DataBindingHolder) o;
+    public final void handlePostBind(final DataBindingEpoxyModel.DataBindingHolder holder, final int position) {
         if (this.onModelBoundListener != null) {
-            this.onModelBoundListener.onModelBound(this, holder, n);
+            this.onModelBoundListener.onModelBound(this, holder, position);
         }
     }
 
