@@ -24,22 +24,21 @@ public final class AppSwitchListener implements CompoundButton.OnCheckedChangeLi
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         NotificationMangerActivity.AppAdapter appAdapter = this.adapter;
-        int i = this.position;
         NotificationMangerActivity notificationMangerActivity = this.activity;
         Intrinsics.checkNotNullParameter(appAdapter, "this$0");
         Intrinsics.checkNotNullParameter(notificationMangerActivity, "this$1");
         // The "Phone" row is saved here only when turned off. Turning it on shows the call-log permission tip,
         // and the callback carries the new state on from there. Turning it off stores the state at
         // once in this listener.
-        if (Intrinsics.areEqual("Phone", appAdapter.appNames[i])) {
+        if (Intrinsics.areEqual("Phone", appAdapter.appNames[position])) {
             if (isChecked) {
-                BottomSheetKt.postTaskWithCallback(notificationMangerActivity, R.string.call_log_permisson_tip, new PermissionRequestAction(notificationMangerActivity, appAdapter, i, isChecked, compoundButton));
+                BottomSheetKt.postTaskWithCallback(notificationMangerActivity, R.string.call_log_permisson_tip, new PermissionRequestAction(notificationMangerActivity, appAdapter, position, isChecked, compoundButton));
                 return;
             }
-            AppNotifySetter.setNotify(appAdapter.appNames[i], isChecked);
+            AppNotifySetter.setNotify(appAdapter.appNames[position], isChecked);
             return;
         }
         // Every other app stores its new state at once, keyed by its app name.
-        AppNotifySetter.setNotify(appAdapter.appNames[i], isChecked);
+        AppNotifySetter.setNotify(appAdapter.appNames[position], isChecked);
     }
 }

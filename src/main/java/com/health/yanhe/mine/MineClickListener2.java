@@ -31,14 +31,13 @@ public final class MineClickListener2 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = this.type;
-        if (i == 0) {
+        if (type == 0) {
             MineSettingActivity mineSettingActivity = (MineSettingActivity) this.activity;
             Intrinsics.checkNotNullParameter(mineSettingActivity, "this$0");
             // Sends the logout request. The screen does not change here; MineSettingObserver
             // handles the result.
             ApiClient.getApi().logout().compose(new ActivityTransformer<>(mineSettingActivity, true)).subscribe(new MineSettingObserver(mineSettingActivity));
-        } else if (i == 1) {
+        } else if (type == 1) {
             AccountSettingActivity accountSettingActivity = (AccountSettingActivity) this.activity;
             // Deletion always goes through this dialog first.
             AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(accountSettingActivity);
