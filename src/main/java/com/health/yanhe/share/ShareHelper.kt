@@ -377,7 +377,7 @@ object ShareHelper {
                     model.id(item.type)
                     model.apply {
                         onClickListener { clicked, _, _, _ ->
-                            PngShareClick(clicked, bottomSheetDialog, finalPngPath).invoke()
+                            PngShareClick(clicked, bottomSheetDialog, filePath).invoke()
                         }
                     }
                     add(model)
