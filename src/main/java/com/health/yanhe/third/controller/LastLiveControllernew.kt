@@ -74,7 +74,7 @@ class LastLiveControllernew : TypedEpoxyController<LastTenLiveRespond?>() {
                 .into(ivLiveCover)
         }
 
-        private fun openLiveDetail(model: LastLiveBindingModel_, binder: DataBindingEpoxyModel.DataBindingHolder, v: View, i: Int) {
+        private fun openLiveDetail(model: LastLiveBindingModel_, binder: DataBindingEpoxyModel.DataBindingHolder, view: View, position: Int) {
             // Repeated fast taps are ignored, so the detail page opens only once.
             if (NumberUtils.isFastClick()) return
             Router.build("/web/thirdwebview", "EXTRA_TITLE_FORM_WEB", true)

@@ -41,8 +41,8 @@ class ThirdClassController :PagingDataEpoxyController<ThirdClassDetailItem>() {
      * The state is stored before requestModelBuild, so addModels reads the new value. For NotLoading,
      * a rebuild is only requested when endOfPaginationReached is true.
      */
-    val listener = { e: CombinedLoadStates ->
-        state = e.append
+    val listener = { loadStates: CombinedLoadStates ->
+        state = loadStates.append
         when (state) {
             is LoadState.Error -> {
                 requestModelBuild()
@@ -56,7 +56,7 @@ class ThirdClassController :PagingDataEpoxyController<ThirdClassDetailItem>() {
                 requestModelBuild()
             }
         }
-        Logger3.tag("PagingData").log("state $e")
+        Logger3.tag("PagingData").log("state $loadStates")
     }
 
 
@@ -86,7 +86,7 @@ class ThirdClassController :PagingDataEpoxyController<ThirdClassDetailItem>() {
                 .into(ivVideo)
         }
 
-        private fun openChapterDetail(model: ThirdClassItemBindingModel_, binder: DataBindingEpoxyModel.DataBindingHolder, v: View, i: Int) {
+        private fun openChapterDetail(model: ThirdClassItemBindingModel_, binder: DataBindingEpoxyModel.DataBindingHolder, view: View, position: Int) {
             if (NumberUtils.isFastClick()) return
             // Content type 1 marks a class chapter, while live broadcasts use 2.
             Router.build("/web/thirdwebview", "EXTRA_TITLE_FORM_WEB", true)
@@ -167,8 +167,8 @@ class ThirdClassController :PagingDataEpoxyController<ThirdClassDetailItem>() {
                 .spanSizeOverride { _, _, _ -> 1 }
                 .id(item.id)
                 .item(item)
-                .clickListener(WrappedEpoxyModelClickListener(OnModelClickListener<ThirdClassItemBindingModel_, DataBindingEpoxyModel.DataBindingHolder> { model, binder, v, position ->
-                    openChapterDetail(model, binder, v, position)
+                .clickListener(WrappedEpoxyModelClickListener(OnModelClickListener<ThirdClassItemBindingModel_, DataBindingEpoxyModel.DataBindingHolder> { model, binder, view, position ->
+                    openChapterDetail(model, binder, view, position)
                 }))
                 .visibilityStateChangedListener { model, binder, position ->
                     bindItemImage(item, model, binder, position)
