@@ -499,9 +499,9 @@ object ShareHelper {
     }
 
     fun sharePng(
-        activity: Activity, shareBinding: ShareContentBinding, nowTxt: String, selectTimeTxt: String, bb: Bitmap
+        activity: Activity, shareBinding: ShareContentBinding, nowTxt: String, selectTimeTxt: String, bitmap: Bitmap
     ) {
-        showPngShareContent(activity, nowTxt, selectTimeTxt, bb, true)
+        showPngShareContent(activity, nowTxt, selectTimeTxt, bitmap, true)
     }
 
     class H5PlatformCallback(
@@ -770,12 +770,12 @@ object ShareHelper {
         fragment: Fragment,
         nowTxt: String,
         selectTimeTxt: String,
-        bb: Bitmap,
+        bitmap: Bitmap,
         contentBinding: ShareContentBinding,
         appBinding: ShareAppBinding2
     ) {
         startShare(
-            fragment.activity as Activity, nowTxt, selectTimeTxt, bb, contentBinding, appBinding
+            fragment.activity as Activity, nowTxt, selectTimeTxt, bitmap, contentBinding, appBinding
         )
     }
 
