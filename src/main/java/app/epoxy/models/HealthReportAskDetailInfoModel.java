@@ -13,8 +13,8 @@ import com.health.yanhe.doctornew.R;
 import report.AskUserInfo;
 
 /**
- * Binds one AskUserInfo into the health_report_ask_detail_info layout. b0 and c0 must both write
- * it under the same binding id, 31.
+ * Binds one AskUserInfo into the health_report_ask_detail_info layout. Both setDataBindingVariables
+ * overloads must write it under the same binding id, 31.
  */
 public final class HealthReportAskDetailInfoModel extends DataBindingEpoxyModel implements GeneratedModel<DataBindingEpoxyModel.DataBindingHolder>, ModelMarkerSeven {
     public OnModelBoundListener<HealthReportAskDetailInfoModel, DataBindingEpoxyModel.DataBindingHolder> onModelBoundListener;
@@ -85,10 +85,10 @@ public final class HealthReportAskDetailInfoModel extends DataBindingEpoxyModel 
     }
 
     @Override
-    public final void handlePostBind(final DataBindingEpoxyModel.DataBindingHolder holder, final int n) {
+    public final void handlePostBind(final DataBindingEpoxyModel.DataBindingHolder holder, final int position) {
         // With no listener set, nothing runs at this point.
         if (this.onModelBoundListener != null) {
-            this.onModelBoundListener.onModelBound(this, holder, n);
+            this.onModelBoundListener.onModelBound(this, holder, position);
         }
     }
 
@@ -119,6 +119,6 @@ public final class HealthReportAskDetailInfoModel extends DataBindingEpoxyModel 
     }
 
     @Override
-    public final void handlePreBind(EpoxyViewHolder viewHolder, DataBindingEpoxyModel.DataBindingHolder holder, int i) {
+    public final void handlePreBind(EpoxyViewHolder viewHolder, DataBindingEpoxyModel.DataBindingHolder holder, int position) {
     }
 }

@@ -11,8 +11,8 @@ import com.airbnb.epoxy.DataBindingEpoxyModel;
 import com.health.yanhe.doctornew.R;
 
 /**
- * Model with no data field. It writes null under binding id 31 both in b0 and when c0 replaces a
- * model of another type.
+ * Model with no data field. It writes null under binding id 31 both in the full bind and when the
+ * rebind replaces a model of another type.
  */
 public final class HealthReportBpTrendCharModel extends DataBindingEpoxyModel implements GeneratedModel<DataBindingEpoxyModel.DataBindingHolder>, ModelMarkerEight {
     public OnModelBoundListener<HealthReportBpTrendCharModel, DataBindingEpoxyModel.DataBindingHolder> onModelBoundListener;
@@ -67,10 +67,9 @@ public final class HealthReportBpTrendCharModel extends DataBindingEpoxyModel im
     }
 
   @Override
-  public void handlePostBind(DataBindingEpoxyModel.DataBindingHolder o, int n) {
-        final DataBindingEpoxyModel.DataBindingHolder holder = o;
+  public void handlePostBind(DataBindingEpoxyModel.DataBindingHolder holder, int position) {
         if (this.onModelBoundListener != null) {
-            this.onModelBoundListener.onModelBound(this, holder, n);
+            this.onModelBoundListener.onModelBound(this, holder, position);
         }
     }
 

@@ -17,8 +17,8 @@ import com.health.yanhe.bloodpressure.vbean.VBloodPressure;
 import com.health.yanhe.doctornew.R;
 
 /**
- * Binds one VBloodPressure into health_report_pdf_bp_list_item. b0 and c0 both write it under
- * binding id 31.
+ * Binds one VBloodPressure into health_report_pdf_bp_list_item. Both setDataBindingVariables
+ * overloads write it under binding id 31.
  */
 public final class HealthReportPdfBpListItemModel extends DataBindingEpoxyModel implements GeneratedModel, ModelMarkerNine {
     public OnModelBoundListener<HealthReportPdfBpListItemModel, DataBindingEpoxyModel.DataBindingHolder> onModelBoundListener;
@@ -88,11 +88,11 @@ public final class HealthReportPdfBpListItemModel extends DataBindingEpoxyModel 
     }
 
     @Override
-    public final void handlePostBind(final Object o, final int n) {
+    public final void handlePostBind(final Object o, final int position) {
         final DataBindingEpoxyModel.DataBindingHolder holder = (DataBindingEpoxyModel.DataBindingHolder) o;
         // Skipped when no listener is set.
         if (this.onModelBoundListener != null) {
-            this.onModelBoundListener.onModelBound(this, holder, n);
+            this.onModelBoundListener.onModelBound(this, holder, position);
         }
     }
 
@@ -118,7 +118,7 @@ public final class HealthReportPdfBpListItemModel extends DataBindingEpoxyModel 
     }
 
     /**
-     * Makes the same call as E, but returns this typed as ModelMarkerNine rather than u_2.
+     * Makes the same call as id(long), but returns this typed as ModelMarkerNine rather than EpoxyModel.
      */
     public final ModelMarkerNine setId(long id) {
         super.id(id);

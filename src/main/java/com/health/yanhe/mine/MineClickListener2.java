@@ -31,16 +31,14 @@ public final class MineClickListener2 implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        int i = this.type;
-        if (i == 0) {
+        if (type == 0) {
             MineSettingActivity mineSettingActivity = (MineSettingActivity) this.activity;
             Intrinsics.checkNotNullParameter(mineSettingActivity, "this$0");
             // Sends the logout request. The screen does not change here; MineSettingObserver
             // handles the result.
             ApiClient.getApi().logout().compose(new ActivityTransformer<>(mineSettingActivity, true)).subscribe(new MineSettingObserver(mineSettingActivity));
-        } else if (i == 1) {
+        } else if (type == 1) {
             AccountSettingActivity accountSettingActivity = (AccountSettingActivity) this.activity;
-            int i3 = AccountSettingActivity.DEFAULT_FLAG;
             // Deletion always goes through this dialog first.
             AlertDialogBuilder alertDialogBuilder = new AlertDialogBuilder(accountSettingActivity);
             alertDialogBuilder.create();
@@ -56,7 +54,6 @@ public final class MineClickListener2 implements View.OnClickListener {
             alertDialogBuilder.show();
         } else {
             SetChangePwdActivity setChangePwdActivity = (SetChangePwdActivity) this.activity;
-            int i4 = SetChangePwdActivity.defaultValue;
             Intrinsics.checkNotNullParameter(setChangePwdActivity, "this$0");
             // Both fields are trimmed first, so input made only of spaces counts as empty. A null
             // value becomes the text "null" through String.valueOf, which passes this check.
@@ -74,8 +71,8 @@ public final class MineClickListener2 implements View.OnClickListener {
         }
     }
 
-    public MineClickListener2(AppCompatActivity appCompatActivity, int i) {
-        this.type = i;
+    public MineClickListener2(AppCompatActivity appCompatActivity, int type) {
+        this.type = type;
         this.activity = appCompatActivity;
     }
 }

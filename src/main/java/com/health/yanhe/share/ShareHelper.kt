@@ -366,9 +366,8 @@ object ShareHelper {
             // The millisecond timestamp keeps names distinct between shares; two calls in the same
             // millisecond would reuse a name.
             val filePath = saveBitmapAsPng(activity, capturedBitmap, "share" + System.currentTimeMillis() + ".png")
-            val finalPngPath = filePath
             ivSharePng?.setImageBitmap(capturedBitmap)
-            Logger3.tag("acmeshare").log("sharepath $finalPngPath")
+            Logger3.tag("acmeshare").log("sharepath $filePath")
 
             // Each entry's model id is the target's type, which PngShareClick maps to a platform;
             // an empty pngShareTargets leaves the list blank.
@@ -378,7 +377,7 @@ object ShareHelper {
                     model.id(item.type)
                     model.apply {
                         onClickListener { clicked, _, _, _ ->
-                            PngShareClick(clicked, bottomSheetDialog, finalPngPath).invoke()
+                            PngShareClick(clicked, bottomSheetDialog, filePath).invoke()
                         }
                     }
                     add(model)
@@ -500,9 +499,9 @@ object ShareHelper {
     }
 
     fun sharePng(
-        activity: Activity, shareBinding: ShareContentBinding, nowTxt: String, selectTimeTxt: String, bb: Bitmap
+        activity: Activity, shareBinding: ShareContentBinding, nowTxt: String, selectTimeTxt: String, bitmap: Bitmap
     ) {
-        showPngShareContent(activity, nowTxt, selectTimeTxt, bb, true)
+        showPngShareContent(activity, nowTxt, selectTimeTxt, bitmap, true)
     }
 
     class H5PlatformCallback(
@@ -771,12 +770,12 @@ object ShareHelper {
         fragment: Fragment,
         nowTxt: String,
         selectTimeTxt: String,
-        bb: Bitmap,
+        bitmap: Bitmap,
         contentBinding: ShareContentBinding,
         appBinding: ShareAppBinding2
     ) {
         startShare(
-            fragment.activity as Activity, nowTxt, selectTimeTxt, bb, contentBinding, appBinding
+            fragment.activity as Activity, nowTxt, selectTimeTxt, bitmap, contentBinding, appBinding
         )
     }
 
