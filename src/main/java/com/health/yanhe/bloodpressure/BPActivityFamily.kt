@@ -5,8 +5,8 @@ import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
 import apputil.AppHelper as GuideUrls
-import com.ashokvarma.bottomnavigation.BottomNavigationItem as d_2
-import com.ashokvarma.bottomnavigation.ShapeBadgeItem as e_2
+import com.ashokvarma.bottomnavigation.BottomNavigationItem
+import com.ashokvarma.bottomnavigation.ShapeBadgeItem
 import com.health.yanhe.BaseCalendarActivity
 import com.health.yanhe.doctornew.R
 import com.health.yanhe.family.helper.FamilyHelper
@@ -18,7 +18,7 @@ import app.net.DaoManager as DbHelper
 import logging.Logger3
 import me.jessyan.autosize.utils.AutoSizeUtils
 import org.joda.time.DateTime
-import com.alibaba.android.arouter.launcher.ARouter as AppHelper
+import com.alibaba.android.arouter.launcher.ARouter
 import app.helper.AppNotifySetter
 import ui2.PagerAdapterImpl
 import ui2.SelectListenerImpl
@@ -103,7 +103,7 @@ class BPActivityFamily : BaseCalendarActivity() {
 
         binding.content.bottomNavigationBar?.visibility = if (fromServer) View.GONE else View.VISIBLE;
 
-        val firstItemBp = d_2(
+        val firstItemBp = BottomNavigationItem(
             R.drawable.icon_bp_help,
             getString(R.string.bp_guide)
         )
@@ -111,7 +111,7 @@ class BPActivityFamily : BaseCalendarActivity() {
         firstItemBp.setInActiveColorResource(R.color.black)
         firstItemBp.setInactiveIconResource(R.drawable.icon_bp_help)
 
-        val firstItemBpGoal = d_2(
+        val firstItemBpGoal = BottomNavigationItem(
             R.drawable.icon_goal_bp,
             getString(R.string.goal_title)
         )
@@ -125,8 +125,8 @@ class BPActivityFamily : BaseCalendarActivity() {
         // The key is written when tab 0 is selected, but the badge is built only here, so the dot
         // disappears on the next creation of this activity.
         if (!bpGuide) {
-            val badgeBp = e_2()
-            badgeBp.setShape(e_2.SHAPE_OVAL)
+            val badgeBp = ShapeBadgeItem()
+            badgeBp.setShape(ShapeBadgeItem.SHAPE_OVAL)
             badgeBp.setShapeColorResource(R.color.bp_guide_red)
             badgeBp.setSizeInPixels(
                 AutoSizeUtils.dp2px(this, 8f),
@@ -189,7 +189,7 @@ class BPActivityFamily : BaseCalendarActivity() {
             // Indexes other than 0 and 1 do nothing.
             if (it == 0) {
                 AppNotifySetter.put("key_bp_guide", true)
-                AppHelper.getInstance().build("/web/webview")
+                ARouter.getInstance().build("/web/webview")
                     .withBoolean("EXTRA_TITLE_FORM_WEB", true)
                     .withString(
                         "EXTRA_URL",

@@ -26,7 +26,7 @@ import app.epoxy.models.BpMangerDataItemModelBuilder
 import app.epoxy.models.BpMangerDataItemModel_
 import app.epoxy.models.BpMangerPlanItemModel_
 import app.epoxy.models.BpMangerTopItemBindingModel_
-import com.tbruyelle.rxpermissions2.RxPermissions as PermissionRequester
+import com.tbruyelle.rxpermissions2.RxPermissions
 import com.itxca.spannablex.spannable
 import app.dispatch.MessageEvent
 
@@ -156,7 +156,7 @@ class BpMangerController : Typed3EpoxyController<BpPlan, BpData, BpNotifyItem>()
         ViewClickHelper.onClick(cswitch, true, {
             // The host must be a FragmentActivity, or this cast throws when the switch is clicked.
             val context = holder.dataBinding.root.context as FragmentActivity
-            val permissionRequester = PermissionRequester(context)
+            val permissionRequester = RxPermissions(context)
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 // On this branch the switch is not toggled directly. Only NotifyPermissionCallback
                 // reacts, and if request returns null, nothing happens.
