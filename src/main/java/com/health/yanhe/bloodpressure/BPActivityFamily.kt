@@ -23,9 +23,6 @@ import app.helper.AppNotifySetter
 import ui2.PagerAdapterImpl
 import ui2.SelectListenerImpl
 import titlebar.TitleBarHelper2
-import com.health.yanhe.bloodpressure.BpDayFrag2 as BpDayFrag
-import com.health.yanhe.bloodpressure.BpWeekFrag2 as BpWeekFrag
-import com.health.yanhe.bloodpressure.BpMonthFrag2 as BpMonthFrag
 
 class BPActivityFamily : BaseCalendarActivity() {
     lateinit var binding: ActivityBpFamilyIncludeBinding
@@ -60,7 +57,7 @@ class BPActivityFamily : BaseCalendarActivity() {
         binding.topBar.addRightImageButton(R.drawable.icon_calendar, R.id.calendar_right_id)
         TitleBarHelper2.applyTitleStyle(binding.topBar.titleView)
 
-        fragments.add(BpDayFrag().apply {
+        fragments.add(BpDayFrag2().apply {
             arguments = Bundle().apply {
                 // Only the day page receives the start timestamp; week and month pages get just
                 // the source and user.
@@ -69,13 +66,13 @@ class BPActivityFamily : BaseCalendarActivity() {
                 putLong("userId", followUserId)
             }
         })
-        fragments.add(BpWeekFrag().apply {
+        fragments.add(BpWeekFrag2().apply {
             arguments = Bundle().apply {
                 putBoolean("server", fromServer)
                 putLong("userId", followUserId)
             }
         })
-        fragments.add(BpMonthFrag().apply {
+        fragments.add(BpMonthFrag2().apply {
             arguments = Bundle().apply {
                 putBoolean("server", fromServer)
                 putLong("userId", followUserId)

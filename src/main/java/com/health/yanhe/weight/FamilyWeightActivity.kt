@@ -9,7 +9,7 @@ import androidx.core.view.isGone
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 import app.net.ApiClient
-import com.health.yanhe.App as AppHolder
+import com.health.yanhe.App
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.health.yanhe.base.activity.BaseActivity
@@ -98,7 +98,7 @@ class FamilyWeightActivity :
                             // With the weight views hidden, the BMI title is anchored under
                             // tv_dsp, 12dp below it.
                             p.topMargin =
-                                AutoSizeUtils.dp2px(AppHolder.context, 12f)
+                                AutoSizeUtils.dp2px(App.context, 12f)
                         }
 
                         (b.bmiLayout.layoutParams as ConstraintLayout.LayoutParams).let { p ->
@@ -132,7 +132,7 @@ class FamilyWeightActivity :
                                 // The BMI title moves under the chart with a larger 28dp gap,
                                 // because the level rows above it are gone.
                                 p.topMargin = AutoSizeUtils.dp2px(
-                                    AppHolder.context,
+                                    App.context,
                                     28f
                                 )
                             }
@@ -154,7 +154,7 @@ class FamilyWeightActivity :
                             (b.bmiTitle.layoutParams as ConstraintLayout.LayoutParams).let { p ->
                                 p.topToBottom = R.id.tv_dsp
                                 p.topMargin = AutoSizeUtils.dp2px(
-                                    AppHolder.context,
+                                    App.context,
                                     12f
                                 )
                             }

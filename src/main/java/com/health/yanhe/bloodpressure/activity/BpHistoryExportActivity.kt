@@ -8,7 +8,7 @@ import com.health.yanhe.doctornew.R
 import com.health.yanhe.newbase.controller.BaseEpoxyController
 import com.health.yanhe.newbase.controller.buildController
 import com.health.yanhe.user.UserHelper
-import com.health.yanhe.App as AppContext
+import com.health.yanhe.App
 import me.jessyan.autosize.utils.AutoSizeUtils
 import app.epoxy.models.BpHistoryExportSendTypeEpoxyModel
 import app.epoxy.models.SendTypeClickListener
@@ -57,7 +57,7 @@ class BpHistoryExportActivity : RVBaseActivity() {
         commonDescription {
             assignId()
             setTitle("${getString(R.string.xueya)}${getString(R.string.measure_record)}")
-            subtitle("${AppContext.context.getString(R.string.FA0108)}")
+            subtitle("${App.context.getString(R.string.FA0108)}")
             setDescription(
                 getString(
                     R.string.FA0223, getString(R.string.xueya)

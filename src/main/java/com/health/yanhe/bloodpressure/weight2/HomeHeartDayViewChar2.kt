@@ -14,7 +14,6 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.core.content.ContextCompat
 import app.helper.DensityUtils
-import app.util.MiscHelpers as AppUtils
 import app.gartaro.ota.OtaUtils
 import app.util.MiscHelpers
 import app.util.Router
@@ -108,7 +107,7 @@ class HomeHeartDayViewChar2(
 
         paintGradientLine = OtaUtils.setPaintColor(context, R.color.color_line_fff0f0f0, paintLine)
         paintGradientLine.style = Paint.Style.STROKE
-        paintNoGradientLine = AppUtils.strokeWidthDp(2f, paintGradientLine)
+        paintNoGradientLine = MiscHelpers.strokeWidthDp(2f, paintGradientLine)
         paintNoGradientLine.style = Paint.Style.STROKE
         paintNoGradientLine.strokeWidth = DensityUtils.dp(2f)
         paintNoGradientLine.color = ContextCompat.getColor(context, R.color.color_point_ffd8d8d8)
@@ -116,7 +115,7 @@ class HomeHeartDayViewChar2(
         paintPolyShadow = Paint()
         paintPolyShadow.style = Paint.Style.FILL_AND_STROKE
 
-        paintXText = AppUtils.withStrokeWidth(paintPolyShadow, 0f)
+        paintXText = MiscHelpers.withStrokeWidth(paintPolyShadow, 0f)
         paintXText.isAntiAlias = true
         paintXText.strokeWidth = DensityUtils.dp(1f)
         paintXText.textSize = DensityUtils.dp(12f)
@@ -145,7 +144,7 @@ class HomeHeartDayViewChar2(
         paintSinglePolyShadow = Paint()
         paintSinglePolyShadow.style = Paint.Style.FILL_AND_STROKE
 
-        paintRound = AppUtils.strokeWidthDp(2f, paintSinglePolyShadow)
+        paintRound = MiscHelpers.strokeWidthDp(2f, paintSinglePolyShadow)
         paintRound.style = Paint.Style.FILL
         paintRound.isAntiAlias = true
         paintRound.color = ContextCompat.getColor(context, R.color.white)
