@@ -33,10 +33,10 @@ public final class BmiLevelUpdateTask implements Runnable {
      * The type picks the layout, and the binding and activity must match it, or the casts in run()
      * throw ClassCastException.
      */
-    public BmiLevelUpdateTask(ViewDataBinding viewDataBinding, float f, ViewGroup.MarginLayoutParams marginLayoutParams, BaseActivity baseActivity, int i) {
-        this.type = i;
+    public BmiLevelUpdateTask(ViewDataBinding viewDataBinding, float bmi, ViewGroup.MarginLayoutParams marginLayoutParams, BaseActivity baseActivity, int type) {
+        this.type = type;
         this.binding = viewDataBinding;
-        this.bmi = f;
+        this.bmi = bmi;
         this.params = marginLayoutParams;
         this.activity = baseActivity;
     }
@@ -49,7 +49,7 @@ public final class BmiLevelUpdateTask implements Runnable {
     public final void run() {
         if (this.type != 0) {
             WeightDetailBinding layout = (WeightDetailBinding) this.binding;
-            float f = this.bmi;
+            float bmi = this.bmi;
             ViewGroup.MarginLayoutParams marginLayoutParams = this.params;
             // For any non-zero type the activity must be a WeightActivity.
             Context context = (WeightActivity) this.activity;
@@ -81,10 +81,10 @@ public final class BmiLevelUpdateTask implements Runnable {
             // The bar is four equal quarters: below 18.5, 18.5–25, 25–30 and 30–35. Subtracting
             // half the indicator width centres it on the point. With a 400 px bar and BMI 22: (1 +
             // 3.5 / 6.5) × 100 ≈ 153.8, cast to 153, then minus half the width.
-            double bmiValue = f;
+            double bmiValue = bmi;
             if (bmiValue < 18.5) {
                 // This quarter is scaled from BMI 0, so a negative BMI gives a negative margin.
-                marginLayoutParams.setMarginStart((int) (layout.bmiBar.getMeasuredWidth() / 4.0F * (f / 18.5F))
+                marginLayoutParams.setMarginStart((int) (layout.bmiBar.getMeasuredWidth() / 4.0F * (bmi / 18.5F))
                         - layout.bmiIndicator.getLayoutParams().width / 2);
                 // -10066330 marks the labels that do not match; the matching label takes the same
                 // color as the level text.
@@ -94,8 +94,8 @@ public final class BmiLevelUpdateTask implements Runnable {
                 layout.tvNormal.setTextColor(-10066330);
                 layout.tvOverweight.setTextColor(-10066330);
                 layout.tvObese.setTextColor(-10066330);
-            } else if (bmiValue >= 18.5 && f < 25.0F) {
-                marginLayoutParams.setMarginStart((int) ((1 + (f - 18.5F) / 6.5F) * (layout.bmiBar.getMeasuredWidth() / 4.0F))
+            } else if (bmiValue >= 18.5 && bmi < 25.0F) {
+                marginLayoutParams.setMarginStart((int) ((1 + (bmi - 18.5F) / 6.5F) * (layout.bmiBar.getMeasuredWidth() / 4.0F))
                         - layout.bmiIndicator.getLayoutParams().width / 2);
                 layout.tvBmiLevel.setTextColor(-11346221);
                 layout.tvBmiLevel.setText(context.getString(R.string.bmp_level_1));
@@ -103,8 +103,8 @@ public final class BmiLevelUpdateTask implements Runnable {
                 layout.tvNormal.setTextColor(-11346221);
                 layout.tvOverweight.setTextColor(-10066330);
                 layout.tvObese.setTextColor(-10066330);
-            } else if (f >= 25.0F && f < 30.0F) {
-                marginLayoutParams.setMarginStart((int) ((2 + (f - 25.0F) / 5.0F) * (layout.bmiBar.getMeasuredWidth() / 4.0F))
+            } else if (bmi >= 25.0F && bmi < 30.0F) {
+                marginLayoutParams.setMarginStart((int) ((2 + (bmi - 25.0F) / 5.0F) * (layout.bmiBar.getMeasuredWidth() / 4.0F))
                         - layout.bmiIndicator.getLayoutParams().width / 2);
                 layout.tvBmiLevel.setTextColor(-359886);
                 layout.tvBmiLevel.setText(context.getString(R.string.bmp_level_2));
@@ -112,8 +112,8 @@ public final class BmiLevelUpdateTask implements Runnable {
                 layout.tvNormal.setTextColor(-10066330);
                 layout.tvOverweight.setTextColor(-359886);
                 layout.tvObese.setTextColor(-10066330);
-            } else if (f >= 30.0F && f < 35.0F) {
-                marginLayoutParams.setMarginStart((int) ((3 + (f - 30.0F) / 5.0F) * (layout.bmiBar.getMeasuredWidth() / 4.0F))
+            } else if (bmi >= 30.0F && bmi < 35.0F) {
+                marginLayoutParams.setMarginStart((int) ((3 + (bmi - 30.0F) / 5.0F) * (layout.bmiBar.getMeasuredWidth() / 4.0F))
                         - layout.bmiIndicator.getLayoutParams().width / 2);
                 layout.tvBmiLevel.setTextColor(-44730);
                 layout.tvBmiLevel.setText(context.getString(R.string.bmp_level_3));
@@ -138,7 +138,7 @@ public final class BmiLevelUpdateTask implements Runnable {
         // Type 0 repeats the same limits, scale and colors on the family layout, so any threshold
         // change has to be made in both branches.
         FamilyWeightActivityLayoutBinding layout = (FamilyWeightActivityLayoutBinding) this.binding;
-        float f2 = this.bmi;
+        float bmi = this.bmi;
         ViewGroup.MarginLayoutParams marginLayoutParams2 = this.params;
         // For type 0 the activity must be a FamilyWeightActivity.
         Context context2 = (FamilyWeightActivity) this.activity;
@@ -163,9 +163,9 @@ public final class BmiLevelUpdateTask implements Runnable {
         textView3.setText(unit3 == null || unit3.intValue() != 0
                 ? ValueFormatter.format(Float.parseFloat(DensityUtils.convertWeight((float) Math.pow(DensityUtils.heightMeters(), 2) * 30.0F)))
                 : ValueFormatter.format((float) Math.pow(DensityUtils.heightMeters(), 2) * 30.0F));
-        double bmiValue = f2;
+        double bmiValue = bmi;
         if (bmiValue < 18.5) {
-            marginLayoutParams2.setMarginStart((int) (layout.bmiBar.getMeasuredWidth() / 4.0F * (f2 / 18.5F))
+            marginLayoutParams2.setMarginStart((int) (layout.bmiBar.getMeasuredWidth() / 4.0F * (bmi / 18.5F))
                     - layout.bmiIndicator.getLayoutParams().width / 2);
             layout.tvBmiLevel.setTextColor(-13740557);
             layout.tvBmiLevel.setText(context2.getString(R.string.bmp_level_0));
@@ -173,8 +173,8 @@ public final class BmiLevelUpdateTask implements Runnable {
             layout.tvNormal.setTextColor(-10066330);
             layout.tvOverweight.setTextColor(-10066330);
             layout.tvObese.setTextColor(-10066330);
-        } else if (bmiValue >= 18.5 && f2 < 25.0F) {
-            marginLayoutParams2.setMarginStart((int) ((1 + (f2 - 18.5F) / 6.5F) * (layout.bmiBar.getMeasuredWidth() / 4.0F))
+        } else if (bmiValue >= 18.5 && bmi < 25.0F) {
+            marginLayoutParams2.setMarginStart((int) ((1 + (bmi - 18.5F) / 6.5F) * (layout.bmiBar.getMeasuredWidth() / 4.0F))
                     - layout.bmiIndicator.getLayoutParams().width / 2);
             layout.tvBmiLevel.setTextColor(-11346221);
             layout.tvBmiLevel.setText(context2.getString(R.string.bmp_level_1));
@@ -182,8 +182,8 @@ public final class BmiLevelUpdateTask implements Runnable {
             layout.tvNormal.setTextColor(-11346221);
             layout.tvOverweight.setTextColor(-10066330);
             layout.tvObese.setTextColor(-10066330);
-        } else if (f2 >= 25.0F && f2 < 30.0F) {
-            marginLayoutParams2.setMarginStart((int) ((2 + (f2 - 25.0F) / 5.0F) * (layout.bmiBar.getMeasuredWidth() / 4.0F))
+        } else if (bmi >= 25.0F && bmi < 30.0F) {
+            marginLayoutParams2.setMarginStart((int) ((2 + (bmi - 25.0F) / 5.0F) * (layout.bmiBar.getMeasuredWidth() / 4.0F))
                     - layout.bmiIndicator.getLayoutParams().width / 2);
             layout.tvBmiLevel.setTextColor(-359886);
             layout.tvBmiLevel.setText(context2.getString(R.string.bmp_level_2));
@@ -191,8 +191,8 @@ public final class BmiLevelUpdateTask implements Runnable {
             layout.tvNormal.setTextColor(-10066330);
             layout.tvOverweight.setTextColor(-359886);
             layout.tvObese.setTextColor(-10066330);
-        } else if (f2 >= 30.0F && f2 < 35.0F) {
-            marginLayoutParams2.setMarginStart((int) ((3 + (f2 - 30.0F) / 5.0F) * (layout.bmiBar.getMeasuredWidth() / 4.0F))
+        } else if (bmi >= 30.0F && bmi < 35.0F) {
+            marginLayoutParams2.setMarginStart((int) ((3 + (bmi - 30.0F) / 5.0F) * (layout.bmiBar.getMeasuredWidth() / 4.0F))
                     - layout.bmiIndicator.getLayoutParams().width / 2);
             layout.tvBmiLevel.setTextColor(-44730);
             layout.tvBmiLevel.setText(context2.getString(R.string.bmp_level_3));

@@ -138,15 +138,15 @@ public final class AlarmAdapter extends RecyclerView.Adapter {
         // The listener is removed before setChecked. Otherwise the state change on a recycled
         // holder would fire the previous listener and send an alarm to the watch.
         holder.switchOpen.setOnCheckedChangeListener(null);
-        boolean z = true;
+        boolean enabled = true;
         // Any enabled value other than 0 counts as on.
         if (this.alarms.get(position).getEnabled() == 0L) {
-            z = false;
+            enabled = false;
         }
-        holder.switchOpen.setChecked(z);
-        holder.timeText.setTextColor(z ? -12303292 : -6710887);
-        holder.eventText.setTextColor(!z ? -6710887 : -12303292);
-        holder.repeatText.setTextColor(z ? -10066330 : -6710887);
+        holder.switchOpen.setChecked(enabled);
+        holder.timeText.setTextColor(enabled ? -12303292 : -6710887);
+        holder.eventText.setTextColor(!enabled ? -6710887 : -12303292);
+        holder.repeatText.setTextColor(enabled ? -10066330 : -6710887);
         holder.switchOpen.setOnCheckedChangeListener(new AlarmSwitchListener(this, holder));
         ViewClickHelper.click(holder.cardLayout, 300L, false, new CardClickListener(this, holder));
         ViewClickHelper.click(holder.deleteButton, 300L, false, new DeleteClickListener(this, holder));
