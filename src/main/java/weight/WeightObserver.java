@@ -25,8 +25,8 @@ public final class WeightObserver implements Observer {
     public final int type;
     public final WeightActivity activity;
 
-    public WeightObserver(WeightActivity weightActivity, int i) {
-        this.type = i;
+    public WeightObserver(WeightActivity weightActivity, int type) {
+        this.type = type;
         this.activity = weightActivity;
     }
 
@@ -35,10 +35,10 @@ public final class WeightObserver implements Observer {
      * ClassCastException.
      */
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         if (this.type != 0) {
             WeightActivity weightActivity = this.activity;
-            List list = (List) obj;
+            List list = (List) value;
             if (!list.isEmpty()) {
                 WeightDetailBinding binding = weightActivity.getViewBinding().getWeightContent();
                 binding.lineChart.setData(list);
@@ -55,25 +55,25 @@ public final class WeightObserver implements Observer {
                     // NumberFormatException.
                     if (Float.parseFloat(nweight) != 0.0f) {
                         // A missing height is stored as 0.
-                        float f = 0.0f;
+                        float height = 0.0f;
                         if (!TextUtils.isEmpty(user.getNheight())) {
                             String nheight = user.getNheight();
-                            f = Float.parseFloat(nheight);
+                            height = Float.parseFloat(nheight);
                         }
                         MutableLiveData<List<WeightRecord>> weightRecords = weightActivity.getViewModel().getDeviceList();
                         String nweight2 = user.getNweight();
                         // The fallback record has id -1 and a timestamp in seconds; 1 700 000 000
                         // 123 ms becomes 1 700 000 000.
                         List<WeightRecord> fallback = new ArrayList<>();
-                        fallback.add(new WeightRecord(-1L, Float.parseFloat(nweight2), f, new Date().getTime() / 1000, user.getUnit()));
+                        fallback.add(new WeightRecord(-1L, Float.parseFloat(nweight2), height, new Date().getTime() / 1000, user.getUnit()));
                         weightRecords.setValue(fallback);
                     }
                 }
             }
         } else {
             WeightActivity weightActivity2 = this.activity;
-            Float f2 = (Float) obj;
-            weightActivity2.onValueChanged(f2);
+            Float goal = (Float) value;
+            weightActivity2.onValueChanged(goal);
         }
     }
 }

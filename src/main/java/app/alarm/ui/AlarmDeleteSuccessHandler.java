@@ -57,7 +57,7 @@ public final class AlarmDeleteSuccessHandler implements SuccessListener {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(Object result) {
         int type = this.type;
         if (type == 0) {
             AlarmVpFrag fragment = (AlarmVpFrag) this.target;
@@ -88,7 +88,7 @@ public final class AlarmDeleteSuccessHandler implements SuccessListener {
             BloodPressureHistoryReader reader = (BloodPressureHistoryReader) this.target;
             CountDownLatch countDownLatch = (CountDownLatch) this.extra;
             int startTime = this.value;
-            HeartRateRecord data = (HeartRateRecord) obj;
+            HeartRateRecord data = (HeartRateRecord) result;
             int flag = BloodPressureHistoryReader.defaultValue;
             Objects.requireNonNull(reader);
             App app = App.instance;

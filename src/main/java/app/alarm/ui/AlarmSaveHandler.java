@@ -19,7 +19,7 @@ import task.TaskRunner;
 
 /**
  * Type 0 expects an AddAlarmClockActivity, type 1 a BandOtaHelper, and any other value a
- * StepAimWriteTask. obj is cast to Void, so it can only be null.
+ * StepAimWriteTask. value is cast to Void, so it can only be null.
  */
 public final class AlarmSaveHandler implements SuccessListener {
     public final int type;
@@ -31,16 +31,16 @@ public final class AlarmSaveHandler implements SuccessListener {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(Object value) {
         int type = this.type;
         if (type != 0) {
             if (type == 1) {
                 BandOtaHelper helper = (BandOtaHelper) this.target;
-                Void result = (Void) obj;
+                Void result = (Void) value;
                 Logger3.forTag(helper.getTag()).log("formatDisk success");
             } else {
                 StepAimWriteTask task = (StepAimWriteTask) this.target;
-                Void result = (Void) obj;
+                Void result = (Void) value;
                 int flag = StepAimWriteTask.defaultValue;
                 // The result is stored before the latch opens, so the waiter reads the step aim
                 // that was just written.

@@ -13,7 +13,7 @@ import future.SuccessListener;
 import task.TaskRunner;
 
 /**
- * Type 0 reports an alarm set, and any non-zero type a time sync. obj is cast to Void, so it must
+ * Type 0 reports an alarm set, and any non-zero type a time sync. result is cast to Void, so it must
  * be null.
  */
 public final class AlarmSuccessHandler implements SuccessListener {
@@ -24,14 +24,14 @@ public final class AlarmSuccessHandler implements SuccessListener {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(Object result) {
         int type = this.type;
 
         if (type != 0) {
-            Void v = (Void) obj;
+            Void v = (Void) result;
             SportHelpers.postEvent(R.string.synchronize_time_success, 1);
         } else {
-            Void v = (Void) obj;
+            Void v = (Void) result;
             AlarmVpFrag.Companion companion = AlarmVpFrag.Companion;
             Log.i("设置闹钟", "设置闹钟成功");
             TaskRunner.post(new ToastRunnable(R.string.modify_successfully, 1));

@@ -23,9 +23,9 @@ public final class DayScheduleObserver extends ResponseObserver {
     public final String date;
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(Object response) {
         boolean allFinished;
-        BasicResponse basicResponse = (BasicResponse) obj;
+        BasicResponse basicResponse = (BasicResponse) response;
         if (basicResponse.isSuccess()) {
             HashMap hashMap = new HashMap();
             List listData = basicResponse.getListData(NewSchedule.class);
@@ -58,8 +58,8 @@ public final class DayScheduleObserver extends ResponseObserver {
         }
     }
 
-    public DayScheduleObserver(ScheduleCalendarFragment scheduleCalendarFragment, String str) {
+    public DayScheduleObserver(ScheduleCalendarFragment scheduleCalendarFragment, String date) {
         this.scheduleCalendarFragment = scheduleCalendarFragment;
-        this.date = str;
+        this.date = date;
     }
 }

@@ -17,7 +17,7 @@ public final class DeleteAlarmCallback implements SuccessListener {
     public final EditAlarmClockActivity activity;
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(Object result) {
         EditAlarmClockActivity activity = this.activity;
         activity.dismissDialog();
         Log.i("\u5220\u9664\u95f9\u949f", "\u5220\u9664\u95f9\u949f\u6210\u529f");

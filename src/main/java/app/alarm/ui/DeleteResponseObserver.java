@@ -16,8 +16,8 @@ public final class DeleteResponseObserver extends ResponseObserver {
     public final int position;
 
     @Override
-    public final void onSuccess(Object obj) {
-        BasicResponse basicResponse = (BasicResponse) obj;
+    public final void onSuccess(Object response) {
+        BasicResponse basicResponse = (BasicResponse) response;
         if (basicResponse.isSuccess()) {
             this.scheduleCalendarFragment.loadSchedules("" + this.scheduleCalendarFragment.selectedDate);
             ScheduleAdapter scheduleAdapter = this.scheduleCalendarFragment.scheduleAdapter;

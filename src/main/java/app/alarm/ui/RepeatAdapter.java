@@ -19,8 +19,8 @@ public final class RepeatAdapter extends BaseItemAdapter {
     public ItemHolder lastHolder;
 
     @Override
-    public final void onBindViewHolder(ItemHolder holder, Object obj) {
-        DeviceSession item = (DeviceSession) obj;
+    public final void onBindViewHolder(ItemHolder holder, Object data) {
+        DeviceSession item = (DeviceSession) data;
         ((TextView) holder.getView(R.id.tv_repeat_item)).setText(null);
         ((CheckBox) holder.getView(R.id.cb_select_repeat)).setChecked(item.checked);
         // A new listener on every bind ties the recycled holder to the item it now shows.

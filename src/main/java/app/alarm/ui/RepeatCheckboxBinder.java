@@ -16,16 +16,16 @@ public final class RepeatCheckboxBinder implements SingleSelector.SelectStateBin
     }
 
     @Override
-    public final void markUnselected(Object obj, RecyclerView.ViewHolder holder) {
+    public final void markUnselected(Object data, RecyclerView.ViewHolder holder) {
         // The row is unchecked explicitly, because a recycled holder may still show the checked
         // state of its previous item.
-        String item = (String) obj;
+        String item = (String) data;
         ((BinderViewHolder) holder).setChecked(R.id.cb_select_repeat, false);
     }
 
     @Override
-    public final void markSelected(Object obj, RecyclerView.ViewHolder holder) {
-        String item = (String) obj;
+    public final void markSelected(Object data, RecyclerView.ViewHolder holder) {
+        String item = (String) data;
         ((BinderViewHolder) holder).setChecked(R.id.cb_select_repeat, true);
     }
 }

@@ -17,15 +17,15 @@ public final class RepeatCheckboxSyncer implements SingleSelector.SelectStateBin
     }
 
     @Override
-    public final void markUnselected(Object obj, RecyclerView.ViewHolder holder) {
+    public final void markUnselected(Object data, RecyclerView.ViewHolder holder) {
         // Both states are set explicitly because holders are reused across rows.
-        String item = (String) obj;
+        String item = (String) data;
         ((BinderViewHolder) holder).setChecked(R.id.cb_select_repeat, false);
     }
 
     @Override
-    public final void markSelected(Object obj, RecyclerView.ViewHolder holder) {
-        String item = (String) obj;
+    public final void markSelected(Object data, RecyclerView.ViewHolder holder) {
+        String item = (String) data;
         ((BinderViewHolder) holder).setChecked(R.id.cb_select_repeat, true);
     }
 }

@@ -27,7 +27,7 @@ public final class ResultCallback implements SuccessListener {
     public final Object target;
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(Object result) {
         switch (callbackId) {
             case 0: {
                 EditAlarmClockActivity activity = (EditAlarmClockActivity) target;
@@ -48,16 +48,16 @@ public final class ResultCallback implements SuccessListener {
             default: {
                 VersionReadTask versionReadTask = (VersionReadTask) target;
                 // The result is handled before the latch opens, so a thread waiting on it sees the
-                // result. obj must be a List.
-                versionReadTask.handleResult((List) obj);
+                // result. result must be a List.
+                versionReadTask.handleResult((List) result);
                 versionReadTask.latch.countDown();
                 return;
             }
         }
     }
 
-    public ResultCallback(Object obj, int callbackId) {
+    public ResultCallback(Object target, int callbackId) {
         this.callbackId = callbackId;
-        this.target = obj;
+        this.target = target;
     }
 }

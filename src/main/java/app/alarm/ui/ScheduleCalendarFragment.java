@@ -116,10 +116,10 @@ public class ScheduleCalendarFragment extends FragmentHost implements CalendarVi
     }
 
     /**
-     * str is the selected day in epoch milliseconds. It is sent as both the month query and the
+     * date is the selected day in epoch milliseconds. It is sent as both the month query and the
      * day query and later parsed with Long.parseLong, so it must be numeric.
      */
-    public final void loadSchedules(String str) {
+    public final void loadSchedules(String date) {
         CompositeDisposable compositeDisposable = this.disposable;
         // Disposing the previous load stops an earlier date's results from overwriting this one.
         if (compositeDisposable != null) {
@@ -128,17 +128,17 @@ public class ScheduleCalendarFragment extends FragmentHost implements CalendarVi
         this.binding.calendarView.clearSchemeDate();
         this.disposable = new CompositeDisposable();
         MonthSchedule monthSchedule = new MonthSchedule();
-        monthSchedule.setMonthTime(str);
+        monthSchedule.setMonthTime(date);
         Observable monthObservable = ApiClient.getApi().getMonthSchedule(monthSchedule).compose(LifecycleTransformers.bindFragment(this, false));
-        Observable dayObservable = ApiClient.getApi().getScheduleByDay(str).compose(LifecycleTransformers.bindFragment(this, false));
+        Observable dayObservable = ApiClient.getApi().getScheduleByDay(date).compose(LifecycleTransformers.bindFragment(this, false));
         Map hashMap = new HashMap();
         // zip pairs the month and day responses and runs apply only once both arrive. If either
         // request fails, ScheduleErrorHandler gets the error and neither response is applied.
         this.disposable.add(Observable.zip(monthObservable, dayObservable, new BiFunction() {
             @Override
-            public final Object apply(Object obj, Object obj2) throws Exception {
-                BasicResponse basicResponse = (BasicResponse) obj;
-                BasicResponse basicResponse2 = (BasicResponse) obj2;
+            public final Object apply(Object monthResult, Object dayResult) throws Exception {
+                BasicResponse basicResponse = (BasicResponse) monthResult;
+                BasicResponse basicResponse2 = (BasicResponse) dayResult;
                 if (basicResponse.isSuccess()) {
                     List listData = basicResponse.getListData(Long.class);
                     long todayStart = new DateTime().withTimeAtStartOfDay().getMillis();
@@ -174,7 +174,7 @@ public class ScheduleCalendarFragment extends FragmentHost implements CalendarVi
                     ScheduleCalendarFragment.this.binding.emptyHint.setVisibility(ScheduleCalendarFragment.this.schedules.isEmpty() ? 0 : 8);
                     ScheduleAdapter scheduleAdapter = ScheduleCalendarFragment.this.scheduleAdapter;
                     List<NewSchedule> list = ScheduleCalendarFragment.this.schedules;
-                    scheduleAdapter.filterText = str;
+                    scheduleAdapter.filterText = date;
                     scheduleAdapter.expandedItems.clear();
                     scheduleAdapter.collapsedItems.clear();
                     DateTime now = new DateTime(System.currentTimeMillis());
@@ -215,7 +215,7 @@ public class ScheduleCalendarFragment extends FragmentHost implements CalendarVi
             }
         }).compose(LifecycleTransformers.bindFragment(this, true)).subscribe(new Consumer() {
             @Override
-            public final void accept(Object obj) throws Exception {
+            public final void accept(Object result) throws Exception {
                 ScheduleCalendarFragment.this.binding.calendarView.setSchemeDate(hashMap);
             }
         }, new ScheduleErrorHandler()));

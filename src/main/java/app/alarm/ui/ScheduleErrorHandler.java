@@ -3,11 +3,11 @@ package app.alarm.ui;
 import io.reactivex.functions.Consumer;
 
 /**
- * Error path of the zipped schedule load. obj must be a Throwable.
+ * Error path of the zipped schedule load. error must be a Throwable.
  */
 public final class ScheduleErrorHandler implements Consumer {
     @Override
-    public final void accept(Object obj) throws Exception {
-        new ErrorHandler().onError((Throwable) obj);
+    public final void accept(Object error) throws Exception {
+        new ErrorHandler().onError((Throwable) error);
     }
 }
