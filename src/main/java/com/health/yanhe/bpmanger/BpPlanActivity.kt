@@ -62,14 +62,14 @@ class BpPlanActivity : BaseActivity<BpActivityPlanBinding>(BpActivityPlanBinding
             onChoose = {
                 val time = DateTime(it)
                 Logger3.withTag(logt).log("current currentTime $time")
-                val s = time.millis
+                val picked = time.millis
 
                 val startTime = time.withTimeAtStartOfDay().withHourOfDay(6)
                 val endTime = time.withTimeAtStartOfDay().withHourOfDay(12).withMinuteOfHour(0).secondOfMinute().withMaximumValue()
                 Logger3.withTag(logt).log("startTime $startTime")
                 Logger3.withTag(logt).log("endTime $endTime")
 
-                if (s >= startTime.millis && s <= endTime.millis) {
+                if (picked >= startTime.millis && picked <= endTime.millis) {
                     // A time is accepted only inside the window named in the message below;
                     // otherwise wakeTime and the label keep their previous value.
                     wakeTime = formatTime(this@BpPlanActivity, it)
@@ -101,14 +101,14 @@ class BpPlanActivity : BaseActivity<BpActivityPlanBinding>(BpActivityPlanBinding
             onChoose = {
                 val time = DateTime(it)
                 Logger3.withTag(logt).log("sleep currentTime $time")
-                val s = time.millis
+                val picked = time.millis
 
                 val startTime = time.withTimeAtStartOfDay().withHourOfDay(20)
                 val endTime = time.withTimeAtStartOfDay().withHourOfDay(23).withMinuteOfHour(30).secondOfMinute().withMaximumValue()
                 Logger3.withTag(logt).log("startTime $startTime")
                 Logger3.withTag(logt).log("endTime $endTime")
 
-                if (s >= startTime.millis && s <= endTime.millis) {
+                if (picked >= startTime.millis && picked <= endTime.millis) {
                     // Same rule as the wake picker, with the window named in the message below; a
                     // rejected pick leaves sleepTime unchanged.
                     sleepTime = formatTime(this@BpPlanActivity, it)
@@ -130,9 +130,9 @@ class BpPlanActivity : BaseActivity<BpActivityPlanBinding>(BpActivityPlanBinding
          * Formats in the default time zone with 24-hour "HH": a millis value at 23:05 local time
          * gives "23:05". A new SimpleDateFormat per call, since instances are not thread-safe.
          */
-        fun formatTime(activity: BpPlanActivity, l: Long): String {
+        fun formatTime(activity: BpPlanActivity, millis: Long): String {
             val sdf = SimpleDateFormat("HH:mm")
-            return sdf.format(l)
+            return sdf.format(millis)
         }
 
         const val zero = 0

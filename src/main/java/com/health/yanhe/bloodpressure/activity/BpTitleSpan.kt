@@ -5,10 +5,10 @@ import com.itxca.spannablex.SpanDsl
 
 class BpTitleSpan(private val activity: BpHistoryExportActivity) : (SpanDsl) -> Unit {
 
-    override fun invoke(p1: SpanDsl) {
+    override fun invoke(dsl: SpanDsl) {
         // Three pieces in order: a grey label, a dark "not set" text, then blue action text. Each
         // piece keeps its own colour.
-        with(p1) {
+        with(dsl) {
             "${activity.getString(R.string.FA0227)}: ".span {
                 color("#ff666666")
             }

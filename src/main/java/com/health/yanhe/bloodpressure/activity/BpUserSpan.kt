@@ -7,8 +7,8 @@ import helper.hiddenUserName
 
 class BpUserSpan(private val activity: BpHistoryExportActivity) : (SpanDsl) -> Unit {
 
-    override fun invoke(p1: SpanDsl) {
-        with(p1) {
+    override fun invoke(dsl: SpanDsl) {
+        with(dsl) {
             "${activity.getString(R.string.FA0227)}: ${hiddenUserName(UserHelper.email)}".span {
                 color("#ff333333")
             }
