@@ -277,8 +277,8 @@ class BpPlanActivity : BaseActivity<BpActivityPlanBinding>(BpActivityPlanBinding
             task == null -> {
                 viewBinding.tvSleepTime.text = sleepTime
                 viewBinding.tvWakeTime.text = wakeTime
-                val list2 = arrayListOf(0, 1, 2, 3, 4, 5, 6)
-                flexDate.setSelectedData(list2)
+                val allDays = arrayListOf(0, 1, 2, 3, 4, 5, 6)
+                flexDate.setSelectedData(allDays)
                 wakeTimeMillis = DateTime().withTime(8, 0, 0, 0).millis
                 sleepTimeMillis = DateTime().withTime(23, 0, 0, 0).millis
                 viewBinding.stateLayout.showContent()

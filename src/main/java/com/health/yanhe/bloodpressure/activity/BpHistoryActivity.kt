@@ -39,7 +39,7 @@ import health.DateFormats.dateFormat
  */
 @Route(path = "/history/list")
 class BpHistoryActivity : BpRVPullBaseActivity() {
-    private var pageSize2 = 10
+    private var rowsPerPage = 10
     private val viewModel: BpListViewModel by viewModel()
 
 
@@ -132,7 +132,7 @@ class BpHistoryActivity : BpRVPullBaseActivity() {
                             .count().toInt()
                     // Total page count, rounded up: 25 matching records at 10 per page gives
                     // ceil(2.5) = 3 pages. Zero records gives 0.
-                    pageIndex = Math.ceil((data / pageSize2.toFloat()).toDouble()).toInt()
+                    pageIndex = Math.ceil((data / rowsPerPage.toFloat()).toDouble()).toInt()
                     pageSize = START_PAGE
                 }
                 // Newest day first; page 2 skips 20 rows and takes up to 10.
@@ -143,7 +143,7 @@ class BpHistoryActivity : BpRVPullBaseActivity() {
                             BloodPressureDao.Properties.UserId.eq(UserHelper.getUserId()),
                             BloodPressureDao.Properties.HighPressure.gt(0)
                         )
-                        .offset(requestPage * pageSize2).limit(pageSize2).list()
+                        .offset(requestPage * rowsPerPage).limit(rowsPerPage).list()
                 // Remembers the last loaded page; onLoadMore and the end-of-list check both read
                 // it.
                 pageSize = requestPage
@@ -151,8 +151,7 @@ class BpHistoryActivity : BpRVPullBaseActivity() {
                 refreshData(data.transformToVmodel(this@BpHistoryActivity))
             }
 
-            val block0 = Dispatchers.Main
-            withContext(block0) {
+            withContext(Dispatchers.Main) {
                 // pageSize is the zero-based page just loaded, so with 3 pages the footer switches
                 // to "no more data" after page 2.
                 if (pageSize == pageIndex - 1) {
@@ -173,8 +172,7 @@ class BpHistoryActivity : BpRVPullBaseActivity() {
                     }
                 }
             }
-            val loadMorePage: Int = requestPage
-            Logger3.withTag("yhe_BpHistoryActivity").log("total page $pageIndex  current page $pageSize request page $loadMorePage")
+            Logger3.withTag("yhe_BpHistoryActivity").log("total page $pageIndex  current page $pageSize request page $requestPage")
         }
     }
 
