@@ -28,10 +28,10 @@ import widget.onSingleClick
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.collectLatest
 import logging.Logger3 as AppLog
-import app.epoxy.models.HealthSettingItemNotSupportTipModel as HealthNotSupportModel_
-import app.epoxy.models.SettingItemModel as HealthSettingItemModel_
-import app.epoxy.models.HealthSettingItemSplitModel as HealthSplitModel_
-import app.epoxy.models.HealthSettingItemTitle1Model as HealthTitleModel_
+import app.epoxy.models.HealthSettingItemNotSupportTipModel
+import app.epoxy.models.SettingItemModel
+import app.epoxy.models.HealthSettingItemSplitModel
+import app.epoxy.models.HealthSettingItemTitle1Model
 import com.health.yanhe.net.SerializationConverter as ResponseConverter
 import notify.HealthNotifier
 import okhttp3.RequestBody.Companion.toRequestBody
@@ -95,35 +95,35 @@ class HealthSettingActivity : RxAppCompatActivity(), MavericksView {
             state.items.forEachIndexed { _, item ->
                 when (item.id) {
                     -5 -> {
-                        val notSupport = HealthNotSupportModel_()
+                        val notSupport = HealthSettingItemNotSupportTipModel()
                         notSupport.withSupport()
                         notSupport.setItem(getString(R.string.home_health_edit_not_support_tip))
                         add(notSupport)
                     }
                     -4 -> {
-                        val split = HealthSplitModel_()
+                        val split = HealthSettingItemSplitModel()
                         split.id("splitbottom")
                         add(split)
                     }
                     -3 -> {
-                        val title = HealthTitleModel_()
+                        val title = HealthSettingItemTitle1Model()
                         title.id("hidetitle")
                         title.setTitle(getString(R.string.home_health_edit_hide_tip))
                         add(title)
                     }
                     -2 -> {
-                        val split = HealthSplitModel_()
+                        val split = HealthSettingItemSplitModel()
                         split.id("splittop")
                         add(split)
                     }
                     -1 -> {
-                        val title = HealthTitleModel_()
+                        val title = HealthSettingItemTitle1Model()
                         title.id("showtitle")
                         title.setTitle(getString(R.string.home_health_edit_show_tip))
                         add(title)
                     }
                     else -> {
-                        val model = HealthSettingItemModel_()
+                        val model = SettingItemModel()
                         // The item id becomes the Epoxy id, so a row keeps its identity when it
                         // moves between groups. Marker rows use fixed string ids instead.
                         model.id(item.id.toString())
@@ -199,7 +199,7 @@ class HealthSettingActivity : RxAppCompatActivity(), MavericksView {
         EpoxyTouchHelper.initDragging(controller)
             .withRecyclerView(viewBinding.recyclerView)
             .forVerticalList()
-            .withTargets(HealthSettingItemModel_::class.java, HealthSplitModel_::class.java)
+            .withTargets(SettingItemModel::class.java, HealthSettingItemSplitModel::class.java)
             .andCallbacks(object : EpoxyTouchHelper.DragCallbacks<EpoxyModel<*>>() {
                 override fun onDragStarted(model: EpoxyModel<*>?, itemView: View?, adapterPosition: Int) {
                     AppLog.tag(TAG).d("onModelMoved adapterPosition $adapterPosition")
