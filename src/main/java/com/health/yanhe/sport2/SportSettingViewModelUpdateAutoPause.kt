@@ -9,8 +9,8 @@ class SportSettingViewModelUpdateAutoPause(
     private val autoPauseSwitch: Boolean
 ) : Function1<SportSettingState, SportSettingState> {
 
-    override fun invoke(p1: SportSettingState): SportSettingState {
-        return p1.copy(autoPauseSwitch = autoPauseSwitch)
+    override fun invoke(state: SportSettingState): SportSettingState {
+        return state.copy(autoPauseSwitch = autoPauseSwitch)
     }
 
 }
