@@ -139,9 +139,9 @@ public final class BmiLevelUpdateTask implements Runnable {
         // change has to be made in both branches.
         FamilyWeightActivityLayoutBinding layout = (FamilyWeightActivityLayoutBinding) this.binding;
         float bmi = this.bmi;
-        ViewGroup.MarginLayoutParams marginLayoutParams2 = this.params;
+        ViewGroup.MarginLayoutParams marginLayoutParams = this.params;
         // For type 0 the activity must be a FamilyWeightActivity.
-        Context context2 = (FamilyWeightActivity) this.activity;
+        Context context = (FamilyWeightActivity) this.activity;
         TextView textView = layout.tvNormalStart;
         HealthViewModel2 holder = HealthViewModel2.ViewModelHolder.INSTANCE;
         // A unit other than 0 shows the weights converted.
@@ -165,50 +165,50 @@ public final class BmiLevelUpdateTask implements Runnable {
                 : ValueFormatter.format((float) Math.pow(DensityUtils.heightMeters(), 2) * 30.0F));
         double bmiValue = bmi;
         if (bmiValue < 18.5) {
-            marginLayoutParams2.setMarginStart((int) (layout.bmiBar.getMeasuredWidth() / 4.0F * (bmi / 18.5F))
+            marginLayoutParams.setMarginStart((int) (layout.bmiBar.getMeasuredWidth() / 4.0F * (bmi / 18.5F))
                     - layout.bmiIndicator.getLayoutParams().width / 2);
             layout.tvBmiLevel.setTextColor(-13740557);
-            layout.tvBmiLevel.setText(context2.getString(R.string.bmp_level_0));
+            layout.tvBmiLevel.setText(context.getString(R.string.bmp_level_0));
             layout.tvUnderweight.setTextColor(-13740557);
             layout.tvNormal.setTextColor(-10066330);
             layout.tvOverweight.setTextColor(-10066330);
             layout.tvObese.setTextColor(-10066330);
         } else if (bmiValue >= 18.5 && bmi < 25.0F) {
-            marginLayoutParams2.setMarginStart((int) ((1 + (bmi - 18.5F) / 6.5F) * (layout.bmiBar.getMeasuredWidth() / 4.0F))
+            marginLayoutParams.setMarginStart((int) ((1 + (bmi - 18.5F) / 6.5F) * (layout.bmiBar.getMeasuredWidth() / 4.0F))
                     - layout.bmiIndicator.getLayoutParams().width / 2);
             layout.tvBmiLevel.setTextColor(-11346221);
-            layout.tvBmiLevel.setText(context2.getString(R.string.bmp_level_1));
+            layout.tvBmiLevel.setText(context.getString(R.string.bmp_level_1));
             layout.tvUnderweight.setTextColor(-10066330);
             layout.tvNormal.setTextColor(-11346221);
             layout.tvOverweight.setTextColor(-10066330);
             layout.tvObese.setTextColor(-10066330);
         } else if (bmi >= 25.0F && bmi < 30.0F) {
-            marginLayoutParams2.setMarginStart((int) ((2 + (bmi - 25.0F) / 5.0F) * (layout.bmiBar.getMeasuredWidth() / 4.0F))
+            marginLayoutParams.setMarginStart((int) ((2 + (bmi - 25.0F) / 5.0F) * (layout.bmiBar.getMeasuredWidth() / 4.0F))
                     - layout.bmiIndicator.getLayoutParams().width / 2);
             layout.tvBmiLevel.setTextColor(-359886);
-            layout.tvBmiLevel.setText(context2.getString(R.string.bmp_level_2));
+            layout.tvBmiLevel.setText(context.getString(R.string.bmp_level_2));
             layout.tvUnderweight.setTextColor(-10066330);
             layout.tvNormal.setTextColor(-10066330);
             layout.tvOverweight.setTextColor(-359886);
             layout.tvObese.setTextColor(-10066330);
         } else if (bmi >= 30.0F && bmi < 35.0F) {
-            marginLayoutParams2.setMarginStart((int) ((3 + (bmi - 30.0F) / 5.0F) * (layout.bmiBar.getMeasuredWidth() / 4.0F))
+            marginLayoutParams.setMarginStart((int) ((3 + (bmi - 30.0F) / 5.0F) * (layout.bmiBar.getMeasuredWidth() / 4.0F))
                     - layout.bmiIndicator.getLayoutParams().width / 2);
             layout.tvBmiLevel.setTextColor(-44730);
-            layout.tvBmiLevel.setText(context2.getString(R.string.bmp_level_3));
+            layout.tvBmiLevel.setText(context.getString(R.string.bmp_level_3));
             layout.tvUnderweight.setTextColor(-10066330);
             layout.tvNormal.setTextColor(-10066330);
             layout.tvOverweight.setTextColor(-10066330);
             layout.tvObese.setTextColor(-44730);
         } else {
-            marginLayoutParams2.setMarginStart(layout.bmiBar.getMeasuredWidth() - layout.bmiIndicator.getLayoutParams().width / 2);
+            marginLayoutParams.setMarginStart(layout.bmiBar.getMeasuredWidth() - layout.bmiIndicator.getLayoutParams().width / 2);
             layout.tvBmiLevel.setTextColor(-44730);
-            layout.tvBmiLevel.setText(context2.getString(R.string.bmp_level_3));
+            layout.tvBmiLevel.setText(context.getString(R.string.bmp_level_3));
             layout.tvUnderweight.setTextColor(-10066330);
             layout.tvNormal.setTextColor(-10066330);
             layout.tvOverweight.setTextColor(-10066330);
             layout.tvObese.setTextColor(-44730);
         }
-        layout.bmiIndicator.setLayoutParams(marginLayoutParams2);
+        layout.bmiIndicator.setLayoutParams(marginLayoutParams);
     }
 }

@@ -137,10 +137,10 @@ public class ScheduleCalendarFragment extends FragmentHost implements CalendarVi
         this.disposable.add(Observable.zip(monthObservable, dayObservable, new BiFunction() {
             @Override
             public final Object apply(Object monthResult, Object dayResult) throws Exception {
-                BasicResponse basicResponse = (BasicResponse) monthResult;
-                BasicResponse basicResponse2 = (BasicResponse) dayResult;
-                if (basicResponse.isSuccess()) {
-                    List listData = basicResponse.getListData(Long.class);
+                BasicResponse monthResponse = (BasicResponse) monthResult;
+                BasicResponse dayResponse = (BasicResponse) dayResult;
+                if (monthResponse.isSuccess()) {
+                    List listData = monthResponse.getListData(Long.class);
                     long todayStart = new DateTime().withTimeAtStartOfDay().getMillis();
                     long todayEnd = new DateTime().millisOfDay().withMaximumValue().getMillis();
                     for (int i = 0; i < listData.size(); i++) {
@@ -163,11 +163,11 @@ public class ScheduleCalendarFragment extends FragmentHost implements CalendarVi
                     }
                     // hashMap is filled here and applied again by the subscriber below.
                     ScheduleCalendarFragment.this.binding.calendarView.setSchemeDate(hashMap);
-                } else if (basicResponse.iserr()) {
-                    ErrorToastHelper.showError(basicResponse, ScheduleCalendarFragment.this.getContext(), 0);
+                } else if (monthResponse.iserr()) {
+                    ErrorToastHelper.showError(monthResponse, ScheduleCalendarFragment.this.getContext(), 0);
                 }
-                if (basicResponse2.isSuccess()) {
-                    ScheduleCalendarFragment.this.schedules = basicResponse2.getListData(NewSchedule.class);
+                if (dayResponse.isSuccess()) {
+                    ScheduleCalendarFragment.this.schedules = dayResponse.getListData(NewSchedule.class);
                     ScheduleCalendarFragment.this.binding.rvSchedule.setVisibility(ScheduleCalendarFragment.this.schedules.isEmpty() ? 8 : 0);
                     ScheduleCalendarFragment.this.binding.emptyView.setVisibility(ScheduleCalendarFragment.this.schedules.isEmpty() ? 0 : 8);
                     ScheduleCalendarFragment.this.binding.emptyText.setVisibility(ScheduleCalendarFragment.this.schedules.isEmpty() ? 0 : 8);
@@ -208,8 +208,8 @@ public class ScheduleCalendarFragment extends FragmentHost implements CalendarVi
                     list.addAll(scheduleAdapter.collapsedItems);
                     scheduleAdapter.lastFinished = false;
                     scheduleAdapter.notifyDataSetChanged();
-                } else if (basicResponse2.iserr()) {
-                    ErrorToastHelper.showError(basicResponse2, ScheduleCalendarFragment.this.getContext(), 0);
+                } else if (dayResponse.iserr()) {
+                    ErrorToastHelper.showError(dayResponse, ScheduleCalendarFragment.this.getContext(), 0);
                 }
                 return hashMap;
             }
