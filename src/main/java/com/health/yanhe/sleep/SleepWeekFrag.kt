@@ -49,7 +49,7 @@ class SleepWeekFrag : WeekCalendarFragment<FragmentSleepWeekBinding?>() {
             val list: MutableList<SleepDayData> = ArrayList<SleepDayData>()
             // Always builds exactly seven entries, one per day from weekStart, because
             // bindWeekData reads indexes 0 to 6 without checking the size.
-            for (i in 0..<SleepWeekFrag.Companion.REQ_DAY_NUM) {
+            for (i in 0..<REQ_DAY_NUM) {
                 // records of the day i, between its start and its end, in seconds
                 val sleepDayDatas: List<SleepDayData> =
                     DaoManager.queryRange(
@@ -93,7 +93,7 @@ class SleepWeekFrag : WeekCalendarFragment<FragmentSleepWeekBinding?>() {
      * Expects at least seven entries, ordered from the first day of the week to the last.
      */
     fun bindWeekData(listWeek: List<SleepDayData>) {
-        val sleepTotal = ArrayList<SleepDayItem>(7)
+        val sleepTotal = ArrayList<SleepDayItem>(REQ_DAY_NUM)
         var onDayNum = 0
         var lastAvailableWeekItem: SleepDayItem? = null
         var totalDeep = 0
