@@ -30,10 +30,10 @@ class TitleBarItemSelection(private val activity: SelectTimeFormatActivity) :
                     deviceSettings.flagThree = selectItem.key == "0"
                     Logger3.tag(activity.logT).log("hour12Switch " + deviceSettings.flagThree)
                     DeviceSettingsMgr.saveSettings(deviceSettings)
-                    val intent1 = Intent()
+                    val intent = Intent()
                     // Returns the id as an int, the same numbering as the incoming "type" extra.
-                    intent1.putExtra("type", selectItem.key.toInt())
-                    activity.setResult(SelectTimeFormatActivity.CODE_SELECT_TODAY, intent1)
+                    intent.putExtra("type", selectItem.key.toInt())
+                    activity.setResult(SelectTimeFormatActivity.CODE_SELECT_TODAY, intent)
                     activity.finish()
                 }
             }

@@ -420,9 +420,9 @@ class AddAlarmClockActivity : BaseActivity() {
                                                         EventBus.post {
                                                             Toast.makeText(applicationContext, message, Toast.LENGTH_SHORT).show()
                                                         }
-                                                        val intent1 = Intent()
-                                                        intent1.putExtra("success", 1)
-                                                        setResult(4112, intent1)
+                                                        val intent = Intent()
+                                                        intent.putExtra("success", 1)
+                                                        setResult(4112, intent)
                                                         finish()
                                                     } else {
                                                         val message = resources.getString(R.string.fail)
