@@ -14,8 +14,8 @@ internal class FamilyGoalBpObserver<T>(private val activity: FamilyGoalBpActivit
      * own layout and reload both pickers from the activity's indexes. Null or any other value
      * falls back to the cn layout and leaves the pickers unchanged.
      */
-    override fun onChanged(o: Any?) {
-        var type = o as Int?
+    override fun onChanged(value: Any?) {
+        var type = value as Int?
         if (type != null && type == -1) {
             type = AppNotifySetter.getBpStandard()
         }

@@ -11,8 +11,8 @@ class GoalBpObserver(private val activity: GoalBpActivity) : Observer<Any?> {
     /**
      * -1 is swapped for the stored standard. Any other null throws at the !! below.
      */
-    override fun onChanged(o: Any?) {
-        var type = o as Int?
+    override fun onChanged(value: Any?) {
+        var type = value as Int?
         if (type != null && type == -1) {
             type = AppNotifySetter.getBpStandard()
         }

@@ -7,8 +7,7 @@ class ResponseSuccessObserver : ResponseObserver<BasicResponse?>() {
     /**
      * A null response throws here. A non-success response is passed to iserr.
      */
-    override fun onSuccess(o: BasicResponse?) {
-        val basicResponse = o
+    override fun onSuccess(basicResponse: BasicResponse?) {
         if (!basicResponse!!.isSuccess) {
             basicResponse.iserr()
         }
