@@ -45,10 +45,8 @@ class BPActivity : BaseCalendarActivity() {
         // A followed user's month comes from the server; otherwise it is read from the local
         // database.
         if (followUser != null) {
-            val records = followUserId
-            val date = rangeStart
             FamilyHelper.getMonthView(
-                this, userId = records, name = "BloodPressureForm", dayTime = date
+                this, userId = followUserId, name = "BloodPressureForm", dayTime = rangeStart
             ) { result ->
                 // A failed query answers null.
                 if (result != null) {

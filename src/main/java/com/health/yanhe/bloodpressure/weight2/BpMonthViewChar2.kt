@@ -523,12 +523,10 @@ class BpMonthViewChar2(context: Context, attrs: AttributeSet?) : View(context, a
         canvas.drawCircle(selectedX, topMargin + chartHeight + bottomMargin, radius, paintRound)
 
 // ==================== 6. X轴文字 ====================
-        val paintXText2 = paintXText
-        val xLabels1 = xLabels
         var count = 0
-        val pks = xLabels1.size
+        val pks = xLabels.size
         while (count < pks) {
-            val xLabel = xLabels1[count]
+            val xLabel = xLabels[count]
             // 当前标签中心 X 坐标，按照开始 + 步长 * 当前列决定
             val x = xStart + count * xStep
 
@@ -542,9 +540,9 @@ class BpMonthViewChar2(context: Context, attrs: AttributeSet?) : View(context, a
             // two labels, neither is highlighted.
             if (dist < xStep / 2) {
                 paintXText.typeface = Typeface.DEFAULT
-                // paintXText2 is the same Paint as paintXText, so this color carries over to later
+                // paintXText is shared by all labels, so this color carries over to later
                 // labels unless the else branch resets it.
-                paintXText2.color = ContextCompat.getColor(context, R.color.color_666666)
+                paintXText.color = ContextCompat.getColor(context, R.color.color_666666)
                 // 选中列文字随距离向下偏移，越靠近选中位置偏移越多
                 y += (1 - dist / xStep) * dp(8f)
             } else {
@@ -552,7 +550,7 @@ class BpMonthViewChar2(context: Context, attrs: AttributeSet?) : View(context, a
                 paintXText.color = ContextCompat.getColor(context, R.color.color_xtext_ff999999)
                 paintXText.typeface = Typeface.DEFAULT
             }
-            canvas.drawText(xLabel, x, y, paintXText2)
+            canvas.drawText(xLabel, x, y, paintXText)
             count++
         }
     }

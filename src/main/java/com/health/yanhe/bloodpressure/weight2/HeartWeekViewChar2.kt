@@ -168,8 +168,7 @@ class HeartWeekViewChar2(context: Context, attrs: AttributeSet) : View(context, 
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
 
-        val valueLabels1 = valueLabels
-        val length = valueLabels1.size
+        val length = valueLabels.size
         // Row i is drawn at topY + stepY * i, so 220 is at topY and 0 lands exactly on topY +
         // chartHeight.
         for (i in 0 until length) {
