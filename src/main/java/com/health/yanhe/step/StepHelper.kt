@@ -92,7 +92,7 @@ object StepHelper {
                 .filter { it.latest == 1 }
                 .maxByOrNull { it.dayTimestamp }
             // 最新记录步数更多时：同一小时则替换，之后的小时则追加
-            val step1 = if (currentLatestData == null) mergeData
+            val withLatest = if (currentLatestData == null) mergeData
             else if (latestThreadHold == null) mergeData + currentLatestData
             else if (currentLatestData.currentStep <= latestThreadHold.currentStep) mergeData
             else {
@@ -107,7 +107,7 @@ object StepHelper {
             }
             // Turns running totals into increments. A drop is taken as a reset. Example: 0, 120,
             // 300, 50 gives 120, 180, 50.
-            val stepsData = step1
+            val stepsData = withLatest
                 .sortedBy { it.dayTimestamp }
                 .windowed(2, 1) { dayStepHistoryList ->
                     if (dayStepHistoryList[1].currentStep >= dayStepHistoryList[0].currentStep)
