@@ -108,10 +108,9 @@ class AddScheduleRemindActivity  : ScheduleActivity(), CompoundButton.OnCheckedC
                 if (repeatDays.size == 7) {
                     tvSelectRepeatDay?.text = resources.getString(R.string.repeat_everyday)
                 } else {
-                    val repeat_string = builder.toString()
-                    val repeat_text = repeat_string
+                    val labels = builder.toString()
                     // Drops the final character of the joined labels.
-                    tvSelectRepeatDay?.text = repeat_text.substring(0, builder.toString().length - 1)
+                    tvSelectRepeatDay?.text = labels.substring(0, builder.toString().length - 1)
                 }
             } else {
                 repeatText = ""
