@@ -49,7 +49,6 @@ public final class BmiLevelUpdateTask implements Runnable {
     public final void run() {
         if (this.type != 0) {
             WeightDetailBinding layout = (WeightDetailBinding) this.binding;
-            float bmi = this.bmi;
             ViewGroup.MarginLayoutParams marginLayoutParams = this.params;
             // For any non-zero type the activity must be a WeightActivity.
             Context context = (WeightActivity) this.activity;
@@ -138,7 +137,6 @@ public final class BmiLevelUpdateTask implements Runnable {
         // Type 0 repeats the same limits, scale and colors on the family layout, so any threshold
         // change has to be made in both branches.
         FamilyWeightActivityLayoutBinding layout = (FamilyWeightActivityLayoutBinding) this.binding;
-        float bmi = this.bmi;
         ViewGroup.MarginLayoutParams marginLayoutParams = this.params;
         // For type 0 the activity must be a FamilyWeightActivity.
         Context context = (FamilyWeightActivity) this.activity;

@@ -39,8 +39,6 @@ public final class AlarmSwitchListener implements CompoundButton.OnCheckedChange
      */
     @Override
     public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
-        AlarmAdapter adapter = this.adapter;
-        AlarmAdapter.AlarmViewHolder holder = this.holder;
         AlarmAdapter.AlarmHost host = adapter.host;
         if (host != null) {
             // The position is read at toggle time, not bind time, so rows that moved since binding

@@ -26,7 +26,6 @@ public final class AlarmDeleteFailHandler implements ErrorListener {
 
     @Override
     public final void onError(Throwable error) {
-        int type = this.type;
         if (type == 0) {
             EditAlarmClockActivity activity = (EditAlarmClockActivity) this.target;
             int index = EditAlarmClockActivity.defaultIndex;

@@ -58,7 +58,6 @@ public final class AlarmDeleteSuccessHandler implements SuccessListener {
 
     @Override
     public final void onSuccess(Object result) {
-        int type = this.type;
         if (type == 0) {
             AlarmVpFrag fragment = (AlarmVpFrag) this.target;
             int position = this.value;

@@ -32,7 +32,6 @@ public final class AlarmErrorHandler implements ErrorListener {
 
     @Override
     public final void onError(Throwable error) {
-        int type = this.type;
         if (type != 0) {
             if (type == 1) {
                 RawDataSyncTask2 task = (RawDataSyncTask2) this.target;

@@ -19,7 +19,6 @@ public final class AlarmFragRefreshTask implements Runnable {
 
     @Override
     public final void run() {
-        int type = this.type;
         if (type != 0) {
             AlarmVpFrag frag = this.fragment;
             // The list is shown before the spinners are cleared, so the user never sees an empty

@@ -19,7 +19,6 @@ public final class AlarmFragReloadTask implements Runnable {
 
     @Override
     public final void run() {
-        int type = this.type;
         if (type == 0) {
             AlarmVpFrag frag = this.fragment;
             AlarmVpFrag.Companion companion = AlarmVpFrag.Companion;

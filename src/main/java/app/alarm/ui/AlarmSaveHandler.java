@@ -32,7 +32,6 @@ public final class AlarmSaveHandler implements SuccessListener {
 
     @Override
     public final void onSuccess(Object value) {
-        int type = this.type;
         if (type != 0) {
             if (type == 1) {
                 BandOtaHelper helper = (BandOtaHelper) this.target;

@@ -25,8 +25,6 @@ public final class AlarmSuccessHandler implements SuccessListener {
 
     @Override
     public final void onSuccess(Object result) {
-        int type = this.type;
-
         if (type != 0) {
             Void v = (Void) result;
             SportHelpers.postEvent(R.string.synchronize_time_success, 1);

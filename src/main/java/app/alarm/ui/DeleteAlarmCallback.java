@@ -18,7 +18,6 @@ public final class DeleteAlarmCallback implements SuccessListener {
 
     @Override
     public final void onSuccess(Object result) {
-        EditAlarmClockActivity activity = this.activity;
         activity.dismissDialog();
         Log.i("\u5220\u9664\u95f9\u949f", "\u5220\u9664\u95f9\u949f\u6210\u529f");
         Toast.makeText(activity, activity.getResources().getString(R.string.delete_successfully), 0).show();

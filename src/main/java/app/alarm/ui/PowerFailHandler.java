@@ -40,7 +40,6 @@ public final class PowerFailHandler implements ErrorListener {
 
     @Override
     public final void onError(Throwable error) {
-        int type = this.type;
         if (type != 0) {
             if (type != 1) {
                 HeatSingleReader reader = (HeatSingleReader) this.target;

@@ -19,9 +19,6 @@ public final class RepeatItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        RepeatAdapter adapter = this.adapter;
-        ItemHolder holder = this.holder;
-        DeviceSession item = this.item;
         // The checkbox and the model both use the value from before the flip, so view and item end
         // up equal.
         holder.setChecked(R.id.cb_select_repeat, !item.checked);

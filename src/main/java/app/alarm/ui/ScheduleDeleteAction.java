@@ -23,7 +23,6 @@ public final class ScheduleDeleteAction implements Function0 {
     @Override
     public final Object invoke() {
         ScheduleAdapter scheduleAdapter = this.adapter;
-        int position = this.position;
         // The adapter's itemListener must be a CameraCaptureState, or this cast throws.
         CameraCaptureState state = (CameraCaptureState) scheduleAdapter.itemListener;
         ScheduleCalendarFragment scheduleCalendarFragment = state.fragment;

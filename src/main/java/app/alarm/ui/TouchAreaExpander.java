@@ -37,7 +37,6 @@ public final class TouchAreaExpander implements Runnable {
 
     @Override
     public final void run() {
-        int type = this.type;
         if (type != 0) {
             View view = (View) this.view;
             int extra = this.extraSize;
