@@ -54,7 +54,7 @@ class BPActivity : BaseCalendarActivity() {
                     if (r != null) {
                         if (r.list != null) {
                             // Mark every day of the month that has records
-                            for (it in r.list!!) {
+                            for (it in r.list) {
                                 // Record timestamps are in seconds; the Long multiply gives
                                 // milliseconds without Int overflow, e.g. 1_700_000_000 becomes
                                 // 1_700_000_000_000.

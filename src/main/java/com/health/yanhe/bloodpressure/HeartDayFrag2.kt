@@ -109,7 +109,7 @@ class HeartDayFrag2 : BaseHealthDataDayFragment(), CalendarSelectListener3 {
                     if (state.currentCharData == null) {
                         HeatSummaryText(getString(R.string.health_default_value), unit, "")
                     } else {
-                        HeatSummaryText(state.currentCharData!!.heartRate().toString(), unit, "")
+                        HeatSummaryText(state.currentCharData.heartRate().toString(), unit, "")
                     }
                 )
             })

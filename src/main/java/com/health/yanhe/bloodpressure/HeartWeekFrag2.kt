@@ -105,7 +105,7 @@ class HeartWeekFrag2 : BaseHealthDataWeekFragment() {
                 val heatSummaryText = if (state.currentCharData == null) {
                     HeatSummaryText(getString(R.string.health_default_value), getString(R.string.bmp_unit), "")
                 } else {
-                    HeatSummaryText(state.currentCharData!!.displayValue(), getString(R.string.bmp_unit), "")
+                    HeatSummaryText(state.currentCharData.displayValue(), getString(R.string.bmp_unit), "")
                 }
                 add(ValueUnitModel().apply {
                     id("heart_value")

@@ -325,9 +325,9 @@ class SleepDayFrag : DayPickerFragment<FragmentSleepDayBinding>(),
         // This has to run after the binding is inflated, because it reads views through the
         // binding.
         initDatePicker()
-        ViewUtils.setShadowStyle(binding!!.clAboutMore!!)
-        ViewUtils.setShadowStyle(binding!!.detailContent!!)
-        ViewUtils.setShadowStyle(binding!!.detailList!!)
+        ViewUtils.setShadowStyle(binding!!.clAboutMore)
+        ViewUtils.setShadowStyle(binding!!.detailContent)
+        ViewUtils.setShadowStyle(binding!!.detailList)
         ViewUtils.setShadowStyle(binding!!.sleepCard)
         ViewClickHelper.setOnClick(binding!!.clAboutMore) {
             ARouter.getInstance().build("/web/webview")

@@ -193,9 +193,9 @@ class SleepMonthFrag : YearPickerFragment<FragmentSleepMonthBinding>(
                 binding!!.layoutDate.tvDate.text = DateTime(item.data.dayTimestamp * 1000).toString(labelPattern)
             }, items)
         }
-        ViewUtils.setShadowStyle(binding!!.clAboutMore!!)
-        ViewUtils.setShadowStyle(binding!!.detailContent!!)
-        ViewUtils.setShadowStyle(binding!!.detailList!!)
+        ViewUtils.setShadowStyle(binding!!.clAboutMore)
+        ViewUtils.setShadowStyle(binding!!.detailContent)
+        ViewUtils.setShadowStyle(binding!!.detailList)
         ViewClickHelper.setOnClick(binding!!.clAboutMore) {
             ARouter.getInstance().build("/web/webview").withBoolean("EXTRA_TITLE_FORM_WEB", true)
                     .withString("EXTRA_URL", sleepAboutUrl())

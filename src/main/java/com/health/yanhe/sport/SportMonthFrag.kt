@@ -203,8 +203,8 @@ class SportMonthFrag : YearPickerFragment<FragmentSportMonthBinding>() {
             sportUnit()
         binding!!.totalView.setUnit(
             sportUnit())
-        ViewUtils.setShadowStyle(binding!!.totalView!!)
-        ViewUtils.setShadowStyle(binding!!.detailList!!)
+        ViewUtils.setShadowStyle(binding!!.totalView)
+        ViewUtils.setShadowStyle(binding!!.detailList)
         return binding!!.root
     }
 

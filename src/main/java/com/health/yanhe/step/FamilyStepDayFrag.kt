@@ -81,7 +81,7 @@ class FamilyStepDayFrag : DayPickerFragment<StepDayBinding>(), CalendarSelectLis
                     }
 
                     list?.let {
-                        it.list?.let {
+                        it.list.let {
                             // The data is stored on the IO dispatcher first, then read back for
                             // display. The block waits until the fragment is resumed.
                             lifecycleScope.launchWhenResumed {
@@ -216,14 +216,14 @@ class FamilyStepDayFrag : DayPickerFragment<StepDayBinding>(), CalendarSelectLis
                 // raw value is taken instead. For 500 then 1200 the hour shows 700. For 1200 then
                 // 300 it shows 300.
                 val currentStepValue = if (lastStep == null) step.currentStep else max(
-                    if ((step.currentStep - lastStep!!.currentStep) >= 0) (step.currentStep - lastStep!!.currentStep) else step.currentStep,
+                    if ((step.currentStep - lastStep.currentStep) >= 0) (step.currentStep - lastStep.currentStep) else step.currentStep,
                     0
                 )
                 lastStep = step
                 maxValue = max(maxValue, currentStepValue)
                 val stepResult = StepHistory()
                 stepResult.currentStep = currentStepValue
-                stepResult.dayTimestamp = lastStep!!.dayTimestamp
+                stepResult.dayTimestamp = lastStep.dayTimestamp
                 valueMap[hour] = stepResult
                 isFirst = true
                 // Only the first record found for each hour is used, in list order. Later records
@@ -270,15 +270,15 @@ class FamilyStepDayFrag : DayPickerFragment<StepDayBinding>(), CalendarSelectLis
             }
         }
         if (null != maxBloodEntity) {
-            maxBloodEntity!!.labels = true
-            val date = DateTime(maxBloodEntity!!.timestamp * 1000L)
+            maxBloodEntity.labels = true
+            val date = DateTime(maxBloodEntity.timestamp * 1000L)
             binding!!.dateBar.rangeText.text = "${date.j(hourFormat)}-${date.z(1).j(hourFormat)}"
         }
         binding!!.dateBar.rangeText.visibility = if (maxBloodEntity == null) View.INVISIBLE else View.VISIBLE
         binding!!.dayChart.setData(pointList)
 
         binding!!.peakText.text = if (maxBloodEntity == null) resources.getString(R.string.health_default_value)
-        else "${maxBloodEntity!!.width}"
+        else "${maxBloodEntity.width}"
 
         binding!!.dateBar.rangeText.visibility = if (maxBloodEntity == null) View.INVISIBLE else View.VISIBLE
         binding!!.footer.content.visibility = View.VISIBLE
