@@ -100,10 +100,10 @@ public final class AlarmSwitchListener implements CompoundButton.OnCheckedChange
                 YheDeviceInfo deviceInfo2 = fragment.deviceInfo;
                 Intrinsics.checkNotNull(deviceInfo2);
                 // Device types other than 0 and 1 send nothing and show no message.
-                int i = deviceInfo2.getYheDeviceType().ordinal();
+                int deviceType = deviceInfo2.getYheDeviceType().ordinal();
                 // Device type 0 goes through the SDK call, type 1 gets a raw BLE task.
-                if (i != 0) {
-                    if (i == 1) {
+                if (deviceType != 0) {
+                    if (deviceType == 1) {
                         // Each long is narrowed to its low 8 bits. The id is narrowed to int and
                         // then goes through intToBytes.
                         byte operation = (byte) d.getOperation();
@@ -145,7 +145,7 @@ public final class AlarmSwitchListener implements CompoundButton.OnCheckedChange
                         // holds the fragment.
                         task.setCallback(new AlarmSyncListener(fragment));
                         task.execute();
-                    } else if (i == 2) {
+                    } else if (deviceType == 2) {
                         // A Y007 keeps its alarms by position: the row's alarm is switched and all go to the watch.
                         DeviceSettings settings = DeviceSettingsMgr.getSettings(deviceInfo2.getMac());
                         settings.getPendingCommands().get(index).setEnabled(isChecked);
