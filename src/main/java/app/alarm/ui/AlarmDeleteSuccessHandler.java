@@ -76,10 +76,8 @@ public final class AlarmDeleteSuccessHandler implements SuccessListener {
             ArrayList<AlarmData> arrayList = fragment.alarmList;
             // Emptiness is judged on fragment.alarmList, not on adapter.alarms.
             if (arrayList.isEmpty()) {
-                View view = fragment.emptyView;
-                view.setVisibility(View.VISIBLE);
-                View view2 = fragment.recyclerView;
-                view2.setVisibility(View.GONE);
+                fragment.emptyView.setVisibility(View.VISIBLE);
+                fragment.recyclerView.setVisibility(View.GONE);
             }
             dialog.dismiss();
             Toast.makeText(fragment.getActivity(), fragment.getResources().getString(R.string.delete_successfully), 0).show();

@@ -29,11 +29,11 @@ public final class RepeatItemBinder extends ItemBinder {
 
     @Override
     public final void bindItem(BinderViewHolder holder, Object item) {
-        String str = (String) item;
+        String label = (String) item;
         TextView textView = (TextView) holder.findView(R.id.tv_repeat_item);
-        textView.setText(str);
+        textView.setText(label);
         // The text is set first, then the row is attached to the selector, which ties the item to
         // this holder and its itemView.
-        this.listener.attach(str, holder, holder.itemView);
+        this.listener.attach(label, holder, holder.itemView);
     }
 }

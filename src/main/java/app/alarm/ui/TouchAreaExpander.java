@@ -70,10 +70,8 @@ public final class TouchAreaExpander implements Runnable {
             ArrayList<AlarmData> arrayList = fragment.alarmList;
             // The empty view is driven by fragment.alarmList, not by the adapter's list.
             if (arrayList.isEmpty()) {
-                View view2 = fragment.emptyView;
-                view2.setVisibility(View.VISIBLE);
-                View view3 = fragment.recyclerView;
-                view3.setVisibility(View.GONE);
+                fragment.emptyView.setVisibility(View.VISIBLE);
+                fragment.recyclerView.setVisibility(View.GONE);
             }
             dialog.dismiss();
             TaskRunner.post(new ToastEvent(R.string.delete_successfully, 1));
