@@ -33,9 +33,9 @@ import app.dispatch.MessageEvent
 class BpMangerController : Typed3EpoxyController<BpPlan, BpData, BpNotifyItem>() {
 
     override fun buildModels(
-        data1: BpPlan,
-        data2: BpData,
-        data3: BpNotifyItem
+        plan: BpPlan,
+        bpData: BpData,
+        notifyItem: BpNotifyItem
     ) {
         // Models are added in a fixed order: top, data, plan, notify. The positions they get
         // depend on this order, and isStickyHeader relies on the top model staying at position 0.
@@ -45,7 +45,7 @@ class BpMangerController : Typed3EpoxyController<BpPlan, BpData, BpNotifyItem>()
 
         val dataModel = BpMangerDataItemModel_()
         dataModel.withDefaultData()
-        dataModel.bpData(data2)
+        dataModel.bpData(bpData)
         dataModel.withBoundListener { model, holder, position ->
             bindGoal(dataModel, model, holder, position)
         }
@@ -53,8 +53,8 @@ class BpMangerController : Typed3EpoxyController<BpPlan, BpData, BpNotifyItem>()
 
         val planModel = BpMangerPlanItemModel_()
         planModel.withDefaultLayout()
-        planModel.withPlan(data1)
-        planModel.setNotifyItem(data3)
+        planModel.withPlan(plan)
+        planModel.setNotifyItem(notifyItem)
         planModel.withBoundListener { model, holder, position ->
             bindPlan(model, holder, position)
         }
@@ -62,7 +62,7 @@ class BpMangerController : Typed3EpoxyController<BpPlan, BpData, BpNotifyItem>()
 
         val notifyModel = BpManagerNotifyItemModel_()
         notifyModel.withNotifyId()
-        notifyModel.setNotifyItem(data3)
+        notifyModel.setNotifyItem(notifyItem)
         notifyModel.withBoundListener { model, holder, position ->
             bindSwitch(model, holder, position)
         }
