@@ -70,8 +70,8 @@ public final class AlarmAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.ViewHolder holder2, int position) {
-        AlarmViewHolder holder = (AlarmViewHolder) holder2;
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        AlarmViewHolder holder = (AlarmViewHolder) viewHolder;
         // %02d pads to two digits. Hour 7 and minute 5 become "07" and "05".
         String time = MiscHelpers.concatThree(String.format("%02d", this.alarms.get(position).getHour()), ":", String.format("%02d", this.alarms.get(position).getMinute()));
         // A type outside 0 to 5 leaves the event label empty.
