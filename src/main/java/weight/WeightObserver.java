@@ -71,9 +71,8 @@ public final class WeightObserver implements Observer {
                 }
             }
         } else {
-            WeightActivity weightActivity2 = this.activity;
             Float goal = (Float) value;
-            weightActivity2.onValueChanged(goal);
+            this.activity.onValueChanged(goal);
         }
     }
 }
