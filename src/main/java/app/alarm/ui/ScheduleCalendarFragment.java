@@ -247,7 +247,7 @@ public class ScheduleCalendarFragment extends FragmentHost implements CalendarVi
         ScheduleAdapter scheduleAdapter2 = new ScheduleAdapter(getContext(), this.items);
         this.scheduleAdapter = scheduleAdapter2;
         this.binding.rvSchedule.setAdapter(scheduleAdapter2);
-        this.scheduleAdapter.itemListener = new CameraCaptureState(this);
+        this.scheduleAdapter.itemListener = new ScheduleRowListener(this);
         this.binding.calendarView.setOnYearChangeListener(this);
         this.binding.calendarView.setOnCalendarSelectListener(this);
         this.binding.calendarView.setOnMonthChangeListener(this);

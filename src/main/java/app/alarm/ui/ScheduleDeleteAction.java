@@ -23,14 +23,14 @@ public final class ScheduleDeleteAction implements Function0 {
     @Override
     public final Object invoke() {
         ScheduleAdapter scheduleAdapter = this.adapter;
-        // The adapter's itemListener must be a CameraCaptureState, or this cast throws.
-        CameraCaptureState state = (CameraCaptureState) scheduleAdapter.itemListener;
-        ScheduleCalendarFragment scheduleCalendarFragment = state.fragment;
+        // The adapter's itemListener must be a ScheduleRowListener, or this cast throws.
+        ScheduleRowListener listener = (ScheduleRowListener) scheduleAdapter.itemListener;
+        ScheduleCalendarFragment scheduleCalendarFragment = listener.fragment;
         // A null or empty list returns early, so get(position) below cannot run on an empty list.
         if (scheduleCalendarFragment.schedules == null || scheduleCalendarFragment.schedules.isEmpty()) {
             return null;
         }
-        ScheduleCalendarFragment scheduleCalendarFragment2 = state.fragment;
+        ScheduleCalendarFragment scheduleCalendarFragment2 = listener.fragment;
         // position indexes the fragment's schedules list, not the adapter's, so the two lists must
         // stay in the same order.
         int scheduleId = scheduleCalendarFragment2.schedules.get(position).getScheduleId();

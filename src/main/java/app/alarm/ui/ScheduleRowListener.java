@@ -10,10 +10,10 @@ import com.health.yanhe.calendar.schedule.add.EditScheduleActivity;
  * editing (its result reloads the day like an added one). ScheduleDeleteAction reads the fragment
  * from it.
  */
-public final class CameraCaptureState implements ScheduleAdapter.ItemListener {
+public final class ScheduleRowListener implements ScheduleAdapter.ItemListener {
     public final ScheduleCalendarFragment fragment;
 
-    public CameraCaptureState(ScheduleCalendarFragment fragment) {
+    public ScheduleRowListener(ScheduleCalendarFragment fragment) {
         this.fragment = fragment;
     }
 
