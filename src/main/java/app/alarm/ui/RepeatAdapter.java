@@ -15,12 +15,12 @@ public final class RepeatAdapter extends BaseItemAdapter {
     /**
      * The single selected row and its item. Both are null until the first click.
      */
-    public DeviceSession lastItem;
+    public CheckableItem lastItem;
     public ItemHolder lastHolder;
 
     @Override
     public final void onBindViewHolder(ItemHolder holder, Object data) {
-        DeviceSession item = (DeviceSession) data;
+        CheckableItem item = (CheckableItem) data;
         ((TextView) holder.getView(R.id.tv_repeat_item)).setText(null);
         ((CheckBox) holder.getView(R.id.cb_select_repeat)).setChecked(item.checked);
         // A new listener on every bind ties the recycled holder to the item it now shows.

@@ -9,9 +9,9 @@ import he.ItemHolder;
 public final class RepeatItemClickListener implements View.OnClickListener {
     public final RepeatAdapter adapter;
     public final ItemHolder holder;
-    public final DeviceSession item;
+    public final CheckableItem item;
 
-    public RepeatItemClickListener(RepeatAdapter repeatAdapter, ItemHolder holder, DeviceSession item) {
+    public RepeatItemClickListener(RepeatAdapter repeatAdapter, ItemHolder holder, CheckableItem item) {
         this.adapter = repeatAdapter;
         this.holder = holder;
         this.item = item;

@@ -21,7 +21,7 @@ import com.luwei.recyclerview.adapter.multitype.Items;
 import listadapter.ItemsAdapter;
 import selection.SingleSelector;
 
-import app.alarm.ui.DeviceSession;
+import app.alarm.ui.CheckableItem;
 import app.alarm.ui.ReminderTagReader;
 import app.alarm.ui.RepeatAdapter;
 import app.alarm.ui.RepeatCheckboxBinder;
@@ -58,7 +58,7 @@ public class ReminderActivity extends BaseActivity {
         ButterKnife.bind(this);
         this.itemList = new Items();
         this.adapter = new ItemsAdapter(this.itemList);
-        this.adapter.c(DeviceSession.class, new RepeatAdapter());
+        this.adapter.c(CheckableItem.class, new RepeatAdapter());
         this.selector = new SingleSelector();
         this.selector.register(String.class, new RepeatCheckboxBinder());
         this.selector.addListener(ReminderTagReader.INSTANCE);

@@ -25,7 +25,7 @@ import java.util.Set;
 import listadapter.ItemsAdapter;
 import selection.MultiSelector;
 
-import app.alarm.ui.DeviceSession;
+import app.alarm.ui.CheckableItem;
 import app.alarm.ui.RepeatAdapter;
 import app.alarm.ui.RepeatCheckboxSyncer;
 import app.alarm.ui.RepeatItemBinder;
@@ -61,7 +61,7 @@ public class RepeatActivity extends BaseActivity {
         ButterKnife.bind(this);
         this.itemList = new Items();
         this.adapter = new ItemsAdapter(this.itemList);
-        this.adapter.c(DeviceSession.class, new RepeatAdapter());
+        this.adapter.c(CheckableItem.class, new RepeatAdapter());
         this.selector = new MultiSelector();
         this.selector.register(String.class, new RepeatCheckboxSyncer());
         this.selector.addListener(RepeatTagReader.INSTANCE);

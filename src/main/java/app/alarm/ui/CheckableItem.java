@@ -1,6 +1,6 @@
 package app.alarm.ui;
 
 /** A choice in the repeat and reminder lists, and whether it is checked. */
-public class DeviceSession {
+public class CheckableItem {
     public boolean checked;
 }
