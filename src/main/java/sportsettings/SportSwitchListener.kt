@@ -5,9 +5,10 @@ import app.epoxy.models.SwitchItemModel
 import com.airbnb.epoxy.DataBindingEpoxyModel
 import com.airbnb.epoxy.OnModelBoundListener
 import com.health.yanhe.doctornew.R
-import com.health.yanhe.sport2.SportSwitchListenerFourth
-import com.health.yanhe.sport2.SportSwitchListenerSecond
-import com.health.yanhe.sport2.SportSwitchListenerThird
+import com.health.yanhe.sport2.KeySwitchListener
+import com.health.yanhe.sport2.StartSwitchListener
+import com.health.yanhe.sport2.AutoSwitchListener
+import com.health.yanhe.sport2.EndSwitchListener
 import com.health.yanhe.sport2.Y007SportSettingsActivity
 import databinding.SettingItemBinding
 import kotlin.jvm.internal.Ref
@@ -23,10 +24,10 @@ open class SportSwitchListener(private val activity: Y007SportSettingsActivity, 
         // The listener holds itself, so that a reverted switch can be set back without firing it.
         val listener = Ref.ObjectRef<CompoundButton.OnCheckedChangeListener?>()
         listener.element = when (kind) {
-            0 -> com.health.yanhe.sport2.SportSwitchListener(activity, binding, listener)
-            1 -> SportSwitchListenerFourth(activity, binding, listener)
-            2 -> SportSwitchListenerSecond(activity, binding, listener)
-            else -> SportSwitchListenerThird(activity, binding, listener)
+            0 -> StartSwitchListener(activity, binding, listener)
+            1 -> KeySwitchListener(activity, binding, listener)
+            2 -> AutoSwitchListener(activity, binding, listener)
+            else -> EndSwitchListener(activity, binding, listener)
         }
         binding.switchButton.setOnCheckedChangeListener(listener.element)
     }

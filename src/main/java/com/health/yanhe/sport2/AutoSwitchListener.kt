@@ -9,20 +9,21 @@ import events.EventBus
 import kotlin.jvm.internal.Ref
 
 /**
- * Handles a toggle: when connected, the change goes to StartSwitch (the start reminder); otherwise the
+ * Handles a toggle: when connected, the change goes to AutoSwitch (the auto pause); otherwise the
  * switch flips back and a toast is posted.
  */
-class SportSwitchListener(
-    val activity: Y007SportSettingsActivity, val binding: SettingItemBinding,
+class AutoSwitchListener(
+    val activity: Y007SportSettingsActivity,
+    val binding: SettingItemBinding,
     val listener: Ref.ObjectRef<CompoundButton.OnCheckedChangeListener?>
 ): CompoundButton.OnCheckedChangeListener {
     override fun onCheckedChanged(button: CompoundButton?, isChecked: Boolean) {
+        // Throws if deviceInfo is still null when a switch is toggled.
         val deviceInfo = activity.deviceInfo!!
         if (deviceInfo.connected) {
-            activity.lifecycleScope.launchWhenCreated { StartSwitch(activity, binding, isChecked, listener)() }
+            activity.lifecycleScope.launchWhenCreated { AutoSwitch(activity, binding, isChecked, listener)() }
         } else {
-            // Detach first so the revert does not call this listener again; listener.element is
-            // reattached after.
+            // Detach first so the revert does not call this listener again.
             binding.switchButton.setOnCheckedChangeListener(null)
             binding.switchButton.setChecked(isChecked.not())
             binding.switchButton.setOnCheckedChangeListener(listener.element)

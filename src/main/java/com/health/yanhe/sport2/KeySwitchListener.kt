@@ -9,21 +9,20 @@ import events.EventBus
 import kotlin.jvm.internal.Ref
 
 /**
- * Handles a toggle: when connected, the change goes to AutoSwitch (the auto pause); otherwise the
- * switch flips back and a toast is posted.
+ * Same as the other switch listeners, but for the alternate item binding; when connected, the
+ * change goes to KeySwitch (the button pause).
  */
-class SportSwitchListenerSecond(
+class KeySwitchListener(
     val activity: Y007SportSettingsActivity,
     val binding: SettingItemBinding,
     val listener: Ref.ObjectRef<CompoundButton.OnCheckedChangeListener?>
 ): CompoundButton.OnCheckedChangeListener {
     override fun onCheckedChanged(button: CompoundButton?, isChecked: Boolean) {
-        // Throws if deviceInfo is still null when a switch is toggled.
         val deviceInfo = activity.deviceInfo!!
         if (deviceInfo.connected) {
-            activity.lifecycleScope.launchWhenCreated { AutoSwitch(activity, binding, isChecked, listener)() }
+            activity.lifecycleScope.launchWhenCreated { KeySwitch(activity, binding, isChecked, listener)() }
         } else {
-            // Detach first so the revert does not call this listener again.
+            // Detach first so reverting with setChecked does not call this listener again.
             binding.switchButton.setOnCheckedChangeListener(null)
             binding.switchButton.setChecked(isChecked.not())
             binding.switchButton.setOnCheckedChangeListener(listener.element)

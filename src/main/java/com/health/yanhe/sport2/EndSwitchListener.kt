@@ -9,20 +9,22 @@ import events.EventBus
 import kotlin.jvm.internal.Ref
 
 /**
- * Same as the other switch listeners, but for the alternate item binding; when connected, the
- * change goes to KeySwitch (the button pause).
+ * Handles a toggle: when connected, the change goes to EndSwitch (the end reminder); otherwise the
+ * switch flips back and a toast is posted.
  */
-class SportSwitchListenerFourth(
+class EndSwitchListener(
     val activity: Y007SportSettingsActivity,
     val binding: SettingItemBinding,
     val listener: Ref.ObjectRef<CompoundButton.OnCheckedChangeListener?>
-): CompoundButton.OnCheckedChangeListener {
+) : CompoundButton.OnCheckedChangeListener {
+
     override fun onCheckedChanged(button: CompoundButton?, isChecked: Boolean) {
+        // Throws if deviceInfo is still null when a switch is toggled.
         val deviceInfo = activity.deviceInfo!!
         if (deviceInfo.connected) {
-            activity.lifecycleScope.launchWhenCreated { KeySwitch(activity, binding, isChecked, listener)() }
+            activity.lifecycleScope.launchWhenCreated { EndSwitch(activity, binding, isChecked, listener)() }
         } else {
-            // Detach first so reverting with setChecked does not call this listener again.
+            // Detach first so the revert does not call this listener again.
             binding.switchButton.setOnCheckedChangeListener(null)
             binding.switchButton.setChecked(isChecked.not())
             binding.switchButton.setOnCheckedChangeListener(listener.element)

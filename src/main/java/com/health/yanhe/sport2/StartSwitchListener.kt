@@ -9,22 +9,20 @@ import events.EventBus
 import kotlin.jvm.internal.Ref
 
 /**
- * Handles a toggle: when connected, the change goes to EndSwitch (the end reminder); otherwise the
+ * Handles a toggle: when connected, the change goes to StartSwitch (the start reminder); otherwise the
  * switch flips back and a toast is posted.
  */
-class SportSwitchListenerThird(
-    val activity: Y007SportSettingsActivity,
-    val binding: SettingItemBinding,
+class StartSwitchListener(
+    val activity: Y007SportSettingsActivity, val binding: SettingItemBinding,
     val listener: Ref.ObjectRef<CompoundButton.OnCheckedChangeListener?>
-) : CompoundButton.OnCheckedChangeListener {
-
+): CompoundButton.OnCheckedChangeListener {
     override fun onCheckedChanged(button: CompoundButton?, isChecked: Boolean) {
-        // Throws if deviceInfo is still null when a switch is toggled.
         val deviceInfo = activity.deviceInfo!!
         if (deviceInfo.connected) {
-            activity.lifecycleScope.launchWhenCreated { EndSwitch(activity, binding, isChecked, listener)() }
+            activity.lifecycleScope.launchWhenCreated { StartSwitch(activity, binding, isChecked, listener)() }
         } else {
-            // Detach first so the revert does not call this listener again.
+            // Detach first so the revert does not call this listener again; listener.element is
+            // reattached after.
             binding.switchButton.setOnCheckedChangeListener(null)
             binding.switchButton.setChecked(isChecked.not())
             binding.switchButton.setOnCheckedChangeListener(listener.element)
