@@ -36,7 +36,7 @@ import device.DeviceManager
 import app.util.SportHelpers
 import java.text.SimpleDateFormat
 import java.util.Collections
-import com.android.tu.loadingdialog.LoadingDailog as LoadingDialog
+import com.android.tu.loadingdialog.LoadingDailog
 import logging.Logger3
 import com.tormeria.sdk.ble.ext.settings.DeviceSettingsMgr
 import com.alibaba.android.arouter.launcher.ARouter
@@ -93,7 +93,7 @@ class AddAlarmClockActivity : BaseActivity() {
     var deviceInfo: YheDeviceInfo? = null
 
     private val TAG by lazy { "AddAlarmClockActivity" }
-    private var loadingDialog: LoadingDialog? = null
+    private var loadingDialog: LoadingDailog? = null
     @JvmField var titlePopupDialog: BottomSheetDialog? = null
     private val repeatDays = ArrayList<Int>()
     @JvmField val alarmTitles = ArrayList<String>()
@@ -105,9 +105,9 @@ class AddAlarmClockActivity : BaseActivity() {
      */
     fun showLoadingDialog(tipText: String) {
         val loadingView = LayoutInflater.from(this).inflate(LoadingR.layout.dialog_loading, null)
-        loadingDialog = LoadingDialog(this, LoadingR.style.MyDialogStyle)
+        loadingDialog = LoadingDailog(this, LoadingR.style.MyDialogStyle)
         loadingView.findViewById<TextView>(LoadingR.id.tipTextView).text = tipText
-        (loadingDialog as LoadingDialog).setContentView(loadingView)
+        (loadingDialog as LoadingDailog).setContentView(loadingView)
         loadingDialog!!.setCancelable(false)
         loadingDialog!!.setCanceledOnTouchOutside(false)
         loadingDialog!!.show()

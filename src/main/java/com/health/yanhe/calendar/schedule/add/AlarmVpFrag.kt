@@ -47,7 +47,7 @@ import app.sync.AlarmClockSyncTask
 import app.titlebar.TitleBarHelper
 import click.setThrottleClickListener
 import app.util.SportHelpers
-import com.android.tu.loadingdialog.LoadingDailog as LoadingDialog
+import com.android.tu.loadingdialog.LoadingDailog
 import java.util.Collections
 
 class AlarmVpFrag : PageTrackingFragment(), AlarmAdapter.AlarmItemListener {
@@ -71,7 +71,7 @@ class AlarmVpFrag : PageTrackingFragment(), AlarmAdapter.AlarmItemListener {
     @JvmField
     var deviceInfo: YheDeviceInfo? = null
 
-    var loadingDialog: LoadingDialog? = null
+    var loadingDialog: LoadingDailog? = null
 
     val TAG: String by lazy { AlarmVpFrag::class.java.simpleName }
 
@@ -414,7 +414,7 @@ class AlarmVpFrag : PageTrackingFragment(), AlarmAdapter.AlarmItemListener {
         }
         val activity = activity
         val view = LayoutInflater.from(activity).inflate(LoadingR.layout.dialog_loading, null)
-        val dialog = LoadingDialog(activity, LoadingR.style.MyDialogStyle)
+        val dialog = LoadingDailog(activity, LoadingR.style.MyDialogStyle)
         view.findViewById<TextView>(LoadingR.id.tipTextView).text = text
         dialog.setContentView(view)
         // The dialog cannot be cancelled by the user, so only dismissLoadingDialog or the timeout

@@ -45,7 +45,7 @@ import app.calendar.ActionClickHandler
 import app.calendar.ActivityClickListener
 import app.calendar.ClickDispatcher2
 import app.calendar.ViewClickHandler
-import com.android.tu.loadingdialog.LoadingDailog as LoadingDialog
+import com.android.tu.loadingdialog.LoadingDailog
 import com.alibaba.android.arouter.launcher.ARouter
 import events.EventBus
 import core.TaskBase
@@ -130,7 +130,7 @@ class EditAlarmClockActivity : BaseActivity() {
      * Keeps the most recent loading dialog so the result callbacks can close it through
      * dismissDialog.
      */
-    var loadingDialog: LoadingDialog? = null
+    var loadingDialog: LoadingDailog? = null
 
     /**
      * Shows a dialog that neither back nor an outside touch can close, so it stays up until a
@@ -140,7 +140,7 @@ class EditAlarmClockActivity : BaseActivity() {
         val loadingView =
             LayoutInflater.from(this).inflate(LoadingDialogR.layout.dialog_loading, null)//得到加载view
         val loadingDialog =
-            LoadingDialog(this, LoadingDialogR.style.MyDialogStyle)//创建自定义样式dialog
+            LoadingDailog(this, LoadingDialogR.style.MyDialogStyle)//创建自定义样式dialog
         val tip =
             loadingView.findViewById<TextView>(LoadingDialogR.id.tipTextView) //提示文字
         tip.text = message
