@@ -14,7 +14,7 @@ import com.health.yanhe.fragments.DataBean.BloodPressure
 import com.health.yanhe.fragments.DataBean.BloodPressureDao
 import com.health.yanhe.goal.GoalBpActivity
 import databinding.ActivityBpFamilyIncludeBinding
-import app.net.DaoManager as DbHelper
+import app.net.DaoManager
 import logging.Logger3
 import me.jessyan.autosize.utils.AutoSizeUtils
 import org.joda.time.DateTime
@@ -161,13 +161,13 @@ class BPActivityFamily : BaseCalendarActivity() {
             // A followed user's data never falls through to the local database query.
             return
         }
-        val listMonthData = DbHelper.queryMonthData(
+        val listMonthData = DaoManager.queryMonthData(
             BloodPressure::class.java,
             BloodPressureDao.Properties.DayTimestamp,
             BloodPressureDao.Properties.Type,
             BloodPressureDao.Properties.UserId,
             rangeStart,
-            DbHelper.userId
+            DaoManager.userId
         )
         if (listMonthData.isNotEmpty()) {
             for (pressure in listMonthData) {
