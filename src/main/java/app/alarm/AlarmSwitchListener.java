@@ -39,8 +39,6 @@ public final class AlarmSwitchListener implements CompoundButton.OnCheckedChange
      */
     @Override
     public final void onCheckedChanged(CompoundButton button, boolean isChecked) {
-        AlarmAdapter adapter = this.adapter;
-        AlarmAdapter.AlarmViewHolder holder = this.holder;
         AlarmAdapter.AlarmHost host = adapter.host;
         if (host != null) {
             // The position is read at toggle time, not bind time, so rows that moved since binding
@@ -102,10 +100,10 @@ public final class AlarmSwitchListener implements CompoundButton.OnCheckedChange
                 YheDeviceInfo deviceInfo2 = fragment.deviceInfo;
                 Intrinsics.checkNotNull(deviceInfo2);
                 // Device types other than 0 and 1 send nothing and show no message.
-                int i = deviceInfo2.getYheDeviceType().ordinal();
+                int deviceType = deviceInfo2.getYheDeviceType().ordinal();
                 // Device type 0 goes through the SDK call, type 1 gets a raw BLE task.
-                if (i != 0) {
-                    if (i == 1) {
+                if (deviceType != 0) {
+                    if (deviceType == 1) {
                         // Each long is narrowed to its low 8 bits. The id is narrowed to int and
                         // then goes through intToBytes.
                         byte operation = (byte) d.getOperation();
@@ -147,7 +145,7 @@ public final class AlarmSwitchListener implements CompoundButton.OnCheckedChange
                         // holds the fragment.
                         task.setCallback(new AlarmSyncListener(fragment));
                         task.execute();
-                    } else if (i == 2) {
+                    } else if (deviceType == 2) {
                         // A Y007 keeps its alarms by position: the row's alarm is switched and all go to the watch.
                         DeviceSettings settings = DeviceSettingsMgr.getSettings(deviceInfo2.getMac());
                         settings.getPendingCommands().get(index).setEnabled(isChecked);

@@ -57,8 +57,7 @@ public final class AlarmDeleteSuccessHandler implements SuccessListener {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
-        int type = this.type;
+    public final void onSuccess(Object result) {
         if (type == 0) {
             AlarmVpFrag fragment = (AlarmVpFrag) this.target;
             int position = this.value;
@@ -77,10 +76,8 @@ public final class AlarmDeleteSuccessHandler implements SuccessListener {
             ArrayList<AlarmData> arrayList = fragment.alarmList;
             // Emptiness is judged on fragment.alarmList, not on adapter.alarms.
             if (arrayList.isEmpty()) {
-                View view = fragment.emptyView;
-                view.setVisibility(View.VISIBLE);
-                View view2 = fragment.recyclerView;
-                view2.setVisibility(View.GONE);
+                fragment.emptyView.setVisibility(View.VISIBLE);
+                fragment.recyclerView.setVisibility(View.GONE);
             }
             dialog.dismiss();
             Toast.makeText(fragment.getActivity(), fragment.getResources().getString(R.string.delete_successfully), 0).show();
@@ -88,7 +85,7 @@ public final class AlarmDeleteSuccessHandler implements SuccessListener {
             BloodPressureHistoryReader reader = (BloodPressureHistoryReader) this.target;
             CountDownLatch countDownLatch = (CountDownLatch) this.extra;
             int startTime = this.value;
-            HeartRateRecord data = (HeartRateRecord) obj;
+            HeartRateRecord data = (HeartRateRecord) result;
             int flag = BloodPressureHistoryReader.defaultValue;
             Objects.requireNonNull(reader);
             App app = App.instance;

@@ -17,8 +17,7 @@ public final class DeleteAlarmCallback implements SuccessListener {
     public final EditAlarmClockActivity activity;
 
     @Override
-    public final void onSuccess(Object obj) {
-        EditAlarmClockActivity activity = this.activity;
+    public final void onSuccess(Object result) {
         activity.dismissDialog();
         Log.i("\u5220\u9664\u95f9\u949f", "\u5220\u9664\u95f9\u949f\u6210\u529f");
         Toast.makeText(activity, activity.getResources().getString(R.string.delete_successfully), 0).show();

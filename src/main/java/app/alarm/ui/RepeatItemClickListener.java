@@ -9,9 +9,9 @@ import he.ItemHolder;
 public final class RepeatItemClickListener implements View.OnClickListener {
     public final RepeatAdapter adapter;
     public final ItemHolder holder;
-    public final DeviceSession item;
+    public final CheckableItem item;
 
-    public RepeatItemClickListener(RepeatAdapter repeatAdapter, ItemHolder holder, DeviceSession item) {
+    public RepeatItemClickListener(RepeatAdapter repeatAdapter, ItemHolder holder, CheckableItem item) {
         this.adapter = repeatAdapter;
         this.holder = holder;
         this.item = item;
@@ -19,9 +19,6 @@ public final class RepeatItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        RepeatAdapter adapter = this.adapter;
-        ItemHolder holder = this.holder;
-        DeviceSession item = this.item;
         // The checkbox and the model both use the value from before the flip, so view and item end
         // up equal.
         holder.setChecked(R.id.cb_select_repeat, !item.checked);

@@ -116,10 +116,10 @@ public class ScheduleCalendarFragment extends FragmentHost implements CalendarVi
     }
 
     /**
-     * str is the selected day in epoch milliseconds. It is sent as both the month query and the
+     * date is the selected day in epoch milliseconds. It is sent as both the month query and the
      * day query and later parsed with Long.parseLong, so it must be numeric.
      */
-    public final void loadSchedules(String str) {
+    public final void loadSchedules(String date) {
         CompositeDisposable compositeDisposable = this.disposable;
         // Disposing the previous load stops an earlier date's results from overwriting this one.
         if (compositeDisposable != null) {
@@ -128,19 +128,19 @@ public class ScheduleCalendarFragment extends FragmentHost implements CalendarVi
         this.binding.calendarView.clearSchemeDate();
         this.disposable = new CompositeDisposable();
         MonthSchedule monthSchedule = new MonthSchedule();
-        monthSchedule.setMonthTime(str);
+        monthSchedule.setMonthTime(date);
         Observable monthObservable = ApiClient.getApi().getMonthSchedule(monthSchedule).compose(LifecycleTransformers.bindFragment(this, false));
-        Observable dayObservable = ApiClient.getApi().getScheduleByDay(str).compose(LifecycleTransformers.bindFragment(this, false));
+        Observable dayObservable = ApiClient.getApi().getScheduleByDay(date).compose(LifecycleTransformers.bindFragment(this, false));
         Map hashMap = new HashMap();
         // zip pairs the month and day responses and runs apply only once both arrive. If either
         // request fails, ScheduleErrorHandler gets the error and neither response is applied.
         this.disposable.add(Observable.zip(monthObservable, dayObservable, new BiFunction() {
             @Override
-            public final Object apply(Object obj, Object obj2) throws Exception {
-                BasicResponse basicResponse = (BasicResponse) obj;
-                BasicResponse basicResponse2 = (BasicResponse) obj2;
-                if (basicResponse.isSuccess()) {
-                    List listData = basicResponse.getListData(Long.class);
+            public final Object apply(Object monthResult, Object dayResult) throws Exception {
+                BasicResponse monthResponse = (BasicResponse) monthResult;
+                BasicResponse dayResponse = (BasicResponse) dayResult;
+                if (monthResponse.isSuccess()) {
+                    List listData = monthResponse.getListData(Long.class);
                     long todayStart = new DateTime().withTimeAtStartOfDay().getMillis();
                     long todayEnd = new DateTime().millisOfDay().withMaximumValue().getMillis();
                     for (int i = 0; i < listData.size(); i++) {
@@ -163,18 +163,18 @@ public class ScheduleCalendarFragment extends FragmentHost implements CalendarVi
                     }
                     // hashMap is filled here and applied again by the subscriber below.
                     ScheduleCalendarFragment.this.binding.calendarView.setSchemeDate(hashMap);
-                } else if (basicResponse.iserr()) {
-                    ErrorToastHelper.showError(basicResponse, ScheduleCalendarFragment.this.getContext(), 0);
+                } else if (monthResponse.iserr()) {
+                    ErrorToastHelper.showError(monthResponse, ScheduleCalendarFragment.this.getContext(), 0);
                 }
-                if (basicResponse2.isSuccess()) {
-                    ScheduleCalendarFragment.this.schedules = basicResponse2.getListData(NewSchedule.class);
+                if (dayResponse.isSuccess()) {
+                    ScheduleCalendarFragment.this.schedules = dayResponse.getListData(NewSchedule.class);
                     ScheduleCalendarFragment.this.binding.rvSchedule.setVisibility(ScheduleCalendarFragment.this.schedules.isEmpty() ? 8 : 0);
                     ScheduleCalendarFragment.this.binding.emptyView.setVisibility(ScheduleCalendarFragment.this.schedules.isEmpty() ? 0 : 8);
                     ScheduleCalendarFragment.this.binding.emptyText.setVisibility(ScheduleCalendarFragment.this.schedules.isEmpty() ? 0 : 8);
                     ScheduleCalendarFragment.this.binding.emptyHint.setVisibility(ScheduleCalendarFragment.this.schedules.isEmpty() ? 0 : 8);
                     ScheduleAdapter scheduleAdapter = ScheduleCalendarFragment.this.scheduleAdapter;
                     List<NewSchedule> list = ScheduleCalendarFragment.this.schedules;
-                    scheduleAdapter.filterText = str;
+                    scheduleAdapter.filterText = date;
                     scheduleAdapter.expandedItems.clear();
                     scheduleAdapter.collapsedItems.clear();
                     DateTime now = new DateTime(System.currentTimeMillis());
@@ -208,14 +208,14 @@ public class ScheduleCalendarFragment extends FragmentHost implements CalendarVi
                     list.addAll(scheduleAdapter.collapsedItems);
                     scheduleAdapter.lastFinished = false;
                     scheduleAdapter.notifyDataSetChanged();
-                } else if (basicResponse2.iserr()) {
-                    ErrorToastHelper.showError(basicResponse2, ScheduleCalendarFragment.this.getContext(), 0);
+                } else if (dayResponse.iserr()) {
+                    ErrorToastHelper.showError(dayResponse, ScheduleCalendarFragment.this.getContext(), 0);
                 }
                 return hashMap;
             }
         }).compose(LifecycleTransformers.bindFragment(this, true)).subscribe(new Consumer() {
             @Override
-            public final void accept(Object obj) throws Exception {
+            public final void accept(Object result) throws Exception {
                 ScheduleCalendarFragment.this.binding.calendarView.setSchemeDate(hashMap);
             }
         }, new ScheduleErrorHandler()));
@@ -247,7 +247,7 @@ public class ScheduleCalendarFragment extends FragmentHost implements CalendarVi
         ScheduleAdapter scheduleAdapter2 = new ScheduleAdapter(getContext(), this.items);
         this.scheduleAdapter = scheduleAdapter2;
         this.binding.rvSchedule.setAdapter(scheduleAdapter2);
-        this.scheduleAdapter.itemListener = new CameraCaptureState(this);
+        this.scheduleAdapter.itemListener = new ScheduleRowListener(this);
         this.binding.calendarView.setOnYearChangeListener(this);
         this.binding.calendarView.setOnCalendarSelectListener(this);
         this.binding.calendarView.setOnMonthChangeListener(this);

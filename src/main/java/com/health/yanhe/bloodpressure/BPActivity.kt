@@ -45,10 +45,8 @@ class BPActivity : BaseCalendarActivity() {
         // A followed user's month comes from the server; otherwise it is read from the local
         // database.
         if (followUser != null) {
-            val records = followUserId
-            val date = rangeStart
             FamilyHelper.getMonthView(
-                this, userId = records, name = "BloodPressureForm", dayTime = date
+                this, userId = followUserId, name = "BloodPressureForm", dayTime = rangeStart
             ) { result ->
                 // A failed query answers null.
                 if (result != null) {
@@ -56,7 +54,7 @@ class BPActivity : BaseCalendarActivity() {
                     if (r != null) {
                         if (r.list != null) {
                             // Mark every day of the month that has records
-                            for (it in r.list!!) {
+                            for (it in r.list) {
                                 // Record timestamps are in seconds; the Long multiply gives
                                 // milliseconds without Int overflow, e.g. 1_700_000_000 becomes
                                 // 1_700_000_000_000.

@@ -5,8 +5,8 @@ import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
 import apputil.AppHelper as GuideUrls
-import com.ashokvarma.bottomnavigation.BottomNavigationItem as d_2
-import com.ashokvarma.bottomnavigation.ShapeBadgeItem as e_2
+import com.ashokvarma.bottomnavigation.BottomNavigationItem
+import com.ashokvarma.bottomnavigation.ShapeBadgeItem
 import com.health.yanhe.BaseCalendarActivity
 import com.health.yanhe.doctornew.R
 import com.health.yanhe.family.helper.FamilyHelper
@@ -14,18 +14,15 @@ import com.health.yanhe.fragments.DataBean.BloodPressure
 import com.health.yanhe.fragments.DataBean.BloodPressureDao
 import com.health.yanhe.goal.GoalBpActivity
 import databinding.ActivityBpFamilyIncludeBinding
-import app.net.DaoManager as DbHelper
+import app.net.DaoManager
 import logging.Logger3
 import me.jessyan.autosize.utils.AutoSizeUtils
 import org.joda.time.DateTime
-import com.alibaba.android.arouter.launcher.ARouter as AppHelper
+import com.alibaba.android.arouter.launcher.ARouter
 import app.helper.AppNotifySetter
 import ui2.PagerAdapterImpl
 import ui2.SelectListenerImpl
 import titlebar.TitleBarHelper2
-import com.health.yanhe.bloodpressure.BpDayFrag2 as BpDayFrag
-import com.health.yanhe.bloodpressure.BpWeekFrag2 as BpWeekFrag
-import com.health.yanhe.bloodpressure.BpMonthFrag2 as BpMonthFrag
 
 class BPActivityFamily : BaseCalendarActivity() {
     lateinit var binding: ActivityBpFamilyIncludeBinding
@@ -60,7 +57,7 @@ class BPActivityFamily : BaseCalendarActivity() {
         binding.topBar.addRightImageButton(R.drawable.icon_calendar, R.id.calendar_right_id)
         TitleBarHelper2.applyTitleStyle(binding.topBar.titleView)
 
-        fragments.add(BpDayFrag().apply {
+        fragments.add(BpDayFrag2().apply {
             arguments = Bundle().apply {
                 // Only the day page receives the start timestamp; week and month pages get just
                 // the source and user.
@@ -69,13 +66,13 @@ class BPActivityFamily : BaseCalendarActivity() {
                 putLong("userId", followUserId)
             }
         })
-        fragments.add(BpWeekFrag().apply {
+        fragments.add(BpWeekFrag2().apply {
             arguments = Bundle().apply {
                 putBoolean("server", fromServer)
                 putLong("userId", followUserId)
             }
         })
-        fragments.add(BpMonthFrag().apply {
+        fragments.add(BpMonthFrag2().apply {
             arguments = Bundle().apply {
                 putBoolean("server", fromServer)
                 putLong("userId", followUserId)
@@ -103,7 +100,7 @@ class BPActivityFamily : BaseCalendarActivity() {
 
         binding.content.bottomNavigationBar?.visibility = if (fromServer) View.GONE else View.VISIBLE;
 
-        val firstItemBp = d_2(
+        val firstItemBp = BottomNavigationItem(
             R.drawable.icon_bp_help,
             getString(R.string.bp_guide)
         )
@@ -111,7 +108,7 @@ class BPActivityFamily : BaseCalendarActivity() {
         firstItemBp.setInActiveColorResource(R.color.black)
         firstItemBp.setInactiveIconResource(R.drawable.icon_bp_help)
 
-        val firstItemBpGoal = d_2(
+        val firstItemBpGoal = BottomNavigationItem(
             R.drawable.icon_goal_bp,
             getString(R.string.goal_title)
         )
@@ -125,8 +122,8 @@ class BPActivityFamily : BaseCalendarActivity() {
         // The key is written when tab 0 is selected, but the badge is built only here, so the dot
         // disappears on the next creation of this activity.
         if (!bpGuide) {
-            val badgeBp = e_2()
-            badgeBp.setShape(e_2.SHAPE_OVAL)
+            val badgeBp = ShapeBadgeItem()
+            badgeBp.setShape(ShapeBadgeItem.SHAPE_OVAL)
             badgeBp.setShapeColorResource(R.color.bp_guide_red)
             badgeBp.setSizeInPixels(
                 AutoSizeUtils.dp2px(this, 8f),
@@ -164,13 +161,13 @@ class BPActivityFamily : BaseCalendarActivity() {
             // A followed user's data never falls through to the local database query.
             return
         }
-        val listMonthData = DbHelper.queryMonthData(
+        val listMonthData = DaoManager.queryMonthData(
             BloodPressure::class.java,
             BloodPressureDao.Properties.DayTimestamp,
             BloodPressureDao.Properties.Type,
             BloodPressureDao.Properties.UserId,
             rangeStart,
-            DbHelper.userId
+            DaoManager.userId
         )
         if (listMonthData.isNotEmpty()) {
             for (pressure in listMonthData) {
@@ -189,7 +186,7 @@ class BPActivityFamily : BaseCalendarActivity() {
             // Indexes other than 0 and 1 do nothing.
             if (it == 0) {
                 AppNotifySetter.put("key_bp_guide", true)
-                AppHelper.getInstance().build("/web/webview")
+                ARouter.getInstance().build("/web/webview")
                     .withBoolean("EXTRA_TITLE_FORM_WEB", true)
                     .withString(
                         "EXTRA_URL",

@@ -26,16 +26,16 @@ import app.epoxy.models.BpMangerDataItemModelBuilder
 import app.epoxy.models.BpMangerDataItemModel_
 import app.epoxy.models.BpMangerPlanItemModel_
 import app.epoxy.models.BpMangerTopItemBindingModel_
-import com.tbruyelle.rxpermissions2.RxPermissions as PermissionRequester
+import com.tbruyelle.rxpermissions2.RxPermissions
 import com.itxca.spannablex.spannable
 import app.dispatch.MessageEvent
 
 class BpMangerController : Typed3EpoxyController<BpPlan, BpData, BpNotifyItem>() {
 
     override fun buildModels(
-        data1: BpPlan,
-        data2: BpData,
-        data3: BpNotifyItem
+        plan: BpPlan,
+        bpData: BpData,
+        notifyItem: BpNotifyItem
     ) {
         // Models are added in a fixed order: top, data, plan, notify. The positions they get
         // depend on this order, and isStickyHeader relies on the top model staying at position 0.
@@ -45,7 +45,7 @@ class BpMangerController : Typed3EpoxyController<BpPlan, BpData, BpNotifyItem>()
 
         val dataModel = BpMangerDataItemModel_()
         dataModel.withDefaultData()
-        dataModel.bpData(data2)
+        dataModel.bpData(bpData)
         dataModel.withBoundListener { model, holder, position ->
             bindGoal(dataModel, model, holder, position)
         }
@@ -53,8 +53,8 @@ class BpMangerController : Typed3EpoxyController<BpPlan, BpData, BpNotifyItem>()
 
         val planModel = BpMangerPlanItemModel_()
         planModel.withDefaultLayout()
-        planModel.withPlan(data1)
-        planModel.setNotifyItem(data3)
+        planModel.withPlan(plan)
+        planModel.setNotifyItem(notifyItem)
         planModel.withBoundListener { model, holder, position ->
             bindPlan(model, holder, position)
         }
@@ -62,7 +62,7 @@ class BpMangerController : Typed3EpoxyController<BpPlan, BpData, BpNotifyItem>()
 
         val notifyModel = BpManagerNotifyItemModel_()
         notifyModel.withNotifyId()
-        notifyModel.setNotifyItem(data3)
+        notifyModel.setNotifyItem(notifyItem)
         notifyModel.withBoundListener { model, holder, position ->
             bindSwitch(model, holder, position)
         }
@@ -156,13 +156,13 @@ class BpMangerController : Typed3EpoxyController<BpPlan, BpData, BpNotifyItem>()
         ViewClickHelper.onClick(cswitch, true, {
             // The host must be a FragmentActivity, or this cast throws when the switch is clicked.
             val context = holder.dataBinding.root.context as FragmentActivity
-            val permissionRequester = PermissionRequester(context)
+            val permissionRequester = RxPermissions(context)
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
                 // On this branch the switch is not toggled directly. Only NotifyPermissionCallback
                 // reacts, and if request returns null, nothing happens.
                 val observable =
                     permissionRequester.request(Manifest.permission.POST_NOTIFICATIONS)
-                observable?.subscribe(NotifyPermissionCallback(notifyModel, context))
+                observable.subscribe(NotifyPermissionCallback(notifyModel, context))
             } else {
                 val task = notifyModel.notifyItem.task
                 // Without a measurement plan the reminder cannot be enabled, so a message is shown
