@@ -10,6 +10,8 @@ import app.util.MiscHelpers
 import app.net.ApiClient
 import trace.Logger3
 import utils.MMKVUtils
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 class AccessTokenHelper: FragmentHost() {
     companion object {
@@ -33,8 +35,8 @@ class AccessTokenHelper: FragmentHost() {
             val accessTokenRequest = AccessTokenRequest(clientId = clientId, clientSecret = hySecret)
             val accessTokenObservable = ApiClient.getApi().accessToken(accessTokenRequest)
             accessTokenObservable
-                .subscribeOn(gl.a_2.c)
-                .observeOn(ak.a_2.a())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(TokenResponseObserver(successAction, failureAction))
         }
 

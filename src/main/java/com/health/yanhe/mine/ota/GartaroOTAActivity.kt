@@ -64,6 +64,8 @@ import ota.MenuClickListener
 import app.helper.NotificationPermissionHelper
 import app.sync.VersionReadTask
 import util.StringUtils
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Opened through this route with a YheDeviceInfo parcelable under "deviceInfo"; onCreate and
@@ -273,8 +275,8 @@ class GartaroOTAActivity : MVPBaseActivityy001OTA(), OtaCallbacks, GartaroOtaVie
         YheDeviceStateHelper.getStateLiveData(deviceInfo!!.sn)?.observe(this, Y001MineConnectionObserver(this))
         // An empty string is used when the device has no current dial.
         viewModel.updateTopUrl(deviceInfo!!.currentDial?.imgUrl ?: "")
-        ApiClient.getApi().getDialList(deviceInfo!!.sn).subscribeOn(gl.a_2.c)
-            .observeOn(ak.a_2.a())
+        ApiClient.getApi().getDialList(deviceInfo!!.sn).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(Y001WatchDialObserver2(this))
 
         // Reconnect and the version read at the end of onCreate happen only when the device is

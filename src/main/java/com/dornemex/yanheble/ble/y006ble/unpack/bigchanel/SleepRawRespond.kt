@@ -19,6 +19,7 @@ import kotlin.collections.ArraysKt___ArraysKt
 import kotlinx.coroutines.launch
 import logging.Logger3
 import app.net.ApiClient
+import io.reactivex.schedulers.Schedulers
 
 @AutoService(BleDataHandler::class)
 class SleepRawRespond : com.qmuiteam.qmui.arch.effect.a_2(), BleDataHandler {
@@ -87,7 +88,7 @@ class SleepRawRespond : com.qmuiteam.qmui.arch.effect.a_2(), BleDataHandler {
                 deviceInfoProvider.currentMac()
             )
         )
-            .subscribeOn(gl.a_2.c)
+            .subscribeOn(Schedulers.io())
             .subscribe(object : ResponseObserver<BasicResponse<*>>() {
                 override fun onSuccess(t: BasicResponse<*>) {
                     if (t.isSuccess) {
