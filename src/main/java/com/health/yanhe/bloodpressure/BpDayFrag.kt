@@ -7,6 +7,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.app.w_2
+import androidx.lifecycle.lifecycleScope
 import androidx.databinding.DataBindingUtil
 import androidx.databinding.ViewDataBinding
 import androidx.lifecycle.Transformations
@@ -305,7 +306,7 @@ class BpDayFrag : DayPickerFragment<FragmentBpDayBinding>(),
 
                     familyData?.list?.let { list ->
                         // 保存到本地后刷新 UI
-                        w_2.u(this@BpDayFrag).b {
+                        this@BpDayFrag.lifecycleScope.launchWhenCreated {
                             AppDatabase.bpDao().insertAll(list)
                             handleUIData()
                         }
@@ -334,7 +335,7 @@ class BpDayFrag : DayPickerFragment<FragmentBpDayBinding>(),
 
         if (fromServer) {
 
-            w_2.u(this).b {
+            lifecycleScope.launchWhenCreated {
 
                 val listData =
                     withContext(Dispatchers.IO) {
@@ -852,7 +853,7 @@ class BpDayFrag : DayPickerFragment<FragmentBpDayBinding>(),
             BpTipClickListener
         )
 
-        if (fromServer) w_2.u(this).b {
+        if (fromServer) lifecycleScope.launchWhenCreated {
 
             val startTime = selectedDate.withTimeAtStartOfDay().millis / 1000
             val endTime = selectedDate.millisOfDay().withMaximumValue().millis / 1000

@@ -1,7 +1,7 @@
 package com.health.yanhe.healthremind
 
 import android.widget.CompoundButton
-import androidx.appcompat.app.w_2
+import androidx.lifecycle.lifecycleScope
 import com.health.yanhe.doctornew.R
 import databinding.RemindSubtitleSwitchConfigItemBinding
 import kotlin.jvm.internal.Ref
@@ -22,8 +22,8 @@ class AutoSettingCheckedListener(
         // NullPointerException.
         val info = activity.deviceInfo!!
         if (info.connected) {
-            w_2.u(activity)
-                .b(autoSettingToggle(activity,binding,isChecked, listener))
+            activity.lifecycleScope
+                .launchWhenCreated(autoSettingToggle(activity,binding,isChecked, listener))
         } else {
             // Detached first so that setting isChecked below does not call back into this method
             // and flip the switch again.

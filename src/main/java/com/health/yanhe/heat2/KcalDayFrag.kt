@@ -2,7 +2,7 @@ package com.health.yanhe.heat2
 
 import android.os.Bundle
 import android.view.View
-import androidx.appcompat.app.w_2
+import androidx.lifecycle.lifecycleScope
 import androidx.core.content.ContextCompat
 import app.calendar.CalendarSelectListener3
 import app.callbacks3.TipBindCallback
@@ -147,7 +147,7 @@ class KcalDayFrag : BaseHealthDataDayFragment(), CalendarSelectListener3 {
     }
 
     override fun loadData() {
-        w_2.u(this).b {
+        lifecycleScope.launchWhenCreated {
             // Both bounds are in seconds, matching the hourly HeatBean timestamps built below
             // (millis / 1000).
             val startTime = selectedDate.L().l() / DateTimeConstants.MILLIS_PER_SECOND.toLong()

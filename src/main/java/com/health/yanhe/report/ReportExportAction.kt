@@ -9,6 +9,7 @@ import android.provider.MediaStore
 import android.widget.Toast
 
 import androidx.appcompat.app.w_2
+import androidx.lifecycle.lifecycleScope
 import androidx.core.content.FileProvider
 
 import app.callbacks2.ToastRunnable
@@ -44,7 +45,7 @@ internal class ReportExportAction(
 ) : Function0<Unit?> {
     override fun invoke() {
         ReportHelper.requestWritePermission(activity) {
-            w_2.u(activity).b {
+            activity.lifecycleScope.launchWhenCreated {
                 val appCtx = activity
                 // Shown for the whole export. It is dismissed once the result string is handled,
                 // in every outcome, including an empty one.

@@ -1,6 +1,6 @@
 package com.health.yanhe.search;
 
-import androidx.appcompat.app.w_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 /**
  * Adapter state c starts a scan and state d launches the activity's handler; every other state is
@@ -19,7 +19,7 @@ public final class Y001BleStateObserver implements ck.g_2 {
         if (s.n_2.m(bleState, com.polidea.rxandroidble2.b_2.b_3.c)) {
             y001SytaTiaActivity.startScan();
         } else if (s.n_2.m(bleState, com.polidea.rxandroidble2.b_2.b_3.d)) {
-            w_2.u(y001SytaTiaActivity).b(new Y001SytaTiaActivity$initBleStateObserver$1$1(y001SytaTiaActivity, null));
+            LifecycleOwnerKt.getLifecycleScope(y001SytaTiaActivity).launchWhenCreated(new Y001SytaTiaActivity$initBleStateObserver$1$1(y001SytaTiaActivity, null));
         }
     }
 

@@ -2,7 +2,7 @@ package com.health.yanhe.search;
 
 import android.view.View;
 
-import androidx.appcompat.app.w_2;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 import blescan.BleScanDevice;
 
@@ -29,6 +29,6 @@ public final class Y001ConnectClickListener implements View.OnClickListener {
         DeviceModel deviceModel = this.device;
         BleScanDevice bleScanDevice = this.bleDevice;
         // Every tap starts a new coroutine; repeated taps are not merged here.
-        jm.g_2.e(w_2.u(y001SytaTiaActivity), null, null, new Y001SytaTiaActivity$epoxyController$1$1$1$1$2$1(deviceModel, bleScanDevice, y001SytaTiaActivity, null), 3);
+        jm.g_2.e(LifecycleOwnerKt.getLifecycleScope(y001SytaTiaActivity), null, null, new Y001SytaTiaActivity$epoxyController$1$1$1$1$2$1(deviceModel, bleScanDevice, y001SytaTiaActivity, null), 3);
     }
 }

@@ -3,6 +3,7 @@ package com.health.yanhe.sleep2
 import android.os.Bundle
 import android.widget.ImageView
 import androidx.appcompat.app.w_2
+import androidx.lifecycle.lifecycleScope
 import app.sleep.BackClickListener
 import app.sleep.SleepPagerAdapter
 import app.share.ShareCallback
@@ -38,7 +39,7 @@ class SleepActivity2 : BaseCalendarActivity2() {
         // lost while still running.
         calendarJob?.a(null)
 
-        calendarJob = w_2.u(this).b {
+        calendarJob = lifecycleScope.launchWhenCreated {
             s1 {
                 val dataTime = date.G(1)
                 val monthOfYear = dataTime.t().g()

@@ -45,7 +45,7 @@ public final class BpActivityResultCallback implements w_2 {
                 {
                     BpStandardActivity activity = (BpStandardActivity) target;
                     Integer standard = (Integer) value;
-                    androidx.appcompat.app.w_2.u(activity).b(new BpStandardActivity$onCreate$1$1(activity, standard, null));
+                    androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(activity).launchWhenCreated(new BpStandardActivity$onCreate$1$1(activity, standard, null));
                     return;
                 }
             case 2:

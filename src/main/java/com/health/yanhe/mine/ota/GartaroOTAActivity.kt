@@ -6,7 +6,7 @@ import android.content.res.Resources
 import android.os.Bundle
 import android.view.View
 import android.view.WindowManager
-import androidx.appcompat.app.w_2
+import androidx.lifecycle.lifecycleScope
 import applog.Logger
 import blecallback.DialogCallback
 import bledevice.DeviceManager
@@ -284,7 +284,7 @@ class GartaroOTAActivity : MVPBaseActivityy001OTA(), OtaCallbacks, GartaroOtaVie
         if (deviceInfo!!.connected) {
             YheDeviceManager.connectDevice(this, deviceInfo!!)
         }
-        w_2.u(this).b {
+        lifecycleScope.launchWhenCreated {
             // If the database has no row for this serial number, or the row has no dial image, the
             // watch face is left unchanged.
             AppDatabase.devicesDao().findBySn(deviceInfo!!.sn)?.currentDial?.imgUrl?.let {
@@ -303,7 +303,7 @@ class GartaroOTAActivity : MVPBaseActivityy001OTA(), OtaCallbacks, GartaroOtaVie
     }
 
     private fun initBleStateObserver() {
-        w_2.u(this).b {
+        lifecycleScope.launchWhenCreated {
             // collect keeps running for the life of the launched block, pushing each scan state
             // into the view model.
             BleFlowHub.scanning.collect {
