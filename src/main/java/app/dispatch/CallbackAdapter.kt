@@ -7,7 +7,7 @@ import com.health.yanhe.module.response.VipCardListRespond
 import com.health.yanhe.module.response.VipFreeItem
 import com.health.yanhe.vip.VipOrderActivity
 import com.zhpan.idea.net.module.BasicResponse
-import io.reactivex.functions.BiFunction as ResultCombiner
+import io.reactivex.functions.BiFunction
 import logging.Logger3
 import model.SortItem
 import text.StringUtils
@@ -16,7 +16,7 @@ import text.StringUtils
  * Shared callback holder: [tag] selects which behaviour runs for the given [target]. Kind 15 (the
  * only one the tree creates): the VIP order screen's plan list and free cards, combined.
  */
-class CallbackAdapter(val target: Any?, val tag: Int) : ResultCombiner<Any, Any, Any> {
+class CallbackAdapter(val target: Any?, val tag: Int) : BiFunction<Any, Any, Any> {
 
     override fun apply(p0: Any, p1: Any): Any {
         val activity = target as VipOrderActivity
