@@ -18,12 +18,12 @@ import text.StringUtils
  */
 class CallbackAdapter(val target: Any?, val tag: Int) : BiFunction<Any, Any, Any> {
 
-    override fun apply(p0: Any, p1: Any): Any {
+    override fun apply(cardList: Any, freeCards: Any): Any {
         val activity = target as VipOrderActivity
-        val cards = p0 as BasicResponse
-        val freeVip = p1 as BasicResponse
+        val cards = cardList as BasicResponse
+        val freeVip = freeCards as BasicResponse
         val list = ArrayList<SortItem>()
-        val list1 = ArrayList<VipFreeItem>()
+        val freeList = ArrayList<VipFreeItem>()
         // Only card ids 1 and 2 are kept, in response order; other ids are dropped. When data is
         // null, neither the success nor the error branch runs.
         if (cards.data != null && cards.isSuccess) {
@@ -47,13 +47,13 @@ class CallbackAdapter(val target: Any?, val tag: Int) : BiFunction<Any, Any, Any
             val respond = GsonHolder.gson.fromJson(freeVip.data, FreeVipCardRespond::class.java) as FreeVipCardRespond
             Logger3.tag("devtestvip").log(respond.toString())
             if (!respond.list.isEmpty()) {
-                list1.addAll(respond.list)
+                freeList.addAll(respond.list)
             }
         }
         if (freeVip.data != null && freeVip.iserr()) {
             val msg = freeVip.msg
             StringUtils.showMessage(msg, "freeVip.msg", msg, 18)
         }
-        return VipCardAndFree(list, list1)
+        return VipCardAndFree(list, freeList)
     }
 }
