@@ -44,7 +44,7 @@ class CallbackAdapter(val target: Any?, val tag: Int) : BiFunction<Any, Any, Any
         }
         // If both responses fail, the result still holds two empty lists, never null.
         if (freeVip.data != null && freeVip.isSuccess) {
-            val respond = GsonHolder.gson.fromJson(freeVip.data, FreeVipCardRespond::class.java) as FreeVipCardRespond
+            val respond = GsonHolder.gson.fromJson(freeVip.data, FreeVipCardRespond::class.java)
             Logger3.tag("devtestvip").log(respond.toString())
             if (!respond.list.isEmpty()) {
                 freeList.addAll(respond.list)
