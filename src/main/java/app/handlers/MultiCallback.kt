@@ -48,45 +48,45 @@ class MultiCallback(
     }
 
     override fun onTextFinish(code: CharSequence) {
-        val var2 = handler as BindNewAccountCodeActivity
-        var2.ivNext.setImageResource(R.drawable.btn_chevron_high)
-        var2.ivNext.isClickable = true
+        val activity = handler as BindNewAccountCodeActivity
+        activity.ivNext.setImageResource(R.drawable.btn_chevron_high)
+        activity.ivNext.isClickable = true
     }
 
     override fun onTextUnFinish() {
-        val var2 = handler as SetSmsCodeActivity
-        var2.ivNext.setImageResource(R.drawable.btn_chevron_nor)
-        var2.ivNext.isClickable = false
+        val activity = handler as SetSmsCodeActivity
+        activity.ivNext.setImageResource(R.drawable.btn_chevron_nor)
+        activity.ivNext.isClickable = false
     }
 
     override fun onItemSelected(data: HeatDataPoint) {
         if (this.kind == 17) {
             // A sport week bar: its day's distance and date.
-            val var7 = this.handler as SportWeekFrag
-            (var7.binding as FragmentSportWeekBinding).tvLatest.text =
+            val fragment = this.handler as SportWeekFrag
+            (fragment.binding as FragmentSportWeekBinding).tvLatest.text =
                 DensityUtils.convertDistance(NumberUtils.formatDecimal(data.value / 1000.0))
-            (var7.binding as FragmentSportWeekBinding).summaryLayout.tvDate.text =
-                DateTime(data.timestamp * 1000).toString(var7.shortDatePattern)
+            (fragment.binding as FragmentSportWeekBinding).summaryLayout.tvDate.text =
+                DateTime(data.timestamp * 1000).toString(fragment.shortDatePattern)
             return
         }
-        val var2 = this.handler as KcalDayFrag
-        (var2.binding as ShareDetailBindingBase).tvLastKcal.text = "" + data.value
+        val fragment = this.handler as KcalDayFrag
+        (fragment.binding as ShareDetailBindingBase).tvLastKcal.text = "" + data.value
         // data.timestamp is in seconds; DateTime needs milliseconds. For example, 3600 becomes
         // 3600000.
         val start = DateTime(data.timestamp * 1000)
-        val var4 = (var2.binding as ShareDetailBindingBase).timeSelect.tvSummary
+        val summaryView = (fragment.binding as ShareDetailBindingBase).timeSelect.tvSummary
         // The label is start and start plus one hour, each in hourFormat, joined by "-".
-        val var5 = start.toString(var2.hourFormat) + "-" + start.plusHours(1).toString(var2.hourFormat)
-        var4.text = var5
+        val hourRange = start.toString(fragment.hourFormat) + "-" + start.plusHours(1).toString(fragment.hourFormat)
+        summaryView.text = hourRange
     }
 
     /**
      * The result code is only logged; the adapter's current state is what gets reported.
      */
     override fun onActivityResult(result: ActivityResult) {
-        val variable = this.handler as DialBaseNoTitleFragment
+        val fragment = this.handler as DialBaseNoTitleFragment
         Logger3.withTag("app_BaseActivity").log("launchBlue resultCode " + result)
-        val activity = variable.activity as ComponentActivity
+        val activity = fragment.activity as ComponentActivity
         // "bluetooth" is the value of Context.BLUETOOTH_SERVICE.
         val bluetoothManager = activity.getSystemService("bluetooth") as BluetoothManager
         if (bluetoothManager.adapter.isEnabled) {
