@@ -195,10 +195,10 @@ public abstract class BaseStepChartView<X, Y, T extends BaseData<X, Y>> extends 
      * Even distribution fits all items in the width, so it turns off centerBottom and scrolling.
      * Turning it off does not restore scrolling.
      */
-    public final void setMode(boolean z, boolean z2) {
-        this.averageDistribution = z;
-        this.edgeCentered = z2;
-        if (z) {
+    public final void setMode(boolean averageDistribution, boolean edgeCentered) {
+        this.averageDistribution = averageDistribution;
+        this.edgeCentered = edgeCentered;
+        if (averageDistribution) {
             this.centerBottom = false;
         }
         this.scrollable = !this.averageDistribution ? this.scrollable : false;
@@ -222,8 +222,8 @@ public abstract class BaseStepChartView<X, Y, T extends BaseData<X, Y>> extends 
      */
     public float getBottomNeedHeight() {
         this.textPaint.setTextSize(this.xTextSize);
-        String obj = getXValueAt(0).toString();
-        this.textPaint.getTextBounds(obj, 0, obj.length(), this.textBounds);
+        String label = getXValueAt(0).toString();
+        this.textPaint.getTextBounds(label, 0, label.length(), this.textBounds);
         return this.textBounds.height() + this.bottomGap;
     }
 
@@ -318,22 +318,22 @@ public abstract class BaseStepChartView<X, Y, T extends BaseData<X, Y>> extends 
         return ((getWidth() - getPaddingLeft()) - getPaddingRight()) - this.labelWidth;
     }
 
-    public void setAverageDistribution(boolean z) {
-        setMode(z, false);
+    public void setAverageDistribution(boolean averageDistribution) {
+        setMode(averageDistribution, false);
     }
 
     /**
      * Disabling centerBottom also disables even distribution; enabling it keeps the current
      * setting.
      */
-    public void setCenterBottom(boolean z) {
-        this.centerBottom = z;
-        this.averageDistribution = z ? this.averageDistribution : false;
+    public void setCenterBottom(boolean centerBottom) {
+        this.centerBottom = centerBottom;
+        this.averageDistribution = centerBottom ? this.averageDistribution : false;
         resetState();
     }
 
-    public void setCenterStartData(boolean z) {
-        this.centerStart = z;
+    public void setCenterStartData(boolean centerStart) {
+        this.centerStart = centerStart;
         resetState();
     }
 
@@ -341,10 +341,10 @@ public abstract class BaseStepChartView<X, Y, T extends BaseData<X, Y>> extends 
      * Equal data is ignored, keeping the scroll position and tooltip. Any other value, including
      * the first, resets scroll and hit state.
      */
-    public void setData(T t) {
-        T t2 = this.data;
-        if (t2 == null || !t2.equals(t)) {
-            this.data = t;
+    public void setData(T data) {
+        T current = this.data;
+        if (current == null || !current.equals(data)) {
+            this.data = data;
             resetState();
         }
     }
@@ -368,12 +368,12 @@ public abstract class BaseStepChartView<X, Y, T extends BaseData<X, Y>> extends 
         resetState();
     }
 
-    public void setNeedFence(boolean z) {
-        this.needFence = z;
+    public void setNeedFence(boolean needFence) {
+        this.needFence = needFence;
     }
 
-    public void setNeedShortLine(boolean z) {
-        this.needShortLine = z;
+    public void setNeedShortLine(boolean needShortLine) {
+        this.needShortLine = needShortLine;
         resetState();
     }
 
@@ -381,8 +381,8 @@ public abstract class BaseStepChartView<X, Y, T extends BaseData<X, Y>> extends 
      * Only redraws. Scroll bounds computed with the previous spacing stay until the next
      * resetState.
      */
-    public void setNeedSpaceStart(boolean z) {
-        this.needSpaceStart = z;
+    public void setNeedSpaceStart(boolean needSpaceStart) {
+        this.needSpaceStart = needSpaceStart;
         invalidate();
     }
 
@@ -394,13 +394,13 @@ public abstract class BaseStepChartView<X, Y, T extends BaseData<X, Y>> extends 
      * Scope turns off centerBottom, the leading space and even distribution. Scrolling is turned
      * off only when even distribution was on before the call.
      */
-    public void setScope(boolean z) {
-        this.scope = z;
-        this.centerBottom = z ? false : this.centerBottom;
-        this.needSpaceStart = z ? false : this.needSpaceStart;
-        boolean z2 = this.averageDistribution;
-        this.scrollable = z2 ? false : this.scrollable;
-        this.averageDistribution = !z ? z2 : false;
+    public void setScope(boolean scope) {
+        this.scope = scope;
+        this.centerBottom = scope ? false : this.centerBottom;
+        this.needSpaceStart = scope ? false : this.needSpaceStart;
+        boolean averaged = this.averageDistribution;
+        this.scrollable = averaged ? false : this.scrollable;
+        this.averageDistribution = !scope ? averaged : false;
         resetState();
     }
 
@@ -448,18 +448,18 @@ public abstract class BaseStepChartView<X, Y, T extends BaseData<X, Y>> extends 
             int dp2px = this.tooltipOffset = AutoSizeUtils.dp2px(getContext(), 10.0f);
             float f = pointF.x - this.tooltipWidth / 2;
             int i = this.tooltipShift;
-            float f2 = f - i;
-            float f4 = pointF.y - dp2px - this.tooltipHeight - i;
+            float left = f - i;
+            float top = pointF.y - dp2px - this.tooltipHeight - i;
             // If the box would start above the view, the offset is negated, moving the box down by
             // twice the offset.
-            if (f4 < 0.0f) {
+            if (top < 0.0f) {
                 int dp2px2 = this.tooltipOffset = AutoSizeUtils.dp2px(getContext(), -10.0f);
-                f4 = pointF.y - dp2px2 - this.tooltipHeight - this.tooltipShift;
+                top = pointF.y - dp2px2 - this.tooltipHeight - this.tooltipShift;
             }
             float right = pointF.x + this.tooltipWidth / 2;
             int shift = this.tooltipShift;
             float bottom = pointF.y - this.tooltipOffset + shift - this.arrowHeight;
-            this.tooltipRect.set(f2, f4, right + shift, bottom);
+            this.tooltipRect.set(left, top, right + shift, bottom);
             this.tooltipPaint.setColor(-2236963);
             this.tooltipPaint.setMaskFilter(new BlurMaskFilter(100.0f, BlurMaskFilter.Blur.OUTER));
             canvas.drawRoundRect(this.tooltipRect, 0.0f, 0.0f, this.tooltipPaint);
@@ -479,22 +479,22 @@ public abstract class BaseStepChartView<X, Y, T extends BaseData<X, Y>> extends 
             String[] split = this.tooltipText.split(",");
             // The first field is multiplied by 1000 and truncated, so "1.5" shows 1500. The second
             // field is drawn beneath it in the smaller size.
-            String str = ((int) (Float.parseFloat(split[0]) * 1000.0f)) + "";
-            String str2 = split[1];
+            String valueText = ((int) (Float.parseFloat(split[0]) * 1000.0f)) + "";
+            String labelText = split[1];
             this.tooltipPaint.setColor(-13421773);
             this.tooltipPaint.setTextSize(this.titleTextSize);
             Paint.FontMetrics fontMetrics = this.tooltipPaint.getFontMetrics();
-            float valueWidth = this.tooltipPaint.measureText(str, 0, str.length());
+            float valueWidth = this.tooltipPaint.measureText(valueText, 0, valueText.length());
             float valueTop = pointF.y - this.tooltipOffset - this.tooltipHeight;
             float valueY = this.tooltipPaint.getTextSize() / 2.0f + valueTop + this.textGap;
-            canvas.drawText(str, 0, str.length(), pointF.x - valueWidth / 2.0f, TextBaseline.centered(fontMetrics.descent, fontMetrics.ascent, 2.0f, valueY), this.tooltipPaint);
+            canvas.drawText(valueText, 0, valueText.length(), pointF.x - valueWidth / 2.0f, TextBaseline.centered(fontMetrics.descent, fontMetrics.ascent, 2.0f, valueY), this.tooltipPaint);
             this.tooltipPaint.setColor(-10066330);
             this.tooltipPaint.setTextSize(this.valueTextSize);
             fontMetrics = this.tooltipPaint.getFontMetrics();
-            float labelWidth = this.tooltipPaint.measureText(str2, 0, str2.length());
+            float labelWidth = this.tooltipPaint.measureText(labelText, 0, labelText.length());
             float labelTop = pointF.y - this.tooltipOffset - this.tooltipHeight;
             float labelY = this.tooltipPaint.getTextSize() * 1.75f + labelTop + this.textGap;
-            canvas.drawText(str2, 0, str2.length(), pointF.x - labelWidth / 2.0f, TextBaseline.centered(fontMetrics.descent, fontMetrics.ascent, 2.0f, labelY), this.tooltipPaint);
+            canvas.drawText(labelText, 0, labelText.length(), pointF.x - labelWidth / 2.0f, TextBaseline.centered(fontMetrics.descent, fontMetrics.ascent, 2.0f, labelY), this.tooltipPaint);
         }
     }
 
@@ -590,13 +590,13 @@ public abstract class BaseStepChartView<X, Y, T extends BaseData<X, Y>> extends 
                         this.labelWidth = Math.max(this.labelWidth, this.textPaint.measureText(entry));
                     }
                     this.labelWidth += this.rightGap;
-                    int i3 = 0;
-                    while (i3 < this.fenceEntries.length) {
-                        if (i3 == this.fenceEntries.length - 1) {
+                    int index = 0;
+                    while (index < this.fenceEntries.length) {
+                        if (index == this.fenceEntries.length - 1) {
                             this.textPaint.setColor(this.bottomLineColor);
                         }
-                        String str2 = this.fenceEntries[i3];
-                        float measureText = this.textPaint.measureText(str2);
+                        String fenceLabel = this.fenceEntries[index];
+                        float measureText = this.textPaint.measureText(fenceLabel);
                         Paint.FontMetrics fontMetrics2 = this.textPaint.getFontMetrics();
                         int lastIndex = this.fenceEntries.length - 1;
                         float firstSteps = this.fenceEntries.length - lastIndex - 1;
@@ -605,24 +605,24 @@ public abstract class BaseStepChartView<X, Y, T extends BaseData<X, Y>> extends 
                         // sit at 200, 150, 100, 50 and 0. firstSteps is always 0, so firstOffset
                         // adds nothing.
                         float firstOffset = getFenceY(height) * firstSteps / (this.fenceEntries.length - 1);
-                        float steps = this.fenceEntries.length - i3 - 1;
+                        float steps = this.fenceEntries.length - index - 1;
                         float f = getFenceY(height) * steps / (this.fenceEntries.length - 1) - firstOffset / 2.0f;
                         float width3 = (getWidth() - getPaddingRight()) - measureText;
                         float c2 = TextBaseline.centered(fontMetrics2.descent, fontMetrics2.ascent, 2.0f, f);
                         this.textPaint.setColor(-16777216);
-                        canvas.drawText(str2, width3, c2, this.textPaint);
+                        canvas.drawText(fenceLabel, width3, c2, this.textPaint);
                         this.textPaint.setColor(this.fenceColor);
                         canvas.drawLine(getPaddingLeft(), f, getWidth() - this.labelWidth, f, this.textPaint);
                         // contentBottom and contentTop come from the first and last fence lines,
                         // replacing the padding-based values set in onSizeChanged. They are in
                         // translated coordinates; getTopLineY and getBottomLineY add extraHeight
                         // back.
-                        if (i3 == 0) {
+                        if (index == 0) {
                             this.contentBottom = f;
-                        } else if (i3 == this.fenceEntries.length - 1) {
+                        } else if (index == this.fenceEntries.length - 1) {
                             this.contentTop = f;
                         }
-                        i3++;
+                        index++;
                     }
                     canvas.restore();
                     new Rect(getPaddingLeft(), (int) getFenceY(height), getWidth(), getHeight());
@@ -636,11 +636,11 @@ public abstract class BaseStepChartView<X, Y, T extends BaseData<X, Y>> extends 
                     Paint.FontMetrics fontMetrics3 = this.textPaint.getFontMetrics();
                     float paddingLeft = this.needSpaceStart ? (1.0f * this.spaceStart) / 2.0f + getPaddingLeft() : getPaddingLeft();
                     float c3 = TextBaseline.centered(fontMetrics3.descent, fontMetrics3.ascent, 2.0f, this.topGap / 7.0f * 5.0f + this.contentBottom);
-                    String obj = getXValueAt(1).toString();
-                    String obj2 = getXValueAt(0).toString();
-                    float measureText2 = this.textPaint.measureText(obj);
-                    canvas.drawText(obj2, DensityUtils.dp2px(getContext(), 3.0f) + paddingLeft, c3, this.textPaint);
-                    canvas.drawText(obj, (getTotalWidth() - measureText2) - DensityUtils.dp2px(getContext(), 3.0f), c3, this.textPaint);
+                    String secondLabel = getXValueAt(1).toString();
+                    String firstLabel = getXValueAt(0).toString();
+                    float measureText2 = this.textPaint.measureText(secondLabel);
+                    canvas.drawText(firstLabel, DensityUtils.dp2px(getContext(), 3.0f) + paddingLeft, c3, this.textPaint);
+                    canvas.drawText(secondLabel, (getTotalWidth() - measureText2) - DensityUtils.dp2px(getContext(), 3.0f), c3, this.textPaint);
                     List<Y> yValue = getYValue();
                     this.pointPositions.put(0, Float.valueOf(paddingLeft));
                     drawItem(canvas, 0);
@@ -660,8 +660,8 @@ public abstract class BaseStepChartView<X, Y, T extends BaseData<X, Y>> extends 
                     this.textPaint.setColor(this.xTextColor);
                     this.textPaint.setTextSize(this.xTextSize);
                     T current = this.data;
-                    List list2 = current.mXValue;
-                    List list3 = current.mYValue;
+                    List xValues = current.mXValue;
+                    List yValues = current.mYValue;
                     float paddingLeft2 = this.needSpaceStart && !this.averageDistribution ? (1.0f * this.spaceStart) / 2.0f + getPaddingLeft() : getPaddingLeft();
                     Paint.FontMetrics fontMetrics4 = this.textPaint.getFontMetrics();
                     float c4 = this.needShortLine ? TextBaseline.centered(fontMetrics4.descent, fontMetrics4.ascent, 2.0f, this.topGap / 7.0f * 5.0f + this.contentBottom) : TextBaseline.centered(fontMetrics4.descent, fontMetrics4.ascent, 2.0f, (this.topGap / 2.0f) + this.contentBottom);
@@ -669,37 +669,37 @@ public abstract class BaseStepChartView<X, Y, T extends BaseData<X, Y>> extends 
                     // item nearest the center. Its middle x becomes centerValue, the target
                     // centerRunnable snaps items to.
                     if (this.centerBottom) {
-                        String obj3 = list2.get(getCenterPosition()).toString();
-                        float measureText3 = this.textPaint.measureText(obj3);
-                        float max = Math.max(this.textPaint.measureText(obj3), getMinItemWidth());
+                        String centerLabel = xValues.get(getCenterPosition()).toString();
+                        float measureText3 = this.textPaint.measureText(centerLabel);
+                        float max = Math.max(this.textPaint.measureText(centerLabel), getMinItemWidth());
                         float width4 = ((getWidth() - getPaddingLeft()) / 2) - (max / 2.0f);
-                        canvas.drawText(obj3, width4, c4, this.textPaint);
+                        canvas.drawText(centerLabel, width4, c4, this.textPaint);
                         this.linePaint.setColor(this.bottomLineColor);
-                        float f4 = measureText3 / 2.0f + width4;
-                        this.centerValue = f4;
+                        float centerX = measureText3 / 2.0f + width4;
+                        this.centerValue = centerX;
                         if (this.needShortLine) {
                             float halfLine = this.lineWidth / 2;
-                            canvas.drawRect(f4 - halfLine, this.contentBottom, f4 + halfLine, this.contentBottom + this.shortLineHeight, this.linePaint);
+                            canvas.drawRect(centerX - halfLine, this.contentBottom, centerX + halfLine, this.contentBottom + this.shortLineHeight, this.linePaint);
                         }
                     }
-                    float f5 = 0.0f;
+                    float itemWidth = 0.0f;
                     // Y items may outnumber X labels. Items past the last label, and every item in
                     // centerBottom mode, get getMinItemWidth and no label.
-                    for (int i4 = 0; i4 < list3.size(); i4++) {
-                        if (!this.centerBottom && i4 < getXValue().size()) {
-                            String label = list2.get(i4).toString();
+                    for (int index = 0; index < yValues.size(); index++) {
+                        if (!this.centerBottom && index < getXValue().size()) {
+                            String label = xValues.get(index).toString();
                             float measureText4 = this.textPaint.measureText(label);
                             // Evenly distributed items share getTotalWidth equally. Otherwise an
                             // item is as wide as its label but never narrower than
                             // getMinItemWidth.
-                            f5 = this.averageDistribution ? getAverageWidth() : Math.max(this.textPaint.measureText(label), getMinItemWidth());
+                            itemWidth = this.averageDistribution ? getAverageWidth() : Math.max(this.textPaint.measureText(label), getMinItemWidth());
                             float labelX;
                             // edgeCentered labels sit on the slot start. The first is pushed 7 dp
                             // right and the last 7 dp left.
                             if (!this.edgeCentered) {
-                                labelX = f5 / 2.0f + (paddingLeft2 - this.scrollX);
-                            } else if (i4 != 0) {
-                                if (i4 == list3.size() - 1) {
+                                labelX = itemWidth / 2.0f + (paddingLeft2 - this.scrollX);
+                            } else if (index != 0) {
+                                if (index == yValues.size() - 1) {
                                     labelX = paddingLeft2 - this.scrollX - DensityUtils.dp2px(getContext(), 7.0f);
                                 } else {
                                     labelX = paddingLeft2 - this.scrollX;
@@ -714,23 +714,23 @@ public abstract class BaseStepChartView<X, Y, T extends BaseData<X, Y>> extends 
                                 canvas.drawRect(labelX - halfLine, this.contentBottom, labelX + halfLine, this.contentBottom + this.shortLineHeight, this.linePaint);
                             }
                         } else {
-                            f5 = getMinItemWidth();
+                            itemWidth = getMinItemWidth();
                         }
                         // pointPositions keeps each item's center x after scrolling. getPointX
                         // returns -1 for an index not drawn yet.
-                        this.pointPositions.put(Integer.valueOf(i4), Float.valueOf(f5 / 2.0f + (paddingLeft2 - this.scrollX)));
-                        drawItem(canvas, i4);
+                        this.pointPositions.put(Integer.valueOf(index), Float.valueOf(itemWidth / 2.0f + (paddingLeft2 - this.scrollX)));
+                        drawItem(canvas, index);
                         // The cursor advances by the item width, plus spaceStart when spacing is
                         // on and items are not evenly distributed. It does not advance after index
-                        // list2.size() - 1, so it stops at that item's left edge, which maxScroll
+                        // xValues.size() - 1, so it stops at that item's left edge, which maxScroll
                         // uses.
-                        if (i4 != list2.size() - 1) {
-                            paddingLeft2 = (this.needSpaceStart && !this.averageDistribution ? this.spaceStart : 0.0f) + f5 + paddingLeft2;
+                        if (index != xValues.size() - 1) {
+                            paddingLeft2 = (this.needSpaceStart && !this.averageDistribution ? this.spaceStart : 0.0f) + itemWidth + paddingLeft2;
                         }
                     }
                     // pointWidth holds only the last item's width, and getCenterPosition treats it
                     // as the width of every item.
-                    this.pointWidth = f5;
+                    this.pointWidth = itemWidth;
                     canvas.restore();
                     // Scroll bounds are computed only while maxScroll is not positive, so they
                     // survive scrolling and are recomputed after resetState. maxScroll is how far
@@ -747,7 +747,7 @@ public abstract class BaseStepChartView<X, Y, T extends BaseData<X, Y>> extends 
                         this.minScroll = paddingLeft4 + (centered ? -paddingLeft3 * 0.5f : 0.0f) - centerInset;
                         float maxScroll = this.maxScroll = Math.max(0.0f, paddingLeft2 - (f7 * 1.0f) / 2.0f - (centered ? paddingLeft3 * 0.5f : paddingLeft3));
                         if (centerInset == 0.0f) {
-                            this.maxScroll = ScrollMath.adjustMax(f5, 2.0f, centerInset, maxScroll);
+                            this.maxScroll = ScrollMath.adjustMax(itemWidth, 2.0f, centerInset, maxScroll);
                         }
                         // Starting at minScroll with scrollSettled false makes computeScroll post
                         // a centering snap once the scroller is idle.
@@ -767,15 +767,15 @@ public abstract class BaseStepChartView<X, Y, T extends BaseData<X, Y>> extends 
     }
 
     @Override
-    public final void onMeasure(int i, int i2) {
-        int mode = View.MeasureSpec.getMode(i);
-        int mode2 = View.MeasureSpec.getMode(i2);
+    public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int widthMode = View.MeasureSpec.getMode(widthMeasureSpec);
+        int heightMode = View.MeasureSpec.getMode(heightMeasureSpec);
         int defaultWidth = DensityUtils.dp2px(getContext(), 300.0f);
         // AT_MOST is replaced by an exact default: 300 dp wide and two thirds of that high,
         // rounded, so a 900 px default width gives 600 px. EXACTLY and UNSPECIFIED specs pass
         // through.
-        super.onMeasure(mode == Integer.MIN_VALUE ? View.MeasureSpec.makeMeasureSpec(defaultWidth, 1073741824) : i,
-                mode2 == Integer.MIN_VALUE ? View.MeasureSpec.makeMeasureSpec((int) ((defaultWidth / 1.5f) + 0.5f), 1073741824) : i2);
+        super.onMeasure(widthMode == Integer.MIN_VALUE ? View.MeasureSpec.makeMeasureSpec(defaultWidth, 1073741824) : widthMeasureSpec,
+                heightMode == Integer.MIN_VALUE ? View.MeasureSpec.makeMeasureSpec((int) ((defaultWidth / 1.5f) + 0.5f), 1073741824) : heightMeasureSpec);
     }
 
     /**
@@ -783,8 +783,8 @@ public abstract class BaseStepChartView<X, Y, T extends BaseData<X, Y>> extends 
      * overwrites contentTop and contentBottom when fences are drawn.
      */
     @Override
-    public final void onSizeChanged(int i, int i2, int i3, int i4) {
-        super.onSizeChanged(i, i2, i3, i4);
+    public final void onSizeChanged(int w, int h, int oldw, int oldh) {
+        super.onSizeChanged(w, h, oldw, oldh);
         this.tooltipShown = false;
         this.pointPositions.clear();
         this.pointCache.clear();
