@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.BlurMaskFilter;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.Path;
 import android.graphics.PointF;
@@ -465,7 +466,7 @@ public abstract class BaseStepChartView<X, Y, T extends BaseData<X, Y>> extends 
             canvas.drawRoundRect(this.tooltipRect, 0.0f, 0.0f, this.tooltipPaint);
             this.tooltipPath.reset();
             this.tooltipPaint.setMaskFilter(null);
-            this.tooltipPaint.setColor(-1);
+            this.tooltipPaint.setColor(Color.WHITE);
             this.tooltipPath.moveTo(pointF.x - (this.tooltipWidth / 2), (pointF.y - this.tooltipOffset) - this.tooltipHeight);
             this.tooltipPath.lineTo(pointF.x + (this.tooltipWidth / 2), (pointF.y - this.tooltipOffset) - this.tooltipHeight);
             this.tooltipPath.lineTo(pointF.x + (this.tooltipWidth / 2), (pointF.y - this.tooltipOffset) - this.arrowHeight);
@@ -570,7 +571,7 @@ public abstract class BaseStepChartView<X, Y, T extends BaseData<X, Y>> extends 
                     int unitCenter = (int) (rect2.height() + getPaddingTop() + this.topGap) / 2;
                     float width2 = (getWidth() - width) - getPaddingRight();
                     float paddingTop = unitCenter;
-                    this.textPaint.setColor(-16777216);
+                    this.textPaint.setColor(Color.BLACK);
                     canvas.drawText(this.unit, width2, TextBaseline.centered(fontMetrics.descent, fontMetrics.ascent, 2.0f, paddingTop), this.textPaint);
                     canvas.restore();
                     // The header band holds the unit text. Its height moves the fence and plot
@@ -609,7 +610,7 @@ public abstract class BaseStepChartView<X, Y, T extends BaseData<X, Y>> extends 
                         float f = getFenceY(height) * steps / (this.fenceEntries.length - 1) - firstOffset / 2.0f;
                         float width3 = (getWidth() - getPaddingRight()) - measureText;
                         float c2 = TextBaseline.centered(fontMetrics2.descent, fontMetrics2.ascent, 2.0f, f);
-                        this.textPaint.setColor(-16777216);
+                        this.textPaint.setColor(Color.BLACK);
                         canvas.drawText(fenceLabel, width3, c2, this.textPaint);
                         this.textPaint.setColor(this.fenceColor);
                         canvas.drawLine(getPaddingLeft(), f, getWidth() - this.labelWidth, f, this.textPaint);
@@ -774,8 +775,8 @@ public abstract class BaseStepChartView<X, Y, T extends BaseData<X, Y>> extends 
         // AT_MOST is replaced by an exact default: 300 dp wide and two thirds of that high,
         // rounded, so a 900 px default width gives 600 px. EXACTLY and UNSPECIFIED specs pass
         // through.
-        super.onMeasure(widthMode == Integer.MIN_VALUE ? View.MeasureSpec.makeMeasureSpec(defaultWidth, 1073741824) : widthMeasureSpec,
-                heightMode == Integer.MIN_VALUE ? View.MeasureSpec.makeMeasureSpec((int) ((defaultWidth / 1.5f) + 0.5f), 1073741824) : heightMeasureSpec);
+        super.onMeasure(widthMode == View.MeasureSpec.AT_MOST ? View.MeasureSpec.makeMeasureSpec(defaultWidth, View.MeasureSpec.EXACTLY) : widthMeasureSpec,
+                heightMode == View.MeasureSpec.AT_MOST ? View.MeasureSpec.makeMeasureSpec((int) ((defaultWidth / 1.5f) + 0.5f), View.MeasureSpec.EXACTLY) : heightMeasureSpec);
     }
 
     /**
@@ -805,9 +806,9 @@ public abstract class BaseStepChartView<X, Y, T extends BaseData<X, Y>> extends 
         this.velocityTracker.addMovement(motionEvent);
         int action = motionEvent.getAction();
         boolean z = false;
-        if (action != 0) {
-            if (action != 1) {
-                if (action == 2) {
+        if (action != MotionEvent.ACTION_DOWN) {
+            if (action != MotionEvent.ACTION_UP) {
+                if (action == MotionEvent.ACTION_MOVE) {
                     if (!this.scrollable) {
                         return super.onTouchEvent(motionEvent);
                     }
