@@ -63,14 +63,12 @@ public final class ActivityClickListener implements View.OnClickListener {
         switch (this.id) {
             case 0:
                 DayPickerFragment dayPickerFragment = (DayPickerFragment) this.target;
-                int defaultMode = DayPickerFragment.DEFAULT_MODE;
                 // Moves the fragment one day forward. shiftDate also updates the date label and
                 // reloads the data.
                 dayPickerFragment.shiftDate(1);
                 return;
             case 1:
                 BaseTimeActivity baseTimeActivity = (BaseTimeActivity) this.target;
-                int baseTimeDefault = BaseTimeActivity.DEFAULT_VALUE;
                 // Uses the same +1 step as case 0, for activities based on BaseTimeActivity.
                 baseTimeActivity.onDayChanged(1);
                 return;
@@ -94,7 +92,6 @@ public final class ActivityClickListener implements View.OnClickListener {
                 return;
             case 5:
                 AddAlarmClockActivity addAlarmClockActivity = (AddAlarmClockActivity) this.target;
-                int defaultFlag = AddAlarmClockActivity.DEFAULT_FLAG;
                 NullChecks.checkParameterNotNull(addAlarmClockActivity, "this$0");
                 // tvAlarmTitle and titlePopupDialog must already exist, and alarmTitles needs at
                 // least 3 entries for get(2). Any of these missing makes the click fail.
@@ -117,7 +114,6 @@ public final class ActivityClickListener implements View.OnClickListener {
                 return;
             case 7:
                 EditAlarmClockActivity editAlarmClockActivity = (EditAlarmClockActivity) this.target;
-                int defaultIndex = EditAlarmClockActivity.defaultIndex;
                 NullChecks.checkParameterNotNull(editAlarmClockActivity, "this$0");
                 // titles needs at least 6 entries for get(5). The label is set before the sheet is
                 // dismissed.
@@ -130,7 +126,6 @@ public final class ActivityClickListener implements View.OnClickListener {
                 return;
             case 8:
                 DevicesSelectActivity devicesSelectActivity = (DevicesSelectActivity) this.target;
-                int defaultSelection = DevicesSelectActivity.DEFAULT_SELECTION;
                 NullChecks.checkParameterNotNull(devicesSelectActivity, "this$0");
                 // The analytics event is sent before the search screen starts, so it is counted
                 // even if the start fails.
@@ -150,7 +145,6 @@ public final class ActivityClickListener implements View.OnClickListener {
                 return;
             case 12:
                 GoalStepActivity goalStepActivity = (GoalStepActivity) this.target;
-                int stepGoalDefault = GoalStepActivity.DEFAULT_VALUE;
                 NullChecks.checkParameterNotNull(goalStepActivity, "this$0");
                 goalStepActivity.finish();
                 return;
@@ -171,7 +165,6 @@ public final class ActivityClickListener implements View.OnClickListener {
                 return;
             case 15:
                 LoginWebExplorerActivity loginWebExplorerActivity = (LoginWebExplorerActivity) this.target;
-                int loginWebDefault = LoginWebExplorerActivity.DEFAULT_VALUE;
                 NullChecks.checkParameterNotNull(loginWebExplorerActivity, "this$0");
                 WebView webView = loginWebExplorerActivity.webView;
                 // Back steps through web history first. The screen finishes only when there is no
@@ -186,7 +179,6 @@ public final class ActivityClickListener implements View.OnClickListener {
                 return;
             case 16:
                 WebExplorerActivity webExplorerActivity = (WebExplorerActivity) this.target;
-                int webDefault = WebExplorerActivity.DEFAULT_VALUE;
                 NullChecks.checkParameterNotNull(webExplorerActivity, "this$0");
                 WebView webView3 = webExplorerActivity.getWebView();
                 // Same back rule as case 15, for the non-login web screen.
@@ -200,7 +192,6 @@ public final class ActivityClickListener implements View.OnClickListener {
                 return;
             case 17:
                 DialInstallActivity dialInstallActivity = (DialInstallActivity) this.target;
-                int defaultCode = DialInstallActivity.DEFAULT_CODE;
                 NullChecks.checkParameterNotNull(dialInstallActivity, "this$0");
                 dialInstallActivity.finish();
                 return;
@@ -223,7 +214,6 @@ public final class ActivityClickListener implements View.OnClickListener {
                 return;
             case 21:
                 PressureTrainActivity pressureTrainActivity = (PressureTrainActivity) this.target;
-                int trainDefault = PressureTrainActivity.DEFAULT_VALUE;
                 NullChecks.checkParameterNotNull(pressureTrainActivity, "this$0");
                 pressureTrainActivity.finish();
                 return;

@@ -107,7 +107,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 6:
                 AddAlarmClockActivity addAlarmClockActivity = (AddAlarmClockActivity) this.target;
-                int addAlarmFlag = AddAlarmClockActivity.DEFAULT_FLAG;
                 TextView textView = addAlarmClockActivity.tvAlarmTitle;
                 // alarmTitles must hold at least one entry. The first title is shown before the
                 // popup closes.
@@ -117,7 +116,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 7:
                 EditAlarmClockActivity editAlarmClockActivity = (EditAlarmClockActivity) this.target;
-                int defaultIndex = EditAlarmClockActivity.defaultIndex;
                 TextView textView2 = editAlarmClockActivity.tvAlarmTitle;
                 // Index 3 is used, so titles needs at least four entries.
                 textView2.setText((CharSequence) editAlarmClockActivity.titles.get(3));
@@ -126,7 +124,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 8:
                 ScheduleCalendarFragment scheduleCalendarFragment = (ScheduleCalendarFragment) this.target;
-                int defaultPage = ScheduleCalendarFragment.defaultFlag;
                 // Finishes the hosting activity, not just the fragment. getActivity() is null
                 // after detach and would throw.
                 scheduleCalendarFragment.getActivity().finish();
@@ -217,12 +214,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 20:
                 WebExplorerCheckLoginActivity webExplorerCheckLoginActivity = (WebExplorerCheckLoginActivity) this.target;
-                int checkLoginCode = WebExplorerCheckLoginActivity.DEFAULT_CODE;
                 webExplorerCheckLoginActivity.finish();
                 return;
             case 21:
                 AccountSettingActivity accountSettingActivity = (AccountSettingActivity) this.target;
-                int accountFlag = AccountSettingActivity.DEFAULT_FLAG;
                 accountSettingActivity.finish();
                 return;
             case 22:
@@ -232,7 +227,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 23:
                 final PeopleInfoActivity peopleInfoActivity = (PeopleInfoActivity) this.target;
-                int peopleInfoIndex = PeopleInfoActivity.DEFAULT_INDEX;
                 BottomSheetDialog bottomSheet = peopleInfoActivity.getBottomSheet();
                 // A null bottomSheet means nothing is showing, so the click is ignored.
                 if (bottomSheet != null) {
@@ -247,7 +241,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 25:
                 AlertDialogBuilder alertDialogBuilder = (AlertDialogBuilder) this.target;
-                int dialInstallCode = DialInstallActivity.DEFAULT_CODE;
                 // The target here is the dialog builder, not the dial install screen.
                 alertDialogBuilder.dismiss();
                 return;
@@ -282,7 +275,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // Any unlisted type ends up here, so a wrong type value shows up as a
                 // ClassCastException unless the target is a PressureTrainActivity.
                 PressureTrainActivity pressureTrainActivity = (PressureTrainActivity) this.target;
-                int trainMode = PressureTrainActivity.DEFAULT_VALUE;
                 pressureTrainActivity.getViewModel().startReadyCountDown();
                 return;
         }

@@ -94,7 +94,6 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 // Opens the month-picker dialog for BaseCalendarActivity2. Case 2 builds the same
                 // dialog for BaseTimeActivity.
                 final BaseCalendarActivity2 activity = (BaseCalendarActivity2) this.target;
-                int i = BaseCalendarActivity2.DEFAULT_VALUE;
                 Objects.requireNonNull(activity);
                 AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                 View inflate = LayoutInflater.from(activity).inflate(R.layout.view_calendar_dialog, null);
@@ -148,7 +147,6 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 // onDateSelected instead of through a date field, and selection uses
                 // CalendarDialogListener2.
                 final BaseTimeActivity activity2 = (BaseTimeActivity) this.target;
-                int i3 = BaseTimeActivity.DEFAULT_VALUE;
                 Objects.requireNonNull(activity2);
                 AlertDialog.Builder builder2 = new AlertDialog.Builder(activity2);
                 View inflate2 = LayoutInflater.from(activity2).inflate(R.layout.view_calendar_dialog, null);
@@ -188,7 +186,6 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 return;
             case 6:
                 AddAlarmClockActivity this$02 = (AddAlarmClockActivity) this.target;
-                int i5 = AddAlarmClockActivity.DEFAULT_FLAG;
                 TextView tvAlarmTitle = this$02.tvAlarmTitle;
                 // Fails at once with NullPointerException if the view is not bound, rather than
                 // later in setText.
@@ -202,7 +199,6 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 return;
             case 7:
                 EditAlarmClockActivity this$03 = (EditAlarmClockActivity) this.target;
-                int i6 = EditAlarmClockActivity.defaultIndex;
                 TextView tvAlarmTitle2 = this$03.tvAlarmTitle;
                 Objects.requireNonNull(tvAlarmTitle2);
                 // Index 0 requires titles to be non-empty.
@@ -246,7 +242,6 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 return;
             case 15:
                 HeartActivity this$010 = (HeartActivity) this.target;
-                int i12 = HeartActivity.DEFAULT_INDEX;
                 this$010.finish();
                 return;
             case 16:
@@ -275,12 +270,10 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 return;
             case 19:
                 LoginWebExplorerActivity this$014 = (LoginWebExplorerActivity) this.target;
-                int i15 = LoginWebExplorerActivity.DEFAULT_VALUE;
                 this$014.finish();
                 return;
             case 20:
                 ServerWebExplorerActivity this$015 = (ServerWebExplorerActivity) this.target;
-                int i16 = ServerWebExplorerActivity.DEFAULT_ARG;
                 WebView webView = this$015.getWebView();
                 // Back first walks the web history. The activity finishes only when there is no
                 // WebView or nothing to go back to.
@@ -294,7 +287,6 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 return;
             case 21:
                 WebExplorerActivity this$016 = (WebExplorerActivity) this.target;
-                int i17 = WebExplorerActivity.DEFAULT_VALUE;
                 this$016.finish();
                 return;
             case 22:
@@ -315,7 +307,6 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 return;
             case 24:
                 PeopleInfoActivity this$019 = (PeopleInfoActivity) this.target;
-                int i20 = PeopleInfoActivity.DEFAULT_INDEX;
                 BottomSheetDialog alertDialogHolder3 = this$019.getBottomSheet();
                 // bottomSheet may be null. In that case the click has no effect.
                 if (alertDialogHolder3 != null) {
@@ -325,7 +316,6 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 return;
             case 25:
                 final View.OnClickListener listener = (View.OnClickListener) this.target;
-                int i21 = DialInstallActivity.DEFAULT_CODE;
                 // Passes the clicked view on unchanged to the wrapped listener.
                 listener.onClick(view);
                 return;

@@ -28,7 +28,6 @@ public final class MonthChangeListener implements CalendarView.OnMonthChangeList
             case 0:
                 BaseCalendarActivity2 this$0 = (BaseCalendarActivity2) this.activity;
                 TextView monthLabel = this.monthLabel;
-                int i = BaseCalendarActivity2.DEFAULT_VALUE;
                 Objects.requireNonNull(this$0);
                 // Same unpadded year-month label format that ClickDispatcher2 uses when it opens
                 // the dialog.
@@ -45,7 +44,6 @@ public final class MonthChangeListener implements CalendarView.OnMonthChangeList
             default:
                 BaseTimeActivity this$02 = (BaseTimeActivity) this.activity;
                 TextView monthLabel2 = this.monthLabel;
-                int i2 = BaseTimeActivity.DEFAULT_VALUE;
                 Objects.requireNonNull(this$02);
                 monthLabel2.setText(year + "-" + month);
                 Calendar calendar2 = new Calendar();

@@ -78,7 +78,6 @@ public final class ClickDispatcher implements View.OnClickListener {
 
 			case 17:
 				PeopleInfoActivity instance17 = (PeopleInfoActivity) target;
-				int magic17 = PeopleInfoActivity.DEFAULT_INDEX;
 				Intrinsics.checkNotNullParameter(instance17, "this$0");
 				instance17.saveSex("0", instance17.getBottomSheet());
 				break;
@@ -95,7 +94,6 @@ public final class ClickDispatcher implements View.OnClickListener {
 
 			case 14:
 				Activity instance14 = (ServerWebExplorerActivity) target;
-				int magic14 = ServerWebExplorerActivity.DEFAULT_ARG;
 				Intrinsics.checkNotNullParameter(instance14, "this$0");
 				instance14.finish();
 				break;
@@ -135,14 +133,12 @@ public final class ClickDispatcher implements View.OnClickListener {
 
 			case 5:
 				Context context5 = (DevicesSelectActivity) target;
-				int magic5 = DevicesSelectActivity.DEFAULT_SELECTION;
 				Intrinsics.checkNotNullParameter(context5, "this$0");
 				context5.startActivity(new Intent(context5, Y007SytaTiaActivity.class));
 				break;
 
 			case 4:
 				EditAlarmClockActivity instance4 = (EditAlarmClockActivity) target;
-				int magic4 = EditAlarmClockActivity.defaultIndex;
 				Intrinsics.checkNotNullParameter(instance4, "this$0");
 				TextView tv_alarm_title4 = instance4.tvAlarmTitle;
 				// The title view and the dialog must be set before this button can be clicked, or
@@ -157,7 +153,6 @@ public final class ClickDispatcher implements View.OnClickListener {
 
 			case 3:
 				AddAlarmClockActivity instance3 = (AddAlarmClockActivity) target;
-				int magic3 = AddAlarmClockActivity.DEFAULT_FLAG;
 				Intrinsics.checkNotNullParameter(instance3, "this$0");
 				TextView tv_alarm_title3 = instance3.tvAlarmTitle;
 				Intrinsics.checkNotNull(tv_alarm_title3);
