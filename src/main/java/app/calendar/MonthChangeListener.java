@@ -26,9 +26,9 @@ public final class MonthChangeListener implements CalendarView.OnMonthChangeList
     public final void onMonthChange(int year, int month) {
         switch (this.kind) {
             case 0:
-                BaseCalendarActivity2 this$0 = (BaseCalendarActivity2) this.activity;
+                BaseCalendarActivity2 calendarActivity = (BaseCalendarActivity2) this.activity;
                 TextView monthLabel = this.monthLabel;
-                Objects.requireNonNull(this$0);
+                Objects.requireNonNull(calendarActivity);
                 // Same unpadded year-month label format that ClickDispatcher2 uses when it opens
                 // the dialog.
                 monthLabel.setText(year + "-" + month);
@@ -38,18 +38,18 @@ public final class MonthChangeListener implements CalendarView.OnMonthChangeList
                 // step.
                 calendar.setMonth(month + 1);
                 // date is replaced before updateRange() is called.
-                this$0.date = new DateTime(calendar.getTimeInMillis());
-                this$0.updateRange();
+                calendarActivity.date = new DateTime(calendar.getTimeInMillis());
+                calendarActivity.updateRange();
                 return;
             default:
-                BaseTimeActivity this$02 = (BaseTimeActivity) this.activity;
+                BaseTimeActivity timeActivity = (BaseTimeActivity) this.activity;
                 TextView monthLabel2 = this.monthLabel;
-                Objects.requireNonNull(this$02);
+                Objects.requireNonNull(timeActivity);
                 monthLabel2.setText(year + "-" + month);
                 Calendar calendar2 = new Calendar();
                 calendar2.setYear(year);
                 calendar2.setMonth(month + 1);
-                this$02.onDateSelected(calendar2);
+                timeActivity.onDateSelected(calendar2);
                 return;
         }
     }
