@@ -185,78 +185,78 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 ((RVPullBaseActivity) this.target).getBackClick().invoke();
                 return;
             case 6:
-                AddAlarmClockActivity this$02 = (AddAlarmClockActivity) this.target;
-                TextView tvAlarmTitle = this$02.tvAlarmTitle;
+                AddAlarmClockActivity addAlarmClockActivity = (AddAlarmClockActivity) this.target;
+                TextView tvAlarmTitle = addAlarmClockActivity.tvAlarmTitle;
                 // Fails at once with NullPointerException if the view is not bound, rather than
                 // later in setText.
                 Objects.requireNonNull(tvAlarmTitle);
                 // Index 3 requires alarmTitles to hold at least four entries, or get throws
                 // IndexOutOfBoundsException.
-                tvAlarmTitle.setText(this$02.alarmTitles.get(3));
-                BottomSheetDialog alertDialogHolder = this$02.titlePopupDialog;
+                tvAlarmTitle.setText(addAlarmClockActivity.alarmTitles.get(3));
+                BottomSheetDialog alertDialogHolder = addAlarmClockActivity.titlePopupDialog;
                 Objects.requireNonNull(alertDialogHolder);
                 alertDialogHolder.dismiss();
                 return;
             case 7:
-                EditAlarmClockActivity this$03 = (EditAlarmClockActivity) this.target;
-                TextView tvAlarmTitle2 = this$03.tvAlarmTitle;
+                EditAlarmClockActivity editAlarmClockActivity = (EditAlarmClockActivity) this.target;
+                TextView tvAlarmTitle2 = editAlarmClockActivity.tvAlarmTitle;
                 Objects.requireNonNull(tvAlarmTitle2);
                 // Index 0 requires titles to be non-empty.
-                tvAlarmTitle2.setText(this$03.titles.get(0));
-                BottomSheetDialog alertDialogHolder2 = this$03.bottomSheetDialog;
+                tvAlarmTitle2.setText(editAlarmClockActivity.titles.get(0));
+                BottomSheetDialog alertDialogHolder2 = editAlarmClockActivity.bottomSheetDialog;
                 Objects.requireNonNull(alertDialogHolder2);
                 alertDialogHolder2.dismiss();
                 return;
             case 8:
-                final BandOtaHelper this$04 = (BandOtaHelper) this.target;
+                final BandOtaHelper bandOtaHelper = (BandOtaHelper) this.target;
                 Task2 formatDisk = DeviceManager.DeviceInstance.instance.commandApi.formatDisk();
                 // On failure, FailureHandler kind 1 logs "formatDisk fail" under the helper's tag.
-                FailureHandler failureHandler = new FailureHandler(this$04, 1);
+                FailureHandler failureHandler = new FailureHandler(bandOtaHelper, 1);
                 // The cast throws ClassCastException if the connection's task is not a
                 // Promise.PromiseHandle.
                 Promise.PromiseHandle handle = (Promise.PromiseHandle) formatDisk;
                 handle.catchError(failureHandler);
-                handle.then(new AlarmSaveHandler(this$04, 1));
+                handle.then(new AlarmSaveHandler(bandOtaHelper, 1));
                 return;
             case 9:
-                final DevicesSelectActivity this$05 = (DevicesSelectActivity) this.target;
+                final DevicesSelectActivity devicesSelectActivity = (DevicesSelectActivity) this.target;
                 // The analytics event is sent before the BLE search screen starts.
-                MobclickAgent.onEvent(this$05, "home_003");
-                this$05.startActivity(new Intent(this$05, Y006SytaTiaActivity.class));
+                MobclickAgent.onEvent(devicesSelectActivity, "home_003");
+                devicesSelectActivity.startActivity(new Intent(devicesSelectActivity, Y006SytaTiaActivity.class));
                 return;
             case 11:
-                FontSentActivity this$07 = (FontSentActivity) this.target;
-                this$07.finish();
+                FontSentActivity fontSentActivity = (FontSentActivity) this.target;
+                fontSentActivity.finish();
                 return;
             case 12:
-                GoalBpActivity this$08 = (GoalBpActivity) this.target;
-                this$08.finish();
+                GoalBpActivity goalBpActivity = (GoalBpActivity) this.target;
+                goalBpActivity.finish();
                 return;
             case 13:
-                GoalSettingActivity this$09 = (GoalSettingActivity) this.target;
-                Intent intent = new Intent(this$09, GoalBpActivity.class);
-                this$09.startActivity(intent);
+                GoalSettingActivity goalSettingActivity = (GoalSettingActivity) this.target;
+                Intent intent = new Intent(goalSettingActivity, GoalBpActivity.class);
+                goalSettingActivity.startActivity(intent);
                 return;
             case 14:
                 ((GoalWightActivity) this.target).finish();
                 return;
             case 15:
-                HeartActivity this$010 = (HeartActivity) this.target;
-                this$010.finish();
+                HeartActivity heartActivity = (HeartActivity) this.target;
+                heartActivity.finish();
                 return;
             case 16:
-                KcalDayFrag this$011 = (KcalDayFrag) this.target;
+                KcalDayFrag kcalDayFrag = (KcalDayFrag) this.target;
                 KcalDayFrag.Companion companion = KcalDayFrag.Companion;
-                FragmentActivity fragmentActivity = this$011.getActivity();
+                FragmentActivity fragmentActivity = kcalDayFrag.getActivity();
                 // getActivity() returns null when the fragment is detached. This turns that case
                 // into an immediate NullPointerException.
                 Objects.requireNonNull(fragmentActivity);
                 BottomSheetKt.postTaskWithArgs(fragmentActivity, R.string.jichu_kcal, R.string.kcal_base_consume_tip);
                 return;
             case 17:
-                FindPassWordActivity this$012 = (FindPassWordActivity) this.target;
-                AlicomCaptcha4Client captchaClient = this$012.captchaClient;
-                PasswordCaptchaCallback passwordCallback = new PasswordCaptchaCallback(this$012);
+                FindPassWordActivity findPassWordActivity = (FindPassWordActivity) this.target;
+                AlicomCaptcha4Client captchaClient = findPassWordActivity.captchaClient;
+                PasswordCaptchaCallback passwordCallback = new PasswordCaptchaCallback(findPassWordActivity);
                 // With no captcha client, the click does nothing.
                 if (captchaClient != null) {
                     captchaClient.addOnSuccessListener(new LoginEpoxyCallback(passwordCallback, 5));
@@ -265,34 +265,34 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 }
                 return;
             case 18:
-                SetPassWordActivity this$013 = (SetPassWordActivity) this.target;
-                this$013.finish();
+                SetPassWordActivity setPassWordActivity = (SetPassWordActivity) this.target;
+                setPassWordActivity.finish();
                 return;
             case 19:
-                LoginWebExplorerActivity this$014 = (LoginWebExplorerActivity) this.target;
-                this$014.finish();
+                LoginWebExplorerActivity loginWebExplorerActivity = (LoginWebExplorerActivity) this.target;
+                loginWebExplorerActivity.finish();
                 return;
             case 20:
-                ServerWebExplorerActivity this$015 = (ServerWebExplorerActivity) this.target;
-                WebView webView = this$015.getWebView();
+                ServerWebExplorerActivity serverWebExplorerActivity = (ServerWebExplorerActivity) this.target;
+                WebView webView = serverWebExplorerActivity.getWebView();
                 // Back first walks the web history. The activity finishes only when there is no
                 // WebView or nothing to go back to.
                 if (webView == null || !webView.canGoBack()) {
-                    this$015.finish();
+                    serverWebExplorerActivity.finish();
                     return;
                 }
-                WebView webView2 = this$015.getWebView();
+                WebView webView2 = serverWebExplorerActivity.getWebView();
                 Objects.requireNonNull(webView2);
                 webView2.goBack();
                 return;
             case 21:
-                WebExplorerActivity this$016 = (WebExplorerActivity) this.target;
-                this$016.finish();
+                WebExplorerActivity webExplorerActivity = (WebExplorerActivity) this.target;
+                webExplorerActivity.finish();
                 return;
             case 22:
-                BindNewPhoneNum this$017 = (BindNewPhoneNum) this.target;
-                AlicomCaptcha4Client captchaClient2 = this$017.captchaClient;
-                PhoneCaptchaCallback phoneCallback = new PhoneCaptchaCallback(this$017);
+                BindNewPhoneNum bindNewPhoneNum = (BindNewPhoneNum) this.target;
+                AlicomCaptcha4Client captchaClient2 = bindNewPhoneNum.captchaClient;
+                PhoneCaptchaCallback phoneCallback = new PhoneCaptchaCallback(bindNewPhoneNum);
                 if (captchaClient2 != null) {
                     captchaClient2.addOnSuccessListener(new LoginEpoxyCallback(phoneCallback, 5));
                     captchaClient2.addOnFailureListener(OtaUtils.INSTANCE);
@@ -300,14 +300,14 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 }
                 return;
             case 23:
-                FeedBackActivity this$018 = (FeedBackActivity) this.target;
+                FeedBackActivity feedBackActivity = (FeedBackActivity) this.target;
                 // Requests CAMERA through XXPermissions. The interceptor and the result callback
                 // are both bound to this activity.
-                XXPermissions.with(this$018).permission("android.permission.CAMERA").interceptor(new FeedBackPermissionInterceptor(this$018)).request(new FeedBackPermissionCallback(this$018));
+                XXPermissions.with(feedBackActivity).permission("android.permission.CAMERA").interceptor(new FeedBackPermissionInterceptor(feedBackActivity)).request(new FeedBackPermissionCallback(feedBackActivity));
                 return;
             case 24:
-                PeopleInfoActivity this$019 = (PeopleInfoActivity) this.target;
-                BottomSheetDialog alertDialogHolder3 = this$019.getBottomSheet();
+                PeopleInfoActivity peopleInfoActivity = (PeopleInfoActivity) this.target;
+                BottomSheetDialog alertDialogHolder3 = peopleInfoActivity.getBottomSheet();
                 // bottomSheet may be null. In that case the click has no effect.
                 if (alertDialogHolder3 != null) {
                     alertDialogHolder3.dismiss();
