@@ -106,7 +106,7 @@ public final class BaseTitleItemBindingModel extends DataBindingEpoxyModel imple
 
     @Override
     public final String toString() {
-        StringBuilder sb = outlined.Outlines.builderOf("BaseTitleItemBindingModel_{item=");
+        StringBuilder sb = new StringBuilder("BaseTitleItemBindingModel_{item=");
         sb.append(this.item);
         sb.append("}");
         sb.append(super.toString());

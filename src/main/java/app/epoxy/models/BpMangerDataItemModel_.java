@@ -14,7 +14,6 @@ import com.health.yanhe.doctornew.R;
 
 import bpdata.BpData;
 import common.HashChain;
-import outlined.Outlines;
 
 /**
  * Model for one bp_manger_data_item row, which binds bpData to binding variable 7.
@@ -108,7 +107,7 @@ public final class BpMangerDataItemModel_ extends com.airbnb.epoxy.DataBindingEp
 
   @Override
   public String toString() {
-    return Outlines.builderOf("BpMangerDataItemBindingModel_{bpdata=").append(bpData).append("}")
+    return new StringBuilder("BpMangerDataItemBindingModel_{bpdata=").append(bpData).append("}")
         .append(super.toString()).toString();
   }
 

@@ -114,7 +114,7 @@ implements GeneratedModel<DataBindingEpoxyModel.DataBindingHolder> {
      */
     @Override
     public final String toString() {
-        StringBuilder stringBuilder = outlined.Outlines.builderOf("DailCustomPicAddItemBindingModel_{}");
+        StringBuilder stringBuilder = new StringBuilder("DailCustomPicAddItemBindingModel_{}");
         stringBuilder.append(super.toString());
         return stringBuilder.toString();
     }

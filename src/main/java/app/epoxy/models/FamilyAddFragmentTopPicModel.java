@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.health.yanhe.doctornew.R;
 
-import outlined.Outlines;
+import common.HashChain;
 
 /**
  * Layout-only model with no fields and no bound variables, so two instances differ only in what
@@ -91,7 +91,7 @@ public final class FamilyAddFragmentTopPicModel extends DataBindingEpoxyModel im
 
     @Override public final int hashCode() {
         // There are no fields of its own, so only super.hashCode() varies the result.
-        return Outlines.hashFold(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0);
+        return HashChain.combine(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0);
     }
 
   @Override

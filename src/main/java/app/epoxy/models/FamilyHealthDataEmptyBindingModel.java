@@ -61,7 +61,7 @@ public final class FamilyHealthDataEmptyBindingModel extends DataBindingEpoxyMod
 
     @Override
     public final String toString() {
-        return outlined.Outlines.builderOf("FamilyHealthDataEmptyBindingModel_{}").append(super.toString()).toString();
+        return new StringBuilder("FamilyHealthDataEmptyBindingModel_{}").append(super.toString()).toString();
     }
 
   @Override
@@ -104,7 +104,7 @@ public final class FamilyHealthDataEmptyBindingModel extends DataBindingEpoxyMod
      */
     @Override
     public final int hashCode() {
-        return outlined.Outlines.hashFold(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0);
+        return common.HashChain.combine(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0);
     }
 
   @Override

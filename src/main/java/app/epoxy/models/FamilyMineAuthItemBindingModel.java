@@ -69,7 +69,7 @@ public final class FamilyMineAuthItemBindingModel extends DataBindingEpoxyModel 
     @Override
     public final String toString() {
         // Always prints item=null because this class has no item field.
-        return outlined.Outlines.builderOf("FamilyMineAuthItemBindingModel_{item=" + null + "}").append(super.toString()).toString();
+        return new StringBuilder("FamilyMineAuthItemBindingModel_{item=" + null + "}").append(super.toString()).toString();
     }
 
   @Override

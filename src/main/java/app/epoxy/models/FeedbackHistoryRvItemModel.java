@@ -11,7 +11,6 @@ import com.health.yanhe.feedback.controller.FeedBackHistoryItem;
 import com.health.yanhe.feedback.controller.FeedbackHistoryController;
 
 import common.HashChain;
-import outlined.Outlines;
 
 /**
  * Model for feedback_history_rv_item. It binds info to variable 30 and clickListener to variable
@@ -129,7 +128,7 @@ public final class FeedbackHistoryRvItemModel extends com.airbnb.epoxy.DataBindi
 
   @Override
   public String toString() {
-    return Outlines.builderOf("FeedbackHistoryRvItemBindingModel_{info=").append(info).append(", clickListener=")
+    return new StringBuilder("FeedbackHistoryRvItemBindingModel_{info=").append(info).append(", clickListener=")
         .append(clickListener).append("}").append(super.toString()).toString();
   }
 

@@ -86,7 +86,7 @@ public final class HomeHealthRefreshTitleItemBindingModel extends DataBindingEpo
 
     @Override
     public final String toString() {
-        return outlined.Outlines.builderOf("HomeHealthRefreshTitleItemBindingModel_{hasWatch=").append(this.hasWatch).append("}").append(super.toString()).toString();
+        return new StringBuilder("HomeHealthRefreshTitleItemBindingModel_{hasWatch=").append(this.hasWatch).append("}").append(super.toString()).toString();
     }
 
   @Override

@@ -13,7 +13,6 @@ import androidx.databinding.ViewDataBinding;
 import com.health.yanhe.doctornew.R;
 
 import common.HashSteps;
-import outlined.Outlines;
 
 /**
  * Data-binding Epoxy model for the mine_vip_item_vip_phone row. It holds no bound data, so
@@ -90,7 +89,7 @@ public final class MineVipPhoneModel_ extends com.airbnb.epoxy.DataBindingEpoxyM
 
   @Override
   public String toString() {
-    return Outlines.builderOf("MineVipItemVipPhoneBindingModel_{}").append(super.toString()).toString();
+    return new StringBuilder("MineVipItemVipPhoneBindingModel_{}").append(super.toString()).toString();
   }
 
   @Override

@@ -128,7 +128,7 @@ public final class PressureDspTopBindingModel_ extends DataBindingEpoxyModel imp
 
     @Override
     public final String toString() {
-        return outlined.Outlines.builderOf("PressureDspTopBindingModel_{title=").append(title).append(", dsp=").append(dsp).append("}")
+        return new StringBuilder("PressureDspTopBindingModel_{title=").append(title).append(", dsp=").append(dsp).append("}")
                 .append(super.toString()).toString();
     }
 

@@ -9,7 +9,6 @@ import com.health.yanhe.feedback.controller.FeedBackChatHistoryItem;
 
 import hashing.HashChain;
 import hashing.HashTail;
-import outlined.Outlines;
 
 /**
  * Model for feedback_chat_pic_four_left_item. It binds info to variable 30 and always binds null
@@ -115,7 +114,7 @@ public final class SeltaLixPicFourLeftItemModel extends com.airbnb.epoxy.DataBin
 
   @Override
   public String toString() {
-    return Outlines.builderOf("SeltaLixPicFourLeftItemBindingModel_{info=").append(info).append(", clickListener=")
+    return new StringBuilder("SeltaLixPicFourLeftItemBindingModel_{info=").append(info).append(", clickListener=")
         .append((Object) null).append("}").append(super.toString()).toString();
   }
 

@@ -11,7 +11,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.health.yanhe.doctornew.R;
 
-import outlined.Outlines;
+import common.HashChain;
 
 /**
  * Model for the third_list_loading_data row with no fields of its own. Equality and hashing defer
@@ -54,7 +54,7 @@ public final class ThirdListLoadingModel_ extends com.airbnb.epoxy.DataBindingEp
 
   @Override
   public String toString() {
-    return Outlines.builderOf("ThirdListLoadingDataBindingModel_{}").append(super.toString()).toString();
+    return new StringBuilder("ThirdListLoadingDataBindingModel_{}").append(super.toString()).toString();
   }
 
   @Override
@@ -102,7 +102,7 @@ public final class ThirdListLoadingModel_ extends com.airbnb.epoxy.DataBindingEp
    */
   @Override
   public int hashCode() {
-    return Outlines.hashFold(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0);
+    return HashChain.combine(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0);
   }
 
   /**

@@ -61,7 +61,7 @@ public final class ThirdListNoMoreDataBindingModel_ extends DataBindingEpoxyMode
 
     @Override
     public final String toString() {
-        return outlined.Outlines.builderOf("ThirdListNoMoreDataBindingModel_{}").append(super.toString()).toString();
+        return new StringBuilder("ThirdListNoMoreDataBindingModel_{}").append(super.toString()).toString();
     }
 
   @Override
@@ -102,7 +102,7 @@ public final class ThirdListNoMoreDataBindingModel_ extends DataBindingEpoxyMode
     @Override
     public final int hashCode() {
         // Only the superclass hash varies. The trailing 31/0 pairs add no field data.
-        return outlined.Outlines.hashFold(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0);
+        return common.HashChain.combine(super.hashCode(), 31, 0, 31, 0, 31, 0, 31, 0);
     }
 
   @Override
