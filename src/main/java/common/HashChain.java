@@ -10,11 +10,6 @@ public final class HashChain {
         return steps(start, true, values);
     }
 
-    /** Same order as fold. */
-    public static int chain(int start, int... values) {
-        return steps(start, true, values);
-    }
-
     /** start * v1, then + v2, * v3 ... */
     public static int combine(int start, int... values) {
         return steps(start, false, values);

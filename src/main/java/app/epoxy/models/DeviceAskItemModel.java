@@ -55,7 +55,7 @@ public final class DeviceAskItemModel extends com.airbnb.epoxy.j_2 implements co
     @Override public final int hashCode() {
         // Mirrors equals: the callback contributes only 1 or 0, never its own hash. A null item
         // adds 0.
-        int result = HashChain.chain(super.hashCode() * 31, callback != null ? 1 : 0, 31, 0, 31, 0, 31, 0, 31);
+        int result = HashChain.fold(super.hashCode() * 31, callback != null ? 1 : 0, 31, 0, 31, 0, 31, 0, 31);
         result = result + (EpoxyAttribute_item != null ? EpoxyAttribute_item.hashCode() : 0);
         return result;
     }

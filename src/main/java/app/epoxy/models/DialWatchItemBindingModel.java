@@ -14,7 +14,7 @@ import com.airbnb.epoxy.WrappedEpoxyModelClickListener;
 import com.health.yanhe.doctornew.R;
 import com.health.yanhe.room.database.WatchDailInfo;
 
-import common.HashSteps;
+import common.HashChain;
 import util.StringUtils;
 
 /**
@@ -155,7 +155,7 @@ public final class DialWatchItemBindingModel extends DataBindingEpoxyModel imple
      */
     @Override
     public final int hashCode() {
-        int result = HashSteps.fold(super.hashCode() * 31, clickListener != null ? 1 : 0, 31, 0, 31, 0, 31, 0) * 31;
+        int result = HashChain.fold(super.hashCode() * 31, clickListener != null ? 1 : 0, 31, 0, 31, 0, 31, 0) * 31;
         return result + (item != null ? item.hashCode() : 0);
     }
 

@@ -68,7 +68,7 @@ public final class HomeHealthPromotionItemModel extends DataBindingEpoxyModel im
     @Override public final int hashCode() {
         // The result is the chain value plus the item hash, with a null item adding 0. For
         // example, chain 100 and item hash 7 give 107.
-        int result = HashChain.chain(super.hashCode() * 31, callback != null ? 1 : 0, 31, 0, 31, 0, 31, 0, 31);
+        int result = HashChain.fold(super.hashCode() * 31, callback != null ? 1 : 0, 31, 0, 31, 0, 31, 0, 31);
         result = result + (item != null ? item.hashCode() : 0);
         return result;
     }

@@ -92,7 +92,7 @@ public final class LoginPasswordEditItemModel_ extends DataBindingEpoxyModel imp
     }
 
     @Override public final int hashCode() {
-        int result = HashChain.chain(super.hashCode() * 31, callback != null ? 1 : 0, 31, 0, 31, 0, 31, 0, 31);
+        int result = HashChain.fold(super.hashCode() * 31, callback != null ? 1 : 0, 31, 0, 31, 0, 31, 0, 31);
         // The hash is (h + p) * 31 + q, where h is the chain value, p the password hash and q the
         // item hash. With h=1, p=2, q=3 this gives 96. Swapping p and q gives 126, so the multiply
         // keeps the fields' order significant.

@@ -12,7 +12,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.health.yanhe.doctornew.R;
 
-import common.HashSteps;
+import common.HashChain;
 
 /**
  * Data-binding Epoxy model for the mine_vip_item_vip_phone row. It holds no bound data, so
@@ -77,7 +77,7 @@ public final class MineVipPhoneModel_ extends com.airbnb.epoxy.DataBindingEpoxyM
   @Override
   public int hashCode() {
     // The listener enters the hash only as 1 or 0, which keeps the hash in step with equals.
-    return HashSteps.fold(super.hashCode() * 31, boundListener != null ? 1 : 0, 31, 0, 31, 0, 31, 0);
+    return HashChain.fold(super.hashCode() * 31, boundListener != null ? 1 : 0, 31, 0, 31, 0, 31, 0);
   }
 
   @Override
