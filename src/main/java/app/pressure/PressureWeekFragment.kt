@@ -214,7 +214,7 @@ class PressureWeekFragment : WeekCalendarFragment<FragmentPressureWeekBinding>()
         setupWeekViews()
 
         val items: MutableList<Class<*>> = ArrayList()
-        binding!!.chart.register(
+        binding!!.chart.setupAdapter(
             PressureCharItem::class.java, PressureCharItemBinder(
                 1, CallbackDispatcher(this, 11)
             ), items

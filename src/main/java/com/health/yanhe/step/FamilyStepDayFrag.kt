@@ -50,7 +50,7 @@ class FamilyStepDayFrag : DayPickerFragment<StepDayBinding>(), CalendarSelectLis
                 Router.wrap(this).putExtra("date", selectedDate.l()),
             )
         }
-        binding!!.dayChart.register(
+        binding!!.dayChart.setupAdapter(
             HeatDataPoint::class.java,
             RvItemBinder(RvItemBinder.Type.STEP, 0) { _, _ -> },
             ArrayList()

@@ -44,11 +44,6 @@ public class DataWeekView extends ConstraintLayout {
         binding.recyclerView.setAdapter(adapter);
     }
 
-    /** setupAdapter under the name the family pages call. */
-    public final <T> void register(Class<T> clazz, ItemViewBinder<T, ?> viewDelegate, List<T> items) {
-        setupAdapter(clazz, viewDelegate, items);
-    }
-
     public <T> void setData(List<T> data){
         // A null list throws here instead of being stored.
         adapter.setItems(Objects.requireNonNull(data));
