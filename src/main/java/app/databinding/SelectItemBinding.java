@@ -37,12 +37,11 @@ public final class SelectItemBinding extends SelectItemBase {
                     flags |= 8L;
                 }
             }
-            // 0 is View.VISIBLE and 8 is View.GONE, so an unselected indicator is also removed
-            // from the layout.
+            // An unselected indicator is also removed from the layout.
             if(shown) {
-                visibility = 0;
+                visibility = View.VISIBLE;
             } else {
-                visibility = 8;
+                visibility = View.GONE;
             }
         }
         if((flags & 6L) != 0L) {

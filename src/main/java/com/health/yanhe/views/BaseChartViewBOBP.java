@@ -565,7 +565,7 @@ public abstract class BaseChartViewBOBP<X, Y, T extends BaseData<X, Y>> extends 
             canvas.drawRoundRect(popupRect, 0.0F, 0.0F, popupPaint);
             path.reset();
             popupPaint.setMaskFilter(null);
-            popupPaint.setColor(-1);
+            popupPaint.setColor(Color.WHITE);
             // Rectangle with a downward arrow of arrowWidth whose tip sits popupGap above the
             // point.
             path.moveTo(point.x - popupWidth / 2, point.y - popupGap - popupHeight);
