@@ -53,9 +53,9 @@ public final class ActivityClickListener implements View.OnClickListener {
 
     public final Object target;
 
-    public ActivityClickListener(Object obj, int i) {
-        this.id = i;
-        this.target = obj;
+    public ActivityClickListener(Object target, int id) {
+        this.id = id;
+        this.target = target;
     }
 
     @Override

@@ -80,11 +80,11 @@ public final class ClickDispatcher2 implements View.OnClickListener {
     public final Object target;
 
     /**
-     * obj must match the type that kind's case casts to. A kind with no case does nothing.
+     * target must match the type that kind's case casts to. A kind with no case does nothing.
      */
-    public ClickDispatcher2(Object obj, int k) {
-        this.kind = k;
-        this.target = obj;
+    public ClickDispatcher2(Object target, int kind) {
+        this.kind = kind;
+        this.target = target;
     }
 
     @Override

@@ -36,10 +36,10 @@ public final class ClickDispatcher3 implements View.OnClickListener {
 
     public final Object second;
 
-    public ClickDispatcher3(Object obj, Object obj2, int i) {
-        this.id = i;
-        this.first = obj;
-        this.second = obj2;
+    public ClickDispatcher3(Object first, Object second, int id) {
+        this.id = id;
+        this.first = first;
+        this.second = second;
     }
 
     @Override

@@ -15,8 +15,8 @@ public final class SuccessHandler implements SuccessListener {
 
     public final int kind;
 
-    public SuccessHandler(int i) {
-        this.kind = i;
+    public SuccessHandler(int kind) {
+        this.kind = kind;
     }
 
     @Override
