@@ -13,8 +13,8 @@ public abstract class AvatarTextBinding extends ViewDataBinding {
     public final AppCompatImageView imageView;
     public final TextView textView;
 
-    public AvatarTextBinding(Object obj, View view, AppCompatImageView imageView, TextView textView) {
-        super(obj, view, 0);
+    public AvatarTextBinding(Object bindingComponent, View view, AppCompatImageView imageView, TextView textView) {
+        super(bindingComponent, view, 0);
         this.imageView = imageView;
         this.textView = textView;
     }

@@ -15,8 +15,8 @@ public abstract class EditFormBinding extends ViewDataBinding {
     /**
      * Tracks no local fields and keeps the extra view in data.
      */
-    public EditFormBinding(Object obj, View view, View firstView, View secondView, View thirdView, View data) {
-        super(obj, view, 0);
+    public EditFormBinding(Object bindingComponent, View view, View firstView, View secondView, View thirdView, View data) {
+        super(bindingComponent, view, 0);
         this.firstView = firstView;
         this.secondView = secondView;
         this.thirdView = thirdView;
@@ -27,8 +27,8 @@ public abstract class EditFormBinding extends ViewDataBinding {
      * Tracks 3 local fields and leaves data null; the check box and two edit texts fill the
      * generic view slots.
      */
-    public EditFormBinding(Object obj, View view, CheckBox checkBox, EditText firstEdit, EditText secondEdit) {
-        super(obj, view, 3);
+    public EditFormBinding(Object bindingComponent, View view, CheckBox checkBox, EditText firstEdit, EditText secondEdit) {
+        super(bindingComponent, view, 3);
         this.firstView = checkBox;
         this.secondView = firstEdit;
         this.thirdView = secondEdit;

@@ -75,7 +75,7 @@ public final class EditListBinding extends BaseEditListBinding {
     }
 
     @Override
-    public final boolean setVariable(int i, Object obj) {
+    public final boolean setVariable(int variableId, Object variable) {
         // Accepts any variable id and keeps nothing.
         return true;
     }

@@ -75,12 +75,12 @@ public final class FollowUserItemBinding extends BaseFollowUserItemBinding {
     }
 
     @Override
-    public final boolean setVariable(int i, Object obj) {
+    public final boolean setVariable(int variableId, Object variable) {
         // Any id but 31 returns false, telling the caller this layout has no such variable.
-        if (31 != i) {
+        if (31 != variableId) {
             return false;
         }
-        this.userInfo = (FollowUserInfok) obj;
+        this.userInfo = (FollowUserInfok) variable;
         return true;
     }
 }

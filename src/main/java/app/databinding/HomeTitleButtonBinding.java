@@ -80,13 +80,13 @@ public final class HomeTitleButtonBinding extends BaseHomeTitleButtonBinding {
     }
 
     @Override
-    public final boolean setVariable(int i, Object obj) {
+    public final boolean setVariable(int variableId, Object variable) {
         // Only variable id 10 is accepted; a value that is not a listener throws
         // ClassCastException.
-        if (10 != i) {
+        if (10 != variableId) {
             return false;
         }
-        this.clickListener = (View.OnClickListener) obj;
+        this.clickListener = (View.OnClickListener) variable;
         synchronized (this) {
             this.dirtyFlags |= 1;
         }

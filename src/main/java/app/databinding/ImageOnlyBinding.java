@@ -11,8 +11,8 @@ import androidx.databinding.ViewDataBinding;
 public abstract class ImageOnlyBinding extends ViewDataBinding {
     public final AppCompatImageView imageView;
 
-    public ImageOnlyBinding(Object obj, View view, AppCompatImageView imageView) {
-        super(obj, view, 0);
+    public ImageOnlyBinding(Object bindingComponent, View view, AppCompatImageView imageView) {
+        super(bindingComponent, view, 0);
         this.imageView = imageView;
     }
 }

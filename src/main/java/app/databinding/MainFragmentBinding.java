@@ -78,7 +78,7 @@ public final class MainFragmentBinding extends BaseMainFragmentBinding {
     }
 
     @Override
-    public final boolean setVariable(int i, Object obj) {
+    public final boolean setVariable(int variableId, Object variable) {
         return true;
     }
 }

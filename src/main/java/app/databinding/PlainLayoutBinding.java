@@ -52,7 +52,7 @@ public final class PlainLayoutBinding extends BasePlainLayoutBinding {
     }
 
     @Override
-    public final boolean setVariable(int i, Object obj) {
+    public final boolean setVariable(int variableId, Object variable) {
         // Accepts any variable id and keeps nothing.
         return true;
     }

@@ -15,8 +15,8 @@ public abstract class TabPagerBinding2 extends ViewDataBinding {
     public final TabLayout tabLayout;
     public final NoScrollViewPager viewPager;
 
-    public TabPagerBinding2(Object obj, View view, TabLayout tabLayout2, NoScrollViewPager noScrollViewPager) {
-        super(obj, view, 0);
+    public TabPagerBinding2(Object bindingComponent, View view, TabLayout tabLayout2, NoScrollViewPager noScrollViewPager) {
+        super(bindingComponent, view, 0);
         this.tabLayout = tabLayout2;
         this.viewPager = noScrollViewPager;
     }

@@ -91,12 +91,12 @@ public final class TimeKcalNumBinding extends BaseTimeKcalNumBinding {
     }
 
     @Override
-    public final boolean setVariable(int i, Object obj) {
+    public final boolean setVariable(int variableId, Object variable) {
         // Only id 45 is accepted; the value must be a List or null, or the cast throws.
-        if (45 != i) {
+        if (45 != variableId) {
             return false;
         }
-        this.items = (List) obj;
+        this.items = (List) variable;
         return true;
     }
 }

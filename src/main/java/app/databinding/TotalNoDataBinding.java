@@ -83,12 +83,12 @@ public final class TotalNoDataBinding extends BaseTotalNoDataBinding {
     }
 
     @Override
-    public final boolean setVariable(int i, Object obj) {
+    public final boolean setVariable(int variableId, Object variable) {
         // Only id 77 is accepted; the value must be a String or null, or the cast throws.
-        if (77 != i) {
+        if (77 != variableId) {
             return false;
         }
-        this.text = (String) obj;
+        this.text = (String) variable;
         synchronized (this) {
             this.dirtyFlags |= 1;
         }
