@@ -251,8 +251,7 @@ open class AppHelper() : AppEventListener {
             } finally {
                 inputStream.close()
             }
-            val fileBytes = byteArrayOutputStream.toByteArray()
-            return fileBytes
+            return byteArrayOutputStream.toByteArray()
         }
 
         @JvmStatic
@@ -803,8 +802,7 @@ open class AppHelper() : AppEventListener {
             }
             if (null != postcard) {
                 LogisticsCenter.completion(postcard)
-                val provider = postcard.provider
-                return provider
+                return postcard.provider
             }
         } catch (e: NoRouteFoundException) {
             RouterCore.logger.warning("ARouter::", e.message)

@@ -190,8 +190,7 @@ public final class DurationSpanUtils {
         // Result is 0 to 23 in the device's default time zone.
         Calendar cal1 = Calendar.getInstance();
         cal1.setTime(new Date(time));
-        int hour = cal1.get(Calendar.HOUR_OF_DAY);
-        return hour;
+        return cal1.get(Calendar.HOUR_OF_DAY);
     }
 
     /**

@@ -138,8 +138,7 @@ internal object SportHelpers :
     }
 
     fun readBooleanFlag(field: Flags.BooleanFlagField, flags: Int, expression: String): Boolean {
-        val value = field.get(flags)
-        return value
+        return field.get(flags)
     }
 
     fun getEventY(event: MotionEvent): Float {

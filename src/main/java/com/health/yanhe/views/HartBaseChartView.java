@@ -695,8 +695,7 @@ public abstract class HartBaseChartView<X, Y, T extends BaseData<X, Y>> extends 
     public float getAverageWidth() {
         // Full-day mode gives one step per minute boundary: 24*60 - 1 = 1439 steps, so 1439 px is
         // 1 px per step. Otherwise the width is shared equally among the x labels.
-        float ww = fullDay ? getTotalWidth() / (24 * 60 -1) : getTotalWidth() / getXValue().size();
-        return ww;
+        return fullDay ? getTotalWidth() / (24 * 60 -1) : getTotalWidth() / getXValue().size();
     }
 
     public float getUnitWidth() {
