@@ -170,8 +170,7 @@ internal object SportHelpers :
      * Clearing the listener keeps a recycled switch from calling the previous model's listener.
      */
     override fun onModelUnbound(model: VipSwitchModel, holder: DataBindingEpoxyModel.DataBindingHolder) {
-        val switchModel = model as VipSwitchModel
-        val binding = (holder as DataBindingEpoxyModel.DataBindingHolder).dataBinding
+        val binding = holder.dataBinding
         (binding as BpVipHomeSwitchItemLayoutBinding).switchView.setOnCheckedChangeListener(null)
     }
 
@@ -181,11 +180,10 @@ internal object SportHelpers :
      * is what gets rounded.
      */
     override fun onModelBound(model: SportItemTotalModel, holder: DataBindingEpoxyModel.DataBindingHolder, position: Int) {
-        val totalModel = model as SportItemTotalModel
-        val binding = (holder as DataBindingEpoxyModel.DataBindingHolder).dataBinding
+        val binding = holder.dataBinding
         val totalBinding = binding as SportItemTotalBinding
         var durationView: TextView = totalBinding.durationText
-        var durationBeans = totalModel.list
+        var durationBeans = model.list
         var heatSum = 0
         var durationSum = 0
         // The unchecked cast only fails when an element is read, so any element that is not a
@@ -197,12 +195,12 @@ internal object SportHelpers :
         // truncated first.
         durationView.setText(AlarmNavigation.toRoundedInt((durationSum.toFloat() / 60.0f)).toString())
         var heatView = totalBinding.heatText
-        var heatBeans = totalModel.list
+        var heatBeans = model.list
         for (bean in heatBeans as Iterable<SportViewBean>) {
             heatSum += bean.getHeat()
         }
         heatView.setText(heatSum.toString())
-        totalBinding.countText.setText(totalModel.list.size.toString())
+        totalBinding.countText.setText(model.list.size.toString())
     }
 
     override fun accept(value: Any?) {
@@ -226,35 +224,35 @@ internal object SportHelpers :
     }
 
     fun getSessionOption(config: UseCaseConfig): CameraSelector? {
-        return config.retrieveOption(UseCaseConfig.OPTION_CAMERA_SELECTOR, null) as CameraSelector?
+        return config.retrieveOption(UseCaseConfig.OPTION_CAMERA_SELECTOR, null)
     }
 
     fun getCaptureConfigOption(config: UseCaseConfig): CaptureConfig.OptionUnpacker? {
-        return config.retrieveOption(UseCaseConfig.OPTION_CAPTURE_CONFIG_UNPACKER, null) as CaptureConfig.OptionUnpacker?
+        return config.retrieveOption(UseCaseConfig.OPTION_CAPTURE_CONFIG_UNPACKER, null)
     }
 
     fun getUseCaseOption(config: UseCaseConfig): CaptureConfig? {
-        return config.retrieveOption(UseCaseConfig.OPTION_DEFAULT_CAPTURE_CONFIG, null) as CaptureConfig?
+        return config.retrieveOption(UseCaseConfig.OPTION_DEFAULT_CAPTURE_CONFIG, null)
     }
 
     fun getSizeOption(config: ImageOutputConfig): Size? {
-        return config.retrieveOption(ImageOutputConfig.OPTION_DEFAULT_RESOLUTION, null) as Size?
+        return config.retrieveOption(ImageOutputConfig.OPTION_DEFAULT_RESOLUTION, null)
     }
 
     fun getSurfaceOption(config: UseCaseConfig): SessionConfig? {
-        return config.retrieveOption(UseCaseConfig.OPTION_DEFAULT_SESSION_CONFIG, null) as SessionConfig?
+        return config.retrieveOption(UseCaseConfig.OPTION_DEFAULT_SESSION_CONFIG, null)
     }
 
     fun getMinimumSizeOption(config: ImageOutputConfig): Size? {
-        return config.retrieveOption(ImageOutputConfig.OPTION_MAX_RESOLUTION, null) as Size?
+        return config.retrieveOption(ImageOutputConfig.OPTION_MAX_RESOLUTION, null)
     }
 
     fun getFrameRateOption(config: UseCaseConfig): SessionConfig.OptionUnpacker? {
-        return config.retrieveOption(UseCaseConfig.OPTION_SESSION_CONFIG_UNPACKER, null) as SessionConfig.OptionUnpacker?
+        return config.retrieveOption(UseCaseConfig.OPTION_SESSION_CONFIG_UNPACKER, null)
     }
 
     fun getListOption(config: ImageOutputConfig): List<*>? {
-        return config.retrieveOption(ImageOutputConfig.OPTION_SUPPORTED_RESOLUTIONS, null) as List<*>?
+        return config.retrieveOption(ImageOutputConfig.OPTION_SUPPORTED_RESOLUTIONS, null)
     }
 
     fun getIntOptionOrZero(config: UseCaseConfig): Int {
@@ -269,11 +267,11 @@ internal object SportHelpers :
     }
 
     fun getRangeOption(config: UseCaseConfig): Range<*>? {
-        return config.retrieveOption(UseCaseConfig.OPTION_TARGET_FRAME_RATE, null) as Range<*>?
+        return config.retrieveOption(UseCaseConfig.OPTION_TARGET_FRAME_RATE, null)
     }
 
     fun getResolutionOption(config: ImageOutputConfig): Size? {
-        return config.retrieveOption(ImageOutputConfig.OPTION_TARGET_RESOLUTION, null) as Size?
+        return config.retrieveOption(ImageOutputConfig.OPTION_TARGET_RESOLUTION, null)
     }
 
     fun getFlagOption(config: ImageOutputConfig): Int {
@@ -281,7 +279,7 @@ internal object SportHelpers :
     }
 
     fun getUseCaseConfigOption(config: UseCaseEventConfig): UseCase.EventCallback? {
-        return config.retrieveOption(UseCaseEventConfig.OPTION_USE_CASE_EVENT_CALLBACK, null) as UseCase.EventCallback?
+        return config.retrieveOption(UseCaseEventConfig.OPTION_USE_CASE_EVENT_CALLBACK, null)
     }
 
     fun hasOption(config: ImageOutputConfig): Boolean {
