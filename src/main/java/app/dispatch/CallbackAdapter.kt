@@ -7,7 +7,7 @@ import com.health.yanhe.module.response.VipCardListRespond
 import com.health.yanhe.module.response.VipFreeItem
 import com.health.yanhe.vip.VipOrderActivity
 import com.zhpan.idea.net.module.BasicResponse
-import io.reactivex.functions.BiFunction as ResultCombiner
+import io.reactivex.functions.BiFunction
 import logging.Logger3
 import model.SortItem
 import text.StringUtils
@@ -16,14 +16,14 @@ import text.StringUtils
  * Shared callback holder: [tag] selects which behaviour runs for the given [target]. Kind 15 (the
  * only one the tree creates): the VIP order screen's plan list and free cards, combined.
  */
-class CallbackAdapter(val target: Any?, val tag: Int) : ResultCombiner<Any, Any, Any> {
+class CallbackAdapter(val target: Any?, val tag: Int) : BiFunction<Any, Any, Any> {
 
-    override fun apply(p0: Any, p1: Any): Any {
+    override fun apply(cardList: Any, freeCards: Any): Any {
         val activity = target as VipOrderActivity
-        val cards = p0 as BasicResponse
-        val freeVip = p1 as BasicResponse
+        val cards = cardList as BasicResponse
+        val freeVip = freeCards as BasicResponse
         val list = ArrayList<SortItem>()
-        val list1 = ArrayList<VipFreeItem>()
+        val freeList = ArrayList<VipFreeItem>()
         // Only card ids 1 and 2 are kept, in response order; other ids are dropped. When data is
         // null, neither the success nor the error branch runs.
         if (cards.data != null && cards.isSuccess) {
@@ -44,16 +44,16 @@ class CallbackAdapter(val target: Any?, val tag: Int) : ResultCombiner<Any, Any,
         }
         // If both responses fail, the result still holds two empty lists, never null.
         if (freeVip.data != null && freeVip.isSuccess) {
-            val respond = GsonHolder.gson.fromJson(freeVip.data, FreeVipCardRespond::class.java) as FreeVipCardRespond
+            val respond = GsonHolder.gson.fromJson(freeVip.data, FreeVipCardRespond::class.java)
             Logger3.tag("devtestvip").log(respond.toString())
             if (!respond.list.isEmpty()) {
-                list1.addAll(respond.list)
+                freeList.addAll(respond.list)
             }
         }
         if (freeVip.data != null && freeVip.iserr()) {
             val msg = freeVip.msg
             StringUtils.showMessage(msg, "freeVip.msg", msg, 18)
         }
-        return VipCardAndFree(list, list1)
+        return VipCardAndFree(list, freeList)
     }
 }
