@@ -1,6 +1,6 @@
 package com.health.yanhe.bpvip
 
-import androidx.lifecycle.lifecycleScope
+import androidx.appcompat.app.w_2
 import app.api.ApiPaths
 import com.airbnb.mvrx.withState
 import com.drake.net.Post
@@ -19,7 +19,7 @@ class VipCodeCheckAction(
     private val activity: YheVipCodeRVActivity
 ) : Function0<Unit> {
     override fun invoke() {
-        activity.lifecycleScope.launchWhenCreated {
+        w_2.u(activity).b {
             withState(activity.viewModel) {
                 // A null or empty code only shows a toast; no request is sent.
                 if (it.code.isNullOrEmpty()) {
