@@ -2,7 +2,7 @@ package com.health.yanhe.home2
 
 import binding.PlaceholderModel
 import com.health.yanhe.module.response.ReportUnreadResp
-import event.ReportUnreadEvent as s_2
+import event.ReportUnreadEvent
 
 internal class ReportDetailClick(
     private val model: PlaceholderModel,
@@ -15,7 +15,7 @@ internal class ReportDetailClick(
         // The detail screen opens first, then a ReportUnreadResp of 0, null and 0L resets unread
         // state.
         fragment.dataViewModel.updateReport(
-            s_2(
+            ReportUnreadEvent(
                 ReportUnreadResp(0, null, 0L)
             )
         )
