@@ -6,7 +6,7 @@ import com.health.yanhe.fragments.DataBean.TodaySport
 import device.health.DeviceSport
 import event.StatusEvent
 import logging.Logger3
-import org.greenrobot.eventbus.EventBus as MessageBus
+import org.greenrobot.eventbus.EventBus
 import sportdetail.SportCodes
 
 internal fun insertYheSport(
@@ -41,5 +41,5 @@ internal fun insertYheSport(
     val sport = listOf(data).ifEmpty { null }
     sport?.let { DaoManager.daoSession.todaySportDao.insertOrReplaceInTx(it) }
     listOf(data).forEach { SportHistoryReader.defaultValue }
-    MessageBus.getDefault().post(StatusEvent<Any>(6))
+    EventBus.getDefault().post(StatusEvent<Any>(6))
 }
