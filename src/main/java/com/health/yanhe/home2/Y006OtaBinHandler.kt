@@ -9,8 +9,8 @@ internal class Y006OtaBinHandler(private val fragment: HomeHealthFragment2) : (I
     /**
      * Starts a connection check before passing the OTA info to handleOtaUpgrade.
      */
-    override fun invoke(p1: Int, p2: OtaBinInfo, p3: YheDeviceInfo) {
+    override fun invoke(forceUpdate: Int, otaBinInfo: OtaBinInfo, info: YheDeviceInfo) {
         ConnectionCheckTask(false).execute()
-        fragment.handleOtaUpgrade(p1, p2, p3)
+        fragment.handleOtaUpgrade(forceUpdate, otaBinInfo, info)
     }
 }
