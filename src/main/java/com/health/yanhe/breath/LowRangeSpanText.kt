@@ -4,8 +4,8 @@ import com.health.yanhe.doctornew.R
 import com.itxca.spannablex.SpanDsl
 
 internal class LowRangeSpanText(private val context: BreathDspActivity) : (SpanDsl) -> Unit {
-    override fun invoke(p1: SpanDsl) {
+    override fun invoke(dsl: SpanDsl) {
         // The low label ends at 12, which is the lower bound of the normal label.
-        with(p1) { "≤12${context.getString(R.string.FA0376)}".span(LowRangeSpanStyle) }
+        with(dsl) { "≤12${context.getString(R.string.FA0376)}".span(LowRangeSpanStyle) }
     }
 }

@@ -3,8 +3,8 @@ package com.health.yanhe.breath
 import com.itxca.spannablex.SpanDsl
 
 internal object NormalRangeSpanStyle : (SpanDsl) -> Unit {
-    override fun invoke(p1: SpanDsl) {
+    override fun invoke(dsl: SpanDsl) {
         // A plain background colour: the served SpannableX has no rounded background with radius and padding.
-        with(p1) { background("#ff3DC977") }
+        with(dsl) { background("#ff3DC977") }
     }
 }

@@ -4,8 +4,8 @@ import com.health.yanhe.doctornew.R
 import com.itxca.spannablex.SpanDsl
 
 internal class NormalRangeSpanText(private val context: BreathDspActivity) : (SpanDsl) -> Unit {
-    override fun invoke(p1: SpanDsl) {
+    override fun invoke(dsl: SpanDsl) {
         // Bounds 12 and 20 are shared with the low (≤12) and high (≥20) labels.
-        with(p1) { "12-20${context.getString(R.string.FA0376)}".span(NormalRangeSpanStyle) }
+        with(dsl) { "12-20${context.getString(R.string.FA0376)}".span(NormalRangeSpanStyle) }
     }
 }

@@ -7,8 +7,8 @@ import com.itxca.spannablex.SpanDsl
  * Holds the activity so it can insert a localized string between bounds.
  */
 class Spannable30To59(private val activity: PressureDspActivity) : (SpanDsl) -> Unit {
-    override fun invoke(p1: SpanDsl) {
-        with(p1) {
+    override fun invoke(dsl: SpanDsl) {
+        with(dsl) {
             "30≥${activity.getString(R.string.FA0356)}≥59".span(SpanStyleGreen)
         }
     }
