@@ -17,20 +17,19 @@ import models.HomeHealthAddDeviceItemModel
 class HomeHealthActionBinder(val type: Int) : OnModelBoundListener<DataBindingEpoxyModel, DataBindingEpoxyModel.DataBindingHolder>, EpoxyModel.SpanSizeOverrideCallback {
     override fun onModelBound(
         model: DataBindingEpoxyModel,
-        o: DataBindingEpoxyModel.DataBindingHolder,
+        binding: DataBindingEpoxyModel.DataBindingHolder,
         position: Int
     ) {
         when (type) {
             0 -> {
                 model as HomeHealthAddDeviceItemModel
-                val binding: DataBindingEpoxyModel.DataBindingHolder = o
                 val itemBinding: HomeHealthAddDeviceItemBinding = binding.dataBinding as HomeHealthAddDeviceItemBinding
                 val lp = binding.dataBinding.root.layoutParams as StaggeredGridLayoutManager.LayoutParams
                 lp.isFullSpan = true
                 // set on click
                 itemBinding.btnAddDevice.click(delay = true) {
                     // The callback receives the holder, not the clicked view.
-                    addDeviceClick.invoke(o)
+                    addDeviceClick.invoke(binding)
                 }
             }
 
@@ -38,7 +37,6 @@ class HomeHealthActionBinder(val type: Int) : OnModelBoundListener<DataBindingEp
                 // Every type other than 0 lands here, so bo, boEmpty and the spare instances bind
                 // identically and all need a HealthHomeDataEmptyBinding layout.
                 model as HealthFragmentItemModel
-                val binding: DataBindingEpoxyModel.DataBindingHolder = o
                 binding.dataBinding.root.layoutParams.height = contentHeight()
                 val itemBinding: HealthHomeDataEmptyBinding = binding.dataBinding as HealthHomeDataEmptyBinding
                 itemBinding.tvOxygen.setOxygenHtmlText()

@@ -34,26 +34,24 @@ class HomeHealthDetailBinder(
 
     override fun onModelBound(
         model: DataBindingEpoxyModel,
-        o: DataBindingEpoxyModel.DataBindingHolder,
+        binding: DataBindingEpoxyModel.DataBindingHolder,
         position: Int
     ) {
         when (type) {
             0 -> {
                 model as HomeHealthAddDeviceItemModel
-                val binding: DataBindingEpoxyModel.DataBindingHolder = o
                 val itemBinding: HomeHealthAddDeviceItemBinding = binding.dataBinding as HomeHealthAddDeviceItemBinding
                 val lp = binding.dataBinding.root.layoutParams as StaggeredGridLayoutManager.LayoutParams
                 lp.isFullSpan = true
                 // set on click
                 itemBinding.btnAddDevice.click(delay = true) {
                     // The click callback receives the holder, not the clicked view.
-                    addDeviceClick.invoke(o)
+                    addDeviceClick.invoke(binding)
                 }
             }
 
             1 -> {
                 model as HealthFragmentItemHeatModel
-                val binding: DataBindingEpoxyModel.DataBindingHolder = o
                 // Rounds the 208dp height up to an even pixel count: 571 px becomes 572, 572 stays
                 // 572.
                 binding.dataBinding.root.layoutParams.height =
@@ -72,7 +70,6 @@ class HomeHealthDetailBinder(
 
             2 -> {
                 model as HealthFragmentItemPressureModel
-                val binding: DataBindingEpoxyModel.DataBindingHolder = o
                 binding.dataBinding.root.layoutParams.height =
                     DensityUtils.dp(208f).toInt() + DensityUtils.dp(208f).toInt() % 2
 
@@ -92,7 +89,6 @@ class HomeHealthDetailBinder(
 
             3 -> {
                 model as SleepItemModel
-                val binding: DataBindingEpoxyModel.DataBindingHolder = o
                 binding.dataBinding.root.layoutParams.height =
                     DensityUtils.dp(208f).toInt() + DensityUtils.dp(208f).toInt() % 2
 
@@ -125,7 +121,6 @@ class HomeHealthDetailBinder(
 
             4 -> {
                 model as HealthFragmentItemStepModel
-                val binding: DataBindingEpoxyModel.DataBindingHolder = o
                 binding.dataBinding.root.layoutParams.height =
                     DensityUtils.dp(208f).toInt() + DensityUtils.dp(208f).toInt() % 2
                 // set on click
@@ -146,7 +141,6 @@ class HomeHealthDetailBinder(
 
             else -> {
                 model as HealthFragmentItemBreathModel
-                val binding: DataBindingEpoxyModel.DataBindingHolder = o
                 binding.dataBinding.root.layoutParams.height =
                     DensityUtils.dp(208f).toInt() + DensityUtils.dp(208f).toInt() % 2
                 // set on click

@@ -18,9 +18,8 @@ class HomeHealthPromotionBinder(
      * Full-width promotion card; throws ClassCastException if the model or binding is of another
      * type, or if the list is not a staggered grid.
      */
-    override fun onModelBound(model: DataBindingEpoxyModel, o: DataBindingEpoxyModel.DataBindingHolder, position: Int) {
+    override fun onModelBound(model: DataBindingEpoxyModel, binding: DataBindingEpoxyModel.DataBindingHolder, position: Int) {
         model as HomeHealthPromotionItemModel
-        val binding: DataBindingEpoxyModel.DataBindingHolder = o
         val lp = binding.dataBinding.root.layoutParams as StaggeredGridLayoutManager.LayoutParams
         lp.isFullSpan = true
         val itemBinding: HomeHealthPromotionItemBinding = binding.dataBinding as HomeHealthPromotionItemBinding

@@ -15,7 +15,7 @@ import models.HealthFragmentItemModel
 class HomeHealthSportBinder(val type: Int) : OnModelBoundListener<DataBindingEpoxyModel, DataBindingEpoxyModel.DataBindingHolder> {
     override fun onModelBound(
         model: DataBindingEpoxyModel,
-        o: DataBindingEpoxyModel.DataBindingHolder,
+        binding: DataBindingEpoxyModel.DataBindingHolder,
         position: Int
     ) {
         // Each branch casts the model, so a binder attached to the wrong model class throws
@@ -24,13 +24,11 @@ class HomeHealthSportBinder(val type: Int) : OnModelBoundListener<DataBindingEpo
             // Title row: full width, no click handler.
             0 -> {
                 model as CommonTitleItemHomeModel
-                val binding: DataBindingEpoxyModel.DataBindingHolder = o
                 val lp = binding.dataBinding.root.layoutParams as StaggeredGridLayoutManager.LayoutParams
                 lp.isFullSpan = true
             }
             1 -> {
                 model as HealthFragmentItemEditBindingModel
-                val binding: DataBindingEpoxyModel.DataBindingHolder = o
                 val lp = binding.dataBinding.root.layoutParams as StaggeredGridLayoutManager.LayoutParams
                 lp.isFullSpan = true
                 // set on click
@@ -40,7 +38,6 @@ class HomeHealthSportBinder(val type: Int) : OnModelBoundListener<DataBindingEpo
             }
             2 -> {
                 model as HealthFragmentItemModel
-                val binding: DataBindingEpoxyModel.DataBindingHolder = o
                 // Height is set on every bind, overriding the layout's own value.
                 binding.dataBinding.root.layoutParams.height = contentHeight()
                 // set on click
@@ -51,7 +48,6 @@ class HomeHealthSportBinder(val type: Int) : OnModelBoundListener<DataBindingEpo
             }
             3 -> {
                 model as HealthFragmentItemModel
-                val binding: DataBindingEpoxyModel.DataBindingHolder = o
                 binding.dataBinding.root.layoutParams.height = contentHeight()
                 // set on click
                 binding.dataBinding.root.click {
@@ -61,7 +57,6 @@ class HomeHealthSportBinder(val type: Int) : OnModelBoundListener<DataBindingEpo
             }
             4 -> {
                 model as HealthFragmentItemModel
-                val binding: DataBindingEpoxyModel.DataBindingHolder = o
                 binding.dataBinding.root.layoutParams.height = contentHeight()
                 // set on click
                 binding.dataBinding.root.click {
@@ -72,7 +67,6 @@ class HomeHealthSportBinder(val type: Int) : OnModelBoundListener<DataBindingEpo
             else -> {
                 // Any type not matched above, 5 and beyond, binds as the hrv card.
                 model as HealthFragmentItemModel
-                val binding: DataBindingEpoxyModel.DataBindingHolder = o
                 binding.dataBinding.root.layoutParams.height = contentHeight()
                 // set on click
                 binding.dataBinding.root.click {
