@@ -8,7 +8,6 @@ import databinding.HealthHomeDataEmptyBinding
 import databinding.HomeHealthAddDeviceItemBinding
 import extensions.click
 import helper.setOxygenHtmlText
-import models.HealthFragmentItemModel
 import models.HomeHealthAddDeviceItemModel
 
 /**
@@ -36,7 +35,6 @@ class HomeHealthActionBinder(val type: Int) : OnModelBoundListener<DataBindingEp
             else -> {
                 // Every type other than 0 lands here, so bo, boEmpty and the spare instances bind
                 // identically and all need a HealthHomeDataEmptyBinding layout.
-                model as HealthFragmentItemModel
                 binding.dataBinding.root.layoutParams.height = contentHeight()
                 val itemBinding: HealthHomeDataEmptyBinding = binding.dataBinding as HealthHomeDataEmptyBinding
                 itemBinding.tvOxygen.setOxygenHtmlText()

@@ -218,10 +218,9 @@ object HomeHealthDataHelper {
                 val watchOneData = StepHelper.queryStepsBetween(startTime, messageTimestamp)
                 var oneAll = SingleStep()
                 var totalSteps = 0
-                // Each map value is cast to StepHistory, so any other value type throws
-                // ClassCastException. An empty map gives 0 steps.
+                // An empty map gives 0 steps.
                 for (watchDayStep in watchOneData.values) {
-                    totalSteps += (watchDayStep as StepHistory).currentStep
+                    totalSteps += watchDayStep.currentStep
                 }
                 oneAll.currentStep = totalSteps
                 oneAll.dayTimestamp = stepsTimesTampIs

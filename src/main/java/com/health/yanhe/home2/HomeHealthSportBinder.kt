@@ -6,7 +6,6 @@ import com.airbnb.epoxy.OnModelBoundListener
 import extensions.click
 import app.epoxy.models.CommonTitleItemHomeModel
 import app.epoxy.models.HealthFragmentItemEditBindingModel
-import models.HealthFragmentItemModel
 
 /**
  * One binder per card kind, chosen by type. Types 0 and 1 span the whole row, the others take the
@@ -18,7 +17,7 @@ class HomeHealthSportBinder(val type: Int) : OnModelBoundListener<DataBindingEpo
         binding: DataBindingEpoxyModel.DataBindingHolder,
         position: Int
     ) {
-        // Each branch casts the model, so a binder attached to the wrong model class throws
+        // Branches 0 and 1 cast the model, so a binder attached to the wrong model class throws
         // ClassCastException.
         when(type) {
             // Title row: full width, no click handler.
@@ -37,7 +36,6 @@ class HomeHealthSportBinder(val type: Int) : OnModelBoundListener<DataBindingEpo
                 }
             }
             2 -> {
-                model as HealthFragmentItemModel
                 // Height is set on every bind, overriding the layout's own value.
                 binding.dataBinding.root.layoutParams.height = contentHeight()
                 // set on click
@@ -47,7 +45,6 @@ class HomeHealthSportBinder(val type: Int) : OnModelBoundListener<DataBindingEpo
 
             }
             3 -> {
-                model as HealthFragmentItemModel
                 binding.dataBinding.root.layoutParams.height = contentHeight()
                 // set on click
                 binding.dataBinding.root.click {
@@ -56,7 +53,6 @@ class HomeHealthSportBinder(val type: Int) : OnModelBoundListener<DataBindingEpo
 
             }
             4 -> {
-                model as HealthFragmentItemModel
                 binding.dataBinding.root.layoutParams.height = contentHeight()
                 // set on click
                 binding.dataBinding.root.click {
@@ -66,7 +62,6 @@ class HomeHealthSportBinder(val type: Int) : OnModelBoundListener<DataBindingEpo
             }
             else -> {
                 // Any type not matched above, 5 and beyond, binds as the hrv card.
-                model as HealthFragmentItemModel
                 binding.dataBinding.root.layoutParams.height = contentHeight()
                 // set on click
                 binding.dataBinding.root.click {
