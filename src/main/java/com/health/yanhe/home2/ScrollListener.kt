@@ -15,7 +15,7 @@ class ScrollListener : RecyclerView.OnScrollListener() {
     override fun onScrollStateChanged(recyclerView: RecyclerView, state: Int) {
         super.onScrollStateChanged(recyclerView, state)
         // Redraw the item decorations once scrolling has come to rest.
-        if (state == 0) {
+        if (state == RecyclerView.SCROLL_STATE_IDLE) {
             recyclerView.invalidateItemDecorations()
         }
     }
