@@ -15,13 +15,12 @@ class PressureDspLevelFiveBinder(private val dspItem: EmptyMarkerInterfaceK, pri
      * The text comes from dspItem, captured at construction, rather than from the bound model.
      * Each row therefore needs its own binder instance.
      */
-    override fun onModelBound(data: PressureDspItemModel, v: DataBindingHolder, position: Int) {
-        val ac = activity
-        val b = v.dataBinding as PressureDspItemBinding
+    override fun onModelBound(data: PressureDspItemModel, holder: DataBindingHolder, position: Int) {
+        val binding = holder.dataBinding as PressureDspItemBinding
         // Name, level text and colour are all set on every bind, so a recycled holder carries
         // nothing over from the previous row.
-        b.nameView.text = dspItem.spannable(Spannable80To99(ac))
-        b.levelView.text = ac.getString(R.string.FA0309)
-        b.levelView.setTextColor(-61696)
+        binding.nameView.text = dspItem.spannable(Spannable80To99(activity))
+        binding.levelView.text = activity.getString(R.string.FA0309)
+        binding.levelView.setTextColor(-61696)
     }
 }

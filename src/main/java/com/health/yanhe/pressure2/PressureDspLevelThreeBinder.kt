@@ -16,14 +16,13 @@ class PressureDspLevelThreeBinder(private val dspItem: EmptyMarkerInterfaceK,
      * The text comes from dspItem, captured at construction, rather than from the bound model.
      * Each row therefore needs its own binder instance.
      */
-    override fun onModelBound(data: PressureDspItemModel, v: DataBindingHolder, position: Int) {
-        val ac = activity
-        val b = v.dataBinding as PressureDspItemBinding
+    override fun onModelBound(data: PressureDspItemModel, holder: DataBindingHolder, position: Int) {
+        val binding = holder.dataBinding as PressureDspItemBinding
         // Name, level text and colour are all set on every bind, so a recycled holder keeps
         // nothing from its previous row.
-        b.nameView.text = dspItem.spannable(Spannable30To59(ac))
-        b.levelView.text = ac.getString(R.string.FA0307)
-        b.levelView.setTextColor(-12727945)
+        binding.nameView.text = dspItem.spannable(Spannable30To59(activity))
+        binding.levelView.text = activity.getString(R.string.FA0307)
+        binding.levelView.setTextColor(-12727945)
     }
 
 
