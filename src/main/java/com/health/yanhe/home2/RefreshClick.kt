@@ -9,7 +9,7 @@ internal class RefreshClick(
     private val fragment: HomeHealthFragment2
 ) : () -> Unit {
     override fun invoke() {
-        // A refresh already in progress always reaches k(). Otherwise, a running device sync
+        // A refresh already in progress always reaches autoRefresh(). Otherwise, a running device sync
         // blocks it and shows FA0617 instead.
         if (fragment.binding.refreshLayout.state != RefreshState.Refreshing) {
             if (YheDeviceConnect.syncing.get()) {
