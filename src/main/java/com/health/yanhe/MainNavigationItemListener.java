@@ -52,27 +52,27 @@ case R.id.item_health:  {
 	 if (!fragment.isAdded()) {
 	 FragmentManager fragmentManager = activity.fragmentManager;
 	 Objects.requireNonNull(fragmentManager);
-	 FragmentTransaction supportFragmentManager = fragmentManager.beginTransaction();
+	 FragmentTransaction transaction = fragmentManager.beginTransaction();
 	 Fragment fragment2 = activity.currentFragment;
 	 // currentFragment is checked as non-null, so the activity must set it before the first
 	 // selection. Reselecting the current tab passes the same fragment to both hide and show.
 	 Objects.requireNonNull(fragment2);
-	 supportFragmentManager.hide(fragment2);
+	 transaction.hide(fragment2);
 	 HomeHealthFragment2 fragment3 = activity.homeHealthFragment;
 	 Objects.requireNonNull(fragment3);
-	 supportFragmentManager.add(R.id.main_frag_container, fragment3, null);
-	 supportFragmentManager.commit();
+	 transaction.add(R.id.main_frag_container, fragment3, null);
+	 transaction.commit();
 	 } else {
 	 FragmentManager fragmentManager2 = activity.fragmentManager;
 	 Objects.requireNonNull(fragmentManager2);
-	 FragmentTransaction supportFragmentManager2 = fragmentManager2.beginTransaction();
+	 FragmentTransaction transaction = fragmentManager2.beginTransaction();
 	 Fragment fragment4 = activity.currentFragment;
 	 Objects.requireNonNull(fragment4);
-	 supportFragmentManager2.hide(fragment4);
+	 transaction.hide(fragment4);
 	 HomeHealthFragment2 fragment5 = activity.homeHealthFragment;
 	 Objects.requireNonNull(fragment5);
-	 supportFragmentManager2.show(fragment5);
-	 supportFragmentManager2.commit();}
+	 transaction.show(fragment5);
+	 transaction.commit();}
 	 // This is updated only after the record, so the next switch treats this tab's fragment as the
 	 // outgoing one.
 	 activity.currentFragment = activity.homeHealthFragment;}
@@ -85,25 +85,25 @@ Objects.requireNonNull(fragment6);
 if (!fragment6.isAdded()) {
 FragmentManager fragmentManager3 = activity.fragmentManager;
 Objects.requireNonNull(fragmentManager3);
-FragmentTransaction supportFragmentManager3 = fragmentManager3.beginTransaction();
+FragmentTransaction transaction = fragmentManager3.beginTransaction();
 Fragment fragment7 = activity.currentFragment;
 Objects.requireNonNull(fragment7);
-supportFragmentManager3.hide(fragment7);
+transaction.hide(fragment7);
 ThirdFragment1 fragment8 = activity.thirdFragment;
 Objects.requireNonNull(fragment8);
-supportFragmentManager3.add(R.id.main_frag_container, fragment8, null);
-supportFragmentManager3.commit();
+transaction.add(R.id.main_frag_container, fragment8, null);
+transaction.commit();
 } else {
 FragmentManager fragmentManager4 = activity.fragmentManager;
 Objects.requireNonNull(fragmentManager4);
-FragmentTransaction supportFragmentManager4 = fragmentManager4.beginTransaction();
+FragmentTransaction transaction = fragmentManager4.beginTransaction();
 Fragment fragment9 = activity.currentFragment;
 Objects.requireNonNull(fragment9);
-supportFragmentManager4.hide(fragment9);
+transaction.hide(fragment9);
 ThirdFragment1 fragment10 = activity.thirdFragment;
 Objects.requireNonNull(fragment10);
-supportFragmentManager4.show(fragment10);
-supportFragmentManager4.commit();}
+transaction.show(fragment10);
+transaction.commit();}
 activity.currentFragment = activity.thirdFragment;	}
 break;
 case R.id.item_device:   {
@@ -114,25 +114,25 @@ case R.id.item_device:   {
 	 if (!fragment.isAdded()) {
 	 FragmentManager fragmentManager = activity.fragmentManager;
 	 Objects.requireNonNull(fragmentManager);
-	 FragmentTransaction supportFragmentManager = fragmentManager.beginTransaction();
+	 FragmentTransaction transaction = fragmentManager.beginTransaction();
 	 Fragment fragment2 = activity.currentFragment;
 	 Objects.requireNonNull(fragment2);
-	 supportFragmentManager.hide(fragment2);
+	 transaction.hide(fragment2);
 	 HomeDeviceFragment fragment3 = activity.homeDeviceFragment;
 	 Objects.requireNonNull(fragment3);
-	 supportFragmentManager.add(R.id.main_frag_container, fragment3, null);
-	 supportFragmentManager.commit();
+	 transaction.add(R.id.main_frag_container, fragment3, null);
+	 transaction.commit();
 	 } else {
 	 FragmentManager fragmentManager2 = activity.fragmentManager;
 	 Objects.requireNonNull(fragmentManager2);
-	 FragmentTransaction supportFragmentManager2 = fragmentManager2.beginTransaction();
+	 FragmentTransaction transaction = fragmentManager2.beginTransaction();
 	 Fragment fragment4 = activity.currentFragment;
 	 Objects.requireNonNull(fragment4);
-	 supportFragmentManager2.hide(fragment4);
+	 transaction.hide(fragment4);
 	 HomeDeviceFragment fragment5 = activity.homeDeviceFragment;
 	 Objects.requireNonNull(fragment5);
-	 supportFragmentManager2.show(fragment5);
-	 supportFragmentManager2.commit();}
+	 transaction.show(fragment5);
+	 transaction.commit();}
 	 activity.currentFragment = activity.homeDeviceFragment;
 	 // The flag is cleared before the guide is shown, so the guide appears only once per time
 	 // needMsgGuide is set.
@@ -157,25 +157,25 @@ Objects.requireNonNull(fragment6);
 if (!fragment6.isAdded()) {
 FragmentManager fragmentManager5 = activity.fragmentManager;
 Objects.requireNonNull(fragmentManager5);
-FragmentTransaction supportFragmentManager5 = fragmentManager5.beginTransaction();
+FragmentTransaction transaction = fragmentManager5.beginTransaction();
 Fragment fragment7 = activity.currentFragment;
 Objects.requireNonNull(fragment7);
-supportFragmentManager5.hide(fragment7);
+transaction.hide(fragment7);
 MineFrag1 fragment11 = activity.mineFragment;
 Objects.requireNonNull(fragment11);
-supportFragmentManager5.add(R.id.main_frag_container, fragment11, null);
-supportFragmentManager5.commit();
+transaction.add(R.id.main_frag_container, fragment11, null);
+transaction.commit();
 } else {
 FragmentManager fragmentManager6 = activity.fragmentManager;
 Objects.requireNonNull(fragmentManager6);
-FragmentTransaction supportFragmentManager6 = fragmentManager6.beginTransaction();
+FragmentTransaction transaction = fragmentManager6.beginTransaction();
 Fragment fragment9 = activity.currentFragment;
 Objects.requireNonNull(fragment9);
-supportFragmentManager6.hide(fragment9);
+transaction.hide(fragment9);
 MineFrag1 fragment12 = activity.mineFragment;
 Objects.requireNonNull(fragment12);
-supportFragmentManager6.show(fragment12);
-supportFragmentManager6.commit();}
+transaction.show(fragment12);
+transaction.commit();}
 activity.currentFragment = activity.mineFragment;
 	break;
 default:
