@@ -1,6 +1,5 @@
 package app.breath;
 
-import android.app.Activity;
 import android.view.View;
 
 import com.health.yanhe.breath.BreathActivity;
@@ -14,7 +13,6 @@ public final class BreathFinishListener implements View.OnClickListener {
      */
     @Override
     public final void onClick(View view) {
-        Activity activity = this.activity;
         activity.finish();
     }
 

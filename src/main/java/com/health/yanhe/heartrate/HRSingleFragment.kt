@@ -140,15 +140,13 @@ class HRSingleFragment : DayPickerFragment<ActivityHrBinding>(), CalendarSelectL
             // The family path never reaches the local queries below.
             return
         }
-        val startSencond = startTime
-        val endSecond = endTime
-        Log.d("getDayOxyGenData", "startTime$startSencond")
-        Log.d("getDayOxyGenData", "endTime$endSecond")
+        Log.d("getDayOxyGenData", "startTime$startTime")
+        Log.d("getDayOxyGenData", "endTime$endTime")
         val dayTimestamp = HartRateSingleDataDao.Properties.DayTimestamp
         val userIdProperty = HartRateSingleDataDao.Properties.UserId
         val list: List<HartRateSingleData> = DbHelper.queryRange(
             HartRateSingleData::class.java,
-            dayTimestamp, userIdProperty, startSencond, endSecond
+            dayTimestamp, userIdProperty, startTime, endTime
         )
         if (list.isNotEmpty()) {
             showList(list)
@@ -161,8 +159,8 @@ class HRSingleFragment : DayPickerFragment<ActivityHrBinding>(), CalendarSelectL
         val listHeart = DbHelper.daoSession.queryBuilder(HartRateSingleData::class.java)
             .orderAsc(HartRateSingleDataDao.Properties.Rate)
             .where(
-                dayTimestamp.ge(startSencond),
-                dayTimestamp.le(endSecond),
+                dayTimestamp.ge(startTime),
+                dayTimestamp.le(endTime),
                 userIdProperty.eq(DbHelper.userId)
             )
             .list()

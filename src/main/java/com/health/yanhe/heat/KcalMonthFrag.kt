@@ -47,10 +47,9 @@ class KcalMonthFrag : YearPickerFragment<KcalMonthBinding>(), ShareCallback {
                 DateTime(yearStartMillis).dayOfMonth().withMinimumValue()
             val dayEndTime2 =
                 DateTime(yearEndMillis).dayOfMonth().withMaximumValue()
-            val loginId = userId
             FamilyHelper.getMonth(
                 this,
-                loginId,
+                userId,
                 "HeatForm",
                 start2.millis,
                 dayEndTime2.millis
@@ -133,10 +132,9 @@ class KcalMonthFrag : YearPickerFragment<KcalMonthBinding>(), ShareCallback {
                 }
                 // Days with a zero total are dropped, so "day" counts only days with data. Their
                 // walk, sport and base values are dropped with them.
-                val list3 = list.filter {
+                val listUse = list.filter {
                     it.totalHeat != 0
                 }
-                val listUse = list3
                 val monthData = HeatMonthData()
                 // Daily totals 0, 300 and 500 give totalHeat 800 and day 2.
                 monthData.totalHeat = listUse.sumBy {  it.totalHeat }

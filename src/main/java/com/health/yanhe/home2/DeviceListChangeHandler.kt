@@ -31,8 +31,6 @@ internal suspend fun HomeHealthFragment2.handleDeviceList(devices: List<YheDevic
 
     stateViewModel.updateDeviceInit()
 
-    val dataViewModel = dataViewModel
-
     val dsList =
         HealthSettingViewModel.getHealthSettings()
     dataViewModel.updatePositionData(dsList)

@@ -423,8 +423,7 @@ class BreathDayViewChar2 @JvmOverloads constructor(context: Context, attrs: Attr
         // The knob is drawn after the band so it covers the bump's crest.
         canvas.drawCircle(selectedX, curveY, dotRadius, paintRound)
 
-        xLabels.forEachIndexed { index, s ->
-            val text = s
+        xLabels.forEachIndexed { index, text ->
             val textX = index * xStep + xOffset
             val y = curveY - DensityUtils.dpToPx(16f)
             val selectItem = abs(textX - selectedX)
@@ -462,7 +461,7 @@ class BreathDayViewChar2 @JvmOverloads constructor(context: Context, attrs: Attr
                 paintXText.typeface = Typeface.DEFAULT
 
 
-                canvas.drawText(s, textX, y, paintXText)
+                canvas.drawText(text, textX, y, paintXText)
             }
 
 

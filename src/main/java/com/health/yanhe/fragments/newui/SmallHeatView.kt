@@ -51,10 +51,6 @@ class SmallHeatView : View {
 
     override fun onDraw(canvas: Canvas) {
         super.onDraw(canvas)
-        val paddingLeft = paddingLeft
-        val paddingTop = paddingTop
-        val paddingRight = paddingRight
-        val paddingBottom = paddingBottom
         val availableWidth = width - paddingLeft - paddingRight
         val availableHeight = height - paddingTop - paddingBottom
         // Widths scale from a 118-unit base: 24 bars of 3 plus 23 gaps of 2. Example: 236 px free
