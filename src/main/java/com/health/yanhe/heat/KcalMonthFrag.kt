@@ -53,9 +53,9 @@ class KcalMonthFrag : YearPickerFragment<KcalMonthBinding>(), ShareCallback {
                 "HeatForm",
                 start2.millis,
                 dayEndTime2.millis
-            ) { e: Throwable?, e2: FamilyHealthHeatWeekDataList? ->
+            ) { e: Throwable?, data: FamilyHealthHeatWeekDataList? ->
                 if (e == null) {
-                    val result = e2?.result
+                    val result = data?.result
                     val list =
                         result?.list?.let { list -> list.toHeatMonthDataList() }
                             ?: emptyList()
