@@ -12,22 +12,22 @@ import com.health.yanhe.breath.BreathActivity
  */
 class BreathPagerAdapter(val activity: BreathActivity, manager: FragmentManager) :
     FragmentPagerAdapter(manager, 0) {
-    override fun getItem(i: Int): Fragment {
-        return activity.fragments[i]
+    override fun getItem(position: Int): Fragment {
+        return activity.fragments[position]
     }
 
     override fun getCount(): Int {
         return activity.fragments.size
     }
 
-    override fun getPageTitle(i: Int): CharSequence {
+    override fun getPageTitle(position: Int): CharSequence {
         //Generate title based on item position
 
-        return activity.tabTitles[i]
+        return activity.tabTitles[position]
     }
 
-    override fun destroyItem(container: ViewGroup, i: Int, obj: Any) {
-        // Throws if obj is null.
-        super.destroyItem(container, i, obj)
+    override fun destroyItem(container: ViewGroup, position: Int, item: Any) {
+        // Throws if item is null.
+        super.destroyItem(container, position, item)
     }
 }
