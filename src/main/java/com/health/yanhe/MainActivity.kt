@@ -283,7 +283,7 @@ class MainActivity : MVPBaseActivity(), GartaroOtaView, BandOtaListener, DeviceC
         if (!TextUtils.isEmpty(DeviceInfoProvider.token())) {
             WebSocketManager.InstanceHolder.INSTANCE?.connect()
         }
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             rxPermissions!!.request(Manifest.permission.POST_NOTIFICATIONS)
                 .subscribe(PostNotificationConsumer.INSTANCE)
         } else {
@@ -512,14 +512,14 @@ class MainActivity : MVPBaseActivity(), GartaroOtaView, BandOtaListener, DeviceC
      */
     @SuppressLint("MissingPermission")
     private fun endCallIfAllowed(context: Context) {
-        if (Build.VERSION.SDK_INT >= 26 && ContextCompat.checkSelfPermission(
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && ContextCompat.checkSelfPermission(
                 context,
                 "android.permission.ANSWER_PHONE_CALLS"
             ) != PackageManager.PERMISSION_GRANTED
         ) {
             return
         }
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             val telecomManager = context.getSystemService(TELECOM_SERVICE) as TelecomManager
             if (ContextCompat.checkSelfPermission(
                     this,
