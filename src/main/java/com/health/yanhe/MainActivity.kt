@@ -223,8 +223,8 @@ class MainActivity : MVPBaseActivity(), GartaroOtaView, BandOtaListener, DeviceC
         // e.g. 3 > 2.
         if (!SplashActivity.privacyDialogShown) {
             val splashCount = SplashActivity.splashCount
-            val jubeVersion = MMKVUtils.decodeInt(MMKVUtils.KEY_PROTOCOL_VERSION)
-            if (splashCount > jubeVersion) {
+            val protocolVersion = MMKVUtils.decodeInt(MMKVUtils.KEY_PROTOCOL_VERSION)
+            if (splashCount > protocolVersion) {
                 val protocolDialog = WebViewUpdateAlertDialog(this)
                 protocolDialog.build()
                 getString(R.string.protocol_refuse)
