@@ -532,7 +532,7 @@ class MainActivity : MVPBaseActivity(), GartaroOtaView, BandOtaListener, DeviceC
         } else {
             try {
                 // 低版本通过反射获取 ITelephony 挂断电话
-                val clazz = Class.forName("android.os.ServiceManager") as Class<*>
+                val clazz = Class.forName("android.os.ServiceManager")
                 val method: Method = clazz.getMethod("getService", String::class.java)
                 val binder: IBinder = method.invoke(null, TELEPHONY_SERVICE) as IBinder
                 val iTelephony: ITelephony = ITelephony.Stub.asInterface(binder)
