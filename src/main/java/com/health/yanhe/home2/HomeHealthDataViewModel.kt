@@ -117,12 +117,12 @@ class HomeHealthDataViewModel(initState: HealthState) : MavericksViewModel<Healt
     setState(PressureReducer(last, ext))
   }
 
-  fun initLxHeartRate(list: List<HeartRateBean>, repeatAlert: Long) {
+  fun initLxHeartRate(list: List<HeartRateBean>, timestamp: Long) {
     if (list.isEmpty()) {
       setState(InitLxHeartRate1)
     } else {
       val heartRateBean = list.last()
-      setState(InitLxHeartRate2(heartRateBean, repeatAlert, list))
+      setState(InitLxHeartRate2(heartRateBean, timestamp, list))
     }
   }
 
