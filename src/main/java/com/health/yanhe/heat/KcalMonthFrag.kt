@@ -252,7 +252,7 @@ class KcalMonthFrag : YearPickerFragment<KcalMonthBinding>(), ShareCallback {
             RvItemBinder(RvItemBinder.Type.HEAT, 2, ChartItemCallback(this, 8)),
             day
         )
-        (binding!!.cardList.binding.tvBaseTitle as View).setOnClickListener(ViewClickHandler(this, 14))
+        binding!!.cardList.binding.tvBaseTitle.setOnClickListener(ViewClickHandler(this, 14))
         binding!!.cardList.binding.btnDetail.setOnClickListener(ActivityClickListener(this, 14))
         binding!!.cardList.binding.ivTip.visibility = View.VISIBLE
         binding!!.cardList.binding.tvMgTitle.singleClick {
