@@ -41,8 +41,8 @@ public final class BloodOxygenAdapter extends RecyclerView.Adapter {
 
         public BloodOxygenViewHolder(View itemView) {
             super(itemView);
-            valueText = (TextView) itemView.findViewById(R.id.tv_bo);
-            timeText = (TextView) itemView.findViewById(R.id.bo_item_time);
+            valueText = itemView.findViewById(R.id.tv_bo);
+            timeText = itemView.findViewById(R.id.bo_item_time);
         }
     }
 
