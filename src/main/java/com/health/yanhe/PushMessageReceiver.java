@@ -25,7 +25,7 @@ public class PushMessageReceiver extends JPushMessageReceiver {
 @Override
 public void onNotifyMessageOpened(Context context, NotificationMessage message) {
 String notificationExtras = message.notificationExtras;
-Gson gson2 = new Gson();
+Gson gson = new Gson();
 Logger3.tag("PushMessageReceiver").log(notificationExtras);
 if(notificationExtras.isEmpty() ){
 Intent intent = new Intent(context, MainActivity.class);
@@ -33,15 +33,15 @@ Intent intent = new Intent(context, MainActivity.class);
 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 context.startActivity(intent);}
 else {
-try {SocketCmd cmd = gson2.fromJson(notificationExtras, SocketCmd.class);
+try {SocketCmd cmd = gson.fromJson(notificationExtras, SocketCmd.class);
 Logger3.tag("PushMessageReceiver").log("cmd ="+cmd.cmd);
 	// Both known codes return early, so neither the "end" log nor the final Log.i runs for them.
-	int cmd1=cmd.cmd;	if(cmd1==10001){
+	if(cmd.cmd==10001){
 				if(UserHelper.INSTANCE.isLoggedIn()){ARouter.getInstance().build("/family/bind").withBoolean("refresh",true).navigation(context);}
 				 else {	Intent intent = new Intent(context, MainActivity.class);
 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 context.startActivity(intent);}	return;}
-		else if(cmd1==10000){
+		else if(cmd.cmd==10000){
 				if(UserHelper.INSTANCE.isLoggedIn()){ARouter.getInstance().build("/family/message").withBoolean("refresh",true).navigation(context);}
 				 else {	Intent intent = new Intent(context, MainActivity.class);
 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
