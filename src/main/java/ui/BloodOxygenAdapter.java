@@ -81,8 +81,7 @@ public final class BloodOxygenAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.layout_bo_itemdata, parent, false);
-        BloodOxygenViewHolder holder = new BloodOxygenViewHolder(view);
-        return holder;
+        return new BloodOxygenViewHolder(view);
     }
 
     @Override
