@@ -11,7 +11,7 @@ import com.health.yanhe.breath.BreathActivity
  * fragments.
  */
 class BreathPagerAdapter(val activity: BreathActivity, manager: FragmentManager) :
-    FragmentPagerAdapter(manager, 0) {
+    FragmentPagerAdapter(manager, FragmentPagerAdapter.BEHAVIOR_SET_USER_VISIBLE_HINT) {
     override fun getItem(position: Int): Fragment {
         return activity.fragments[position]
     }

@@ -8,7 +8,7 @@ import com.health.yanhe.heartrate.HeartActivityFamily
 
 class HeartFamilyPagerAdapter(private val family: HeartActivityFamily,
                               manager: FragmentManager)
-    : FragmentPagerAdapter(manager, 0) {
+    : FragmentPagerAdapter(manager, FragmentPagerAdapter.BEHAVIOR_SET_USER_VISIBLE_HINT) {
 
     /**
      * Positions index the family's fragments list. The count uses fragments only, so tabTitles

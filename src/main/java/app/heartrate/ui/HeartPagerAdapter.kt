@@ -10,7 +10,7 @@ import com.health.yanhe.heartrate.HeartActivity
  * 用于标签页数据适配的
  * @param fm FragmentManager
  */
-class HeartPagerAdapter(private val activity: HeartActivity, fm: FragmentManager) : FragmentPagerAdapter(fm, 0) {
+class HeartPagerAdapter(private val activity: HeartActivity, fm: FragmentManager) : FragmentPagerAdapter(fm, FragmentPagerAdapter.BEHAVIOR_SET_USER_VISIBLE_HINT) {
     /**
      * Positions index the activity's fragments list. The count uses fragments only, so
      * fragmentTitles needs at least as many entries in the same order.
