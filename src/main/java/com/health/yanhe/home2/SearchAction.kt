@@ -10,8 +10,8 @@ internal class SearchAction(
 ) : () -> Unit {
     override fun invoke() {
         // The bound view's context is used for both the analytics event and navigation.
-        val context1 = view.dataBinding.root.context
-        MobclickAgent.onEvent(context1, "home_001")
-        ARouter.getInstance().build("/search/all").navigation(context1)
+        val context = view.dataBinding.root.context
+        MobclickAgent.onEvent(context, "home_001")
+        ARouter.getInstance().build("/search/all").navigation(context)
     }
 }
