@@ -85,7 +85,7 @@ object HomeHealthDataHelper {
 
     suspend fun refreshPressure(onResult: (VPressureBean, List<VPressureBean>) -> Unit) {
         coroutineScope {
-            val year = HealthDataType.day
+            val dataType = HealthDataType.day
             val onePressure =
                 AppDatabase.pressureDao().queryLatest((UserHelper.customUserId.toLongOrNull() ?: 0L))
             // With no stored reading the callback still gets a non-null empty PressureBean
@@ -118,11 +118,11 @@ object HomeHealthDataHelper {
                     // indexed 0 to 23.
                     if (pressure == 0) {
                         // hour without data
-                        listBreath.add(VPressureBean(year, j.toLong(), start, j, 0, 0, 0, 0, true))
+                        listBreath.add(VPressureBean(dataType, j.toLong(), start, j, 0, 0, 0, 0, true))
                     } else {
                         listBreath.add(
                             VPressureBean(
-                                year,
+                                dataType,
                                 j.toLong(),
                                 start,
                                 j,
