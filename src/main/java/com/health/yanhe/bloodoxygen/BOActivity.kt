@@ -148,7 +148,7 @@ class BOActivity : BaseCalendarActivity() {
                 Logger.withTag(TAG.value).log("getMonthView data $result")
             }
         } ?: run {
-            val allHeartBeatDbs = DaoManager.queryRange(
+            val bloodOxygenList = DaoManager.queryRange(
                 BloodOxygenBean::class.java,
                 BloodOxygenBeanDao.Properties.DayTimestamp,
                 BloodOxygenBeanDao.Properties.Type,
@@ -156,8 +156,8 @@ class BOActivity : BaseCalendarActivity() {
                 rangeStart,
                 rangeEnd
             )
-            if (allHeartBeatDbs.isNotEmpty()) {
-                allHeartBeatDbs.forEach {
+            if (bloodOxygenList.isNotEmpty()) {
+                bloodOxygenList.forEach {
                     val dateTime = DateTime(it.dayTimestamp.toLong() * 1000L)
                     schemeDates.put(
                         createCalendar(
