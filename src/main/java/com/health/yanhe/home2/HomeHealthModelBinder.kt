@@ -71,14 +71,14 @@ class HomeHealthModelBinder(val kind: Int) :
         when (kind) {
             0 -> {
                 val itemModel = model as HomeHealthBpNoDataBindingModel
-                val layoutParams2 = viewHolder.dataBinding.root.layoutParams as StaggeredGridLayoutManager.LayoutParams
+                val lp = viewHolder.dataBinding.root.layoutParams as StaggeredGridLayoutManager.LayoutParams
                 // An odd height is rounded up, so 301 becomes 302. MATCH_PARENT (-1) gives -1 % 2
                 // == -1 in Kotlin, so negative constants are left unchanged.
-                val measuredHeight = layoutParams2.height
+                val measuredHeight = lp.height
                 // keep the card height even
-                layoutParams2.height = if (measuredHeight % 2 == 1) measuredHeight + 1 else measuredHeight
+                lp.height = if (measuredHeight % 2 == 1) measuredHeight + 1 else measuredHeight
                 // The card spans all columns of the staggered grid.
-                layoutParams2.isFullSpan = true
+                lp.isFullSpan = true
                 ViewClickHelper.debounce(viewHolder.dataBinding.root, true, FixedHeightAction(viewHolder, itemModel), 1)
             }
             3 -> {
@@ -89,11 +89,11 @@ class HomeHealthModelBinder(val kind: Int) :
             }
             4 -> {
                 val itemModel = model as SportItemModel
-                val layoutParams2 = viewHolder.dataBinding.root.layoutParams
+                val lp = viewHolder.dataBinding.root.layoutParams
                 // The card is 208dp, rounded up to an even pixel count, so a truncated 571 becomes
                 // 572.
                 val measuredHeight = DensityUtils.dpToPx(208f).toInt()
-                layoutParams2.height = if (measuredHeight % 2 == 0) measuredHeight else measuredHeight + 1
+                lp.height = if (measuredHeight % 2 == 0) measuredHeight else measuredHeight + 1
                 val viewBinding: HealthFragmentItemSportBinding =
                     viewHolder.dataBinding as HealthFragmentItemSportBinding
                 // A value of -1f means there is nothing to show: the value view is hidden and both
@@ -114,9 +114,9 @@ class HomeHealthModelBinder(val kind: Int) :
             }
             5 -> {
                 val itemModel = model as HeartItemModel
-                val layoutParams2 = viewHolder.dataBinding.root.layoutParams
+                val lp = viewHolder.dataBinding.root.layoutParams
                 val measuredHeight = DensityUtils.dpToPx(208f).toInt()
-                layoutParams2.height = if (measuredHeight % 2 == 0) measuredHeight else measuredHeight + 1
+                lp.height = if (measuredHeight % 2 == 0) measuredHeight else measuredHeight + 1
                 ViewClickHelper.debounce(viewHolder.dataBinding.root, true, HeartAction(viewHolder, itemModel), 1)
                 val hr_view = viewHolder.dataBinding.root.findViewById<HomeHeartDayViewChar2>(R.id.hr_view)
                 val heartRateData = itemModel.item.data
@@ -141,9 +141,9 @@ class HomeHealthModelBinder(val kind: Int) :
             }
             6 -> {
                 val itemModel = model as WeightItemModel
-                val layoutParams2 = viewHolder.dataBinding.root.layoutParams
+                val lp = viewHolder.dataBinding.root.layoutParams
                 val measuredHeight = DensityUtils.dpToPx(208f).toInt()
-                layoutParams2.height = if (measuredHeight % 2 == 0) measuredHeight else measuredHeight + 1
+                lp.height = if (measuredHeight % 2 == 0) measuredHeight else measuredHeight + 1
                 ViewClickHelper.debounce(viewHolder.dataBinding.root, true, WeightAction(viewHolder), 1)
                 val iv_level = viewHolder.dataBinding.root.findViewById<AppCompatImageView>(R.id.iv_level)
                 val iv_point = viewHolder.dataBinding.root.findViewById<AppCompatImageView>(R.id.iv_point)
@@ -169,9 +169,9 @@ class HomeHealthModelBinder(val kind: Int) :
             }
             else -> {
                 val itemModel = model as HrvItemModel
-                val layoutParams2 = viewHolder.dataBinding.root.layoutParams
+                val lp = viewHolder.dataBinding.root.layoutParams
                 val measuredHeight = DensityUtils.dpToPx(208f).toInt()
-                layoutParams2.height = if (measuredHeight % 2 == 0) measuredHeight else measuredHeight + 1
+                lp.height = if (measuredHeight % 2 == 0) measuredHeight else measuredHeight + 1
                 ViewClickHelper.debounce(viewHolder.dataBinding.root, true, HrvAction(viewHolder, itemModel), 1)
                 val iv_level = viewHolder.dataBinding.root.findViewById<AppCompatImageView>(R.id.iv_level)
                 val iv_point = viewHolder.dataBinding.root.findViewById<AppCompatImageView>(R.id.iv_point)
