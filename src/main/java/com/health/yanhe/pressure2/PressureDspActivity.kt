@@ -58,10 +58,10 @@ class PressureDspActivity : RVBaseActivity() {
                     // Each level row gets its own binder, built from the row model and the
                     // activity, which fills in that row's content.
                     bindListener(OnModelBoundListener<PressureDspItemModel, DataBindingEpoxyModel.DataBindingHolder> { model, holder, _ ->
-                        val b = holder.dataBinding as PressureDspItemBinding
-                        b.nameView.text = model.spannable(Spannable29)
-                        b.levelView.text = getString(R.string.FA0306)
-                        b.levelView.setTextColor(-14575112)
+                        val binding = holder.dataBinding as PressureDspItemBinding
+                        binding.nameView.text = model.spannable(Spannable29)
+                        binding.levelView.text = getString(R.string.FA0306)
+                        binding.levelView.setTextColor(-14575112)
                     })
                 }
                 pressureDspItem {
