@@ -22,17 +22,17 @@ class HeartRateLayoutTask(private val fragment: HRSingleFragment,
                           private val list: List<HartRateSingleData>) : Runnable {
     override fun run() {
 
-        // w is the vertical span in pixels between the top and bottom lines. h is the horizontal
-        // span between the start and end labels.
-        val w = Math.abs(fragment.binding!!.heartChart.binding.topLine.top - fragment.binding!!.heartChart.binding.bottomLine.top).toFloat()
-        val h = Math.abs(fragment.binding!!.heartChart.binding.endLabel.left - fragment.binding!!.heartChart.binding.startLabel.left).toFloat()
+        // chartHeight is the vertical span in pixels between the top and bottom lines. chartWidth is
+        // the horizontal span between the start and end labels.
+        val chartHeight = Math.abs(fragment.binding!!.heartChart.binding.topLine.top - fragment.binding!!.heartChart.binding.bottomLine.top).toFloat()
+        val chartWidth = Math.abs(fragment.binding!!.heartChart.binding.endLabel.left - fragment.binding!!.heartChart.binding.startLabel.left).toFloat()
 
         // Rate 60 sits on the bottom line and 140 on the top line. For example, rate 100 on a 400
         // px span gives 200 px, minus 3 dp.
-        marginParams.bottomMargin = Math.round((bean.rate - 60) / 80f * w) - AutoSizeUtils.dp2px(AppHolder.context, 3f)
+        marginParams.bottomMargin = Math.round((bean.rate - 60) / 80f * chartHeight) - AutoSizeUtils.dp2px(AppHolder.context, 3f)
         // The offset from baseTimestamp is taken as a fraction of 86400. For example, 43200 lands
-        // halfway across h, then 3 dp is subtracted.
-        marginParams.leftMargin = Math.round(((bean.dayTimestamp - baseTimestamp) / 86400f) * h) - AutoSizeUtils.dp2px(AppHolder.context, 3f)
+        // halfway across chartWidth, then 3 dp is subtracted.
+        marginParams.leftMargin = Math.round(((bean.dayTimestamp - baseTimestamp) / 86400f) * chartWidth) - AutoSizeUtils.dp2px(AppHolder.context, 3f)
         fragment.binding!!.heartChart.addView(view, marginParams)
         fragment.viewCache.put(bean.id, view)
 
