@@ -59,11 +59,9 @@ class KcalDayFrag: DayPickerFragment<ShareDetailBindingBase>(), CalendarSelectLi
         // With fromServer set, only the server query is sent and the local chart steps below are
         // skipped.
         if (fromServer) {
-            val userId = this.userId
-            val queryDate = selectedDate!!.millis
             val request = DayDataRequest()
             request.name = "HeatForm"
-            request.dayTime = queryDate
+            request.dayTime = selectedDate!!.millis
             request.userId = userId
             ApiClient.getApi().getDayData(request).compose(
                 LifecycleTransformers.bindFragment(
