@@ -89,7 +89,7 @@ class HomeHealthClickHandler(private val fragment: HomeHealthFragment2, val kind
 
 
     override fun onRefresh(refreshLayout: com.scwang.smart.refresh.layout.api.RefreshLayout) {
-        // During a device sync no refresh starts: a long toast is posted and refreshLayout.m is
+        // During a device sync no refresh starts: a long toast is posted and finishRefresh is
         // given 2 * 1000.
         if (YheDeviceConnect.syncing.get()) {
             EventDispatcher.post(ToastRunnable(R.string.FA0617, Toast.LENGTH_LONG))
