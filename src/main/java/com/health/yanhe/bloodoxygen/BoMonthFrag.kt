@@ -52,7 +52,6 @@ class BoMonthFrag : YearPickerFragment<FragmentBomonthBinding>(), ShareCallback 
         }
     }
 
-    @Override
     override fun loadData() {
         if (fromServer) {
             val starttime = DateTime(yearStartMillis).dayOfMonth().withMinimumValue()
@@ -279,7 +278,6 @@ class BoMonthFrag : YearPickerFragment<FragmentBomonthBinding>(), ShareCallback 
         binding!!.listLayout.binding.recyclerView.setAdapter(drawerAdapter)
     }
 
-    @Override
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Requires a non-null arguments bundle; a missing "server" key reads as false, which
@@ -288,7 +286,6 @@ class BoMonthFrag : YearPickerFragment<FragmentBomonthBinding>(), ShareCallback 
         userId = arguments!!.getLong("userId")
     }
 
-    @Override
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View {
@@ -328,7 +325,6 @@ class BoMonthFrag : YearPickerFragment<FragmentBomonthBinding>(), ShareCallback 
         return binding!!.root
     }
 
-    @Override
     override fun onResult(shareContentBinding: ShareContentBinding, shareAppBinding: ShareAppBinding2) {
         // Posting to shareContent delays the share until that view's queued work has run.
         binding!!.shareContent.post {
