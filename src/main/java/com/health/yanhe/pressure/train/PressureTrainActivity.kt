@@ -125,14 +125,14 @@ class PressureTrainActivity : BaseActivity<PressActivityTrainBinding>(PressActiv
                     }
                     var airIn = true
                     // The state is read once here, so the duration is fixed when training starts.
-                    withState(viewModel) { time ->
+                    withState(viewModel) { state ->
                         //开始倒计时训练
                         descriptionTimer?.cancel()
                         viewBinding.timeView.text =
-                            time.time.plus(1).times(60).toMinuteTime()
+                            state.time.plus(1).times(60).toMinuteTime()
                         // Example: time 4 gives 5 minutes, so 300 × 1000 + 1000 = 301000 ms,
                         // ticking every second.
-                        val millsInFuture = time.time.plus(1).times(60) * 1000L + 1000
+                        val millsInFuture = state.time.plus(1).times(60) * 1000L + 1000
                         descriptionTimer = object : CountDownTimer(millsInFuture, 1000L) {
                             override fun onTick(millisUntilFinished: Long) {
                                 // Whole seconds left, rounded down.
@@ -149,7 +149,7 @@ class PressureTrainActivity : BaseActivity<PressActivityTrainBinding>(PressActiv
                         descriptionTimer?.start()
                         // Counts 5-second breathing phases. Example: 5 minutes gives 300000 / 5000
                         // = 60, so 59 repeats plus the first run, matching the timer.
-                        val duration = time.time.plus(1).times(60) * 1000L / 5000L
+                        val duration = state.time.plus(1).times(60) * 1000L / 5000L
                         animation.duration = 5000
                         animation.repeatCount = (duration - 1).toInt()
                         // Each repeat runs backwards, so the image alternates between the two
