@@ -43,16 +43,15 @@ class HomeHealthClickHandler(private val fragment: HomeHealthFragment2, val kind
                  val bpList = itemModel.item.data as List<BloodPressure>
                  // Both values are truncated toward zero: 120.7 and 80.2 show as "120/80".
                  homeHealthBpDataBinding.tvBloodPressure.text = "${itemModel.item.value.toInt()}/${itemModel.item.subValue.toInt()}"
-                 val pulseVal = itemModel.item.extraValue
-                 val pulseVali = pulseVal.toInt()
+                 val pulse = itemModel.item.extraValue.toInt()
                  // A pulse below 1 truncates to 0 and counts as no reading. INVISIBLE keeps the
                  // space, so the layout does not shift.
-                 if (pulseVali == 0){
-                     homeHealthBpDataBinding.tvPulse.text = pulseVali.toString()
+                 if (pulse == 0){
+                     homeHealthBpDataBinding.tvPulse.text = pulse.toString()
                      homeHealthBpDataBinding.tvPulse.visibility = View.INVISIBLE
                      homeHealthBpDataBinding.pulseLabel.visibility = View.INVISIBLE
                  }else{
-                     homeHealthBpDataBinding.tvPulse.text = pulseVali.toString()
+                     homeHealthBpDataBinding.tvPulse.text = pulse.toString()
                      homeHealthBpDataBinding.tvPulse.visibility = View.VISIBLE
                      homeHealthBpDataBinding.pulseLabel.visibility = View.VISIBLE
                  }
