@@ -113,13 +113,11 @@ class BOActivity : BaseCalendarActivity() {
         // This must run first, because both branches read rangeStart and rangeEnd.
         updateRange()
         followUser?.let {
-            val userId = followUserId
-            val currentMonth = rangeStart
             FamilyHelper.getMonthView(
                 this,
-                userId = userId,
+                userId = followUserId,
                 name = "BloodOxForm",
-                dayTime = currentMonth
+                dayTime = rangeStart
             ) { result ->
                 if (result != null) {
                     result.list?.forEach {
