@@ -41,8 +41,8 @@ public final class BloodOxygenAdapter extends RecyclerView.Adapter {
 
         public BloodOxygenViewHolder(View itemView) {
             super(itemView);
-            valueText = (TextView) itemView.findViewById(R.id.tv_bo);
-            timeText = (TextView) itemView.findViewById(R.id.bo_item_time);
+            valueText = itemView.findViewById(R.id.tv_bo);
+            timeText = itemView.findViewById(R.id.bo_item_time);
         }
     }
 
@@ -81,8 +81,7 @@ public final class BloodOxygenAdapter extends RecyclerView.Adapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(context).inflate(R.layout.layout_bo_itemdata, parent, false);
-        BloodOxygenViewHolder holder = new BloodOxygenViewHolder(view);
-        return holder;
+        return new BloodOxygenViewHolder(view);
     }
 
     @Override

@@ -223,8 +223,8 @@ class MainActivity : MVPBaseActivity(), GartaroOtaView, BandOtaListener, DeviceC
         // e.g. 3 > 2.
         if (!SplashActivity.privacyDialogShown) {
             val splashCount = SplashActivity.splashCount
-            val jubeVersion = MMKVUtils.decodeInt(MMKVUtils.KEY_PROTOCOL_VERSION)
-            if (splashCount > jubeVersion) {
+            val protocolVersion = MMKVUtils.decodeInt(MMKVUtils.KEY_PROTOCOL_VERSION)
+            if (splashCount > protocolVersion) {
                 val protocolDialog = WebViewUpdateAlertDialog(this)
                 protocolDialog.build()
                 getString(R.string.protocol_refuse)
@@ -283,7 +283,7 @@ class MainActivity : MVPBaseActivity(), GartaroOtaView, BandOtaListener, DeviceC
         if (!TextUtils.isEmpty(DeviceInfoProvider.token())) {
             WebSocketManager.InstanceHolder.INSTANCE?.connect()
         }
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             rxPermissions!!.request(Manifest.permission.POST_NOTIFICATIONS)
                 .subscribe(PostNotificationConsumer.INSTANCE)
         } else {
@@ -512,14 +512,14 @@ class MainActivity : MVPBaseActivity(), GartaroOtaView, BandOtaListener, DeviceC
      */
     @SuppressLint("MissingPermission")
     private fun endCallIfAllowed(context: Context) {
-        if (Build.VERSION.SDK_INT >= 26 && ContextCompat.checkSelfPermission(
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O && ContextCompat.checkSelfPermission(
                 context,
                 "android.permission.ANSWER_PHONE_CALLS"
             ) != PackageManager.PERMISSION_GRANTED
         ) {
             return
         }
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             val telecomManager = context.getSystemService(TELECOM_SERVICE) as TelecomManager
             if (ContextCompat.checkSelfPermission(
                     this,
@@ -532,7 +532,7 @@ class MainActivity : MVPBaseActivity(), GartaroOtaView, BandOtaListener, DeviceC
         } else {
             try {
                 // 低版本通过反射获取 ITelephony 挂断电话
-                val clazz = Class.forName("android.os.ServiceManager") as Class<*>
+                val clazz = Class.forName("android.os.ServiceManager")
                 val method: Method = clazz.getMethod("getService", String::class.java)
                 val binder: IBinder = method.invoke(null, TELEPHONY_SERVICE) as IBinder
                 val iTelephony: ITelephony = ITelephony.Stub.asInterface(binder)

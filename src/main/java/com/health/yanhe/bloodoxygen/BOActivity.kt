@@ -113,13 +113,11 @@ class BOActivity : BaseCalendarActivity() {
         // This must run first, because both branches read rangeStart and rangeEnd.
         updateRange()
         followUser?.let {
-            val userId = followUserId
-            val currentMonth = rangeStart
             FamilyHelper.getMonthView(
                 this,
-                userId = userId,
+                userId = followUserId,
                 name = "BloodOxForm",
-                dayTime = currentMonth
+                dayTime = rangeStart
             ) { result ->
                 if (result != null) {
                     result.list?.forEach {
@@ -148,7 +146,7 @@ class BOActivity : BaseCalendarActivity() {
                 Logger.withTag(TAG.value).log("getMonthView data $result")
             }
         } ?: run {
-            val allHeartBeatDbs = DaoManager.queryRange(
+            val bloodOxygenList = DaoManager.queryRange(
                 BloodOxygenBean::class.java,
                 BloodOxygenBeanDao.Properties.DayTimestamp,
                 BloodOxygenBeanDao.Properties.Type,
@@ -156,8 +154,8 @@ class BOActivity : BaseCalendarActivity() {
                 rangeStart,
                 rangeEnd
             )
-            if (allHeartBeatDbs.isNotEmpty()) {
-                allHeartBeatDbs.forEach {
+            if (bloodOxygenList.isNotEmpty()) {
+                bloodOxygenList.forEach {
                     val dateTime = DateTime(it.dayTimestamp.toLong() * 1000L)
                     schemeDates.put(
                         createCalendar(

@@ -47,16 +47,15 @@ class KcalMonthFrag : YearPickerFragment<KcalMonthBinding>(), ShareCallback {
                 DateTime(yearStartMillis).dayOfMonth().withMinimumValue()
             val dayEndTime2 =
                 DateTime(yearEndMillis).dayOfMonth().withMaximumValue()
-            val loginId = userId
             FamilyHelper.getMonth(
                 this,
-                loginId,
+                userId,
                 "HeatForm",
                 start2.millis,
                 dayEndTime2.millis
-            ) { e: Throwable?, e2: FamilyHealthHeatWeekDataList? ->
+            ) { e: Throwable?, data: FamilyHealthHeatWeekDataList? ->
                 if (e == null) {
-                    val result = e2?.result
+                    val result = data?.result
                     val list =
                         result?.list?.let { list -> list.toHeatMonthDataList() }
                             ?: emptyList()
@@ -133,10 +132,9 @@ class KcalMonthFrag : YearPickerFragment<KcalMonthBinding>(), ShareCallback {
                 }
                 // Days with a zero total are dropped, so "day" counts only days with data. Their
                 // walk, sport and base values are dropped with them.
-                val list3 = list.filter {
+                val listUse = list.filter {
                     it.totalHeat != 0
                 }
-                val listUse = list3
                 val monthData = HeatMonthData()
                 // Daily totals 0, 300 and 500 give totalHeat 800 and day 2.
                 monthData.totalHeat = listUse.sumBy {  it.totalHeat }
@@ -254,7 +252,7 @@ class KcalMonthFrag : YearPickerFragment<KcalMonthBinding>(), ShareCallback {
             RvItemBinder(RvItemBinder.Type.HEAT, 2, ChartItemCallback(this, 8)),
             day
         )
-        (binding!!.cardList.binding.tvBaseTitle as View).setOnClickListener(ViewClickHandler(this, 14))
+        binding!!.cardList.binding.tvBaseTitle.setOnClickListener(ViewClickHandler(this, 14))
         binding!!.cardList.binding.btnDetail.setOnClickListener(ActivityClickListener(this, 14))
         binding!!.cardList.binding.ivTip.visibility = View.VISIBLE
         binding!!.cardList.binding.tvMgTitle.singleClick {

@@ -6,7 +6,6 @@ import com.airbnb.epoxy.OnModelBoundListener
 import extensions.click
 import app.epoxy.models.CommonTitleItemHomeModel
 import app.epoxy.models.HealthFragmentItemEditBindingModel
-import models.HealthFragmentItemModel
 
 /**
  * One binder per card kind, chosen by type. Types 0 and 1 span the whole row, the others take the
@@ -15,22 +14,20 @@ import models.HealthFragmentItemModel
 class HomeHealthSportBinder(val type: Int) : OnModelBoundListener<DataBindingEpoxyModel, DataBindingEpoxyModel.DataBindingHolder> {
     override fun onModelBound(
         model: DataBindingEpoxyModel,
-        o: DataBindingEpoxyModel.DataBindingHolder,
+        binding: DataBindingEpoxyModel.DataBindingHolder,
         position: Int
     ) {
-        // Each branch casts the model, so a binder attached to the wrong model class throws
+        // Branches 0 and 1 cast the model, so a binder attached to the wrong model class throws
         // ClassCastException.
         when(type) {
             // Title row: full width, no click handler.
             0 -> {
                 model as CommonTitleItemHomeModel
-                val binding: DataBindingEpoxyModel.DataBindingHolder = o
                 val lp = binding.dataBinding.root.layoutParams as StaggeredGridLayoutManager.LayoutParams
                 lp.isFullSpan = true
             }
             1 -> {
                 model as HealthFragmentItemEditBindingModel
-                val binding: DataBindingEpoxyModel.DataBindingHolder = o
                 val lp = binding.dataBinding.root.layoutParams as StaggeredGridLayoutManager.LayoutParams
                 lp.isFullSpan = true
                 // set on click
@@ -39,8 +36,6 @@ class HomeHealthSportBinder(val type: Int) : OnModelBoundListener<DataBindingEpo
                 }
             }
             2 -> {
-                model as HealthFragmentItemModel
-                val binding: DataBindingEpoxyModel.DataBindingHolder = o
                 // Height is set on every bind, overriding the layout's own value.
                 binding.dataBinding.root.layoutParams.height = contentHeight()
                 // set on click
@@ -50,8 +45,6 @@ class HomeHealthSportBinder(val type: Int) : OnModelBoundListener<DataBindingEpo
 
             }
             3 -> {
-                model as HealthFragmentItemModel
-                val binding: DataBindingEpoxyModel.DataBindingHolder = o
                 binding.dataBinding.root.layoutParams.height = contentHeight()
                 // set on click
                 binding.dataBinding.root.click {
@@ -60,8 +53,6 @@ class HomeHealthSportBinder(val type: Int) : OnModelBoundListener<DataBindingEpo
 
             }
             4 -> {
-                model as HealthFragmentItemModel
-                val binding: DataBindingEpoxyModel.DataBindingHolder = o
                 binding.dataBinding.root.layoutParams.height = contentHeight()
                 // set on click
                 binding.dataBinding.root.click {
@@ -71,8 +62,6 @@ class HomeHealthSportBinder(val type: Int) : OnModelBoundListener<DataBindingEpo
             }
             else -> {
                 // Any type not matched above, 5 and beyond, binds as the hrv card.
-                model as HealthFragmentItemModel
-                val binding: DataBindingEpoxyModel.DataBindingHolder = o
                 binding.dataBinding.root.layoutParams.height = contentHeight()
                 // set on click
                 binding.dataBinding.root.click {
