@@ -7,7 +7,7 @@ import com.dornemex.yanheble.ble.y006ble.bandName
 import com.dornemex.yanheble.ble.y006ble.bean.DeviceConfig
 import app.bledata.BleDataHandler
 import eventbus.EventBus as EventDispatcher
-import org.greenrobot.eventbus.EventBus as MessageBus
+import org.greenrobot.eventbus.EventBus
 import event.WatchConfigEvent
 import app.zalranix.BandDataTypes
 
@@ -31,6 +31,6 @@ class DeviceConfigHandler : BleDataHandler {
         }
         logI("yhe_BleCallBack") {"respond big ${bandName(getName())} respond data = $deviceConfig"}
         EventDispatcher.post(R.id.big_config_finish, mac)
-        MessageBus.getDefault().post(WatchConfigEvent(deviceConfig))
+        EventBus.getDefault().post(WatchConfigEvent(deviceConfig))
     }
 }
