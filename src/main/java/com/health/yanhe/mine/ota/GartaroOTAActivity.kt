@@ -6,7 +6,7 @@ import android.content.res.Resources
 import android.os.Bundle
 import android.view.View
 import android.view.WindowManager
-import androidx.appcompat.app.w_2
+import androidx.lifecycle.lifecycleScope
 import applog.Logger
 import blecallback.DialogCallback
 import bledevice.DeviceManager
@@ -46,6 +46,8 @@ import zennevik.ZenneVikHelper
 import app.util.MiscHelpers
 import app.util.WatchHelpers
 import imageload.ImageUrlModel
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import me.jessyan.autosize.utils.AutoSizeUtils
 import mineitem.MineItem
 import app.epoxy.models.GartaroFunctionItemModel
@@ -273,8 +275,8 @@ class GartaroOTAActivity : MVPBaseActivityy001OTA(), OtaCallbacks, GartaroOtaVie
         YheDeviceStateHelper.getStateLiveData(deviceInfo!!.sn)?.observe(this, Y001MineConnectionObserver(this))
         // An empty string is used when the device has no current dial.
         viewModel.updateTopUrl(deviceInfo!!.currentDial?.imgUrl ?: "")
-        ApiClient.getApi().getDialList(deviceInfo!!.sn).subscribeOn(gl.a_2.c)
-            .observeOn(ak.a_2.a())
+        ApiClient.getApi().getDialList(deviceInfo!!.sn).subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(Y001WatchDialObserver2(this))
 
         // Reconnect and the version read at the end of onCreate happen only when the device is
@@ -282,7 +284,7 @@ class GartaroOTAActivity : MVPBaseActivityy001OTA(), OtaCallbacks, GartaroOtaVie
         if (deviceInfo!!.connected) {
             YheDeviceManager.connectDevice(this, deviceInfo!!)
         }
-        w_2.u(this).b {
+        lifecycleScope.launchWhenCreated {
             // If the database has no row for this serial number, or the row has no dial image, the
             // watch face is left unchanged.
             AppDatabase.devicesDao().findBySn(deviceInfo!!.sn)?.currentDial?.imgUrl?.let {
@@ -301,7 +303,7 @@ class GartaroOTAActivity : MVPBaseActivityy001OTA(), OtaCallbacks, GartaroOtaVie
     }
 
     private fun initBleStateObserver() {
-        w_2.u(this).b {
+        lifecycleScope.launchWhenCreated {
             // collect keeps running for the life of the launched block, pushing each scan state
             // into the view model.
             BleFlowHub.scanning.collect {
