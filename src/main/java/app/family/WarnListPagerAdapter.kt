@@ -3,14 +3,14 @@ package app.family
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.FragmentPagerAdapter as z_2
+import androidx.fragment.app.FragmentPagerAdapter
 import com.health.yanhe.family.FamilyWarnListActivity
 
 /**
  * 用于标签页数据适配的
  * @param fm FragmentManager
  */
-class WarnListPagerAdapter(private val activity: FamilyWarnListActivity, fm: FragmentManager) : z_2(fm, 1) {
+class WarnListPagerAdapter(private val activity: FamilyWarnListActivity, fm: FragmentManager) : FragmentPagerAdapter(fm, 1) {
     /**
      * Positions index the activity's fragments list. The count comes from fragments only, so
      * titles needs at least as many entries in the same order.

@@ -8,9 +8,9 @@ import app.databinding.TabPagerBinding
 import com.health.yanhe.doctornew.R
 import com.health.yanhe.family.FamilyWarnListActivity
 import com.health.yanhe.third.widget.CPageTitleViewWithRedTip
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter as a_2
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.CommonNavigatorAdapter
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerIndicator
-import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView as d_2
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTitleView
 
 /**
  * 用于标签页数据适配的
@@ -18,14 +18,14 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.abs.IPagerTit
 class WarnTabAdapter(private val activity: FamilyWarnListActivity,
                      private val indicatorConfig: TabPagerBinding
 ) :
-        a_2() {
+        CommonNavigatorAdapter() {
     override fun getIndicator(context: Context): IPagerIndicator? = null
 
     override fun getCount(): Int {
         return activity.titles.size
     }
 
-    override fun getTitleView(context: Context, index: Int): d_2 {
+    override fun getTitleView(context: Context, index: Int): IPagerTitleView {
         val tabView = CPageTitleViewWithRedTip(context)
         tabView.setContentView(R.layout.third_pager_title_view_with_red_tip)
         val title = tabView.findViewById<TextView>(R.id.tv_title)
