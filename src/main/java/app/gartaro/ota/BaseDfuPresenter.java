@@ -64,7 +64,7 @@ public abstract class BaseDfuPresenter extends BasePresenter implements Handler.
         Log.d("BaseDFUPresenter", "startUpdate");
         dfuPromise.future.then(new SuccessListener<Void>() {
             @Override
-            public final void onSuccess(Void obj) {
+            public final void onSuccess(Void result) {
                 Log.d("BaseDFUPresenter", "startUpdate onSuccess ");
                 App app = App.getInstance();
                 String str = BaseDfuPresenter.getSpName();
@@ -106,13 +106,13 @@ public abstract class BaseDfuPresenter extends BasePresenter implements Handler.
      }
 
     /**
-     * Only i reaches the view. The phase flag and the two extra counts are ignored at this level.
+     * Only progress reaches the view. The phase flag and the two extra counts are ignored at this level.
      */
-    public void updateProgress(int i, boolean z, int i2, int i3) {
+    public void updateProgress(int progress, boolean isDownload, int size, int maxSize) {
         if (this.viewRef == null) {
             return;
         }
-        ((GartaroOtaView) this.viewRef.get()).onUpdateProgress(i);
+        ((GartaroOtaView) this.viewRef.get()).onUpdateProgress(progress);
     }
 
     public abstract void onOtaComplete();
@@ -133,11 +133,11 @@ public abstract class BaseDfuPresenter extends BasePresenter implements Handler.
         romInfo.version = preferences.getLong("DFU_INFO_VERSION", 0);
         // State is captured before logging. A pending download is cancelled only in state 1000
         // with an attached view and no local package.
-        int i = this.state;
+        int stateAtReset = this.state;
         Log.d("BaseDFUPresenter", StringUtils.newBuilder("[resetView] mSatate = ").append(this.state).toString());
         if (this.isViewAttached()) {
             Log.w("BaseDFUPresenter", StringUtils.newBuilder("BaseDFUPresenter[resetView] mSatate = ").append(this.state).toString());
-            if (i == 1000 && !OtaTestUtils.isUseLocal()) {
+            if (stateAtReset == 1000 && !OtaTestUtils.isUseLocal()) {
                 FileDownloader.setup(App.getInstance());
                 FileDownloader.getImpl().pauseAll();
             }
@@ -176,14 +176,14 @@ public abstract class BaseDfuPresenter extends BasePresenter implements Handler.
             // Worked example with progressBase 2: arg1 50 gives 2*50/100 = 1. obj, when present,
             // must be an Integer and arg2 goes with it.
             case 205:
-                int i = message.arg1;
-                int i2 = progressBase;
-                i2 = i * i2 / 100;
-                Object obj = message.obj;
-                if (obj != null) {
-                    this.updateProgress(i2, true, message.arg2, (Integer)obj);
+                int percent = message.arg1;
+                int downloadProgress = progressBase;
+                downloadProgress = percent * downloadProgress / 100;
+                Object downloadMaxSize = message.obj;
+                if (downloadMaxSize != null) {
+                    this.updateProgress(downloadProgress, true, message.arg2, (Integer)downloadMaxSize);
                 } else {
-                    this.updateProgress(i2, true, 0, 0);
+                    this.updateProgress(downloadProgress, true, 0, 0);
                 }
                 this.state = 1001;
                 break;
@@ -195,12 +195,12 @@ public abstract class BaseDfuPresenter extends BasePresenter implements Handler.
             // Push phase. The shown percentage starts at progressBase, see getProgress.
             case 207:
                 Log.d("BaseDFUPresenter", StringUtils.newBuilder("MESSAGE_OTA_ROM_PUSH_ING:").append(this.state).toString());
-                int i3 = this.getProgress(message);
-                Object obj2 = message.obj;
-                if (obj2 != null) {
-                    this.updateProgress(i3, false, message.arg2, (Integer)obj2);
+                int pushProgress = this.getProgress(message);
+                Object pushMaxSize = message.obj;
+                if (pushMaxSize != null) {
+                    this.updateProgress(pushProgress, false, message.arg2, (Integer)pushMaxSize);
                 } else {
-                    this.updateProgress(i3, false, 0, 0);
+                    this.updateProgress(pushProgress, false, 0, 0);
                 }
                 this.state = 1001;
                 break;
@@ -252,12 +252,12 @@ public abstract class BaseDfuPresenter extends BasePresenter implements Handler.
             // low-battery code and shows the low-battery notice instead of the fail flow.
             case 1003:
                 Log.d("BaseDFUPresenter", "OTA_STATE_FAIL");
-                int i4 = message.arg1;
+                int failCode = message.arg1;
                 if (!this.isBtEnabled()) {
                     Log.d("BaseDFUPresenter", "OTA_STATE_FAIL:bt close");
                     return true;
                 }
-                if (i4 == 1) {
+                if (failCode == 1) {
                     Log.d("BaseDFUPresenter", "OTA_STATE_FAIL:OTA_FAIL_CODE_LOW_BATTERY");
                     ((GartaroOtaView)this.viewRef.get()).onUpdateError();
                     return true;

@@ -377,8 +377,8 @@ public final class GartaroOtaPresenter extends BaseDfuPresenter {
     }
 
     @Override
-    public final void updateProgress(int progress, boolean success, int size, int maxSize) {
-        super.updateProgress(progress, success, size, maxSize);
+    public final void updateProgress(int progress, boolean isDownload, int size, int maxSize) {
+        super.updateProgress(progress, isDownload, size, maxSize);
         Log.d(TAG, "updateProgress " + progress + " size " + size + " maxSize " + maxSize);
         long currentTimeMillis = System.currentTimeMillis();
         // reTransferTime holds the last size seen and lastProgressTime when it was taken. A size
