@@ -17,14 +17,14 @@ public final class OtaActivityObserver implements androidx.lifecycle.Observer<Ob
     public final int type;
 
     @Override
-    public final void onChanged(Object obj) {
+    public final void onChanged(Object value) {
         if (this.type != 0) {
             Y007GartaroOTAActivity y007GartaroOTAActivity = (Y007GartaroOTAActivity) this.activity;
-            YheDeviceInfo info = (YheDeviceInfo) obj;
+            YheDeviceInfo info = (YheDeviceInfo) value;
             y007GartaroOTAActivity.getViewModel().updateConnectStateExt(YheDeviceManager.INSTANCE.connectionState(info.getSn()));
         } else {
             Y006GartaroOTAActivity y006GartaroOTAActivity = (Y006GartaroOTAActivity) this.activity;
-            y006GartaroOTAActivity.getViewModel().updateConnectStateExt((YheConnectionState) obj);
+            y006GartaroOTAActivity.getViewModel().updateConnectStateExt((YheConnectionState) value);
         }
     }
 

@@ -9,7 +9,7 @@ import future.SuccessListener;
  */
 public final class PaceDetectTrueSuccessLogger implements SuccessListener{
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(Object result) {
         Log.d("PaceDeviceManager", " 设置脱腕检测 true 成功 ");
     }
 }

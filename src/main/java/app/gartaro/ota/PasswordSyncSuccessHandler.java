@@ -14,7 +14,7 @@ public final class PasswordSyncSuccessHandler implements SuccessListener {
     }
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(Object result) {
         // commit() writes synchronously, so the sync-needed flag is false before the success is
         // logged.
         SharedPrefsUtils.putBoolean2(App.context, "sp_health_settings_gartaro", "key_need_sync_device_password", false).commit();

@@ -33,14 +33,14 @@ public final class ReadCallback implements SuccessListener {
     public final int type;
 
     @Override
-    public final void onSuccess(Object obj) {
+    public final void onSuccess(Object result) {
         int i = this.type;
         Object target = this.first;
         if (i != 0) {
             int[] values;
             if (i != 1) {
                 StepReadTask stepReadTask = (StepReadTask) target;
-                StepData stepData = (StepData) obj;
+                StepData stepData = (StepData) result;
                 int typeId = StepReadTask.TYPE_ID;
                 Objects.requireNonNull(stepReadTask);
                 ((CountDownLatch) this.second).countDown();
@@ -65,7 +65,7 @@ public final class ReadCallback implements SuccessListener {
                 startAsyncSession.insertOrReplaceInTx(SingleStep.class, singleStepBeanNew);
             } else {
                 WeatherSyncTask state = (WeatherSyncTask) this.second;
-                WeatherResult weather = (WeatherResult) obj;
+                WeatherResult weather = (WeatherResult) result;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(target, "$countDownLatch");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(state, "this$0");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(weather, "result");

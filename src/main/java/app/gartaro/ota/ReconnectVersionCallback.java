@@ -13,8 +13,8 @@ import java.io.File;
  */
 public final class ReconnectVersionCallback implements SuccessListener {
     @Override
-    public final void onSuccess(Object obj) {
-        Integer version = (Integer) obj;
+    public final void onSuccess(Object result) {
+        Integer version = (Integer) result;
         Log.d(GartaroOtaPresenter.TAG, "ota reconnect readDeviceVersion onSuccess");
         File otaDir = OtaDirectories.otaDir;
     }
