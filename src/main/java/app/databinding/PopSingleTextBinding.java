@@ -15,9 +15,9 @@ import com.health.yanhe.doctornew.R;
 public abstract class PopSingleTextBinding extends ViewDataBinding {
     public final TextView textView;
 
-    public PopSingleTextBinding(Object obj, View view, TextView textView2) {
-        super(obj, view, 0);
-        this.textView = textView2;
+    public PopSingleTextBinding(Object bindingComponent, View root, TextView textView) {
+        super(bindingComponent, root, 0);
+        this.textView = textView;
     }
 
     public static PopSingleTextBinding inflate(LayoutInflater layoutInflater) {

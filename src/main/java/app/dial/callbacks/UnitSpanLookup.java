@@ -15,7 +15,7 @@ public final class UnitSpanLookup implements EpoxyModel.SpanSizeOverrideCallback
     public UnitSpanLookup(int variant) {}
 
     @Override
-    public final int getSpanSize(int p1, int p2, int p3) {
+    public final int getSpanSize(int totalSpanCount, int position, int itemCount) {
         return 1;
     }
 }

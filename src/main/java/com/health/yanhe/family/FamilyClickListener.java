@@ -47,8 +47,8 @@ public final class FamilyClickListener implements View.OnClickListener {
                 int userId = remarkEditActivity.userId;
                 // The remark is sent unchecked, so an empty field sends an empty remark. The
                 // response goes to RemarkSaveObserver for this activity.
-                String obj = remarkEditActivity.binding.etRemark.getText().toString();
-                RemarkRequest remarkRequest = new RemarkRequest(userId, obj);
+                String remark = remarkEditActivity.binding.etRemark.getText().toString();
+                RemarkRequest remarkRequest = new RemarkRequest(userId, remark);
                 ApiClient.getApi().updateFamilyRemarks(remarkRequest).compose(LifecycleTransformers.bindActivity(remarkEditActivity, true)).subscribe(new RemarkSaveObserver(remarkEditActivity));
                 return;
         }

@@ -23,13 +23,12 @@ public final class EmailPwdLoginClickBinder implements OnModelBoundListener<Epox
     }
 
     @Override
-    public final void onModelBound(EpoxyModel<?> epoxyModel, DataBindingEpoxyModel.DataBindingHolder obj, int i) {
+    public final void onModelBound(EpoxyModel<?> epoxyModel, DataBindingEpoxyModel.DataBindingHolder holder, int position) {
         EmailPwdLoginFragment emailPwdLoginFragment = this.fragment;
         LoginInfo loginInfo = this.loginInfo;
         // This cast assumes the binder is only attached to data-binding LoginButtonItemBindingModel_ rows.
         // Any other model throws ClassCastException.
         LoginButtonItemBindingModel_ model = (LoginButtonItemBindingModel_) epoxyModel;
-        DataBindingEpoxyModel.DataBindingHolder holder = obj;
         View view = holder.getDataBinding().getRoot();
         LoginClickAction action = new LoginClickAction(model, emailPwdLoginFragment, loginInfo);
         ViewClickKt.click(view, 500L, v -> {

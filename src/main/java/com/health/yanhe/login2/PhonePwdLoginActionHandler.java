@@ -22,18 +22,17 @@ public final class PhonePwdLoginActionHandler implements View.OnClickListener, O
     public final Object extra;
     public final Object target;
 
-    public PhonePwdLoginActionHandler(Object obj, Object obj2) {
-        this.target = obj;
-        this.extra = obj2;
+    public PhonePwdLoginActionHandler(Object target, Object extra) {
+        this.target = target;
+        this.extra = extra;
     }
 
     @Override
-    public final void onModelBound(EpoxyModel<?> epoxyModel, DataBindingEpoxyModel.DataBindingHolder obj, int i) {
+    public final void onModelBound(EpoxyModel<?> epoxyModel, DataBindingEpoxyModel.DataBindingHolder binder, int position) {
         // In the row-binder role, target must be a PhonePwdLoginFragment and extra a LoginInfo.
         PhonePwdLoginFragment fragment = (PhonePwdLoginFragment) this.target;
         LoginInfo loginInfo = (LoginInfo) this.extra;
         LoginButtonItemBindingModel_ model = (LoginButtonItemBindingModel_) epoxyModel;
-        DataBindingEpoxyModel.DataBindingHolder binder = obj;
         View view = binder.getDataBinding().getRoot();
         LoginCheckAction action = new LoginCheckAction(model, fragment, loginInfo);
         ViewClickKt.click(view, 500L, v -> {
