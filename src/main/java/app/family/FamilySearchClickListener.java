@@ -18,8 +18,7 @@ public final class FamilySearchClickListener implements View.OnClickListener {
         EditText etSearch = activity.etSearch;
         // The text is read twice; whitespace-only input counts as non-empty and is searched.
         if (!TextUtils.isEmpty(etSearch.getText().toString())) {
-            EditText etSearch1 = activity.etSearch;
-            activity.search(etSearch1.getText().toString());
+            activity.search(activity.etSearch.getText().toString());
         } else {
             // Empty input only shows a hint; no search runs.
             ToastUtil.showResource(R.string.search_tip);

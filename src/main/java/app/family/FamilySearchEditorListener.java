@@ -21,8 +21,7 @@ public final class FamilySearchEditorListener implements TextView.OnEditorAction
             EditText etSearch = activity.etSearch;
             // Same rule as the search button: empty text shows a hint instead of searching.
             if (!TextUtils.isEmpty(etSearch.getText().toString())) {
-                EditText etSearch1 = activity.etSearch;
-                activity.search(etSearch1.getText().toString());
+                activity.search(activity.etSearch.getText().toString());
             } else {
                 ToastUtil.showResource(R.string.search_tip);
             }

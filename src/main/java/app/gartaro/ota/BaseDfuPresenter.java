@@ -66,13 +66,11 @@ public abstract class BaseDfuPresenter extends BasePresenter implements Handler.
             @Override
             public final void onSuccess(Void result) {
                 Log.d("BaseDFUPresenter", "startUpdate onSuccess ");
-                App app = App.getInstance();
-                String str = BaseDfuPresenter.getSpName();
-                long j = BaseDfuPresenter.this.targetVersion;
+                long version = BaseDfuPresenter.this.targetVersion;
                 // The version is persisted before 206 is sent, so create() after a restart still
                 // sees the pending DFU.
-                SharedPrefsUtils.SharedPrefsHolder.INSTANCE.getSharedPreferences(app, str).edit().putLong("KEY_LAST_DFU_VERSION", j).apply();
-               BaseDfuPresenter.this.lastDfuVersion = j;
+                SharedPrefsUtils.SharedPrefsHolder.INSTANCE.getSharedPreferences(App.getInstance(), BaseDfuPresenter.getSpName()).edit().putLong("KEY_LAST_DFU_VERSION", version).apply();
+               BaseDfuPresenter.this.lastDfuVersion = version;
                BaseDfuPresenter.this.updateProgress(0, true, 0, 0);
                Log.d("BaseDFUPresenter", "startUpdate without download");
                BaseDfuPresenter.this.handler.sendEmptyMessage(206);
@@ -98,8 +96,8 @@ public abstract class BaseDfuPresenter extends BasePresenter implements Handler.
     public final void toReadyDfu() {
         Log.d("BaseDFUPresenter", "toReadyDfu");
         this.state = 1004;
-        long j = this.lastDfuVersion;
-        int compare = j < -1 ? -1 : j == -1 ? 0 : 1;
+        long lastVersion = this.lastDfuVersion;
+        int compare = lastVersion < -1 ? -1 : lastVersion == -1 ? 0 : 1;
         if (this.romInfo != null) {
             this.isViewAttached();
         }
@@ -177,8 +175,7 @@ public abstract class BaseDfuPresenter extends BasePresenter implements Handler.
             // must be an Integer and arg2 goes with it.
             case 205:
                 int percent = message.arg1;
-                int downloadProgress = progressBase;
-                downloadProgress = percent * downloadProgress / 100;
+                int downloadProgress = percent * progressBase / 100;
                 Object downloadMaxSize = message.obj;
                 if (downloadMaxSize != null) {
                     this.updateProgress(downloadProgress, true, message.arg2, (Integer)downloadMaxSize);
@@ -225,9 +222,7 @@ public abstract class BaseDfuPresenter extends BasePresenter implements Handler.
                 this.state = 1002;
                 Log.d("BaseDFUPresenter", "onOtaSuccess");
                 Log.d("BaseDFUPresenter", "onOtaSuccess get version:" + SharedPrefsUtils.getString2(App.getInstance(), BaseDfuPresenter.getSpName(), "rom_version", ""));
-                App app = App.getInstance();
-                String str = BaseDfuPresenter.getSpName();
-                SharedPrefsUtils.SharedPrefsHolder.INSTANCE.getSharedPreferences(app, str).edit().putLong("KEY_LAST_DFU_VERSION", -1L).apply();
+                SharedPrefsUtils.SharedPrefsHolder.INSTANCE.getSharedPreferences(App.getInstance(), BaseDfuPresenter.getSpName()).edit().putLong("KEY_LAST_DFU_VERSION", -1L).apply();
                 this.restartDataTransfer();
                 this.state = 1002;
                 if (isViewAttached()) {
@@ -369,10 +364,7 @@ public abstract class BaseDfuPresenter extends BasePresenter implements Handler.
     public final void initOta() {
         Log.d("BaseDFUPresenter", "BaseDFUPresenter create");
         this.state = 1000;
-        App app = App.getInstance();
-        String str = BaseDfuPresenter.getSpName();
-        long j = SharedPrefsUtils.SharedPrefsHolder.INSTANCE.getSharedPreferences(app, str).getLong("KEY_LAST_DFU_VERSION", -1);
-        this.lastDfuVersion = j;
+        this.lastDfuVersion = SharedPrefsUtils.SharedPrefsHolder.INSTANCE.getSharedPreferences(App.getInstance(), BaseDfuPresenter.getSpName()).getLong("KEY_LAST_DFU_VERSION", -1);
         this.loadDfuState();
     }
 

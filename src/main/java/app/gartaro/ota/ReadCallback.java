@@ -34,11 +34,10 @@ public final class ReadCallback implements SuccessListener {
 
     @Override
     public final void onSuccess(Object result) {
-        int i = this.type;
         Object target = this.first;
-        if (i != 0) {
+        if (this.type != 0) {
             int[] values;
-            if (i != 1) {
+            if (this.type != 1) {
                 StepReadTask stepReadTask = (StepReadTask) target;
                 StepData stepData = (StepData) result;
                 int typeId = StepReadTask.TYPE_ID;

@@ -36,8 +36,7 @@ public final class FamilyClickListener implements View.OnClickListener {
                 // An empty field shows a hint toast instead of searching. Whitespace alone is not
                 // empty, so "  " is searched as is.
                 if (!TextUtils.isEmpty(editText.getText().toString())) {
-                    EditText editText2 = familySearchActivity.etSearch;
-                    familySearchActivity.search(editText2.getText().toString());
+                    familySearchActivity.search(familySearchActivity.etSearch.getText().toString());
                     return;
                 }
                 ToastUtil.showResource(R.string.search_tip);

@@ -41,9 +41,8 @@ public final class DialInstallDelClickListener implements View.OnClickListener {
         builder.outsideTouchable = true;
         builder.focusable = false;
         builder.gravity = 3;
-        View view2 = content;
         // Click on the popup content; 3 is the default-argument mask
-        ViewClickHelper.onClick(view2, false, new DialInstallPopupAction(activity, builder), 3);
+        ViewClickHelper.onClick(content, false, new DialInstallPopupAction(activity, builder), 3);
         // This runs last, so every builder field and the content click handler are set before the
         // popup is shown. The clicked view is the anchor.
         builder.show(view);
