@@ -1,6 +1,7 @@
 package ota
 
 import android.app.Activity
+import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.PopupWindow
@@ -42,7 +43,7 @@ abstract class OtaUpgradeHelper(val activity: Activity) {
             isFocusable = true
             isOutsideTouchable = false
             animationStyle = R.style.PopupWindow
-            showAtLocation(view, 80, 0, 0)
+            showAtLocation(view, Gravity.BOTTOM, 0, 0)
             setOnDismissListener(DismissListener(this@OtaUpgradeHelper))
         }
         setWindowAlpha(0.5f)

@@ -2,6 +2,7 @@ package app.family;
 
 import android.text.TextUtils;
 import android.view.KeyEvent;
+import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -16,8 +17,7 @@ public final class FamilySearchEditorListener implements TextView.OnEditorAction
     @Override
     public final boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
         FamilySearchActivity activity = this.activity;
-        // 3 is the IME search action
-        if (actionId == 3) {
+        if (actionId == EditorInfo.IME_ACTION_SEARCH) {
             EditText etSearch = activity.etSearch;
             // Same rule as the search button: empty text shows a hint instead of searching.
             if (!TextUtils.isEmpty(etSearch.getText().toString())) {

@@ -10,7 +10,7 @@ import com.health.yanhe.family.FamilyWarnListActivity
  * 用于标签页数据适配的
  * @param fm FragmentManager
  */
-class WarnListPagerAdapter(private val activity: FamilyWarnListActivity, fm: FragmentManager) : FragmentPagerAdapter(fm, 1) {
+class WarnListPagerAdapter(private val activity: FamilyWarnListActivity, fm: FragmentManager) : FragmentPagerAdapter(fm, FragmentPagerAdapter.BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT) {
     /**
      * Positions index the activity's fragments list. The count comes from fragments only, so
      * titles needs at least as many entries in the same order.

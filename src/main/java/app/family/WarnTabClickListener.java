@@ -25,9 +25,8 @@ public final class WarnTabClickListener implements View.OnClickListener {
         // index must be a valid page of the pager.
         binding.viewPager.setCurrentItem(index);
         Logger3.tag(activity.getLogTag()).log("tag click " + index);
-        // 8 is View.GONE; the tab's badge hides once the tab is tapped and nothing here shows it
-        // again.
-        badge.setVisibility(8);
+        // The tab's badge hides once the tab is tapped and nothing here shows it again.
+        badge.setVisibility(View.GONE);
     }
 
     public WarnTabClickListener(TabPagerBinding tabPagerBinding, int index, FamilyWarnListActivity familyWarnListActivity, AppCompatImageView appCompatImageView) {

@@ -1,5 +1,6 @@
 package app.dial.callbacks;
 
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.lifecycle.Observer;
@@ -26,7 +27,7 @@ public final class DialInfoObserver implements Observer {
         // hidden (GONE) for every dial.
         this$0.dialBean = it;
         Logger3.tag(this$0.getLogTag()).debug("dial can del false");
-        ((ActivityDialInstallBinding) this$0.getViewBinding()).btnDelete.setVisibility(8);
+        ((ActivityDialInstallBinding) this$0.getViewBinding()).btnDelete.setVisibility(View.GONE);
         // The current dial gets its own label and a disabled install button. The early return
         // keeps the label below from overwriting it.
         if (this$0.dialBean.getCurrent()) {

@@ -161,7 +161,7 @@ public abstract class BaseDfuPresenter extends BasePresenter implements Handler.
                 onDisconnected();
                 break;
             case 201:
-                Toast.makeText(App.getInstance(), R.string.watch_disconnect, 0).show();
+                Toast.makeText(App.getInstance(), R.string.watch_disconnect, Toast.LENGTH_SHORT).show();
                 break;
             case 202:
                 this.state = 1003;

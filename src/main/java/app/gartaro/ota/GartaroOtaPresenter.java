@@ -124,7 +124,7 @@ public final class GartaroOtaPresenter extends BaseDfuPresenter {
                 GartaroOtaPresenter.processDisconnected(gartaroOtaPresenter);
                 GartaroOtaPresenter.this.handler.sendEmptyMessage(1003);
                 Context appContext = App.context;
-                Toast.makeText(appContext, appContext.getResources().getString(R.string.please_open_blue), 1).show();
+                Toast.makeText(appContext, appContext.getResources().getString(R.string.please_open_blue), Toast.LENGTH_LONG).show();
             }
         }
 
@@ -511,7 +511,7 @@ public final class GartaroOtaPresenter extends BaseDfuPresenter {
             Log.d(TAG, "文件不存在 : " + file.getAbsolutePath());
             file.getAbsolutePath();
             File otaDir = OtaDirectories.otaDir;
-            Toast.makeText(App.context, "本地升级文件不存在 " + file.getAbsolutePath(), 1).show();
+            Toast.makeText(App.context, "本地升级文件不存在 " + file.getAbsolutePath(), Toast.LENGTH_LONG).show();
             this.handler.sendEmptyMessage(1003);
             return;
         }
@@ -613,10 +613,10 @@ public final class GartaroOtaPresenter extends BaseDfuPresenter {
     @Override
     public final void runPromise(Promise<Void> promise) {
         if (!BluetoothConstants.isBluetoothOpen()) {
-            Toast.makeText(App.context, R.string.dfu_toast_bt_msg, 0).show();
+            Toast.makeText(App.context, R.string.dfu_toast_bt_msg, Toast.LENGTH_SHORT).show();
             promise.reject(new RuntimeException("bluetooth not open"));
         } else if (!NetworkUtil.isNetworkAvailable()) {
-            Toast.makeText(App.context, R.string.dfu_net_msg, 0).show();
+            Toast.makeText(App.context, R.string.dfu_net_msg, Toast.LENGTH_SHORT).show();
             promise.reject(new RuntimeException("net work error "));
         } else {
             DeviceManager instance = DeviceManager.InstanceHolder.instance;

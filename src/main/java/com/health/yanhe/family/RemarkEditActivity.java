@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
@@ -103,12 +104,11 @@ public class RemarkEditActivity extends BaseActivity {
          @Override
          public final void onTextChanged(CharSequence s, int start, int before, int count) {
             int visibility;
-            // 8 is View.GONE and 0 is View.VISIBLE. The clear icon shows only while the remark
-            // field has text.
+            // The clear icon shows only while the remark field has text.
             if (TextUtils.isEmpty(s)) {
-               visibility = 8;
+               visibility = View.GONE;
             } else {
-               visibility = 0;
+               visibility = View.VISIBLE;
             }
 
             RemarkEditActivity.this.binding.ivClean.setVisibility(visibility);
