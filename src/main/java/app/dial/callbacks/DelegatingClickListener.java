@@ -14,11 +14,11 @@ public final class DelegatingClickListener implements View.OnClickListener {
     public final View.OnClickListener listener;
 
     @Override
-    public final void onClick(View p) {
+    public final void onClick(View view) {
         View.OnClickListener listener = this.listener;
         int i = Y006DialInstallActivity.defaultPos;
         Intrinsics.checkNotNullParameter(listener, "$listener");
-        listener.onClick(p);
+        listener.onClick(view);
     }
 
     public DelegatingClickListener(View.OnClickListener listener) {

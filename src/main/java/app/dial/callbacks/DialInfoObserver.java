@@ -18,32 +18,32 @@ public final class DialInfoObserver implements Observer {
     public final Y006DialInstallActivity activity;
 
     @Override
-    public final void onChanged(Object p) {
-        Y006DialInstallActivity this$0 = activity;
-        WatchDailInfo it = (WatchDailInfo) p;
+    public final void onChanged(Object value) {
+        Y006DialInstallActivity installActivity = activity;
+        WatchDailInfo dial = (WatchDailInfo) value;
         int i = Y006DialInstallActivity.defaultPos;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
+        Intrinsics.checkNotNullParameter(installActivity, "this$0");
         // The dial is stored first because the branches below read it back. The delete button is
         // hidden (GONE) for every dial.
-        this$0.dialBean = it;
-        Logger3.tag(this$0.getLogTag()).debug("dial can del false");
-        ((ActivityDialInstallBinding) this$0.getViewBinding()).btnDelete.setVisibility(View.GONE);
+        installActivity.dialBean = dial;
+        Logger3.tag(installActivity.getLogTag()).debug("dial can del false");
+        ((ActivityDialInstallBinding) installActivity.getViewBinding()).btnDelete.setVisibility(View.GONE);
         // The current dial gets its own label and a disabled install button. The early return
         // keeps the label below from overwriting it.
-        if (this$0.dialBean.getCurrent()) {
-            ((ActivityDialInstallBinding) this$0.getViewBinding()).tvInstall.setText(this$0.getString(
+        if (installActivity.dialBean.getCurrent()) {
+            ((ActivityDialInstallBinding) installActivity.getViewBinding()).tvInstall.setText(installActivity.getString(
                     R.string.watch_dial_tv_current_dial));
-            this$0.setInstallEnabled(false);
+            installActivity.setInstallEnabled(false);
             return;
         }
-        TextView textView = ((ActivityDialInstallBinding) this$0.getViewBinding()).tvInstall;
-        WatchDailInfo watchDailInfo = this$0.dialBean;
+        TextView textView = ((ActivityDialInstallBinding) installActivity.getViewBinding()).tvInstall;
+        WatchDailInfo watchDailInfo = installActivity.dialBean;
         Intrinsics.checkNotNull(watchDailInfo);
         // A dial already held locally shows the installed label, otherwise download-and-install.
         // Both cases enable install.
-        textView.setText(watchDailInfo.getLocal() ? this$0.getString(
-                R.string.dial_installed) : this$0.getString(R.string.dowload_and_install));
-        this$0.setInstallEnabled(true);
+        textView.setText(watchDailInfo.getLocal() ? installActivity.getString(
+                R.string.dial_installed) : installActivity.getString(R.string.dowload_and_install));
+        installActivity.setInstallEnabled(true);
     }
 
     public DialInfoObserver(Y006DialInstallActivity activity) {

@@ -13,10 +13,10 @@ public final class DialogDismissListener implements View.OnClickListener {
     public final AlertDialogBuilder dialog;
 
     @Override
-    public final void onClick(View p) {
-        AlertDialogBuilder this$0 = this.dialog;
-        Intrinsics.checkNotNullParameter(this$0, "$dialog");
-        this$0.dismiss();
+    public final void onClick(View view) {
+        AlertDialogBuilder dialog = this.dialog;
+        Intrinsics.checkNotNullParameter(dialog, "$dialog");
+        dialog.dismiss();
     }
 
     public DialogDismissListener(AlertDialogBuilder dialog) {

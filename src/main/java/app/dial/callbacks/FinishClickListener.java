@@ -16,7 +16,7 @@ public final class FinishClickListener implements View.OnClickListener {
     public final Y006DialInstallActivity activity;
 
     @Override
-    public final void onClick(View p) {
+    public final void onClick(View view) {
         switch (this.type) {
             case 0:
                 Activity this$0 = this.activity;

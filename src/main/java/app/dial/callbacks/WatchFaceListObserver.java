@@ -17,13 +17,13 @@ public final class WatchFaceListObserver implements Observer {
     public final DialStoreFragment2 fragment;
 
     @Override
-    public final void onChanged(Object p) {
-        DialStoreFragment2 this$0 = fragment;
-        List it = (List) p;
-        Intrinsics.checkNotNullParameter(this$0, "this$0");
-        MineWatchFaceModel viewModel23 = this$0.getViewModel();
-        Intrinsics.checkNotNullExpressionValue(it, "it");
-        viewModel23.updateWatchFaceLocalList(it);
+    public final void onChanged(Object value) {
+        DialStoreFragment2 storeFragment = fragment;
+        List watchFaces = (List) value;
+        Intrinsics.checkNotNullParameter(storeFragment, "this$0");
+        MineWatchFaceModel viewModel = storeFragment.getViewModel();
+        Intrinsics.checkNotNullExpressionValue(watchFaces, "it");
+        viewModel.updateWatchFaceLocalList(watchFaces);
     }
 
     public WatchFaceListObserver(DialStoreFragment2 fragment) {
