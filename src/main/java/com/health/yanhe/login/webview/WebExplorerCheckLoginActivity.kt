@@ -311,10 +311,8 @@ class WebExplorerCheckLoginActivity : BaseActivity() {
         override fun handleMessage(msg: Message) {
             when (msg.what) {
                 PROGRESS_MESSAGE -> {
-                    val p: Int = msg.arg1
-                    val d: Int = msg.arg2
-                    progress = p
-                    duration = d
+                    progress = msg.arg1
+                    duration = msg.arg2
                     requireBinding().progressBar.visibility = View.VISIBLE
                     // A new target cancels the running animation, so only one animator writes the
                     // bar at a time.
