@@ -11,7 +11,7 @@ class SearchTextWatcher(private val activity: FamilySearchActivity) : TextWatche
 
     }
 
-    override fun onTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
+    override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
         val ivSearchDel = activity.ivSearchDel
         // The clear icon is shown only while the field has text. Null or empty text hides it, and
         // nothing happens if the icon view is null.
