@@ -16,7 +16,7 @@ class WarnListPagerAdapter(private val activity: FamilyWarnListActivity, fm: Fra
      * titles needs at least as many entries in the same order.
      */
     override fun getItem(position: Int): Fragment {
-        return activity.fragments[position] as Fragment
+        return activity.fragments[position]
     }
 
     override fun getCount(): Int {
