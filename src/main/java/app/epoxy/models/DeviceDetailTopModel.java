@@ -6,6 +6,7 @@ import com.airbnb.epoxy.DataBindingEpoxyModel;
 import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.OnModelBoundListener;
+import com.health.yanhe.doctornew.BR;
 import com.health.yanhe.doctornew.R;
 
 import app.mine.state.TopInfo;
@@ -65,21 +66,21 @@ public final class DeviceDetailTopModel extends DataBindingEpoxyModel implements
 
     @Override
     protected void setDataBindingVariables(ViewDataBinding binding) {
-        binding.setVariable(31, this.item);
+        binding.setVariable(BR.item, this.item);
     }
 
     @Override
     protected void setDataBindingVariables(ViewDataBinding binding, EpoxyModel<?> previous) {
         if (!(previous instanceof DeviceDetailTopModel)) {
             // This mirrors setDataBindingVariables(binding); keep both in step if more variables are bound.
-            binding.setVariable(31, this.item);
+            binding.setVariable(BR.item, this.item);
             return;
         }
         DeviceDetailTopModel that = (DeviceDetailTopModel) previous;
         // The rebind decision relies on TopInfo.equals. If that class used identity equality,
         // every new instance would rebind.
         if (item != null ? !item.equals(that.item) : that.item != null) {
-            binding.setVariable(31, this.item);
+            binding.setVariable(BR.item, this.item);
         }
     }
 

@@ -11,6 +11,7 @@ import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.OnModelBoundListener;
 import com.airbnb.epoxy.OnModelClickListener;
 import com.airbnb.epoxy.WrappedEpoxyModelClickListener;
+import com.health.yanhe.doctornew.BR;
 import com.health.yanhe.doctornew.R;
 import com.health.yanhe.room.database.WatchDailInfo;
 
@@ -39,12 +40,12 @@ public final class DialWatchItemBindingModel extends DataBindingEpoxyModel imple
     @Override
     public final void setDataBindingVariables(ViewDataBinding dataBinding, EpoxyModel previousModel) {
         if (!(previousModel instanceof DialWatchItemBindingModel)) {
-            dataBinding.setVariable(31, this.item);
+            dataBinding.setVariable(BR.item, this.item);
             return;
         }
         DialWatchItemBindingModel that = (DialWatchItemBindingModel) previousModel;
         if ((this.item != null ? !this.item.equals(that.item) : that.item != null)) {
-            dataBinding.setVariable(31, this.item);
+            dataBinding.setVariable(BR.item, this.item);
         }
     }
 
@@ -54,7 +55,7 @@ public final class DialWatchItemBindingModel extends DataBindingEpoxyModel imple
 
     @Override
     public final void setDataBindingVariables(ViewDataBinding binder) {
-        binder.setVariable(31, this.item);
+        binder.setVariable(BR.item, this.item);
     }
 
     /**

@@ -7,6 +7,7 @@ import com.airbnb.epoxy.EpoxyModel;
 import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.OnModelBoundListener;
+import com.health.yanhe.doctornew.BR;
 import com.health.yanhe.doctornew.R;
 import com.health.yanhe.family.viewmodel.FamilyAddState;
 
@@ -29,21 +30,21 @@ public final class FamilyAddFragmentSelectBindingModel
   @Override
   public void setDataBindingVariables(ViewDataBinding binding) {
     // 31 is the binding variable id of item
-    binding.setVariable(31, item);
+    binding.setVariable(BR.item, item);
   }
 
   @Override
   public void setDataBindingVariables(ViewDataBinding binding, EpoxyModel<?> previousModel) {
     // A previous model of another class has no item to compare against, so item is always pushed.
     if (!(previousModel instanceof FamilyAddFragmentSelectBindingModel)) {
-      binding.setVariable(31, item);
+      binding.setVariable(BR.item, item);
       return;
     }
     FamilyAddFragmentSelectBindingModel that = (FamilyAddFragmentSelectBindingModel) previousModel;
     // Item is pushed only when equals reports a change; a null item compared with a null previous
     // item is not pushed.
     if (item != null ? !item.equals(that.item) : that.item != null) {
-      binding.setVariable(31, item);
+      binding.setVariable(BR.item, item);
     }
   }
 

@@ -9,6 +9,7 @@ import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.OnModelBoundListener;
 
+import com.health.yanhe.doctornew.BR;
 import com.health.yanhe.doctornew.R;
 import com.health.yanhe.login2.LoginInfo;
 
@@ -35,8 +36,8 @@ public final class LoginPasswordEditItemModel_ extends DataBindingEpoxyModel imp
     @Override
     public void setDataBindingVariables(ViewDataBinding viewDataBinding) {
         // The password is set before the item, and the partial bind pushes them in the same order.
-        viewDataBinding.setVariable(52, password);
-        viewDataBinding.setVariable(31, item);
+        viewDataBinding.setVariable(BR.pwd, password);
+        viewDataBinding.setVariable(BR.item, item);
     }
 
     @Override
@@ -51,10 +52,10 @@ public final class LoginPasswordEditItemModel_ extends DataBindingEpoxyModel imp
         // Each variable is compared and pushed independently. A change to the item alone leaves
         // the password binding untouched.
         if (password != null ? !password.equals(_lastModel.password) : _lastModel.password != null) {
-            viewDataBinding.setVariable(52, password);
+            viewDataBinding.setVariable(BR.pwd, password);
         }
         if (item != null ? !item.equals(_lastModel.item) : _lastModel.item != null) {
-            viewDataBinding.setVariable(31, item);
+            viewDataBinding.setVariable(BR.item, item);
         }
     }
 

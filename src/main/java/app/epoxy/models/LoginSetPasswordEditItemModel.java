@@ -9,6 +9,7 @@ import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.OnModelBoundListener;
 
+import com.health.yanhe.doctornew.BR;
 import com.health.yanhe.doctornew.R;
 import com.health.yanhe.login2.LoginInfo;
 
@@ -33,9 +34,9 @@ public final class LoginSetPasswordEditItemModel extends DataBindingEpoxyModel i
 
     @Override
     public void setDataBindingVariables(ViewDataBinding viewDataBinding) {
-        viewDataBinding.setVariable(52, this.pwd);
-        viewDataBinding.setVariable(28, this.hint);
-        viewDataBinding.setVariable(31, this.item);
+        viewDataBinding.setVariable(BR.pwd, this.pwd);
+        viewDataBinding.setVariable(BR.hint, this.hint);
+        viewDataBinding.setVariable(BR.item, this.item);
     }
 
     /**
@@ -51,13 +52,13 @@ public final class LoginSetPasswordEditItemModel extends DataBindingEpoxyModel i
         }
         LoginSetPasswordEditItemModel loginSetPasswordEditItemModel = (LoginSetPasswordEditItemModel) previousModel;
         if (this.pwd != null ? !this.pwd.equals(loginSetPasswordEditItemModel.pwd) : loginSetPasswordEditItemModel.pwd != null) {
-            viewDataBinding.setVariable(52, this.pwd);
+            viewDataBinding.setVariable(BR.pwd, this.pwd);
         }
         if (this.hint != null ? !this.hint.equals(loginSetPasswordEditItemModel.hint) : loginSetPasswordEditItemModel.hint != null) {
-            viewDataBinding.setVariable(28, this.hint);
+            viewDataBinding.setVariable(BR.hint, this.hint);
         }
         if (this.item != null ? !this.item.equals(loginSetPasswordEditItemModel.item) : loginSetPasswordEditItemModel.item != null) {
-            viewDataBinding.setVariable(31, this.item);
+            viewDataBinding.setVariable(BR.item, this.item);
         }
     }
 
