@@ -30,12 +30,12 @@ public final class DeviceDetailTopModel extends DataBindingEpoxyModel implements
     }
 
     @Override
-    public void onVisibilityStateChanged(int i, DataBindingEpoxyModel.DataBindingHolder holder) {
+    public void onVisibilityStateChanged(int visibilityState, DataBindingEpoxyModel.DataBindingHolder holder) {
 
     }
 
     @Override
-    public void onVisibilityChanged(float a, float b, int w, int h, DataBindingEpoxyModel.DataBindingHolder object) {
+    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, DataBindingEpoxyModel.DataBindingHolder holder) {
 
     }
 
