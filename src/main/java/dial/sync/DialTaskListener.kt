@@ -10,8 +10,8 @@ class DialTaskListener(val viewModel: DialViewModel) : TaskBase.Callback() {
     override fun onResult(taskBase: TaskBase, result: Any?) {
         // A null result is ignored and leaves the dialogs showing.
         if (result != null) {
-            val result1 = result as Result<Void?>
-            if (result1.isFailure) {
+            val taskResult = result as Result<Void?>
+            if (taskResult.isFailure) {
                 postEvent(R.string.fail, 1)
             } else {
                 EventBus.getDefault().post(StatusEvent(0, 0))

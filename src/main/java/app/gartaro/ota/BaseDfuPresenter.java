@@ -226,18 +226,18 @@ public abstract class BaseDfuPresenter extends BasePresenter implements Handler.
                 this.restartDataTransfer();
                 this.state = 1002;
                 if (isViewAttached()) {
-                    RomInfo romInfo2 = this.romInfo;
+                    RomInfo romInfo = this.romInfo;
                     String version;
                     Log.d("GartaroOTAConfig", "getVersionString");
                     // Formats the numeric version as "V<d0>.<d1>.<rest>.<buildNo>".
                     try {
-                        String string = "" + romInfo2.version;
+                        String string = "" + romInfo.version;
                         String character0 = "" + string.charAt(0);
                         String character1 = "" + string.charAt(1);
-                        version = "V" + character0 + "." + character1 + "." + string.substring(2, string.length()) + "." + romInfo2.buildNo;
+                        version = "V" + character0 + "." + character1 + "." + string.substring(2, string.length()) + "." + romInfo.buildNo;
                     } catch (Exception e) {
                         Log.e("GartaroOTAConfig", "getVersionString exception", e);
-                        version = "V" + romInfo2.version + "." + romInfo2.buildNo;
+                        version = "V" + romInfo.version + "." + romInfo.buildNo;
                     }
                     ((GartaroOtaView)this.viewRef.get()).onUpdateSuccess(version);
                 }
