@@ -146,9 +146,8 @@ public final class LoginSetPasswordEditItemModel extends DataBindingEpoxyModel i
      */
     @Override
     public void handlePostBind(DataBindingEpoxyModel.DataBindingHolder holder, int position) {
-        DataBindingEpoxyModel.DataBindingHolder bindingHolder = holder;
         if (this.clickListener != null) {
-            this.clickListener.onModelBound(this, bindingHolder, position);
+            this.clickListener.onModelBound(this, holder, position);
         }
     }
 

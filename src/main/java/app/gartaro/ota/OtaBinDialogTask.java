@@ -2,11 +2,9 @@ package app.gartaro.ota;
 
 import android.view.View;
 
-import com.health.yanhe.base.activity.OTARVBaseActivity;
 import com.health.yanhe.device.ota.Y006OTAHelper;
 import com.health.yanhe.mine.ota.Y006GartaroOTAActivity;
 import com.health.yanhe.room.database.YheDeviceInfo;
-import ota.OtaUpgradeHelper;
 import ota.OtaBinInfo;
 
 /**
@@ -33,12 +31,7 @@ public final class OtaBinDialogTask implements Runnable {
     
     @Override
     public void run() {
-        OtaUpgradeHelper otaUpgradeHelper = helper;
-        OTARVBaseActivity baseActivity = activity;
-        int i = binIndex;
-        OtaBinInfo otaBin = otaBinInfo;
-        YheDeviceInfo yheDeviceInfo = deviceInfo;
-        View root = baseActivity.getViewBinding().getRoot();
-        otaUpgradeHelper.showDownloadPopup(root, i, otaBin, yheDeviceInfo);
+        View root = activity.getViewBinding().getRoot();
+        helper.showDownloadPopup(root, binIndex, otaBinInfo, deviceInfo);
     }
 }

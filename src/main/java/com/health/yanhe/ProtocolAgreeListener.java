@@ -16,7 +16,6 @@ public final class ProtocolAgreeListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        SplashActivity.Companion companion = SplashActivity.Companion;
         AppNotifySetter.putInt("protocol_version", SplashActivity.getSplashCount());
         EventBus.getDefault().post(new ProtocolAgreedEvent());
     }

@@ -62,8 +62,7 @@ public class RemarkEditActivity extends BaseActivity {
       // below. Moving it later leaves userInfo null, and the remark check would then throw.
       ARouter.getInstance().inject(this);
       ViewUtils.loadImage(this, this.headUrl, this.binding.ivHead);
-      TextView titleView = this.binding.titleBar.titleTvTitle;
-      titleView.setText(R.string.remark_title);
+      this.binding.titleBar.titleTvTitle.setText(R.string.remark_title);
       // Only a non-empty remark seeds the view model, so an empty remark keeps the view model's
       // own value.
       if (!TextUtils.isEmpty(this.userInfo.getRemarks())) {
