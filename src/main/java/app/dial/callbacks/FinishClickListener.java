@@ -3,7 +3,6 @@ package app.dial.callbacks;
 import android.view.View;
 
 import com.health.yanhe.mine.store2.Y006DialInstallActivity;
-import android.app.Activity;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -19,15 +18,13 @@ public final class FinishClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.type) {
             case 0:
-                Activity this$0 = this.activity;
-                Intrinsics.checkNotNullParameter(this$0, "this$0");
-                this$0.finish();
+                Intrinsics.checkNotNullParameter(this.activity, "this$0");
+                this.activity.finish();
                 return;
             default:
-                Activity this$02 = this.activity;
                 int i = Y006DialInstallActivity.defaultPos;
-                Intrinsics.checkNotNullParameter(this$02, "this$0");
-                this$02.finish();
+                Intrinsics.checkNotNullParameter(this.activity, "this$0");
+                this.activity.finish();
                 return;
         }
     }
