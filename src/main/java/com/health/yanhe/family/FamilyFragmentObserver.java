@@ -48,7 +48,7 @@ public final class FamilyFragmentObserver implements Observer {
          default:
             FamilyWarnListFragment familyWarnListFragment = (FamilyWarnListFragment) fragment;
             ImageCaptureStep imageCaptureStep = (ImageCaptureStep) obj;
-            androidx.appcompat.app.w_2.u(familyWarnListFragment).b(new FamilyWarnListFragment$stateRetry$1$1(familyWarnListFragment, imageCaptureStep, null));
+            androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(familyWarnListFragment).launchWhenCreated(new FamilyWarnListFragment$stateRetry$1$1(familyWarnListFragment, imageCaptureStep, null));
             return;
       }
    }

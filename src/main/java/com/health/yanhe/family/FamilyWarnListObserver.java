@@ -20,6 +20,6 @@ public final class FamilyWarnListObserver implements Observer {
    public final void onChanged(Object obj) {
       FamilyWarnListFragment familyWarnListFragment = this.fragment;
       ImageCaptureStep imageCaptureStep = (ImageCaptureStep) obj;
-      androidx.appcompat.app.w_2.u(familyWarnListFragment).b(new FamilyWarnListFragment$onViewCreated$1$1(familyWarnListFragment, imageCaptureStep, null));
+      androidx.lifecycle.LifecycleOwnerKt.getLifecycleScope(familyWarnListFragment).launchWhenCreated(new FamilyWarnListFragment$onViewCreated$1$1(familyWarnListFragment, imageCaptureStep, null));
    }
 }

@@ -1,6 +1,6 @@
 package com.health.yanhe.mine.ota
 
-import androidx.appcompat.app.w_2
+import androidx.lifecycle.lifecycleScope
 import app.zennevik.ErrorToastHelper
 import com.health.yanhe.device.YheDeviceStateHelper
 import com.zhpan.idea.net.common.ResponseObserver
@@ -24,8 +24,8 @@ class GartaroUnbindObserver(private val activity: GartaroOTAActivity) : Response
     override fun onSuccess(data: BasicResponse?) {
         val basicResponse = data!!
         if (basicResponse.isSuccess) {
-            w_2.u(activity)
-                .b(GartaroUnbindSuccess(activity))
+            activity.lifecycleScope
+                .launchWhenCreated(GartaroUnbindSuccess(activity))
         } else if (basicResponse.iserr()) {
             YheDeviceStateHelper.pendingFlags[activity.deviceInfo!!.sn.orEmpty()] = false
             activity.dismissDialog()
