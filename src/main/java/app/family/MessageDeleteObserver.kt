@@ -7,7 +7,7 @@ import com.health.yanhe.family.respond.MessageRespond
 import com.zhpan.idea.net.common.ResponseObserver
 import com.zhpan.idea.net.module.BasicResponse
 import event.RefreshMineFamily
-import nn.c_2
+import org.greenrobot.eventbus.EventBus
 import util2.ToastUtil
 
 class MessageDeleteObserver(private val activity: MessageActivity, private val message: MessageRespond) : ResponseObserver() {
@@ -25,7 +25,7 @@ class MessageDeleteObserver(private val activity: MessageActivity, private val m
                 (activity.getViewBinding() as ActivityMessageBinding).recyclerView.setVisibility(View.GONE)
             }
             // RefreshMineFamily is posted after every successful delete.
-            c_2.b().f(RefreshMineFamily())
+            EventBus.getDefault().post(RefreshMineFamily())
         } else if (response.iserr()) {
             ToastUtil.showFormatted(response.msg)
         }

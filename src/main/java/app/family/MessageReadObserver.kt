@@ -5,7 +5,7 @@ import com.zhpan.idea.net.common.ResponseObserver
 import com.zhpan.idea.net.module.BasicResponse
 import home.FollowEvent
 import event.RefreshMineFamily
-import nn.c_2
+import org.greenrobot.eventbus.EventBus
 import util2.ToastUtil
 
 class MessageReadObserver(private val activity: MessageActivity, private val showNotice: Boolean) : ResponseObserver() {
@@ -16,8 +16,8 @@ class MessageReadObserver(private val activity: MessageActivity, private val sho
             // On success the messages are reloaded. RefreshMineFamily is always posted.
             // FollowEvent is posted only when showNotice is true.
             activity.loadMessages()
-            if (showNotice) c_2.b().f(FollowEvent())
-            c_2.b().f(RefreshMineFamily())
+            if (showNotice) EventBus.getDefault().post(FollowEvent())
+            EventBus.getDefault().post(RefreshMineFamily())
         } else if (response.iserr()) {
             ToastUtil.showFormatted(response.msg)
         }

@@ -3,7 +3,7 @@ package app.ui.dialmanager
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import androidx.fragment.app.z_2
+import androidx.fragment.app.FragmentPagerAdapter
 import com.health.yanhe.mine.store.DialManagerActivity
 
 /**
@@ -12,7 +12,7 @@ import com.health.yanhe.mine.store.DialManagerActivity
  */
 class DialManagerPagerAdapter3(
     val activity: DialManagerActivity, manager: FragmentManager
-) : z_2(manager, 0) {
+) : FragmentPagerAdapter(manager, 0) {
 
     override fun destroyItem(container: ViewGroup, position: Int, obj: Any) {
         super.destroyItem(container, position, obj)
