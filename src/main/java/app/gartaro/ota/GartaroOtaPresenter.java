@@ -255,7 +255,7 @@ public final class GartaroOtaPresenter extends BaseDfuPresenter {
             }
         }
     };
-    public int reTransferTime;
+    public int lastTransferSize;
     public long lastProgressTime;
     public int reconnectCount = 0;
     public int retryTime = 0;
@@ -381,14 +381,14 @@ public final class GartaroOtaPresenter extends BaseDfuPresenter {
         super.updateProgress(progress, isDownload, size, maxSize);
         Log.d(TAG, "updateProgress " + progress + " size " + size + " maxSize " + maxSize);
         long currentTimeMillis = System.currentTimeMillis();
-        // reTransferTime holds the last size seen and lastProgressTime when it was taken. A size
+        // lastTransferSize holds the last size seen and lastProgressTime when it was taken. A size
         // not above the last one resets this baseline; a larger one moves it only after at least 1
         // s.
         if (size != 0 || maxSize != 0) {
-            int lastSize = this.reTransferTime;
+            int lastSize = this.lastTransferSize;
             if (lastSize >= size) {
                 this.lastProgressTime = currentTimeMillis;
-                this.reTransferTime = size;
+                this.lastTransferSize = size;
             } else if (lastSize != 0) {
                 // Example: last size 1000, now 5000 after 2000 ms, maxSize 9000. That gives
                 // remaining 4000 and transferred 4000, so 2000 * 4000 / 4000 = 2000 ms.
@@ -401,11 +401,11 @@ public final class GartaroOtaPresenter extends BaseDfuPresenter {
                         long remainingTime = elapsed * remaining / transferred;
                     }
                     this.lastProgressTime = currentTimeMillis;
-                    this.reTransferTime = size;
+                    this.lastTransferSize = size;
                 }
             } else {
                 this.lastProgressTime = currentTimeMillis;
-                this.reTransferTime = size;
+                this.lastTransferSize = size;
             }
         }
     }
@@ -457,7 +457,7 @@ public final class GartaroOtaPresenter extends BaseDfuPresenter {
      * the transfer. tryAgainCount and reconnectCount are left as they are.
      */
     public final void otaReset() {
-        this.reTransferTime = 0;
+        this.lastTransferSize = 0;
         this.lastProgressTime = 0;
         this.retryTime = 0;
         this.handler.removeCallbacks(this.reUpdateRunnable);
