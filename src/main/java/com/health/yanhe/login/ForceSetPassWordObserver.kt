@@ -16,8 +16,8 @@ import app.transfer3.ToastEvent
  */
 class ForceSetPassWordObserver(private val activity: ForceSetPassWordActivity) : ResponseObserver<Any?>() {
 
-    override fun onSuccess(o: Any?) {
-        val response = o as BasicResponse?;
+    override fun onSuccess(data: Any?) {
+        val response = data as BasicResponse?;
         // A null response is ignored.
         if (response != null) {
             if (response.isSuccess) {

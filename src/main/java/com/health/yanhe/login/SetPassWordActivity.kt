@@ -128,8 +128,8 @@ class SetPassWordActivity : BaseActivity() {
         ApiClient.getApi().resetPassword(reSetPassword)
                 .compose(LifecycleTransformers.bindActivity(this, true))
                 .subscribe(object : ResponseObserver<Any?>() {
-                    override fun onSuccess(obj: Any?) {
-                        val response = obj as BasicResponse?
+                    override fun onSuccess(data: Any?) {
+                        val response = data as BasicResponse?
                         if (response!!.code == "1000") {
                             EventBus.post(ToastEvent(R.string.success, 1))
                             // Inside the coroutine, stored users are deleted before any activity
