@@ -4,7 +4,7 @@ import app.family.WarnListPagerAdapter
 import app.family.WarnTabAdapter
 import android.os.Bundle
 import androidx.fragment.app.Fragment
-import org.greenrobot.eventbus.EventBus as MessageBus
+import org.greenrobot.eventbus.EventBus
 import com.alibaba.android.arouter.facade.annotation.Autowired
 import com.alibaba.android.arouter.facade.annotation.Route
 import com.health.yanhe.doctornew.R
@@ -16,7 +16,7 @@ import event.RefreshMineFamily
 import logging.Logger3
 import com.alibaba.android.arouter.launcher.ARouter
 import titlebar.TitleBarHelper2 as TitleBarHelper
-import net.lucode.hackware.magicindicator.ViewPagerHelper as PagerIndicatorHelper
+import net.lucode.hackware.magicindicator.ViewPagerHelper
 
 /**
  * Opened by route. The userInfoList and userId extras are injected into the fields below by
@@ -104,7 +104,7 @@ class FamilyWarnListActivity : BaseActivity<ThirdInfoHomeActivityBinding>(ThirdI
             indicator.navigator = CommonNavigator(this@FamilyWarnListActivity).apply {
                 adapter = WarnTabAdapter(this@FamilyWarnListActivity, this@FamilyWarnListActivity.viewBinding) //给导航设置适配器
             }
-            PagerIndicatorHelper.bind(indicator, viewPager)
+            ViewPagerHelper.bind(indicator, viewPager)
             // Page 0 is already showing, so the pager only moves for another page.
             initialPage.takeIf { it != DEFAULT_INDEX }?.let {
                 viewPager.setCurrentItem(it, true)
@@ -115,7 +115,7 @@ class FamilyWarnListActivity : BaseActivity<ThirdInfoHomeActivityBinding>(ThirdI
     override fun onDestroy() {
         super.onDestroy()
         // Posts only when notifyOnDestroy was set to true.
-        if (notifyOnDestroy) MessageBus.getDefault().post(RefreshMineFamily())
+        if (notifyOnDestroy) EventBus.getDefault().post(RefreshMineFamily())
     }
 
     override fun invalidate() {}
