@@ -9,6 +9,7 @@ import com.airbnb.epoxy.EpoxyViewHolder;
 import com.airbnb.epoxy.GeneratedModel;
 import com.airbnb.epoxy.OnModelBoundListener;
 
+import com.health.yanhe.doctornew.BR;
 import com.health.yanhe.doctornew.R;
 import com.health.yanhe.login2.LoginInfo;
 
@@ -33,9 +34,9 @@ public final class LoginSetPasswordEditItemModel extends DataBindingEpoxyModel i
 
     @Override
     public void setDataBindingVariables(ViewDataBinding viewDataBinding) {
-        viewDataBinding.setVariable(52, this.pwd);
-        viewDataBinding.setVariable(28, this.hint);
-        viewDataBinding.setVariable(31, this.item);
+        viewDataBinding.setVariable(BR.pwd, this.pwd);
+        viewDataBinding.setVariable(BR.hint, this.hint);
+        viewDataBinding.setVariable(BR.item, this.item);
     }
 
     /**
@@ -51,13 +52,13 @@ public final class LoginSetPasswordEditItemModel extends DataBindingEpoxyModel i
         }
         LoginSetPasswordEditItemModel loginSetPasswordEditItemModel = (LoginSetPasswordEditItemModel) previousModel;
         if (this.pwd != null ? !this.pwd.equals(loginSetPasswordEditItemModel.pwd) : loginSetPasswordEditItemModel.pwd != null) {
-            viewDataBinding.setVariable(52, this.pwd);
+            viewDataBinding.setVariable(BR.pwd, this.pwd);
         }
         if (this.hint != null ? !this.hint.equals(loginSetPasswordEditItemModel.hint) : loginSetPasswordEditItemModel.hint != null) {
-            viewDataBinding.setVariable(28, this.hint);
+            viewDataBinding.setVariable(BR.hint, this.hint);
         }
         if (this.item != null ? !this.item.equals(loginSetPasswordEditItemModel.item) : loginSetPasswordEditItemModel.item != null) {
-            viewDataBinding.setVariable(31, this.item);
+            viewDataBinding.setVariable(BR.item, this.item);
         }
     }
 
@@ -145,9 +146,8 @@ public final class LoginSetPasswordEditItemModel extends DataBindingEpoxyModel i
      */
     @Override
     public void handlePostBind(DataBindingEpoxyModel.DataBindingHolder holder, int position) {
-        DataBindingEpoxyModel.DataBindingHolder bindingHolder = holder;
         if (this.clickListener != null) {
-            this.clickListener.onModelBound(this, bindingHolder, position);
+            this.clickListener.onModelBound(this, holder, position);
         }
     }
 
@@ -166,13 +166,13 @@ public final class LoginSetPasswordEditItemModel extends DataBindingEpoxyModel i
     }
 
     @Override
-    public LoginSetPasswordEditItemModel id(long j) {
-        super.id(j);
+    public LoginSetPasswordEditItemModel id(long id) {
+        super.id(id);
         return this;
     }
 
     @Override
-    public void onVisibilityChanged(float f, float f2, int i, int i2, DataBindingEpoxyModel.DataBindingHolder holder) {
+    public void onVisibilityChanged(float percentVisibleHeight, float percentVisibleWidth, int visibleHeight, int visibleWidth, DataBindingEpoxyModel.DataBindingHolder holder) {
     }
 
     @Override
@@ -185,10 +185,10 @@ public final class LoginSetPasswordEditItemModel extends DataBindingEpoxyModel i
     }
 
     @Override
-    public void onVisibilityStateChanged(int i, DataBindingEpoxyModel.DataBindingHolder holder) {
+    public void onVisibilityStateChanged(int visibilityState, DataBindingEpoxyModel.DataBindingHolder holder) {
     }
 
     @Override
-    public void handlePreBind(EpoxyViewHolder epoxyViewHolder, DataBindingEpoxyModel.DataBindingHolder holder, int i) {
+    public void handlePreBind(EpoxyViewHolder epoxyViewHolder, DataBindingEpoxyModel.DataBindingHolder holder, int position) {
     }
 }

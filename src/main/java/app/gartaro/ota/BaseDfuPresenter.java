@@ -64,15 +64,13 @@ public abstract class BaseDfuPresenter extends BasePresenter implements Handler.
         Log.d("BaseDFUPresenter", "startUpdate");
         dfuPromise.future.then(new SuccessListener<Void>() {
             @Override
-            public final void onSuccess(Void obj) {
+            public final void onSuccess(Void result) {
                 Log.d("BaseDFUPresenter", "startUpdate onSuccess ");
-                App app = App.getInstance();
-                String str = BaseDfuPresenter.getSpName();
-                long j = BaseDfuPresenter.this.targetVersion;
+                long version = BaseDfuPresenter.this.targetVersion;
                 // The version is persisted before 206 is sent, so create() after a restart still
                 // sees the pending DFU.
-                SharedPrefsUtils.SharedPrefsHolder.INSTANCE.getSharedPreferences(app, str).edit().putLong("KEY_LAST_DFU_VERSION", j).apply();
-               BaseDfuPresenter.this.lastDfuVersion = j;
+                SharedPrefsUtils.SharedPrefsHolder.INSTANCE.getSharedPreferences(App.getInstance(), BaseDfuPresenter.getSpName()).edit().putLong("KEY_LAST_DFU_VERSION", version).apply();
+               BaseDfuPresenter.this.lastDfuVersion = version;
                BaseDfuPresenter.this.updateProgress(0, true, 0, 0);
                Log.d("BaseDFUPresenter", "startUpdate without download");
                BaseDfuPresenter.this.handler.sendEmptyMessage(206);
@@ -98,21 +96,21 @@ public abstract class BaseDfuPresenter extends BasePresenter implements Handler.
     public final void toReadyDfu() {
         Log.d("BaseDFUPresenter", "toReadyDfu");
         this.state = 1004;
-        long j = this.lastDfuVersion;
-        int compare = j < -1 ? -1 : j == -1 ? 0 : 1;
+        long lastVersion = this.lastDfuVersion;
+        int compare = lastVersion < -1 ? -1 : lastVersion == -1 ? 0 : 1;
         if (this.romInfo != null) {
             this.isViewAttached();
         }
      }
 
     /**
-     * Only i reaches the view. The phase flag and the two extra counts are ignored at this level.
+     * Only progress reaches the view. The phase flag and the two extra counts are ignored at this level.
      */
-    public void updateProgress(int i, boolean z, int i2, int i3) {
+    public void updateProgress(int progress, boolean isDownload, int size, int maxSize) {
         if (this.viewRef == null) {
             return;
         }
-        ((GartaroOtaView) this.viewRef.get()).onUpdateProgress(i);
+        ((GartaroOtaView) this.viewRef.get()).onUpdateProgress(progress);
     }
 
     public abstract void onOtaComplete();
@@ -133,11 +131,11 @@ public abstract class BaseDfuPresenter extends BasePresenter implements Handler.
         romInfo.version = preferences.getLong("DFU_INFO_VERSION", 0);
         // State is captured before logging. A pending download is cancelled only in state 1000
         // with an attached view and no local package.
-        int i = this.state;
+        int stateAtReset = this.state;
         Log.d("BaseDFUPresenter", StringUtils.newBuilder("[resetView] mSatate = ").append(this.state).toString());
         if (this.isViewAttached()) {
             Log.w("BaseDFUPresenter", StringUtils.newBuilder("BaseDFUPresenter[resetView] mSatate = ").append(this.state).toString());
-            if (i == 1000 && !OtaTestUtils.isUseLocal()) {
+            if (stateAtReset == 1000 && !OtaTestUtils.isUseLocal()) {
                 FileDownloader.setup(App.getInstance());
                 FileDownloader.getImpl().pauseAll();
             }
@@ -163,7 +161,7 @@ public abstract class BaseDfuPresenter extends BasePresenter implements Handler.
                 onDisconnected();
                 break;
             case 201:
-                Toast.makeText(App.getInstance(), R.string.watch_disconnect, 0).show();
+                Toast.makeText(App.getInstance(), R.string.watch_disconnect, Toast.LENGTH_SHORT).show();
                 break;
             case 202:
                 this.state = 1003;
@@ -176,14 +174,13 @@ public abstract class BaseDfuPresenter extends BasePresenter implements Handler.
             // Worked example with progressBase 2: arg1 50 gives 2*50/100 = 1. obj, when present,
             // must be an Integer and arg2 goes with it.
             case 205:
-                int i = message.arg1;
-                int i2 = progressBase;
-                i2 = i * i2 / 100;
-                Object obj = message.obj;
-                if (obj != null) {
-                    this.updateProgress(i2, true, message.arg2, (Integer)obj);
+                int percent = message.arg1;
+                int downloadProgress = percent * progressBase / 100;
+                Object downloadMaxSize = message.obj;
+                if (downloadMaxSize != null) {
+                    this.updateProgress(downloadProgress, true, message.arg2, (Integer)downloadMaxSize);
                 } else {
-                    this.updateProgress(i2, true, 0, 0);
+                    this.updateProgress(downloadProgress, true, 0, 0);
                 }
                 this.state = 1001;
                 break;
@@ -195,12 +192,12 @@ public abstract class BaseDfuPresenter extends BasePresenter implements Handler.
             // Push phase. The shown percentage starts at progressBase, see getProgress.
             case 207:
                 Log.d("BaseDFUPresenter", StringUtils.newBuilder("MESSAGE_OTA_ROM_PUSH_ING:").append(this.state).toString());
-                int i3 = this.getProgress(message);
-                Object obj2 = message.obj;
-                if (obj2 != null) {
-                    this.updateProgress(i3, false, message.arg2, (Integer)obj2);
+                int pushProgress = this.getProgress(message);
+                Object pushMaxSize = message.obj;
+                if (pushMaxSize != null) {
+                    this.updateProgress(pushProgress, false, message.arg2, (Integer)pushMaxSize);
                 } else {
-                    this.updateProgress(i3, false, 0, 0);
+                    this.updateProgress(pushProgress, false, 0, 0);
                 }
                 this.state = 1001;
                 break;
@@ -225,24 +222,22 @@ public abstract class BaseDfuPresenter extends BasePresenter implements Handler.
                 this.state = 1002;
                 Log.d("BaseDFUPresenter", "onOtaSuccess");
                 Log.d("BaseDFUPresenter", "onOtaSuccess get version:" + SharedPrefsUtils.getString2(App.getInstance(), BaseDfuPresenter.getSpName(), "rom_version", ""));
-                App app = App.getInstance();
-                String str = BaseDfuPresenter.getSpName();
-                SharedPrefsUtils.SharedPrefsHolder.INSTANCE.getSharedPreferences(app, str).edit().putLong("KEY_LAST_DFU_VERSION", -1L).apply();
+                SharedPrefsUtils.SharedPrefsHolder.INSTANCE.getSharedPreferences(App.getInstance(), BaseDfuPresenter.getSpName()).edit().putLong("KEY_LAST_DFU_VERSION", -1L).apply();
                 this.restartDataTransfer();
                 this.state = 1002;
                 if (isViewAttached()) {
-                    RomInfo romInfo2 = this.romInfo;
+                    RomInfo romInfo = this.romInfo;
                     String version;
                     Log.d("GartaroOTAConfig", "getVersionString");
                     // Formats the numeric version as "V<d0>.<d1>.<rest>.<buildNo>".
                     try {
-                        String string = "" + romInfo2.version;
+                        String string = "" + romInfo.version;
                         String character0 = "" + string.charAt(0);
                         String character1 = "" + string.charAt(1);
-                        version = "V" + character0 + "." + character1 + "." + string.substring(2, string.length()) + "." + romInfo2.buildNo;
+                        version = "V" + character0 + "." + character1 + "." + string.substring(2, string.length()) + "." + romInfo.buildNo;
                     } catch (Exception e) {
                         Log.e("GartaroOTAConfig", "getVersionString exception", e);
-                        version = "V" + romInfo2.version + "." + romInfo2.buildNo;
+                        version = "V" + romInfo.version + "." + romInfo.buildNo;
                     }
                     ((GartaroOtaView)this.viewRef.get()).onUpdateSuccess(version);
                 }
@@ -252,12 +247,12 @@ public abstract class BaseDfuPresenter extends BasePresenter implements Handler.
             // low-battery code and shows the low-battery notice instead of the fail flow.
             case 1003:
                 Log.d("BaseDFUPresenter", "OTA_STATE_FAIL");
-                int i4 = message.arg1;
+                int failCode = message.arg1;
                 if (!this.isBtEnabled()) {
                     Log.d("BaseDFUPresenter", "OTA_STATE_FAIL:bt close");
                     return true;
                 }
-                if (i4 == 1) {
+                if (failCode == 1) {
                     Log.d("BaseDFUPresenter", "OTA_STATE_FAIL:OTA_FAIL_CODE_LOW_BATTERY");
                     ((GartaroOtaView)this.viewRef.get()).onUpdateError();
                     return true;
@@ -369,10 +364,7 @@ public abstract class BaseDfuPresenter extends BasePresenter implements Handler.
     public final void initOta() {
         Log.d("BaseDFUPresenter", "BaseDFUPresenter create");
         this.state = 1000;
-        App app = App.getInstance();
-        String str = BaseDfuPresenter.getSpName();
-        long j = SharedPrefsUtils.SharedPrefsHolder.INSTANCE.getSharedPreferences(app, str).getLong("KEY_LAST_DFU_VERSION", -1);
-        this.lastDfuVersion = j;
+        this.lastDfuVersion = SharedPrefsUtils.SharedPrefsHolder.INSTANCE.getSharedPreferences(App.getInstance(), BaseDfuPresenter.getSpName()).getLong("KEY_LAST_DFU_VERSION", -1);
         this.loadDfuState();
     }
 

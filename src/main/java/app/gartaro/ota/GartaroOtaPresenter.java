@@ -124,7 +124,7 @@ public final class GartaroOtaPresenter extends BaseDfuPresenter {
                 GartaroOtaPresenter.processDisconnected(gartaroOtaPresenter);
                 GartaroOtaPresenter.this.handler.sendEmptyMessage(1003);
                 Context appContext = App.context;
-                Toast.makeText(appContext, appContext.getResources().getString(R.string.please_open_blue), 1).show();
+                Toast.makeText(appContext, appContext.getResources().getString(R.string.please_open_blue), Toast.LENGTH_LONG).show();
             }
         }
 
@@ -255,7 +255,7 @@ public final class GartaroOtaPresenter extends BaseDfuPresenter {
             }
         }
     };
-    public int reTransferTime;
+    public int lastTransferSize;
     public long lastProgressTime;
     public int reconnectCount = 0;
     public int retryTime = 0;
@@ -377,18 +377,18 @@ public final class GartaroOtaPresenter extends BaseDfuPresenter {
     }
 
     @Override
-    public final void updateProgress(int progress, boolean success, int size, int maxSize) {
-        super.updateProgress(progress, success, size, maxSize);
+    public final void updateProgress(int progress, boolean isDownload, int size, int maxSize) {
+        super.updateProgress(progress, isDownload, size, maxSize);
         Log.d(TAG, "updateProgress " + progress + " size " + size + " maxSize " + maxSize);
         long currentTimeMillis = System.currentTimeMillis();
-        // reTransferTime holds the last size seen and lastProgressTime when it was taken. A size
+        // lastTransferSize holds the last size seen and lastProgressTime when it was taken. A size
         // not above the last one resets this baseline; a larger one moves it only after at least 1
         // s.
         if (size != 0 || maxSize != 0) {
-            int lastSize = this.reTransferTime;
+            int lastSize = this.lastTransferSize;
             if (lastSize >= size) {
                 this.lastProgressTime = currentTimeMillis;
-                this.reTransferTime = size;
+                this.lastTransferSize = size;
             } else if (lastSize != 0) {
                 // Example: last size 1000, now 5000 after 2000 ms, maxSize 9000. That gives
                 // remaining 4000 and transferred 4000, so 2000 * 4000 / 4000 = 2000 ms.
@@ -401,11 +401,11 @@ public final class GartaroOtaPresenter extends BaseDfuPresenter {
                         long remainingTime = elapsed * remaining / transferred;
                     }
                     this.lastProgressTime = currentTimeMillis;
-                    this.reTransferTime = size;
+                    this.lastTransferSize = size;
                 }
             } else {
                 this.lastProgressTime = currentTimeMillis;
-                this.reTransferTime = size;
+                this.lastTransferSize = size;
             }
         }
     }
@@ -457,7 +457,7 @@ public final class GartaroOtaPresenter extends BaseDfuPresenter {
      * the transfer. tryAgainCount and reconnectCount are left as they are.
      */
     public final void otaReset() {
-        this.reTransferTime = 0;
+        this.lastTransferSize = 0;
         this.lastProgressTime = 0;
         this.retryTime = 0;
         this.handler.removeCallbacks(this.reUpdateRunnable);
@@ -511,7 +511,7 @@ public final class GartaroOtaPresenter extends BaseDfuPresenter {
             Log.d(TAG, "文件不存在 : " + file.getAbsolutePath());
             file.getAbsolutePath();
             File otaDir = OtaDirectories.otaDir;
-            Toast.makeText(App.context, "本地升级文件不存在 " + file.getAbsolutePath(), 1).show();
+            Toast.makeText(App.context, "本地升级文件不存在 " + file.getAbsolutePath(), Toast.LENGTH_LONG).show();
             this.handler.sendEmptyMessage(1003);
             return;
         }
@@ -613,10 +613,10 @@ public final class GartaroOtaPresenter extends BaseDfuPresenter {
     @Override
     public final void runPromise(Promise<Void> promise) {
         if (!BluetoothConstants.isBluetoothOpen()) {
-            Toast.makeText(App.context, R.string.dfu_toast_bt_msg, 0).show();
+            Toast.makeText(App.context, R.string.dfu_toast_bt_msg, Toast.LENGTH_SHORT).show();
             promise.reject(new RuntimeException("bluetooth not open"));
         } else if (!NetworkUtil.isNetworkAvailable()) {
-            Toast.makeText(App.context, R.string.dfu_net_msg, 0).show();
+            Toast.makeText(App.context, R.string.dfu_net_msg, Toast.LENGTH_SHORT).show();
             promise.reject(new RuntimeException("net work error "));
         } else {
             DeviceManager instance = DeviceManager.InstanceHolder.instance;

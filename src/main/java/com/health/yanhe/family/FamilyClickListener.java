@@ -36,8 +36,7 @@ public final class FamilyClickListener implements View.OnClickListener {
                 // An empty field shows a hint toast instead of searching. Whitespace alone is not
                 // empty, so "  " is searched as is.
                 if (!TextUtils.isEmpty(editText.getText().toString())) {
-                    EditText editText2 = familySearchActivity.etSearch;
-                    familySearchActivity.search(editText2.getText().toString());
+                    familySearchActivity.search(familySearchActivity.etSearch.getText().toString());
                     return;
                 }
                 ToastUtil.showResource(R.string.search_tip);
@@ -47,8 +46,8 @@ public final class FamilyClickListener implements View.OnClickListener {
                 int userId = remarkEditActivity.userId;
                 // The remark is sent unchecked, so an empty field sends an empty remark. The
                 // response goes to RemarkSaveObserver for this activity.
-                String obj = remarkEditActivity.binding.etRemark.getText().toString();
-                RemarkRequest remarkRequest = new RemarkRequest(userId, obj);
+                String remark = remarkEditActivity.binding.etRemark.getText().toString();
+                RemarkRequest remarkRequest = new RemarkRequest(userId, remark);
                 ApiClient.getApi().updateFamilyRemarks(remarkRequest).compose(LifecycleTransformers.bindActivity(remarkEditActivity, true)).subscribe(new RemarkSaveObserver(remarkEditActivity));
                 return;
         }

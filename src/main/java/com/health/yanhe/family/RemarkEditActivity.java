@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.core.content.ContextCompat;
@@ -61,8 +62,7 @@ public class RemarkEditActivity extends BaseActivity {
       // below. Moving it later leaves userInfo null, and the remark check would then throw.
       ARouter.getInstance().inject(this);
       ViewUtils.loadImage(this, this.headUrl, this.binding.ivHead);
-      TextView titleView = this.binding.titleBar.titleTvTitle;
-      titleView.setText(R.string.remark_title);
+      this.binding.titleBar.titleTvTitle.setText(R.string.remark_title);
       // Only a non-empty remark seeds the view model, so an empty remark keeps the view model's
       // own value.
       if (!TextUtils.isEmpty(this.userInfo.getRemarks())) {
@@ -103,12 +103,11 @@ public class RemarkEditActivity extends BaseActivity {
          @Override
          public final void onTextChanged(CharSequence s, int start, int before, int count) {
             int visibility;
-            // 8 is View.GONE and 0 is View.VISIBLE. The clear icon shows only while the remark
-            // field has text.
+            // The clear icon shows only while the remark field has text.
             if (TextUtils.isEmpty(s)) {
-               visibility = 8;
+               visibility = View.GONE;
             } else {
-               visibility = 0;
+               visibility = View.VISIBLE;
             }
 
             RemarkEditActivity.this.binding.ivClean.setVisibility(visibility);

@@ -46,6 +46,8 @@ import zennevik.ZenneVikHelper
 import app.util.MiscHelpers
 import app.util.WatchHelpers
 import imageload.ImageUrlModel
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import me.jessyan.autosize.utils.AutoSizeUtils
 import mineitem.MineItem
 import app.epoxy.models.GartaroFunctionItemModel
