@@ -66,8 +66,6 @@ import ota.MenuClickListener
 import app.helper.NotificationPermissionHelper
 import app.sync.VersionReadTask
 import util.StringUtils
-import io.reactivex.android.schedulers.AndroidSchedulers
-import io.reactivex.schedulers.Schedulers
 
 /**
  * Opened through this route with a YheDeviceInfo parcelable under "deviceInfo"; onCreate and
