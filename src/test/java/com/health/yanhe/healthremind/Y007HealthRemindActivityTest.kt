@@ -102,7 +102,7 @@ class Y007HealthRemindActivityTest {
         row(screen, screen.getString(R.string.repeat)).performClick()
         host.run(Duration.ofMillis(300))
         val picker = host.current() as RemindRepeatActivity
-        until { groups(picker).isNotEmpty() }
+        until { groups(picker).any { Host.texts(it).contains(screen.getString(R.string.week_one)) } }
         row(picker, screen.getString(R.string.week_one)).performClick()
         until { withState(picker.viewModel) { state -> state.list.first { it.key == "mon" }.checked } }
         picker.findViewById<View>(R.id.topbar_right_text_id).performClick()
