@@ -372,7 +372,7 @@ class BpMangerActivity1 : BaseActivity<BpActivityManger1Binding>(BpActivityMange
                 val request = BpTaskRequest()
                 // Copies the whole current schedule, so only the notify flag changes on the
                 // server.
-                it.notifyItem.task.let { task ->
+                it.notifyItem.task?.let { task ->
                     request.sleep = task.sleep
                     request.wakeup = task.wakeup
                     request.notify = notify

@@ -81,7 +81,7 @@ class FamilyStepDayFrag : DayPickerFragment<StepDayBinding>(), CalendarSelectLis
                     }
 
                     list?.let {
-                        it.list.let {
+                        it.list?.let {
                             // The data is stored on the IO dispatcher first, then read back for
                             // display. The block waits until the fragment is resumed.
                             lifecycleScope.launchWhenResumed {

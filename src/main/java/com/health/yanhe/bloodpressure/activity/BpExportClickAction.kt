@@ -21,7 +21,8 @@ class BpExportClickAction(
             // A non-cancelable dialog stays up until the request finishes.
             activity.scopeDialog(cancelable = false) {
                 val result = Get<ExportRespond>("yhe/user/export/bloodpressure").await()
-                result.let {
+                // A null result shows no message and keeps the screen open.
+                result?.let {
                     // A count of 0 shows FA0236 and stays. Any other count shows FA0237 and
                     // finishes.
                     if (it.count == 0) {

@@ -162,7 +162,7 @@ class BpMangerController : Typed3EpoxyController<BpPlan, BpData, BpNotifyItem>()
                 // reacts, and if request returns null, nothing happens.
                 val observable =
                     permissionRequester.request(Manifest.permission.POST_NOTIFICATIONS)
-                observable.subscribe(NotifyPermissionCallback(notifyModel, context))
+                observable?.subscribe(NotifyPermissionCallback(notifyModel, context))
             } else {
                 val task = notifyModel.notifyItem.task
                 // Without a measurement plan the reminder cannot be enabled, so a message is shown
