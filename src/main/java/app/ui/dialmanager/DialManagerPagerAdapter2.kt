@@ -12,7 +12,7 @@ import com.health.yanhe.mine.store.DialManagerActivity
  */
 class DialManagerPagerAdapter2(
     val activity: DialManagerActivity, manager: FragmentManager
-) : FragmentPagerAdapter(manager, 0) {
+) : FragmentPagerAdapter(manager, FragmentPagerAdapter.BEHAVIOR_SET_USER_VISIBLE_HINT) {
 
     override fun destroyItem(container: ViewGroup, position: Int, obj: Any) {
         super.destroyItem(container, position, obj)

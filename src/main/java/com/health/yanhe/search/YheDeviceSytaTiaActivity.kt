@@ -42,7 +42,7 @@ import app.dialog.AlertDialogBuilder
 import io.reactivex.disposables.Disposable
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
-import com.android.tu.loadingdialog.LoadingDailog as LoadingDialog
+import com.android.tu.loadingdialog.LoadingDailog
 import logging.Logger3
 import me.jessyan.autosize.utils.AutoSizeUtils
 import app.callbacks2.postTaskWithArgs
@@ -62,7 +62,7 @@ class YheDeviceSytaTiaActivity : BaseActivity(R.layout.activity_devices_yhe_sear
     val viewBinding by viewBinding(ActivityDevicesYheSearchBinding::bind)
 
     val lifecycleEventObserver by lazy { YheDeviceLifecycleObserver(this) }
-    var loadingDialog: LoadingDialog? = null
+    var loadingDialog: LoadingDailog? = null
     private var deviceConnect: YheDeviceConnect? = null
     private var scanDisposable: Disposable? = null
 
@@ -383,7 +383,7 @@ class YheDeviceSytaTiaActivity : BaseActivity(R.layout.activity_devices_yhe_sear
         }
         val contentView = LayoutInflater.from(this)
             .inflate(LoadingDialogR.layout.dialog_loading, null)
-        val dialog = LoadingDialog(this, LoadingDialogR.style.MyDialogStyle).apply {
+        val dialog = LoadingDailog(this, LoadingDialogR.style.MyDialogStyle).apply {
             contentView.findViewById<TextView>(LoadingDialogR.id.tipTextView).text = msg
             setContentView(contentView)
             // Neither back nor an outside touch closes it; hideLoading or onDestroy must dismiss

@@ -1,9 +1,9 @@
 package com.health.yanhe.weather
 
 import android.Manifest
-import android.content.pm.PackageManager
 import android.app.Activity
 import android.content.Context
+import android.content.pm.PackageManager
 import android.location.Location
 import android.location.LocationManager
 import androidx.core.content.ContextCompat

@@ -62,7 +62,7 @@ import kotlinx.coroutines.supervisorScope
 import location.LocationUtils
 import logging.Logger3
 import ota.OtaBinInfo
-import com.tbruyelle.rxpermissions2.RxPermissions as PermissionRequester
+import com.tbruyelle.rxpermissions2.RxPermissions
 import app.util2.AppUtils
 import app.sync.SyncTask
 import core.TaskBase
@@ -111,7 +111,7 @@ class YheDeviceConnect(val activity: Activity) {
      * 初始化
      */
     fun initLaunchers(bleLauncher: ActivityResultLauncher<Intent>, gpsLauncher: ActivityResultLauncher<Intent>) {
-        PermissionRequester(activity as FragmentActivity)
+        RxPermissions(activity as FragmentActivity)
         yheTaskManager = YheTaskManager(activity)
         this.bleLauncher = bleLauncher
         this.gpsLauncher = gpsLauncher

@@ -51,7 +51,7 @@ import com.health.yanhe.newbase.controller.buildController
 import com.health.yanhe.room.database.AppDatabase
 import com.health.yanhe.room.database.YheDeviceInfo
 import com.qmuiteam.qmui.widget.QMUITopBarLayout
-import com.android.tu.loadingdialog.LoadingDailog as LoadingDialog
+import com.android.tu.loadingdialog.LoadingDailog
 import com.health.yanhe.mine.control.MineItem
 import logging.Logger3 as Logger
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -357,14 +357,14 @@ class Y007GartaroOTAActivity : OTARVBaseActivity() {
     }
 
     @JvmField
-    var loadingDialog: LoadingDialog? = null
+    var loadingDialog: LoadingDailog? = null
 
     // 打开加载对话框
     fun showLoadingDialog(message: String) {
         val loadingView = LayoutInflater.from(this).inflate(LoadingDialogR.layout.dialog_loading, null)
         // The dialog cannot be closed by back or by an outside touch, so dismissDialog is the only
         // way to close it. Each call creates a new dialog and replaces the stored reference.
-        loadingDialog = LoadingDialog(this, LoadingDialogR.style.MyDialogStyle).apply {
+        loadingDialog = LoadingDailog(this, LoadingDialogR.style.MyDialogStyle).apply {
             val tipTextView = loadingView.findViewById<TextView>(LoadingDialogR.id.tipTextView)
             tipTextView.text = message
             setContentView(loadingView)
