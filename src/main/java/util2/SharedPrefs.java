@@ -42,7 +42,6 @@ public final class SharedPrefs {
     }
 
     public static void clear(Context context) {
-        // Mode 0 is Context.MODE_PRIVATE.
         SharedPreferences.Editor editor = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE).edit();
         editor.clear().apply();
         EditorCompat.apply2(editor);

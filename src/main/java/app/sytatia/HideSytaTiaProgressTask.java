@@ -22,7 +22,7 @@ public final class HideSytaTiaProgressTask implements Runnable {
             Y001SytaTiaActivity y001Activity = (Y001SytaTiaActivity)this.activity;
             Y001SytaTiaActivity.Companion y001Companion = Y001SytaTiaActivity.Companion;
             Intrinsics.checkNotNullParameter(y001Activity, "this$0");
-            // INVISIBLE (4) keeps the bar's layout space.
+            // INVISIBLE keeps the bar's layout space.
             y001Activity.getViewBinding().progressBar.setVisibility(View.INVISIBLE);
             break;
          default:

@@ -14,7 +14,7 @@ public final class HideY001ProgressTask implements Runnable {
    @Override
    public final void run() {
       Intrinsics.checkNotNullParameter(activity, "this$0");
-      // 4 is View.INVISIBLE, so the bar keeps its layout space.
+      // INVISIBLE keeps the bar's layout space.
       activity.getViewBinding().progressBar.setVisibility(View.INVISIBLE);
    }
 

@@ -4,7 +4,7 @@ import android.view.View;
 import com.health.yanhe.search.Y007SytaTiaActivity;
 
 /**
- * Shows the Y007 progress bar (VISIBLE, 0). A null activity throws NullPointerException here.
+ * Shows the Y007 progress bar (VISIBLE). A null activity throws NullPointerException here.
  */
 public final class ShowY007ProgressTask implements Runnable {
    public final Y007SytaTiaActivity activity;

@@ -43,7 +43,7 @@ public final class CommonTitleItem58Model extends DataBindingEpoxyModel implemen
     @Override
     public void setDataBindingVariables(ViewDataBinding binding, EpoxyModel previous) {
         if (!(previous instanceof CommonTitleItem58Model)) {
-            // This is the same single write that b0 performs. If b0 binds more variables, this
+            // This is the same single write that the full bind performs. If it binds more variables, this
             // branch must bind them too.
             binding.setVariable(77, this.title);
             return;

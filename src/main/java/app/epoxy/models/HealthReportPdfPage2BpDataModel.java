@@ -39,7 +39,7 @@ public final class HealthReportPdfPage2BpDataModel extends DataBindingEpoxyModel
     }
 
     /**
-     * E returns this, so a chain of calls keeps the concrete model type.
+     * id(long) returns this, so a chain of calls keeps the concrete model type.
      */
     @Override
     public EpoxyModel id(long id) {

@@ -100,8 +100,8 @@ public final class HealthReportStartReportListItemModel extends DataBindingEpoxy
   }
 
   /**
-   * A previous model of another type gets a full b0. The same type pushes reportItem only when it
-   * differs, under the same id 31 that b0 uses.
+   * A previous model of another type gets the full bind. The same type pushes reportItem only when it
+   * differs, under the same id 31 that the full bind uses.
    */
   @Override
   public void setDataBindingVariables(ViewDataBinding dataBinding, EpoxyModel<?> previouslyBoundModel) {
@@ -119,7 +119,7 @@ public final class HealthReportStartReportListItemModel extends DataBindingEpoxy
   }
 
   /**
-   * Null is accepted; b0 then passes null under id 31.
+   * Null is accepted; the full bind then passes null under id 31.
    */
   public final HealthReportStartReportListItemModelBuilder setReportItem(ReportListResp.ReportItem reportItem) {
     onMutation();

@@ -25,7 +25,7 @@ public final class ReportTitleContentItemModel extends DataBindingEpoxyModel imp
     // Rebinds only the variables that differ from the previously bound model
     @Override
     public final void setDataBindingVariables(ViewDataBinding binding, EpoxyModel previousModel) {
-        // A model of another type gives no old values, so the full bind in b0 writes both.
+        // A model of another type gives no old values, so the full bind writes both.
         if (!(previousModel instanceof ReportTitleContentItemModel)) {
             this.setDataBindingVariables(binding);
             return;

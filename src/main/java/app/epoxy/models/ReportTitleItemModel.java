@@ -47,7 +47,7 @@ public final class ReportTitleItemModel extends DataBindingEpoxyModel implements
 
     public String title;
     public final BindingModelMarkerK setTitle(String title) {
-        // J() runs before the field is written; keep that order in new setters.
+        // onMutation() runs before the field is written; keep that order in new setters.
         this.onMutation();
         this.title = title;
         return this;
