@@ -259,6 +259,8 @@ public class UserConfigManager {
 
             if (!enableSet.isEmpty()) {
                 sp.putString("user_enable_config", this.setToJsonString(enableSet));
+            } else {
+                sp.putString("user_enable_config", "[]");
             }
             Logger2.debug("UserConfigManager", "update a- disable=" + disableSet);
             Logger2.debug("UserConfigManager", "update a- enable=" + enableSet);
