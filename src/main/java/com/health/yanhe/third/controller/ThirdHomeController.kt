@@ -49,7 +49,7 @@ class ThirdHomeController(val fragmentManager: FragmentManager) :
 
                 val token = SPUtils.get(AppContextHolder.getContext(), "auth_token", "") as String
 
-                val jumpUrl = "http://203.0.113.10:8080/ac-health-user/third/getJumpUrl?platform=YH&point=AIAutognosis&token=${token}"
+                val jumpUrl = "https://203.0.113.10:8080/ac-health-user/third/getJumpUrl?platform=YH&point=AIAutognosis&token=${token}"
 
                 val clAi = h.dataBinding.root.findViewById<ConstraintLayout>(R.id.cl_ai)
                 val clAnwser = h.dataBinding.root.findViewById<ConstraintLayout>(R.id.cl_anwser)
