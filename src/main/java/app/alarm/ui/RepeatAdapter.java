@@ -21,7 +21,7 @@ public final class RepeatAdapter extends BaseItemAdapter {
     @Override
     public final void onBindViewHolder(ItemHolder holder, Object data) {
         CheckableItem item = (CheckableItem) data;
-        ((TextView) holder.getView(R.id.tv_repeat_item)).setText(null);
+        ((TextView) holder.getView(R.id.tv_repeat_item)).setText(item.label);
         ((CheckBox) holder.getView(R.id.cb_select_repeat)).setChecked(item.checked);
         // A new listener on every bind ties the recycled holder to the item it now shows.
         holder.convertView.setOnClickListener(new RepeatItemClickListener(this, holder, item));
