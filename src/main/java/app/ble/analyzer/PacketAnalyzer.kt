@@ -466,11 +466,12 @@ class PacketAnalyzer(val type: Int) :
                                     }
                                     val contactPhoneNum = digits.toString()
                                     AlarmNavigation.log(logTag, "del contactPhoneNum is :  $contactPhoneNum")
-                                    // Stored entries are not matched against the number; any entry aborts with a NullPointerException.
+                                    // Stored entries with the deleted number are removed.
                                     val iterator = historyQueue.iterator()
-                                    if (iterator.hasNext()) {
-                                        Objects.requireNonNull(iterator.next() as CommandEntry?)
-                                        throw NullPointerException()
+                                    while (iterator.hasNext()) {
+                                        if ((iterator.next() as CommandEntry).phoneNumber == contactPhoneNum) {
+                                            iterator.remove()
+                                        }
                                     }
                                     DeviceSettingsMgr.saveSettings(deviceSettings)
                                     EventDispatcher.dispatch(eventTypeSiche, 0, null)

@@ -1,10 +1,12 @@
 package app.ble.analyzer
 
 import android.os.Looper
+import app.devicesettings.DeviceSettings
 import app.helper.AppNotifySetter
 import com.health.yanhe.host.BoundWatch
 import com.health.yanhe.room.database.YheDeviceInfo
 import com.tormeria.sdk.ble.ext.EventType
+import com.tormeria.sdk.ble.ext.settings.DeviceSettingsMgr
 import command.DeviceCommandSender
 import dial.config.EventCallback
 import org.json.JSONObject
@@ -16,6 +18,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import settings.CommandEntry
 import stub.device.WatchStandIn
 import stub.server.BackendServer
 import java.util.concurrent.CopyOnWriteArrayList
@@ -97,5 +100,20 @@ class DeviceEventAnalyzerTest {
         val (type, code, data) = events.single()
         assertEquals(EventType.TYPE_CUSTOM_RING to 1, type to code)
         assertEquals(JSONObject(mapOf("typeId" to 1, "operation" to 2, "musicId" to 0x10203)).toString(), data.toString())
+    }
+
+    /** A contact deleted on the watch: its digit count, then the digits two a byte, low nibble first. */
+    @Test
+    fun aContactDeletedOnTheWatchLeavesTheSettings() {
+        DeviceSettingsMgr.getSettings(info.mac).commandHistory.addAll(listOf(CommandEntry("123"), CommandEntry("4567")))
+        DeviceCommandSender.addEventListener(callback, EventType.TYPE_SICHE_SETTING_CHANGE)
+        try {
+            watch.raiseEvent(0xAB, 0xA3, 0xFF, 3, 0x21, 0x03)
+            until { events.isNotEmpty() }
+            assertEquals(Triple(EventType.TYPE_SICHE_SETTING_CHANGE, 0, null), events.single())
+            assertEquals(listOf("4567"), DeviceSettingsMgr.getSettings(info.mac).commandHistory.map { (it as CommandEntry).phoneNumber })
+        } finally {
+            DeviceSettingsMgr.saveSettings(DeviceSettings(info.mac!!))
+        }
     }
 }
