@@ -47,7 +47,6 @@ object RawDialTransferManager {
                             handler.postDelayed(timeoutTask, 12000)
                             AlarmNavigation.info("RawDialTransferMgr", "")
                             tIdList[transferIndex]
-                            throw NullPointerException()
                         } else {
                             AlarmNavigation.info("RawDialTransferMgr", "$cmd")
                             tryInstallComplete()
