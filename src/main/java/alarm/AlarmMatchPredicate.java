@@ -7,8 +7,8 @@ import j$.util.function.Predicate;
 import support.Checks;
 
 /**
- * Matches an alarm with the same hour and minute as the given one by comparing their joined
- * hour-minute strings, not the objects.
+ * Matches an alarm with the same hour and minute as the given one by comparing their
+ * hour:minute strings, not the objects.
  */
 public final class AlarmMatchPredicate implements Predicate {
     public final AlarmSettings alarm;
@@ -23,6 +23,6 @@ public final class AlarmMatchPredicate implements Predicate {
         AlarmSettings alarmSettings2 = (AlarmSettings) obj;
         Checks.checkNotNull(alarmSettings, "$alarm");
         Checks.checkNotNull(alarmSettings2, "it");
-        return Checks.areEqual(alarmSettings2.getHour() + "" + alarmSettings2.getMinute(), alarmSettings.getHour() + "" + alarmSettings.getMinute());
+        return Checks.areEqual(alarmSettings2.getHour() + ":" + alarmSettings2.getMinute(), alarmSettings.getHour() + ":" + alarmSettings.getMinute());
     }
 }
