@@ -1,6 +1,8 @@
 package com.health.yanhe.device.connect
 
+import android.app.Activity
 import android.os.Looper
+import com.health.yanhe.base2.bleconnect.task.Y007ConnectTask
 import com.health.yanhe.base2.device.YheConnectionState
 import com.health.yanhe.device.YheDeviceStateHelper
 import com.health.yanhe.room.database.AppDatabase
@@ -15,9 +17,11 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import stub.device.WatchStandIn
+import java.time.Duration
 
 /** Connecting a Y007 watch: it shows connecting while the link comes up; once the watch reports its info it is bound and kept. */
 @RunWith(RobolectricTestRunner::class)
@@ -47,5 +51,25 @@ class Y007ConnectHelperTest {
         assertEquals(3, result.data)
         assertEquals(YheConnectionState.BINDED, YheDeviceStateHelper.getStateLiveData("Y007C3")?.value)
         assertEquals(mac, runBlocking { AppDatabase.devicesDao().findDeviceBySn("Y007C3", 7) }?.mac)
+    }
+
+    /** A connect the user starts (the device tab's retry, the sign-in's auto connect) tells its caller that the link came up. */
+    @Test
+    fun aStartedConnectReportsTheWatchAsConnected() {
+        val mac = "C0:22:33:44:55:67"
+        WatchStandIn.start(
+            mac, 80, "Y007_V1.0.0",
+            DeviceCommandSender.SERVICE_UUID, DeviceCommandSender.WRITE_UUID, DeviceCommandSender.NOTIFY_UUID
+        )
+        val device = YheDeviceInfo(sn = "Y007C4", mac = mac, deviceType = "y007", userId = 7)
+        val results = mutableListOf<Boolean>()
+
+        assertTrue(Y007ConnectTask.start(Robolectric.buildActivity(Activity::class.java).get(), device) { results += it })
+        val end = System.currentTimeMillis() + 10000
+        while (results.isEmpty() && System.currentTimeMillis() < end) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        }
+        assertEquals(listOf(true), results)
     }
 }

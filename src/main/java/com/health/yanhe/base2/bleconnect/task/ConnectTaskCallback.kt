@@ -21,20 +21,20 @@ class ConnectTaskCallback(private val callback: ((success: Boolean) -> Unit)?) :
                     || code == -2
                     || code == -1
                 ) {
-                    callback?.invoke(true)
+                    callback?.invoke(false)
                     bluetoothFailureErr()
                 } else if(code == 100){
                     SportHelpers.postEvent(R.string.watch_have_binded_alert,
                         1)
                 }
             } else {
-                callback?.invoke(false)
+                callback?.invoke(true)
             }
         } else if (result is ScanResult2.ParseScanResult) {
             // 解析结果在此不做处理
         } else if (result is ScanResult2.ScanError) {
             if (!result.success) {
-                callback?.invoke(true)
+                callback?.invoke(false)
                 if (result.error is YheScanFail) {
                     SportHelpers.postEvent(R.string.check_device_near_by_tip, 1)
                 }
