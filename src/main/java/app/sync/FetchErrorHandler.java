@@ -42,8 +42,8 @@ public final class FetchErrorHandler implements ErrorListener {
             case 1: {
                 WatchClockReader clockReader = (WatchClockReader) task;
                 // On failure the clock reader gets an empty list rather than null.
-                latch.countDown();
                 clockReader.setResult(new ArrayList());
+                latch.countDown();
                 return;
             }
             // Any kind other than 0 or 1 lands here. HeartRateHistoryTask passes 2.

@@ -39,9 +39,9 @@ public final class SyncErrorHandler2 implements ErrorListener {
             }
             case 1: {
                 ClockReadTask owner = (ClockReadTask) this.owner;
-                latch.countDown();
                 // -1 stands for a failed clock read.
                 owner.setResult(-1);
+                latch.countDown();
                 return;
             }
             default: {
