@@ -35,9 +35,9 @@ public final class HeartRateSuccessHandler implements SuccessListener {
     }
 
     /**
-     * kind picks the owner: 0 battery, 1 clock, anything else continuous heart rate. Each branch
-     * counts the latch down before further work, so the waiting task can resume while storage
-     * runs.
+     * kind picks the owner: 0 battery, 1 clock, anything else continuous heart rate. The clock
+     * branch sets its result first; the others count the latch down before further work, so the
+     * waiting task can resume while storage runs.
      */
     @Override
     public void onSuccess(Object o) {
@@ -60,8 +60,8 @@ public final class HeartRateSuccessHandler implements SuccessListener {
                 List clockValues = (List) o;
                 // Only the first element is used, and an empty list throws here.
                 Log.e("v","readWatchClock ="+clockValues.get(0));
-                latch.countDown();
                 owner.setResult(clockValues.get(0));
+                latch.countDown();
                 return;
             }
             default: {

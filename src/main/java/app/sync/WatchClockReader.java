@@ -24,13 +24,12 @@ public class WatchClockReader extends SyncTask {
     public void sync() {
         CountDownLatch latch = new CountDownLatch(1);
         Task2<Value> task = DeviceManager.DeviceInstance.instance.protocol.readCommand("read_watch_clock", 0, null);
-        // The latch is released before the clocks are processed, so sync() may return while
-        // processing is still running.
+        // The clocks are stored before the latch is released, so sync() returns with them.
         ((Promise.PromiseHandle) task).map(new ResultTransform()).then(new SuccessListener<List>(){
             @Override
             public void onSuccess(List clocks) {
-                latch.countDown();
                 setResult(clocks);
+                latch.countDown();
             }
         }).catchError(new FetchErrorHandler(this, latch, 1));
         List emptyClocks;
