@@ -7,6 +7,7 @@ import com.health.yanhe.base2.device.YheConnectionState
 import com.health.yanhe.device.YheDeviceStateHelper
 import com.health.yanhe.room.database.AppDatabase
 import com.health.yanhe.room.database.YheDeviceInfo
+import com.health.yanhe.search.ScanSupport
 import command.DeviceCommandSender
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -63,8 +64,12 @@ class Y007ConnectHelperTest {
         )
         val device = YheDeviceInfo(sn = "Y007C4", mac = mac, deviceType = "y007", userId = 7)
         val results = mutableListOf<Boolean>()
+        val adapter = ScanSupport.phoneReadyToScan()
+        // the app in the foreground: the connect first scans for the watch
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
 
-        assertTrue(Y007ConnectTask.start(Robolectric.buildActivity(Activity::class.java).get(), device) { results += it })
+        assertTrue(Y007ConnectTask.start(activity, device) { results += it })
+        ScanSupport.reportScanned(adapter, "Y007", mac)
         val end = System.currentTimeMillis() + 10000
         while (results.isEmpty() && System.currentTimeMillis() < end) {
             Thread.sleep(20)
