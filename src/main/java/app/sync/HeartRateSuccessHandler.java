@@ -35,9 +35,9 @@ public final class HeartRateSuccessHandler implements SuccessListener {
     }
 
     /**
-     * kind picks the owner: 0 battery, 1 clock, anything else continuous heart rate. The clock
-     * branch sets its result first; the others count the latch down before further work, so the
-     * waiting task can resume while storage runs.
+     * kind picks the owner: 0 battery, 1 clock, anything else continuous heart rate. The battery
+     * and clock branches set their result first; the heart-rate branch counts the latch down
+     * before further work, so the waiting task can resume while storage runs.
      */
     @Override
     public void onSuccess(Object o) {
@@ -50,9 +50,9 @@ public final class HeartRateSuccessHandler implements SuccessListener {
                 BatteryLevelTask owner = (BatteryLevelTask) this.owner;
                 Integer level = (Integer) o;
                 Log.i("getBatteryLevel power", "" + level);
-                latch.countDown();
                 HealthViewModel2.ViewModelHolder.INSTANCE.intValueLive.postValue(level);
                 owner.setResult(level);
+                latch.countDown();
                 return;
             }
             case 1: {
