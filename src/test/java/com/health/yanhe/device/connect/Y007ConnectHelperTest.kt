@@ -2,6 +2,7 @@ package com.health.yanhe.device.connect
 
 import android.app.Activity
 import android.os.Looper
+import com.health.yanhe.base2.bleconnect.task.ConnectTaskCallback
 import com.health.yanhe.base2.bleconnect.task.Y007ConnectTask
 import com.health.yanhe.base2.device.YheConnectionState
 import com.health.yanhe.device.YheDeviceStateHelper
@@ -12,6 +13,7 @@ import command.DeviceCommandSender
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
+import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -66,9 +68,12 @@ class Y007ConnectHelperTest {
         val results = mutableListOf<Boolean>()
         val adapter = ScanSupport.phoneReadyToScan()
         // the app in the foreground: the connect first scans for the watch
-        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
-
-        assertTrue(Y007ConnectTask.start(activity, device) { results += it })
+        Robolectric.buildActivity(Activity::class.java).setup()
+        // the task Y007ConnectTask.start queues, run as BleDeviceConnectManger runs it: an earlier
+        // test's connect can hold that queue, as its main-looper delays end with that test
+        val task = Y007ConnectTask(device, retryEnabled = false, searchServiceError = true, scanDevice = null, isClickReconnect = false)
+        task.callback = ConnectTaskCallback { results += it }
+        CoroutineScope(Dispatchers.Main).launch { task.doBeforeTask(); task.runTask() }
         ScanSupport.reportScanned(adapter, "Y007", mac)
         val end = System.currentTimeMillis() + 10000
         while (results.isEmpty() && System.currentTimeMillis() < end) {
