@@ -257,11 +257,7 @@ public class UserConfigManager {
                 sp.putString("user_disable_config", this.setToJsonString(disableSet));
             }
 
-            if (!enableSet.isEmpty()) {
-                sp.putString("user_enable_config", this.setToJsonString(enableSet));
-            } else {
-                sp.putString("user_enable_config", "[]");
-            }
+            sp.putString("user_enable_config", this.setToJsonString(enableSet));
             Logger2.debug("UserConfigManager", "update a- disable=" + disableSet);
             Logger2.debug("UserConfigManager", "update a- enable=" + enableSet);
         } catch (Throwable e) {
