@@ -33,13 +33,17 @@ class Y007ConnectHelperTest {
     @After
     fun unlink() = DeviceCommandSender.disconnect()
 
-    @Test
-    fun aWatchThatReportsItsInfoIsBoundAndKept() {
-        val mac = "C0:22:33:44:55:66"
+    private fun watchInReach(mac: String): String {
         WatchStandIn.start(
             mac, 80, "Y007_V1.0.0",
             DeviceCommandSender.SERVICE_UUID, DeviceCommandSender.WRITE_UUID, DeviceCommandSender.NOTIFY_UUID
         )
+        return mac
+    }
+
+    @Test
+    fun aWatchThatReportsItsInfoIsBoundAndKept() {
+        val mac = watchInReach("C0:22:33:44:55:66")
         val device = YheDeviceInfo(sn = "Y007C3", mac = mac, deviceType = "y007", userId = 7)
 
         val attempt = CoroutineScope(Dispatchers.Unconfined).async { Y007ConnectHelper.y007connectDevice(device) }
@@ -59,11 +63,7 @@ class Y007ConnectHelperTest {
     /** A connect the user starts (the device tab's retry, the sign-in's auto connect) tells its caller that the link came up. */
     @Test
     fun aStartedConnectReportsTheWatchAsConnected() {
-        val mac = "C0:22:33:44:55:67"
-        WatchStandIn.start(
-            mac, 80, "Y007_V1.0.0",
-            DeviceCommandSender.SERVICE_UUID, DeviceCommandSender.WRITE_UUID, DeviceCommandSender.NOTIFY_UUID
-        )
+        val mac = watchInReach("C0:22:33:44:55:67")
         val device = YheDeviceInfo(sn = "Y007C4", mac = mac, deviceType = "y007", userId = 7)
         val results = mutableListOf<Boolean>()
         val adapter = ScanSupport.phoneReadyToScan()
