@@ -696,6 +696,9 @@ public abstract class BaseChartView<X, Y, T extends BaseData<X, Y>> extends View
                     float fv = velocityTracker.getXVelocity();
                     if (Math.abs(fv) > ViewConfiguration.get(getContext()).getScaledMinimumFlingVelocity()) {
                         centerScrolling = false;
+                        scroller.fling((int) scrollX, 0, (int) -fv, 0, (int) minScrollX, (int) maxScrollX, 0, 0);
+                    } else if (centerBottom) {
+                        scrollRunnable.run();
                     }
                 }
                 break;
@@ -878,6 +881,7 @@ public abstract class BaseChartView<X, Y, T extends BaseData<X, Y>> extends View
         } else if (!scrollSettled) {
             //idle
             scrollSettled = true;
+            postDelayed(scrollRunnable, 50);
         }
     }
 
