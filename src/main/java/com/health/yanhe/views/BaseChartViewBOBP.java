@@ -215,6 +215,7 @@ public abstract class BaseChartViewBOBP<X, Y, T extends BaseData<X, Y>> extends 
             invalidate();
         } else if (!scrollSettled) {
             scrollSettled = true;
+            postDelayed(scrollRunnable, 50);
         }
     }
 
@@ -335,6 +336,9 @@ public abstract class BaseChartViewBOBP<X, Y, T extends BaseData<X, Y>> extends 
                     if (Math.abs(velocityTracker.getXVelocity()) > ViewConfiguration.get(getContext())
                             .getScaledMinimumFlingVelocity()) {
                         autoScrolling = false;
+                        scroller.fling((int) scrollX, 0, (int) -velocityTracker.getXVelocity(), 0, (int) minScrollX, (int) maxScrollX, 0, 0);
+                    } else if (centerBottom) {
+                        scrollRunnable.run();
                     }
                 }
                 break;
