@@ -201,9 +201,11 @@ public class DialView extends View {
                 getHeight() / 2 - radius,
                 getWidth() / 2 + radius,
                 getHeight() / 2 + radius);
+        arcPath.reset();
         arcPath.addArc(arcBounds, 135, 265 + 5f);
         pathMeasure.setPath(arcPath, false);
         // Each tick is tickWidth wide and smallTick long, stamped rotated to follow the arc.
+        dashPath.reset();
         dashPath.addRect(0, 0, tickWidth, smallTick, Path.Direction.CW);
 
     }

@@ -135,6 +135,20 @@ public class ChartViewsTest {
                 chart.onTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 10, 10, 0)));
     }
 
+    @Test
+    public void dialKeepsOnlyItsCurrentRingAfterAResize() {
+        DialView resized = new DialView(RuntimeEnvironment.getApplication());
+        resized.layout(0, 0, 400, 400);
+        resized.layout(0, 0, 200, 200);
+        DialView fresh = new DialView(RuntimeEnvironment.getApplication());
+        fresh.layout(0, 0, 200, 200);
+        RectF ring = new RectF();
+        RectF expected = new RectF();
+        resized.arcPath.computeBounds(ring, true);
+        fresh.arcPath.computeBounds(expected, true);
+        assertEquals(expected, ring);
+    }
+
     private static SleepScopeData.SleepScopeItem stage(int color, float share) {
         SleepScopeData.SleepScopeItem item = new SleepScopeData.SleepScopeItem();
         item.color = color;
