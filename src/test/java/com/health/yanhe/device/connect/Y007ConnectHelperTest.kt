@@ -82,4 +82,29 @@ class Y007ConnectHelperTest {
         }
         assertEquals(listOf(true), results)
     }
+
+    /** A watch bound to another account turns the connect away (ConnectAnalyzer's error 100): its caller hears that it failed. */
+    @Test
+    fun aConnectTheWatchTurnsAwayReportsFailure() {
+        val mac = "C0:22:33:44:55:68" // nothing answers here: the link stays connecting until the watch's answer
+        val device = YheDeviceInfo(sn = "Y007C5", mac = mac, deviceType = "y007", userId = 7)
+        val results = mutableListOf<Boolean>()
+        val adapter = ScanSupport.phoneReadyToScan()
+        Robolectric.buildActivity(Activity::class.java).setup()
+        val task = Y007ConnectTask(device, retryEnabled = false, searchServiceError = true, scanDevice = null, isClickReconnect = false)
+        task.callback = ConnectTaskCallback { results += it }
+        CoroutineScope(Dispatchers.Main).launch { task.doBeforeTask(); task.runTask() }
+        ScanSupport.reportScanned(adapter, "Y007", mac)
+        val end = System.currentTimeMillis() + 10000
+        while (YheDeviceStateHelper.currentDevice !== device && System.currentTimeMillis() < end) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        }
+        events.EventDispatcher.dispatchError(100)
+        while (results.isEmpty() && System.currentTimeMillis() < end) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+        }
+        assertEquals(listOf(false), results)
+    }
 }

@@ -24,6 +24,7 @@ class ConnectTaskCallback(private val callback: ((success: Boolean) -> Unit)?) :
                     callback?.invoke(false)
                     bluetoothFailureErr()
                 } else if(code == 100){
+                    callback?.invoke(false)
                     SportHelpers.postEvent(R.string.watch_have_binded_alert,
                         1)
                 }
