@@ -247,6 +247,9 @@ class HomeDeviceFragment : BaseNoTitleFragment() {
                 }.plus(DeviceItem(realInfo = YheDeviceInfo(dial = null), isNodevice = true))
                 viewModel.setDevices(deviceItems)
                 deviceItems.forEach {
+                    YheDeviceManager.deviceInfoLiveData(it.id).removeObservers(this@HomeDeviceFragment)
+                    YheDeviceStateHelper.getStateLiveData(it.id)?.removeObservers(this@HomeDeviceFragment)
+                    YheDeviceManager.getBatteryLive(it.id).removeObservers(this@HomeDeviceFragment)
                     YheDeviceManager.deviceInfoLiveData(it.id).observe(this@HomeDeviceFragment, DeviceInfoObserver(this@HomeDeviceFragment))
                     YheDeviceStateHelper.getStateLiveData(it.id)?.observe(this@HomeDeviceFragment, DeviceStateObserver(it, this@HomeDeviceFragment))
                     YheDeviceManager.getBatteryLive(it.id).observe(this@HomeDeviceFragment) { battery -> viewModel.updateBattery(battery.sn.orEmpty(), battery.level) }

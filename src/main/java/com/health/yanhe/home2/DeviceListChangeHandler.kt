@@ -44,6 +44,7 @@ internal suspend fun HomeHealthFragment2.handleDeviceList(devices: List<YheDevic
 
     // Devices whose state LiveData is null get no connection observer.
     devices.forEach { info ->
+        YheDeviceStateHelper.getStateLiveData(info.sn)?.removeObservers(this)
         YheDeviceStateHelper.getStateLiveData(info.sn)?.observe(
             this,
             DeviceConnectionObserver(info.sn, this)
@@ -51,6 +52,7 @@ internal suspend fun HomeHealthFragment2.handleDeviceList(devices: List<YheDevic
     }
 
     devices.forEach {
+        YheDeviceManager.getBatteryLive(it.sn).removeObservers(this)
         YheDeviceManager.getBatteryLive(it.sn)
             .observe(this, HomeHealthObserver(this, 0))
     }

@@ -16,6 +16,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -101,6 +102,19 @@ class HomeDeviceFragmentTest {
         val texts = waitFor { it.contains("Battery 64%") }
         DeviceCommandSender.disconnect()
         assertTrue(texts.toString(), texts.containsAll(listOf("Connected", "Battery 64%")))
+    }
+
+    /** A new device list (a second watch bound) leaves each card's watch observed once, not once per list. */
+    @Test
+    fun aNewDeviceListKeepsOneObserverPerWatch() {
+        UserHelper.updateUserId("42")
+        runBlocking { AppDatabase.devicesDao().insertDeviceInfo(YheDeviceInfo(sn = "Y007A3", name = "Y007 Watch", userId = 42, bindtime = 1)) }
+        openTab("Y007 Watch")
+        runBlocking { AppDatabase.devicesDao().insertDeviceInfo(YheDeviceInfo(sn = "Y007A4", name = "Y007 Band", userId = 42, bindtime = 2)) }
+        waitFor { it.contains("Y007 Band") }
+        val observers = androidx.lifecycle.LiveData::class.java.getDeclaredField("mObservers").apply { isAccessible = true }
+        val battery = observers.get(com.health.yanhe.base2.device.YheDeviceManager.getBatteryLive("Y007A3"))
+        assertEquals(1, battery.javaClass.getMethod("size").invoke(battery))
     }
 
     @Test

@@ -104,6 +104,20 @@ class HomeHealthHandlersTest {
         assertEquals(true to 64, com.airbnb.mvrx.withState(tab.stateViewModel) { it.hasDevice to it.battery })
     }
 
+    /** A new device list (a second device bound) leaves each device's battery observed once by the tab (handleDeviceList). */
+    @Test
+    fun aNewDeviceListKeepsOneBatteryObserverPerDevice() {
+        t.signIn("devices@example.org")
+        val (activity, _) = open()
+        val observers = androidx.lifecycle.LiveData::class.java.getDeclaredField("mObservers").apply { isAccessible = true }
+        val count = { sn: String -> observers.get(YheDeviceManager.getBatteryLive(sn)).let { it.javaClass.getMethod("size").invoke(it) } }
+        runBlocking { AppDatabase.devicesDao().insertDeviceInfo(YheDeviceInfo(sn = "Y007B2", mac = "C0:11:22:33:44:B2", bindtime = 1, userId = UserHelper.userId.toLong())) }
+        waitUntil(activity) { count("Y007B2") == 1 }
+        runBlocking { AppDatabase.devicesDao().insertDeviceInfo(YheDeviceInfo(sn = "Y007B3", mac = "C0:11:22:33:44:B3", bindtime = 2, userId = UserHelper.userId.toLong())) }
+        waitUntil(activity) { count("Y007B3") == 1 }
+        assertEquals(1, count("Y007B2"))
+    }
+
     /** A profile change puts its weight and its BMI into the weight card's values (HomeHealthObserver). */
     @Test
     fun aProfileChangeSetsTheWeightCardsValues() {
