@@ -9,6 +9,6 @@ internal class CheckPermissionRefreshCallback(
         // Uses the no-device check (permissions, Bluetooth, location); throws if deviceConnect is null here.
         fragment.deviceConnect!!.preCommonConnectCheckNoDevice(
             PermissionCheckLambda(fragment)
-        )
+        ).also { if (it) fragment.refreshData() }
     }
 }

@@ -276,6 +276,28 @@ class HomeHealthFragment2Test {
         }
     }
 
+    /** With no watch to sync, a pull runs the phone's checks and, once they pass, reads the cards again. */
+    @Test
+    fun pullWithoutAWatchReadsTheCardsAgain() {
+        val t = LoginTestSupport()
+        try {
+            t.signIn("nowatch@example.org")
+            com.health.yanhe.search.ScanSupport.phoneReadyToScan()
+            shadowOf(App.instance).grantPermissions(*BleExt.bleBasePermission)
+            val main = Robolectric.buildActivity(MainActivity::class.java).setup().also { opened = it }.get()
+            shown(main)
+            DaoManager.daoSession.bloodPressureDao.insertOrReplace(BloodPressure().apply {
+                userId = UserHelper.userId.toLong(); highPressure = 131; lowPressure = 86; pulse = 70
+                dayTimestamp = DateTime().withTimeAtStartOfDay().plusHours(9).millis / 1000
+            })
+            main.homeHealthFragment!!.binding.refreshLayout.autoRefresh()
+            val texts = shown(main)
+            assertTrue(texts, texts.contains("131/86"))
+        } finally {
+            t.stop()
+        }
+    }
+
     /**
      * The Y007 watch's synced records reach their cards: steps, breathing and stress at once; sleep
      * is stored raw and the sync-over merges it into the night (the deep record cuts the light one
