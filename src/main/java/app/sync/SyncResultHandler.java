@@ -60,9 +60,6 @@ public final class SyncResultHandler implements SuccessListener {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(latch, "$countDownLatch");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(alarmClockSyncTask, "this$0");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(heartRateRecord, "result");
-                // The latch is released before parsing, so a waiting thread may resume before
-                // complete() runs.
-                latch.countDown();
                 Log.i("c", "" + heartRateRecord.toString());
                 // Each alarm record is 15 integers: 0 to 3 form a little-endian value, and 4 to 14
                 // are single fields.
@@ -97,6 +94,7 @@ public final class SyncResultHandler implements SuccessListener {
                 }
                 // If no records arrive, the task still completes, with an empty list.
                 alarmClockSyncTask.complete(arrayList);
+                latch.countDown();
                 return;
             default:
                 SleepDataReadTask sleepDataReadTask = (SleepDataReadTask) this.target;
