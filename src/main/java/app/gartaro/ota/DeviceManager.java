@@ -3,6 +3,7 @@ package app.gartaro.ota;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Build;
@@ -141,10 +142,14 @@ public final class DeviceManager implements Handler.Callback {
     }
 
     public DeviceManager() {
-        // the handler and the receiver are created here but not kept
+        // the handler is created here but not kept; the receiver listens for the app's lifetime
         new Handler(this);
         gmtRetryCount = 0;
-        new BroadcastReceiver() {
+        IntentFilter filter = new IntentFilter(Intent.ACTION_TIMEZONE_CHANGED);
+        filter.addAction(Intent.ACTION_TIME_CHANGED);
+        filter.addAction(Intent.ACTION_DATE_CHANGED);
+        filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
+        App.context.registerReceiver(new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 String action = intent.getAction();
@@ -159,7 +164,7 @@ public final class DeviceManager implements Handler.Callback {
                     syncNetState(false);
                 }
             }
-        };
+        }, filter);
     }
 
     /**

@@ -94,4 +94,16 @@ class GartaroOtaPresenterTest {
         assertEquals(listOf("stopped"), events)
         assertEquals(listOf(0x91), watch.received.map { it[4].toInt() and 0xFF })
     }
+
+    @Test
+    fun aTimeZoneChangeSetsTheWatchClock() {
+        val watch = linkWatch("C0:11:22:33:44:79", 76)
+        presenter.loadDfuState()
+        DeviceManager()
+
+        App.context.sendBroadcast(Intent(Intent.ACTION_TIMEZONE_CHANGED))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertTrue(watch.calls.toString(), watch.calls.any { it.startsWith("write_time") })
+    }
 }
