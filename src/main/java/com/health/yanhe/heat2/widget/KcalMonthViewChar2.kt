@@ -59,7 +59,7 @@ class KcalMonthViewChar2 : View {
     private val btnSize = dp(18f)
 
 
-    private var items: ArrayList<HeatBean> = arrayListOf()
+    var items: ArrayList<HeatBean> = arrayListOf()
 
 
 
