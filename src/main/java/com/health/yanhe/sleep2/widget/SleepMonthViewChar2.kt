@@ -56,7 +56,7 @@ class SleepMonthViewChar2 : View {
      * gridline.
      */
     private var values = arrayOf(12, 9, 6, 3, 0)
-    private var records = arrayListOf<SleepChartItem>()
+    var records = arrayListOf<SleepChartItem>()
 
     private val pointEnd = Point()
     private val ctrlEnd = Point()
