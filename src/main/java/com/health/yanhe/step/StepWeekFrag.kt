@@ -189,6 +189,7 @@ class StepWeekFrag : WeekCalendarFragment<FragmentStepWeekBinding>(), ShareCallb
 
     override fun onResult(shareContentBinding: ShareContentBinding, shareAppBinding: ShareAppBinding2) {
         val shareAction = {
+            shareBitmap = ShareHelper.captureView(binding!!.contentLayout)
             val bitmap = shareBitmap
             if (bitmap != null) {
                 val shareTitle = "${binding?.summary?.titleText?.text}"
