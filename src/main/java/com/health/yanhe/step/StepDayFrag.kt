@@ -171,6 +171,7 @@ class StepDayFrag : DayPickerFragment<StepDayBinding>(), CalendarSelectListener3
         // Posting waits for the anchor view's queue; nothing is shared until shareBitmap has been
         // set.
         binding!!.shareAnchor.post {
+            shareBitmap = ShareHelper.captureView(binding!!.shareAnchor)
             val bitmap = shareBitmap
             if (bitmap != null) {
                 val dateStr = binding?.timeSelect?.dateText?.text.toString()

@@ -10,7 +10,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 
-/** The step week page. */
+/** The step day and week pages. */
 @RunWith(RobolectricTestRunner::class)
 class StepWeekFragTest {
 
@@ -19,6 +19,18 @@ class StepWeekFragTest {
     fun shareOpensTheSheetWithTheWeek() {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val page = StepWeekFrag()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        val share = WeightActivityLayoutBinding.inflate(activity.layoutInflater)
+        page.onResult(share.shareContent, share.shareApp)
+        ShadowLooper.idleMainLooper()
+        assertNotNull(ShadowDialog.getLatestDialog())
+    }
+
+    /** Sharing the day captures the page and opens the share sheet with it. */
+    @Test
+    fun dayShareOpensTheSheetWithTheDay() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val page = StepDayFrag()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
         val share = WeightActivityLayoutBinding.inflate(activity.layoutInflater)
         page.onResult(share.shareContent, share.shareApp)
