@@ -1,5 +1,6 @@
 package com.health.yanhe.step
 
+import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
 import databinding.WeightActivityLayoutBinding
 import org.junit.Assert.assertNotNull
@@ -30,7 +31,7 @@ class StepWeekFragTest {
     @Test
     fun dayShareOpensTheSheetWithTheDay() {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val page = StepDayFrag()
+        val page = StepDayFrag().apply { arguments = Bundle().apply { putLong("step", System.currentTimeMillis()) } }
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
         val share = WeightActivityLayoutBinding.inflate(activity.layoutInflater)
         page.onResult(share.shareContent, share.shareApp)
