@@ -65,22 +65,33 @@ class Y007ConnectHelperTest {
     fun aStartedConnectReportsTheWatchAsConnected() {
         val mac = watchInReach("C0:22:33:44:55:67")
         val device = YheDeviceInfo(sn = "Y007C4", mac = mac, deviceType = "y007", userId = 7)
+        val results = startedConnect(device)
+        idleUntil { results.isNotEmpty() }
+        assertEquals(listOf(true), results)
+    }
+
+    /**
+     * Starts the task Y007ConnectTask.start queues, run as BleDeviceConnectManger runs it (an earlier
+     * test's connect can hold that queue, as its main-looper delays end with that test), with the app
+     * in the foreground and the watch found by the connect's scan; gives what its callback hears.
+     */
+    private fun startedConnect(device: YheDeviceInfo): MutableList<Boolean> {
         val results = mutableListOf<Boolean>()
         val adapter = ScanSupport.phoneReadyToScan()
-        // the app in the foreground: the connect first scans for the watch
         Robolectric.buildActivity(Activity::class.java).setup()
-        // the task Y007ConnectTask.start queues, run as BleDeviceConnectManger runs it: an earlier
-        // test's connect can hold that queue, as its main-looper delays end with that test
         val task = Y007ConnectTask(device, retryEnabled = false, searchServiceError = true, scanDevice = null, isClickReconnect = false)
         task.callback = ConnectTaskCallback { results += it }
         CoroutineScope(Dispatchers.Main).launch { task.doBeforeTask(); task.runTask() }
-        ScanSupport.reportScanned(adapter, "Y007", mac)
+        ScanSupport.reportScanned(adapter, "Y007", device.mac!!)
+        return results
+    }
+
+    private fun idleUntil(done: () -> Boolean) {
         val end = System.currentTimeMillis() + 10000
-        while (results.isEmpty() && System.currentTimeMillis() < end) {
+        while (!done() && System.currentTimeMillis() < end) {
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
         }
-        assertEquals(listOf(true), results)
     }
 
     /** A watch bound to another account turns the connect away (ConnectAnalyzer's error 100): its caller hears that it failed. */
@@ -88,23 +99,10 @@ class Y007ConnectHelperTest {
     fun aConnectTheWatchTurnsAwayReportsFailure() {
         val mac = "C0:22:33:44:55:68" // nothing answers here: the link stays connecting until the watch's answer
         val device = YheDeviceInfo(sn = "Y007C5", mac = mac, deviceType = "y007", userId = 7)
-        val results = mutableListOf<Boolean>()
-        val adapter = ScanSupport.phoneReadyToScan()
-        Robolectric.buildActivity(Activity::class.java).setup()
-        val task = Y007ConnectTask(device, retryEnabled = false, searchServiceError = true, scanDevice = null, isClickReconnect = false)
-        task.callback = ConnectTaskCallback { results += it }
-        CoroutineScope(Dispatchers.Main).launch { task.doBeforeTask(); task.runTask() }
-        ScanSupport.reportScanned(adapter, "Y007", mac)
-        val end = System.currentTimeMillis() + 10000
-        while (YheDeviceStateHelper.currentDevice !== device && System.currentTimeMillis() < end) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        }
+        val results = startedConnect(device)
+        idleUntil { YheDeviceStateHelper.currentDevice === device }
         events.EventDispatcher.dispatchError(100)
-        while (results.isEmpty() && System.currentTimeMillis() < end) {
-            Thread.sleep(20)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
-        }
+        idleUntil { results.isNotEmpty() }
         assertEquals(listOf(false), results)
     }
 }
