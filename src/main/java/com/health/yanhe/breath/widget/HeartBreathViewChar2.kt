@@ -492,6 +492,12 @@ class HeartBreathViewChar2(context: Context, attrs: AttributeSet) : View(context
         invalidate()
     }
 
+    /** Shows the bars of [list], placed by each entry's index. */
+    fun setData(list: List<BreathBean>) {
+        points = ArrayList(list)
+        invalidate()
+    }
+
     /**
      * These expose the translucent and opaque forms of the same colour.
      */
