@@ -23,10 +23,10 @@ public class DialView extends View {
 
 
     /**
-     * Static, so all DialView instances share these; every constructor and size change overwrites
-     * them for the others.
+     * Each view's own; the tick sizes below are static, so all DialView instances share them and
+     * every constructor overwrites them for the others.
      */
-    public static int radius;
+    public int radius;
 
     public static int smallTick;
 
