@@ -429,9 +429,9 @@ public abstract class BaseChartView<X, Y, T extends BaseData<X, Y>> extends View
                 // getCenterX(i) while the item draws.
                 itemCenters.put(i, startX - scrollX + perWidth / 2);
                 drawItem(canvas, i);
-                // startX is not advanced past the last x label. The scroll-limit code relies on it
+                // startX is not advanced past the last item. The scroll-limit code relies on it
                 // ending at that item's left edge.
-                if (i != xValue.size() - 1) {
+                if (i != yValue.size() - 1) {
                     startX += perWidth + (!averageDistribution && needSpaceStart ? itemGap : 0);
                 }
             }
@@ -450,7 +450,7 @@ public abstract class BaseChartView<X, Y, T extends BaseData<X, Y>> extends View
                 // 23dp.
                 minScrollX = (centerBottom ? -0.5f * totalWidth : 0) + (-end);
                 // startX now holds the left edge of the last item, because the loop stops
-                // advancing after the last x index. The result is clamped to at least 0.
+                // advancing after the last item. The result is clamped to at least 0.
                 maxScrollX = Math.max(0, startX - start * 1.f / 2 - (centerBottom ? 0.5f * totalWidth : totalWidth));
                 if (end == 0) {
                     maxScrollX = ScrollMath.adjustMax(perWidth, 2f, end, maxScrollX);

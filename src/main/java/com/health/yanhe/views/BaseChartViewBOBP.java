@@ -510,7 +510,7 @@ public abstract class BaseChartViewBOBP<X, Y, T extends BaseData<X, Y>> extends 
                 // Step is 0.8 × itemWidth plus spaceWidth when spacing is on. Example: itemWidth
                 // 50 and spaceWidth 40 give 80. The last item does not advance, so x ends at its
                 // left edge.
-                if (i != xValue.size() - 1) {
+                if (i != yValue.size() - 1) {
                     x = (float) (itemWidth * 0.8 + (needSpaceStart && !averageDistribution ? spaceWidth : 0.0F) + x);
                 }
             }
