@@ -608,13 +608,14 @@ public abstract class BaseChartViewBOBP<X, Y, T extends BaseData<X, Y>> extends 
 
     public int getCenterPosition() {
         float unitWidth = getUnitWidth();
-        float actualWidth = unitWidth + spaceWidth;
+        float actualWidth = (float) (unitWidth * 0.8 + (needSpaceStart && !averageDistribution ? spaceWidth : 0.0F));
         // Guards the division before any width is known.
         if (actualWidth < 0.01f) {
             return 0;
         }
         // Index of the item at the middle of the visible width: (half visible width + scrollX) /
-        // (unitWidth + spaceWidth), rounded. Example: visible 300, unitWidth 40, spaceWidth 20,
+        // the layout step (0.8 × unitWidth plus spaceWidth when spacing is on), rounded. Example:
+        // visible 300, unitWidth 50, spaceWidth 20,
         // scrollX 0 give 150/60 + 0.5 = 3. Capped at the last y index.
         int centerPosition = (int) ((getWidth() - yLabelWidth - getPaddingLeft() - getPaddingRight()) / (float) 2 / actualWidth + (scrollX - (!needSpaceStart ? spaceWidth / 2 : 0)) / actualWidth + 0.5f);
         return Math.min(centerPosition, getYValue().size() - 1);
