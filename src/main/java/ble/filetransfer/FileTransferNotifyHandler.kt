@@ -171,6 +171,8 @@ class FileTransferNotifyHandler : BleBytesCallback() {
                         if (packageChecksum != receiveFile.receiveReady) {
                             AlarmNavigation.logWarning(receiveFile.tag, "")
                             // 校验失败
+                            receiveFile.receivedBytes -= receiveFile.buffer.size
+                            receiveFile.buffer = ByteArray(0)
                             Router.send("文件传输文件数据响应", byteArrayOf(0xB1.toByte(), (blockIndex / 0x100).toByte(), (blockIndex % 0x100).toByte(), 1), false, CacheManager.b())
                         } else {
                             AppHelper.writeBytesToFile(File(receiveFile.filePath), receiveFile.buffer, true)
