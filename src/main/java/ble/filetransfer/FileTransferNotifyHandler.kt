@@ -118,7 +118,7 @@ class FileTransferNotifyHandler : BleBytesCallback() {
                     if (crcCompute != fileLength) {
                         AlarmNavigation.logDebug("FileTransferMgr", "")
                         // 校验不通过
-                        Router.send("文件传输文件头响应", byteArrayOf(), false, CacheManager.b())
+                        Router.send("文件传输文件头响应", byteArrayOf(0xB0.toByte(), 0, 0, 1), false, CacheManager.b())
                         return
                     }
 
@@ -129,14 +129,14 @@ class FileTransferNotifyHandler : BleBytesCallback() {
 
                     if (!isPlainFileName(fileName) || hasParentReference(dirName)) {
                         AlarmNavigation.logDebug("FileTransferMgr", "")
-                        Router.send("文件传输文件头响应", byteArrayOf(), false, CacheManager.b())
+                        Router.send("文件传输文件头响应", byteArrayOf(0xB0.toByte(), 0, 0, 1), false, CacheManager.b())
                         return
                     }
 
                     if (crc == 0) {
                         AlarmNavigation.logDebug("FileTransferMgr", "")
                         // 校验失败
-                        Router.send("文件传输文件头响应", byteArrayOf(), false, CacheManager.b())
+                        Router.send("文件传输文件头响应", byteArrayOf(0xB0.toByte(), 0, 0, 1), false, CacheManager.b())
                         return
                     }
 
