@@ -118,7 +118,7 @@ class FileTransferNotifyHandler : BleBytesCallback() {
                     if (crcCompute != fileLength) {
                         AlarmNavigation.logDebug("FileTransferMgr", "")
                         // 校验不通过
-                        Router.send("文件传输文件头响应", byteArrayOf(), false, CacheManager.b())
+                        Router.send("文件传输文件头响应", byteArrayOf(0xB0.toByte(), 0, 0, 1), false, CacheManager.b())
                         return
                     }
 
@@ -129,14 +129,14 @@ class FileTransferNotifyHandler : BleBytesCallback() {
 
                     if (!isPlainFileName(fileName) || hasParentReference(dirName)) {
                         AlarmNavigation.logDebug("FileTransferMgr", "")
-                        Router.send("文件传输文件头响应", byteArrayOf(), false, CacheManager.b())
+                        Router.send("文件传输文件头响应", byteArrayOf(0xB0.toByte(), 0, 0, 1), false, CacheManager.b())
                         return
                     }
 
                     if (crc == 0) {
                         AlarmNavigation.logDebug("FileTransferMgr", "")
                         // 校验失败
-                        Router.send("文件传输文件头响应", byteArrayOf(), false, CacheManager.b())
+                        Router.send("文件传输文件头响应", byteArrayOf(0xB0.toByte(), 0, 0, 1), false, CacheManager.b())
                         return
                     }
 
@@ -171,6 +171,8 @@ class FileTransferNotifyHandler : BleBytesCallback() {
                         if (packageChecksum != receiveFile.receiveReady) {
                             AlarmNavigation.logWarning(receiveFile.tag, "")
                             // 校验失败
+                            receiveFile.receivedBytes -= receiveFile.buffer.size
+                            receiveFile.buffer = ByteArray(0)
                             Router.send("文件传输文件数据响应", byteArrayOf(0xB1.toByte(), (blockIndex / 0x100).toByte(), (blockIndex % 0x100).toByte(), 1), false, CacheManager.b())
                         } else {
                             AppHelper.writeBytesToFile(File(receiveFile.filePath), receiveFile.buffer, true)
