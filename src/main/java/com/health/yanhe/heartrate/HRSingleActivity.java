@@ -184,6 +184,8 @@ public class HRSingleActivity extends BaseBindingFragment<ActivityHrBinding> imp
                         // 126dp, 0 gives 252dp.
                         lp.topMargin = (int) (((220f - hartRateBean.getRate())/220f)* AutoSizeUtils.dp2px(ContextHolder.context, 252f));
                     }
+                    // the point's start margin follows its time of day: 00:00 at chartStart, 24:00 at the chart's end
+                    lp.leftMargin = (int) ((hartRateBean.getDayTimestamp() - startTime) / 86400f * (((ActivityHrBinding)binding).chartLayout.getWidth() - ((ActivityHrBinding)binding).chartLayout.getBinding().chartStart.getLeft()));
                     tagView.setLayoutParams(lp);
 
                     ((ActivityHrBinding)binding).chartLayout.addView(tagView);
