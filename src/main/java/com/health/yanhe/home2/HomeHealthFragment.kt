@@ -552,7 +552,7 @@ class HomeHealthFragment : BaseNoTitleFragment() {
         val type1Hours = list.filter { it.sleepType == 1 }.sumOf { it.duration } / 60.0f
         val type2Hours = list.filter { it.sleepType == 2 }.sumOf { it.duration } / 60.0f
         val type2Ratio = type2Hours / type1Hours
-        val restHours = (type1Hours - type2Hours) / 60.0f
+        val restHours = type1Hours - type2Hours
         val type1Count = list.filter { it.sleepType == 1 }.size
         // weighted sleep score, kept within 50..99
         var score = (type1Count * -5.0f + 100.0f) * 0.1f + ((restHours * -25.0f + 100.0f) * 0.1f +
