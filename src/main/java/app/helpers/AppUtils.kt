@@ -232,6 +232,7 @@ class AppUtils : OnModelUnboundListener<LayoutAddAlarmItemSwitchModel, DataBindi
     override fun accept(value: Any) {
         val error = value as Throwable
         val companion = Y001SytaTiaActivity
+        Log.e(companion.tag, "error = $error")
     }
 
 }

@@ -14,7 +14,7 @@ import logging.Logger3;
 import io.reactivex.functions.Consumer;
 
 /**
- * ERROR_INSTANCE receives a Throwable and drops it. STATE_INSTANCE handles adapter states.
+ * ERROR_INSTANCE receives a Throwable and logs it. STATE_INSTANCE handles adapter states.
  */
 public final class BleAdapterStateConsumer implements Consumer {
    public static final BleAdapterStateConsumer ERROR_INSTANCE = new BleAdapterStateConsumer(0);
@@ -26,6 +26,7 @@ public final class BleAdapterStateConsumer implements Consumer {
       switch (this.kind) {
          case 0:
             Throwable e = (Throwable)value;
+            Logger3.tag("yhe_BleCompat").log("ble adapter error " + e);
             break;
          default:
             // MainActivity subscribes to the adapter's own states: on is the client's READY, off its BLUETOOTH_NOT_ENABLED.
