@@ -44,6 +44,7 @@ class AccessTokenHelper: FragmentHost() {
             override fun onError(e: Throwable) {
                 super.onError(e)
                 MiscHelpers.reportError("", e, Logger3.tag("getAccessToken"))
+                failureAction()
             }
 
             override fun onSuccess(response: ThirdBasicResponse<*>) {

@@ -75,12 +75,13 @@ class ThirdFragment1 : FragmentHost(), MavericksView {
             override fun onError(e: Throwable) {
                 super.onError(e)
                 Logger3.tag("getAccessToken").e("e $e")
+                onInvalid()
             }
 
             override fun onSuccess(o: Any?) {
                 val response = o as ThirdBasicResponse<*>
                 // The token is stored only for code 200 with non-null data. Anything else calls
-                // onInvalid, while a network error only logs and calls neither callback.
+                // onInvalid, as a network error does after it is logged.
                 if (response.code == 200 && response.data != null) {
                     MMKVUtils.encode("third_token", response.data as Parcelable)
                     onValid()

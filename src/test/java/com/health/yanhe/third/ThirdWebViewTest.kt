@@ -9,6 +9,7 @@ import com.health.yanhe.login.webview.BrilaVexExplorerActivity
 import com.health.yanhe.login2.LoginTestSupport
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -33,5 +34,17 @@ class ThirdWebViewTest {
         t.waitUntil { (t.host.current() as? BrilaVexExplorerActivity)?.webView?.url != null }
         val page = (t.host.current() as BrilaVexExplorerActivity).webView!!.url
         assertEquals(t.server.baseUrl() + "files/partner/getLiveUrl/live-7.html", page)
+    }
+
+    /** With no server to answer the partner token's request, the page shows its error view instead of loading on. */
+    @Test
+    fun tokenRequestThatCannotReachTheServerShowsTheError() {
+        t.signIn("w@b.c")
+        app.helper.AppNotifySetter.put("debugUrl", "http://127.0.0.1:1/")
+        app.net.ApiClient.instance = null
+        App.instance.startActivity(Intent(App.instance, BrilaVexExplorerActivity::class.java).putExtra("EXTRA_CONTENT_TYPE", 2)
+            .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+        t.waitUntil { (t.host.current() as? BrilaVexExplorerActivity)?.stateLayout?.errorLayout != null }
+        assertNotNull((t.host.current() as BrilaVexExplorerActivity).stateLayout!!.errorLayout)
     }
 }
