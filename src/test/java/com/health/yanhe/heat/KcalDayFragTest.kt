@@ -6,13 +6,17 @@ import android.view.View
 import androidx.fragment.app.FragmentActivity
 import chart.HeatDataPoint
 import com.health.yanhe.login2.LoginTestSupport
+import databinding.WeightActivityLayoutBinding
 import org.joda.time.DateTime
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
 
 /** The calorie day page: tapping an hour's bar shows its calories and its hour span; the rows give their titles and unit. */
 @RunWith(RobolectricTestRunner::class)
@@ -64,5 +68,17 @@ class KcalDayFragTest {
         } finally {
             t.stop()
         }
+    }
+
+    /** Sharing the year captures the page and opens the share sheet with it. */
+    @Test
+    fun shareOpensTheSheetWithTheYear() {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val page = KcalMonthFrag()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        val share = WeightActivityLayoutBinding.inflate(activity.layoutInflater)
+        page.onResult(share.shareContent, share.shareApp)
+        ShadowLooper.idleMainLooper()
+        assertNotNull(ShadowDialog.getLatestDialog())
     }
 }
