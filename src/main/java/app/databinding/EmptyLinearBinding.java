@@ -10,9 +10,9 @@ public final class EmptyLinearBinding extends PlainBinding {
   public long mDirtyFlags = -1L;
 
   public EmptyLinearBinding(DataBindingComponent bindingComponent, View root) {
+    super(bindingComponent, root);
     // One slot, the root linear layout.
     Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 1, null, null);
-    super(bindingComponent, root);
     ((LinearLayout) bindings[0]).setTag(null);
     setRootTag(root);
     invalidateAll();
