@@ -33,13 +33,13 @@ public final class ThirdInfoBinding extends PlainBinding {
   }
 
   public ThirdInfoBinding(DataBindingComponent bindingComponent, View root) {
+    super(bindingComponent, root);
     // Five slots: the root at 0 and the four id-mapped views at 1 to 4.
     Object[] bindings = ViewDataBinding.mapBindings(bindingComponent, root, 5, null, sViewsWithIds);
     ConstraintLayout indicatorLayout = (ConstraintLayout) bindings[1];
     StateLayout stateLayout = (StateLayout) bindings[3];
     MagicIndicator indicator = (MagicIndicator) bindings[2];
     CustomViewPager viewPager = (CustomViewPager) bindings[4];
-    super(bindingComponent, root);
     ((ConstraintLayout) bindings[0]).setTag(null);
     setRootTag(root);
     invalidateAll();
