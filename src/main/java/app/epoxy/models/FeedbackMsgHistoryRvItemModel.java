@@ -33,11 +33,11 @@ public final class FeedbackMsgHistoryRvItemModel extends com.airbnb.epoxy.j_2
   }
 
   /**
-   * Passes content to F. It leaves info and the listener unchanged and, unlike setItem, does not
+   * Passes content to F. It leaves info and the listener unchanged and, unlike item, does not
    * call J().
    */
   @Override
-  public final FeedBackMsgHistoryModelBuilder setContent(CharSequence content) {
+  public final FeedBackMsgHistoryModelBuilder id(CharSequence content) {
     this.F(content);
     return this;
   }
@@ -78,14 +78,14 @@ public final class FeedbackMsgHistoryRvItemModel extends com.airbnb.epoxy.j_2
   }
 
   @Override
-  public final FeedBackMsgHistoryModelBuilder setItem(FeedBackMsgHistoryItem info) {
+  public final FeedBackMsgHistoryModelBuilder item(FeedBackMsgHistoryItem info) {
     this.J();
     this.info = info;
     return this;
   }
 
   @Override
-  public final FeedBackMsgHistoryModelBuilder setClickListener(x0_2 clickListener) {
+  public final FeedBackMsgHistoryModelBuilder clickListener(x0_2 clickListener) {
     this.J();
     this.clickListener_EpoxyModelListener = clickListener;
     return this;
