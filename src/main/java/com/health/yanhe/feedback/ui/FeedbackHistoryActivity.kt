@@ -33,8 +33,10 @@ class FeedbackHistoryActivity :
      * Holds the page number the server last returned; it starts at 0 and load-more requests
      * currentPage + 1.
      */
-    private var currentPage: Int = 0
-    private var totalCount: Int = 0
+    @JvmField
+    var currentPage: Int = 0
+    @JvmField
+    var totalCount: Int = 0
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
