@@ -23,7 +23,7 @@ import app.dispatch.SwitchListener;
  */
 public class TestActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.bp_month_list)
     public RecyclerView bpMonthList;
 
     public static final int DEFAULT_INDEX = 0;
