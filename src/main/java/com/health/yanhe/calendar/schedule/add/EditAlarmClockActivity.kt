@@ -3,6 +3,7 @@ package com.health.yanhe.calendar.schedule.add
 import android.content.Intent
 import com.tormeria.sdk.ble.ext.settings.DeviceSettingsMgr
 import command.DeviceCommandSender
+import vh.OutgoingRequest
 import android.os.Bundle
 import android.text.TextUtils
 import android.util.Log
@@ -55,6 +56,7 @@ import java.text.SimpleDateFormat
  * Edits one alarm received as the "alarmData" extra. Saving resends it with state 1, and deleting
  * resends a copy with state 0. On success it returns result 0x1010 with "success" = 1 and
  * finishes; on failure it stays open.
+ * A Y007's alarm is deleted instead by its position.
  */
 @Route(path = "/watch_ALARM/edit")
 class EditAlarmClockActivity : BaseActivity() {
@@ -592,6 +594,7 @@ class EditAlarmClockActivity : BaseActivity() {
                 }
             }
             // Deletion sends the alarm again with state 0 and leaves alarmData itself unchanged.
+            // (A Y007's alarm is dropped by its position instead.)
             R.id.btn_delete -> {
                 if (NumberUtils.isFastClick()) {
                     return
@@ -711,6 +714,15 @@ class EditAlarmClockActivity : BaseActivity() {
                                         }).execute()
                                     }
                                 }
+                        }
+                        2 -> {
+                            // A Y007 alarm goes by its position (the row's id), as the list deletes it:
+                            // the watch drops it and the rest move up.
+                            DeviceCommandSender.send(OutgoingRequest("删除闹钟", byteArrayOf(-85, 0, 9, -1, 0x73, -128, del.id.toByte(), 2, 0, 0, 0, 0), true))
+                            DeviceSettingsMgr.getSettings(deviceInfo!!.mac).pendingCommands.removeAt(del.id.toInt())
+                            EventBus.post(ToastEvent(resources.getString(R.string.delete_successfully), 14))
+                            setResult(0x1010, Intent().putExtra("success", 1))
+                            finish()
                         }
                         else -> {}
                     }

@@ -110,6 +110,28 @@ class AlarmWatchTest {
     }
 
     @Test
+    fun deleteOnTheEditScreenDropsTheAlarmFromTheWatch() {
+        val watch = BoundWatch.link(watchInfo)
+        watch.changeSetting(0x73, 0, 1, 6, 45, 0x1F, 0)
+        watch.changeSetting(0x73, 1, 1, 21, 0, 0x60, 0)
+        shadowOf(Looper.getMainLooper()).idle()
+        ARouter.getInstance().build("/alarm/main").withParcelable("deviceInfo", watchInfo).navigation(RuntimeEnvironment.getApplication())
+        until { host.current() is AlarmActivity }
+        val page = host.current() as AlarmActivity
+        until { rows(page).size == 2 }
+
+        pause()
+        row(page, 0).findViewById<View>(R.id.v_card).performClick()
+        until { host.current() is EditAlarmClockActivity }
+        pause()
+        host.current()!!.findViewById<View>(R.id.btn_delete).performClick()
+        until { host.current() is AlarmActivity }
+        until { rows(page).size == 1 }
+        assertEquals(listOf(listOf(1, 21, 0, 0x60)), watch.alarms.map { it.toList() })
+        assertEquals("21:00", rows(page)[0].first { it.contains(":") })
+    }
+
+    @Test
     fun anAlarmSetOnTheWatchShowsOnThePage() {
         val watch = BoundWatch.link(watchInfo)
         // Set on the watch: position 0, on, 06:45, weekdays.
