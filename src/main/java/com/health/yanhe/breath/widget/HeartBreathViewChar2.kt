@@ -47,7 +47,7 @@ class HeartBreathViewChar2(context: Context, attrs: AttributeSet) : View(context
      * maxValue, not by these labels.
      */
     private val yValues = arrayOf(48, 40, 32, 24, 16, 8)
-    private var points = arrayListOf<BreathBean>()
+    var points = arrayListOf<BreathBean>()
     private val dotRadius = dp(12f)
 
     private var paddingTop = dp(26f)
@@ -489,12 +489,6 @@ class HeartBreathViewChar2(context: Context, attrs: AttributeSet) : View(context
         // The previous selectedIndex is kept. A value of -1 puts the line one point step left of
         // the first label until the next touch.
         selectedX = stepX * selectedIndex + firstLabelX
-        invalidate()
-    }
-
-    /** Shows the bars of [list], placed by each entry's index. */
-    fun setData(list: List<BreathBean>) {
-        points = ArrayList(list)
         invalidate()
     }
 
