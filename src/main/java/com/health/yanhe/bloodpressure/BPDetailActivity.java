@@ -24,27 +24,27 @@ import java.util.Date;
  * Shows one blood-pressure reading passed in the intent and rates it normal or abnormal.
  */
 public class BPDetailActivity extends BaseActivity {
-    @BindView
+    @BindView(R.id.bp_record_time)
     public TextView bpRecordTime;
-    @BindView
+    @BindView(R.id.cl_guaid_en)
     public ConstraintLayout clGuaidEn;
     public int heartRate;
-    @BindView
+    @BindView(R.id.high_low_data)
     public TextView highLowData;
     public int highPressure;
-    @BindView
+    @BindView(R.id.imageView21)
     public ImageView imageView;
     public int lowPressure;
-    @BindView
+    @BindView(R.id.bp_view)
     public BpView mBpView;
-    @BindView
+    @BindView(R.id.iv_bp_back)
     public ImageView ivBpBack;
-    @BindView
+    @BindView(R.id.iv_nomal_en)
     public ImageView ivNomalEn;
     public long recordTimestamp;
-    @BindView
+    @BindView(R.id.tv_pulse)
     public TextView tvPulse;
-    @BindView
+    @BindView(R.id.textView55)
     public TextView tv_nomal_en;
 
     @Override
