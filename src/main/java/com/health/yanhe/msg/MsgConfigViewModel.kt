@@ -47,7 +47,7 @@ class MsgConfigViewModel(initialState: MsgConfigState) :
         copy(appSwitchState = appSwitchState)
     }
 
-    fun updateAllUrl(
+    fun updateUrls(
         autoStartUrl: String,
         backGroundUrl: String,
         blankPassUrl: String,

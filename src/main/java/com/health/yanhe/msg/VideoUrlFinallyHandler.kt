@@ -10,7 +10,7 @@ class VideoUrlFinallyHandler(private val activity: MsgConfigHelperActivity) :
     (AndroidScope, Throwable?) -> Unit {
     private val fail: (() -> Unit)? = null
     override fun invoke(it: AndroidScope, y: Throwable?) {
-        activity.viewModel.updateAllUrl("", "", "", "")
+        activity.viewModel.updateUrls("", "", "", "")
         if (y != null) {
             fail?.invoke()
         }
