@@ -3,6 +3,8 @@ package com.health.yanhe.login.webview
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.widget.ProgressBar
+import app.calendar.ActivityClickListener
+import app.calendar.ClickDispatcher2
 import butterknife.BindView
 import butterknife.ButterKnife
 import com.health.yanhe.BaseActivity
@@ -33,10 +35,18 @@ class LoginWebExplorerActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         val rootLayout = LayoutInflater.from(this).inflate(R.layout.activity_webview_explorer, null)
         ButterKnife.bind(this, rootLayout)
+        mTopBarLayout.addLeftImageButton(R.drawable.nav_icon_back_nor, R.id.qmui_topbar_item_left_back)
+            .setOnClickListener(ActivityClickListener(this, 15))
+        mTopBarLayout.addLeftImageButton(R.drawable.nav_icon_cancel_nor, R.id.topbar_left_icon_id)
+            .setOnClickListener(ClickDispatcher2(this, 19))
         val view = QDWebView(this)
         webView = view
         mWebViewContainer.e(view)
         setContentView(rootLayout)
+    }
+
+    override fun onBackPressed() {
+        ActivityClickListener(this, 15).onClick(mTopBarLayout)
     }
 
     override fun onDestroy() {

@@ -1,7 +1,9 @@
 package com.health.yanhe.login.webview
 
+import android.content.Intent
 import android.text.Spanned
 import android.text.style.ClickableSpan
+import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
 import com.health.yanhe.App
@@ -15,6 +17,7 @@ import com.health.yanhe.router.ActivityRouter
 import com.qmuiteam.qmui.widget.webviewnew.QMUIWebViewContainer
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -86,5 +89,21 @@ class WebPagesTest {
             ActivityRouter.appReady = false
             ActivityRouter.mainReady = false
         }
+    }
+
+    /** The login screens' web page: back steps back through the pages followed; its close button closes it. */
+    @Test
+    fun loginWebPageBackWalksTheHistoryAndCloseCloses() {
+        App.instance.startActivity(Intent(App.instance, LoginWebExplorerActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+        t.waitUntil { t.host.current() is LoginWebExplorerActivity }
+        val screen = t.host.current() as LoginWebExplorerActivity
+        val page = shadowOf(browser(screen))
+        page.pushEntryToHistory("https://help.example/1")
+        page.pushEntryToHistory("https://help.example/2")
+        screen.onBackPressed()
+        assertEquals(1, page.goBackInvocations)
+        assertFalse(screen.isFinishing)
+        screen.findViewById<View>(R.id.topbar_left_icon_id).performClick()
+        assertTrue(screen.isFinishing)
     }
 }
