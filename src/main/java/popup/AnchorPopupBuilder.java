@@ -24,8 +24,8 @@ import android.widget.PopupWindow;
  */
 public class AnchorPopupBuilder {
     private final Context context;
-    private final int width;
-    private final int height;
+    private int width;
+    private int height;
     private PopupWindow window;
     private float previousDim;
 
@@ -49,6 +49,10 @@ public class AnchorPopupBuilder {
 
     public void show(View anchor) {
         dismiss();
+        // A wrap-content size is the content's own measured size.
+        contentView.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+        if (width == ViewGroup.LayoutParams.WRAP_CONTENT) width = contentView.getMeasuredWidth();
+        if (height == ViewGroup.LayoutParams.WRAP_CONTENT) height = contentView.getMeasuredHeight();
         boolean below = direction == 1;
         int arrowW = arrowWidth > 0 ? arrowWidth : height / 4;
         int arrowH = arrowHeight > 0 ? arrowHeight : arrowW / 2;

@@ -2,6 +2,7 @@ package app.util2
 
 import android.app.Activity
 import android.view.View
+import android.view.ViewGroup
 import android.widget.PopupWindow
 import com.health.yanhe.bpvip.TitleBarHelper
 import com.health.yanhe.doctornew.R
@@ -42,6 +43,19 @@ class AppUtilsTest {
         popup.contentView.findViewById<View>(R.id.cl_first).performClick()
         assertEquals(1, shared)
         assertFalse(popup.isShowing)
+    }
+
+    @Test
+    fun menuPopupIsAsLargeAsItsRowAndShowsItsArrow() {
+        TitleBarHelper.addExportMenu(topBar, activity) {}
+
+        val popup = tapMore()
+        val row = popup.contentView.findViewById<View>(R.id.cl_first)
+        // Below the button: the arrow first, then the card holding the row.
+        val arrow = (popup.contentView as ViewGroup).getChildAt(0)
+        assertTrue(arrow.layoutParams.height > 0)
+        assertEquals(row.measuredWidth, popup.width)
+        assertEquals(row.measuredHeight + arrow.layoutParams.height, popup.height)
     }
 
     @Test
