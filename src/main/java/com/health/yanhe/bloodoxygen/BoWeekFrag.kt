@@ -16,12 +16,17 @@ import chart.BoBarBinder
 import chart.BoBarData
 import com.health.yanhe.bpvip.VipDataHelper
 import com.health.yanhe.doctornew.R
+import com.health.yanhe.family.helper.FamilyHelper
 import com.health.yanhe.fragments.DataBean.BloodOxygenBean
 import com.health.yanhe.fragments.DataBean.BloodOxygenBeanDao
+import com.health.yanhe.net.api.respond.FamilyHealthBoWeekDataList
+import com.health.yanhe.net.api.respond.toBloodOxygenBeanList
 import com.health.yanhe.share.ShareHelper
 import databinding.FragmentBoWeekBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.resume
+import kotlin.coroutines.suspendCoroutine
 import logging.Logger3
 import org.joda.time.DateTime
 import ui.BloodOxygenAdapter
@@ -74,7 +79,12 @@ class BoWeekFrag : WeekCalendarFragment<FragmentBoWeekBinding>(), ShareCallback 
         val end = weekEnd.millisOfDay().withMaximumValue().millis / 1000
         lifecycleScope.launchWhenCreated {
             binding!!.clVipLimit.visibility = if (VipDataHelper.needVipLimit()) View.VISIBLE else View.GONE
-            val rows = withContext(Dispatchers.IO) {
+            // A followed user's readings come from the server, as on the year page.
+            val rows = if (isServer) suspendCoroutine<List<BloodOxygenBean>> { cont ->
+                FamilyHelper.getWeek<FamilyHealthBoWeekDataList>(this@BoWeekFrag, userId, "BloodOxForm", start, end) { data ->
+                    cont.resume(data?.result?.list?.toBloodOxygenBeanList() ?: emptyList())
+                }
+            } else withContext(Dispatchers.IO) {
                 DaoManager.queryRange(
                     BloodOxygenBean::class.java, BloodOxygenBeanDao.Properties.DayTimestamp,
                     BloodOxygenBeanDao.Properties.Type, BloodOxygenBeanDao.Properties.UserId, start, end

@@ -1,5 +1,7 @@
 package com.health.yanhe.bloodoxygen
 
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import app.net.DaoManager
 import com.google.gson.Gson
 import com.health.yanhe.App
@@ -9,10 +11,12 @@ import com.health.yanhe.healthedit.Home
 import com.health.yanhe.healthedit.Setting
 import com.health.yanhe.host.HealthTab
 import com.health.yanhe.host.Host
+import com.health.yanhe.login2.LoginTestSupport
 import com.health.yanhe.user.UserHelper
 import org.joda.time.DateTime
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -63,5 +67,45 @@ class BOActivityTest {
         // Closes the screens so their database observers stop before the next tests.
         screenController.pause().stop().destroy()
         tabController.pause().stop().destroy()
+    }
+
+    /** Signs in, saves a local reading of 99% today, and has a followed member upload 91% and 93% today; returns the member's id. */
+    private fun memberWithReadings(t: LoginTestSupport): Long {
+        val me = t.signIn("me@example.org")
+        val (momToken, momId) = t.register("mom@example.org")
+        t.call("yhe/family/follow", mapOf("userId" to momId.toString()), me)
+        t.call("yhe/family/agree", mapOf("userId" to UserHelper.userId.toString()), momToken)
+        val day = DateTime().withTimeAtStartOfDay()
+        DaoManager.daoSession.bloodOxygenBeanDao.insertInTx(
+            BloodOxygenBean().apply { userId = UserHelper.userId.toLong(); oxNum = 99; dayTimestamp = day.plusHours(9).millis / 1000; watchId = "W1" }
+        )
+        val readings = listOf(7 to 91, 8 to 93).joinToString(",") { (hour, ox) ->
+            """{"oxNum":$ox,"dayTimestamp":${day.plusHours(hour).millis / 1000}}"""
+        }
+        t.post("yhe/health/upload", """{"name":"BloodOxForm","value":[$readings]}""", momToken)
+        return momId
+    }
+
+    /** The page's texts once [value] shows (or 10 s have passed); the page's screen is closed after. */
+    private fun shown(t: LoginTestSupport, page: Fragment, value: String): List<String> {
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        controller.get().supportFragmentManager.beginTransaction().add(android.R.id.content, page).commitNow()
+        page.userVisibleHint = true
+        t.waitUntil { value in Host.texts(page.requireView()) }
+        val texts = Host.texts(page.requireView())
+        controller.pause().stop().destroy()
+        return texts
+    }
+
+    @Test
+    fun followedMembersWeekPageShowsTheirReadings() {
+        val t = LoginTestSupport()
+        try {
+            val texts = shown(t, BoWeekFrag.getInstance(true, memberWithReadings(t)), "91%-93%")
+            assertTrue(texts.toString(), texts.containsAll(listOf("91%-93%", "91%", "93%")))
+            assertFalse(texts.toString(), "99%" in texts)
+        } finally {
+            t.stop()
+        }
     }
 }
