@@ -16,12 +16,16 @@ import chart.BoBarBinder
 import chart.BoBarData
 import com.health.yanhe.bpvip.VipDataHelper
 import com.health.yanhe.doctornew.R
+import com.health.yanhe.family.helper.FamilyHelper
 import com.health.yanhe.fragments.DataBean.BloodOxygenBean
 import com.health.yanhe.fragments.DataBean.BloodOxygenBeanDao
+import com.health.yanhe.net.api.respond.FamilyBoList
 import com.health.yanhe.share.ShareHelper
 import databinding.FragmentBoDayBinding
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.resume
+import kotlin.coroutines.suspendCoroutine
 import logging.Logger3
 import org.joda.time.DateTime
 import ui.BloodOxygenAdapter
@@ -84,7 +88,12 @@ class BoDayFrag : DayPickerFragment<FragmentBoDayBinding>(), ShareCallback {
         val end = day.millisOfDay().withMaximumValue().millis / 1000
         lifecycleScope.launchWhenCreated {
             binding!!.clVipLimit.visibility = if (VipDataHelper.needVipLimit()) View.VISIBLE else View.GONE
-            val rows = withContext(Dispatchers.IO) {
+            // A followed user's readings come from the server, as on the year page.
+            val rows = if (fromServer) suspendCoroutine<List<BloodOxygenBean>> { cont ->
+                FamilyHelper.getDay<FamilyBoList>(this@BoDayFrag, userId, "BloodOxForm", start) { _, data ->
+                    cont.resume(data?.list?.map { BloodOxygenBean().apply { oxNum = it.oxNum; dayTimestamp = it.dayTimestamp } } ?: emptyList())
+                }
+            } else withContext(Dispatchers.IO) {
                 DaoManager.queryRange(
                     BloodOxygenBean::class.java, BloodOxygenBeanDao.Properties.DayTimestamp,
                     BloodOxygenBeanDao.Properties.Type, BloodOxygenBeanDao.Properties.UserId, start, end

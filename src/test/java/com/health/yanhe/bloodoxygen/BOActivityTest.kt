@@ -108,4 +108,16 @@ class BOActivityTest {
             t.stop()
         }
     }
+
+    @Test
+    fun followedMembersDayPageShowsTheirReadings() {
+        val t = LoginTestSupport()
+        try {
+            val texts = shown(t, BoDayFrag.getInstance("bo", 0, true, memberWithReadings(t)), "93%")
+            assertTrue(texts.toString(), texts.containsAll(listOf("93%", "08:00", "91%", "07:00")))
+            assertFalse(texts.toString(), "99%" in texts)
+        } finally {
+            t.stop()
+        }
+    }
 }
